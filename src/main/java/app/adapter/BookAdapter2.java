@@ -1,0 +1,18 @@
+package app.adapter;
+
+import com.elrelor.android.newFramework.model.bean.BookBean;
+
+import app.ui.holder.BookListViewHolder;
+import app.ui.list.BaseListAdapter;
+import app.ui.list.ItemBinder;
+
+/**
+ * Every book row is bound by BookListViewHolder, whatever the view type.
+ */
+public class BookAdapter2 extends BaseListAdapter<BookBean> {
+
+    @Override
+    public ItemBinder<BookBean> createItemBinder(int viewType) {
+        return new BookListViewHolder();
+    }
+}

@@ -1,0 +1,20 @@
+package app.adapter;
+
+import com.elrelor.android.newFramework.model.bean.NoteBean;
+
+import app.ui.list.BaseListAdapter;
+import app.ui.list.ItemBinder;
+import app.ui.holder.NoteViewHolder;
+
+/**
+ * 笔记列表
+ */
+public class NoteAdapter extends BaseListAdapter<NoteBean> {
+    /**
+     * Every row uses NoteViewHolder; viewSourceId is ignored.
+     */
+    @Override
+    public ItemBinder<NoteBean> createItemBinder(int viewSourceId) {
+        return new NoteViewHolder();
+    }
+}

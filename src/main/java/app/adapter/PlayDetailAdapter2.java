@@ -1,0 +1,18 @@
+package app.adapter;
+
+import com.elrelor.android.newFramework.model.bean.PlayDetailBean;
+
+import app.ui.holder.PlayShareHolder;
+import app.ui.list.BaseListAdapter;
+import app.ui.list.ItemBinder;
+
+/**
+ * Article rows on the play detail page, bound by PlayShareHolder.
+ */
+public class PlayDetailAdapter2 extends BaseListAdapter<PlayDetailBean.DataBean.ArticlesBean> {
+
+    @Override
+    public ItemBinder<PlayDetailBean.DataBean.ArticlesBean> createItemBinder(int viewType) {
+        return new PlayShareHolder();
+    }
+}

@@ -1,0 +1,19 @@
+package app.adapter;
+
+import com.elrelor.android.newFramework.model.bean.ThematicBean;
+
+import app.ui.holder.ThematicHolder;
+import app.ui.list.BaseListAdapter;
+import app.ui.list.ItemBinder;
+
+public class ThematicAdapter extends BaseListAdapter<ThematicBean> {
+
+    /**
+     * Every row gets a new ThematicHolder, whatever its position.
+     */
+    @Override
+    public ItemBinder<ThematicBean> createItemBinder(int position) {
+        return new ThematicHolder();
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.card;
+
+/**
+ * Supplies a link as a plain string.
+ */
+public interface LinkProvider {
+    String getLinkUrl();
+}

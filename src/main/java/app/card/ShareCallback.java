@@ -1,0 +1,10 @@
+package app.card;
+
+import com.elrelor.android.entity.params.ShareParams;
+
+/**
+ * Receives the parameters needed to share.
+ */
+public interface ShareCallback {
+    void onShare(ShareParams shareParams);
+}

@@ -1,0 +1,8 @@
+package app.card;
+
+/**
+ * Supplies a plain string.
+ */
+public interface TextProvider {
+    String getText();
+}

@@ -1,0 +1,8 @@
+package app.card;
+
+/**
+ * Supplies a URL as a plain string.
+ */
+public interface UrlProvider {
+    String getUrl();
+}

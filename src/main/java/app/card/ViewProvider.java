@@ -1,0 +1,10 @@
+package app.card;
+
+import android.view.View;
+
+/**
+ * Supplies a single view.
+ */
+public interface ViewProvider {
+    View getView();
+}

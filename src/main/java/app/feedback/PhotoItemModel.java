@@ -1,0 +1,54 @@
+package app.feedback;
+
+import android.view.View;
+
+import com.elrelor.android.R;
+
+import io.galvafen.library.viewmodel.view.ViewInterface;
+
+import rx.functions.Action1;
+
+import app.databinding.FeedBackImgBinding;
+
+import app.list.ThemeViewModel;
+
+/**
+ * 已选择的图片Model
+ *
+ */
+public class PhotoItemModel extends ThemeViewModel<ViewInterface<FeedBackImgBinding>> {
+    public final String photoPath;
+    public Action1<PhotoItemModel> removeListener;
+
+    public PhotoItemModel(String photoPath) {
+        this.photoPath = photoPath;
+    }
+
+    /**
+     * Does nothing until a remove listener is set; the list model sets it when creating the item.
+     */
+    public void onRemoveClick() {
+        if (removeListener != null) {
+            removeListener.call(this);
+        }
+    }
+
+    public PhotoItemModel setRemoveListener(Action1<PhotoItemModel> listener) {
+        this.removeListener = listener;
+        return this;
+    }
+
+    @Override
+    public int getItemLayoutId() {
+        return R.layout.item_feed_back_img;
+    }
+
+    /**
+     * Loads the local photo file into imageView each time the view attaches.
+     */
+    @Override
+    public void onViewAttached(View view) {
+        ((b1.f) com.bumptech.glide.a_2.E(getContext()).load(photoPath).diskCacheStrategy(l1.c_2.d))
+                .into(getView().getBinding().imageView);
+    }
+}

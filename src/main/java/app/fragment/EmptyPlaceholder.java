@@ -1,0 +1,7 @@
+package app.fragment;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyPlaceholder {
+}

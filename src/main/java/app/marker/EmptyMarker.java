@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Marker interface without members.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,59 @@
+package cache;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public class GsonParser implements JsonParser {
+    public final Gson gson;
+
+    public GsonParser() {
+        this(new Gson());
+    }
+
+    public GsonParser(Gson gson) {
+        this.gson = gson;
+    }
+
+    /**
+     * Passing the declared type makes Gson write by its generic type arguments, not the runtime
+     * class alone.
+     */
+    @Override
+    public String toJsonWithType(Object receiver, Type receiverType) {
+        return gson.toJson(receiver, receiverType);
+    }
+
+    /**
+     * Use with newParameterizedType to read generic types such as a list of a given element class.
+     * Malformed JSON surfaces as an unchecked exception.
+     */
+    @Override
+    public <T> T fromJsonType(String json, Type type) throws RuntimeException {
+        return gson.fromJson(json, type);
+    }
+
+    @Override
+    public ParameterizedType newParameterizedType(Type rawType, Type... typeArguments) {
+        return NoteApi.newParameterizedType(rawType, typeArguments);
+    }
+
+    @Override
+    public GenericArrayType newGenericArrayType(Type componentType) {
+        return NoteApi.newGenericArrayType(componentType);
+    }
+
+    @Override
+    public <T> T fromJson(String json, Class<T> type) throws RuntimeException {
+        return gson.fromJson(json, type);
+    }
+
+    @Override
+    public String toJson(Object receiver) {
+        return gson.toJson(receiver);
+    }
+
+
+}

@@ -1,0 +1,116 @@
+package com.elrelor.android.model.boxstore.available;
+
+import hi.c_2;
+
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.ToManyGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.relation.ToOne;
+
+import java.util.List;
+
+import li.b_2;
+
+/**
+ * Metadata ObjectBox reads for AvailableMediasEntity. The entity ID 2 must stay distinct from the
+ * sibling entities, which use 3 and 4.
+ */
+public final class AvailableMediasEntity_ implements EntityInfo<AvailableMediasEntity> {
+
+    public static final String ENTITY_NAME = "AvailableMediasEntity";
+    public static final int ENTITY_ID = 2;
+    public static final String DB_NAME = "AvailableMediasEntity";
+    public static final Class<AvailableMediasEntity> ENTITY_CLASS = AvailableMediasEntity.class;
+
+    public static final b_2<AvailableMediasEntity> CURSOR_FACTORY = new AvailableMediasEntityCursor.Factory();
+    @c_2
+    public static final AvailableMediasEntityIdGetter ID_GETTER = new AvailableMediasEntityIdGetter();
+    /**
+     * INSTANCE must stay above every Property and RelationInfo field. Static fields initialise in
+     * source order, so moving it lower would hand them null.
+     */
+    public static final AvailableMediasEntity_ INSTANCE = new AvailableMediasEntity_();
+
+    /**
+     * Ordinal 0 is this property's index in ALL_PROPERTIES, and 1 is its model property ID. The
+     * true marks it as the ID property.
+     */
+    public static final Property<AvailableMediasEntity> ID = new Property<>(INSTANCE, 0, 1, Long.TYPE, "id",
+            true, "id");
+
+    public static final Property<AvailableMediasEntity>[] ALL_PROPERTIES = new Property[]{
+            ID
+    };
+
+    public static final Property<AvailableMediasEntity> PRIMARY_KEY = ID;
+
+    /**
+     * On the target side the link is held in mediasIdProperty of AvailableMediaEntity. Its ToOne
+     * field is also named medias, the same name as the list here.
+     */
+    public static final RelationInfo<AvailableMediasEntity, AvailableMediaEntity> MEDIAS_RELATION = new RelationInfo<AvailableMediasEntity, AvailableMediaEntity>(INSTANCE,
+            AvailableMediaEntity_.INSTANCE,
+            new ToManyGetter<AvailableMediasEntity, AvailableMediaEntity>() {
+                @Override
+                public List<AvailableMediaEntity> l(AvailableMediasEntity entity) {
+                    return entity.medias;
+                }
+            },
+            AvailableMediaEntity_.mediasIdProperty,
+            new ToOneGetter<AvailableMediaEntity, AvailableMediasEntity>() {
+                @Override
+                public ToOne<AvailableMediasEntity> Q(AvailableMediaEntity entity) {
+                    return entity.medias;
+                }
+            });
+
+    @Override
+    public Property<AvailableMediasEntity>[] S() {
+        return ALL_PROPERTIES;
+    }
+
+    @Override
+    public Property<AvailableMediasEntity> Z() {
+        return PRIMARY_KEY;
+    }
+
+    @Override
+    public li.c_2<AvailableMediasEntity> Y() {
+        return ID_GETTER;
+    }
+
+    @Override
+    public b_2<AvailableMediasEntity> W() {
+        return CURSOR_FACTORY;
+    }
+
+    @Override
+    public String g0() {
+        return DB_NAME;
+    }
+
+    @Override
+    public Class<AvailableMediasEntity> V() {
+        return ENTITY_CLASS;
+    }
+
+    @Override
+    public String a0() {
+        return ENTITY_NAME;
+    }
+
+    @Override
+    public int X() {
+        return ENTITY_ID;
+    }
+
+    @c_2
+    public static final class AvailableMediasEntityIdGetter implements li.c_2<AvailableMediasEntity> {
+        @Override
+        public long getId(AvailableMediasEntity object) {
+            return object.getId();
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.elrelor.android.model.boxstore.course;
+
+import hi.c_2;
+
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.ToManyGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.relation.ToOne;
+
+import java.util.List;
+
+import li.b_2;
+
+/**
+ * Properties for entity "CatalogMediaEntity".
+ */
+public final class CatalogMediaEntity_ implements EntityInfo<CatalogMediaEntity> {
+
+    public static final String ENTITY_NAME = "CatalogMediaEntity";
+
+    /**
+     * Entity ID 3 must not collide with 2 and 4, which the sibling entities use.
+     */
+    public static final int ENTITY_ID = 3;
+
+    public static final Class<CatalogMediaEntity> ENTITY_CLASS = CatalogMediaEntity.class;
+
+    public static final String DB_NAME = "CatalogMediaEntity";
+
+    public static final b_2<CatalogMediaEntity> CURSOR_FACTORY = new CatalogMediaEntityCursor.CursorFactory();
+
+    @c_2
+    public static final CatalogMediaEntityIdGetter ID_GETTER = new CatalogMediaEntityIdGetter();
+
+    /**
+     * INSTANCE must be declared before the Property fields that take it. Static initialisation
+     * runs top to bottom, and later fields would otherwise receive null.
+     */
+    public final static CatalogMediaEntity_ INSTANCE = new CatalogMediaEntity_();
+
+    public static final Property<CatalogMediaEntity> id = new Property<>(INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
+
+    public static final Property<CatalogMediaEntity> catalogId = new Property<>(INSTANCE, 1, 2, String.class, "catalogId");
+
+    public static final Property<CatalogMediaEntity> catalogName = new Property<>(INSTANCE, 2, 3, String.class, "catalogName");
+
+    public static final Property<CatalogMediaEntity> catalogNumber = new Property<>(INSTANCE, 3, 4, String.class, "catalogNumber");
+
+    /**
+     * The trailing true marks this as a virtual property. CatalogMediaEntity has no catalogsId
+     * field, and the cursor fills this column from the catalogs ToOne.
+     */
+    public static final Property<CatalogMediaEntity> catalogsId = new Property<CatalogMediaEntity>(INSTANCE, 4, 5, Long.TYPE, "catalogsId", true);
+
+    /**
+     * The order here must match each property's ordinal, 0 to 4.
+     */
+    public static final Property<CatalogMediaEntity>[] __ALL_PROPERTIES = new Property[]{
+            id,
+            catalogId,
+            catalogName,
+            catalogNumber,
+            catalogsId
+    };
+
+    public final static Property<CatalogMediaEntity> PRIMARY_KEY = id;
+
+    @Override
+    public Property<CatalogMediaEntity>[] S() {
+        return __ALL_PROPERTIES;
+    }
+
+    @Override
+    public Property<CatalogMediaEntity> Z() {
+        return PRIMARY_KEY;
+    }
+
+    @Override
+    public li.c_2<CatalogMediaEntity> Y() {
+        return ID_GETTER;
+    }
+
+    @Override
+    public b_2<CatalogMediaEntity> W() {
+        return CURSOR_FACTORY;
+    }
+
+    @Override
+    public String g0() {
+        return DB_NAME;
+    }
+
+    @Override
+    public Class<CatalogMediaEntity> V() {
+        return ENTITY_CLASS;
+    }
+
+    @Override
+    public String a0() {
+        return ENTITY_NAME;
+    }
+
+    @Override
+    public int X() {
+        return ENTITY_ID;
+    }
+
+    /**
+     * Declared below catalogsId, because a relation placed above it would capture null for the
+     * link property.
+     */
+    public static final RelationInfo<CatalogMediaEntity, CourseMediaEntity> COURSE_RELATION = new RelationInfo<CatalogMediaEntity, CourseMediaEntity>(INSTANCE, CourseMediaEntity_.INSTANCE, catalogsId, new ToOneGetter<CatalogMediaEntity, CourseMediaEntity>() {
+        @Override
+        public io.objectbox.relation.ToOne<CourseMediaEntity> Q(CatalogMediaEntity entity) {
+            return entity.catalogs;
+        }
+    });
+    /**
+     * Parts point back here through partsId. The ToOne on PartMediaEntity is the field named
+     * parts.
+     */
+    public static final RelationInfo<CatalogMediaEntity, PartMediaEntity> PARTS_RELATION = new RelationInfo<CatalogMediaEntity, PartMediaEntity>(INSTANCE, PartMediaEntity_.INSTANCE, new ToManyGetter<CatalogMediaEntity, PartMediaEntity>() {
+        @Override
+        public List<PartMediaEntity> l(CatalogMediaEntity entity) {
+            return entity.parts;
+        }
+    }, PartMediaEntity_.partsId, new ToOneGetter<PartMediaEntity, CatalogMediaEntity>() {
+        @Override
+        public ToOne<CatalogMediaEntity> Q(PartMediaEntity entity) {
+            return entity.parts;
+        }
+    });
+
+    @c_2
+    public static final class CatalogMediaEntityIdGetter implements li.c_2<CatalogMediaEntity> {
+
+        @Override
+        public long getId(CatalogMediaEntity object) {
+            return object.getId();
+        }
+    }
+
+}

@@ -1,0 +1,125 @@
+package com.elrelor.android.model.boxstore.course;
+
+import hi.c_2;
+
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.ToManyGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.relation.ToOne;
+
+import java.util.List;
+
+import li.b_2;
+
+/**
+     * Properties for entity "CourseMediaEntity".
+     */
+    public final class CourseMediaEntity_ implements EntityInfo<CourseMediaEntity> {
+
+        public static final String ENTITY_NAME = "CourseMediaEntity";
+    
+        /**
+         * Entity ID 4 must stay distinct from 2 and 3.
+         */
+        public static final int ENTITY_ID = 4;
+    
+        public static final Class<CourseMediaEntity> ENTITY_CLASS = CourseMediaEntity.class;
+    
+        public static final String DB_NAME = "CourseMediaEntity";
+    
+            public static final b_2<CourseMediaEntity> CURSOR_FACTORY = new CourseMediaEntityCursor.CursorFactory();
+        
+        @c_2
+        public static final CourseMediaEntityIdGetter ID_GETTER = new CourseMediaEntityIdGetter();
+        
+        /**
+         * INSTANCE has to precede id and the relation below. Static fields initialise in source
+         * order, and the later ones pass INSTANCE to their constructors.
+         */
+        public final static CourseMediaEntity_ INSTANCE = new CourseMediaEntity_();
+    
+        /**
+         * Ordinal 0 and model property ID 1. The true marks it as the ID.
+         */
+        public static final Property<CourseMediaEntity> id = new Property<>(INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
+
+        /**
+         * Only the ID is stored for a course; there is no other property.
+         */
+        public static final Property<CourseMediaEntity>[] __ALL_PROPERTIES = new Property[] {
+                id
+        };
+    
+            public final static Property<CourseMediaEntity> PRIMARY_KEY = id;
+    
+        @Override
+        public Property<CourseMediaEntity>[] S() {
+            return __ALL_PROPERTIES;
+        }
+    
+        @Override
+        public Property<CourseMediaEntity> Z() {
+            return PRIMARY_KEY;
+        }
+        
+        @Override
+        public li.c_2<CourseMediaEntity> Y() {
+            return ID_GETTER;
+        }
+        
+        @Override
+        public b_2<CourseMediaEntity> W() {
+            return CURSOR_FACTORY;
+        }
+    
+        @Override
+        public String g0() {
+            return DB_NAME;
+        }
+    
+        @Override
+        public Class<CourseMediaEntity> V() {
+            return ENTITY_CLASS;
+        }
+    
+        @Override
+        public String a0() {
+            return ENTITY_NAME;
+        }
+    
+        @Override
+        public int X() {
+            return ENTITY_ID;
+        }
+
+            /**
+             * Links catalogs through CatalogMediaEntity_.catalogsId. The inverse is
+             * CatalogMediaEntity.catalogs, which is a ToOne even though its name is plural.
+             */
+            public final static RelationInfo<CourseMediaEntity, CatalogMediaEntity> CATALOGS_RELATION = new RelationInfo<CourseMediaEntity, CatalogMediaEntity>(INSTANCE, CatalogMediaEntity_.INSTANCE,
+            new ToManyGetter<CourseMediaEntity, CatalogMediaEntity>() {
+                @Override
+                public List<CatalogMediaEntity> l(CourseMediaEntity entity) {
+                    return entity.catalogs;
+                }
+            }, CatalogMediaEntity_.catalogsId, new ToOneGetter<CatalogMediaEntity, CourseMediaEntity>() {
+                        @Override
+                        public ToOne<CourseMediaEntity> Q(CatalogMediaEntity entity) {
+                            return entity.catalogs;
+                        }
+                    }
+            );
+
+        @c_2
+        public static final class CourseMediaEntityIdGetter implements li.c_2<CourseMediaEntity> {
+    
+    
+            @Override
+            public long getId(CourseMediaEntity object) {
+            return object.getId();
+            }
+        }
+
+    }

@@ -1,0 +1,30 @@
+package media.extractor3;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.wav.WavExtractor;
+
+import java.util.List;
+import java.util.Map;
+
+import extractors.ExtractorUtil;
+
+public final class WavExtractorsFactory implements ExtractorsFactory {
+
+  /**
+   * The factory holds no state, so this one instance can serve all callers.
+   */
+  public static final WavExtractorsFactory INSTANCE = new WavExtractorsFactory();
+
+  @Override
+  public final Extractor[] createExtractors() {
+    return WavExtractor.a();
+  }
+
+  @Override
+  public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
+    return ExtractorUtil.createExtractors(this, uri, responseHeaders);
+  }
+}

@@ -1,0 +1,7 @@
+package reader.web;
+
+public final class WebLayoutUtils {
+
+    public static void reportScroll(ReaderWebPage.HeightListener heightListener, float currentHeight) {
+    }
+}

@@ -1,0 +1,25 @@
+package transcode;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import load.LoadOptions;
+import engine.Resource;
+
+/**
+ * Converts the decoded <code>Z</code> type resource into a <code>R</code> type resource that will
+ * ultimately be returned from the load.
+ *
+ *
+ * @param <Z> The type of the decoded resource that will be transcoded.
+ * @param <R> The transcoded resource.
+ */
+public interface ResourceTranscoder<Z, R> {
+
+  /**
+   * A null result means the input could not be converted. Whether toTranscode is recycled is up to
+   * each implementation.
+   */
+  @Nullable
+  Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull LoadOptions options);
+}

@@ -1,0 +1,60 @@
+package uri.loader;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import options.LoadOptions;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * {@link ModelLoader ModelLoaders} for {@link Uri Uris} that represent HTTP or HTTPS
+ * images.
+ */
+public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
+    /**
+     * Matched exactly against getScheme(), so only these lowercase spellings are accepted.
+     */
+    public static final Set<String> HTTP_SCHEMES =
+            Collections.unmodifiableSet(new HashSet<String>(Arrays.asList("http", "https")));
+
+    public final ModelLoader<RequestOptions, Data> dataLoader;
+    public HttpUriLoader(ModelLoader<RequestOptions, Data> dataLoader) {
+        this.dataLoader = dataLoader;
+    }
+
+    @Override
+    public LoadData<Data> buildLoadData(@NonNull Uri model, int width, int height, @NonNull LoadOptions options) {
+        // The Uri is handed on in its string form; the delegate loader decides how width, height
+        // and options are used.
+        RequestOptions requestOptions = new RequestOptions(model.toString());
+        return dataLoader.buildLoadData(requestOptions, width, height, options);
+    }
+
+    @Override
+    public boolean handles(@NonNull Uri model) {
+        return HTTP_SCHEMES.contains(model.getScheme());
+    }
+
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
+        public Factory() { }
+
+        @NonNull
+        @Override
+        public ModelLoader<Uri, InputStream> build(ObjectUtils factories) {
+            // The delegate is whichever RequestOptions-to-InputStream loader the passed factories
+            // build.
+            return new HttpUriLoader<>(factories.build(RequestOptions.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
+        }
+    }
+}
