@@ -1,0 +1,21 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The aapt output (R and the resource apk) reaches the app under Robolectric. */
+@RunWith(RobolectricTestRunner.class)
+public class BuildTest {
+
+    @Test
+    public void appResourcesLoad() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("com.elrelor.android", context.getPackageName());
+        assertEquals("Elrelor", context.getString(R.string.app_name));
+    }
+}
