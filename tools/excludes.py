@@ -20,7 +20,7 @@ while True:
     files = ['src/main/java/' + s for s in sorted(sources) if s not in excluded]
     with open('target/excludes-args', 'w') as f:
         f.write('\n'.join(files + extra))
-    r = subprocess.run(['javac', '-J-Xmx6g', '-d', 'target/excludes-out', '-cp', cp, '-Xmaxerrs', '1000000',
+    r = subprocess.run(['javac', '-J-Xmx4g', '-d', 'target/excludes-out', '-cp', cp, '-Xmaxerrs', '1000000',
                         '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-implicit:none', '-sourcepath', '',
                         '@target/excludes-args'], capture_output=True, text=True)
     bad = {}
