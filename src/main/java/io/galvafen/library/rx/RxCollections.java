@@ -1,0 +1,66 @@
+package io.galvafen.library.rx;
+
+import io.galvafen.utils.util.Collections;
+
+import java.util.Collection;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Transformers for streams of collections.
+ */
+public class RxCollections {
+
+    /**
+     * Drops null and empty collections.
+     */
+    public static <T extends Collection<?>> Observable.Transformer<T, T> filterNotEmpty() {
+        return new Observable.Transformer<T, T>() {
+            @Override
+            public Observable<T> call(Observable<T> upstream) {
+                return upstream.filter(new Func1<T, Boolean>() {
+                    @Override
+                    public Boolean call(T collection) {
+                        return Collections.isNotEmpty(collection);
+                    }
+                });
+            }
+        };
+    }
+
+    /**
+     * Emits the items of each collection one by one, in iteration order.
+     */
+    public static <T> Observable.Transformer<Collection<T>, T> emitItems() {
+        return new Observable.Transformer<Collection<T>, T>() {
+            @Override
+            public Observable<T> call(Observable<Collection<T>> upstream) {
+                return upstream.concatMap(new Func1<Collection<T>, Observable<T>>() {
+                    @Override
+                    public Observable<T> call(Collection<T> collection) {
+                        return collection == null ? Observable.<T>empty() : Observable.from(collection);
+                    }
+                });
+            }
+        };
+    }
+
+    /**
+     * Takes a collection out of each item with the given function and emits its items one by one.
+     */
+    public static <S, T> Observable.Transformer<S, T> emitItems(final Func1<? super S, ? extends Collection<T>> func) {
+        return new Observable.Transformer<S, T>() {
+            @Override
+            public Observable<T> call(Observable<S> upstream) {
+                return upstream.concatMap(new Func1<S, Observable<T>>() {
+                    @Override
+                    public Observable<T> call(S s) {
+                        Collection<T> collection = func.call(s);
+                        return collection == null ? Observable.<T>empty() : Observable.from(collection);
+                    }
+                });
+            }
+        };
+    }
+}

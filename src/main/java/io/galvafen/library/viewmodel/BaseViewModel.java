@@ -1,0 +1,136 @@
+package io.galvafen.library.viewmodel;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ObservableBoolean;
+
+import io.galvafen.library.ui.adapter.v7.holder.LayoutId;
+import io.galvafen.library.viewmodel.view.ViewInterface;
+
+/**
+ * A view model drives one data-bound layout ({@link #getItemLayoutId()}). {@link ViewModelHelper}
+ * inflates the layout, attaches the view ({@link #onAttach()}, then {@link #onViewAttached(View)})
+ * and ties the view model's life to its parent's, so that the parent's resume, pause, stop and
+ * destroy reach it. Subscriptions made with RxVMLifecycle end when it is destroyed.
+ *
+ * @param <V> the view the view model is bound to
+ */
+public abstract class BaseViewModel<V extends ViewInterface> extends BaseObservable implements LayoutId {
+    /**
+     * The app-wide night flag, set by the activities when the day/night mode is resolved.
+     */
+    public static boolean isBooleanNight;
+
+    /**
+     * This view model's copy of the night flag, bound by the layouts.
+     */
+    public final ObservableBoolean isNight = new ObservableBoolean(isBooleanNight);
+
+    private V view;
+    private boolean attach;
+    private final LifecycleHelper lifecycleHelper = new LifecycleHelper(this);
+
+    /**
+     * Called by {@link ViewModelHelper} once the layout is inflated and bound.
+     */
+    public void attach(V view) {
+        this.view = view;
+        this.attach = true;
+        lifecycleHelper.onAttach();
+        onAttach();
+        onViewAttached(getRootView());
+    }
+
+    /**
+     * Runs when the view is attached, before {@link #onViewAttached(View)}.
+     */
+    public void onAttach() {
+    }
+
+    /**
+     * The layout has been bound; set up the views here.
+     */
+    public abstract void onViewAttached(View view);
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    /**
+     * The view model's last call. It is detached afterwards.
+     */
+    public void onDestroy() {
+        attach = false;
+    }
+
+    public V getView() {
+        return view;
+    }
+
+    public boolean isAttach() {
+        return attach;
+    }
+
+    public View getRootView() {
+        return view == null || view.getBinding() == null ? null : view.getBinding().getRoot();
+    }
+
+    public Context getContext() {
+        return view == null ? null : view.getContext();
+    }
+
+    public Resources getResources() {
+        return getContext().getResources();
+    }
+
+    public String getStrings(int resId) {
+        return getContext().getString(resId);
+    }
+
+    public int getColors(int resId) {
+        return ContextCompat.getColor(getContext(), resId);
+    }
+
+    public Drawable getDrawables(int resId) {
+        return ContextCompat.getDrawable(getContext(), resId);
+    }
+
+    public int getDimensionPixelOffsets(int resId) {
+        return getResources().getDimensionPixelOffset(resId);
+    }
+
+    public LifecycleHelper getLifecycleHelper() {
+        return lifecycleHelper;
+    }
+
+    public ObservableBoolean getNightState() {
+        return isNight;
+    }
+
+    /**
+     * Applies the day or night look; the base copies the flag into {@link #isNight}.
+     */
+    public void setDayNightModeThings(boolean isNight) {
+        this.isNight.set(isNight);
+    }
+
+    /**
+     * Told when a view model has been bound to its view.
+     */
+    public interface OnViewAttachListener<T extends BaseViewModel> {
+        void onViewAttached(T viewModel);
+    }
+}
