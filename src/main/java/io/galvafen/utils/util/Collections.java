@@ -1,5 +1,6 @@
 package io.galvafen.utils.util;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -42,5 +43,22 @@ public class Collections {
 
     public static void reverse(List<?> list) {
         java.util.Collections.reverse(list);
+    }
+
+    /**
+     * The value of the named field of each item, in order; null items give null.
+     */
+    public static <R, T> List<R> pluck(String fieldName, Class<R> valueType, List<T> list, Class<T> type)
+            throws NoSuchFieldException, IllegalAccessException {
+        List<R> values = new ArrayList<>();
+        if (list == null) {
+            return values;
+        }
+        Field field = type.getDeclaredField(fieldName);
+        field.setAccessible(true);
+        for (T item : list) {
+            values.add(item == null ? null : valueType.cast(field.get(item)));
+        }
+        return values;
     }
 }
