@@ -99,4 +99,17 @@ public interface AuthApi {
     @POST("auth/login-out")
     Observable<HttpResponse<Object>> logout();
 
+    /**
+     * Phone login: with a password, or with the SMS code in place of it.
+     */
+    @FormUrlEncoded
+    @POST("auth/post-login")
+    Observable<HttpResponse<UserAuthEntity>> loginWithThirdParty(@Field("phone") String phone,
+                                                                @Field("password") String password,
+                                                                @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("auth/wechat-bind-phone")
+    Observable<HttpResponse<Object>> bindPhone(@Field("phone") String phone, @Field("code") String code);
+
 }

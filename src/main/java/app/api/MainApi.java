@@ -511,4 +511,7 @@ public interface MainApi {
    */
   @GET("today/hello")
   Observable<HttpResponse<FeedTitleEntity>> getDailyHello(@Query("time") String time);
+
+  @GET("art/list")
+  Observable<HttpResponse<PageDTO<ArtGalleryBean>>> getArtList(@Query("type") int type, @Query("limit") int limit, @Query("page") int page);
 }

@@ -572,4 +572,13 @@ public interface MainApi2 {
     //我的课程
     @GET("user/courses")
     Observable<HttpResponse<PageDTO<CoursesEntity>>> getUserCourses(@Query("page") int page, @Query("type") String type);
+
+    @POST("auth/post-register")
+    Observable<HttpResponse<UserAuthEntity>> bindPhone(@Body RegisterParams params);
+
+    @FormUrlEncoded
+    @PUT("user/profile")
+    Observable<HttpResponse<Object>> updateThreeFields(@Field("birthday") String birthday,
+                                                       @Field("gender") String gender,
+                                                       @Field("education") String education);
 }

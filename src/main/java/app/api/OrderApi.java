@@ -131,4 +131,7 @@ public interface OrderApi {
     @FormUrlEncoded
     @POST("order/confirm-pay")
     Observable<HttpResponse<OrderEntity>> confirmPay(@Field("order_sn") String orderSn);
+
+    @GET("home/coupon-goods")
+    Observable<HttpResponse<PageDTO<CommodityBean>>> getCoupon(@QueryMap ArrayMap<String, String> map);
 }

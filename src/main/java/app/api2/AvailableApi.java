@@ -1,7 +1,6 @@
 package app.api2;
 
 import app.net.ErrorHandlingTransformer;
-import app.service.AvailableService;
 
 import com.elrelor.android.dto.PageDTO;
 import com.elrelor.android.entity.AvailableEntity;
@@ -14,12 +13,12 @@ import rx.Observable;
 import rx.functions.Action1;
 
 /**
- * Static wrappers over AvailableService. Methods taking errorAction register it, but turn the
+ * Static wrappers over app.api.AvailableApi. Methods taking errorAction register it, but turn the
  * callback flag on only when it is non-null. A null errorAction leaves the flag false.
  */
 public class AvailableApi {
     public static Observable<AvailableEntity> getAvailable(String type) {
-        return API.createService(AvailableService.class)
+        return API.createService(app.api.AvailableApi.class)
                 .getAvailableDetail(type)
                 .compose(new ErrorHandlingTransformer<>());
     }
@@ -29,7 +28,7 @@ public class AvailableApi {
      * service.
      */
     public static Observable<PageDTO<AvailableEntity>> getAvailablePage(String type, int page, Action1<Throwable> errorAction) {
-        return API.createService(AvailableService.class)
+        return API.createService(app.api.AvailableApi.class)
                 .getAvailables(type, page)
                 .compose(new ErrorHandlingTransformer<PageDTO<AvailableEntity>>()
                         .setErrorCallback(errorAction)
@@ -41,14 +40,14 @@ public class AvailableApi {
      * subscriber.
      */
     public static Observable<Object> deleteAvailable(String id) {
-        return API.createService(AvailableService.class)
+        return API.createService(app.api.AvailableApi.class)
                 .recordListen(id)
                 .compose(new ErrorHandlingTransformer<>()
                         .setShowToast(false));
     }
 
     public static Observable<List<AvailableEntity>> getAvailableList(Action1<Throwable> errorAction) {
-        return API.createService(AvailableService.class)
+        return API.createService(app.api.AvailableApi.class)
                 .getTodayAvailable()
                 .compose(new ErrorHandlingTransformer<List<AvailableEntity>>()
                         .setErrorCallback(errorAction)
@@ -56,7 +55,7 @@ public class AvailableApi {
     }
 
     public static Observable<List<AvailableTypeEntity>> getAvailableTypes(Action1<Throwable> errorAction) {
-        return API.createService(AvailableService.class)
+        return API.createService(app.api.AvailableApi.class)
                 .getAvailableTypes()
                 .compose(new ErrorHandlingTransformer<List<AvailableTypeEntity>>()
                         .setErrorCallback(errorAction)

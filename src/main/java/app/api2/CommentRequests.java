@@ -9,6 +9,7 @@ import com.elrelor.android.entity.ReaderDetailEntity;
 import com.elrelor.android.entity.TokenResultEntity;
 import com.elrelor.android.entity.params.CommentParams;
 import com.elrelor.android.http.API;
+import com.elrelor.android.http.HttpResponse;
 import com.elrelor.android.newFramework.model.bean.ArticleBean;
 import com.elrelor.android.newFramework.model.bean.DailyRecordEntity;
 import com.elrelor.android.newFramework.model.bean.LeadReadBean;
@@ -58,27 +59,27 @@ public class CommentRequests {
      */
     public static Observable<PlayNetBean> getPlayNet(HashMap<String, String> map) {
         CommentApi ordApi = API.createService(CommentApi.class);
-        Observable<PlayNetBean> observable = ordApi.getPlayNet(map);
+        Observable<HttpResponse<PlayNetBean>> observable = ordApi.getPlayNet(map);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<PlayNetBean> getPlayNetById(String id) {
         CommentApi ordApi = API.createService(CommentApi.class);
-        Observable<PlayNetBean> observable = ordApi.getPlayNetById(id);
+        Observable<HttpResponse<PlayNetBean>> observable = ordApi.getPlayNetById(id);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<PlayNetBean> getPlayNetList(HashMap<String, String> map) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<PlayNetBean> observable = commentApi.getPlayNetList(map);
+        Observable<HttpResponse<PlayNetBean>> observable = commentApi.getPlayNetList(map);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<Object> postComment(@Body CommentParams commentParams) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<Object> observable = commentApi.postComment(commentParams);
+        Observable<HttpResponse<Object>> observable = commentApi.postComment(commentParams);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -90,7 +91,7 @@ public class CommentRequests {
      */
     public static Observable<PageDTO<CommentEntity>> loadCommentsByPage(int page, String modelType, String objectId, Action1<Throwable> errorCallback) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<PageDTO<CommentEntity>> oentity = commentApi.loadCommentsByPage(modelType, page, objectId);
+        Observable<HttpResponse<PageDTO<CommentEntity>>> oentity = commentApi.loadCommentsByPage(modelType, page, objectId);
         return oentity.compose(new ErrorHandlingTransformer<PageDTO<CommentEntity>>()
                 .setErrorCallback(errorCallback)
                 .setUseErrorCallback(errorCallback != null));
@@ -102,7 +103,7 @@ public class CommentRequests {
      */
     public static Observable<PageDTO<CommentEntity>> searchComments(Map<String, String> params, Action1<Throwable> errorCallback) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<PageDTO<CommentEntity>> pageDTOtIssues = commentApi.searchComments(params);
+        Observable<HttpResponse<PageDTO<CommentEntity>>> pageDTOtIssues = commentApi.searchComments(params);
         return pageDTOtIssues.compose(new ErrorHandlingTransformer<PageDTO<CommentEntity>>()
                 .setErrorCallback(errorCallback)
                 .setUseErrorCallback(errorCallback != null));
@@ -111,7 +112,7 @@ public class CommentRequests {
 
     public static Observable<List<PlayTokenItem>> getPlayTokens(String modelType) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<List<PlayTokenItem>> oentity = commentApi.getPlayTokens(modelType);
+        Observable<HttpResponse<List<PlayTokenItem>>> oentity = commentApi.getPlayTokens(modelType);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -121,7 +122,7 @@ public class CommentRequests {
      */
     public static Observable<PageDTO<CommentEntity>> loadCommentReplies(int page, String id, Action1<Throwable> errorCallback) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<PageDTO<CommentEntity>> oentity = commentApi.loadCommentReplies(id, page);
+        Observable<HttpResponse<PageDTO<CommentEntity>>> oentity = commentApi.loadCommentReplies(id, page);
         return oentity.compose(new ErrorHandlingTransformer<PageDTO<CommentEntity>>()
                 .setErrorCallback(errorCallback)
                 .setUseErrorCallback(errorCallback != null));
@@ -133,7 +134,7 @@ public class CommentRequests {
      */
     public static Observable<PageDTO<CommentEntity>> loadCommentLikes(int page, String id, Action1<Throwable> errorCallback) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<PageDTO<CommentEntity>> oentity = commentApi.loadCommentLikes(id, page);
+        Observable<HttpResponse<PageDTO<CommentEntity>>> oentity = commentApi.loadCommentLikes(id, page);
         return oentity.compose(new ErrorHandlingTransformer<PageDTO<CommentEntity>>()
                 .setErrorCallback(errorCallback)
                 .setUseErrorCallback(errorCallback != null));
@@ -145,7 +146,7 @@ public class CommentRequests {
      */
     public static Observable<PageDTO<CommentEntity>> loadCommentsOfBook(int page, String bId, Action1<Throwable> errorCallback) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<PageDTO<CommentEntity>> oentity = commentApi.loadCommentsOfBook(bId, page);
+        Observable<HttpResponse<PageDTO<CommentEntity>>> oentity = commentApi.loadCommentsOfBook(bId, page);
         return oentity.compose(new ErrorHandlingTransformer<PageDTO<CommentEntity>>()
                 .setErrorCallback(errorCallback)
                 .setUseErrorCallback(errorCallback != null));
@@ -158,7 +159,7 @@ public class CommentRequests {
      */
     public static Observable<CommentEntity> getCommentDetail(String id, Action1<Throwable> errorCallback) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<CommentEntity> oentity = commentApi.getCommentDetail(id);
+        Observable<HttpResponse<CommentEntity>> oentity = commentApi.getCommentDetail(id);
         return oentity.compose(new ErrorHandlingTransformer<CommentEntity>()
                 .setErrorCallback(errorCallback)
                 .setUseErrorCallback(errorCallback != null));
@@ -170,7 +171,7 @@ public class CommentRequests {
      */
     public static Observable<CommentDetailShareBean> getCommentShareDetail(int id) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<CommentDetailShareBean> oentity = commentApi.getCommentShareDetail(id);
+        Observable<HttpResponse<CommentDetailShareBean>> oentity = commentApi.getCommentShareDetail(id);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -181,7 +182,7 @@ public class CommentRequests {
      */
     public static Observable<PageDTO<CommentEntity>> loadCommentsByFilter(int page, String bookId, int modelType, String orderBy, Action1<Throwable> errorCallback) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<PageDTO<CommentEntity>> oentity = commentApi.loadCommentsByFilter(bookId, modelType, page, orderBy);
+        Observable<HttpResponse<PageDTO<CommentEntity>>> oentity = commentApi.loadCommentsByFilter(bookId, modelType, page, orderBy);
         return oentity.compose(new ErrorHandlingTransformer<PageDTO<CommentEntity>>()
                 .setErrorCallback(errorCallback)
                 .setUseErrorCallback(errorCallback != null));
@@ -190,7 +191,7 @@ public class CommentRequests {
 
     public static Observable<LeadReadDetailBean> getLeadReadDetail(int fId) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<LeadReadDetailBean> oentity = commentApi.getLeadReadDetail(fId);
+        Observable<HttpResponse<LeadReadDetailBean>> oentity = commentApi.getLeadReadDetail(fId);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -200,63 +201,63 @@ public class CommentRequests {
      */
     public static Observable<PageDTO<LeadReadBean>> loadLeadReads(int page) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<PageDTO<LeadReadBean>> oentity = commentApi.loadLeadReads(page);
+        Observable<HttpResponse<PageDTO<LeadReadBean>>> oentity = commentApi.loadLeadReads(page);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<LyricDataBean> getLyricData(Map<String, String> map) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<LyricDataBean> oentity = commentApi.getLyricData(map);
+        Observable<HttpResponse<LyricDataBean>> oentity = commentApi.getLyricData(map);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<ReaderDetailEntity> getReaderDetail(String audioId) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<ReaderDetailEntity> oentity = commentApi.getReaderDetail(audioId);
+        Observable<HttpResponse<ReaderDetailEntity>> oentity = commentApi.getReaderDetail(audioId);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<TokenResultEntity> requestTokenResult(String objectId, String modelType) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<TokenResultEntity> oentity = commentApi.requestTokenResult(objectId, modelType);
+        Observable<HttpResponse<TokenResultEntity>> oentity = commentApi.requestTokenResult(objectId, modelType);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<TokenResultEntity> getTokenResultByMap(Map<String, String> map) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<TokenResultEntity> oentity = commentApi.getTokenResultByMap(map);
+        Observable<HttpResponse<TokenResultEntity>> oentity = commentApi.getTokenResultByMap(map);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<ArticleBean> getArticle(String aId) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<ArticleBean> oentity = commentApi.getArticle(aId);
+        Observable<HttpResponse<ArticleBean>> oentity = commentApi.getArticle(aId);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<ArticleBean> getArticleByParams(Map<String, String> map) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<ArticleBean> oentity = commentApi.getArticleByParams(map);
+        Observable<HttpResponse<ArticleBean>> oentity = commentApi.getArticleByParams(map);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<ArticleBean> getArticleSummary(String aId) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<ArticleBean> oentity = commentApi.getArticleSummary(aId);
+        Observable<HttpResponse<ArticleBean>> oentity = commentApi.getArticleSummary(aId);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<List<DailyRecordEntity>> getDailyRecords(HashMap<String, String> map) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<List<DailyRecordEntity>> oentity = commentApi.getDailyRecords(map);
+        Observable<HttpResponse<List<DailyRecordEntity>>> oentity = commentApi.getDailyRecords(map);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -277,21 +278,21 @@ public class CommentRequests {
      */
     public static Observable<CommentEntity> updateComment(@Body CommentParams commentParams) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<CommentEntity> oentity = commentApi.updateComment(commentParams);
+        Observable<HttpResponse<CommentEntity>> oentity = commentApi.updateComment(commentParams);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<MessageData> getMessageCount(int type) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<MessageData> oentity = commentApi.getMessageCount(type);
+        Observable<HttpResponse<MessageData>> oentity = commentApi.getMessageCount(type);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<MessageData> getMessageList(int type) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<MessageData> oentity = commentApi.getMessageList(type);
+        Observable<HttpResponse<MessageData>> oentity = commentApi.getMessageList(type);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -302,7 +303,7 @@ public class CommentRequests {
      */
     public static Observable<Object> getMessageDeleted(int type) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<Object> oentity = commentApi.deleteMessage(type);
+        Observable<HttpResponse<Object>> oentity = commentApi.deleteMessage(type);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -312,7 +313,7 @@ public class CommentRequests {
      */
     public static Observable<Object> submitCommentReply(@Body CommentParams commentParams) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<Object> oentity = commentApi.submitCommentReply(commentParams);
+        Observable<HttpResponse<Object>> oentity = commentApi.submitCommentReply(commentParams);
         return oentity.compose(new ErrorHandlingTransformer<>());
     }
 

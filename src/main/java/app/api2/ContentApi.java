@@ -122,7 +122,7 @@ public class ContentApi {
 
     public static Observable<Object> markRead(int id) {
         return API.createService(MainApi.class)
-                .markContentRead(id)
+                .deleteBookNote(id)
                 .compose(new ErrorHandlingTransformer<>());
     }
 
@@ -736,7 +736,7 @@ public class ContentApi {
 
     public static Observable<BookClubNoteEntity> getBookClubNote(int id) {
         return API.createService(MainApi.class)
-                .getBookClubNote(id)
+                .getBookNoteDetail(id)
                 .compose(new ErrorHandlingTransformer<>());
     }
 
@@ -755,7 +755,7 @@ public class ContentApi {
      */
     public static Observable<Object> updateContentState(int id, int state) {
         return API.createService(MainApi.class)
-                .updateContentState(id, state)
+                .supportBookNote(id, state)
                 .compose(new ErrorHandlingTransformer<>());
     }
 
@@ -769,19 +769,19 @@ public class ContentApi {
 
     public static Observable<Object> updateContent(String id) {
         return API.createService(MainApi.class)
-                .updateContent(id)
+                .updateCatalogSection(id)
                 .compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<List<ClassifiBean>> getClassifications() {
         return API.createService(MainApi.class)
-                .getClassifications()
+                .getClassList()
                 .compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<List<LimitContentBean>> getLimitContents(int page) {
         return API.createService(MainApi.class)
-                .getLimitContents(page)
+                .getFreeContent(page)
                 .compose(new ErrorHandlingTransformer<>());
     }
 }

@@ -124,21 +124,21 @@ public class MemberRepository {
     }
 
     public static Observable<SpecListDTO<ListenDataBean>> getListenSummary(int page) {
-        return API.createService(MainApi2.class).getListenSummary(page).compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).getListenRecordsByYear(page).compose(new ErrorHandlingTransformer<>());
     }
 
     /**
      * Sends the params to deleteBookshelves.
      */
     public static Observable<HttpResponse> removeById(IdParams params) {
-        return API.createService(MainApi2.class).deleteBookshelves(params).compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).deleteBookshelf(params).compose(new ErrorHandlingTransformer<>());
     }
 
     /**
      * Sends the key to deleteBookshelfItem.
      */
     public static Observable<HttpResponse> getHttpResponseByKey(String key) {
-        return API.createService(MainApi2.class).deleteBookshelfItem(key).compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).deleteBookshelfById(key).compose(new ErrorHandlingTransformer<>());
     }
 
     /**
@@ -173,7 +173,7 @@ public class MemberRepository {
     }
 
     public static Observable<BadgesRespBean> getBadges() {
-        return API.createService(MainApi2.class).getMyBadges()
+        return API.createService(MainApi2.class).getBadges()
                 .compose(new ErrorHandlingTransformer<>());
     }
 
@@ -200,9 +200,9 @@ public class MemberRepository {
      */
     public static Observable<PageDTO<MessageEntity>> getMessagePage(int page, int pageSize, Action1<Throwable> action) {
         return API.createService(MainApi2.class)
-                .getMessages(page, pageSize)
+                .getMessageList(page, pageSize)
                 .compose(new ErrorHandlingTransformer<PageDTO<MessageEntity>>()
-                        .setHandleErrorManually(action != null)
+                        .setUseErrorCallback(action != null)
                         .setErrorCallback(action));
     }
 
@@ -211,7 +211,7 @@ public class MemberRepository {
         return API.createService(MainApi2.class).getAvailableFavorites(page, pageSize, "available")
                 .compose(new ErrorHandlingTransformer<PageDTO<AvailableEntity>>()
                         .setErrorCallback(action)
-                        .setHandleErrorManually(action != null));
+                        .setUseErrorCallback(action != null));
     }
 
     /**
@@ -223,7 +223,7 @@ public class MemberRepository {
     }
 
     public static Observable<Object> changePassword(ModifyPasswordParams params) {
-        return API.createService(MainApi2.class).changePassword(params).compose(new ErrorHandlingTransformer<Object>().setCheckSuccess(false));
+        return API.createService(MainApi2.class).modifyPassword(params).compose(new ErrorHandlingTransformer<Object>().setCheckSuccess(false));
     }
 
     /**
@@ -237,7 +237,7 @@ public class MemberRepository {
      * Sends the params to bindNewPhoneWithRegister with the success check turned off.
      */
     public static Observable<UserAuthEntity> registerUser(RegisterParams params) {
-        return API.createService(MainApi2.class).bindNewPhoneWithRegister(params).compose(new ErrorHandlingTransformer<UserAuthEntity>().setCheckSuccess(false));
+        return API.createService(MainApi2.class).bindNewPhoneWithParams(params).compose(new ErrorHandlingTransformer<UserAuthEntity>().setCheckSuccess(false));
     }
 
     public static Observable<HasGiftEntity> checkHasGift(String orderId) {
@@ -245,16 +245,16 @@ public class MemberRepository {
     }
 
     public static Observable<PageDTO<GiftEntity>> getGiftPage(int page, int pageSize, Action1<Throwable> action) {
-        return API.createService(MainApi2.class).getGifts(page, pageSize)
+        return API.createService(MainApi2.class).getUserGiftList(page, pageSize)
                 .compose(new ErrorHandlingTransformer<PageDTO<GiftEntity>>()
-                        .setHandleErrorManually(action != null)
+                        .setUseErrorCallback(action != null)
                         .setErrorCallback(action));
     }
 
     public static Observable<PageDTO<GiftReceiveEntity>> getGiftReceivePage(int page, String orderId, Action1<Throwable> action) {
         return API.createService(MainApi2.class).getGiftReceiveDetail(page, orderId)
                 .compose(new ErrorHandlingTransformer<PageDTO<GiftReceiveEntity>>()
-                        .setHandleErrorManually(action != null)
+                        .setUseErrorCallback(action != null)
                         .setErrorCallback(action));
     }
 
@@ -268,14 +268,14 @@ public class MemberRepository {
     }
 
     public static Observable<PageDTO<PreDailyListEntity>> getPreDailyPage(int pageIndex, Action1<Throwable> action) {
-        return API.createService(MainApi2.class).getTodayCalendar(pageIndex)
+        return API.createService(MainApi2.class).getDailyCalendar(pageIndex)
                 .compose(new ErrorHandlingTransformer<PageDTO<PreDailyListEntity>>()
-                        .setHandleErrorManually(action != null)
+                        .setUseErrorCallback(action != null)
                         .setErrorCallback(action));
     }
 
     public static Observable<BramevioAllBean> getBramevioAllList() {
-        return API.createService(MainApi2.class).getVipEquity().compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).getUsersPermit().compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<BramevioAllBean> getBramevioList() {
@@ -284,7 +284,7 @@ public class MemberRepository {
     }
 
     public static Observable<BramevioAllBean> getBramevioOverview() {
-        return API.createService(MainApi2.class).getVipOverview().compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).getVipModules().compose(new ErrorHandlingTransformer<>());
     }
 
     /**
@@ -292,7 +292,7 @@ public class MemberRepository {
      */
     public static Observable<Object> updateItemStatus(int id, String param) {
 
-        return API.createService(MainApi2.class).likeArticle(id, param)
+        return API.createService(MainApi2.class).priseReport(id, param)
                 .compose(new ErrorHandlingTransformer<>());
     }
 
@@ -300,7 +300,7 @@ public class MemberRepository {
         return API.createService(MainApi2.class).getProfile()
                 .compose(new ErrorHandlingTransformer<UserAuthEntity>()
                         .setErrorCallback(action)
-                        .setHandleErrorManually(action != null));
+                        .setUseErrorCallback(action != null));
     }
 
     /**
@@ -309,7 +309,7 @@ public class MemberRepository {
      */
     public static Observable<UserAuthEntity> getCurrentUserWithCache(Action1<Throwable> throwableAction1, boolean useCache) {
         return API.createService(MainApi2.class).getProfile().compose(new ErrorHandlingTransformer<UserAuthEntity>(useCache).setErrorCallback(throwableAction1)
-                .setHandleErrorManually(throwableAction1 != null));
+                .setUseErrorCallback(throwableAction1 != null));
     }
 
     public static Observable<Object> updateThreeFields(String birthDay, String gender, String edu) {
@@ -317,10 +317,10 @@ public class MemberRepository {
     }
 
     public static Observable<LightPointEntity> getLightPoint(Action1<Throwable> action) {
-        return API.createService(MainApi2.class).getLightPoint()
+        return API.createService(MainApi2.class).getUserLight()
                 .compose(new ErrorHandlingTransformer<LightPointEntity>()
                         .setErrorCallback(action)
-                        .setHandleErrorManually(action != null));
+                        .setUseErrorCallback(action != null));
     }
 
 
@@ -332,9 +332,9 @@ public class MemberRepository {
         return API.createService(MainApi2.class).exchangeQrcode(params)
                 .compose(new ErrorHandlingTransformer<ExchangeResult>() {
                     @Override
-                    public void onResponse(HttpResponse<ExchangeResult> httpResponse) {
+                    public void validateResponse(HttpResponse<ExchangeResult> httpResponse) {
                         // The base handling runs before the data is touched.
-                        super.onResponse(httpResponse);
+                        super.validateResponse(httpResponse);
                         String status = httpResponse.getStatus();
                         String message = httpResponse.getMessage();
                         ExchangeResult itemData = httpResponse.getData();
@@ -357,7 +357,7 @@ public class MemberRepository {
      * main thread unless they add their own observeOn.
      */
     public static Observable<ExchangeEntity> exchangeGift(ExchangeParams params) {
-        return API.createService(MainApi2.class).useRedeemOrder(params)
+        return API.createService(MainApi2.class).redeemExchange(params)
                 .compose(new ErrorHandlingTransformer<ExchangeEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -376,7 +376,7 @@ public class MemberRepository {
      * Sends the id to getStudyFinished.
      */
     public static Observable<CompletedPercentEntity> getCompletedPercent(String id) {
-        return API.createService(MainApi2.class).getStudyFinished(id).compose(new ErrorHandlingTransformer<CompletedPercentEntity>());
+        return API.createService(MainApi2.class).getCompletedPercent(id).compose(new ErrorHandlingTransformer<CompletedPercentEntity>());
     }
 
     /**
@@ -433,7 +433,7 @@ public class MemberRepository {
      * Sends the type to checkWechatPhoneBind.
      */
     public static Observable<UserAuthEntity> getUserAuthByName(String type) {
-        return API.createService(MainApi2.class).checkWechatPhoneBind(type).compose(new ErrorHandlingTransformer<UserAuthEntity>());
+        return API.createService(MainApi2.class).checkUserBindWechatInfo(type).compose(new ErrorHandlingTransformer<UserAuthEntity>());
     }
 
     /**
@@ -447,12 +447,12 @@ public class MemberRepository {
      * Sends the raw map to saveInvoice.
      */
     public static Observable<MessageData> fetchMessageByMap(ArrayMap frm) {
-        return API.createService(MainApi2.class).saveInvoice(frm).compose(new ErrorHandlingTransformer<MessageData>());
+        return API.createService(MainApi2.class).storeInvoice(frm).compose(new ErrorHandlingTransformer<MessageData>());
 
     }
 
     public static Observable<CheckCollectionDTO> checkCollection(String itemType, String itemId) {
-        return API.createService(MainApi2.class).checkFavorite(itemType, itemId)
+        return API.createService(MainApi2.class).getGZPDZhStatus(itemType, itemId)
                 .compose(new ErrorHandlingTransformer<>());
     }
 
@@ -462,7 +462,7 @@ public class MemberRepository {
     }
 
     public static Observable<HomeDialogEntity> getHomeDialog() {
-        return API.createService(MainApi2.class).getHomeDialog().compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).getConfigDialog().compose(new ErrorHandlingTransformer<>());
     }
 
     /**
@@ -477,23 +477,23 @@ public class MemberRepository {
      * typeValue is forwarded as given. The error flags follow the same rule as getMessagePage.
      */
     public static Observable<PageDTO<BookShelfEntity>> getBookShelfPage(int page, int size, String typeValue, Action1<Throwable> action) {
-        return API.createService(MainApi2.class).getBookshelf(page, size, typeValue)
+        return API.createService(MainApi2.class).getBookshelves(page, size, typeValue)
                 .compose(new ErrorHandlingTransformer<PageDTO<BookShelfEntity>>()
                         .setErrorCallback(action)
-                        .setHandleErrorManually(action != null));
+                        .setUseErrorCallback(action != null));
     }
 
     /**
      * Sends the isbn to addBookshelfByIsbn.
      */
     public static Observable<BookShelfEntity> getBookShelf(String isbn) {
-        return API.createService(MainApi2.class).addBookshelfByIsbn(isbn).compose(new ErrorHandlingTransformer<BookShelfEntity>());
+        return API.createService(MainApi2.class).addBookshelf(isbn).compose(new ErrorHandlingTransformer<BookShelfEntity>());
 
 
     }
 
     public static Observable<PageDTO<FeedBackFollowItem>> getFeedBackFollowPage(int page) {
-        return API.createService(MainApi2.class).getFeedbackTickets(page).compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).getFeedbackTicketList(page).compose(new ErrorHandlingTransformer<>());
 
     }
 
@@ -505,7 +505,7 @@ public class MemberRepository {
     public static Observable<PageDTO<CouponEntity>> getCouponPage(int pageIndex, int rowSize, Action1<Throwable> action) {
         return API.createService(MainApi2.class).getCouponList(pageIndex, rowSize)
                 .compose(new ErrorHandlingTransformer<PageDTO<CouponEntity>>()
-                        .setHandleErrorManually(action != null)
+                        .setUseErrorCallback(action != null)
                         .setErrorCallback(action));
     }
 
@@ -515,7 +515,7 @@ public class MemberRepository {
     public static Observable<PageDTO<CouponEntity>> getCouponPageByMap(ArrayMap<String, Object> stringObjectArrayMap, Action1<Throwable> action) {
         return API.createService(MainApi2.class).getUsableCoupons(stringObjectArrayMap)
                 .compose(new ErrorHandlingTransformer<PageDTO<CouponEntity>>()
-                        .setHandleErrorManually(action != null)
+                        .setUseErrorCallback(action != null)
                         .setErrorCallback(action));
     }
 
@@ -523,11 +523,11 @@ public class MemberRepository {
      * Sends the id and rating to likeTodayPost.
      */
     public static Observable<Object> submitRating(String id, int rating) {
-        return API.createService(MainApi2.class).likeTodayPost(id, rating).compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).likeToday(id, rating).compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<InvoicingBean> getInvoicing(String userType, int id) {
-        return API.createService(MainApi2.class).getInvoiceInfo(userType, id).compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).getInvoicingInfo(userType, id).compose(new ErrorHandlingTransformer<>());
 
     }
 
@@ -542,7 +542,7 @@ public class MemberRepository {
     }
 
     public static Observable<PageDTO<PurchaseHistoryBean>> getPurchaseHistoryPage(int pageIndex, int rowSize) {
-        return API.createService(MainApi2.class).getInvoiceOrders(pageIndex, rowSize).compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).getInvoiceOrderList(pageIndex, rowSize).compose(new ErrorHandlingTransformer<>());
 
     }
 
@@ -586,8 +586,8 @@ public class MemberRepository {
         return API.createService(MainApi2.class).deleteRecords(params)
                 .compose(new ErrorHandlingTransformer<Object>() {
                     @Override
-                    public void onResponse(HttpResponse<Object> httpResponse) {
-                        super.onResponse(httpResponse);
+                    public void validateResponse(HttpResponse<Object> httpResponse) {
+                        super.validateResponse(httpResponse);
                         if (observableBoolean != null) {
                             if (httpResponse != null && TextUtils.equals("success", httpResponse.getStatus())) {
                                 observableBoolean.set(true);
@@ -612,9 +612,9 @@ public class MemberRepository {
      * The error flags follow the same rule as getMessagePage.
      */
     public static Observable<GiftPosterUrlEntity> getGiftPosterUrl(PosterParams posterParams, Action1<Throwable> action) {
-        return API.createService(MainApi2.class).createGiftPoster(posterParams)
+        return API.createService(MainApi2.class).getGiftposterUrl(posterParams)
                 .compose(new ErrorHandlingTransformer<GiftPosterUrlEntity>()
-                        .setHandleErrorManually(action != null)
+                        .setUseErrorCallback(action != null)
                         .setErrorCallback(action));
     }
 
@@ -624,12 +624,12 @@ public class MemberRepository {
 
 
     public static Observable<HomeAdEntity> getHomeAd() {
-        return API.createService(MainApi2.class).getHomePopAd()
+        return API.createService(MainApi2.class).getHomeCouponPopAd()
                 .compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<List<NewRegisterRecommodEntity>> getNewRegisterRecommend() {
-        return API.createService(MainApi2.class).getNoviceGiftRecommend()
+        return API.createService(MainApi2.class).getRecommend()
                 .compose(new ErrorHandlingTransformer<>());
     }
 
@@ -639,7 +639,7 @@ public class MemberRepository {
     }
 
     public static Observable<AboutEntity> getAbout() {
-        return API.createService(MainApi2.class).getAboutInfo().compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).getAboutPrivacy().compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<PunckClockEntity> getPunchClock() {
@@ -653,7 +653,7 @@ public class MemberRepository {
     public static Observable<FetchIsbnEntity> fetchIsbn(String isbn, Action1<Throwable> action) {
         return API.createService(MainApi2.class).fetchIsbn(isbn)
                 .compose(new ErrorHandlingTransformer<FetchIsbnEntity>()
-                        .setHandleErrorManually(action != null)
+                        .setUseErrorCallback(action != null)
                         .setErrorCallback(action));
     }
 
@@ -666,7 +666,7 @@ public class MemberRepository {
     }
 
     public static Observable<PageDTO<ContentDataBean>> getContentDataPage(int pageIndex) {
-        return API.createService(MainApi2.class).getVipContent(pageIndex).compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).getContenDatalist(pageIndex).compose(new ErrorHandlingTransformer<>());
     }
 
     /**
@@ -676,7 +676,7 @@ public class MemberRepository {
         return API.createService(MainApi2.class).getUserCourses(pageIndex, categoryId)
                 .compose(new ErrorHandlingTransformer<PageDTO<CoursesEntity>>()
                         .setErrorCallback(action)
-                        .setHandleErrorManually(action != null));
+                        .setUseErrorCallback(action != null));
     }
 
     /**
@@ -685,7 +685,7 @@ public class MemberRepository {
     public static Observable<PageDTO<CoursesEntity>> getCoursesPageByType(int type, String keyWords, int pageSize, Action1<Throwable> action) {
         return API.createService(MainApi2.class).getAllContent(type, keyWords, pageSize)
                 .compose(new ErrorHandlingTransformer<PageDTO<CoursesEntity>>()
-                        .setHandleErrorManually(action != null)
+                        .setUseErrorCallback(action != null)
                         .setErrorCallback(action));
     }
 
@@ -694,15 +694,15 @@ public class MemberRepository {
         return API.createService(MainApi2.class).getCourseFavoriteList(pageIndex, rowSize, "content")
                 .compose(new ErrorHandlingTransformer<PageDTO<CoursesEntity>>()
                         .setErrorCallback(action)
-                        .setHandleErrorManually(action != null));
+                        .setUseErrorCallback(action != null));
     }
 
     public static Observable<PageDTO<CourseInfoEntity>> getCourseInfoPage(int pageIndex, int rowSize, Action1<Throwable> action) {
         // The favourite type is fixed to "article".
-        return API.createService(MainApi2.class).getCourseFavorites(pageIndex, rowSize, "article")
+        return API.createService(MainApi2.class).getCourseInfoFavorites(pageIndex, rowSize, "article")
                 .compose(new ErrorHandlingTransformer<PageDTO<CourseInfoEntity>>()
                         .setErrorCallback(action)
-                        .setHandleErrorManually(action != null));
+                        .setUseErrorCallback(action != null));
     }
 
     /**
@@ -713,46 +713,46 @@ public class MemberRepository {
     }
 
     public static Observable<PageDTO<PurchaseRecordEntity>> getPurchaseRecordPage(int pageIndex, Action1<Throwable> action) {
-        return API.createService(MainApi2.class).getPurchaseRecords(pageIndex)
+        return API.createService(MainApi2.class).getMemberHistory(pageIndex)
                 .compose(new ErrorHandlingTransformer<PageDTO<PurchaseRecordEntity>>()
-                        .setHandleErrorManually(action != null)
+                        .setUseErrorCallback(action != null)
                         .setErrorCallback(action));
 
     }
 
     public static Observable<PageDTO<CreditEntity>> getCreditPage(int pageIndex, Action1<Throwable> action) {
-        return API.createService(MainApi2.class).getCredits(pageIndex)
+        return API.createService(MainApi2.class).getExperienceHistory(pageIndex)
                 .compose(new ErrorHandlingTransformer<PageDTO<CreditEntity>>()
-                        .setHandleErrorManually(action != null)
+                        .setUseErrorCallback(action != null)
                         .setErrorCallback(action));
     }
 
     public static Observable<HistoryPointsEntity> getHistoryPoints(Action1<Throwable> action) {
-        return API.createService(MainApi2.class).getLightPointHistory()
+        return API.createService(MainApi2.class).getHistoryPoints()
                 .compose(new ErrorHandlingTransformer<HistoryPointsEntity>()
                         .setErrorCallback(action)
-                        .setHandleErrorManually(action != null));
+                        .setUseErrorCallback(action != null));
     }
 
     /**
      * Always sends the fixed argument 100 to getLightPointRecords. Callers cannot change it.
      */
     public static Observable<LightPointEntity> getDefaultLightPoint(Action1<Throwable> action) {
-        return API.createService(MainApi2.class).getLightPointRecords(100)
+        return API.createService(MainApi2.class).getUserLightUseHistory(100)
                 .compose(new ErrorHandlingTransformer<LightPointEntity>()
                         .setErrorCallback(action)
-                        .setHandleErrorManually(action != null));
+                        .setUseErrorCallback(action != null));
     }
 
     public static Observable<PageDTO<RechargeRecordEntity>> getRechargeRecordPage(int pageIndex, Action1<Throwable> action) {
-        return API.createService(MainApi2.class).getRechargeRecords(pageIndex)
+        return API.createService(MainApi2.class).getRechargeRecord(pageIndex)
                 .compose(new ErrorHandlingTransformer<PageDTO<RechargeRecordEntity>>()
-                        .setHandleErrorManually(action != null)
+                        .setUseErrorCallback(action != null)
                         .setErrorCallback(action));
     }
 
     public static Observable<PlayDetailBean.DataBean> getPlayDetail(String id) {
-        return API.createService(MainApi2.class).getBroadcastDetail(id).compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).getPlayDetailData(id).compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<PunckShareEntity> getPunchShare(String id) {

@@ -8,6 +8,7 @@ import com.elrelor.android.entity.params.NoteLineParams;
 import com.elrelor.android.entity.params.RemarkTextEditParams;
 import com.elrelor.android.entity.params.ShareNoteGoldWordParms;
 import com.elrelor.android.http.API;
+import com.elrelor.android.http.HttpResponse;
 
 import app.api.NoteApi;
 import app.net.ErrorHandlingTransformer;
@@ -30,7 +31,7 @@ public class NoteRequests {
      */
     public static Observable<Object> deleteNote(String noteId) {
         NoteApi noteApi = API.createService(NoteApi.class);
-        Observable<Object> listObservable = noteApi.deleteNote(noteId);
+        Observable<HttpResponse<Object>> listObservable = noteApi.deleteNote(noteId);
         return listObservable.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -38,7 +39,7 @@ public class NoteRequests {
         NoteApi noteApi = API.createService(NoteApi.class);
         // The remark edit goes out through updateNote and comes back as a NotePutEntity, the same
         // type that saveNoteLine returns.
-        Observable<NotePutEntity> listObservable = noteApi.updateNote(params);
+        Observable<HttpResponse<NotePutEntity>> listObservable = noteApi.updateNote(params);
         return listObservable.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -47,7 +48,7 @@ public class NoteRequests {
      */
     public static Observable<PageDTO<ClassCatalogNoteEntity>> loadClassCatalogNotes(String classId, int classCatalogType, Action1<Throwable> errorCallback) {
         NoteApi noteApi = API.createService(NoteApi.class);
-        Observable<PageDTO<ClassCatalogNoteEntity>> listObservable = noteApi.getNoteCatalog(classId, classCatalogType);
+        Observable<HttpResponse<PageDTO<ClassCatalogNoteEntity>>> listObservable = noteApi.getNoteCatalog(classId, classCatalogType);
         // The callback is enabled only when one is given. A null callback passes
         // setUseErrorCallback(false), so the transformer does not take its callback path.
         return listObservable.compose(new ErrorHandlingTransformer<PageDTO<ClassCatalogNoteEntity>>()
@@ -61,7 +62,7 @@ public class NoteRequests {
      */
     public static Observable<List<ClassCatalogNoteEntity>> getClassCatalogNotesByIds(@Path("ids") String ids) {
         NoteApi noteApi = API.createService(NoteApi.class);
-        Observable<List<ClassCatalogNoteEntity>> issList = noteApi.getNotesByIds(ids);
+        Observable<HttpResponse<List<ClassCatalogNoteEntity>>> issList = noteApi.getMultiNote(ids);
         return issList.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -72,7 +73,7 @@ public class NoteRequests {
         NoteApi noteApi = API.createService(NoteApi.class);
         // pagePermanence and page are forwarded without range checks, so page numbering is
         // whatever the service expects.
-        Observable<NotesDTO> listObservable = noteApi.getNotes(pagePermanence, page);
+        Observable<HttpResponse<NotesDTO>> listObservable = noteApi.getNotes(pagePermanence, page);
         return listObservable.compose(new ErrorHandlingTransformer<NotesDTO>()
                 .setErrorCallback(errorCallback)
                 .setUseErrorCallback(errorCallback != null));
@@ -80,25 +81,25 @@ public class NoteRequests {
 
     public static Observable<ClassCatalogNoteEntity> getClassCatalogNote(String noteId) {
         NoteApi noteApi = API.createService(NoteApi.class);
-        Observable<ClassCatalogNoteEntity> observable = noteApi.getNote(noteId);
+        Observable<HttpResponse<ClassCatalogNoteEntity>> observable = noteApi.getSingleNote(noteId);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<List<NotePutEntity>> getNotePuts(String objectId) {
         NoteApi noteApi = API.createService(NoteApi.class);
-        Observable<List<NotePutEntity>> putObservable = noteApi.getCourseNotes(objectId);
+        Observable<HttpResponse<List<NotePutEntity>>> putObservable = noteApi.getNoteCourse(objectId);
         return putObservable.compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<NotePutEntity> saveNoteLine(NoteLineParams params) {
         NoteApi noteApi = API.createService(NoteApi.class);
-        Observable<NotePutEntity> notePutCourseApiObservable = noteApi.createNote(params);
+        Observable<HttpResponse<NotePutEntity>> notePutCourseApiObservable = noteApi.createNote(params);
         return notePutCourseApiObservable.compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<Object> shareNoteGoldWord(ShareNoteGoldWordParms shareNoteGoldWordParms) {
         NoteApi noteApi = API.createService(NoteApi.class);
-        Observable<Object> shareObservable = noteApi.reportNoteShare(shareNoteGoldWordParms);
+        Observable<HttpResponse<Object>> shareObservable = noteApi.reportNoteShare(shareNoteGoldWordParms);
         return shareObservable.compose(new ErrorHandlingTransformer<>());
     }
 

@@ -9,6 +9,7 @@ import com.elrelor.android.entity.PayEntity;
 import com.elrelor.android.entity.PayfeeEntity;
 import com.elrelor.android.entity.params.PayfeeParams;
 import com.elrelor.android.http.API;
+import com.elrelor.android.http.HttpResponse;
 import com.elrelor.android.newFramework.model.bean.CommodityBean;
 import com.elrelor.android.newFramework.model.bean.MessageData;
 import com.elrelor.android.newFramework.model.bean.OrderBean;
@@ -30,32 +31,32 @@ public class OrderRequests {
     public static Observable<PageDTO<CommodityBean>> loadCommodities(ArrayMap<String, String> arrayMap) {
         // The filter map is forwarded unchanged to getCoupon. No keys are added or checked here.
         OrderApi ORequestApi = API.createService(OrderApi.class);
-        Observable<PageDTO<CommodityBean>> couponList = ORequestApi.getCoupon(arrayMap);
+        Observable<HttpResponse<PageDTO<CommodityBean>>> couponList = ORequestApi.getCoupon(arrayMap);
         return couponList.compose(new ErrorHandlingTransformer<>());
     }
 
     //获取商品库存
     public static Observable<SkuBeansData> getSkuBeans(String goodsSpecId) {
         OrderApi ORequestApi = API.createService(OrderApi.class);
-        Observable<SkuBeansData> skuBeansDataObservable = ORequestApi.getGoodsSku(goodsSpecId);
+        Observable<HttpResponse<SkuBeansData>> skuBeansDataObservable = ORequestApi.getGoodsSku(goodsSpecId);
         return skuBeansDataObservable.compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<OrderBean> getOrder(String orderId) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<OrderBean> cityObservable = orderApi.getOrderDetail(orderId);
+        Observable<HttpResponse<OrderBean>> cityObservable = orderApi.getOrderDetail(orderId);
         return cityObservable.compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<List<ExpressCompany>> getExpressCompanies() {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<List<ExpressCompany>> listObservable = orderApi.getExpressCompanies();
+        Observable<HttpResponse<List<ExpressCompany>>> listObservable = orderApi.getExpressCompanies();
         return listObservable.compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<OrderBean> queryOrder(String orderId, String type) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<OrderBean> obs = orderApi.getRefundDetail(orderId, type);
+        Observable<HttpResponse<OrderBean>> obs = orderApi.getRefundDetail(orderId, type);
         return obs.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -64,7 +65,7 @@ public class OrderRequests {
      */
     public static Observable<Object> deleteOrder(String orderId) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<Object> obs = orderApi.cancelRefund(orderId);
+        Observable<HttpResponse<Object>> obs = orderApi.cancelRefund(orderId);
         return obs.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -74,7 +75,7 @@ public class OrderRequests {
      */
     public static Observable<Object> updateOrderInfo(ArrayMap arrayMap) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<Object> obs = orderApi.updateCart(arrayMap);
+        Observable<HttpResponse<Object>> obs = orderApi.updateCart(arrayMap);
         return obs.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -83,19 +84,19 @@ public class OrderRequests {
      */
     public static Observable<Object> createOrder(ArrayMap arrayMap) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<Object> obs = orderApi.addToCart(arrayMap);
+        Observable<HttpResponse<Object>> obs = orderApi.addToCart(arrayMap);
         return obs.compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<Object> createPayment(ArrayMap arrayMap) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<Object> obs = orderApi.sendGoodsNotice(arrayMap);
+        Observable<HttpResponse<Object>> obs = orderApi.sendGoodsNotice(arrayMap);
         return obs.compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<OrderBean> placeOrder(@Body ArrayMap<String, String> map) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<OrderBean> observable = orderApi.getCouponPayfee(map);
+        Observable<HttpResponse<OrderBean>> observable = orderApi.getCouponPayfee(map);
         // setShowToast(false) turns off the transformer's toast for this call. Failures reach the
         // subscriber's onError, and the caller has to present them.
         return observable.compose(new ErrorHandlingTransformer<OrderBean>().setShowToast(false));
@@ -117,19 +118,19 @@ public class OrderRequests {
 
     public static Observable<Object> applyRefund(ArrayMap arrayMap) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<Object> obs = orderApi.requestRefund(arrayMap);
+        Observable<HttpResponse<Object>> obs = orderApi.submitRefundReason(arrayMap);
         return obs.compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<OrderEntity> getOrderEntity(String orderId) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<OrderEntity> obs = orderApi.confirmPay(orderId);
+        Observable<HttpResponse<OrderEntity>> obs = orderApi.confirmPay(orderId);
         return obs.compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<Object> requestInvoice(ArrayMap arrayMap) {
         OrderApi couponApi = API.createService(OrderApi.class);
-        Observable<Object> observable = couponApi.returnOrder(arrayMap);
+        Observable<HttpResponse<Object>> observable = couponApi.returnOrder(arrayMap);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -150,7 +151,7 @@ public class OrderRequests {
         OrderApi orderApi = API.createService(OrderApi.class);
         // Unlike the other PayfeeParams methods, this one always sends getMap(). A value set in
         // getmParams() is ignored here.
-        Observable<OrderBean> observable = orderApi.getCart(params.getMap());
+        Observable<HttpResponse<OrderBean>> observable = orderApi.getCart(params.getMap());
         return observable.compose(new ErrorHandlingTransformer<OrderBean>().setShowToast(false));
     }
 
@@ -181,13 +182,13 @@ public class OrderRequests {
 
     public static Observable<Object> updateAddress(ArrayMap arrayMap) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<Object> observable = orderApi.updateOrderAddress(arrayMap);
+        Observable<HttpResponse<Object>> observable = orderApi.updateOrderAddress(arrayMap);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<MessageData> getOrderMessageData(ArrayMap<String, String> map) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<MessageData> observable = orderApi.createGoodsOrder(map);
+        Observable<HttpResponse<MessageData>> observable = orderApi.createGoodsOrder(map);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 

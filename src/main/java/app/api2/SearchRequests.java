@@ -8,6 +8,7 @@ import com.elrelor.android.entity.SearchFuzzyEntity;
 import com.elrelor.android.entity.SearchIndexEntity;
 import com.elrelor.android.entity.SearchResultsEntity;
 import com.elrelor.android.http.API;
+import com.elrelor.android.http.HttpResponse;
 
 import app.api.SearchApi;
 import app.net.ErrorHandlingTransformer;
@@ -27,7 +28,7 @@ public class SearchRequests {
 
     public static Observable<SearchIndexEntity> getSearchIndex(String type) {
         SearchApi searchApi = API.createService(SearchApi.class);
-        Observable<SearchIndexEntity> observable = searchApi.getSearchIndex(type);
+        Observable<HttpResponse<SearchIndexEntity>> observable = searchApi.getSearchIndex(type);
         // Threading is fixed here: the request runs on the io scheduler, and results arrive on the
         // Android main thread. Callers need no schedulers of their own.
         return observable.compose(new ErrorHandlingTransformer<>())
@@ -37,7 +38,7 @@ public class SearchRequests {
 
     public static Observable<CommonResultEntity> getSearchCommon(String type, int page) {
         SearchApi searchApi = API.createService(SearchApi.class);
-        Observable<CommonResultEntity> observable = searchApi.getSearchCommon(type, page);
+        Observable<HttpResponse<CommonResultEntity>> observable = searchApi.getSearchCommon(type, page);
         return observable.compose(new ErrorHandlingTransformer<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -45,7 +46,7 @@ public class SearchRequests {
 
     public static Observable<PageDTO<SearchResultsEntity>> searchResults(String keyword, int page, String modelType) {
         SearchApi searchApi = API.createService(SearchApi.class);
-        Observable<PageDTO<SearchResultsEntity>> observable = searchApi.searchResults(keyword, page, modelType);
+        Observable<HttpResponse<PageDTO<SearchResultsEntity>>> observable = searchApi.searchResults(keyword, page, modelType);
         // No schedulers are applied here, unlike most methods in this class, so the caller decides
         // which threads subscription and delivery use.
         return observable.compose(new ErrorHandlingTransformer<>());
@@ -53,7 +54,7 @@ public class SearchRequests {
 
     public static Observable<SearchFuzzyEntity> getFuzzySearch(String keyword) {
         SearchApi searchApi = API.createService(SearchApi.class);
-        Observable<SearchFuzzyEntity> observable = searchApi.getFuzzySearch(keyword);
+        Observable<HttpResponse<SearchFuzzyEntity>> observable = searchApi.getFuzzySearch(keyword);
         return observable.compose(new ErrorHandlingTransformer<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -65,13 +66,13 @@ public class SearchRequests {
      */
     public static Observable<List<KeyWordEntity>> getHotKeywords(String limit) {
         SearchApi searchApi = API.createService(SearchApi.class);
-        Observable<List<KeyWordEntity>> observable = searchApi.getHotKeywords(limit);
+        Observable<HttpResponse<List<KeyWordEntity>>> observable = searchApi.getHotKeywords(limit);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
     public static Observable<SearchIndexEntity> getSearchIndexByKey(String key) {
         SearchApi searchApi = API.createService(SearchApi.class);
-        Observable<SearchIndexEntity> observable = searchApi.getSearchIndexByKey(key);
+        Observable<HttpResponse<SearchIndexEntity>> observable = searchApi.getSearchIndexByKey(key);
         return observable.compose(new ErrorHandlingTransformer<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -83,7 +84,7 @@ public class SearchRequests {
      */
     public static Observable<SearchPageDTO<SearchResultsEntity>> searchPaged(HashMap<String, String> params) {
         SearchApi searchApi = API.createService(SearchApi.class);
-        Observable<SearchPageDTO<SearchResultsEntity>> observable = searchApi.searchPaged(params);
+        Observable<HttpResponse<SearchPageDTO<SearchResultsEntity>>> observable = searchApi.searchPaged(params);
         return observable.compose(new ErrorHandlingTransformer<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

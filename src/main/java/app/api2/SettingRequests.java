@@ -13,6 +13,7 @@ import com.elrelor.android.entity.params.RechargeParams;
 import com.elrelor.android.entity.params.SettingParams;
 import com.elrelor.android.entity.params.ShareParams;
 import com.elrelor.android.http.API;
+import com.elrelor.android.http.HttpResponse;
 import com.elrelor.android.newFramework.model.bean.MessageData;
 import com.elrelor.android.newFramework.model.bean.SubNotifyItem;
 
@@ -31,14 +32,14 @@ public class SettingRequests {
      */
     public static Observable<Object> getAppConfig() {
         SettingApi outApi = API.createService(SettingApi.class);
-        Observable<Object> observable = outApi.getAppConfig();
+        Observable<HttpResponse<Object>> observable = outApi.getAppConfig();
         return observable.compose(new ErrorHandlingTransformer<>().setShowToast(false));
     }
 
 
     public static Observable<FeedbackReplyEntity> getFeedbackReply(String id) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<FeedbackReplyEntity> observable = settingApi.getFeedbackReply(id);
+        Observable<HttpResponse<FeedbackReplyEntity>> observable = settingApi.getFeedbackReply(id);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -48,7 +49,7 @@ public class SettingRequests {
      */
     public static Observable<FinishedPartEntity> getFinishedPart(String id) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<FinishedPartEntity> observable = settingApi.getFinishedPart(id);
+        Observable<HttpResponse<FinishedPartEntity>> observable = settingApi.getFinishedPart(id);
         return observable.compose(new ErrorHandlingTransformer<FinishedPartEntity>().setShowToast(false));
     }
 
@@ -66,7 +67,7 @@ public class SettingRequests {
 
     public static Observable<RechargeEntity> getRechargeInfo() {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<RechargeEntity> observable = settingApi.getRechargeInfo();
+        Observable<HttpResponse<RechargeEntity>> observable = settingApi.getRechargeInfo();
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -76,14 +77,14 @@ public class SettingRequests {
      */
     public static Observable<Object> unbindAccount(long maccount) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<Object> observable = settingApi.unbindAccount(maccount);
+        Observable<HttpResponse<Object>> observable = settingApi.unbindAccount(maccount);
         return observable.compose(new ErrorHandlingTransformer<Object>().setShowToast(false));
     }
 
 
     public static Observable<SettingEntity> getSetting() {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<SettingEntity> observable = settingApi.getSetting();
+        Observable<HttpResponse<SettingEntity>> observable = settingApi.getSetting();
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -94,14 +95,14 @@ public class SettingRequests {
      */
     public static Observable<ShareParams> getShareParams(String shareType, String partEntityId) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<ShareParams> observable = settingApi.getShareParams(shareType, partEntityId);
+        Observable<HttpResponse<ShareParams>> observable = settingApi.getShareParams(shareType, partEntityId);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<PageDTO<SubNotifyItem>> getSubNotifies(int page) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<PageDTO<SubNotifyItem>> observable = settingApi.getSubNotifies(page);
+        Observable<HttpResponse<PageDTO<SubNotifyItem>>> observable = settingApi.getSubNotifies(page);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -112,7 +113,7 @@ public class SettingRequests {
      */
     public static Observable<UpdateEntity> checkUpdate() {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<UpdateEntity> observable = settingApi.checkUpdate();
+        Observable<HttpResponse<UpdateEntity>> observable = settingApi.checkUpdate();
         return observable.compose(new ErrorHandlingTransformer<UpdateEntity>().setShowToast(false));
     }
 
@@ -123,14 +124,14 @@ public class SettingRequests {
      */
     public static Observable<Object> submitFeedback(String content, int feedbackType, String sourceUrl, String mobile) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<Object> observable = settingApi.submitFeedback(content, feedbackType, sourceUrl, mobile);
+        Observable<HttpResponse<Object>> observable = settingApi.submitFeedback(content, feedbackType, sourceUrl, mobile);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<Object> sendFeedback(FeedbackParams feedbackParams) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<Object> observable = settingApi.sendFeedback(feedbackParams);
+        Observable<HttpResponse<Object>> observable = settingApi.sendFeedback(feedbackParams);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -140,7 +141,7 @@ public class SettingRequests {
      */
     public static Observable<Object> submitReport(String feedbackType, String feedbackValues, String partialSourceUrl, String content, String mobile) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<Object> observable = settingApi.submitReport(feedbackType, feedbackValues, partialSourceUrl, content, mobile);
+        Observable<HttpResponse<Object>> observable = settingApi.submitReport(feedbackType, feedbackValues, partialSourceUrl, content, mobile);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
@@ -151,35 +152,35 @@ public class SettingRequests {
      */
     public static Observable<PayEntity> recharge(RechargeParams params) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<PayEntity> observable = settingApi.recharge(params);
+        Observable<HttpResponse<PayEntity>> observable = settingApi.recharge(params);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<Object> removeSubscription(String id) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<Object> observable = settingApi.removeSubscription(id);
+        Observable<HttpResponse<Object>> observable = settingApi.removeSubscription(id);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<MessageData> getMessageDetail(String id) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<MessageData> observable = settingApi.getMessageDetail(id);
+        Observable<HttpResponse<MessageData>> observable = settingApi.getMessageDetail(id);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<SettingPushEntity> updatePushSetting(SettingParams params) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<SettingPushEntity> observable = settingApi.updatePushSetting(params);
+        Observable<HttpResponse<SettingPushEntity>> observable = settingApi.updatePushSetting(params);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 
 
     public static Observable<FinishedPartEntity> getFinishedPartByCode(String code) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<FinishedPartEntity> observable = settingApi.getFinishedPartByCode(code);
+        Observable<HttpResponse<FinishedPartEntity>> observable = settingApi.getFinishedPartByCode(code);
         return observable.compose(new ErrorHandlingTransformer<FinishedPartEntity>().setShowToast(false));
     }
 
@@ -190,7 +191,7 @@ public class SettingRequests {
      */
     public static Observable<MessageData> getMessagePage(int page, int pageSize) {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<MessageData> observable = settingApi.getMessagePage(page, pageSize);
+        Observable<HttpResponse<MessageData>> observable = settingApi.getMessagePage(page, pageSize);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 }

@@ -2,6 +2,7 @@ package app.api2;
 
 import com.elrelor.android.entity.UploadTokenEntity;
 import com.elrelor.android.http.API;
+import com.elrelor.android.http.HttpResponse;
 
 import app.api.UploadTokenApi;
 import app.net.ErrorHandlingTransformer;
@@ -19,7 +20,7 @@ public class UploadTokenRequests {
      */
     public static Observable<UploadTokenEntity> getUploadToken() {
         UploadTokenApi uploadTokenApi = API.createService(UploadTokenApi.class);
-        Observable<UploadTokenEntity> tokenObservable = uploadTokenApi.getUploadToken();
+        Observable<HttpResponse<UploadTokenEntity>> tokenObservable = uploadTokenApi.getUploadToken();
         return tokenObservable.compose(new ErrorHandlingTransformer<>());
     }
 

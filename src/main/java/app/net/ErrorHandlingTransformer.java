@@ -192,6 +192,11 @@ public class ErrorHandlingTransformer<T> extends ResponseTransformer<T> {
         return this;
     }
 
+    public ErrorHandlingTransformer<T> setCheckSuccess(boolean checkSuccess) {
+        this.checkSuccess = checkSuccess;
+        return this;
+    }
+
     public ErrorHandlingTransformer setErrorCallback(Action1<Throwable> errorCallback) {
         this.errorCallback = errorCallback;
         return this;

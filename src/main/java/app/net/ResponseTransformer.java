@@ -32,6 +32,12 @@ import rx.Observable;
 
 public class ResponseTransformer<T> implements Observable.Transformer<HttpResponse<T>, T> {
 
+    /**
+     * When false, an "error" status does not fail the response by itself; the caller reads the
+     * status from the data instead.
+     */
+    public boolean checkSuccess = true;
+
 
     /**
      * Maps the server envelope to its data or throws. The first matching check decides the
@@ -60,7 +66,7 @@ public class ResponseTransformer<T> implements Observable.Transformer<HttpRespon
             throw new RuntimeException(ErrorMessages.versionNotSupportedMessage);
         }
 
-        if (Strings.isEquals(httpResponse.getStatus(), "error")) {
+        if (checkSuccess && Strings.isEquals(httpResponse.getStatus(), "error")) {
             Log.d("request fail", "");
             // An "error" status picks the exception by code. For example, 2005 gives
             // VerifyException, 3500 or 4000 gives BusinessException, and 2012 gives
