@@ -1,0 +1,402 @@
+/*
+ * Stand-in of the app's backend (the real one cannot be had): a small HTTP server on 127.0.0.1 on
+ * the JDK's com.sun.net.httpserver. It answers the API paths in the {status, code, message, data}
+ * envelope, keeps its data in memory loaded from seed.json beside this file, pages lists, returns
+ * the item a detail asks for, stores favourites, comments and notes, logs in with the SMS code it
+ * issued, refuses token-needing calls without a token (HTTP 401) and answers payments unpaid.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class StandInServer {
+    public static final String API_PREFIX = "/api/v2/";
+    public static final String DEFAULT_SEED = "stubs/server/seed.json";
+
+    /** Paths (or prefixes ending in '/') that need a signed-in user. */
+    private static final String[] TOKEN_PATHS = {"user/", "note/", "order/", "comment/store", "comment/supports/",
+            "comment/remove-supports/", "subscriptions/", "bookclub/sub", "bookclub/register", "booknote/publish",
+            "booknote/support", "gift/", "invoice/", "broadcast/create", "broadcast/add-article", "setting/setting"};
+    /** Token-free paths that the token prefixes would otherwise catch. */
+    private static final String[] OPEN_PATHS = {"user/check-unread"};
+
+    private final Gson gson = new Gson();
+    private final JsonObject seed;
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicInteger ids = new AtomicInteger(1000);
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final Map<String, JsonArray> stores = new HashMap<>();
+    private HttpServer http;
+
+    public StandInServer(Path seedFile) throws IOException {
+        seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Starts on 127.0.0.1 and the given port (0 picks a free one). */
+    public StandInServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+        }
+    }
+
+    /** The base URL the app's setting (Config "currentEnvironment") takes. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + API_PREFIX;
+    }
+
+    /** The last SMS code issued for a phone; the real backend texts it to the user. */
+    public synchronized String issuedCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        JsonObject envelope;
+        try {
+            String full = ex.getRequestURI().getPath();
+            if (!full.startsWith(API_PREFIX)) {
+                send(ex, 404, error(404, "not found"));
+                return;
+            }
+            String path = full.substring(API_PREFIX.length());
+            Map<String, String> params = new HashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), params);
+            String body = readBody(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.contains("json") && !body.isEmpty()) {
+                JsonElement e = JsonParser.parseString(body);
+                if (e.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                        params.put(en.getKey(), en.getValue().isJsonPrimitive() ? en.getValue().getAsString() : en.getValue().toString());
+                    }
+                }
+            } else {
+                parseForm(body, params);
+            }
+            JsonObject user = userOf(ex);
+            if (needsToken(path) && user == null) {
+                send(ex, 401, error(401, "unauthenticated"));
+                return;
+            }
+            synchronized (this) {
+                envelope = route(ex.getRequestMethod(), path, params, user);
+            }
+            if (envelope == null) {
+                status = 404;
+                envelope = error(404, "no such endpoint: " + path);
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            envelope = error(500, String.valueOf(e.getMessage()));
+        }
+        send(ex, status, envelope);
+    }
+
+    private JsonObject route(String method, String path, Map<String, String> p, JsonObject user) {
+        switch (path) {
+            case "service/sms-code": {
+                String code = String.format("%06d", random.nextInt(1000000));
+                smsCodes.put(p.get("phone"), code);
+                System.out.println("stand-in server: SMS code for " + p.get("phone") + " is " + code);
+                return ok(new JsonObject());
+            }
+            case "auth/post-login":
+            case "auth/check-code":
+            case "auth/post-register-login":
+                return login(p);
+            case "auth/login-out":
+                sessions.values().remove(user);
+                return ok(new JsonObject());
+            case "user/profile":
+                return ok(user);
+            case "user/favorites":
+                if ("POST".equals(method)) {
+                    JsonObject fav = record(p, user, "target_id", "target_type");
+                    store("favorites").add(fav);
+                    return ok(fav);
+                }
+                return ok(page(mine(store("favorites"), user, "target_type", p.get("target_type")), p));
+            case "user/favorites-cancel":
+                removeWhere(store("favorites"), user, "target_id", p.get("target_id"));
+                return ok(new JsonObject());
+            case "user/check-favorite": {
+                JsonObject o = new JsonObject();
+                o.addProperty("is_favorite", mine(store("favorites"), user, "target_id", p.get("content_id")).size() > 0 ? 1 : 0);
+                return ok(o);
+            }
+            case "comment/store": {
+                JsonObject c = record(p, user, "content_id", "article_id", "parent_id", "comment", "model_type", "object_id");
+                store("comments").add(c);
+                return ok(c);
+            }
+            case "comment/article-comment":
+                return ok(page(filter(store("comments"), "object_id", p.get("object_id")), p));
+            case "comment/content-comment":
+                return ok(page(filter(store("comments"), "content_id", p.get("content_id")), p));
+            case "note/notes":
+                if ("POST".equals(method)) {
+                    JsonObject n = record(p, user, "content_id", "article_id", "content", "remark", "start", "end");
+                    store("notes").add(n);
+                    return ok(n);
+                }
+                return ok(page(filter(mine(store("notes"), user, null, null), "content_id", p.get("content_id")), p));
+            case "order/payfee":
+            case "order/order":
+            case "order/confirm-pay":
+            case "order/recharge":
+            case "order/goods-payfee":
+            case "order/goods-order":
+                return unpaid(p);
+            default:
+        }
+        if (path.startsWith("note/notes/") && "DELETE".equals(method)) {
+            removeWhere(store("notes"), user, "id", path.substring("note/notes/".length()));
+            return ok(new JsonObject());
+        }
+        JsonObject details = seed.getAsJsonObject("details");
+        for (Map.Entry<String, JsonElement> d : details.entrySet()) {
+            String prefix = d.getKey();
+            if (path.startsWith(prefix) && path.length() > prefix.length()) {
+                JsonObject item = find(seed.getAsJsonObject("collections").getAsJsonArray(d.getValue().getAsString()),
+                        path.substring(prefix.length()));
+                return item == null ? error(3404, "not found") : ok(item);
+            }
+        }
+        JsonObject lists = seed.getAsJsonObject("lists");
+        if (lists.has(path)) {
+            return ok(page(lists.getAsJsonArray(path), p));
+        }
+        JsonObject fixed = seed.getAsJsonObject("static");
+        if (fixed.has(path)) {
+            return ok(fixed.get(path));
+        }
+        return null;
+    }
+
+    private JsonObject login(Map<String, String> p) {
+        String phone = p.get("phone");
+        JsonObject user = null;
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                user = e.getAsJsonObject();
+            }
+        }
+        String code = p.get("code");
+        boolean byCode = code != null && code.equals(smsCodes.get(phone));
+        boolean byPassword = user != null && p.get("password") != null
+                && p.get("password").equals(user.get("password").getAsString());
+        if (user == null || !(byCode || byPassword)) {
+            return error(2005, "验证码错误");
+        }
+        if (byCode) {
+            smsCodes.remove(phone);
+        }
+        byte[] t = new byte[16];
+        random.nextBytes(t);
+        StringBuilder token = new StringBuilder();
+        for (byte b : t) {
+            token.append(String.format("%02x", b));
+        }
+        JsonObject auth = user.deepCopy();
+        auth.remove("password");
+        auth.addProperty("api_token", token.toString());
+        sessions.put(token.toString(), auth);
+        return ok(auth);
+    }
+
+    private JsonObject unpaid(Map<String, String> p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("order_id", String.valueOf(ids.incrementAndGet()));
+        o.addProperty("order_number", "SO" + ids.get());
+        o.addProperty("order_sn", "SO" + ids.get());
+        o.addProperty("content_id", p.get("content_id"));
+        o.addProperty("status", "unpaid");
+        o.addProperty("is_pay", 0);
+        o.addProperty("need_pay", "1");
+        return ok(o);
+    }
+
+    private JsonObject userOf(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : ex.getRequestHeaders().getFirst("Api-Token");
+        return token == null ? null : sessions.get(token);
+    }
+
+    private static boolean needsToken(String path) {
+        for (String open : OPEN_PATHS) {
+            if (path.equals(open)) {
+                return false;
+            }
+        }
+        for (String t : TOKEN_PATHS) {
+            if (t.endsWith("/") ? path.startsWith(t) : path.equals(t)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonArray store(String name) {
+        return stores.computeIfAbsent(name, k -> new JsonArray());
+    }
+
+    private JsonObject record(Map<String, String> p, JsonObject user, String... keys) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(ids.incrementAndGet()));
+        o.addProperty("user_id", user.get("id").getAsString());
+        o.addProperty("nickname", user.has("nickname") ? user.get("nickname").getAsString() : "");
+        for (String k : keys) {
+            if (p.get(k) != null) {
+                o.addProperty(k, p.get(k));
+            }
+        }
+        o.addProperty("created_at", String.valueOf(System.currentTimeMillis() / 1000));
+        return o;
+    }
+
+    private static JsonArray filter(JsonArray all, String key, String value) {
+        if (value == null) {
+            return all;
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && v.getAsString().equals(value)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray mine(JsonArray all, JsonObject user, String key, String value) {
+        return filter(filter(all, "user_id", user.get("id").getAsString()), key, value);
+    }
+
+    private static void removeWhere(JsonArray all, JsonObject user, String key, String value) {
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject o = all.get(i).getAsJsonObject();
+            if (o.get("user_id").getAsString().equals(user.get("id").getAsString())
+                    && o.has(key) && o.get(key).getAsString().equals(value)) {
+                all.remove(i);
+            }
+        }
+    }
+
+    private static JsonObject find(JsonArray items, String id) {
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject page(JsonArray all, Map<String, String> p) {
+        int perPage = parse(p.get("per_page"), 10);
+        int page = Math.max(1, parse(p.get("page"), 1));
+        int total = all.size();
+        int lastPage = Math.max(1, (total + perPage - 1) / perPage);
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(total, page * perPage); i++) {
+            data.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        o.addProperty("current_page", page);
+        o.addProperty("last_page", lastPage);
+        o.addProperty("per_page", perPage);
+        o.addProperty("total", total);
+        return o;
+    }
+
+    private static int parse(String s, int dflt) {
+        try {
+            return s == null ? dflt : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        o.addProperty("code", 0);
+        o.addProperty("message", "");
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonObject error(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "error");
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+            into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private void send(HttpExchange ex, int status, JsonObject envelope) throws IOException {
+        byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** Usage: StandInServer [port [seed.json]]; prints the base URL. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        Path seedFile = Paths.get(args.length > 1 ? args[1] : DEFAULT_SEED);
+        StandInServer server = new StandInServer(seedFile).start(port);
+        System.out.println(server.baseUrl());
+    }
+}
