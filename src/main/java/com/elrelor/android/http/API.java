@@ -230,6 +230,7 @@ public class API {
         retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(AppConfig.baseUrl)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()) // rxjava1
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) // rxjava2
                 .addConverterFactory(GsonConverterFactory.create(Gsons.getGson()));
         serviceCache.clear();
     }
