@@ -1,10 +1,12 @@
 package io.galvafen.library.viewmodel;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 
+import io.galvafen.library.rx.RxActivityResult;
 import io.galvafen.library.ui.activity.BaseActivity;
 import io.galvafen.library.viewmodel.view.ActivityInterface;
 
@@ -95,6 +97,15 @@ public abstract class ViewModelActivity<T extends ViewDataBinding, B extends Bas
             viewModel.getLifecycleHelper().onDestroy();
         }
         super.onDestroy();
+    }
+
+    /**
+     * Results go on to the view models waiting in {@link RxActivityResult#startIntent}.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        RxActivityResult.onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
