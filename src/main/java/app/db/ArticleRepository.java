@@ -62,7 +62,7 @@ public class ArticleRepository {
 
     public List<DownloadTaskBean> findDownloadTasks(String userId) {
         return daoSession.getDownloadTaskBeanDao().queryBuilder()
-                .where(DownloadTaskBeanDao.Properties.userId.eq(userId))
+                .where(DownloadTaskBeanDao.Properties.UserId.eq(userId))
                 .list();
     }
 
@@ -72,7 +72,7 @@ public class ArticleRepository {
 
     public PlayerHistoryRecordBean findLatestPlayerHistory() {
         List<PlayerHistoryRecordBean> list = daoSession.getPlayerHistoryRecordBeanDao().queryBuilder()
-                .orderDesc(PlayerHistoryRecordBeanDao.Properties.recordTime)
+                .orderDesc(PlayerHistoryRecordBeanDao.Properties.RecordTime)
                 .limit(1)
                 .list();
         if (list == null || list.isEmpty()) {
@@ -83,7 +83,7 @@ public class ArticleRepository {
 
     public LibraryTabIndex findLibraryTabIndex(String libraryId) {
         List<LibraryTabIndex> list = daoSession.getLibraryTabIndexDao().queryBuilder()
-                .where(LibraryTabIndexDao.Properties.libraryId.eq(libraryId))
+                .where(LibraryTabIndexDao.Properties.LibraryId.eq(libraryId))
                 .list();
         if (list == null || list.isEmpty()) {
             return null;
@@ -96,7 +96,7 @@ public class ArticleRepository {
             return new ArrayList<>();
         }
         return daoSession.getArticleBeanDao().queryBuilder()
-                .where(ArticleBeanDao.Properties.ownerUserId.eq(ownerUserId), ArticleBeanDao.Properties.accountId.eq(accountId))
+                .where(ArticleBeanDao.Properties.contentType.eq(ownerUserId), ArticleBeanDao.Properties.chapterId.eq(accountId))
                 .list();
     }
 
@@ -156,7 +156,7 @@ public class ArticleRepository {
         }
         if (type == 2) {
             return daoSession.getArticleBeanDao().queryBuilder()
-                    .where(ArticleBeanDao.Properties.albumId.eq(broadcastId))
+                    .where(ArticleBeanDao.Properties.artId.eq(broadcastId))
                     .list();
         }
         return daoSession.getArticleBeanDao().queryBuilder()
@@ -173,7 +173,7 @@ public class ArticleRepository {
             return new ArrayList<>();
         }
         return daoSession.getArticleBeanDao().queryBuilder()
-                .where(ArticleBeanDao.Properties.ownerUserId.eq(userId), ArticleBeanDao.Properties.accountId.eq(accountId))
+                .where(ArticleBeanDao.Properties.contentType.eq(userId), ArticleBeanDao.Properties.chapterId.eq(accountId))
                 .list();
     }
 
@@ -400,7 +400,7 @@ public class ArticleRepository {
         }
 
         PlayerHistoryRecordBean unique = playerHistoryRecordBeanDao.queryBuilder()
-                .orderDesc(PlayerHistoryRecordBeanDao.Properties.contentId)
+                .orderDesc(PlayerHistoryRecordBeanDao.Properties.ContentId)
                 .limit(1)
                 .unique();
         if (unique == null) {
@@ -416,7 +416,7 @@ public class ArticleRepository {
 
         // Only the newest record keeps its row; every record without a fix id is dropped
         playerHistoryRecordBeanDao.queryBuilder()
-                .where(PlayerHistoryRecordBeanDao.Properties.dbFixId.isNull())
+                .where(PlayerHistoryRecordBeanDao.Properties.DbFixId.isNull())
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }
@@ -427,7 +427,7 @@ public class ArticleRepository {
         }
         migrateArticleBroadcastIds();
         migratePlayerHistoryBroadcastIds();
-        AppPrefs.getInstance().getBoolean("update_broadcast_keywords", true);
+        AppPrefs.getInstance().saveBoolean("update_broadcast_keywords", true);
     }
 
     public void migrateArticleBroadcastIds() {
@@ -451,7 +451,7 @@ public class ArticleRepository {
     public void migratePlayerHistoryBroadcastIds() {
         AbstractDao<PlayerHistoryRecordBean, ?> dao = daoSession.getPlayerHistoryRecordBeanDao();
         List<PlayerHistoryRecordBean> list = dao.queryBuilder()
-                .where(PlayerHistoryRecordBeanDao.Properties.broadcastId.like("broadcast_%"))
+                .where(PlayerHistoryRecordBeanDao.Properties.BroadcastId.like("broadcast_%"))
                 .list();
         if (list.isEmpty()) {
             return;
@@ -483,7 +483,7 @@ public class ArticleRepository {
 
     public DownloadRecordBean findDownloadRecord(String contentId, String userId) {
         List<DownloadRecordBean> downloadList = daoSession.getDownloadRecordBeanDao().queryBuilder()
-                .where(DownloadRecordBeanDao.Properties.contentId.eq(contentId), DownloadRecordBeanDao.Properties.userId.eq(userId)).list();
+                .where(DownloadRecordBeanDao.Properties.ContentId.eq(contentId), DownloadRecordBeanDao.Properties.UserId.eq(userId)).list();
 
         if (downloadList != null && !downloadList.isEmpty()) {
             return downloadList.get(0);
@@ -494,14 +494,14 @@ public class ArticleRepository {
 
     public List<DownloadRecordBean> copyDownloadRecords(String userId) {
         List<DownloadRecordBean> list = daoSession.getDownloadRecordBeanDao().queryBuilder()
-                .where(DownloadRecordBeanDao.Properties.userId.eq(userId)).list();
+                .where(DownloadRecordBeanDao.Properties.UserId.eq(userId)).list();
         return Gsons.fromJson(Gsons.toJson(list), new TypeToken<List<DownloadRecordBean>>(){}.getType());
     }
 
     public List<DownloadRecordBean> listDownloadRecords(String contentId, String userId) {
         List<DownloadRecordBean> list = daoSession.getDownloadRecordBeanDao()
-                .queryBuilder().where(DownloadRecordBeanDao.Properties.contentId.eq(contentId),
-                        DownloadRecordBeanDao.Properties.userId.eq(userId)).list();
+                .queryBuilder().where(DownloadRecordBeanDao.Properties.ContentId.eq(contentId),
+                        DownloadRecordBeanDao.Properties.UserId.eq(userId)).list();
         if (list != null && list.size() > 0) {
             return list;
         } else {
@@ -515,7 +515,7 @@ public class ArticleRepository {
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
         daoSession.getDownloadRecordBeanDao().queryBuilder()
-                .where(DownloadRecordBeanDao.Properties.userId.eq(userId), DownloadRecordBeanDao.Properties.contentId.eq(contentId))
+                .where(DownloadRecordBeanDao.Properties.UserId.eq(userId), DownloadRecordBeanDao.Properties.ContentId.eq(contentId))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }

@@ -24,7 +24,7 @@ public final class LastMediaInfoEntity_ implements EntityInfo<LastMediaInfoEntit
     public static final String __ENTITY_NAME = "LastMediaInfoEntity";
 
     /**
-     * Must equal the value X() returns.
+     * Must equal the value getEntityId() returns.
      */
     public static final int __ENTITY_ID = 6;
 
@@ -76,37 +76,37 @@ public final class LastMediaInfoEntity_ implements EntityInfo<LastMediaInfoEntit
     public final static Property<LastMediaInfoEntity> __ID_PROPERTY = id;
 
     @Override
-    public Property<LastMediaInfoEntity>[] S() {
+    public Property<LastMediaInfoEntity>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Property<LastMediaInfoEntity> Z() {
+    public Property<LastMediaInfoEntity> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public IdGetter<LastMediaInfoEntity> Y() {
+    public IdGetter<LastMediaInfoEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public CursorFactory<LastMediaInfoEntity> W() {
+    public CursorFactory<LastMediaInfoEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public String a0() {
+    public String getEntityName() {
         return "LastMediaInfoEntity";
     }
 
     @Override
-    public Class<LastMediaInfoEntity> V() {
+    public Class<LastMediaInfoEntity> getEntityClass() {
         return LastMediaInfoEntity.class;
     }
 
     @Override
-    public String g0() {
+    public String getDbName() {
         return "LastMediaInfoEntity";
     }
 
@@ -114,7 +114,7 @@ public final class LastMediaInfoEntity_ implements EntityInfo<LastMediaInfoEntit
      * Duplicates __ENTITY_ID (6) as a literal, so the two must stay equal.
      */
     @Override
-    public int X() {
+    public int getEntityId() {
         return 6;
     }
 
@@ -131,11 +131,11 @@ public final class LastMediaInfoEntity_ implements EntityInfo<LastMediaInfoEntit
      * initialization. Q returns the entity's public lastPlayMedia field.
      */
     public final static RelationInfo<LastMediaInfoEntity, MediaDataEntity> lastPlayMediaRelation =
-            new RelationInfo<>(__INSTANCE, MediaDataEntity_.__INSTANCE,
+            new RelationInfo<>(__INSTANCE, MediaDataEntity_.instance,
                     lastPlayMediaIdProperty,
-                    new ToOneGetter<LastMediaInfoEntity, MediaDataEntity>() {
+                    new ToOneGetter<LastMediaInfoEntity>() {
                         @Override
-                        public ToOne<MediaDataEntity> Q(LastMediaInfoEntity entity) {
+                        public ToOne<MediaDataEntity> getToOne(LastMediaInfoEntity entity) {
                             return entity.lastPlayMedia;
                         }
                     });

@@ -14,7 +14,7 @@ public final class LibVideoPlayRecordEntity_ implements EntityInfo<LibVideoPlayR
     public static final String __ENTITY_NAME = "LibVideoPlayRecordEntity";
 
     /**
-     * Must equal the value X() returns.
+     * Must equal the value getEntityId() returns.
      */
     public static final int __ENTITY_ID = 11;
 
@@ -53,37 +53,37 @@ public final class LibVideoPlayRecordEntity_ implements EntityInfo<LibVideoPlayR
     public final static Property<LibVideoPlayRecordEntity> __ID_PROPERTY = courseIdProperty;
 
     @Override
-    public Property<LibVideoPlayRecordEntity>[] S() {
+    public Property<LibVideoPlayRecordEntity>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Property<LibVideoPlayRecordEntity> Z() {
+    public Property<LibVideoPlayRecordEntity> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public IdGetter<LibVideoPlayRecordEntity> Y() {
+    public IdGetter<LibVideoPlayRecordEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public CursorFactory<LibVideoPlayRecordEntity> W() {
+    public CursorFactory<LibVideoPlayRecordEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public String a0() {
+    public String getEntityName() {
         return "LibVideoPlayRecordEntity";
     }
 
     @Override
-    public Class<LibVideoPlayRecordEntity> V() {
+    public Class<LibVideoPlayRecordEntity> getEntityClass() {
         return LibVideoPlayRecordEntity.class;
     }
 
     @Override
-    public String g0() {
+    public String getDbName() {
         return "LibVideoPlayRecordEntity";
     }
 
@@ -91,7 +91,7 @@ public final class LibVideoPlayRecordEntity_ implements EntityInfo<LibVideoPlayR
      * Duplicates __ENTITY_ID (11) as a literal, so the two must stay equal.
      */
     @Override
-    public int X() {
+    public int getEntityId() {
         return 11;
     }
 

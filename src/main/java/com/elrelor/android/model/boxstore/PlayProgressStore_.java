@@ -14,7 +14,7 @@ public final class PlayProgressStore_ implements EntityInfo<PlayProgressStore> {
     public static final String __ENTITY_NAME = "PlayProgressStore";
 
     /**
-     * Must equal the value X() returns.
+     * Must equal the value getEntityId() returns.
      */
     public static final int __ENTITY_ID = 8;
 
@@ -50,37 +50,37 @@ public final class PlayProgressStore_ implements EntityInfo<PlayProgressStore> {
     public final static Property<PlayProgressStore> __ID_PROPERTY = idProperty;
 
     @Override
-    public Property<PlayProgressStore>[] S() {
+    public Property<PlayProgressStore>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Property<PlayProgressStore> Z() {
+    public Property<PlayProgressStore> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public IdGetter<PlayProgressStore> Y() {
+    public IdGetter<PlayProgressStore> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public CursorFactory<PlayProgressStore> W() {
+    public CursorFactory<PlayProgressStore> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public String a0() {
+    public String getEntityName() {
         return "PlayProgressStore";
     }
 
     @Override
-    public Class<PlayProgressStore> V() {
+    public Class<PlayProgressStore> getEntityClass() {
         return PlayProgressStore.class;
     }
 
     @Override
-    public String g0() {
+    public String getDbName() {
         return "PlayProgressStore";
     }
 
@@ -88,7 +88,7 @@ public final class PlayProgressStore_ implements EntityInfo<PlayProgressStore> {
      * Duplicates __ENTITY_ID (8) as a literal, so the two must stay equal.
      */
     @Override
-    public int X() {
+    public int getEntityId() {
         return 8;
     }
 

@@ -14,7 +14,7 @@ public final class SearchHistoryTags_ implements EntityInfo<SearchHistoryTags> {
     public static final String __ENTITY_NAME = "SearchHistoryTags";
 
     /**
-     * Must equal the value X() returns.
+     * Must equal the value getEntityId() returns.
      */
     public static final int __ENTITY_ID = 9;
 
@@ -55,37 +55,37 @@ public final class SearchHistoryTags_ implements EntityInfo<SearchHistoryTags> {
     public final static Property<SearchHistoryTags> __ID_PROPERTY = idProperty;
 
     @Override
-    public Property<SearchHistoryTags>[] S() {
+    public Property<SearchHistoryTags>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Property<SearchHistoryTags> Z() {
+    public Property<SearchHistoryTags> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public IdGetter<SearchHistoryTags> Y() {
+    public IdGetter<SearchHistoryTags> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public CursorFactory<SearchHistoryTags> W() {
+    public CursorFactory<SearchHistoryTags> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public String a0() {
+    public String getEntityName() {
         return "SearchHistoryTags";
     }
 
     @Override
-    public Class<SearchHistoryTags> V() {
+    public Class<SearchHistoryTags> getEntityClass() {
         return SearchHistoryTags.class;
     }
 
     @Override
-    public String g0() {
+    public String getDbName() {
         return "SearchHistoryTags";
     }
 
@@ -93,7 +93,7 @@ public final class SearchHistoryTags_ implements EntityInfo<SearchHistoryTags> {
      * Duplicates __ENTITY_ID (9) as a literal, so the two must stay equal.
      */
     @Override
-    public int X() {
+    public int getEntityId() {
         return 9;
     }
 

@@ -2,6 +2,7 @@ package com.elrelor.android.model.boxstore.available;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.ToOneGetter;
@@ -101,7 +102,7 @@ public final class AvailableMediaEntity_ implements EntityInfo<AvailableMediaEnt
      * through this relation.
      */
     public final static RelationInfo<AvailableMediaEntity, AvailableMediasEntity> mediasRelation = new RelationInfo<>(AvailableMediaEntity_.__INSTANCE, AvailableMediasEntity_.INSTANCE,
-            mediasIdProperty, new ToOneGetter<AvailableMediaEntity, AvailableMediasEntity>() {
+            mediasIdProperty, new ToOneGetter<AvailableMediaEntity>() {
         @Override
         public ToOne<AvailableMediasEntity> getToOne(AvailableMediaEntity entity) {
             return entity.medias;

@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
  * Cursor for AvailableMediasEntity.
  */
 public final class AvailableMediasEntityCursor extends Cursor<AvailableMediasEntity> {
-    public static final AvailableMediasEntity_.IdGetter factory = AvailableMediasEntity_.ID_GETTER;
+    public static final AvailableMediasEntity_.AvailableMediasEntityIdGetter factory = AvailableMediasEntity_.ID_GETTER;
 
     public AvailableMediasEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, AvailableMediasEntity_.INSTANCE, boxStore);

@@ -1,9 +1,10 @@
 package com.elrelor.android.model.boxstore.available;
 
-import hi.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
@@ -11,7 +12,7 @@ import io.objectbox.relation.ToOne;
 
 import java.util.List;
 
-import li.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Metadata ObjectBox reads for AvailableMediasEntity. The entity ID 2 must stay distinct from the
@@ -24,8 +25,8 @@ public final class AvailableMediasEntity_ implements EntityInfo<AvailableMediasE
     public static final String DB_NAME = "AvailableMediasEntity";
     public static final Class<AvailableMediasEntity> ENTITY_CLASS = AvailableMediasEntity.class;
 
-    public static final b_2<AvailableMediasEntity> CURSOR_FACTORY = new AvailableMediasEntityCursor.Factory();
-    @c_2
+    public static final CursorFactory<AvailableMediasEntity> CURSOR_FACTORY = new AvailableMediasEntityCursor.Factory();
+    @Internal
     public static final AvailableMediasEntityIdGetter ID_GETTER = new AvailableMediasEntityIdGetter();
     /**
      * INSTANCE must stay above every Property and RelationInfo field. Static fields initialise in
@@ -51,63 +52,63 @@ public final class AvailableMediasEntity_ implements EntityInfo<AvailableMediasE
      * field is also named medias, the same name as the list here.
      */
     public static final RelationInfo<AvailableMediasEntity, AvailableMediaEntity> MEDIAS_RELATION = new RelationInfo<AvailableMediasEntity, AvailableMediaEntity>(INSTANCE,
-            AvailableMediaEntity_.INSTANCE,
-            new ToManyGetter<AvailableMediasEntity, AvailableMediaEntity>() {
+            AvailableMediaEntity_.__INSTANCE,
+            new ToManyGetter<AvailableMediasEntity>() {
                 @Override
-                public List<AvailableMediaEntity> l(AvailableMediasEntity entity) {
+                public List<AvailableMediaEntity> getToMany(AvailableMediasEntity entity) {
                     return entity.medias;
                 }
             },
             AvailableMediaEntity_.mediasIdProperty,
-            new ToOneGetter<AvailableMediaEntity, AvailableMediasEntity>() {
+            new ToOneGetter<AvailableMediaEntity>() {
                 @Override
-                public ToOne<AvailableMediasEntity> Q(AvailableMediaEntity entity) {
+                public ToOne<AvailableMediasEntity> getToOne(AvailableMediaEntity entity) {
                     return entity.medias;
                 }
             });
 
     @Override
-    public Property<AvailableMediasEntity>[] S() {
+    public Property<AvailableMediasEntity>[] getAllProperties() {
         return ALL_PROPERTIES;
     }
 
     @Override
-    public Property<AvailableMediasEntity> Z() {
+    public Property<AvailableMediasEntity> getIdProperty() {
         return PRIMARY_KEY;
     }
 
     @Override
-    public li.c_2<AvailableMediasEntity> Y() {
+    public IdGetter<AvailableMediasEntity> getIdGetter() {
         return ID_GETTER;
     }
 
     @Override
-    public b_2<AvailableMediasEntity> W() {
+    public CursorFactory<AvailableMediasEntity> getCursorFactory() {
         return CURSOR_FACTORY;
     }
 
     @Override
-    public String g0() {
+    public String getDbName() {
         return DB_NAME;
     }
 
     @Override
-    public Class<AvailableMediasEntity> V() {
+    public Class<AvailableMediasEntity> getEntityClass() {
         return ENTITY_CLASS;
     }
 
     @Override
-    public String a0() {
+    public String getEntityName() {
         return ENTITY_NAME;
     }
 
     @Override
-    public int X() {
+    public int getEntityId() {
         return ENTITY_ID;
     }
 
-    @c_2
-    public static final class AvailableMediasEntityIdGetter implements li.c_2<AvailableMediasEntity> {
+    @Internal
+    public static final class AvailableMediasEntityIdGetter implements IdGetter<AvailableMediasEntity> {
         @Override
         public long getId(AvailableMediasEntity object) {
             return object.getId();

@@ -1,7 +1,7 @@
 package com.elrelor.android.model.boxstore.course;
 
-import gi.a_2;
-import gi.g_2;
+import io.objectbox.annotation.Backlink;
+import io.objectbox.annotation.Id;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
@@ -21,12 +21,12 @@ public class CatalogMediaEntity implements Serializable {
      * until a cursor attaches it again.
      */
     public transient BoxStore __boxStore;
-    @g_2
+    @Id
     private long id;
     private String catalogId;
     private String catalogName;
     private String catalogNumber;
-    @a_2(to = "parts")
+    @Backlink(to = "parts")
     public ToMany<PartMediaEntity> parts = new ToMany<>(this, CatalogMediaEntity_.PARTS_RELATION);
 
     public String getCatalogId() {

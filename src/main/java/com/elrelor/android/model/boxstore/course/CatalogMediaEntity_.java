@@ -1,9 +1,10 @@
 package com.elrelor.android.model.boxstore.course;
 
-import hi.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
@@ -11,7 +12,7 @@ import io.objectbox.relation.ToOne;
 
 import java.util.List;
 
-import li.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "CatalogMediaEntity".
@@ -29,9 +30,9 @@ public final class CatalogMediaEntity_ implements EntityInfo<CatalogMediaEntity>
 
     public static final String DB_NAME = "CatalogMediaEntity";
 
-    public static final b_2<CatalogMediaEntity> CURSOR_FACTORY = new CatalogMediaEntityCursor.CursorFactory();
+    public static final CursorFactory<CatalogMediaEntity> CURSOR_FACTORY = new CatalogMediaEntityCursor.CursorFactory();
 
-    @c_2
+    @Internal
     public static final CatalogMediaEntityIdGetter ID_GETTER = new CatalogMediaEntityIdGetter();
 
     /**
@@ -68,42 +69,42 @@ public final class CatalogMediaEntity_ implements EntityInfo<CatalogMediaEntity>
     public final static Property<CatalogMediaEntity> PRIMARY_KEY = id;
 
     @Override
-    public Property<CatalogMediaEntity>[] S() {
+    public Property<CatalogMediaEntity>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Property<CatalogMediaEntity> Z() {
+    public Property<CatalogMediaEntity> getIdProperty() {
         return PRIMARY_KEY;
     }
 
     @Override
-    public li.c_2<CatalogMediaEntity> Y() {
+    public IdGetter<CatalogMediaEntity> getIdGetter() {
         return ID_GETTER;
     }
 
     @Override
-    public b_2<CatalogMediaEntity> W() {
+    public CursorFactory<CatalogMediaEntity> getCursorFactory() {
         return CURSOR_FACTORY;
     }
 
     @Override
-    public String g0() {
+    public String getDbName() {
         return DB_NAME;
     }
 
     @Override
-    public Class<CatalogMediaEntity> V() {
+    public Class<CatalogMediaEntity> getEntityClass() {
         return ENTITY_CLASS;
     }
 
     @Override
-    public String a0() {
+    public String getEntityName() {
         return ENTITY_NAME;
     }
 
     @Override
-    public int X() {
+    public int getEntityId() {
         return ENTITY_ID;
     }
 
@@ -111,9 +112,9 @@ public final class CatalogMediaEntity_ implements EntityInfo<CatalogMediaEntity>
      * Declared below catalogsId, because a relation placed above it would capture null for the
      * link property.
      */
-    public static final RelationInfo<CatalogMediaEntity, CourseMediaEntity> COURSE_RELATION = new RelationInfo<CatalogMediaEntity, CourseMediaEntity>(INSTANCE, CourseMediaEntity_.INSTANCE, catalogsId, new ToOneGetter<CatalogMediaEntity, CourseMediaEntity>() {
+    public static final RelationInfo<CatalogMediaEntity, CourseMediaEntity> COURSE_RELATION = new RelationInfo<CatalogMediaEntity, CourseMediaEntity>(INSTANCE, CourseMediaEntity_.INSTANCE, catalogsId, new ToOneGetter<CatalogMediaEntity>() {
         @Override
-        public io.objectbox.relation.ToOne<CourseMediaEntity> Q(CatalogMediaEntity entity) {
+        public io.objectbox.relation.ToOne<CourseMediaEntity> getToOne(CatalogMediaEntity entity) {
             return entity.catalogs;
         }
     });
@@ -121,20 +122,20 @@ public final class CatalogMediaEntity_ implements EntityInfo<CatalogMediaEntity>
      * Parts point back here through partsId. The ToOne on PartMediaEntity is the field named
      * parts.
      */
-    public static final RelationInfo<CatalogMediaEntity, PartMediaEntity> PARTS_RELATION = new RelationInfo<CatalogMediaEntity, PartMediaEntity>(INSTANCE, PartMediaEntity_.INSTANCE, new ToManyGetter<CatalogMediaEntity, PartMediaEntity>() {
+    public static final RelationInfo<CatalogMediaEntity, PartMediaEntity> PARTS_RELATION = new RelationInfo<CatalogMediaEntity, PartMediaEntity>(INSTANCE, PartMediaEntity_.INSTANCE, new ToManyGetter<CatalogMediaEntity>() {
         @Override
-        public List<PartMediaEntity> l(CatalogMediaEntity entity) {
+        public List<PartMediaEntity> getToMany(CatalogMediaEntity entity) {
             return entity.parts;
         }
-    }, PartMediaEntity_.partsId, new ToOneGetter<PartMediaEntity, CatalogMediaEntity>() {
+    }, PartMediaEntity_.partsId, new ToOneGetter<PartMediaEntity>() {
         @Override
-        public ToOne<CatalogMediaEntity> Q(PartMediaEntity entity) {
+        public ToOne<CatalogMediaEntity> getToOne(PartMediaEntity entity) {
             return entity.parts;
         }
     });
 
-    @c_2
-    public static final class CatalogMediaEntityIdGetter implements li.c_2<CatalogMediaEntity> {
+    @Internal
+    public static final class CatalogMediaEntityIdGetter implements IdGetter<CatalogMediaEntity> {
 
         @Override
         public long getId(CatalogMediaEntity object) {

@@ -1,7 +1,7 @@
 package com.elrelor.android.model.boxstore.course;
 
-import gi.a_2;
-import gi.g_2;
+import io.objectbox.annotation.Backlink;
+import io.objectbox.annotation.Id;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
@@ -15,7 +15,7 @@ import java.io.Serializable;
 @Entity
 public class CourseMediaEntity implements Serializable {
     public transient BoxStore __boxStore;
-    @g_2
+    @Id
     private long id;
 
     public long getId() {
@@ -31,6 +31,6 @@ public class CourseMediaEntity implements Serializable {
      * Backed by catalogsId on each CatalogMediaEntity. The course row itself has no column for
      * this list.
      */
-    @a_2(to = "catalogs")
+    @Backlink(to = "catalogs")
     public ToMany<CatalogMediaEntity> catalogs = new ToMany<>(this, CourseMediaEntity_.CATALOGS_RELATION);
 }

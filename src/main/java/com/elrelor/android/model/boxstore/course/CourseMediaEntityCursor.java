@@ -1,12 +1,12 @@
 package com.elrelor.android.model.boxstore.course;
 
-import hi.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import li.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox Cursor 操作一个单独的 Entity 类型, 此处 Entity 类型为 {@link CourseMediaEntity}.
@@ -14,17 +14,17 @@ import li.b_2;
 public final class CourseMediaEntityCursor extends Cursor<CourseMediaEntity> {
 
     @Override
-    public long I(CourseMediaEntity entity) {
+    protected long getId(CourseMediaEntity entity) {
         return ID_GETTER.getId(entity);
     }
 
     /**
      * 创建一个返回 {@link CourseMediaEntityCursor} 的 CursorFactory.
      */
-    @c_2
-    public static final class CursorFactory implements b_2<CourseMediaEntity> {
+    @Internal
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<CourseMediaEntity> {
         @Override
-        public Cursor<CourseMediaEntity> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<CourseMediaEntity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new CourseMediaEntityCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }
@@ -36,7 +36,7 @@ public final class CourseMediaEntityCursor extends Cursor<CourseMediaEntity> {
     }
 
     public final void attachEntity(CourseMediaEntity entity) {
-        entity.__boxStore = d;
+        entity.__boxStore = boxStoreForEntities;
     }
 
     /**
@@ -44,12 +44,12 @@ public final class CourseMediaEntityCursor extends Cursor<CourseMediaEntity> {
      * this single call complete.
      */
     @Override
-    public long U(CourseMediaEntity entity) {
-        long __assignedId = Cursor.collect004000(this.b, entity.getId(), 3, 0, 0, 0, 0, 0, 0, 0, 0);
+    public long put(CourseMediaEntity entity) {
+        long __assignedId = Cursor.collect004000(this.cursor, entity.getId(), 3, 0, 0, 0, 0, 0, 0, 0, 0);
         entity.setId(__assignedId);
         attachEntity(entity);
         // Runs after setId because each catalog stores this course's ID in catalogsId.
-        this.c(entity.catalogs, CatalogMediaEntity.class);
+        checkApplyToManyToDb(entity.catalogs, CatalogMediaEntity.class);
         return __assignedId;
     }
 }

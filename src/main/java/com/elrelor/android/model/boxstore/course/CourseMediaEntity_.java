@@ -1,9 +1,10 @@
 package com.elrelor.android.model.boxstore.course;
 
-import hi.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
@@ -11,7 +12,7 @@ import io.objectbox.relation.ToOne;
 
 import java.util.List;
 
-import li.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
      * Properties for entity "CourseMediaEntity".
@@ -29,9 +30,9 @@ import li.b_2;
     
         public static final String DB_NAME = "CourseMediaEntity";
     
-            public static final b_2<CourseMediaEntity> CURSOR_FACTORY = new CourseMediaEntityCursor.CursorFactory();
+            public static final CursorFactory<CourseMediaEntity> CURSOR_FACTORY = new CourseMediaEntityCursor.CursorFactory();
         
-        @c_2
+        @Internal
         public static final CourseMediaEntityIdGetter ID_GETTER = new CourseMediaEntityIdGetter();
         
         /**
@@ -55,42 +56,42 @@ import li.b_2;
             public final static Property<CourseMediaEntity> PRIMARY_KEY = id;
     
         @Override
-        public Property<CourseMediaEntity>[] S() {
+        public Property<CourseMediaEntity>[] getAllProperties() {
             return __ALL_PROPERTIES;
         }
     
         @Override
-        public Property<CourseMediaEntity> Z() {
+        public Property<CourseMediaEntity> getIdProperty() {
             return PRIMARY_KEY;
         }
         
         @Override
-        public li.c_2<CourseMediaEntity> Y() {
+        public IdGetter<CourseMediaEntity> getIdGetter() {
             return ID_GETTER;
         }
         
         @Override
-        public b_2<CourseMediaEntity> W() {
+        public CursorFactory<CourseMediaEntity> getCursorFactory() {
             return CURSOR_FACTORY;
         }
     
         @Override
-        public String g0() {
+        public String getDbName() {
             return DB_NAME;
         }
     
         @Override
-        public Class<CourseMediaEntity> V() {
+        public Class<CourseMediaEntity> getEntityClass() {
             return ENTITY_CLASS;
         }
     
         @Override
-        public String a0() {
+        public String getEntityName() {
             return ENTITY_NAME;
         }
     
         @Override
-        public int X() {
+        public int getEntityId() {
             return ENTITY_ID;
         }
 
@@ -99,21 +100,21 @@ import li.b_2;
              * CatalogMediaEntity.catalogs, which is a ToOne even though its name is plural.
              */
             public final static RelationInfo<CourseMediaEntity, CatalogMediaEntity> CATALOGS_RELATION = new RelationInfo<CourseMediaEntity, CatalogMediaEntity>(INSTANCE, CatalogMediaEntity_.INSTANCE,
-            new ToManyGetter<CourseMediaEntity, CatalogMediaEntity>() {
+            new ToManyGetter<CourseMediaEntity>() {
                 @Override
-                public List<CatalogMediaEntity> l(CourseMediaEntity entity) {
+                public List<CatalogMediaEntity> getToMany(CourseMediaEntity entity) {
                     return entity.catalogs;
                 }
-            }, CatalogMediaEntity_.catalogsId, new ToOneGetter<CatalogMediaEntity, CourseMediaEntity>() {
+            }, CatalogMediaEntity_.catalogsId, new ToOneGetter<CatalogMediaEntity>() {
                         @Override
-                        public ToOne<CourseMediaEntity> Q(CatalogMediaEntity entity) {
+                        public ToOne<CourseMediaEntity> getToOne(CatalogMediaEntity entity) {
                             return entity.catalogs;
                         }
                     }
             );
 
-        @c_2
-        public static final class CourseMediaEntityIdGetter implements li.c_2<CourseMediaEntity> {
+        @Internal
+        public static final class CourseMediaEntityIdGetter implements IdGetter<CourseMediaEntity> {
     
     
             @Override

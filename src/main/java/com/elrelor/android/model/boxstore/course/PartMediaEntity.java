@@ -1,6 +1,6 @@
 package com.elrelor.android.model.boxstore.course;
 
-import gi.g_2;
+import io.objectbox.annotation.Id;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
@@ -18,7 +18,7 @@ public class PartMediaEntity implements Serializable {
      * until it is reattached.
      */
     public transient BoxStore __boxStore;
-    @g_2
+    @Id
     private long id;
 
     /**
@@ -297,7 +297,7 @@ public class PartMediaEntity implements Serializable {
      * Created with each instance, so getParts returns null only after setParts is given null.
      * PARTS_RELATION on the catalog side uses partsId as the link.
      */
-    public ToOne<CatalogMediaEntity> parts = new ToOne<>(this, PartMediaEntity_.CATALOG_RELATION);
+    public ToOne<CatalogMediaEntity> parts = new ToOne<>(this, PartMediaEntity_.parts);
 
     public ToOne<CatalogMediaEntity> getParts() {
         return this.parts;

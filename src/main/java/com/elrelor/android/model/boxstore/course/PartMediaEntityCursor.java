@@ -17,7 +17,7 @@ public final class PartMediaEntityCursor extends Cursor<PartMediaEntity> {
      * calls this after every write.
      */
     public final void attachBoxStore(PartMediaEntity object) {
-        object.__boxStore = boxStore;
+        object.__boxStore = boxStoreForEntities;
     }
 
     /**

@@ -147,7 +147,7 @@ public final class PartMediaEntity_ implements EntityInfo<PartMediaEntity> {
     public final static RelationInfo<PartMediaEntity, CatalogMediaEntity> parts =
             new RelationInfo<>(INSTANCE, CatalogMediaEntity_.INSTANCE,
             partsId,
-            new ToOneGetter<PartMediaEntity, CatalogMediaEntity>() {
+            new ToOneGetter<PartMediaEntity>() {
                 @Override
                 public ToOne<CatalogMediaEntity> getToOne(PartMediaEntity entity) {
                     return entity.parts;

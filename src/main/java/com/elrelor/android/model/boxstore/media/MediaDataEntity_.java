@@ -1,11 +1,12 @@
 package com.elrelor.android.model.boxstore.media;
 
-import hi.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
 
-import li.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "MediaDataEntity".
@@ -24,9 +25,9 @@ public final class MediaDataEntity_ implements EntityInfo<MediaDataEntity> {
      * Only the nested CursorFactoryImpl is created here. MediaDataEntityCursor's static fields,
      * which read back into this class, are not initialized by this line.
      */
-    public static final b_2<MediaDataEntity> cursorFactory = new MediaDataEntityCursor.CursorFactoryImpl();
+    public static final CursorFactory<MediaDataEntity> cursorFactory = new MediaDataEntityCursor.CursorFactoryImpl();
 
-    @c_2
+    @Internal
     public static final IdGetterImpl idGetter = new IdGetterImpl();
 
     /**
@@ -140,17 +141,17 @@ public final class MediaDataEntity_ implements EntityInfo<MediaDataEntity> {
     }
 
     @Override
-    public b_2<MediaDataEntity> getCursorFactory() {
+    public CursorFactory<MediaDataEntity> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public li.c_2<MediaDataEntity> getIdGetter() {
+    public IdGetter<MediaDataEntity> getIdGetter() {
         return idGetter;
     }
 
-    @c_2
-    public static final class IdGetterImpl implements li.c_2<MediaDataEntity> {
+    @Internal
+    public static final class IdGetterImpl implements IdGetter<MediaDataEntity> {
         @Override
         public long getId(MediaDataEntity object) {
             return object.getId();
