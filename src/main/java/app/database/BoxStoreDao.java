@@ -9,7 +9,7 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import ei.a_2;
+import io.objectbox.Box;
 import app.card.ObjectCache;
 
 /** ***********************************
@@ -36,18 +36,18 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
      */
     @Override
     public <T> T save(Class<T> clazz, T object) {
-        a_2<T> box = getBox(clazz);
+        Box<T> box = getBox(clazz);
         if (null != object) {
-            box.G(object);
+            box.put(object);
         }
         return object;
     }
 
     @Override
     public <T> List<T> saveList(Class<T> clazz, List<T> list) {
-        a_2<T> box = getBox(clazz);
+        Box<T> box = getBox(clazz);
         if (null != list) {
-            box.H(list);
+            box.put(list);
         }
         return list;
     }
@@ -62,8 +62,8 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
 
     @Override
     public <T> T loadById(Class<T> clazz, long id) {
-        a_2<T> box = getBox(clazz);
-        return box.g(id);
+        Box<T> box = getBox(clazz);
+        return box.get(id);
     }
 
     /**
@@ -71,17 +71,17 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
      */
     @Override
     public <T> T update(Class<T> clazz, T object) {
-        a_2<T> box = getBox(clazz);
+        Box<T> box = getBox(clazz);
         if (null != object) {
-            box.U(object);
+            box.put(object);
         }
         return object;
     }
 
     @Override
     public <T> void remove(Class<T> clazz) {
-        a_2<T> box = getBox(clazz);
-        box.V();
+        Box<T> box = getBox(clazz);
+        box.removeAll();
     }
 
     /**
@@ -108,18 +108,18 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
 
     public <T> List<T> queryList(QueryBuilder queryBuilder) {
         Query<T> query = buildQuery(queryBuilder);
-        return query.S();
+        return query.find();
     }
 
     public <T> T queryOne(QueryBuilder builder) {
         Query<T> query = buildQuery(builder);
-        return query.U();
+        return query.findFirst();
     }
 
     /**
      * Always uses the singleton DAO's box for clazz, whichever instance calls.
      */
     public static <S> QueryBuilder<S> newQueryBuilder(Class<S> clazz) {
-        return BoxStoreDao.getInstance().getBox(clazz).L();
+        return BoxStoreDao.getInstance().getBox(clazz).query();
     }
 }

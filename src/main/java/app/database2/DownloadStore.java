@@ -30,7 +30,7 @@ import rx.functions.Actions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import vi.EntityRelation;
+import io.realm.RealmResults;
 
 /**
  * Static helpers over the download records. Every query includes the current user id, read when
@@ -75,9 +75,9 @@ public class DownloadStore {
             @Override
             public DownloadPartEntity call(Realm realm) {
                 return realm.where(DownloadPartEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .I(KEY_PART_ID, partId)
-                        .Y();
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_PART_ID, partId)
+                        .findFirst();
             }
         });
     }
@@ -87,9 +87,9 @@ public class DownloadStore {
             @Override
             public DownloadPartEntity call(Realm realm) {
                 return realm.where(DownloadPartEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .I(KEY_PART_ID, partId)
-                        .Y();
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_PART_ID, partId)
+                        .findFirst();
             }
         });
     }
@@ -99,9 +99,9 @@ public class DownloadStore {
             @Override
             public List<DownloadPartEntity> call(Realm realm) {
                 return realm.where(DownloadPartEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .I(KEY_PART_ID, partId)
-                        .V();
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_PART_ID, partId)
+                        .findAll();
             }
         });
     }
@@ -114,8 +114,8 @@ public class DownloadStore {
         RealmObservables.createObservable(new Func1<Realm, Object>() {
             @Override
             public Object call(Realm realm) {
-                realm.where(DownloadEntity.class).I(KEY_USER_ID, getCurrentUserId())
-                        .I(KEY_ID, id).V().O0();
+                realm.where(DownloadEntity.class).equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_ID, id).findAll().deleteAllFromRealm();
                 return null;
             }
         }).subscribeOn(Schedulers.io()).subscribe(Actions.empty(),
@@ -131,8 +131,8 @@ public class DownloadStore {
         RealmObservables.createObservable(new Func1<Realm, DownloadEntity>() {
             @Override
             public DownloadEntity call(Realm realm) {
-                DownloadEntity download = realm.where(DownloadEntity.class).I(KEY_USER_ID, getCurrentUserId())
-                        .I(KEY_ID, id).Y();
+                DownloadEntity download = realm.where(DownloadEntity.class).equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_ID, id).findFirst();
                 if (download != null) {
                     download.setStatus(STATUS_DOWNLOADED);
                 }
@@ -151,10 +151,10 @@ public class DownloadStore {
         RealmObservables.createObservable(new Func1<Realm, List<DownloadEntity>>() {
             @Override
             public List<DownloadEntity> call(Realm realm) {
-                EntityRelation<DownloadEntity> query = realm.where(DownloadEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .I(KEY_PART_ID, partId)
-                        .V();
+                RealmResults<DownloadEntity> query = realm.where(DownloadEntity.class)
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_PART_ID, partId)
+                        .findAll();
                 DownloadEntity item = query.get(0);
                 item.setSize(totalSize);
 
@@ -172,8 +172,8 @@ public class DownloadStore {
         RealmObservables.createObservable(new Func1<Realm, DownloadPartEntity>() {
             @Override
             public DownloadPartEntity call(Realm realm) {
-                DownloadPartEntity download = realm.where(DownloadPartEntity.class).I(KEY_USER_ID, getCurrentUserId())
-                        .I(KEY_PART_ID, partId).Y();
+                DownloadPartEntity download = realm.where(DownloadPartEntity.class).equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_PART_ID, partId).findFirst();
                 if (download != null) {
                     download.setStatus(STATUS_DOWNLOADED);
                 }
@@ -189,10 +189,10 @@ public class DownloadStore {
      * Course detail entities are keyed by their content id.
      */
     public static void insertCourseDetailIfAbsent(CourseDetailEntity entity, Realm realm) {
-        EntityRelation<DownloadCourseEntity> entities = realm.where(DownloadCourseEntity.class)
-                .I(KEY_USER_ID, getCurrentUserId())
-                .I(KEY_COURSE_ID, entity.getContentId())
-                .V();
+        RealmResults<DownloadCourseEntity> entities = realm.where(DownloadCourseEntity.class)
+                .equalTo(KEY_USER_ID, getCurrentUserId())
+                .equalTo(KEY_COURSE_ID, entity.getContentId())
+                .findAll();
         if (Collections.isEmpty(entities)) {
             DownloadCourseEntity course = realm.createObject(DownloadCourseEntity.class);
             course.init(entity);
@@ -203,10 +203,10 @@ public class DownloadStore {
      * Same rule as insertCourseDetailIfAbsent, but course info entities are keyed by getId().
      */
     public static void insertCourseInfoIfAbsent(CourseInfoEntity entity, Realm realm) {
-        EntityRelation<DownloadCourseEntity> entities = realm.where(DownloadCourseEntity.class)
-                .I(KEY_USER_ID, getCurrentUserId())
-                .I(KEY_COURSE_ID, entity.getId())
-                .V();
+        RealmResults<DownloadCourseEntity> entities = realm.where(DownloadCourseEntity.class)
+                .equalTo(KEY_USER_ID, getCurrentUserId())
+                .equalTo(KEY_COURSE_ID, entity.getId())
+                .findAll();
         if (Collections.isEmpty(entities)) {
             DownloadCourseEntity course = realm.createObject(DownloadCourseEntity.class);
             course.init(entity);
@@ -230,12 +230,12 @@ public class DownloadStore {
      * KEY_COURSE. The result follows the order of the records, not of courseIds.
      */
     public static String[] queryPartIdsOfCourses(Realm realm, String[] courseIds) {
-        EntityRelation<DownloadPartEntity> query = realm.where(DownloadPartEntity.class)
-                .v0(KEY_COURSE_ID, courseIds)
-                .I(KEY_USER_ID, getCurrentUserId())
-                .F(KEY_STATUS, STATUS_DOWNLOADED)
-                .I(KEY_TYPE, KEY_COURSE)
-                .V();
+        RealmResults<DownloadPartEntity> query = realm.where(DownloadPartEntity.class)
+                .in(KEY_COURSE_ID, courseIds)
+                .equalTo(KEY_USER_ID, getCurrentUserId())
+                .equalTo(KEY_STATUS, STATUS_DOWNLOADED)
+                .equalTo(KEY_TYPE, KEY_COURSE)
+                .findAll();
         List<String> partIds = toPartIds(query);
         return partIds.toArray(new String[]{});
     }
@@ -247,8 +247,8 @@ public class DownloadStore {
     public static void deleteCoursesByIds(Realm realm, String[] ids) {
 
         realm.where(DownloadCourseEntity.class)
-                .v0(KEY_COURSE_ID, ids)
-                .I(KEY_USER_ID, getCurrentUserId()).V().O0();
+                .in(KEY_COURSE_ID, ids)
+                .equalTo(KEY_USER_ID, getCurrentUserId()).findAll().deleteAllFromRealm();
 
     }
 
@@ -259,12 +259,12 @@ public class DownloadStore {
         RealmObservables.createObservable(new Func1<Realm, List<DownloadPartEntity>>() {
             @Override
             public List<DownloadPartEntity> call(Realm realm) {
-                EntityRelation<DownloadPartEntity> query = realm.where(DownloadPartEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .v0(KEY_PART_ID, partIds.toArray(new String[]{}))
-                        .V();
+                RealmResults<DownloadPartEntity> query = realm.where(DownloadPartEntity.class)
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .in(KEY_PART_ID, partIds.toArray(new String[]{}))
+                        .findAll();
                 if (query != null) {
-                    query.O0();
+                    query.deleteAllFromRealm();
                 }
                 return query;
             }
@@ -300,8 +300,8 @@ public class DownloadStore {
         return RealmObservables.createObservable(new Func1<Realm, DownloadEntity>() {
             @Override
             public DownloadEntity call(Realm realm) {
-                return realm.where(DownloadEntity.class).I(KEY_USER_ID, getCurrentUserId()).I(KEY_TYPE, KEY_AVAILABLE)
-                        .I(KEY_CONTENT_ID, contentId).Y();
+                return realm.where(DownloadEntity.class).equalTo(KEY_USER_ID, getCurrentUserId()).equalTo(KEY_TYPE, KEY_AVAILABLE)
+                        .equalTo(KEY_CONTENT_ID, contentId).findFirst();
             }
         });
     }
@@ -315,11 +315,11 @@ public class DownloadStore {
             public List<DownloadEntity> call(Realm realm) {
                 return realm
                         .where(DownloadEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .I(KEY_TYPE, KEY_AVAILABLE)
-                        .F(KEY_STATUS, STATUS_DOWNLOADED)
-                        .V()
-                        .A1(KEY_ID, descending ? Sort.DESCENDING : Sort.ASCENDING);
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_TYPE, KEY_AVAILABLE)
+                        .equalTo(KEY_STATUS, STATUS_DOWNLOADED)
+                        .findAll()
+                        .sort(KEY_ID, descending ? Sort.DESCENDING : Sort.ASCENDING);
             }
         });
     }
@@ -329,11 +329,11 @@ public class DownloadStore {
             @Override
             public List<DownloadEntity> call(Realm realm) {
                 return realm.where(DownloadEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .I(KEY_COURSE_ID, courseId)
-                        .I(KEY_TYPE, KEY_COURSE)
-                        .F(KEY_STATUS, STATUS_DOWNLOADED)
-                        .V();
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_COURSE_ID, courseId)
+                        .equalTo(KEY_TYPE, KEY_COURSE)
+                        .equalTo(KEY_STATUS, STATUS_DOWNLOADED)
+                        .findAll();
             }
         });
     }
@@ -347,9 +347,9 @@ public class DownloadStore {
             @Override
             public List<DownloadEntity> call(Realm realm) {
                 return realm.where(DownloadEntity.class)
-                        .v0(KEY_PART_ID, partIds.toArray(new String[partIds.size()]))
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .V();
+                        .in(KEY_PART_ID, partIds.toArray(new String[partIds.size()]))
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .findAll();
             }
         });
     }
@@ -359,9 +359,9 @@ public class DownloadStore {
             @Override
             public List<DownloadCourseEntity> call(Realm realm) {
                 return realm.where(DownloadCourseEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .V()
-                        .A1(KEY_DOWNLOAD_CREATE_TIME, Sort.DESCENDING);
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .findAll()
+                        .sort(KEY_DOWNLOAD_CREATE_TIME, Sort.DESCENDING);
             }
         });
     }
@@ -371,10 +371,10 @@ public class DownloadStore {
             @Override
             public DownloadEntity call(Realm realm) {
                 return realm.where(DownloadEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .I(KEY_TYPE, KEY_COURSE)
-                        .I(KEY_PART_ID, partId)
-                        .Y();
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_TYPE, KEY_COURSE)
+                        .equalTo(KEY_PART_ID, partId)
+                        .findFirst();
             }
         });
     }
@@ -384,10 +384,10 @@ public class DownloadStore {
             @Override
             public List<DownloadEntity> call(Realm realm) {
                 return realm.where(DownloadEntity.class)
-                        .v0(KEY_PART_ID, partIds.toArray(new String[partIds.size()]))
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .F(KEY_STATUS, STATUS_DOWNLOADED)
-                        .V();
+                        .in(KEY_PART_ID, partIds.toArray(new String[partIds.size()]))
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_STATUS, STATUS_DOWNLOADED)
+                        .findAll();
             }
         });
     }
@@ -403,10 +403,10 @@ public class DownloadStore {
             @Override
             public List<CatalogEntity> call(Realm realm) {
 
-                EntityRelation<DownloadPartEntity> query = realm.where(DownloadPartEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .I(KEY_COURSE_ID, courseId)
-                        .V();
+                RealmResults<DownloadPartEntity> query = realm.where(DownloadPartEntity.class)
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_COURSE_ID, courseId)
+                        .findAll();
                 for (DownloadPartEntity download : query) {
                     partIds.add(download.getPartId());
                 }
@@ -421,9 +421,9 @@ public class DownloadStore {
             public DownloadCourseEntity call(Realm realm) {
 
                 return realm.where(DownloadCourseEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .I(KEY_COURSE_ID, courseId)
-                        .Y();
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_COURSE_ID, courseId)
+                        .findFirst();
             }
         });
     }
@@ -435,10 +435,10 @@ public class DownloadStore {
         return RealmObservables.createObservable(new Func1<Realm, List<PartEntity>>() {
             @Override
             public List<PartEntity> call(Realm realm) {
-                EntityRelation<DownloadPartEntity> query = realm.where(DownloadPartEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .I(KEY_COURSE_ID, courseId)
-                        .V();
+                RealmResults<DownloadPartEntity> query = realm.where(DownloadPartEntity.class)
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_COURSE_ID, courseId)
+                        .findAll();
                 for (DownloadPartEntity download : query) {
                     partIds.add(download.getPartId());
                 }
@@ -452,9 +452,9 @@ public class DownloadStore {
             @Override
             public List<DownloadPartEntity> call(Realm realm) {
                 return realm.where(DownloadPartEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .F(KEY_STATUS, STATUS_NOT_DOWNLOADED)
-                        .V();
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_STATUS, STATUS_NOT_DOWNLOADED)
+                        .findAll();
             }
         });
     }
@@ -467,11 +467,11 @@ public class DownloadStore {
                 return RealmObservables.createObservable(new Func1<Realm, List<DownloadEntity>>() {
                     @Override
                     public List<DownloadEntity> call(Realm realm) {
-                        EntityRelation<DownloadEntity> query = realm.where(DownloadEntity.class)
-                                .v0(KEY_ID, ids.toArray(new String[]{}))
-                                .I(KEY_USER_ID, getCurrentUserId())
-                                .F(KEY_STATUS, STATUS_DOWNLOADED)
-                                .I(KEY_TYPE, KEY_AVAILABLE).V();
+                        RealmResults<DownloadEntity> query = realm.where(DownloadEntity.class)
+                                .in(KEY_ID, ids.toArray(new String[]{}))
+                                .equalTo(KEY_USER_ID, getCurrentUserId())
+                                .equalTo(KEY_STATUS, STATUS_DOWNLOADED)
+                                .equalTo(KEY_TYPE, KEY_AVAILABLE).findAll();
 
                         // Files go first because their paths are read from these records. A failed
                         // file deletion does not stop the records from going. If the transaction
@@ -479,7 +479,7 @@ public class DownloadStore {
                         deleteDownloadFiles(query);
 
                         // The emitted list is this same query result object.
-                        query.O0();
+                        query.deleteAllFromRealm();
                         return query;
                     }
                 });
@@ -495,7 +495,7 @@ public class DownloadStore {
                 return RealmObservables.createObservable(new Func1<Realm, List<DownloadPartEntity>>() {
                     @Override
                     public List<DownloadPartEntity> call(Realm realm) {
-                        EntityRelation<DownloadPartEntity> query = null;
+                        RealmResults<DownloadPartEntity> query = null;
                         // Empty ids emit null with no query made.
                         if (Collections.isEmpty(ids)) {
                             return null;
@@ -510,12 +510,12 @@ public class DownloadStore {
                         // null is emitted.
                         if (coursePartIds.length > 0) {
                             query = realm.where(DownloadPartEntity.class)
-                                    .v0(KEY_PART_ID, coursePartIds)
-                                    .I(KEY_USER_ID, getCurrentUserId())
-                                    .V();
+                                    .in(KEY_PART_ID, coursePartIds)
+                                    .equalTo(KEY_USER_ID, getCurrentUserId())
+                                    .findAll();
 
                             deletePartFiles(query);
-                            query.O0();
+                            query.deleteAllFromRealm();
 
                             deleteCoursesByIds(realm, paramIds);
                         }
@@ -542,10 +542,10 @@ public class DownloadStore {
             @Override
             public List<DownloadPartEntity> call(Realm realm) {
                 return realm.where(DownloadPartEntity.class)
-                        .I(KEY_USER_ID, getCurrentUserId())
-                        .F(KEY_STATUS, STATUS_DOWNLOADED)
-                        .I(KEY_COURSE_ID, course.getCourseId())
-                        .V();
+                        .equalTo(KEY_USER_ID, getCurrentUserId())
+                        .equalTo(KEY_STATUS, STATUS_DOWNLOADED)
+                        .equalTo(KEY_COURSE_ID, course.getCourseId())
+                        .findAll();
             }
         });
     }
@@ -564,12 +564,12 @@ public class DownloadStore {
                     public List<DownloadPartEntity> call(Realm realm) {
                         Log.d("checkaaaaaa5", "6609989876");
                         return realm.where(DownloadPartEntity.class)
-                                .I(KEY_USER_ID, getCurrentUserId())
-                                .F(KEY_STATUS, STATUS_DOWNLOADED)
-                                .I(KEY_TYPE, KEY_COURSE)
-                                .I(KEY_COURSE_ID, course.getCourseId())
-                                .V()
-                                .A1(KEY_PART_ID, Sort.ASCENDING);
+                                .equalTo(KEY_USER_ID, getCurrentUserId())
+                                .equalTo(KEY_STATUS, STATUS_DOWNLOADED)
+                                .equalTo(KEY_TYPE, KEY_COURSE)
+                                .equalTo(KEY_COURSE_ID, course.getCourseId())
+                                .findAll()
+                                .sort(KEY_PART_ID, Sort.ASCENDING);
                     }
                 });
             }

@@ -8,7 +8,7 @@ import io.galvafen.library.rx.bus.RxBus;
 import io.galvafen.utils.util.Collections;
 import io.realm.Realm;
 
-import vi.EntityRelation;
+import io.realm.RealmResults;
 
 /**
  * instance is created lazily by getInstance; the static methods work through getRealm() without
@@ -49,10 +49,10 @@ public class MessageCenterManager extends RealmManager {
      * {@code isCreateNull} is true, otherwise creates a read placeholder message.
      */
     public static MessageCenterEntity findMessage(String key, boolean isCreateNull) {
-        EntityRelation<MessageCenterEntity> messages = getRealm()
+        RealmResults<MessageCenterEntity> messages = getRealm()
                 .where(MessageCenterEntity.class)
-                .I("key", key)
-                .V();
+                .equalTo("key", key)
+                .findAll();
         if (Collections.isNotEmpty(messages)) {
             return messages.get(0);
         }
@@ -86,7 +86,7 @@ public class MessageCenterManager extends RealmManager {
         // creates its record.
         final MessageCenterEntity message = findMessage(key, false);
         if (message != null) {
-            getRealm().S0(new Realm.Transaction() {
+            getRealm().executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     message.setRead(true);

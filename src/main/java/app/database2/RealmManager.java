@@ -33,7 +33,7 @@ public class RealmManager {
             Realm.setDefaultConfiguration(new RealmConfiguration.Builder().build());
             realm = Realm.getInstance(new RealmConfiguration.Builder()
                     .name(getRealmName())
-                    .g()
+                    .deleteRealmIfMigrationNeeded()
                     .schemaVersion(3)
                     .build());
         }

@@ -7,9 +7,9 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Func1;
 
-import vi.BaseEntity;
-import vi.EntityRelation;
-import vi.ManagedList;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.RealmList;
 
 /**
  * Util for {@link Observable} creation.
@@ -29,14 +29,14 @@ public class RealmObservables {
                 // Entity and list results are passed to the realm before the transaction ends. Any
                 // other value, including null, is emitted as returned.
                 if (object != null) {
-                    if (object instanceof BaseEntity) {
-                        return (T) realm.q0((BaseEntity) object);
+                    if (object instanceof RealmObject) {
+                        return (T) realm.copyFromRealm((RealmObject) object);
                     }
-                    if (object instanceof ManagedList) {
-                        return (T) realm.o0((List) object);
+                    if (object instanceof RealmList) {
+                        return (T) realm.copyFromRealm((List) object);
                     }
-                    if (object instanceof EntityRelation) {
-                        return (T) realm.o0((List) object);
+                    if (object instanceof RealmResults) {
+                        return (T) realm.copyFromRealm((List) object);
                     }
                 }
                 return (T) object;

@@ -65,10 +65,10 @@ public abstract class RealmOnSubscribe<T> implements Observable.OnSubscribe<T> {
         }
 
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
-        configBuilder.g();
+        configBuilder.deleteRealmIfMigrationNeeded();
 
         if (realmName != null) {
-            configBuilder.o(realmName);
+            configBuilder.name(realmName);
         }
         Realm realm = Realm.getInstance(configBuilder.build());
         T result = null;

@@ -253,7 +253,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         // Logged out, the stored history is deleted and the index is reloaded. Logged in, the
         // index is reloaded with the loading dialog.
         if (!(boolean) (UserSession.getInstance().getLoggedIn().get())) {
-            BoxStoreDao.getInstance().removeAll(SearchHistoryTags.class);
+            BoxStoreDao.getInstance().remove(SearchHistoryTags.class);
             loadSearchIndex();
             return;
         }
@@ -329,10 +329,10 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         // on searchMode. The query never looks at val.
         if (!searchMode) {
             querySearchHistoryTags = BoxStoreDao.newQueryBuilder(SearchHistoryTags.class)
-                    .d0(SearchHistoryTags_.sourceProperty, searchModeSource, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                    .notEqual(SearchHistoryTags_.sourceProperty, searchModeSource, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         } else {
             querySearchHistoryTags = BoxStoreDao.newQueryBuilder(SearchHistoryTags.class)
-                    .t(SearchHistoryTags_.sourceProperty, searchModeSource, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                    .equal(SearchHistoryTags_.sourceProperty, searchModeSource, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         }
         List<SearchHistoryTags> list = Gsons.fromJson(Gsons.toJson(BoxStoreDao.getInstance().queryList(querySearchHistoryTags)), new TypeToken<List<SearchHistoryTags>>() {
         }.getType());
@@ -342,7 +342,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         // search mode and "1" inside it.
         if (Collections.isEmpty(list)) {
             String defaultSource = "0";
-            dao.put(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork2(val).setSource(!searchMode ? defaultSource : searchModeSource));
+            dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork2(val).setSource(!searchMode ? defaultSource : searchModeSource));
         }
     }
 
@@ -486,10 +486,10 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         String searchModeSource = "1";
         if (!searchMode) {
             querySearchHistoryTags = BoxStoreDao.newQueryBuilder(SearchHistoryTags.class)
-                    .d0(SearchHistoryTags_.sourceProperty, searchModeSource, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                    .notEqual(SearchHistoryTags_.sourceProperty, searchModeSource, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         } else {
             querySearchHistoryTags = BoxStoreDao.newQueryBuilder(SearchHistoryTags.class)
-                    .t(SearchHistoryTags_.sourceProperty, searchModeSource, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                    .equal(SearchHistoryTags_.sourceProperty, searchModeSource, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         }
         List<SearchHistoryTags> history = BoxStoreDao.getInstance().queryList(querySearchHistoryTags);
         //反转历史record key

@@ -5,13 +5,13 @@ import com.elrelor.android.entity.CourseInfoEntity;
 
 import app.user.UserSession;
 
-import vi.d0_2;
+import io.realm.RealmObject;
 
 /**
  * Download record of a course for one user. Both init overloads stamp the current session user and
  * reset status to 0, so the record belongs to whoever is signed in at save time.
  */
-public class DownloadCourseEntity extends d0_2 {
+public class DownloadCourseEntity extends RealmObject {
     private String courseId;// id编号
     private String title;// 标题
     private String author;// 作者

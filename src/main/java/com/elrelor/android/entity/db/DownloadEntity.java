@@ -18,15 +18,15 @@ import app.data.download.TagDownloadManager;
 import lombok.Getter;
 import lombok.Setter;
 
-import vi.d0_2;
-import vi.z;
+import io.realm.RealmObject;
+import io.realm.RealmList;
 
 /**
  * Offline download record shared by single items and course sections. The type field tells them
  * apart: "available" for items, "course" for both course and tag inits. Only the fields written in
  * writeToParcel survive a Parcel round trip.
  */
-public class DownloadEntity extends d0_2 implements Parcelable {
+public class DownloadEntity extends RealmObject implements Parcelable {
     private String id;                 // 课程/会课id编号
     private String courseId;           // 课程id
     private String number;             // 课程编号
@@ -109,10 +109,10 @@ public class DownloadEntity extends d0_2 implements Parcelable {
     private String userId;
     @Getter
     @Setter
-    private z<DownloadPartEntity> parts;
+    private RealmList<DownloadPartEntity> parts;
     @Getter
     @Setter
-    private z<TagEntity> tags;
+    private RealmList<TagEntity> tags;
 
 
     //region Construct

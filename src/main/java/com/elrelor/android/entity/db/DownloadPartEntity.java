@@ -12,14 +12,14 @@ import java.io.File;
 
 import app.data.download.TagDownloadManager;
 
-import vi.d0_2;
+import io.realm.RealmObject;
 
 /**
  * Download part Content Description
  * 课程视频下载
  */
 @Deprecated
-public class DownloadPartEntity extends d0_2 {
+public class DownloadPartEntity extends RealmObject {
     private String id;
     private String partId;
     private String catalogId;

@@ -3,16 +3,16 @@ package com.elrelor.android.entity.db;
 import com.elrelor.android.entity.ExtendEntity;
 import com.elrelor.android.entity.TagsContentEntity;
 
-import vi.d0_2;
-import vi.g0_2;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
-import wi.d;
+import io.realm.annotations.LinkingObjects;
 
 /**
  * Tags Description
  * 标签
  */
-public class TagEntity extends d0_2 {
+public class TagEntity extends RealmObject {
 
     /**
      * Public and also reachable through the getter and setter. The setter only assigns, so a
@@ -27,8 +27,8 @@ public class TagEntity extends d0_2 {
      * stands.
      */
     @SuppressWarnings("unused")
-    @d("tags")
-    private final g0_2<DownloadEntity> catalogs = null;
+    @LinkingObjects("tags")
+    private final RealmResults<DownloadEntity> catalogs = null;
 
     /**
      * Copies id, name and background image, then returns this so the call can be chained.
@@ -49,7 +49,7 @@ public class TagEntity extends d0_2 {
         return this;
     }
 
-    public g0_2<DownloadEntity> getCatalogs() {
+    public RealmResults<DownloadEntity> getCatalogs() {
         return catalogs;
     }
 

@@ -1,18 +1,18 @@
 package com.elrelor.android.entity.db;
 
-import vi.d0_2;
+import io.realm.RealmObject;
 
-import wi.e_2;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Tag Gable Description
  * 课程对应的标签
  */
 @SuppressWarnings("SameParameterValue")
-public class TagGableEntity extends d0_2 {
+public class TagGableEntity extends RealmObject {
 
     @SuppressWarnings("NullableProblems")
-    @e_2
+    @PrimaryKey
     private String id;
     /**
      * Public fields. Their setters only assign, so writing them directly has the same effect.
