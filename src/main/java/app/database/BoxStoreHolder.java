@@ -9,7 +9,7 @@ import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import io.objectbox.Box;
-import app.debug.BoxStoreInspector;
+import io.objectbox.android.AndroidObjectBrowser;
 import app.config.AppConfig;
 import app.schema.MediaEntitySchema;
 
@@ -35,7 +35,7 @@ public class BoxStoreHolder {
             boxStore = createBoxStore();
             // The inspector starts only in debug builds, once for each store created here.
             if (AppConfig.IS_DEBUG_BUILD) {
-                new BoxStoreInspector(boxStore)
+                new AndroidObjectBrowser(boxStore)
                         .start(AppContext.getInstance());
             }
         }
