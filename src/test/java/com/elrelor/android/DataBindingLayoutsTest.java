@@ -1,0 +1,85 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Every layout the mappers name inflates through DataBindingUtil into a binding that holds the
+ * inflated root, and that binding's own static inflate(LayoutInflater), where it has one, names the
+ * same layout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataBindingLayoutsTest {
+
+    @Test
+    public void everyMappedLayoutInflatesIntoItsBinding() throws Exception {
+        Map<String, Integer> layouts = new LinkedHashMap<>();
+        layouts.putAll(DataBinderMapperImpl.LayoutIds.sKeys);
+        layouts.putAll(io.galvafen.viewmodel.DataBinderMapperImpl.InnerLayoutIdLookup.sKeys);
+        layouts.putAll(io.galvafen.library.DataBinderMapperImpl.InnerLayoutIdLookup.sKeys);
+        assertTrue(layouts.size() >= 342 + 17 + 5);
+
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+                RuntimeEnvironment.getApplication(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar));
+        List<String> failures = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : layouts.entrySet()) {
+            String tag = e.getKey();
+            try {
+                ViewDataBinding binding = DataBindingUtil.inflate(inflater, e.getValue(), null, false);
+                if (binding == null) {
+                    failures.add(tag + ": no binding");
+                    continue;
+                }
+                View root = binding.getRoot();
+                if (DataBindingUtil.getBinding(root) != binding) {
+                    failures.add(tag + ": root not bound to " + binding.getClass().getName());
+                    continue;
+                }
+                Method inflate = staticInflate(binding.getClass());
+                if (inflate != null) {
+                    Object own = inflate.invoke(null, inflater);
+                    if (own == null || own.getClass() != binding.getClass()) {
+                        failures.add(tag + ": " + binding.getClass().getName() + " inflates "
+                                + (own == null ? null : own.getClass().getName()));
+                    }
+                }
+            } catch (Throwable t) {
+                Throwable cause = t.getCause() != null ? t.getCause() : t;
+                failures.add(tag + ": " + cause);
+            }
+        }
+        assertTrue(failures.size() + " of " + layouts.size() + " layouts fail:\n"
+                + String.join("\n", failures), failures.isEmpty());
+    }
+
+    private static Method staticInflate(Class<?> cls) {
+        for (Class<?> c = cls; c != null && c != ViewDataBinding.class; c = c.getSuperclass()) {
+            try {
+                Method m = c.getDeclaredMethod("inflate", LayoutInflater.class);
+                if (Modifier.isStatic(m.getModifiers())) {
+                    m.setAccessible(true);
+                    return m;
+                }
+            } catch (NoSuchMethodException ignored) {
+                // look in the superclass
+            }
+        }
+        return null;
+    }
+}
