@@ -9,8 +9,10 @@ public class BR {
 
   public static final int listener = 3;
 
-  // Every binding takes its one variable under id 2, whatever its setter is called.
+  // The bindings take their variable under id 2 and a listener under id 3, whatever the setter is called.
   public static final int model = 2;
+
+  public static final int pageChangeListener = 3;
 
   public static final int viewModel = 2;
 

@@ -17,7 +17,7 @@ import com.elrelor.android.R;
  * mDirtyFlags marks one input that changed since the last executeBindings; the flag mapping below
  * lists the bits.
  */
-public class AddressItemBinding extends BaseAddressItemBinding {
+public class AddressItemBinding extends ItemChooseNoCouponBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -23,7 +23,7 @@ import com.elrelor.android.newFramework.widget.typefacet.SerifBoldTextView;
 import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
 import io.galvafen.utils.util.Strings;
 
-public class AlbumItemBinding extends AlbumItemBindingBase  {
+public class AlbumItemBinding extends ItemAlbumChildBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

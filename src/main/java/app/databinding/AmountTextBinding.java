@@ -27,7 +27,7 @@ import app.reader.HotTagTitleViewModel;
  * Dirty bits: 0 title, 1 isNight, 2 text size, 3 data, 4 night alpha, 5 day alpha, 6 full rebind.
  * Bits 7 and 8 are derived during a rebind to pick which alpha to read.
  */
-public class AmountTextBinding extends SquareBinding  {
+public class AmountTextBinding extends ItemCommonThemeTitleBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;

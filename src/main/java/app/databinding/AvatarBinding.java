@@ -15,7 +15,7 @@ import com.elrelor.android.R;
  * Binds ProfileAvatarViewModel to an avatar image and an action label. Dirty bits are 0x1
  * avatarUrl, 0x2 viewModel and 0x4 full rebind.
  */
-public class AvatarBinding extends BaseAvatarBinding {
+public class AvatarBinding extends ItemProfileAvatarBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -22,7 +22,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
 /**
  * DataBinder implementation.
  */
-public class BalanceItemBinding extends BalanceItemBindingBase {
+public class BalanceItemBinding extends ItemMineRechargeRecordBinding {
     
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;

@@ -21,7 +21,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
  * Binds a FeedbackCameraItemModel to a camera tile. Dirty bits: 0x1 is the night observable, 0x2
  * the item and 0x4 a full rebind.
  */
-public class CardContainerBinding extends FeedbackCameraItemBinding implements PositionClickListener.ItemClickCallback {
+public class CardContainerBinding extends FeedBackCameraBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -21,7 +21,7 @@ import app.share2.ShareNoteViewModel;
  * quoteTextColor, 0x10 model, 0x20 backgroundDrawable, 0x40 nightMode, 0x80 remarkSentenceColor,
  * 0x100 sourceText, and 0x200 everything.
  */
-public class ChapterItemBinding2 extends ChapterItemBindingBase  {
+public class ChapterItemBinding2 extends ShareNoteBcBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

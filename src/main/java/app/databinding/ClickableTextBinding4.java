@@ -16,7 +16,7 @@ import app.share2.RechargeHeaderViewModel;
  * Binds a RechargeHeaderViewModel to one clickable text. Dirty bits: 0x1 is the view model and 0x2
  * a full rebind.
  */
-public class ClickableTextBinding4 extends RechargeHeaderBinding  {
+public class ClickableTextBinding4 extends DialogRechargeHeaderBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

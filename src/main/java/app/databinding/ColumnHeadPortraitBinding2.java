@@ -14,7 +14,7 @@ import com.elrelor.android.R;
  * Binds a ColumnHeaderViewModel to two text views and an included portrait group. Each bit of
  * mDirtyFlags marks one source as stale; see the flag mapping at the end.
  */
-public class ColumnHeadPortraitBinding2 extends ColumnHeadPortraitBindingBase  {
+public class ColumnHeadPortraitBinding2 extends ColumnHeaderBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -14,7 +14,7 @@ import app.viewmodel4.ColumnAuthorGroupViewModel;
 /**
  * One observable slot (0), with bit 1 (value 2) as the "everything" flag set by invalidateAll.
  */
-public class ContainerBinding extends ItemColumnHeadPortraitGroupBinding {
+public class ContainerBinding extends ColumnHeadPortraitGroupBinding {
     @Nullable
     public static final IncludedLayouts includedLayouts;
     @Nullable

@@ -16,7 +16,7 @@ import com.elrelor.android.R;
  * studyTimeTotal, 0x8 view model, 0x10 full rebind. For example, mask 0x19 means rewardCoin, the
  * view model, or a full rebind.
  */
-public class CourseItemBinding extends BaseCourseItemBinding  {
+public class CourseItemBinding extends DialogReviewReminderBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

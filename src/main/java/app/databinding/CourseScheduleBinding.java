@@ -14,7 +14,7 @@ import com.elrelor.android.R;
  * kept two-way in sync with getChecked(), and three included layouts. Each observable it reads
  * owns a bit in mDirtyFlags, and executeBindings only touches views whose bits are set.
  */
-public class CourseScheduleBinding extends BaseCourseScheduleBinding {
+public class CourseScheduleBinding extends ClassBookDownloadItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -31,7 +31,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
  * model.text (local 0), 0x2 for model.isNight (local 1), 0x4 for the model (local 2), 0x8 for
  * model.hasText (local 3) and 0x10 for full invalidation.
  */
-public class EditTextPanelBinding extends EditTextPanelBindingBase {
+public class EditTextPanelBinding extends IncludeSearchTitleBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludedViews = null;

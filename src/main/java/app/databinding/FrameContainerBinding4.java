@@ -15,7 +15,7 @@ import app.bramevio.VipMemberFragment;
  * Holds a VipMemberFragment as its model but binds no expression to any view. Bit 0x2, set by
  * invalidateAll, is its only dirty bit.
  */
-public class FrameContainerBinding4 extends ClickUtils {
+public class FrameContainerBinding4 extends FragmentVistopiaerBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludedViews = null;

@@ -15,7 +15,7 @@ import app.widget.LayoutViewModel;
  * Binding whose only view is the root FrameLayout. Dirty bit 0x1 belongs to observed slot 0 and
  * 0x2 means invalidate all.
  */
-public class FrameContainerBinding6 extends FrameContainerLayoutBinding  {
+public class FrameContainerBinding6 extends ItemMineLineBinding  {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;

@@ -25,7 +25,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
  * Binds a tag view to a SearchMoreAuthorItem. Dirty bits: 0x1 isNight, 0x2 view model, 0x4 full
  * rebind.
  */
-public class FrameTagBinding extends TagBindingBase {
+public class FrameTagBinding extends SearchMoreAuthorBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;

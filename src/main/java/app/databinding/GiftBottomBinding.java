@@ -30,7 +30,7 @@ import app.viewmodel3.AlbumDetailViewModel2;
  * 0x40 isShown, 0x80 title, 0x100 isStatusShown, 0x200 tips and 0x400 full rebind. Higher bits are
  * only set inside executeBindings to record which branch a condition took.
  */
-public class GiftBottomBinding extends BaseFragment {
+public class GiftBottomBinding extends AlbumDetailOutBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludes;

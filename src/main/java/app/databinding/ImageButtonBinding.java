@@ -16,7 +16,7 @@ import app.viewmodel2.CloseButtonViewModel;
  * Binds a CloseButtonViewModel to a single ImageButton. Dirty bits are 0x1 for the model (local
  * field 0) and 0x2 for full invalidation.
  */
-public class ImageButtonBinding extends ImageButtonBindingBase implements PositionClickListener.ItemClickCallback {
+public class ImageButtonBinding extends IncludeCommonCloseBtnBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final IncludedLayouts sIncludedViews = null;

@@ -85,6 +85,6 @@ public abstract class IncludeDotIndicatorBinding extends ViewDataBinding {
 
   @Deprecated
   public static IncludeDotIndicatorBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<IncludeDotIndicatorBinding>bind(component, view, R.layout.include_dot_indicator);
+    return (IncludeDotIndicatorBinding) ViewDataBinding.<IncludeDotIndicatorBinding>bind(component, view, R.layout.include_dot_indicator);
   }
 }

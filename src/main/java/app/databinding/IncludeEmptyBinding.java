@@ -80,6 +80,6 @@ public abstract class IncludeEmptyBinding extends ViewDataBinding {
 
   @Deprecated
   public static IncludeEmptyBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<IncludeEmptyBinding>bind(component, view, R.layout.include_common_empty);
+    return (IncludeEmptyBinding) ViewDataBinding.<IncludeEmptyBinding>bind(component, view, R.layout.include_common_empty);
   }
 }

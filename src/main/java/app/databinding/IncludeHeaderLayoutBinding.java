@@ -18,7 +18,7 @@ import ui.binding2.LinearPanelsBinding;
  * Binding for a LinearLayout root that includes include_header. It has no variables of its own and
  * only drives the included LinearPanelsBinding.
  */
-public class IncludeHeaderLayoutBinding extends HeaderContainerBinding {
+public class IncludeHeaderLayoutBinding extends FeedBackCallBackBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

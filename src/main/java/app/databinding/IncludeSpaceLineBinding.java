@@ -76,6 +76,6 @@ public abstract class IncludeSpaceLineBinding extends ViewDataBinding {
 
   @Deprecated
   public static IncludeSpaceLineBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<IncludeSpaceLineBinding>bind(component, view, R.layout.include_space_line);
+    return (IncludeSpaceLineBinding) ViewDataBinding.<IncludeSpaceLineBinding>bind(component, view, R.layout.include_space_line);
   }
 }

@@ -89,6 +89,6 @@ public abstract class IncludeVideoBinding extends ViewDataBinding {
 
   @Deprecated
   public static IncludeVideoBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<IncludeVideoBinding>bind(component, view, R.layout.include_base_lib_common_new_video);
+    return (IncludeVideoBinding) ViewDataBinding.<IncludeVideoBinding>bind(component, view, R.layout.include_base_lib_common_new_video);
   }
 }

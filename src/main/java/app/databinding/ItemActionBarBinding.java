@@ -21,7 +21,7 @@ import app.share2.OneButtonDialogViewModel2;
  * 0), 0x2 for model.positiveText (local 1), 0x4 for the getNegativeText() observable (local 2),
  * 0x8 for the model (local 3) and 0x10 for full invalidation.
  */
-public class ItemActionBarBinding extends EventTracker {
+public class ItemActionBarBinding extends DialogOneButtonComCenterBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludedViews = null;

@@ -91,6 +91,6 @@ public abstract class ItemAlbumBottomBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemAlbumBottomBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ItemAlbumBottomBinding>bind(component, view, R.layout.item_album_bottom);
+    return (ItemAlbumBottomBinding) ViewDataBinding.<ItemAlbumBottomBinding>bind(component, view, R.layout.item_album_bottom);
   }
 }

@@ -104,6 +104,6 @@ public abstract class ItemBookChapterHeaderBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemBookChapterHeaderBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ItemBookChapterHeaderBinding>bind(component, view, R.layout.item_book_chapter_header);
+    return (ItemBookChapterHeaderBinding) ViewDataBinding.<ItemBookChapterHeaderBinding>bind(component, view, R.layout.item_book_chapter_header);
   }
 }

@@ -26,7 +26,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
  * Binds a NoteShareViewModel3 to four views. Slot n, as listed in onFieldChange, sets dirty bit
  * 1<<n. For example, slot 5 (shareModel) is 0x20 and slot 8 (authorName) is 0x100.
  */
-public class ItemCardBinding extends CardBindingBase  {
+public class ItemCardBinding extends ItemShareExtractBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

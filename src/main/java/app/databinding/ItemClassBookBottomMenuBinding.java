@@ -108,6 +108,6 @@ public abstract class ItemClassBookBottomMenuBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemClassBookBottomMenuBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ItemClassBookBottomMenuBinding>bind(component, view, R.layout.item_class_book_bottom_menu);
+    return (ItemClassBookBottomMenuBinding) ViewDataBinding.<ItemClassBookBottomMenuBinding>bind(component, view, R.layout.item_class_book_bottom_menu);
   }
 }

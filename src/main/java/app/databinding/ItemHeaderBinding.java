@@ -13,7 +13,7 @@ import com.elrelor.android.R;
  * Binds a CreditChangeViewModel to three text views. Each bit of mDirtyFlags marks one source as
  * stale; see the flag mapping at the end.
  */
-public class ItemHeaderBinding extends ItemHeaderBindingBase  {
+public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

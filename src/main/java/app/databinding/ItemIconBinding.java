@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds ShareItemViewModel to an icon, a sized frame and a label. Dirty bits are 0x1 textColor,
  * 0x2 width, 0x4 label, 0x8 viewModel, 0x10 icon and 0x20 full rebind.
  */
-public class ItemIconBinding extends BaseItemBinding {
+public class ItemIconBinding extends ItemMoreShareBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -22,7 +22,7 @@ import search.item.SearchResultViewModel;
  * Binds a SearchResultViewModel to the cover image, title and author views. Bits in mDirtyFlags
  * record which parts must be redrawn on the next executeBindings pass.
  */
-public class ItemPlaceholderBinding extends ItemSearchResultBinding {
+public class ItemPlaceholderBinding extends ItemSearchBramevioBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

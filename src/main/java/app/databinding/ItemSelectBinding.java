@@ -27,7 +27,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
  * sets bit 1<<n, and 0x200 is a full rebind. The handler names in onFieldChange do not follow
  * these fields; the slot number alone decides the bit.
  */
-public class ItemSelectBinding extends SelectBindingBase  {
+public class ItemSelectBinding extends ItemVideoChildBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

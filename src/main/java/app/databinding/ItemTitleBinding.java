@@ -21,7 +21,7 @@ import search.item.SearchNoneContentItem;
  * Binds a SearchNoneContentItem to titleText. Observable slots 0 (title), 1 (isNight) and 2 (the
  * item itself) set dirty bits 0x1, 0x2 and 0x4; a slot id must match its bit.
  */
-public class ItemTitleBinding extends TitleBindingBase  {
+public class ItemTitleBinding extends SearchNoneContentBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

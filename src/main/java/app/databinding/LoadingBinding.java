@@ -16,7 +16,7 @@ import com.elrelor.android.R;
  * rootLayout3. Bits: 0x1 isNight, 0x2 view model, 0x4 full rebind. Bits 0x8 to 0x40 are set only
  * during executeBindings.
  */
-public class LoadingBinding extends BaseLoadingBinding  {
+public class LoadingBinding extends IncludeLoadingVmodelBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -29,7 +29,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
 /**
  * DataBinder implementation.
  */
-public class LoginFormBinding extends LoginFormBindingBase {
+public class LoginFormBinding extends ItemLoginBottomBinding {
     
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;

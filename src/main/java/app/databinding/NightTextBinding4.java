@@ -13,7 +13,7 @@ import com.elrelor.android.R;
  * Bits 0x1 to 0x10: visible, drawable, isNight, view model, full rebind. Bits 0x20 to 0x400 are
  * set only inside executeBindings and record which branch a condition took.
  */
-public class NightTextBinding4 extends BaseNightTextBinding  {
+public class NightTextBinding4 extends IncludeCommonLayoutEmptyViewBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

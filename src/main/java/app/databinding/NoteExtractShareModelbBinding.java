@@ -42,7 +42,7 @@ public abstract class NoteExtractShareModelbBinding extends ViewDataBinding {
     public static NoteExtractShareModelbBinding bindWithComponent(@NonNull View v, @Nullable Object component) {
         // The layout id decides which concrete binding class is built, so the return type holds
         // only while this id matches the layout.
-        return ViewDataBinding.bind(component, v, R.layout.item_note_extract_share_modelb);
+        return (NoteExtractShareModelbBinding) ViewDataBinding.bind(component, v, R.layout.item_note_extract_share_modelb);
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * The root view is the ControlScrollViewPager. No expression reads the view model, so there is
  * nothing to bind.
  */
-public class PagerBinding extends BasePagerBinding  {
+public class PagerBinding extends IncludeBookViewpagerBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

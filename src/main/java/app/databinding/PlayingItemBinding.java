@@ -24,7 +24,7 @@ import search.item.RecommendBroadcastViewModel;
  * input to rebind: 0x1 subtitle, 0x2 columnCount, 0x4 placeholder drawable, 0x8 isNight, 0x10 the
  * model itself, 0x20 to 0x80 cover1 to cover3, and 0x100 everything.
  */
-public class PlayingItemBinding extends PlayingItemBindingBase  {
+public class PlayingItemBinding extends SearchRecommendBroadcastBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -27,7 +27,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
  * 0 to 6, and 0x80 is the full rebind. Bits 0x100 to 0x8000 are only ever set inside
  * executeBindings.
  */
-public class PriceItemBinding2 extends PriceBindingBase {
+public class PriceItemBinding2 extends SelectTxtPicBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;

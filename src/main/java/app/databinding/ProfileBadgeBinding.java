@@ -17,7 +17,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
  * Binds MessageTitleViewModel to a badge view and two title views. Dirty bits are 0x1 title, 0x2
  * isNight, 0x4 visible, 0x8 viewModel and 0x10 full rebind.
  */
-public class ProfileBadgeBinding extends BaseProfileBinding {
+public class ProfileBadgeBinding extends ItemMessageTitleBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -28,7 +28,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
  * Dirty bits: 0x1 is slot 0 (countText), 0x2 is slot 1 (isNight), 0x4 is slot 2 (item) and 0x8 is
  * invalidate all. Bits from 0x10 up record the night-mode branch.
  */
-public class RadioOptionBinding2 extends RadioOptionLayoutBinding  {
+public class RadioOptionBinding2 extends ItemQuestionSortBinding  {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;

@@ -33,7 +33,7 @@ public abstract class ReaderNotesDetailOriginalBinding extends ViewDataBinding {
 
     @Deprecated
     public static ReaderNotesDetailOriginalBinding bindWithComponent(@NonNull View v, @Nullable Object component) {
-        return ViewDataBinding.bind(component, v, R.layout.item_reader_notes_detail_original);
+        return (ReaderNotesDetailOriginalBinding) ViewDataBinding.bind(component, v, R.layout.item_reader_notes_detail_original);
     }
 
     @NonNull

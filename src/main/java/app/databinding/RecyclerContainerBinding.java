@@ -18,7 +18,7 @@ import app.bramevio.CommonRecyclerFragment;
  * its own and forwards invalidation, pending checks and the lifecycle owner to the included
  * binding.
  */
-public class RecyclerContainerBinding extends RecyclerContainerBindingBase  {
+public class RecyclerContainerBinding extends RecyclerCommonBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -15,7 +15,7 @@ import io.galvafen.library.ui.adapter.v7.ViewModelAdapter;
 import io.galvafen.library.ui.bindingadapter.recyclerview.BaseBindingAdapter;
 import io.galvafen.library.viewmodel.RecyclerViewModel;
 
-public class RecyclerViewBinding extends RecyclerViewBindingBase  {
+public class RecyclerViewBinding extends IncludeHeightMatchParentRecyclerBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

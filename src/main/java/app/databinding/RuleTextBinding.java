@@ -27,7 +27,7 @@ public abstract class RuleTextBinding extends ViewDataBinding {
     @Deprecated
     public static RuleTextBinding bindWithComponent(@NonNull View v, @Nullable Object component) {
         // The layout id picks the concrete class, so the view must come from item_rule_text.
-        return ViewDataBinding.bind(component, v, R.layout.item_rule_text);
+        return (RuleTextBinding) ViewDataBinding.bind(component, v, R.layout.item_rule_text);
     }
 
     @NonNull

@@ -16,7 +16,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
  * Binds the ExchangeDialogViewModel listeners to the input field and the action button. Dirty
  * bits: 0x1 means the view model changed and 0x2 means a full rebind, so mask 0x3 covers either.
  */
-public class SearchBarBinding extends BaseSearchBarBinding  {
+public class SearchBarBinding extends DialogExchangeBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

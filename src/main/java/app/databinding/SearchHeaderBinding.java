@@ -33,7 +33,7 @@ public abstract class SearchHeaderBinding extends ViewDataBinding {
 
     @Deprecated
     public static SearchHeaderBinding bindWithComponent(@NonNull View v, @Nullable Object component) {
-        return ViewDataBinding.bind(component, v, R.layout.item_search_header);
+        return (SearchHeaderBinding) ViewDataBinding.bind(component, v, R.layout.item_search_header);
     }
 
     @NonNull

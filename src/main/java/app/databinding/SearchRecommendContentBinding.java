@@ -34,7 +34,7 @@ public abstract class SearchRecommendContentBinding extends ViewDataBinding {
     public static SearchRecommendContentBinding bindWithComponent(@NonNull View v, @Nullable Object component) {
         // The layout id decides which concrete class ViewDataBinding.bind creates, so it must stay
         // item_search_recommend_content.
-        return ViewDataBinding.bind(component, v, R.layout.item_search_recommend_content);
+        return (SearchRecommendContentBinding) ViewDataBinding.bind(component, v, R.layout.item_search_recommend_content);
     }
 
     @NonNull

@@ -29,7 +29,7 @@ public abstract class SmsCodeBinding extends ViewDataBinding {
     @Deprecated
     public static SmsCodeBinding bindWithComponent(@NonNull View v, @Nullable Object component) {
         // The layout id fixes the concrete class, so the view must be inflated from item_sms_code.
-        return ViewDataBinding.bind(component, v, R.layout.item_sms_code);
+        return (SmsCodeBinding) ViewDataBinding.bind(component, v, R.layout.item_sms_code);
     }
 
     @NonNull

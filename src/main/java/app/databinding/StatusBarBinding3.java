@@ -16,7 +16,7 @@ import app.viewmodel2.StatusBarViewModel2;
 import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
 import ui.binding.ViewBindingAdapters;
 
-public class StatusBarBinding3 extends StatusBarBindingBase  {
+public class StatusBarBinding3 extends IncludeStatusBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import app.viewmodel2.TopTabViewModel;
  * Binds a TopTabViewModel's title to one TextView. Dirty bits are 0x1 for the title observable
  * (local field 0), 0x2 for the model (local field 1) and 0x4 for full invalidation.
  */
-public class TextViewBinding extends TextViewBindingBase {
+public class TextViewBinding extends IncludeCommonTopTabBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludedViews = null;

@@ -30,7 +30,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
  * slots 0 to 13 (bit = 1 << slot), 0x4000 means invalidate all, and bits from 0x8000 up record
  * which way a boolean went.
  */
-public class ThemedTextItemBinding extends ThemedTextItemLayoutBinding  {
+public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;

@@ -15,7 +15,7 @@ import com.elrelor.android.R;
 
 import app.viewmodel2.ReaderVideoViewModel;
 
-public class VideoPlayerBinding extends IncludeBaseCommonNewVideoBinding {
+public class VideoPlayerBinding extends VideoBaseCommonBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable

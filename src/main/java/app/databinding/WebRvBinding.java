@@ -28,7 +28,7 @@ public abstract class WebRvBinding extends ViewDataBinding {
     @Deprecated
     public static WebRvBinding bindWithComponent(@NonNull View v, @Nullable Object component) {
         // The view must come from x_rv_web for the result to be this type.
-        return ViewDataBinding.bind(component, v, R.layout.x_rv_web);
+        return (WebRvBinding) ViewDataBinding.bind(component, v, R.layout.x_rv_web);
     }
 
     @NonNull

@@ -41,14 +41,14 @@ public abstract class FrameBinding extends ViewDataBinding {
   @NonNull
   public static FrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FrameBinding>inflateInternal(inflater, R.layout.b0, root, attachToRoot, component);
+    return ViewDataBinding.<FrameBinding>inflateInternal(inflater, R.layout.include_frame_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // With no parent, the inflated root is not attached and gets no layout params from a parent.
-    return ViewDataBinding.<FrameBinding>inflateInternal(inflater, R.layout.b0, null, false, component);
+    return ViewDataBinding.<FrameBinding>inflateInternal(inflater, R.layout.include_frame_layout, null, false, component);
   }
 
   /**
@@ -60,6 +60,6 @@ public abstract class FrameBinding extends ViewDataBinding {
 
   @Deprecated
   public static FrameBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FrameBinding)bind(component, view, R.layout.b0);
+    return (FrameBinding)bind(component, view, R.layout.include_frame_layout);
   }
 }

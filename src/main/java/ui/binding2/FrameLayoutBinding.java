@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.widget.ActionItemViewModel;
 
-import io.galvafen.viewmodel.BindingConstants;
 
 /**
  * Binding for the frame_layout layout, exposing its FrameLayout and an ActionItemViewModel
@@ -51,7 +50,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
   public static FrameLayoutBinding bindViewWithComponent(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The cast holds only when the view was inflated from frame_layout.
-    return (FrameLayoutBinding)bind(bindingComponent, view, BindingConstants.ViewIds.frame_layout);
+    return (FrameLayoutBinding)bind(bindingComponent, view, io.galvafen.viewmodel.R.layout.item_header);
   }
 
   @NonNull
@@ -71,7 +70,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
   public static FrameLayoutBinding inflateViewWithRootAndComponent(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
-    return (FrameLayoutBinding)inflateInternal(inflater, BindingConstants.ViewIds.frame_layout, root, attachToRoot, bindingComponent);
+    return (FrameLayoutBinding)inflateInternal(inflater, io.galvafen.viewmodel.R.layout.item_header, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -80,6 +79,6 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The parent is null and attachToRoot is false, so the root comes back detached and without
     // parent layout params.
-    return (FrameLayoutBinding)inflateInternal(inflater, BindingConstants.ViewIds.frame_layout, null, false, bindingComponent);
+    return (FrameLayoutBinding)inflateInternal(inflater, io.galvafen.viewmodel.R.layout.item_header, null, false, bindingComponent);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.widget.InputViewModel;
-import binding.BindingIds;
+import app.BR;
 import io.galvafen.library.ui.bindingadapter.imageView.BaseGlideBindingAdapter;
 import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
 import io.galvafen.utils.util.Strings;
@@ -117,8 +117,8 @@ public class InputFieldBinding extends TwoImageBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BindingIds.model is accepted. Any other id returns false and changes nothing.
-        if (BindingIds.model == variableId) {
+        // Only BR.model is accepted. Any other id returns false and changes nothing.
+        if (BR.model == variableId) {
             setModel((InputViewModel) variable);
         }
         else {
@@ -136,7 +136,7 @@ public class InputFieldBinding extends TwoImageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -153,9 +153,9 @@ public class InputFieldBinding extends TwoImageBinding  {
         return false;
     }
     public final boolean onTextChanged(androidx.databinding.ObservableField<java.lang.String> TextField, int fieldId) {
-        // Only a whole-object change (BindingIds.all) marks the binding dirty. Returning true asks
+        // Only a whole-object change (BR._all) marks the binding dirty. Returning true asks
         // for a rebind, and other property ids are ignored.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -164,7 +164,7 @@ public class InputFieldBinding extends TwoImageBinding  {
         return false;
     }
     public final boolean onViewModelChanged(InputViewModel Model, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.ViewGroupBindingAdapter;
 
-import app.BindingIds;
+import app.BR;
 import io.galvafen.library.rx.RxCommand;
 import io.galvafen.library.rx.RxProperty;
 import io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter;
@@ -424,7 +424,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
 
         // After the variable changes, listeners are notified and a rebind is requested, so the new
         // model reaches the views.
-        this.notifyPropertyChanged(BindingIds.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -433,7 +433,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
         boolean handled = true;
         // Unknown variable ids return false, so the caller can tell this binding did not take the
         // variable.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((ActionItemViewModel)variable);
         } else {
             handled = false;
@@ -475,12 +475,12 @@ public class ItemViewBinding extends FrameLayoutBinding {
     }
 
     /**
-     * Only whole-object notifications (BindingIds.all) mark the bit. A notification for any other
+     * Only whole-object notifications (BR._all) mark the bit. A notification for any other
      * property id returns false and schedules nothing.
      */
     public final boolean onChangeEnabled(ObservableBoolean observable, int fieldId) {
         boolean handled = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }
@@ -493,7 +493,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
 
     public final boolean onChangeText(ObservableField<String> observable, int fieldId) {
         boolean handled = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
             }
@@ -506,7 +506,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
 
     public final boolean onChangeIsNight(ObservableBoolean observable, int fieldId) {
         boolean handled = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 4L;
             }
@@ -519,7 +519,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
 
     public final boolean onChangeViewModel(ActionItemViewModel observable, int fieldId) {
         boolean handled = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 8L;
             }
@@ -532,7 +532,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
 
     public final boolean onChangeTextSize(ObservableField<Integer> observable, int fieldId) {
         boolean handled = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 16L;
             }
@@ -545,7 +545,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
 
     public final boolean onChangeImageVisible(ObservableField<Boolean> observable, int fieldId) {
         boolean handled = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 32L;
             }
@@ -558,7 +558,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
 
     public final boolean onChangePadding(ObservableField<Integer> observable, int fieldId) {
         boolean handled = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 64L;
             }
@@ -571,7 +571,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
 
     public final boolean onChangeSelected(ObservableField<Boolean> observable, int fieldId) {
         boolean handled = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 128L;
             }
@@ -584,7 +584,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
 
     public final boolean onChangeAnimateLayout(ObservableField<Boolean> observable, int fieldId) {
         boolean handled = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 256L;
             }
@@ -597,7 +597,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
 
     public final boolean onChangeContainerVisible(ObservableField<Boolean> observable, int fieldId) {
         boolean handled = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 512L;
             }
@@ -610,7 +610,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
 
     public final boolean onChangeTextStyle(ObservableField<Integer> observable, int fieldId) {
         boolean handled = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1024L;
             }

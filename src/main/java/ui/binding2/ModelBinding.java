@@ -60,7 +60,7 @@ public abstract class ModelBinding extends ViewDataBinding {
   @NonNull
   public static ModelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ModelBinding>inflateInternal(inflater, R.layout.q0, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ModelBinding>inflateInternal(inflater, R.layout.item_text_view_model, root, attachToRoot, bindingComponent);
   }
 
   public static ModelBinding  bind(@NonNull View view) {
@@ -70,6 +70,6 @@ public abstract class ModelBinding extends ViewDataBinding {
   @Deprecated
   public static ModelBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must be the root of a q0 layout for this lookup to yield a ModelBinding.
-    return (ModelBinding)bind(bindingComponent, view, R.layout.q0);
+    return (ModelBinding)bind(bindingComponent, view, R.layout.item_text_view_model);
   }
 }

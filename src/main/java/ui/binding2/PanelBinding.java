@@ -15,7 +15,7 @@ import io.galvafen.library.R;
 import viewmodel.PanelViewModel;
 
 /**
- * Binding for layout R.layout.j0, with three LinearLayout panels. The click handling sits on the
+ * Binding for layout R.layout.include_tab_item_view_models, with three LinearLayout panels. The click handling sits on the
  * root view in the subclass.
  */
 public abstract class PanelBinding extends ViewDataBinding {
@@ -71,7 +71,7 @@ public abstract class PanelBinding extends ViewDataBinding {
     // getRoot() to a parent itself.
     return ViewDataBinding.<PanelBinding>inflateInternal(
         inflater,
-        R.layout.j0,
+        R.layout.include_tab_item_view_models,
         null,
         false,
         bindingComponent
@@ -94,7 +94,7 @@ public abstract class PanelBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object bindingComponent) {
     return ViewDataBinding.<PanelBinding>inflateInternal(
         inflater,
-        R.layout.j0,
+        R.layout.include_tab_item_view_models,
         root,
         attachToRoot,
         bindingComponent
@@ -102,7 +102,7 @@ public abstract class PanelBinding extends ViewDataBinding {
   }
 
   /**
-   * The view is expected to be the root of a hierarchy inflated from R.layout.j0.
+   * The view is expected to be the root of a hierarchy inflated from R.layout.include_tab_item_view_models.
    */
   public static PanelBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -117,7 +117,7 @@ public abstract class PanelBinding extends ViewDataBinding {
     return ViewDataBinding.<PanelBinding>bind(
         bindingComponent,
         view,
-        R.layout.j0
+        R.layout.include_tab_item_view_models
     );
   }
 }

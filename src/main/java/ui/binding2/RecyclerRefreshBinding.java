@@ -23,7 +23,7 @@ import app.widget.BaseListViewModel;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
- * Abstract binding for layout R.layout.e0. Every view field is assigned once in the constructor
+ * Abstract binding for layout R.layout.include_hf_swipe_recycler. Every view field is assigned once in the constructor
  * and is final, so it always refers to the inflated hierarchy it was built from.
  */
 public abstract class RecyclerRefreshBinding extends ViewDataBinding {
@@ -124,7 +124,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     // must add getRoot() to a parent itself.
     return ViewDataBinding.<RecyclerRefreshBinding>inflateInternal(
         inflater,
-        R.layout.e0,
+        R.layout.include_hf_swipe_recycler,
         null,
         false,
         bindingComponent
@@ -147,7 +147,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return ViewDataBinding.<RecyclerRefreshBinding>inflateInternal(
         inflater,
-        R.layout.e0,
+        R.layout.include_hf_swipe_recycler,
         root,
         attachToRoot,
         bindingComponent
@@ -155,7 +155,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
   }
 
   /**
-   * The view is expected to be the root of a hierarchy inflated from R.layout.e0.
+   * The view is expected to be the root of a hierarchy inflated from R.layout.include_hf_swipe_recycler.
    */
   public static RecyclerRefreshBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -170,7 +170,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     return ViewDataBinding.<RecyclerRefreshBinding>bind(
         bindingComponent,
         view,
-        R.layout.e0
+        R.layout.include_hf_swipe_recycler
     );
   }
 }

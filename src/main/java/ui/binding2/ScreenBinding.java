@@ -136,7 +136,7 @@ public abstract class ScreenBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Inflation and binding both key on layout Z. The view tree must match the slots the subclass
     // expects.
-    return ViewDataBinding.<ScreenBinding>inflateInternal(inflater, R.layout.Z, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ScreenBinding>inflateInternal(inflater, R.layout.include_coordinator_layout, root, attachToRoot, bindingComponent);
   }
 
   public static ScreenBinding  bind(@NonNull View view) {
@@ -147,6 +147,6 @@ public abstract class ScreenBinding extends ViewDataBinding {
   public static ScreenBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must be the root of a Z layout, or the lookup by layout id cannot produce this
     // binding.
-    return (ScreenBinding)bind(bindingComponent, view, R.layout.Z);
+    return (ScreenBinding)bind(bindingComponent, view, R.layout.include_coordinator_layout);
   }
 }

@@ -69,7 +69,7 @@ public abstract class TabHorizontalBinding extends ViewDataBinding {
   @NonNull
   public static TabHorizontalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<TabHorizontalBinding>inflateInternal(inflater, R.layout.p0, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<TabHorizontalBinding>inflateInternal(inflater, R.layout.item_tab, root, attachToRoot, bindingComponent);
   }
 
   public static TabHorizontalBinding  bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class TabHorizontalBinding extends ViewDataBinding {
   public static TabHorizontalBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must be the root of a p0 layout, because the binding is looked up by that layout
     // id.
-    return (TabHorizontalBinding)bind(bindingComponent, view, R.layout.p0);
+    return (TabHorizontalBinding)bind(bindingComponent, view, R.layout.item_tab);
   }
 }

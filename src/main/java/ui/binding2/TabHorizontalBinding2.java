@@ -14,7 +14,6 @@ import app.widget.TabViewModel;
 
 import com.galvafen.tab.view.TabHorizontalLayout;
 
-import io.galvafen.viewmodel.BindingConstants;
 
 /**
  * Binding for the tab_horizontal_layout layout, whose only view is the TabHorizontalLayout exposed
@@ -53,7 +52,7 @@ public abstract class TabHorizontalBinding2 extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The cast holds only when the view was inflated from tab_horizontal_layout, the layout id
     // passed to bind.
-    return (TabHorizontalBinding2)bind(bindingComponent, view, BindingConstants.ViewIds.tab_horizontal_layout);
+    return (TabHorizontalBinding2)bind(bindingComponent, view, io.galvafen.viewmodel.R.layout.include_tablayout_view_model);
   }
 
   @NonNull
@@ -71,7 +70,7 @@ public abstract class TabHorizontalBinding2 extends ViewDataBinding {
   @NonNull
   public static TabHorizontalBinding2 inflateViewWithRootAndComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (TabHorizontalBinding2)inflateInternal(inflater, BindingConstants.ViewIds.tab_horizontal_layout, root, attachToRoot, bindingComponent);
+    return (TabHorizontalBinding2)inflateInternal(inflater, io.galvafen.viewmodel.R.layout.include_tablayout_view_model, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -80,6 +79,6 @@ public abstract class TabHorizontalBinding2 extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The parent is null and attachToRoot is false, so the root comes back detached and without
     // parent layout params.
-    return (TabHorizontalBinding2)inflateInternal(inflater, BindingConstants.ViewIds.tab_horizontal_layout, null, false, bindingComponent);
+    return (TabHorizontalBinding2)inflateInternal(inflater, io.galvafen.viewmodel.R.layout.include_tablayout_view_model, null, false, bindingComponent);
   }
 }

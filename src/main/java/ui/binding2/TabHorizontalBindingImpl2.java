@@ -16,7 +16,7 @@ import com.galvafen.tab.view.TabHorizontalLayout;
 
 import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
 
-import binding.BindingIds;
+import app.BR;
 
 /**
  * Dirty bits: 1 means viewModel.isNight changed, 2 means viewModel was replaced or changed as a
@@ -69,7 +69,7 @@ public class TabHorizontalBindingImpl2 extends TabHorizontalBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TabViewModel) variable);
         } else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class TabHorizontalBindingImpl2 extends TabHorizontalBinding2 {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        super.notifyPropertyChanged(BindingIds.viewModel);
+        super.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class TabHorizontalBindingImpl2 extends TabHorizontalBinding2 {
     public final boolean onViewModelChanged(TabViewModel object, int field) {
         // Only whole-object notifications mark the model dirty; single-property changes are
         // ignored here.
-        if (field == BindingIds._all) {
+        if (field == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -114,7 +114,7 @@ public class TabHorizontalBindingImpl2 extends TabHorizontalBinding2 {
     }
 
     public final boolean onNightModeChanged(ObservableBoolean nightMode, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

@@ -55,14 +55,14 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
   @NonNull
   public static TabLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<TabLayoutBinding>inflateInternal(inflater, R.layout.G1, root, attachToRoot, component);
+    return ViewDataBinding.<TabLayoutBinding>inflateInternal(inflater, R.layout.new_tab_scroll_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static TabLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // With no parent, the inflated root is not attached and gets no layout params from a parent.
-    return ViewDataBinding.<TabLayoutBinding>inflateInternal(inflater, R.layout.G1, null, false, component);
+    return ViewDataBinding.<TabLayoutBinding>inflateInternal(inflater, R.layout.new_tab_scroll_layout, null, false, component);
   }
 
   /**
@@ -74,6 +74,6 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static TabLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TabLayoutBinding)bind(component, view, R.layout.G1);
+    return (TabLayoutBinding)bind(component, view, R.layout.new_tab_scroll_layout);
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter;
 import app.widget.TextViewModel;
-import binding.BindingIds;
+import app.BR;
 
 /**
  * Binds a TextViewModel to a single TextView. Dirty bits: 0x1 visible, 0x2 text, 0x4 isNight, 0x8
@@ -67,7 +67,7 @@ public class TextViewBinding extends ModelBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.model == variableId) {
+        if (BR.model == variableId) {
             setModel((TextViewModel) variable);
         }
         else {
@@ -84,7 +84,7 @@ public class TextViewBinding extends ModelBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class TextViewBinding extends ModelBinding  {
         return false;
     }
     public final boolean onVisibilityChanged(androidx.databinding.ObservableBoolean Visible, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -113,7 +113,7 @@ public class TextViewBinding extends ModelBinding  {
         return false;
     }
     public final boolean onTextChanged(androidx.databinding.ObservableField<java.lang.String> TextField, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -122,7 +122,7 @@ public class TextViewBinding extends ModelBinding  {
         return false;
     }
     public final boolean onNightModeChanged(androidx.databinding.ObservableBoolean NightMode, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -131,7 +131,7 @@ public class TextViewBinding extends ModelBinding  {
         return false;
     }
     public final boolean onViewModelChanged(TextViewModel Model, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

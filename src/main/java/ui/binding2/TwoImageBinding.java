@@ -72,7 +72,7 @@ public abstract class TwoImageBinding extends ViewDataBinding {
   @NonNull
   public static TwoImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<TwoImageBinding>inflateInternal(inflater, R.layout.a0, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<TwoImageBinding>inflateInternal(inflater, R.layout.include_edittext_view_model, root, attachToRoot, bindingComponent);
   }
 
   public static TwoImageBinding  bind(@NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class TwoImageBinding extends ViewDataBinding {
   @Deprecated
   public static TwoImageBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must be the root of an a0 layout, since the lookup keys on that layout id.
-    return (TwoImageBinding)bind(bindingComponent, view, R.layout.a0);
+    return (TwoImageBinding)bind(bindingComponent, view, R.layout.include_edittext_view_model);
   }
 }

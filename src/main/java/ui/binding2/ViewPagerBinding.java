@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import io.galvafen.viewmodel.BindingConstants;
 
 /**
  * Binding for the view_pager layout, with adapter and pageChangeListener as its two variables,
@@ -61,7 +60,7 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
   public static ViewPagerBinding bindViewWithComponent(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The cast holds only when the view was inflated from view_pager.
-    return (ViewPagerBinding)bind(bindingComponent, view, BindingConstants.ViewIds.view_pager);
+    return (ViewPagerBinding)bind(bindingComponent, view, io.galvafen.viewmodel.R.layout.include_view_pager);
   }
 
   @NonNull
@@ -80,7 +79,7 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
   @NonNull
   public static ViewPagerBinding inflateViewWithRootAndComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ViewPagerBinding)inflateInternal(inflater, BindingConstants.ViewIds.view_pager, root, attachToRoot, bindingComponent);
+    return (ViewPagerBinding)inflateInternal(inflater, io.galvafen.viewmodel.R.layout.include_view_pager, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -89,6 +88,6 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The parent is null and attachToRoot is false, so the returned root is detached and has no
     // parent layout params.
-    return (ViewPagerBinding)inflateInternal(inflater, BindingConstants.ViewIds.view_pager, null, false, bindingComponent);
+    return (ViewPagerBinding)inflateInternal(inflater, io.galvafen.viewmodel.R.layout.include_view_pager, null, false, bindingComponent);
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.BindingIds;
+import app.BR;
 
 /**
  * Dirty bits: 1 is the adapter, 2 is pageChangeListener, and 4 is a full invalidation. With a
@@ -63,9 +63,9 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.adapter == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((PagerAdapter) variable);
-        } else if (BindingIds.pageChangeListener == variableId) {
+        } else if (BR.pageChangeListener == variableId) {
             setPageChangeListener((ViewPager.OnPageChangeListener) variable);
         } else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        super.notifyPropertyChanged(BindingIds.adapter);
+        super.notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -90,7 +90,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        super.notifyPropertyChanged(BindingIds.pageChangeListener);
+        super.notifyPropertyChanged(BR.pageChangeListener);
         super.requestRebind();
     }
 

@@ -15,7 +15,7 @@ import io.galvafen.library.R;
 import viewmodel.ViewStubViewModel;
 
 /**
- * Binding for layout R.layout.i0. Its only view field is a ViewStubProxy, and the stub's own
+ * Binding for layout R.layout.include_stub_view_model. Its only view field is a ViewStubProxy, and the stub's own
  * binding exists only after the stub is inflated.
  */
 public abstract class ViewStubBinding extends ViewDataBinding {
@@ -59,7 +59,7 @@ public abstract class ViewStubBinding extends ViewDataBinding {
     // getRoot() to a parent itself.
     return ViewDataBinding.<ViewStubBinding>inflateInternal(
         inflater,
-        R.layout.i0,
+        R.layout.include_stub_view_model,
         null,
         false,
         bindingComponent
@@ -82,7 +82,7 @@ public abstract class ViewStubBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object bindingComponent) {
     return ViewDataBinding.<ViewStubBinding>inflateInternal(
         inflater,
-        R.layout.i0,
+        R.layout.include_stub_view_model,
         root,
         attachToRoot,
         bindingComponent
@@ -90,7 +90,7 @@ public abstract class ViewStubBinding extends ViewDataBinding {
   }
 
   /**
-   * The view is expected to be the root of a hierarchy inflated from R.layout.i0.
+   * The view is expected to be the root of a hierarchy inflated from R.layout.include_stub_view_model.
    */
   public static ViewStubBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -105,7 +105,7 @@ public abstract class ViewStubBinding extends ViewDataBinding {
     return ViewDataBinding.<ViewStubBinding>bind(
         bindingComponent,
         view,
-        R.layout.i0
+        R.layout.include_stub_view_model
     );
   }
 }

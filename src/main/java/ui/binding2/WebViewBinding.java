@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.widget.WebViewModel;
 
-import io.galvafen.viewmodel.BindingConstants;
 
 /**
  * Binding for the web_view layout, which holds one WebView driven by a WebViewModel.
@@ -50,7 +49,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
   public static WebViewBinding bindViewWithComponent(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The cast holds only when the view was inflated from web_view.
-    return (WebViewBinding)bind(bindingComponent, view, BindingConstants.ViewIds.web_view);
+    return (WebViewBinding)bind(bindingComponent, view, io.galvafen.viewmodel.R.layout.include_web_view_model);
   }
 
   @NonNull
@@ -68,7 +67,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
   @NonNull
   public static WebViewBinding inflateViewWithRootAndComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (WebViewBinding)inflateInternal(inflater, BindingConstants.ViewIds.web_view, root, attachToRoot, bindingComponent);
+    return (WebViewBinding)inflateInternal(inflater, io.galvafen.viewmodel.R.layout.include_web_view_model, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -77,6 +76,6 @@ public abstract class WebViewBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The parent is null and attachToRoot is false, so the returned root is detached and has no
     // parent layout params.
-    return (WebViewBinding)inflateInternal(inflater, BindingConstants.ViewIds.web_view, null, false, bindingComponent);
+    return (WebViewBinding)inflateInternal(inflater, io.galvafen.viewmodel.R.layout.include_web_view_model, null, false, bindingComponent);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.widget.WebViewModel;
 
-import binding.BindingIds;
+import app.BR;
 
 /**
  * Dirty bits: 1 means viewModel was set or changed as a whole, and 2 means a full invalidation;
@@ -64,7 +64,7 @@ public class WebViewBindingImpl extends WebViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((WebViewModel) variable);
         } else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class WebViewBindingImpl extends WebViewBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        super.notifyPropertyChanged(BindingIds.viewModel);
+        super.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -97,7 +97,7 @@ public class WebViewBindingImpl extends WebViewBinding {
     public final boolean onViewModelChanged(WebViewModel object, int field) {
         // Only whole-object notifications rebind; single-property changes of the model are
         // ignored.
-        if (field == BindingIds._all) {
+        if (field == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
