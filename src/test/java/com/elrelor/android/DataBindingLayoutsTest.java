@@ -29,9 +29,9 @@ public class DataBindingLayoutsTest {
     @Test
     public void everyMappedLayoutInflatesIntoItsBinding() throws Exception {
         Map<String, Integer> layouts = new LinkedHashMap<>();
-        layouts.putAll(DataBinderMapperImpl.LayoutIds.sKeys);
-        layouts.putAll(io.galvafen.viewmodel.DataBinderMapperImpl.InnerLayoutIdLookup.sKeys);
-        layouts.putAll(io.galvafen.library.DataBinderMapperImpl.InnerLayoutIdLookup.sKeys);
+        layouts.putAll(layoutTable("com.elrelor.android.DataBinderMapperImpl$LayoutIds"));
+        layouts.putAll(layoutTable("io.galvafen.viewmodel.DataBinderMapperImpl$InnerLayoutIdLookup"));
+        layouts.putAll(layoutTable("io.galvafen.library.DataBinderMapperImpl$InnerLayoutIdLookup"));
         assertTrue(layouts.size() >= 342 + 17 + 5);
 
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
@@ -66,6 +66,11 @@ public class DataBindingLayoutsTest {
         }
         assertTrue(failures.size() + " of " + layouts.size() + " layouts fail:\n"
                 + String.join("\n", failures), failures.isEmpty());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Integer> layoutTable(String holder) throws Exception {
+        return (Map<String, Integer>) Class.forName(holder).getField("sKeys").get(null);
     }
 
     private static Method staticInflate(Class<?> cls) {
