@@ -8,7 +8,7 @@ import app.user.UserSession;
 import app.util.ClickDebouncer;
 import app.util.DialogManager;
 import app.util.EventTracker;
-import util.StatusBarUtils;
+import io.galvafen.library.ui.skinwidget.utils.StatusBarUtils;
 import app.util.ToastUtil;
 
 import lifecycle.LifecycleBinder;

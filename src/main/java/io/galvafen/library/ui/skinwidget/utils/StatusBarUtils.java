@@ -3,6 +3,10 @@ package io.galvafen.library.ui.skinwidget.utils;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.RequiresApi;
 
@@ -32,5 +36,20 @@ public class StatusBarUtils {
     @RequiresApi(api = 21)
     public static void forStatusBar(Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
+    }
+
+    /**
+     * Lets the content draw under a transparent status bar.
+     *
+     * @param activity the activity
+     */
+    @RequiresApi(api = 21)
+    public static void makeStatusBarTransparent(Activity activity) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 }
