@@ -92,7 +92,7 @@ public class ClassCatalogNoteViewModel extends RecyclerViewModel {
         // Takes the adapter data at call time and casts every item. Any item that is not a
         // NoteItemViewModel raises a ClassCastException. That error ends the delete subscription,
         // and later delete events are ignored.
-        return Observable.just(getAdapter().getData())
+        return Observable.just((List<BaseViewModel>) getAdapter().getData())
                 // 线程调度器处理
                 .subscribeOn(Schedulers.io())
                 // 指定subscribe()回调所发生的线程,在主线程(UI线程)响应

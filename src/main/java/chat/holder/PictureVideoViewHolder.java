@@ -316,7 +316,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
             mediaMetadataRetriever.release();
         }
         long currentTime = System.currentTimeMillis();
-        String filePathDir = Files.getInnerStorageDirectory(BaseApp.me(), "video" + File.separator + "thumnail/");
+        String filePathDir = Files.getInnerStorageDirectory(BaseApp.me(), "video" + File.separator + "thumnail/") + File.separator;
         // Each extraction writes a new file named by the current millisecond.
         String filePath = filePathDir + currentTime+".jpg";
         File file = new File(filePath);

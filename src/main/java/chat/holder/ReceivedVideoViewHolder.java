@@ -315,7 +315,7 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
         // The name comes from the current millisecond. If a file with that name already exists, it
         // is deleted and replaced.
         String filename = System.currentTimeMillis() + ".jpg";
-        String filepath = Files.getInnerStorageDirectory(BaseApp.me(), "video" + File.separator + "thumnail/") + filename;
+        String filepath = Files.getInnerStorageDirectory(BaseApp.me(), "video" + File.separator + "thumnail/") + File.separator + filename;
         File file = new File(filepath);
         FileOutputStream fos = null;
         try {

@@ -3,6 +3,7 @@ package io.galvafen.library.rx;
 import io.galvafen.utils.util.Collections;
 
 import java.util.Collection;
+import java.util.List;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -13,16 +14,16 @@ import rx.functions.Func1;
 public class RxCollections {
 
     /**
-     * Drops null and empty collections.
+     * Drops null and empty lists.
      */
-    public static <T extends Collection<?>> Observable.Transformer<T, T> filterNotEmpty() {
-        return new Observable.Transformer<T, T>() {
+    public static <T> Observable.Transformer<List<T>, List<T>> filterNotEmpty() {
+        return new Observable.Transformer<List<T>, List<T>>() {
             @Override
-            public Observable<T> call(Observable<T> upstream) {
-                return upstream.filter(new Func1<T, Boolean>() {
+            public Observable<List<T>> call(Observable<List<T>> upstream) {
+                return upstream.filter(new Func1<List<T>, Boolean>() {
                     @Override
-                    public Boolean call(T collection) {
-                        return Collections.isNotEmpty(collection);
+                    public Boolean call(List<T> list) {
+                        return Collections.isNotEmpty(list);
                     }
                 });
             }

@@ -31,6 +31,18 @@ public abstract class BaseViewModel<V extends ViewInterface> extends BaseObserva
      */
     public final ObservableBoolean isNight = new ObservableBoolean(isBooleanNight);
 
+    /**
+     * Whether a container that shows this view model binds it with {@link #parent} as its
+     * lifecycle parent.
+     */
+    public boolean isUseParent;
+
+    /**
+     * The parent given by the container that holds this view model, used when
+     * {@link #isUseParent} is set.
+     */
+    public BaseViewModel parent;
+
     private V view;
     private boolean attach;
     private final LifecycleHelper lifecycleHelper = new LifecycleHelper(this);
@@ -56,6 +68,12 @@ public abstract class BaseViewModel<V extends ViewInterface> extends BaseObserva
      * The layout has been bound; set up the views here.
      */
     public abstract void onViewAttached(View view);
+
+    /**
+     * The device configuration (orientation, size) changed.
+     */
+    public void onConfigurationChanged() {
+    }
 
     public void onStart() {
     }
@@ -88,6 +106,19 @@ public abstract class BaseViewModel<V extends ViewInterface> extends BaseObserva
         return view == null || view.getBinding() == null ? null : view.getBinding().getRoot();
     }
 
+    /**
+     * True while the view model is attached to a bound layout.
+     */
+    public boolean isViewBindingValid() {
+        return attach && view != null && view.getBinding() != null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends BaseViewModel> T setUseParent(boolean useParent) {
+        this.isUseParent = useParent;
+        return (T) this;
+    }
+
     public Context getContext() {
         return view == null ? null : view.getContext();
     }
@@ -100,6 +131,10 @@ public abstract class BaseViewModel<V extends ViewInterface> extends BaseObserva
         return getContext().getString(resId);
     }
 
+    public String getStringFormatArgs(int resId, Object... formatArgs) {
+        return getContext().getString(resId, formatArgs);
+    }
+
     public int getColors(int resId) {
         return ContextCompat.getColor(getContext(), resId);
     }
@@ -110,6 +145,10 @@ public abstract class BaseViewModel<V extends ViewInterface> extends BaseObserva
 
     public int getDimensionPixelOffsets(int resId) {
         return getResources().getDimensionPixelOffset(resId);
+    }
+
+    public int getDimensionPixelSizes(int resId) {
+        return getResources().getDimensionPixelSize(resId);
     }
 
     public LifecycleHelper getLifecycleHelper() {

@@ -30,7 +30,7 @@ import io.galvafen.library.viewmodel.view.ViewInterface;
 public class RecyclerViewModel<T extends BaseViewModel, B extends ViewDataBinding> extends BaseViewModel<ViewInterface<B>> {
     private final Context context;
     private int layoutId = R.layout.include_recycler;
-    private ViewModelAdapter adapter;
+    private ViewModelAdapter<ViewDataBinding> adapter;
     private RecyclerView.LayoutManager layoutManager;
     private GridLayoutManager.SpanSizeLookup spanSizeLookup;
     private RecyclerView.ItemDecoration itemDecoration;
@@ -106,9 +106,9 @@ public class RecyclerViewModel<T extends BaseViewModel, B extends ViewDataBindin
      * The list's adapter, made on first use with this view model as its items' parent.
      */
     @Bindable
-    public ViewModelAdapter getAdapter() {
+    public ViewModelAdapter<ViewDataBinding> getAdapter() {
         if (adapter == null) {
-            adapter = new ViewModelAdapter(getContext(), this);
+            adapter = new ViewModelAdapter<>(getContext(), this);
         }
         return adapter;
     }

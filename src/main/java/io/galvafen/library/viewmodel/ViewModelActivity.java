@@ -2,6 +2,9 @@ package io.galvafen.library.viewmodel;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
@@ -97,6 +100,20 @@ public abstract class ViewModelActivity<T extends ViewDataBinding, B extends Bas
             viewModel.getLifecycleHelper().onDestroy();
         }
         super.onDestroy();
+    }
+
+    /**
+     * Shows the message as a toast for about duration milliseconds.
+     */
+    public void showToast(CharSequence message, long duration) {
+        final Toast toast = Toast.makeText(this, message, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        toast.show();
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                toast.cancel();
+            }
+        }, duration);
     }
 
     /**

@@ -45,8 +45,12 @@ public class ViewModelHelper {
         return bind(binding, parent, viewModel);
     }
 
+    /**
+     * A view model that uses its parent ({@link BaseViewModel#isUseParent}) is bound as that
+     * parent's child.
+     */
     public static <T extends BaseViewModel> T bind(ViewGroup container, T viewModel) {
-        return bind(container, null, viewModel);
+        return bind(container, viewModel != null && viewModel.isUseParent ? viewModel.parent : null, viewModel);
     }
 
     /**
