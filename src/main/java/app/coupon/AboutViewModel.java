@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.elrelor.android.R;
 
 import app.api2.MemberRepository;
-import app.lifecycle.LifecycleActions;
+import app.rx.LifecycleActions;
 import app.viewmodel4.DebugViewModel;
 import app.viewmodel2.StatusBarViewModel2;
 import app.widget.ActionItemViewModel;
@@ -47,7 +47,7 @@ public class AboutViewModel extends BaseListViewModel<ActivityInterface<Recycler
                     getAdapter().notifyDataSetChanged();
                 })
                 .doOnError(LifecycleActions.errorAction(this))
-                .doOnCompleted(LifecycleActions.completedAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName()));
     }

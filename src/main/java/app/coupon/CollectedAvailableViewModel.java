@@ -139,8 +139,8 @@ public class CollectedAvailableViewModel extends DeletableListViewModel {
                         bindPageData(page, baseViewModels);
                     }
                 })
-                .doOnError(LifecycleActions.handleError(this))
-                .doOnCompleted(LifecycleActions.handleCompleted(this))
+                .doOnError(LifecycleActions.errorAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .compose(RxVMLifecycle.<List<BaseViewModel>>bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "--getIdleFavorites--"));
     }

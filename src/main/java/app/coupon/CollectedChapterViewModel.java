@@ -142,8 +142,8 @@ public class CollectedChapterViewModel extends DeletableListViewModel {
                         bindPageData(page, baseViewModels);
                     }
                 })
-                .doOnError(LifecycleActions.handleError(this))
-                .doOnCompleted(LifecycleActions.handleCompleted(this))
+                .doOnError(LifecycleActions.errorAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .compose(RxVMLifecycle.<List<BaseViewModel>>bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--getIdleFavorites--"));
     }

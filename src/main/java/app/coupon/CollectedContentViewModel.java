@@ -149,8 +149,8 @@ public class CollectedContentViewModel extends DeletableListViewModel {
                         bindPageData(page, baseViewModels);
                     }
                 })
-                .doOnError(LifecycleActions.handleError(this))
-                .doOnCompleted(LifecycleActions.handleCompleted(this))
+                .doOnError(LifecycleActions.errorAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .compose(RxVMLifecycle.<List<BaseViewModel>>bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("---getCourseFavorites-"));
     }

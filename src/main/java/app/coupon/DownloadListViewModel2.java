@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.elrelor.android.R;
 import com.elrelor.android.entity.db.DownloadPartEntity;
 
-import actions.LifecycleActions;
+import app.rx.LifecycleActions;
 
 import app.data.download.TagDownloadManager;
 import app.database2.DownloadStore;
@@ -190,7 +190,7 @@ public class DownloadListViewModel2 extends BaseListViewModel2<ViewInterface<Rec
                         }
                     }
                 })
-                .doOnCompleted(LifecycleActions.completeLoading(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .compose(RxVMLifecycle.<List<BaseViewModel>>bindViewModel(this))
                 .subscribe(Actions.<List<BaseViewModel>>empty(), RxActions.printThrowable("getDownloading"));
 

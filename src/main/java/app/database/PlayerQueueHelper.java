@@ -93,7 +93,7 @@ public class PlayerQueueHelper {
                 }
             })
             .doOnError(LifecycleActions.errorAction())
-            .doOnCompleted(LifecycleActions.completedAction())
+            .doOnCompleted(LifecycleActions.completeAction())
             .subscribe(Actions.empty(),
                 (Action1<Throwable>) RxActions.printVariable("--courseItemStudyPlay--"));
 

@@ -2830,7 +2830,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 .compose(RxFilter.filterNotNull())
                 .filter(AudioPlayerFragment::hasPlayToken)
                 .doOnNext(v -> refreshFavoriteState(fromRead, readToken, v))
-                .doOnCompleted(LifecycleActions.noop())
+                .doOnCompleted(LifecycleActions.completeAction())
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "_getServicesPlayToken"));
     }
 

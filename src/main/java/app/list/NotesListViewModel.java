@@ -157,8 +157,8 @@ public abstract class NotesListViewModel<T extends ViewInterface<RecyclerRefresh
             refreshHeader(NotesListViewModel.this);
           }
         })
-        .doOnCompleted(LifecycleActions.loadCompleted(this))
-        .doOnError(LifecycleActions.loadFailed(this))
+        .doOnCompleted(LifecycleActions.completeAction(this))
+        .doOnError(LifecycleActions.errorAction(this))
 
         // View Model Lifecycle Binding
         .compose(RxVMLifecycle.bindViewModel(this))

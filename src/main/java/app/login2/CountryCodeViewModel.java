@@ -130,8 +130,8 @@ public class CountryCodeViewModel extends BaseListViewModel<ActivityInterface<Re
                     }
                 })
                 .compose(RxVMLifecycle.bindViewModel(this))
-                .doOnError(LifecycleActions.onError(this))
-                .doOnCompleted(LifecycleActions.onCompleted(this))
+                .doOnError(LifecycleActions.errorAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName()));
     }

@@ -61,7 +61,7 @@ import app.api2.SettingRequests;
 
 import app.common.EmptyUtils;
 import app.contract.HomeContract;
-import app.lifecycle.LifecycleActions;
+import app.rx.LifecycleActions;
 import app.net.Releasable;
 import app.ui.UnauthorizedCallback;
 import app.user.UserSession;
@@ -279,7 +279,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
         }
         // The result is passed on before the null filter and is never inspected, so the view's
         // action is shown for any emitted value.
-        ContentApi.deleteRecord(extraId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(o -> notifyReportResult(position, status, extraId, o)).compose(RxFilter.filterNotNull()).doOnCompleted(LifecycleActions.onCompletedAction()).subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "-post_report_cards-"));
+        ContentApi.deleteRecord(extraId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(o -> notifyReportResult(position, status, extraId, o)).compose(RxFilter.filterNotNull()).doOnCompleted(LifecycleActions.completeAction()).subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "-post_report_cards-"));
     }
 
     /**
@@ -314,7 +314,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
             ToastUtil.showToastReusing("请求失败");
             return;
         }
-        ContentApi.getMessageDetail(extraId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(o -> notifyUnlikeResult(position, status, extraId, o)).compose(RxFilter.filterNotNull()).doOnCompleted(LifecycleActions.onCompletedAction()).subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "-post_new_unlike-"));
+        ContentApi.getMessageDetail(extraId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(o -> notifyUnlikeResult(position, status, extraId, o)).compose(RxFilter.filterNotNull()).doOnCompleted(LifecycleActions.completeAction()).subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "-post_new_unlike-"));
     }
 
     private void notifyUnlikeResult(int position, int status, String extraId, MessageData o) {
@@ -424,7 +424,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
         if (reportSubscription != null && !reportSubscription.isUnsubscribed()) {
             reportSubscription.unsubscribe();
         }
-        reportSubscription = ContentApi.reportCardClick(showClick).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxFilter.filterNotNull()).doOnNext(HomePresenter::onReportCardsNext).doOnCompleted(LifecycleActions.onCompletedAction()).subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "-post_report_cards-"));
+        reportSubscription = ContentApi.reportCardClick(showClick).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxFilter.filterNotNull()).doOnNext(HomePresenter::onReportCardsNext).doOnCompleted(LifecycleActions.completeAction()).subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "-post_report_cards-"));
     }
 
     private static void onReportCardsNext(Object o) {

@@ -1213,7 +1213,7 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<ItemReade
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull())
                 .doOnNext(ReaderVideoViewModel::onValidTimeUploaded)
-                .doOnCompleted(LifecycleActions.onCompleteAction())
+                .doOnCompleted(LifecycleActions.completeAction())
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(),
                         RxActions.printThrowable(getClass().getSimpleName() + "_UpLoadValidTime"));

@@ -88,8 +88,8 @@ public class SearchResultsViewModel extends BaseListViewModel<ActivityInterface<
                     lastPage.isFirstPage();
                 })
                 .doOnNext(list -> addPageData(lastPage, list))
-                .doOnCompleted(LifecycleActions.onCompleted(this))
-                .doOnError(LifecycleActions.onError(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
+                .doOnError(LifecycleActions.errorAction(this))
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--getMoreCourse--"));
     }

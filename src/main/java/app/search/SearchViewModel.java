@@ -1456,8 +1456,8 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
           onKeywordChanged(s);
         }
       })
-      .doOnError(LifecycleActions.onError(this))
-      .doOnCompleted(LifecycleActions.onCompleted(this))
+      .doOnError(LifecycleActions.errorAction(this))
+      .doOnCompleted(LifecycleActions.completeAction(this))
       .compose(RxVMLifecycle.bindViewModel(this))
       .subscribe(Actions.empty(), RxActions.printThrowable("--asObservable--"));
   }

@@ -450,7 +450,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
                 .filter(AvailableFilters.notNull())
                 .flatMap(this::buildIndexItems)
                 .compose(RxVMLifecycle.bindViewModel(this))
-                .doOnError(LifecycleActions.onError(this))
+                .doOnError(LifecycleActions.errorAction(this))
                 .doOnCompleted(() -> hideLoading())
                 .doOnError(this::hideLoadingOnError)
                 .subscribe(Actions.empty(), RxActions.printThrowable(""));
@@ -666,8 +666,8 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::prepareIndex)
                 .compose(RxVMLifecycle.bindViewModel(this))
-                .doOnCompleted(LifecycleActions.onCompleted(this))
-                .doOnError(LifecycleActions.onError(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
+                .doOnError(LifecycleActions.errorAction(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(""));
     }
 
@@ -708,8 +708,8 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
                 .toList()
                 .doOnNext(this::showResults)
                 .compose(RxVMLifecycle.bindViewModel(this))
-                .doOnCompleted(LifecycleActions.onCompleted(this))
-                .doOnError(LifecycleActions.onError(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
+                .doOnError(LifecycleActions.errorAction(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(""));
 
     }

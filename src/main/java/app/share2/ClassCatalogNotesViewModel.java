@@ -39,7 +39,7 @@ import ui.binding2.RecyclerRefreshBinding;
 
 import app.book.viewmodel.SwipeDownViewModel;
 
-import actions.LifecycleActions;
+import app.rx.LifecycleActions;
 
 /**
  * 课程笔记页面的笔记列表
@@ -148,7 +148,7 @@ public class ClassCatalogNotesViewModel extends NotesListViewModel<DialogInterfa
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(createNotesUpdater())
-                .doOnCompleted(LifecycleActions.completeLoading(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .compose(RxVMLifecycle.<List<BaseViewModel>>bindViewModel(this))
                 .subscribe(Actions.empty(),
                         RxActions.printThrowable(this.getClass().getSimpleName() + "--getCatalogNotes--"));

@@ -32,7 +32,7 @@ import app.widget.BaseListViewModel;
 
 import rxhelper.AvailableFilters;
 import rxhelper.CollectorFactory;
-import rxhelper.LifecycleActions;
+import app.rx.LifecycleActions;
 
 import io.galvafen.library.helper.AppManager;
 import io.galvafen.library.rx.RxActions;
@@ -179,8 +179,8 @@ public class CourseCatalogDialogViewModel extends BaseListViewModel<DialogInterf
                         updateItems(false, viewModels);
                     }
                 })
-                .doOnCompleted(LifecycleActions.onCompletedAction(this))
-                .doOnError(LifecycleActions.onErrorAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
+                .doOnError(LifecycleActions.errorAction(this))
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--subClassEntityProperty--"));
     }

@@ -2852,7 +2852,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
                 .compose(RxFilter.filterNotNull())
                 .filter(tokenResultEntity -> hasPlayUrl(tokenResultEntity))
                 .doOnNext(entity -> startCastPlayback(entity))
-                .doOnCompleted(LifecycleActions.completedAction())
+                .doOnCompleted(LifecycleActions.completeAction())
                 .doOnError(throwable -> onServicePlayUrlError(throwable))
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "_getServicesPlayUrl_"));

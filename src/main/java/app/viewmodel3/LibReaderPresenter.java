@@ -757,7 +757,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
         map.put("quality", quality);
         CommentRequests.getServicesPlayUrl(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull()).filter(entity -> isPlayUrlReady(entity)).doOnNext(entity -> startDlnaPlayback(entity))
-                .doOnCompleted(LifecycleActions.empty()).doOnError(e -> onServiceError(e)).compose(RxVMLifecycle.bindViewModel(this))
+                .doOnCompleted(LifecycleActions.completeAction()).doOnError(e -> onServiceError(e)).compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "_getServicesPlayUrl_"));
     }
 

@@ -11,7 +11,7 @@ import com.elrelor.android.view.activity.book.ClassBookActivity;
 
 import app.api2.ContentApi;
 
-import app.lifecycle.LifecycleActions;
+import app.rx.LifecycleActions;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxCollections;
@@ -140,8 +140,8 @@ public class TagBookListViewModel extends BaseListViewModel<ActivityInterface<Re
                         appendPageItems(page, list);
                     }
                 })
-                .doOnCompleted(LifecycleActions.loadCompleted(this))
-                .doOnError(LifecycleActions.loadFailed(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
+                .doOnError(LifecycleActions.errorAction(this))
                 .compose(RxVMLifecycle.<List<BaseViewModel>>bindViewModel(this))
                 .subscribe(
                         Actions.empty(),

@@ -29,7 +29,7 @@ import com.elrelor.android.newFramework.model.bean.ExistNoteBean;
 import com.elrelor.android.newFramework.model.bean.RefreshNoteBean;
 import com.elrelor.android.newFramework.ui.dialog.ReusableDialog;
 
-import i8.LifecycleActions;
+import app.rx.LifecycleActions;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxFilter;
@@ -192,7 +192,7 @@ public class BookclubNoteListViewModel
                         return fetchNotes(id);
                     }
                 })
-                .doOnCompleted(LifecycleActions.completedAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .doOnError(this::onExistNoteError)
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(),
@@ -227,7 +227,7 @@ public class BookclubNoteListViewModel
                         return fetchNotes(id);
                     }
                 })
-                .doOnCompleted(LifecycleActions.completedAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .doOnError(this::onDeleteNoteError)
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(),
@@ -242,7 +242,7 @@ public class BookclubNoteListViewModel
                 .doOnNext(this::resetAfterBookclub)
                 .filter(this::hasBookclubId)
                 .flatMap(this::loadBookclubNotes)
-                .doOnCompleted(LifecycleActions.completedAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .doOnError(this::onBookclubError)
                 .doOnError(LifecycleActions.errorAction(this))
                 .compose(RxVMLifecycle.bindViewModel(this))
@@ -697,7 +697,7 @@ public class BookclubNoteListViewModel
                 .filter(Collections::isNotEmpty)
                 .flatMap(this::loadNotesFromEntities)
                 .doOnNext(this::replaceWithPage)
-                .doOnCompleted(LifecycleActions.completedAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .doOnError(this::onLoadError)
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName()));
@@ -814,7 +814,7 @@ public class BookclubNoteListViewModel
             return;
         }
         fetchNotes(bid)
-                .doOnCompleted(LifecycleActions.completedAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .doOnError(this::onNoteLoadError)
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName()));

@@ -143,7 +143,7 @@ public class CourseListViewModel extends BaseListViewModel<ViewInterface<Recycle
             public void call(List<BaseViewModel> viewModels) {
                 addPageItems(pageDto, viewModels);
             }
-        }).doOnCompleted(LifecycleActions.completeLoading(this)).doOnError(LifecycleActions.handleLoadError(this)).compose(RxVMLifecycle.bindViewModel(this)).subscribe(Actions.empty(), RxActions.printThrowable("--getMyCourses--"));
+        }).doOnCompleted(LifecycleActions.completeAction(this)).doOnError(LifecycleActions.errorAction(this)).compose(RxVMLifecycle.bindViewModel(this)).subscribe(Actions.empty(), RxActions.printThrowable("--getMyCourses--"));
     }
 
     public static Action1 createNotesAction(CourseListViewModel viewModel) {

@@ -110,8 +110,8 @@ public class CommentListViewModel extends RefreshCountViewModel {
                 .doOnNext(this::onCourseRefresh)
                 .doOnNext(this::resetPaging)
                 .flatMap(this::loadComments)
-                .doOnCompleted(LifecycleActions.onCompleted(this))
-                .doOnError(LifecycleActions.onError(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
+                .doOnError(LifecycleActions.errorAction(this))
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(this.getClass().getSimpleName() + "--subClassEntityProperty--"));
 
@@ -256,8 +256,8 @@ public class CommentListViewModel extends RefreshCountViewModel {
                 .filter(Collections::isNotEmpty)
                 .flatMap(this::buildCommentModels)
                 .doOnNext(this::appendItems2)
-                .doOnCompleted(LifecycleActions.onCompleted(this))
-                .doOnError(LifecycleActions.onError(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
+                .doOnError(LifecycleActions.errorAction(this))
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(this.getClass().getSimpleName()));
     }

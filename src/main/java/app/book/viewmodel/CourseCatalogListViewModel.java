@@ -14,7 +14,7 @@ import com.elrelor.android.model.boxstore.course.CourseMediaEntity;
 import com.elrelor.android.model.boxstore.course.PartMediaEntity;
 
 import i8.AvailableFilters;
-import i8.LifecycleActions;
+import app.rx.LifecycleActions;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxCollections;

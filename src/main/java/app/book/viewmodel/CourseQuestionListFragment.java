@@ -62,7 +62,7 @@ import app.api2.ContentApi;
 
 import app.span.StickyHeaderDecoration;
 
-import app.lifecycle.LifecycleActions;
+import app.rx.LifecycleActions;
 
 public class CourseQuestionListFragment extends RefreshCountViewModel<BaseViewModel> implements
         QuestionSortViewModel.SortListener {

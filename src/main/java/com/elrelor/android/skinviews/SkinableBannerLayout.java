@@ -12,7 +12,7 @@ import com.elrelor.android.newFramework.widget.bannerRv.BannerLayout;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import checks.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 public class SkinableBannerLayout extends BannerLayout implements ViewsMatch {
     public AttrsBean attrs;

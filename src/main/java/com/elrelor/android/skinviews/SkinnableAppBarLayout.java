@@ -12,7 +12,7 @@ import com.elrelor.android.R;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import checks.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 public class SkinnableAppBarLayout extends AppBarLayout implements ViewsMatch {
     public AttrsBean attrs;

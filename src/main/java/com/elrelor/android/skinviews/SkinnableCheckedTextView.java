@@ -12,7 +12,7 @@ import com.elrelor.android.R;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import checks.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * 支持图片换肤和文字颜色换肤

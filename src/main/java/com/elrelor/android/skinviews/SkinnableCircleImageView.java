@@ -19,7 +19,7 @@ import io.galvafen.library.ui.activity.SkinActivity;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import checks.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 import resources.ResourceUtils;
 

@@ -15,7 +15,7 @@ import io.galvafen.library.ui.activity.SkinActivity;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import validation.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * Text view that can also hold fixed day/night colours. While textColorEnabled is set,

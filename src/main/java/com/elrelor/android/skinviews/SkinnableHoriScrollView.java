@@ -12,7 +12,7 @@ import com.elrelor.android.R;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import validation.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * Horizontal scroll view whose background id, read from layout attributes when inflated, is

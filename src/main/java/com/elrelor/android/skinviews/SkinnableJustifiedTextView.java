@@ -15,7 +15,7 @@ import io.galvafen.library.ui.activity.SkinActivity;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import validation.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * Justified text view. skinnableView() picks the text colour in this order: fixed day/night

@@ -12,7 +12,7 @@ import com.elrelor.android.R;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import validation.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * Linear layout whose background id comes from layout attributes or setBackgroundResource and is

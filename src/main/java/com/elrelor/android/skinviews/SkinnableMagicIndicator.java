@@ -13,7 +13,7 @@ import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import validation.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * Indicator whose background resource id is reapplied by skinnableView(). Only layout attributes

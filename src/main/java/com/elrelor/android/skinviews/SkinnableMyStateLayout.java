@@ -12,7 +12,7 @@ import com.elrelor.android.newFramework.widget.MyStateLayout;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import validation.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * State layout whose background id, read once from layout attributes, is reapplied on

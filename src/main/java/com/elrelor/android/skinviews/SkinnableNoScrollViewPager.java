@@ -12,7 +12,7 @@ import com.elrelor.android.view.widget.view.NoScrollViewPager;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import resources.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 public class SkinnableNoScrollViewPager extends NoScrollViewPager implements ViewsMatch {
 

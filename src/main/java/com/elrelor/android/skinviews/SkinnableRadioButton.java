@@ -14,7 +14,7 @@ import com.elrelor.android.R;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import resources.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 @SuppressLint("AppCompatCustomView")
 public class SkinnableRadioButton extends RadioButton implements ViewsMatch {

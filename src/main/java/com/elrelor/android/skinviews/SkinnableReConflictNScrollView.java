@@ -12,7 +12,7 @@ import com.elrelor.android.newFramework.widget.ReConflictNestedScrollView;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import resources.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 public class SkinnableReConflictNScrollView extends ReConflictNestedScrollView implements ViewsMatch {
     public AttrsBean attrs = new AttrsBean();

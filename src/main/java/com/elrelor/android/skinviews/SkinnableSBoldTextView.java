@@ -12,7 +12,7 @@ import com.elrelor.android.newFramework.widget.typefacet.SerifBoldTextView;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import resources.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 public class SkinnableSBoldTextView extends SerifBoldTextView implements ViewsMatch {
 

@@ -15,7 +15,7 @@ import io.galvafen.library.ui.activity.SkinActivity;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import resources.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 public class SkinnableSRTextView extends SerifRegularTextView implements ViewsMatch {
 

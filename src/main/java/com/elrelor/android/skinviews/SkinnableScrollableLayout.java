@@ -11,7 +11,7 @@ import com.elrelor.android.R;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import resources.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 import ru.noties.scrollable.ScrollableLayout;
 

@@ -12,7 +12,7 @@ import com.elrelor.android.newFramework.widget.shadowlayout.ShadowLayout;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import util.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * Shadow layout that records its background drawable and background colour resource ids, so

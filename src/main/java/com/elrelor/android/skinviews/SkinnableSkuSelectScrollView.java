@@ -12,7 +12,7 @@ import com.elrelor.android.newFramework.widget.sku.SkuSelectScrollView;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import util.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * Scroll view whose background resource id is recorded so skinnableView() can apply it again.

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import util.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * Horizontal refresh layout whose XML background id is recorded for reapplication on each skin

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import util.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * Refresh layout whose XML background id is recorded for reapplication on each skin change.

@@ -12,7 +12,7 @@ import com.elrelor.android.newFramework.widget.typefacet.SpectralRegularTextView
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import util.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * 支持换肤的TextView

@@ -12,7 +12,7 @@ import com.elrelor.android.R;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import util.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * Swipe refresh layout whose XML background id is recorded for reapplication on each skin change.

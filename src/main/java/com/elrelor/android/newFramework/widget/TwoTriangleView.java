@@ -17,7 +17,7 @@ import com.elrelor.android.R;
 import io.galvafen.library.ui.activity.SkinActivity;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 
-import util.ResourceIdCheck;
+import resource.ResourceIdCheck;
 
 /**
  * 两个三角形自定义 View。

@@ -37,7 +37,7 @@ import com.elrelor.android.service.musicservice.bean.MusicTransEntity;
 import com.elrelor.android.service.musicservice.interfacedoc.MusicModelsInterface;
 import com.elrelor.android.service.musicservice.interfacedoc.ObjectLifecycleListener;
 
-import actions.LifecycleActions;
+import app.rx.LifecycleActions;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxFilter;
