@@ -1,6 +1,6 @@
 package app.dlna;
 
-import app.util.ClickUtils;
+import app.util.ClickDebouncer;
 
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
@@ -46,7 +46,7 @@ public class WifiTipsLayer extends VideoLayer {
         goonBtn.setOnClickListener(v -> {
             // A fast repeat tap returns before dismiss, so it neither selects a track again nor
             // closes the layer.
-            if (ClickUtils.isFastClick()) {
+            if (ClickDebouncer.isFastClick()) {
                 return;
             }
             VideoView videoView = videoView();
@@ -100,7 +100,7 @@ public class WifiTipsLayer extends VideoLayer {
      * Same flow as the goon button, using saveTrack.
      */
     private void onPlaySaveClick(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         VideoView videoView = videoView();

@@ -5,7 +5,7 @@ import app.common.ResourceUtils;
 import app.image.ImageOptions;
 import app.router.WebViewHelper;
 import app.util.AppPrefs;
-import app.util.ClickUtils;
+import app.util.ClickDebouncer;
 import app.util.EventTracker;
 
 import android.annotation.SuppressLint;
@@ -86,7 +86,7 @@ public class BookViewHolder2 extends RecyclerView.ViewHolder implements LongClic
     private void openContent(HomePageBean model, View view) {
         // Repeated taps inside the ClickUtils window are dropped before any state is changed or
         // tracked.
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         // These globals are written on every accepted tap, before the destination is chosen.
@@ -111,7 +111,7 @@ public class BookViewHolder2 extends RecyclerView.ViewHolder implements LongClic
     }
 
     private void openLink(String url, View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         // Any failure while opening the link is printed and swallowed, so a bad URL does not

@@ -3,7 +3,7 @@ package app.home;
 import app.card.LongClickProvider;
 import app.router.WebViewHelper;
 import app.util.AppPrefs;
-import app.util.ClickUtils;
+import app.util.ClickDebouncer;
 import app.util.EventTracker;
 
 import android.annotation.SuppressLint;
@@ -67,7 +67,7 @@ public class GoldenWordViewHolder extends RecyclerView.ViewHolder implements Lon
      * ids on AppContext, track the quote, then open its link.
      */
     private void onImageClick(HomePageBean homePageBean, View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         // The bean is the one captured at bind time, while goldenWord is read from the field when
@@ -91,7 +91,7 @@ public class GoldenWordViewHolder extends RecyclerView.ViewHolder implements Lon
     }
 
     private void onGoldClick(HomePageBean homePageBean, View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         AppContext.getInstance().setPlaylistTitle(homePageBean.getModelCardId());
@@ -110,7 +110,7 @@ public class GoldenWordViewHolder extends RecyclerView.ViewHolder implements Lon
     }
 
     private void onAuthorClick(HomePageBean homePageBean, View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         AppContext.getInstance().setPlaylistTitle(homePageBean.getModelCardId());
@@ -129,7 +129,7 @@ public class GoldenWordViewHolder extends RecyclerView.ViewHolder implements Lon
     }
 
     private void onSourceClick(HomePageBean homePageBean, View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         AppContext.getInstance().setPlaylistTitle(homePageBean.getModelCardId());
@@ -148,7 +148,7 @@ public class GoldenWordViewHolder extends RecyclerView.ViewHolder implements Lon
     }
 
     private void onContainerClick(HomePageBean homePageBean, View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         AppContext.getInstance().setPlaylistTitle(homePageBean.getModelCardId());
@@ -167,7 +167,7 @@ public class GoldenWordViewHolder extends RecyclerView.ViewHolder implements Lon
     }
 
     private void onRootClick(HomePageBean homePageBean, View view){
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
 

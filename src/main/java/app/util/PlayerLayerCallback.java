@@ -83,7 +83,7 @@ public class PlayerLayerCallback {
             if (!(context instanceof Activity)) return;
             Activity activity = (Activity) context;
             if (activity.isDestroyed()) return;
-            if (ClickUtils.isFastClick()) return;
+            if (ClickDebouncer.isFastClick()) return;
 
             if (imagePicker == null) {
                 imagePicker = new ImagePicker();
@@ -132,7 +132,7 @@ public class PlayerLayerCallback {
      * as the granted path.
      */
     private void onTakePhotoClick(final Activity activity, ReusableDialog dialog, View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickDebouncer.isFastClick()) return;
         if (activity == null) return;
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -160,7 +160,7 @@ public class PlayerLayerCallback {
      * Same flow as onTakePhotoClick, with storage permission and openAlbum as the deferred path.
      */
     private void onPickAlbumClick(final Activity activity, ReusableDialog dialog, View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickDebouncer.isFastClick()) return;
         if (activity == null) return;
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -178,7 +178,7 @@ public class PlayerLayerCallback {
      * Static, since it only touches the dialog it is given.
      */
     public static void onCancelClick(ReusableDialog dialog, View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickDebouncer.isFastClick()) return;
         dialog.dismissDialog();
     }
 

@@ -6,7 +6,7 @@ import app.router.WebViewHelper;
 import app.search.HighlightViewModel;
 import app.user.UserSession;
 import app.util.AppPrefs;
-import app.util.ClickUtils;
+import app.util.ClickDebouncer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -93,7 +93,7 @@ public class SearchRecommendContentModel extends HighlightViewModel<ViewInterfac
      * does nothing.
      */
     private void openLink(String link, View ignored) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         try {

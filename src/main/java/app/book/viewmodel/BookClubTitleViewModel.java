@@ -14,7 +14,7 @@ import app.common.AppUtils;
 import app.common.ResourceUtils;
 import app.databinding.ReadBookClubTitleBinding;
 import app.list.ColorFadeViewModel;
-import app.util.ClickUtils;
+import app.util.ClickDebouncer;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -86,7 +86,7 @@ public class BookClubTitleViewModel extends ColorFadeViewModel<ViewInterface<Rea
         if (bookClubDetail.get() == null) {
             return;
         }
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         showShareDialog(buildShareParams(bookClubDetail.get()));

@@ -1,7 +1,7 @@
 package app.ui.holder;
 
 import app.util.AppPrefs;
-import app.util.ClickUtils;
+import app.util.ClickDebouncer;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
 import app.user.UserSession;
@@ -69,7 +69,7 @@ public class BookItemHolder2 extends AbstractItem<BookBean> {
      * context is not an Activity. A tap therefore cannot crash the list.
      */
     private void openUrl(String url, View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         try {

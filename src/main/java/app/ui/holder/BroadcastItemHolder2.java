@@ -2,7 +2,7 @@ package app.ui.holder;
 
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
-import app.util.ClickUtils;
+import app.util.ClickDebouncer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -57,7 +57,7 @@ public class BroadcastItemHolder2 extends RecyclerView.ViewHolder {
      */
     public static void openLink(String url, View view) {
         // Repeated taps inside the fast-click window are dropped before any other check.
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         Context context = view.getContext();

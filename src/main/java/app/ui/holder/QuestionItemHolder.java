@@ -1,7 +1,7 @@
 package app.ui.holder;
 
 import app.router.WebViewHelper;
-import app.util.ClickUtils;
+import app.util.ClickDebouncer;
 import app.ui.list.AbstractItem;
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ public class QuestionItemHolder extends AbstractItem<QustionItemBean> {
     public static void openLink(String url, View view) {
         // Fast repeated taps, empty links, non-Activity contexts and finishing or destroyed
         // activities all make the tap a no-op.
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         if (TextUtils.isEmpty(url)) {

@@ -2,7 +2,7 @@ package app.ui.holder;
 
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
-import app.util.ClickUtils;
+import app.util.ClickDebouncer;
 import app.util.EventTracker;
 import app.ui.list.AbstractItem;
 
@@ -44,7 +44,7 @@ public class WelfareItemHolder extends AbstractItem<WelfareContentsBean.WelfareB
     }
 
     private void onBenefitClick(final WelfareContentsBean.WelfareBean data, View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         // Tracking happens before the link check. Taps on items without a link are still counted,

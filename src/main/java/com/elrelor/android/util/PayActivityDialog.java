@@ -1,6 +1,6 @@
 package com.elrelor.android.util;
 
-import utils.ClickUtils;
+import app.util.ClickDebouncer;
 import utils.DimensionUtils;
 import utils.StatisticsManager;
 
@@ -175,7 +175,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
     }
 
     private void onImageClicked(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
 
@@ -242,7 +242,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
     }
 
     private void onTextImageClicked(View view) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickDebouncer.isFastClick()) return;
         final String url = order.getUrl();
         if (!TextUtils.isEmpty(url)) {
             WebViewHelper.openNativeUrl(AppManager.currentActivity(), url);
@@ -267,7 +267,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
      * Returns true in every case, including clicks dropped as too fast.
      */
     public static boolean onRichTextImageClicked(Activity activity, String url) {
-        if (ClickUtils.isFastClick()) return true;
+        if (ClickDebouncer.isFastClick()) return true;
         if (!TextUtils.isEmpty(url)) {
             WebViewHelper.openNativeUrl(activity, url);
         }
@@ -275,7 +275,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
     }
 
     private void onButton1Clicked(View view) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickDebouncer.isFastClick()) return;
         if (order == null) return;
 
         // With no button URL the dialog only closes and no event is tracked.
@@ -302,7 +302,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
     }
 
     private void onButton2Clicked(View view) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickDebouncer.isFastClick()) return;
         if (order == null) return;
 
         // Same rules as button 1, applied to the button 2 fields.

@@ -1,6 +1,6 @@
 package com.elrelor.android.newFramework.ui.activity;
 
-import util.ClickUtils;
+import app.util.ClickDebouncer;
 import app.util.EventTracker;
 
 import android.content.Context;
@@ -111,7 +111,7 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
         super.initClick();
         backBtn.setOnClickListener(view -> {
             // Repeated fast taps are ignored, so finish() is not called twice.
-            if (ClickUtils.isFastClick()) return;
+            if (ClickDebouncer.isFastClick()) return;
             finish();
         });
 

@@ -1,6 +1,6 @@
 package com.elrelor.android.newFramework.ui.activity;
 
-import util.ClickUtils;
+import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
 import common.ResourceUtils;
 import app.lifecycle2.h;
@@ -232,12 +232,12 @@ public class CertPageActivity extends BaseMVPActivity<CertDataContract.Presenter
     public void initClick() {
         super.initClick();
         backBtn.setOnClickListener(view -> {
-            if (ClickUtils.isFastClick()) return;
+            if (ClickDebouncer.isFastClick()) return;
             finish();
         });
 
         shareFinishView.setOnClickListener(view -> {
-            if (ClickUtils.isFastClick()) return;
+            if (ClickDebouncer.isFastClick()) return;
             if (certData == null) {
                 return;
             }
@@ -246,7 +246,7 @@ public class CertPageActivity extends BaseMVPActivity<CertDataContract.Presenter
         });
 
         startNewView.setOnClickListener(view -> {
-            if (ClickUtils.isFastClick()) return;
+            if (ClickDebouncer.isFastClick()) return;
             if (certData == null) {
                 return;
             }

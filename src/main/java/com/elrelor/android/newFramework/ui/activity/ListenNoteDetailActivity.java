@@ -1,6 +1,6 @@
 package com.elrelor.android.newFramework.ui.activity;
 
-import util.ClickUtils;
+import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
 import app.util.SystemUiUtils;
 import app.util.ToastUtil;
@@ -440,7 +440,7 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
 
         moreButton.setOnClickListener(v -> {
 
-            if (ClickUtils.isFastClick()) {
+            if (ClickDebouncer.isFastClick()) {
                 return;
             }
 
@@ -449,7 +449,7 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
 
         articleLayout.setOnClickListener(v -> {
 
-            if (ClickUtils.isFastClick()) {
+            if (ClickDebouncer.isFastClick()) {
                 return;
             }
 
@@ -747,7 +747,7 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
             View view
     ) {
 
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
 
@@ -821,7 +821,7 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
 
     private void onConfirmDelete(ReusableDialog dialog, View v) {
 
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
 
@@ -838,7 +838,7 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
 
     public static void onCancelDeleteClick(ReusableDialog dialog, View v) {
 
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
 
@@ -847,7 +847,7 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
 
     public static void onCloseDeleteClick(ReusableDialog dialog, View v) {
 
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
 
@@ -856,7 +856,7 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
 
     public static void onDeleteRootClick(ReusableDialog dialog, View v) {
 
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
 
@@ -865,7 +865,7 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
 
     public static void onCancelActionClick(ReusableDialog dialog, View v) {
 
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
 
@@ -874,7 +874,7 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
 
     private void onEditClick(ReusableDialog dialog, View v) {
 
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
 
@@ -891,7 +891,7 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
 
     private void onShareClick(ReusableDialog dialog, View v) {
 
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.adapter.RecommendPagerAdapter;
 import statusbar.StatusBarStyler;
 import app.span.ParallaxPageTransformer;
-import util.ClickUtils;
+import app.util.ClickDebouncer;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -118,7 +118,7 @@ public class NewRegisterWelfareActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        ClickUtils.isFastClick();
+        ClickDebouncer.isFastClick();
     }
 
     public final void onDestroyCleanup() {

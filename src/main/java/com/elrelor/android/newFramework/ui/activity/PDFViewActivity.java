@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import statusbar.StatusBarStyler;
-import util.ClickUtils;
+import app.util.ClickDebouncer;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.elrelor.android.R;
@@ -63,7 +63,7 @@ public class PDFViewActivity extends BaseActivity {
     }
 
     private void onBackClick(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         finish();

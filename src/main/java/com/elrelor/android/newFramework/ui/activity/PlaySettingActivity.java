@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import statusbar.StatusBarStyler;
 import app.util.AppPrefs;
-import util.ClickUtils;
+import app.util.ClickDebouncer;
 import app.util.SystemUiUtils;
 
 import com.elrelor.android.R;
@@ -65,7 +65,7 @@ public class PlaySettingActivity extends BaseActivity {
             finish();
         });
         followSysLayout.setOnClickListener(v -> {
-            if (ClickUtils.isFastClick()) {
+            if (ClickDebouncer.isFastClick()) {
                 return;
             }
             // Pause playback while the notification style changes, resume it afterwards
@@ -95,7 +95,7 @@ public class PlaySettingActivity extends BaseActivity {
     }
 
     private void onCustomNotificationClick(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         // This is the same pause-and-resume sequence as the follow-system handler, but it saves

@@ -1,6 +1,6 @@
 package com.elrelor.android.newFramework.ui.dialog;
 
-import util.ClickUtils;
+import app.util.ClickDebouncer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -151,7 +151,7 @@ public class DialogForWebContent extends BaseDialog implements LifecycleEventObs
     private void onCancelClick(View view) {
         // isFastClick drops repeated taps. A tap is also ignored once the activity is gone, so the
         // dialog stays up.
-        if (ClickUtils.isFastClick()) return;
+        if (ClickDebouncer.isFastClick()) return;
         if (getSafeActivity() == null) {
             return;
         }
@@ -164,7 +164,7 @@ public class DialogForWebContent extends BaseDialog implements LifecycleEventObs
      * @param view view
      * */
     private void onCloseClick(View view) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickDebouncer.isFastClick()) return;
         if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed()) {
             return;
         }
@@ -176,7 +176,7 @@ public class DialogForWebContent extends BaseDialog implements LifecycleEventObs
      * @param view view
      * */
     private void onPlaceHolderClick(View view) {
-        if(ClickUtils.isFastClick()){
+        if(ClickDebouncer.isFastClick()){
             return;
         }
         if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed()) {

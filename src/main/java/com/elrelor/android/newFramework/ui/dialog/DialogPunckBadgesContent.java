@@ -1,6 +1,6 @@
 package com.elrelor.android.newFramework.ui.dialog;
 
-import util.ClickUtils;
+import app.util.ClickDebouncer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -149,7 +149,7 @@ public class DialogPunckBadgesContent extends BaseDialog implements LifecycleEve
      * */
     private void onBackgroundClick(View view) {
         // Repeated taps are dropped, and taps after the activity is gone are ignored.
-        if(ClickUtils.isFastClick()){
+        if(ClickDebouncer.isFastClick()){
             return;
         }
         if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed()) {
@@ -164,7 +164,7 @@ public class DialogPunckBadgesContent extends BaseDialog implements LifecycleEve
      * @param view view
      * */
     private void onCloseClick(View view) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickDebouncer.isFastClick()) return;
         if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed()) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.elrelor.android.newFramework.ui.dialog;
 
-import util.ClickUtils;
+import app.util.ClickDebouncer;
 import util.DimensionUtils;
 import app.util.EventTracker;
 
@@ -42,7 +42,7 @@ public class HomeAdDialog extends BaseDialog {
     }
 
     private void onAdClick(View view) {
-        if(ClickUtils.isFastClick()){
+        if(ClickDebouncer.isFastClick()){
             return;
         }
         String jumpUrl = entity.getJumpTo();

@@ -1,7 +1,7 @@
 package com.elrelor.android.newFramework.ui.dialog;
 
 import app.util.AppPrefs;
-import util.ClickUtils;
+import app.util.ClickDebouncer;
 import util.DimensionUtils;
 import app.util.SleepTimer;
 import util.ToastUtils;
@@ -349,7 +349,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
     }
 
     private void onStrongSwitchClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         // The current state is read from preferences, not from the icon. Turning the switch off is
@@ -376,7 +376,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
     // and zeroes the bar. Tapping the selected switch returns to mode 0. Once a timer has been set
     // by dragging, leaving a mode does not zero the bar.
     private void onSwitchOneClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         Log.v("timeaptx", "1-selectSwBtn=" + this.selectedSwitch);
@@ -410,7 +410,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
 
     // Same as onSwitchOneClick, for two episodes.
     private void onSwitchTwoClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         Log.v("timeaptx", "4-selectSwBtn=" + this.selectedSwitch);
@@ -444,7 +444,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
 
     // Same as onSwitchOneClick, for three episodes.
     private void onSwitchThreeClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         Log.v("timeaptx", "7-selectSwBtn=" + this.selectedSwitch);
@@ -815,7 +815,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
     }
 
     private void onVoiceClick(AiVoiceOptionBean voice, View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
 
