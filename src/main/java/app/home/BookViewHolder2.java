@@ -84,7 +84,7 @@ public class BookViewHolder2 extends RecyclerView.ViewHolder implements LongClic
     }
 
     private void openContent(HomePageBean model, View view) {
-        // Repeated taps inside the ClickUtils window are dropped before any state is changed or
+        // Repeated taps inside the ClickDebouncer window are dropped before any state is changed or
         // tracked.
         if (ClickDebouncer.isFastClick()) {
             return;

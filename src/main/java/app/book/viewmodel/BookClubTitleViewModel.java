@@ -79,7 +79,7 @@ public class BookClubTitleViewModel extends ColorFadeViewModel<ViewInterface<Rea
     }
 
     /**
-     * Sharing does nothing until a detail entity is present. Taps that ClickUtils reports as too
+     * Sharing does nothing until a detail entity is present. Taps that ClickDebouncer reports as too
      * fast are dropped, so rapid taps open only one dialog.
      */
     private void onShareClicked(View view) {
