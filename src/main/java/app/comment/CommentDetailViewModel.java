@@ -261,7 +261,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
         // an empty list.
         return CommentRequests.loadCommentsOfBook(getPage(), rootCommentId, getPageSize())
                 .compose(RxFilter.filterNotNull())
-                .filter(AvailableFilters.whenAvailable(this))
+                .filter(AvailableFilters.notEmptyPage(this))
                 .compose(RxCollections.emitItems(commentPage -> extractPageData(commentPage)))
                 .compose(RxFilter.filterNotNull())
                 .map(comment -> toCommentViewModel(comment))

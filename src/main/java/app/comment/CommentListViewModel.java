@@ -304,7 +304,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull())
-                .filter(AvailableFilters.isAvailable(this))
+                .filter(AvailableFilters.notEmptyPage(this))
                 .compose(RxCollections.emitItems(this::takePageData))
                 .compose(RxFilter.filterNotNull())
                 .map((entity) -> toCommentViewModel(entity))

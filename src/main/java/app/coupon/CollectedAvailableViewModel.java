@@ -79,7 +79,7 @@ public class CollectedAvailableViewModel extends DeletableListViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(AvailableFilters.notNull())
-                .filter(AvailableFilters.checkPage(this))
+                .filter(AvailableFilters.notEmptyPage(this))
                 .doOnNext(new Action1<PageDTO<AvailableEntity>>() {
                     @Override
                     public void call(PageDTO<AvailableEntity> dto) {

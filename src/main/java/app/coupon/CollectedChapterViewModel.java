@@ -102,7 +102,7 @@ public class CollectedChapterViewModel extends DeletableListViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(AvailableFilters.notNull())
-                .filter(AvailableFilters.checkPage(this))
+                .filter(AvailableFilters.notEmptyPage(this))
                 .compose(RxCollections.emitItems(new Func1<PageDTO<CourseInfoEntity>, Collection<CourseInfoEntity>>() {
                     @Override
                     public Collection<CourseInfoEntity> call(PageDTO<CourseInfoEntity> dto) {

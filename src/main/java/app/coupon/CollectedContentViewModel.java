@@ -100,7 +100,7 @@ public class CollectedContentViewModel extends DeletableListViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.<PageDTO<CoursesEntity>>filterNotNull())
-                .filter(AvailableFilters.checkPage(this))
+                .filter(AvailableFilters.notEmptyPage(this))
                 .map(new Func1<PageDTO<CoursesEntity>, List<CoursesEntity>>() {
                     @Override
                     public List<CoursesEntity> call(PageDTO<CoursesEntity> dto) {

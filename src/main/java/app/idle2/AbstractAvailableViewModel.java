@@ -172,7 +172,7 @@ public abstract class AbstractAvailableViewModel extends BaseListViewModel<ViewI
      */
     public Observable<List<BaseViewModel>> buildItems(List<AvailableEntity> entities) {
         return Observable.from(entities)
-                .filter(AvailableFilters.entityFilter())
+                .filter(AvailableFilters.notNull())
                 .map(new Func1<AvailableEntity, List<BaseViewModel>>() {
                     @Override
                     public List<BaseViewModel> call(AvailableEntity entity) {

@@ -15,7 +15,7 @@ import io.galvafen.utils.util.log.Logger;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import app.paging.PageInfo;
+import paging.PageInfo;
 
 /**
  * Description：RecyclerView组合视图模型（播放器）

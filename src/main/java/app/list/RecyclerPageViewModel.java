@@ -14,7 +14,7 @@ import io.galvafen.library.viewmodel.view.ViewInterface;
 
 import java.util.List;
 
-import app.page.PageInfo;
+import paging.PageInfo;
 
 /**
  * Description: 使用RecyclerView显示数据列表<br>

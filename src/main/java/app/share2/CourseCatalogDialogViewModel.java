@@ -30,7 +30,7 @@ import app.viewmodel2.SpaceViewModel;
 
 import app.widget.BaseListViewModel;
 
-import rxhelper.AvailableFilters;
+import app.rx.AvailableFilters;
 import rxhelper.CollectorFactory;
 import app.rx.LifecycleActions;
 
@@ -243,7 +243,7 @@ public class CourseCatalogDialogViewModel extends BaseListViewModel<DialogInterf
      */
     public final Observable<List<BaseViewModel>> buildCatalogItems(List<CatalogEntity> catalogs) {
         return Observable.from(catalogs)
-                .filter(AvailableFilters.catalogAvailable())
+                .filter(AvailableFilters.notNull())
                 .filter(new Func1<CatalogEntity, Boolean>() {
                     @Override
                     public Boolean call(CatalogEntity catalog) {

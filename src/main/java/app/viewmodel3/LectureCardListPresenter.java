@@ -8,7 +8,7 @@ import com.elrelor.android.dto.PageDTO;
 import com.elrelor.android.entity.CardEntity;
 import com.elrelor.android.entity.CoursesEntity;
 
-import app.rxutil.AvailableFilters;
+import app.rx.AvailableFilters;
 import app.rxutil.CollectorFactory;
 
 import io.galvafen.library.rx.RxActions;
@@ -106,7 +106,7 @@ public class LectureCardListPresenter extends BaseListViewModel<ActivityInterfac
                         return cardDTO.getPageDTO();
                     }
                 })
-                .filter(AvailableFilters.forViewModel(this))
+                .filter(AvailableFilters.notEmptyPage(this))
                 .map(new Func1<PageDTO<CoursesEntity>, List<CoursesEntity>>() {
                     @Override
                     public List<CoursesEntity> call(PageDTO<CoursesEntity> pageDTO) {

@@ -54,7 +54,7 @@ import rx.functions.Actions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import zh.PageInfo;
+import paging.PageInfo;
 
 public class BookclubNoteListViewModel
         extends RefreshCountViewModel implements BookNoteSortViewModel.NoteSortListener {

@@ -127,7 +127,7 @@ public class CourseListViewModel extends BaseListViewModel<ViewInterface<Recycle
      * run with an empty list and a pageDto left from an earlier load.
      */
     public void loadMyCourses() {
-        MemberRepository.getCoursesPage(getCurrentPage(), courseType, getPageSize()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxFilter.filterNotNull()).filter(AvailableFilters.isAvailable(this)).compose(RxCollections.emitItems(new Func1<PageDTO<CoursesEntity>, Collection<CoursesEntity>>() {
+        MemberRepository.getCoursesPage(getCurrentPage(), courseType, getPageSize()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxFilter.filterNotNull()).filter(AvailableFilters.notEmptyPage(this)).compose(RxCollections.emitItems(new Func1<PageDTO<CoursesEntity>, Collection<CoursesEntity>>() {
             @Override
             public Collection<CoursesEntity> call(PageDTO<CoursesEntity> courseDtoPageDTO) {
                 pageDto = courseDtoPageDTO;

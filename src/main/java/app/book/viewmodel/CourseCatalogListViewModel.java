@@ -13,7 +13,7 @@ import com.elrelor.android.model.boxstore.course.CatalogMediaEntity;
 import com.elrelor.android.model.boxstore.course.CourseMediaEntity;
 import com.elrelor.android.model.boxstore.course.PartMediaEntity;
 
-import i8.AvailableFilters;
+import app.rx.AvailableFilters;
 import app.rx.LifecycleActions;
 
 import io.galvafen.library.rx.RxActions;
@@ -158,7 +158,7 @@ public class CourseCatalogListViewModel extends MediaPageViewModel {
     public rx.Observable<List<BaseViewModel>> buildCatalogViewModels(List<CatalogMediaEntity> catalogs) {
         return rx.Observable
                 .from(catalogs)
-                .filter(AvailableFilters.<CatalogMediaEntity>isAvailable())
+                .filter(AvailableFilters.<CatalogMediaEntity>notNull())
                 .filter(new Func1<CatalogMediaEntity, Boolean>() {
                     @Override
                     public Boolean call(CatalogMediaEntity catalog) {
