@@ -119,7 +119,7 @@ public class CollectedAvailableViewModel extends DeletableListViewModel {
                     }
                 })
                 .toList()
-                .filter(CollectorFactory.isValid())
+                .filter(CollectorFactory.notEmptyList())
                 .map(new Func1<List<BaseViewModel>, List<BaseViewModel>>() {
                     @Override
                     public List<BaseViewModel> call(List<BaseViewModel> list) {

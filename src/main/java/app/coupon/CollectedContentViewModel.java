@@ -131,7 +131,7 @@ public class CollectedContentViewModel extends DeletableListViewModel {
                     }
                 })
                 .toList()
-                .filter(CollectorFactory.isValid())
+                .filter(CollectorFactory.notEmptyList())
                 .map(new Func1<List<BaseViewModel>, List<BaseViewModel>>() {
                     @Override
                     public List<BaseViewModel> call(List<BaseViewModel> list) {

@@ -220,7 +220,7 @@ public abstract class NotesListViewModel<T extends ViewInterface<RecyclerRefresh
           }
         })
         .toList()
-        .collect(CollectorFactory.listFactory(), new Action2<List<BaseViewModel>, List<NoteContentViewModel>>() {
+        .collect(CollectorFactory.newList(), new Action2<List<BaseViewModel>, List<NoteContentViewModel>>() {
           @Override
           public void call(List<BaseViewModel> baseViewModels, List<NoteContentViewModel> noteContentViewModels) {
             // The header's refresh-enabled flag mirrors this list's isRefreshEnabled.

@@ -31,7 +31,7 @@ import app.viewmodel2.SpaceViewModel;
 import app.widget.BaseListViewModel;
 
 import app.rx.AvailableFilters;
-import rxhelper.CollectorFactory;
+import app.rx.CollectorFactory;
 import app.rx.LifecycleActions;
 
 import io.galvafen.library.helper.AppManager;

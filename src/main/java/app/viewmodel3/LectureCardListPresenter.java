@@ -9,7 +9,7 @@ import com.elrelor.android.entity.CardEntity;
 import com.elrelor.android.entity.CoursesEntity;
 
 import app.rx.AvailableFilters;
-import app.rxutil.CollectorFactory;
+import app.rx.CollectorFactory;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxCollections;

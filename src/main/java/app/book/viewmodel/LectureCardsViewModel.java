@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.api2.ContentApi;
-import app.transform.CollectorFactory;
+import app.rx.CollectorFactory;
 import app.viewmodel2.AntistopHeaderViewModel;
 import app.viewmodel2.SpaceLineViewModel;
 import app.viewmodel2.StatusBarViewModel2;
@@ -77,7 +77,7 @@ public class LectureCardsViewModel extends BaseLoginPageViewModel<ActivityInterf
                 .doOnNext(groupsEntity -> this.groupsEntity = groupsEntity)
                 .flatMap(groupsEntity -> toCardViewModels(groupsEntity.getGroupData().getData()))
                 .toList()
-                .compose(CollectorFactory.toViewModelList())
+                .compose(CollectorFactory.toBaseViewModels())
                 .doOnNext(groupViewModels -> {
                     // The header reads groupsEntity, which the earlier doOnNext stored, so that
                     // step must stay ahead of this one. Cards sit between the header at index 0
