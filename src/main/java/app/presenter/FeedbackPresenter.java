@@ -155,7 +155,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackChatContract.View2>
     }
 
     public static void logProgress(String key, double percent) {
-        if (QiniuUploader.getInstance().isLogEnabled())
+        if (QiniuUploader.getInstance().isDebug())
             Log.d(QiniuUploader.class.getSimpleName(), String.format(Locale.getDefault()
                     , "key: %s , upload progress: %s", key, percent));
     }

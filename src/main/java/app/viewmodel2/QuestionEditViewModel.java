@@ -802,7 +802,7 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
     }
 
     public static void logUploadProgress(String key, double percent) {
-        if (QiniuUploader.getInstance().isLogEnabled()) {
+        if (QiniuUploader.getInstance().isDebug()) {
             Log.d(QiniuUploader.class.getSimpleName(), String.format(Locale.getDefault(), "key: %s , upload progress: %s", key, percent));
         }
     }

@@ -93,7 +93,7 @@ import app.databinding.TopicQuestionEditBinding;
 
 import app.services.ImageUploader;
 
-import app.upload.FileUploadManager;
+import app.upload.QiniuUploader;
 import app.upload.UploadRequest;
 import app.upload.UploadResult;
 
@@ -189,14 +189,14 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
 
     public static Observable<UploadResult> createUploadObservable(String audioPath, UploadTokenEntity tokenEntity) {
         File file = new File(audioPath);
-        UploadRequest uploadRequest = ImageUploader.createRequest(tokenEntity.getToken(), file);
-        ImageUploader.setDomain(tokenEntity.getDomain());
-        return FileUploadManager.getInstance().upload(uploadRequest);
+        UploadRequest uploadRequest = ImageUploader.buildUploadTask(tokenEntity.getToken(), file);
+        ImageUploader.setUploadDomain(tokenEntity.getDomain());
+        return QiniuUploader.getInstance().upload(uploadRequest);
     }
 
     public static void logUploadProgress(String key, double percent) {
-        if (FileUploadManager.getInstance().isDebug()) {
-            Log.d(FileUploadManager.class.getSimpleName(),
+        if (QiniuUploader.getInstance().isDebug()) {
+            Log.d(QiniuUploader.class.getSimpleName(),
                     String.format(Locale.getDefault(),
                             "key: %s , upload progress: %s", key, percent));
         }
@@ -309,7 +309,7 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
             e.printStackTrace();
         }
         try {
-            FileUploadManager.reset();
+            QiniuUploader.reset();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,7 +333,7 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FileUploadManager.reset();
+        QiniuUploader.reset();
     }
 
     public final void postTextComment() {
@@ -1460,8 +1460,8 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
         // Leaves the flag false for the new upload.
         cancelSignal.resume();
 
-        // Progress is logged only when FileUploadManager reports debug mode.
-        FileUploadManager.setUploadOptions(new UploadOptions(null, null, false, TopicQuestionEditViewModel::logUploadProgress, cancelSignal));
+        // Progress is logged only when QiniuUploader reports debug mode.
+        QiniuUploader.setOptions(new UploadOptions(null, null, false, TopicQuestionEditViewModel::logUploadProgress, cancelSignal));
 
         // The path is copied and audioPath is cleared before the upload starts. A second tap on
         // send then finds audioPath empty and shows the empty-voice toast instead of uploading the

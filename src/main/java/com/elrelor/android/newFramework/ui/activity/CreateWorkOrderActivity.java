@@ -66,7 +66,7 @@ import app.common.KeyboardHeightWatcher;
 import app.common.KeyboardHelper;
 import common.ResourceUtils;
 
-import upload.QiniuUploader;
+import app.upload.QiniuUploader;
 
 import app.lifecycle2.h;
 
@@ -548,7 +548,7 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         SystemUiUtils.makeStatusBarTransparent(this);
-        QiniuUploader.bind(mPresenter.getDisposables());
+        QiniuUploader.setOptions(mPresenter.getUploadOptions());
         // The status bar spacer takes the status bar height, because the status bar is made
         // transparent just above.
         systemBarView.getLayoutParams().height = getStatusBarHeight();

@@ -69,7 +69,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import upload.QiniuUploader;
+import app.upload.QiniuUploader;
 
 import app.lifecycle2.h;
 
@@ -610,7 +610,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
         layoutParams.height = getStatusBarHeight();
         systemBar.setLayoutParams(layoutParams);
         // The uploader is configured before any media send and released in onDestroy.
-        QiniuUploader.init(mPresenter.getFeedbackUploadOptions());
+        QiniuUploader.setOptions(mPresenter.getFeedbackUploadOptions());
         Intent intent = getIntent();
         dataId = intent.getStringExtra("data_id");
         chatType = intent.getStringExtra("type");

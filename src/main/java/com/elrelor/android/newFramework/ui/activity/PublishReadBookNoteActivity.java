@@ -389,7 +389,7 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         SystemUiUtils.makeStatusBarTransparent(this);
-        QiniuUploader.bind(this.mPresenter.getDisposables());
+        QiniuUploader.setOptions(this.mPresenter.createUploadOptions());
         // The status bar was just made transparent, so this view reserves its height to keep the
         // content below it.
         this.systemBar.getLayoutParams().height = this.getStatusBarHeight();
