@@ -122,7 +122,7 @@ public class PostPublisher extends BasePresenter<PostContract.PostView> implemen
             //已经退出页面
             return;
         }
-        view.showPublishError();
+        view.onLoadingFinished();
     }
 
     private void onTextPublished(MessageData data) {
@@ -134,7 +134,7 @@ public class PostPublisher extends BasePresenter<PostContract.PostView> implemen
             //已经退出页面
             return;
         }
-        view.showPublishSuccess(data);
+        view.onPublishSuccess(data);
     }
 
     /**
@@ -173,7 +173,7 @@ public class PostPublisher extends BasePresenter<PostContract.PostView> implemen
         }
         // 取消所有订阅
         cancelUploads();
-        view.showPublishError();
+        view.onLoadingFinished();
     }
 
     public final void publishPost(String contents, int isPrivate, int bookclubId) {
@@ -242,7 +242,7 @@ public class PostPublisher extends BasePresenter<PostContract.PostView> implemen
             return;
         }
         cancelUploads();
-        view.showPublishSuccess(data);
+        view.onPublishSuccess(data);
     }
 
     /**

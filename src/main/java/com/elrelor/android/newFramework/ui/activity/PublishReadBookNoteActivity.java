@@ -306,10 +306,10 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
                         mPaths.add(media.getCompressPath());
                     }
                     // bookClubIdValue is 0 here if the id in the intent was not numeric.
-                    mPresenter.publishNote(content, mPaths,  toggleActivated ? 1 : 0, bookClubIdValue);
+                    mPresenter.publish(content, mPaths,  toggleActivated ? 1 : 0, bookClubIdValue);
                 } else {
                     // Without images an empty list is passed, never null.
-                    mPresenter.publishNote(content, new ArrayList<>(),  toggleActivated? 1 : 0, bookClubIdValue);
+                    mPresenter.publish(content, new ArrayList<>(),  toggleActivated? 1 : 0, bookClubIdValue);
                 }
             }
         });
