@@ -18,7 +18,7 @@ import io.galvafen.utils.util.Strings;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.SpanTextBuilder;
+import app.text.SpanTextBuilder;
 
 public class CourseHelper {
     /**

@@ -166,26 +166,26 @@ public class MessageItemViewModel extends BaseViewModel<ViewInterface<ItemNewsBi
         switch (action) {
             case ACTION_UPDATE_TAG:
                 return new SpanTextBuilder("您购买的关键词 ")
-                        .appendStyled(message.getTag(), new StyleSpan(1))
+                        .append(message.getTag(), new StyleSpan(1))
                         .append(" 有新的相关内容。");
 
             case ACTION_FEEDBACK:
                 return new SpanTextBuilder("示例应用 回复了您的反馈：")
-                        .appendStyled(message.getText(), new StyleSpan(1));
+                        .append(message.getText(), new StyleSpan(1));
 
             case ACTION_REPLY:
                 return new SpanTextBuilder(message.getReviewer(), new StyleSpan(1))
                         .append(" 回复了你在 ")
-                        .appendStyled(message.getContentTitle(), new StyleSpan(1))
+                        .append(message.getContentTitle(), new StyleSpan(1))
                         .append(" 的评论：")
-                        .appendStyled(message.getComment(), new StyleSpan(1));
+                        .append(message.getComment(), new StyleSpan(1));
 
             case ACTION_SUPPORT:
                 return new SpanTextBuilder(message.getReviewer(), new StyleSpan(1))
                         .append(" 赞了你在 ")
-                        .appendStyled(message.getContentTitle(), new StyleSpan(1))
+                        .append(message.getContentTitle(), new StyleSpan(1))
                         .append(" 的评论：")
-                        .appendStyled(message.getComment(), new StyleSpan(1));
+                        .append(message.getComment(), new StyleSpan(1));
             // With a title the result is the bold title, a newline, then the text. Without a title
             // it is the text alone, or "" when the text is empty.
             case ACTION_JUMP_CONTENT:

@@ -710,16 +710,16 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
             // Builds a row such as "A(desc)回复B：text". The description in parentheses appears only
             // when non-empty, and the 回复 part only for type "3". Without a user the row starts
             // with "：".
-            builder.c(childEntity.getUser().getNickname() + (Strings.isEmpty(childEntity.getUserDesc()) ? "" : "(" + childEntity.getUserDesc() + ")"), new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_C6B178)));
+            builder.append(childEntity.getUser().getNickname() + (Strings.isEmpty(childEntity.getUserDesc()) ? "" : "(" + childEntity.getUserDesc() + ")"), new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_C6B178)));
         }
 
         if ("3".equals(childEntity.getType())) {
-            builder.c("回复", new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_333333)));
-            builder.c(childEntity.getRepliedUsername(), new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_C6B178)));
+            builder.append("回复", new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_333333)));
+            builder.append(childEntity.getRepliedUsername(), new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_C6B178)));
         }
 
-        builder.c("：", new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_C6B178)));
-        builder.c(childEntity.getComment(), new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_333333)));
+        builder.append("：", new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_C6B178)));
+        builder.append(childEntity.getComment(), new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_333333)));
         textView.setText(builder);
 
         // A reply row goes to the same callback as the reply button, but without the fast-click
@@ -734,7 +734,7 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
         viewAllLink.setTextSize(13);
         viewAllLink.setPadding((int) getResources().getDimension(io.galvafen.utils.R.dimen.dp_12), (int) getResources().getDimension(io.galvafen.utils.R.dimen.dp_5), (int) getResources().getDimension(io.galvafen.utils.R.dimen.dp_12), (int) getResources().getDimension(io.galvafen.utils.R.dimen.dp_5));
         // Shows the raw childrenCount string, which can exceed the number of rows displayed.
-        viewAllLink.setText(new SpanTextBuilder().c("查看全部" + childrenCount + "条回复 →", new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_C6B178))));
+        viewAllLink.setText(new SpanTextBuilder().append("查看全部" + childrenCount + "条回复 →", new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_C6B178))));
 
         return viewAllLink;
     }
