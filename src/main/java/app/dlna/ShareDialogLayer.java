@@ -44,7 +44,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-import app.sdk.PushSdkManager;
+import sdk.PushSdkManager;
 import app.sdk.ShareCallback;
 import app.sdk.ShareListenerAdapter;
 
@@ -258,7 +258,7 @@ public class ShareDialogLayer extends DialogLayer {
 
     private void shareWeibo(View view) {
         Activity activity =  AppManager.currentActivity();
-        if(!PushSdkManager.weiboApi().isWBAppInstalled()){
+        if(!PushSdkManager.getWeiboApi().isWBAppInstalled()){
             ToastHelper.showMessage(activity,"您还未安装微博哦");
             return;
         }

@@ -44,7 +44,7 @@ import io.galvafen.utils.util.Systems;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import app.social.PushSdkManager;
+import sdk.PushSdkManager;
 
 import app.social.ShareCallback;
 
@@ -214,7 +214,7 @@ public class ShareFullDialogLayer extends DialogLayer {
 
     private void shareWeibo(View v) {
         Activity activity = AppManager.currentActivity();
-        if (!PushSdkManager.getWbApi().isWBAppInstalled()) {
+        if (!PushSdkManager.getWeiboApi().isWBAppInstalled()) {
             ToastHelper.showMessage(activity, "您还未安装微博哦");
             return;
         }

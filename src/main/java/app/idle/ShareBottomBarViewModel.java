@@ -51,7 +51,7 @@ import app.services.FavoriteActions;
 
 import app.event.IntentEvent;
 
-import share.PushSdkManager;
+import sdk.PushSdkManager;
 import share.ShareCallback;
 import share.ShareListenerAdapter;
 
@@ -242,8 +242,8 @@ public class ShareBottomBarViewModel extends ThemeViewModel<ViewInterface<IdleBo
     public void onShareCallback(IntentEvent intentEvent) {
         if ("tencent".equals(intentEvent.getTag()) && intentEvent.getIntent() != null) {
             Tencent.handleResultData(intentEvent.getIntent(), qqShareListener);
-        } else if ("sina".equals(intentEvent.getTag()) && intentEvent.getIntent() != null && PushSdkManager.getShareHandler() != null) {
-            PushSdkManager.getShareHandler().doResultIntent(intentEvent.getIntent(), createWbShareCallback());
+        } else if ("sina".equals(intentEvent.getTag()) && intentEvent.getIntent() != null && PushSdkManager.getWeiboApi() != null) {
+            PushSdkManager.getWeiboApi().doResultIntent(intentEvent.getIntent(), createWbShareCallback());
         }
     }
 

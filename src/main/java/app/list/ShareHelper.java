@@ -10,7 +10,7 @@ import app.downloader.PathProvider;
 import app.api2.MemberRepository;
 import app.share.ShareBuilder;
 import app.share.WxShare;
-import app.push.PushSdkManager;
+import sdk.PushSdkManager;
 import app.push.ShareCallback;
 import app.push.ShareListenerAdapter;
 import app.event.IntentEvent;
@@ -643,8 +643,8 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
             Tencent.handleResultData(intentEvent.getIntent(), createQqListener());
         } else if ("sina".equals(intentEvent.getTag())
                 && intentEvent.getIntent() != null) {
-            if (PushSdkManager.getShareHandler() != null) {
-                PushSdkManager.getShareHandler().doResultIntent(intentEvent.getIntent(), createWeiboCallback());
+            if (PushSdkManager.getWeiboApi() != null) {
+                PushSdkManager.getWeiboApi().doResultIntent(intentEvent.getIntent(), createWeiboCallback());
             }
         }
     }

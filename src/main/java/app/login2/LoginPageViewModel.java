@@ -9,7 +9,7 @@ import app.login.LoginBottomViewModel;
 import app.login.LoginInputViewModel;
 import app.login.LoginTitleViewModel;
 import app.login.ThirdLoginViewModel;
-import app.push.PushSdkManager;
+import sdk.PushSdkManager;
 import app.ui.WechatAuthCallback;
 import app.user.UserSession;
 import app.util.AppPrefs;

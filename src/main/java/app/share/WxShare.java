@@ -35,7 +35,7 @@ import sharing.TextShare;
 import sharing.VideoShare;
 import sharing.WebpageShare;
 import util.ShareUtils;
-import wechat.PushSdkManager;
+import sdk.PushSdkManager;
 import wechat.ShareCallback;
 
 import java.io.ByteArrayOutputStream;

@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit;
 import me.devilsen.czxing.code.BarcodeWriter;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import app.sdk.PushSdkManager;
+import sdk.PushSdkManager;
 
 import app.share.ShareBuilder;
 
@@ -672,7 +672,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
                         .share();
                 break;
             case 3://微博
-                if (!PushSdkManager.getWbApi().isWBAppInstalled()) {
+                if (!PushSdkManager.getWeiboApi().isWBAppInstalled()) {
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     return;
                 }

@@ -82,7 +82,7 @@ public class ArticleShareViewModel2 extends ShareHelper<AdapterInterface<DialogA
         weiboSelected = true;
         // The install check runs once, when the action is built, not on each click; without the
         // app the button only shows a toast.
-        return !PushSdkManager.getWbApi().isWBAppInstalled() ? () -> shareWeibo() : super.createWeiboAction();
+        return !PushSdkManager.getWeiboApi().isWBAppInstalled() ? () -> shareWeibo() : super.createWeiboAction();
     }
 
     @Override

@@ -59,7 +59,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import app.card.BindingCallback;
 
-import app.sdk.PushSdkManager;
+import sdk.PushSdkManager;
 
 import app.common.EventTracker2;
 import app.common.ResourceUtils;
@@ -530,7 +530,7 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
                         .send();
                 break;
             case 3:
-                if (!PushSdkManager.weiboApi().isWBAppInstalled()) {
+                if (!PushSdkManager.getWeiboApi().isWBAppInstalled()) {
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     return;
                 }

@@ -57,7 +57,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import app.card.BindingCallback;
 
-import app.sdk.PushSdkManager;
+import sdk.PushSdkManager;
 
 import app.common.ResourceUtils;
 
@@ -493,7 +493,7 @@ public class NoteExtractShareViewModel extends ShareHelper<DialogInterface<Dialo
                 }
                 break;
             case 3:
-                if (!PushSdkManager.getWbApi().isWBAppInstalled()) {
+                if (!PushSdkManager.getWeiboApi().isWBAppInstalled()) {
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     return;
                 } else {

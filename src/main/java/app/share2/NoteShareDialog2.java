@@ -72,7 +72,7 @@ import app.databinding.NotesShareDialogBinding;
 
 import app.list.ShareHelper;
 
-import app.sdk.PushSdkManager;
+import sdk.PushSdkManager;
 import app.share.ShareBuilder;
 
 public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDialogBinding>> {
@@ -368,7 +368,7 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
                     EventTracker2.sendEventWithContext(getContext(),
                             "赠礼海报分享点击", new KeyValue("方式", "微博"));
                 }
-                if (!PushSdkManager.getWbApi().isWBAppInstalled()) {
+                if (!PushSdkManager.getWeiboApi().isWBAppInstalled()) {
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     break;
                 }

@@ -56,7 +56,7 @@ import rx.functions.Actions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import sdk.ShareSdk;
+import sdk.PushSdkManager;
 
 import share.ShareManager;
 
@@ -167,7 +167,7 @@ public class NoteShareDialogViewModel extends BaseDialogViewModel<DialogInterfac
               new EventParam("\u65b9\u5f0f", "\u5fae\u4fe1"));
         }
         // If the app is missing this returns early, so the dialog stays open.
-        if (!ShareSdk.wxApi.isWXAppInstalled()) {
+        if (!PushSdkManager.wxApi.isWXAppInstalled()) {
           ToastHelper.showMessage(AppContext.getInstance(), "\u60a8\u8fd8\u672a\u5b89\u88c5\u5fae\u4fe1\u54e6");
           return;
         }
@@ -177,7 +177,7 @@ public class NoteShareDialogViewModel extends BaseDialogViewModel<DialogInterfac
           Analytics.onEvent(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",
               new EventParam("\u65b9\u5f0f", "\u5fae\u4fe1\u670b\u53cb\u5708"));
         }
-        if (!ShareSdk.wxApi.isWXAppInstalled()) {
+        if (!PushSdkManager.wxApi.isWXAppInstalled()) {
           ToastHelper.showMessage(AppContext.getInstance(), "\u60a8\u8fd8\u672a\u5b89\u88c5\u5fae\u4fe1\u54e6");
           return;
         }
@@ -187,7 +187,7 @@ public class NoteShareDialogViewModel extends BaseDialogViewModel<DialogInterfac
           Analytics.onEvent(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",
               new EventParam("\u65b9\u5f0f", "\u5fae\u535a"));
         }
-        if (!ShareSdk.getWbApi().isWBAppInstalled()) {
+        if (!PushSdkManager.getWeiboApi().isWBAppInstalled()) {
           ToastHelper.showMessage(AppContext.getInstance(), "\u60a8\u8fd8\u672a\u5b89\u88c5\u5fae\u535a\u54e6");
           return;
         }
@@ -197,7 +197,7 @@ public class NoteShareDialogViewModel extends BaseDialogViewModel<DialogInterfac
           Analytics.onEvent(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",
               new EventParam("\u65b9\u5f0f", "QQ"));
         }
-        if (!ShareSdk.tencent.isQQInstalled(AppContext.getInstance())) {
+        if (!PushSdkManager.tencent.isQQInstalled(AppContext.getInstance())) {
           ToastHelper.showMessage(AppContext.getInstance(), "\u60a8\u8fd8\u672a\u5b89\u88c5QQ\u54e6");
           return;
         }

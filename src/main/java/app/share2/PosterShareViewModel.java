@@ -290,7 +290,7 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
         wxInstalled.set(PushSdkManager.wxApi.isWXAppInstalled());
         // A null tencent client counts as QQ not installed.
         qqInstalled.set(PushSdkManager.tencent != null && PushSdkManager.tencent.isQQInstalled(AppContext.getInstance()));
-        weiboInstalled.set(PushSdkManager.getWbApi().isWBAppInstalled());
+        weiboInstalled.set(PushSdkManager.getWeiboApi().isWBAppInstalled());
     }
 
     public static void prepareShare() {
@@ -445,7 +445,7 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
             if (!TextUtils.isEmpty(shareParams5.getShareType()) && Strings.isEquals("giveGift", shareParams5.getShareType())) {
                 EventTracker2.sendEventWithContext(getContext(), "赠礼海报分享点击", new KeyValue("方式", "微博"));
             }
-            if (!PushSdkManager.getWbApi().isWBAppInstalled()) {
+            if (!PushSdkManager.getWeiboApi().isWBAppInstalled()) {
                 ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                 return;
             }

@@ -70,7 +70,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import app.card.BindingCallback;
 
-import pb.PushSdkManager;
+import sdk.PushSdkManager;
 
 import app.common.ResourceUtils;
 
@@ -757,7 +757,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
                     ShareBuilder.wechatTimeline(this.activity, createWechatCallback()).imageMessage().setCompress(true).imagePath(shareFilePath).share();
                     break;
                 case 3:
-                    if (!PushSdkManager.weiboApi().isWBAppInstalled()) {
+                    if (!PushSdkManager.getWeiboApi().isWBAppInstalled()) {
                         ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                         return;
                     }

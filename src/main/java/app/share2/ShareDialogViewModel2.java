@@ -49,7 +49,7 @@ import me.devilsen.czxing.code.BarcodeWriter;
 import me.devilsen.czxing.util.BarCodeUtil;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import pb.PushSdkManager;
+import sdk.PushSdkManager;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -491,14 +491,14 @@ public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShare
                 ShareBuilder.forWechat(activity, getWechatShareListener()).image().setImagePath(imagePath).share();
                 break;
             case 3: // 微博
-                if (!PushSdkManager.getWeiboHelper().isWBAppInstalled()) {
+                if (!PushSdkManager.getWeiboApi().isWBAppInstalled()) {
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     return;
                 }
                 ShareBuilder.forWeibo(activity).image().setImagePath(imagePath).share();
                 break;
             case 4: //qq
-                if (!PushSdkManager.qqApi.isQQInstalled(AppContext.getInstance())) {
+                if (!PushSdkManager.tencent.isQQInstalled(AppContext.getInstance())) {
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装QQ哦");
                     return;
                 }

@@ -112,7 +112,7 @@ public class ShareDialogViewModel3 extends ShareHelper<AdapterInterface<DialogCl
     public Action0 createWeiboAction() {
         // pendingFlag is cleared on every call, whether or not Weibo is installed.
         pendingFlag = false;
-        boolean weiboInstalled = PushSdkManager.getWbApi().isWBAppInstalled();
+        boolean weiboInstalled = PushSdkManager.getWeiboApi().isWBAppInstalled();
         if (!weiboInstalled) {
             return ShareDialogViewModel3::shareWeibo;
         }

@@ -16,7 +16,7 @@ import app.book.viewmodel.SwipeDownViewModel;
 import app.databinding.DialogShareImgBinding;
 import app.downloader.PathProvider;
 import app.list.ShareHelper;
-import app.sdk.PushSdkManager;
+import sdk.PushSdkManager;
 import app.share.ShareBuilder;
 import app.ui.DownloadListenerAdapter;
 import app.util.FileCacheUtils2;
@@ -398,7 +398,7 @@ public class ShareImgViewModel extends ShareHelper<AdapterInterface<DialogShareI
                     ToastHelper.showMessage(AppContext.getInstance(), "您尚未安装微信");
                     return;
                 }
-            } else if (shareType == 3 && !PushSdkManager.getWbApi().isWBAppInstalled()) {
+            } else if (shareType == 3 && !PushSdkManager.getWeiboApi().isWBAppInstalled()) {
                 ToastHelper.showMessage(AppContext.getInstance(), "您尚未安装微博");
                 return;
             } else if (shareType == 4) {

@@ -20,7 +20,7 @@ import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 import app.image.ImageLoader;
-import app.sdk.PushSdkManager;
+import sdk.PushSdkManager;
 import animation.builder.AnimationOptions;
 import animation.builder.AnimationTarget;
 import animation.builder.TextBuilder;

@@ -25,7 +25,7 @@ import io.galvafen.utils.util.Systems;
 
 import java.util.Arrays;
 
-import app.share.PushSdkManager;
+import sdk.PushSdkManager;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;

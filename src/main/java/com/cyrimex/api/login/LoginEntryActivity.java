@@ -48,13 +48,13 @@ public abstract class LoginEntryActivity extends Activity implements LoginCallba
             Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginHandler);
         } else if (requestCode == 32973) {
             // 微博授权回调，透传结果
-            if (PushSdkManager.getApi() == null) {
+            if (PushSdkManager.getWeiboApi() == null) {
                 return;
             }
             if (isDestroyed()) {
                 return;
             }
-            PushSdkManager.getApi().authorizeCallback(this, requestCode, resultCode, data);
+            PushSdkManager.getWeiboApi().authorizeCallback(this, requestCode, resultCode, data);
         }
     }
 

@@ -82,8 +82,8 @@ public abstract class ShareEntryActivity extends Activity implements WbShareCall
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Skipped when there is no API. Otherwise this activity receives the parsed result.
-        if (PushSdkManager.getApi() != null) {
-            PushSdkManager.getApi().doResultIntent(intent, this);
+        if (PushSdkManager.getWeiboApi() != null) {
+            PushSdkManager.getWeiboApi().doResultIntent(intent, this);
         }
     }
 

@@ -9,7 +9,7 @@ import com.alipay.share.sdk.openapi.BaseReq;
 import com.alipay.share.sdk.openapi.BaseResp;
 import com.alipay.share.sdk.openapi.IAPAPIEventHandler;
 
-import pb.PushSdkManager;
+import sdk.PushSdkManager;
 import pb.ShareCallback;
 
 import xb.AlipayCallbackStore;

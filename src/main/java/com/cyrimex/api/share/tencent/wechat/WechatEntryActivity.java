@@ -14,7 +14,7 @@ import io.galvafen.utils.util.Tasks;
 
 import app.share.WxShare;
 
-import pb.PushSdkManager;
+import sdk.PushSdkManager;
 import pb.ShareCallback;
 
 import vb.WechatCallbackStore;

@@ -78,7 +78,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import push.PushSdkManager;
+import sdk.PushSdkManager;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;

@@ -59,7 +59,7 @@ import app.adapter.OrderCommodityAdapter;
 
 import app.ui.PayResultHandler;
 
-import wechat.PushSdkManager;
+import sdk.PushSdkManager;
 
 import app.common.SoftInputHelper;
 
@@ -339,7 +339,7 @@ public class PhysicalOrderActivity extends BaseMVPActivity<OrderSubmitContract.O
                 return;
             }
             // This runs before the loader appears, so refusing here needs no cleanup.
-            if (wechatPayCheckBox.isChecked() && !PushSdkManager.api.isWXAppInstalled()) {
+            if (wechatPayCheckBox.isChecked() && !PushSdkManager.wxApi.isWXAppInstalled()) {
                 ToastUtil.showToast("未检测到微信客户端");
                 return;
             }

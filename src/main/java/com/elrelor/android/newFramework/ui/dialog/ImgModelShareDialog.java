@@ -58,7 +58,7 @@ import me.devilsen.czxing.util.BarCodeUtil;
 
 import app.card.DialogView;
 
-import social.PushSdkManager;
+import sdk.PushSdkManager;
 
 import common.ResourceUtils;
 

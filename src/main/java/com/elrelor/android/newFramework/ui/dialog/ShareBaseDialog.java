@@ -658,7 +658,7 @@ public abstract class ShareBaseDialog extends BaseDialog {
         if ("sina".equals(event.getTag()) && null != event.getIntent()){
             // Weibo shares are launched without a callback, so success, failure and cancel for
             // Weibo are reported only through this path.
-            PushSdkManager.getInstance().doResultIntent(event.getIntent(), createWeiboCallback());
+            PushSdkManager.getWeiboApi().doResultIntent(event.getIntent(), createWeiboCallback());
         }
     }
     public void onShareSuccess(String typeLabel) {
