@@ -17,11 +17,11 @@ public class WeChatLoginListener extends ShareListenerAdapter {
     }
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
         if (callback != null) {
             callback.onLoginFailed(LoginType.WECHAT, "微信登录失败");
         }
-        Logger.e("WeChatLoginListener:onFailed");
+        Logger.e("WeChatLoginListener:onFailure");
     }
 
     @Override
@@ -46,7 +46,7 @@ public class WeChatLoginListener extends ShareListenerAdapter {
      * Only logs and never notifies the callback.
      */
     @Override
-    public void onFinally() {
-        Logger.e("WeChatLoginListener:onFinally");
+    public void onFinish() {
+        Logger.e("WeChatLoginListener:onFinish");
     }
 }

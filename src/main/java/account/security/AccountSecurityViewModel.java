@@ -68,7 +68,7 @@ import rx.functions.Action1;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import app.share.WechatAuthHelper;
+import app.wechat.WechatAuthHelper;
 
 /**
  * 账户安全界面ViewModel

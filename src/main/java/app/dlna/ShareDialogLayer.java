@@ -45,8 +45,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
 import sdk.PushSdkManager;
-import app.sdk.ShareCallback;
-import app.sdk.ShareListenerAdapter;
+import sdk.ShareCallback;
+import share.ShareListenerAdapter;
 
 import app.sharekit.ShareBuilder;
 

@@ -46,9 +46,9 @@ import java.lang.annotation.RetentionPolicy;
 
 import sdk.PushSdkManager;
 
-import app.social.ShareCallback;
+import sdk.ShareCallback;
 
-import app.social.ShareListenerAdapter;
+import share.ShareListenerAdapter;
 
 import app.sharing.ShareBuilder;
 

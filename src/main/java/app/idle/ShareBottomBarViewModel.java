@@ -52,7 +52,7 @@ import app.services.FavoriteActions;
 import app.event.IntentEvent;
 
 import sdk.PushSdkManager;
-import share.ShareCallback;
+import sdk.ShareCallback;
 import share.ShareListenerAdapter;
 
 /**

@@ -1,7 +1,7 @@
 package app.login2;
 
 import app.api2.AccountApi;
-import app.auth.WechatAuthHelper;
+import app.wechat.WechatAuthHelper;
 import app.common.EventTracker2;
 import app.common.LoginHelper;
 import app.common.PushRegister;
@@ -10,7 +10,7 @@ import app.login.LoginBottomViewModel;
 import app.login.LoginInputViewModel;
 import app.login.LoginTitleViewModel;
 import app.login.PhoneInputViewModel;
-import app.share.ShareCallback;
+import share.ShareListenerAdapter;
 import app.user.UserSession;
 import app.util.EventTracker;
 import app.viewmodel2.StatusBarViewModel2;
@@ -342,7 +342,7 @@ public class PasswordLoginViewModel extends BaseLoginPageViewModel<ActivityInter
      */
     public final void loginWithWechat() {
         // These callbacks only show a toast and write a log entry. No session is stored here.
-        WechatAuthHelper.login(getContext(), new ShareCallback() {
+        WechatAuthHelper.authorize(getContext(), new ShareListenerAdapter() {
 
             @Override
             public void onStart() {
@@ -350,7 +350,7 @@ public class PasswordLoginViewModel extends BaseLoginPageViewModel<ActivityInter
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 ToastHelper.showMessage(getContext(), "登录失败");
                 Log.e(PasswordLoginViewModel.class.getName(), "onFailed: ");
             }

@@ -36,7 +36,7 @@ import sharing.VideoShare;
 import sharing.WebpageShare;
 import util.ShareUtils;
 import sdk.PushSdkManager;
-import wechat.ShareCallback;
+import sdk.ShareCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

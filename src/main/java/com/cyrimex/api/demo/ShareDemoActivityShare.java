@@ -12,7 +12,7 @@ import com.cyrimex.api.share.ShareEntryActivity;
 import io.galvafen.utils.common.ToastHelper;
 
 import sdk.R;
-import sdk.ShareListenerAdapter;
+import share.ShareListenerAdapter;
 
 import builder.ShareBuilder;
 

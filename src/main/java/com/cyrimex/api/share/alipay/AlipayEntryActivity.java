@@ -10,7 +10,7 @@ import com.alipay.share.sdk.openapi.BaseResp;
 import com.alipay.share.sdk.openapi.IAPAPIEventHandler;
 
 import sdk.PushSdkManager;
-import pb.ShareCallback;
+import sdk.ShareCallback;
 
 import xb.AlipayCallbackStore;
 

@@ -15,7 +15,7 @@ import io.galvafen.utils.util.Tasks;
 import app.share.WxShare;
 
 import sdk.PushSdkManager;
-import pb.ShareCallback;
+import sdk.ShareCallback;
 
 import vb.WechatCallbackStore;
 

@@ -49,7 +49,7 @@ import app.ui.DownloadListenerAdapter;
 
 import sdk.PushSdkManager;
 import sdk.ShareCallback;
-import sdk.ShareListenerAdapter;
+import share.ShareListenerAdapter;
 
 import app.common.KeyValue;
 import app.common.EventTracker2;
