@@ -12,7 +12,7 @@ import login.WeiboLoginListener;
 
 import sdk.PushSdkManager;
 
-import callback.LoginCallback;
+import auth.LoginCallback;
 
 /**
  * Subclasses supply the layout, views, listeners and data. This class owns the three login
