@@ -21,7 +21,7 @@ import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
-import app.util.ScreenUtils;
+import app.util.ScreenUtils2;
 
 /**
  * Book club list. Every view type gets the same BookClubItemHolder.
@@ -55,8 +55,8 @@ public class BookClubAdapter extends BaseListAdapter<BookClubListItem> {
             statusView = getView().findViewById(R.id.tv_status);
             // Pixel sizes are computed once per holder: 17dp between items and 20dp at the outer
             // edges.
-            marginStart = ScreenUtils.dpToPxInt(17);
-            marginEnd = ScreenUtils.dpToPxInt(20);
+            marginStart = ScreenUtils2.dpToPxInt(17);
+            marginEnd = ScreenUtils2.dpToPxInt(20);
         }
 
         @SuppressLint("SetTextI18n")

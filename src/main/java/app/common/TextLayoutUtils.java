@@ -1,6 +1,6 @@
 package app.common;
 
-import util.ScreenUtils;
+import app.util.ScreenUtils2;
 
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -62,7 +62,7 @@ public class TextLayoutUtils {
         int dp9 = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_53) + 2 * ResourceUtils.getDimensionPixelSize2(R.dimen.dp_20);
         int tvInterval = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
         int dp2_2 = isHeadline ? 2 * ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2) : 0;
-        return ScreenUtils.getScreenWidth(AppContext.getInstance()) - dp9 - tvInterval - dp2_2;
+        return ScreenUtils2.getScreenWidth(AppContext.getInstance()) - dp9 - tvInterval - dp2_2;
     }
 
 }

@@ -5,7 +5,7 @@ import app.router.WebViewHelper;
 import app.ui.list.BaseFragment;
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
-import app.util.DimensionUtils;
+import app.util.ScreenUtils2;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -165,7 +165,7 @@ public class VipGiftFragment extends BaseFragment {
 		// Removes extra line spacing and resets the multiplier to 1.
 		tvTitle.setLineSpacing(0.0f, 1.0f);
 		RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();
-		relativeLayoutParams.topMargin = DimensionUtils.dpToPxInt(30);
+		relativeLayoutParams.topMargin = ScreenUtils2.dpToPxInt(30);
 		tvTitle.setLayoutParams(relativeLayoutParams);
 		tvRenew.setOnClickListener(new View.OnClickListener() {
 			@Override

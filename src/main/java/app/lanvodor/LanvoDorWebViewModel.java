@@ -14,7 +14,7 @@ import app.share4.MiniProgramShareHelper;
 import app.share4.ShareHelper;
 import app.ui.AnnotationActionHandler;
 import app.user.UserSession;
-import app.util.DimensionUtils;
+import app.util.ScreenUtils2;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -335,7 +335,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
             }
 
             public final int getWebViewTopOffset() {
-                int shareDp = DimensionUtils.dpToPxInt(60 + 15);
+                int shareDp = ScreenUtils2.dpToPxInt(60 + 15);
                 int closePx = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_60);
                 int statusBarHeight = 0;
                 int id = AppContext.getApp().getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -284,11 +284,11 @@ public class WidgetUpdater {
         }
         // The middle cover is loaded at 108 × 144 dp with 16 dp corners. Sizes are converted to
         // pixels for the current density.
-        int targetW = DimensionUtils.dpToPxInt(108);
-        int targetH = DimensionUtils.dpToPxInt(144);
+        int targetW = ScreenUtils2.dpToPxInt(108);
+        int targetH = ScreenUtils2.dpToPxInt(144);
         Glide.with(context)
                 .asBitmap()
-                .apply(new ImageOptions().override(targetW, targetH).transform(new RoundedCornersTransform(DimensionUtils.dpToPxInt(16))))
+                .apply(new ImageOptions().override(targetW, targetH).transform(new RoundedCornersTransform(ScreenUtils2.dpToPxInt(16))))
                 .load(cover).into(new WidgetCoverTarget(context, R.id.iv_cover, remoteViews, componentName, widgetId, appWidgetManager, R.layout.layout_widget_music_middle));
 
     }
@@ -322,10 +322,10 @@ public class WidgetUpdater {
             appWidgetManager.updateAppWidget(widgetId, remoteViews);
         }
         // The small cover is a 90 dp square with 10 dp corners.
-        int target = DimensionUtils.dpToPxInt(90);
+        int target = ScreenUtils2.dpToPxInt(90);
         Glide.with(context)
                 .asBitmap()
-                .apply(new ImageOptions().override(target, target).transform(new RoundedCornersTransform(DimensionUtils.dpToPxInt(10))))
+                .apply(new ImageOptions().override(target, target).transform(new RoundedCornersTransform(ScreenUtils2.dpToPxInt(10))))
                 .load(cover).into(new WidgetCoverTarget(context, R.id.iv_cover, remoteViews, componentName, widgetId, appWidgetManager, R.layout.layout_widget_music_small));
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
 
-import app.util.ScreenUtils;
+import app.util.ScreenUtils2;
 
 import io.galvafen.library.ui.activity.SkinActivity;
 import io.galvafen.library.viewmodel.BaseViewModel;
@@ -40,7 +40,7 @@ public class UpdateImageViewModel extends BaseViewModel<ViewInterface<DialogUpda
         ImageView imageView = getView().getBinding().image;
         // Screen width minus 20dp on each side, with height at 30% of that. For example, a 1080px
         // screen at 3x density gives 1080 − 120 = 960 wide and 288 high.
-        int width = ScreenUtils.getScreenWidth(AppContext.getInstance()) - ScreenUtils.dpToPxInt(20) * 2;
+        int width = ScreenUtils2.getScreenWidth(AppContext.getInstance()) - ScreenUtils2.dpToPxInt(20) * 2;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, (int) (width * 0.3f));
         imageView.setLayoutParams(params);
     }

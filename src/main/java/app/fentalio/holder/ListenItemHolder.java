@@ -1,6 +1,6 @@
 package app.fentalio.holder;
 
-import app.util.ScreenUtils;
+import app.util.ScreenUtils2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -238,7 +238,7 @@ public class ListenItemHolder extends RecyclerView.ViewHolder implements View.On
         RecyclerView.LayoutParams rLayoutParams = (RecyclerView.LayoutParams) rootLayout.getLayoutParams();
         // Holders are recycled, so every non-first row must reset the margin to 0.
         if (position == 0) {
-            rLayoutParams.topMargin = ScreenUtils.dpToPxInt(10);
+            rLayoutParams.topMargin = ScreenUtils2.dpToPxInt(10);
         } else {
             rLayoutParams.topMargin = 0;
         }

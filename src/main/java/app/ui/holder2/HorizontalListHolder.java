@@ -1,7 +1,7 @@
 package app.ui.holder2;
 
 import app.util.ClickDebouncer;
-import app.util.DimensionUtils;
+import app.util.ScreenUtils2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -122,8 +122,8 @@ public class HorizontalListHolder extends RecyclerView.ViewHolder {
         public void bind(View view) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout.getLayoutParams();
             // Fixed 100×168 dp tile, whatever the layout file declares.
-            params.height = DimensionUtils.dpToPxInt(168);
-            params.width = DimensionUtils.dpToPxInt(100);
+            params.height = ScreenUtils2.dpToPxInt(168);
+            params.width = ScreenUtils2.dpToPxInt(100);
             layout.setLayoutParams(params);
 
             textView.setText("查看\n全部节目");

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
-import dimension.DimensionUtils;
+import app.util.ScreenUtils2;
 
 import resource.ResourceIdCheck;
 
@@ -57,7 +57,7 @@ public class SkinnableClassicsFooter extends ClassicsFooter implements ViewsMatc
                     int paddingRight = getPaddingRight();
                     // A zero top padding falls back to 20dp. The bottom is forced to 0 even if it
                     // was set, but only when either side was 0.
-                    mPaddingTop = mPaddingTop == 0 ? DimensionUtils.dp2px(20.0F) : mPaddingTop;
+                    mPaddingTop = mPaddingTop == 0 ? ScreenUtils2.dpToPx(20.0F) : mPaddingTop;
                     mPaddingBottom = 0;
                     setPadding(paddingLeft, mPaddingTop, paddingRight, mPaddingBottom);
                 }

@@ -1,7 +1,7 @@
 package com.elrelor.android.util;
 
 import app.util.ClickDebouncer;
-import utils.DimensionUtils;
+import app.util.ScreenUtils2;
 import utils.StatisticsManager;
 
 import android.app.Activity;
@@ -73,10 +73,10 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
         super(context);
         this.order = order;
         // 屏幕宽度
-        screenWidth = DimensionUtils.getScreenWidth(AppContext.getApp());
+        screenWidth = ScreenUtils2.getScreenWidth(AppContext.getApp());
 
         // 活动弹窗宽高（UI）
-        dialogWidth = screenWidth - DimensionUtils.dpToPxInt(70);
+        dialogWidth = screenWidth - ScreenUtils2.dpToPxInt(70);
         // Keeps a 306:365 width-to-height ratio. For example, a 1080 px screen at density 3 gives
         // 1080 - 210 = 870 px wide and 870 * 365 / 306 = 1037 px high, truncated.
         dialogHeight = (int) (dialogWidth * 1.0f * 365f / 306f);

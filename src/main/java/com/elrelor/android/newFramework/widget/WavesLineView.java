@@ -1,6 +1,6 @@
 package com.elrelor.android.newFramework.widget;
 
-import util.ScreenUtils;
+import app.util.ScreenUtils2;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -165,7 +165,7 @@ public class WavesLineView extends View {
         thirdAmplitude = tA.getDimensionPixelSize(14, 60);
         thirdWavelength = tA.getDimensionPixelSize(20, ZERO);
         thirdPhase = tA.getDimension(8, 0f);
-        final int strokeWidth = ScreenUtils.dpToPx(1.5f);
+        final int strokeWidth = ScreenUtils2.dpToPx(1.5f);
         firstStrokeWidth = strokeWidth;
 
         secondStrokeWidth = strokeWidth;

@@ -60,7 +60,7 @@ import transition.ResourceTransition;
 
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
-import util.ScreenUtils;
+import app.util.ScreenUtils2;
 
 /**
  * Class: ArtFirstGuideActivity
@@ -193,7 +193,7 @@ public class ArtFirstGuideActivity extends BaseActivity {
 
         introPlaying = true;
         int introHorizontalPadding = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_34);
-        imageWidth = ScreenUtils.getScreenWidth(AppContext.getInstance()) - introHorizontalPadding;
+        imageWidth = ScreenUtils2.getScreenWidth(AppContext.getInstance()) - introHorizontalPadding;
         // Example: a 1080 px screen with 102 px of padding gives imageWidth 978 and imageHeight
         // 382.
         imageHeight = (int) (imageWidth * 0.39117646F);

@@ -7,7 +7,7 @@ import statusbar.StatusBarStyler;
 import app.presenter.RankSpeakerPresenter;
 import app.ui.list.BaseListAdapter;
 import app.util.EventTracker;
-import util.ScreenUtils;
+import app.util.ScreenUtils2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -371,7 +371,7 @@ public class SpeakerRankActivity extends BaseMVPActivity<AuthorContract.Presente
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                int maxOffset = ScreenUtils.dpToPxInt(85);// 用这个作为最大，超过了不在变化
+                int maxOffset = ScreenUtils2.dpToPxInt(85);// 用这个作为最大，超过了不在变化
                 int absVerticalOffset = Math.abs(verticalOffset);// 绝对值
 
                 if (null == systemBar || null == titleBar) return;

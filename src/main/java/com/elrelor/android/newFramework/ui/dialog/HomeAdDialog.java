@@ -1,7 +1,7 @@
 package com.elrelor.android.newFramework.ui.dialog;
 
 import app.util.ClickDebouncer;
-import util.DimensionUtils;
+import app.util.ScreenUtils2;
 import app.util.EventTracker;
 
 import android.app.Activity;
@@ -95,7 +95,7 @@ public class HomeAdDialog extends BaseDialog {
         int defaultWidth = 285;
         // Width is fixed at 285 dp, and height is 285 / scale truncated to an int. For example,
         // scale 0.7 gives 407 dp and scale 1.5 gives 190 dp.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPxInt(defaultWidth), DimensionUtils.dpToPxInt((int) ((float)defaultWidth / scale)));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils2.dpToPxInt(defaultWidth), ScreenUtils2.dpToPxInt((int) ((float)defaultWidth / scale)));
         adCover.setLayoutParams(layoutParams);
         GlideHelper.displayDrawable(context, adCover, entity.getImage(), new g_2().dontAnimate().centerCrop());
     }

@@ -2,7 +2,7 @@ package com.elrelor.android.newFramework.ui.dialog;
 
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
-import util.DimensionUtils;
+import app.util.ScreenUtils2;
 import app.util.SleepTimer;
 import util.ToastUtils;
 import app.card.LabelProvider;
@@ -693,12 +693,12 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
         // Two cards fit across the screen inside 30dp side padding with a 19dp gap, while a single
         // card takes the full width. At 1080px and density 3 the content is 900px, so two cards
         // get (900 - 57) / 2 = 421px each.
-        int horizontalPadding = DimensionUtils.dpToPxInt(30);
-        int itemSpacing = DimensionUtils.dpToPxInt(19);
-        int screenWidth = DimensionUtils.getScreenWidth(getContext());
+        int horizontalPadding = ScreenUtils2.dpToPxInt(30);
+        int itemSpacing = ScreenUtils2.dpToPxInt(19);
+        int screenWidth = ScreenUtils2.getScreenWidth(getContext());
         int contentWidth = screenWidth - (horizontalPadding * 2);
         int itemWidth = count == 1 ? contentWidth : (contentWidth - itemSpacing) / 2;
-        int itemHeight = DimensionUtils.dpToPxInt(68);
+        int itemHeight = ScreenUtils2.dpToPxInt(68);
         int textSize = getContext().getResources().getDimensionPixelSize(R.dimen.font_13);
         for (int i = 0; i < count; i++) {
             AiVoiceOptionBean voice = voices.get(i);
