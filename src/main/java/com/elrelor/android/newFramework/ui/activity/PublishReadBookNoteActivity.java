@@ -306,10 +306,10 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
                         mPaths.add(media.getCompressPath());
                     }
                     // bookClubIdValue is 0 here if the id in the intent was not numeric.
-                    mPresenter.publishNote(content, mPaths,  toggleActivated ? 1 : 0, bookClubIdValue);
+                    mPresenter.publish(content, mPaths,  toggleActivated ? 1 : 0, bookClubIdValue);
                 } else {
                     // Without images an empty list is passed, never null.
-                    mPresenter.publishNote(content, new ArrayList<>(),  toggleActivated? 1 : 0, bookClubIdValue);
+                    mPresenter.publish(content, new ArrayList<>(),  toggleActivated? 1 : 0, bookClubIdValue);
                 }
             }
         });
@@ -389,7 +389,7 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         SystemUiUtils.makeStatusBarTransparent(this);
-        QiniuUploader.bind(this.mPresenter.getDisposables());
+        QiniuUploader.setOptions(this.mPresenter.createUploadOptions());
         // The status bar was just made transparent, so this view reserves its height to keep the
         // content below it.
         this.systemBar.getLayoutParams().height = this.getStatusBarHeight();
