@@ -33,6 +33,8 @@ for aar in "$TARGET"/aar-files/*.aar; do
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
         -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
         -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' {} +
+      #  <attr name="android:lStar"/> (core 1.7.0+): the Android 10 framework-res has no android:lStar
+      find "$d/res" -path '*/values*/*.xml' -exec sed -i -e '/<attr name="android:lStar"\/>/d' {} +
       #  layouts that use @id/x before the @+id/x that declares it (aapt2 allows, aapt1 does not)
       find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
     fi
@@ -72,6 +74,10 @@ cmd=(aapt package -f -m --auto-add-overlay --no-version-vectors \
   -F "$OUT/resources.ap_")
 printf '%q ' "${cmd[@]}" > "$OUT/command.txt"
 "${cmd[@]}" > "$OUT/aapt.log" 2>&1 || { cat "$OUT/aapt.log" >&2; exit 1; }
+# core's classes read R.styleable.ColorStateListItem_android_lStar (dropped above): point it at the
+# ColorStateListItem_lStar index, which core reads when android:lStar is absent
+grep -rlZ 'int ColorStateListItem_lStar = ' "$GEN" | xargs -0 -r sed -i -E \
+  's#^([[:space:]]*public static (final )?int )ColorStateListItem_lStar = ([0-9]+);#&\n\1ColorStateListItem_android_lStar = \3;#' || true
 cat > "$CFG/test_config.properties" <<PROPS
 android_resource_apk=$OUT/resources.ap_
 android_merged_manifest=$MANIFEST
