@@ -1,7 +1,7 @@
 package feedback;
 
 import app.common.EmptyUtils;
-import common.ResourceUtils;
+
 import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
 import app.util.DateUtils2;
@@ -48,8 +48,8 @@ public class FeedbackFollowDetailHolder extends RecyclerView.ViewHolder {
         replyView = itemView.findViewById(R.id.tv_name);
         dashGroup = itemView.findViewById(R.id.gp_dash);
 
-        topSpacing = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_10);
-        bottomSpacing = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_60);
+        topSpacing = app.common.ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_10);
+        bottomSpacing = app.common.ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_60);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rootView.getLayoutParams();
         if (params != null) {
             params.topMargin = topSpacing;

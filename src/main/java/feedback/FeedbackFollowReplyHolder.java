@@ -1,7 +1,7 @@
 package feedback;
 
 import app.common.EmptyUtils;
-import common.ResourceUtils;
+
 import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
 import app.util.DateUtils2;
@@ -42,8 +42,8 @@ public class FeedbackFollowReplyHolder extends RecyclerView.ViewHolder {
         replyView = itemView.findViewById(R.id.tv_name);
         replyGroup = itemView.findViewById(R.id.gp_reply);
 
-        topSpacing = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_10);
-        bottomSpacing = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_60);
+        topSpacing = app.common.ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_10);
+        bottomSpacing = app.common.ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_60);
         // Margins go on rootView here, not on itemRoot as in the simple row. Null params are
         // skipped.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rootView.getLayoutParams();

@@ -1,6 +1,6 @@
 package feedback;
 
-import common.ResourceUtils;
+
 
 import android.view.View;
 import android.widget.TextView;
@@ -25,8 +25,8 @@ public class FeedbackFollowSimpleHolder extends RecyclerView.ViewHolder {
         itemRoot = itemView.findViewById(R.id.item_root);
         nameView = itemView.findViewById(R.id.tv_name);
 
-        topSpacing = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_10);
-        bottomSpacing = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_60);
+        topSpacing = app.common.ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_10);
+        bottomSpacing = app.common.ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_60);
         // Null params are skipped here; bind sets the top margin again anyway.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemRoot.getLayoutParams();
         if (params != null) {

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
 
-import load.LoadOptions;
-import engine.Resource;
-import resource.SimpleResource;
+import com.bumptech.glide.load.Options;
+
+
 
 /**
  * An {@link ResourceTranscoder} that converts {@link android.graphics.Bitmap}s into byte arrays,
@@ -34,12 +34,12 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
    */
   @Nullable
   @Override
-  public Resource<byte[]> transcode(@NonNull Resource<Bitmap> toTranscode, @NonNull LoadOptions options) {
+  public com.bumptech.glide.load.engine.Resource<byte[]> transcode(@NonNull com.bumptech.glide.load.engine.Resource<Bitmap> toTranscode, @NonNull Options options) {
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     // Quality goes straight to Bitmap.compress, which expects 0 to 100 and ignores it for lossless
     // formats such as PNG.
     toTranscode.get().compress(compressFormat, quality, os);
     toTranscode.recycle();
-    return new SimpleResource(os.toByteArray());
+    return new com.bumptech.glide.load.resource.SimpleResource(os.toByteArray());
   }
 }

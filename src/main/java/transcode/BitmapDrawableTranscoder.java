@@ -8,18 +8,18 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.Preconditions;
 
-import load.LoadOptions;
-import engine.Resource;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.Options;
 
-import bitmap.LazyBitmapDrawableResource;
+
+
+
+
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into {@link
- * BitmapDrawable}s, using the wrapper class {@link LazyBitmapDrawableResource}.
+ * BitmapDrawable}s, using the wrapper class {@link com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource}.
  */
 public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
   public final Resources resources;
@@ -41,7 +41,7 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
    * @param unused Ignored.
    */
   @Deprecated
-  public BitmapDrawableTranscoder(@NonNull Resources resources, BitmapPool unused) {
+  public BitmapDrawableTranscoder(@NonNull Resources resources, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool unused) {
     // The pool argument is never stored or used.
     this(resources);
   }
@@ -53,7 +53,7 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
    * @param resources The resources to use to create the drawable.
    */
   public BitmapDrawableTranscoder(@NonNull Resources resources) {
-    this.resources = Preconditions.checkNotNull(resources);
+    this.resources = com.bumptech.glide.util.Preconditions.checkNotNull(resources);
   }
 
   /**
@@ -61,10 +61,10 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
    */
   @Nullable
   @Override
-  public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode, @NonNull LoadOptions options) {
+  public com.bumptech.glide.load.engine.Resource<BitmapDrawable> transcode(@NonNull com.bumptech.glide.load.engine.Resource<Bitmap> toTranscode, @NonNull Options options) {
 
     // Unlike BitmapBytesTranscoder, this does not recycle toTranscode. It is passed on to the
     // returned wrapper, which then holds the bitmap resource.
-    return LazyBitmapDrawableResource.obtain(resources, toTranscode);
+    return com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(resources, toTranscode);
   }
 }

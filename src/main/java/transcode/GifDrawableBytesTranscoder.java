@@ -5,25 +5,25 @@ import androidx.annotation.Nullable;
 
 import java.nio.ByteBuffer;
 
-import util.ByteBufferUtil;
 
-import load.LoadOptions;
-import engine.Resource;
 
-import resource.SimpleResource;
+import com.bumptech.glide.load.Options;
 
-import gif.GifDrawable;
 
-/** An {@link ResourceTranscoder} that converts {@link GifDrawable}s into byte arrays. */
-public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
+
+
+
+
+/** An {@link ResourceTranscoder} that converts {@link com.bumptech.glide.load.resource.gif.GifDrawable}s into byte arrays. */
+public class GifDrawableBytesTranscoder implements ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, byte[]> {
   @Nullable
   @Override
-  public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode, @NonNull LoadOptions options) {
-    GifDrawable gifData = toTranscode.get();
+  public com.bumptech.glide.load.engine.Resource<byte[]> transcode(@NonNull com.bumptech.glide.load.engine.Resource<com.bumptech.glide.load.resource.gif.GifDrawable> toTranscode, @NonNull Options options) {
+    com.bumptech.glide.load.resource.gif.GifDrawable gifData = toTranscode.get();
     ByteBuffer byteBuffer = gifData.getBuffer();
     // The bytes come from the drawable's buffer without re-encoding. toTranscode is not recycled
     // here.
-    byte[] bytes = ByteBufferUtil.toBytes(byteBuffer);
-    return new SimpleResource(bytes);
+    byte[] bytes = com.bumptech.glide.util.ByteBufferUtil.toBytes(byteBuffer);
+    return new com.bumptech.glide.load.resource.SimpleResource(bytes);
   }
 }

@@ -3,8 +3,8 @@ package transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import load.LoadOptions;
-import engine.Resource;
+import com.bumptech.glide.load.Options;
+
 
 /**
  * Converts the decoded <code>Z</code> type resource into a <code>R</code> type resource that will
@@ -21,5 +21,5 @@ public interface ResourceTranscoder<Z, R> {
    * each implementation.
    */
   @Nullable
-  Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull LoadOptions options);
+  com.bumptech.glide.load.engine.Resource<R> transcode(@NonNull com.bumptech.glide.load.engine.Resource<Z> toTranscode, @NonNull Options options);
 }

@@ -3,8 +3,8 @@ package transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import load.LoadOptions;
-import engine.Resource;
+import com.bumptech.glide.load.Options;
+
 
 public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
   /**
@@ -20,7 +20,7 @@ public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
   @Nullable
   @Override
-  public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, @NonNull LoadOptions options) {
+  public com.bumptech.glide.load.engine.Resource<Z> transcode(@NonNull com.bumptech.glide.load.engine.Resource<Z> toTranscode, @NonNull Options options) {
     // The same resource object comes back, neither copied nor recycled.
     return toTranscode;
   }

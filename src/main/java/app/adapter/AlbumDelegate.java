@@ -23,7 +23,7 @@ import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.library.helper.AppManager;
 
@@ -61,13 +61,13 @@ public class AlbumDelegate extends BaseListAdapter<AlbumBean> {
 
         @Override
         public void bindData(final AlbumBean albumBean, int i) {
-            GlideHelper.displayDrawable(getContext2(), this.cover1, albumBean.getCoverImg1(), new g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+            GlideHelper.displayDrawable(getContext2(), this.cover1, albumBean.getCoverImg1(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             // The second and third covers start a load only when their URL is non-null.
             if (albumBean.getCoverImg2() != null) {
-                GlideHelper.displayDrawable(getContext2(), this.cover2, albumBean.getCoverImg2(), new g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(getContext2(), this.cover2, albumBean.getCoverImg2(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             }
             if (albumBean.getCoverImg3() != null) {
-                GlideHelper.displayDrawable(getContext2(), this.cover3, albumBean.getCoverImg3(), new g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(getContext2(), this.cover3, albumBean.getCoverImg3(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             }
             this.title.setText(albumBean.getName());
             this.desc.setText(albumBean.getRecomReason());

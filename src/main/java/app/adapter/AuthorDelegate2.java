@@ -17,7 +17,7 @@ import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ScreenUtils2;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class AuthorDelegate2 extends BaseListAdapter<AuthorBean> {
 
         @Override
         public void bindData(AuthorBean authorBean, int i) {
-            GlideHelper.displayDrawable(getContext2(), this.avatar, authorBean.getAvatar(), new g_2().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED));
+            GlideHelper.displayDrawable(getContext2(), this.avatar, authorBean.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED));
             this.nameText.setText(authorBean.getName());
             this.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -99,7 +99,7 @@ public class AuthorDelegate2 extends BaseListAdapter<AuthorBean> {
 
         @Override
         public void bindData(AuthorBean authorBean, int i) {
-            GlideHelper.displayDrawable(getContext2(), this.avatar, authorBean.getAvatar(), new g_2().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED));
+            GlideHelper.displayDrawable(getContext2(), this.avatar, authorBean.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED));
             this.nameText.setText(authorBean.getName());
             this.introText.setText(authorBean.getIntro());
             List<String> title = authorBean.getTitle();

@@ -51,15 +51,15 @@ public class BadgeBannerLoader implements XBanner.f {
         backgroundImage = (ImageView) view.findViewById(R.id.iv_poster1);
         stampImage = view.findViewById(R.id.iv_stamp);
 
-        GlideHelper.displayDrawable(context, backgroundImage,bean.getBackgroundImage(),new c2.g_2()
+        GlideHelper.displayDrawable(context, backgroundImage,bean.getBackgroundImage(),new com.bumptech.glide.request.RequestOptions()
                 .dontAnimate()
                 .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
 
-        GlideHelper.displayDrawable(context, posterImage,bean.getImage(),new c2.g_2()
+        GlideHelper.displayDrawable(context, posterImage,bean.getImage(),new com.bumptech.glide.request.RequestOptions()
                 .dontAnimate()
                 .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
 
-        GlideHelper.displayDrawable(context, stampImage,bean.getMarkImage(),new c2.g_2()
+        GlideHelper.displayDrawable(context, stampImage,bean.getMarkImage(),new com.bumptech.glide.request.RequestOptions()
                 .dontAnimate()
                 .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
 

@@ -63,7 +63,7 @@ public class BookClubAdapter extends BaseListAdapter<BookClubListItem> {
         @Override
         public void bindData(BookClubListItem item, int position) {
             GlideHelper.displayDrawable(getContext(), coverView, item.getImage(),
-                    new c2.g_2().dontAnimate().centerInside()
+                    new com.bumptech.glide.request.RequestOptions().dontAnimate().centerInside()
                             .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             View view = getView();
             if(view != null) {

@@ -20,7 +20,7 @@ import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.library.ui.activity.SkinActivity;
 
@@ -201,13 +201,13 @@ public class BramevioAdapter extends BaseListAdapter<BramevioBean> {
             // Night mode loads the black icon. The grey color is shown until the image arrives.
             if (SkinActivity.isLocalNight) {
                 GlideHelper.displayDrawable(getContext2(), this.iconView,
-                    rightsBean.getBlackIcon(), new g_2()
+                    rightsBean.getBlackIcon(), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             } else {
                 GlideHelper.displayDrawable(getContext2(), this.iconView,
-                    rightsBean.getIcon(), new g_2()
+                    rightsBean.getIcon(), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
@@ -335,13 +335,13 @@ public class BramevioAdapter extends BaseListAdapter<BramevioBean> {
             }
             if (SkinActivity.isLocalNight) {
                 GlideHelper.displayDrawable(getContext2(), this.iconView,
-                    rightsBean.getBlackIcon(), new g_2()
+                    rightsBean.getBlackIcon(), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             } else {
                 GlideHelper.displayDrawable(getContext2(), this.iconView,
-                    rightsBean.getIcon(), new g_2()
+                    rightsBean.getIcon(), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

@@ -18,7 +18,7 @@ import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Row of cover images; tapping one opens its link URL.
@@ -58,7 +58,7 @@ public class BramevioGroupAdapter extends BaseListAdapter<PageDataBean> {
             }
             coverImage.setLayoutParams(lpw);
 
-            g_2 options = new g_2().dontAnimate().centerCrop()
+            RequestOptions options = new RequestOptions().dontAnimate().centerCrop()
                     .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
             GlideHelper.displayDrawable(getContext(), coverImage, data.getCoverImg(), options);
 

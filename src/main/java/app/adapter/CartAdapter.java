@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.common.ResourceUtils;
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
@@ -253,7 +253,7 @@ public class CartAdapter extends BaseListAdapter<CommodityBean> {
                     getContext(),
                     commodityImage,
                     commodity.getCoverImg(),
-                    new ImageOptions()
+                    new RequestOptions()
                             .dontAnimate()
                             .fitCenter()
                             .placeholder(R.color.translucent_bg)

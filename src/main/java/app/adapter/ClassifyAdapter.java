@@ -25,7 +25,7 @@ import app.util.AppPrefs;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.AppContext;
@@ -34,7 +34,7 @@ import com.elrelor.android.newFramework.model.bean.ClassifyBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.skinviews.SkinnableImageView;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import io.galvafen.library.ui.activity.SkinActivity;
 
@@ -161,17 +161,17 @@ public class ClassifyAdapter extends BaseListAdapter<ClassifyBean> {
             }
             // The current night flag decides which icon loads right now.
             if (SkinActivity.isLocalNight) {
-                GlideHelper.displayDrawable(getContext2(), this.iconView, data.getBlackIcon(), new ImageOptions().dontAnimate().centerCrop()
+                GlideHelper.displayDrawable(getContext2(), this.iconView, data.getBlackIcon(), new RequestOptions().dontAnimate().centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             } else {
-                GlideHelper.displayDrawable(getContext2(), this.iconView, data.getIcon(), new ImageOptions().dontAnimate().centerCrop()
+                GlideHelper.displayDrawable(getContext2(), this.iconView, data.getIcon(), new RequestOptions().dontAnimate().centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             }
 
             // 红点
             if (hasTip(data)) {
                 Log.v("apotx", "执行getTipsUrl");
-                Glide.with(getContext2()).load(data.getTipsUrl()).into(new BitmapTarget<Drawable>() {
+                Glide.with(getContext2()).load(data.getTipsUrl()).into(new CustomTarget<Drawable>() {
                     private Bitmap bitmap; // 图标
 
                     @SuppressLint("CheckResult")

@@ -13,7 +13,7 @@ import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -198,7 +198,7 @@ public class CollectAdapter extends BaseListAdapter<CollectBean>{
       // setFlags replaces the whole flag set. The result is anti-aliasing plus strike-through on
       // the original-price text.
       originalPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-      GlideHelper.displayDrawable(getContext(), coverImage, bookBean.getSmallBgImg(), new ImageOptions()
+      GlideHelper.displayDrawable(getContext(), coverImage, bookBean.getSmallBgImg(), new RequestOptions()
               .dontAnimate().centerCrop().placeholder(com.elrelor.android.R.color.color_bg_EDEDED));
 
       // Podcast content takes precedence over the video icon. Otherwise the video icon shows for
@@ -498,9 +498,9 @@ public class CollectAdapter extends BaseListAdapter<CollectBean>{
             cover2Url = images.get(1);
             cover3Url = images.get(2);
           }
-          GlideHelper.displayDrawable(coverImage1.getContext(), coverImage1, cover1Url, new ImageOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
-          GlideHelper.displayDrawable(coverImage2.getContext(), coverImage2, cover2Url, new ImageOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
-          GlideHelper.displayDrawable(coverImage3.getContext(), coverImage3, cover3Url, new ImageOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
+          GlideHelper.displayDrawable(coverImage1.getContext(), coverImage1, cover1Url, new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
+          GlideHelper.displayDrawable(coverImage2.getContext(), coverImage2, cover2Url, new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
+          GlideHelper.displayDrawable(coverImage3.getContext(), coverImage3, cover3Url, new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
 
           coverImage1.setVisibility(View.VISIBLE);
           coverImage2.setVisibility(View.VISIBLE);
@@ -747,7 +747,7 @@ public class CollectAdapter extends BaseListAdapter<CollectBean>{
       // player-state subscription.
       isMediaType = CourseHelper.isVideoType(bean.getMediaTypeEn()); //是否是视频课
 
-      GlideHelper.displayDrawable(getContext(), bgImage, bean.getBgImg(), new ImageOptions().dontAnimate().centerCrop().placeholder(com.elrelor.android.R.color.color_bg_EDEDED));
+      GlideHelper.displayDrawable(getContext(), bgImage, bean.getBgImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(com.elrelor.android.R.color.color_bg_EDEDED));
 
       if ("1".equals(bean.getIsLock())) {
         isLocked = true;
@@ -995,7 +995,7 @@ public class CollectAdapter extends BaseListAdapter<CollectBean>{
       } else {
         view.setPadding(0, 0, 0, 0);
       }
-      GlideHelper.displayDrawable(getContext(), coverImage, bean.getImage(), new ImageOptions()
+      GlideHelper.displayDrawable(getContext(), coverImage, bean.getImage(), new RequestOptions()
               .dontAnimate()
               .centerCrop()
               .placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
@@ -1445,7 +1445,7 @@ public class CollectAdapter extends BaseListAdapter<CollectBean>{
       } else {
         view.setPadding(0, 0, 0, 0);
       }
-      GlideHelper.displayDrawable(getContext(), coverImage, bean.getImage(), new ImageOptions()
+      GlideHelper.displayDrawable(getContext(), coverImage, bean.getImage(), new RequestOptions()
               .dontAnimate()
               .centerCrop()
               .placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));

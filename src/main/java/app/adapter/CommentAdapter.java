@@ -19,7 +19,7 @@ import com.elrelor.android.newFramework.model.bean.CommentBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.library.Config;
 import io.galvafen.library.rx.RxActions;
@@ -75,7 +75,7 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
         public void bindData(final CommentBean comment, int position) {
             // getUser() is used without a null check, so every comment must carry a user. The
             // avatar is circle-cropped, with a flat colour shown until it loads.
-            GlideHelper.displayDrawable(getContext2(), avatarView, comment.getUser().getAvatarUrl(), new ImageOptions().dontAnimate().circleCrop()
+            GlideHelper.displayDrawable(getContext2(), avatarView, comment.getUser().getAvatarUrl(), new RequestOptions().dontAnimate().circleCrop()
                     .placeholder(R.color.color_bg_EDEDED));
             authorNameView.setText(comment.getUser().getNickName());
             // Only the exact string "1" shows the VIP badge. Any other value, including null,

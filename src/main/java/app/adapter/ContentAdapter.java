@@ -16,7 +16,7 @@ import com.elrelor.android.bean.Constants;
 import com.elrelor.android.newFramework.model.bean.ContentDataBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.common.CourseHelper;
 import app.common.ResourceUtils;
@@ -104,7 +104,7 @@ public class ContentAdapter extends BaseListAdapter<ContentDataBean> {
 
             //============= 封面 ============
             GlideHelper.displayDrawable(getContext2(), coverImage, data.getSmallBackgroundImg(),
-                    new g_2().dontAnimate().centerCrop().placeholder(
+                    new RequestOptions().dontAnimate().centerCrop().placeholder(
                             ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
             View itemView = this.getView();

@@ -29,7 +29,7 @@ import app.util.ClickDebouncer;
 import app.user.UserSession;
 import app.common.ResourceUtils;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.utils.util.Strings;
 import io.reactivex.Observer;
@@ -98,7 +98,7 @@ public class HomeTodayArticleAdapter extends BaseListAdapter<HomeTodayArticleBea
     @SuppressLint("SetTextI18n")
     public void bind(HomeTodayArticleBean bean, int position) {
       HomeTodayContentBean contentBean = bean.getmTodayContentBean();
-      GlideHelper.displayDrawable(getContext(), coverImage, contentBean.getBgImg(), new g_2()
+      GlideHelper.displayDrawable(getContext(), coverImage, contentBean.getBgImg(), new RequestOptions()
           .dontAnimate()
           .centerCrop()
           .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));

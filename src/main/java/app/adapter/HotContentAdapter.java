@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.common.ResourceUtils;
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
@@ -74,7 +74,7 @@ public class HotContentAdapter extends BaseListAdapter<ContentDataBean> {
                     getContext(),
                     coverImage,
                     content.getSmallBackgroundImg(),
-                    new ImageOptions()
+                    new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))

@@ -65,7 +65,7 @@ public class RecentListAdapter extends BaseListAdapter<RecentListenBean> {
         public void bind(RecentListenBean bean, int pos) {
             // The flat colour placeholder fills the cover until the image arrives.
             GlideHelper.displayDrawable(getContext2(), coverImage,bean.getBackgroundImg(),
-                    new c2.g_2()
+                    new com.bumptech.glide.request.RequestOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

@@ -11,7 +11,7 @@ import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -54,7 +54,7 @@ public class RelateAdapter extends BaseListAdapter<RelateEntity> {
         public void bindData(RelateEntity relateEntity, int position) {
 
             // The cover is centre-cropped, with a flat colour placeholder until it loads.
-            GlideHelper.displayDrawable(getContext2(), imageView, relateEntity.getBgImg(), new ImageOptions().dontAnimate().centerCrop()
+            GlideHelper.displayDrawable(getContext2(), imageView, relateEntity.getBgImg(), new RequestOptions().dontAnimate().centerCrop()
                     .placeholder(R.color.color_bg_EDEDED));
             // Podcast content takes precedence: it shows the podcast icon and hides the video icon
             // whatever its media type. Otherwise media type "2" shows the video icon. Both icons

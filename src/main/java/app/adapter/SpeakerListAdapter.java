@@ -16,7 +16,7 @@ import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
 import app.common.ResourceUtils;
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Speaker list: each row shows avatar, name and description, and opens the speaker detail page on
@@ -46,7 +46,7 @@ public class SpeakerListAdapter extends BaseListAdapter<AuthorBean> {
         @Override
         public void bindData(final AuthorBean data, int position) {
             // Circle-cropped avatar with no fade, and a grey placeholder while loading.
-            g_2 options = new g_2().dontAnimate().circleCrop()
+            RequestOptions options = new RequestOptions().dontAnimate().circleCrop()
                     .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
             //主播头像
             GlideHelper.displayDrawable(getContext(), headImage, data.getAvatar(), options);

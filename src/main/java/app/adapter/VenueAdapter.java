@@ -18,7 +18,7 @@ import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.common.ResourceUtils;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class VenueAdapter extends BaseListAdapter<VenueBean> {
 
@@ -53,7 +53,7 @@ public class VenueAdapter extends BaseListAdapter<VenueBean> {
         public void bind(VenueBean bean, int position) {
             // A plain colour placeholder shows until the icon image loads.
             GlideHelper.displayDrawable(getContext(), venueImage, bean.getVenueIcon(),
-                    new g_2().dontAnimate().centerCrop()
+                    new RequestOptions().dontAnimate().centerCrop()
                             .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
             venueName.setText(bean.getVenueNameCN());

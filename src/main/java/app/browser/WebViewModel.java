@@ -77,7 +77,7 @@ import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 import com.elrelor.android.view.dialog.CommonHintDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.helper.AppManager;
 import io.galvafen.library.rx.RxActions;
@@ -133,7 +133,7 @@ import app.user.UserSession;
 
 import app.lifecycle2.BarStyler;
 
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBinding>> {
     public int reloadType;
@@ -595,7 +595,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                     getView().getBinding().contentContainer.setVisibility(View.VISIBLE);
                 }
                 if(refreshEnabled){
-                    getView().getBinding().refreshLayout.q();
+                    getView().getBinding().refreshLayout.finishLoadMore();
                 }
                 setProgressBarVisibility(View.GONE);
                 if (isViewBindingValid() && getWebView() != null) {
@@ -640,7 +640,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                     needReload = false;
                 }
                 if(refreshEnabled){
-                    getView().getBinding().refreshLayout.q();
+                    getView().getBinding().refreshLayout.finishLoadMore();
                 }
             }
 
@@ -721,17 +721,17 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
     }
 
     private void initRefresh() {
-        getView().getBinding().refreshLayout.J(false);
+        getView().getBinding().refreshLayout.setEnableLoadMore(false);
 
         if(refreshEnabled){
             MaterialHeader header = new MaterialHeader(getView().getBinding().refreshLayout.getContext());
-            header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-            getView().getBinding().refreshLayout.T(header);
-            getView().getBinding().refreshLayout.b0(true);
+            header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+            getView().getBinding().refreshLayout.setRefreshHeader(header);
+            getView().getBinding().refreshLayout.setEnableRefresh(true);
         }else{
-            getView().getBinding().refreshLayout.b0(false);
+            getView().getBinding().refreshLayout.setEnableRefresh(false);
         }
-        getView().getBinding().refreshLayout.d0(this::onRefresh);//刷新监听
+        getView().getBinding().refreshLayout.setOnRefreshListener(this::onRefresh);//刷新监听
     }
 
     public void setProgressBarVisibility(int visibility) {
@@ -1168,7 +1168,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--subBuyVipSuccess--"));
     }
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         refresh();
     }
 
@@ -1646,7 +1646,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
             DownloadTarget<File> target =
                     Glide.with(AppContext.getInstance())
                             .downloadOnly()
-                            .diskCacheStrategy(CacheStrategy.DATA)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .override(Integer.MIN_VALUE)
                             .load(imgUrl)
                             .submit();

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import app.viewmodel2.StatusBarViewModel2;
 
 import app.common.UriQueryUtils;
-import common.ResourceUtils;
+
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -220,7 +220,7 @@ public class WebViewModel2 extends BaseViewModel<ActivityInterface<FragmentBrows
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         if (statusBarHeight == 0) {
-            statusBarHeight = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_44);
+            statusBarHeight = app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_44);
         }
         return statusBarHeight;
     }

@@ -13,12 +13,12 @@ import io.galvafen.library.helper.AppManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.permission.PermissionManager;
-import app.permission.RequestOptions;
-import app.permission.ResponseHandle;
-import app.permission.ResultCallback;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.Action;
 
-import app.permissiontext.PermissionConstants;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -38,10 +38,10 @@ public class PermissionHelper {
         // Shows RationaleDialog first. On grant, onGranted runs if non-null. On denial, the
         // settings prompt appears only when isSettingsNeeded says so; otherwise the caller hears
         // nothing.
-        PermissionManager.with(context).request()
+        AndPermission.with(context).request()
                 .permissions(permissions)
                 .rationale(new PermissionHelper.RationaleDialog())
-                .onGranted(new ResultCallback<List<String>>() {
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onResult(List<String> permissions) {
                         if (onGranted != null) {
@@ -49,12 +49,12 @@ public class PermissionHelper {
                         }
                     }
                 })
-                .onDenied(new ResultCallback<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onResult(List<String> permissions) {
                         // A denial that needs no settings visit ends silently, with no callback to
                         // the caller.
-                        if (PermissionManager.isSettingsNeeded(context, permissions)) {
+                        if (AndPermission.isSettingsNeeded(context, permissions)) {
                             new PermissionHelper.SettingDialog(context).showSettingDialog(permissions);
                         }
                     }
@@ -69,10 +69,10 @@ public class PermissionHelper {
                                                final Action0 onGranted,
                                                String[]... permissionGroups) {
         // Same flow as requestPermissions, but takes whole permission groups.
-        PermissionManager.with(context).request()
+        AndPermission.with(context).request()
                 .permissionGroups(permissionGroups)
                 .rationale(new PermissionHelper.RationaleDialog())
-                .onGranted(new ResultCallback<List<String>>() {
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onResult(List<String> permissions) {
                         if (onGranted != null) {
@@ -80,10 +80,10 @@ public class PermissionHelper {
                         }
                     }
                 })
-                .onDenied(new ResultCallback<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onResult(List<String> permissions) {
-                        if (PermissionManager.isSettingsNeeded(context, permissions)) {
+                        if (AndPermission.isSettingsNeeded(context, permissions)) {
                             new PermissionHelper.SettingDialog(context).showSettingDialog(permissions);
                         }
                     }
@@ -99,10 +99,10 @@ public class PermissionHelper {
                                                            String[]... permissionGroups) {
         // onResult gets null when all are granted. It gets the denied list only if the user
         // declines the settings prompt. Choosing settings calls nothing back.
-        PermissionManager.with(context).request()
+        AndPermission.with(context).request()
                 .permissionGroups(permissionGroups)
                 .rationale(new PermissionHelper.RationaleDialog())
-                .onGranted(new ResultCallback<List<String>>() {
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onResult(List<String> permissions) {
                         if (onResult != null) {
@@ -112,7 +112,7 @@ public class PermissionHelper {
                         }
                     }
                 })
-                .onDenied(new ResultCallback<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onResult(List<String> permissions) {
                         // Unlike requestPermissions, the denied dialog always shows here, with no
@@ -135,11 +135,11 @@ public class PermissionHelper {
         // Skips the explanation dialog. Denial always shows the settings dialog. Its negative
         // button passes the denied list to onResult. Its positive button opens settings and then
         // runs onDenied.
-        PermissionManager.with(context).request()
+        AndPermission.with(context).request()
                 .permissionGroups(permissionGroups)
                 .rationale(new PermissionHelper.RationaleExecutor())
                 .onGranted(permissions -> invokeActionWithList(onResult, permissions))
-                .onDenied(new ResultCallback<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onResult(List<String> permissions) {
                         // Argument order matters: onResult becomes the cancel action and onDenied
@@ -153,9 +153,9 @@ public class PermissionHelper {
     /**
      * 不显示说明框，直接继续申请权限
      */
-    public static class RationaleExecutor implements RequestOptions<List<String>> {
+    public static class RationaleExecutor implements Rationale<List<String>> {
         @Override
-        public void onRationale(Context context, List<String> permissions, ResponseHandle handle) {
+        public void onRationale(Context context, List<String> permissions, RequestExecutor handle) {
             // Continues the request at once. A null handle leaves the request neither continued
             // nor cancelled.
             if (handle != null) {
@@ -168,10 +168,10 @@ public class PermissionHelper {
     /**
      * 权限请求说明
      */
-    public static class RationaleDialog implements RequestOptions<List<String>> {
+    public static class RationaleDialog implements Rationale<List<String>> {
 
         @Override
-        public void onRationale(final Context context, List permissions, final ResponseHandle handle) {
+        public void onRationale(final Context context, List permissions, final RequestExecutor handle) {
             // Only four permissions get short labels. Any other one is shown as its raw permission
             // string.
             List<String> names = new ArrayList<>();
@@ -239,7 +239,7 @@ public class PermissionHelper {
         }
 
         public void showSettingDialog(List<String> permissions) {
-            List<String> permissionNames = PermissionConstants.describePermissions(context, permissions);
+            List<String> permissionNames = Permission.describePermissions(context, permissions);
             String msg = String.format(context.getString(com.elrelor.android.R.string.setting_dialog_msg), permissionNames);
 
             if (context == null) {
@@ -260,7 +260,7 @@ public class PermissionHelper {
                             // Settings opens from AppManager.currentActivity(), not from this
                             // context. Request code 100 is used by every settings launch in this
                             // class.
-                            PermissionManager.settings(AppManager.currentActivity())
+                            AndPermission.settings(AppManager.currentActivity())
                                     .request()
                                     .toSettings()
                                     .startForResult(100);
@@ -281,7 +281,7 @@ public class PermissionHelper {
          * action, which may be null.
          */
         public void showDeniedDialog(List<String> permissions, final Action1<List<String>> action) {
-            List<String> permissionNames = PermissionConstants.describePermissions(context, permissions);
+            List<String> permissionNames = Permission.describePermissions(context, permissions);
             String msg = String.format(context.getString(com.elrelor.android.R.string.setting_dialog_msg), permissionNames);
 
             new AlertDialog.Builder(context)
@@ -300,7 +300,7 @@ public class PermissionHelper {
         public void showDeniedDialogWithActions(List<String> permissions,
                                                 final Action1<List<String>> onCancel,
                                                 final Action0 onConfirm) {
-            List<String> permissionNames = PermissionConstants.describePermissions(context, permissions);
+            List<String> permissionNames = Permission.describePermissions(context, permissions);
             String msg = String.format(context.getString(com.elrelor.android.R.string.setting_dialog_msg), permissionNames);
 
             new AlertDialog.Builder(context)
@@ -316,7 +316,7 @@ public class PermissionHelper {
          * 引导用户去设置界面修改权限
          */
         public static void openAppSettings(DialogInterface dialog, int which) {
-            PermissionManager.settings(AppManager.currentActivity())
+            AndPermission.settings(AppManager.currentActivity())
                     .request()
                     .toSettings()
                     .startForResult(100);
@@ -328,7 +328,7 @@ public class PermissionHelper {
         public static void openAppSettingsAndCall(Action0 onConfirm,
                                                   DialogInterface dialog,
                                                   int which) {
-            PermissionManager.settings(AppManager.currentActivity())
+            AndPermission.settings(AppManager.currentActivity())
                     .request()
                     .toSettings()
                     .startForResult(100);
@@ -364,7 +364,7 @@ public class PermissionHelper {
                                                       boolean isShowSetting,
                                                       String... permissions) {
         // When isShowSetting is false, a denial produces no dialog and no callback.
-        PermissionManager.with(context).request()
+        AndPermission.with(context).request()
                 .permissions(permissions)
                 .rationale(new PermissionHelper.RationaleDialog())
                 .onGranted(arg -> invokeAction(action, arg))
@@ -388,7 +388,7 @@ public class PermissionHelper {
         // The requested array is only checked for being non-empty. The dialog and the
         // isSettingsNeeded check use the denied list arg.
         if (isShowSetting && permissions != null && permissions.length > 0) {
-            if (PermissionManager.isSettingsNeeded(context, arg)) {
+            if (AndPermission.isSettingsNeeded(context, arg)) {
                 new PermissionHelper.SettingDialog(context).showSettingDialog(arg);
             }
         }

@@ -8,7 +8,7 @@ import java.util.List;
 import rx.functions.Action0;
 import rx.functions.Action1;
 
-import permission.PermissionConstants;
+import com.yanzhenjie.permission.runtime.Permission;
 
 public class PermissionHelper2 {
 
@@ -23,7 +23,7 @@ public class PermissionHelper2 {
                     action.call();
                 }
             }
-        }, PermissionConstants.Group.STORAGE, permission);
+        }, Permission.Group.STORAGE, permission);
 
     }
 
@@ -37,7 +37,7 @@ public class PermissionHelper2 {
         String[] permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         // A null action is allowed here; dispatchGrantedList skips it.
         PermissionHelper.requestPermissionGroupsWithCallback(context,
-                grants -> dispatchGrantedList(action, grants), PermissionConstants.Group.STORAGE, permission);
+                grants -> dispatchGrantedList(action, grants), Permission.Group.STORAGE, permission);
     }
 
     public static void requestStoragePermissionRunnable(Context context, Action0 action) {
@@ -54,7 +54,7 @@ public class PermissionHelper2 {
                 // action must not be null here, or the callback throws.
                 action.call();
             }
-        }, PermissionConstants.Group.STORAGE);
+        }, Permission.Group.STORAGE);
     }
 
     /**
@@ -63,12 +63,12 @@ public class PermissionHelper2 {
      */
     public static void requestPermissionList(Context context, Action1<List<String>> action) {
         PermissionHelper.requestPermissionGroupsWithCallback(context,
-                denies -> dispatchDeniedList(action, denies), new String[][]{PermissionConstants.Group.STORAGE});
+                denies -> dispatchDeniedList(action, denies), new String[][]{Permission.Group.STORAGE});
     }
 
     public static void requestPermissionWithDenied(Context context, Action1<List<String>> action, Action0 denies) {
         PermissionHelper.requestPermissionGroupsWithCallbacks(context,
-                rationales -> dispatchRationaleList(action, rationales), denies, new String[][]{PermissionConstants.Group.STORAGE});
+                rationales -> dispatchRationaleList(action, rationales), denies, new String[][]{Permission.Group.STORAGE});
     }
 
 

@@ -9,7 +9,7 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import ei.a_2;
+import io.objectbox.Box;
 import app.card.ObjectCache;
 
 /** ***********************************
@@ -36,7 +36,7 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
      */
     @Override
     public <T> T save(Class<T> clazz, T object) {
-        a_2<T> box = getBox(clazz);
+        Box<T> box = getBox(clazz);
         if (null != object) {
             box.G(object);
         }
@@ -45,7 +45,7 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
 
     @Override
     public <T> List<T> saveList(Class<T> clazz, List<T> list) {
-        a_2<T> box = getBox(clazz);
+        Box<T> box = getBox(clazz);
         if (null != list) {
             box.H(list);
         }
@@ -62,7 +62,7 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
 
     @Override
     public <T> T loadById(Class<T> clazz, long id) {
-        a_2<T> box = getBox(clazz);
+        Box<T> box = getBox(clazz);
         return box.g(id);
     }
 
@@ -71,7 +71,7 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
      */
     @Override
     public <T> T update(Class<T> clazz, T object) {
-        a_2<T> box = getBox(clazz);
+        Box<T> box = getBox(clazz);
         if (null != object) {
             box.U(object);
         }
@@ -80,7 +80,7 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
 
     @Override
     public <T> void remove(Class<T> clazz) {
-        a_2<T> box = getBox(clazz);
+        Box<T> box = getBox(clazz);
         box.V();
     }
 

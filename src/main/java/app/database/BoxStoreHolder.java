@@ -8,7 +8,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
-import ei.a_2;
+import io.objectbox.Box;
 import app.debug.BoxStoreInspector;
 import app.config.AppConfig;
 import app.schema.MediaEntitySchema;
@@ -65,7 +65,7 @@ public class BoxStoreHolder {
      * Taken from the current store, so a handle kept across closeBoxStore belongs to the old
      * store.
      */
-    public <T> a_2<T> getBox(Class<T> clazz) {
+    public <T> Box<T> getBox(Class<T> clazz) {
         return getBoxStore().i(clazz);
     }
 

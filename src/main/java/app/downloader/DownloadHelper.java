@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import connection.Connection;
 import message.MessageDispatcher;
-import monitor.DownloadMonitor;
+import com.liulishuo.filedownloader.IThreadPoolMonitor;
 import resource.ResourceStream;
 import storage.file.FileSink;
 
@@ -82,7 +82,7 @@ public class DownloadHelper {
         return false;
     }
 
-    public static boolean checkAlreadyDownloaded(int downloadId, FileDownloadModel model, DownloadMonitor pathChecker, boolean checkNexists) {
+    public static boolean checkAlreadyDownloaded(int downloadId, FileDownloadModel model, IThreadPoolMonitor pathChecker, boolean checkNexists) {
 
         // When the monitor reports the model as downloading, a message built from the model's
         // values is dispatched.
@@ -95,7 +95,7 @@ public class DownloadHelper {
         return false;
     }
 
-    public static boolean checkPathConflict(final int downloadId, final long totalBytes, final String path, final String filename, final DownloadMonitor pathChecker) {
+    public static boolean checkPathConflict(final int downloadId, final long totalBytes, final String path, final String filename, final IThreadPoolMonitor pathChecker) {
         // A null filename or path skips the check.
         if (filename == null || path == null) {
             return false;

@@ -17,12 +17,12 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.ui.list.BaseListAdapter;
 
-import refresh.listener.OnFooterListener;
-import refresh.listener.OnHeaderListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -76,10 +76,10 @@ public class AlbumListFragment extends BaseMVPHostFragment<AlbumContract.AlbumPr
         super.initData2(savedInstanceState);
         //下拉刷新
         MaterialHeader header = new MaterialHeader(getActivity());
-        header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(header);
+        header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
         //上拉加载
-        refreshLayout.g(new ClassicsFooter(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
 
         adapter = new AlbumListDelegate();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -97,9 +97,9 @@ public class AlbumListFragment extends BaseMVPHostFragment<AlbumContract.AlbumPr
         // fresh footer instance.
         if(page == totalPage) {
             adapter.replaceFooter(new AlbumFooter());
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         }else {
-            refreshLayout.J(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         this.totalPage = totalPage;
         // An empty first page shows the empty state and leaves the adapter's items as they were.
@@ -110,8 +110,8 @@ public class AlbumListFragment extends BaseMVPHostFragment<AlbumContract.AlbumPr
             stateLayout.showContent();
         }
 
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -126,25 +126,25 @@ public class AlbumListFragment extends BaseMVPHostFragment<AlbumContract.AlbumPr
         });
 
         //刷新
-        refreshLayout.d0(new OnFooterListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onFooterStart(@NonNull RefreshEvent refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
                 presenter.requestAlbumList(type,page);
             }
         });
 
         //加载
-        refreshLayout.V(new OnHeaderListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onHeaderStart(@NonNull RefreshEvent refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if(page < totalPage) {
                     page++;
                     presenter.requestAlbumList(type,page);
                 }else {
                     // At the last page, nothing is requested and the user is told the list has
                     // ended.
-                    refreshlayout.O();
+                    refreshlayout.finishRefresh();
                     ToastUtil.showToastReusing("已经到底啦");
                 }
             }

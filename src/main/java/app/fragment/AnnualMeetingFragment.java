@@ -20,7 +20,7 @@ import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.BramevioBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.utils.util.gson.Gsons;
 
@@ -71,7 +71,7 @@ public class AnnualMeetingFragment extends BaseFragment {
         BramevioBean bean = TextUtils.isEmpty(jsonData) ? null : Gsons.fromJson(jsonData, BramevioBean.class);
         if (null != bean) {
             descText.setText(bean.getDesc());
-            GlideHelper.displayBitmap(getContext(), image, bean.getImage(), new ImageOptions()
+            GlideHelper.displayBitmap(getContext(), image, bean.getImage(), new RequestOptions()
                     .dontAnimate()
                     .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(image) {
                 @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.gson.Gson;
 import com.elrelor.android.R;
@@ -84,7 +84,7 @@ public class ArtGalleryFragment extends BaseFragment {
                 coverImage.setOnClickListener(null);
             }
             GlideHelper.displayDrawable(coverImage.getContext(), coverImage, "",
-                    new g_2().dontAnimate()
+                    new RequestOptions().dontAnimate()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
             if (titleText != null) {
@@ -105,7 +105,7 @@ public class ArtGalleryFragment extends BaseFragment {
 
         if (coverImage != null) {
             GlideHelper.displayDrawable(coverImage.getContext(), coverImage, data.getPreviewImg(),
-                    new g_2().dontAnimate()
+                    new RequestOptions().dontAnimate()
                             .centerCrop()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             coverImage.setOnClickListener(v -> onCoverClick(v));

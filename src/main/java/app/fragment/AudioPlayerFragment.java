@@ -2235,7 +2235,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         addDisposable(com.elrelor.android.newFramework.event.RxBus.getInstance().toObservable(2, Long.class)
                 .toFlowable(BackpressureStrategy.DROP)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(xe.c_2.c(af.b_2.i(this)))
+                .as(com.uber.autodispose.AutoDispose.c(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.i(this)))
                 .c(this::onSetNumChanged));
         // The disposable is also kept in a field so onDestroy can dispose it directly.
         addDisposable(playStateSubscription = com.elrelor.android.newFramework.event.RxBus.getInstance()
@@ -2442,17 +2442,17 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         if (h <= 0) h = w;
         final int targetW = w;
         final int targetH = h;
-        c2.g_2 options = (c2.g_2) ((c2.g_2) ((c2.g_2) new c2.g_2().override(w, h))
+        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().override(w, h))
                 .transform(new i1.h[]{new t1.l_2(), new t1.z(15)}))
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
-        b1.f request = (b1.f) com.bumptech.glide.a_2.G(this)
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.a_2.G(this)
                 .asBitmap()
                 .load(itemImgUrl)
                 .apply(options)
-                .diskCacheStrategy(l1.c_2.a);
-        request.into(new d2.e_2<Bitmap>(targetW, targetH) {
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a);
+        request.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>(targetW, targetH) {
             @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable e2.f<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 int colorDark = Color.parseColor("#28354A");
                 int colorLight = Color.parseColor("#FFFFFF");
                 // The back and share icons are tinted white or dark blue-grey, whichever contrasts

@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.ui.list.BaseListAdapter;
 
@@ -114,11 +114,11 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
         if (isPageGone()) return;
         //设置刷新 区域
         MaterialHeader header = new MaterialHeader(activity);
-        header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(activity));
-        refreshLayout.J(false); //默认不加载
-        refreshLayout.t(isRefreshEnabled());
+        header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        refreshLayout.setEnableLoadMore(false); //默认不加载
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
 
         adapter = new BookClubNoteAdapter();
         // Row clicks are turned off in the adapter; share and support actions arrive through the
@@ -155,7 +155,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
                 }
                 //添加 emptyView
                 adapter.replaceHeader(emptyProvider);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 //移除 emptyView
                 if (emptyProvider != null) {
@@ -168,12 +168,12 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
                 // The end footer appears only once the last page is reached, e.g. page 2 of 3 adds
                 // none and page 3 of 3 adds it.
                 if (page < totalPages) {
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
                     if (footerProvider == null) {
                         footerProvider = new FooterViewProvider();
                     }
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                     adapter.replaceFooter(footerProvider);
                 }
             }
@@ -182,20 +182,20 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
             adapter.getItems().addAll(reads);
             adapter.notifyDataSetChanged();
             if (page < totalPages) {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
                 if (footerProvider == null) {
                     footerProvider = new FooterViewProvider();
                 }
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
                 adapter.replaceFooter(footerProvider);
             }
         }
         //更新当前页
         pageIndex = (page == 0) ? 1 : page;
         stateLayout.h();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -207,12 +207,12 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
         //服务器连不上
         if ((e instanceof ConnectException) || (e instanceof UnknownHostException) || (e != null && !TextUtils.isEmpty(errorMag) && errorMag.contains("No address associated with hostname"))) {
             if (!isPageGone()) {
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
-        refreshLayout.O();
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateLayout.g();
     }
 
@@ -575,9 +575,9 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
     public void initListeners() {
         super.initListeners();
         //下拉刷新
-        refreshLayout.d0(refreshLayout -> reloadFirstPage(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
         //上拉加载
-        refreshLayout.V(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             loadNextPage(refreshLayout);
         });
         //重新加载默认第一页
@@ -678,7 +678,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
     /**
      * 上拉加载 下一页
      */
-    private void loadNextPage(j_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         //请求加载更多数据
         pageIndex++;
         presenter.requestNoteDelete(pageIndex);
@@ -687,7 +687,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
     /**
      * 下拉刷新 第一页
      */
-    private void reloadFirstPage(j_2 refreshLayout) {
+    private void reloadFirstPage(RefreshLayout refreshLayout) {
         pageIndex = 1;
         presenter.requestNoteDelete(pageIndex);
     }

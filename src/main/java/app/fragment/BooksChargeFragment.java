@@ -44,8 +44,8 @@ public class BooksChargeFragment extends BaseMVPHostFragment<BramevioContract.Pr
         super.initData2(savedInstanceState);
         ClassicsFooter footer = new ClassicsFooter(getActivity());
         refreshLayout.setRefreshFooter(footer);
-        refreshLayout.J(false);
-        refreshLayout.b0(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         // A missing or empty "data" argument leaves dataModel null, and that null is still passed
         // to the presenter.
         String dataJson = "";
@@ -96,7 +96,7 @@ public class BooksChargeFragment extends BaseMVPHostFragment<BramevioContract.Pr
     @Override
     public void showBramevioList(List<BramevioBean> bramevioBeans) {
         adapter.setBooks(bramevioBeans);
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.elrelor.android.R;
@@ -47,11 +47,11 @@ import com.elrelor.android.view.activity.mine.MyGiftGiveActivity;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import el.ViewPagerHelper;
 
-import hl.CommonNavigatorAdapter;
-import hl.IPagerIndicator;
-import hl.IPagerTitleView;
+
+
+
+
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -140,9 +140,9 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
     public void initData2(Bundle savedInstanceState) {
         super.initData2(savedInstanceState);
         MaterialHeader header = new MaterialHeader(refreshLayout.getContext());
-        header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
         refreshLayout.setRefreshHeader(header);
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         // The adapter starts with an empty list, and showBramevioAll fills it with the modules
         // once data arrives.
         pagerAdapter = new BramevioPagerAdapter(getChildFragmentManager(), new ArrayList<>());
@@ -207,14 +207,14 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
         // The pivot keeps the selected title at about 65% of the navigator width when the bar
         // scrolls.
         navigatorMenu.setScrollPivotX(0.65f);
-        navigatorMenu.setAdapter(new CommonNavigatorAdapter() {
+        navigatorMenu.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return null == modules ? 0 : modules.size();
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 final CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 View customLayout = LayoutInflater.from(context).inflate(R.layout.item_magic_rectangle_big, null);
 
@@ -234,9 +234,9 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
                 // colour.
                 if (SkinActivity.isLocalNight) {
                     GlideHelper.displayDrawable(getContext(),
-                            iconView, item.getBlackIcon(), new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            iconView, item.getBlackIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
                 } else {
-                    GlideHelper.displayDrawable(getContext(), iconView, item.getIcon(), new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    GlideHelper.displayDrawable(getContext(), iconView, item.getIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
                 }
 
                 nameText.setText(item.getName());
@@ -250,24 +250,24 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
                 titleView.setContentView(customLayout);
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         nameText.setTextColorByRes(R.color.color_txt_333333);
                         permissionLayout.setBackgroundResource(R.drawable.shape_conner_f2eee8_dp3);
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         nameText.setTextColorByRes(R.color.color_txt_FFFFFF);
                         permissionLayout.setBackgroundResource(R.drawable.shape_conner_d6c699_dp3);
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
                 });
@@ -279,7 +279,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
             }
 
             @Override
-            public IPagerIndicator getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
@@ -300,7 +300,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
         bigIndicator.setNavigator(navigatorMenu);
         // Both navigators are bound to the same pager, so the selection on each follows the
         // current page whichever bar is showing.
-        ViewPagerHelper.bind(bigIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(bigIndicator, viewPager);
     }
 
     public final void bindSmallNavigator(final List<BramevioBean> modules, int selectedIndex) {
@@ -313,14 +313,14 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
         final CommonNavigator navigatorMenu = new CommonNavigator(bigIndicator
                 .getContext());
         navigatorMenu.setScrollPivotX(0.65f);
-        navigatorMenu.setAdapter(new CommonNavigatorAdapter() {
+        navigatorMenu.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return null == modules ? 0 : modules.size();
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 final CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 View customLayout = LayoutInflater.from(context).inflate(R.layout.item_magic_rectangle_small, null);
 
@@ -333,31 +333,31 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
                 }
                 if (SkinActivity.isLocalNight) {
                     GlideHelper.displayDrawable(getContext(),
-                            iconView, item.getBlackNavIcon(), new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            iconView, item.getBlackNavIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
                 } else {
-                    GlideHelper.displayDrawable(getContext(), iconView, item.getNavIcon(), new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    GlideHelper.displayDrawable(getContext(), iconView, item.getNavIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
                 }
                 nameText.setSeparateNightColor(true).setTextColorByRes(R.color.color_txt_FFFFFF);
                 nameText.setText(item.getName());
                 titleView.setContentView(customLayout);
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         nameText.setTextColorByRes(R.color.color_txt_A1A8AD);
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         nameText.setTextColorByRes(R.color.color_txt_333333);
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
                 });
@@ -368,7 +368,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
             }
 
             @Override
-            public IPagerIndicator getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context) {
                     @Override
                     public void onPageSelected(int position) {
@@ -402,7 +402,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
         });
 
         smallIndicator.setNavigator(navigatorMenu);
-        ViewPagerHelper.bind(smallIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(smallIndicator, viewPager);
     }
 
     @SuppressLint("SetTextI18n")
@@ -503,7 +503,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     GlideHelper.displayDrawableInto(getContext(),
                             avatarView, avatarUrl,
-                            new ImageOptions().dontAnimate().placeholder(R.drawable.ic_default_avatar),
+                            new RequestOptions().dontAnimate().placeholder(R.drawable.ic_default_avatar),
                             new GlideHelper.DrawableViewTarget<>(avatarView));
                 } else {
                     avatarView.setImageResource(R.drawable.ic_default_avatar);

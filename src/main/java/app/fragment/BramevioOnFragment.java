@@ -6,7 +6,7 @@ import app.common.ResourceUtils;
 import app.contract.BramevioContract;
 import app.image.ImageOptions;
 import app.presenter.BramevioPresenter3;
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.router.WebViewHelper;
 import app.user.UserSession;
 import app.util.AppPrefs;
@@ -235,10 +235,10 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         super.initData2(savedInstanceState);
         if (getActivity() == null) return;
         MaterialHeader materialHeader = new MaterialHeader(getActivity());
-        materialHeader.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(materialHeader);
-        refreshLayout.g(new ClassicsFooter(getActivity()));
-        refreshLayout.J(false);
+        materialHeader.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(materialHeader);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        refreshLayout.setEnableLoadMore(false);
         // The same pool goes to both the adapter and the list, so their view holders are recycled
         // together.
         RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
@@ -267,8 +267,8 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         giftAccessIcon.setOnClickListener(this::onGiftClick);
         booksChargeLayout.setOnClickListener(this::hideBooksNotice);
         stateLayout.setOnReloadingListener(this::reload);
-        refreshLayout.d0(this::onRefresh);
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         payBramevioEntry.setOnClickListener(this::openVipLink);
     }
 
@@ -292,7 +292,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
     public void showBramevioList(List<BramevioBean> data) {
         adapter.setBooks(data);
         stateLayout.h();
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
         refreshing = false;
         firstLoad = false;
     }
@@ -320,7 +320,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         }
         refreshing = true;
         pageIndex = 1;
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.loadDetail(pageIndex);
     }
 
@@ -335,7 +335,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         }
         refreshing = true;
         pageIndex = 1;
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.loadDetail(pageIndex);
     }
 
@@ -366,20 +366,20 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         presenter.saveDetail(null, false, pageIndex);
     }
 
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         // A refresh started during load-more is ended at once and dropped.
         if (loadingMore) {
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
             return;
         }
         pageIndex = 1;
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.saveDetail(null, false, pageIndex);
     }
 
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         if (refreshing) {
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
             return;
         }
         // pageCount comes from the last showContentData. With pageCount = 3 and pageIndex = 3, no
@@ -389,10 +389,10 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
             loadingMore = true;
             pageIndex++;
             presenter.loadDetail(pageIndex);
-            refreshLayout.b0(false);
+            refreshLayout.setEnableRefresh(false);
         } else {
-            event.O();
-            refreshLayout.J(false);
+            event.finishRefresh();
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -507,7 +507,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         // Leaving refreshing true makes onLoadMore end at once, so no further page is requested
         // for an empty result.
         refreshing = true;
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -527,10 +527,10 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
                 stateLayout.g();
             }
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);    //启用加载
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);    //启用加载
+                refreshLayout.setEnableLoadMore(true);
             }
             // Both flags stay true after a network error, so onLoadMore and onCourseBought return
             // early until a later successful page resets them.
@@ -546,12 +546,12 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         // Setting loadingMore makes a later pull-to-refresh end immediately and makes purchase
         // events skip their reload.
         loadingMore = true;
-        refreshLayout.b0(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override
     public void showContentData(List<ContentDataBean> data, int pages) {
-        refreshLayout.b0(true);
+        refreshLayout.setEnableRefresh(true);
         if (getActivity() == null || getActivity().isDestroyed()) {
             return;
         }
@@ -563,7 +563,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         // contents instead, so an empty result leaves no stale rows behind.
         if (pageIndex == 1 && data.size() == 0) {
             adapter.clearContents();
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             List<ContentDataBean> contents = adapter.getContentItems();
             if (pageIndex == 1) {
@@ -576,9 +576,9 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
                 ContentDataBean contentDataBean = new ContentDataBean();
                 contentDataBean.setContentType(BramevioBean.ItemType.TypeFooter);
                 contents.add(contentDataBean);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
                 // While more pages remain, a trailing footer is dropped so it never sits between
                 // two pages.
                 if (!contents.isEmpty() && contents.get(contents.size() - 1).getContentType() == BramevioBean.ItemType.TypeFooter) {
@@ -590,8 +590,8 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
             adapter.notifyDataSetChanged();
         }
         stateLayout.h();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // Only here are both busy flags released. Until a page succeeds, refresh, load-more and
         // purchase reloads stay blocked by whichever flag was left set.
         refreshing = false;

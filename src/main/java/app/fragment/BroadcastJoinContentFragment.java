@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -120,13 +120,13 @@ public class BroadcastJoinContentFragment extends BaseMVPHostFragment<BroadcastC
         ownerHash = activity.hashCode();
 
         MaterialHeader header = new MaterialHeader(activity);
-        header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(header);
+        header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
 
         ClassicsFooter footer = new ClassicsFooter(activity);
-        refreshLayout.g(footer);
-        refreshLayout.b0(false);
-        refreshLayout.J(true);
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
 
         adapter = new BroadcastAdapter3<>(activity);
 
@@ -150,7 +150,7 @@ public class BroadcastJoinContentFragment extends BaseMVPHostFragment<BroadcastC
         backButton.setOnClickListener(this::onBackClicked);
         stateLayout.setOnReloadingListener(this::onReloadClicked);
         // will do load next page if need to do
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         adapter.setListener(this::onItemChildClicked);
     }
 
@@ -182,7 +182,7 @@ public class BroadcastJoinContentFragment extends BaseMVPHostFragment<BroadcastC
     }
 
 
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
 
         if (contentId == 0) return;
 
@@ -360,8 +360,8 @@ public class BroadcastJoinContentFragment extends BaseMVPHostFragment<BroadcastC
 
     @Override
     public void showBroadcastError(Throwable e) {
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         stateLayout.g();
     }
 
@@ -391,11 +391,11 @@ public class BroadcastJoinContentFragment extends BaseMVPHostFragment<BroadcastC
                 BroadcastSearchBean temp = new BroadcastSearchBean();
                 temp.setItemType(BroadcastData.Type.TypeEmpty);
                 data.add(temp);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else if (this.page >= totalPages){
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
 
             adapter.setItems(data);
@@ -404,14 +404,14 @@ public class BroadcastJoinContentFragment extends BaseMVPHostFragment<BroadcastC
             // Later pages are appended after the rows already shown.
             adapter.appendItems(data);
             if (this.page >= totalPages){
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
 
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
         stateLayout.h();
 

@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -99,12 +99,12 @@ public class BroadcastJoinFragment extends BaseMVPHostFragment<BroadcastContract
         activityHash = activity.hashCode();
 
         MaterialHeader refreshHeader = new MaterialHeader(activity);
-        refreshHeader.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshHeader.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
 
         refreshLayout.setRefreshHeader(refreshHeader);
         refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
-        refreshLayout.b0(false);
-        refreshLayout.J(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
 
         adapter = new BroadcastAdapter3<>(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -145,7 +145,7 @@ public class BroadcastJoinFragment extends BaseMVPHostFragment<BroadcastContract
     public void initListeners() {
         super.initListeners();
         stateLayout.setOnReloadingListener(this::loadFirstPage);
-        refreshLayout.V(this::loadNextPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         adapter.setListener(this::onItemChildClick);
     }
 
@@ -162,7 +162,7 @@ public class BroadcastJoinFragment extends BaseMVPHostFragment<BroadcastContract
         presenter.requestBroadcastList(typeCode ,1, broadcastId);
     }
 
-    private void loadNextPage(RefreshEvent refreshEvent) {
+    private void loadNextPage(RefreshLayout refreshEvent) {
 
         if (TextUtils.isEmpty(broadcastId)) {
             return;
@@ -288,12 +288,12 @@ public class BroadcastJoinFragment extends BaseMVPHostFragment<BroadcastContract
                 BroadcastData data = new BroadcastSearchBean();
                 data.setItemType(BroadcastData.Type.TypeEmpty);
                 archives.add(data);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (currentPage == totalPages) {
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
             adapter.setItems(archives);
@@ -302,13 +302,13 @@ public class BroadcastJoinFragment extends BaseMVPHostFragment<BroadcastContract
             // totalPages also counts as the last.
             adapter.appendItems(archives);
             if (currentPage >= totalPages) {
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         stateLayout.showContentState();
     }
 
@@ -356,8 +356,8 @@ public class BroadcastJoinFragment extends BaseMVPHostFragment<BroadcastContract
      */
     @Override
     public void showBroadcastCatalogError(Throwable throwable) {
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         stateLayout.showErrorState();
     }
 

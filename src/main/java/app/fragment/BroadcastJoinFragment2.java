@@ -14,14 +14,14 @@ import com.elrelor.android.newFramework.base.BaseMVPHostFragment;
 import com.elrelor.android.newFramework.model.bean.BookBean;
 import com.elrelor.android.newFramework.widget.CustomNormalSimplePagerTitleView;
 
-import common.ResourceUtils;
+
 import app.contract.BookListContract;
 import app.presenter.BookListPresenter;
 import app.util.ClickDebouncer;
 
-import el.f;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import gl.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import java.util.List;
 
@@ -82,9 +82,9 @@ public class BroadcastJoinFragment2 extends BaseMVPHostFragment<BookListContract
         viewPager.setOffscreenPageLimit(4);
         CommonNavigator commonNavigator = new CommonNavigator(activity);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new hl.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public hl.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context) {
                     @Override
                     public void onPageSelected(int position) {
@@ -94,47 +94,47 @@ public class BroadcastJoinFragment2 extends BaseMVPHostFragment<BookListContract
                         setColors(getColorValue(R.color.color_bg_28354A));
                     }
                 };
-                linePagerIndicator.setLineHeight(b_2.a(context, 2));
+                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2));
                 linePagerIndicator.setMode(2);
-                linePagerIndicator.setLineWidth(b_2.a(context, 100));
+                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 100));
                 linePagerIndicator.setColors(getColorValue(R.color.color_bg_28354A));
                 linePagerIndicator.setXOffset(20);
                 return linePagerIndicator;
             }
 
             @Override
-            public hl.d c(Context context, int i) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int i) {
                 CustomNormalSimplePagerTitleView customNormalSimplePagerTitleView = new CustomNormalSimplePagerTitleView(context) {
                     @Override
-                    public void a(int i, int i2) {
-                        super.a(i, i2);
+                    public void onDeselected(int i, int i2) {
+                        super.onDeselected(i, i2);
                         setTextColor(getColorValue(R.color.color_txt_A1A8AD));
                     }
 
                     @Override
-                    public void c(int i, int i2) {
-                        super.c(i, i2);
+                    public void onSelected(int i, int i2) {
+                        super.onSelected(i, i2);
                         setTextColor(getColorValue(R.color.color_txt_28354A));
                     }
                 };
                 customNormalSimplePagerTitleView.setText(titles[i]);
                 customNormalSimplePagerTitleView.setTextSize(16);
-                customNormalSimplePagerTitleView.setNormalColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
-                customNormalSimplePagerTitleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_txt_28354A));
+                customNormalSimplePagerTitleView.setNormalColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                customNormalSimplePagerTitleView.setSelectedColor(app.common.ResourceUtils.getColor2(R.color.color_txt_28354A));
                 // Captures the tab index, so a tap moves the pager straight to that page.
                 customNormalSimplePagerTitleView.setOnClickListener(view -> onTitleClick(i, view));
                 return customNormalSimplePagerTitleView;
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 // Returns 0 while titles is null. Field initializers run at construction, before
                 // initData2, so this normally returns 3.
                 return titles == null ? 0 : titles.length;
             }
         });
         indicator.setNavigator(commonNavigator);
-        f.a(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
     }
 
     private void onTitleClick(int position, View v) {

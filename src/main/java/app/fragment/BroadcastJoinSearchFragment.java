@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -133,11 +133,11 @@ public class BroadcastJoinSearchFragment
         instanceId = activity.hashCode();
         // 下拉刷新控件
         MaterialHeader materialHeader = new MaterialHeader(activity);
-        materialHeader.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(materialHeader);
-        refreshLayout.g(new ClassicsFooter(activity));
-        refreshLayout.b0(false);
-        refreshLayout.J(true);
+        materialHeader.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(materialHeader);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         // 初始化搜索结果列表
         resultAdapter = new BroadcastAdapter3<>(activity);
         resultList.setLayoutManager(new LinearLayoutManager(activity));
@@ -195,7 +195,7 @@ public class BroadcastJoinSearchFragment
         });
         searchInput.setOnEditorActionListener(this::onSearchAction);
         stateLayout.setOnReloadingListener(this::reloadSearch);
-        refreshLayout.V(this::loadNextPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         resultAdapter.setListener(this::onItemChildClick);
     }
 
@@ -245,7 +245,7 @@ public class BroadcastJoinSearchFragment
         // page counters are kept, so reload and paging still use the previous search.
         searchInput.setText("");
         resultAdapter.clearItems();
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -314,7 +314,7 @@ public class BroadcastJoinSearchFragment
     /**
      * 加载下一页
      */
-    private void loadNextPage(RefreshEvent refreshEvent) {
+    private void loadNextPage(RefreshLayout refreshEvent) {
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
@@ -596,25 +596,25 @@ public class BroadcastJoinSearchFragment
                 // one row. onItemChildClick accepts that type so its empty_root view can rerun the
                 // search.
                 dataList.add(empty);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (this.currentPage >= totalPages) {
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
             resultAdapter.setItems(dataList);
         } else {
             resultAdapter.appendItems(dataList);
             if (this.currentPage >= totalPages) {
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         stateLayout.showContent();
     }
 
@@ -654,8 +654,8 @@ public class BroadcastJoinSearchFragment
     @Override
     public void showBroadcastMessageError(Throwable e) {
         // Ends any running refresh or load and switches to the error state.
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         stateLayout.showError();
     }
 }

@@ -20,7 +20,7 @@ import app.library.fragment.LibHomeFragment;
 import presenter.CollectPresenter;
 import app.util.ClickDebouncer;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -53,14 +53,14 @@ public class CollectFragment extends BaseMVPHostFragment<CollectContract.Present
         refreshLayout = rootView.findViewById(R.id.refresh);
         recyclerView = rootView.findViewById(R.id.rv_list);
         MaterialHeader header = new MaterialHeader(rootView.getContext());
-        header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(rootView.getContext()));
-        refreshLayout.b0(false);
-        refreshLayout.J(false);
+        header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(rootView.getContext()));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         //设置 Footer 为 经典样式
         ClassicsFooter mClassicsFooter = new ClassicsFooter(refreshLayout.getContext());
-        refreshLayout.g(mClassicsFooter);
+        refreshLayout.setRefreshFooter(mClassicsFooter);
         adapter = new LibraryListAdapter(recyclerView.getContext());
         recyclerView.setAdapter(adapter);
     }
@@ -68,10 +68,10 @@ public class CollectFragment extends BaseMVPHostFragment<CollectContract.Present
     @Override
     public void showCollectList(List<CollectBean> playHistory, int way) {
         loaded = true;
-        refreshLayout.q();
-        refreshLayout.O();
-        refreshLayout.b0(true);
-        refreshLayout.J(false);
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class CollectFragment extends BaseMVPHostFragment<CollectContract.Present
     public void initListeners() {
         super.initListeners();
         stateLayout.setOnReloadingListener(() -> onReload());
-        refreshLayout.d0((refreshlayout) -> onRefresh(refreshlayout));
-        refreshLayout.V((refreshLayout) -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener((refreshlayout) -> onRefresh(refreshlayout));
+        refreshLayout.setOnLoadMoreListener((refreshLayout) -> onLoadMore(refreshLayout));
     }
 
     /**
@@ -97,11 +97,11 @@ public class CollectFragment extends BaseMVPHostFragment<CollectContract.Present
         refreshData();
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshData();
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // pageNum is advanced before the request. Once the call is made, it names the page being
         // fetched rather than the last one shown.
         if (pageNum < totalPages) {
@@ -109,8 +109,8 @@ public class CollectFragment extends BaseMVPHostFragment<CollectContract.Present
             loaded = false;
             presenter.requestCollectToggle(pageNum, false);
         } else {
-            refreshLayout.O();
-            this.refreshLayout.J(false);
+            refreshLayout.finishRefresh();
+            this.refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -156,10 +156,10 @@ public class CollectFragment extends BaseMVPHostFragment<CollectContract.Present
     @Override
     public void showCollectPage(List<CollectBean> playHistory, int requestPageNo, int total, int totalPage, boolean isRefresh) {
         loaded = true;
-        refreshLayout.q();
-        refreshLayout.O();
-        refreshLayout.b0(true);
-        refreshLayout.J(requestPageNo >= total);
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(requestPageNo >= total);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.adapter.CollectAdapter;
 import app.common.CourseHelper;
 import app.common.EmptyUtils;
 import app.common.ResourceUtils;
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.user.UserSession;
 
 import android.annotation.SuppressLint;
@@ -107,9 +107,9 @@ public class CollectionListFragment extends BaseMvpFragment<CollectContract.Pres
         super.initData(savedInstanceState);
 
         MaterialHeader materialHeader = new MaterialHeader(getContext());
-        materialHeader.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(materialHeader);
-        refreshLayout.g(new ClassicsFooter(getContext()));
+        materialHeader.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(materialHeader);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
 
         adapter = new CollectAdapter();
         adapter.setItemClickDisabled(true);
@@ -172,9 +172,9 @@ public class CollectionListFragment extends BaseMvpFragment<CollectContract.Pres
     @Override
     public void showCollectRefresh(List<CollectBean> items, int totalPage) {
         if (page == totalPage) {
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.J(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         // onLoadMore compares against this value, so it must be stored before another load-more
         // can run.
@@ -187,8 +187,8 @@ public class CollectionListFragment extends BaseMvpFragment<CollectContract.Pres
         } else {
             stateLayout.showContent();
         }
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // Both flags are set only after a successful page and are never reset here.
         firstLoad = false;
         loaded = true;
@@ -224,8 +224,8 @@ public class CollectionListFragment extends BaseMvpFragment<CollectContract.Pres
         } else {
             adapter.setOnItemClickListener(null);
         }
-        refreshLayout.d0(this::onRefresh);
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         stateLayout.setOnReloadingListener(this::onReload);
     }
@@ -489,7 +489,7 @@ public class CollectionListFragment extends BaseMvpFragment<CollectContract.Pres
         }
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         page = 1;
         presenter.requestCollectPage(type, page);
     }
@@ -498,7 +498,7 @@ public class CollectionListFragment extends BaseMvpFragment<CollectContract.Pres
      * page is incremented before the request. For example, page 2 of 3 requests page 3, and at
      * page 3 of 3 a toast is shown and the load-more is finished without a request.
      */
-    private void onLoadMore(RefreshEvent refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         if (page < totalPages) {
             presenter.requestCollectPage(type, ++page);
         } else {

@@ -20,12 +20,12 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import refresh.listener.OnFooterListener;
-import refresh.listener.OnHeaderListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Paged comment list for one commentId. totalCount holds the page count reported by the presenter,
@@ -47,23 +47,23 @@ public class CommentListFragment extends BaseMVPFragment<CommentListContract.Com
         super.onFragmentReady();
 
         // This listener restarts at page 1 and requests the first page again.
-        refreshLayout.d0(new OnFooterListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onFooterStart(@NonNull RefreshEvent refresh) {
+            public void onRefresh(@NonNull RefreshLayout refresh) {
                 currentPage = 1;
                 presenter.requestCommentList(commentId,currentPage);
             }
         });
-        refreshLayout.V(new OnHeaderListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onHeaderStart(@NonNull RefreshEvent refresh) {
+            public void onLoadMore(@NonNull RefreshLayout refresh) {
                 // The next page is requested only while pages remain. For example, at currentPage
                 // 3 with totalCount 3 it toasts and finishes instead.
                 if(currentPage<totalCount){
                     presenter.requestCommentList(commentId,++currentPage);
                 }else{
                     ToastUtil.showToastReusing("已经到底了");
-                    refresh.O();
+                    refresh.finishRefresh();
                 }
             }
         });
@@ -98,9 +98,9 @@ public class CommentListFragment extends BaseMVPFragment<CommentListContract.Com
         super.initData(savedInstanceState);
 
         MaterialHeader materialHeader = new MaterialHeader(getContext());
-        materialHeader.e(this.getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(materialHeader);
-        refreshLayout.g(new ClassicsFooter(getContext()));
+        materialHeader.setColorSchemeColors(this.getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(materialHeader);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
 
         adapter = new CommentDelegate();
         commentsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -129,9 +129,9 @@ public class CommentListFragment extends BaseMVPFragment<CommentListContract.Com
     public void showCommentList(List<CommentBean> commentBeans, int totalPage) {
         // J gets false exactly when the current page is the last reported page.
         if(currentPage==totalPage){
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         }else{
-            refreshLayout.J(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         this.totalCount = totalPage;
         adapter.setItems(commentBeans);
@@ -144,8 +144,8 @@ public class CommentListFragment extends BaseMVPFragment<CommentListContract.Com
             stateLayout.showContent();
         }
 
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
     }
 

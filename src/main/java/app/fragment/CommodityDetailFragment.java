@@ -46,7 +46,7 @@ import app.user.UserSession;
 
 import cache.CacheStrategy;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.elrelor.android.AppContext;
@@ -415,7 +415,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
     public final void setStatusBarStyle() {
         if (displayMode == DISPLAY_MODE_FULL && getValidActivity() != null) {
             try {
-                z4.h.e3(this)
+                com.gyf.immersionbar.ImmersionBar.e3(this)
                         .p1(R.color.color_FFFFFF_1E2023)
                         .f1(1.0F)
                         .P0();
@@ -522,8 +522,8 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
             }
         }
         if (displayMode == DISPLAY_MODE_FULL) {
-            if (z4.h.b1()) {
-                z4.h.e3(this).C2(SkinActivity.isLocalNight?false:true).P0();
+            if (com.gyf.immersionbar.ImmersionBar.b1()) {
+                com.gyf.immersionbar.ImmersionBar.e3(this).C2(SkinActivity.isLocalNight?false:true).P0();
             }
         }
     }
@@ -1416,7 +1416,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         com.bumptech.glide.a_2.G(this)
                 .load((String) model)
                 .diskCacheStrategy(CacheStrategy.DEFAULT)
-                .apply(new ImageOptions().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)))
+                .apply(new RequestOptions().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)))
                 .into(bannerImage);
     }
 
@@ -1607,11 +1607,11 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
 
                 ImageView imageView = root.findViewById(R.id.iv_tip);
                 imageView.setVisibility(View.INVISIBLE);
-                GlideHelper.displayBitmap(context, imageView, popImageUrl, new ImageOptions()
+                GlideHelper.displayBitmap(context, imageView, popImageUrl, new RequestOptions()
                         .dontAnimate()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(imageView) {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable e2.f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         WeakReference<View> viewRef = getViewRef();
                         if (viewRef == null || viewRef.get() == null) {
                             return;
@@ -1675,7 +1675,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         popShown = true;
         com.bumptech.glide.a_2.G(this)
                 .load(contentPopData.getPop()).override(195, 195)
-                .apply(new ImageOptions().fitCenter())
+                .apply(new RequestOptions().fitCenter())
                 .into(floatImage);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) floatLayout.getLayoutParams();
         int margin1 = ScreenUtils2.dpToPxInt(90);

@@ -205,7 +205,7 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
     /**
      * Pull-to-refresh always restarts at page 1.
      */
-    private void onRefresh(ed.j_2 refreshEvent) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshEvent) {
         page = 1;
         presenter.loadBookList(subClassId, sort, isPurchased, 1);
     }
@@ -214,12 +214,12 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
      * The page is incremented before the request. Example: with page 2 of 3, page 3 is requested.
      * showBookList then overwrites page with the page the response reports.
      */
-    private void onLoadMore(ed.j_2 refreshEvent) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshEvent) {
         if (page < totalPages) {
             presenter.loadBookList(subClassId, sort, isPurchased, ++page);
         } else {
-            refreshEvent.O();
-            refreshLayout.J(false);
+            refreshEvent.finishRefresh();
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -236,13 +236,13 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
      */
     private void onRefreshHomeEvent(Object obj) {
         page = 1;
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.loadBookList(subClassId, sort, isPurchased, page);
     }
 
     private void onLoginSuccessEvent(Object obj) {
         page = 1;
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.loadBookList(subClassId, sort, isPurchased, page);
     }
 
@@ -364,9 +364,9 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
             contentTypeGroup.check(R.id.content_new_rb);
         }
         MaterialHeader materialHeader = new MaterialHeader(activity);
-        materialHeader.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(materialHeader);
-        refreshLayout.g(new ClassicsFooter(activity));
+        materialHeader.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(materialHeader);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
 
         adapter = new BookHomeAdapter();
 
@@ -411,9 +411,9 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
         if (indicatorHelper == null)
             indicatorHelper = new IndicatorAnimator(indicator);
         CommonNavigator commonNavigator = new CommonNavigator(activity);
-        commonNavigator.setAdapter(new hl.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 if (classifiList == null || classifiList.isEmpty()) {
                     return 0;
                 } else {
@@ -422,17 +422,17 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
             }
 
             @Override
-            public hl.d c(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         setTextColor(getColorValue(R.color.color_txt_A1A8AD));
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         setTextColor(getColorValue(R.color.color_txt_C6B178));
                         if (classifiList == null || classifiList.isEmpty())
                             return;
@@ -472,7 +472,7 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
             }
 
             @Override
-           public hl.c_2 b(Context context) {
+           public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
@@ -524,7 +524,7 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
             if (emptyFactory == null)
                 emptyFactory = new EmptyFooterFactory();
             adapter.replaceHeader(emptyFactory);
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             if (emptyFactory != null)
                 adapter.removeHeader(emptyFactory);
@@ -536,16 +536,16 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
                 if (footerFactory == null)
                     footerFactory = new FooterFactory();
                 adapter.replaceFooter(footerFactory);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (footerFactory != null)
                     adapter.removeFooter(footerFactory);
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         stateLayout.h();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // Jumps to the top only when a first page arrives, so appended pages keep the scroll
         // position.
         if (this.page == 1)
@@ -832,8 +832,8 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
         selectLayout.setOnClickListener(this::onSelectClick);
         contentTypeGroup.setOnCheckedChangeListener(this::onSortChanged);
         adapter.setOnItemClickListener(this::onItemClick);
-        refreshLayout.d0(this::onRefresh);
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         stateLayout.setOnReloadingListener(this::onReload);
     }
 

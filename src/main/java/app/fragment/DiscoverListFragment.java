@@ -36,7 +36,7 @@ import io.galvafen.utils.util.Strings;
 
 import java.util.List;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -125,9 +125,9 @@ public class DiscoverListFragment extends BaseMVPHostFragment<BookSearchContract
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         MaterialHeader headerView = new MaterialHeader(getActivity());
-        headerView.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(headerView);
-        refreshLayout.g(new ClassicsFooter(getActivity()));
+        headerView.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(headerView);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
 
         adapter = new BookAdapter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -142,15 +142,15 @@ public class DiscoverListFragment extends BaseMVPHostFragment<BookSearchContract
     @Override
     public void initObservers() {
         super.initObservers();
-        refreshLayout.d0(this::onRefresh);
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // A home refresh event restarts from page 1 with the current sort.
         refreshSubscription = RxBus.getDefault()
                 .receiveEvent(Object.class, "event_refresh_home")
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(o -> {
                     page = 1;
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                     presenter.searchBooks(page, sort);
                 })
                 .subscribe(Actions.empty(), RxActions.printThrowable("EVENT_REFRESH_HOME"));
@@ -161,19 +161,19 @@ public class DiscoverListFragment extends BaseMVPHostFragment<BookSearchContract
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(o -> {
                     page = 1;
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                     presenter.searchBooks(page, sort);
                 })
                 .subscribe(Actions.empty(), RxActions.printThrowable("")
                 );
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         page = 1;
         presenter.searchBooks(page, sort);
     }
 
-    private void onLoadMore(RefreshEvent refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         // More pages are requested only while below totalPages. For example, at page 3 of 3 no
         // request is made and load-more finishes at once.
         if (page < totalPages) {
@@ -181,7 +181,7 @@ public class DiscoverListFragment extends BaseMVPHostFragment<BookSearchContract
             presenter.searchBooks(page, sort);
         } else {
             refreshEvent.finishLoadMore();
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -200,7 +200,7 @@ public class DiscoverListFragment extends BaseMVPHostFragment<BookSearchContract
                 // removeFooter calls receive the same instance that was added.
                 if (emptyProvider == null) emptyProvider = new EmptyViewProvider();
                 adapter.replaceHeader(emptyProvider);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 // 当有数据时
                 if (emptyProvider != null) adapter.removeHeader(emptyProvider);
@@ -210,11 +210,11 @@ public class DiscoverListFragment extends BaseMVPHostFragment<BookSearchContract
                     // 当是第一页只有一页时
                     if (footerProvider == null) footerProvider = new FooterViewProvider();
                     adapter.replaceFooter(footerProvider);
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
                     // 不是最后一页，有数据，要展现上拉刷新
                     if (footerProvider != null) adapter.removeFooter(footerProvider);
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
         } else {
@@ -226,24 +226,24 @@ public class DiscoverListFragment extends BaseMVPHostFragment<BookSearchContract
                 // 当是最后一页时
                 if (footerProvider == null) footerProvider = new FooterViewProvider();
                 adapter.replaceFooter(footerProvider);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (footerProvider != null) adapter.removeFooter(footerProvider);
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
 
         // Runs after every successful response, whichever branch above was taken.
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void showError() {
         stateLayout.showError();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -20,20 +20,20 @@ import com.elrelor.android.R;
 import com.elrelor.android.newFramework.widget.typefacet.FounderBlack504LIndicatorTextView;
 import com.elrelor.android.view.activity.search.SearchActivity;
 
-import display.DensityUtils;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
-import navigator.NavigatorAdapter;
+
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import pager.ViewPagerHelper;
+
 
 public class DiscoveryFragment extends BaseFragment implements View.OnClickListener {
     public List<String> tabTitles;
@@ -87,14 +87,14 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         pagerAdapter.setTitles(titles);
         // 关键代码：使用CommonNavigator并手动处理页面切换
         CommonNavigator navigator = new CommonNavigator(getActivity());
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public IPagerTitleView createTitleView(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 FounderBlack504LIndicatorTextView textView = new FounderBlack504LIndicatorTextView(getActivity());
                 textView.setText(titles.get(index));
                 textView.setTextSize(20);
@@ -127,14 +127,14 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public IPagerIndicator createIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws a fixed 40dp line under the selected title, whatever the
                 // title's width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(DensityUtils.dpToPx(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 indicator.setColors(ResourceUtils.getColor2(R.color.color_bg_333333));
-                indicator.setLineWidth(DensityUtils.dpToPx(context, 40));
+                indicator.setLineWidth(UIUtil.dip2px(context, 40));
                 return indicator;
             }
         });
@@ -142,7 +142,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         magicIndicator.setNavigator(navigator);
 
         // 绑定 ViewPager 和 MagicIndicator
-        ViewPagerHelper.bind(magicIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
         // 关键代码：手动设置第一个页面为选中状态
         viewPager.setCurrentItem(0);
     }

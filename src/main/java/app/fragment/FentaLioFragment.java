@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.helper.AppManager;
 import io.galvafen.library.rx.RxActions;
@@ -151,9 +151,9 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
             return;
         }
         MaterialHeader header = new MaterialHeader(activity);
-        header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(activity));
+        header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
         adapter = new FentaLioAdapter3(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
@@ -210,8 +210,8 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
         pageHelper.setListener(v -> openDefaultCategory(v));
         adapter.setListener((v, position, isBook, isPlaying) -> this.handleItemClick(v, position, isBook, isPlaying));
         stateLayout.setOnReloadingListener(this::reloadData);
-        refreshLayout.d0(this::refreshData);//下拉刷新
-        refreshLayout.V(this::loadMoreData);
+        refreshLayout.setOnRefreshListener(this::refreshData);//下拉刷新
+        refreshLayout.setOnLoadMoreListener(this::loadMoreData);
     }
 
     /**
@@ -223,7 +223,7 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
         presenter.loadRecentPage(TYPE_RECENTLY, page, cursor);
     }
 
-    private void refreshData(j_2 refreshEvent) {
+    private void refreshData(RefreshLayout refreshEvent) {
         page = 1;
         cursor = "";
         presenter.loadRecentPage(TYPE_RECENTLY, page, cursor);
@@ -233,13 +233,13 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
      * Requests the next page only while page < totalPage. With totalPage 3 and page 3, no request
      * is sent and the end-of-list toast shows.
      */
-    private void loadMoreData(j_2 refreshEvent) {
+    private void loadMoreData(RefreshLayout refreshEvent) {
         if (page < totalPage) {
             ++page;
             presenter.loadRecentPage(TYPE_RECENTLY, page, cursor);
         } else {
             ToastUtil.showToastReusing("已经到底了");
-            refreshEvent.O();
+            refreshEvent.finishRefresh();
         }
     }
 
@@ -461,10 +461,10 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
             // The refresh layout is touched only while the activity is alive.
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
                 //结束刷新
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             emptyView.setVisibility(View.GONE);
             stateLayout.g();
@@ -504,12 +504,12 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
         // When the requested page equals pageNum, a TypeButtom footer row is appended to the list
         // that was passed in.
         if (page == pageNum) {
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             FentaLioBean buttomDataBean = new FentaLioBean();
             buttomDataBean.setDataType(RecentlyBean.Type.TypeButtom);
             list.add(buttomDataBean);
         } else {
-            refreshLayout.J(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         // In edit mode, incoming rows take the edit flag. All rows are marked selected when the
         // selected count equals the total carried by the first row. list.get(0) is only evaluated
@@ -542,8 +542,8 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
             adapter.appendItems(list);
         }
         stateLayout.h();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

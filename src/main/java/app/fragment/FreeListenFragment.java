@@ -19,7 +19,7 @@ import com.elrelor.android.newFramework.model.bean.BramevioBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxFilter;
@@ -74,9 +74,9 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
         if (getActivity() == null) {
             return;
         }
-        refreshLayout.g(new ClassicsFooter(getActivity()));
-        refreshLayout.J(false);
-        refreshLayout.b0(false);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         // A missing or empty "data" argument gives a null bean, and the fragment falls back to
         // fetching page 1.
         String data_str = getArguments() == null ? "" : getArguments().getString("data");
@@ -109,7 +109,7 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
     @Override
     public void showBramevioList(List<BramevioBean> bramevioBeans) {
         adapter.setBooks(bramevioBeans);
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
         isRefreshing = false;
         isInitialLoad = false;
     }
@@ -123,9 +123,9 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
                 isInitialLoad = false;
             }
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(true);
             }
 
             // Only network failures get here. Both flags stay true, so loadMore then only calls
@@ -160,7 +160,7 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
         // so the footer handling below still runs.
         if (page == 1 && bramevioBeans.size() == 0) {
             adapter.clearContents();
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             hasData = false;
         } else {
             // The adapter's list is edited in place, and notifyDataSetChanged is the only redraw.
@@ -176,9 +176,9 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
                 ContentDataBean contentDataBean = new ContentDataBean();
                 contentDataBean.setContentType(BramevioBean.ItemType.TypeFooter);
                 dataBeanList.add(contentDataBean);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
                 // Drops a footer left by an earlier result when there are now more pages. Only the
                 // last item is checked, so at most one footer is removed.
                 if (!dataBeanList.isEmpty() && dataBeanList.get(dataBeanList.size() - 1).getContentType() == BramevioBean.ItemType.TypeFooter) {
@@ -191,8 +191,8 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
 
         // Runs on both paths, so the refresh widget and both flags are reset even after an empty
         // first page.
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         isLoadingMore = false;
         isRefreshing = false;
     }
@@ -208,23 +208,23 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
     @Override
     public void initListeners() {
         super.initListeners();
-        refreshLayout.V(this::loadMore);
+        refreshLayout.setOnLoadMoreListener(this::loadMore);
     }
 
     /**
      * While isRefreshing is set this only calls q(). For example, page 2 of pageCount 3 requests
      * page 3, while page 3 of 3 calls O() on the event and J(false).
      */
-    private void loadMore(RefreshEvent refreshEvent) {
+    private void loadMore(RefreshLayout refreshEvent) {
         if (isRefreshing) {
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
         } else if (page < pageCount) {
             isLoadingMore = true;
             page++;
             presenter.loadBramevioList(page);
         } else {
-            refreshEvent.O();
-            refreshLayout.J(false);
+            refreshEvent.finishRefresh();
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -283,7 +283,7 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
                     isRefreshing = true;
                     page = 1;
                     if (refreshLayout != null) {
-                        refreshLayout.J(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     if (presenter != null) {
                         presenter.loadBramevioList(page);
@@ -298,7 +298,7 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
 
                     isRefreshing = true;
                     page = 1;
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                     presenter.loadBramevioList(page);
                 }).subscribe(Actions.empty(), RxActions.printThrowable("--subBuyVipSuccess--"));
 
@@ -318,7 +318,7 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
                         return;
                     isRefreshing = true;
                     page = 1;
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                     presenter.loadBramevioList(page);
                 }).subscribe(Actions.empty(), RxActions.printThrowable("--eventCourseBuySuccess--"));
 
@@ -333,7 +333,7 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
 
                     isRefreshing = true;
                     page = 1;
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                     presenter.loadBramevioList(page);
                 }).subscribe(Actions.empty(), RxActions.printThrowable("--subUnpurchase--"));
 

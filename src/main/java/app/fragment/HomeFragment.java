@@ -78,9 +78,9 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import refresh.api.ElfReader;
-import refresh.api.RefreshEvent;
-import refresh.api.RequestOptions;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 import io.galvafen.library.helper.AppManager;
 import io.galvafen.library.rx.RxActions;
@@ -89,7 +89,7 @@ import io.galvafen.library.rx.bus.RxBus;
 import io.galvafen.utils.util.Strings;
 import io.galvafen.utils.util.gson.Gsons;
 
-import refresh.listener.OnRefreshEventListener;
+import com.scwang.smartrefresh.layout.simple.SimpleMultiPurposeListener;
 
 import app.adapter.HomeAdapter;
 import app.card.ActionListener;
@@ -304,16 +304,16 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
         }
 
         MaterialHeader materialHeader = new MaterialHeader(getActivity());
-        materialHeader.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(materialHeader);
-        refreshLayout.t(ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_20));
+        materialHeader.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(materialHeader);
+        refreshLayout.setHeaderInsetStartPx(ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_20));
 
         SkinnableClassicsFooter footer = new SkinnableClassicsFooter(getActivity());
         footer.setBackgroundResource(com.elrelor.android.R.color.color_bg_FBFBFB);
         footer.setContentTextviewTextColor(com.elrelor.android.R.color.color_333333);
         footer.setUseMeasure(true);
-        refreshLayout.g(footer);
-        refreshLayout.J(false);
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setEnableLoadMore(false);
 
         dialogManager =  new DialogManager();
 
@@ -630,11 +630,11 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
 
         bindTitleScroll();
 
-        refreshLayout.d0(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             // Pull-to-refresh checks only isLoadMoreDisabled, not isLoading, so it can start a
             // request while another is running.
             if (isLoadMoreDisabled) {
-                refreshLayout.q();
+                refreshLayout.finishLoadMore();
                 return;
             }
 
@@ -644,47 +644,47 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
             }
             pageIndex = 1;
             // 下拉刷新方式
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             presenter.requestHomeBanner(currentTabId);
         });
 
-        refreshLayout.j(new OnRefreshEventListener() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void onHeaderStart(@NonNull RefreshEvent refreshEvent) { }
+            public void onRefresh(@NonNull RefreshLayout refreshEvent) { }
 
             @Override
-            public void onHeaderMoving(RequestOptions header, boolean isDragging, float percent, int dx, int offset, int headerHeight) { }
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int dx, int offset, int headerHeight) { }
 
             @Override
-            public void onHeaderReleased(RequestOptions header, boolean success) { }
+            public void onHeaderFinish(RefreshHeader header, boolean success) { }
 
             @Override
-            public void onHeaderStartAnimator(RequestOptions header, int headerHeight, int extendHeight) { }
+            public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) { }
 
             @Override
-            public void onHeaderFinish(RequestOptions header, int headerHeight, int extendHeight) { }
+            public void onHeaderReleased(RefreshHeader header, int headerHeight, int extendHeight) { }
 
             @Override
-            public void onFooterStart(@NonNull RefreshEvent refreshEvent) { }
+            public void onLoadMore(@NonNull RefreshLayout refreshEvent) { }
 
             @Override
-            public void onFooterMoving(ElfReader refreshFooter, boolean isDragging, float percent, int dx, int footerHeight, int offset) { }
+            public void onFooterMoving(RefreshFooter refreshFooter, boolean isDragging, float percent, int dx, int footerHeight, int offset) { }
 
             @Override
-            public void onFooterReleased(ElfReader refreshFooter, boolean success) {
-                refreshLayout.O();
+            public void onFooterFinish(RefreshFooter refreshFooter, boolean success) {
+                refreshLayout.finishRefresh();
 
             }
 
             @Override
-            public void onFooterStartAnimator(ElfReader refreshFooter, int footerHeight, int offset) { }
+            public void onFooterStartAnimator(RefreshFooter refreshFooter, int footerHeight, int offset) { }
 
             @Override
-            public void onFooterFinish(ElfReader refreshFooter, int footerHeight, int offset) { }
+            public void onFooterReleased(RefreshFooter refreshFooter, int footerHeight, int offset) { }
 
             @SuppressLint("RestrictedApi")
             @Override
-            public void onStateChanged(@NonNull RefreshEvent refreshEvent, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState1) { }
+            public void onStateChanged(@NonNull RefreshLayout refreshEvent, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState1) { }
         });
 
 
@@ -710,7 +710,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
         }
         pageIndex = 1;
         // 下拉刷新方式
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.requestHomeBanner(currentTabId);
     }
 
@@ -788,7 +788,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
         }
         pageIndex = 1;
         // 下拉刷新方式
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.requestHomeBanner(currentTabId);
     }
 
@@ -804,7 +804,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
         }
         pageIndex = 1;
         // 下拉刷新方式
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.requestHomeBanner(currentTabId);
     }
 
@@ -828,7 +828,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
         }
         pageIndex = 1;
         // 下拉刷新方式
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.requestHomeBanner(currentTabId);
     }
 
@@ -986,7 +986,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public void showHomeList(List<HomePageBean> list, int pageIndex, int maxPage,int allItemCount) {
-        refreshLayout.b0(true);
+        refreshLayout.setEnableRefresh(true);
         this.pageIndex = pageIndex;
 
         Activity activity = getActivity();
@@ -1000,7 +1000,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
         // 首页没有数据
         if (this.pageIndex == 1 && list.size() == 0) {
             adapter.showEmptyState();
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             List<HomePageBean> pageBeans = adapter.getExtraItems();
             // Page 1 replaces the extra items, while later pages append to them.
@@ -1016,9 +1016,9 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
                 HomePageBean pageBean = new HomePageBean();
                 pageBean.setType(HomePageBean.Type.TypeFooter);
                 pageBeans.add(pageBean);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
                 if (!pageBeans.isEmpty()) {
                     HomePageBean pageBean = pageBeans.get(pageBeans.size() - 1);
                     if (pageBean.getType() == HomePageBean.Type.TypeFooter) {
@@ -1030,8 +1030,8 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
         }
 
         stateLayout.h();
-        refreshLayout.q(); //刷新
-        refreshLayout.O();
+        refreshLayout.finishLoadMore(); //刷新
+        refreshLayout.finishRefresh();
         isLoading = false;
         if (null != memberPrizeView) {
             memberPrizeView.setFinished(false);
@@ -1073,10 +1073,10 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
                     && getActivity() != null
                     && !getActivity().isDestroyed()) {
 
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         } else {
             // Any other failure takes the same state as showError, whether or not data was shown.
@@ -1108,15 +1108,15 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
             adapter.setPresenterItems(recommends);
             stateLayout.h();
 
-            refreshLayout.q(); //刷新
+            refreshLayout.finishLoadMore(); //刷新
 
 
             isFirstLoad = false;
             adapter.notifyDataSetChanged();
 
             stateLayout.h();
-            refreshLayout.q();
-            refreshLayout.O();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             isLoading = false;
 
             if (null != memberPrizeView) {
@@ -1195,10 +1195,10 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
             if (null != refreshLayout
                     && getActivity() != null
                     && !getActivity().isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q(); //刷新
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(); //刷新
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
 
@@ -1517,7 +1517,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
         if (null != memberPrizeView) {
             memberPrizeView.setFinished(true);
         }
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -1525,7 +1525,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
         // Stays set until the next list result or error resets it; until then the bus refreshes
         // and pull-to-refresh send no request.
         isLoadMoreDisabled = true;
-        refreshLayout.b0(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -2000,7 +2000,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
             } else {
                 pageIndex = 1;
                 // 下拉刷新方式
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
                 presenter.requestHomeBanner(currentTabId);
 
             }

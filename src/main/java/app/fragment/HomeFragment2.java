@@ -303,7 +303,7 @@ public class HomeFragment2 extends BaseMVPHostFragment<HomeContract.Presenter> i
     public final void refreshTabs() {
         if (navigator != null) {
             if (navigator.getAdapter() != null) {
-                navigator.getAdapter().e();
+                navigator.getAdapter().notifyDataSetChanged();
             }
         }
         // The offscreen limit equals the tab count, so every tab page stays alive.

@@ -25,7 +25,7 @@ import app.contract.InvoiceContract2;
 import app.presenter.InvoicePagePresenter;
 import app.util.ToastUtil;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -89,9 +89,9 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceContract2.Pr
         }
         lastActivityHash = activity.hashCode();
         MaterialHeader header = new MaterialHeader(activity);
-        header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(activity));
+        header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
         adapter = new InvoiceAdapter(activity);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -112,25 +112,25 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceContract2.Pr
     public void initListeners() {
         super.initListeners();
         stateLayout.setOnReloadingListener(() -> reloadData());
-        refreshLayout.d0((refreshLayout) -> onRefresh(refreshLayout));
-        refreshLayout.V((refreshLayout) -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener((refreshLayout) -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener((refreshLayout) -> onLoadMore(refreshLayout));
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Set pageNum before calling loadPage, because showInvoices picks replace or append from
         // it. For example, pageNum 1 replaces the list and pageNum 2 appends to it.
         pageNum = 1;
         presenter.loadPage(pageNum, invoiceType);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         if (pageNum < totalPages) {
             pageNum++;
             presenter.loadPage(pageNum, invoiceType);
         } else {
             // At the last page no request is made; only a toast is shown.
             ToastUtil.showToastReusing("已经到底了");
-            refreshLayout.O();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -218,24 +218,24 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceContract2.Pr
             // must pass a mutable list; an unmodifiable one throws here.
             if (list.isEmpty()) {
                 list.add(new InvoiceInfo().setItemType(InvoiceInfo.ItemType.TypeEmpty));
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else if (pageNum == totalPage) {
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             adapter.setItems(list);
         } else { //加载其他页
             adapter.appendItems(list);
             if (pageNum == totalPage) {
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         stateLayout.h();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     public InvoiceListFragment setInvoiceType(int invoiceType) {
@@ -251,10 +251,10 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceContract2.Pr
         if (error instanceof ConnectException || error instanceof UnknownHostException ||
                 (null != error && !TextUtils.isEmpty(error.getMessage()) && error.getMessage().contains("No address associated with hostname"))) {
             if (null != refreshLayout && null != getActivity() && !getActivity().isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             stateLayout.g();
         }
@@ -266,10 +266,10 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceContract2.Pr
         if (e instanceof ConnectException || e instanceof UnknownHostException ||
                 (null != e && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))) {
             if (null != refreshLayout && null != getActivity() && !getActivity().isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             stateLayout.g();
         }

@@ -87,9 +87,9 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
         // on a match.
         activityHash = mActivity.hashCode();
         MaterialHeader header = new MaterialHeader(mActivity);
-        header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(mActivity));
+        header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
         adapter = new PurchaseHistoryAdapter(mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(adapter);
@@ -137,12 +137,12 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
             isLoading = true;
             presenter.loadPurchaseHistory(1, type);
         });
-        refreshLayout.d0(refreshEvent -> {
+        refreshLayout.setOnRefreshListener(refreshEvent -> {
             currentPage = 1;
             isLoading = true;
             presenter.loadPurchaseHistory(1, type);
         });
-        refreshLayout.V(refreshEvent -> {
+        refreshLayout.setOnLoadMoreListener(refreshEvent -> {
             // With currentPage 2 and totalPages 3, page 3 is requested. With currentPage 3 of 3, a
             // toast is shown and O() ends the load.
             if (currentPage < totalPages) {
@@ -151,7 +151,7 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
                 presenter.loadPurchaseHistory(currentPage, type);
             } else {
                 ToastUtil.showToastReusing("已经到底了");
-                refreshEvent.O();
+                refreshEvent.finishRefresh();
             }
         });
     }
@@ -162,10 +162,10 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
         // later events are not blocked. onLoadError does the same.
         if (e instanceof ConnectException || e instanceof UnknownHostException || (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))) {
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
 
             stateLayout.g();
@@ -177,10 +177,10 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
     public void onLoadError(Throwable e) {
         if (e instanceof ConnectException || e instanceof UnknownHostException || (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))) {
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()){
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
 
             }
             stateLayout.g();
@@ -213,7 +213,7 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
                 if (isUserVisible) {
                     presenter.updateSelection(dataSource, isSelectAll);
                 }
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 // A TypeTip row goes at index 0 on the first page only, so data rows start at
                 // position 1.
@@ -223,9 +223,9 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
                     presenter.updateSelection(dataSource, isSelectAll);
                 }
                 if (currentPage == totalPages) {
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
         } else {
@@ -236,14 +236,14 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
                 presenter.updateSelection(dataSource, isSelectAll);
             }
             if (currentPage == totalPages) {
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         stateLayout.h();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

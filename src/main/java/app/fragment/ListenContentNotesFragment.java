@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.ui.list.BaseListAdapter;
 
@@ -72,7 +72,7 @@ public class ListenContentNotesFragment extends BaseMVPHostFragment<ContentNoteC
   /**
    * Pull-to-refresh always restarts from page 1. The event argument is not read.
    */
-  private void onRefreshNotes(RefreshEvent it) {
+  private void onRefreshNotes(RefreshLayout it) {
     this.currentPage = 1;
     this.presenter.loadContentNotes(this.currentPage);
   }
@@ -80,7 +80,7 @@ public class ListenContentNotesFragment extends BaseMVPHostFragment<ContentNoteC
   /**
    * The page is advanced before the request, so currentPage already names the page being fetched.
    */
-  private void onLoadMoreNotes(RefreshEvent it) {
+  private void onLoadMoreNotes(RefreshLayout it) {
     this.currentPage++;
     this.presenter.loadContentNotes(this.currentPage);
   }
@@ -138,11 +138,11 @@ public class ListenContentNotesFragment extends BaseMVPHostFragment<ContentNoteC
     }
 
     MaterialHeader materialHeader = new MaterialHeader(activity);
-    materialHeader.e(this.getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-    this.refreshLayout.T(materialHeader);
-    this.refreshLayout.g(new ClassicsFooter(activity));
-    this.refreshLayout.J(false);
-    this.refreshLayout.t(this.getStatusBarHeight());
+    materialHeader.setColorSchemeColors(this.getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+    this.refreshLayout.setRefreshHeader(materialHeader);
+    this.refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+    this.refreshLayout.setEnableLoadMore(false);
+    this.refreshLayout.setHeaderInsetStartPx(this.getStatusBarHeight());
 
     // The adapter is attached and loading is shown before the first request, so the result handled
     // in showContentNotes finds both in place.
@@ -237,9 +237,9 @@ public class ListenContentNotesFragment extends BaseMVPHostFragment<ContentNoteC
   @Override
   public void initListeners() {
     super.initListeners();
-    this.refreshLayout.d0(this::onRefreshNotes);
+    this.refreshLayout.setOnRefreshListener(this::onRefreshNotes);
 
-    this.refreshLayout.V(this::onLoadMoreNotes);
+    this.refreshLayout.setOnLoadMoreListener(this::onLoadMoreNotes);
 
     this.stateLayout.setOnReloadingListener(this::onReloadNotes);
   }
@@ -265,17 +265,17 @@ public class ListenContentNotesFragment extends BaseMVPHostFragment<ContentNoteC
           this.emptyFactory = new EmptyViewFactory();
         }
         this.noteAdapter.replaceHeader(this.emptyFactory);
-        this.refreshLayout.J(false);
+        this.refreshLayout.setEnableLoadMore(false);
       } else {
         this.noteAdapter.clearAll();
         this.noteAdapter.replaceItems(noteList);
         if (currentPage < totalPages) {
-          this.refreshLayout.J(true);
+          this.refreshLayout.setEnableLoadMore(true);
         } else {
           if (this.footerFactory == null) {
             this.footerFactory = new FooterViewFactory();
           }
-          this.refreshLayout.J(false);
+          this.refreshLayout.setEnableLoadMore(false);
           this.noteAdapter.replaceFooter(this.footerFactory);
         }
       }
@@ -284,12 +284,12 @@ public class ListenContentNotesFragment extends BaseMVPHostFragment<ContentNoteC
       this.noteAdapter.getItems().addAll(noteList);
       this.noteAdapter.notifyDataSetChanged();
       if (currentPage < totalPages) {
-        this.refreshLayout.J(true);
+        this.refreshLayout.setEnableLoadMore(true);
       } else {
         if (this.footerFactory == null) {
           this.footerFactory = new FooterViewFactory();
         }
-        this.refreshLayout.J(false);
+        this.refreshLayout.setEnableLoadMore(false);
         this.noteAdapter.replaceFooter(this.footerFactory);
       }
     }
@@ -298,8 +298,8 @@ public class ListenContentNotesFragment extends BaseMVPHostFragment<ContentNoteC
     // This also runs for the empty case, where the placeholder is an adapter header rather than
     // the state layout's empty state.
     this.stateLayout.showContent();
-    this.refreshLayout.q();
-    this.refreshLayout.O();
+    this.refreshLayout.finishLoadMore();
+    this.refreshLayout.finishRefresh();
   }
 
   @Override

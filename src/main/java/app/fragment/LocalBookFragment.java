@@ -1,7 +1,7 @@
 package app.fragment;
 
 import app.lifecycle.LifecycleBinder;
-import app.rx.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 import app.util.ClickDebouncer;
 import app.util.DownloadSyncer;
 import app.util.FileCacheUtils2;
@@ -181,12 +181,12 @@ public class LocalBookFragment extends BaseFragment {
     Disposable changeSubscription = RxBus.getInstance()
       .toObservable(3, Boolean.class)
       .observeOn(AndroidSchedulers.mainThread())
-      .as(AutoDisposeUtils.autoDisposable(LifecycleBinder.from(this)))
+      .as(AutoDispose.autoDisposable(LifecycleBinder.from(this)))
       .subscribe(this::updateSelection);
     Disposable localBookSubscription = RxBus.getInstance()
       .toObservable(4, String.class)
       .observeOn(AndroidSchedulers.mainThread())
-      .as(AutoDisposeUtils.autoDisposable(LifecycleBinder.from(this)))
+      .as(AutoDispose.autoDisposable(LifecycleBinder.from(this)))
       .subscribe(this::onEventString);
     this.addDisposable(changeSubscription);
     this.addDisposable(localBookSubscription);

@@ -5,7 +5,7 @@ import app.common.EventReporter;
 import app.common.ResourceUtils;
 import app.contract.ShareContract;
 import app.db.ArticleRepository;
-import app.glide.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.presenter.ArticleDetailPresenter;
 import app.router.WebViewHelper;
 import app.router2.PayController;
@@ -1010,7 +1010,7 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
             height = width;
         }
         Glide.with(this).asBitmap().load(coverUrl)
-                .apply(new ImageOptions().override(width, height).centerCrop().transform(transformation)
+                .apply(new RequestOptions().override(width, height).centerCrop().transform(transformation)
                         .placeholder(R.color.transparent))
                 .into(coverImage);
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.R;
@@ -28,8 +28,8 @@ import app.common.ResourceUtils;
 import app.router.WebViewHelper;
 import app.ui.list.BaseFragment;
 
-import transform.BitmapTransformation;
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Free-practice screen. It holds a session length and a bell interval in seconds and saves both to
@@ -282,7 +282,7 @@ public class MindfulnessFreePracticeFragment extends BaseFragment implements Min
             contentAuthor.setText(data.getAuthor());
         }
         if (!TextUtils.isEmpty(data.getImage())) {
-            Glide.with(this).load(data.getImage()).apply(new ImageOptions().transform(new BitmapTransformation(), new RoundedCornersTransform(ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_5)))).into(contentCover);
+            Glide.with(this).load(data.getImage()).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_5)))).into(contentCover);
         }
     }
 

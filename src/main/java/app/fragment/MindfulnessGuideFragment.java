@@ -24,10 +24,10 @@ import com.elrelor.android.R;
 import com.elrelor.android.entity.MindfulnessIndexEntity;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.BitmapTransformation;
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 正念冥想引导练习页。
@@ -226,9 +226,9 @@ public class MindfulnessGuideFragment extends BaseFragment implements
             // Rounds the cover corners by the dp_5 dimension.
             Glide.with(this)
                     .load(data.getImage())
-                    .apply(new ImageOptions()
-                            .transform(new BitmapTransformation(),
-                                    new RoundedCornersTransform(ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_5))))
+                    .apply(new RequestOptions()
+                            .transform(new CenterCrop(),
+                                    new RoundedCorners(ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_5))))
                     .into(coverImage);
         }
     }

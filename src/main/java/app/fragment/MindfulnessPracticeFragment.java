@@ -367,30 +367,30 @@ public class MindfulnessPracticeFragment
 
     public final void setupTabs() {
         TabDividerNavigator navigator = new TabDividerNavigator(requireContext());
-        navigator.setAdapter(new hl.a_2() {
+        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return TAB_TITLES.length;
             }
 
             @Override
-            public hl.d c(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 MindfulnessTabTitleView titleView = new MindfulnessTabTitleView(context) {
                     @Override
-                    public void a(int index, int total) {
-                        super.a(index, total);
+                    public void onDeselected(int index, int total) {
+                        super.onDeselected(index, total);
                         setTextColor(0xB2336E9C);
                     }
 
                     @Override
-                    public void c(int index, int total) {
-                        super.c(index, total);
+                    public void onSelected(int index, int total) {
+                        super.onSelected(index, total);
                         setTextColor(0xFF336E9C);
                     }
                 };
                 titleView.setText(TAB_TITLES[index]);
                 titleView.setTextSize(15);
-                int horizontal = gl.b_2.a(context, 17.0);
+                int horizontal = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 17.0);
                 titleView.setPadding(horizontal, 0, horizontal, 0);
                 titleView.setNormalColor(0xB2336E9C);
                 titleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_bg_28354A));
@@ -401,13 +401,13 @@ public class MindfulnessPracticeFragment
             }
 
             @Override
-            public hl.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(gl.b_2.a(context, 23.0));
-                indicator.setLineHeight(gl.b_2.a(context, 4.0));
-                indicator.setRoundRadius(gl.b_2.a(context, 2.0));
-                indicator.setYOffset(gl.b_2.a(context, 6.0));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 23.0));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 4.0));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
+                indicator.setYOffset(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 6.0));
                 indicator.setColors(Color.WHITE);
                 return indicator;
             }
@@ -418,9 +418,9 @@ public class MindfulnessPracticeFragment
         });
         navIndicator.setNavigator(navigator);
         navigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        navigator.getTitleContainer().setDividerPadding(gl.b_2.a(requireContext(), 16.0));
+        navigator.getTitleContainer().setDividerPadding(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(requireContext(), 16.0));
         navigator.setDividerDrawableByRes(R.drawable.shape_mindfulness_tab_splitter);
-        el.f.a(navIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(navIndicator, viewPager);
         // Posted so the indicator and tabs have been measured before the padding is computed.
         navIndicator.post(() -> centerTitleContainer(navigator));
     }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.BramevioBean;
@@ -78,7 +78,7 @@ public class OfflineFragment extends BaseFragment {
 
             // Night mode loads the black variant. The two branches differ only in the URL.
             if (SkinActivity.isLocalNight) {
-                GlideHelper.displayBitmap(getContext(), image, item.getBlackIntroImage1(), new ImageOptions()
+                GlideHelper.displayBitmap(getContext(), image, item.getBlackIntroImage1(), new RequestOptions()
                         .dontAnimate()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(image) {
                     @Override
@@ -111,7 +111,7 @@ public class OfflineFragment extends BaseFragment {
                     }
                 });
             } else {
-                GlideHelper.displayBitmap(getContext(), image, item.getIntroImage1(), new ImageOptions()
+                GlideHelper.displayBitmap(getContext(), image, item.getIntroImage1(), new RequestOptions()
                         .dontAnimate()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(image) {
                     @Override

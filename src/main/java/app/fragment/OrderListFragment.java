@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -91,9 +91,9 @@ public class OrderListFragment extends BaseMVPHostFragment<OrderContract.OrderPr
     @Override
     public void showOrderList(List<OrderBean> list, int totalPage) {
         if (page == totalPage) {
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.J(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         // onLoadMore compares against this. It stays 1 until the first response, so an early
         // load-more only shows the end-of-list toast.
@@ -106,8 +106,8 @@ public class OrderListFragment extends BaseMVPHostFragment<OrderContract.OrderPr
             adapter.appendItems(list);
         }
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // This checks the whole adapter, not this response, so an empty later page keeps the
         // content. It runs after showContent so the empty state wins.
         if (adapter.getDataCount() == 0) {
@@ -143,9 +143,9 @@ public class OrderListFragment extends BaseMVPHostFragment<OrderContract.OrderPr
             return;
         }
         MaterialHeader header = new MaterialHeader(getActivity());
-        header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(getActivity()));
+        header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         adapter = new OrderListAdapter();
         adapter.setStatusId(orderId);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -189,8 +189,8 @@ public class OrderListFragment extends BaseMVPHostFragment<OrderContract.OrderPr
     public void initListeners() {
         super.initListeners();
         stateLayout.setOnReloadingListener(this::onReload);
-        refreshLayout.d0(this::onRefresh);
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // adapter is only created in initData2, so this must run after it.
         adapter.setOnItemClickListener(this::onItemClick);
     }
@@ -218,7 +218,7 @@ public class OrderListFragment extends BaseMVPHostFragment<OrderContract.OrderPr
         presenter.requestOrderList(orderId, page);
     }
 
-    private void onLoadMore(RefreshEvent refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         if (page < pageCount) {
             // page is raised before the request, so the response's page == 1 test is false and the
             // results are appended.
@@ -229,7 +229,7 @@ public class OrderListFragment extends BaseMVPHostFragment<OrderContract.OrderPr
         }
     }
 
-    private void onRefresh(RefreshEvent refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.requestOrderList(orderId, page);
     }

@@ -52,7 +52,7 @@ import com.elrelor.android.view.activity.reader.ReaderActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.helper.AppManager;
 import io.galvafen.library.rx.RxActions;
@@ -165,8 +165,8 @@ public class RecentListenFragment
     @Override
     public void initData2(Bundle savedInstanceState) {
         super.initData2(savedInstanceState);
-        refreshLayout.b0(false);
-        refreshLayout.g(new ClassicsFooter(recyclerView.getContext()));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(recyclerView.getContext()));
 
         adapter = new FentaLioAdapter(recyclerView.getContext());
         // The adapter starts with sub-tab type 2 even though the content tab is selected below.
@@ -206,7 +206,7 @@ public class RecentListenFragment
     @Override
     public void initObservers() {
         super.initObservers();
-        refreshLayout.V(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             loadMore(refreshLayout);
         });
         refreshListSubscription = RxBus.getDefault()
@@ -389,7 +389,7 @@ public class RecentListenFragment
         }
     }
 
-    private void loadMore(RefreshEvent refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         if (pageIndex<totalPages){
             setRefreshing(false);
             // canLoadMore stays false until showListPage or showLoadError runs, which holds back
@@ -631,7 +631,7 @@ public class RecentListenFragment
                 emptyBean.setDataType(RecentlyBean.Type.TypeEmpty);
                 listenBeans.add(emptyBean);
                 adapter.notifyDataSetChanged();
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             return;
         }
@@ -702,7 +702,7 @@ public class RecentListenFragment
      * before it is shown.
      */
     public final void showListPage(List<FentaLioBean> listenBeans, int totalPages, int pageIndex, String nextCursor) {
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
         this.pageIndex = pageIndex;
         this.totalPages = totalPages;
         this.nextCursor = nextCursor;
@@ -718,16 +718,16 @@ public class RecentListenFragment
                 emptyBean.setSubTabType(currentTab);
                 emptyBean.setDataType(RecentlyBean.Type.TypeEmpty);
                 listenBeans.add(emptyBean);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             }else {
 
                 // The branch taken depends on whether the last page has been reached, for example
                 // page 3 of 3.
                 if (this.pageIndex >= totalPages) {
 
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
             adapter.setItems(listenBeans);
@@ -736,15 +736,15 @@ public class RecentListenFragment
             adapter.addItems(listenBeans);
             adapter.notifyDataSetChanged();
             if (this.pageIndex >= totalPages) {
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         // Tells listeners on the shared list channel that refreshing finished. The "-1" marker
         // keeps this fragment's own onRefreshEvent from reacting.
         RxBus.getDefault().send(new String[]{"finishRefresh", "-1"}, "event_refresh_list_subscribe");
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
         stateLayout.showContent();
         setRefreshing(true);
         if (this.pageIndex==1){
@@ -764,7 +764,7 @@ public class RecentListenFragment
     @Override
     public void showLoadError(Throwable th) {
         RxBus.getDefault().send(new String[]{"finishRefresh", "-1"}, "event_refresh_list_subscribe");
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
         canLoadMore=true;
         if (th instanceof ConnectException
                 || th instanceof UnknownHostException||(th!=null&&!TextUtils.isEmpty(th.getMessage())
@@ -780,9 +780,9 @@ public class RecentListenFragment
                 stateLayout.showError();
             }
             if (refreshLayout!=null&&getActivity()!=null&&!getActivity().isDestroyed()){
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.J(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(false);
             }
             List<FentaLioBean> listenBeans = new ArrayList<>();
             FentaLioBean emptyBean = new FentaLioBean();
@@ -835,7 +835,7 @@ public class RecentListenFragment
     @Override
     public void showRecentCleared() {
         RxBus.getDefault().send(new String[]{"refresh", "-1"}, "event_refresh_list_subscribe");
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
         canLoadMore=true;
         List<FentaLioBean> listenBeans = new ArrayList<>();
         FentaLioBean emptyBean = new FentaLioBean();
@@ -882,7 +882,7 @@ public class RecentListenFragment
     @Override
     public void showError() {
         RxBus.getDefault().send(new String[]{"finishRefresh", "-1"}, "event_refresh_list_subscribe");
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
         List<FentaLioBean> listenBeans = new ArrayList<>();
         FentaLioBean emptyBean = new FentaLioBean();
         emptyBean.setEmptyType(3);

@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxFilter;
@@ -223,7 +223,7 @@ public class RecentListenFragment2 extends BaseMVPHostFragment<FentaLioContract.
         presenter.loadRecentPage(INITIAL_PAGE, page, null);
     }
 
-    private void onRefresh(j_2 refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         page = INITIAL_PAGE;
         presenter.loadRecentPage(INITIAL_PAGE, page, null);
     }
@@ -232,13 +232,13 @@ public class RecentListenFragment2 extends BaseMVPHostFragment<FentaLioContract.
      * The next page is requested only while page is below pageCount. At the end a toast is shown
      * instead of loading.
      */
-    private void onLoadMore(j_2 refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         if (page < pageCount) {
             page++;
             presenter.loadRecentPage(INITIAL_PAGE, page, null);
         } else {
             ToastUtil.showToastReusing("已经到底了");
-            refreshEvent.O();
+            refreshEvent.finishRefresh();
         }
     }
 
@@ -377,11 +377,11 @@ public class RecentListenFragment2 extends BaseMVPHostFragment<FentaLioContract.
         if (activity == null || activity.isDestroyed()) return;
 
         MaterialHeader materialHeader = new MaterialHeader(activity);
-        materialHeader.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(materialHeader);
+        materialHeader.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(materialHeader);
 
         ClassicsFooter mClassicsFooter = new ClassicsFooter(activity);
-        refreshLayout.g(mClassicsFooter);
+        refreshLayout.setRefreshFooter(mClassicsFooter);
 
         adapter = new FentaLioAdapter2(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -400,8 +400,8 @@ public class RecentListenFragment2 extends BaseMVPHostFragment<FentaLioContract.
         adapter.setCallback((view, position) -> handleItemClick(view, position));
         //重新加载
         stateLayout.setOnReloadingListener(() -> reloadFirstPage());
-        refreshLayout.d0(refreshEvent -> onRefresh(refreshEvent));
-        refreshLayout.V(refreshEvent -> onLoadMore(refreshEvent));
+        refreshLayout.setOnRefreshListener(refreshEvent -> onRefresh(refreshEvent));
+        refreshLayout.setOnLoadMoreListener(refreshEvent -> onLoadMore(refreshEvent));
     }
 
     /**
@@ -427,12 +427,12 @@ public class RecentListenFragment2 extends BaseMVPHostFragment<FentaLioContract.
         // total is compared with the page number, so it acts as the page count. With total 3,
         // loading page 3 appends one TypeButtom row to the passed-in list as the end marker.
         if (this.page == total) {
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             FentaLioBean fentaLioBean = new FentaLioBean();
             fentaLioBean.setDataType(RecentlyBean.Type.TypeButtom);
             data.add(fentaLioBean);
         } else {
-            refreshLayout.J(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         //编辑模式下，新加载的数据同样进入编辑状态
@@ -467,8 +467,8 @@ public class RecentListenFragment2 extends BaseMVPHostFragment<FentaLioContract.
         }
 
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -485,10 +485,10 @@ public class RecentListenFragment2 extends BaseMVPHostFragment<FentaLioContract.
         // text. They show the error state with the empty view hidden.
         if (throwable instanceof ConnectException || throwable instanceof UnknownHostException || (throwable != null && !TextUtils.isEmpty(throwable.getMessage()) && throwable.getMessage().contains("No address associated with hostname"))) {
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             noDataView.setVisibility(View.GONE);
             stateLayout.showError();

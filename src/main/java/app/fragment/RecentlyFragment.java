@@ -6,7 +6,7 @@ import app.common.ResourceUtils;
 import app.contract.FentaLioContract;
 import app.contract.FentaLioViewUtil;
 import app.presenter.RecentListenPresenterImpl;
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.router.WebViewHelper;
 import app.user.UserSession;
 import app.util.AppPrefs;
@@ -129,9 +129,9 @@ public class RecentlyFragment extends BaseMVPHostFragment<FentaLioContract.Prese
             return;
         }
         MaterialHeader header = new MaterialHeader(activity);
-        header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(activity));
+        header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
         adapter = new FentaLioAdapter4(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
@@ -153,8 +153,8 @@ public class RecentlyFragment extends BaseMVPHostFragment<FentaLioContract.Prese
         editHelper.setListener((view) -> openPlayTableList(view));
         adapter.setListener((view, position) -> onItemClick(view, position));
         stateLayout.setOnReloadingListener(this::onReload);
-        refreshLayout.d0((RefreshEvent refreshLayout1) -> onRefresh(refreshLayout1));
-        refreshLayout.V((RefreshEvent refreshLayout1) -> onLoadMore(refreshLayout1));
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout1) -> onRefresh(refreshLayout1));
+        refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout1) -> onLoadMore(refreshLayout1));
     }
 
     @Override
@@ -179,12 +179,12 @@ public class RecentlyFragment extends BaseMVPHostFragment<FentaLioContract.Prese
         if (pageIndex == total) {
             // The last page has arrived when the current page equals the total, e.g. page 2 of
             // total 2. A TypeButtom row is then appended after the real rows.
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             FentaLioBean buttonItem = new FentaLioBean();
             buttonItem.setDataType(RecentlyBean.Type.TypeButtom);
             data.add(buttonItem);
         } else {
-            refreshLayout.J(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         // Rows arriving in edit mode take the edit flag. When selectedCount equals the total
         // reported on the first row, everything was selected, so new rows arrive selected too.
@@ -220,8 +220,8 @@ public class RecentlyFragment extends BaseMVPHostFragment<FentaLioContract.Prese
         // The content view is shown even for an empty first page, because the empty view is
         // toggled separately inside it.
         stateLayout.showContentView();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -259,10 +259,10 @@ public class RecentlyFragment extends BaseMVPHostFragment<FentaLioContract.Prese
         //当前网络无法连接
         if ((e instanceof ConnectException) || (e instanceof UnknownHostException) || (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))) {
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             // The empty view is hidden so it cannot show through the error view.
             emptyView.setVisibility(View.GONE);
@@ -465,19 +465,19 @@ public class RecentlyFragment extends BaseMVPHostFragment<FentaLioContract.Prese
         presenter.loadRecentPage(listType, pageIndex, null);
     }
 
-    private void onRefresh(RefreshEvent refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         pageIndex = 1;
         presenter.loadRecentPage(listType, pageIndex, null);
     }
 
-    private void onLoadMore(RefreshEvent refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         // Example: with maxPage 3 and pageIndex 3, no request is made.
         if (pageIndex < maxPage) {
             pageIndex++;
             presenter.loadRecentPage(listType, pageIndex, null);
         } else {
             ToastUtil.showToastReusing("已经到底了");
-            refreshlayout.O();
+            refreshlayout.finishRefresh();
         }
     }
 

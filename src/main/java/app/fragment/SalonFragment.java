@@ -74,9 +74,9 @@ public class SalonFragment extends BaseMVPHostFragment<BramevioContract.Presente
         if (data == null) {
             return;
         }
-        refreshLayout.g(new ClassicsFooter(getActivity()));
-        refreshLayout.J(false);
-        refreshLayout.b0(false);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         // The same pool instance goes to both the adapter and the RecyclerView, so their view
         // holders are shared.
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();

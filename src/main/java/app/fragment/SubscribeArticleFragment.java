@@ -32,7 +32,7 @@ import app.adapter.SubArticleAdapter;
 import app.common.CourseHelper;
 import app.contract.SubArticleContract;
 import app.presenter.SubArticlePresenter;
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.span.StickyHeaderDecoration2;
 import app.user.UserSession;
 import app.util.ClickDebouncer;
@@ -98,8 +98,8 @@ public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract
     public void initData2(Bundle savedInstanceState) {
         super.initData2(savedInstanceState);
         // The refresh layout is configured and its footer set before any page is requested.
-        refreshLayout.b0(false);
-        refreshLayout.g(new ClassicsFooter(refreshLayout.getContext()));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(refreshLayout.getContext()));
         adapter = new SubArticleAdapter(refreshLayout.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(refreshLayout.getContext()));
         decoration = new StickyHeaderDecoration2(getContext());
@@ -208,8 +208,8 @@ public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract
         // The adapter exists only after initData2, so this must run after it.
         adapter.setListener((view, position, isBook, extraFlag) -> handleItemClick(view, position, isBook, extraFlag));
         stateLayout.setOnReloadingListener(this::reloadData);
-        refreshLayout.d0(event -> onRefresh());
-        refreshLayout.V(event -> loadMore(event));
+        refreshLayout.setOnRefreshListener(event -> onRefresh());
+        refreshLayout.setOnLoadMoreListener(event -> loadMore(event));
     }
 
     private void handleItemClick(View view, int position, boolean isBook, boolean extraFlag) {
@@ -296,7 +296,7 @@ public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract
         // An empty first page becomes one TypeEmpty placeholder row; its empty type is 2 when
         // logged in and 1 when not.
         if (this.page == 1 && bannerBeans.size() == 0) {
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             SubArticleBean emptyBean = new SubArticleBean();
             emptyBean.setDataType(SubArticleBean.Type.TypeEmpty);
             emptyBean.setEmptyType(UserSession.isLoggedIn() ? 2 : 1);
@@ -317,9 +317,9 @@ public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract
                 SubArticleBean b = new SubArticleBean();
                 b.setDataType(SubArticleBean.Type.TypeButtom);
                 contents.add(b);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
                 // While more pages remain, a trailing TypeButtom row is dropped so the end marker
                 // does not sit above later pages.
                 if (!contents.isEmpty() && contents.get(contents.size() - 1).getDataType() == SubArticleBean.Type.TypeButtom) {
@@ -329,7 +329,7 @@ public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract
             adapter.notifyDataSetChanged();
         }
         stateLayout.showContentView();
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
         // Broadcasts "finishRefresh" with "-1". handleRefreshEvent reloads only when the second
         // entry is "1", so this broadcast does not make this fragment reload again.
         String[] e = new String[]{"finishRefresh", "-1"};
@@ -355,8 +355,8 @@ public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract
                 && e.getMessage().contains("No address associated with hostname")) {
             Activity activity = getActivity();
             if (refreshLayout != null && activity != null && !activity.isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(true);
             }
             noDataView.setVisibility(View.GONE);
             stateLayout.showErrorView();
@@ -386,7 +386,7 @@ public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract
         return articleBean != null && !articleBean.isBroadcastList() && !articleBean.isArtList() && TextUtils.equals("0", articleBean.getContentType());
     }
 
-    private void loadMore(RefreshEvent event) {
+    private void loadMore(RefreshLayout event) {
         // Example: page 2 of totalPages 5 requests page 3 together with the ids already shown.
         // Once page equals totalPages, a toast is shown and load-more is finished.
         if (page < totalPages) {

@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import imageload.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.elrelor.android.AppContext;
@@ -60,15 +60,15 @@ import com.elrelor.android.view.activity.subscribe.SubscribePreSaleActivity;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import pagerbinding.ViewPagerHelper;
 
-import density.DensityUtils;
 
-import tabindicator.IPagerIndicator;
-import tabindicator.IPagerTitleView;
-import tabindicator.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
+
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import io.galvafen.library.helper.AppManager;
 import io.galvafen.library.rx.RxActions;
@@ -192,9 +192,9 @@ public class SubscribeFragment
     // load.
     if (activity == null || activity.isDestroyed()) return;
     MaterialHeader header = new MaterialHeader(activity);
-    header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-    refreshLayout.T(header);
-    refreshLayout.J(false);
+    header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+    refreshLayout.setRefreshHeader(header);
+    refreshLayout.setEnableLoadMore(false);
     initFixTopEntries(activity);
     TabPagerAdapter2 adapter = new TabPagerAdapter2(getChildFragmentManager());
     // With only two pages, a limit of 3 keeps both tab pages alive when switching.
@@ -207,7 +207,7 @@ public class SubscribeFragment
   @Override
   public void initObservers() {
     super.initObservers();
-    refreshLayout.d0(this::onRefreshRequested);
+    refreshLayout.setOnRefreshListener(this::onRefreshRequested);
     // A purchase event reloads the ad resource only when CourseHelper accepts the order.
     refreshSubscription =
         RxBus.getDefault()
@@ -287,7 +287,7 @@ public class SubscribeFragment
     AccountDialogs.showReLoginDialog(getActivity());
   }
 
-  private void onRefreshRequested(RefreshEvent ev) {
+  private void onRefreshRequested(RefreshLayout ev) {
     boolean logged = UserSession.hasLoggedUser();
     if (logged) {
       // Two-element payload: the action word, then currentPage as text, such as {"refresh", "1"}
@@ -295,7 +295,7 @@ public class SubscribeFragment
       String[] refreshArr = new String[] {"refresh", "" + currentPage};
       RxBus.getDefault().send(refreshArr, "event_refresh_list_subscribe");
     } else {
-      refreshLayout.q();
+      refreshLayout.finishLoadMore();
     }
   }
 
@@ -312,7 +312,7 @@ public class SubscribeFragment
    */
   private void onRefreshFinished(String[] action) {
     if (action != null && action.length == 2 && TextUtils.equals("finishRefresh", action[0]))
-      refreshLayout.q();
+      refreshLayout.finishLoadMore();
   }
 
   private void onLoginStateChanged(SubscribeBean bean) {
@@ -336,15 +336,15 @@ public class SubscribeFragment
   }
 
   private void onLoginSuccess(Object e) {
-    refreshLayout.q();
-    refreshLayout.b0(true);
+    refreshLayout.finishLoadMore();
+    refreshLayout.setEnableRefresh(true);
     presenter.loadAdResource();
     noLoginLayout.setVisibility(View.GONE);
   }
 
   private void onTokenError(Object e) {
-    refreshLayout.q();
-    refreshLayout.b0(false);
+    refreshLayout.finishLoadMore();
+    refreshLayout.setEnableRefresh(false);
     comingSoonBtn.setVisibility(View.GONE);
     noLoginLayout.setVisibility(View.VISIBLE);
   }
@@ -399,14 +399,14 @@ public class SubscribeFragment
                 ? bean.getEmptyImage()
                 : bean.getEmptyBlackImage();
         GlideHelper.displayDrawableInFragment(
-            this, noLoginImage, path, new ImageOptions().dontAnimate());
+            this, noLoginImage, path, new RequestOptions().dontAnimate());
       } else {
         String path =
             TextUtils.isEmpty(bean.getEmptyImage())
                 ? bean.getEmptyBlackImage()
                 : bean.getEmptyImage();
         GlideHelper.displayDrawableInFragment(
-            this, noLoginImage, path, new ImageOptions().dontAnimate());
+            this, noLoginImage, path, new RequestOptions().dontAnimate());
       }
       noLoginImage.setOnClickListener(this::onNoLoginClick);
     }
@@ -540,7 +540,7 @@ public class SubscribeFragment
               if (a.isDestroyed()) {
                 return 0;
               } else {
-                return DensityUtils.dpToPx(AppContext.getInstance(), 16);
+                return UIUtil.dip2px(AppContext.getInstance(), 16);
               }
             } else {
               return 0;
@@ -549,7 +549,7 @@ public class SubscribeFragment
         });
     // Binding must follow setNavigator so the indicator follows pager swipes. Page 0 is then
     // selected without animation.
-    ViewPagerHelper.bind(navBar, viewPager);
+    net.lucode.hackware.magicindicator.ViewPagerHelper.bind(navBar, viewPager);
     viewPager.setCurrentItem(0, false);
   }
 
@@ -613,13 +613,13 @@ public class SubscribeFragment
     // onResume still runs.
     if (viewPager != null && navBar != null && navigator != null) {
       int currentItem = viewPager.getCurrentItem();
-      NavigatorAdapter adapter = navigator.getAdapter();
+      CommonNavigatorAdapter adapter = navigator.getAdapter();
       if (adapter == null) return;
       int size = adapter.getCount();
-      IPagerIndicator indicator = navigator.getPagerIndicator();
+      net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator indicator = navigator.getPagerIndicator();
       if (currentItem > -1 && currentItem <= size - 1) {
         try {
-          navBar.c(currentItem);
+          navBar.onPageSelected(currentItem);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -768,7 +768,7 @@ public class SubscribeFragment
         ivTip.getContext(),
         ivTip,
         TextUtils.isEmpty(imageUrl) ? "" : imageUrl,
-        new ImageOptions()
+        new RequestOptions()
             .dontAnimate()
             .centerCrop()
             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
@@ -851,14 +851,14 @@ public class SubscribeFragment
   /**
    * Two tabs; this count must stay in step with the pager adapter and the clamp in jumpToTab.
    */
-  private class MyRecNavigatorAdapter extends NavigatorAdapter {
+  private class MyRecNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public int getCount() {
       return 2;
     }
 
     @Override
-    public IPagerTitleView getTitleView(Context context, final int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
       CustomNormalSimplePagerTitleView simplePagerTitleView =
           new CustomNormalSimplePagerTitleView(context) {
             @Override
@@ -882,7 +882,7 @@ public class SubscribeFragment
     }
 
     @Override
-    public IPagerIndicator getIndicator(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
       LinePagerIndicator indicator =
           new LinePagerIndicator(context) {
             @Override
@@ -901,15 +901,15 @@ public class SubscribeFragment
               setColors(getColorValue(R.color.color_bg_2E4E6F));
             }
           };
-      indicator.setLineHeight(DensityUtils.dpToPx(context, 2));
+      indicator.setLineHeight(UIUtil.dip2px(context, 2));
       indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
       indicator.setColors(getColorValue(R.color.color_bg_2E4E6F));
       return indicator;
     }
 
-    private final int horizontalPadding = DensityUtils.dpToPx(AppContext.getInstance(), 6);
+    private final int horizontalPadding = UIUtil.dip2px(AppContext.getInstance(), 6);
 
-    private final int bottomPadding = DensityUtils.dpToPx(AppContext.getInstance(), 8);
+    private final int bottomPadding = UIUtil.dip2px(AppContext.getInstance(), 8);
 
     private void selectItem(int index, View item) {
       if (ClickDebouncer.isFastClick()) return;

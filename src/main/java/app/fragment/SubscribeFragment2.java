@@ -40,13 +40,13 @@ import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import swipe.ElfReader;
-import swipe.RequestOptions;
-import swipe.ImmersionBarHelper;
-import swipe.SlideActionBuilder;
-import swipe.DialogBinder;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
-import image.ImageOptions;
+
 
 import io.galvafen.library.helper.AppManager;
 import io.galvafen.library.rx.RxActions;
@@ -70,7 +70,7 @@ import app.common.AccountDialogs;
 import app.common.CourseHelper;
 import app.common.NumberParser;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.user.UserSession;
 
@@ -156,8 +156,8 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
     public Subscription topSubscription;
     public Subscription submitTopSubscription;
 
-    public SlideActionBuilder slideAction = this::buildSlideAction;
-    public ElfReader holderBinder = SubscribeFragment2::invokeSlideAction;
+    public SwipeMenuCreator slideAction = this::buildSlideAction;
+    public OnItemMenuClickListener holderBinder = SubscribeFragment2::invokeSlideAction;
 
     @Override
     public SubscribeListContract.Presenter createPresenter() {
@@ -195,7 +195,7 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
     @Override
     public void initData2(Bundle savedInstanceState) {
         super.initData2(savedInstanceState);
-        refreshLayout.b0(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setRefreshFooter(new ClassicsFooter(recyclerView.getContext()));
         adapter = new SubscribeAdapter(recyclerView.getContext(), recyclerView);
         adapter.setEmptyTabType(1);
@@ -229,9 +229,9 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
     /**
      * Each swipeable row gets one red "unsubscribe" button, qb_px_62 wide.
      */
-    private void buildSlideAction(RequestOptions helper, RequestOptions cell, int position) {
+    private void buildSlideAction(SwipeMenu helper, SwipeMenu cell, int position) {
         int width = getResources().getDimensionPixelSize(R.dimen.qb_px_62);
-        cell.addMenuItem(new DialogBinder(getActivity())
+        cell.addMenuItem(new SwipeMenuItem(getActivity())
                 .setBackground(R.drawable.selector_slide_btn_red)
                 .setText(getString(R.string.book_unsub_tip_free_btn))
                 .setTextColor(Color.WHITE)
@@ -252,7 +252,7 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
     public void initObservers() {
         super.initObservers();
 
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         refreshListSubscription = RxBus.getDefault().receiveEvent(String[].class, EVENT_REFRESH_LIST_SUBSCRIBE)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -515,9 +515,9 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
             }
 
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.J(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(false);
             }
 
             List<SubscribeBean> beans = new ArrayList<>();
@@ -555,12 +555,12 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
                 bean.setSubTabType(sortMode);
                 bean.setItemType(SubscribeBean.Type.TypeEmpty);
                 beanList.add(bean);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (this.page >= pageCount) {
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
             adapter.replaceItems(beanList);
@@ -568,9 +568,9 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
             adapter.addItems(beanList);
             adapter.notifyDataSetChanged();
             if (this.page >= pageCount) {
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         adapter.setCurrentTabType(sortMode);
@@ -580,7 +580,7 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
         String[] xps = new String[]{"finishRefresh", "-1"};
         RxBus.getDefault().send(xps, EVENT_REFRESH_LIST_SUBSCRIBE);
 
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
         loadable = true;
         setLoadState(true);
         if (this.page == 1) {
@@ -607,12 +607,12 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
                 }
                 bean.setItemType(SubscribeBean.Type.TypeEmpty);
                 beanList.add(bean);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (this.page >= pageCount) {
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
             adapter.replaceItems(beanList);
@@ -620,12 +620,12 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
             adapter.append(beanList);
             adapter.notifyDataSetChanged();
             if (this.page >= pageCount) {
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
 
         adapter.setCurrentTabType(sortMode);
         stateLayout.showContent();
@@ -634,7 +634,7 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
         String[] xps = new String[]{"finishRefresh", "-1"};
         RxBus.getDefault().send(xps, EVENT_REFRESH_LIST_SUBSCRIBE);
 
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
         setLoadState(true);
         if (this.page == 1) {
             recyclerView.scrollToPosition(0);
@@ -713,9 +713,9 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
             }
 
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.J(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(false);
             }
 
             List<SubscribeBean> beans = new ArrayList<>();
@@ -762,7 +762,7 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
                 bean.setItemType(SubscribeBean.Type.TypeEmpty);
                 beanList.add(bean);
                 adapter.notifyDataSetChanged();
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {
             page = 1;
@@ -873,7 +873,7 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
 
     }
 
-    private void onLoadMore(RefreshEvent refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         // page only advances when a response arrives in showSubscribeItems or showSubscribeUpdate.
         // For example, with page 2 and pageCount 3 this requests page 3, and a second pull before
         // the reply requests page 3 again.
@@ -898,7 +898,7 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
     public void showError() {
         String[] xps = new String[]{"finishRefresh", "-1"};
         RxBus.getDefault().send(xps, EVENT_REFRESH_LIST_SUBSCRIBE);
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
         List<SubscribeBean> beans = new ArrayList<>();
         SubscribeBean bean = new SubscribeBean();
         bean.setEmptyType(3);// 添加一个错误状态
@@ -996,11 +996,11 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
         // reverse. Either URL may be empty, as long as the other is set.
         if (SkinActivity.isLocalNight) {
             String url = !TextUtils.isEmpty(bean.getEmptyBlackImage()) ? bean.getEmptyBlackImage() : bean.getEmptyImage();
-            ImageOptions options = new ImageOptions().dontAnimate();
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().dontAnimate();
             GlideHelper.displayDrawable(this, noLoginImage, url, options);
         } else {
             String url = !TextUtils.isEmpty(bean.getEmptyImage()) ? bean.getEmptyImage() : bean.getEmptyBlackImage();
-            ImageOptions options = new ImageOptions().dontAnimate();
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().dontAnimate();
             GlideHelper.displayDrawable(this, noLoginImage, url, options);
         }
         noLoginImage.setOnClickListener(this::onNoLoginClick);
@@ -1018,7 +1018,7 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
     /**
      * Tapping a slide menu item closes the open menu.
      */
-    public static void invokeSlideAction(ImmersionBarHelper parent, int position) {
+    public static void invokeSlideAction(SwipeMenuBridge parent, int position) {
         parent.closeMenu();
 
     }

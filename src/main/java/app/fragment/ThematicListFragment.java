@@ -17,12 +17,12 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.ui.list.BaseListAdapter;
 
-import refresh.listener.OnFooterListener;
-import refresh.listener.OnHeaderListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class ThematicListFragment extends BaseMVPHostFragment<ThematicContract.T
 	public void initData2(Bundle savedInstanceState) {
 		super.initData2(savedInstanceState);
 		MaterialHeader header = new MaterialHeader(getActivity());
-		header.e(getResources().getColor(color.colorPrimary));
+		header.setColorSchemeColors(getResources().getColor(color.colorPrimary));
 		refreshLayout.setRefreshHeader(header);
 		refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
 		adapter = new ThematicAdapter();
@@ -93,9 +93,9 @@ public class ThematicListFragment extends BaseMVPHostFragment<ThematicContract.T
 		// 已是最后一页时添加底部布局
 		if (currentPage == maxPage){
 			adapter.replaceFooter(new FooterItem());
-			refreshLayout.J(false);
+			refreshLayout.setEnableLoadMore(false);
 		}else{
-			refreshLayout.J(true);
+			refreshLayout.setEnableLoadMore(true);
 		}
 
 		// Kept from every response so the next-page check uses the latest total.
@@ -110,8 +110,8 @@ public class ThematicListFragment extends BaseMVPHostFragment<ThematicContract.T
 			stateLayout.showContent();
 		}
 
-		refreshLayout.q();
-		refreshLayout.O();
+		refreshLayout.finishLoadMore();
+		refreshLayout.finishRefresh();
 	}
 
 	@Override
@@ -132,25 +132,25 @@ public class ThematicListFragment extends BaseMVPHostFragment<ThematicContract.T
 			}
 		});
 		// 下拉刷新监听
-		refreshLayout.d0(new OnFooterListener() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void onFooterStart(@NonNull RefreshEvent refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				// Starts over from the first page, so the next response is handled as page 1,
 				// including the empty-state check.
 				currentPage = 1;
 				presenter.requestThematicList(type, currentPage);
 			}
 		});
-		refreshLayout.V(new OnHeaderListener() {
+		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
-			public void onHeaderStart(@NonNull RefreshEvent refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				// Pages advance only while below the last reported total; totalPages starts at 1,
 				// so nothing further is requested before the first response arrives.
 				if (currentPage < totalPages){
 					currentPage ++;
 					presenter.requestThematicList(type, currentPage);
 				}else {
-					refreshLayout.O();
+					refreshLayout.finishRefresh();
 					ToastUtil.showToastReusing("已经到底啦");
 				}
 			}

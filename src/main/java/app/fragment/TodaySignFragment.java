@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import app.common.ResourceUtils;
 import app.ui.list.BaseFragment;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.gson.Gson;
 import com.elrelor.android.R;
@@ -114,7 +114,7 @@ public class TodaySignFragment extends BaseFragment {
             contentText.setText(record.getIntroduction());
             timeText.setText(record.getDateWeekEn());
             GlideHelper.displayDrawable(getContext(), coverImage, record.getBackgroundImg(),
-                    new g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             partNameText.setText(record.getArticleTitle());
             secTitleText.setText(record.getContentTitle());
             // String concatenation renders a null author as "· null".

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.entity.params.ShareParams;
@@ -46,13 +46,13 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import indicator.IndicatorHelper;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
-import navigator.NavigatorAdapter;
+
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import app.ui.list.BaseListAdapter;
 
@@ -72,14 +72,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 import app.adapter.BookAdapter2;
 
-import common.ResourceUtils;
+
 
 import app.contract.VenueBookContract;
 
-import density.DensityUtils;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import refresh.listener.OnFooterListener;
-import refresh.listener.OnHeaderListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Venue screen: venue header, category tabs, a book list filtered by type and paged, and a
@@ -115,7 +115,7 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
     public MyStateLayout stateLayout;
 
     public VenueBean venue;
-    public IndicatorHelper indicatorHelper;
+    public FragmentContainerHelper indicatorHelper;
     /**
      * Index of the tab whose id matches venueId. It keeps its old value, initially 0, if no
      * category matches.
@@ -218,10 +218,10 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
 
         //下拉刷新
         MaterialHeader header = new MaterialHeader(getContext());
-        header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(header);
+        header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
         //上拉加载
-        refreshLayout.g(new ClassicsFooter(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
 
         bookAdapter = new BookAdapter2();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -247,7 +247,7 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
         titleEn.setText(venue.getVenueNameEN());
 
         GlideHelper.displayDrawable(getContext(), coverBg, venue.getBgImg(),
-                new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         introTv.setCloseText(venue.getContent());
     }
 
@@ -269,7 +269,7 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
             ivLayout.setVisibility(View.VISIBLE);
             ivRound.setVisibility(View.VISIBLE);
             progressView.setVisibility(View.VISIBLE);
-            GlideHelper.displayWithFragment(this,ivRound,playerHistory.getSmallBgImg(),new ImageOptions()
+            GlideHelper.displayWithFragment(this,ivRound,playerHistory.getSmallBgImg(),new RequestOptions()
                     .dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED));
             // A null event, as passed from onResume, counts as not playing.
             if(event != null && event.getState() == UpdataPlayerStateMsg.Type.Player_Playing){
@@ -314,14 +314,14 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
         }
 
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return categoryList.size();
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 VenueAllNavBarText navBarText = new VenueAllNavBarText(getContext());
                 navBarText.setText(categoryList.get(index).getVenueNameCN());
                 //点击
@@ -343,20 +343,20 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
             }
 
             @Override
-            public IPagerIndicator getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The underline is 2dp tall and only as wide as its title.
-                indicator.setLineHeight(DensityUtils.dpToPx(context,2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context,2.0));
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-                indicator.setColors(ResourceUtils.getColor2(R.color.color_bg_28354A));
+                indicator.setColors(app.common.ResourceUtils.getColor2(R.color.color_bg_28354A));
                 return indicator;
             }
         });
         navBar.setNavigator(commonNavigator);
 
-        indicatorHelper = new IndicatorHelper(navBar);
+        indicatorHelper = new FragmentContainerHelper(navBar);
         // Applied after the navigator is attached, so the current venue's tab is highlighted.
-        indicatorHelper.selectTab(selectedIndex);
+        indicatorHelper.handlePageSelected(selectedIndex);
     }
 
     /**
@@ -376,7 +376,7 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
                 emptyHolder = new EmptyFooter();
             }
             bookAdapter.replaceHeader(emptyHolder);
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         }else {
             if(emptyHolder != null) {
                 bookAdapter.removeHeader(emptyHolder);
@@ -390,18 +390,18 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
                     footerHolder = new LoadingFooter();
                 }
                 bookAdapter.replaceFooter(footerHolder);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             }else {
                 if(footerHolder != null){
                     bookAdapter.removeFooter(footerHolder);
                 }
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
 
             }
         }
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -513,9 +513,9 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
         });
 
         //刷新
-        refreshLayout.d0(new OnFooterListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onFooterStart(@NonNull RefreshEvent refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Refresh always goes back to the first page with the current type.
                 page = 1;
                 presenter.requestVenueBook(venueId,type,page);
@@ -523,17 +523,17 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
         });
 
         //加载
-        refreshLayout.V(new OnHeaderListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onHeaderStart(@NonNull RefreshEvent refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Asks for the next page only while more remain. Example: page 2 of 3 requests
                 // page 3, and at 3 of 3 nothing is requested.
                 if(page < totalPage) {
                     page++;
                     presenter.requestVenueBook(venueId,type,page);
                 }else {
-                    refreshlayout.O();
-                    refreshLayout.J(false);
+                    refreshlayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         });

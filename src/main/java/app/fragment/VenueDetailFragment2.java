@@ -37,7 +37,7 @@ import com.elrelor.android.newFramework.widget.CircularProgressView;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.library.helper.AppManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,7 +46,7 @@ import java.util.List;
 
 import map.MapMarker;
 
-import target.ModelLoader;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import transition.Transition;
 
@@ -243,7 +243,7 @@ public class VenueDetailFragment2 extends BaseMVPHostFragment<VenueDetailContrac
 
             Glide.with(this).load(playerHistory.getSmallBgImg())
                     .diskCacheStrategy(CacheStrategy.ALL)
-                    .apply(new ImageOptions().centerCrop().circleCrop())
+                    .apply(new RequestOptions().centerCrop().circleCrop())
                     .into(roundImage);
 
             // isAnimating makes start and stop idempotent. Repeated Playing messages do not
@@ -291,7 +291,7 @@ public class VenueDetailFragment2 extends BaseMVPHostFragment<VenueDetailContrac
      * Static nested target that holds the fragment explicitly. When the map image is ready it
      * applies the image, then the markers, then shows content.
      */
-    private static class VenueMapTarget extends ModelLoader<Drawable> {
+    private static class VenueMapTarget extends CustomTarget<Drawable> {
         private VenueDetailFragment2 fragment;
         private List<VenueBean> venues;
 

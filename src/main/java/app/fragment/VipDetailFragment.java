@@ -35,7 +35,7 @@ import app.span.CloseDialogFragment;
 
 import app.router.WebViewHelper;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.AppContext;
@@ -78,7 +78,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.api2.MemberRepository;
 
@@ -201,7 +201,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     public String selectedType;
     public BramevioAdapter2 wrapperAdapter;
     public ResultDialogEntity pendingResult;
-    public hl.a_2 navigatorAdapter;
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter;
     /**
      * loading is set while a first page or a full reload is in flight, and it makes onLoadMore end
      * at once. loadingMore is set while a next page is in flight, and it makes onRefresh end at
@@ -339,14 +339,14 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
             return;
         }
         MaterialHeader header = new MaterialHeader(getActivity());
-        header.e(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(getActivity()));
-        refreshLayout.J(false);
-        refreshLayout.F(ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_60));
-        refreshLayout.t(ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_20));
-        refreshLayout.Z(1.0f);
-        refreshLayout.u(0.5f);
+        header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderHeightPx(ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_60));
+        refreshLayout.setHeaderInsetStartPx(ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_20));
+        refreshLayout.setHeaderMaxDragRate(1.0f);
+        refreshLayout.setDragRate(0.5f);
         // The adapter and the list share one view pool.
         RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -773,7 +773,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
         String pageTag = pageCode + "";
         if (!TextUtils.equals(pageTag, tag)) {
             page = 1;
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             presenter.requestBramevioSave(null,
                     false,
                     page,
@@ -1358,13 +1358,13 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     /**
      * A pull-to-refresh during a next-page load is ended at once and sends no request.
      */
-    private void onRefresh(j_2 refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         if (loadingMore) {
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
             return;
         }
         page = 1;
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.requestBramevioSave(null,
                 false,
                 page,
@@ -1378,25 +1378,25 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
      * and on page 3 of 3 nothing is requested. A full load in progress or an empty vipType also
      * ends the gesture at once.
      */
-    private void onLoadMore(j_2 refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         if (loading) {
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
             return;
         }
         if (TextUtils.isEmpty(vipType)) {
-            refreshLayout.O();
-            refreshLayout.J(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
-        refreshLayout.J(true);
+        refreshLayout.setEnableLoadMore(true);
         int currentPage = page;
         if (currentPage < totalPage) {
             loadingMore = true;
             presenter.requestBramevioDelete(currentPage + 1);
-            refreshLayout.b0(false);
+            refreshLayout.setEnableRefresh(false);
         } else {
-            refreshEvent.O();
-            refreshLayout.J(false);
+            refreshEvent.finishRefresh();
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -1417,7 +1417,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                 view.setVisibility(View.GONE);
             }
             if (navigatorAdapter != null) {
-                navigatorAdapter.e();
+                navigatorAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -1478,7 +1478,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
         }
         loading = true;
         page = 1;
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.requestBramevioDelete(page);
     }
 
@@ -1499,7 +1499,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
         }
         loading = true;
         page = 1;
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.requestBramevioDelete(page);
     }
 
@@ -2044,8 +2044,8 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
 
         ivCircleHead.setOnClickListener(v -> onMemberIconClick(v));
         stateLayout.setOnReloadingListener(() -> onReload());
-        refreshLayout.d0(refreshEvent -> onRefresh(refreshEvent));
-        refreshLayout.V(refreshEvent -> onLoadMore(refreshEvent));
+        refreshLayout.setOnRefreshListener(refreshEvent -> onRefresh(refreshEvent));
+        refreshLayout.setOnLoadMoreListener(refreshEvent -> onLoadMore(refreshEvent));
 
         mFilterSelectedAction.setViewsMatchAction((view, aBoolean) -> onViewsMatch(view, aBoolean));
     }
@@ -2073,14 +2073,14 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     @Override
     public void showBramevioLoading() {
         loading = true;
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
 
     @Override
     public void hideBramevioLoading() {
         loadingMore = true;
-        refreshLayout.b0(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -2146,7 +2146,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                                     String titleBarDes) {
 
 
-        refreshLayout.b0(true);
+        refreshLayout.setEnableRefresh(true);
         page = pageNum;
         Activity activity = getActivity();
         if (activity == null) {
@@ -2164,7 +2164,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
         if (page == 1 && contentList.size() == 0) {
             // An empty first page clears the content rows.
             wrapperAdapter.clearContents();
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             //后续刷新和加载数据
             List<ContentDataBean> items = wrapperAdapter.getContentItems();
@@ -2204,9 +2204,9 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                 ContentDataBean footerBean = new ContentDataBean();
                 footerBean.setContentType(BramevioBean.ItemType.TypeFooter);
                 items.add(footerBean);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
                 if (!items.isEmpty()) {
                     ContentDataBean footer = items.get(items.size() - 1);
                     if (footer.getContentType() == BramevioBean.ItemType.TypeFooter) {
@@ -2217,8 +2217,8 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
             wrapperAdapter.notifyDataSetChanged();
         }
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         loading = false;
         loadingMore = false;
         dataLoaded = true;
@@ -2369,10 +2369,10 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                 stateLayout.showError();
             }
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             // Both flags stay set until later content callbacks clear them. Until then, refresh
             // and load-more gestures end at once without a request.
@@ -2470,7 +2470,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                                     && !TextUtils.isEmpty(parse.getHost())
                                     && TextUtils.equals("buy-list", parse.getHost())) {
                                 page = 1;
-                                refreshLayout.J(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 presenter.requestBramevioSave(null,
                                         false,
                                         page,
@@ -2482,7 +2482,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                             }
                         } else {
                             page = 1;
-                            refreshLayout.J(false);
+                            refreshLayout.setEnableLoadMore(false);
                             presenter.requestBramevioSave(null,
                                     false,
                                     page,
@@ -2851,7 +2851,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                     GlideHelper.displayDrawable(getActivity(),
                             ivCircleHead,
                             headImg,
-                            new g_2()
+                            new RequestOptions()
                                     .dontAnimate()
                                     .circleCrop()
                                     .placeholder(R.drawable.ic_default_avatar),
@@ -2859,7 +2859,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                     GlideHelper.displayDrawable(getActivity(),
                             ivHeadIcon,
                             headImg,
-                            new g_2().dontAnimate().placeholder(R.drawable.ic_default_avatar),
+                            new RequestOptions().dontAnimate().placeholder(R.drawable.ic_default_avatar),
                             new GlideHelper.DrawableViewTarget<>(ivHeadIcon));
                 } else {
                     ivCircleHead.setImageResource(R.drawable.ic_default_avatar);
@@ -2978,7 +2978,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                     }
 
                     if (navigatorAdapter != null) {
-                        navigatorAdapter.e();
+                        navigatorAdapter.notifyDataSetChanged();
                     }
                 }
                 tvTitle.setText("");
@@ -2999,7 +2999,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                     GlideHelper.displayDrawable(getActivity(),
                             ivCircleHead,
                             headImg,
-                            new g_2()
+                            new RequestOptions()
                                     .dontAnimate()
                                     .circleCrop()
                                     .placeholder(R.drawable.ic_default_avatar),
@@ -3007,7 +3007,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                     GlideHelper.displayDrawable(getActivity(),
                             ivHeadIcon,
                             headImg,
-                            new g_2().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar),
+                            new RequestOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar),
                             new GlideHelper.DrawableViewTarget<>(ivCircleHead));
                 } else {
                     ivCircleHead.setImageResource(R.drawable.ic_default_avatar);
@@ -3077,11 +3077,11 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
         }
         wrapperAdapter.setBooks(list);
 
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
         firstLoad = false;
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         loading = false;
     }
 
@@ -3101,7 +3101,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
         if (activity.isDestroyed()) {
             return;
         }
-        fl.a_2 navigator = navGroupBar.getNavigator();
+        net.lucode.hackware.magicindicator.abs.IPagerNavigator navigator = navGroupBar.getNavigator();
         //去除tab,隐藏导航栏,表现为直接展示当前组数据
         if (!multiTab) {
             //equityGroup组为空
@@ -3160,10 +3160,10 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
         boolean needAdapter = false;
         if (navigatorAdapter == null) {
             needAdapter = true;
-            navigatorAdapter = new hl.a_2() {
+            navigatorAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
                 @Override
-                public int a() {
+                public int getCount() {
                     if (groupNames != null
                             && !groupNames.isEmpty()) {
                         return groupNames.size();
@@ -3173,10 +3173,10 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                 }
 
                 @Override
-                public hl.d c(Context context, final int index) {
+                public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                     SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context) {
                         @Override
-                        public void c(int index, int totalCount) {
+                        public void onSelected(int index, int totalCount) {
                             if (!tabSelectedByUser) {
                                 return;
                             }
@@ -3185,30 +3185,30 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                         }
 
                         @Override
-                        public void a(int index, int totalCount) {
+                        public void onDeselected(int index, int totalCount) {
                             setTextColor(Color.parseColor("#7F080303"));
                         }
 
                         @Override
-                        public void b(int index,
+                        public void onEnter(int index,
                                       int totalCount,
                                       float enterPercent,
                                       boolean leftToRight) {
-                            super.b(index, totalCount, enterPercent, leftToRight);
+                            super.onEnter(index, totalCount, enterPercent, leftToRight);
                             setTextColor(Color.parseColor("#080303"));
                         }
 
                         @Override
-                        public void d(int index,
+                        public void onLeave(int index,
                                       int totalCount,
                                       float leavePercent,
                                       boolean leftToRight) {
-                            super.d(index, totalCount, leavePercent, leftToRight);
+                            super.onLeave(index, totalCount, leavePercent, leftToRight);
                             setTextColor(Color.parseColor("#7F080303"));
                         }
                     };
-                    int dp10 = gl.b_2.a(context, 10.0);
-                    int dp16 = gl.b_2.a(context, 16.0);
+                    int dp10 = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 10.0);
+                    int dp16 = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 16.0);
                     simplePagerTitleView.setPadding(dp10, 0, dp10, dp16);
                     // The tab label comes from the equity group of the group's first equity.
                     // Groups that are missing, empty or unknown show "会员".
@@ -3241,7 +3241,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                 }
 
                 @Override
-                public hl.c_2 b(Context context) {
+                public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator linePagerIndicator;
                     if (SkinActivity.isLocalNight) {
                         linePagerIndicator = new LinePagerIndicator(context) {
@@ -3252,8 +3252,8 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                             }
                         };
                         linePagerIndicator.setMode(2);
-                        linePagerIndicator.setLineWidth(gl.b_2.a(context, 18.0));
-                        linePagerIndicator.setLineHeight(gl.b_2.a(context, 4.0));
+                        linePagerIndicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 18.0));
+                        linePagerIndicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 4.0));
                         linePagerIndicator.setColors(Color.parseColor("#000000"));
                     } else {
                         linePagerIndicator = new LinePagerIndicator(context) {
@@ -3264,7 +3264,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                             }
                         };
                         linePagerIndicator.setMode(0);
-                        linePagerIndicator.setLineHeight(gl.b_2.a(context, 2.0));
+                        linePagerIndicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
                         linePagerIndicator.setColors(Color.parseColor("#000000"));
                     }
                     return linePagerIndicator;
@@ -3277,7 +3277,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
         commonNavigator.setAdapter(navigatorAdapter);
         if (!needAdapter) {
             try {
-                navigatorAdapter.e();
+                navigatorAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3565,7 +3565,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
             loading = true;
             loadingMore = false;
             page = 1;
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             if (wrapperAdapter != null) {
                 wrapperAdapter.clearData();
             }
@@ -3583,7 +3583,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
             loading = true;
             loadingMore = false;
             page = 1;
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             if (wrapperAdapter != null) {
                 wrapperAdapter.clearAll();
             }

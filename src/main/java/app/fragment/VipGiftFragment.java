@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -90,7 +90,7 @@ public class VipGiftFragment extends BaseFragment {
 		blackImageUrl = bean.getBlackImage();
 		String imgUrl = SkinActivity.isLocalNight ? blackImageUrl : imageUrl;
 		GlideHelper.loadBitmap(getContext(), imageContainer, imgUrl,
-				new g_2()
+				new RequestOptions()
 						.dontAnimate()
 						.placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)),
 				new GlideHelper.BitmapViewTarget<View>(imageContainer) {
@@ -199,7 +199,7 @@ public class VipGiftFragment extends BaseFragment {
 			String imgUrl = SkinActivity.isLocalNight ? blackImageUrl : imageUrl;
 			if (!TextUtils.isEmpty(imgUrl)) {
 				GlideHelper.loadBitmap(getContext(), imageContainer, imgUrl,
-						new g_2()
+						new RequestOptions()
 								.dontAnimate()
 								.placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)),
 						new GlideHelper.BitmapViewTarget<View>(imageContainer) {

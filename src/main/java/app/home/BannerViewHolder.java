@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -109,7 +109,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
         BannerBean item = (BannerBean) model;
 
         GlideHelper.displayDrawable(context, imageView, item.getBannerImg(),
-                new ImageOptions()
+                new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

@@ -81,24 +81,24 @@ public class CategoryTabViewHolder extends RecyclerView.ViewHolder {
                 String[] tabTitleArr = new String[]{"上新", "热门", "免费"};
                 FounderBlack504LIndicatorTextView indicatorTextView = new FounderBlack504LIndicatorTextView(context) {
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                        super.b(index, totalCount, enterPercent, leftToRight);
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        super.onEnter(index, totalCount, enterPercent, leftToRight);
                         setTextColor(CategoryTabViewHolder.this.context.getResources().getColor(R.color.color_txt_333333));
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-                        super.d(index, totalCount, leavePercent, leftToRight);
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        super.onLeave(index, totalCount, leavePercent, leftToRight);
                         setTextColor(CategoryTabViewHolder.this.context.getResources().getColor(R.color.color_txt_A1A8AD));
                     }
 
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         setTextColor(CategoryTabViewHolder.this.context.getResources().getColor(R.color.color_txt_A1A8AD));
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         setTextColor(CategoryTabViewHolder.this.context.getResources().getColor(R.color.color_txt_333333));
                     }
                 };

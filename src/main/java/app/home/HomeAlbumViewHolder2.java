@@ -1,7 +1,7 @@
 package app.home;
 
 import app.card.LongClickProvider;
-import common.ResourceUtils;
+
 import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -90,8 +90,8 @@ public class HomeAlbumViewHolder2 extends RecyclerView.ViewHolder implements Lon
 
         // 设置 sd_layout 的左右 margin 为 shadow_limit
         ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) sdLayout.getLayoutParams();
-        params.leftMargin = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.shadow_limit);
-        params.rightMargin = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.shadow_limit);
+        params.leftMargin = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.shadow_limit);
+        params.rightMargin = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.shadow_limit);
         // Reassigning the params makes the view lay out again; changing the margin fields alone
         // does not.
         sdLayout.setLayoutParams(params);
@@ -103,14 +103,14 @@ public class HomeAlbumViewHolder2 extends RecyclerView.ViewHolder implements Lon
         final int imageCount = imageList.size();
         if (imageCount > 0) {
             GlideHelper.displayDrawable(context, cover1, imageList.get(0),
-                    new ImageOptions().dontAnimate().centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    new RequestOptions().dontAnimate().centerCrop()
+                            .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             cover1.setVisibility(View.VISIBLE);
 
             if (imageCount > 1) {
                 GlideHelper.displayDrawable(context, cover2, imageList.get(1),
-                        new ImageOptions().dontAnimate().centerCrop()
-                                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        new RequestOptions().dontAnimate().centerCrop()
+                                .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
                 cover2.setVisibility(View.VISIBLE);
             } else {
                 cover2.setVisibility(View.GONE);
@@ -119,8 +119,8 @@ public class HomeAlbumViewHolder2 extends RecyclerView.ViewHolder implements Lon
 
             if (imageCount > 2) {
                 GlideHelper.displayDrawable(context, cover3, imageList.get(2),
-                        new ImageOptions().dontAnimate().centerCrop()
-                                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        new RequestOptions().dontAnimate().centerCrop()
+                                .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
                 cover3.setVisibility(View.VISIBLE);
             } else {
                 cover3.setVisibility(View.GONE);

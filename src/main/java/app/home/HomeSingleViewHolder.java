@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.span.o0_2;
 import app.span.s_2;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.HomePageBean;
@@ -24,7 +24,7 @@ import com.elrelor.android.view.activity.book.ClassBookActivity;
 
 import app.common.ResourceUtils;
 
-import i1.c_2;
+import com.bumptech.glide.load.MultiTransformation;
 
 /**
  * Binds one HomePageBean into a single-card row. The child views are looked up once here and
@@ -59,13 +59,13 @@ public class HomeSingleViewHolder extends RecyclerView.ViewHolder {
         // to pixels for the current screen.
         o0_2 roundedCornersTransformation2 = new o0_2(context, ScreenUtils2.dpToPx(2));
         roundedCornersTransformation2.a(true,true,false,false);
-        c_2 transformation = new c_2<>(new s_2(context,80,1),roundedCornersTransformation2);
+        MultiTransformation transformation = new MultiTransformation<>(new s_2(context,80,1),roundedCornersTransformation2);
 
         // The background and the cover load the same URL, getSmallBgImg. Only the background gets
         // the combined transformation and a transparent placeholder.
-        GlideHelper.loadTransformedImage(context,bgImage,bean.getSmallBgImg(),new g_2().dontAnimate().placeholder(R.color.transparent).transform(transformation));
+        GlideHelper.loadTransformedImage(context,bgImage,bean.getSmallBgImg(),new RequestOptions().dontAnimate().placeholder(R.color.transparent).transform(transformation));
         bgImage.setAlpha(0.8f);
-        GlideHelper.loadImage(context,coverImage,bean.getSmallBgImg(),new g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
+        GlideHelper.loadImage(context,coverImage,bean.getSmallBgImg(),new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         // A non-empty value must be a string that Color.parseColor accepts, such as "#RRGGBB". An
         // empty value falls back to the white text resource.
         if (!bean.getTextColor().equals("")) {

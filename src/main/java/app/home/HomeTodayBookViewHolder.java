@@ -1,6 +1,6 @@
 package app.home;
 
-import common.ResourceUtils;
+
 import app.util.EventTracker;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.HomePageBean;
@@ -64,8 +64,8 @@ public class HomeTodayBookViewHolder extends RecyclerView.ViewHolder {
 
         //首页栏目今日推荐 的布局以小图的样式展示
         GlideHelper.displayDrawable(this.context, coverView, contentBean.getSmallBgImg(),
-                new ImageOptions().dontAnimate().centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop()
+                        .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
         String mediaType = contentBean.getMediaType();
         // mediaType must be non-null, since equals is called on it. Any value other than "1" shows

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ResourceUtils;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -127,7 +127,7 @@ public class HomeTodayViewHolder extends RecyclerView.ViewHolder {
         todayTitle.setContentDescription(title.replace("#","").trim());
         todayDate.setContentDescription(date.replace("|"," "));
         Log.v("aptx",todayBean.getBackgroundImg());
-        GlideHelper.loadImage(context,coverImage,todayBean.getBackgroundImg(),new g_2().dontAnimate().centerCrop()
+        GlideHelper.loadImage(context,coverImage,todayBean.getBackgroundImg(),new RequestOptions().dontAnimate().centerCrop()
             .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)) );
         // The tag type is always "1" here, so the tag text is always shown.
         bindTag("1",todayBean.getArticleTitle());

@@ -67,7 +67,7 @@ public class HomeTopicPhotoViewHolder extends RecyclerView.ViewHolder implements
 
         HomeTopicPhotoBean topicPhoto = topicPhotoList.get(0);
 
-        GlideHelper.displayDrawable(context, cover, topicPhoto.getImage(),new c2.g_2().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+        GlideHelper.displayDrawable(context, cover, topicPhoto.getImage(),new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         title.setText(topicPhoto.getTitle());
         subtitle.setText(topicPhoto.getSubtitle());
         // The author view is always hidden for this card type.

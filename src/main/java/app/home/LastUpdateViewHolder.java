@@ -99,7 +99,7 @@ public class LastUpdateViewHolder extends RecyclerView.ViewHolder {
         }
 
         GlideHelper.displayDrawable(context, coverImage, bean.getBackgroundImg(),
-                new c2.g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
         authorView.setText(bean.getAuthor());
 
@@ -213,14 +213,14 @@ public class LastUpdateViewHolder extends RecyclerView.ViewHolder {
 
                     String url = listeningList.get(0);
                     GlideHelper.displayDrawableWithTarget(context, person1, url,
-                            new c2.g_2().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED),
+                            new com.bumptech.glide.request.RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED),
                             new GlideHelper.DrawableViewTarget<>(person1));
                     person1.setVisibility(View.VISIBLE);
 
                     if (countTmp > 1) {
                         url = listeningList.get(1);
                         GlideHelper.displayDrawableWithTarget(context, person2, url,
-                                new c2.g_2().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED),
+                                new com.bumptech.glide.request.RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED),
                                 new GlideHelper.DrawableViewTarget<>(person2));
                         person2.setVisibility(View.VISIBLE);
                     } else {
@@ -232,7 +232,7 @@ public class LastUpdateViewHolder extends RecyclerView.ViewHolder {
                     if (countTmp > 2) {
                         url = listeningList.get(2);
                         GlideHelper.displayDrawableWithTarget(context, person3, url,
-                                new c2.g_2().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED),
+                                new com.bumptech.glide.request.RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED),
                                 new GlideHelper.DrawableViewTarget<>(person3));
                         person3.setVisibility(View.VISIBLE);
                     } else {

@@ -1,7 +1,7 @@
 package app.home;
 
 import common.ObjectUtils;
-import common.ResourceUtils;
+
 import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.card.LongClickProvider;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -70,7 +70,7 @@ public class LeadReadViewHolder extends RecyclerView.ViewHolder implements LongC
         editTimeView = itemView.findViewById(R.id.tv_edit_time);
 
         // Resolved once per holder and used as the fallback for all three parsed colors below.
-        defaultTextColor = ResourceUtils.getColor2(R.color.color_txt_333333);
+        defaultTextColor = app.common.ResourceUtils.getColor2(R.color.color_txt_333333);
     }
 
     @SuppressLint("SetTextI18n")
@@ -124,7 +124,7 @@ public class LeadReadViewHolder extends RecyclerView.ViewHolder implements LongC
             authorView.setText(referrerBean != null ? referrerBean.getName() : null);
         } else {
             GlideHelper.displayDrawable(avatarView.getContext(), avatarView, referrerBean.getAvatarUrl(),
-                    new ImageOptions().dontAnimate().centerCrop().circleCrop()
+                    new RequestOptions().dontAnimate().centerCrop().circleCrop()
                             .placeholder(R.color.color_bg_EDEDED));
             authorView.setText(referrerBean.getName());
         }

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.util.ClickDebouncer;
-import common.ResourceUtils;
+
 
 import android.content.Context;
 import android.view.View;
@@ -49,8 +49,8 @@ public class LimitContentViewHolder extends RecyclerView.ViewHolder {
         rootView = itemView.findViewById(R.id.view_root);
 
         // Resolved once per holder, 10dp and 20dp.
-        smallSpacing = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_10);
-        largeSpacing = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_20);
+        smallSpacing = app.common.ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_10);
+        largeSpacing = app.common.ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_20);
     }
 
     public void bind(LimitContentBean item, int position) {
@@ -106,7 +106,7 @@ public class LimitContentViewHolder extends RecyclerView.ViewHolder {
 
 
         GlideHelper.displayDrawable(getContext(), cover, item.getSmallBackgroundImg(),
-                new c2.g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
         // Any mediaType other than "1" shows the video icon. mediaType must not be null here.
         if (!item.getMediaType().equals("1")) {

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.common.ResourceUtils;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Single promotion banner on the home page. It reports cardId as its label for long-click
@@ -112,7 +112,7 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder implements Long
         layoutParams.height = finalHeight;
         promotionImage.setLayoutParams(layoutParams);
 
-        GlideHelper.displayDrawable(context, promotionImage, bean.getImage(), new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, promotionImage, bean.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
         promotionImage.setOnClickListener(view -> {
             onPromotionClick(model, bean, view);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.HomePageBean;
@@ -63,7 +63,7 @@ public class PromotionViewHolder2 extends RecyclerView.ViewHolder {
         params.height = (int) ((getScreenWidth() - ScreenUtils2.dpToPxInt(40)) / model.getPromotionImgScale());
         promotionImage.setLayoutParams(params);
         GlideHelper.displayDrawable(context, promotionImage, model.getPromotionImg(),
-                new ImageOptions()
+                new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

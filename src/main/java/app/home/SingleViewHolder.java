@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ResourceUtils;
 
-import c2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -313,7 +313,7 @@ public class SingleViewHolder extends RecyclerView.ViewHolder {
             titleText.setContentDescription(title.replace("#", "").trim());
             dateText.setContentDescription(dateStr.replace("|", " "));
             GlideHelper.displayDrawable(context, coverImage, todayBean.getBackgroundImg(),
-                    new ImageOptions()
+                    new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

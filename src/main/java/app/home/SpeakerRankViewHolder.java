@@ -23,10 +23,10 @@ import com.elrelor.android.newFramework.ui.activity.SpeakerRankActivity;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.newFramework.widget.RoundedCornersTransformation;
 
-import app.screen.DensityUtils;
-import transforms.MultiTransformation;
-import imaging.ImageOptions;
-import caching.CacheStrategy;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -104,18 +104,18 @@ public class SpeakerRankViewHolder extends RecyclerView.ViewHolder {
 
         // The two corner transformations are chained so only the top-left and top-right corners of
         // the background are rounded by 4dp; the bottom corners stay square.
-        RoundedCornersTransformation roundedCornersTransformation1 = new RoundedCornersTransformation(DensityUtils.dpToPx(context, 4.0), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
-        RoundedCornersTransformation roundedCornersTransformation2 = new RoundedCornersTransformation(DensityUtils.dpToPx(context, 4.0), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
-        MultiTransformation<Bitmap> multilTransformation = new MultiTransformation<>(roundedCornersTransformation1, roundedCornersTransformation2);
+        RoundedCornersTransformation roundedCornersTransformation1 = new RoundedCornersTransformation(UIUtil.dip2px(context, 4.0), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
+        RoundedCornersTransformation roundedCornersTransformation2 = new RoundedCornersTransformation(UIUtil.dip2px(context, 4.0), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
+        com.bumptech.glide.load.MultiTransformation<Bitmap> multilTransformation = new com.bumptech.glide.load.MultiTransformation<>(roundedCornersTransformation1, roundedCornersTransformation2);
 
         // This options instance is not passed to any load below.
-        ImageOptions options = new ImageOptions().dontAnimate();
+        RequestOptions options = new RequestOptions().dontAnimate();
 
         com.bumptech.glide.a_2.E(context)
                 .asBitmap()
                 .load(data.getBgImg())
-                .apply(ImageOptions.bitmapTransform(multilTransformation).placeholder(R.color.color_bg_EDEDED))
-                .diskCacheStrategy(CacheStrategy.DISK_CACHE_MODE)
+                .apply(RequestOptions.bitmapTransform(multilTransformation).placeholder(R.color.color_bg_EDEDED))
+                .diskCacheStrategy(DiskCacheStrategy.DISK_CACHE_MODE)
                 .into(new GlideHelper.BitmapViewTarget(bgImage));
 
 
@@ -127,7 +127,7 @@ public class SpeakerRankViewHolder extends RecyclerView.ViewHolder {
 
         ///1
         RankBean.DataBean bean1 = contents.get(0);
-        GlideHelper.displayDrawable(context, avatar1, bean1.getAvatar(), new ImageOptions().dontAnimate().circleCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, avatar1, bean1.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         name1.setText(bean1.getName());
         hots1.setText(bean1.getHots());
 
@@ -137,7 +137,7 @@ public class SpeakerRankViewHolder extends RecyclerView.ViewHolder {
         }
         ///2
         RankBean.DataBean bean2 = contents.get(1);
-        GlideHelper.displayDrawable(context, avatar2, bean2.getAvatar(), new ImageOptions().dontAnimate().circleCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, avatar2, bean2.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         name2.setText(bean2.getName());
         hots2.setText(bean2.getHots());
 
@@ -148,7 +148,7 @@ public class SpeakerRankViewHolder extends RecyclerView.ViewHolder {
 
         ///3
         RankBean.DataBean bean3 = contents.get(2);
-        GlideHelper.displayDrawable(context, avatar3, bean3.getAvatar(), new ImageOptions().dontAnimate().circleCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, avatar3, bean3.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         name3.setText(bean3.getName());
         hots3.setText(bean3.getHots());
 

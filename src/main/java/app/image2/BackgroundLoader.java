@@ -10,12 +10,12 @@ import androidx.annotation.RequiresApi;
 
 import com.bumptech.glide.Glide;
 
-import request.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import bitmap.BitmapTransformation;
-import bitmap.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import transition.Transition;
 
@@ -45,11 +45,11 @@ public class BackgroundLoader {
                         RoundedCornersTransformation2 roundedCornersTransformation = new RoundedCornersTransformation2(view.getContext(), topLeft, bottomLeft, topRight, bottomRight);
                         // The size is read when the callback runs, after layout, so it is the
                         // measured size and not the 0x0 seen on entry.
-                        ImageRequest<Drawable> drawableRequestBuilder = Glide.with(view)
+                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(view)
                                 .load(drawable)
                                 .transform(roundedCornersTransformation)
                                 .override(view.getMeasuredWidth(), view.getMeasuredHeight());
-                        drawableRequestBuilder.into(new BitmapTarget<Drawable>() {
+                        drawableRequestBuilder.into(new CustomTarget<Drawable>() {
 
                             // View.setBackground needs API 16, which is why the annotation is
                             // present.
@@ -69,11 +69,11 @@ public class BackgroundLoader {
             } else {
                 // The view is already measured, so the load starts immediately at that size.
                 RoundedCornersTransformation2 roundedCornersTransformation = new RoundedCornersTransformation2(view.getContext(), topLeft, bottomLeft, topRight, bottomRight);
-                ImageRequest<Drawable> drawableRequestBuilder = Glide.with(view)
+                RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(view)
                         .load(drawable)
                         .transform(roundedCornersTransformation)
                         .override(view.getMeasuredWidth(), view.getMeasuredHeight());
-                drawableRequestBuilder.into(new BitmapTarget<Drawable>() {
+                drawableRequestBuilder.into(new CustomTarget<Drawable>() {
 
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -94,10 +94,10 @@ public class BackgroundLoader {
                 view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        ImageRequest<Drawable> drawableRequestBuilder = Glide.with(view)
+                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(view)
                                 .load(drawable)
                                 .override(view.getMeasuredWidth(), view.getMeasuredHeight());
-                        drawableRequestBuilder.into(new BitmapTarget<Drawable>() {
+                        drawableRequestBuilder.into(new CustomTarget<Drawable>() {
 
                             @Override
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -113,10 +113,10 @@ public class BackgroundLoader {
                     }
                 });
             } else {
-                ImageRequest<Drawable> drawableRequestBuilder = Glide.with(view)
+                RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(view)
                         .load(drawable)
                         .override(view.getMeasuredWidth(), view.getMeasuredHeight());
-                drawableRequestBuilder.into(new BitmapTarget<Drawable>() {
+                drawableRequestBuilder.into(new CustomTarget<Drawable>() {
 
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -134,8 +134,8 @@ public class BackgroundLoader {
     }
 
     /**
-     * A radius of 0 applies only BitmapTransformation. Any other radius also applies
-     * RoundedCornersTransform after it, with the radius cut to an int, so 12.7 becomes 12.
+     * A radius of 0 applies only CenterCrop. Any other radius also applies
+     * RoundedCorners after it, with the radius cut to an int, so 12.7 becomes 12.
      */
     public static void setCircleBackground(View view, Drawable drawable, float radius) {
         if (radius == 0) {
@@ -145,12 +145,12 @@ public class BackgroundLoader {
                 view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        ImageRequest<Drawable> drawableRequestBuilder = Glide.with(view)
+                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(view)
                                 .asDrawable()
                                 .load(drawable)
-                                .transform(new BitmapTransformation())
+                                .transform(new CenterCrop())
                                 .override(view.getMeasuredWidth(), view.getMeasuredHeight());
-                        drawableRequestBuilder.into(new BitmapTarget<Drawable>() {
+                        drawableRequestBuilder.into(new CustomTarget<Drawable>() {
 
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -165,12 +165,12 @@ public class BackgroundLoader {
                     }
                 });
             } else {
-                ImageRequest<Drawable> drawableRequestBuilder = Glide.with(view)
+                RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(view)
                         .asDrawable()
                         .load(drawable)
-                        .transform(new BitmapTransformation())
+                        .transform(new CenterCrop())
                         .override(view.getMeasuredWidth(), view.getMeasuredHeight());
-                drawableRequestBuilder.into(new BitmapTarget<Drawable>() {
+                drawableRequestBuilder.into(new CustomTarget<Drawable>() {
 
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -190,12 +190,12 @@ public class BackgroundLoader {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         // Transformations run in the order listed, so the rounding is applied to
-                        // the output of BitmapTransformation.
-                        ImageRequest<Drawable> drawableRequestBuilder = Glide.with(view)
+                        // the output of CenterCrop.
+                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(view)
                                 .load(drawable)
-                                .transform(new BitmapTransformation(), new RoundedCornersTransform((int) radius))
+                                .transform(new CenterCrop(), new RoundedCorners((int) radius))
                                 .override(view.getMeasuredWidth(), view.getMeasuredHeight());
-                        drawableRequestBuilder.into(new BitmapTarget<Drawable>() {
+                        drawableRequestBuilder.into(new CustomTarget<Drawable>() {
 
                             @Override
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -211,11 +211,11 @@ public class BackgroundLoader {
                     }
                 });
             } else {
-                ImageRequest<Drawable> drawableRequestBuilder = Glide.with(view)
+                RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(view)
                         .load(drawable)
-                        .transform(new BitmapTransformation(), new RoundedCornersTransform((int) radius))
+                        .transform(new CenterCrop(), new RoundedCorners((int) radius))
                         .override(view.getMeasuredWidth(), view.getMeasuredHeight());
-                drawableRequestBuilder.into(new BitmapTarget<Drawable>() {
+                drawableRequestBuilder.into(new CustomTarget<Drawable>() {
 
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)

@@ -14,23 +14,23 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 
-import load.Transformation2;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 
-import engine.Resource;
 
-import recycle.BitmapPool;
 
-import bitmap.BitmapResource;
+
+
+
 
 /**
  * Draws the source bitmap into a bitmap with the aspect ratio of the requested size and rounds
  * each corner with its own radius. Radii are given in pixels of the requested size.
  */
-public class RoundedCornersTransformation2 implements Transformation2<Bitmap> {
+public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
 
-    public BitmapPool bitmapPool;
+    public com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
     public float topLeftRadius;
     public float topRightRadius;
     public float bottomLeftRadius;
@@ -65,7 +65,7 @@ public class RoundedCornersTransformation2 implements Transformation2<Bitmap> {
 
     @NonNull
     @Override
-    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
+    public com.bumptech.glide.load.engine.Resource<Bitmap> transform(@NonNull Context context, @NonNull com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap resourceBitmap = resource.get();
         int width, height;
         // Crop the source to the aspect ratio of the requested size
@@ -136,7 +136,7 @@ public class RoundedCornersTransformation2 implements Transformation2<Bitmap> {
         canvas.drawPath(path, paint);
         // The result is wrapped together with the pool so the bitmap can go back to it when
         // released.
-        return BitmapResource.obtain(result, bitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableInt;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.entity.LeadReadDetailBean;
@@ -219,7 +219,7 @@ public class LanvoDorHeaderViewModel extends ThemeViewModel<ViewInterface<LanvoD
                 getView().getBinding().coverImage.getContext(),
                 getView().getBinding().coverImage,
                 referrer.getAvatarUrl(),
-                new ImageOptions()
+                new RequestOptions()
                     .dontAnimate()
                     .centerCrop()
                     .circleCrop()

@@ -69,7 +69,7 @@ import app.user.UserSession;
 import app.common.CourseHelper;
 import app.common.EmptyUtils;
 import app.common.PopupHelper;
-import common.ResourceUtils;
+
 import app.common.UriQueryUtils;
 import app.db.ArticleRepository;
 import app.card.ScrollCallback;
@@ -80,7 +80,7 @@ import app.ui.PayResultHandler;
 import app.databinding.ItemReaderNativeWebBinding;
 import app.databinding.LibReaderWebViewBinding;
 import app.list.ThemeViewModel;
-import imageload.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxCollections;
@@ -765,7 +765,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
 
             public final int getHeaderOffset() {
                 int dp75 = ScreenUtils2.dpToPxInt(75);
-                int dp60 = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_60);
+                int dp60 = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_60);
 
                 int statusBarHeight = 0;
                 int resourceId = AppContext.getApp().getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -775,7 +775,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
 
                 if (statusBarHeight == 0) {
                     // 获取失败时使用 dp_44 作为后备
-                    statusBarHeight = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44);
+                    statusBarHeight = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44);
                 }
 
                 // Half of the screen height left after the 75 dp bar, the dp_60 bar and the status
@@ -1117,31 +1117,31 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                         if (UserSession.isLoggedIn()) {
                             if (TextUtils.equals("1", getArticleDetailsOf(LibArticleWebViewModel.this).getIsLock())) {
                                 if (getLastClickTime(LibArticleWebViewModel.this) >= 1000L) {
-                                    lpp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
-                                    flp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_320);
+                                    lpp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
+                                    flp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_320);
                                     tv3.setText(R.string.tip_trail_finish);
                                     tv2.setText("");
                                     getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.VISIBLE);
                                     getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().container.setVisibility(View.VISIBLE);
                                 } else {
-                                    lpp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
-                                    flp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
+                                    lpp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
+                                    flp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
                                     tv3.setText(R.string.tip_trail_finish);
                                     tv2.setText("");
                                     getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);
                                     getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().container.setVisibility(View.GONE);
                                 }
                             } else {
-                                lpp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
-                                flp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
+                                lpp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
+                                flp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
                                 tv3.setText(R.string.tip_trail_finish);
                                 tv2.setText("");
                                 getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);
                                 getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().container.setVisibility(View.GONE);
                             }
                         } else {
-                            lpp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
-                            flp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
+                            lpp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
+                            flp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
                             tv3.setText(R.string.tip_trail_finish);
                             tv2.setText("");
                             getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);
@@ -1219,7 +1219,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
     public final void applyBannerLayout(ViewGroup.LayoutParams layoutParamsBanner, boolean isShowBanner, ImageBean bannerInfo) {
         if (isShowBanner && bannerInfo != null) {
             int bannerWidth = ScreenUtils2.getScreenWidth(AppContext.getInstance()) -
-                    ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_36);
+                    app.common.ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_36);
             layoutParamsBanner.width = bannerWidth;
             // The banner keeps a fixed aspect ratio. A 1044 px wide banner is (int) (1044 *
             // 0.2359882) = 246 px tall.
@@ -1235,7 +1235,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                 return;
             }
             GlideHelper.displayDrawable(currentActivity, webModel.getView().getBinding().bannerImage, bannerInfo.getBackgroundImage(),
-                    new ImageOptions().dontAnimate().centerCrop()
+                    new RequestOptions().dontAnimate().centerCrop()
                             .placeholder(getDrawables(R.color.color_bg_EDEDED)));
             webModel.getView().getBinding().bannerImage.setOnClickListener(view -> openBannerLink(bannerInfo, view));
         } else {

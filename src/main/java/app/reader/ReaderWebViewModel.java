@@ -28,7 +28,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.fragment.app.FragmentActivity;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.gson.Gson;
 import com.elrelor.android.AppContext;
@@ -113,7 +113,7 @@ import app.common.ArticleChargeUtils;
 import app.common.CourseHelper;
 import app.common.EmptyUtils;
 import app.common.PopupHelper;
-import common.ResourceUtils;
+
 import app.common.UriQueryUtils;
 
 import rx.Observable;
@@ -682,7 +682,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                 //分享标注组件高度
                 int shareHeight = ScreenUtils2.dpToPxInt(75);//75dp
                 //导航栏高度
-                int navHeight = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_60);//60dp
+                int navHeight = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_60);//60dp
                 //状态栏高度
                 int resourceId = AppContext.getAppContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
                 int statusHeight;
@@ -693,7 +693,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                 }
                 // When the platform reports no status bar height, 44dp is used instead.
                 if (statusHeight == 0) {
-                    statusHeight = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44);//44dp
+                    statusHeight = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44);//44dp
                 }
                 //屏幕高度PX
                 int screenHeight = screenHeight();
@@ -1714,8 +1714,8 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                                 // box with the trial entry and timer. Before that, and for
                                 // non-trial users, it is the 200dp box with the finished hint.
                                 if (getPlayTime(ReaderWebViewModel.this) >= 1 * 1000) {
-                                    bottomLp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
-                                    tailBxLp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_320);
+                                    bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
+                                    tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_320);
                                     tailMaskerTV.setText(trial.getInfoTxt());
                                     getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialEntry.setVisibility(View.VISIBLE);//显示免费试听
                                     getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialTimeBox.setVisibility(View.VISIBLE);//显示免费试听时长
@@ -1725,21 +1725,21 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                                         GlideHelper.displayDrawable(
                                                 activity, getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialBackground,
                                                 trial.getBackgroundImage(),
-                                                new g_2()
+                                                new RequestOptions()
                                                         .dontAnimate()
                                                         .centerCrop()
                                                         .placeholder(ReaderWebViewModel.this.getDrawables(R.color.color_bg_EDEDED)));
                                     }
                                 } else {//试听
-                                    bottomLp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
-                                    tailBxLp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
+                                    bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
+                                    tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
                                     tailMaskerTV.setText(R.string.tip_trail_finish);
                                     getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialEntry.setVisibility(View.GONE);//隐藏免费试听
                                     getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialTimeBox.setVisibility(View.GONE);//隐藏免费试听时长
                                 }
                             } else {
-                                bottomLp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
-                                tailBxLp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
+                                bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
+                                tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
                                 tailMaskerTV.setText(R.string.tip_trail_finish);
                                 getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialEntry.setVisibility(View.GONE);//隐藏免费试听
                                 getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialTimeBox.setVisibility(View.GONE);//隐藏免费试听时长
@@ -1747,8 +1747,8 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                         } else {
                             // Signed-out readers get the 200dp tail with a login prompt, whatever
                             // the trial state.
-                            bottomLp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
-                            tailBxLp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
+                            bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
+                            tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
                             tailMaskerTV.setText("未登录，登录后购买查看全部内容");
                             getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialEntry.setVisibility(View.GONE);//隐藏免费试听
                             getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialTimeBox.setVisibility(View.GONE);//隐藏免费试听时长
@@ -1795,7 +1795,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
         if (showAd) {
             //显示图片
             int screenWidth = ScreenUtils2.getScreenWidth(AppContext.getInstance());
-            int horizontalPadding = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_36);//左右间隔
+            int horizontalPadding = app.common.ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_36);//左右间隔
             int coverWidth = screenWidth - horizontalPadding;//图片封面宽度减去 图片左右间距
             lp.width = coverWidth;
             // The height is a fixed fraction of the width. A 1080 px screen less 108 px of padding
@@ -1817,7 +1817,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                     activity,
                     webViewModel.getView().getBinding().adImage,
                     f.getBackgroundImage(),
-                    new g_2()
+                    new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(getDrawables(R.color.color_bg_EDEDED)));
@@ -2223,8 +2223,8 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                     FrameLayout.LayoutParams tailBxLp = (FrameLayout.LayoutParams) webViewModel.getView().getBinding().tailBox.getLayoutParams();
                     ViewGroup.LayoutParams bottomLp = webViewModel.getView().getBinding().bottomSpace.getLayoutParams();
 
-                    bottomLp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
-                    tailBxLp.height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_320);
+                    bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
+                    tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_320);
                     NewTrialEntity trial = partEntity.getNewTrial();
                     if (trial != null && !TextUtils.isEmpty(trial.getLinkUrl()) && !TextUtils.isEmpty(trial.getCounter())) {
                         tvTailMasker.setText(trial.getInfoTxt());
@@ -2235,7 +2235,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                                     activity,
                                     webViewModel.getView().getBinding().trialBackground,
                                     trial.getBackgroundImage(),
-                                    new g_2()
+                                    new RequestOptions()
                                             .dontAnimate()
                                             .centerCrop()
                                             .placeholder(getDrawables(R.color.color_bg_EDEDED)));

@@ -1,6 +1,6 @@
 package app.router2;
 
-import util.EventTracker;
+
 import app.util.TimedValueCache;
 import app.util.AppPrefs;
 import util.ToastUtils;
@@ -65,7 +65,7 @@ import app.config.AppConfig;
 import common.TagHelper;
 import app.common.EventTracker2;
 import app.common.EmptyUtils;
-import common.ResourceUtils;
+
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -262,7 +262,7 @@ public class PayController {
             @Override
             public void onPaySuccess(String payTag, PayEntity response) {
                 super.onPaySuccess(payTag, response);
-                EventTracker.getInstance().trackFinishPayment(UserSession.getInstance().getUserRecordId().get(),response.getOrderNumber() , response.getOrderSubject()
+                app.util.EventTracker.getInstance().trackFinishPayment(UserSession.getInstance().getUserRecordId().get(),response.getOrderNumber() , response.getOrderSubject()
                         , response.getNeedPayPrice());
             }
 
@@ -356,9 +356,9 @@ public class PayController {
             payWayDialog.setOnDismissListener((dialog) -> runDismissAction(dismissAction, dialog));
         }
         String actionValue = TextUtils.isEmpty(payfeeParams.getGiftId()) ?"购买":"赠礼";
-        EventTracker.getInstance().trackPayDisplay(payfeeParams.getContentId(), payfeeParams.getAlbumId(), actionValue);
+        app.util.EventTracker.getInstance().trackPayDisplay(payfeeParams.getContentId(), payfeeParams.getAlbumId(), actionValue);
         if (payfeeParams.getGoodsType().equals("4")) {
-            EventTracker.getInstance().trackSimpleEvent("OFPPayAccess");
+            app.util.EventTracker.getInstance().trackSimpleEvent("OFPPayAccess");
         }
         if (!EmptyUtils.isEmptyObject(activity) && !activity.isDestroyed()) {
             payWayDialog.show();
@@ -485,7 +485,7 @@ public class PayController {
                 orderEntity.setIsSubscribeAction("1");
                 orderEntity.setContentId(params.getContentId());
             }
-            EventTracker.getInstance().trackAddSub(payfeeEntity.getContentId(), payfeeEntity.getAlbumId(), "Free");
+            app.util.EventTracker.getInstance().trackAddSub(payfeeEntity.getContentId(), payfeeEntity.getAlbumId(), "Free");
             RxBus.getDefault().send(orderEntity, EventConstants.EVENT_COURSE_BUY_SUCCESS);
 
             // The subscription event is skipped for goods type "26".
@@ -543,7 +543,7 @@ public class PayController {
      */
     private void onCoinSelected(CoinEntity coinEntity) {
         if (Strings.isEquals(coinEntity.getDescription(), "0")) {
-            ToastHelper.showMessage(AppContext.getInstance(), ResourceUtils.getString2(R.string.hint_empty_recharge));
+            ToastHelper.showMessage(AppContext.getInstance(), app.common.ResourceUtils.getString2(R.string.hint_empty_recharge));
             return;
         }
         rechargeShowing = false;
@@ -674,7 +674,7 @@ public class PayController {
                     }
                     break;
                 default:
-                    ToastHelper.showMessage(AppManager.currentActivity(), ResourceUtils.getString2(R.string.hint_request_pay_error));
+                    ToastHelper.showMessage(AppManager.currentActivity(), app.common.ResourceUtils.getString2(R.string.hint_request_pay_error));
                     break;
             }
         }
@@ -719,7 +719,7 @@ public class PayController {
                     }
                     break;
                 default:
-                    ToastHelper.showMessage(AppManager.currentActivity(), ResourceUtils.getString2(R.string.hint_request_pay_error));
+                    ToastHelper.showMessage(AppManager.currentActivity(), app.common.ResourceUtils.getString2(R.string.hint_request_pay_error));
                     break;
             }
         }
@@ -751,7 +751,7 @@ public class PayController {
             }
             AppConfig.payfeeEntity = payEntity;
         } else {
-            ToastHelper.showMessage(AppManager.currentActivity(), ResourceUtils.getString2(R.string.hint_request_pay_error));
+            ToastHelper.showMessage(AppManager.currentActivity(), app.common.ResourceUtils.getString2(R.string.hint_request_pay_error));
         }
     }
 

@@ -13,14 +13,14 @@ import com.elrelor.android.model.boxstore.course.PartMediaEntity_;
 import com.elrelor.android.model.boxstore.media.MediaDataEntity_;
 
 import ei.f;
-import ei.j_2;
+import io.objectbox.ModelBuilder;
 
 /**
  * Builds the entity model (entities, properties, ids and uids) for the local store.
  */
 public class MediaEntitySchema {
-    public static void defineAvailableMediaEntity(j_2 eManger) {
-        final j_2.a_2 entityBuilder;
+    public static void defineAvailableMediaEntity(ModelBuilder eManger) {
+        final ModelBuilder.a_2 entityBuilder;
         {
             entityBuilder = eManger.c("AvailableMediaEntity");
             // The second call repeats the pair of property 22, the highest property number here.
@@ -87,8 +87,8 @@ public class MediaEntitySchema {
         entityBuilder.c();
     }
 
-    public static void defineAvailableMediasEntity(j_2 eManger) {
-        final j_2.a_2 entityBuilder;
+    public static void defineAvailableMediasEntity(ModelBuilder eManger) {
+        final ModelBuilder.a_2 entityBuilder;
         {
 
             // This entity has only the "id" property, so its second call repeats that property's
@@ -110,8 +110,8 @@ public class MediaEntitySchema {
         entityBuilder.c();
     }
 
-    public static void defineCatalogMediaEntity(j_2 eManger) {
-        final j_2.a_2 entityBuilder;
+    public static void defineCatalogMediaEntity(ModelBuilder eManger) {
+        final ModelBuilder.a_2 entityBuilder;
         {
 
             entityBuilder = eManger.c("CatalogMediaEntity");
@@ -141,8 +141,8 @@ public class MediaEntitySchema {
         entityBuilder.c();
     }
 
-    public static void defineCourseMediaEntity(j_2 eManger) {
-        final j_2.a_2 entityBuilder;
+    public static void defineCourseMediaEntity(ModelBuilder eManger) {
+        final ModelBuilder.a_2 entityBuilder;
         {
 
             // As with AvailableMediasEntity, the only property is "id", and the second call
@@ -164,9 +164,9 @@ public class MediaEntitySchema {
         entityBuilder.c();
     }
 
-    public static void defineLastMediaInfoEntity(j_2 eManger) {
+    public static void defineLastMediaInfoEntity(ModelBuilder eManger) {
 
-        final j_2.a_2 entityBuilder;
+        final ModelBuilder.a_2 entityBuilder;
         {
             entityBuilder = eManger.c("LastMediaInfoEntity");
             entityBuilder.e(6, 6578520918552505206L)
@@ -192,9 +192,9 @@ public class MediaEntitySchema {
 
     }
 
-    public static void defineLibVideoPlayRecordEntity(j_2 eManger) {
+    public static void defineLibVideoPlayRecordEntity(ModelBuilder eManger) {
 
-        final j_2.a_2 entityBuilder;
+        final ModelBuilder.a_2 entityBuilder;
         {
 
             entityBuilder = eManger.c("LibVideoPlayRecordEntity");
@@ -219,8 +219,8 @@ public class MediaEntitySchema {
         entityBuilder.c();
     }
 
-    public static void defineMediaDataEntity(j_2 eManger) {
-        final j_2.a_2 entityBuilder;
+    public static void defineMediaDataEntity(ModelBuilder eManger) {
+        final ModelBuilder.a_2 entityBuilder;
         {
 
             entityBuilder = eManger.c("MediaDataEntity");
@@ -305,8 +305,8 @@ public class MediaEntitySchema {
         entityBuilder.c();
     }
 
-    public static void definePartMediaEntity(j_2 eManger) {
-        final j_2.a_2 entityBuilder;
+    public static void definePartMediaEntity(ModelBuilder eManger) {
+        final ModelBuilder.a_2 entityBuilder;
         {
 
             entityBuilder = eManger.c("PartMediaEntity");
@@ -380,8 +380,8 @@ public class MediaEntitySchema {
         entityBuilder.c();
     }
 
-    public static void definePlayProgressStore(j_2 eManger) {
-        final j_2.a_2 entityBuilder;
+    public static void definePlayProgressStore(ModelBuilder eManger) {
+        final ModelBuilder.a_2 entityBuilder;
         {
 
             entityBuilder = eManger.c("PlayProgressStore");
@@ -408,8 +408,8 @@ public class MediaEntitySchema {
         entityBuilder.c();
     }
 
-    public static void defineSearchHistoryTags(j_2 eManger) {
-        final j_2.a_2 entityBuilder;
+    public static void defineSearchHistoryTags(ModelBuilder eManger) {
+        final ModelBuilder.a_2 entityBuilder;
         {
 
             entityBuilder = eManger.c("SearchHistoryTags");
@@ -432,8 +432,8 @@ public class MediaEntitySchema {
         entityBuilder.c();
     }
 
-    public static void defineVideoPlayRecordEntity(j_2 eManger) {
-        final j_2.a_2 entityBuilder;
+    public static void defineVideoPlayRecordEntity(ModelBuilder eManger) {
+        final ModelBuilder.a_2 entityBuilder;
         {
 
             entityBuilder = eManger.c("VideoPlayRecordEntity");
@@ -493,7 +493,7 @@ public class MediaEntitySchema {
      */
     public static byte[] buildModelBytes() {
 
-        j_2 Etup = new j_2();
+        ModelBuilder Etup = new ModelBuilder();
         // This repeats LibVideoPlayRecordEntity's first pair (11, ...). Eleven is the highest
         // entity number used across the define methods, which use 1 to 11 once each. A new entity
         // would take 12, and this call would change with it.

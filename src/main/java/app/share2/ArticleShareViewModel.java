@@ -22,7 +22,7 @@ import app.common.ResourceUtils;
 import app.databinding.ItemArticleWordsShareBinding;
 import app.widget.BaseRefreshViewModel;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.library.ui.activity.SkinActivity;
 import io.galvafen.library.viewmodel.view.ViewInterface;
@@ -150,7 +150,7 @@ public class ArticleShareViewModel extends BaseRefreshViewModel<ViewInterface<It
             GlideHelper.displayDrawable(getView().getBinding().imageRight.getContext(),
                     getView().getBinding().imageRight,
                     avatar.get(),
-                    new ImageOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED)
+                    new RequestOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED)
             );
         }
         // Loads the background from shareParams directly, the same value stored in
@@ -158,7 +158,7 @@ public class ArticleShareViewModel extends BaseRefreshViewModel<ViewInterface<It
         GlideHelper.displayDrawable(getView().getBinding().imageLeft.getContext(),
                 getView().getBinding().imageLeft,
                 shareParams.getBackgroundImg(),
-                new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -26,7 +26,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import app.card.BindingCallback;
 
-import common.ResourceUtils;
+
 
 import app.databinding.ArticleWordsShareBinding;
 
@@ -115,12 +115,12 @@ public class ArticleWordsShareViewModel extends BaseRefreshViewModel<ViewInterfa
             GlideHelper.displayDrawable(getView().getBinding().qrImage.getContext()
                     , getView().getBinding().qrImage
                     , avatarUrl.get()
-                    , new ImageOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED));
+                    , new RequestOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED));
         }
         GlideHelper.displayDrawable(getView().getBinding().avatarImage.getContext()
                 , getView().getBinding().avatarImage
                 , shareParams.getBackgroundImg()
-                , new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                , new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
     }
 
     private void layoutShareCard() {
@@ -130,7 +130,7 @@ public class ArticleWordsShareViewModel extends BaseRefreshViewModel<ViewInterfa
         // This is the free vertical gap between the bottom of qrImage and the top of authorText,
         // less a qb_px_36 margin. For example, a top of 900, a bottom of 600 and a margin of 36
         // give 264.
-        int paddingY = getView().getBinding().authorText.getTop() - getView().getBinding().qrImage.getBottom() - ResourceUtils.getDimensionPixelSizeSafe(R.dimen.qb_px_36);
+        int paddingY = getView().getBinding().authorText.getTop() - getView().getBinding().qrImage.getBottom() - app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.qb_px_36);
         // The minimum height is raised only when the gap is larger than qb_px_55. A smaller or
         // negative gap leaves wordsTextSecondary at its own height.
         if (paddingY > AppContext.getInstance().getResources().getDimension(R.dimen.qb_px_55)) {

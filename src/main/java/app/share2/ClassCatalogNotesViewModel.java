@@ -23,7 +23,7 @@ import io.galvafen.utils.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
-import component.EmptyViewModel;
+
 import app.viewmodel2.SpaceLineViewModel;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -210,7 +210,7 @@ public class ClassCatalogNotesViewModel extends NotesListViewModel<DialogInterfa
 
     @Override
     public void bindEmptyView(ViewGroup container) {
-        ViewModelHelper.bind(container, this, new EmptyViewModel(com.elrelor.android.R.string.empty_notes)
+        ViewModelHelper.bind(container, this, new app.viewmodel2.EmptyViewModel(com.elrelor.android.R.string.empty_notes)
                 .setBackgroundColor(com.elrelor.android.R.color.transparent));
     }
 

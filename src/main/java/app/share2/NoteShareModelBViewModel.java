@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -207,9 +207,9 @@ public class NoteShareModelBViewModel extends BaseRefreshViewModel<ViewInterface
         if (TextUtils.isEmpty(userAvatar.get())) {
             getView().getBinding().imageCover.setImageResource(R.drawable.ic_default_avatar);
         } else {
-            GlideHelper.displayDrawable(getView().getBinding().imageCover.getContext(), getView().getBinding().imageCover, userAvatar.get(), new ImageOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED));
+            GlideHelper.displayDrawable(getView().getBinding().imageCover.getContext(), getView().getBinding().imageCover, userAvatar.get(), new RequestOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED));
         }
-        GlideHelper.displayDrawable(getView().getBinding().imageAvatar.getContext(), getView().getBinding().imageAvatar, backgroundImage.get(), new ImageOptions().dontAnimate().centerCrop().centerCrop().placeholder(R.color.translucent_bg));
+        GlideHelper.displayDrawable(getView().getBinding().imageAvatar.getContext(), getView().getBinding().imageAvatar, backgroundImage.get(), new RequestOptions().dontAnimate().centerCrop().centerCrop().placeholder(R.color.translucent_bg));
 
         UserAuthEntity userAuth = UserSession.getInstance().getUserAuth().get();
         // Without auth data the badge keeps the visibility set in the layout.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -199,9 +199,9 @@ public class NoteShareModelCViewModel extends BaseRefreshViewModel<ViewInterface
         if (TextUtils.isEmpty(userAvatar.get())) {
             getView().getBinding().coverImage.setImageResource(R.drawable.ic_default_avatar);
         } else {
-            GlideHelper.displayDrawable(getView().getBinding().coverImage.getContext(), getView().getBinding().coverImage, userAvatar.get(), new ImageOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED));
+            GlideHelper.displayDrawable(getView().getBinding().coverImage.getContext(), getView().getBinding().coverImage, userAvatar.get(), new RequestOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED));
         }
-        GlideHelper.displayDrawable(getView().getBinding().frameImage.getContext(), getView().getBinding().frameImage, backgroundImage.get(), new ImageOptions().dontAnimate().centerCrop().centerCrop().placeholder(R.color.translucent_bg));
+        GlideHelper.displayDrawable(getView().getBinding().frameImage.getContext(), getView().getBinding().frameImage, backgroundImage.get(), new RequestOptions().dontAnimate().centerCrop().centerCrop().placeholder(R.color.translucent_bg));
 
         UserAuthEntity userAuth = UserSession.getInstance().getUserAuth().get();
         // With no auth data the badge keeps its layout-defined visibility.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -24,7 +24,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import app.card.BindingCallback;
 
-import common.ResourceUtils;
+
 
 import app.databinding.ItemArticleWordsShareBinding2;
 
@@ -117,9 +117,9 @@ public class NoteShareViewModel extends BaseRefreshViewModel<ViewInterface<ItemA
         if (TextUtils.isEmpty(avatar.get())) {
             getView().getBinding().imageView2.setImageResource(R.drawable.ic_default_avatar);
         } else {
-            GlideHelper.displayDrawable(getView().getBinding().imageView2.getContext(), getView().getBinding().imageView2, avatar.get(), new ImageOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED));
+            GlideHelper.displayDrawable(getView().getBinding().imageView2.getContext(), getView().getBinding().imageView2, avatar.get(), new RequestOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED));
         }
-        GlideHelper.displayDrawable(getView().getBinding().imageView1.getContext(), getView().getBinding().imageView1, params.getBackgroundImg(), new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+        GlideHelper.displayDrawable(getView().getBinding().imageView1.getContext(), getView().getBinding().imageView1, params.getBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
     }
 
     private void layoutPoster() {
@@ -131,7 +131,7 @@ public class NoteShareViewModel extends BaseRefreshViewModel<ViewInterface<ItemA
         // Free height between imageView1 and textView3 minus qb_px_34: a 200 px gap with a 40 px
         // offset leaves 160 px.
         int bottomSpace = getView().getBinding().textView3.getTop() - getView().getBinding().imageView1.getBottom();
-        bottomSpace -= ResourceUtils.getDimensionPixelSizeSafe(R.dimen.qb_px_34);
+        bottomSpace -= app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.qb_px_34);
 
         // The min height is applied only when the space exceeds qb_px_55; otherwise serifTextView2
         // keeps its own height.

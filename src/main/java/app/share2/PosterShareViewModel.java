@@ -27,7 +27,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.fragment.app.FragmentActivity;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -54,7 +54,7 @@ import sdk.PushSdkManager;
 
 import app.common.EventTracker2;
 import app.common.KeyValue;
-import common.ResourceUtils;
+
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -234,9 +234,9 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
 
     public final int getThemeColor() {
         if (BaseViewModel.isBooleanNight) {
-            return ResourceUtils.getColor2(io.galvafen.library.R.color.a89352);
+            return app.common.ResourceUtils.getColor2(io.galvafen.library.R.color.a89352);
         } else {
-            return ResourceUtils.getColor2(R.color.f0dd71);
+            return app.common.ResourceUtils.getColor2(R.color.f0dd71);
         }
     }
 
@@ -258,7 +258,7 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
         layoutParams.width = imageSize;
         getView().getBinding().image.setLayoutParams(layoutParams);
 
-        GlideHelper.displayDrawable(getView().getBinding().image.getContext(), getView().getBinding().image, imageUrl.get(), new g_2()
+        GlideHelper.displayDrawable(getView().getBinding().image.getContext(), getView().getBinding().image, imageUrl.get(), new RequestOptions()
 
                         .dontAnimate().placeholder(R.drawable.shape_transparent), new GlideHelper.DrawableViewTarget<ImageView>(getView().getBinding().image) {
                     @Override
@@ -267,7 +267,7 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable drawable, @Nullable e2.f<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         super.onResourceReady(drawable, transition);
                         View loadingView2 = getLoadingView();
                         if (loadingView2 != null) {

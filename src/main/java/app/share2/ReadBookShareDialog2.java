@@ -268,7 +268,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
         if (TextUtils.isEmpty(this.avatarUrl.get())) {
             ((ReadBookShareBinding) getView().getBinding()).imageView3.setImageResource(R.drawable.ic_default_avatar);
         } else {
-            GlideHelper.displayDrawable(((ReadBookShareBinding) getView().getBinding()).imageView3.getContext(), ((ReadBookShareBinding) getView().getBinding()).imageView3, this.avatarUrl.get(), new c2.g_2().dontAnimate().centerCrop().circleCrop().placeholder(R.drawable.ic_default_avatar));
+            GlideHelper.displayDrawable(((ReadBookShareBinding) getView().getBinding()).imageView3.getContext(), ((ReadBookShareBinding) getView().getBinding()).imageView3, this.avatarUrl.get(), new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.drawable.ic_default_avatar));
         }
         ((ReadBookShareBinding) getView().getBinding()).radioGroup.check(R.id.rb_tint);
         ((ReadBookShareBinding) getView().getBinding()).radioGroup.setOnCheckedChangeListener((group, checkedId) -> onThemeChecked(group, checkedId)
@@ -303,9 +303,9 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
                         params.topMargin = this.imageSpacing;
                     }
                     imgsLayout.addView(item, params);
-                    GlideHelper.displayBitmap(getContext(), item, imgUrl, new c2.g_2().dontAnimate().placeholder(getDrawables(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(item) {
+                    GlideHelper.displayBitmap(getContext(), item, imgUrl, new com.bumptech.glide.request.RequestOptions().dontAnimate().placeholder(getDrawables(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(item) {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable e2.f<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             // The target holds the view weakly; if the view has been collected,
                             // the result is dropped.
                             WeakReference<View> imageViewRef = getViewRef();
@@ -338,9 +338,9 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
                         }
                     });
                     if (index < imageCount - 1) {
-                        GlideHelper.displayBitmap(getContext(), item, imgUrl, new c2.g_2().dontAnimate().placeholder(getDrawables(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(item) {
+                        GlideHelper.displayBitmap(getContext(), item, imgUrl, new com.bumptech.glide.request.RequestOptions().dontAnimate().placeholder(getDrawables(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(item) {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable e2.f<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 WeakReference<View> imageViewRef = getViewRef();
                                 if (imageViewRef == null || imageViewRef.get() == null) {
                                     return;
@@ -365,10 +365,10 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
                             }
                         });
                     } else {
-                        GlideHelper.displayBitmap(getContext(), item, imgUrl, new c2.g_2().dontAnimate().placeholder(getDrawables(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(item) {
+                        GlideHelper.displayBitmap(getContext(), item, imgUrl, new com.bumptech.glide.request.RequestOptions().dontAnimate().placeholder(getDrawables(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(item) {
 
                             @Override
-                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable e2.f<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 WeakReference<View> imageViewRef = getViewRef();
                                 if (imageViewRef == null || imageViewRef.get() == null) {
                                     return;

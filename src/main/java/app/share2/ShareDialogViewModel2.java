@@ -24,7 +24,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.fragment.app.FragmentActivity;
 
-import c2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.entity.params.SignShareParams;
@@ -248,7 +248,7 @@ public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShare
         getView().getBinding().tvDateWeekEn.setText(params.getDateWeekEn());
 
         GlideHelper.displayDrawable(getContext(), getView().getBinding().ivBackgroundImg, params.getBackgroundImg(),
-                new ImageOptions()
+                new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(getDrawables(com.elrelor.android.R.color.color_bg_EDEDED)));

@@ -1,6 +1,6 @@
 package app.share2;
 
-import util.EventTracker;
+
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -76,7 +76,7 @@ public class UpdateBottomViewModel extends BaseViewModel<ViewInterface<UpdateDia
     }
 
     private void onLaterClick(View v) {
-        EventTracker.getInstance().trackOptUpdateNoRemind("4.15.0");
+        app.util.EventTracker.getInstance().trackOptUpdateNoRemind("4.15.0");
 
         EventTracker2.sendEventWithContext(getContext(), "可选更新不再提醒",
                 new KeyValue("当前版本号", "4.15.0"));
@@ -93,9 +93,9 @@ public class UpdateBottomViewModel extends BaseViewModel<ViewInterface<UpdateDia
         // forceUpdate comes from setUpdate, so the forced and optional events are only told apart
         // after it has been called.
         if (forceUpdate.get()) {
-            EventTracker.getInstance().trackForceUpdateClick("4.15.0");
+            app.util.EventTracker.getInstance().trackForceUpdateClick("4.15.0");
         } else {
-            EventTracker.getInstance().trackOptUpdateButtonClick("4.15.0");
+            app.util.EventTracker.getInstance().trackOptUpdateButtonClick("4.15.0");
         }
         EventTracker2.sendEventWithContext(getContext(), forceUpdate.get() ? "强制更新点击" : "可选更新更新",
                 new KeyValue("当前版本号", "4.15.0"));

@@ -1,6 +1,6 @@
 package app.share2;
 
-import util.EventTracker;
+
 import app.util.ClickDebouncer;
 
 import android.view.View;
@@ -68,9 +68,9 @@ public class UpdateDialogViewModel extends RecyclerPageViewModel<ViewInterface<D
 
         // Only isForce "1" counts as a forced update for tracking.
         if ("1".equals(update.getIsForce())) {
-            EventTracker.getInstance().trackForcedUpdate("4.15.0");
+            app.util.EventTracker.getInstance().trackForcedUpdate("4.15.0");
         } else {
-            EventTracker.getInstance().trackOptUpdateDisplay("4.15.0");
+            app.util.EventTracker.getInstance().trackOptUpdateDisplay("4.15.0");
         }
 
         EventTracker2.sendEventWithContext(getContext(), "1".equals(update.getIsForce()) ? "强制更新访问" : "可选更新访问",

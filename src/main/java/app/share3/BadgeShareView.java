@@ -38,11 +38,11 @@ import app.card.DialogViewUtil;
 import app.common.ResourceUtils;
 import app.user.UserSession;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transform.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import transition.Transition;
 
@@ -138,7 +138,7 @@ public class BadgeShareView implements DialogView {
         // Reads the logged-in user from the session. The default avatar shows while loading.
         UserEntity userEntity = UserSession.getInstance().getUserEntity().get();
         GlideHelper.displayDrawable(activity, this.avatarView, userEntity.getAvatarUrl(),
-                ImageOptions.bitmapTransform(new CircleCropTransform())
+                RequestOptions.bitmapTransform(new CircleCrop())
                         .placeholder(R.drawable.ic_default_avatar));
         this.nameView.setText(userEntity.getNickname());
         String vipType = userEntity.getVipType();
@@ -242,7 +242,7 @@ public class BadgeShareView implements DialogView {
         } else {
             switch (markLocation) {
                 case "1":
-                    GlideHelper.displayDrawable(this.stamp1View.getContext(), this.stamp1View, this.badge.getShareMarkImage(), new ImageOptions().dontAnimate()
+                    GlideHelper.displayDrawable(this.stamp1View.getContext(), this.stamp1View, this.badge.getShareMarkImage(), new RequestOptions().dontAnimate()
                             .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
                     this.stamp1View.setVisibility(View.VISIBLE);
                     this.stamp2View.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class BadgeShareView implements DialogView {
                     this.stamp4View.setVisibility(View.GONE);
                     break;
                 case "2":
-                    GlideHelper.displayDrawable(this.stamp2View.getContext(), this.stamp2View, this.badge.getShareMarkImage(), new ImageOptions().dontAnimate()
+                    GlideHelper.displayDrawable(this.stamp2View.getContext(), this.stamp2View, this.badge.getShareMarkImage(), new RequestOptions().dontAnimate()
                             .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
                     this.stamp1View.setVisibility(View.GONE);
                     this.stamp2View.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class BadgeShareView implements DialogView {
                     this.stamp4View.setVisibility(View.GONE);
                     break;
                 case "3":
-                    GlideHelper.displayDrawable(this.stamp3View.getContext(), this.stamp3View, this.badge.getShareMarkImage(), new ImageOptions().dontAnimate()
+                    GlideHelper.displayDrawable(this.stamp3View.getContext(), this.stamp3View, this.badge.getShareMarkImage(), new RequestOptions().dontAnimate()
                             .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
                     this.stamp1View.setVisibility(View.GONE);
                     this.stamp2View.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class BadgeShareView implements DialogView {
                     this.stamp4View.setVisibility(View.GONE);
                     break;
                 case "4":
-                    GlideHelper.displayDrawable(this.stamp4View.getContext(), this.stamp4View, this.badge.getShareMarkImage(), new ImageOptions().dontAnimate()
+                    GlideHelper.displayDrawable(this.stamp4View.getContext(), this.stamp4View, this.badge.getShareMarkImage(), new RequestOptions().dontAnimate()
                             .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
                     this.stamp1View.setVisibility(View.GONE);
                     this.stamp2View.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class BadgeShareView implements DialogView {
                     this.stamp4View.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    GlideHelper.displayDrawable(this.stamp1View.getContext(), this.stamp1View, this.badge.getShareMarkImage(), new ImageOptions().dontAnimate()
+                    GlideHelper.displayDrawable(this.stamp1View.getContext(), this.stamp1View, this.badge.getShareMarkImage(), new RequestOptions().dontAnimate()
                             .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
                     this.stamp1View.setVisibility(View.GONE);
                     this.stamp2View.setVisibility(View.GONE);
@@ -289,11 +289,11 @@ public class BadgeShareView implements DialogView {
         // 加载背景
         Glide.with(activity)
                 .load(this.badge.getBackgroundImage())
-                .apply(new ImageOptions()
+                .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(CacheStrategy.DEFAULT)
-                .into(new BitmapTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         BadgeShareView.this.posterView.setBackground(drawable);
@@ -354,11 +354,11 @@ public class BadgeShareView implements DialogView {
     public final void loadPosterImage(FragmentActivity activity) {
         Glide.with(activity)
                 .load(this.badge.getImage())
-                .apply(new ImageOptions()
+                .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(CacheStrategy.DEFAULT)
-                .into(new BitmapTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         BadgeShareView.this.posterView.setImageDrawable(drawable);

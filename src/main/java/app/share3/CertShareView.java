@@ -33,10 +33,10 @@ import app.common.ResourceUtils;
 import app.card.DialogView;
 import app.card.DialogViewUtil;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.CircleCropTransform;
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 证书分享弹窗
@@ -140,11 +140,11 @@ public class CertShareView implements DialogView {
             if (TextUtils.isEmpty(userData.getAvatarUrl())) {
                 Glide.with(activity)
                         .load(R.drawable.ic_default_avatar)
-                        .apply(new ImageOptions()
+                        .apply(new RequestOptions()
                                 .centerCrop())
                         .into(avatarView);
             } else {
-                GlideHelper.displayDrawable(activity, avatarView, userData.getAvatarUrl(), ImageOptions.bitmapTransform(new CircleCropTransform()));
+                GlideHelper.displayDrawable(activity, avatarView, userData.getAvatarUrl(), RequestOptions.bitmapTransform(new CircleCrop()));
             }
             nameView.setText(userData.getName());
 
@@ -165,17 +165,17 @@ public class CertShareView implements DialogView {
             titleView.setText(contentData.getTitle());
             GlideHelper.displayDrawable(activity,
                     coverView, contentData.getImage(),
-                    new ImageOptions()
+                    new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
-                            .transform(new RoundedCornersTransform(ScreenUtils2.dpToPxInt(3))));
+                            .transform(new RoundedCorners(ScreenUtils2.dpToPxInt(3))));
             // A non-empty mark image shows the special stamp. Otherwise the bundled normal stamp
             // is shown, so exactly one of the two is visible.
             if (!TextUtils.isEmpty(contentData.getMarkImage())) {
                 normalFlagView.setVisibility(View.GONE);
                 GlideHelper.displayDrawable(activity, specFlagView, contentData.getMarkImage(),
-                        new ImageOptions()
+                        new RequestOptions()
                                 .dontAnimate()
                                 .centerCrop()
                                 .placeholder(R.color.color_bg_EDEDED));

@@ -20,10 +20,10 @@ import com.elrelor.android.newFramework.model.bean.FentaLioBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
 import app.common.CourseHelper;
-import common.ResourceUtils;
+
 import app.ui.list.OnItemStateListener;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -70,7 +70,7 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder implements View.O
         this.clickListener = clickListener;
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         if (null != layoutParams) {
-            int size = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_25);
+            int size = app.common.ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_25);
             layoutParams.bottomMargin = size;
             itemView.setLayoutParams(layoutParams);
         }
@@ -108,7 +108,7 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder implements View.O
         // 是否为视频
         free = CourseHelper.isVideoType(articleBean.getMediaTypeEn());
         // 封面
-        ImageOptions imageOptions = new ImageOptions()
+        RequestOptions imageOptions = new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(R.color.color_bg_EDEDED);

@@ -24,10 +24,10 @@ import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.service.musicservice.interfacedoc.MediabBrowserListener;
 
 import app.common.CourseHelper;
-import common.ResourceUtils;
+
 import app.ui.list.ItemClickListener;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -88,10 +88,10 @@ public class PartListViewHolder extends RecyclerView.ViewHolder implements View.
         isVideo = CourseHelper.isVideoType(articleBean.getMediaTypeEn());
         // 封面
         String url = articleBean.getSmallBackgroundImg();
-        ImageOptions imageOptions = new ImageOptions()
+        RequestOptions imageOptions = new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
-                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
+                .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
         GlideHelper.displayDrawable(context, coverImage, url, imageOptions);
         authorView.setText(articleBean.getAuthor());
         singleUpdateLayout.setVisibility(View.GONE);
@@ -123,10 +123,10 @@ public class PartListViewHolder extends RecyclerView.ViewHolder implements View.
             vipTagVisible = false;
             playButton.setBackgroundResource(R.drawable.sub_play_btn);
             vipFlagView.setBackgroundResource(R.drawable.shape_corner_cfbd8c_dp1);
-            vipFlagView.setTextColor(ResourceUtils.getColor2(R.color.white));
+            vipFlagView.setTextColor(app.common.ResourceUtils.getColor2(R.color.white));
         } else {
             vipTagVisible = true;
-            vipFlagView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+            vipFlagView.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
             vipFlagView.setBackgroundResource(R.drawable.shape_corner_e4e8ea_dp1);
         }
         // 标题

@@ -204,7 +204,7 @@ public class SubscribeViewHolder extends RecyclerView.ViewHolder {
 
         if (subBean == null) return;
         GlideHelper.displayDrawable(activity, coverImage,
-                subBean.getSmallBackgroundImg(), new c2.g_2()
+                subBean.getSmallBackgroundImg(), new com.bumptech.glide.request.RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrelor.android.R;
 
-import common.ResourceUtils;
+
 
 public class TitleViewHolder extends RecyclerView.ViewHolder {
 
@@ -26,7 +26,7 @@ public class TitleViewHolder extends RecyclerView.ViewHolder {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootView.getLayoutParams();
         if (null != layoutParams) {
             // The bottom margin is applied once per holder, not on each bind.
-            int size = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_12);
+            int size = app.common.ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_12);
             layoutParams.bottomMargin = size;
             rootView.setLayoutParams(layoutParams);
         }

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.AppContext;
@@ -40,8 +40,8 @@ import app.card.FloatViewUtil;
 import app.card.ViewInitListener;
 import app.card.ViewStateUtil;
 
-import autodispose.AutoDisposeUtils;
-import lifecycle.LifecycleBinder;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
  * Floating player bubble over an activity. It shows the latest played article's cover, rotating
@@ -145,7 +145,7 @@ public class FloatingMusicController implements FloatViewController {
         }
         stateSubscription = RxBus.getInstance().toObservable(1, UpdataPlayerStateMsg.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDisposeUtils.autoDisposable(LifecycleBinder.from(activity)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe(this::onPlayerStateChanged);
     }
 
@@ -268,7 +268,7 @@ public class FloatingMusicController implements FloatViewController {
 
 
                 Glide.with(activity).load(bean.getNormalBgImg()).apply(
-                        new ImageOptions().centerCrop().circleCrop()
+                        new RequestOptions().centerCrop().circleCrop()
                 ).into(coverImage);
 
                 if (!userHidden && floatingView.isAddedToWindow()) {

@@ -7,7 +7,7 @@ import app.common.ViewUtil;
 import app.db.ArticleRepository;
 import app.image.ImageOptions;
 import app.lifecycle.LifecycleBinder;
-import app.rx.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 import app.util.ClickDebouncer;
 import app.util.ToastUtil;
 
@@ -407,7 +407,7 @@ public class FloatingPlayerController implements FloatViewController {
             stateDisposable = RxBus.getInstance()
                     .toObservable(1, UpdataPlayerStateMsg.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(AutoDisposeUtils.autoDisposeBy(LifecycleBinder.bindUntilDestroy(activity, Lifecycle.Event.ON_DESTROY)))
+                    .as(AutoDispose.autoDisposeBy(LifecycleBinder.bindUntilDestroy(activity, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(new Consumer<UpdataPlayerStateMsg>() {
                         // Per-subscription cache of the icon last set, so repeated events with the
                         // same state do not reload the drawable. It starts at 0, so the first

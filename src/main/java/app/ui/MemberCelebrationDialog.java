@@ -46,7 +46,7 @@ import app.span.CloseEventSheetFragment;
 
 import app.router.WebViewHelper;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.common.ResourceUtils;
 
@@ -57,7 +57,7 @@ import com.elrelor.android.newFramework.widget.DashedLineTextView;
 import com.elrelor.android.newFramework.widget.typefacet.SerifRegularTextView;
 import com.elrelor.android.newFramework.widget.viewpagerofbottomsheet.ViewPagerBottomSheetBehavior;
 
-import d2.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import transition.f;
 
@@ -72,7 +72,7 @@ import app.card.BottomDialogView;
 
 import bottomsheet.BaseBottomSheetFragment;
 
-import l1.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import rx.Observable;
 import rx.Subscription;
@@ -524,10 +524,10 @@ public class MemberCelebrationDialog implements BottomDialogView {
         if (celebration == null) return;
         Glide.with(activity)
                 .load(celebration.getImage())
-                .apply(new g_2().centerCrop()
+                .apply(new RequestOptions().centerCrop()
                         .placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(c_2.a)
-                .into(new e_2<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.a)
+                .into(new CustomTarget<Drawable>() {
                     // Shrinks the dialog to fit the screen, then starts the blur and animations
                     private void fitDialogHeight(Activity activity) {
                         if (getActivity() == null) return;
@@ -732,10 +732,10 @@ public class MemberCelebrationDialog implements BottomDialogView {
 
         Glide.with(activity)
                 .load(celebration.getMarkImage())
-                .apply(new g_2().centerCrop()
+                .apply(new RequestOptions().centerCrop()
                         .placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(c_2.a)
-                .into(new e_2<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.a)
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable f<? super Drawable> transition) {
                         postStamp.setImageDrawable(resource);
@@ -754,10 +754,10 @@ public class MemberCelebrationDialog implements BottomDialogView {
 
         Glide.with(activity)
                 .load(celebration.getBackgroundImage())
-                .apply(new g_2().centerCrop()
+                .apply(new RequestOptions().centerCrop()
                         .placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(c_2.a)
-                .into(new e_2<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.a)
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable f<? super Drawable> transition) {
                         postImage.setBackground(resource);

@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.span.CloseEventSheetFragment;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.NoteBean;
@@ -126,7 +126,7 @@ public class NoteEditSheet implements BottomDialogView {
         this.quoteText.setText(this.note.getRemarkText());
 
         // 封面
-        GlideHelper.displayDrawable(activity, this.coverImage, this.note.getImage(), new g_2()
+        GlideHelper.displayDrawable(activity, this.coverImage, this.note.getImage(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(R.color.color_bg_EDEDED)

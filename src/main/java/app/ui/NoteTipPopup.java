@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import bannerinfo.BannerItemBase;
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 
 import bannerpage.BannerPageAdapter;
 
@@ -335,7 +335,7 @@ public class NoteTipPopup implements BottomDialogView {
     /**
      * A non-static inner class, so each item holds a reference to its popup.
      */
-    public class NoteTipItem extends BannerItemBase {
+    public class NoteTipItem extends SimpleBannerInfo {
         public int imageRes;
         public String title;
         public String subtitle;

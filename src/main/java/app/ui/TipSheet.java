@@ -127,7 +127,7 @@ public class TipSheet implements BottomDialogView {
 
     }
 
-    public static class BannerItem extends pe.c_2 {
+    public static class BannerItem extends com.stx.xhb.androidx.entity.SimpleBannerInfo {
         public int id;
         public String imageUrl;
         public String title;

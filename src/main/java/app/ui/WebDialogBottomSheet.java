@@ -33,7 +33,7 @@ import com.elrelor.android.R;
 import com.elrelor.android.entity.WebDialogModel;
 import com.elrelor.android.newFramework.widget.viewpagerofbottomsheet.ViewPagerBottomSheetBehavior;
 
-import d2.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import transition.f;
 
@@ -41,7 +41,7 @@ import io.galvafen.library.rx.bus.RxBus;
 
 import java.lang.ref.WeakReference;
 
-import l1.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class WebDialogBottomSheet implements BottomDialogView {
     /**
@@ -264,8 +264,8 @@ public class WebDialogBottomSheet implements BottomDialogView {
         // Loads asynchronously. Callbacks may come after the activity finished, hence the checks
         // inside.
         com.bumptech.glide.a_2.C(activity).load(model.getImgSrc())
-                .diskCacheStrategy(c_2.a)
-                .into(new e_2<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.a)
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable f<? super Drawable> transition) {
                         int height = resource.getIntrinsicHeight();

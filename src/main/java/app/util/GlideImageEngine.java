@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import b1.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
-import c2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.engine.ImageEngine;
@@ -74,13 +74,13 @@ public class GlideImageEngine implements ImageEngine {
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Folder covers are requested at 180x180, centre-cropped, then scaled by 0.5, so about
         // 90x90 pixels are decoded.
-        ImageRequest options = com.bumptech.glide.Glide.with(context)
+        RequestBuilder options = com.bumptech.glide.Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .override(180, 180)
                 .centerCrop()
                 .sizeMultiplier(0.5f)
-                .apply(new ImageOptions().placeholder(R.drawable.picture_image_placeholder));
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder));
         // The image is loaded as a bitmap and wrapped here, so the corners are rounded after the
         // centre crop.
         options.into(new BaseFragment(imageView) {
@@ -106,11 +106,11 @@ public class GlideImageEngine implements ImageEngine {
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Grid thumbnails are 200x200 and centre-cropped, with a placeholder shown while loading.
         // Unlike folder covers, they are not rounded.
-        ImageRequest options = com.bumptech.glide.Glide.with(context)
+        RequestBuilder options = com.bumptech.glide.Glide.with(context)
                 .load(url)
                 .override(200, 200)
                 .centerCrop()
-                .apply(new ImageOptions().placeholder(R.drawable.picture_image_placeholder));
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder));
         options.into(imageView);
     }
 

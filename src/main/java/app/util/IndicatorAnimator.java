@@ -9,7 +9,7 @@ import android.view.animation.Interpolator;
 
 import androidx.viewpager.widget.ViewPager;
 
-import geometry.RectPair;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,13 +39,13 @@ public class IndicatorAnimator {
      * list must not be empty. Example: with 3 items, position 4 gives offset 2, so a last item at
      * left 200 with width 100 yields left 400.
      */
-    public static RectPair getPositionData(List<RectPair> positionDataList, int position) {
-        RectPair result;
+    public static PositionData getPositionData(List<PositionData> positionDataList, int position) {
+        PositionData result;
         if (position >= 0 && position <= positionDataList.size() - 1) {
             result = positionDataList.get(position);
         } else {
-            result = new RectPair();
-            RectPair data;
+            result = new PositionData();
+            PositionData data;
             int offset;
             if (position < 0) {
                 offset = position;
@@ -55,14 +55,14 @@ public class IndicatorAnimator {
                 data = positionDataList.get(positionDataList.size() - 1);
             }
 
-            result.left = data.left + offset * data.width();
-            result.top = data.top;
-            result.right = data.right + offset * data.width();
-            result.bottom = data.bottom;
-            result.otherLeft = data.otherLeft + offset * data.width();
-            result.otherTop = data.otherTop;
-            result.otherRight = data.otherRight + offset * data.width();
-            result.otherBottom = data.otherBottom;
+            result.mLeft = data.mLeft + offset * data.width();
+            result.mTop = data.mTop;
+            result.mRight = data.mRight + offset * data.width();
+            result.mBottom = data.mBottom;
+            result.mContentLeft = data.mContentLeft + offset * data.width();
+            result.mContentTop = data.mContentTop;
+            result.mContentRight = data.mContentRight + offset * data.width();
+            result.mContentBottom = data.mContentBottom;
         }
         return result;
     }
@@ -80,19 +80,19 @@ public class IndicatorAnimator {
 
     public final void dispatchScrollState(int state) {
         for (MagicIndicator indicator : indicators) {
-            indicator.a(state);
+            indicator.onPageScrollStateChanged(state);
         }
     }
 
     public final void dispatchPageScrolled(int position, float offset, int offsetPixels) {
         for (MagicIndicator indicator : indicators) {
-            indicator.b(position, offset, offsetPixels);
+            indicator.onPageScrolled(position, offset, offsetPixels);
         }
     }
 
     public final void dispatchPageSelected(int position) {
         for (MagicIndicator indicator : indicators) {
-            indicator.c(position);
+            indicator.onPageSelected(position);
         }
     }
 

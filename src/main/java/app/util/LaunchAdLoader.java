@@ -21,7 +21,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.ExecutionException;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -368,7 +368,7 @@ public class LaunchAdLoader {
                     Log.v("launchlookdown", "Downloading image: " + mediaUrl);
                     resultFile = Glide.with(AppContext.getInstance())
                             .downloadOnly()
-                            .diskCacheStrategy(CacheStrategy.DOWNLOAD)
+                            .diskCacheStrategy(DiskCacheStrategy.DOWNLOAD)
                             .override(Integer.MIN_VALUE) // 不调整尺寸
                             .load(mediaUrl)
                             .submit()

@@ -408,7 +408,7 @@ public final class ShareCardRenderer {
 		Glide.with(context.getApplicationContext())
 			.asBitmap()
 			.load(url)
-			.into( new d2.e_2<Bitmap>() {
+			.into( new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 				private boolean loaded;
 
 				@Override

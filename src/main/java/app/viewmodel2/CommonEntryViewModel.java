@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.util.GlideHelper;
@@ -114,7 +114,7 @@ public class CommonEntryViewModel extends BaseViewModel<ViewInterface<ItemCommon
             return;
         }
 
-        GlideHelper.displayDrawable(getContext(), imageView, imageUrl, new g_2()
+        GlideHelper.displayDrawable(getContext(), imageView, imageUrl, new RequestOptions()
                 .dontAnimate()
                 .circleCrop()
                 .placeholder(R.color.color_bg_EDEDED));
@@ -130,7 +130,7 @@ public class CommonEntryViewModel extends BaseViewModel<ViewInterface<ItemCommon
             ImageView imageView = getView().getBinding().icon;
             if (imageView != null) {
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    GlideHelper.displayDrawable(getContext(), imageView, imageUrl, new g_2()
+                    GlideHelper.displayDrawable(getContext(), imageView, imageUrl, new RequestOptions()
                             .dontAnimate()
                             .circleCrop()
                             .placeholder(R.color.color_bg_EDEDED));

@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import util.EventTracker;
+
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -134,11 +134,11 @@ public class CourseTitleViewModel extends BaseViewModel<ViewInterface<CommonTitl
                 if (getCourseOf(CourseTitleViewModel.this) == null) return;
 
                 if ("group".equals(getCourseOf(CourseTitleViewModel.this).getType())) {
-                    EventTracker.getInstance().trackPlugDisplay(getCourseOf(CourseTitleViewModel.this).getName());
+                    app.util.EventTracker.getInstance().trackPlugDisplay(getCourseOf(CourseTitleViewModel.this).getName());
                     MoreGroupsActivity.launch(getContext(), getCourseOf(CourseTitleViewModel.this).getGroupId());
                 }
                 if ("album".equals(getCourseOf(CourseTitleViewModel.this).getType())) {
-                    EventTracker.getInstance().trackAlbumRecomClick(getCourseOf(CourseTitleViewModel.this).getName(), getCourseOf(CourseTitleViewModel.this).getAlbumId());
+                    app.util.EventTracker.getInstance().trackAlbumRecomClick(getCourseOf(CourseTitleViewModel.this).getName(), getCourseOf(CourseTitleViewModel.this).getAlbumId());
                     AlbumDetailActivity.launch(getContext(), getCourseOf(CourseTitleViewModel.this).getAlbumId());
                 }
             }

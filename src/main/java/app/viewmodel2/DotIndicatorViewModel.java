@@ -43,21 +43,21 @@ public class DotIndicatorViewModel extends BaseViewModel<ViewInterface<IncludeDo
         if (!navigatorReady) {
             return;
         }
-        getView().getBinding().indicator.a(position);
+        getView().getBinding().indicator.onPageScrollStateChanged(position);
     }
 
     public void onPageScrolled(int position, float offset, int distance) {
         if (!navigatorReady) {
             return;
         }
-        getView().getBinding().indicator.b(position, offset, distance);
+        getView().getBinding().indicator.onPageScrolled(position, offset, distance);
     }
 
     public void onPageScrollStateChanged(int state) {
         if (!navigatorReady) {
             return;
         }
-        getView().getBinding().indicator.c(state);
+        getView().getBinding().indicator.onPageSelected(state);
     }
 
     @Override

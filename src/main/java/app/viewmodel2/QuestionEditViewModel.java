@@ -65,7 +65,7 @@ import app.common.SoftInputHelper;
 
 import app.databinding.QuestionEditBinding;
 
-import app.permission.PermissionConstants;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import app.services.ImageUploader;
 
@@ -1132,7 +1132,7 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
         if (!hasRecordPermission(getView().getBinding().bottomLayout.getContext())) {
             PermissionHelper.requestPermissions(getView().getBinding().bottomLayout.getContext(), () -> {
                 stopPlayback();
-            }, PermissionConstants.Group.MICROPHONE);
+            }, Permission.Group.MICROPHONE);
             recording = false;
             return false;
         }

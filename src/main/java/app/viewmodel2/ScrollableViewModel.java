@@ -19,7 +19,7 @@ import app.common.ResourceUtils;
 import app.databinding.ScrollableLayoutBinding;
 import app.list.ThemeViewModel;
 import app.scroll.CanScrollDelegate;
-import app.scroll.ScrollListener;
+
 
 import ru.noties.scrollable.ScrollableLayout;
 
@@ -29,7 +29,7 @@ import ru.noties.scrollable.ScrollableLayout;
  */
 public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayoutBinding>>
         extends ThemeViewModel<T>
-        implements ScrollListener, SwipeRefreshLayout.OnRefreshListener, CanScrollDelegate {
+        implements app.tab.ScrollListener, SwipeRefreshLayout.OnRefreshListener, CanScrollDelegate {
 
     /**
      * 是否持续监听根布局变化来更新 ScrollableLayout 最大滚动高度
@@ -38,7 +38,7 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
 
     public View.OnLayoutChangeListener layoutChangeListener;
     // 注册到 ScrollableLayout 的滚动监听
-    public ScrollListener scrollChildListener;
+    public app.tab.ScrollListener scrollChildListener;
 
     /**
      * 当前滚动距离

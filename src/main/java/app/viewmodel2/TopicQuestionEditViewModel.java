@@ -97,7 +97,7 @@ import app.upload.FileUploadManager;
 import app.upload.UploadRequest;
 import app.upload.UploadResult;
 
-import app.permission.PermissionConstants;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import app.api2.ContentApi;
 
@@ -429,7 +429,7 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
             PermissionHelper.requestPermissions(getView().getBinding().bottomLayout.getContext(),
                     () -> {
                         stopPlayback();
-                    }, PermissionConstants.Group.MICROPHONE);
+                    }, Permission.Group.MICROPHONE);
             isRecording = false;
             return false;
         }

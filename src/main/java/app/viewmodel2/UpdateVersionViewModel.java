@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.util.GlideHelper;
@@ -77,7 +77,7 @@ public class UpdateVersionViewModel  extends BaseViewModel<ViewInterface<UpdateV
         // cleared.
         if (!TextUtils.isEmpty(url) && iconVisible.get()) {
             GlideHelper.displayDrawable(getContext(), ivCover, url,
-                    new g_2().dontAnimate().
+                    new RequestOptions().dontAnimate().
                             circleCrop()
                             .placeholder(R.color.color_bg_EDEDED));
         } else {
@@ -194,7 +194,7 @@ public class UpdateVersionViewModel  extends BaseViewModel<ViewInterface<UpdateV
 
             if (!TextUtils.isEmpty(url) ) {
                 GlideHelper.displayDrawable(getContext(), ivCover, url,
-                        new g_2().dontAnimate().
+                        new RequestOptions().dontAnimate().
                                 circleCrop()
                                 .placeholder(R.color.color_bg_EDEDED));
             } else {

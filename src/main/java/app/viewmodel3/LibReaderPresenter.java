@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -979,7 +979,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                     // is never shown.
                     tipView.setVisibility(View.INVISIBLE);
                     GlideHelper.loadImage(context, tipView, LibReaderPresenter.this.pendingImageUrl,
-                            new g_2().dontAnimate()
+                            new RequestOptions().dontAnimate()
                                     .placeholder(LibReaderPresenter.this.getDrawables(R.color.color_bg_EDEDED)),
                             new GlideHelper.WeakViewTarget<ImageView>(tipView) {
                                 @Override

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvafen.tab.model.TabModel;
 import com.galvafen.tab.view.ControlScrollViewPager;
 
-import listener.TabSelectListener;
+
 import listener.TabSelectListener2;
 
 import io.galvafen.library.viewmodel.BaseViewModel;
@@ -167,7 +167,7 @@ public class TabViewModel extends BaseViewModel<ViewInterface<TabHorizontalBindi
         public int tabStartOffset = 0;
         public int tabEndOffset = 0;
         public TabSelectListener2 tabCreator;
-        public TabSelectListener tabListener;
+        public app.card.TabSelectListener tabListener;
         public ViewPager.OnPageChangeListener pageListener;
         public ControlScrollViewPager viewPager;
         public BaseViewModel headerModel;
@@ -350,7 +350,7 @@ public class TabViewModel extends BaseViewModel<ViewInterface<TabHorizontalBindi
             return this;
         }
 
-        public Builder setTabListener(TabSelectListener listener) {
+        public Builder setTabListener(app.card.TabSelectListener listener) {
             this.tabListener = listener;
             return this;
         }
@@ -415,7 +415,7 @@ public class TabViewModel extends BaseViewModel<ViewInterface<TabHorizontalBindi
             return builder.pageListener;
         }
 
-        public static TabSelectListener getTabListener(Builder builder) {
+        public static app.card.TabSelectListener getTabListener(Builder builder) {
             return builder.tabListener;
         }
 

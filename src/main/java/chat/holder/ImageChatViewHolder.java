@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.R;
@@ -26,9 +26,9 @@ import com.elrelor.android.newFramework.widget.RoundedCornersTransformation;
 import com.elrelor.android.skinviews.SkinnableCircleImageView;
 import com.elrelor.android.view.activity.PreviewPictureActivity;
 
-import density.DensityUtils;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import transform.MultiTransformation;
+
 
 import io.galvafen.library.ui.activity.SkinActivity;
 
@@ -36,7 +36,7 @@ import cache.CacheStrategy;
 
 import app.adapter.ChatAdapter;
 
-import common.ResourceUtils;
+
 
 import app.user.UserSession;
 
@@ -159,7 +159,7 @@ public class ImageChatViewHolder extends RecyclerView.ViewHolder {
     public void bind(ChatDataBean item, int position, int userType, String pushDate) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mainContent.getLayoutParams();
         if (position == 0 && timeText.getVisibility() == View.GONE) {
-            lp.topMargin = (int) (ResourceUtils.getDimension2(R.dimen.qb_px_15));
+            lp.topMargin = (int) (app.common.ResourceUtils.getDimension2(R.dimen.qb_px_15));
         } else {
             lp.topMargin = 0;
         }
@@ -178,10 +178,10 @@ public class ImageChatViewHolder extends RecyclerView.ViewHolder {
             }
             if (SkinActivity.isLocalNight) {
                 GlideHelper.displayDrawable(context, headerImage, item.getBlackAvatarUrl(),
-                        new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.drawable.ic_launcher)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.drawable.ic_launcher)));
             } else {
                 GlideHelper.displayDrawable(context, headerImage, item.getAvatarUrl(),
-                        new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.drawable.ic_launcher)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.drawable.ic_launcher)));
             }
         } else {
             headerImage.setImageResource(R.drawable.ic_launcher);
@@ -193,7 +193,7 @@ public class ImageChatViewHolder extends RecyclerView.ViewHolder {
 
         // Messages whose user type differs from the viewer's get the qb_px_25 bottom margin.
         // Matching ones get qb_px_15.
-        int bottom = item.getUserType() != userType ? ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_25) : ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_15);
+        int bottom = item.getUserType() != userType ? app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_25) : app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_15);
         lp = (LinearLayout.LayoutParams) mainContent.getLayoutParams();
         lp.bottomMargin = bottom;
         mainContent.setLayoutParams(lp);
@@ -207,15 +207,15 @@ public class ImageChatViewHolder extends RecyclerView.ViewHolder {
         double cornerRadius = 4.0;
         // Only top-left, top-right and bottom-right are rounded, so the bottom-left corner stays
         // square. The 4dp radius is converted to pixels.
-        RoundedCornersTransformation topLeft = new RoundedCornersTransformation(DensityUtils.dipToPx(context, cornerRadius), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
-        RoundedCornersTransformation topRight = new RoundedCornersTransformation(DensityUtils.dipToPx(context, cornerRadius), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
-        RoundedCornersTransformation bottomRight = new RoundedCornersTransformation(DensityUtils.dipToPx(context, cornerRadius), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT);
-        MultiTransformation<Bitmap> transformationMulti = new MultiTransformation<>(topLeft, topRight, bottomRight);
-        new ImageOptions().dontAnimate();
+        RoundedCornersTransformation topLeft = new RoundedCornersTransformation(UIUtil.dip2px(context, cornerRadius), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
+        RoundedCornersTransformation topRight = new RoundedCornersTransformation(UIUtil.dip2px(context, cornerRadius), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
+        RoundedCornersTransformation bottomRight = new RoundedCornersTransformation(UIUtil.dip2px(context, cornerRadius), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT);
+        com.bumptech.glide.load.MultiTransformation<Bitmap> transformationMulti = new com.bumptech.glide.load.MultiTransformation<>(topLeft, topRight, bottomRight);
+        new RequestOptions().dontAnimate();
         Glide.with(context)
                 .asBitmap()  // 指定加载为 Bitmap
                 .load(path)
-                .apply(ImageOptions.bitmapTransform(transformationMulti))
+                .apply(RequestOptions.bitmapTransform(transformationMulti))
                 .diskCacheStrategy(CacheStrategy.DEFAULT)
                 .into(new GlideHelper.BitmapViewTarget(picImage));
         // Listeners are replaced on every bind. A recycled row therefore opens the URL of its

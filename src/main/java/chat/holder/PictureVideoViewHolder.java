@@ -26,7 +26,7 @@ import app.span.RoundedCornersTransformation2;
 
 import cache.CacheStrategy;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.AppContext;
@@ -102,7 +102,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
         if (UserSession.isLoggedIn()) {
             String avatarUrl = msg.getAvatarUrl();
             GlideHelper.displayDrawable(context, avatar, avatarUrl,
-                    new ImageOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.drawable.ic_default_avatar)));
+                    new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.drawable.ic_default_avatar)));
         } else {
             avatar.setImageResource(R.drawable.ic_default_avatar);
         }
@@ -174,7 +174,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
                     Glide.with(context).asBitmap()
                             .load(Uri.fromFile(new File(localPath)))
                             .thumbnail(0.1f)
-                            .apply(new ImageOptions().dontAnimate()
+                            .apply(new RequestOptions().dontAnimate()
                             .transform(picTransform)
                             .placeholder(R.color.color_bg_EDEDED))
                             .diskCacheStrategy(CacheStrategy.ALL)
@@ -366,7 +366,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
             Glide.with(context).asBitmap()
                     .load(Uri.fromFile(new File(filePath)))
                     .thumbnail(0.1f)//缩略图比例
-                    .apply(new ImageOptions().dontAnimate()
+                    .apply(new RequestOptions().dontAnimate()
                             .transform(picTransform)
                             .placeholder(R.color.color_bg_EDEDED))
                     .diskCacheStrategy(CacheStrategy.ALL)

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.span.RoundedCornersTransformation2;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.AppContext;
@@ -52,7 +52,7 @@ import app.adapter.ChatAdapter;
 
 import app.common.ResourceUtils;
 
-import diskcache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 接收方视频消息 ViewHolder
@@ -192,10 +192,10 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
 
             if (SkinActivity.isLocalNight) {
                 GlideHelper.displayDrawable(context, avatarView, bean.getBlackAvatarUrl(),
-                        new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.drawable.ic_launcher)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.drawable.ic_launcher)));
             } else {
                 GlideHelper.displayDrawable(context, avatarView, bean.getAvatarUrl(),
-                        new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.drawable.ic_launcher)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.drawable.ic_launcher)));
             }
         } else {
             avatarView.setImageResource(R.drawable.ic_launcher);
@@ -254,7 +254,7 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
                 // A recorded file that no longer exists leads to a new thumbnail being generated
                 // instead of a blank card.
                 if (chatImg.exists()) {
-                    ImageOptions options = new ImageOptions().dontAnimate();
+                    RequestOptions options = new RequestOptions().dontAnimate();
                     options.transform(transformation2);
                     options.placeholder(R.color.color_bg_EDEDED);
                     // thumbnail(0.1f) shows a tenth-size decode while the full bitmap loads.
@@ -263,7 +263,7 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
                             .load(Uri.fromFile(chatImg))
                             .thumbnail(0.1f)
                             .apply(options)
-                            .diskCacheStrategy(CacheStrategy.defaultStrategy)
+                            .diskCacheStrategy(DiskCacheStrategy.defaultStrategy)
                             .into(pictureView);
                 } else {
                     startThumbnailTask(imageUrl, transformation2, bean);
@@ -371,7 +371,7 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         if (!TextUtils.isEmpty(finalPath)) {
-            ImageOptions options = new ImageOptions().dontAnimate();
+            RequestOptions options = new RequestOptions().dontAnimate();
             options.transform(transformation2);
             options.placeholder(R.color.color_bg_EDEDED);
             Glide.with(context)
@@ -379,7 +379,7 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
                     .load(Uri.fromFile(new File(finalPath)))
                     .thumbnail(0.1f)
                     .apply(options)
-                    .diskCacheStrategy(CacheStrategy.defaultStrategy)
+                    .diskCacheStrategy(DiskCacheStrategy.defaultStrategy)
                     .into(pictureView);
         }
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.ChatDataBean;
@@ -24,7 +24,7 @@ import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.newFramework.widget.RoundedCornersTransformation;
 import com.elrelor.android.view.activity.PreviewPictureActivity;
 
-import gl.DensityUtils;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import app.adapter.ChatAdapter;
 
@@ -32,9 +32,9 @@ import app.common.ResourceUtils;
 
 import app.user.UserSession;
 
-import transform.MultiTransformation;
 
-import diskcache.CacheStrategy;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 发送方图片消息 ViewHolder
@@ -156,7 +156,7 @@ public class SentImageViewHolder extends RecyclerView.ViewHolder {
         if (UserSession.isLoggedIn()) {
             String avatarUrl = bean.getAvatarUrl();
             GlideHelper.displayDrawable(context, avatarView, avatarUrl,
-                    new ImageOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(R.drawable.ic_default_avatar)));
+                    new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(R.drawable.ic_default_avatar)));
         } else {
             avatarView.setImageResource(R.drawable.ic_default_avatar);
         }
@@ -179,18 +179,18 @@ public class SentImageViewHolder extends RecyclerView.ViewHolder {
 
         // Three 8 dp roundings, top left, top right and bottom left, are chained, so the bottom
         // right corner stays square.
-        RoundedCornersTransformation mTransformation2 = new RoundedCornersTransformation(DensityUtils.dpToPx(context, 8.0), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
-        RoundedCornersTransformation mTransformation3 = new RoundedCornersTransformation(DensityUtils.dpToPx(context, 8.0), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
-        RoundedCornersTransformation mTransformation4 = new RoundedCornersTransformation(DensityUtils.dpToPx(context, 8.0), 0, RoundedCornersTransformation.CornerType.BOTTOM_LEFT);
-        MultiTransformation multi = new MultiTransformation<>(mTransformation2, mTransformation3, mTransformation4);
+        RoundedCornersTransformation mTransformation2 = new RoundedCornersTransformation(UIUtil.dip2px(context, 8.0), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
+        RoundedCornersTransformation mTransformation3 = new RoundedCornersTransformation(UIUtil.dip2px(context, 8.0), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
+        RoundedCornersTransformation mTransformation4 = new RoundedCornersTransformation(UIUtil.dip2px(context, 8.0), 0, RoundedCornersTransformation.CornerType.BOTTOM_LEFT);
+        com.bumptech.glide.load.MultiTransformation multi = new com.bumptech.glide.load.MultiTransformation<>(mTransformation2, mTransformation3, mTransformation4);
 
-        ImageOptions options = new ImageOptions().dontAnimate();
+        RequestOptions options = new RequestOptions().dontAnimate();
         // The image is loaded straight from the message content, with no local-file lookup.
         com.bumptech.glide.Glide.with(context)
                 .asBitmap()
                 .load(imageUrl)
-                .apply(ImageOptions.bitmapTransform(multi))
-                .diskCacheStrategy(CacheStrategy.defaultStrategy)
+                .apply(RequestOptions.bitmapTransform(multi))
+                .diskCacheStrategy(DiskCacheStrategy.defaultStrategy)
                 .into(new GlideHelper.BitmapViewTarget(pictureView));
 
         // 0 shows the progress spinner, -1 shows the failure icon, and 1 shows neither. Any other

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.span.UrlSpan;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.ChatDataBean;
@@ -32,7 +32,7 @@ import io.galvafen.library.ui.activity.SkinActivity;
 
 import app.adapter.ChatAdapter;
 
-import common.ResourceUtils;
+
 
 import app.user.UserSession;
 
@@ -134,7 +134,7 @@ public class TextChatViewHolder extends RecyclerView.ViewHolder {
     public void bind(ChatDataBean item, int position, int userType, String pushDate) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mainContent.getLayoutParams();
         if (position == 0 && timeText.getVisibility() == View.GONE) {
-            lp.topMargin = (int) (ResourceUtils.getDimension2(R.dimen.qb_px_15));
+            lp.topMargin = (int) (app.common.ResourceUtils.getDimension2(R.dimen.qb_px_15));
         } else {
             lp.topMargin = 0;
         }
@@ -151,17 +151,17 @@ public class TextChatViewHolder extends RecyclerView.ViewHolder {
             }
             if (SkinActivity.isLocalNight) {
                 GlideHelper.displayDrawable(context, headerImage, item.getBlackAvatarUrl(),
-                        new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.drawable.ic_launcher)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.drawable.ic_launcher)));
             } else {
                 GlideHelper.displayDrawable(context, headerImage, item.getAvatarUrl(),
-                        new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.drawable.ic_launcher)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.drawable.ic_launcher)));
             }
         } else {
             headerImage.setImageResource(R.drawable.ic_launcher);
         }
         // Messages whose user type differs from the viewer's get the qb_px_25 bottom margin.
         // Matching ones get qb_px_15.
-        int bottom = item.getUserType() != userType ? ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_25) : ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_15);
+        int bottom = item.getUserType() != userType ? app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_25) : app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_15);
         lp = (LinearLayout.LayoutParams) mainContent.getLayoutParams();
         lp.bottomMargin = bottom;
         mainContent.setLayoutParams(lp);
@@ -171,7 +171,7 @@ public class TextChatViewHolder extends RecyclerView.ViewHolder {
         // value shows the raw content.
         if (TextUtils.equals("1", isRichText)) {
             contentText.setPadding(ChatAdapter.PADDING_LARGE, ChatAdapter.PADDING_MEDIUM, ChatAdapter.MARGIN_MEDIUM, ChatAdapter.PADDING_MEDIUM);
-            contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_14));
+            contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.common.ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_14));
             // Without LinkMovementMethod the link spans would not react to taps.
             contentText.setMovementMethod(LinkMovementMethod.getInstance());
             CharSequence charSequence = parseHtml(content);
@@ -181,7 +181,7 @@ public class TextChatViewHolder extends RecyclerView.ViewHolder {
             contentText.setLineSpacing(0, 1.5f);
         } else {
             contentText.setPadding(ChatAdapter.PADDING_LARGE, ChatAdapter.PADDING_MEDIUM, ChatAdapter.MARGIN_MEDIUM, ChatAdapter.PADDING_MEDIUM);
-            contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_15));
+            contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.common.ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_15));
             contentText.setText(content);
             contentText.setLineSpacing(0, 1.1f);
         }

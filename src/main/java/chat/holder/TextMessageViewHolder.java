@@ -25,7 +25,7 @@ import app.adapter.ChatAdapter;
 import app.common.ResourceUtils;
 import app.span.UrlSpan;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.ChatDataBean;
@@ -84,7 +84,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         if (UserSession.isLoggedIn()) {
             String avatarUrl = msg.getAvatarUrl();
             GlideHelper.displayDrawable(context, avatar, avatarUrl,
-                    new ImageOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.drawable.ic_default_avatar)));
+                    new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.drawable.ic_default_avatar)));
         } else {
             avatar.setImageResource(R.drawable.ic_default_avatar);
         }

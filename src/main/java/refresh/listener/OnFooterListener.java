@@ -2,11 +2,11 @@ package refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import refreshapi.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Footer counterpart of OnHeaderListener. The event is never null.
  */
 public interface OnFooterListener {
-    void onFooterStart(@NonNull RefreshEvent refreshEvent);
+    void onFooterStart(@NonNull RefreshLayout refreshEvent);
 }

@@ -2,11 +2,11 @@ package refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import refreshapi.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Called when a header refresh starts. The event is never null.
  */
 public interface OnHeaderListener {
-    void onHeaderStart(@NonNull RefreshEvent refreshEvent);
+    void onHeaderStart(@NonNull RefreshLayout refreshEvent);
 }

@@ -1,7 +1,7 @@
 package refresh.listener;
 
-import refreshapi.ElfReader;
-import refreshapi.RequestOptions;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * Adds drag, release, animation and finish callbacks for header and footer to the start and state
@@ -9,19 +9,19 @@ import refreshapi.RequestOptions;
  */
 public interface OnRefreshEventListener extends OnRefreshListener, OnStateChangeListener {
 
-    void onHeaderMoving(RequestOptions header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
+    void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
 
-    void onFooterMoving(ElfReader footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight);
+    void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight);
 
-    void onHeaderReleased(RequestOptions header, boolean success);
+    void onHeaderReleased(RefreshHeader header, boolean success);
 
-    void onFooterReleased(ElfReader footer, boolean success);
+    void onFooterReleased(RefreshFooter footer, boolean success);
 
-    void onHeaderStartAnimator(RequestOptions header, int headerHeight, int maxDragHeight);
+    void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight);
 
-    void onFooterStartAnimator(ElfReader footer, int footerHeight, int maxDragHeight);
+    void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight);
 
-    void onHeaderFinish(RequestOptions header, int headerHeight, int maxDragHeight);
+    void onHeaderFinish(RefreshHeader header, int headerHeight, int maxDragHeight);
 
-    void onFooterFinish(ElfReader footer, int footerHeight, int maxDragHeight);
+    void onFooterFinish(RefreshFooter footer, int footerHeight, int maxDragHeight);
 }

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import refreshapi.ElfReader;
-import refreshapi.RefreshEvent;
-import refreshapi.RequestOptions;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * Every callback is empty, including the inherited start and state callbacks. A subclass overrides
@@ -15,57 +15,57 @@ import refreshapi.RequestOptions;
 public class SimpleRefreshListener implements OnRefreshEventListener {
 
     @Override
-    public void onStateChanged(@NonNull RefreshEvent refreshEvent, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshEvent, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 
     @Override
-    public void onHeaderMoving(RequestOptions header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+    public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void onFooterMoving(ElfReader footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+    public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void onHeaderReleased(RequestOptions header, boolean success) {
+    public void onHeaderReleased(RefreshHeader header, boolean success) {
 
     }
 
     @Override
-    public void onFooterReleased(ElfReader footer, boolean success) {
+    public void onFooterReleased(RefreshFooter footer, boolean success) {
 
     }
 
     @Override
-    public void onHeaderStartAnimator(RequestOptions header, int headerHeight, int maxDragHeight) {
+    public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void onFooterStartAnimator(ElfReader footer, int footerHeight, int maxDragHeight) {
+    public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void onHeaderFinish(RequestOptions header, int headerHeight, int maxDragHeight) {
+    public void onHeaderFinish(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void onFooterFinish(ElfReader footer, int footerHeight, int maxDragHeight) {
+    public void onFooterFinish(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void onHeaderStart(@NonNull RefreshEvent refreshEvent) {
+    public void onHeaderStart(@NonNull RefreshLayout refreshEvent) {
 
     }
 
     @Override
-    public void onFooterStart(@NonNull RefreshEvent refreshEvent) {
+    public void onFooterStart(@NonNull RefreshLayout refreshEvent) {
 
     }
 }

@@ -14,7 +14,7 @@ import com.elrelor.android.newFramework.util.GlideHelper;
 import app.databinding.SearchHotContentRowBinding;
 import app.search.HighlightViewModel;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.library.viewmodel.view.ViewInterface;
 import io.galvafen.utils.util.Strings;
@@ -70,7 +70,7 @@ public class HotContentViewModel extends HighlightViewModel<ViewInterface<Search
                 getContext(),
                 getView().getBinding().coverImage,
                 coverImage.get(),
-                new g_2().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED)
+                new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED)
         );
         applyHighlight(getView().getBinding().detailText, title.get());
     }

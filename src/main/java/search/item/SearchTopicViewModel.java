@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 import app.databinding.ItemSearchTopicBinding;
 import app.search.HighlightViewModel;
 
-import imageloader.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.entity.SearchResultsEntity;
@@ -39,7 +39,7 @@ public class SearchTopicViewModel extends HighlightViewModel<ViewInterface<ItemS
         // The icon loads circle-cropped with no fade, and a flat background color shows until it
         // arrives.
         GlideHelper.displayDrawable(getContext(), getView().getBinding().arrowImage, icon.get(),
-                new ImageOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED));
+                new RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED));
     }
 
     @Override

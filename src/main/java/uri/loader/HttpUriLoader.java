@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public LoadData<Data> buildLoadData(@NonNull Uri model, int width, int height, @NonNull LoadOptions options) {
+    public LoadData<Data> buildLoadData(@NonNull Uri model, int width, int height, @NonNull Options options) {
         // The Uri is handed on in its string form; the delegate loader decides how width, height
         // and options are used.
         RequestOptions requestOptions = new RequestOptions(model.toString());

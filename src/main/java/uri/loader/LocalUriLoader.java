@@ -7,12 +7,12 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
-import key.UriModel;
-import options.LoadOptions;
-import fetcher.AssetFileDescriptorFetcher;
-import fetcher.DataFetcher;
-import fetcher.InputStreamFetcher;
-import fetcher.ParcelFileDescriptorFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -38,10 +38,10 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public LoadData<Data> buildLoadData(@NonNull Uri model, int width, int height, @NonNull LoadOptions options) {
+    public LoadData<Data> buildLoadData(@NonNull Uri model, int width, int height, @NonNull Options options) {
         // Width, height and options are ignored. The cache key wraps the Uri itself, and the
         // fetcher comes from the injected factory.
-        return new LoadData<>(new UriModel(model), fetcherFactory.buildFetcher(model));
+        return new LoadData<>(new ObjectKey(model), fetcherFactory.buildFetcher(model));
     }
 
     @Override
@@ -80,8 +80,8 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public DataFetcher<InputStream> buildFetcher(Uri filePath) {
-            return new InputStreamFetcher(contentResolver, filePath);
+        public com.bumptech.glide.load.data.DataFetcher<InputStream> buildFetcher(Uri filePath) {
+            return new StreamLocalUriFetcher(contentResolver, filePath);
         }
     }
 
@@ -110,8 +110,8 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri filePath) {
-            return new ParcelFileDescriptorFetcher(contentResolver, filePath);
+        public com.bumptech.glide.load.data.DataFetcher<ParcelFileDescriptor> buildFetcher(Uri filePath) {
+            return new FileDescriptorLocalUriFetcher(contentResolver, filePath);
         }
     }
 
@@ -139,8 +139,8 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public DataFetcher<AssetFileDescriptor> buildFetcher(Uri model) {
-            return new AssetFileDescriptorFetcher(contentResolver, model);
+        public com.bumptech.glide.load.data.DataFetcher<AssetFileDescriptor> buildFetcher(Uri model) {
+            return new AssetFileDescriptorLocalUriFetcher(contentResolver, model);
         }
     }
 
@@ -148,6 +148,6 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data> {
      * Builds the fetcher for one Uri; implemented by the three factories above.
      */
     public interface DataFetcherFactory<Data> {
-        DataFetcher<Data> buildFetcher(Uri model);
+        com.bumptech.glide.load.data.DataFetcher<Data> buildFetcher(Uri model);
     }
 }

@@ -34,7 +34,7 @@ import app.api2.NoteRequests;
 import app.card.ReleaseUtil;
 import app.card.ScrollCallback;
 import app.common.CourseHelper;
-import common.ResourceUtils;
+
 import app.databinding.IncludePlayerRecyclerBinding;
 import app.db.ArticleRepository;
 import app.list.PlayerRecyclerViewModel;
@@ -140,7 +140,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
         this.readerDetail = readerDetail;
         this.course = course;
 
-        maxWidth = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_450);
+        maxWidth = app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_450);
         // Each construction records one document access for this reader detail.
         EventTracker.getInstance().trackAccessDocument(readerDetail);
     }

@@ -13,9 +13,9 @@ import androidx.databinding.ObservableField;
 
 import app.databinding.ReadBookClubHeaderBinding;
 
-import request.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -125,10 +125,10 @@ public class BookClubHeaderViewModel extends BaseViewModel<ViewInterface<ReadBoo
         // Each banner model is cast to String, so images must hold image URL strings. The
         // placeholder is a plain color.
         ImageView imageView = marketContentView.findViewById(R.id.item_commodity_image);
-        ((ImageRequest) com.bumptech.glide.a_2.E(getContext())
+        ((RequestBuilder) com.bumptech.glide.a_2.E(getContext())
                 .load((String) model)
                 .diskCacheStrategy(CacheStrategy.STANDARD))
-                .apply(new ImageOptions()
+                .apply(new RequestOptions()
                         .placeholder(getDrawables(R.color.color_bg_EDEDED)))
                 .into(imageView);
     }

@@ -1,7 +1,7 @@
 package app.book.viewmodel;
 
 import app.util.ClickDebouncer;
-import util.EventTracker;
+
 import app.util.SystemUiUtils;
 
 import android.annotation.SuppressLint;
@@ -29,14 +29,14 @@ import app.common.EmptyUtils;
 import app.common.EventTracker2;
 import app.common.KeyValue;
 import app.common.NotificationHelper;
-import common.ResourceUtils;
+
 import app.databinding.ClassBookTitleBinding;
 import app.db.ArticleRepository;
 import app.list.ColorFadeViewModel;
 import app.router2.PayController;
 import app.user.UserSession;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import cache.CacheStrategy;
 
 import com.elrelor.android.AppContext;
@@ -188,10 +188,10 @@ public class ClassBookTitleViewModel extends ColorFadeViewModel<ViewInterface<Cl
         );
         int height = 0;
         if (resId > 0) {
-            height = ResourceUtils.getDimensionPixelOffset2(resId);
+            height = app.common.ResourceUtils.getDimensionPixelOffset2(resId);
         }
         if (height == 0) {
-            height = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44);
+            height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44);
         }
         return height;
     }
@@ -440,7 +440,7 @@ public class ClassBookTitleViewModel extends ColorFadeViewModel<ViewInterface<Cl
     private void collectContent() {
         // Tracking fires only when adding, checked before toggleCollect flips the state.
         if (!isCollected.get()) {//收藏埋点
-            EventTracker.getInstance().trackConCollection(contentId.get());
+            app.util.EventTracker.getInstance().trackConCollection(contentId.get());
         }
         toggleCollect();
     }
@@ -942,7 +942,7 @@ public class ClassBookTitleViewModel extends ColorFadeViewModel<ViewInterface<Cl
             com.bumptech.glide.a_2.E(getContext())
                     .load(playerHistory.getSmallBgImg())
                     .diskCacheStrategy(CacheStrategy.DEFAULT)
-                    .apply(new ImageOptions().centerCrop().circleCrop())
+                    .apply(new RequestOptions().centerCrop().circleCrop())
                     .into(getView().getBinding().imageSix);
 
             // isAnimating keeps repeated playing events from restarting the rotation, and keeps
@@ -993,7 +993,7 @@ public class ClassBookTitleViewModel extends ColorFadeViewModel<ViewInterface<Cl
         if (null != courseDetail.get() && null != courseDetail.get().getContentId()) {
             // Tracking fires before the login check, so a click is counted even when the user must
             // log in first.
-            EventTracker.getInstance().trackClickSubBuy(courseDetail.get().getContentId(), courseDetail.get().getAuthorId(), "内容详情页");
+            app.util.EventTracker.getInstance().trackClickSubBuy(courseDetail.get().getContentId(), courseDetail.get().getAuthorId(), "内容详情页");
             //没有登录去登录
             if (!UserSession.isLoggedIn()) {
                 Config.putString("login_from", "free".equals(courseDetail.get().getType()) ? "目录页免费订阅":"目录页购买");

@@ -26,7 +26,7 @@ import app.event.ItemState;
 
 import app.db.ArticleRepository;
 
-import widget.EmptyViewModel;
+
 
 import app.databinding.ItemClassbookDirectoryBinding;
 
@@ -235,7 +235,7 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
     }
 
     public void bindEmptyView() {
-        ViewModelHelper.bind(getEmptyContainer(), this, new EmptyViewModel(R.string.hint_empty_data)
+        ViewModelHelper.bind(getEmptyContainer(), this, new app.viewmodel2.EmptyViewModel(R.string.hint_empty_data)
                 .setRetryAction(new Action0() {
                     @Override
                     public void call() {
@@ -245,7 +245,7 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
     }
 
     public void bindErrorView() {
-        ViewModelHelper.bind(getErrorContainer(), this, new EmptyViewModel(R.string.hint_network_error)
+        ViewModelHelper.bind(getErrorContainer(), this, new app.viewmodel2.EmptyViewModel(R.string.hint_network_error)
                 .setRetryAction(new Action0() {
                     @Override
                     public void call() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.event.RxBus;
@@ -165,17 +165,17 @@ public class FentaLioViewHolder extends RecyclerView.ViewHolder implements View.
             } else {
                 lp2.width = ScreenUtils2.dpToPxInt(96);
             }
-            GlideHelper.displayDrawable(context, cover1, images.get(0), new ImageOptions()
+            GlideHelper.displayDrawable(context, cover1, images.get(0), new RequestOptions()
                     .dontAnimate()
                     .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
             if (size > 1) {
-                GlideHelper.displayDrawable(context, cover2, images.get(1), new ImageOptions()
+                GlideHelper.displayDrawable(context, cover2, images.get(1), new RequestOptions()
                         .dontAnimate()
                         .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             }
             if (size > 2) {
-                GlideHelper.displayDrawable(context, cover3, images.get(2), new ImageOptions()
+                GlideHelper.displayDrawable(context, cover3, images.get(2), new RequestOptions()
                         .dontAnimate()
                         .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.event.RxBus;
@@ -140,7 +140,7 @@ public class TodayViewHolder extends RecyclerView.ViewHolder {
     public void bindData(HomeTodayArticleBean data, int position) {
         final HomeTodayContentBean content = data.getmTodayContentBean();
         GlideHelper.displayDrawable(getHostContext(), bookCover, content.getBgImg(),
-                new g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         // Any media type other than "1" counts as video.
         isVideo = !content.getMediaType().equals("1");
         if (isVideo) {

@@ -24,7 +24,7 @@ import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.newFramework.widget.TagTitleTextView;
 import com.elrelor.android.view.activity.reader.LibReaderActivity;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.utils.R;
 import io.galvafen.utils.util.Strings;
@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import common.ResourceUtils;
+
 
 /**
  * List row for a library item whose mediaType "1", "2" or "3" selects audio, video or article
@@ -60,11 +60,11 @@ public class LibArticleHolder2 extends RecyclerView.ViewHolder {
         context = itemView.getContext();
         this.view = itemView;
         // Icon sizes are read once per holder and reused on every bind.
-        videoHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_8);
-        articleWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_11);
-        articleHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_12);
-        videoWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_13);
-        audioSize = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
+        videoHeight = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_8);
+        articleWidth = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_11);
+        articleHeight = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_12);
+        videoWidth = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_13);
+        audioSize = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
         initViews();
     }
 
@@ -126,16 +126,16 @@ public class LibArticleHolder2 extends RecyclerView.ViewHolder {
         //领读文最后一个的间距
         if (entity.isLeadReadLast()) {
             // Both branches set padding because a recycled view keeps the padding of its last row.
-            itemView.setPadding(0, 0, 0, ResourceUtils.getDimensionPixelSize2(R.dimen.dp_20));
+            itemView.setPadding(0, 0, 0, app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_20));
         } else {
             itemView.setPadding(0, 0, 0, 0);
         }
 
         //封面图和标题
-        GlideHelper.displayDrawable(context, coverImage, article.getImage(), new ImageOptions()
+        GlideHelper.displayDrawable(context, coverImage, article.getImage(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
-                .placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+                .placeholder(app.common.ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
 
         updateTitle(article.getIsTrial(), article.getTitle(), article.getIsLock());
 
@@ -332,7 +332,7 @@ public class LibArticleHolder2 extends RecyclerView.ViewHolder {
             return;
         }
         //title，包含是否显示标签
-        titleView.setTagPadding(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1f);
+        titleView.setTagPadding(app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1f);
         //显示限免文字
         titleView.setTagText(TextUtils.equals("1", isTrial) ? "限免" : "");
         titleView.setTitleText(title);

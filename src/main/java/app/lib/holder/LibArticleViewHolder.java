@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ResourceUtils;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.entity.ItemLibListEntity;
 import com.elrelor.android.entity.LibArticleEntity;
@@ -101,7 +101,7 @@ public class LibArticleViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        GlideHelper.displayDrawable(context, coverImage, articleEntity.getImage(), new g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, coverImage, articleEntity.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
         // 标题
         bindTitle(articleEntity.getIsTrial(), articleEntity.getTitle(), articleEntity.getIsLock());
 

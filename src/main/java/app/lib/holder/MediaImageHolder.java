@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.entity.MediaEntity;
@@ -18,7 +18,7 @@ import com.elrelor.android.newFramework.ui.activity.LibraryDetailsActivity;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.view.activity.PreviewMediaActivity;
 
-import common.ResourceUtils;
+
 
 /**
  * Image cell that opens a full preview. bind stores source, position and total, and the click
@@ -44,10 +44,10 @@ public class MediaImageHolder extends RecyclerView.ViewHolder {
         this.total = total;
 
         GlideHelper.displayDrawable(context, image,
-                item.getImage(), new ImageOptions()
+                item.getImage(), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
         image.setOnClickListener(this::openPreview);
     }

@@ -21,7 +21,7 @@ import io.galvafen.utils.R;
 
 import java.util.List;
 
-import common.ResourceUtils;
+
 
 /**
  * Shows one group of works in a GridLayout with 3 rows and 4 columns. Tapping an item opens the
@@ -39,8 +39,8 @@ public class WorkGroupViewHolder extends RecyclerView.ViewHolder {
         context = itemView.getContext();
         this.contentView = itemView;
         findViews();
-        itemWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_70);
-        spacing = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_20);
+        itemWidth = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_70);
+        spacing = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_20);
     }
 
     public final void findViews() {
@@ -99,8 +99,8 @@ public class WorkGroupViewHolder extends RecyclerView.ViewHolder {
                     context,
                     iv,
                     item.getImage(),
-                    new c2.g_2().dontAnimate().centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED))
+                    new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop()
+                            .placeholder(app.common.ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED))
             );
 
             tvTitle.setText(item.getTitle());

@@ -13,7 +13,7 @@ import com.elrelor.android.entity.LibWorksEntity;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
 import app.common.ResourceUtils;
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class WorksViewHolder extends RecyclerView.ViewHolder {
 
@@ -41,7 +41,7 @@ public class WorksViewHolder extends RecyclerView.ViewHolder {
         dateView.setText(entity.getDate());
         // The color placeholder shows while the cover loads, so a recycled view does not show the
         // old image.
-        GlideHelper.displayDrawable(context, coverView, entity.getImage(), new ImageOptions()
+        GlideHelper.displayDrawable(context, coverView, entity.getImage(), new RequestOptions()
         .dontAnimate()
         .centerCrop()
         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

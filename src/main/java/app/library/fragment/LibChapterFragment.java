@@ -26,7 +26,7 @@ import app.contract.LibListContract;
 import app.presenter.LibraryPagePresenter;
 import app.user.UserSession;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -85,7 +85,7 @@ public class LibChapterFragment extends BaseMVPHostFragment<LibListContract.Pres
      *
      * @param refreshEvent 刷新事件
      */
-    private void loadMore(j_2 refreshEvent) {
+    private void loadMore(RefreshLayout refreshEvent) {
         // Advanced before the request. showLibItems then stores the page number the response
         // reports.
         if (pageIndex < pageCount) {
@@ -93,8 +93,8 @@ public class LibChapterFragment extends BaseMVPHostFragment<LibListContract.Pres
             loaded = false;
             presenter.requestLibList(libraryId, chapterId, pageIndex, false);
         } else {
-            refreshEvent.O();//结束刷新
-            refreshLayout.J(false);//禁用加载更多
+            refreshEvent.finishRefresh();//结束刷新
+            refreshLayout.setEnableLoadMore(false);//禁用加载更多
         }
     }
 
@@ -142,12 +142,12 @@ public class LibChapterFragment extends BaseMVPHostFragment<LibListContract.Pres
             adapter.appendData(list);
         }
         stateLayout.showContent();
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
         // The paging state is stored only after rendering. The next call receives pageIndex <
         // pageCount: true for page 2 of 5, false for page 5 of 5.
         this.pageCount = pageCount;
         this.pageIndex = pageIndex;
-        refreshLayout.J(pageIndex < pageCount);
+        refreshLayout.setEnableLoadMore(pageIndex < pageCount);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class LibChapterFragment extends BaseMVPHostFragment<LibListContract.Pres
         });
 
         //上拉加载更多
-        refreshLayout.V(refreshEvent -> loadMore(refreshEvent));
+        refreshLayout.setOnLoadMoreListener(refreshEvent -> loadMore(refreshEvent));
 
     }
 
@@ -389,9 +389,9 @@ public class LibChapterFragment extends BaseMVPHostFragment<LibListContract.Pres
         recyclerView = rootView.findViewById(R.id.rv_list);//列表布局
         paddingView = rootView.findViewById(R.id.view_padding);//顶部间隙
 
-        refreshLayout.b0(false);//禁用下拉刷新功能
-        refreshLayout.J(false);//禁用上拉加载功能
-        refreshLayout.g(new ClassicsFooter(refreshLayout.getContext()));
+        refreshLayout.setEnableRefresh(false);//禁用下拉刷新功能
+        refreshLayout.setEnableLoadMore(false);//禁用上拉加载功能
+        refreshLayout.setRefreshFooter(new ClassicsFooter(refreshLayout.getContext()));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
@@ -418,8 +418,8 @@ public class LibChapterFragment extends BaseMVPHostFragment<LibListContract.Pres
     public void showLoadMoreError(Throwable e, boolean first) {
         // After a failed page load, loading more stays off until reloadFirstPage runs again.
         loaded = true;
-        refreshLayout.O();
-        refreshLayout.J(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -112,7 +112,7 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
         reloadFirstPage();
     }
 
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         // pageNo is bumped before the request. showMoreItems then overwrites pageNo and pageCount
         // with the page and maxPage from the response.
         if (pageNo < pageCount) {
@@ -123,7 +123,7 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
             presenter.loadLibList(libraryId, pageNo, sortMode + "", studyingOnly == 1 ? "0" : "1", false);
         } else {
             event.finishLoadMore();
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -248,8 +248,8 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
     @Override
     public void showLoadError(Throwable throwable, boolean empty) {
         loadFinished = true;
-        refreshLayout.O();
-        refreshLayout.J(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(false);
         stateLayout.showContent();
     }
 
@@ -286,12 +286,12 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
         // combination shows it.
         studyingLayout.setVisibility(sortMode == 3 && count == 0 ? View.GONE : View.VISIBLE);
         stateLayout.showContent();
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
         // Page bookkeeping comes from the server response, so the pageNo < pageCount check in
         // onLoadMore follows maxPage.
         pageCount = maxPage;
         pageNo = page;
-        refreshLayout.J(page < maxPage);
+        refreshLayout.setEnableLoadMore(page < maxPage);
     }
 
     public final void showEmptyState(String emptyMessage) {
@@ -424,7 +424,7 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
         topRadioGroup.setOnCheckedChangeListener((group, checkedId) -> onSortChanged(group, checkedId));
         studyingLayout.setOnClickListener(view -> onStudyingToggle(view));
         stateLayout.setOnReloadingListener(() -> onReload());
-        refreshLayout.V(event -> onLoadMore(event));
+        refreshLayout.setOnLoadMoreListener(event -> onLoadMore(event));
     }
 
     @Override
@@ -454,10 +454,10 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
         newestRadio.setTypeface(typeface, Typeface.NORMAL);
         earliestRadio.setTypeface(typeface, Typeface.NORMAL);
         lastRadio.setTypeface(typeface, Typeface.NORMAL);
-        refreshLayout.b0(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         ClassicsFooter footer = new ClassicsFooter(refreshLayout.getContext());
-        refreshLayout.g(footer);
+        refreshLayout.setRefreshFooter(footer);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         listAdapter = new LibraryListAdapter(recyclerView.getContext());
         recyclerView.setAdapter(listAdapter);

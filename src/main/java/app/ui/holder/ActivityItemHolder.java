@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.EmptyUtils;
 import app.router.WebViewHelper;
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import t1.l_2;
 
 import com.elrelor.android.R;
@@ -73,7 +73,7 @@ public class ActivityItemHolder extends RecyclerView.ViewHolder {
         if (bean == null) {
             return;
         }
-        GlideHelper.displayDrawable(context, coverImage, bean.getCoverImg(), g_2.bitmapTransform(new l_2()));
+        GlideHelper.displayDrawable(context, coverImage, bean.getCoverImg(), RequestOptions.bitmapTransform(new l_2()));
         titleText.setText(bean.getTitle());
         if (!TextUtils.isEmpty(bean.getStatus())) {
             statusText.setText(bean.getStatus());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.AlbumBean;
@@ -48,16 +48,16 @@ public class AlbumHolder extends RecyclerView.ViewHolder {
      */
     public void bind(AlbumBean bean, int position) {
         //封面图
-        GlideHelper.displayDrawable(context, cover1Image, bean.getCoverImg1(), new g_2().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+        GlideHelper.displayDrawable(context, cover1Image, bean.getCoverImg1(), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         //podcast标签
         podcastIcon.setVisibility(TextUtils.equals("1", bean.getIsPodcast()) ? View.VISIBLE : View.GONE);
         //第二张图
         if (bean.getCoverImg2() != null) {
-            GlideHelper.displayDrawable(context, cover2Image, bean.getCoverImg2(), new g_2().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+            GlideHelper.displayDrawable(context, cover2Image, bean.getCoverImg2(), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         }
         //第三张图
         if (bean.getCoverImg3() != null) {
-            GlideHelper.displayDrawable(context, cover3Image, bean.getCoverImg3(), new g_2().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+            GlideHelper.displayDrawable(context, cover3Image, bean.getCoverImg3(), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         }
         //标签
         String tag = bean.getTag();

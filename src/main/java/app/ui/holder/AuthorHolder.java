@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.AuthorBean;
@@ -45,7 +45,7 @@ public class AuthorHolder extends AbstractItem<AuthorBean> {
     @Override
     public void bind(AuthorBean author, int position) {
         //头像
-        GlideHelper.displayDrawable(getContext(), headImage, author.getAvatar(), new g_2().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED));
+        GlideHelper.displayDrawable(getContext(), headImage, author.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED));
         //作者名称
         authorName.setText(author.getName());
         //描述

@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.UserBadgesBean;
 import com.elrelor.android.skinviews.SkinnableTextView;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import transition.Transition;
 
@@ -65,11 +65,11 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
         // its foreground on the same view. Both targets leave onLoadCleared empty, so old
         // drawables stay until the new loads finish.
         com.bumptech.glide.Glide.with(context).load(badgesBean.getBackgroundImage())
-                .apply(new ImageOptions()
+                .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg)
                 ).diskCacheStrategy(CacheStrategy.DEFAULT)
-                .into(new BitmapTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         posterView.setBackground(resource);
@@ -85,11 +85,11 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
                     }
                 });
         com.bumptech.glide.Glide.with(context).load(badgesBean.getImage())
-                .apply(new ImageOptions()
+                .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg)
                 ).diskCacheStrategy(CacheStrategy.DEFAULT)
-                .into(new BitmapTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         posterView.setImageDrawable(resource);

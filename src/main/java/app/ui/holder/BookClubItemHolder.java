@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -99,7 +99,7 @@ public class BookClubItemHolder extends AbstractItem<BookClubListItem> {
         }
 
         GlideHelper.displayDrawable(getContext(), coverView, data.getImage(),
-                new g_2()
+                new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

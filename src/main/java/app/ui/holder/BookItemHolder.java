@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -195,7 +195,7 @@ public class BookItemHolder extends AbstractItem<BookBean> {
         // 中间带横线的TextView
         completePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        GlideHelper.displayDrawable(getContext2(), coverImage, item.getSmallBgImg(), new ImageOptions()
+        GlideHelper.displayDrawable(getContext2(), coverImage, item.getSmallBgImg(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -197,7 +197,7 @@ public class BookItemHolder2 extends AbstractItem<BookBean> {
 
         //主图
         GlideHelper.displayDrawable(getContext2(), coverView, bookBean.getSmallBgImg(),
-                new ImageOptions()
+                new RequestOptions()
                         .dontAnimate().centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 

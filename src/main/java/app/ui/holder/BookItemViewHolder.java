@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.newFramework.event.RxBus;
 import com.elrelor.android.newFramework.event.UpdataPlayerStateMsg;
@@ -79,7 +79,7 @@ public class BookItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindBook(final BookBean bookBean) {
-        GlideHelper.displayDrawable(itemView.getContext(), mCover, bookBean.getBgImg(), new ImageOptions()
+        GlideHelper.displayDrawable(itemView.getContext(), mCover, bookBean.getBgImg(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(com.elrelor.android.R.color.color_bg_EDEDED));

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -76,7 +76,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
         // strike-through and anti-aliasing. Repeating this on every bind gives the same result.
         completePriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        GlideHelper.displayDrawable(context, coverImage, bean.getSmallBgImg(), new ImageOptions()
+        GlideHelper.displayDrawable(context, coverImage, bean.getSmallBgImg(), new RequestOptions()
                 .dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         // The podcast check comes first. Podcast items show only the podcast icon. Other items
         // show the video icon for any mediaType except "1", null included.

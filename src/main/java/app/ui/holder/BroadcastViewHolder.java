@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.event.UpdataPlayerStateMsg;
@@ -143,11 +143,11 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder {
                         url3 = imgList.get(2);
                     }
 
-                    GlideHelper.displayDrawable(coverFirst.getContext(), coverFirst, url1, new ImageOptions().dontAnimate().placeholder
+                    GlideHelper.displayDrawable(coverFirst.getContext(), coverFirst, url1, new RequestOptions().dontAnimate().placeholder
                             (ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
-                    GlideHelper.displayDrawable(coverSecond.getContext(), coverSecond, url2, new ImageOptions().dontAnimate().placeholder
+                    GlideHelper.displayDrawable(coverSecond.getContext(), coverSecond, url2, new RequestOptions().dontAnimate().placeholder
                             (ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
-                    GlideHelper.displayDrawable(coverThird.getContext(), coverThird, url3, new ImageOptions().dontAnimate().placeholder
+                    GlideHelper.displayDrawable(coverThird.getContext(), coverThird, url3, new RequestOptions().dontAnimate().placeholder
                             (ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
                     coverFirst.setVisibility(View.VISIBLE);

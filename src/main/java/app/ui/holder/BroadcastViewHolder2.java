@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.newFramework.model.bean.BroadcastData;
 import com.elrelor.android.newFramework.util.GlideHelper;
@@ -75,7 +75,7 @@ public class BroadcastViewHolder2 extends BaseBroadcastHolder<BroadcastData> {
                 context,
                 coverView,
                 item.getImage(),
-                new ImageOptions()
+                new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.entity.PunckClockEntity;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 import app.card.TextBindListener;
 
-import transform.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import dates.CalendarUtils;
 
@@ -101,7 +101,7 @@ public class CalendarViewHolder extends RecyclerView.ViewHolder implements Calen
         // bind expects the session to hold a user entity at this point.
         UserEntity currentUserInfo = UserSession.getInstance().getUserEntity().get();
         // 头像
-        GlideHelper.displayDrawable(context, avatarView, currentUserInfo.getAvatarUrl(), ImageOptions.bitmapTransform(new CircleCropTransform()));
+        GlideHelper.displayDrawable(context, avatarView, currentUserInfo.getAvatarUrl(), RequestOptions.bitmapTransform(new CircleCrop()));
         nameView.setText(currentUserInfo.getNickname());
 
         String vipType = currentUserInfo.getVipType();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.router.WebViewHelper;
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.CommentBean;
@@ -127,7 +127,7 @@ public class CommentHolder extends AbstractItem<CommentBean> {
         //用户头像
         String userUrl = (comment.getUser() != null && !TextUtils.isEmpty(comment.getUser().getAvatarUrl()))
                 ? comment.getUser().getAvatarUrl() : "";
-        GlideHelper.displayDrawable(getContext(), userImage, userUrl, new g_2().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar));
+        GlideHelper.displayDrawable(getContext(), userImage, userUrl, new RequestOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar));
         //用户名称
         String userNick = (comment.getUser() != null && !TextUtils.isEmpty(comment.getUser().getNickName())) ?
                 comment.getUser().getNickName() : "";
@@ -190,7 +190,7 @@ public class CommentHolder extends AbstractItem<CommentBean> {
         }
         //图片链接
         GlideHelper.displayDrawable(getContext(), objectImage, comment.getCommentObject().getImgUrl(),
-                new g_2().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         //描述
         if (!TextUtils.isEmpty(comment.getCommentObject().getSubTitle())) {
             objectAuthor.setText(comment.getCommentObject().getSubTitle());

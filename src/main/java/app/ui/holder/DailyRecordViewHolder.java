@@ -29,7 +29,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageloader.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -453,7 +453,7 @@ public class DailyRecordViewHolder extends RecyclerView.ViewHolder implements Vi
         // 正文触摸处理
         contentText.setOnTouchListener(new NoOpTouchListener());
         // 封面图
-        GlideHelper.displayDrawable(context, coverImage, entity.getBackgroundImg(), new ImageOptions()
+        GlideHelper.displayDrawable(context, coverImage, entity.getBackgroundImg(), new RequestOptions()
             .dontAnimate()
             .centerCrop()
             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

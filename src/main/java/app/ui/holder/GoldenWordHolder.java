@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.event.RxBus;
@@ -302,7 +302,7 @@ public class GoldenWordHolder extends GenericViewHolder<GoldenWordBean> {
         GlideHelper.displayDrawable(cover.getContext(),
                 cover,
                 item.getBackgroundImg(),
-                new ImageOptions()
+                new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))

@@ -15,7 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.AppContext;
@@ -72,7 +72,7 @@ public class LocalBookViewHolder extends AbstractItem<DownloadRecordBean> {
         });
         Glide.with(getContext2())
                 .load(download.getSmallBgImg())
-                .apply(new ImageOptions().centerCrop())
+                .apply(new RequestOptions().centerCrop())
                 .into(cover);
         author.setText(download.getContentAuthor());
         name.setText(download.getContentName());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.load.DecodeFormat;
 import com.elrelor.android.R;
@@ -74,7 +74,7 @@ public class LyricContentViewHolder extends RecyclerView.ViewHolder {
             // missing or their height is not positive.
             final int realContentHeight = contentImageView.getLayoutParams() == null ? realContentWidth : contentImageView.getLayoutParams().height > 0 ? contentImageView.getLayoutParams().height : realContentWidth;
             com.bumptech.glide.Glide.with(contentImageView).asBitmap().load(sentencesBean.getUrl())
-                    .apply(new ImageOptions()
+                    .apply(new RequestOptions()
                             .dontAnimate()
                             .format(DecodeFormat.PREFER_RGB_565)
                             .override(realContentWidth, realContentHeight)

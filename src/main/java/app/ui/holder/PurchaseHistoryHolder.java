@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.bean.EventConstants;
@@ -193,7 +193,7 @@ public class PurchaseHistoryHolder extends RecyclerView.ViewHolder {
             String imageUrl = imageList.get(0);
 
             GlideHelper.displayDrawable(activity2, coverView, imageUrl,
-                    new g_2()
+                    new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.QuestionTopBtnBean;
@@ -93,10 +93,10 @@ public class QuestionTopBtnHolder extends RecyclerView.ViewHolder {
                     .setLoadedUrl(SkinActivity.isLocalNight ? bean.getBlackIcon() : bean.getIcon());
             if (SkinActivity.isLocalNight) {
                 GlideHelper.displayDrawable(context, iconView, bean.getBlackIcon(),
-                        new g_2().dontAnimate().centerCrop().placeholder(R.color.translucent_bg));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.translucent_bg));
             } else {
                 GlideHelper.displayDrawable(context, iconView, bean.getIcon(),
-                        new g_2().dontAnimate().centerCrop().placeholder(R.color.translucent_bg));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.translucent_bg));
             }
 
             if (TextUtils.equals("1", bean.getShowBadge())) {

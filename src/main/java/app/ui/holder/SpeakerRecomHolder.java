@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.SpeakerDetailBean;
@@ -47,6 +47,6 @@ public class SpeakerRecomHolder extends RecyclerView.ViewHolder {
         params.width = itemW;
         params.height = imgHeight;
         recomImage.setLayoutParams(params);
-        GlideHelper.displayDrawable(context, recomImage, bean.getCoverImg(), new g_2().dontAnimate().fitCenter().placeholder(R.color.color_bg_EDEDED));
+        GlideHelper.displayDrawable(context, recomImage, bean.getCoverImg(), new RequestOptions().dontAnimate().fitCenter().placeholder(R.color.color_bg_EDEDED));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.SubNotifyItem;
@@ -49,7 +49,7 @@ public class SubNotifyHolder extends RecyclerView.ViewHolder {
         GlideHelper.displayDrawable(context,
                 coverView,
                 data.getSmallBackgroundImg(),
-                new g_2().dontAnimate().centerCrop().placeholder(R.color.translucent_bg));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.translucent_bg));
         titleView.setText(data.getTitle());
         int isPushInt = data.getIsPushInt();
         // Only isPushInt == 1 shows the tick. Every other value shows the unselected icon.

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -60,7 +60,7 @@ public class ThematicHolder extends AbstractItem<ThematicBean> {
         transformation2.setSquareCorners(true, true, false, false);
         GlideHelper.displayBitmap(
                 getContext2(), coverView, bean.getCoverImg(),
-                new g_2().placeholder(R.color.transparent).transform(transformation2)
+                new RequestOptions().placeholder(R.color.transparent).transform(transformation2)
         );
         nameView.setText(bean.getTitle());
         visitView.setText(bean.getPv() + "人参与");

@@ -24,14 +24,14 @@ import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.UserBadgesBean;
 
-import app.target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import transition.Transition;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.adapter.UserBadgeAdapter;
 import app.card.PositionCallback;
@@ -121,8 +121,8 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
         // always loads after the background has settled.
         GlideRequestBuilder backgroundRequest = com.bumptech.glide.a_2.E(context).load(badge.getBackgroundImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg));
-        CacheStrategy cacheStrategy = CacheStrategy.ALL;
-        ((ImageRequest) backgroundRequest.diskCacheStrategy(cacheStrategy)).into(new BitmapTarget<Drawable>() {
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
+        ((ImageRequest) backgroundRequest.diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -142,7 +142,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
         });
         ((ImageRequest) com.bumptech.glide.a_2.E(context).load(badge.getMarkImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(cacheStrategy)).into(new BitmapTarget<Drawable>() {
+                .diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 stampView.setImageDrawable(resource);
@@ -212,7 +212,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
         if (badge == null) return;
         ((ImageRequest) com.bumptech.glide.a_2.E(context).load(badge.getImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(CacheStrategy.ALL)).into(new BitmapTarget<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 posterView.setImageDrawable(resource);

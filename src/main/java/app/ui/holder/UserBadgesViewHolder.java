@@ -22,9 +22,9 @@ import cache.CacheStrategy;
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.UserBadgesBean;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import transition.Transition;
 
@@ -60,10 +60,10 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
         // 背景底图（铺满）
         com.bumptech.glide.a_2.E(context)
                 .load(data.getBackgroundImage())
-                .apply(new ImageOptions().centerCrop().placeholder(R.color.translucent_bg))
+                .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(CacheStrategy.AUTOMATIC)
                 .into(
-                        new BitmapTarget<Drawable>() {
+                        new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 // The base image goes into the background, so the main image
@@ -87,10 +87,10 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
         // 主图
         com.bumptech.glide.a_2.E(context)
                 .load(data.getImage())
-                .apply(new ImageOptions().centerCrop().placeholder(R.color.translucent_bg))
+                .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(CacheStrategy.AUTOMATIC)
                 .into(
-                        new BitmapTarget<Drawable>() {
+                        new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 posterView.setImageDrawable(resource);
@@ -110,10 +110,10 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
         // 印章图
         com.bumptech.glide.a_2.E(context)
                 .load(data.getMarkImage())
-                .apply(new ImageOptions().centerCrop().placeholder(R.color.translucent_bg))
+                .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(CacheStrategy.AUTOMATIC)
                 .into(
-                        new BitmapTarget<Drawable>() {
+                        new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 stampView.setImageDrawable(resource);

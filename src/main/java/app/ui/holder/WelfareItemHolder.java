@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.newFramework.model.bean.WelfareContentsBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
@@ -72,7 +72,7 @@ public class WelfareItemHolder extends AbstractItem<WelfareContentsBean.WelfareB
     @Override
     public void bind(WelfareContentsBean.WelfareBean data, int position) {
         GlideHelper.displayDrawable(getContext2(), coverView, data.getImage(),
-                new ImageOptions().placeholder(com.elrelor.android.R.color.transparent));
+                new RequestOptions().placeholder(com.elrelor.android.R.color.transparent));
         titleView.setText(data.getTitle());
         subTitleView.setText(data.getSubTitle());
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -161,7 +161,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView = view.findViewById(R.id.item_xbanner_image);
         // object is one entry of the url list, hence the String cast.
         GlideHelper.displayDrawable(context, imageView, (String) object,
-                new g_2().dontAnimate().centerCrop()
+                new RequestOptions().dontAnimate().centerCrop()
                         .placeholder(ResourceUtils.getColor(R.color.color_bg_EDEDED)));
         // A numbered description lets screen readers tell the pages apart. Focusable so each page
         // can be reached.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -88,7 +88,7 @@ public class BannerViewHolder2 extends RecyclerView.ViewHolder{
 
         // Items are the String URLs of the list passed to J below.
         String url = (String) m;
-        GlideHelper.displayDrawable(context, bannerImage, url, new g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, bannerImage, url, new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
         bannerImage.setContentDescription("图片" + position);
         v.setFocusable(true);

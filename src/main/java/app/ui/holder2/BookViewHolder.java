@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.WebViewHelper;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -244,7 +244,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
         // setFlags replaces all paint flags, so only anti-aliasing and the strike-through remain.
         completePrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        GlideHelper.displayDrawable(getContext(), cover, bean.getSmallBackgroundImg(), new g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(getContext(), cover, bean.getSmallBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
         // Any mediaType other than "1", null included, shows the video icon.
         if (!TextUtils.equals("1", bean.getMediaType())) {

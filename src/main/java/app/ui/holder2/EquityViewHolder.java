@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.WebViewHelper;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.BramevioBean;
@@ -163,11 +163,11 @@ public class EquityViewHolder extends RecyclerView.ViewHolder {
 
         if (SkinActivity.isLocalNight) {
             GlideHelper.displayDrawable(context, leftIcon, data.getBlackIcon(),
-                    new g_2().dontAnimate().centerCrop()
+                    new RequestOptions().dontAnimate().centerCrop()
                             .placeholder(ResourceUtils.getColor(R.color.color_bg_EDEDED)));
         } else {
             GlideHelper.displayDrawable(context, leftIcon, data.getIcon(),
-                    new g_2().dontAnimate().centerCrop()
+                    new RequestOptions().dontAnimate().centerCrop()
                             .placeholder(ResourceUtils.getColor(R.color.color_bg_EDEDED)));
         }
 
@@ -207,12 +207,12 @@ public class EquityViewHolder extends RecyclerView.ViewHolder {
         if (SkinActivity.isLocalNight) {
 
             GlideHelper.displayDrawable(context, rightIcon, second_data.getBlackIcon(),
-                    new g_2().dontAnimate().centerCrop()
+                    new RequestOptions().dontAnimate().centerCrop()
                             .placeholder(ResourceUtils.getColor(R.color.color_bg_EDEDED)));
 
         } else {
             GlideHelper.displayDrawable(context, rightIcon, second_data.getIcon(),
-                    new g_2().dontAnimate().centerCrop()
+                    new RequestOptions().dontAnimate().centerCrop()
                             .placeholder(ResourceUtils.getColor(R.color.color_bg_EDEDED)));
         }
         giftLayout.setOnClickListener(v -> {

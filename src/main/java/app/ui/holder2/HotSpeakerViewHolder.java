@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.WebViewHelper;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.HotSpeakerBean;
@@ -96,7 +96,7 @@ public class HotSpeakerViewHolder extends RecyclerView.ViewHolder {
             String avatar = hotSpeakerBean.getAvatar();
             if (!TextUtils.isEmpty(avatar)) {
                 GlideHelper.displayDrawable(context, authorImg, avatar,
-                        new g_2()
+                        new RequestOptions()
                                 .dontAnimate()
                                 .circleCrop()
                                 .placeholder(R.drawable.ic_default_avatar),

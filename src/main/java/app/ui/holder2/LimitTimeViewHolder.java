@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.WebViewHelper;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -94,9 +94,9 @@ public class LimitTimeViewHolder extends RecyclerView.ViewHolder {
         }
         limitImage.setLayoutParams(layoutParams);
 
-        GlideHelper.displayBitmap(context, limitImage, imgUrl, new g_2().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(limitImage){
+        GlideHelper.displayBitmap(context, limitImage, imgUrl, new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(limitImage){
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable e2.f<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 // The target can outlive the view, so it is reached only through the weak
                 // reference.
                 WeakReference<View> viewWeakReference = getViewRef();

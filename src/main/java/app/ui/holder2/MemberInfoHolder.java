@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -229,7 +229,7 @@ public class MemberInfoHolder extends RecyclerView.ViewHolder {
             memberList = vipData.getExpireList();
             if (!TextUtils.isEmpty(userData.getAvatarUrl())) {
                 GlideHelper.displayDrawable(context, avatarView, userData.getAvatarUrl(),
-                    new g_2()
+                    new RequestOptions()
                         .dontAnimate()
                         .circleCrop()
                         .placeholder(R.drawable.ic_default_avatar),

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.WebViewHelper;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.ContentDataBean;
@@ -116,7 +116,7 @@ public class SalonViewHolder extends RecyclerView.ViewHolder {
         divider_params.height = coverHeight;
         coverView.setLayoutParams(divider_params);
         GlideHelper.displayDrawable(context, coverView, item.getBackgroundImg(),
-                new g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getColor(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getColor(R.color.color_bg_EDEDED)));
 
         salonNameText.setText(item.getTitle());
         // A null author or time shows as "null" after the label.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.UserDataBean;
@@ -108,7 +108,7 @@ public class UserInfoViewHolder extends RecyclerView.ViewHolder {
             if (user != null && !TextUtils.isEmpty(user.getAvatarUrl())) {
                 GlideHelper.displayWithTarget(avatarView.getContext(), avatarView,
                         user.getAvatarUrl(),
-                        new g_2().dontAnimate().circleCrop().placeholder(
+                        new RequestOptions().dontAnimate().circleCrop().placeholder(
                                 R.drawable.ic_default_avatar), new GlideHelper.DrawableViewTarget<>(avatarView));
 
                 userNameText.setText(user.getNickName());

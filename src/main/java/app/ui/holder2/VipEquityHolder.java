@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -227,14 +227,14 @@ public class VipEquityHolder extends RecyclerView.ViewHolder {
 
         // planImage always refers to the last bound plan view; taps use it for its context.
         planImage = contentView.findViewById(R.id.img);
-        GlideHelper.displayBitmap(getContext(), planImage, moduleSubVipEquity.getImg(), new g_2()
+        GlideHelper.displayBitmap(getContext(), planImage, moduleSubVipEquity.getImg(), new RequestOptions()
                         .override(Integer.MIN_VALUE)
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)),
                 new GlideHelper.BitmapViewTarget<ImageView>(planImage) {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable e2.f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // The load is dropped if the view reference was cleared or the bitmap was
                         // recycled.
                         if (getViewRef() == null || getViewRef().get() == null) return;

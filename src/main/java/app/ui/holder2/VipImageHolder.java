@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -66,7 +66,7 @@ public class VipImageHolder extends RecyclerView.ViewHolder {
         layoutParams.height = imageHeight;
         image.setLayoutParams(layoutParams);
 
-        GlideHelper.displayDrawable(getContext(), image, imgUrl, new g_2()
+        GlideHelper.displayDrawable(getContext(), image, imgUrl, new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.util.GlideHelper;
@@ -21,7 +21,7 @@ import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
 import checks.ResourceIdCheck;
 
-import resources.ResourceUtils;
+
 
 public class SkinnableCircleImageView extends CircleImageView implements ViewsMatch {
     public AttrsBean attrs;
@@ -78,10 +78,10 @@ public class SkinnableCircleImageView extends CircleImageView implements ViewsMa
             if (TextUtils.isEmpty(url) || TextUtils.equals(loadedUrl, url)) {
                 setImgDrawable(viewResource);
             } else {
-                GlideHelper.displayDrawable(getContext(), this, url, new ImageOptions()
+                GlideHelper.displayDrawable(getContext(), this, url, new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                        .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
                 );
             }
             // Recorded even when empty, so going from an empty URL to a real one triggers a load

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.util.GlideHelper;
@@ -21,7 +21,7 @@ import io.galvafen.library.ui.skinwidget.model.AttrsBean;
 
 import validation.ResourceIdCheck;
 
-import resources.ResourceUtils;
+
 
 /**
  * Image view that reapplies its image and background resource ids on skinnableView(). When
@@ -106,7 +106,7 @@ public class SkinnableImageView extends AppCompatImageView implements ViewsMatch
                 setImgDrawable(imgResId);
             } else {
                 GlideHelper.displayDrawable(getContext(),this,localLoadingUrl,
-                        new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             }
             // Recorded even when empty, so switching back to a mode that has a URL triggers a
             // fresh load.

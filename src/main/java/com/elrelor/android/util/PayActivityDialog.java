@@ -32,7 +32,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.router.WebViewHelper;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -54,7 +54,7 @@ import io.galvafen.utils.util.gson.Gsons;
 import java.util.List;
 
 import app.common.EmptyUtils;
-import common.ResourceUtils;
+
 
 /**
  * Payment-result popup. Order type "3" shows the text layout; any other type, or a null order,
@@ -129,12 +129,12 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
                         getContext(),
                         ivActivity,
                         url,
-                        new ImageOptions()
+                        new RequestOptions()
                                 // 原图尺寸
                                 .override(Integer.MIN_VALUE)
                                 .dontAnimate()
                                 .centerCrop()
-                                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)),
+                                .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)),
                         new GlideHelper.BitmapViewTarget<ImageView>(ivActivity) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

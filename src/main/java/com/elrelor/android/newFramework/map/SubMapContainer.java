@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.VenueBean;
@@ -27,11 +27,11 @@ import marker.MapMarker;
 import java.util.ArrayList;
 import java.util.List;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import common.ResourceUtils;
 
-import imagetransform.CircleCropTransform;
+
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public class SubMapContainer extends ViewGroup implements SubMapView.MapStateListener {
     public Context context;
@@ -125,8 +125,8 @@ public class SubMapContainer extends ViewGroup implements SubMapView.MapStateLis
             RelativeLayout isNewView =  (RelativeLayout) markerView.findViewById(R.id.venue_book_isnew);
 
             Glide.with(this).load(marker.getBgImg())
-                    .diskCacheStrategy(CacheStrategy.DISK)
-                    .apply(ImageOptions.bitmapTransform(new CircleCropTransform()))
+                    .diskCacheStrategy(DiskCacheStrategy.DISK)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(coverView);
 
             nameView.setText(marker.getTitle());
@@ -148,8 +148,8 @@ public class SubMapContainer extends ViewGroup implements SubMapView.MapStateLis
             }else{
                 markerWidth = (int) ( nameView.getPaint().measureText(marker.getTitle())
                         + authorView.getPaint().measureText(marker.getAuthor()) + ScreenUtils2.dpToPxInt(60));
-                nameView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_28354A));
-                authorView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_28354A));
+                nameView.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_28354A));
+                authorView.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_28354A));
                 dividerView.setBackgroundResource(R.color.color_bg_28354A);
                 isNewView.setVisibility(View.GONE);
             }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c2.f;
+import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
 
-import d2.p_2;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,18 +44,18 @@ public class GlideHelper {
      */
     public static File getCachedFile(String url) {
         g_2 requestOptions = new g_2(url);
-        x0_2 originalKey = new x0_2(requestOptions , f2.c_2.a());
+        x0_2 originalKey = new x0_2(requestOptions , com.bumptech.glide.signature.EmptySignature.a());
         m_2 cacheKeyGenerator = new m_2();
         String key = cacheKeyGenerator.b(originalKey);
-        e1.a_2 diskCache = null;
+        com.bumptech.glide.disklrucache.DiskLruCache diskCache = null;
         try {
 
             // This folder under the app cache dir must be the one the image loader writes to, or
             // every lookup misses.
-            diskCache = e1.a_2.T(new File(AppContext.getApp()
+            diskCache = com.bumptech.glide.disklrucache.DiskLruCache.T(new File(AppContext.getApp()
                                                           .getCacheDir() ,
                     "image_manager_disk_cache") , 1 , 1 , 100000000);
-            e1.a_2.e_2 entry = diskCache.O(key);
+            com.bumptech.glide.disklrucache.DiskLruCache.e_2 entry = diskCache.O(key);
             if (entry != null) {
                 return entry.b(0);
             }
@@ -80,11 +80,11 @@ public class GlideHelper {
                 try {
                     if (activityWeakReference != null) {
                         if (activityWeakReference.get() != null) {
-                            c2.g_2 options = new c2.g_2();
+                            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
                             // onlyRetrieveFromCache(true) means nothing is fetched from the
                             // network. A URL that is not cached makes get() throw, which the catch
                             // below absorbs.
-                            options = options.diskCacheStrategy(l1.c_2.d)
+                            options = options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
                                    .centerCrop()
                                    .onlyRetrieveFromCache(true);
                             File file = Glide.with(activityWeakReference.get())
@@ -108,7 +108,7 @@ public class GlideHelper {
      * false leaves delivery to the target, so the result is still shown. Other view types are left
      * untouched.
      */
-    public static class ClearImageDrawableListener<T extends View> implements f<Drawable> {
+    public static class ClearImageDrawableListener<T extends View> implements RequestListener<Drawable> {
         public WeakReference<View> viewRef;
 
         public ClearImageDrawableListener(T view) {
@@ -116,7 +116,7 @@ public class GlideHelper {
         }
 
         @Override
-        public boolean onResourceReady(Drawable resource, Object model, p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             if (viewRef != null && viewRef.get() != null) {
                 View view = viewRef.get();
                 if (view instanceof ImageView){
@@ -128,7 +128,7 @@ public class GlideHelper {
         }
 
         @Override
-        public boolean onLoadFailed(@Nullable GlideException e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             return false;
         }
     }
@@ -163,11 +163,11 @@ public class GlideHelper {
         }
 
         @Override
-        public void f(@Nullable Drawable placeholder) {
+        public void RequestListener(@Nullable Drawable placeholder) {
         }
 
         @Override
-        public void onResourceReady(@NonNull Drawable resource, @Nullable e2.f<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
             if (viewRef != null && viewRef.get() != null) {
                 View view = viewRef.get();
                 if (view instanceof ImageView){
@@ -217,11 +217,11 @@ public class GlideHelper {
             }
         }
         @Override
-        public void f(@Nullable Drawable placeholder) {
+        public void RequestListener(@Nullable Drawable placeholder) {
         }
 
         @Override
-        public void onResourceReady(@NonNull Bitmap resource, @Nullable e2.f<? super Bitmap> transition) {
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
             if (viewRef != null && viewRef.get() != null) {
                 View view = viewRef.get();
                 if (view instanceof ImageView) {
@@ -248,7 +248,7 @@ public class GlideHelper {
     /**
      * Bitmap counterpart of ClearImageDrawableListener.
      */
-    public static class ClearImageBitmapListener<T extends View> implements f<Bitmap> {
+    public static class ClearImageBitmapListener<T extends View> implements RequestListener<Bitmap> {
         public WeakReference<View> viewRef;
 
         public ClearImageBitmapListener(T view) {
@@ -256,7 +256,7 @@ public class GlideHelper {
         }
 
         @Override
-        public boolean onResourceReady(Bitmap resource, Object model, p_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
             if (viewRef != null && viewRef.get() != null) {
                 View view = viewRef.get();
                 if (view instanceof ImageView) {
@@ -268,7 +268,7 @@ public class GlideHelper {
         }
 
         @Override
-        public boolean onLoadFailed(@Nullable GlideException e, Object model, p_2<Bitmap> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
             return false;
         }
     }
@@ -277,28 +277,28 @@ public class GlideHelper {
      * requestOptions 只在 isSetCacheStrategy 为 true 时才会被应用
      * @param url 加载地址
      */
-    public static <T extends View> void loadBitmapInto(b1.g_2 requestManager , final View viewInto , String url , c2.g_2 requestOptions, int placeholder ,
-                                                int errorRes, l1.c_2 diskCacheStrategy, boolean isSetCacheStrategy,
+    public static <T extends View> void loadBitmapInto(com.bumptech.glide.RequestManager requestManager , final View viewInto , String url , com.bumptech.glide.request.RequestOptions requestOptions, int placeholder ,
+                                                int errorRes, com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy, boolean isSetCacheStrategy,
                                                 BitmapViewTarget<T> targetCustom, boolean isCustomTarget,
-                                                f<Bitmap> listener, boolean isSetListener) {
+                                                RequestListener<Bitmap> listener, boolean isSetListener) {
         // Defaults are built only when no options are passed. A placeholder of 0 or less falls
         // back to color_bg_EDEDED; errorRes is used as given.
         if (requestOptions == null){
-            requestOptions = (c2.g_2) new c2.g_2()
+            requestOptions = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
                     .dontAnimate()
                     .centerCrop()
                     .placeholder(placeholder <= 0 ? R.color.color_bg_EDEDED : placeholder)
                     .error(errorRes);
         }
-        b1.f<Bitmap> drawableRequest = requestManager.asBitmap()
+        com.bumptech.glide.RequestBuilder<Bitmap> drawableRequest = requestManager.asBitmap()
                                                      .load(url);
         // Passed and default options are applied only inside this branch. With isSetCacheStrategy
         // false, the placeholder and crop settings are dropped as well. A null strategy falls back
-        // to l1.c_2.a.
+        // to com.bumptech.glide.load.engine.DiskCacheStrategy.a.
         if (isSetCacheStrategy) {
             if (diskCacheStrategy == null) {
                 drawableRequest = drawableRequest.apply(requestOptions)
-                                                 .diskCacheStrategy(l1.c_2.a);
+                                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a);
             } else {
                 drawableRequest = drawableRequest.apply(requestOptions)
                                                  .diskCacheStrategy(diskCacheStrategy);
@@ -332,22 +332,22 @@ public class GlideHelper {
      * Same flow as loadBitmapInto, but the result stays a Drawable and the fallback target is
      * DrawableViewTarget.
      */
-    public static <T extends View> void loadDrawableInto(b1.g_2 requestManager, final View viewInto, String url , c2.g_2 requestOptions,
-                                                    int placeholder , int errorRes, l1.c_2 diskCacheStrategy, boolean isSetCacheStrategy,
+    public static <T extends View> void loadDrawableInto(com.bumptech.glide.RequestManager requestManager, final View viewInto, String url , com.bumptech.glide.request.RequestOptions requestOptions,
+                                                    int placeholder , int errorRes, com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy, boolean isSetCacheStrategy,
                                                     DrawableViewTarget<T> targetCustom, boolean isCustomTarget,
-                                                    f<Drawable> listener, boolean isSetListener) {
+                                                    RequestListener<Drawable> listener, boolean isSetListener) {
         if (requestOptions == null){
-            requestOptions = (c2.g_2) new c2.g_2()
+            requestOptions = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
                     .dontAnimate()
                     .centerCrop()
                     .placeholder(placeholder <= 0 ? R.color.color_bg_EDEDED : placeholder)
                     .error(errorRes);
         }
-        b1.f<Drawable> drawableRequest = requestManager.load(url);
+        com.bumptech.glide.RequestBuilder<Drawable> drawableRequest = requestManager.load(url);
         if (isSetCacheStrategy) {
             if (diskCacheStrategy == null) {
                 drawableRequest = drawableRequest.apply(requestOptions)
-                                              .diskCacheStrategy(l1.c_2.a);
+                                              .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a);
             } else {
                 drawableRequest = drawableRequest.apply(requestOptions)
                                               .diskCacheStrategy(diskCacheStrategy);
@@ -381,8 +381,8 @@ public class GlideHelper {
      * binds the request to that context's lifecycle.
      */
     public static <T extends View> void displayBitmap (Context ctx, final View viewInto,
-                                                       String url, c2.g_2 requestOptions) {
-        b1.g_2 requestManager = Glide.with(ctx);
+                                                       String url, com.bumptech.glide.request.RequestOptions requestOptions) {
+        com.bumptech.glide.RequestManager requestManager = Glide.with(ctx);
         loadBitmapInto(requestManager , viewInto, url ,requestOptions , 0 , 0 , null , true,
                 null, false, null, true);
     }
@@ -392,9 +392,9 @@ public class GlideHelper {
      * receives the image as its background.
      */
     public static <T extends View> void displayBitmap (Context ctx, final View viewInto,
-                                                       String url, c2.g_2 requestOptions,
+                                                       String url, com.bumptech.glide.request.RequestOptions requestOptions,
                                                        BitmapViewTarget<T> targetCustom) {
-        b1.g_2 requestManager = Glide.with(ctx);
+        com.bumptech.glide.RequestManager requestManager = Glide.with(ctx);
         loadBitmapInto(requestManager , viewInto, url ,requestOptions , 0 , 0 , null , true,
                 targetCustom, true, null, true);
     }
@@ -404,42 +404,42 @@ public class GlideHelper {
      * fragment.
      */
     public static <T extends View> void displayBitmap (Fragment fragment, final View viewInto,
-                                                       String url, c2.g_2 requestOptions) {
-        b1.g_2 requestManager = Glide.with(fragment);
+                                                       String url, com.bumptech.glide.request.RequestOptions requestOptions) {
+        com.bumptech.glide.RequestManager requestManager = Glide.with(fragment);
         loadBitmapInto(requestManager, viewInto, url ,requestOptions , 0 , 0,null , true,
                 null, false, null, true);
     }
 
     public static <T extends View> void displayBitmap (Fragment fragment, final View viewInto,
-                                                       String url, c2.g_2 requestOptions,
+                                                       String url, com.bumptech.glide.request.RequestOptions requestOptions,
                                                        BitmapViewTarget<T> targetCustom) {
-        b1.g_2 requestManager = Glide.with(fragment);
+        com.bumptech.glide.RequestManager requestManager = Glide.with(fragment);
         loadBitmapInto(requestManager , viewInto, url ,requestOptions , 0 , 0 , null , true,
                 targetCustom, true, null, true);
     }
 
-    public static <T extends View> void displayDrawable (Context ctx, final View viewInto, String url, c2.g_2 requestOptions) {
-        b1.g_2 requestManager = Glide.with(ctx);
+    public static <T extends View> void displayDrawable (Context ctx, final View viewInto, String url, com.bumptech.glide.request.RequestOptions requestOptions) {
+        com.bumptech.glide.RequestManager requestManager = Glide.with(ctx);
         loadDrawableInto(requestManager, viewInto, url ,requestOptions , 0 , 0 , null , true,
                 null, false, null, true);
     }
 
-    public static <T extends View> void displayDrawable (Context ctx, final View viewInto, String url, c2.g_2 requestOptions,
+    public static <T extends View> void displayDrawable (Context ctx, final View viewInto, String url, com.bumptech.glide.request.RequestOptions requestOptions,
                                                     DrawableViewTarget<T> targetCustom) {
-        b1.g_2 requestManager = Glide.with(ctx);
+        com.bumptech.glide.RequestManager requestManager = Glide.with(ctx);
         loadDrawableInto(requestManager , viewInto, url ,requestOptions , 0 , 0 , null , true,
                 targetCustom, true, null, true);
     }
 
-    public static <T extends View> void displayDrawable (Fragment fragment, final View viewInto, String url, c2.g_2 requestOptions) {
-        b1.g_2 requestManager = Glide.with(fragment);
+    public static <T extends View> void displayDrawable (Fragment fragment, final View viewInto, String url, com.bumptech.glide.request.RequestOptions requestOptions) {
+        com.bumptech.glide.RequestManager requestManager = Glide.with(fragment);
         loadDrawableInto(requestManager, viewInto, url ,requestOptions , 0 , 0,null , true,
                 null, false, null, true);
     }
 
-    public static <T extends View> void displayDrawable (Fragment fragment, final View viewInto, String url, c2.g_2 requestOptions,
+    public static <T extends View> void displayDrawable (Fragment fragment, final View viewInto, String url, com.bumptech.glide.request.RequestOptions requestOptions,
                                                     DrawableViewTarget<T> targetCustom) {
-        b1.g_2 requestManager = Glide.with(fragment);
+        com.bumptech.glide.RequestManager requestManager = Glide.with(fragment);
         loadDrawableInto(requestManager , viewInto, url ,requestOptions , 0 , 0 , null , true,
                 targetCustom, true, null, true);
     }

@@ -18,12 +18,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.card.ReusableDialogListener;
 
 import common.ObjectUtils;
-import common.ResourceUtils;
+
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference;
 import java.util.Hashtable;
 import java.util.LinkedList;
 
-import l1.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.router.WebViewHelper;
 
@@ -87,7 +87,7 @@ public class HomeDialogUpdateUtils {
      * This is resolved once when the class loads. It is used as the fixed image height for GIF
      * popups.
      */
-    public static final int popupWidth = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_285);
+    public static final int popupWidth = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_285);
 
     /**
      * Both references are weak, so this helper does not keep the activity or the dialog host
@@ -534,8 +534,8 @@ public class HomeDialogUpdateUtils {
                         iv_tip.setLayoutParams(ivTipParams);
                         Glide.with(activity)
                                 .load(content.getImage())
-                                .diskCacheStrategy(c_2.d)
-                                .apply(new g_2().centerCrop())
+                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .apply(new RequestOptions().centerCrop())
                                 .into(iv_tip);
                         iv_tip.setLayoutParams(ivTipParams);
                     } else {
@@ -543,11 +543,11 @@ public class HomeDialogUpdateUtils {
                         // bitmap arrives. The height is then set to match the bitmap's aspect
                         // ratio.
                         iv_tip.setVisibility(View.INVISIBLE);
-                        GlideHelper.displayBitmap(activity, iv_tip, content.getImage(), new g_2().dontAnimate()
-                                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(iv_tip) {
+                        GlideHelper.displayBitmap(activity, iv_tip, content.getImage(), new RequestOptions().dontAnimate()
+                                .placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(iv_tip) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource,
-                                                        @Nullable e2.f<? super Bitmap> transition) {
+                                                        @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 WeakReference<View> tempWrf = getViewRef();
                                 WeakReference<View> mViewWeakReference = tempWrf != null ? tempWrf : null;
                                 if (mViewWeakReference != null && mViewWeakReference.get() != null) {
@@ -681,7 +681,7 @@ public class HomeDialogUpdateUtils {
                     ImageView iv_tip = convertView.findViewById(R.id.iv_tip);
                     // The image comes from the stored "new_register_image" pref, not from any
                     // queued entry.
-                    GlideHelper.displayDrawable(mActivity, iv_tip, AppPrefs.getInstance().getString("new_register_image"), new g_2().dontAnimate().centerCrop());
+                    GlideHelper.displayDrawable(mActivity, iv_tip, AppPrefs.getInstance().getString("new_register_image"), new RequestOptions().dontAnimate().centerCrop());
                 }
             });
             // The flag is removed right after the show request, so the gift bag is offered at most
@@ -790,17 +790,17 @@ public class HomeDialogUpdateUtils {
                         ll_prize.setLayoutParams(prizeParams);
                         Glide.with(activity)
                                 .load(content.getImage())
-                                .diskCacheStrategy(c_2.d)
-                                .apply(new g_2().centerCrop())
+                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .apply(new RequestOptions().centerCrop())
                                 .into(iv_tip);
                         iv_tip.setLayoutParams(ivTipParams);
                     } else {
                         iv_tip.setVisibility(View.INVISIBLE);
-                        GlideHelper.displayBitmap(activity, iv_tip, content.getImage(), new g_2().dontAnimate()
-                                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(iv_tip) {
+                        GlideHelper.displayBitmap(activity, iv_tip, content.getImage(), new RequestOptions().dontAnimate()
+                                .placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(iv_tip) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource,
-                                                        @Nullable e2.f<? super Bitmap> transition) {
+                                                        @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 WeakReference<View> tempWrf = getViewRef();
                                 WeakReference<View> mViewWeakReference = tempWrf != null ? tempWrf : null;
                                 if (mViewWeakReference != null && mViewWeakReference.get() != null) {

@@ -11,14 +11,14 @@ import android.view.Gravity;
 
 import com.elrelor.android.skinviews.SkinnableTextView;
 
-import density.DensityUtils;
-import navigator.NavTextStateListener;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /**
  * Pager tab title: centred, single-line text ellipsized at the end. It switches between
  * normalColor and selectedColor on select and deselect, with nothing in between.
  */
-public class CustomSimplePagerTitleView extends SkinnableTextView implements NavTextStateListener {
+public class CustomSimplePagerTitleView extends SkinnableTextView implements IMeasurablePagerTitleView {
 
     /**
      * Both colours stay 0, which is transparent, until their setters are called.
@@ -43,7 +43,7 @@ public class CustomSimplePagerTitleView extends SkinnableTextView implements Nav
         FontManager.applySourceHanSerifDefault(this);
         setGravity(Gravity.CENTER);
         // 10 dp of horizontal padding on each side, none vertically.
-        int padding = DensityUtils.dpToPx(context, 10.0);
+        int padding = UIUtil.dip2px(context, 10.0);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);

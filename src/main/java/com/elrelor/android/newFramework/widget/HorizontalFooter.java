@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.horizontal.HorizontalComponent;
 
-import ed.f;
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public class HorizontalFooter extends HorizontalComponent implements f {
+public class HorizontalFooter extends HorizontalComponent implements RefreshFooter {
 	/**
 	 * The same value is returned from p whether success is true or false.
 	 */
@@ -37,7 +37,7 @@ public class HorizontalFooter extends HorizontalComponent implements f {
 		return this;
 	}
 	@Override
-	public int p(@NonNull j_2 layout, boolean success) {
+	public int onFinish(@NonNull RefreshLayout layout, boolean success) {
 		return finishDuration;
 	}
 	public int getmFinishDuration() {

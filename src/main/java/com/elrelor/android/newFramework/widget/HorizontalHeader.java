@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.horizontal.HorizontalComponent;
 
-import ed.g_2;
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public class HorizontalHeader extends HorizontalComponent implements g_2 {
+public class HorizontalHeader extends HorizontalComponent implements RefreshHeader {
 	/**
 	 * Single value returned from p for both success and failure. setFinishDuration returns this
 	 * for chaining.
@@ -36,7 +36,7 @@ public class HorizontalHeader extends HorizontalComponent implements g_2 {
 	}
 
 	@Override
-	public int p(@NonNull j_2 layout, boolean success) {
+	public int onFinish(@NonNull RefreshLayout layout, boolean success) {
 		return finishDuration;
 	}
 

@@ -26,7 +26,7 @@ import card.MusicFloatingView2;
 import app.card.ViewInitListener;
 
 import app.common.EmptyUtils;
-import common.ResourceUtils;
+
 
 public class MusicFloatingRetangleView extends FrameLayout implements MusicFloatingView2 {
 
@@ -94,7 +94,7 @@ public class MusicFloatingRetangleView extends FrameLayout implements MusicFloat
     public MusicFloatingRetangleView(Context context, int defaultMarginY) {
         this(context);
         setWillNotDraw(false);
-        setBackgroundColor(ResourceUtils.getColor2(R.color.transparent));
+        setBackgroundColor(app.common.ResourceUtils.getColor2(R.color.transparent));
         initLayoutParams(context, defaultMarginY);
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -277,7 +277,7 @@ public class NineGridImgLayout extends RelativeLayout {
             params2.width = imageSize;
             params2.height = imageSize;
             imageView.setLayoutParams(params2);
-            GlideHelper.displayDrawable(getContext(), imageView, url, new ImageOptions()
+            GlideHelper.displayDrawable(getContext(), imageView, url, new RequestOptions()
                     .dontAnimate()
                     .centerCrop()
                     .placeholder(R.color.color_bg_EDEDED));

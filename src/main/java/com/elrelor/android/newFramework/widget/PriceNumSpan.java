@@ -3,7 +3,7 @@ package com.elrelor.android.newFramework.widget;
 import android.text.TextPaint;
 import android.text.style.StyleSpan;
 
-import common.ResourceUtils;
+
 
 import com.elrelor.android.R;
 
@@ -22,7 +22,7 @@ public class PriceNumSpan extends StyleSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         // The color is resolved on every draw, so a new colorResId applies on the next redraw.
-        ds.setColor(ResourceUtils.getColor2(colorResId));
+        ds.setColor(app.common.ResourceUtils.getColor2(colorResId));
         ds.setFakeBoldText(false);
         ds.setUnderlineText(false);//去掉下划线
     }

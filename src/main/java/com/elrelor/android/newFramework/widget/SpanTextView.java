@@ -14,7 +14,7 @@ import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 
 import app.card.LabelProvider;
 
-import common.ResourceUtils;
+
 
 /**
  * 随日夜模式切换 Span 文本的 TextView
@@ -95,7 +95,7 @@ public class SpanTextView extends AppCompatTextView implements ViewsMatch {
             int colorRes = backgroundColorRes != 0
                     ? backgroundColorRes
                     : R.color.translucent_bg;
-            setBackgroundColor(ResourceUtils.getColor2(colorRes));
+            setBackgroundColor(app.common.ResourceUtils.getColor2(colorRes));
         }
     }
 

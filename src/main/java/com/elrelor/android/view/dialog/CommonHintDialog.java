@@ -14,7 +14,7 @@ import io.galvafen.utils.util.Tasks;
 
 import java.lang.ref.WeakReference;
 
-import common.ResourceUtils;
+
 
 import app.databinding.CommonHintBinding;
 
@@ -48,7 +48,7 @@ public class CommonHintDialog extends ViewModelDialog<CommonHintBinding, ShareDi
         return new ShareDialogViewModel()
                 .setConfirmEnabled(showCancel)
                 .setCancelEnabled(showClose)
-                .setMessage(ResourceUtils.getString2(hintRes));
+                .setMessage(app.common.ResourceUtils.getString2(hintRes));
     }
 
     @Override

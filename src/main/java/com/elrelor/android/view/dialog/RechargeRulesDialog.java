@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import items.EmptyViewModel;
+
 import app.viewmodel2.LoadingViewModel;
 import app.viewmodel2.RuleTextViewModel;
 import app.viewmodel2.TextItemViewModel;
@@ -177,7 +177,7 @@ public class RechargeRulesDialog extends BaseCommonDialog {
      * again.
      */
     public BaseViewModel createEmptyViewModel() {
-        return new EmptyViewModel(R.string.hint_empty_data)
+        return new app.viewmodel2.EmptyViewModel(R.string.hint_empty_data)
                 .setMarginTop(getDimensionPixelOffsets(R.dimen.dp_300))
                 .setBackgroundColor(R.color.transparent)
                 .setRetryAction(new Action0() {

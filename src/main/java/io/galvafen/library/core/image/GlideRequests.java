@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import b1.g_2;
+import com.bumptech.glide.RequestManager;
 
-import c2.f;
+import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.Glide;
 
@@ -28,14 +28,14 @@ import z1.q_2;
  * chain without casts at the call site. Each cast throws ClassCastException if the superclass
  * returns a different type.
  */
-public class GlideRequests extends g_2 {
+public class GlideRequests extends RequestManager {
     
     public GlideRequests(@NonNull Glide glide, @NonNull l_2 lifecycle, @NonNull q_2 treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
     
     @Override
-    public void setRequestOptions(@NonNull c2.g_2 options) {
+    public void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         // The value passed up is always a GlideOptions. Any other options object is copied into a
         // fresh GlideOptions through apply.
         if (options instanceof GlideOptions) {
@@ -47,7 +47,7 @@ public class GlideRequests extends g_2 {
 
     @NonNull
     @Override
-    public GlideRequests addDefaultRequestListener(f<Object> listener) {
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> listener) {
         // This cast succeeds only when the superclass returns a GlideRequests, such as this
         // instance.
         return (GlideRequests) super.addDefaultRequestListener(listener);
@@ -55,7 +55,7 @@ public class GlideRequests extends g_2 {
 
     @NonNull
     @Override
-    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull c2.g_2 options) {
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         return (GlideRequests) super.applyDefaultRequestOptions(options);
     }
 
@@ -93,8 +93,8 @@ public class GlideRequests extends g_2 {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<x1.c_2> asGif() {
-        return (GlideRequest<x1.c_2>) super.asGif();
+    public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @CheckResult
@@ -113,7 +113,7 @@ public class GlideRequests extends g_2 {
 
     @NonNull
     @Override
-    public synchronized GlideRequests setDefaultRequestOptions(@NonNull c2.g_2 options) {
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import b1.f;
+import com.bumptech.glide.RequestBuilder;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 
@@ -19,7 +19,7 @@ import d2.n_2;
 
 import io.galvafen.library.BaseApp;
 
-import l1.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Static helpers that load images into views. Overloads without sizeMultiplier pass 1f, and a null
@@ -27,7 +27,7 @@ import l1.c_2;
  */
 public class PhotoLoader {
     private final static int DEFAULT_HOLDER = io.galvafen.library.R.drawable.ic_launcher;
-    private static g_2 mOptions = null;
+    private static RequestOptions mOptions = null;
 
     //#############################    NORMAL  ############################################
     public static void displayImage(Context context, ImageView imageView, Bitmap bitmap, Drawable resDefLoading) {
@@ -35,7 +35,7 @@ public class PhotoLoader {
     }
 
     public static void displayImage(Context context, ImageView imageView, Bitmap bitmap, Drawable resDefLoading, Float sizeMultiplier) {
-        g_2 imageOptions = getLoadOptions(resDefLoading, sizeMultiplier);
+        RequestOptions imageOptions = getLoadOptions(resDefLoading, sizeMultiplier);
         displayImage(context, imageView, imageOptions, bitmap);
     }
 
@@ -44,12 +44,12 @@ public class PhotoLoader {
     }
 
     public static void displayImage(Context context, ImageView imageView, String path, Drawable resDefLoading, Float sizeMultiplier) {
-        g_2 imageOptions = getLoadOptions(resDefLoading, sizeMultiplier);
+        RequestOptions imageOptions = getLoadOptions(resDefLoading, sizeMultiplier);
         displayImage(context, imageView, imageOptions, path);
     }
 
     public static void displayImage(Context context, ImageView imageView, @DrawableRes int resDrawable, Drawable resDefLoading, Float sizeMultiplier) {
-        g_2 imageOptions = getLoadOptions(resDefLoading, sizeMultiplier);
+        RequestOptions imageOptions = getLoadOptions(resDefLoading, sizeMultiplier);
         displayImage(context, imageView, imageOptions, resDrawable);
     }
 
@@ -61,20 +61,20 @@ public class PhotoLoader {
     //#############################    CIRCLE_CORNER  ############################################
 
     public static void displayCircleImage(Context context, ImageView imageView, String imagePath, Drawable resDefLoading) {
-        g_2 imageOptions = getLoadOptions(resDefLoading, 1f);
+        RequestOptions imageOptions = getLoadOptions(resDefLoading, 1f);
         // The circle-crop options are created first and the loading options are applied onto them,
         // so the result carries both.
-        imageOptions = g_2.bitmapTransform(new CropCircleTransformation(context)).apply(imageOptions);
+        imageOptions = RequestOptions.bitmapTransform(new CropCircleTransformation(context)).apply(imageOptions);
         displayImage(context, imageView, imageOptions, imagePath);
     }
 
     //#############################    ROUND_CORNER  ############################################
 
     public static void displayRoundImage(Context context, ImageView imageView, String imagePath, Drawable resDefLoading, float corner, Float sizeMultiplier, RoundedCornersTransformation.CornerType cornerType) {
-        g_2 imageOptions = getLoadOptions(resDefLoading, sizeMultiplier);
+        RequestOptions imageOptions = getLoadOptions(resDefLoading, sizeMultiplier);
         // corner is truncated to whole pixels, so 6.8f becomes 6. The third argument is fixed at
         // 0.
-        imageOptions = g_2.bitmapTransform(new RoundedCornersTransformation(context, (int) corner, 0, cornerType)).apply(imageOptions);
+        imageOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(context, (int) corner, 0, cornerType)).apply(imageOptions);
         displayImage(context, imageView, imageOptions, imagePath);
     }
 
@@ -94,7 +94,7 @@ public class PhotoLoader {
 
     public interface GlideTargetListener {
 
-        void onResourceReady(Drawable resource, e2.f<? super Drawable> transition);
+        void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition);
 
         void setResource(Drawable resource);
 
@@ -109,7 +109,7 @@ public class PhotoLoader {
         // null listener only skips the callbacks.
         Glide.with(context).load(path).apply(getLoadOptions(resDefLoading, sizeMultiplier)).into(new d2.g_2(imageView) {
             @Override
-            public void onResourceReady(Drawable resource, @Nullable e2.f<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 super.onResourceReady(resource, transition);
                 if (listener != null) {
                     listener.onResourceReady(resource, transition);
@@ -147,32 +147,32 @@ public class PhotoLoader {
 
     @SuppressWarnings({ "CheckResult" })
     @SuppressLint({ "CheckResult", "UseCompatLoadingForDrawables" })
-    public static g_2 getLoadOptions(Drawable resDefLoading, Float sizeMultiplier) {
+    public static RequestOptions getLoadOptions(Drawable resDefLoading, Float sizeMultiplier) {
         // options comes from getOptions, so every call works on and returns the same shared
         // instance. A null resDefLoading uses DEFAULT_HOLDER for both the placeholder and the
         // error image, and a null sizeMultiplier becomes 1f.
-        g_2 options = getOptions();
+        RequestOptions options = getOptions();
         options.placeholder((resDefLoading != null) ? resDefLoading : BaseApp.me().getResources().getDrawable(DEFAULT_HOLDER))
                 .error((resDefLoading != null) ? resDefLoading : BaseApp.me().getResources().getDrawable(DEFAULT_HOLDER))
                 .sizeMultiplier((sizeMultiplier == null) ? 1f : sizeMultiplier)
-                .diskCacheStrategy(c_2.a);
+                .diskCacheStrategy(DiskCacheStrategy.a);
         return options;
     }
 
     @SuppressWarnings({ "CheckResult", "ResourceType" })
-    public static void displayImage(Context context, ImageView imageView, g_2 options, Object model) {
+    public static void displayImage(Context context, ImageView imageView, RequestOptions options, Object model) {
         // The disk cache strategy is set again after options are applied, with the same value that
         // getLoadOptions uses.
-        f<Drawable> requestBuilder = Glide.with(context).load(model);
-        ((f) requestBuilder.apply(options)
-                .diskCacheStrategy(c_2.a))
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(model);
+        ((RequestBuilder) requestBuilder.apply(options)
+                .diskCacheStrategy(DiskCacheStrategy.a))
                 .into(imageView);
     }
 
-    public static g_2 getOptions() {
+    public static RequestOptions getOptions() {
         // The object is created on first use. Every later call returns that same object.
         if (mOptions == null) {
-            mOptions = (new g_2());
+            mOptions = (new RequestOptions());
         }
         return mOptions;
     }

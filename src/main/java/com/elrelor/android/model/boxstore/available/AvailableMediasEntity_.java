@@ -1,6 +1,6 @@
 package com.elrelor.android.model.boxstore.available;
 
-import hi.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -11,7 +11,7 @@ import io.objectbox.relation.ToOne;
 
 import java.util.List;
 
-import li.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Metadata ObjectBox reads for AvailableMediasEntity. The entity ID 2 must stay distinct from the
@@ -24,8 +24,8 @@ public final class AvailableMediasEntity_ implements EntityInfo<AvailableMediasE
     public static final String DB_NAME = "AvailableMediasEntity";
     public static final Class<AvailableMediasEntity> ENTITY_CLASS = AvailableMediasEntity.class;
 
-    public static final b_2<AvailableMediasEntity> CURSOR_FACTORY = new AvailableMediasEntityCursor.Factory();
-    @c_2
+    public static final CursorFactory<AvailableMediasEntity> CURSOR_FACTORY = new AvailableMediasEntityCursor.Factory();
+    @Internal
     public static final AvailableMediasEntityIdGetter ID_GETTER = new AvailableMediasEntityIdGetter();
     /**
      * INSTANCE must stay above every Property and RelationInfo field. Static fields initialise in
@@ -82,7 +82,7 @@ public final class AvailableMediasEntity_ implements EntityInfo<AvailableMediasE
     }
 
     @Override
-    public b_2<AvailableMediasEntity> W() {
+    public CursorFactory<AvailableMediasEntity> W() {
         return CURSOR_FACTORY;
     }
 
@@ -106,7 +106,7 @@ public final class AvailableMediasEntity_ implements EntityInfo<AvailableMediasE
         return ENTITY_ID;
     }
 
-    @c_2
+    @Internal
     public static final class AvailableMediasEntityIdGetter implements li.c_2<AvailableMediasEntity> {
         @Override
         public long getId(AvailableMediasEntity object) {

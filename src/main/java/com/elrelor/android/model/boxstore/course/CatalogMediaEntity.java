@@ -1,6 +1,6 @@
 package com.elrelor.android.model.boxstore.course;
 
-import gi.a_2;
+import io.objectbox.annotation.Backlink;
 import gi.g_2;
 
 import io.objectbox.BoxStore;
@@ -26,7 +26,7 @@ public class CatalogMediaEntity implements Serializable {
     private String catalogId;
     private String catalogName;
     private String catalogNumber;
-    @a_2(to = "parts")
+    @Backlink(to = "parts")
     public ToMany<PartMediaEntity> parts = new ToMany<>(this, CatalogMediaEntity_.PARTS_RELATION);
 
     public String getCatalogId() {

@@ -1,13 +1,13 @@
 package com.elrelor.android.model.boxstore.course;
 
-import hi.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
-import li.b_2;
+
 
 /**
  * ObjectBox Cursor 操作一个单独的 Entity 类型, 此处 Entity 类型为 {@link CatalogMediaEntity}.
@@ -22,8 +22,8 @@ public final class CatalogMediaEntityCursor extends Cursor<CatalogMediaEntity> {
     /**
      * 创建一个返回 {@link CatalogMediaEntityCursor} 的 CursorFactory.
      */
-    @c_2
-    public static final class CursorFactory implements b_2<CatalogMediaEntity> {
+    @Internal
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<CatalogMediaEntity> {
         @Override
         public Cursor<CatalogMediaEntity> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new CatalogMediaEntityCursor(tx, cursorHandle, boxStoreForEntities);

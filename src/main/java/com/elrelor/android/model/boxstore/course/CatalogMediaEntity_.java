@@ -1,6 +1,6 @@
 package com.elrelor.android.model.boxstore.course;
 
-import hi.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -11,7 +11,7 @@ import io.objectbox.relation.ToOne;
 
 import java.util.List;
 
-import li.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "CatalogMediaEntity".
@@ -29,9 +29,9 @@ public final class CatalogMediaEntity_ implements EntityInfo<CatalogMediaEntity>
 
     public static final String DB_NAME = "CatalogMediaEntity";
 
-    public static final b_2<CatalogMediaEntity> CURSOR_FACTORY = new CatalogMediaEntityCursor.CursorFactory();
+    public static final CursorFactory<CatalogMediaEntity> CURSOR_FACTORY = new CatalogMediaEntityCursor.CursorFactory();
 
-    @c_2
+    @Internal
     public static final CatalogMediaEntityIdGetter ID_GETTER = new CatalogMediaEntityIdGetter();
 
     /**
@@ -83,7 +83,7 @@ public final class CatalogMediaEntity_ implements EntityInfo<CatalogMediaEntity>
     }
 
     @Override
-    public b_2<CatalogMediaEntity> W() {
+    public CursorFactory<CatalogMediaEntity> W() {
         return CURSOR_FACTORY;
     }
 
@@ -133,7 +133,7 @@ public final class CatalogMediaEntity_ implements EntityInfo<CatalogMediaEntity>
         }
     });
 
-    @c_2
+    @Internal
     public static final class CatalogMediaEntityIdGetter implements li.c_2<CatalogMediaEntity> {
 
         @Override

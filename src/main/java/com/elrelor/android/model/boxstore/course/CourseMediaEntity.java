@@ -1,6 +1,6 @@
 package com.elrelor.android.model.boxstore.course;
 
-import gi.a_2;
+import io.objectbox.annotation.Backlink;
 import gi.g_2;
 
 import io.objectbox.BoxStore;
@@ -31,6 +31,6 @@ public class CourseMediaEntity implements Serializable {
      * Backed by catalogsId on each CatalogMediaEntity. The course row itself has no column for
      * this list.
      */
-    @a_2(to = "catalogs")
+    @Backlink(to = "catalogs")
     public ToMany<CatalogMediaEntity> catalogs = new ToMany<>(this, CourseMediaEntity_.CATALOGS_RELATION);
 }

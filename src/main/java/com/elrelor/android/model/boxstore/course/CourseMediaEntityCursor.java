@@ -1,12 +1,12 @@
 package com.elrelor.android.model.boxstore.course;
 
-import hi.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import li.b_2;
+
 
 /**
  * ObjectBox Cursor 操作一个单独的 Entity 类型, 此处 Entity 类型为 {@link CourseMediaEntity}.
@@ -21,8 +21,8 @@ public final class CourseMediaEntityCursor extends Cursor<CourseMediaEntity> {
     /**
      * 创建一个返回 {@link CourseMediaEntityCursor} 的 CursorFactory.
      */
-    @c_2
-    public static final class CursorFactory implements b_2<CourseMediaEntity> {
+    @Internal
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<CourseMediaEntity> {
         @Override
         public Cursor<CourseMediaEntity> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new CourseMediaEntityCursor(tx, cursorHandle, boxStoreForEntities);

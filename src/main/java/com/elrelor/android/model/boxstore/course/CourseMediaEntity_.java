@@ -1,6 +1,6 @@
 package com.elrelor.android.model.boxstore.course;
 
-import hi.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -11,7 +11,7 @@ import io.objectbox.relation.ToOne;
 
 import java.util.List;
 
-import li.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
      * Properties for entity "CourseMediaEntity".
@@ -29,9 +29,9 @@ import li.b_2;
     
         public static final String DB_NAME = "CourseMediaEntity";
     
-            public static final b_2<CourseMediaEntity> CURSOR_FACTORY = new CourseMediaEntityCursor.CursorFactory();
+            public static final CursorFactory<CourseMediaEntity> CURSOR_FACTORY = new CourseMediaEntityCursor.CursorFactory();
         
-        @c_2
+        @Internal
         public static final CourseMediaEntityIdGetter ID_GETTER = new CourseMediaEntityIdGetter();
         
         /**
@@ -70,7 +70,7 @@ import li.b_2;
         }
         
         @Override
-        public b_2<CourseMediaEntity> W() {
+        public CursorFactory<CourseMediaEntity> W() {
             return CURSOR_FACTORY;
         }
     
@@ -112,7 +112,7 @@ import li.b_2;
                     }
             );
 
-        @c_2
+        @Internal
         public static final class CourseMediaEntityIdGetter implements li.c_2<CourseMediaEntity> {
     
     

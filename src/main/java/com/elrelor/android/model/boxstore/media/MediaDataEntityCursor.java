@@ -1,12 +1,12 @@
 package com.elrelor.android.model.boxstore.media;
 
-import hi.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import li.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox cursor for {@link MediaDataEntity}: writes the entity's properties through the native collect calls.
@@ -162,8 +162,8 @@ public final class MediaDataEntityCursor extends Cursor<MediaDataEntity> {
         return idGetter.getId(entity);
     }
 
-    @c_2
-    public static final class CursorFactoryImpl implements b_2<MediaDataEntity> {
+    @Internal
+    public static final class CursorFactoryImpl implements CursorFactory<MediaDataEntity> {
         @Override
         public Cursor<MediaDataEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
             return new MediaDataEntityCursor(tx, cursor, boxStore);

@@ -1,11 +1,11 @@
 package com.elrelor.android.model.boxstore.media;
 
-import hi.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import li.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "MediaDataEntity".
@@ -24,9 +24,9 @@ public final class MediaDataEntity_ implements EntityInfo<MediaDataEntity> {
      * Only the nested CursorFactoryImpl is created here. MediaDataEntityCursor's static fields,
      * which read back into this class, are not initialized by this line.
      */
-    public static final b_2<MediaDataEntity> cursorFactory = new MediaDataEntityCursor.CursorFactoryImpl();
+    public static final CursorFactory<MediaDataEntity> cursorFactory = new MediaDataEntityCursor.CursorFactoryImpl();
 
-    @c_2
+    @Internal
     public static final IdGetterImpl idGetter = new IdGetterImpl();
 
     /**
@@ -140,7 +140,7 @@ public final class MediaDataEntity_ implements EntityInfo<MediaDataEntity> {
     }
 
     @Override
-    public b_2<MediaDataEntity> getCursorFactory() {
+    public CursorFactory<MediaDataEntity> getCursorFactory() {
         return cursorFactory;
     }
 
@@ -149,7 +149,7 @@ public final class MediaDataEntity_ implements EntityInfo<MediaDataEntity> {
         return idGetter;
     }
 
-    @c_2
+    @Internal
     public static final class IdGetterImpl implements li.c_2<MediaDataEntity> {
         @Override
         public long getId(MediaDataEntity object) {

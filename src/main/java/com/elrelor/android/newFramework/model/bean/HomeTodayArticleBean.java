@@ -2,12 +2,12 @@ package com.elrelor.android.newFramework.model.bean;
 
 import java.util.List;
 
-import banner.BannerItemBase;
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 
 /**
- * Extends BannerItemBase so it can sit in a banner. Its list holds HomeTodayArticleListBean items.
+ * Extends SimpleBannerInfo so it can sit in a banner. Its list holds HomeTodayArticleListBean items.
  */
-public class HomeTodayArticleBean extends BannerItemBase {
+public class HomeTodayArticleBean extends SimpleBannerInfo {
 
     private List<HomeTodayArticleListBean> mTodayAirticleList;
     private HomeTodayContentBean mTodayContentBean;

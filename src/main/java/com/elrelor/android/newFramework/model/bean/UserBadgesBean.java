@@ -8,14 +8,14 @@ import com.elrelor.android.R;
 import java.io.Serializable;
 import java.util.List;
 
-import banner.BannerItemBase;
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 
 /**
- * Badge record parsed by Gson from the badge JSON. It extends BannerItemBase so badges can be fed
+ * Badge record parsed by Gson from the badge JSON. It extends SimpleBannerInfo so badges can be fed
  * to the banner, and it is Serializable, so every non-transient field type must stay serializable
  * too.
  */
-public class UserBadgesBean extends BannerItemBase implements Serializable {
+public class UserBadgesBean extends SimpleBannerInfo implements Serializable {
 
     @SerializedName("badge_id")
     private String badgeId;

@@ -20,7 +20,7 @@ import app.adapter.ClassifyPagerAdapter;
 import com.elrelor.android.newFramework.base.MvpContract;
 import app.span.CloseDialogFragment;
 import app.presenter.ClassifyPresenter;
-import resource.ResourceUtils;
+
 import statusbar.StatusBarHelper;
 import app.ui.ClassFilterDialog;
 
@@ -31,13 +31,13 @@ import com.elrelor.android.newFramework.model.bean.ClassSelectedBean;
 import com.elrelor.android.newFramework.model.bean.ClassifiBean;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
 
-import indicator.PagerBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import util.DensityUtils;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitle;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -259,7 +259,7 @@ public class AllContentDetailActivity extends BaseMVPActivity<MvpContract.Presen
             }
         }
         CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             private void onTabClicked(int index, View clickView) {
                 if (classList == null || classList.isEmpty()) {
                     return;
@@ -284,7 +284,7 @@ public class AllContentDetailActivity extends BaseMVPActivity<MvpContract.Presen
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context) {
                     @Override
                     public void onPageSelected(int position) {
@@ -294,24 +294,24 @@ public class AllContentDetailActivity extends BaseMVPActivity<MvpContract.Presen
                         setColors(getColorByRes(R.color.color_bg_28354A));
                     }
                 };
-                indicator.setLineHeight(DensityUtils.dp2px(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 indicator.setMode(1);
                 indicator.setColors(getColorByRes(R.color.color_bg_28354A));
                 return indicator;
             }
 
             @Override
-            public PagerTitle getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView titleView = new SimplePagerTitleView(context) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         setTextColor(getColorByRes(R.color.color_txt_A1A8AD));
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         setTextColor(getColorByRes(R.color.color_txt_28354A));
                     }
                 };
@@ -335,8 +335,8 @@ public class AllContentDetailActivity extends BaseMVPActivity<MvpContract.Presen
                 }
                 titleView.setText(text);
                 titleView.setTextSize(16);
-                titleView.setNormalColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
-                titleView.setSelectedColor(ResourceUtils.getColor(R.color.color_txt_28354A));
+                titleView.setNormalColor(app.common.ResourceUtils.getColor(R.color.color_txt_A1A8AD));
+                titleView.setSelectedColor(app.common.ResourceUtils.getColor(R.color.color_txt_28354A));
                 titleView.setOnClickListener(v -> {
                     onTabClicked(index, v);
                 });
@@ -370,11 +370,11 @@ public class AllContentDetailActivity extends BaseMVPActivity<MvpContract.Presen
                 if (isDestroyed()) {
                     return 0;
                 }
-                return DensityUtils.dp2px(AllContentDetailActivity.this, 16.0);
+                return UIUtil.dip2px(AllContentDetailActivity.this, 16.0);
             }
         });
         // Binding happens after setNavigator so the indicator follows swipes on the rebuilt tabs.
-        PagerBinder.bind(navIndicator, contentPager);
+        ViewPagerHelper.bind(navIndicator, contentPager);
 
         // 设置选中分页
         if (selectedIndex > -1) {

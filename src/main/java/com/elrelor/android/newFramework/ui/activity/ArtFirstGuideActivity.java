@@ -38,7 +38,7 @@ import com.elrelor.android.R;
 import com.elrelor.android.entity.GuideBean;
 import com.elrelor.android.newFramework.base.BaseActivity;
 
-import common.ResourceUtils;
+
 
 import io.galvafen.utils.util.gson.Gsons;
 
@@ -46,15 +46,15 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import request.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import statusbar.StatusBarStyler;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transform.CombinedTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 import transition.ResourceTransition;
 
@@ -192,7 +192,7 @@ public class ArtFirstGuideActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
 
         introPlaying = true;
-        int introHorizontalPadding = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_34);
+        int introHorizontalPadding = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_34);
         imageWidth = ScreenUtils.getScreenWidth(AppContext.getInstance()) - introHorizontalPadding;
         // Example: a 1080 px screen with 102 px of padding gives imageWidth 978 and imageHeight
         // 382.
@@ -316,8 +316,8 @@ public class ArtFirstGuideActivity extends BaseActivity {
     public final void loadCenterPic(String centerImg) {
 
 
-        CombinedTransformation transformation = new
-                CombinedTransformation<>(
+        MultiTransformation transformation = new
+                MultiTransformation<>(
 
         new BlurTransformation(this, 80, 2)
         );
@@ -334,7 +334,7 @@ public class ArtFirstGuideActivity extends BaseActivity {
         coverImage.setLayoutParams(l);
 
 
-        ImageRequest<Bitmap> bitmapImageRequest;
+        RequestBuilder<Bitmap> bitmapImageRequest;
 
         // Source order: a local file if it exists and is non-empty, then picUrl, then "". An empty
         // string makes the request fail rather than throw.
@@ -397,13 +397,13 @@ public class ArtFirstGuideActivity extends BaseActivity {
         }
 
         bitmapImageRequest.apply(new
-                        ImageOptions()
+                        RequestOptions()
                         .centerCrop()
                         .diskCacheStrategy(CacheStrategy.ALL)
                         .placeholder(R.color.transparent)
                         .transform(transformation)
                 )
-                .into(new BitmapTarget<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable ResourceTransition<? super Bitmap> transition) {
                         try {
@@ -440,7 +440,7 @@ public class ArtFirstGuideActivity extends BaseActivity {
     public final void loadPic(String centerImage, ImageView imageView, int index) {
 
 
-        ImageRequest<Drawable> load;
+        RequestBuilder<Drawable> load;
 
         if (!TextUtils.isEmpty(centerImage)) {
 
@@ -489,12 +489,12 @@ public class ArtFirstGuideActivity extends BaseActivity {
                     .load("");
         }
 
-        load.apply(new ImageOptions()
+        load.apply(new RequestOptions()
                         .centerCrop()
                         .diskCacheStrategy(CacheStrategy.ALL)
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                        .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
                 )
-                .into(new BitmapTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable ResourceTransition<? super Drawable> transition) {
 

@@ -1,7 +1,7 @@
 package com.elrelor.android.newFramework.ui.activity;
 
 import app.adapter.ArtGalleryAdapter;
-import common.ResourceUtils;
+
 import app.contract.ArtGalleryContract;
 import statusbar.StatusBarHelper;
 import presenter.ArtGalleryPresenter;
@@ -45,7 +45,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.gyf.immersionbar.BarHide;
 import com.elrelor.android.AppContext;
@@ -349,12 +349,12 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
 
             // 进行引导页判断
             if (isGuideShowing) {
-                GlideHelper.displayDrawable(guideImage1.getContext(), guideImage1, firstPreviewUrl, new ImageOptions()
+                GlideHelper.displayDrawable(guideImage1.getContext(), guideImage1, firstPreviewUrl, new RequestOptions()
                         .dontAnimate()
-                        .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
-                GlideHelper.displayDrawable(guideImage2.getContext(), guideImage2, secondPreviewUrl, new ImageOptions()
+                        .centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(guideImage2.getContext(), guideImage2, secondPreviewUrl, new RequestOptions()
                         .dontAnimate()
-                        .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
                 guideImage1.setVisibility(View.VISIBLE);
                 banner.setVisibility(View.INVISIBLE);
 
@@ -760,9 +760,9 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
                     e.printStackTrace();
                 }
 
-                GlideHelper.displayDrawable(ArtGalleryActivity.this, roundImage, currentBean.getSmallBackgroundImg(), new ImageOptions()
+                GlideHelper.displayDrawable(ArtGalleryActivity.this, roundImage, currentBean.getSmallBackgroundImg(), new RequestOptions()
                         .dontAnimate()
-                        .circleCrop().placeholder(ResourceUtils.getDrawable2(R.drawable.shape_glide_holder_ededed)));
+                        .circleCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.drawable.shape_glide_holder_ededed)));
 
                 titleTextView.setText(currentBean.getArticleTitle());
                 authorTextView.setText(currentBean.getAuthorName());

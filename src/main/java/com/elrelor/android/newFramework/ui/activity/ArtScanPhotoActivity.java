@@ -40,7 +40,7 @@ import androidx.core.content.ContextCompat;
 import app.card.ReusableDialogListener;
 import app.card.ViewInitListener;
 import app.common.PermissionHelper;
-import common.ResourceUtils;
+
 import app.downloader.PathProvider;
 import app.ui.DownloadListenerAdapter;
 import app.ui.holder.DailyRecordViewHolder;
@@ -84,7 +84,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import permission.PermissionConstants;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -397,7 +397,7 @@ public class ArtScanPhotoActivity extends AppCompatActivity {
         // callback does nothing, so the user must long-press again.
         if (!hasStoragePermission(ArtScanPhotoActivity.this.photoView.getContext())) {
             PermissionHelper.requestPermissions(ArtScanPhotoActivity.this.photoView.getContext(), () -> {
-            }, PermissionConstants.Groups.STORAGE);
+            }, Permission.Groups.STORAGE);
             return false;
         } else {
             // downloading is set before the task starts and cleared in completed and error, so a
@@ -527,7 +527,7 @@ public class ArtScanPhotoActivity extends AppCompatActivity {
                                     null);
                             AppContext.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(dirpath.getAbsolutePath())));
 
-                            ToastHelper.showMessage(AppContext.getInstance(), ResourceUtils.getFormattedString(R.string.hint_download_img_completed, bDownloadTask.getPath()));
+                            ToastHelper.showMessage(AppContext.getInstance(), app.common.ResourceUtils.getFormattedString(R.string.hint_download_img_completed, bDownloadTask.getPath()));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -569,7 +569,7 @@ public class ArtScanPhotoActivity extends AppCompatActivity {
                         artGalleryBean.getSmallBackgroundImg(),
                         new RequestOptions().dontAnimate()
                                 .circleCrop()
-                                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                                .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
                 );
             }
         });

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.elrelor.android.AppContext;
@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import list.BaseListAdapter;
 
@@ -105,7 +105,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
             imageLayout.setVisibility(View.VISIBLE);
             roundImage.setVisibility(View.VISIBLE);
             progressView.setVisibility(View.VISIBLE);
-            GlideHelper.displayDrawable(this, roundImage, playerRecord.getSmallBgImg(), new ImageOptions().dontAnimate().centerCrop().circleCrop());
+            GlideHelper.displayDrawable(this, roundImage, playerRecord.getSmallBgImg(), new RequestOptions().dontAnimate().centerCrop().circleCrop());
             if (msg != null && msg.getState() == UpdataPlayerStateMsg.Type.Player_Playing) {
                 // Repeated playing messages return here so the running rotation is not restarted
                 // from its first frame.
@@ -157,7 +157,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
         backButton.setOnClickListener((view) -> {
             finish();
         });
-        refreshLayout.d0((layout) -> {
+        refreshLayout.setOnRefreshListener((layout) -> {
             reloadRank(layout);
         });
         stateLayout.setOnReloadingListener(new MyStateLayout.OnReloadListener() {
@@ -212,11 +212,11 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
     public void initWidget() {
         super.initWidget();
         MaterialHeader header = new MaterialHeader(this);
-        header.e(this.getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(this));
-        refreshLayout.J(false);
-        refreshLayout.t(getStatusBarHeight());
+        header.setColorSchemeColors(this.getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(getStatusBarHeight());
         rankAdapter = new RankPartDelegate();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(rankAdapter);
@@ -320,7 +320,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
         rankTitle.setText(data.getTitle());
         rankSubTitle.setText(data.getSubTitle());
         titleText.setText(data.getTitle());
-        GlideHelper.displayDrawable(this, headImage, data.getBgImg(), new ImageOptions().dontAnimate().centerCrop());
+        GlideHelper.displayDrawable(this, headImage, data.getBgImg(), new RequestOptions().dontAnimate().centerCrop());
         List<RankPartBean.Data.DataBean> dataBeans = data.getData();
         rankAdapter.clearItems();
         // A null list and an empty list are handled the same way: the footer is removed and the
@@ -335,7 +335,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
                 emptyProvider = new EmptyStateProvider();
             }
             rankAdapter.replaceHeader(emptyProvider);
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             if (emptyProvider != null) {
                 rankAdapter.removeHeader(emptyProvider);
@@ -348,8 +348,8 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
         }
         // Content is shown in both branches, including the empty one.
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -363,7 +363,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
         stateLayout.showError();
     }
 
-    private void reloadRank(RefreshEvent layout) {
+    private void reloadRank(RefreshLayout layout) {
         mPresenter.loadRankList();
     }
 

@@ -10,7 +10,7 @@ import app.span.BadgePagerPanel;
 import app.router.WebViewHelper;
 import app.adapter.BadgePagerAdapter;
 import app.adapter.BadgeBannerLoader;
-import common.ResourceUtils;
+
 import app.contract.BadgesContract;
 import statusbar.StatusBarStyler;
 import app.presenter.BadgesPresenter;
@@ -48,11 +48,11 @@ import com.elrelor.android.newFramework.ui.dialog.DialogPunckBadgesContent;
 import com.stx.xhb.androidx.XBanner;
 import com.stx.xhb.androidx.transformers.Transformer;
 
-import density.DensityUtils;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import navigator.PagerIndicator;
-import navigator.PagerTitle;
-import navigator.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -259,7 +259,7 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.BadgesPresent
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // With three tabs or fewer they share the full width; with more, the bar scrolls.
         commonNavigator.setAdjustMode(titleBeans.size()<=3); // 导航栏中间扩展
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -267,17 +267,17 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.BadgesPresent
             }
 
             @Override
-            public PagerTitle getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context) {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         super.a(index,totalCount);
                         setNormalColor(getColorByRes(R.color.color_txt_A1A8AD ) );
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         setSelectedColor(getColorByRes(R.color.color_txt_333333 ));
                     }
                 };
@@ -285,7 +285,7 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.BadgesPresent
                 colorTransitionPagerTitleView.setTextSize(16);
                 int paddingLeft = colorTransitionPagerTitleView.getPaddingLeft();
                 int paddingRight = colorTransitionPagerTitleView.getPaddingRight();
-                int paddingTop = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_10);
+                int paddingTop = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_10);
                 colorTransitionPagerTitleView.setPadding(paddingLeft, paddingTop, paddingRight, paddingTop);
                 colorTransitionPagerTitleView.setNormalColor(getColorByRes(R.color.color_txt_A1A8AD));
                 colorTransitionPagerTitleView.setSelectedColor( getColorByRes(R.color.color_txt_28354A));
@@ -297,9 +297,9 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.BadgesPresent
 
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtils.dpToPx(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 indicator.setColors(getColorByRes(R.color.color_bg_28354A));
                 indicator.setMode(1);
                 return indicator;

@@ -29,7 +29,7 @@ import app.adapter.BookClubAdapter;
 import app.presenter.PageListPresenter;
 import app.contract.PageListContract;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -89,11 +89,11 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
         super.initWidget();
 
         MaterialHeader materialHeader = new MaterialHeader(this);
-        materialHeader.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(materialHeader);
-        refreshLayout.g(new ClassicsFooter(this));
-        refreshLayout.J(false);
-        refreshLayout.t(getStatusBarHeight());
+        materialHeader.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(materialHeader);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(getStatusBarHeight());
 
         adapter = new BookClubAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -115,20 +115,20 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
             finish();
         });
 
-        refreshLayout.d0(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.V(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         stateLayout.setOnReloadingListener(this::onReload);
     }
 
-    private void onRefresh(RefreshEvent refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Going back to page 1 sends the response into the first-page branch of showBookClubs,
         // which clears the list before filling it.
         pageIndex = 1;
         mPresenter.loadPage(pageIndex);
     }
 
-    private void onLoadMore(RefreshEvent refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // pageIndex moves ahead before the request; showBookClubs then sets it to the page number
         // the response reports.
         pageIndex++;
@@ -177,7 +177,7 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
                     emptyFactory = new EmptyViewFactory();
                 }
                 adapter.replaceHeader(emptyFactory);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (emptyFactory != null) {
                     adapter.removeHeader(emptyFactory);
@@ -187,12 +187,12 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
                 // Page 1 is the last page when pageNo >= pageCount. A pageCount of 0 or 1
                 // therefore attaches the footer right away.
                 if (pageNo < pageCount) {
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
                     if (footerFactory == null) {
                         footerFactory = new FooterViewFactory();
                     }
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                     adapter.replaceFooter(footerFactory);
                 }
             }
@@ -202,12 +202,12 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
             adapter.getItems().addAll(data);
             adapter.notifyDataSetChanged();
             if (pageNo < pageCount) {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
                 if (footerFactory == null) {
                     footerFactory = new FooterViewFactory();
                 }
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
                 adapter.replaceFooter(footerFactory);
             }
         }
@@ -216,8 +216,8 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
         this.pageIndex = pageNo == 0 ? 1 : pageNo;
 
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -232,15 +232,15 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
                 || (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))) {
             //无网络连接
             if (!isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         // This runs for every failure, network or not, so the error state always shows.
-        refreshLayout.O();
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateLayout.showError();
     }
 

@@ -46,7 +46,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxFilter;
@@ -112,7 +112,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        z4.h.Y2(this).C2(false).P0();
+        com.gyf.immersionbar.ImmersionBar.Y2(this).C2(false).P0();
         statusBarView.getLayoutParams().height = getStatusBarHeight();
         playerManager = ArticleRepository.getInstance();
         String listType = getIntent().getStringExtra("listType");
@@ -148,12 +148,12 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
         super.initWidget();
 
         MaterialHeader materialHeader = new MaterialHeader(this);
-        materialHeader.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(materialHeader);
+        materialHeader.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(materialHeader);
 
-        refreshLayout.g(new ClassicsFooter(this));
-        refreshLayout.J(false);
-        refreshLayout.t(getStatusBarHeight());
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(getStatusBarHeight());
 
         contentAdapter = new BookRowFactory();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -179,7 +179,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
             EventTracker.getInstance().trackSimpleEvent("VenueIntBack");
         });
         contentAdapter.setOnItemClickListener(this::onItemClick);
-        refreshLayout.d0(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         stateLayout.setOnReloadingListener(this::reloadData);
     }
 
@@ -190,7 +190,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
         rankTitleText.setText(data.getTitle());
         rankSubTitleText.setText(data.getSubTitle());
         titleText.setText(data.getTitle());
-        GlideHelper.displayDrawable(this, headImage, data.getBgImg(), new c2.g_2().dontAnimate().centerCrop());
+        GlideHelper.displayDrawable(this, headImage, data.getBgImg(), new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop());
         List<BookBean> contentList = data.getData();
         // The list is cleared first. Then either the empty header or the items with the footer are
         // added, so the empty view and the footer are never shown together.
@@ -206,7 +206,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
             }
 
             contentAdapter.replaceHeader(emptyProvider);
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             if (null != emptyProvider) {
                 contentAdapter.removeHeader(emptyProvider);
@@ -218,8 +218,8 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
             contentAdapter.replaceFooter(footerProvider);
         }
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void onItemClick(View view, int position) {
@@ -256,7 +256,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
 
     }
 
-    private void onRefresh(j_2 event) {
+    private void onRefresh(RefreshLayout event) {
         mPresenter.loadRankContent();
     }
 
@@ -374,7 +374,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
             headLayout.setVisibility(View.VISIBLE);
             roundImage.setVisibility(View.VISIBLE);
             progressView.setVisibility(View.VISIBLE);
-            GlideHelper.displayDrawable(this, roundImage, playerRecord.getSmallBgImg(), new c2.g_2().dontAnimate().centerCrop().circleCrop());
+            GlideHelper.displayDrawable(this, roundImage, playerRecord.getSmallBgImg(), new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().circleCrop());
             if (updataPlayerStateMsg == null || updataPlayerStateMsg.getState() != UpdataPlayerStateMsg.Type.Player_Playing) {
                 if (!playing) {
                     return;

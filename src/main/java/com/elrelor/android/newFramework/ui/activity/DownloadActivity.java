@@ -29,13 +29,13 @@ import com.elrelor.android.newFramework.event.RxBus;
 import com.elrelor.android.newFramework.widget.CircularProgressView;
 import com.elrelor.android.newFramework.widget.typefacet.FounderBlack504LIndicatorTextView;
 
-import uiutil.DensityUtils;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import app.ui.list.FragmentListPagerAdapter;
 
-import navigator.NavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+
+
 
 import io.galvafen.library.core.event.extend.OnPageChangeAdapter;
 import io.galvafen.library.rx.RxActions;
@@ -52,7 +52,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import helper.IndicatorHelper;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
 import app.fragment.DownloadingFragment;
 import app.fragment.LocalBookFragment;
@@ -163,14 +163,14 @@ public class DownloadActivity extends BaseActivity {
     public final void setupNavigator() {
         String[] titles = new String[]{"已下载", "正在下载"};
         navigator = new CommonNavigator(this);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public IPagerIndicator getPagerIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getPagerIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context) {
                     @Override
                     public void onPageSelected(int position) {
@@ -183,14 +183,14 @@ public class DownloadActivity extends BaseActivity {
                         }
                     }
                 };
-                indicator.setLineHeight(DensityUtils.dp(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 indicator.setMode(1);
                 indicator.setColors(getColorByRes(R.color.color_bg_333333));
                 return indicator;
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 FounderBlack504LIndicatorTextView titleView = new FounderBlack504LIndicatorTextView(context) {
 
                     @Override
@@ -208,7 +208,7 @@ public class DownloadActivity extends BaseActivity {
                     }
                 };
                 titleView.setGravity(Gravity.CENTER);
-                int padding = DensityUtils.dp(context, 16.0);
+                int padding = UIUtil.dip2px(context, 16.0);
                 titleView.setPadding(padding, 0, padding, 0);
                 titleView.setEllipsize(TextUtils.TruncateAt.END);
                 titleView.setText(titles[index]);
@@ -226,8 +226,8 @@ public class DownloadActivity extends BaseActivity {
             }
         });
         magicIndicator.setNavigator(navigator);
-        IndicatorHelper helper = new IndicatorHelper(magicIndicator);
-        helper.selectPage(currentPage);
+        FragmentContainerHelper helper = new FragmentContainerHelper(magicIndicator);
+        helper.handlePageSelected(currentPage);
         // Passing false jumps straight to the start page without animating. The buttons are set
         // directly so they match that page without waiting for a page-change callback.
         viewPager.setCurrentItem(currentPage, false);
@@ -345,12 +345,12 @@ public class DownloadActivity extends BaseActivity {
             return;
         }
         int page = viewPager.getCurrentItem();
-        NavigatorAdapter adapter = navigator.getAdapter();
+        CommonNavigatorAdapter adapter = navigator.getAdapter();
         if (adapter == null) {
             return;
         }
         int count = adapter.getCount();
-        IPagerIndicator titleContainer = navigator.getPagerIndicator();
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator titleContainer = navigator.getPagerIndicator();
         // Only page indices from 0 to count - 1 are re-dispatched. A ViewPager with no adapter
         // reports 0, which still passes when the navigator count is positive.
         if (page > -1 && page <= count - 1) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.QuestionPagerAdapter;
 import app.adapter.TopButtonAdapter;
-import common.ResourceUtils;
+
 import app.contract.QuestionContract;
 import app.lifecycle2.ImmersionBar;
 import app.presenter.QuestionListPresenter;
@@ -28,13 +28,13 @@ import com.elrelor.android.newFramework.model.bean.QustionItemBean;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
 import com.elrelor.android.newFramework.widget.NoScrollViewPager;
 
-import pager.ViewPagerHelper;
 
-import display.DensityUtils;
 
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
-import navigator.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
+
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -135,7 +135,7 @@ public class FeedBackCenterActivity extends BaseMVPActivity<QuestionContract.Pre
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Reads the categoryNames field at call time, so the in-place refill in showQuestionMap is
         // seen by this adapter.
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             private void onTabClicked(int index, View view) {
                 // Kept so the next rebuild reselects the same tab.
                 selectedTab = index;
@@ -143,7 +143,7 @@ public class FeedBackCenterActivity extends BaseMVPActivity<QuestionContract.Pre
             }
 
             @Override
-            public IPagerIndicator getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context) {
                     @Override
                     public void onPageSelected(int position) {
@@ -152,31 +152,31 @@ public class FeedBackCenterActivity extends BaseMVPActivity<QuestionContract.Pre
                     }
                 };
                 indicator.setMode(1);
-                indicator.setLineHeight(DensityUtils.dpToPx(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 indicator.setColors(getColorByRes(R.color.color_bg_2E4E6F));
                 return indicator;
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView titleView = new SimplePagerTitleView(context) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         setTextColor(getColorByRes(R.color.color_txt_A1A8AD));
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         setTextColor(getColorByRes(R.color.color_txt_2E4E6F));
                     }
                 };
                 // An index past the end of the names shows "未知分类" instead of throwing.
                 titleView.setText(categoryNames == null || index > categoryNames.size() - 1 ? "未知分类" : categoryNames.get(index));
                 titleView.setTextSize(16);
-                titleView.setNormalColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
-                titleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_txt_2E4E6F));
+                titleView.setNormalColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                titleView.setSelectedColor(app.common.ResourceUtils.getColor2(R.color.color_txt_2E4E6F));
                 titleView.setOnClickListener(view -> onTabClicked(index, view));
                 return titleView;
             }
@@ -187,7 +187,7 @@ public class FeedBackCenterActivity extends BaseMVPActivity<QuestionContract.Pre
             }
         });
         tabIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bindIndicator(tabIndicator, contentPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(tabIndicator, contentPager);
         // Restores the previously selected tab after the rebuild.
         contentPager.setCurrentItem(selectedTab);
     }

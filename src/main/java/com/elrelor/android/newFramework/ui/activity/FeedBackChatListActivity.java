@@ -31,7 +31,7 @@ import app.adapter.ChatAdapter;
 import app.common.AccountDialogs;
 import app.common.PlayerNotification;
 import app.common.PushRegister;
-import common.ResourceUtils;
+
 import app.contract.FeedbackChatContract;
 import app.db.ArticleRepository;
 import app.presenter.FeedbackPresenter;
@@ -53,7 +53,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -246,10 +246,10 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
         layoutManager.setStackFromEnd(true);
         chatList.setLayoutManager(layoutManager);
         chatList.setAdapter(chatAdapter);
-        refreshLayout.b0(true);
-        refreshLayout.J(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshHeader.I(false);
-        refreshLayout.d0(this::onRefreshLoad);
+        refreshLayout.setOnRefreshListener(this::onRefreshLoad);
         stateLayout.setOnReloadingListener(this::onRetryLoad);
         pollHandler = new PollHandler(this);
         initInputHelper();
@@ -261,7 +261,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
      * first id of "105" requests from 105. A non-numeric id falls back to pageIndex. Mode 2 makes
      * showFeedbackChat insert the results at the top.
      */
-    private void onRefreshLoad(RefreshEvent refreshEvent) {
+    private void onRefreshLoad(RefreshLayout refreshEvent) {
         List<ChatDataBean> chatDataBeans = chatAdapter.getData();
         int msgIndex = pageIndex;
         if (chatDataBeans != null && chatDataBeans.size() > 0) {
@@ -288,7 +288,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
         chatAdapter.getData().clear();
         chatAdapter.notifyDataSetChanged();
         stateLayout.showLoading();
-        refreshLayout.b0(true);
+        refreshLayout.setEnableRefresh(true);
         pageIndex = 0;
         mPresenter.loadFeedbackChats(pageIndex, 1, chatAdapter.getData(), ticketId, dataId, chatType);
     }
@@ -323,7 +323,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
             }
         }
         // 结束refresh loading
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -531,7 +531,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
             } else {
                 chatAdapter.insertMessages(0, chatDatas);
             }
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
         } else {
             if (chatDatas == null || chatDatas.size() == 0) {
                 Log.v("aptx", "");
@@ -544,7 +544,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
                 hasHistory = true;
             }
         }
-        refreshLayout.b0(true);
+        refreshLayout.setEnableRefresh(true);
         this.pageIndex = pageIndex;
         stateLayout.showContent();
     }
@@ -557,8 +557,8 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void showFeedbackCleared() {
-        refreshLayout.q();
-        refreshLayout.b0(false);
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableRefresh(false);
 
         try {
             chatAdapter.getData().clear();
@@ -918,7 +918,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
     @Override
     public void setDayNightMode(int pattern) {
         super.setDayNightMode(pattern);
-        contentInput.setHintTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
+        contentInput.setHintTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_A1A8AD));
         applyStatusBarStyle();
     }
 

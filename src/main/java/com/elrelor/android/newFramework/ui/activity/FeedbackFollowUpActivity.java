@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -72,12 +72,12 @@ public class FeedbackFollowUpActivity extends BaseMVPActivity<FeedbackFollowCont
     public void initWidget() {
         super.initWidget();
         MaterialHeader header = new MaterialHeader(this);
-        header.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(header);
+        header.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
         ClassicsFooter footer = new ClassicsFooter(this);
-        refreshLayout.g(footer);
-        refreshLayout.J(false);
-        refreshLayout.t(getStatusBarHeight());
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(getStatusBarHeight());
         adapter = new FeedBackFollowAdapter(this);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(adapter);
@@ -121,13 +121,13 @@ public class FeedbackFollowUpActivity extends BaseMVPActivity<FeedbackFollowCont
         super.onDestroy();
     }
 
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         // A pull-to-refresh always restarts from the first page.
         currentPage = 1;
         mPresenter.loadFeedbackFollow(currentPage);
     }
 
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         // The counter is advanced before the request, and the page number reported with the result
         // corrects it afterwards.
         currentPage += 1;
@@ -143,8 +143,8 @@ public class FeedbackFollowUpActivity extends BaseMVPActivity<FeedbackFollowCont
             }
             finish();
         });
-        refreshLayout.d0(this::onRefresh);
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         stateLayout.setOnReloadingListener(this::onReload);
     }
@@ -166,14 +166,14 @@ public class FeedbackFollowUpActivity extends BaseMVPActivity<FeedbackFollowCont
         if (t instanceof ConnectException || t instanceof UnknownHostException || (t != null && !TextUtils.isEmpty(t.getMessage()) && t.getMessage().contains("No address associated with hostname"))) {
             //网络无连接
             if (!isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
-        refreshLayout.O();
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateLayout.g();
     }
 
@@ -193,16 +193,16 @@ public class FeedbackFollowUpActivity extends BaseMVPActivity<FeedbackFollowCont
                 emptyItem.setItemType(FeedBackFollowItem.ItemType.TypeEmpty);
                 items.add(emptyItem);
                 adapter.notifyDataSetChanged();
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 adapter.clear();
                 adapter.setItems(data);
                 // More pages remain only while the current page is below totalPage; for example,
                 // page 2 of 3 allows another load, and page 3 of 3 does not.
                 if (currentPage < totalPage) {
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         } else if (currentPage > 1) {
@@ -210,9 +210,9 @@ public class FeedbackFollowUpActivity extends BaseMVPActivity<FeedbackFollowCont
             adapter.getItems().addAll(data);
             adapter.notifyDataSetChanged();
             if (currentPage < totalPage) {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
 
@@ -220,8 +220,8 @@ public class FeedbackFollowUpActivity extends BaseMVPActivity<FeedbackFollowCont
         // page 1.
         this.currentPage = currentPage == 0 ? 1 : currentPage;
         stateLayout.h();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -50,7 +50,7 @@ import app.contract.CommentDetailContract;
 import app.ui.NoOpTouchListener;
 
 import app.common.EmptyUtils;
-import common.ResourceUtils;
+
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -377,10 +377,10 @@ public class FineCommentDetailActivity extends BaseMVPActivity<CommentDetailCont
         ViewGroup.LayoutParams layoutParams = systemBar.getLayoutParams();
         // The spacer view takes the status bar height, and that height is also subtracted below.
         layoutParams.height = getStatusBarHeight();
-        z4.h.Y2(this).C2(true).P0();
+        com.gyf.immersionbar.ImmersionBar.Y2(this).C2(true).P0();
         instanceHash = hashCode();
         initSwipeBack();
-        int paddingAndBottom = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_370);
+        int paddingAndBottom = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_370);
         // Example: 2400 px screen, 80 px status bar, dp_370 = 1110 px at density 3, giving a max
         // content height of 1210 px.
         maxContentHeight = getResources().getDisplayMetrics().heightPixels - layoutParams.height - paddingAndBottom;
@@ -667,7 +667,7 @@ public class FineCommentDetailActivity extends BaseMVPActivity<CommentDetailCont
             avatarView.setImageResource(R.drawable.ic_default_avatar);
         } else {
             GlideHelper.displayDrawable(avatarView.getContext(), avatarView, user,
-                    new c2.g_2().dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED));
+                    new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED));
         }
         String recordTime = shareBean.getCreatedTime();
         recordTimeView.setText(recordTime + "评论");
@@ -756,7 +756,7 @@ public class FineCommentDetailActivity extends BaseMVPActivity<CommentDetailCont
             memberFlagView.setVisibility(View.GONE);
         }
         GlideHelper.displayDrawable(avatarView.getContext(), coverView, shareBean.getCoverImg(),
-                new c2.g_2().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         playButtonLayout.setVisibility(showPlayButton ? View.VISIBLE : View.GONE);
         fromView.setText(shareBean.getTitle());
         playingIcon.setVisibility(View.GONE);

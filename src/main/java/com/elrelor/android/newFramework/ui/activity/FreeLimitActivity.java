@@ -21,7 +21,7 @@ import com.elrelor.android.skinviews.SkinnableClassicsFooter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -75,21 +75,21 @@ public class FreeLimitActivity extends BaseMVPActivity<LimitContentContract.Limi
     public void initClick() {
         super.initClick();
         backButton.setOnClickListener(v -> finish());
-        refreshLayout.d0(this::refreshContent);
+        refreshLayout.setOnRefreshListener(this::refreshContent);
     }
 
     @Override
     public void initWidget() {
         super.initWidget();
         MaterialHeader header = new MaterialHeader(refreshLayout.getContext());
-        header.e(this.getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(header);
+        header.setColorSchemeColors(this.getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
         SkinnableClassicsFooter footer = new SkinnableClassicsFooter(refreshLayout.getContext());
         footer.setBackgroundResource(R.color.color_bg_FBFBFB);
         footer.setContentTextviewTextColor(R.color.color_333333);
         footer.setUseMeasure(true);
-        refreshLayout.g(footer);
-        refreshLayout.J(false);
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setEnableLoadMore(false);
         adapter = new FreeLimitAdapter(refreshLayout.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(refreshLayout.getContext()));
         recyclerView.setAdapter(adapter);
@@ -152,16 +152,16 @@ public class FreeLimitActivity extends BaseMVPActivity<LimitContentContract.Limi
         beans.add(last);
         adapter.notifyDataSetChanged();
         if (list.isEmpty()) {
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             stateLayout.showEmptyView("暂无限免节目");
             stateLayout.setVisibility(View.VISIBLE);
         } else {
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             stateLayout.showContentView();
             stateLayout.setVisibility(View.GONE);
         }
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -181,10 +181,10 @@ public class FreeLimitActivity extends BaseMVPActivity<LimitContentContract.Limi
                 || (!TextUtils.isEmpty(msg) && msg.contains("No address associated with hostname"))) {
             // Skips callbacks that arrive after the activity is destroyed.
             if (refreshLayout != null && !isDestroyed()){
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(false);
                 stateLayout.showEmptyView("暂无限免节目");
                 stateLayout.setVisibility(View.VISIBLE);
             }
@@ -205,9 +205,9 @@ public class FreeLimitActivity extends BaseMVPActivity<LimitContentContract.Limi
     /**
      * The event is unused. Without a valid channel no request is made.
      */
-    private void refreshContent(j_2 event){
+    private void refreshContent(RefreshLayout event){
         if (channelId <= 0) {
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
             return;
         }
         mPresenter.requestLimitContent(channelId);

@@ -378,7 +378,7 @@ public class GoldenWordsActivity extends BaseMVPActivity<GoldenWordContract.Gold
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        z4.h
+        com.gyf.immersionbar.ImmersionBar
                 .Y2(this)
                 .N0(BarHide.FLAG_HIDE_BAR)
                 .P0();

@@ -18,13 +18,13 @@ import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseActivity;
 import com.elrelor.android.newFramework.widget.navBar.VenueAllNavBarText;
 
-import el.f;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import gl.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import hl.a_2;
-import hl.c_2;
-import hl.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import common.ResourceUtils;
+
 
 import app.fragment.AlbumListFragment;
 
@@ -95,16 +95,16 @@ public class HomeAlbumListActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(items.size());
         // 设置标题栏
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Must equal titles.length. A larger value makes titles[index] below throw
                 // ArrayIndexOutOfBoundsException.
                 return 3;
             }
 
             @Override
-            public d c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 VenueAllNavBarText venueAllNavBarText = new VenueAllNavBarText(HomeAlbumListActivity.this);
                 venueAllNavBarText.setText(titles[index]);
                 venueAllNavBarText.setOnClickListener(new View.OnClickListener() {
@@ -118,16 +118,16 @@ public class HomeAlbumListActivity extends BaseActivity {
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(b_2.a(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-                indicator.setColors(ResourceUtils.getColor2(R.color.color_bg_28354A));
+                indicator.setColors(app.common.ResourceUtils.getColor2(R.color.color_bg_28354A));
                 return indicator;
             }
         });
         navBar.setNavigator(commonNavigator);
-        f.a(navBar, viewPager);
+        ViewPagerHelper.bind(navBar, viewPager);
     }
 
     @Override

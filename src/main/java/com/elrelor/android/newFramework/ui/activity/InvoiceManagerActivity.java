@@ -24,13 +24,13 @@ import com.elrelor.android.newFramework.ui.dialog.DialogForWebContent;
 import app.adapter.TwoPagePagerAdapter;
 import app.card.PlaybackListener;
 
-import el.f;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import gl.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import hl.a_2;
-import hl.c_2;
-import hl.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -107,25 +107,25 @@ public class InvoiceManagerActivity extends BaseActivity implements PlaybackList
     public final void initNavigator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Must equal the length of tabTitles, which c indexes directly.
                 return 2;
             }
 
             @Override
-            public d c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(InvoiceManagerActivity.this) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         setTextColor(getColorByRes(R.color.color_txt_A1A8AD));
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         setTextColor(getColorByRes(R.color.color_txt_2E4E6F));
                     }
                 };
@@ -138,7 +138,7 @@ public class InvoiceManagerActivity extends BaseActivity implements PlaybackList
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator=new LinePagerIndicator(context) {
                     @Override
                     public void onPageSelected(int position) {
@@ -149,7 +149,7 @@ public class InvoiceManagerActivity extends BaseActivity implements PlaybackList
                         setColors(getColorByRes(R.color.color_bg_2E4E6F));
                     }
                 };
-                indicator.setLineHeight(b_2.a(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 indicator.setMode(0);
                 indicator.setColors(getColorByRes(R.color.color_bg_2E4E6F));
                 return indicator;
@@ -169,11 +169,11 @@ public class InvoiceManagerActivity extends BaseActivity implements PlaybackList
                 // Returns 0 once the activity is destroyed, so a later layout pass computes no
                 // width against it.
                 if (isDestroyed()) return 0;
-                return b_2.a(InvoiceManagerActivity.this, 16.0);
+                return UIUtil.dip2px(InvoiceManagerActivity.this, 16.0);
             }
         });
-        f.a(navBar, contentPager);
-        // Runs after the navigator is attached and both views are passed to f.a, so the starting
+        ViewPagerHelper.bind(navBar, contentPager);
+        // Runs after the navigator is attached and both views are passed to ViewPagerHelper.a, so the starting
         // page from the "index" extra is applied with the title bar in place.
         contentPager.setCurrentItem(selectedIndex);
     }

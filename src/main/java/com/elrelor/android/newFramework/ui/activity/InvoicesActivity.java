@@ -49,13 +49,13 @@ import app.card.PlaybackListener;
 import app.card.ReusableDialogListener;
 import app.adapter.ChannelPagerAdapter2;
 
-import el.f;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import gl.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import hl.a_2;
-import hl.c_2;
-import hl.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -489,24 +489,24 @@ public class InvoicesActivity extends BaseMVPActivity<InvoicingContract.Presente
     public final void initTabs() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        a_2 adapter = new a_2() {
+        CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public d c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView titleView = new SimplePagerTitleView(InvoicesActivity.this) {
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         setTextColor(getColorByRes(R.color.color_txt_2E4E6F));
                     }
 
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         setTextColor(getColorByRes(R.color.color_txt_A1A8AD));
                     }
                 };
@@ -524,7 +524,7 @@ public class InvoicesActivity extends BaseMVPActivity<InvoicingContract.Presente
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context) {
                     @Override
                     public void onPageSelected(int position) {
@@ -534,7 +534,7 @@ public class InvoicesActivity extends BaseMVPActivity<InvoicingContract.Presente
                     }
                 };
 
-                indicator.setLineHeight(b_2.a(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 indicator.setMode(0);
                 indicator.setColors(getColorByRes(R.color.color_bg_2E4E6F));
                 return indicator;
@@ -553,10 +553,10 @@ public class InvoicesActivity extends BaseMVPActivity<InvoicingContract.Presente
                 if (isDestroyed()) {
                     return 0;
                 }
-                return b_2.a(InvoicesActivity.this, 16.0);
+                return UIUtil.dip2px(InvoicesActivity.this, 16.0);
             }
         });
-        f.a(navBar, contentPager);
+        ViewPagerHelper.bind(navBar, contentPager);
         // Done after the navigator and pager are bound, so the indicator starts on the same tab as
         // the pager.
         contentPager.setCurrentItem(tabIndex);

@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.ui.list.BaseListAdapter;
 
@@ -151,11 +151,11 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
     public void initWidget() {
         super.initWidget();
         MaterialHeader header = new MaterialHeader(this);
-        header.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(this));
-        refreshLayout.J(false);
-        refreshLayout.t(getStatusBarHeight());
+        header.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(getStatusBarHeight());
 
         adapter = new LastUpdateDelegate();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -227,7 +227,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
             }
 
             adapter.replaceHeader(emptyView);
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             if (emptyView != null) {
                 adapter.removeHeader(emptyView);
@@ -253,18 +253,18 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
                 }
 
                 adapter.replaceFooter(footer);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (footer != null) {
                     adapter.removeFooter(footer);
                 }
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             adapter.notifyDataSetChanged();
         }
         // Runs for every response, whether or not the list is empty.
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         stateLayout.h();
     }
 
@@ -306,8 +306,8 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
             finish();
         });
 
-        refreshLayout.d0(this::onRefresh);
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         stateLayout.setOnReloadingListener(this::onReloadClick);
     }
 
@@ -328,11 +328,11 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
         }
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         refresh();
     }
 
-    private void onLoadMore(RefreshEvent refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         // Stops once the last known page has been requested. currentPage moves forward before the
         // response arrives.
         if (currentPage >= totalPages) {

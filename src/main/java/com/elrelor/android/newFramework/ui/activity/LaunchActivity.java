@@ -45,8 +45,8 @@ import app.contract.ConfigContract;
 import app.presenter.ConfigPresenter;
 import app.router.WebViewHelper;
 
-import image.ImageLoadListener;
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -63,7 +63,7 @@ import com.elrelor.android.util.LookClauseDialog;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 import com.umeng.commonsdk.UMConfigure;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import io.galvafen.library.Config;
 import io.galvafen.library.helper.AppManager;
@@ -575,12 +575,12 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
                     if (shouldCenterCrop(AppContext.getAppContext())) {
                         Glide.with(this)
                                 .load(image)
-                                .apply(new ImageOptions().centerCrop())
-                                .listener(new ImageLoadListener<Drawable>() {
+                                .apply(new RequestOptions().centerCrop())
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onResourceReady(Drawable resource,
                                                                    Object model,
-                                                                   ImageTarget<Drawable> target,
+                                                                   Target<Drawable> target,
                                                                    DataSource dataSource,
                                                                    boolean isFirstResource) {
                                         // Returning false lets Glide still put the drawable into
@@ -591,7 +591,7 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e,
                                                                 Object model,
-                                                                ImageTarget<Drawable> target,
+                                                                Target<Drawable> target,
                                                                 boolean isFirstResource) {
                                         return false;
                                     }
@@ -602,12 +602,12 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
                     } else {
                         Glide.with(this)
                                 .load(image)
-                                .apply(new ImageOptions().fitCenter())
-                                .listener(new ImageLoadListener<Drawable>() {
+                                .apply(new RequestOptions().fitCenter())
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onResourceReady(Drawable resource,
                                                                    Object model,
-                                                                   ImageTarget<Drawable> target,
+                                                                   Target<Drawable> target,
                                                                    DataSource dataSource,
                                                                    boolean isFirstResource) {
                                         return false;
@@ -616,7 +616,7 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e,
                                                                 Object model,
-                                                                ImageTarget<Drawable> target,
+                                                                Target<Drawable> target,
                                                                 boolean isFirstResource) {
                                         return false;
                                     }
@@ -735,7 +735,7 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         handler = new LaunchHandler(this);
-        z4.h.Y2(this)
+        com.gyf.immersionbar.ImmersionBar.Y2(this)
                 .N0(BarHide.FLAG_HIDE_BAR)
                 .P0();
         firstIntoApp = Config.getBoolean("is_first_into_app", true);

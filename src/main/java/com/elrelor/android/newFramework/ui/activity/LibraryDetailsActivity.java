@@ -42,7 +42,7 @@ import anim.ScrollAnimator;
 import app.common.AppUtils;
 import app.common.CourseHelper;
 import app.common.LibraryTabUtils;
-import common.ResourceUtils;
+
 import app.contract.LibDetailsContract;
 import app.lib.holder.LibraryVideoViewHolder;
 import app.presenter.LibDetailsPresenter;
@@ -50,7 +50,7 @@ import app.router2.PayController;
 import app.ui.PayResultHandler;
 import app.user.UserSession;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.bean.Constants;
 import com.elrelor.android.bean.EventConstants;
@@ -85,11 +85,11 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import gl.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import hl.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -350,7 +350,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
         pendingMediaIndex = -1;
     }
 
-    private static void onRefreshRequested(j_2 layout) {
+    private static void onRefreshRequested(RefreshLayout layout) {
     }
 
     private void onPlayStateEvent(String str) {
@@ -461,7 +461,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
 
     public final void initTabNavigator() {
         TabDividerNavigator nav = new TabDividerNavigator(this);
-        nav.setAdapter(new a_2() {
+        nav.setAdapter(new CommonNavigatorAdapter() {
 
             int lastIndex;
 
@@ -473,13 +473,13 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 // With no tabs the navigator shows nothing.
                 return tabs == null ? 0 : tabs.size();
             }
 
             @Override
-            public hl.d c(Context context, int pos) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int pos) {
                 CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 titleView.setContentView(com.elrelor.android.R.layout.item_lib_tab_title_layout);
                 SkinnableSRTextView titleTextView = titleView.findViewById(com.elrelor.android.R.id.tv_title);
@@ -488,21 +488,21 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
                 titleTextView.setNightColorFromAttrs(true);
                 titleTextView.setDayNightColors(Color.parseColor("#A1A8AD"),
                         Color.parseColor("#8B8F91"));
-                titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b_2() {
+                titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int p, int t) {
+                    public void onDeselected(int p, int t) {
                         titleTextView.setDayNightColors(Color.parseColor("#A1A8AD"),
                                 Color.parseColor("#8B8F91"));
                         majorLine.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void b(int i, int i1, float v, boolean b1) {
+                    public void onEnter(int i, int i1, float v, boolean b1) {
 
                     }
 
                     @Override
-                    public void c(int p, int t) {
+                    public void onSelected(int p, int t) {
                         // The selected tab uses gold text and shows its underline.
                         LibTabEntity tabEntity = tabs.get(p);
                         titleTextView.setDayNightColors(Color.parseColor("#E5CC89"),
@@ -511,7 +511,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
                     }
 
                     @Override
-                    public void d(int i, int i1, float v, boolean b1) {
+                    public void onLeave(int i, int i1, float v, boolean b1) {
 
                     }
                 });
@@ -523,7 +523,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
             }
 
             @Override
-            public hl.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 // No indicator line is drawn; the selected tab's own underline view takes its
                 // place.
                 return null;
@@ -533,7 +533,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
 
         LinearLayout titleContainer = nav.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(b_2.a(this, 10.0));
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 10.0));
         nav.setDividerDrawableByRes(com.elrelor.android.R.drawable.shape_lib_splitter);
     }
 
@@ -634,9 +634,9 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
             return;
         }
         if (num0 != num2) {
-            height.setFloatAlpha(ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_70));
+            height.setFloatAlpha(app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_70));
         } else {
-            height.setFloatAlpha(ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_65));
+            height.setFloatAlpha(app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_65));
         }
     }
 
@@ -826,7 +826,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
             }
             finish();
         });
-        refreshLayout.d0(LibraryDetailsActivity::onRefreshRequested);
+        refreshLayout.setOnRefreshListener(LibraryDetailsActivity::onRefreshRequested);
         videoLayout.setOnClickListener(view -> {
 
         });
@@ -848,13 +848,13 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
                 // The indicator gets the wrapped index, not the raw pager position, so its circles
                 // follow the real item count.
                 int position = index % mediaList.size();
-                headIndicator.b(position, positionOffset, positionOffsetPixels);
+                headIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int pos) {
                 int index = getCurrentMediaIndex();
-                headIndicator.c(index);
+                headIndicator.onPageSelected(index);
                 if (mediaList == null || mediaList.isEmpty()) return;
                 MediaEntity entity = mediaList.get(index);
                 if (entity == null) {
@@ -871,7 +871,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                headIndicator.a(state);
+                headIndicator.onPageScrollStateChanged(state);
             }
         });
         pagesViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -910,7 +910,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
         // Null when the activity was opened through start(). It is only tested with
         // TextUtils.isEmpty later.
         mediaSource = intent.getStringExtra("medias_source");
-        titleBarOffset = ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_62);
+        titleBarOffset = app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_62);
         // Restores the tab that was last open for this library, as saved in onDestroy.
         initialPosition = LibraryTabUtils.getTabIndex(libraryId);
     }
@@ -968,13 +968,13 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
     public void initWidget() {
         super.initWidget();
         MaterialHeader header = new MaterialHeader(this);
-        header.e(getResources().getColor(com.elrelor.android.R.color.colorPrimary, null));
-        refreshLayout.T(header);
+        header.setColorSchemeColors(getResources().getColor(com.elrelor.android.R.color.colorPrimary, null));
+        refreshLayout.setRefreshHeader(header);
         ClassicsFooter footer = new ClassicsFooter(this);
-        refreshLayout.g(footer);
-        refreshLayout.b0(false);
-        refreshLayout.J(false);
-        refreshLayout.t(getStatusBarHeight());
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(getStatusBarHeight());
         // The loading state stays until showLibDetails or an error replaces it.
         stateLayout.showLoading();
         backIconDrawable = backButton.getDrawable();
@@ -1371,10 +1371,10 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
                 headAdapter.clear();
                 if (!TextUtils.isEmpty(author.getAvatar())) {
                     GlideHelper.displayDrawable(avatarImage.getContext(), avatarImage, author.getAvatar(),
-                            new g_2()
+                            new RequestOptions()
                                     .dontAnimate()
                                     .centerCrop()
-                                    .placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+                                    .placeholder(app.common.ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
                 } else {
                     avatarImage.setImageResource(com.elrelor.android.R.drawable.ic_default_avatar);
                 }
@@ -1459,14 +1459,14 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
                 priceDescText.setText(desc);
                 redPriceText.setVisibility(View.VISIBLE);
                 grayPriceText.setVisibility(View.VISIBLE);
-                params.height = ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_70);
+                params.height = app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_70);
                 priceDescText.setTextSize(14f);
             } else {
                 redPriceText.setVisibility(View.GONE);
                 grayPriceText.setVisibility(View.GONE);
                 priceDescText.setText(Constants.RMBSIGN + total + "/年 加入借阅");
                 // 按钮高度，文本尺寸
-                params.height = ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_65);
+                params.height = app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_65);
                 priceDescText.setTextSize(17f);
             }
             bottomBuyLayout.setLayoutParams(params);
@@ -1578,7 +1578,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
                 ImageView coverView = view.findViewById(com.elrelor.android.R.id.iv_cover);
                 TextView titleView = view.findViewById(com.elrelor.android.R.id.tv_title);
                 TextView timeView = view.findViewById(com.elrelor.android.R.id.tv_time);
-                GlideHelper.displayDrawable(coverView.getContext(), coverView, worksEntity.getImage(), new g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(coverView.getContext(), coverView, worksEntity.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
                 titleView.setText(worksEntity.getTitle());
                 timeView.setText(worksEntity.getDate());
             }

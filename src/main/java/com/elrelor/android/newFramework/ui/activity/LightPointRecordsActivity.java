@@ -23,11 +23,11 @@ import com.elrelor.android.R;
 import com.elrelor.android.entity.LightPointEntity;
 import com.elrelor.android.newFramework.base.BaseActivity;
 
-import el.f;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import hl.a_2;
-import hl.c_2;
-import hl.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import io.galvafen.library.rx.RxActions;
 
@@ -113,26 +113,26 @@ public class LightPointRecordsActivity extends BaseActivity {
 	public final void setupIndicator() {
 		CommonNavigator navigator = new CommonNavigator(this);
 		navigator.setAdjustMode(true);
-		navigator.setAdapter(new a_2() {
+		navigator.setAdapter(new CommonNavigatorAdapter() {
 			@Override
-			public int a() {
+			public int getCount() {
 				return tabTitles.length;
 			}
 
 			@Override
-			public d c(Context context, int position) {
+			public IPagerTitleView getTitleView(Context context, int position) {
 				SimplePagerTitleView titleView = new SimplePagerTitleView(context) {
 					@Override
-					public void a(int index, int totalCount) {
-						super.a(index, totalCount);
+					public void onDeselected(int index, int totalCount) {
+						super.onDeselected(index, totalCount);
 						// Normal and selected colors are equal, so the typeface weight set in
 						// these overrides is the only difference between the title states.
 						setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 					}
 
 					@Override
-					public void c(int index, int totalCount) {
-						super.c(index, totalCount);
+					public void onSelected(int index, int totalCount) {
+						super.onSelected(index, totalCount);
 						setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 					}
 				};
@@ -146,7 +146,7 @@ public class LightPointRecordsActivity extends BaseActivity {
 			}
 
 			@Override
-			public c_2 b(Context context) {
+			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
 				indicator.setMode(2);
 				indicator.setLineWidth(getResources().getDimensionPixelSize(R.dimen.dp_65));
@@ -156,7 +156,7 @@ public class LightPointRecordsActivity extends BaseActivity {
 			}
 		});
 		indicator.setNavigator(navigator);
-		f.a(indicator, pager);
+		ViewPagerHelper.bind(indicator, pager);
 	}
 
 	public final void loadRecords() {

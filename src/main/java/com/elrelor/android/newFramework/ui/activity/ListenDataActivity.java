@@ -43,7 +43,7 @@ import com.elrelor.android.skinviews.SkinnableClassicsFooter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.ui.activity.SkinActivity;
 
@@ -152,10 +152,10 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
                 || (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))
         ) {
             if (null != refreshLayout && !isDestroyed()) {
-                refreshLayout.O();
-                justRefreshLayout.q();
-                justRefreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                justRefreshLayout.finishLoadMore();
+                justRefreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             state_layout_back.setVisibility(View.VISIBLE);
             state_layout.showError();
@@ -394,14 +394,14 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
         ballPulseReleaseStatus.setBackgroundResource(R.color.color_bg_FBFBFB);
         ballPulseReleaseStatus.setContentTextviewTextColor(R.color.color_333333);
         ballPulseReleaseStatus.setUseMeasure(true);
-        refreshLayout.g(ballPulseReleaseStatus);
-        refreshLayout.b0(false);
-        refreshLayout.J(false);
+        refreshLayout.setRefreshFooter(ballPulseReleaseStatus);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         MaterialHeader ballPulseHeader = new MaterialHeader(this);
-        ballPulseHeader.e(getResources().getColor(R.color.colorPrimary));
-        justRefreshLayout.T(ballPulseHeader);
-        justRefreshLayout.b0(true);
-        justRefreshLayout.J(false);
+        ballPulseHeader.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        justRefreshLayout.setRefreshHeader(ballPulseHeader);
+        justRefreshLayout.setEnableRefresh(true);
+        justRefreshLayout.setEnableLoadMore(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Pages are appended to the adapter's list in showListenList. The first request asks for
         // startPage (1).
@@ -460,7 +460,7 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
 
     @Override
     public void showListenList(List<ListenDataBean> result, int startPage, int totalPages, int total) {
-        justRefreshLayout.b0(true);
+        justRefreshLayout.setEnableRefresh(true);
         // Recorded before the destroyed check, so the page counter follows the reply even when the
         // views are no longer updated.
         currentPage = startPage;
@@ -474,7 +474,7 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
         // An empty first page clears the adapter instead of going through the append path.
         if (currentPage == 1 && result.size() == 0) {
             adapter.clearListenData();
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             // The adapter's own list is edited in place, so notifyDataSetChanged below is what
             // makes the changes visible.
@@ -486,7 +486,7 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
             // On the last page a footer marker item is appended once. tv_bottom shows only when
             // the list stays empty.
             if (currentPage == totalPages) {
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
                 if (!data.isEmpty()) {
                     ListenDataBean d = new ListenDataBean();
                     d.setFooter(true);
@@ -497,7 +497,7 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
                 }
             } else {
                 tv_bottom.setVisibility(View.GONE);
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
                 // Before more pages are appended, a footer left from an earlier last-page reply is
                 // dropped, so it stays at the end.
                 if (!data.isEmpty() && data.get(data.size() - 1).isFooter()) {
@@ -507,8 +507,8 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
             adapter.notifyDataSetChanged();
         }
         state_layout.showContent();
-        justRefreshLayout.q();
-        refreshLayout.O();
+        justRefreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         isRequesting = false;
         isLoadingMore = false;
         state_layout_back.setVisibility(View.GONE);
@@ -624,8 +624,8 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
         });
         state_layout_back.setOnClickListener(this::onBackClick);
         state_layout.setOnReloadingListener(this::reloadData);
-        justRefreshLayout.d0(this::onRefresh);
-        refreshLayout.V(this::onLoadMore);
+        justRefreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         tv_watch_out_all.setOnClickListener(this::onContentRankClick);
         iv_member_flag.setOnClickListener(this::onVipFlagClick);
     }
@@ -637,34 +637,34 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
         finish();
     }
 
-    private void onRefresh(RefreshEvent refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Refresh is skipped while a next page is loading, to keep page replies in order.
         if (isLoadingMore) {
-            this.justRefreshLayout.q();
+            this.justRefreshLayout.finishLoadMore();
             return;
         }
         isRequesting = true;
         currentPage = 1;
-        this.refreshLayout.J(false);
+        this.refreshLayout.setEnableLoadMore(false);
         mPresenter.setListenStatus(currentPage, true);
     }
 
-    private void onLoadMore(RefreshEvent refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Without a network, the error state is shown instead of requesting a page.
         if (!NetworkUtils.isNetworkConnected()) {
-            this.refreshLayout.q();
-            this.refreshLayout.O();
+            this.refreshLayout.finishLoadMore();
+            this.refreshLayout.finishRefresh();
             state_layout.showError();
             return;
         }
         if (isLoadingMore) {
-            this.justRefreshLayout.q();
-            this.refreshLayout.O();
+            this.justRefreshLayout.finishLoadMore();
+            this.refreshLayout.finishRefresh();
             return;
         }
         if (isRequesting) {
-            this.justRefreshLayout.q();
-            this.refreshLayout.O();
+            this.justRefreshLayout.finishLoadMore();
+            this.refreshLayout.finishRefresh();
             return;
         }
         // Requests the page after the last one received. currentPage only advances when that reply
@@ -672,10 +672,10 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
         if (currentPage < totalPages) {
             isLoadingMore = true;
             mPresenter.setListenStatus(currentPage + 1, true);
-            this.justRefreshLayout.b0(false);
+            this.justRefreshLayout.setEnableRefresh(false);
         } else {
             refreshLayout.finishLoadMore();
-            this.refreshLayout.J(false);
+            this.refreshLayout.setEnableLoadMore(false);
         }
     }
 

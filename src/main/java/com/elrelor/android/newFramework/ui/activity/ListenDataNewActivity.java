@@ -47,7 +47,7 @@ import app.router.WebViewHelper;
 
 import scroll.ScrollAnimator;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 
@@ -67,11 +67,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.share3.ListenShareDialog;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import statusbar.StatusBarStyle;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.galvafen.library.ui.activity.SkinActivity;
 
@@ -90,7 +90,7 @@ import app.config.ListenCallbackUtil;
 import app.config.ListenCallback;
 
 import scrolling.CanScrollDelegate;
-import scrolling.ScrollListener;
+
 
 import app.card.OptionSelectListener;
 import app.card.CheckableState;
@@ -100,11 +100,11 @@ import app.adapter.ListenDataAdapter2;
 import app.adapter.TabPagerAdapter;
 
 import app.common.AppUtils;
-import common.ResourceUtils;
+
 
 import ru.noties.scrollable.ScrollableLayout;
 
-import transform.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import transition.ImageTransition;
 
@@ -113,7 +113,7 @@ import transition.ImageTransition;
  * Fragments reach it through the static registry below.
  */
 @SuppressLint("NonConstantResourceId")
-public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presenter> implements ListenContract.View2, ScrollListener, CanScrollDelegate, CheckableState, ListenCallback {
+public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presenter> implements ListenContract.View2, app.tab.ScrollListener, CanScrollDelegate, CheckableState, ListenCallback {
 
     public int page = 1;
     public int totalCount;
@@ -349,17 +349,17 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
         if (isDestroyed()) {
             return;
         }
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
         page = 1;
         loadingFlag = true;
         notifyFragments();
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         // Once hasNoMore is set through setEnabledValue, a refresh returns without notifying the
         // fragments.
         if (hasNoMore) {
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
             return;
         }
         loadingFlag = true;
@@ -481,7 +481,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
     public void updateColors(boolean night) {
         if (night) {
             transparentColor = getResources().getColor(R.color.transparent, null);
-            titleBgColor = ResourceUtils.getColor2(R.color.a111111);
+            titleBgColor = app.common.ResourceUtils.getColor2(R.color.a111111);
             darkTintColor = getResources().getColor(R.color.color_bg_333333, null);
             darkTextColor = getResources().getColor(R.color.color_bg_333333, null);
         } else {
@@ -541,10 +541,10 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
         }
         boolean refreshing = refreshLayout.isRefreshing();
         if (refreshing && scrollY != 0) {
-            ListenDataNewActivity.this.refreshLayout.b0(false);
+            ListenDataNewActivity.this.refreshLayout.setEnableRefresh(false);
         }
         if (scrollY == 0 && !refreshLayout.isEnabled()) {
-            ListenDataNewActivity.this.refreshLayout.b0(true);
+            ListenDataNewActivity.this.refreshLayout.setEnableRefresh(true);
             return;
         }
         if (scrollY != 0 && refreshLayout.isEnabled()) {
@@ -655,7 +655,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
 
     @Override
     public void showListenCleared() {
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -692,7 +692,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
 
     @Override
     public void showListenToggle(boolean toggle) {
-        refreshLayout.b0(toggle);
+        refreshLayout.setEnableRefresh(toggle);
     }
 
     @Override
@@ -789,8 +789,8 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
         layoutParams.height = this.getStatusBarHeight();
         systemBarView.setLayoutParams(layoutParams);
         setStatusBarDark(SkinActivity.isLocalNight);
-        topPadding = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_13);
-        bottomPadding = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_16);
+        topPadding = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_13);
+        bottomPadding = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_16);
         // Reset here because loadCover checks this flag.
         beingDestroyed = false;
     }
@@ -803,7 +803,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
         shareIcon.setOnClickListener(v -> onShareClick(v));
         stateBackIcon.setOnClickListener(v -> onStateBackClick(v));
         stateLayout.setOnReloadingListener(this::onReload);
-        refreshLayout.d0(refreshEvent -> onRefresh(refreshEvent));
+        refreshLayout.setOnRefreshListener(refreshEvent -> onRefresh(refreshEvent));
         watchOutAllView.setOnClickListener(v -> onHotContentClick(v));
         memberFlagView.setOnClickListener(v -> onVipBuyClick(v));
         scrollLayout.w(this);
@@ -896,10 +896,10 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
     public void initWidget() {
         super.initWidget();
         MaterialHeader materialHeader = new MaterialHeader(this);
-        materialHeader.e(getResources().getColor(R.color.colorPrimary, null));
-        refreshLayout.T(materialHeader);
-        refreshLayout.b0(true);
-        refreshLayout.J(false);
+        materialHeader.setColorSchemeColors(getResources().getColor(R.color.colorPrimary, null));
+        refreshLayout.setRefreshHeader(materialHeader);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Two pages with an offscreen limit of 3 keep both pages attached, which
@@ -1334,7 +1334,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
 
         Drawable backDrawable = backView.getDrawable();
         Drawable shareDrawable = shareIcon.getDrawable();
-        int titleColorTransparent = ResourceUtils.getColor2(R.color.transparent);
+        int titleColorTransparent = app.common.ResourceUtils.getColor2(R.color.transparent);
         int resBgColor = getResources().getColor(R.color.color_bg_333333, null);
         // Title text goes from transparent at 0 to the dark colour at 1.
         int backTitleColor = AppUtils.evaluateArgb(progress, titleColorTransparent, resBgColor);
@@ -1377,10 +1377,10 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                StatusBarStyle.with(this).statusBarDarkFont(false)
+                ImmersionBar.with(this).statusBarDarkFont(false)
                         .statusBarColor(R.color.color_FFFFFF_1E2023).statusBarAlpha(1f).init();
             } else {
-                StatusBarStyle.with(this).statusBarDarkFont(true)
+                ImmersionBar.with(this).statusBarDarkFont(true)
                         .statusBarColor(R.color.color_FFFFFF_1E2023).statusBarAlpha(1f).init();
             }
         } catch (Exception e) {
@@ -1414,10 +1414,10 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
         maskView.setVisibility(isEmptyResult ? View.INVISIBLE : View.VISIBLE);
         nameView.setText(userEntity.getNickname());
         if (!TextUtils.isEmpty(imgUrl)) {
-            GlideHelper.displayDrawable(this, headView, imgUrl, ImageOptions.bitmapTransform(new CircleCropTransform()));
+            GlideHelper.displayDrawable(this, headView, imgUrl, RequestOptions.bitmapTransform(new CircleCrop()));
         } else {
             Glide.with(ListenDataNewActivity.this).load(R.drawable.ic_default_avatar).
-                    apply(new ImageOptions().centerCrop()).into(headView);
+                    apply(new RequestOptions().centerCrop()).into(headView);
         }
         if (userEntity != null && !TextUtils.isEmpty(userEntity.getVipType())) {
             // The same "lixiangjia" comparison picks the purchase URL in onVipBuyClick.
@@ -1439,7 +1439,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
             topRadioGroup.setVisibility(View.VISIBLE);
 
             final ViewGroup.LayoutParams coverParams = coverView.getLayoutParams();
-            coverParams.height = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_146);
+            coverParams.height = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_146);
             // Clears the old cover so loadCover crossfades from transparent.
             coverView.setImageResource(0);
             coverView.setLayoutParams(coverParams);
@@ -1475,7 +1475,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
                 //有历史收听
                 setTitle(currentTab);
 
-                coverParams.height = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_146);
+                coverParams.height = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_146);
                 coverView.setLayoutParams(coverParams);
                 listenTotalTip.setText("今年你还没有收听过任何节目，\n期待在文字与声音中和你相遇。");
                 loadCover(headUrl);
@@ -1485,7 +1485,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
                 scrollLayout.setSelfUpdateScroll(false);
             } else {
                 titleView.setText("");
-                coverParams.height = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_146);
+                coverParams.height = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_146);
                 coverView.setLayoutParams(coverParams);
                 listenTotalTip.setText("你还没有收听过任何节目，\n期待在文字与声音中和你相遇。");
                 coverView.setImageResource(R.drawable.shape_listen_none_masker);
@@ -1573,7 +1573,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
 
     public final void loadCover(final String headUrl) {
         Glide.with(ListenDataNewActivity.this).load(headUrl).apply(
-                new ImageOptions().centerCrop().placeholder(R.color.color_bg_EDEDED)).into(new BitmapTarget<Drawable>() {
+                new RequestOptions().centerCrop().placeholder(R.color.color_bg_EDEDED)).into(new CustomTarget<Drawable>() {
 
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.router.WebViewHelper;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.AppContext;
@@ -50,14 +50,14 @@ import app.contract.NoteEditContract;
 
 import app.card.DialogLifecycleListener;
 
-import common.ResourceUtils;
+
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import transform.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 @SuppressLint("NonConstantResourceId")
 public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.Presenter> implements NoteEditContract.View2, DialogLifecycleListener {
@@ -482,7 +482,7 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
 
         activityHashCode = this.hashCode();
 
-        int contentPaddingVal = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_126);
+        int contentPaddingVal = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_126);
         int screenWidth = ScreenUtils2.getScreenWidth(AppContext.getInstance());
 
         // For example, on a 1080 px screen with dp_126 at 378 px, contentMaxWidth is 702 px.
@@ -568,11 +568,11 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
 
             if (!TextUtils.isEmpty(user.getAvatarUrl())) {
 
-                GlideHelper.displayDrawable(this, avatarView, user.getAvatarUrl(), ImageOptions.bitmapTransform(new CircleCropTransform()));
+                GlideHelper.displayDrawable(this, avatarView, user.getAvatarUrl(), RequestOptions.bitmapTransform(new CircleCrop()));
             }
             else {
 
-                Glide.with(this).load(R.drawable.ic_default_avatar).apply(new ImageOptions().centerCrop()).into(avatarView);
+                Glide.with(this).load(R.drawable.ic_default_avatar).apply(new RequestOptions().centerCrop()).into(avatarView);
             }
 
             if (!TextUtils.isEmpty(user.getVipType())) {
@@ -606,7 +606,7 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
         GlideHelper.displayDrawable(this,
                 coverView,
                 bean.getImage(),
-                new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         titleView.setText(bean.getArticleTitle());
 
         // Produces "author · contentTitle". A null part is rendered as the text "null".

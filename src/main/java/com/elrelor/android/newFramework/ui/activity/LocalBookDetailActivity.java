@@ -9,8 +9,8 @@ import app.util.ClickDebouncer;
 import app.util.FileCacheUtils2;
 import app.util.SystemUiUtils;
 
-import lifecycle.LifecycleBinder;
-import dispose.AutoDisposeUtils;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -43,7 +43,7 @@ import com.elrelor.android.newFramework.model.bean.PlayerHistoryRecordBean;
 import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.service.musicservice.model.IMusicInfo;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxProperty;
@@ -176,7 +176,7 @@ public class LocalBookDetailActivity extends BaseActivity {
         // activity's lifecycle.
         addDisposable(RxBus.getInstance().toObservable(5, Boolean.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .as(AutoDisposeUtils.autoDisposable(LifecycleBinder.from(this)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(b -> {
                     refreshSelection(b);
                 }));
@@ -429,7 +429,7 @@ public class LocalBookDetailActivity extends BaseActivity {
                 return;
             }
             Glide.with(LocalBookDetailActivity.this).load(downloadRecord.getSmallBgImg())
-                    .apply(new ImageOptions().centerCrop())
+                    .apply(new RequestOptions().centerCrop())
                     .into(coverImage);
 
             bookNameView.setText(downloadRecord.getContentName());

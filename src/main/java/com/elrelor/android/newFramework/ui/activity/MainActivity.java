@@ -44,7 +44,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.router.WebViewHelper;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.AppContext;
@@ -784,7 +784,7 @@ public class MainActivity extends BaseActivity {
             floatLayout.setVisibility(View.GONE);
             return;
         }
-        Glide.with(this).load(entity.getHomePopImage()).apply(new g_2().centerCrop()).into(floatImage);
+        Glide.with(this).load(entity.getHomePopImage()).apply(new RequestOptions().centerCrop()).into(floatImage);
         floatLayout.setVisibility(View.VISIBLE);
     }
 
@@ -895,7 +895,7 @@ public class MainActivity extends BaseActivity {
         popUpEntity = entity;
         if (entity != null && isLoginState()) {
             String imgUrl = entity.getPopUpImage();
-            Glide.with(this).load(imgUrl).apply(new g_2().centerCrop()).into(floatImage);
+            Glide.with(this).load(imgUrl).apply(new RequestOptions().centerCrop()).into(floatImage);
             floatLayout.setVisibility(View.VISIBLE);
         } else {
             floatLayout.setVisibility(View.GONE);
@@ -1017,13 +1017,13 @@ public class MainActivity extends BaseActivity {
     public final void updateStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                z4.h.Y2(this)
+                com.gyf.immersionbar.ImmersionBar.Y2(this)
                         .C2(false)
                         .p1(R.color.color_FFFFFF_1E2023)
                         .f1(1.0f)
                         .P0();
             } else {
-                z4.h.Y2(this)
+                com.gyf.immersionbar.ImmersionBar.Y2(this)
                         .C2(true)
                         .p1(R.color.color_FFFFFF_1E2023)
                         .f1(1.0f)
@@ -1771,7 +1771,7 @@ public class MainActivity extends BaseActivity {
                 p = totalTimes <= 0 ? 0 : (int) (totalTimes * 100 / 123000);
             }
             progressView.setProgress(p);
-            Glide.with(this).load(playerRecord.getNormalBgImg()).apply(new g_2().centerCrop().circleCrop()).into(roundImage);
+            Glide.with(this).load(playerRecord.getNormalBgImg()).apply(new RequestOptions().centerCrop().circleCrop()).into(roundImage);
             // A null msg, as from initData or the audio listener, counts as not buffering and
             // hides the loading bar.
             if (msg != null && msg.getState() == UpdataPlayerStateMsg.Type.Player_BUFFERING) {

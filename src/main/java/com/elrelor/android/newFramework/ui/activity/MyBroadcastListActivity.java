@@ -24,7 +24,7 @@ import app.common.EmptyUtils;
 import app.common.ResourceUtils;
 import app.contract.BroadcastSubContract;
 import app.presenter.BroadcastPresenter;
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.router.WebViewHelper;
 import app.ui.list.BaseListAdapter;
 
@@ -199,8 +199,8 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
             }
             finish();
         });
-        refreshLayout.d0(this::onRefreshRequested);
-        refreshLayout.V(this::onLoadMoreRequested);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequested);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequested);
         stateLayout.setOnReloadingListener(() -> reloadBroadcasts());
     }
 
@@ -234,12 +234,12 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
     public void initWidget() {
         super.initWidget();
         MaterialHeader header = new MaterialHeader(this);
-        header.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(header);
+        header.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
         ClassicsFooter footer = new ClassicsFooter(this);
-        refreshLayout.g(footer);
-        refreshLayout.J(false);
-        refreshLayout.t(getStatusBarHeight());
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(getStatusBarHeight());
         broadcastAdapter = new BroadcastAdapter2(this);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(broadcastAdapter);
@@ -416,14 +416,14 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
         if ((throwable instanceof ConnectException ||
                 throwable instanceof UnknownHostException || (throwable != null && !TextUtils.isEmpty(throwable.getMessage()) && throwable.getMessage().contains("No address associated with hostname")))) {
             if (!isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
-        refreshLayout.O();
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateLayout.showError();
     }
 
@@ -433,8 +433,8 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
         // the adapter contents are always replaced.
         broadcastAdapter.replaceItems(items);
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -472,11 +472,11 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
         MusicManager.getInstance().excuteCommand("send_play_audio", bundle);
     }
 
-    private void onRefreshRequested(RefreshEvent refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         mPresenter.removeBroadcastSub(0);
     }
 
-    private void onLoadMoreRequested(RefreshEvent refreshLayout) {
+    private void onLoadMoreRequested(RefreshLayout refreshLayout) {
         mPresenter.removeBroadcastSub(0);
     }
 

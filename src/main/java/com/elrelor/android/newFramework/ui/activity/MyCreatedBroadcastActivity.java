@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import list.BaseListAdapter;
 
@@ -57,7 +57,7 @@ import app.contract.BroadcastSubContract;
 import app.adapter.BroadcastAdapter2;
 
 import app.common.EmptyUtils;
-import common.ResourceUtils;
+
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -148,12 +148,12 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
     public void initWidget() {
         super.initWidget();
         MaterialHeader materialHeader = new MaterialHeader(this);
-        materialHeader.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(materialHeader);
-        refreshLayout.g(new ClassicsFooter(this));
-        refreshLayout.J(false);
+        materialHeader.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(materialHeader);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(false);
 
-        refreshLayout.t(getStatusBarHeight());
+        refreshLayout.setHeaderInsetStartPx(getStatusBarHeight());
         adapter = new BroadcastAdapter2(this);
         adapter.setEditable(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -196,12 +196,12 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                z4.h.Y2(this)
+                com.gyf.immersionbar.ImmersionBar.Y2(this)
                             .p1(R.color.color_FFFFFF_1E2023)
                             .f1(1f)
                             .P0();
             } else {
-                z4.h.Y2(this)
+                com.gyf.immersionbar.ImmersionBar.Y2(this)
                         .p1(R.color.color_FFFFFF_1E2023)
                         .f1(1f)
                         .P0();
@@ -254,8 +254,8 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
             finish();
         });
 
-        refreshLayout.d0(this::onRefresh);
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         stateLayout.setOnReloadingListener(this::onReload);
         createButton.setOnClickListener(this::onCreateClick);
@@ -320,13 +320,13 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
                 // totlesize is compared with the page number, so it acts as a page count. For
                 // example, page 2 with totlesize 2 is treated as the last page.
                 if (page >= totlesize) {
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             } else {
                 adapter.clearItems();
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else if(page>1){
             int prevSize = adapter.getItemCount();
@@ -337,24 +337,24 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
             // 20 existing and 10 new items this covers positions 20 to 29.
             adapter.notifyItemRangeChanged(prevSize, newDataSize, "notify");
             if (page >= totlesize) {
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         // A page 0 response is stored as page 1, so the next load-more requests page 2.
         this.page = page == 0 ? 1 : page;
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         page = 1;
         mPresenter.removeBroadcastSub(page);
     }
 
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         // showBroadcastSubs later overwrites page with the page number in the response.
         page++;
         mPresenter.removeBroadcastSub(page);
@@ -418,7 +418,7 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
         TextView rightBtn = (TextView) contentView.findViewById(R.id.tv_renew);
         View iv_close = contentView.findViewById(R.id.iv_close);
         String titleTxt =
-                ResourceUtils.getString2(R.string.text_one_btn_play_list_conm_dialog);
+                app.common.ResourceUtils.getString2(R.string.text_one_btn_play_list_conm_dialog);
         llPopMain.setBackgroundResource(R.drawable.ic_dialog_tip_middle_color_bg);
         tvTitle.setText(titleTxt);
         rightBtn.setText(R.string.member_join_tip);
@@ -447,13 +447,13 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
         // hostname" get extra refresh-layout calls while the activity is alive. Every error ends
         // in the error state.
         if ((throwable instanceof ConnectException || throwable instanceof UnknownHostException || (throwable != null && !TextUtils.isEmpty(throwable.getMessage()) && throwable.getMessage().contains("No address associated with hostname"))) && !isDestroyed()) {
-            refreshLayout.O();
-            refreshLayout.q();
-            refreshLayout.b0(true);
-            refreshLayout.J(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         }
-        refreshLayout.O();
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateLayout.showError();
     }
 

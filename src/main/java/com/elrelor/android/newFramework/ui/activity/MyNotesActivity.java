@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util.SystemUiUtils;
-import common.ResourceUtils;
+
 import app.ui.list.FragmentListPagerAdapter;
 import app.fragment.BookNotesFragment;
 import app.fragment.ListenContentNotesFragment;
@@ -20,13 +20,13 @@ import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseActivity;
 import com.elrelor.android.newFramework.widget.CustomNormalSimplePagerTitleView;
 
-import el.ViewPagerHelper;
 
-import gl.UIUtil;
 
-import hl.CommonNavigatorAdapter;
-import hl.IPagerIndicator;
-import hl.IPagerTitleView;
+
+
+
+
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,16 +112,16 @@ public class MyNotesActivity extends BaseActivity {
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count comes from titles, so titles and fragments must stay the same
                 // length.
                 return titles.length;
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context) {
                     @Override
                     public void onPageSelected(int position) {
@@ -130,34 +130,34 @@ public class MyNotesActivity extends BaseActivity {
                         page = position + 1;
                     }
                 };
-                indicator.setLineHeight(UIUtil.dip2px(context, 2));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2));
                 indicator.setMode(2);
-                indicator.setLineWidth(UIUtil.dip2px(context, 100));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 100));
                 indicator.setColors(getColorByRes(R.color.color_bg_28354A));
                 indicator.setXOffset(20);
                 return indicator;
             }
 
             @Override
-            public IPagerTitleView c(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 CustomNormalSimplePagerTitleView simpleColorTransitionPagerTitleView = new CustomNormalSimplePagerTitleView(context) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         setTextColor(getColorByRes(R.color.color_txt_A1A8AD));
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         setTextColor(getColorByRes(R.color.color_txt_28354A));
                     }
 
                 };
                 simpleColorTransitionPagerTitleView.setText(titles[index]);
                 simpleColorTransitionPagerTitleView.setTextSize(16);
-                simpleColorTransitionPagerTitleView.setNormalColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
-                simpleColorTransitionPagerTitleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_txt_28354A));
+                simpleColorTransitionPagerTitleView.setNormalColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                simpleColorTransitionPagerTitleView.setSelectedColor(app.common.ResourceUtils.getColor2(R.color.color_txt_28354A));
                 // Tapping a title only moves the pager. The nav bar follows through the binding
                 // below.
                 simpleColorTransitionPagerTitleView.setOnClickListener(v -> selectPage(index, v));
@@ -171,7 +171,7 @@ public class MyNotesActivity extends BaseActivity {
         navBar.setNavigator(commonNavigator);
         // Links pager scrolling to the nav bar, so the indicator and title colors track the
         // current page.
-        ViewPagerHelper.bind(navBar, vp);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(navBar, vp);
     }
 
     @Override

@@ -17,13 +17,13 @@ import app.fragment.OrderListFragment;
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseActivity;
 
-import el.ViewPagerHelper;
 
-import gl.UIUtil;
 
-import hl.CommonNavigatorAdapter;
-import hl.IPagerIndicator;
-import hl.IPagerTitleView;
+
+
+
+
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,16 +115,16 @@ public class MyOrderActivity extends BaseActivity {
         vp.setOffscreenPageLimit(5);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // This count is fixed. It must equal titles.length and fragments.size(), or
                 // titles[index] in c goes out of bounds.
                 return 5;
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context) {
                     @Override
@@ -134,7 +134,7 @@ public class MyOrderActivity extends BaseActivity {
                     }
                 };
 
-                indicator.setLineHeight(UIUtil.dip2px(context, 2));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2));
                 indicator.setColors(getColorByRes(R.color.color_bg_28354A));
                 indicator.setXOffset(30);
                 return indicator;
@@ -143,29 +143,29 @@ public class MyOrderActivity extends BaseActivity {
             }
 
             @Override
-            public IPagerTitleView c(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context) {
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                        super.b(index, totalCount, enterPercent, leftToRight);
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        super.onEnter(index, totalCount, enterPercent, leftToRight);
                         setTextColor(getColorByRes(R.color.color_txt_333333));
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                        super.d(index, totalCount, enterPercent, leftToRight);
+                    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        super.onLeave(index, totalCount, enterPercent, leftToRight);
                         setTextColor(getColorByRes(R.color.color_txt_A1A8AD));
                     }
 
                     // super is not called here, unlike in b and d. These two overrides only set
                     // the text color.
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         setTextColor(getColorByRes(R.color.color_txt_A1A8AD));
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         setTextColor(getColorByRes(R.color.color_txt_333333));
                     }
                 };
@@ -184,7 +184,7 @@ public class MyOrderActivity extends BaseActivity {
             }
         });
         navBar.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(navBar, vp);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(navBar, vp);
 
 
         // The launch tab is selected after the nav bar is bound, so the bar highlights it as well.

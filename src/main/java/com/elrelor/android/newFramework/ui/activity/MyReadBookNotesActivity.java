@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.ui.list.BaseListAdapter;
 
@@ -113,12 +113,12 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
     public void initWidget() {
         super.initWidget();
         MaterialHeader header = new MaterialHeader(this);
-        header.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(header);
+        header.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
         ClassicsFooter footer = new ClassicsFooter(this);
-        refreshLayout.g(footer);
-        refreshLayout.J(false);
-        refreshLayout.t(this.getStatusBarHeight());
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(this.getStatusBarHeight());
         adapter = new BookClubNoteAdapter();
         adapter.setMyNotes(true);
         listView.setLayoutManager(new LinearLayoutManager(this));
@@ -160,8 +160,8 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
             }
             finish();
         });
-        refreshLayout.d0(this::onPullDownRefresh);
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onPullDownRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         stateLayout.setOnReloadingListener(this::onReload);
     }
 
@@ -212,7 +212,7 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
                     emptyFactory = new EmptyViewFactory();
                 }
                 adapter.replaceHeader(emptyFactory);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (emptyFactory != null) {
                     adapter.removeHeader(emptyFactory);
@@ -222,12 +222,12 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
                 // With page < total there are more pages to fetch. Otherwise the end footer is
                 // added, for example page 3 of total 3.
                 if (page < total) {
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
                     if (footerFactory == null) {
                         footerFactory = new FooterViewFactory();
                     }
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                     adapter.replaceFooter(footerFactory);
                 }
             }
@@ -235,12 +235,12 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
             adapter.getItems().addAll(data);
             adapter.notifyDataSetChanged();
             if (page < total) {
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
                 if (footerFactory == null) {
                     footerFactory = new FooterViewFactory();
                 }
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
                 adapter.replaceFooter(footerFactory);
             }
         }
@@ -248,8 +248,8 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
         // falls back to 1. The next load-more then asks for page 2.
         pageIndex = page == 0 ? 1 : page;
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
     /**
      * 下拉刷新操作
      */
-    private void onPullDownRefresh(RefreshEvent refresh) {
+    private void onPullDownRefresh(RefreshLayout refresh) {
         // A pull-down refresh always restarts from page 1, and page 1 replaces the list.
         pageIndex = 1;
         mPresenter.requestNoteDelete(pageIndex);
@@ -269,7 +269,7 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
     /**
      * 上拉加载更多
      */
-    private void onLoadMore(RefreshEvent refresh) {
+    private void onLoadMore(RefreshLayout refresh) {
         // pageIndex is advanced before the request. showBookClubNotes later sets it to the page
         // the server returned.
         pageIndex++;
@@ -283,14 +283,14 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
         if (throwable instanceof ConnectException || throwable instanceof UnknownHostException || (throwable != null && !TextUtils.isEmpty(throwable.getMessage()) && throwable.getMessage().contains("No address associated with hostname"))) {
             //网络问题
             if (!isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
-        refreshLayout.O();
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateLayout.showError();
     }
 

@@ -36,7 +36,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import list.BaseListAdapter;
 
@@ -55,7 +55,7 @@ import app.contract.BroadcastContract;
 import app.adapter.PlayListAdapter2;
 
 import app.common.EmptyUtils;
-import common.ResourceUtils;
+
 
 import app.lifecycle2.h;
 
@@ -125,9 +125,9 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
         });
 
         // 下拉刷新
-        refreshLayout.d0(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         // 加载更多
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         stateLayout.setOnReloadingListener(this::onReload);
     }
 
@@ -162,13 +162,13 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
         super.initWidget();
         // 头部样式
         MaterialHeader header = new MaterialHeader(this);
-        header.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(header);
+        header.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
         // 底部样式
-        refreshLayout.g(new ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // 禁用上拉加载更多
-        refreshLayout.J(false);
-        refreshLayout.t(getStatusBarHeight());
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(getStatusBarHeight());
 
         listAdapter = new PlayListAdapter2();
         listAdapter.setItemClickDisabled(true);
@@ -214,7 +214,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
         }
     }
 
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         currentPage = 1;
         mPresenter.loadBroadcastList(currentPage);
     }
@@ -223,7 +223,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
      * The page is advanced before the request. showPlayList later overwrites it with the page the
      * result reports.
      */
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         currentPage++;
         mPresenter.loadBroadcastList(currentPage);
     }
@@ -265,13 +265,13 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
         if ((e instanceof ConnectException || e instanceof UnknownHostException || e != null
                 && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))
                 && !isDestroyed()) {
-            refreshLayout.O();
-            refreshLayout.q();
-            refreshLayout.b0(true);
-            refreshLayout.J(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         }
-        refreshLayout.O();
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateLayout.g();
     }
 
@@ -291,7 +291,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
                     this.emptyItem = new EmptyItemAdapter();
                 }
                 listAdapter.replaceHeader(this.emptyItem);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {    // 展示列表页面
                 // Removes an empty view left by an earlier empty result before the items are
                 // shown.
@@ -305,13 +305,13 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
                 // list is complete and the footer is shown.
                 if (curPage < maxCount) {
                     // 可以上拉加载更多
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
                     if (this.footerItem == null) {
                         this.footerItem = new FooterItemAdapter();
                     }
                     // 不支持上拉加载更多，且展示Footer布局
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                     listAdapter.replaceFooter(this.footerItem);
                 }
             }
@@ -325,13 +325,13 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
 
                 if (curPage < maxCount) {
                     // 可以上拉加载更多
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
                     if (this.footerItem == null) {
                         this.footerItem = new FooterItemAdapter();
                     }
                     // 不支持上拉加载更多，且展示Footer布局
-                    refreshLayout.J(false);
+                    refreshLayout.setEnableLoadMore(false);
                     listAdapter.replaceFooter(this.footerItem);
                 }
             }
@@ -342,8 +342,8 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
             currentPage = 1;
         }
         stateLayout.h();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -490,7 +490,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
         final TextView tv_renew = view.findViewById(R.id.tv_renew);
         final View imageClose = view.findViewById(R.id.iv_close);
 
-        final String content1 = ResourceUtils.getString2(R.string.text_one_btn_play_list_conm_dialog);
+        final String content1 = app.common.ResourceUtils.getString2(R.string.text_one_btn_play_list_conm_dialog);
 
         ll_pop_main.setBackgroundResource(R.drawable.ic_dialog_tip_middle_color_bg);
         tv_title.setText(content1);

@@ -445,7 +445,7 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
     public void initWidget() {
         super.initWidget();
         KeyboardHeightWatcher.assistActivity(this);
-        z4.h.Y2(this)
+        com.gyf.immersionbar.ImmersionBar.Y2(this)
                 .c1(true)
                 .P0();
 

@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.ui.activity.SkinActivity;
 
@@ -104,7 +104,7 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
             showBadgesDialog();
         });
         stateLayout.setOnReloadingListener(this::reloadPage);
-        refreshLayout.d0(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         // recordAdapter is created in initWidget, which must have run before this line, or it
         // throws a NullPointerException.
         recordAdapter.setClickListener(this::onTagSelected);
@@ -179,12 +179,12 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
         super.initWidget();
         // 头部样式
         MaterialHeader refreshHeader = new MaterialHeader(this);
-        refreshHeader.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(refreshHeader);
+        refreshHeader.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(refreshHeader);
         // 底部样式
-        refreshLayout.g(new ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // 禁用上拉加载更多
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         // 初始化列表
         recordAdapter = new PunchClockAdapter(this);
         recordList.setItemViewCacheSize(7);
@@ -203,7 +203,7 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
 
     @Override
     public void showError() {
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
         stateLayout.g();
     }
 
@@ -218,7 +218,7 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
         headerBarView.setAlpha(scrollAlpha);
         recordAdapter.setData(data);
 
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
         stateLayout.h();
         // 首次展示弹窗
         final boolean firstShow = AppPrefs.getInstance().getBoolean("punck_first_show", false);
@@ -280,7 +280,7 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
         mPresenter.loadClock();
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         // 重新加载数据
         mPresenter.loadClock();
     }
@@ -338,13 +338,13 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
     public void onLoadError(Exception e) {
         if (e instanceof ConnectException || e instanceof UnknownHostException || (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))) {
             if (!this.isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
         stateLayout.g();
     }
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.bean.EventConstants;
@@ -239,7 +239,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
 
             authorNameView.setText(this.noteEntity.getNickName());
             GlideHelper.displayDrawable(this, avatarView, this.noteEntity.getAvatarUrl(),
-                    new ImageOptions()
+                    new RequestOptions()
                             .dontAnimate()
                             .circleCrop()
                             .placeholder(R.drawable.ic_default_avatar),
@@ -324,7 +324,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
                     // 单张图片
                     String path = picUrls.get(0);
                     GlideHelper.loadImage(this, singlePicView, path,
-                            new ImageOptions()
+                            new RequestOptions()
                                     .dontAnimate()
                                     .centerCrop()
                                     .placeholder(R.color.color_bg_EDEDED));
@@ -372,7 +372,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
                 } else {
                     // 单张图片
                     GlideHelper.loadImage(this, singlePicView, picUrls.get(0),
-                            new ImageOptions()
+                            new RequestOptions()
                                     .dontAnimate()
                                     .centerCrop()
                                     .placeholder(R.color.color_bg_EDEDED));

@@ -23,7 +23,7 @@ import com.elrelor.android.skinviews.SkinnableClassicsFooter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -46,18 +46,18 @@ public class RecActivitiesActivity extends BaseMVPActivity<ActivityListContract.
         mPresenter.loadActivityPage(1);
     }
 
-    private void onRefresh(j_2 refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         currentPage = 1;
         mPresenter.loadActivityPage(1);
     }
 
-    private void onLoadMore(j_2 refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         // Stops at the last known page: with totalPages 3 and currentPage 3 no request is sent.
         // totalPages stays 0 until the first reply arrives, so load-more before then never
         // requests.
         if (currentPage >= totalPages) {
-            refreshLayout.O();
-            refreshLayout.J(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
         currentPage++;
@@ -95,9 +95,9 @@ public class RecActivitiesActivity extends BaseMVPActivity<ActivityListContract.
             adapter.appendItems(data);
         }
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
-        refreshLayout.J(page == totalPage);
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(page == totalPage);
     }
 
     @Override
@@ -109,10 +109,10 @@ public class RecActivitiesActivity extends BaseMVPActivity<ActivityListContract.
                 || e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname");
         // Skipped once the activity is destroyed, so its views are not touched after teardown.
         if (networkError && refreshLayout != null && !isDestroyed()) {
-            refreshLayout.O();
-            refreshLayout.q();
-            refreshLayout.b0(true);
-            refreshLayout.J(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -128,8 +128,8 @@ public class RecActivitiesActivity extends BaseMVPActivity<ActivityListContract.
         backButton.setOnClickListener(v -> this.finish());
 
         stateLayout.setOnReloadingListener(this::reloadFirstPage);
-        refreshLayout.d0(this::onRefresh);
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
     }
 
@@ -158,14 +158,14 @@ public class RecActivitiesActivity extends BaseMVPActivity<ActivityListContract.
     public void initWidget() {
         super.initWidget();
         MaterialHeader materialHeader = new MaterialHeader(refreshLayout.getContext());
-        materialHeader.e((this.getResources()).getColor(R.color.colorPrimary));
-        refreshLayout.T(materialHeader);
+        materialHeader.setColorSchemeColors((this.getResources()).getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(materialHeader);
         SkinnableClassicsFooter classicsFooter = new SkinnableClassicsFooter(refreshLayout.getContext());
         classicsFooter.setBackgroundResource(R.color.color_bg_FBFBFB);
         classicsFooter.setContentTextviewTextColor(R.color.color_333333);
         classicsFooter.setUseMeasure(true);
-        refreshLayout.g(classicsFooter);
-        refreshLayout.J(false);
+        refreshLayout.setRefreshFooter(classicsFooter);
+        refreshLayout.setEnableLoadMore(false);
 
         adapter = new ActivityListAdapter(refreshLayout.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(refreshLayout.getContext()));

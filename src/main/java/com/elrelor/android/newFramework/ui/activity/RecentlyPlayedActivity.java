@@ -23,13 +23,13 @@ import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseActivity;
 import com.elrelor.android.newFramework.model.bean.EditListenBean;
 
-import el.f;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import gl.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import hl.a_2;
-import hl.c_2;
-import hl.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -139,27 +139,27 @@ public class RecentlyPlayedActivity extends BaseActivity {
 
     public final void setupIndicator() {
         CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdapter(new a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 // Must match the length of tabTitles, which the title builder indexes directly.
                 return 3;
             }
 
             @Override
-            public d c(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 SimplePagerTitleView titleView = new SimplePagerTitleView(RecentlyPlayedActivity.this) {
 
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         setTextColor(getColorByRes(R.color.color_txt_A1A8AD));
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
 
                         setTextColor(getColorByRes(R.color.color_txt_28354A));
                     }
@@ -182,7 +182,7 @@ public class RecentlyPlayedActivity extends BaseActivity {
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context) {
 
                     @Override
@@ -207,7 +207,7 @@ public class RecentlyPlayedActivity extends BaseActivity {
                         }
                     }
                 };
-                indicator.setLineHeight(b_2.a(context, 2.0D));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0D));
                 indicator.setMode(1);
                 indicator.setColors(getColorByRes(R.color.color_bg_28354A));
                 return indicator;
@@ -224,10 +224,10 @@ public class RecentlyPlayedActivity extends BaseActivity {
                 if (isDestroyed()) {
                     return 0;
                 }
-                return b_2.a(RecentlyPlayedActivity.this, 16.0);
+                return UIUtil.dip2px(RecentlyPlayedActivity.this, 16.0);
             }
         });
-        f.a(navBar, contentPager);
+        ViewPagerHelper.bind(navBar, contentPager);
         contentPager.setCurrentItem(currentTab);
     }
 

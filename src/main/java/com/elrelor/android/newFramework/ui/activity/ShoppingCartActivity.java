@@ -11,7 +11,7 @@ import app.util.EventTracker;
 import util.StatusBarUtils;
 import app.util.ToastUtil;
 
-import lifecycle.LifecycleBinder;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -42,7 +42,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.helper.AppManager;
 import io.galvafen.library.rx.RxActions;
@@ -61,7 +61,7 @@ import rx.Subscription;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import scope.AutoDisposeUtils;
+import com.uber.autodispose.AutoDispose;
 
 @SuppressLint("NonConstantResourceId")
 public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.Presenter> implements CommodityListContract.View {
@@ -249,7 +249,7 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
      * 顶部刷新
      * @param refreshLayout
      */
-    private void onRefresh(RefreshEvent refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         adapter.closeOpenMenu(false);
         currentPage = 1;
         loadCartData();
@@ -260,7 +260,7 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
      * 底部刷新更多数据
      * @param refreshLayout
      */
-    private void onLoadMore(RefreshEvent refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         adapter.closeOpenMenu(false);
         // currentPage advances only while pages remain. Otherwise the footer's loading state is
         // ended here.
@@ -373,9 +373,9 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
 
         // 无更多条目时，禁止加载
         if (currentPage == totalPage){
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.J(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         adapter.closeOpenMenu(false);
@@ -436,8 +436,8 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
         // 状态设置
         stateLayout.showContent();
         // 结束刷新动画
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (adapter.getDataCount() == 0) {
             stateLayout.showEmpty("购物车空空如也");
         } else if(editMode){
@@ -946,9 +946,9 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
     public void initWidget() {
         super.initWidget();
         MaterialHeader materialHeader = new MaterialHeader(this);
-        materialHeader.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(materialHeader);
-        refreshLayout.g(new ClassicsFooter(this));
+        materialHeader.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(materialHeader);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         adapter = new CartAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -1000,14 +1000,14 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
     @Override
     public void processLogic() {
         super.processLogic();
-        refreshLayout.d0(this::onRefresh);
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // Cart messages are handled on the main thread and disposed with this activity's
         // lifecycle.
         addDisposable(com.elrelor.android.newFramework.event.RxBus.getInstance()
                 .toObservable(7, CartChangeMsg.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDisposeUtils.autoDisposable(LifecycleBinder.bind(this)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.bind(this)))
                 .subscribe(this::onCartChanged));
     }
 

@@ -2,8 +2,8 @@ package com.elrelor.android.newFramework.ui.activity;
 
 import app.adapter.NoteAdapter;
 import app.common.EmptyUtils;
-import common.ResourceUtils;
-import contract.NoteListContract;
+
+
 import statusbar.StatusBarHelper;
 import app.presenter.NotePresenter2;
 import app.ui.list.BaseListAdapter;
@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.elrelor.android.R;
@@ -41,7 +41,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxFilter;
@@ -59,7 +59,7 @@ import rx.schedulers.Schedulers;
  * 单节书评列表
  */
 @SuppressLint("NonConstantResourceId")
-public class SingleContentNoteListActivity extends BaseMVPActivity<NoteListContract.Presenter> implements NoteListContract.View2 {
+public class SingleContentNoteListActivity extends BaseMVPActivity<app.contract.NoteListContract.Presenter> implements app.contract.NoteListContract.View2 {
     public View systemBar;
     public AppBarLayout appBarLayout;
     public View titleBar;
@@ -88,7 +88,7 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<NoteListContr
 
 
     @Override
-    public NoteListContract.Presenter bindPresenter() {
+    public app.contract.NoteListContract.Presenter bindPresenter() {
         return new NotePresenter2();
     }
 
@@ -120,9 +120,9 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<NoteListContr
         //item点击
         adapter.setOnItemClickListener(this::onItemClick);
         //刷新
-        refreshLayout.d0(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         //加载更多
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         //重新加载
         stateLayout.setOnReloadingListener(this::onReload);
     }
@@ -176,13 +176,13 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<NoteListContr
         super.initWidget();
         //刷新
         MaterialHeader header = new MaterialHeader(this);
-        header.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(header);
+        header.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
         //加载
-        refreshLayout.g(new ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // 默认没有跟多
-        refreshLayout.J(false);
-        refreshLayout.t(getStatusBarHeight());
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(getStatusBarHeight());
         //定义适配器
         adapter = new NoteAdapter();
         adapter.setItemClickDisabled(true);
@@ -229,7 +229,7 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<NoteListContr
     /**
      * 下拉刷新
      */
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         page = 1;
         mPresenter.loadNotePage(page, contentId);
     }
@@ -237,12 +237,12 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<NoteListContr
     /**
      * 上拉加载
      */
-    private void onLoadMore(RefreshEvent refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         // Before any page has loaded, totalPages is still 0, so page + 1 always exceeds it and no
         // request is sent. Once loaded, e.g. page 3 of 3 gives 4 > 3, which ends loading instead
         // of asking for page 4.
         if (page + 1 > totalPages) {
-            refreshLayout.H();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         page += 1;
@@ -320,8 +320,8 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<NoteListContr
         this.page = page;
         this.totalPages = pages;
 
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
         // An empty result swaps the footer for the empty view, then closes the screen after 600
         // ms. The delay is posted through a view, so finish runs on the main thread.
@@ -334,7 +334,7 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<NoteListContr
                 emptyProvider = new EmptyViewProvider();
             }
             adapter.replaceHeader(emptyProvider);
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             tvTitle.postDelayed(this::finish, 600);
         } else {
             // Page 1 replaces the whole list and the header info. Refresh, reload, login and
@@ -343,19 +343,19 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<NoteListContr
             if (this.page == 1) {
                 tvTitle.setText(title);
                 tvSubTitle.setText(authorIntro);
-                GlideHelper.displayDrawable(this, ivHead, authorName, new ImageOptions()
+                GlideHelper.displayDrawable(this, ivHead, authorName, new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
                 adapter.clearAll();
                 adapter.replaceItems(resultBeans);
                 if (this.page < pages) {
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             } else {
                 if (this.page < pages) {
-                    refreshLayout.J(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 // Later pages are appended after the last current item, so their order follows the
                 // order in which responses arrive.
@@ -371,7 +371,7 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<NoteListContr
                     footerProvider = new FooterViewProvider();
                 }
                 adapter.replaceFooter(footerProvider);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         stateLayout.showContent();

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.elrelor.android.R;
@@ -292,7 +292,7 @@ public class SpeakerDetailActivity extends BaseMVPActivity<AuthorContract2.Prese
     @Override
     @SuppressLint("SetTextI18n")
     public void showAuthor(AuthorBean author) {
-        GlideHelper.displayDrawable(getBaseContext(), headImage, author.getAvatar(), new g_2()
+        GlideHelper.displayDrawable(getBaseContext(), headImage, author.getAvatar(), new RequestOptions()
                 .dontAnimate()
                 .circleCrop()
                 .placeholder(R.color.color_bg_EDEDED));

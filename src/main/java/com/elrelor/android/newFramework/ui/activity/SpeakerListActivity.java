@@ -28,10 +28,10 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refresh.listener.b_2;
-import refresh.listener.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -91,17 +91,17 @@ public class SpeakerListActivity extends BaseMVPActivity<AuthorListContract.Pres
                 mPresenter.loadAuthorList(currentPage);
             }
         });
-        refreshLayout.d0(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void j(@NonNull j_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Pull-to-refresh also restarts at the first page.
                 currentPage = 1;
                 mPresenter.loadAuthorList(currentPage);
             }
         });
-        refreshLayout.V(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void e(@NonNull j_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // A further page is requested only while pages remain; once the last page is
                 // loaded, no request is made.
                 if (currentPage < pageCount) {
@@ -137,9 +137,9 @@ public class SpeakerListActivity extends BaseMVPActivity<AuthorListContract.Pres
     public void initWidget() {
         super.initWidget();
         MaterialHeader header = new MaterialHeader(this);
-        header.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(this));
+        header.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         adapter = new AuthorAdapter();
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(adapter);
@@ -165,7 +165,7 @@ public class SpeakerListActivity extends BaseMVPActivity<AuthorListContract.Pres
             if (footer != null) {
                 adapter.removeFooter(footer);
             }
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             stateLayout.showEmpty("暂无内容，看看其他吧");
         } else {
             adapter.replaceItems(authors);
@@ -177,17 +177,17 @@ public class SpeakerListActivity extends BaseMVPActivity<AuthorListContract.Pres
                     footer = new SpeakerFooterProvider();
                 }
                 adapter.replaceFooter(footer);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (footer != null) {
                     adapter.removeFooter(footer);
                 }
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             stateLayout.showContent();
         }
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.elrelor.android.AppContext;
@@ -44,7 +44,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.ui.activity.SkinActivity;
 
@@ -97,19 +97,19 @@ public class SpeakerRankActivity extends BaseMVPActivity<AuthorContract.Presente
         return new RankSpeakerPresenter();
     }
 
-    private void onRefresh(RefreshEvent refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;// 更改page为1
         mPresenter.loadSpeakers(page);
     }
 
-    private void onLoadMore(RefreshEvent refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         // page is raised before the request is sent, so the response handler sees the new page
         // number.
         if (page < totalPages) {
             mPresenter.loadSpeakers(++page);
         } else {
             refreshlayout.finishLoadMore();
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -126,8 +126,8 @@ public class SpeakerRankActivity extends BaseMVPActivity<AuthorContract.Presente
     public void initClick() {
         super.initClick();
         backButton.setOnClickListener(v -> finish());
-        refreshLayout.d0(this::onRefresh);
-        refreshLayout.V(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         stateLayout.setOnReloadingListener(new MyStateLayout.OnReloadListener() {
             @Override
             public void onReload() {
@@ -176,11 +176,11 @@ public class SpeakerRankActivity extends BaseMVPActivity<AuthorContract.Presente
     public void initWidget() {
         super.initWidget();
         MaterialHeader header = new MaterialHeader(this);
-        header.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(this));
-        refreshLayout.J(false);
-        refreshLayout.t(getStatusBarHeight());
+        header.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(getStatusBarHeight());
 
         adapter = new AuthorDelegate();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -198,7 +198,7 @@ public class SpeakerRankActivity extends BaseMVPActivity<AuthorContract.Presente
         rankTitle.setText(data.getTitle());
         rankSubTitle.setText(data.getSubTitle());
         titleView.setText(data.getTitle());
-        GlideHelper.displayDrawable(this, headImage, data.getBgImg(), new ImageOptions().dontAnimate().centerCrop());
+        GlideHelper.displayDrawable(this, headImage, data.getBgImg(), new RequestOptions().dontAnimate().centerCrop());
         // The first page replaces the list and later pages append to it. page still holds the
         // number that was requested.
         if (page == 1) {
@@ -216,7 +216,7 @@ public class SpeakerRankActivity extends BaseMVPActivity<AuthorContract.Presente
                 emptyProvider = new EmptyStateProvider();
             }
             adapter.replaceHeader(emptyProvider);
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             if (emptyProvider != null) adapter.removeHeader(emptyProvider);
             adapter.replaceItems(authors);
@@ -228,15 +228,15 @@ public class SpeakerRankActivity extends BaseMVPActivity<AuthorContract.Presente
                     footerProvider = new FooterProvider();
                 }
                 adapter.replaceFooter(footerProvider);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (footerProvider != null) adapter.removeFooter(footerProvider);
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -321,7 +321,7 @@ public class SpeakerRankActivity extends BaseMVPActivity<AuthorContract.Presente
             coverLayout.setVisibility(View.VISIBLE);
             roundImage.setVisibility(View.VISIBLE);
             progressView.setVisibility(View.VISIBLE);
-            GlideHelper.displayDrawable(this, roundImage, playerRecord.getSmallBgImg(), new ImageOptions().dontAnimate().centerCrop().circleCrop());
+            GlideHelper.displayDrawable(this, roundImage, playerRecord.getSmallBgImg(), new RequestOptions().dontAnimate().centerCrop().circleCrop());
             if (msg != null && msg.getState() == UpdataPlayerStateMsg.Type.Player_Playing) {
                 // Repeated Playing messages must not restart the rotation. Only the first one
                 // after rotating was cleared starts it.

@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -74,7 +74,7 @@ public class SubNotifyManagerActivity extends BaseMVPActivity<SubNotifyContract.
         mPresenter.loadSubNotify(currentPage);
     }
 
-    private void onRefreshAction(j_2 refreshLayout) {
+    private void onRefreshAction(RefreshLayout refreshLayout) {
         // 刷新数据
         this.currentPage = 1; // 需要重置
         mPresenter.loadSubNotify(currentPage);
@@ -84,7 +84,7 @@ public class SubNotifyManagerActivity extends BaseMVPActivity<SubNotifyContract.
      * Requests the next page only while pages remain, e.g. currentPage 3 of totalPages 3 sends no
      * request.
      */
-    private void onLoadMoreAction(j_2 refreshLayout) {
+    private void onLoadMoreAction(RefreshLayout refreshLayout) {
         // 加载更多
         if (currentPage < totalPages) {
             // Incremented before the request; showSubNotifyList later overwrites it with the page
@@ -92,7 +92,7 @@ public class SubNotifyManagerActivity extends BaseMVPActivity<SubNotifyContract.
             currentPage ++;
             mPresenter.loadSubNotify(currentPage);
         } else {
-            refreshLayout.O();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -212,13 +212,13 @@ public class SubNotifyManagerActivity extends BaseMVPActivity<SubNotifyContract.
             stateLayout.showContent();
         }
 
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // Compared with the page the server returned, not the one requested.
         if (this.totalPages == currentPage) {
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
         }
-        refreshLayout.b0(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -231,12 +231,12 @@ public class SubNotifyManagerActivity extends BaseMVPActivity<SubNotifyContract.
                         && !TextUtils.isEmpty(e.getMessage())
                         && e.getMessage().contains("No address associated with hostname"))) {
             if (!isDestroyed()) {
-                refreshLayout.b0(true);
-                refreshLayout.J(false);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
-        refreshLayout.O();
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishRefresh();
         stateLayout.showError();
     }
 
@@ -262,9 +262,9 @@ public class SubNotifyManagerActivity extends BaseMVPActivity<SubNotifyContract.
     public void initWidget() {
         super.initWidget();
         MaterialHeader materialHeader = new MaterialHeader(this);
-        materialHeader.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(materialHeader); // 刷新头部
-        refreshLayout.g(new ClassicsFooter(this)); // 加载更多样式
+        materialHeader.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(materialHeader); // 刷新头部
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this)); // 加载更多样式
 
         listAdapter = new SubNotifyAdapter(this);
         listView.setLayoutManager(new LinearLayoutManager(this));
@@ -280,8 +280,8 @@ public class SubNotifyManagerActivity extends BaseMVPActivity<SubNotifyContract.
         super.initClick();
         backButton.setOnClickListener(view -> finish());
         stateLayout.setOnReloadingListener(this::reloadData);
-        refreshLayout.d0(this::onRefreshAction);
-        refreshLayout.V(this::onLoadMoreAction);
+        refreshLayout.setOnRefreshListener(this::onRefreshAction);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreAction);
         listAdapter.setListener((v, position, viewType) -> onItemClick(v, position, viewType));
     }
 

@@ -1,6 +1,6 @@
 package com.elrelor.android.newFramework.ui.activity;
 
-import common.ResourceUtils;
+
 import app.fragment.ThematicListFragment;
 import app.util.SystemUiUtils;
 
@@ -21,13 +21,13 @@ import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseActivity;
 import com.elrelor.android.newFramework.widget.navBar.VenueAllNavBarText;
 
-import el.f;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import gl.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import hl.a_2;
-import hl.c_2;
-import hl.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,25 +98,25 @@ public class ThematicListActivity extends BaseActivity {
 
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 // Fixed at 3; it must not exceed tabTitles length, or tabTitles[position] throws.
                 return 3;
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(b_2.a(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 indicator.setMode(1);
-                indicator.setColors(ResourceUtils.getColor2(R.color.color_bg_28354A));
+                indicator.setColors(app.common.ResourceUtils.getColor2(R.color.color_bg_28354A));
                 return indicator;
             }
 
             @Override
-            public d c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 VenueAllNavBarText commonPagerTitleView = new VenueAllNavBarText(ThematicListActivity.this);
                 commonPagerTitleView.setText(tabTitles[position]);
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class ThematicListActivity extends BaseActivity {
             }
         });
         navIndicator.setNavigator(commonNavigator);
-        f.a(navIndicator, viewPager);
+        ViewPagerHelper.bind(navIndicator, viewPager);
     }
 
     @Override

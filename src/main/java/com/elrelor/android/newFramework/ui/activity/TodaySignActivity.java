@@ -52,7 +52,7 @@ import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.galvafen.library.Config;
 import io.galvafen.library.rx.RxActions;
@@ -196,10 +196,10 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
     @Override
     public void initWidget() {
         super.initWidget();
-        refreshLayout.N(true);
-        refreshLayout.A(false);
-        refreshLayout.L(false);
-        calendar_refresh.b0(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        calendar_refresh.setEnableRefresh(false);
         // ViewPager2's first child is the RecyclerView it pages with. It is kept here so
         // onPageSelected can find page holders.
         pageRecyclerView = (RecyclerView) vp_daily.getChildAt(0);
@@ -247,11 +247,11 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
     }
 
     public final void initListener() {
-        refreshLayout.d0(this::loadPreviousPage);
-        refreshLayout.V(TodaySignActivity::ignoreRefresh);
-        refreshLayout.j(new id.c_2() {
+        refreshLayout.setOnRefreshListener(this::loadPreviousPage);
+        refreshLayout.setOnLoadMoreListener(TodaySignActivity::ignoreRefresh);
+        refreshLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.simple.SimpleMultiPurposeListener() {
             @Override
-            public void d(ed.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 if (isDestroyed()) {
                     return;
                 }
@@ -263,19 +263,19 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
             }
 
             @Override
-            public void e(@NonNull j_2 refreshEvent) {
+            public void onLoadMore(@NonNull RefreshLayout refreshEvent) {
             }
 
             @Override
-            public void b(ed.g_2 header, boolean isDragging) {
+            public void onHeaderFinish(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging) {
             }
 
             @Override
-            public void h(ed.g_2 header, int headerHeight, int extendHeight) {
+            public void onHeaderStartAnimator(com.scwang.smartrefresh.layout.api.RefreshHeader header, int headerHeight, int extendHeight) {
             }
 
             @Override
-            public void i(ed.g_2 header, int headerHeight, int extendHeight) {
+            public void onHeaderReleased(com.scwang.smartrefresh.layout.api.RefreshHeader header, int headerHeight, int extendHeight) {
                 if (isDestroyed()) {
                     return;
                 }
@@ -285,11 +285,11 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
             }
 
             @Override
-            public void j(@NonNull j_2 refreshEvent) {
+            public void onRefresh(@NonNull RefreshLayout refreshEvent) {
             }
 
             @Override
-            public void f(ed.f footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+            public void onFooterMoving(com.scwang.smartrefresh.layout.api.RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
                 if (isDestroyed()) {
                     return;
                 }
@@ -301,15 +301,15 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
             }
 
             @Override
-            public void l(ed.f footer, boolean isDragging) {
+            public void onFooterFinish(com.scwang.smartrefresh.layout.api.RefreshFooter footer, boolean isDragging) {
             }
 
             @Override
-            public void c(ed.f footer, int footerHeight, int extendHeight) {
+            public void onFooterStartAnimator(com.scwang.smartrefresh.layout.api.RefreshFooter footer, int footerHeight, int extendHeight) {
             }
 
             @Override
-            public void k(ed.f footer, int footerHeight, int extendHeight) {
+            public void onFooterReleased(com.scwang.smartrefresh.layout.api.RefreshFooter footer, int footerHeight, int extendHeight) {
                 if (isDestroyed()) {
                     return;
                 }
@@ -324,10 +324,10 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
             }
 
             @Override
-            public void r(@NonNull j_2 refreshEvent, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState1) {
+            public void onStateChanged(@NonNull RefreshLayout refreshEvent, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState1) {
             }
         });
-        calendar_refresh.V(this::loadNextPage);
+        calendar_refresh.setOnLoadMoreListener(this::loadNextPage);
         // 当路由失败后点击重新加载，重新调用刷新
         date_state_layout.setOnReloadingListener(this::reloadTodayData);
         calendar_state_layout.setOnReloadingListener(this::loadCalendarPage);
@@ -411,15 +411,15 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
                 calendar_state_layout.showError();
             }
             if (!isDestroyed()) {
-                calendar_refresh.O();
-                calendar_refresh.J(true);
+                calendar_refresh.finishRefresh();
+                calendar_refresh.setEnableLoadMore(true);
             }
         } else {
             // 加载状态为加载错误
             calendar_state_layout.showError();
         }
 
-        calendar_refresh.O();
+        calendar_refresh.finishRefresh();
         ll_goto_history.setEnabled(true);
         ll_goto_today.setEnabled(true);
         ll_calendar_take_back.setEnabled(true);
@@ -433,9 +433,9 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
         calendarPage = page;
         // Page equal to total marks the last calendar page.
         if (page == total) {
-            calendar_refresh.a(true);
+            calendar_refresh.setNoMoreData(true);
         } else {
-            calendar_refresh.a(false);
+            calendar_refresh.setNoMoreData(false);
         }
         // 防止重复添加
         if (page != lastLoadedPage) {
@@ -447,7 +447,7 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
         if (ll_calender.getVisibility() == View.GONE) {
             ll_calender.setVisibility(View.VISIBLE);
         }
-        calendar_refresh.O();
+        calendar_refresh.finishRefresh();
         ll_goto_history.setEnabled(true);
         ll_goto_today.setEnabled(true);
         ll_calendar_take_back.setEnabled(true);
@@ -568,18 +568,18 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
                 date_state_layout.showError();
             }
             if (!isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         } else {
             // 加载状态为加载错误
             date_state_layout.showError();
         }
 
-        refreshLayout.O();
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ll_goto_history.setEnabled(true);
         ll_goto_today.setEnabled(true);
         ll_calendar_take_back.setEnabled(true);
@@ -637,8 +637,8 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
             iv_slide_tip.setVisibility(View.VISIBLE);
         }
         if (loadMode == 0) {
-            refreshLayout.O();
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dailyAdapter.appendData(dailyRecords);
         if (loadMode == 1) {
@@ -955,13 +955,13 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
     /**
      * A header pull loads in append mode from the current head date, with the third argument true.
      */
-    private void loadPreviousPage(j_2 event) {
+    private void loadPreviousPage(RefreshLayout event) {
         loadMode = 0;
         tv_refresh_footer.setText("- 数据请求中 -");
         mPresenter.syncDailyRecords(firstDate, dailyRecords, true, false);
     }
 
-    private static void ignoreRefresh(j_2 event) {
+    private static void ignoreRefresh(RefreshLayout event) {
 
     }
 
@@ -969,7 +969,7 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
      * Requires at least one loaded thumb, since on an empty list get(size - 1) throws. The date of
      * the last thumb is sent along with the next page number.
      */
-    private void loadNextPage(j_2 event) {
+    private void loadNextPage(RefreshLayout event) {
         int calendarSize = calendarThumbs.size();
         DailyCalendarThumbEntity thumbEntity = calendarThumbs.get(calendarSize - 1);
         String lastTime = thumbEntity != null ? thumbEntity.getDate() : "";
@@ -1328,8 +1328,8 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
                     calendarLayout.setVisibility(View.GONE);
                 }
             } else {
-                activity.getDateRefreshLayout().O();
-                activity.getDateRefreshLayout().q();
+                activity.getDateRefreshLayout().finishRefresh();
+                activity.getDateRefreshLayout().finishLoadMore();
                 int itemPosition = msg.arg1;
                 // In mode 1 the page switch therefore lands about 1200 ms after the data arrived:
                 // 700 ms for the message plus these 500 ms.

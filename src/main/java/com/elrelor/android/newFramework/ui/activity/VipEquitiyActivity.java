@@ -33,7 +33,7 @@ import app.common.AppUtils;
 import app.common.CourseHelper;
 import app.common.EmptyUtils;
 import app.common.NumberParser;
-import common.ResourceUtils;
+
 import app.contract.BramevioListContract;
 import app.fragment.VipDetailFragment;
 import app.presenter.BramevioModulePresenter;
@@ -87,13 +87,13 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import gl.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import hl.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxFilter;
@@ -181,7 +181,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
     private boolean multiTab;
     private IndicatorAnimator indicatorAnimator;
     private CommonNavigator commonNavigator;
-    private a_2 navigatorAdapter;
+    private CommonNavigatorAdapter navigatorAdapter;
     private int lastSelectedIndex;
 
     private String h5GiftLink = "";
@@ -348,14 +348,14 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
     /**
      * While a request is already in flight, no second request is issued from a pull.
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (TextUtils.isEmpty(goodsId)) return;
 
         if (isLoading) {
-            this.refreshLayout.q();
+            this.refreshLayout.finishLoadMore();
             return;
         }
-        this.refreshLayout.J(false);
+        this.refreshLayout.setEnableLoadMore(false);
         mPresenter.requestBramevioListSave(null, false, goodsId, pageCode);
     }
 
@@ -379,7 +379,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
         }
 
         if (navigatorAdapter != null) {
-            navigatorAdapter.e();
+            navigatorAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1531,9 +1531,9 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
                 }
 
                 if (!TextUtils.isEmpty(avatarUrl)) {
-                    GlideHelper.displayDrawable(VipEquitiyActivity.this,circleHeadAvatar, avatarUrl, new ImageOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar),
+                    GlideHelper.displayDrawable(VipEquitiyActivity.this,circleHeadAvatar, avatarUrl, new RequestOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar),
                             new GlideHelper.DrawableViewTarget<>(circleHeadAvatar));
-                    GlideHelper.displayDrawable(VipEquitiyActivity.this,headAvatar, avatarUrl, new ImageOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar),
+                    GlideHelper.displayDrawable(VipEquitiyActivity.this,headAvatar, avatarUrl, new RequestOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar),
                             new GlideHelper.DrawableViewTarget<>(headAvatar));
                 } else {
                     circleHeadAvatar.setImageResource(R.drawable.ic_default_avatar);
@@ -1583,9 +1583,9 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
             } else {
                 selectedEquityType = vipData.getVipType();
                 if (!TextUtils.isEmpty(avatarUrl)) {
-                    GlideHelper.displayDrawable(VipEquitiyActivity.this,circleHeadAvatar, avatarUrl, new ImageOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar),
+                    GlideHelper.displayDrawable(VipEquitiyActivity.this,circleHeadAvatar, avatarUrl, new RequestOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar),
                             new GlideHelper.DrawableViewTarget<>(circleHeadAvatar));
-                    GlideHelper.displayDrawable(VipEquitiyActivity.this,headAvatar, avatarUrl, new ImageOptions().dontAnimate().placeholder(R.drawable.ic_default_avatar),
+                    GlideHelper.displayDrawable(VipEquitiyActivity.this,headAvatar, avatarUrl, new RequestOptions().dontAnimate().placeholder(R.drawable.ic_default_avatar),
                             new GlideHelper.DrawableViewTarget<>(headAvatar));
                 } else {
                     circleHeadAvatar.setImageResource(R.drawable.ic_default_avatar);
@@ -1736,9 +1736,9 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
         loginRefreshPending = false;
         firstLoad = false;
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
-        refreshLayout.J(false);
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(false);
         isLoading = false;
     }
 
@@ -1869,7 +1869,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
      * groups, the navigator adapter is removed and the bar is hidden.
      */
     private void setupTabs() {
-        fl.a_2 navigator = magicIndicator.getNavigator();
+        net.lucode.hackware.magicindicator.abs.IPagerNavigator navigator = magicIndicator.getNavigator();
         if (!multiTab) {
             if (equityGroupMap == null || equityGroupMap.isEmpty()) {
                 if (navigator instanceof CommonNavigator) {
@@ -1914,23 +1914,23 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
         boolean destroyed = false;
         if (navigatorAdapter == null) {
             destroyed = true;
-            navigatorAdapter = new a_2() {
+            navigatorAdapter = new CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     return groupNames != null && !groupNames.isEmpty() ? groupNames.size() : 0;
                 }
 
                 @Override
-                public hl.d c(Context context, int index) {
+                public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                     SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context) {
                         @Override
-                        public void b(int index, int totalCount, float leavePercent, boolean leftTotheRight) {
-                            super.b(index, totalCount, leavePercent, leftTotheRight);
+                        public void onEnter(int index, int totalCount, float leavePercent, boolean leftTotheRight) {
+                            super.onEnter(index, totalCount, leavePercent, leftTotheRight);
                             setTextColor(Color.parseColor("#080303"));
                         }
 
                         @Override
-                        public void c(int index, int totalCount) {
+                        public void onSelected(int index, int totalCount) {
                             // The selected colour is applied only once per tab selection made
                             // through onTabClick or setGoodsId; the flag is cleared here.
                             if (!tabSelectedByUser) {
@@ -1941,18 +1941,18 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
                         }
 
                         @Override
-                        public void d(int index, int totalCount, float percent, boolean leftTotheRight) {
-                            super.d(index, totalCount, percent, leftTotheRight);
+                        public void onLeave(int index, int totalCount, float percent, boolean leftTotheRight) {
+                            super.onLeave(index, totalCount, percent, leftTotheRight);
                             setTextColor(Color.parseColor("#7F080303"));
                         }
 
                         @Override
-                        public void a(int index, int totalCount) {
+                        public void onDeselected(int index, int totalCount) {
                             setTextColor(Color.parseColor("#7F080303"));
                         }
                     };
-                    int paddingHorizontal = b_2.a(context, 10.0);
-                    int verticalPadding = b_2.a(context, 16.0);
+                    int paddingHorizontal = UIUtil.dip2px(context, 10.0);
+                    int verticalPadding = UIUtil.dip2px(context, 16.0);
                     simplePagerTitleView.setPadding(paddingHorizontal, 0, paddingHorizontal, verticalPadding);
 
                     // The title is "会员" unless the group's first equity belongs to one of the two
@@ -2024,7 +2024,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
                 }
 
                 @Override
-                public hl.c_2 b(Context context) {
+                public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                     if (SkinActivity.isLocalNight) {
                         LinePagerIndicator indicator = new LinePagerIndicator(context) {
                             @Override
@@ -2034,8 +2034,8 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
                             }
                         };
                         indicator.setMode(2);
-                        indicator.setLineWidth(b_2.a(context, 18.0));
-                        indicator.setLineHeight(b_2.a(context, 4.0));
+                        indicator.setLineWidth(UIUtil.dip2px(context, 18.0));
+                        indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
 
                         indicator.setColors(Color.parseColor("#000000"));
                         return indicator;
@@ -2048,7 +2048,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
                             }
                         };
                         indicator.setMode(0);
-                        indicator.setLineHeight(b_2.a(context, 2.0));
+                        indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                         indicator.setColors(Color.parseColor("#000000"));
                         return indicator;
                     }
@@ -2063,7 +2063,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
         commonNavigator.setAdapter(navigatorAdapter);
         if (!destroyed) {
             try {
-                navigatorAdapter.e();
+                navigatorAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2133,7 +2133,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
         giftLayout.setOnClickListener(this::onBuyClick);
 
         stateLayout.setOnReloadingListener(this::showBramevioSearchRefresh);
-        refreshLayout.d0(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         viewHolder.setViewsMatchAction(this::onViewsMatch);
     }
@@ -2209,14 +2209,14 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
 
 
         final MaterialHeader header = new MaterialHeader(this);
-        header.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(this));
-        refreshLayout.J(false);
-        refreshLayout.F(ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_60));
-        refreshLayout.t(ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_20));
-        refreshLayout.Z(1f);
-        refreshLayout.u(0.5f);
+        header.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderHeightPx(app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_60));
+        refreshLayout.setHeaderInsetStartPx(app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_20));
+        refreshLayout.setHeaderMaxDragRate(1f);
+        refreshLayout.setDragRate(0.5f);
         RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setInitialPrefetchItemCount(5);
@@ -2259,7 +2259,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
     @Override
     public void showBramevioListLoading() {
         isLoading = true;
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -2271,10 +2271,10 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
                 firstLoad = false;
             }
             if (null != refreshLayout && !isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
-                refreshLayout.b0(true);
+                refreshLayout.setEnableRefresh(true);
             }
             isLoading = true;
         }
@@ -2609,7 +2609,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
             return;
         }
         isLoading = true;
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         if (TextUtils.isEmpty(goodsId)) return;
         mPresenter.requestBramevioListSave(null, false, goodsId, pageCode);
     }

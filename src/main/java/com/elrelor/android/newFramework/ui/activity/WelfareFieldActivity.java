@@ -27,10 +27,10 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import ed.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refresh.listener.b_2;
-import refresh.listener.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.SystemUiUtils;
 
@@ -85,7 +85,7 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.P
             if (null != footer) {
                 adapter.removeFooter(footer);
             }
-            refreshLayout.J(false);
+            refreshLayout.setEnableLoadMore(false);
             stateLayout.showEmpty("暂无数据");
         }else {
             // Page 1 comes from the initial load, pull-to-refresh or reload, and it replaces the
@@ -104,18 +104,18 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.P
                     footer = new LoadMoreFooter();
                 }
                 adapter.replaceFooter(footer);
-                refreshLayout.J(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if (null != footer) {
                     adapter.removeFooter(footer);
                 }
-                refreshLayout.J(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             stateLayout.showContent();
         }
         // Both calls run after every response, whichever branch was taken.
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -125,14 +125,14 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.P
         if ((e instanceof ConnectException || e instanceof UnknownHostException
                 || ( e!= null && ! TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname")))
                 && !isDestroyed()) {
-            refreshLayout.O();
-            refreshLayout.q();
-            refreshLayout.b0(true);
-            refreshLayout.J(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         // These run for every failure, network or not, and the error state is always shown.
-        refreshLayout.O();
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateLayout.showError();
     }
 
@@ -164,16 +164,16 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.P
                 mPresenter.loadWelfareContents(currentPage);
             }
         });
-        refreshLayout.d0(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void j(@NonNull j_2 event) {
+            public void onRefresh(@NonNull RefreshLayout event) {
                 currentPage = 1;
                 mPresenter.loadWelfareContents(currentPage);
             }
         });
-        refreshLayout.V(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void e(@NonNull j_2 event) {
+            public void onLoadMore(@NonNull RefreshLayout event) {
                 // A next page is requested only while pages remain. Past the last page no request
                 // is made.
                 if (currentPage < pageCount) {
@@ -220,9 +220,9 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.P
     public void initWidget() {
         super.initWidget();
         MaterialHeader header = new MaterialHeader(this);
-        header.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(header);
-        refreshLayout.g(new ClassicsFooter(this));
+        header.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         adapter = new WelfareAdapter();
         listRecycler.setLayoutManager(new LinearLayoutManager(this));
         listRecycler.setAdapter(adapter);

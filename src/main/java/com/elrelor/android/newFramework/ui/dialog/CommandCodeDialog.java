@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.router.WebViewHelper;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseDialog;
@@ -83,7 +83,7 @@ public class CommandCodeDialog extends BaseDialog {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Uses the constructor's context, not getContext().
-        GlideHelper.displayDrawable(context, coverImage, bean.getBgImg(), new g_2().dontAnimate().centerCrop());
+        GlideHelper.displayDrawable(context, coverImage, bean.getBgImg(), new RequestOptions().dontAnimate().centerCrop());
         // Logs an exposure each time initData runs, with the id sent as text.
         EventTracker.getInstance().trackNamedEvent("PassCPop", "PID", bean.getCodeId()+"");
     }

@@ -6,7 +6,7 @@ import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
 import app.util.ToastUtil;
 
-import common.ResourceUtils;
+
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -32,7 +32,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -56,7 +56,7 @@ public class CommoditySelectDialog extends BaseDialog implements LifecycleEventO
     /**
      * Resolved once when the class loads, from the dp_200 dimension.
      */
-    public static final int maxListHeight = ResourceUtils.getDimensionPixelSizeSafe(com.elrelor.android.R.dimen.dp_200);
+    public static final int maxListHeight = app.common.ResourceUtils.getDimensionPixelSizeSafe(com.elrelor.android.R.dimen.dp_200);
 
     /**
      * 商品属性tree结构数据
@@ -409,7 +409,7 @@ public class CommoditySelectDialog extends BaseDialog implements LifecycleEventO
             stockView.setTextColor(Color.parseColor("#CC5110"));
         } else {
             stockView.setText("库存" + stock + "件");
-            stockView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+            stockView.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
         }
     }
 
@@ -436,7 +436,7 @@ public class CommoditySelectDialog extends BaseDialog implements LifecycleEventO
                     toastArea.postDelayed(() -> hideToastText(), 1000);
                 }
 
-                GlideHelper.displayDrawable(getContext(), commodityImage, selectedSku.getImgUrl(), new ImageOptions().dontAnimate().centerCrop());
+                GlideHelper.displayDrawable(getContext(), commodityImage, selectedSku.getImgUrl(), new RequestOptions().dontAnimate().centerCrop());
 
 
                 List<SkuAttribute> selectList = selectedSku.getAttributes();
@@ -542,7 +542,7 @@ public class CommoditySelectDialog extends BaseDialog implements LifecycleEventO
 
                 selectedSku = null;
 
-                GlideHelper.displayDrawable(getContext(), commodityImage, defaultSku.getImgUrl(), new ImageOptions().dontAnimate().centerCrop());
+                GlideHelper.displayDrawable(getContext(), commodityImage, defaultSku.getImgUrl(), new RequestOptions().dontAnimate().centerCrop());
 
                 updateStockText(defaultSku.getStock());
 
@@ -690,7 +690,7 @@ public class CommoditySelectDialog extends BaseDialog implements LifecycleEventO
                 newBookFlagText.setVisibility(View.INVISIBLE);
             }
             promotionPriceView.setText("¥" + selectedSku.getPrice());
-            GlideHelper.displayDrawable(getContext(), commodityImage, selectedSku.getImgUrl(), new ImageOptions().dontAnimate().fitCenter());
+            GlideHelper.displayDrawable(getContext(), commodityImage, selectedSku.getImgUrl(), new RequestOptions().dontAnimate().fitCenter());
 
             updateStockText(selectedSku.getStock());
 
@@ -722,7 +722,7 @@ public class CommoditySelectDialog extends BaseDialog implements LifecycleEventO
 
         } else if (defaultSku != null) {
             promotionPriceView.setText("¥" + defaultSku.getPrice());
-            GlideHelper.displayDrawable(getContext(), commodityImage, defaultSku.getImgUrl(), new ImageOptions().dontAnimate().centerCrop());
+            GlideHelper.displayDrawable(getContext(), commodityImage, defaultSku.getImgUrl(), new RequestOptions().dontAnimate().centerCrop());
             updateStockText(defaultSku.getStock());
 
             if (!TextUtils.isEmpty(defaultSku.getTag())) {

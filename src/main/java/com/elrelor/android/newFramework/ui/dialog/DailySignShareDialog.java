@@ -35,7 +35,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -66,7 +66,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import sdk.PushSdkManager;
 
-import resource.ResourceUtils;
+
 
 import rx.Observable;
 import rx.Subscription;
@@ -201,7 +201,7 @@ public class DailySignShareDialog extends ShareBaseDialog implements LifecycleEv
         BarcodeWriter writer = new BarcodeWriter();
         // Draws the code in black at a size derived from the 49-dp dimension. The result is handed
         // to the QR image view.
-        return writer.write(data, BarCodeUtil.dp2px(AppContext.getInstance(), ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_49)), Color.BLACK);
+        return writer.write(data, BarCodeUtil.dp2px(AppContext.getInstance(), app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_49)), Color.BLACK);
     }
 
     /**
@@ -231,7 +231,7 @@ public class DailySignShareDialog extends ShareBaseDialog implements LifecycleEv
         if (activity == null) {
             return;
         }
-        PhotoLoader.displayImage(activity, qrCodeImage, qrBitmap, ResourceUtils.getDrawable2(R.color.color_bg_F3F4F6));
+        PhotoLoader.displayImage(activity, qrCodeImage, qrBitmap, app.common.ResourceUtils.getDrawable2(R.color.color_bg_F3F4F6));
         // The 300 ms wait lets the QR image be set before the card is captured. Until
         // updateShareImage runs, shareBitmap is null and there is nothing to copy when sharing.
         qrCodeImage.postDelayed(this::updateShareImage, 300);
@@ -626,12 +626,12 @@ public class DailySignShareDialog extends ShareBaseDialog implements LifecycleEv
             screenSize = new Point();
         }
         display.getSize(screenSize);
-        int dividerSize = (int) ResourceUtils.getResources().getDimension(R.dimen.qb_px_1);
+        int dividerSize = (int) app.common.ResourceUtils.getResources().getDimension(R.dimen.qb_px_1);
         // A divider never drops below 1 px, even when the dimension rounds to 0 on low-density
         // screens.
         dividerSize = (int) (dividerSize > 1 ? dividerSize : 1);
-        float paddingScreenSize = ResourceUtils.getResources().getDimension(R.dimen.qb_px_12);
-        float contentWidth = screenSize.x - ResourceUtils.getResources().getDimension(R.dimen.qb_px_16) * 2;
+        float paddingScreenSize = app.common.ResourceUtils.getResources().getDimension(R.dimen.qb_px_12);
+        float contentWidth = screenSize.x - app.common.ResourceUtils.getResources().getDimension(R.dimen.qb_px_16) * 2;
         int screenWidth = (int) contentWidth;
         // The inner height basis is the content width minus the 12-unit padding on both sides.
         int heightScreenSize = (int) (contentWidth - paddingScreenSize * 2);
@@ -945,7 +945,7 @@ public class DailySignShareDialog extends ShareBaseDialog implements LifecycleEv
         }
         womenFreeImage.setVisibility(todayFree ? View.VISIBLE : View.GONE);
         womenFriendFreeImage.setVisibility(todayFree ? View.VISIBLE : View.GONE);
-        GlideHelper.displayDrawable(activity, coverImage, shareParams2.getBackgroundImg(), new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(activity, coverImage, shareParams2.getBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         singlePartNameText.setText(shareParams2.getArticleTitle());
         String contentTitle = shareParams2.getContentTitle();
         // Library content shows its content title as the second line and hides the author row.

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import app.router.WebViewHelper;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.entity.HomeDialogContentEntity;
@@ -97,7 +97,7 @@ public class HomeAdDialog extends BaseDialog {
         // scale 0.7 gives 407 dp and scale 1.5 gives 190 dp.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPxInt(defaultWidth), DimensionUtils.dpToPxInt((int) ((float)defaultWidth / scale)));
         adCover.setLayoutParams(layoutParams);
-        GlideHelper.displayDrawable(context, adCover, entity.getImage(), new g_2().dontAnimate().centerCrop());
+        GlideHelper.displayDrawable(context, adCover, entity.getImage(), new RequestOptions().dontAnimate().centerCrop());
     }
 
     @Override public void initViews() {

@@ -37,7 +37,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -58,7 +58,7 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
-import common.ResourceUtils;
+
 
 import rx.Observable;
 import rx.Subscription;
@@ -353,7 +353,7 @@ public class MemberJoinDialog extends ShareBaseDialog implements LifecycleEventO
         if (vipEntity == null)return;
         bindSubscribeText(titleView, vipEntity.getVipTitle() + "会员", vipEntity);
         GlideHelper.displayDrawable(activity, codeImage, vipEntity.getQrCode()
-                ,  new g_2().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                ,  new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         // Only these two vip types change the colours; any other type keeps the layout defaults.
         if (TextUtils.equals("lixiangjia", vipEntity.getVipType())) {
             // Four colours spread left to right across mainLayout.
@@ -566,7 +566,7 @@ public class MemberJoinDialog extends ShareBaseDialog implements LifecycleEventO
             if (logoDrawable != null) {
                 // The bounds must be set before the span draws, because draw() reads their height
                 // for centring.
-                logoDrawable.setBounds(0, 0, ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_16), ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_14));
+                logoDrawable.setBounds(0, 0, app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_16), app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_14));
                 VerticallyCenteredImageSpan span = new VerticallyCenteredImageSpan(logoDrawable);
                 // The span covers only the last character, which is the second of the two spaces
                 // appended above, so the logo replaces that space and the first one stays as a

@@ -42,7 +42,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ResourceUtils;
+
 
 /**
  * Bottom sheet combining a sleep timer with the playback speed picker. The timer is set either by
@@ -329,11 +329,11 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
      * switches get the same set.
      */
     public final void applySwitchSkin() {
-        int thumbOnColor = ResourceUtils.getColor2(R.color.swb_thumbOnColor);
-        int thumbOffColor = ResourceUtils.getColor2(R.color.swb_thumbOffColor);
-        int roundedOnColor = ResourceUtils.getColor2(R.color.swb_roundedOnColor);
-        int roundedOffColor = ResourceUtils.getColor2(R.color.swb_roundedOffColor);
-        int backGround = ResourceUtils.getColor2(R.color.swb_backGround);
+        int thumbOnColor = app.common.ResourceUtils.getColor2(R.color.swb_thumbOnColor);
+        int thumbOffColor = app.common.ResourceUtils.getColor2(R.color.swb_thumbOffColor);
+        int roundedOnColor = app.common.ResourceUtils.getColor2(R.color.swb_roundedOnColor);
+        int roundedOffColor = app.common.ResourceUtils.getColor2(R.color.swb_roundedOffColor);
+        int backGround = app.common.ResourceUtils.getColor2(R.color.swb_backGround);
         switch1.S(thumbOffColor).U(thumbOnColor).Y(roundedOnColor).b0(roundedOffColor)
                 .P(backGround)
                 .C()

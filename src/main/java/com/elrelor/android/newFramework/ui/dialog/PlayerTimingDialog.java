@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ResourceUtils;
+
 
 /**
  * 用户点击倒计时弹框，关闭倒计时不关闭弹框，设置应用级倒计时时自动关闭弹框
@@ -83,7 +83,7 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
             unitText.setVisibility(View.GONE);
             seekBar.setProgress(0);
         } else {
-            stateText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
+            stateText.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_CFBD8C));
             stateText.setText("关闭倒计时");
             timeText.setVisibility(View.VISIBLE);
             unitText.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
             stateText.setTextColor(Color.parseColor("#9BA4AD"));
             stateText.setText("未开启");
         } else {
-            stateText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
+            stateText.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_CFBD8C));
             stateText.setText("关闭倒计时");
         }
 

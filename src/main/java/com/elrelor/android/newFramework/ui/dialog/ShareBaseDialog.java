@@ -53,7 +53,7 @@ import sdk.ShareListenerAdapter;
 
 import app.common.KeyValue;
 import app.common.EventTracker2;
-import common.ResourceUtils;
+
 
 import download.DownloadTask;
 import download.DownloadManager2;
@@ -237,7 +237,7 @@ public abstract class ShareBaseDialog extends BaseDialog {
         // shareUrl is the value loaded from shareParams. If shareParams was null, the field
         // default is copied.
         Systems.copy(getContext(), shareUrl);
-        ToastHelper.showMessage(getContext(), ResourceUtils.getString2(R.string.hint_copy_success));
+        ToastHelper.showMessage(getContext(), app.common.ResourceUtils.getString2(R.string.hint_copy_success));
         reportShare();
     }
 
@@ -531,10 +531,10 @@ public abstract class ShareBaseDialog extends BaseDialog {
      * This returns an empty string when resources are unavailable, instead of throwing.
      */
     public String getFormattedString(@StringRes int id, Object... formatArgs) {
-        if (ResourceUtils.getResources() == null) {
+        if (app.common.ResourceUtils.getResources() == null) {
             return "";
         }
-        return ResourceUtils.getResources().getString(id, formatArgs);
+        return app.common.ResourceUtils.getResources().getString(id, formatArgs);
     }
 
     /**

@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.bean.Constants;
@@ -297,7 +297,7 @@ public class SpecsChoiceDialog extends BaseDialog implements LifecycleEventObser
         boolean outOfStock = skuBean != null && skuBean.getStock() == 0;
 
         GlideHelper.loadImage(getContext(), productImage, specSizeChangeResult.getCurrentImg(),
-                new ImageOptions().dontAnimate().centerCrop());
+                new RequestOptions().dontAnimate().centerCrop());
 
         String grayPriceStr = specSizeChangeResult.getGrayPriceStr();
         if (!TextUtils.isEmpty(grayPriceStr)) {
@@ -372,7 +372,7 @@ public class SpecsChoiceDialog extends BaseDialog implements LifecycleEventObser
         int selectedSize = filterSame.size();
         boolean outOfStock = skuBean != null && skuBean.getStock() == 0;
         GlideHelper.loadImage(getContext(), productImage, mSpecSizeChangeResult.getCurrentImg(),
-                new ImageOptions().dontAnimate().centerCrop());
+                new RequestOptions().dontAnimate().centerCrop());
 
         String grayPriceStr = mSpecSizeChangeResult.getGrayPriceStr();
         if (!TextUtils.isEmpty(grayPriceStr)) {

@@ -2,7 +2,7 @@ package com.elrelor.android.newFramework.ui.fragment;
 
 import app.adapter.FinishContentAdapter;
 import app.card.BackCallback;
-import common.ResourceUtils;
+
 import app.span.GridItemSpacingDecoration;
 import app.span.SpaceItemDecoration;
 import app.util.ClickDebouncer;
@@ -41,8 +41,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import request.ImageLoadListener;
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -53,7 +53,7 @@ import com.elrelor.android.entity.HomeContentPopBeans;
 import com.elrelor.android.entity.HomeContentPopData;
 import com.elrelor.android.entity.HomeDialogContentEntity;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
@@ -174,12 +174,12 @@ public class FinishContentDialogFragment extends DialogFragment implements BackC
      * 加载封面并应用模糊
      */
     private void loadCoverImage(String image) {
-        Glide.with(this).load(image).apply(new ImageOptions()
+        Glide.with(this).load(image).apply(new RequestOptions()
                         .placeholder(R.color.transparent)
                         .override(coverImage.getWidth(), coverImage.getHeight()))
-                .diskCacheStrategy(CacheStrategy.DEFAULT).listener(new ImageLoadListener<Drawable>() {
+                .diskCacheStrategy(CacheStrategy.DEFAULT).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The blur is set up on both success and failure, so the background is
                         // blurred even without a cover. Returning false lets Glide put the
                         // drawable into the view.
@@ -198,7 +198,7 @@ public class FinishContentDialogFragment extends DialogFragment implements BackC
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         applyBlur();
                         return false;
                     }
@@ -330,12 +330,12 @@ public class FinishContentDialogFragment extends DialogFragment implements BackC
         // Top margins depend on the count: up to 3 items get 64/90 dp, 4–6 items get 48 dp, and
         // more than 6 get 76 dp.
         if (cnt <= SMALL_COUNT) {
-            contentParams.topMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_64);
-            goParams.topMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_90);
+            contentParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_64);
+            goParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_90);
         } else if (cnt <= 6) {
-            goParams.topMargin = contentParams.topMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_48);
+            goParams.topMargin = contentParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_48);
         } else {
-            goParams.topMargin = contentParams.topMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_76);
+            goParams.topMargin = contentParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_76);
         }
         HomeContentPopData cover = list.get(0);
         if (cover != null) {

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.elrelor.android.R;
 
-import common.ResourceUtils;
 
-import screen.DensityUtils;
 
-import indicator.NavTextStateListener;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 @SuppressLint("AppCompatCustomView")
-public class DownloadBarText extends TextView implements NavTextStateListener {
+public class DownloadBarText extends TextView implements IMeasurablePagerTitleView {
 
     /**
      * Content bounds below assume the text is centered. Changing the gravity breaks them.
@@ -26,34 +26,34 @@ public class DownloadBarText extends TextView implements NavTextStateListener {
     public DownloadBarText(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
-        int padding = DensityUtils.dpToPx(context, 16.0);
+        int padding = UIUtil.dip2px(context, 16.0);
         setPadding(padding, 0, padding, 0);
         setEllipsize(TextUtils.TruncateAt.END);
     }
 
     @Override
-    public void onScrollProgress(int index, int totalIndex, float leaveRatio, boolean leftToRight) {
+    public void onEnter(int index, int totalIndex, float leaveRatio, boolean leftToRight) {
 
     }
 
     @Override
-    public void onScrollFinished(int index, int totalIndex, float leaveRatio, boolean leftToRight) {
+    public void onLeave(int index, int totalIndex, float leaveRatio, boolean leftToRight) {
 
     }
 
     @Override
-    public void onUnselected(int index, int totalIndex) {
+    public void onDeselected(int index, int totalIndex) {
         // The size is the same in both states, so only the color marks selection and the text
         // width doesn't change.
         setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
-        setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+        setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
 
     }
 
     @Override
     public void onSelected(int index, int totalIndex) {
         setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
-        setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+        setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_333333));
     }
 
     @Override

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import com.elrelor.android.R;
 
-import common.ResourceUtils;
 
-import screen.DensityUtils;
 
-import indicator.NavTextStateListener;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 @SuppressLint("AppCompatCustomView")
-public class VenueAllNavBarText extends TextView implements NavTextStateListener {
+public class VenueAllNavBarText extends TextView implements IMeasurablePagerTitleView {
 
     /**
      * Content bounds below assume centered text.
@@ -27,23 +27,23 @@ public class VenueAllNavBarText extends TextView implements NavTextStateListener
     public VenueAllNavBarText(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
-        int padding = DensityUtils.dpToPx(context, 16.0);
+        int padding = UIUtil.dip2px(context, 16.0);
         setPadding(padding, 0, padding, 0);
         setEllipsize(TextUtils.TruncateAt.END);
     }
 
     @Override
-    public void onScrollProgress(int index, int totalIndex, float leaveRatio, boolean leftToRight) {
+    public void onEnter(int index, int totalIndex, float leaveRatio, boolean leftToRight) {
 
     }
 
     @Override
-    public void onScrollFinished(int index, int totalIndex, float leaveRatio, boolean leftToRight) {
+    public void onLeave(int index, int totalIndex, float leaveRatio, boolean leftToRight) {
 
     }
 
     @Override
-    public void onUnselected(int index, int totalIndex) {
+    public void onDeselected(int index, int totalIndex) {
         setTextSize(TypedValue.COMPLEX_UNIT_DIP,14);
         setTextColor(Color.parseColor("#282828"));
         getPaint().setFakeBoldText(false);
@@ -54,7 +54,7 @@ public class VenueAllNavBarText extends TextView implements NavTextStateListener
         // On selection the text grows from 14 to 16 dip and gains fake bold. Its width changes, so
         // bounds read before this call reflect the old style.
         setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
-        setTextColor(ResourceUtils.getColor2(R.color.color_txt_28354A));
+        setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_28354A));
         // Fake bold is set on the view's paint and stays until onUnselected clears it.
         getPaint().setFakeBoldText(true);
     }

@@ -4,7 +4,7 @@ import app.util.FontManager;
 
 import android.content.Context;
 
-import color.ArgbColorBlender;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -20,22 +20,22 @@ public class SerifRegularIndicatorTextView extends SimplePagerTitleView {
 	}
 
 	@Override
-	public void a(int index, int totalCount) {
-		super.a(index, totalCount);
+	public void onDeselected(int index, int totalCount) {
+		super.onDeselected(index, totalCount);
 	}
 
 	@Override
-	public void b(int index, int frameCount, float index2Raw, boolean backward) {
-		ArgbColorBlender.blend(index2Raw, b, a);
+	public void onEnter(int index, int frameCount, float index2Raw, boolean backward) {
+		ArgbEvaluatorHolder.eval(index2Raw, mNormalColor, mSelectedColor);
 	}
 
 	@Override
-	public void c(int index, int totalCount) {
-		super.c(index, totalCount);
+	public void onSelected(int index, int totalCount) {
+		super.onSelected(index, totalCount);
 	}
 
 	@Override
-	public void d(int index, int frameCount, float index2Raw, boolean backward) {
-		ArgbColorBlender.blend(index2Raw, a, b);
+	public void onLeave(int index, int frameCount, float index2Raw, boolean backward) {
+		ArgbEvaluatorHolder.eval(index2Raw, mSelectedColor, mNormalColor);
 	}
 }

@@ -1,6 +1,6 @@
 package com.elrelor.android.view.activity.mine;
 
-import util.EventTracker;
+
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ public class LoginActivity extends BaseCommonVMActivity<RecyclerPageBinding, Pas
         setStatuBarByMultiMethods(true);
         // "login_from" falls back to "其他来源" when no source was stored, so the display event always
         // has a source value.
-        EventTracker.getInstance().trackPasswordLoginDisplay(Config.getString("login_from", "其他来源"));
+        app.util.EventTracker.getInstance().trackPasswordLoginDisplay(Config.getString("login_from", "其他来源"));
     }
 
     @Override

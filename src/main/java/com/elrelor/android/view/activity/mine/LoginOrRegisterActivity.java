@@ -1,6 +1,6 @@
 package com.elrelor.android.view.activity.mine;
 
-import util.EventTracker;
+
 
 import android.content.Context;
 import android.content.Intent;
@@ -86,7 +86,7 @@ public class LoginOrRegisterActivity extends BaseCommonVMActivity<RecyclerPageBi
         // "login_forward" is written before super.onBackPressed, so it is stored even though the
         // page then finishes.
         Config.putInt("login_forward", 1);
-        EventTracker.getInstance().trackRegLoginClosed();
+        app.util.EventTracker.getInstance().trackRegLoginClosed();
         EventTracker2.showToast(getActivity(), "注册登录关闭");
         // With no MainActivity left in the stack, one is opened at tab 0 so backing out of login
         // leaves a main screen behind.

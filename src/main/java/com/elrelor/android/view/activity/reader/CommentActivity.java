@@ -17,7 +17,7 @@ import keyboard.KeyboardUtils;
 import keyboard.KeyboardListener;
 
 import app.common.KeyboardHeightWatcher;
-import common.ResourceUtils;
+
 
 import app.comment.CommentListViewModel;
 
@@ -87,7 +87,7 @@ public class CommentActivity extends PlayerVMActivity<RecyclerRefreshBinding, Co
 
     @Override
     public int getLayoutId() {
-        return ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_48) ;
+        return app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_48) ;
     }
 
     @Override

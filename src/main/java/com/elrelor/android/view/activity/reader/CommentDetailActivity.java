@@ -17,7 +17,7 @@ import keyboard.KeyboardUtils;
 import keyboard.KeyboardListener;
 
 import app.common.KeyboardHeightWatcher;
-import common.ResourceUtils;
+
 
 import app.comment.CommentDetailViewModel;
 
@@ -101,7 +101,7 @@ public class CommentDetailActivity extends PlayerVMActivity<RecyclerRefreshBindi
 
     @Override
     public int getLayoutId() {
-        return ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_48);
+        return app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_48);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.elrelor.android.view.activity.setting;
 
-import util.EventTracker;
+
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +21,7 @@ public class AccountBindActivity extends BaseCommonVMActivity<RecyclerPageBindin
         setStatuBarByMultiMethods(true);
         // The display event is recorded each time the view attaches, after the status bar is set
         // up.
-        EventTracker.getInstance().trackSimpleEvent("BindmobileDisplay");
+        app.util.EventTracker.getInstance().trackSimpleEvent("BindmobileDisplay");
     }
 
     @Override

@@ -40,7 +40,7 @@ import io.galvafen.library.viewmodel.view.ViewInterface;
 import io.galvafen.utils.util.Strings;
 
 import app.common.KeyboardHelper;
-import common.ResourceUtils;
+
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -355,7 +355,7 @@ public class SearchHeaderViewModel extends BaseViewModel<ViewInterface<SearchHea
 
             }
         };
-        int textSize1 = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.font_13);
+        int textSize1 = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.font_13);
         int textSolorRes = 0;
         // Resource colour for the quoted source text. It falls back to the fixed parsed colour if
         // the resource is missing.

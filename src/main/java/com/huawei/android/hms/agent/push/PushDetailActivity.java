@@ -34,8 +34,8 @@ import androidx.annotation.Nullable;
 
 import app.router.WebViewHelper;
 
-import imagerequest.ImageLoadListener;
-import imagerequest.ImageOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -68,7 +68,7 @@ import com.elrelor.android.view.activity.mine.NewsActivity;
 import com.elrelor.android.view.activity.reader.CommentDetailActivity;
 import com.elrelor.android.view.activity.reader.ReaderActivity;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import app.api2.ContentApi;
 import app.api2.MemberRepository;
@@ -303,28 +303,28 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
 
     private void setImageCover(PushDetailActivity mainActivity, String img) {
         if (mainActivity.shouldCenterCrop(AppContext.getAppContext())) {
-            Glide.with(mainActivity).load(img).apply(new ImageOptions().centerCrop()).listener(new ImageLoadListener<Drawable>() {
+            Glide.with(mainActivity).load(img).apply(new RequestOptions().centerCrop()).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             }).into(mAdIv);
             mAdIv.setVisibility(View.VISIBLE);
             mAdIvFitCenter.setVisibility(View.INVISIBLE);
         } else {
-            Glide.with(mainActivity).load(entity.getImage()).apply(new ImageOptions().fitCenter()).listener(new ImageLoadListener<Drawable>() {
+            Glide.with(mainActivity).load(entity.getImage()).apply(new RequestOptions().fitCenter()).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             }).into(mAdIvFitCenter);

@@ -23,13 +23,13 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.newFramework.ui.activity.MindfulnessActivity;
 import com.elrelor.android.service.mindfulnessservice.apicompat.MindfulnessPlaybackService;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import transition.Transition;
 
@@ -52,7 +52,7 @@ public class MindfulnessNotificationManager extends BroadcastReceiver {
     private PlaybackStateCompat playbackState;
     private MediaSessionCompat.Token sessionToken;
     private Bitmap largeIcon;
-    private BitmapTarget<Bitmap> largeIconTarget;
+    private CustomTarget<Bitmap> largeIconTarget;
     private String largeIconUrl = "";
     private String loadingLargeIconUrl = "";
     private boolean started;
@@ -347,7 +347,7 @@ public class MindfulnessNotificationManager extends BroadcastReceiver {
         largeIconUrl = safeUrl;
         loadingLargeIconUrl = safeUrl;
         String targetUrl = safeUrl;
-        largeIconTarget = new BitmapTarget<Bitmap>(256, 256) {
+        largeIconTarget = new CustomTarget<Bitmap>(256, 256) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // Results for a URL that has since been replaced are dropped.
@@ -375,7 +375,7 @@ public class MindfulnessNotificationManager extends BroadcastReceiver {
         Glide.with(service)
             .asBitmap()
             .load(url)
-            .apply(new ImageOptions().override(256, 256).centerCrop())
+            .apply(new RequestOptions().override(256, 256).centerCrop())
             .into(largeIconTarget);
     }
 

@@ -34,9 +34,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import request.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.AppContext;
@@ -45,13 +45,13 @@ import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.service.musicservice.apicompat.MusicService;
 import com.elrelor.android.service.musicservice.interfacedoc.ObjectLifecycleListener;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import transition.Transition;
 
 import cache.CacheStrategy;
 
-import common.ResourceUtils;
+
 
 /**
  * <p>
@@ -331,7 +331,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
   public MediaNotificationManager(MusicService musicService) {
     mMusicService = musicService;
     // This is assigned before the null check because the field is final.
-    dp48 = ResourceUtils.getDimension2(R.dimen.dp_48);
+    dp48 = app.common.ResourceUtils.getDimension2(R.dimen.dp_48);
     if (musicService == null) {
       return;
     }
@@ -378,14 +378,14 @@ public class MediaNotificationManager extends BroadcastReceiver implements
     }
     executeNotify();
 
-    final ImageRequest<Drawable> imageRB;
+    final RequestBuilder<Drawable> imageRB;
     if (!TextUtils.isEmpty(artUrl)) {
       imageRB = Glide.with(mMusicService).load(artUrl);
     } else {
       imageRB = Glide.with(mMusicService).load(R.drawable.ic_launcher);
     }
-    imageRB.apply(new ImageOptions()
-        .override(Integer.MIN_VALUE).dontAnimate()).into(new BitmapTarget<Drawable>() {
+    imageRB.apply(new RequestOptions()
+        .override(Integer.MIN_VALUE).dontAnimate()).into(new CustomTarget<Drawable>() {
       @Override
       public void onLoadFailed(@Nullable Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
@@ -490,16 +490,16 @@ public class MediaNotificationManager extends BroadcastReceiver implements
     }
     executeNotify();
 
-    final ImageRequest<Drawable> imageRB;
+    final RequestBuilder<Drawable> imageRB;
     if (!TextUtils.isEmpty(artUrl)) {
       imageRB = Glide.with(mMusicService).load(artUrl)
           .diskCacheStrategy(CacheStrategy.ALL);
     } else {
       imageRB = Glide.with(mMusicService).load(R.drawable.ic_launcher);
     }
-    imageRB.apply(new ImageOptions()
+    imageRB.apply(new RequestOptions()
         .override(dp48, dp48)
-        .dontAnimate()).into(new BitmapTarget<Drawable>() {
+        .dontAnimate()).into(new CustomTarget<Drawable>() {
 
       @Override
       public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -623,11 +623,11 @@ public class MediaNotificationManager extends BroadcastReceiver implements
     final int icon;
     final PendingIntent intent;
     if (isPlaying) {
-      label = ResourceUtils.getString2(R.string.label_pause);
+      label = app.common.ResourceUtils.getString2(R.string.label_pause);
       icon = R.drawable.ic_mini_pause;
       intent = mPauseIntent;
     } else {
-      label = ResourceUtils.getString2(R.string.label_play);
+      label = app.common.ResourceUtils.getString2(R.string.label_play);
       icon = R.drawable.ic_mini_play;
       intent = mPlayIntent;
     }

@@ -7,7 +7,7 @@ import app.card.GoodsEquityProvider;
 import app.card.UrlClickListener;
 import app.common.EmptyUtils;
 import app.common.NumberParser;
-import common.ResourceUtils;
+
 import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
 import app.util.IndicatorAnimator;
@@ -137,9 +137,9 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
         giftsLayout = itemView.findViewById(R.id.ll_gifts);
         this.giftListener = giftSelectCallback;
         this.dataSource = dataSource;
-        this.itemSpacing = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_2);
+        this.itemSpacing = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_2);
         vipAboutTip.setSeparateNightColor(true);
-        int indicatorWidth = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_178);
+        int indicatorWidth = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_178);
         int indicatorTotalWidth = indicatorWidth * 2;
         int screenWidth = ScreenUtils2.getScreenWidth(AppContext.getInstance());
         // Left margin that centres two indicator cards in the screen width. For example, with
@@ -360,7 +360,7 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
                     // the shadow shown and the favourable text greyed, then colours are reapplied
                     // by group.
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         // The entry is read again from the current equities list, not the one the
                         // title was built from. equities can be replaced by onEquityTransferred or
                         // an event without a rebuild, so index must still be in range of the new
@@ -391,12 +391,12 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float percent, boolean leaving) {
+                    public void onEnter(int index, int totalCount, float percent, boolean leaving) {
 
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         // This runs the selected-state work for the title at index. A non-empty
                         // type equal to selectedEquityType returns at once, so repeated calls for
                         // the same tab do not rebind the protocol, gifts or description. An empty
@@ -550,7 +550,7 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float percent, boolean leaving) {
+                    public void onLeave(int index, int totalCount, float percent, boolean leaving) {
                     }
                 });
 
@@ -739,7 +739,7 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
             public void updateDrawState(@NotNull TextPaint ds) {
             }
         };
-        int dim1 = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.font_12);
+        int dim1 = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.font_12);
         int color = Color.parseColor("#080303");
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String rawText1 = "* 开通则表示您同意";
@@ -776,7 +776,7 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
      * view.
      */
     private void refreshLayoutParams() {
-        ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_36);
+        app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_36);
         ViewGroup.LayoutParams lp = protocolText.getLayoutParams();
         protocolText.setLayoutParams(lp);
     }

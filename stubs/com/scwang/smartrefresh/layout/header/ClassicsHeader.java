@@ -1,0 +1,61 @@
+// Stand-in for SmartRefreshLayout 1.x (not served by any registry): a header with a text line that
+// tells the refresh state.
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+
+public class ClassicsHeader extends InternalAbstract implements RefreshHeader {
+    public static String REFRESH_HEADER_PULLING = "Pull down to refresh";
+    public static String REFRESH_HEADER_RELEASE = "Release to refresh";
+    public static String REFRESH_HEADER_REFRESHING = "Refreshing…";
+    public static String REFRESH_HEADER_FINISH = "Refreshed";
+    public static String REFRESH_HEADER_FAILED = "Refresh failed";
+
+    protected TextView mTitleText;
+
+    public ClassicsHeader(Context context) {
+        this(context, null);
+    }
+
+    public ClassicsHeader(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
+        mTitleText = new TextView(context);
+        mTitleText.setText(REFRESH_HEADER_PULLING);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(CENTER_IN_PARENT);
+        addView(mTitleText, lp);
+        setPadding(getPaddingLeft(), pad, getPaddingRight(), pad);
+    }
+
+    @Override
+    public int onFinish(RefreshLayout layout, boolean success) {
+        mTitleText.setText(success ? REFRESH_HEADER_FINISH : REFRESH_HEADER_FAILED);
+        return super.onFinish(layout, success);
+    }
+
+    @Override
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+        switch (newState) {
+            case None:
+            case PullDownToRefresh:
+                mTitleText.setText(REFRESH_HEADER_PULLING);
+                break;
+            case ReleaseToRefresh:
+                mTitleText.setText(REFRESH_HEADER_RELEASE);
+                break;
+            case Refreshing:
+                mTitleText.setText(REFRESH_HEADER_REFRESHING);
+                break;
+            default:
+                break;
+        }
+    }
+}
