@@ -166,7 +166,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
             // or compressed outputs are loaded as plain paths.
             boolean isContent = PictureMimeType.isContent(path) &&
                     !media.isCut() && !media.isCompressed();
-            com.bumptech.glide.a_2.E(holder.itemView.getContext())
+            com.bumptech.glide.Glide.with(holder.itemView.getContext())
                     .load(isContent ? Uri.parse(path) : path)
                     .centerCrop()
                     .placeholder(R.color.color_bg_EDEDED)

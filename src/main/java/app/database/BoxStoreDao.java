@@ -38,7 +38,7 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
     public <T> T save(Class<T> clazz, T object) {
         Box<T> box = getBox(clazz);
         if (null != object) {
-            box.G(object);
+            box.put(object);
         }
         return object;
     }
@@ -47,7 +47,7 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
     public <T> List<T> saveList(Class<T> clazz, List<T> list) {
         Box<T> box = getBox(clazz);
         if (null != list) {
-            box.H(list);
+            box.put(list);
         }
         return list;
     }
@@ -63,7 +63,7 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
     @Override
     public <T> T loadById(Class<T> clazz, long id) {
         Box<T> box = getBox(clazz);
-        return box.g(id);
+        return box.get(id);
     }
 
     /**
@@ -73,7 +73,7 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
     public <T> T update(Class<T> clazz, T object) {
         Box<T> box = getBox(clazz);
         if (null != object) {
-            box.U(object);
+            box.put(object);
         }
         return object;
     }
@@ -81,7 +81,7 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
     @Override
     public <T> void remove(Class<T> clazz) {
         Box<T> box = getBox(clazz);
-        box.V();
+        box.removeAll();
     }
 
     /**
@@ -108,12 +108,12 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
 
     public <T> List<T> queryList(QueryBuilder queryBuilder) {
         Query<T> query = buildQuery(queryBuilder);
-        return query.S();
+        return query.find();
     }
 
     public <T> T queryOne(QueryBuilder builder) {
         Query<T> query = buildQuery(builder);
-        return query.U();
+        return query.findFirst();
     }
 
     /**

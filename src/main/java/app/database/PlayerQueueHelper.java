@@ -204,8 +204,8 @@ public class PlayerQueueHelper {
             BoxStoreDao.newQueryBuilder(VideoPlayRecordEntity.class);
         // Both ids go through Long.parseLong, so a null or non-numeric id throws
         // NumberFormatException.
-        queryBuilder.s(VideoPlayRecordEntity_.courseIdProperty, Long.parseLong(coursesId));
-        queryBuilder.s(VideoPlayRecordEntity_.partIdProperty, Long.parseLong(partId));
+        queryBuilder.equal(VideoPlayRecordEntity_.courseIdProperty, Long.parseLong(coursesId));
+        queryBuilder.equal(VideoPlayRecordEntity_.partIdProperty, Long.parseLong(partId));
         VideoPlayRecordEntity result =
                 BoxStoreDao.getInstance().queryOne(queryBuilder);
         // Returns 0 when no record exists for the course and part.
@@ -217,8 +217,8 @@ public class PlayerQueueHelper {
                 BoxStoreDao.newQueryBuilder(LibVideoPlayRecordEntity.class);
         // Both ids go through Long.parseLong, so a null or non-numeric id throws
         // NumberFormatException.
-        queryBuilder.s(LibVideoPlayRecordEntity_.courseIdProperty, Long.parseLong(coursesId));
-        queryBuilder.s(LibVideoPlayRecordEntity_.partIdProperty, Long.parseLong(partId));
+        queryBuilder.equal(LibVideoPlayRecordEntity_.courseIdProperty, Long.parseLong(coursesId));
+        queryBuilder.equal(LibVideoPlayRecordEntity_.partIdProperty, Long.parseLong(partId));
         VideoPlayRecordEntity result =
                 (VideoPlayRecordEntity) BoxStoreDao.getInstance().queryOne(queryBuilder);
         return result == null ? 0 : result.getRecordSecond();

@@ -2445,7 +2445,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().override(w, h))
                 .transform(new i1.h[]{new t1.l_2(), new t1.z(15)}))
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
-        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.a_2.G(this)
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
                 .asBitmap()
                 .load(itemImgUrl)
                 .apply(options)

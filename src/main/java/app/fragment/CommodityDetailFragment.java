@@ -1413,7 +1413,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
 
     private void loadBannerImage(XBanner banner, Object model, View view, int position) {
         ImageView bannerImage = view.findViewById(R.id.item_commodity_image);
-        com.bumptech.glide.a_2.G(this)
+        com.bumptech.glide.Glide.with(this)
                 .load((String) model)
                 .diskCacheStrategy(CacheStrategy.DEFAULT)
                 .apply(new RequestOptions().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)))
@@ -1673,7 +1673,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
             return;
         }
         popShown = true;
-        com.bumptech.glide.a_2.G(this)
+        com.bumptech.glide.Glide.with(this)
                 .load(contentPopData.getPop()).override(195, 195)
                 .apply(new RequestOptions().fitCenter())
                 .into(floatImage);

@@ -111,7 +111,7 @@ public class SpeakerRankViewHolder extends RecyclerView.ViewHolder {
         // This options instance is not passed to any load below.
         RequestOptions options = new RequestOptions().dontAnimate();
 
-        com.bumptech.glide.a_2.E(context)
+        com.bumptech.glide.Glide.with(context)
                 .asBitmap()
                 .load(data.getBgImg())
                 .apply(RequestOptions.bitmapTransform(multilTransformation).placeholder(R.color.color_bg_EDEDED))

@@ -44,7 +44,7 @@ public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
      * flagged only when its radius is non-zero. transform does not read the flags.
      */
     public RoundedCornersTransformation2(Context context, float topLeft, float bottomLeft, float topRight, float bottomRight) {
-        bitmapPool = Glide.e(context).h();
+        bitmapPool = Glide.get(context).getBitmapPool();
         topLeftRadius = topLeft;
         if (topLeftRadius!=0) {
             hasTopLeft = true;

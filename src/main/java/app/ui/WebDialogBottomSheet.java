@@ -263,7 +263,7 @@ public class WebDialogBottomSheet implements BottomDialogView {
         }
         // Loads asynchronously. Callbacks may come after the activity finished, hence the checks
         // inside.
-        com.bumptech.glide.a_2.C(activity).load(model.getImgSrc())
+        com.bumptech.glide.Glide.with(activity).load(model.getImgSrc())
                 .diskCacheStrategy(DiskCacheStrategy.a)
                 .into(new CustomTarget<Drawable>() {
                     @Override

@@ -125,7 +125,7 @@ public class BookClubHeaderViewModel extends BaseViewModel<ViewInterface<ReadBoo
         // Each banner model is cast to String, so images must hold image URL strings. The
         // placeholder is a plain color.
         ImageView imageView = marketContentView.findViewById(R.id.item_commodity_image);
-        ((RequestBuilder) com.bumptech.glide.a_2.E(getContext())
+        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
                 .load((String) model)
                 .diskCacheStrategy(CacheStrategy.STANDARD))
                 .apply(new RequestOptions()

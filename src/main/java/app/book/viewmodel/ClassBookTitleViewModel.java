@@ -939,7 +939,7 @@ public class ClassBookTitleViewModel extends ColorFadeViewModel<ViewInterface<Cl
             getView().getBinding().imageSix.setVisibility(View.VISIBLE);
             getView().getBinding().progressView.setVisibility(View.VISIBLE);
 
-            com.bumptech.glide.a_2.E(getContext())
+            com.bumptech.glide.Glide.with(getContext())
                     .load(playerHistory.getSmallBgImg())
                     .diskCacheStrategy(CacheStrategy.DEFAULT)
                     .apply(new RequestOptions().centerCrop().circleCrop())

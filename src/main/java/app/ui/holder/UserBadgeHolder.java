@@ -119,7 +119,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
         animResId = badge.getAnimResId();
         // The poster is requested only from this target's callbacks, on success or failure, so it
         // always loads after the background has settled.
-        GlideRequestBuilder backgroundRequest = com.bumptech.glide.a_2.E(context).load(badge.getBackgroundImage())
+        GlideRequestBuilder backgroundRequest = com.bumptech.glide.Glide.with(context).load(badge.getBackgroundImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg));
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
         ((ImageRequest) backgroundRequest.diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
@@ -140,7 +140,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
-        ((ImageRequest) com.bumptech.glide.a_2.E(context).load(badge.getMarkImage())
+        ((ImageRequest) com.bumptech.glide.Glide.with(context).load(badge.getMarkImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
@@ -210,7 +210,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
      */
     public final void loadPoster() {
         if (badge == null) return;
-        ((ImageRequest) com.bumptech.glide.a_2.E(context).load(badge.getImage())
+        ((ImageRequest) com.bumptech.glide.Glide.with(context).load(badge.getImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into(new CustomTarget<Drawable>() {
             @Override

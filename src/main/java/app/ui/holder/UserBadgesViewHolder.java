@@ -58,7 +58,7 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
 
         // 背景底图（铺满）
-        com.bumptech.glide.a_2.E(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(data.getBackgroundImage())
                 .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(CacheStrategy.AUTOMATIC)
@@ -85,7 +85,7 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
                 );
 
         // 主图
-        com.bumptech.glide.a_2.E(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(data.getImage())
                 .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(CacheStrategy.AUTOMATIC)
@@ -108,7 +108,7 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
                 );
 
         // 印章图
-        com.bumptech.glide.a_2.E(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(data.getMarkImage())
                 .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(CacheStrategy.AUTOMATIC)

@@ -35,21 +35,21 @@ public final class LastMediaInfoEntityCursor extends Cursor<LastMediaInfoEntity>
     }
 
     @Override
-    public long I(LastMediaInfoEntity entity) {
+    public long getId(LastMediaInfoEntity entity) {
         return idGetter.getId(entity);
     }
 
     /**
-     * Stores one entity and returns its id. If lastPlayMedia is non-null and k() holds, j() gets a
-     * MediaDataEntity cursor, and the finally block closes that cursor even when j() throws.
+     * Stores one entity and returns its id. If lastPlayMedia is non-null and internalRequiresPutTarget() holds, internalPutTarget() gets a
+     * MediaDataEntity cursor, and the finally block closes that cursor even when internalPutTarget() throws.
      */
     @Override
-    public long U(LastMediaInfoEntity entity) {
+    public long put(LastMediaInfoEntity entity) {
         ToOne<MediaDataEntity> lastPlayMedia = entity.lastPlayMedia;
-        if (lastPlayMedia != null && lastPlayMedia.k()) {
-            Cursor<MediaDataEntity> targetCursor = M(MediaDataEntity.class);
+        if (lastPlayMedia != null && lastPlayMedia.internalRequiresPutTarget()) {
+            Cursor<MediaDataEntity> targetCursor = getRelationTargetCursor(MediaDataEntity.class);
             try {
-                lastPlayMedia.j(targetCursor);
+                lastPlayMedia.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -62,10 +62,10 @@ public final class LastMediaInfoEntityCursor extends Cursor<LastMediaInfoEntity>
         String availableId = entity.getAvailableId();
         int __id2 = availableId != null ? availableIdColumn : 0;
 
-        // The value of entity.lastPlayMedia.h() goes in under lastPlayMediaIdColumn (4). The
+        // The value of entity.lastPlayMedia.getTargetId() goes in under lastPlayMediaIdColumn (4). The
         // column ids for the strings are 2 and 3, and every other slot carries 0.
-        long __assignedId = collect313311(b, entity.getId(), 3,
-                __id1, mediaContentType, __id2, availableId, 0, null, 0, null, lastPlayMediaIdColumn, entity.lastPlayMedia.h(),
+        long __assignedId = collect313311(cursor, entity.getId(), 3,
+                __id1, mediaContentType, __id2, availableId, 0, null, 0, null, lastPlayMediaIdColumn, entity.lastPlayMedia.getTargetId(),
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0);
         // Writes the returned id back, so a new entity carries its stored id after put.

@@ -31,7 +31,7 @@ public final class LibVideoPlayRecordEntityCursor extends Cursor<LibVideoPlayRec
     }
 
     @Override
-    public long I(LibVideoPlayRecordEntity entity) {
+    public long getId(LibVideoPlayRecordEntity entity) {
         return idGetter.getId(entity);
     }
 
@@ -41,8 +41,8 @@ public final class LibVideoPlayRecordEntityCursor extends Cursor<LibVideoPlayRec
      * remaining slots carry column id 0.
      */
     @Override
-    public long U(LibVideoPlayRecordEntity entity) {
-        long __assignedId = collect004000(b, entity.courseId, 3,
+    public long put(LibVideoPlayRecordEntity entity) {
+        long __assignedId = collect004000(cursor, entity.courseId, 3,
                 partIdColumn, entity.partId, recordSecondColumn, entity.getRecordSecond(), 0, 0, 0, 0);
         entity.courseId = __assignedId;
         return __assignedId;

@@ -31,7 +31,7 @@ public final class PlayProgressStoreCursor extends Cursor<PlayProgressStore> {
     }
 
     @Override
-    public long I(PlayProgressStore entity) {
+    public long getId(PlayProgressStore entity) {
         return idGetter.getId(entity);
     }
 
@@ -41,8 +41,8 @@ public final class PlayProgressStoreCursor extends Cursor<PlayProgressStore> {
      * is written back.
      */
     @Override
-    public long U(PlayProgressStore entity) {
-        long __assignedId = collect004000(b, entity.getId(), 3,
+    public long put(PlayProgressStore entity) {
+        long __assignedId = collect004000(cursor, entity.getId(), 3,
                 videoIdColumn, entity.getVideoId(), progressColumn, entity.getProgress(), 0, 0, 0, 0);
         entity.setId(__assignedId);
         return __assignedId;

@@ -35,7 +35,7 @@ public final class SearchHistoryTagsCursor extends Cursor<SearchHistoryTags> {
     }
 
     @Override
-    public long I(SearchHistoryTags entity) {
+    public long getId(SearchHistoryTags entity) {
         return idGetter.getId(entity);
     }
 
@@ -45,7 +45,7 @@ public final class SearchHistoryTagsCursor extends Cursor<SearchHistoryTags> {
      * carries 0.
      */
     @Override
-    public long U(SearchHistoryTags entity) {
+    public long put(SearchHistoryTags entity) {
         String ids = entity.getIds();
         int __id1 = ids != null ? idsColumn : 0;
         String searchWork = entity.getSearchWork();
@@ -53,7 +53,7 @@ public final class SearchHistoryTagsCursor extends Cursor<SearchHistoryTags> {
         String source = entity.source;
         int __id3 = source != null ? sourceColumn : 0;
 
-        long __assignedId = collect313311(b, entity.getId(), 3,
+        long __assignedId = collect313311(cursor, entity.getId(), 3,
                 __id1, ids, __id2, searchWork, __id3, source, 0, null, 0, 0,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0);

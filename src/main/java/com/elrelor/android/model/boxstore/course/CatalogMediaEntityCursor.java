@@ -15,7 +15,7 @@ import io.objectbox.relation.ToOne;
 public final class CatalogMediaEntityCursor extends Cursor<CatalogMediaEntity> {
 
     @Override
-    public long I(CatalogMediaEntity entity) {
+    public long getId(CatalogMediaEntity entity) {
         return ID_GETTER.getId(entity);
     }
 
@@ -25,7 +25,7 @@ public final class CatalogMediaEntityCursor extends Cursor<CatalogMediaEntity> {
     @Internal
     public static final class CursorFactory implements io.objectbox.internal.CursorFactory<CatalogMediaEntity> {
         @Override
-        public Cursor<CatalogMediaEntity> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<CatalogMediaEntity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new CatalogMediaEntityCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }
@@ -54,13 +54,13 @@ public final class CatalogMediaEntityCursor extends Cursor<CatalogMediaEntity> {
      * ID.
      */
     @Override
-    public long U(CatalogMediaEntity entity) {
+    public long put(CatalogMediaEntity entity) {
         {
             ToOne<CourseMediaEntity> catalogs = entity.catalogs;
-            if (catalogs != null && catalogs.k()) {
-                Cursor<CourseMediaEntity> targetCursor = M(CourseMediaEntity.class);
+            if (catalogs != null && catalogs.internalRequiresPutTarget()) {
+                Cursor<CourseMediaEntity> targetCursor = getRelationTargetCursor(CourseMediaEntity.class);
                 try {
-                    catalogs.j(targetCursor);
+                    catalogs.internalPutTarget(targetCursor);
                 } finally {
                     targetCursor.close();
                 }
@@ -76,11 +76,11 @@ public final class CatalogMediaEntityCursor extends Cursor<CatalogMediaEntity> {
         String catalogNumber = entity.getCatalogNumber();
         int __id3 = catalogNumber != null ? COL_CATALOG_NUMBER : 0;
         // 写入三个字符串属性及 catalogs 的目标 ID, 0 表示该位置未使用
-        long __assignedId = Cursor.collect313311(this.b, entity.getId(), 3, __id1, catalogId, __id2, catalogName, __id3, catalogNumber, 0, null, COL_CATALOGS_ID, entity.catalogs.h(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long __assignedId = Cursor.collect313311(this.cursor, entity.getId(), 3, __id1, catalogId, __id2, catalogName, __id3, catalogNumber, 0, null, COL_CATALOGS_ID, entity.catalogs.getTargetId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // The returned ID is written back, so a new entity with id 0 leaves with its assigned ID.
         entity.setId(__assignedId);
         attachEntity(entity);
-        this.c(entity.parts, PartMediaEntity.class);
+        this.checkApplyToManyToDb(entity.parts, PartMediaEntity.class);
         return __assignedId;
     }
 }

@@ -14,7 +14,7 @@ import io.objectbox.Transaction;
 public final class CourseMediaEntityCursor extends Cursor<CourseMediaEntity> {
 
     @Override
-    public long I(CourseMediaEntity entity) {
+    public long getId(CourseMediaEntity entity) {
         return ID_GETTER.getId(entity);
     }
 
@@ -24,7 +24,7 @@ public final class CourseMediaEntityCursor extends Cursor<CourseMediaEntity> {
     @Internal
     public static final class CursorFactory implements io.objectbox.internal.CursorFactory<CourseMediaEntity> {
         @Override
-        public Cursor<CourseMediaEntity> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<CourseMediaEntity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new CourseMediaEntityCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }
@@ -44,12 +44,12 @@ public final class CourseMediaEntityCursor extends Cursor<CourseMediaEntity> {
      * this single call complete.
      */
     @Override
-    public long U(CourseMediaEntity entity) {
-        long __assignedId = Cursor.collect004000(this.b, entity.getId(), 3, 0, 0, 0, 0, 0, 0, 0, 0);
+    public long put(CourseMediaEntity entity) {
+        long __assignedId = Cursor.collect004000(this.cursor, entity.getId(), 3, 0, 0, 0, 0, 0, 0, 0, 0);
         entity.setId(__assignedId);
         attachEntity(entity);
         // Runs after setId because each catalog stores this course's ID in catalogsId.
-        this.c(entity.catalogs, CatalogMediaEntity.class);
+        this.checkApplyToManyToDb(entity.catalogs, CatalogMediaEntity.class);
         return __assignedId;
     }
 }

@@ -21,7 +21,7 @@ import com.elrelor.android.newFramework.base.MvpContract;
 import app.span.CloseDialogFragment;
 import app.presenter.ClassifyPresenter;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.ClassFilterDialog;
 
 import com.elrelor.android.R;
@@ -496,13 +496,13 @@ public class AllContentDetailActivity extends BaseMVPActivity<MvpContract.Presen
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                StatusBarHelper.with(this)
+                ImmersionBar.with(this)
                         .statusBarColor(R.color.color_FFFFFF_1E2023)
-                        .barAlpha(1f).apply();
+                        .statusBarAlpha(1f).init();
             } else {
-                StatusBarHelper.with(this)
+                ImmersionBar.with(this)
                         .statusBarColor(R.color.color_FFFFFF_1E2023)
-                        .barAlpha(1f).apply();
+                        .statusBarAlpha(1f).init();
             }
         } catch (Exception e) {
             e.printStackTrace();

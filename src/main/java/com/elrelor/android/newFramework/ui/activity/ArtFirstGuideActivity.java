@@ -50,7 +50,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.RequestBuilder;
 
-import statusbar.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
@@ -182,7 +182,7 @@ public class ArtFirstGuideActivity extends BaseActivity {
         super.initData(savedInstanceState);
 
         statusBarView.getLayoutParams().height = getStatusBarHeight();
-        StatusBarStyler.with(this).darkStatusBar(true).apply();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         backView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 

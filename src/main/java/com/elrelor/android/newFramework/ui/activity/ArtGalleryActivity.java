@@ -3,7 +3,7 @@ package com.elrelor.android.newFramework.ui.activity;
 import app.adapter.ArtGalleryAdapter;
 
 import app.contract.ArtGalleryContract;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import presenter.ArtGalleryPresenter;
 import app.span.ArtGalleryShareView;
 import app.user.UserSession;
@@ -208,7 +208,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        StatusBarHelper.with(this)
+        ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
                 .init();
 

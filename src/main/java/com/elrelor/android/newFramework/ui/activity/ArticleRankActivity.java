@@ -54,7 +54,7 @@ import contract.RankContract;
 
 import app.adapter.RankPartDelegate;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 @SuppressLint("NonConstantResourceId")
 public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter> implements RankContract.View {
@@ -175,7 +175,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarHelper.with(this).darkStatusBarFont(false).apply();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         // systemBarView must already be bound by initViews here, or this throws.
         systemBarView.getLayoutParams().height = getStatusBarHeight();
         playerManager = ArticleRepository.getInstance();

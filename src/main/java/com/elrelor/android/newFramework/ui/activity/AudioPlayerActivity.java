@@ -46,7 +46,7 @@ import app.router2.PayController;
 import app.fragment.LyricFragment;
 import app.fragment.AudioPlayerFragment;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 @SuppressLint("NonConstantResourceId")
 public class AudioPlayerActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, FlingListener {
@@ -355,9 +355,9 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                StatusBarHelper.with(this).darkStatusBarFont(true).statusBarColorRes(R.color.color_FBFBFB_1E2023).statusBarAlpha(1.0f).apply();
+                ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_FBFBFB_1E2023).statusBarAlpha(1.0f).init();
             } else {
-                StatusBarHelper.with(this).darkStatusBarFont(true).statusBarColorRes(R.color.color_FBFBFB_1E2023).statusBarAlpha(1.0f).apply();
+                ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_FBFBFB_1E2023).statusBarAlpha(1.0f).init();
             }
         } catch (Exception e) {
             e.printStackTrace();

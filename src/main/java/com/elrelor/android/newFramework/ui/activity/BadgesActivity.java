@@ -12,7 +12,7 @@ import app.adapter.BadgePagerAdapter;
 import app.adapter.BadgeBannerLoader;
 
 import app.contract.BadgesContract;
-import statusbar.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import app.presenter.BadgesPresenter;
 import app.share3.BadgeShareView;
 
@@ -579,9 +579,9 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.BadgesPresent
             // The night theme uses light status-bar text and the day theme uses dark text; both
             // use the same bar colour resource.
             if (SkinActivity.isLocalNight) {// 夜间模式
-                StatusBarStyler.with(this).darkFont(false).barColor(R.color.color_FFFFFF_1E2023).barAlpha(1.0f).apply();
+                ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(R.color.color_FFFFFF_1E2023).statusBarAlpha(1.0f).init();
             } else {
-                StatusBarStyler.with(this).darkFont(true).barColor(R.color.color_FFFFFF_1E2023).barAlpha(1.0f).apply();
+                ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_FFFFFF_1E2023).statusBarAlpha(1.0f).init();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

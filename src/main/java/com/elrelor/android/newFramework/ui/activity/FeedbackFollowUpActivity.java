@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FeedBackFollowAdapter;
 import app.contract.FeedbackFollowContract;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.presenter.FeedbackFollowPresenter;
 
 import com.elrelor.android.R;
@@ -105,7 +105,7 @@ public class FeedbackFollowUpActivity extends BaseMVPActivity<FeedbackFollowCont
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarHelper.with(this).darkFont(true).apply();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Sizes the placeholder view to the status bar height so the content starts below the
         // status bar.
         statusBarView.getLayoutParams().height = getStatusBarHeight();

@@ -1,6 +1,6 @@
 package com.elrelor.android.newFramework.ui.activity;
 
-import app.statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.router.WebViewHelper;
 import app.share3.ListenShareDialog;
 import app.util.AppPrefs;
@@ -346,9 +346,9 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         setSupportActionBar(toolbar);
-        StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        StatusBarHelper led = statusBarHelper.setDarkFont(true);
-        led.apply();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        ImmersionBar led = statusBarHelper.statusBarDarkFont(true);
+        led.init();
         // Sizes the placeholder view to the status bar height so the toolbar content sits below
         // the status bar.
         ViewGroup.LayoutParams params = system_bar.getLayoutParams();

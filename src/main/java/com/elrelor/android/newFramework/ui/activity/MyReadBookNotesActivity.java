@@ -56,7 +56,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContract2.BookClubNotePresenter> implements BookClubNoteContract2.BookClubNoteView {
 
@@ -98,7 +98,7 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
     public void initData(Bundle bundle) {
         super.initData(bundle);
         startTime = System.currentTimeMillis();
-        StatusBarHelper.with(this).setDarkFont(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // The system bar spacer is sized to the status bar height.
         systemBar.getLayoutParams().height = getStatusBarHeight();
         String mAnaType = getIntent().getStringExtra("listType");

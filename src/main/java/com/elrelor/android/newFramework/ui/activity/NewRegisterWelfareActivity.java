@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.RecommendPagerAdapter;
-import statusbar.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import app.span.ParallaxPageTransformer;
 import util.ClickUtils;
 
@@ -77,7 +77,7 @@ public class NewRegisterWelfareActivity extends BaseActivity implements View.OnC
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarStyler.with(this).statusBarDarkFont(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         initSwipeBackState();
         String data = this.getIntent().getStringExtra("data");
         // Swipe-back is already set up above, so with no data the screen still opens and can be

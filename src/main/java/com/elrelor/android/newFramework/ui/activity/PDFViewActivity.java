@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import statusbar.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import util.ClickUtils;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -72,7 +72,7 @@ public class PDFViewActivity extends BaseActivity {
     @Override
     public void initWidget() {
         super.initWidget();
-        StatusBarStyler.with(this)
+        ImmersionBar.with(this)
                 .statusBarDarkFont(false)
                 .init();
         // The spacer takes the status bar's height so the layout starts below it; the height is 0

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import statusbar.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.AppPrefs;
 import util.ClickUtils;
 import app.util.SystemUiUtils;
@@ -47,7 +47,7 @@ public class PlaySettingActivity extends BaseActivity {
     public void setSpecViewsOnMode(int mode) {
         // The dark status-bar font is applied again whenever the mode changes.
         super.setSpecViewsOnMode(mode);
-        StatusBarStyler.with(this)
+        ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
     }

@@ -4,7 +4,7 @@ import app.adapter.NoteAdapter;
 import app.common.EmptyUtils;
 
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.presenter.NotePresenter2;
 import app.ui.list.BaseListAdapter;
 import app.util.ScreenUtils2;
@@ -131,7 +131,7 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<app.contract.
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         //沉浸式的状态栏并得改变字体的颜色
-        StatusBarHelper.with(this).statusBarDarkFont(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         //获取到状态栏高度位置并设置高度
         systemBar.getLayoutParams().height = getStatusBarHeight();
         String titleStr = getIntent().getStringExtra("title");

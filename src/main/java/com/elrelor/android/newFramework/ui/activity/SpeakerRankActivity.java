@@ -3,7 +3,7 @@ package com.elrelor.android.newFramework.ui.activity;
 import app.contract.AuthorContract;
 import app.adapter.AuthorDelegate;
 import app.db.ArticleRepository;
-import statusbar.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import app.presenter.RankSpeakerPresenter;
 import app.ui.list.BaseListAdapter;
 import app.util.EventTracker;
@@ -143,7 +143,7 @@ public class SpeakerRankActivity extends BaseMVPActivity<AuthorContract.Presente
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarStyler.with(this).darkFont(false).apply();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         systemBar.getLayoutParams().height = getStatusBarHeight();
         playerManager = ArticleRepository.getInstance();
         EventTracker.getInstance().trackSimpleEvent("SpkList");

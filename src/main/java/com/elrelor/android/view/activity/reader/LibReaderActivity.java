@@ -64,7 +64,7 @@ import app.database.PlayerQueueHelper;
 
 import app.router.WebViewHelper;
 
-import ui.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 阅读器 activity
@@ -325,20 +325,20 @@ public class LibReaderActivity extends BaseCommonVMActivity<LibReaderActivityBin
     public void applyStatusBarColor(int colorRes) {
         try {
             if (SkinActivity.isLocalNight) {
-                StatusBarHelper.with(this)
+                ImmersionBar.with(this)
                         .statusBarColor(colorRes)
                         .statusBarAlpha(1.0f)
                         .fitsSystemWindows(true)
                         .statusBarDarkFont(true)
-                        .apply();
+                        .init();
 
             } else {
-                StatusBarHelper.with(this)
+                ImmersionBar.with(this)
                         .statusBarColor(colorRes)
                         .statusBarAlpha(1.0f)
                         .fitsSystemWindows(true)
                         .statusBarDarkFont(true)
-                        .apply();
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -65,7 +65,7 @@ import app.databinding.ReaderBindingBase;
 
 import app.database.PlayerQueueHelper;
 
-import statusbar.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, ArticleReaderViewModel>  {
 
@@ -356,14 +356,14 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                StatusBarStyler.with(this)
+                ImmersionBar.with(this)
                         .statusBarColor(R.color.color_FFFFFF_1E2023)
                         .statusBarAlpha(1.0f)
                         .fitsSystemWindows(true)
                         .statusBarDarkFont(true)
                         .init();
             } else {
-                StatusBarStyler.with(this)
+                ImmersionBar.with(this)
                         .statusBarColor(R.color.color_FFFFFF_1E2023)
                         .statusBarAlpha(1.0f)
                         .fitsSystemWindows(true)

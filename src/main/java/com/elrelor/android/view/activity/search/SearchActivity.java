@@ -11,7 +11,7 @@ import com.elrelor.android.view.activity.base.BaseCommonVMActivity;
 
 import io.galvafen.library.ui.activity.SkinActivity;
 
-import statusbar.SystemBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import app.search.SearchViewModel2;
 import ui.binding2.RecyclerPageBinding;
 
@@ -44,9 +44,9 @@ public class SearchActivity extends BaseCommonVMActivity<RecyclerPageBinding, Se
     public final void applyStatusBarTheme() {
         try {
             if (SkinActivity.isLocalNight) {
-                SystemBarStyler.of(this).color(R.color.color_FFFFFF_1E2023).alpha(1f).apply();
+                ImmersionBar.with(this).statusBarColor(R.color.color_FFFFFF_1E2023).statusBarAlpha(1f).init();
             } else {
-                SystemBarStyler.of(this).color(R.color.color_FFFFFF_1E2023).alpha(1f).apply();
+                ImmersionBar.with(this).statusBarColor(R.color.color_FFFFFF_1E2023).statusBarAlpha(1f).init();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ import app.common.PermissionHelper2;
 
 import account.security.SettingViewModel;
 
-import statusbar.SystemBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import io.galvafen.library.ui.activity.SkinActivity;
 import ui.binding2.RecyclerPageBinding;
 
@@ -82,9 +82,9 @@ public class SettingActivity extends BaseCommonVMActivity<RecyclerPageBinding, S
             if (SkinActivity.isLocalNight) {
                 // Night mode uses light status bar text (darkFont false) and day mode dark text.
                 // The color resource is the same in both.
-                SystemBarStyler.of(this).darkFont(false).color(R.color.color_FFFFFF_1E2023).alpha(1f).apply();
+                ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(R.color.color_FFFFFF_1E2023).statusBarAlpha(1f).init();
             } else {
-                SystemBarStyler.of(this).darkFont(true).color(R.color.color_FFFFFF_1E2023).alpha(1f).apply();
+                ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_FFFFFF_1E2023).statusBarAlpha(1f).init();
             }
         } catch (Exception e) {
             e.printStackTrace();
