@@ -1,0 +1,20 @@
+// Stand-in for BlurView (not served by any registry): the frame whose content a BlurView blurs.
+package eightbitlab.com.blurview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class BlurTarget extends FrameLayout {
+    public BlurTarget(Context context) {
+        super(context);
+    }
+
+    public BlurTarget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BlurTarget(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
