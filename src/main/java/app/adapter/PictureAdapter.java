@@ -166,11 +166,11 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
             // or compressed outputs are loaded as plain paths.
             boolean isContent = PictureMimeType.isContent(path) &&
                     !media.isCut() && !media.isCompressed();
-            com.bumptech.glide.a_2.E(holder.itemView.getContext())
+            com.bumptech.glide.Glide.with(holder.itemView.getContext())
                     .load(isContent ? Uri.parse(path) : path)
                     .centerCrop()
                     .placeholder(R.color.color_bg_EDEDED)
-                    .diskCacheStrategy(l1.c_2.a)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
                     .into(holder.imageView);
             // Click handlers are attached only if their listener was set before this bind.
             if (itemClickListener != null) {

@@ -24,14 +24,14 @@ import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.UserBadgesBean;
 
-import app.target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import transition.Transition;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.adapter.UserBadgeAdapter;
 import app.card.PositionCallback;
@@ -119,10 +119,10 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
         animResId = badge.getAnimResId();
         // The poster is requested only from this target's callbacks, on success or failure, so it
         // always loads after the background has settled.
-        GlideRequestBuilder backgroundRequest = com.bumptech.glide.a_2.E(context).load(badge.getBackgroundImage())
+        GlideRequestBuilder backgroundRequest = com.bumptech.glide.Glide.with(context).load(badge.getBackgroundImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg));
-        CacheStrategy cacheStrategy = CacheStrategy.ALL;
-        ((ImageRequest) backgroundRequest.diskCacheStrategy(cacheStrategy)).into(new BitmapTarget<Drawable>() {
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
+        ((ImageRequest) backgroundRequest.diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -140,9 +140,9 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
-        ((ImageRequest) com.bumptech.glide.a_2.E(context).load(badge.getMarkImage())
+        ((ImageRequest) com.bumptech.glide.Glide.with(context).load(badge.getMarkImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(cacheStrategy)).into(new BitmapTarget<Drawable>() {
+                .diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 stampView.setImageDrawable(resource);
@@ -210,9 +210,9 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
      */
     public final void loadPoster() {
         if (badge == null) return;
-        ((ImageRequest) com.bumptech.glide.a_2.E(context).load(badge.getImage())
+        ((ImageRequest) com.bumptech.glide.Glide.with(context).load(badge.getImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(CacheStrategy.ALL)).into(new BitmapTarget<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 posterView.setImageDrawable(resource);

@@ -22,9 +22,9 @@ import cache.CacheStrategy;
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.UserBadgesBean;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import transition.Transition;
 
@@ -58,12 +58,12 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
 
         // 背景底图（铺满）
-        com.bumptech.glide.a_2.E(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(data.getBackgroundImage())
-                .apply(new ImageOptions().centerCrop().placeholder(R.color.translucent_bg))
+                .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(CacheStrategy.AUTOMATIC)
                 .into(
-                        new BitmapTarget<Drawable>() {
+                        new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 // The base image goes into the background, so the main image
@@ -85,12 +85,12 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
                 );
 
         // 主图
-        com.bumptech.glide.a_2.E(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(data.getImage())
-                .apply(new ImageOptions().centerCrop().placeholder(R.color.translucent_bg))
+                .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(CacheStrategy.AUTOMATIC)
                 .into(
-                        new BitmapTarget<Drawable>() {
+                        new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 posterView.setImageDrawable(resource);
@@ -108,12 +108,12 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
                 );
 
         // 印章图
-        com.bumptech.glide.a_2.E(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(data.getMarkImage())
-                .apply(new ImageOptions().centerCrop().placeholder(R.color.translucent_bg))
+                .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(CacheStrategy.AUTOMATIC)
                 .into(
-                        new BitmapTarget<Drawable>() {
+                        new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 stampView.setImageDrawable(resource);
