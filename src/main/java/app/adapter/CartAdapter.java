@@ -198,23 +198,23 @@ public class CartAdapter extends BaseListAdapter<CommodityBean> {
 
         @Override
         public void initView() {
-            swipeLayout = getView().findViewById(R.ViewIds.cart_swipe_layout);
-            selectCheckBox = getView().findViewById(R.ViewIds.cart_select_cb);
-            commodityImage = getView().findViewById(R.ViewIds.cart_commodity_img);
-            coverImage = getView().findViewById(R.ViewIds.cart_commodity_cover);
-            nameText = getView().findViewById(R.ViewIds.cart_commodity_name);
-            typeText = getView().findViewById(R.ViewIds.cart_commodity_type);
-            priceText = getView().findViewById(R.ViewIds.cart_commodity_price);
-            priceLayout = getView().findViewById(R.ViewIds.cart_commodity_price_ll);
-            cutButton = getView().findViewById(R.ViewIds.cart_commodity_cut);
-            numText = getView().findViewById(R.ViewIds.cart_commodity_num);
-            addButton = getView().findViewById(R.ViewIds.cart_commodity_add);
-            deleteButton = getView().findViewById(R.ViewIds.cart_swipe_delete_btn);
-            stateText = getView().findViewById(R.ViewIds.cart_commodity_state);
-            originPriceText = getView().findViewById(R.ViewIds.cart_orign_price);
-            optNumLayout = getView().findViewById(R.ViewIds.ll_opt_num);
-            sellStateText = getView().findViewById(R.ViewIds.tv_sell_state);
-            discountFlagText = getView().findViewById(R.ViewIds.tv_new_book_discount_flag);
+            swipeLayout = getView().findViewById(R.id.cart_swipe_layout);
+            selectCheckBox = getView().findViewById(R.id.cart_select_cb);
+            commodityImage = getView().findViewById(R.id.cart_commodity_img);
+            coverImage = getView().findViewById(R.id.cart_commodity_cover);
+            nameText = getView().findViewById(R.id.cart_commodity_name);
+            typeText = getView().findViewById(R.id.cart_commodity_type);
+            priceText = getView().findViewById(R.id.cart_commodity_price);
+            priceLayout = getView().findViewById(R.id.cart_commodity_price_ll);
+            cutButton = getView().findViewById(R.id.cart_commodity_cut);
+            numText = getView().findViewById(R.id.cart_commodity_num);
+            addButton = getView().findViewById(R.id.cart_commodity_add);
+            deleteButton = getView().findViewById(R.id.cart_swipe_delete_btn);
+            stateText = getView().findViewById(R.id.cart_commodity_state);
+            originPriceText = getView().findViewById(R.id.cart_orign_price);
+            optNumLayout = getView().findViewById(R.id.ll_opt_num);
+            sellStateText = getView().findViewById(R.id.tv_sell_state);
+            discountFlagText = getView().findViewById(R.id.tv_new_book_discount_flag);
         }
 
         @Override

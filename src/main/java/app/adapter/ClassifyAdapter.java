@@ -67,10 +67,10 @@ public class ClassifyAdapter extends BaseListAdapter<ClassifyBean> {
 
         @Override
         public void initView() {
-            layout = (LinearLayout) getView().findViewById(R.IdRes2.classify_layout);
-            iconView = (ImageView) getView().findViewById(R.IdRes2.classify_img);
-            nameView = (TextView) getView().findViewById(R.IdRes2.classify_name);
-            tipIconView = (ImageView) getView().findViewById(R.IdRes2.iv_flag);
+            layout = (LinearLayout) getView().findViewById(R.id.classify_layout);
+            iconView = (ImageView) getView().findViewById(R.id.classify_img);
+            nameView = (TextView) getView().findViewById(R.id.classify_name);
+            tipIconView = (ImageView) getView().findViewById(R.id.iv_flag);
             // This 14dp size in pixels is the fixed height used to scale the tip image's width in
             // bindData.
             tipIconWidth = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_14);

@@ -61,14 +61,14 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
 
         @Override
         public void initView() {
-            this.avatarView = getView().findViewById(R.IdRes2.comment_avatar);
-            this.authorNameView = getView().findViewById(R.IdRes2.comment_author_name);
-            this.vipView = getView().findViewById(R.IdRes2.comment_friend_vip);
-            this.recommendView = getView().findViewById(R.IdRes2.comment_recommend);
-            this.likeCountView = getView().findViewById(R.IdRes2.comment_like_number);
-            this.timeView = getView().findViewById(R.IdRes2.comment_time);
-            this.contentView = getView().findViewById(R.IdRes2.comment_content);
-            this.innerTextView=getView().findViewById(R.IdRes2.comment_inner_tv);
+            this.avatarView = getView().findViewById(R.id.comment_avatar);
+            this.authorNameView = getView().findViewById(R.id.comment_author_name);
+            this.vipView = getView().findViewById(R.id.comment_friend_vip);
+            this.recommendView = getView().findViewById(R.id.comment_recommend);
+            this.likeCountView = getView().findViewById(R.id.comment_like_number);
+            this.timeView = getView().findViewById(R.id.comment_time);
+            this.contentView = getView().findViewById(R.id.comment_content);
+            this.innerTextView=getView().findViewById(R.id.comment_inner_tv);
         }
 
         @Override

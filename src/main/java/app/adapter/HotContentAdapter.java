@@ -52,14 +52,14 @@ public class HotContentAdapter extends BaseListAdapter<ContentDataBean> {
 
         @Override
         public void initView() {
-            itemRoot = getView().findViewById(R.ViewIds.root);
-            coverImage = getView().findViewById(R.ViewIds.iv_cover);
-            videoIcon = getView().findViewById(R.ViewIds.ic_video);
-            nameText = getView().findViewById(R.ViewIds.tv_content_name);
-            authorText = getView().findViewById(R.ViewIds.tv_author);
-            typeText = getView().findViewById(R.ViewIds.tv_type);
-            permissionText = getView().findViewById(R.ViewIds.tv_permission);
-            priceText = getView().findViewById(R.ViewIds.tv_price);
+            itemRoot = getView().findViewById(R.id.root);
+            coverImage = getView().findViewById(R.id.iv_cover);
+            videoIcon = getView().findViewById(R.id.ic_video);
+            nameText = getView().findViewById(R.id.tv_content_name);
+            authorText = getView().findViewById(R.id.tv_author);
+            typeText = getView().findViewById(R.id.tv_type);
+            permissionText = getView().findViewById(R.id.tv_permission);
+            priceText = getView().findViewById(R.id.tv_price);
         }
 
         @Override

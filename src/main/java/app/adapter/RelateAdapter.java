@@ -42,12 +42,12 @@ public class RelateAdapter extends BaseListAdapter<RelateEntity> {
 
         @Override
         public void initView() {
-            this.layout = (LinearLayout) getView().findViewById(R.IdRes2.relate_layout);
-            this.imageView = (ImageView) getView().findViewById(R.IdRes2.relate_img);
-            this.podcastIconView =(ImageView) getView().findViewById(R.IdRes2.pod_cast_icon);
-            this.videoIconView =(ImageView) getView().findViewById(R.IdRes2.relate_video_ic);
-            this.titleView = (TextView) getView().findViewById(R.IdRes2.relate_title);
-            this.authorView = (TextView) getView().findViewById(R.IdRes2.relate_author);
+            this.layout = (LinearLayout) getView().findViewById(R.id.relate_layout);
+            this.imageView = (ImageView) getView().findViewById(R.id.relate_img);
+            this.podcastIconView =(ImageView) getView().findViewById(R.id.pod_cast_icon);
+            this.videoIconView =(ImageView) getView().findViewById(R.id.relate_video_ic);
+            this.titleView = (TextView) getView().findViewById(R.id.relate_title);
+            this.authorView = (TextView) getView().findViewById(R.id.relate_author);
         }
 
         @Override

@@ -31,8 +31,8 @@ public class CommandStatusBinding extends SearchCommandCodeBinding  {
         // These views have ids but no expressions. They take slots 5 and 6, after the bound slots
         // 0 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.command_code_status, 5);
-        sViewsWithIds.put(R.ViewIds.command_code_status_iv, 6);
+        sViewsWithIds.put(R.id.command_code_status, 5);
+        sViewsWithIds.put(R.id.command_code_status_iv, 6);
     }
     // views
     @NonNull

@@ -22,8 +22,8 @@ public class CommentListBinding extends FragmentClassBookCommentBinding {
     static {
         // Maps view ids to slots in the array that mapBindings fills. Slot 0 is the root, so the
         // ids take 1 and 2 and the array size passed below is 3.
-        sViewsWithIds.put(R.ViewIds.class_book_comment_refresh, 1);
-        sViewsWithIds.put(R.ViewIds.class_book_comment_rv, 2);
+        sViewsWithIds.put(R.id.class_book_comment_refresh, 1);
+        sViewsWithIds.put(R.id.class_book_comment_rv, 2);
     }
     // views
     @NonNull

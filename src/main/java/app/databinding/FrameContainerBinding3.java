@@ -31,7 +31,7 @@ public class FrameContainerBinding3 extends MainSubscribeFragmentBinding {
 	static {
 		// The view with this id is found by id rather than by tag. It lands in slot 1, the
 		// TextView handed to the superclass.
-		sparseIntArray.put(R.ViewIds.test, 1);
+		sparseIntArray.put(R.id.test, 1);
 	}
 
 	public FrameContainerBinding3(@Nullable final DataBindingComponent comp, @NonNull final View rootView){

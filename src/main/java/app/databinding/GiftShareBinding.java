@@ -40,7 +40,7 @@ public class GiftShareBinding extends DialogArticleCardShareBinding {
     static {
         // The fl_recycler_view view fills binding slot 3, which the constructor passes to the
         // superclass as its FrameLayout.
-        sViewsWithIds.put(R.IdRes2.fl_recycler_view, 3);
+        sViewsWithIds.put(R.id.fl_recycler_view, 3);
     }
 
     /**

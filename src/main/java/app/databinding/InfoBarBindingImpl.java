@@ -37,7 +37,7 @@ public class InfoBarBindingImpl extends ClassBookHeaderBinding {
         sViewsWithIds = new SparseIntArray();
         // ll_info is the only view found by id, stored at index 2. Indices 0 and 1 are found
         // through their binding tags.
-        sViewsWithIds.put(R.ViewIds.ll_info, 2);
+        sViewsWithIds.put(R.id.ll_info, 2);
     }
 
     @NonNull

@@ -120,12 +120,12 @@ public class ListLayoutBinding extends BookDirectoryPlayerBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.lly_header, 1);
-        sViewsWithIds.put(R.ViewIds.include_recycler, 2);
-        sViewsWithIds.put(R.ViewIds.lly_float_header, 3);
-        sViewsWithIds.put(R.ViewIds.lly_empty, 4);
-        sViewsWithIds.put(R.ViewIds.lly_network_error, 5);
-        sViewsWithIds.put(R.ViewIds.fl_loading, 6);
-        sViewsWithIds.put(R.ViewIds.loading_view,7);
+        sViewsWithIds.put(R.id.lly_header, 1);
+        sViewsWithIds.put(R.id.include_recycler, 2);
+        sViewsWithIds.put(R.id.lly_float_header, 3);
+        sViewsWithIds.put(R.id.lly_empty, 4);
+        sViewsWithIds.put(R.id.lly_network_error, 5);
+        sViewsWithIds.put(R.id.fl_loading, 6);
+        sViewsWithIds.put(R.id.loading_view,7);
     }
 }

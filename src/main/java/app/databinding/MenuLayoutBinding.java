@@ -108,6 +108,6 @@ public class MenuLayoutBinding extends ItemClassBookShareBottomBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.fl_menu, 1);
+        sViewsWithIds.put(R.id.fl_menu, 1);
     }
 }

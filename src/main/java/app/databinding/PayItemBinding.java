@@ -232,7 +232,7 @@ public class PayItemBinding extends ItemDialogRechargeBottomBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_v_balance, 4);
-        sViewsWithIds.put(R.ViewIds.iv_v_grey, 5);
+        sViewsWithIds.put(R.id.tv_v_balance, 4);
+        sViewsWithIds.put(R.id.iv_v_grey, 5);
     }
 }

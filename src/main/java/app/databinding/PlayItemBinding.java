@@ -44,7 +44,7 @@ public class PlayItemBinding extends IdleBookHeaderInfoBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 13 is the view with this id, and it is handed to the superclass as its
         // LinearLayout. The slot must stay below the 14 passed to mapBindings.
-        sViewsWithIds.put(R.ViewIds.ll_update_time, 13);
+        sViewsWithIds.put(R.id.ll_update_time, 13);
     }
 
     @NonNull

@@ -37,10 +37,10 @@ public class PlayerPanelBinding extends FeedBinding {
         // Views that have ids but no binding expressions take indices 15 to 18, after the 15 bound
         // ones. That is why mapBindings is given 19 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.view_line, 15);
-        sViewsWithIds.put(R.ViewIds.fl_play_menu, 16);
-        sViewsWithIds.put(R.ViewIds.frame, 17);
-        sViewsWithIds.put(R.ViewIds.ll_bottom_menu, 18);
+        sViewsWithIds.put(R.id.view_line, 15);
+        sViewsWithIds.put(R.id.fl_play_menu, 16);
+        sViewsWithIds.put(R.id.frame, 17);
+        sViewsWithIds.put(R.id.ll_bottom_menu, 18);
     }
     // views
     @NonNull

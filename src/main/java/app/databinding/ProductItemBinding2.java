@@ -34,7 +34,7 @@ public class ProductItemBinding2 extends SearchRecommendContentBinding  {
         sViewsWithIds = new SparseIntArray();
         // The divider has an id but no expression, so it is mapped by id into slot 12 rather than
         // by binding tag.
-        sViewsWithIds.put(R.ViewIds.view_relative, 12);
+        sViewsWithIds.put(R.id.view_relative, 12);
     }
     /**
      * All bits stay set until the constructor's invalidateAll narrows this to 0x20.

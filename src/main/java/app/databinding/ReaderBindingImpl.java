@@ -45,29 +45,29 @@ public class ReaderBindingImpl extends LibReaderActivityBinding {
         sViewsWithIds = new SparseIntArray();
         // Ids map views to indices 3 to 25. Indices 0 to 2 (frame root, constraint root and
         // content frame) have no entry and are found through binding tags.
-        sViewsWithIds.put(R.ViewIds.target, 3);
-        sViewsWithIds.put(R.ViewIds.lly_status, 4);
-        sViewsWithIds.put(R.ViewIds.reader_header, 5);
-        sViewsWithIds.put(R.ViewIds.app_bar, 6);
-        sViewsWithIds.put(R.ViewIds.lly_header, 7);
-        sViewsWithIds.put(R.ViewIds.ll_pager, 8);
-        sViewsWithIds.put(R.ViewIds.lly_list_footer, 9);
-        sViewsWithIds.put(R.ViewIds.fl_loading, 10);
-        sViewsWithIds.put(R.ViewIds.loading_view, 11);
-        sViewsWithIds.put(R.ViewIds.ll_mini_player, 12);
-        sViewsWithIds.put(R.ViewIds.input_masker, 13);
-        sViewsWithIds.put(R.ViewIds.ll_bottom_menu, 14);
-        sViewsWithIds.put(R.ViewIds.ll_tips_limit_buy, 15);
-        sViewsWithIds.put(R.ViewIds.tv_limit_buy, 16);
-        sViewsWithIds.put(R.ViewIds.fl_float, 17);
-        sViewsWithIds.put(R.ViewIds.iv_float, 18);
-        sViewsWithIds.put(R.ViewIds.iv_float_close, 19);
-        sViewsWithIds.put(R.ViewIds.ll_finish_tip, 20);
-        sViewsWithIds.put(R.ViewIds.ll_tip, 21);
-        sViewsWithIds.put(R.ViewIds.blurView, 22);
-        sViewsWithIds.put(R.ViewIds.tv_tip, 23);
-        sViewsWithIds.put(R.ViewIds.iv_tip_close, 24);
-        sViewsWithIds.put(R.ViewIds.ttv_up, 25);
+        sViewsWithIds.put(R.id.target, 3);
+        sViewsWithIds.put(R.id.lly_status, 4);
+        sViewsWithIds.put(R.id.reader_header, 5);
+        sViewsWithIds.put(R.id.app_bar, 6);
+        sViewsWithIds.put(R.id.lly_header, 7);
+        sViewsWithIds.put(R.id.ll_pager, 8);
+        sViewsWithIds.put(R.id.lly_list_footer, 9);
+        sViewsWithIds.put(R.id.fl_loading, 10);
+        sViewsWithIds.put(R.id.loading_view, 11);
+        sViewsWithIds.put(R.id.ll_mini_player, 12);
+        sViewsWithIds.put(R.id.input_masker, 13);
+        sViewsWithIds.put(R.id.ll_bottom_menu, 14);
+        sViewsWithIds.put(R.id.ll_tips_limit_buy, 15);
+        sViewsWithIds.put(R.id.tv_limit_buy, 16);
+        sViewsWithIds.put(R.id.fl_float, 17);
+        sViewsWithIds.put(R.id.iv_float, 18);
+        sViewsWithIds.put(R.id.iv_float_close, 19);
+        sViewsWithIds.put(R.id.ll_finish_tip, 20);
+        sViewsWithIds.put(R.id.ll_tip, 21);
+        sViewsWithIds.put(R.id.blurView, 22);
+        sViewsWithIds.put(R.id.tv_tip, 23);
+        sViewsWithIds.put(R.id.iv_tip_close, 24);
+        sViewsWithIds.put(R.id.ttv_up, 25);
     }
 
     @NonNull

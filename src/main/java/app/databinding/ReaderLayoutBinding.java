@@ -65,29 +65,29 @@ public class ReaderLayoutBinding extends ReaderBindingBase {
         // Views known only by id fill binding slots 8 to 30, and tagged views fill slots 0 to 7.
         // Every index here must stay below the 31 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.target, 8);
-        sViewsWithIds.put(R.ViewIds.lly_status, 9);
-        sViewsWithIds.put(R.ViewIds.reader_header, 10);
-        sViewsWithIds.put(R.ViewIds.app_bar, 11);
-        sViewsWithIds.put(R.ViewIds.lly_header, 12);
-        sViewsWithIds.put(R.ViewIds.ll_pager, 13);
-        sViewsWithIds.put(R.ViewIds.lly_list_footer, 14);
-        sViewsWithIds.put(R.ViewIds.fl_loading, 15);
-        sViewsWithIds.put(R.ViewIds.loading_view, 16);
-        sViewsWithIds.put(R.ViewIds.ll_tips_laoyou_price, 17);
-        sViewsWithIds.put(R.ViewIds.ll_mini_player, 18);
-        sViewsWithIds.put(R.ViewIds.input_masker, 19);
-        sViewsWithIds.put(R.ViewIds.ll_bottom_menu, 20);
-        sViewsWithIds.put(R.ViewIds.ll_tips_limit_buy, 21);
-        sViewsWithIds.put(R.ViewIds.tv_limit_buy, 22);
-        sViewsWithIds.put(R.ViewIds.fl_float, 23);
-        sViewsWithIds.put(R.ViewIds.iv_float, 24);
-        sViewsWithIds.put(R.ViewIds.iv_float_close, 25);
-        sViewsWithIds.put(R.ViewIds.ll_tip, 26);
-        sViewsWithIds.put(R.ViewIds.blurView, 27);
-        sViewsWithIds.put(R.ViewIds.tv_tip, 28);
-        sViewsWithIds.put(R.ViewIds.iv_tip_close, 29);
-        sViewsWithIds.put(R.ViewIds.ttv_up, 30);
+        sViewsWithIds.put(R.id.target, 8);
+        sViewsWithIds.put(R.id.lly_status, 9);
+        sViewsWithIds.put(R.id.reader_header, 10);
+        sViewsWithIds.put(R.id.app_bar, 11);
+        sViewsWithIds.put(R.id.lly_header, 12);
+        sViewsWithIds.put(R.id.ll_pager, 13);
+        sViewsWithIds.put(R.id.lly_list_footer, 14);
+        sViewsWithIds.put(R.id.fl_loading, 15);
+        sViewsWithIds.put(R.id.loading_view, 16);
+        sViewsWithIds.put(R.id.ll_tips_laoyou_price, 17);
+        sViewsWithIds.put(R.id.ll_mini_player, 18);
+        sViewsWithIds.put(R.id.input_masker, 19);
+        sViewsWithIds.put(R.id.ll_bottom_menu, 20);
+        sViewsWithIds.put(R.id.ll_tips_limit_buy, 21);
+        sViewsWithIds.put(R.id.tv_limit_buy, 22);
+        sViewsWithIds.put(R.id.fl_float, 23);
+        sViewsWithIds.put(R.id.iv_float, 24);
+        sViewsWithIds.put(R.id.iv_float_close, 25);
+        sViewsWithIds.put(R.id.ll_tip, 26);
+        sViewsWithIds.put(R.id.blurView, 27);
+        sViewsWithIds.put(R.id.tv_tip, 28);
+        sViewsWithIds.put(R.id.iv_tip_close, 29);
+        sViewsWithIds.put(R.id.ttv_up, 30);
     }
 
     public ReaderLayoutBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {

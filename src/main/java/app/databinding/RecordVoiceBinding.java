@@ -33,16 +33,16 @@ public class RecordVoiceBinding extends QuestionEditBinding {
     static {
         // Views without a binding tag, found by id, fill slots 14 to 23. Tagged views fill slots 0
         // to 13, which gives the 24 slots passed to mapBindings.
-        sViewsWithIds.put(R.ViewIds.ll_record_opt, 14);
-        sViewsWithIds.put(R.ViewIds.ll_close_record, 15);
-        sViewsWithIds.put(R.ViewIds.tv_record_tip, 16);
-        sViewsWithIds.put(R.ViewIds.ll_vioce, 17);
-        sViewsWithIds.put(R.ViewIds.wave_view, 18);
-        sViewsWithIds.put(R.ViewIds.tv_cur_time, 19);
-        sViewsWithIds.put(R.ViewIds.tv_total_time, 20);
-        sViewsWithIds.put(R.ViewIds.gp_wave, 21);
-        sViewsWithIds.put(R.ViewIds.fl_input, 22);
-        sViewsWithIds.put(R.ViewIds.view_rect, 23);
+        sViewsWithIds.put(R.id.ll_record_opt, 14);
+        sViewsWithIds.put(R.id.ll_close_record, 15);
+        sViewsWithIds.put(R.id.tv_record_tip, 16);
+        sViewsWithIds.put(R.id.ll_vioce, 17);
+        sViewsWithIds.put(R.id.wave_view, 18);
+        sViewsWithIds.put(R.id.tv_cur_time, 19);
+        sViewsWithIds.put(R.id.tv_total_time, 20);
+        sViewsWithIds.put(R.id.gp_wave, 21);
+        sViewsWithIds.put(R.id.fl_input, 22);
+        sViewsWithIds.put(R.id.view_rect, 23);
     }
     // views
     @NonNull

@@ -27,7 +27,7 @@ public class SettingSwitchItemBinding extends PushSwitchBinding  {
         sViewsWithIds = new SparseIntArray();
         // The switch row carries no binding tag, so it is looked up by view id and stored in slot
         // 9 of the bindings array.
-        sViewsWithIds.put(R.ViewIds.ll_switch, 9);
+        sViewsWithIds.put(R.id.ll_switch, 9);
     }
     @NonNull
     public final ConstraintLayout rootLayout;

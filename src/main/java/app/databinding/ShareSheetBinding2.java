@@ -38,8 +38,8 @@ public class ShareSheetBinding2 extends PosterShareBinding2  {
     static {
         // These two views are found by id rather than by binding tag. Their slots 21 and 22 must
         // stay below the array size of 23 passed to mapBindings.
-        sViewsWithIds.put(R.IdRes2.fl_loading, 21);
-        sViewsWithIds.put(R.IdRes2.progress, 22);
+        sViewsWithIds.put(R.id.fl_loading, 21);
+        sViewsWithIds.put(R.id.progress, 22);
     }
 
     /**

@@ -37,15 +37,15 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
         // Maps view ids to bindings-array slots 4 to 12. Slots 0 to 3 (root, close image, speed
         // text, seek bar) are not listed here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_velocity, 4);
-        sViewsWithIds.put(R.ViewIds.tv_speed, 5);
-        sViewsWithIds.put(R.ViewIds.fl_speed_bar, 6);
-        sViewsWithIds.put(R.ViewIds.cl_speed_scale, 7);
-        sViewsWithIds.put(R.ViewIds.tv_speed_scale2, 8);
-        sViewsWithIds.put(R.ViewIds.tv_speed_scale1, 9);
-        sViewsWithIds.put(R.ViewIds.tv_speed_scale15, 10);
-        sViewsWithIds.put(R.ViewIds.tv_speed_scale12, 11);
-        sViewsWithIds.put(R.ViewIds.tv_speed_scale175, 12);
+        sViewsWithIds.put(R.id.tv_velocity, 4);
+        sViewsWithIds.put(R.id.tv_speed, 5);
+        sViewsWithIds.put(R.id.fl_speed_bar, 6);
+        sViewsWithIds.put(R.id.cl_speed_scale, 7);
+        sViewsWithIds.put(R.id.tv_speed_scale2, 8);
+        sViewsWithIds.put(R.id.tv_speed_scale1, 9);
+        sViewsWithIds.put(R.id.tv_speed_scale15, 10);
+        sViewsWithIds.put(R.id.tv_speed_scale12, 11);
+        sViewsWithIds.put(R.id.tv_speed_scale175, 12);
     }
     // views
     @NonNull

@@ -22,15 +22,15 @@ public class TabBarBinding extends BaseTabBarBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.lly_status, 2);
-        sViewsWithIds.put(R.ViewIds.ll_header, 3);
-        sViewsWithIds.put(R.ViewIds.ll_bottom_menu, 4);
-        sViewsWithIds.put(R.ViewIds.bottom_left, 5);
-        sViewsWithIds.put(R.ViewIds.fl_center, 6);
-        sViewsWithIds.put(R.ViewIds.other_center, 7);
-        sViewsWithIds.put(R.ViewIds.fl_indicator, 8);
-        sViewsWithIds.put(R.ViewIds.bottom_right, 9);
-        sViewsWithIds.put(R.ViewIds.ll_pager, 10);
+        sViewsWithIds.put(R.id.lly_status, 2);
+        sViewsWithIds.put(R.id.ll_header, 3);
+        sViewsWithIds.put(R.id.ll_bottom_menu, 4);
+        sViewsWithIds.put(R.id.bottom_left, 5);
+        sViewsWithIds.put(R.id.fl_center, 6);
+        sViewsWithIds.put(R.id.other_center, 7);
+        sViewsWithIds.put(R.id.fl_indicator, 8);
+        sViewsWithIds.put(R.id.bottom_right, 9);
+        sViewsWithIds.put(R.id.ll_pager, 10);
     }
     // views
     @NonNull

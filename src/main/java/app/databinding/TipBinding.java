@@ -28,9 +28,9 @@ public class TipBinding extends AlbumMaskerViewBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // These views have ids but no binding expressions. They are mapped into slots 5 to 7 and
         // handed to the base class.
-        sViewsWithIds.put(R.ViewIds.view_status, 5);
-        sViewsWithIds.put(R.ViewIds.ll_right_container, 6);
-        sViewsWithIds.put(R.ViewIds.ll_more_tip, 7);
+        sViewsWithIds.put(R.id.view_status, 5);
+        sViewsWithIds.put(R.id.ll_right_container, 6);
+        sViewsWithIds.put(R.id.ll_more_tip, 7);
     }
     // views
     @NonNull

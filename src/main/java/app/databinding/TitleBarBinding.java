@@ -36,8 +36,8 @@ public class TitleBarBinding extends CommonTitleBinding  {
         sViewsWithIds = new SparseIntArray();
         // Views 6 and 7 are found by id rather than by binding tag. The values are their indexes
         // in the array that mapBindings fills.
-        sViewsWithIds.put(R.ViewIds.ll_left_container, 6);
-        sViewsWithIds.put(R.ViewIds.ll_right_container, 7);
+        sViewsWithIds.put(R.id.ll_left_container, 6);
+        sViewsWithIds.put(R.id.ll_right_container, 7);
     }
     // views
     @NonNull

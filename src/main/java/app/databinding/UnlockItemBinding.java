@@ -41,8 +41,8 @@ public class UnlockItemBinding extends DialogListenToBuyBinding implements Posit
     static {
         // Slots 5 and 6 are found by view id rather than by tag, and go to the superclass as its
         // fifth and sixth views.
-        sViewsWithIds.put(R.IdRes2.tv_unLock, 5);
-        sViewsWithIds.put(R.IdRes2.view_line, 6);
+        sViewsWithIds.put(R.id.tv_unLock, 5);
+        sViewsWithIds.put(R.id.view_line, 6);
     }
 
     public long mDirtyFlags = -1L;

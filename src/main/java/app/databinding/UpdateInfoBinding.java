@@ -25,12 +25,12 @@ public class UpdateInfoBinding extends BaseUpdateInfoBinding {
         sViewsWithIds = new SparseIntArray();
         // These views have ids but no bound expression. Their slots 13-18 follow the bound views
         // in slots 0-12.
-        sViewsWithIds.put(R.ViewIds.view_relative, 13);
-        sViewsWithIds.put(R.ViewIds.iv_relative, 14);
-        sViewsWithIds.put(R.ViewIds.view_relative2, 15);
-        sViewsWithIds.put(R.ViewIds.view_line, 16);
-        sViewsWithIds.put(R.ViewIds.ll_update_info, 17);
-        sViewsWithIds.put(R.ViewIds.tv_finish_tip, 18);
+        sViewsWithIds.put(R.id.view_relative, 13);
+        sViewsWithIds.put(R.id.iv_relative, 14);
+        sViewsWithIds.put(R.id.view_relative2, 15);
+        sViewsWithIds.put(R.id.view_line, 16);
+        sViewsWithIds.put(R.id.ll_update_info, 17);
+        sViewsWithIds.put(R.id.tv_finish_tip, 18);
     }
     // views
     @NonNull

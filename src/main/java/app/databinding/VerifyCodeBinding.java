@@ -30,7 +30,7 @@ public class VerifyCodeBinding extends SmsCodeBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // The code input has an id but no expression, so it is mapped by id into slot 4.
-        sViewsWithIds.put(R.ViewIds.pwd, 4);
+        sViewsWithIds.put(R.id.pwd, 4);
     }
     public long mDirtyFlags = -1L;
     // views

@@ -26,8 +26,8 @@ public class VideoContainerBinding extends SingleUrlVideoBinding  {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.IdRes2.transitionView, 1);
-        sViewsWithIds.put(R.IdRes2.videoViewContainer, 2);
+        sViewsWithIds.put(R.id.transitionView, 1);
+        sViewsWithIds.put(R.id.videoViewContainer, 2);
     }
 
     public long mDirtyFlags = -1L;

@@ -28,8 +28,8 @@ public class VideoContainerBindingImpl extends IncludeVideoBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 and 2. Slot 0 is the root FrameLayout.
-        sViewsWithIds.put(R.ViewIds.transitionView, 1);
-        sViewsWithIds.put(R.ViewIds.videoViewContainer, 2);
+        sViewsWithIds.put(R.id.transitionView, 1);
+        sViewsWithIds.put(R.id.videoViewContainer, 2);
     }
     // views
     @NonNull

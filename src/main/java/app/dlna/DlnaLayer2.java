@@ -102,7 +102,7 @@ public class DlnaLayer2 extends VideoLayer {
     @Override
     public View createView(@NonNull ViewGroup parent) {
         View dlnaView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dlna_layer, parent, false);
-        backBtn = dlnaView.findViewById(androidx.camera.view.R.id.back);
+        backBtn = dlnaView.findViewById(com.elrelor.android.R.id.back);
         titleView = dlnaView.findViewById(androidx.media.R.id.title);
         shareButton = dlnaView.findViewById(R.id.share);
         moreButton = dlnaView.findViewById(R.id.more);

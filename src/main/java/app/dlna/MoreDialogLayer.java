@@ -86,7 +86,7 @@ public class MoreDialogLayer extends VideoLayer {
         // null checks, so a missing view throws here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.library_tips_layer, parent, false);
         openWatchView = view.findViewById(R.id.tv_btn_open_watch);
-        View mBack = view.findViewById(androidx.camera.view.R.id.back);
+        View mBack = view.findViewById(com.elrelor.android.R.id.back);
         castView = view.findViewById(R.id.cast);
         shareView = view.findViewById(R.id.share);
         moreView = view.findViewById(R.id.more);

@@ -87,7 +87,7 @@ public class TitleBarLayer extends AnimateLayer {
     @Override
     public View createView(@NonNull ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.title_bar_layer_new, parent, false);
-        final View backButton = view.findViewById(androidx.camera.view.R.id.back);
+        final View backButton = view.findViewById(com.elrelor.android.R.id.back);
         castButton = view.findViewById(R.id.cast);
         final View shareButton = view.findViewById(R.id.share);
         moreButton = view.findViewById(R.id.more);

@@ -79,7 +79,7 @@ public class VipTipsLayer extends VideoLayer {
         Context context = container.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.vip_tips_layer, container, false);
         vipButton = view.findViewById(R.id.tv_btn_open_vip);
-        View backView = view.findViewById(androidx.camera.view.R.id.back);
+        View backView = view.findViewById(com.elrelor.android.R.id.back);
         vipButton.setOnClickListener(openVipListener);
         // A listener that does nothing still makes the root view clickable, so taps on the overlay
         // are consumed and do not reach the layers beneath.

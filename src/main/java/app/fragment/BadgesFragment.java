@@ -48,7 +48,7 @@ public class BadgesFragment extends BaseFragment implements ItemClickListener {
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        badgesList = view.findViewById(R.ViewIds.badges_list);
+        badgesList = view.findViewById(R.id.badges_list);
     }
 
     @Override

@@ -35,8 +35,8 @@ public class BooksChargeFragment extends BaseMVPHostFragment<BramevioContract.Pr
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        refreshLayout = view.findViewById(R.ViewIds.refresh);
-        recyclerView = view.findViewById(R.ViewIds.rv_list);
+        refreshLayout = view.findViewById(R.id.refresh);
+        recyclerView = view.findViewById(R.id.rv_list);
     }
 
     @Override

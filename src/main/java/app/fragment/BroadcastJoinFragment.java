@@ -75,9 +75,9 @@ public class BroadcastJoinFragment extends BaseMVPHostFragment<BroadcastContract
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        stateLayout = view.findViewById(R.ViewIds.state_layout);
-        refreshLayout = view.findViewById(R.ViewIds.refresh);
-        recyclerView = view.findViewById(R.ViewIds.rv_lists);
+        stateLayout = view.findViewById(R.id.state_layout);
+        refreshLayout = view.findViewById(R.id.refresh);
+        recyclerView = view.findViewById(R.id.rv_lists);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class BroadcastJoinFragment extends BaseMVPHostFragment<BroadcastContract
             return;
         }
 
-        if (view.getId() == R.ViewIds.root_doc_view) {
+        if (view.getId() == R.id.root_doc_view) {
 
             Activity activity = getActivity();
             if (activity == null) {
@@ -220,7 +220,7 @@ public class BroadcastJoinFragment extends BaseMVPHostFragment<BroadcastContract
             }
             ReaderActivity.startReaderPlayNow(activity, null, id, null, true);
 
-        } else if (view.getId() == R.ViewIds.iv_add) {
+        } else if (view.getId() == R.id.iv_add) {
             String articleId = data.getArticleId();
             if (TextUtils.isEmpty(articleId)) {
                 return;
@@ -232,7 +232,7 @@ public class BroadcastJoinFragment extends BaseMVPHostFragment<BroadcastContract
 
             presenter.requestBroadcastMessage(broadcastId, articleId);
 
-        } else if (view.getId() == R.ViewIds.tv_added) {
+        } else if (view.getId() == R.id.tv_added) {
             // An already-added article only shows the toast and reloads page 1 so the added states
             // are fetched again.
             ToastUtil.showToast("单集已加入播放列表，不可重复添加");
@@ -243,7 +243,7 @@ public class BroadcastJoinFragment extends BaseMVPHostFragment<BroadcastContract
             currentPage = 1;
             presenter.requestBroadcastList(typeCode ,1, broadcastId);
 
-        } else if (view.getId() == R.ViewIds.empty_root) {
+        } else if (view.getId() == R.id.empty_root) {
             if (TextUtils.isEmpty(broadcastId)) {
                 return;
             }

@@ -69,29 +69,29 @@ public class DigitalLibraryHolder extends RecyclerView.ViewHolder {
   public DigitalLibraryHolder(View itemView) {
     super(itemView);
     this.context = itemView.getContext();
-    this.titleText = itemView.findViewById(R.ViewIds.tv_title);
-    this.entryLayout = itemView.findViewById(R.ViewIds.ll_entry);
-    this.entryText = itemView.findViewById(R.ViewIds.tv_entry);
-    this.scholarTitleText = itemView.findViewById(R.ViewIds.tv_scholar_title);
-    this.scholarsText = itemView.findViewById(R.ViewIds.tv_scholars);
+    this.titleText = itemView.findViewById(R.id.tv_title);
+    this.entryLayout = itemView.findViewById(R.id.ll_entry);
+    this.entryText = itemView.findViewById(R.id.tv_entry);
+    this.scholarTitleText = itemView.findViewById(R.id.tv_scholar_title);
+    this.scholarsText = itemView.findViewById(R.id.tv_scholars);
 
-    this.item1Layout = itemView.findViewById(R.ViewIds.ll_item_1);
-    this.item1Cover = itemView.findViewById(R.ViewIds.iv_cover_1);
-    this.item1Title = itemView.findViewById(R.ViewIds.tv_item_title_1);
-    this.item1Subtitle = itemView.findViewById(R.ViewIds.tv_item_subtitle_1);
-    this.item1Date = itemView.findViewById(R.ViewIds.tv_item_date_1);
+    this.item1Layout = itemView.findViewById(R.id.ll_item_1);
+    this.item1Cover = itemView.findViewById(R.id.iv_cover_1);
+    this.item1Title = itemView.findViewById(R.id.tv_item_title_1);
+    this.item1Subtitle = itemView.findViewById(R.id.tv_item_subtitle_1);
+    this.item1Date = itemView.findViewById(R.id.tv_item_date_1);
 
-    this.item2Layout = itemView.findViewById(R.ViewIds.ll_item_2);
-    this.item2Cover = itemView.findViewById(R.ViewIds.iv_cover_2);
-    this.item2Title = itemView.findViewById(R.ViewIds.tv_item_title_2);
-    this.item2Subtitle = itemView.findViewById(R.ViewIds.tv_item_subtitle_2);
-    this.item2Date = itemView.findViewById(R.ViewIds.tv_item_date_2);
+    this.item2Layout = itemView.findViewById(R.id.ll_item_2);
+    this.item2Cover = itemView.findViewById(R.id.iv_cover_2);
+    this.item2Title = itemView.findViewById(R.id.tv_item_title_2);
+    this.item2Subtitle = itemView.findViewById(R.id.tv_item_subtitle_2);
+    this.item2Date = itemView.findViewById(R.id.tv_item_date_2);
 
-    this.item3Layout = itemView.findViewById(R.ViewIds.ll_item_3);
-    this.item3Cover = itemView.findViewById(R.ViewIds.iv_cover_3);
-    this.item3Title = itemView.findViewById(R.ViewIds.tv_item_title_3);
-    this.item3Subtitle = itemView.findViewById(R.ViewIds.tv_item_subtitle_3);
-    this.item3Date = itemView.findViewById(R.ViewIds.tv_item_date_3);
+    this.item3Layout = itemView.findViewById(R.id.ll_item_3);
+    this.item3Cover = itemView.findViewById(R.id.iv_cover_3);
+    this.item3Title = itemView.findViewById(R.id.tv_item_title_3);
+    this.item3Subtitle = itemView.findViewById(R.id.tv_item_subtitle_3);
+    this.item3Date = itemView.findViewById(R.id.tv_item_date_3);
 
     // LinkMovementMethod lets the ClickableSpans in the scholar line receive taps. The transparent
     // highlight stops the tapped span from flashing.

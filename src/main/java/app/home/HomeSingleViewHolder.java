@@ -42,15 +42,15 @@ public class HomeSingleViewHolder extends RecyclerView.ViewHolder {
     public HomeSingleViewHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        layout = (LinearLayout) itemView.findViewById(R.id_2.home_single_layout);
-        bgImage = (ImageView) itemView.findViewById(R.id_2.home_single_bg);
-        coverImage = (ImageView) itemView.findViewById(R.id_2.home_single_cover);
-        videoIcon = (ImageView) itemView.findViewById(R.id_2.home_single_video_ic);
-        descTitle = (TextView) itemView.findViewById(R.id_2.home_single_desc_title);
-        desc = (TextView) itemView.findViewById(R.id_2.home_single_desc);
-        nameText = (TextView) itemView.findViewById(R.id_2.home_single_name);
-        tagText = (TextView) itemView.findViewById(R.id_2.home_single_tab);
-        authorText = (TextView) itemView.findViewById(R.id_2.home_single_author);
+        layout = (LinearLayout) itemView.findViewById(R.id.home_single_layout);
+        bgImage = (ImageView) itemView.findViewById(R.id.home_single_bg);
+        coverImage = (ImageView) itemView.findViewById(R.id.home_single_cover);
+        videoIcon = (ImageView) itemView.findViewById(R.id.home_single_video_ic);
+        descTitle = (TextView) itemView.findViewById(R.id.home_single_desc_title);
+        desc = (TextView) itemView.findViewById(R.id.home_single_desc);
+        nameText = (TextView) itemView.findViewById(R.id.home_single_name);
+        tagText = (TextView) itemView.findViewById(R.id.home_single_tab);
+        authorText = (TextView) itemView.findViewById(R.id.home_single_author);
     }
 
 

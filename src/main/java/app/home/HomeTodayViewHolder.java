@@ -90,25 +90,25 @@ public class HomeTodayViewHolder extends RecyclerView.ViewHolder {
     public HomeTodayViewHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        layout = itemView.findViewById(R.id_2.home_single_layout);
-        descText = itemView.findViewById(R.id_2.home_single_desc);
-        coverImage = itemView.findViewById(R.id_2.home_single_cover);
-        videoIcon = itemView.findViewById(com.luck.picture.lib.R.id_2.iv_video);
-        podcastIcon = itemView.findViewById(R.id_2.ic_pod_cast);
-        titleTag = itemView.findViewById(R.id_2.home_single_part_name);
-        partDescText = itemView.findViewById(R.id_2.home_single_part_desc);
-        playerLayout = itemView.findViewById(R.id_2.home_single_player);
-        playingIcon = itemView.findViewById(R.id_2.home_single_playing);
-        listenIcon = itemView.findViewById(R.id_2.home_single_listen);
-        todayTitle = itemView.findViewById(R.id_2.tv_today_title);
-        todayDate = itemView.findViewById(R.id_2.tv_today_date);
-        playBtn = itemView.findViewById(R.id_2.fl_play_btn);
-        secTitle = itemView.findViewById(R.id_2.tv_sec_title);
-        authorText = itemView.findViewById(R.id_2.tv_author);
-        articleView = itemView.findViewById(R.id_2.fl_daily_article);
-        loadingBar = itemView.findViewById(R.id_2.pb_loading);
-        homeTitle = itemView.findViewById(R.id_2.tv_home_title);
-        checkAllBtn = itemView.findViewById(R.id_2.home_check_all_btn);
+        layout = itemView.findViewById(R.id.home_single_layout);
+        descText = itemView.findViewById(R.id.home_single_desc);
+        coverImage = itemView.findViewById(R.id.home_single_cover);
+        videoIcon = itemView.findViewById(com.luck.picture.lib.R.id.iv_video);
+        podcastIcon = itemView.findViewById(R.id.ic_pod_cast);
+        titleTag = itemView.findViewById(R.id.home_single_part_name);
+        partDescText = itemView.findViewById(R.id.home_single_part_desc);
+        playerLayout = itemView.findViewById(R.id.home_single_player);
+        playingIcon = itemView.findViewById(R.id.home_single_playing);
+        listenIcon = itemView.findViewById(R.id.home_single_listen);
+        todayTitle = itemView.findViewById(R.id.tv_today_title);
+        todayDate = itemView.findViewById(R.id.tv_today_date);
+        playBtn = itemView.findViewById(R.id.fl_play_btn);
+        secTitle = itemView.findViewById(R.id.tv_sec_title);
+        authorText = itemView.findViewById(R.id.tv_author);
+        articleView = itemView.findViewById(R.id.fl_daily_article);
+        loadingBar = itemView.findViewById(R.id.pb_loading);
+        homeTitle = itemView.findViewById(R.id.tv_home_title);
+        checkAllBtn = itemView.findViewById(R.id.home_check_all_btn);
     }
 
     public void bind(HomePageBean bean, int position){

@@ -26,9 +26,9 @@ public class TipHolder extends RecyclerView.ViewHolder {
   public TipHolder(@NonNull View itemView) {
     super(itemView);
     this.context = itemView.getContext();
-    this.tipText = itemView.findViewById(R.ViewIds.tv_tip);
+    this.tipText = itemView.findViewById(R.id.tv_tip);
     //上下边距设为阴影距离的两倍
-    this.rootView = itemView.findViewById(R.ViewIds.root_view);
+    this.rootView = itemView.findViewById(R.id.root_view);
     // The cast assumes root_view's params are RecyclerView.LayoutParams. They may still be null
     // before the view is attached, hence the check. For example, a shadow_limit of 4px gives 8px
     // top and bottom margins.

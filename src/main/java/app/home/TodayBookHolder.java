@@ -74,23 +74,23 @@ public class TodayBookHolder {
   public AnimationDrawable secondPlayingAnim;
 
   public TodayBookHolder(@NonNull View itemView) {
-    this.bookLayout = itemView.findViewById(R.ViewIds.home_today_book_layout);
-    this.bookCover = itemView.findViewById(R.ViewIds.home_today_book_cover);
-    this.videoIcon = itemView.findViewById(R.ViewIds.home_today_video_icon);
-    this.titleText = itemView.findViewById(R.ViewIds.home_today_book_title);
-    this.authorText = itemView.findViewById(R.ViewIds.home_today_book_author);
-    this.descText = itemView.findViewById(R.ViewIds.home_today_book_des);
-    this.chapterTitle1 = itemView.findViewById(R.ViewIds.home_today_book_chapter_title1);
-    this.chapterPlaying1 = itemView.findViewById(R.ViewIds.home_today_book_chapter_playing1);
-    this.chapterListen1 = itemView.findViewById(R.ViewIds.home_today_book_chapter_listen1);
-    this.chapterArrow1 = itemView.findViewById(R.ViewIds.home_today_book_chapter_arrow1);
-    this.chapterLayout2 = itemView.findViewById(R.ViewIds.home_today_book_chapter_layout2);
-    this.chapterTitle2 = itemView.findViewById(R.ViewIds.home_today_book_chapter_title2);
-    this.chapterPlaying2 = itemView.findViewById(R.ViewIds.home_today_book_chapter_playing2);
-    this.chapterListen2 = itemView.findViewById(R.ViewIds.home_today_book_chapter_listen2);
-    this.chapterArrow2 = itemView.findViewById(R.ViewIds.home_today_book_chapter_arrow2);
-    this.updateTimeText = itemView.findViewById(R.ViewIds.home_today_book_update_time);
-    this.updateButton = itemView.findViewById(R.ViewIds.home_today_book_update_btn);
+    this.bookLayout = itemView.findViewById(R.id.home_today_book_layout);
+    this.bookCover = itemView.findViewById(R.id.home_today_book_cover);
+    this.videoIcon = itemView.findViewById(R.id.home_today_video_icon);
+    this.titleText = itemView.findViewById(R.id.home_today_book_title);
+    this.authorText = itemView.findViewById(R.id.home_today_book_author);
+    this.descText = itemView.findViewById(R.id.home_today_book_des);
+    this.chapterTitle1 = itemView.findViewById(R.id.home_today_book_chapter_title1);
+    this.chapterPlaying1 = itemView.findViewById(R.id.home_today_book_chapter_playing1);
+    this.chapterListen1 = itemView.findViewById(R.id.home_today_book_chapter_listen1);
+    this.chapterArrow1 = itemView.findViewById(R.id.home_today_book_chapter_arrow1);
+    this.chapterLayout2 = itemView.findViewById(R.id.home_today_book_chapter_layout2);
+    this.chapterTitle2 = itemView.findViewById(R.id.home_today_book_chapter_title2);
+    this.chapterPlaying2 = itemView.findViewById(R.id.home_today_book_chapter_playing2);
+    this.chapterListen2 = itemView.findViewById(R.id.home_today_book_chapter_listen2);
+    this.chapterArrow2 = itemView.findViewById(R.id.home_today_book_chapter_arrow2);
+    this.updateTimeText = itemView.findViewById(R.id.home_today_book_update_time);
+    this.updateButton = itemView.findViewById(R.id.home_today_book_update_btn);
     this.context = itemView.getContext();
   }
 

@@ -26,10 +26,10 @@ public class TopicHolder2 extends RecyclerView.ViewHolder {
   public TopicHolder2(@NonNull View itemView) {
     super(itemView);
     this.context = itemView.getContext();
-    this.statusText = itemView.findViewById(R.ViewIds.topic_status_tv);
-    this.titleText = itemView.findViewById(R.ViewIds.topic_title);
-    this.authorText = itemView.findViewById(R.ViewIds.topic_author);
-    this.numberText = itemView.findViewById(R.ViewIds.topic_number_tv);
+    this.statusText = itemView.findViewById(R.id.topic_status_tv);
+    this.titleText = itemView.findViewById(R.id.topic_title);
+    this.authorText = itemView.findViewById(R.id.topic_author);
+    this.numberText = itemView.findViewById(R.id.topic_number_tv);
   }
 
   public void bind(HomePageBean data, int position) {

@@ -87,24 +87,24 @@ public class FineCommentShareView implements DialogView {
         // container, adjustLayout returns without changes.
         rootView = LayoutInflater.from(activity).inflate(com.elrelor.android.R.layout.dialog_fine_comment_share_view, null);
 
-        avatarView = rootView.findViewById(com.elrelor.android.R.ViewIds.iv_head_user);
+        avatarView = rootView.findViewById(com.elrelor.android.R.id.iv_head_user);
 
-        nameFlagLayout = rootView.findViewById(com.elrelor.android.R.ViewIds.ll_name_flag);
-        userNameView = rootView.findViewById(com.elrelor.android.R.ViewIds.tv_user_name);
-        memberFlagView = rootView.findViewById(com.elrelor.android.R.ViewIds.iv_member_flag);
-        recordTimeView = rootView.findViewById(com.elrelor.android.R.ViewIds.tv_record_time);
-        praiseLayout = rootView.findViewById(com.elrelor.android.R.ViewIds.ll_prise);
-        praiseIcon = rootView.findViewById(com.elrelor.android.R.ViewIds.img_prise);
-        praiseNumView = rootView.findViewById(com.elrelor.android.R.ViewIds.tv_prise_num);
-        contentView = rootView.findViewById(com.elrelor.android.R.ViewIds.tv_content);
-        fromLayout = rootView.findViewById(com.elrelor.android.R.ViewIds.ll_from);
-        coverView = rootView.findViewById(com.elrelor.android.R.ViewIds.iv_cover);
+        nameFlagLayout = rootView.findViewById(com.elrelor.android.R.id.ll_name_flag);
+        userNameView = rootView.findViewById(com.elrelor.android.R.id.tv_user_name);
+        memberFlagView = rootView.findViewById(com.elrelor.android.R.id.iv_member_flag);
+        recordTimeView = rootView.findViewById(com.elrelor.android.R.id.tv_record_time);
+        praiseLayout = rootView.findViewById(com.elrelor.android.R.id.ll_prise);
+        praiseIcon = rootView.findViewById(com.elrelor.android.R.id.img_prise);
+        praiseNumView = rootView.findViewById(com.elrelor.android.R.id.tv_prise_num);
+        contentView = rootView.findViewById(com.elrelor.android.R.id.tv_content);
+        fromLayout = rootView.findViewById(com.elrelor.android.R.id.ll_from);
+        coverView = rootView.findViewById(com.elrelor.android.R.id.iv_cover);
         //播放按钮
-        videoFlagView = rootView.findViewById(com.elrelor.android.R.ViewIds.iv_video_flag);
-        fromView = rootView.findViewById(com.elrelor.android.R.ViewIds.tv_from);
+        videoFlagView = rootView.findViewById(com.elrelor.android.R.id.iv_video_flag);
+        fromView = rootView.findViewById(com.elrelor.android.R.id.tv_from);
         //二维码
-        scanCodeView = rootView.findViewById(com.elrelor.android.R.ViewIds.iv_scan_code);
-        loadingView = rootView.findViewById(com.elrelor.android.R.ViewIds.loading_view);
+        scanCodeView = rootView.findViewById(com.elrelor.android.R.id.iv_scan_code);
+        loadingView = rootView.findViewById(com.elrelor.android.R.id.loading_view);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class MindfulnessShareView implements DialogView {
         // Order matters: the content view must exist and be bound before the logo margin is
         // adjusted and it is added.
         rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_mindfulness_share_view, null);
-        LinearLayout contentHolder = rootView.findViewById(R.ViewIds.mindfulness_share_content_holder);
+        LinearLayout contentHolder = rootView.findViewById(R.id.mindfulness_share_content_holder);
         contentView = new MindfulnessResultContentView(activity);
         contentView.bind(resultScore, resultCallback);
         adjustLogoMargin(activity);
@@ -109,7 +109,7 @@ public class MindfulnessShareView implements DialogView {
         if (contentView == null) {
             return;
         }
-        View logo = contentView.findViewById(R.ViewIds.mindfulness_result_brand_logo);
+        View logo = contentView.findViewById(R.id.mindfulness_result_brand_logo);
         // Skips quietly when the logo is missing or its parent is not a ConstraintLayout.
         if (logo == null || !(logo.getLayoutParams() instanceof ConstraintLayout.LayoutParams)) {
             return;

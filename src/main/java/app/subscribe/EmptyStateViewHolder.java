@@ -38,13 +38,13 @@ public class EmptyStateViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.context = itemView.getContext();
 
-        noNetworkLayout = itemView.findViewById(R.ViewIds.sub_no_network);
-        noBookingLayout = itemView.findViewById(R.ViewIds.sub_no_booking);
-        noLoginIcon = itemView.findViewById(R.ViewIds.sub_no_login);
+        noNetworkLayout = itemView.findViewById(R.id.sub_no_network);
+        noBookingLayout = itemView.findViewById(R.id.sub_no_booking);
+        noLoginIcon = itemView.findViewById(R.id.sub_no_login);
 
-        mediaLibButton = itemView.findViewById(R.ViewIds.tv_media_lib);
-        noneTipText = itemView.findViewById(R.ViewIds.tv_none_tip);
-        dividerLine = itemView.findViewById(R.ViewIds.view_line);
+        mediaLibButton = itemView.findViewById(R.id.tv_media_lib);
+        noneTipText = itemView.findViewById(R.id.tv_none_tip);
+        dividerLine = itemView.findViewById(R.id.view_line);
     }
 
     /**

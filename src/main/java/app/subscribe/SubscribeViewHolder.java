@@ -100,31 +100,31 @@ public class SubscribeViewHolder extends RecyclerView.ViewHolder {
 
     public SubscribeViewHolder(@NonNull View itemView) {
         super(itemView);
-        this.rootView = itemView.findViewById(R.ViewIds.root_view);
-        this.coverImage = itemView.findViewById(R.ViewIds.iv_cover);
-        this.videoFlagIcon = itemView.findViewById(R.ViewIds.iv_video_flag);
-        this.podcastIcon = itemView.findViewById(R.ViewIds.pod_cast_icon);
-        this.titleText = itemView.findViewById(R.ViewIds.tv_title);
-        this.subtitleText = itemView.findViewById(R.ViewIds.tv_subtitle);
-        this.invalidText = itemView.findViewById(R.ViewIds.tv_invalid);
-        this.authorText = itemView.findViewById(R.ViewIds.tv_author);
-        this.articlesLayout = itemView.findViewById(R.ViewIds.ll_articles);
-        this.chapter1Layout = itemView.findViewById(R.ViewIds.ll_chapter1);
-        this.chapter1TitleText = itemView.findViewById(R.ViewIds.tv_art_title1);
-        this.chapter1TimeText = itemView.findViewById(R.ViewIds.tv_time1);
-        this.chapter1ListenStateText = itemView.findViewById(R.ViewIds.tv_listen_state1);
-        this.chapter1PlayStateLayout = itemView.findViewById(R.ViewIds.fl_play_state1);
-        this.chapter1PlayIcon = itemView.findViewById(R.ViewIds.iv_play_state1);
-        this.chapter1PlayingIcon = itemView.findViewById(R.ViewIds.iv_playing1);
-        this.chapter1Loading = itemView.findViewById(R.ViewIds.pb_loading1);
-        this.chapter2Layout = itemView.findViewById(R.ViewIds.ll_chapter2);
-        this.chapter2TitleText = itemView.findViewById(R.ViewIds.tv_art_title2);
-        this.chapter2TimeText = itemView.findViewById(R.ViewIds.tv_time2);
-        this.chapter2ListenStateText = itemView.findViewById(R.ViewIds.tv_listen_state2);
-        this.chapter2PlayStateLayout = itemView.findViewById(R.ViewIds.fl_play_state2);
-        this.chapter2PlayIcon = itemView.findViewById(R.ViewIds.iv_play_state2);
-        this.chapter2PlayingIcon = itemView.findViewById(R.ViewIds.iv_playing2);
-        this.chapter2Loading = itemView.findViewById(R.ViewIds.pb_loading2);
+        this.rootView = itemView.findViewById(R.id.root_view);
+        this.coverImage = itemView.findViewById(R.id.iv_cover);
+        this.videoFlagIcon = itemView.findViewById(R.id.iv_video_flag);
+        this.podcastIcon = itemView.findViewById(R.id.pod_cast_icon);
+        this.titleText = itemView.findViewById(R.id.tv_title);
+        this.subtitleText = itemView.findViewById(R.id.tv_subtitle);
+        this.invalidText = itemView.findViewById(R.id.tv_invalid);
+        this.authorText = itemView.findViewById(R.id.tv_author);
+        this.articlesLayout = itemView.findViewById(R.id.ll_articles);
+        this.chapter1Layout = itemView.findViewById(R.id.ll_chapter1);
+        this.chapter1TitleText = itemView.findViewById(R.id.tv_art_title1);
+        this.chapter1TimeText = itemView.findViewById(R.id.tv_time1);
+        this.chapter1ListenStateText = itemView.findViewById(R.id.tv_listen_state1);
+        this.chapter1PlayStateLayout = itemView.findViewById(R.id.fl_play_state1);
+        this.chapter1PlayIcon = itemView.findViewById(R.id.iv_play_state1);
+        this.chapter1PlayingIcon = itemView.findViewById(R.id.iv_playing1);
+        this.chapter1Loading = itemView.findViewById(R.id.pb_loading1);
+        this.chapter2Layout = itemView.findViewById(R.id.ll_chapter2);
+        this.chapter2TitleText = itemView.findViewById(R.id.tv_art_title2);
+        this.chapter2TimeText = itemView.findViewById(R.id.tv_time2);
+        this.chapter2ListenStateText = itemView.findViewById(R.id.tv_listen_state2);
+        this.chapter2PlayStateLayout = itemView.findViewById(R.id.fl_play_state2);
+        this.chapter2PlayIcon = itemView.findViewById(R.id.iv_play_state2);
+        this.chapter2PlayingIcon = itemView.findViewById(R.id.iv_playing2);
+        this.chapter2Loading = itemView.findViewById(R.id.pb_loading2);
         this.context = itemView.getContext();
         // The cast requires the item view to carry RecyclerView.LayoutParams, i.e. to be inflated
         // with the RecyclerView as parent.

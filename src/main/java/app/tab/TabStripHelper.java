@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvafen.tab.view.ControlScrollViewPager;
 import com.galvafen.tab.view.TabStrip;
 
-import config.ResourceIds;
+import com.elrelor.android.R;
 
 import tabpager.PageListenerBuilder;
 import tabpager.PageScrollListener;
@@ -249,7 +249,7 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
         if (Builder.getTabMargins(builder) == true && tab instanceof ViewGroup && ((ViewGroup) tab).getChildCount() > 0) {
             layoutParams.leftMargin = dpToPx(tab.getContext(), 10);
             // tabs tagged with TRUE get a wider margin, wider still when a group has a selectable child
-            Object obj = tab.getTag(ResourceIds.ViewIds.tab_extra_margin);
+            Object obj = tab.getTag(R.id.tab_extra_margin);
             // Any tag other than Boolean TRUE leaves the 10 dp margin.
             if (obj instanceof Boolean) {
                 boolean hasMenu = (boolean) (Boolean) obj;

@@ -98,13 +98,13 @@ public class WebDialogBottomSheet implements BottomDialogView {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState, FragmentManager fragmentManager) {
-        mainRoot = view.findViewById(R.ViewIds.main_root);
-        dialogRoot = view.findViewById(R.ViewIds.dialog_root);
-        closeView = view.findViewById(R.ViewIds.tv_close);
-        scrollView = view.findViewById(R.ViewIds.nestedScrollView);
-        titleView = view.findViewById(R.ViewIds.tv_title);
-        imageView = view.findViewById(R.ViewIds.iv_img);
-        dividerView = view.findViewById(R.ViewIds.line2);
+        mainRoot = view.findViewById(R.id.main_root);
+        dialogRoot = view.findViewById(R.id.dialog_root);
+        closeView = view.findViewById(R.id.tv_close);
+        scrollView = view.findViewById(R.id.nestedScrollView);
+        titleView = view.findViewById(R.id.tv_title);
+        imageView = view.findViewById(R.id.iv_img);
+        dividerView = view.findViewById(R.id.line2);
     }
 
     @Override

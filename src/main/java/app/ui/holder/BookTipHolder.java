@@ -19,8 +19,8 @@ public class BookTipHolder extends AbstractItem<BookBean> {
 
     @Override
     public void initView() {
-        tipView = getView().findViewById(R.ViewIds.tv_tip);
-        rootView = getView().findViewById(R.ViewIds.view_root);
+        tipView = getView().findViewById(R.id.tv_tip);
+        rootView = getView().findViewById(R.id.view_root);
     }
 
     @SuppressLint("SetTextI18n")

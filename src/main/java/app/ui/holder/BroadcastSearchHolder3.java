@@ -39,10 +39,10 @@ public class BroadcastSearchHolder3 extends BaseBroadcastHolder<BroadcastSearchB
         super(view);
         firstItemTopMargin = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_10);
         bottomSpacing = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_20);
-        contentView = view.findViewById(R.ViewIds.root_content_view);
-        coverView = view.findViewById(R.ViewIds.iv_cover);
-        titleView = view.findViewById(R.ViewIds.tv_title);
-        subtitleView = view.findViewById(R.ViewIds.tv_subtitle);
+        contentView = view.findViewById(R.id.root_content_view);
+        coverView = view.findViewById(R.id.iv_cover);
+        titleView = view.findViewById(R.id.tv_title);
+        subtitleView = view.findViewById(R.id.tv_subtitle);
         context = view.getContext();
         itemListener = listener;
         int margin = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_20);

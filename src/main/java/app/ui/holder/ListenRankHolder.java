@@ -27,8 +27,8 @@ public class ListenRankHolder extends RecyclerView.ViewHolder {
     public ListenRankHolder(@NonNull View view) {
         super(view);
         context = view.getContext();
-        rootView = view.findViewById(R.ViewIds.root);
-        watchAllView = view.findViewById(R.ViewIds.tv_watch_out_all);
+        rootView = view.findViewById(R.id.root);
+        watchAllView = view.findViewById(R.id.tv_watch_out_all);
         cardWidth = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_260);
     }
 

@@ -68,16 +68,16 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
 
     public UserBadgeHolder(@NonNull View view, UserBadgeAdapter stampCallback) {
         super(view);
-        rootLayout = view.findViewById(R.ViewIds.cl_root);
-        posterView = view.findViewById(R.ViewIds.iv_poster);
-        stampView = view.findViewById(R.ViewIds.iv_stamp);
-        nameView = view.findViewById(R.ViewIds.tv_name);
-        newBadgeView = view.findViewById(R.ViewIds.iv_new);
-        timeView = view.findViewById(R.ViewIds.tv_time);
-        emptyButton = view.findViewById(R.ViewIds.view_empty_btn);
-        descsLayout = view.findViewById(R.ViewIds.ll_descs);
-        numberView = view.findViewById(R.ViewIds.tv_number);
-        descView = view.findViewById(R.ViewIds.tv_desc);
+        rootLayout = view.findViewById(R.id.cl_root);
+        posterView = view.findViewById(R.id.iv_poster);
+        stampView = view.findViewById(R.id.iv_stamp);
+        nameView = view.findViewById(R.id.tv_name);
+        newBadgeView = view.findViewById(R.id.iv_new);
+        timeView = view.findViewById(R.id.tv_time);
+        emptyButton = view.findViewById(R.id.view_empty_btn);
+        descsLayout = view.findViewById(R.id.ll_descs);
+        numberView = view.findViewById(R.id.tv_number);
+        descView = view.findViewById(R.id.tv_desc);
         context = view.getContext();
         this.stampCallback = stampCallback;
     }
@@ -283,13 +283,13 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
         // Every anchor of the stamp is cleared before reconnecting, so constraints from the
         // previous corner cannot pin it to two sides.
         set.clone(rootLayout);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.START);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.END);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.TOP);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.BOTTOM);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.RIGHT);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.LEFT);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.BASELINE);
+        set.clear(R.id.iv_stamp, ConstraintSet.START);
+        set.clear(R.id.iv_stamp, ConstraintSet.END);
+        set.clear(R.id.iv_stamp, ConstraintSet.TOP);
+        set.clear(R.id.iv_stamp, ConstraintSet.BOTTOM);
+        set.clear(R.id.iv_stamp, ConstraintSet.RIGHT);
+        set.clear(R.id.iv_stamp, ConstraintSet.LEFT);
+        set.clear(R.id.iv_stamp, ConstraintSet.BASELINE);
         int v = ConstraintSet.TOP;
         int h = ConstraintSet.START;
         int m = ScreenUtils2.dpToPxInt(5);

@@ -31,10 +31,10 @@ public class UserEquityHolder extends AbstractItem<UserEquityItem> {
 
     @Override
     public void initView() {
-        titleView = getView().findViewById(R.ViewIds.tv_title);
-        descView = getView().findViewById(R.ViewIds.tv_equity);
-        accessView = getView().findViewById(R.ViewIds.tv_access);
-        bottomDivider = getView().findViewById(R.ViewIds.view_bottom);
+        titleView = getView().findViewById(R.id.tv_title);
+        descView = getView().findViewById(R.id.tv_equity);
+        accessView = getView().findViewById(R.id.tv_access);
+        bottomDivider = getView().findViewById(R.id.view_bottom);
     }
 
     @Override

@@ -48,19 +48,19 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder implements LongClic
     public AlbumViewHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        sdLayout = itemView.findViewById(R.ViewIds.sd_layout);
-        albumLayout = itemView.findViewById(R.ViewIds.album_layout);
-        coverLayout = itemView.findViewById(R.ViewIds.rl_cover);
-        albumCover3 = itemView.findViewById(R.ViewIds.album_cover3);
-        albumCover2 = itemView.findViewById(R.ViewIds.album_cover2);
-        albumCover1 = itemView.findViewById(R.ViewIds.album_cover1);
-        titleText = itemView.findViewById(R.ViewIds.album_title);
-        descText = itemView.findViewById(R.ViewIds.album_desc);
-        discountText = itemView.findViewById(R.ViewIds.tv_album_discount);
-        contentInfoLayout = itemView.findViewById(R.ViewIds.ll_content_info);
-        coverView2 = itemView.findViewById(R.ViewIds.cover_view2);
-        coverView3 = itemView.findViewById(R.ViewIds.cover_view3);
-        rootView = itemView.findViewById(R.ViewIds.root);
+        sdLayout = itemView.findViewById(R.id.sd_layout);
+        albumLayout = itemView.findViewById(R.id.album_layout);
+        coverLayout = itemView.findViewById(R.id.rl_cover);
+        albumCover3 = itemView.findViewById(R.id.album_cover3);
+        albumCover2 = itemView.findViewById(R.id.album_cover2);
+        albumCover1 = itemView.findViewById(R.id.album_cover1);
+        titleText = itemView.findViewById(R.id.album_title);
+        descText = itemView.findViewById(R.id.album_desc);
+        discountText = itemView.findViewById(R.id.tv_album_discount);
+        contentInfoLayout = itemView.findViewById(R.id.ll_content_info);
+        coverView2 = itemView.findViewById(R.id.cover_view2);
+        coverView3 = itemView.findViewById(R.id.cover_view3);
+        rootView = itemView.findViewById(R.id.root);
     }
 
     /**

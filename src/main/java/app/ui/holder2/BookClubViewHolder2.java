@@ -54,10 +54,10 @@ public class BookClubViewHolder2 extends RecyclerView.ViewHolder {
     public BookClubViewHolder2(@NonNull View itemView) {
         super(itemView);
         context = itemView.getContext();
-        itemRoot = itemView.findViewById(R.ViewIds.book_club_item_root);
-        coverImage = itemView.findViewById(R.ViewIds.iv_book_club);
-        statusText = itemView.findViewById(R.ViewIds.tv_status);
-        signUpText = itemView.findViewById(R.ViewIds.tv_sign_up);
+        itemRoot = itemView.findViewById(R.id.book_club_item_root);
+        coverImage = itemView.findViewById(R.id.iv_book_club);
+        statusText = itemView.findViewById(R.id.tv_status);
+        signUpText = itemView.findViewById(R.id.tv_sign_up);
         topSpacing = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_8);
         middleSpacing = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_15);
         bottomSpacing = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_25);

@@ -51,14 +51,14 @@ public class ChargeBookViewHolder extends RecyclerView.ViewHolder {
     public ChargeBookViewHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        rootView = itemView.findViewById(R.ViewIds.root);
-        descText = itemView.findViewById(R.ViewIds.tv_desc);
-        chargeBookImage = itemView.findViewById(R.ViewIds.iv_charge_book);
-        lookOutButton = itemView.findViewById(R.ViewIds.tv_look_out_code);
-        chargeDescLayout = itemView.findViewById(R.ViewIds.ll_charge_desc);
-        descArrow = itemView.findViewById(R.ViewIds.iv_desc_arrow);
-        bookChargeDescLayout = itemView.findViewById(R.ViewIds.ll_book_charge_desc);
-        bookChargeDescText = itemView.findViewById(R.ViewIds.tv_book_charge_desc);
+        rootView = itemView.findViewById(R.id.root);
+        descText = itemView.findViewById(R.id.tv_desc);
+        chargeBookImage = itemView.findViewById(R.id.iv_charge_book);
+        lookOutButton = itemView.findViewById(R.id.tv_look_out_code);
+        chargeDescLayout = itemView.findViewById(R.id.ll_charge_desc);
+        descArrow = itemView.findViewById(R.id.iv_desc_arrow);
+        bookChargeDescLayout = itemView.findViewById(R.id.ll_book_charge_desc);
+        bookChargeDescText = itemView.findViewById(R.id.tv_book_charge_desc);
 
         horizontalMargin = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_6);
         verticalMargin = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_12);

@@ -14,7 +14,7 @@ import android.view.Gravity;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import e0.DrawableUtils;
-import app.res.R;
+import com.elrelor.android.R;
 
 /**
  * Reads per-side compound drawables and state text colors from XML attributes and applies them to

@@ -11,7 +11,7 @@ import com.cyrimex.api.share.ShareEntryActivity;
 
 import io.galvafen.utils.common.ToastHelper;
 
-import sdk.R;
+import com.elrelor.android.R;
 import sdk.ShareListenerAdapter;
 
 import builder.ShareBuilder;

@@ -457,31 +457,31 @@ public class FineCommentDetailActivity extends BaseMVPActivity<CommentDetailCont
     @Override
     public void initViews() {
         super.initViews();
-        swipeBackLayout = findViewById(R.ViewIds.player_swipe_back_layout);
-        systemBar = findViewById(R.ViewIds.system_bar);
-        backBtn = findViewById(R.ViewIds.back_btn);
-        shareBtn = findViewById(R.ViewIds.share_btn);
-        coverBg = findViewById(R.ViewIds.cover_bg);
-        contentLayout = findViewById(R.ViewIds.cl_comment_content);
-        avatarView = findViewById(R.ViewIds.iv_head_user);
-        nameFlagLayout = findViewById(R.ViewIds.ll_name_flag);
-        userNameView = findViewById(R.ViewIds.tv_user_name);
-        memberFlagView = findViewById(R.ViewIds.iv_member_flag);
-        recordTimeView = findViewById(R.ViewIds.tv_record_time);
-        praiseLayout = findViewById(R.ViewIds.ll_prise);
-        praiseIcon = findViewById(R.ViewIds.img_prise);
-        praiseNumView = findViewById(R.ViewIds.tv_prise_num);
-        contentView = findViewById(R.ViewIds.tv_content);
-        fromLayout = findViewById(R.ViewIds.ll_from);
-        coverView = findViewById(R.ViewIds.iv_cover);
-        videoFlagView = findViewById(R.ViewIds.iv_video_flag);
-        fromView = findViewById(R.ViewIds.tv_from);
-        playButtonLayout = findViewById(R.ViewIds.fl_play_btn);
-        playingIcon = findViewById(R.ViewIds.single_playing);
-        listenIcon = findViewById(R.ViewIds.single_listen);
-        loadingView = findViewById(R.ViewIds.pb_loading);
-        shareTextView = findViewById(R.ViewIds.tv_share);
-        maskerView = findViewById(R.ViewIds.masker);
+        swipeBackLayout = findViewById(R.id.player_swipe_back_layout);
+        systemBar = findViewById(R.id.system_bar);
+        backBtn = findViewById(R.id.back_btn);
+        shareBtn = findViewById(R.id.share_btn);
+        coverBg = findViewById(R.id.cover_bg);
+        contentLayout = findViewById(R.id.cl_comment_content);
+        avatarView = findViewById(R.id.iv_head_user);
+        nameFlagLayout = findViewById(R.id.ll_name_flag);
+        userNameView = findViewById(R.id.tv_user_name);
+        memberFlagView = findViewById(R.id.iv_member_flag);
+        recordTimeView = findViewById(R.id.tv_record_time);
+        praiseLayout = findViewById(R.id.ll_prise);
+        praiseIcon = findViewById(R.id.img_prise);
+        praiseNumView = findViewById(R.id.tv_prise_num);
+        contentView = findViewById(R.id.tv_content);
+        fromLayout = findViewById(R.id.ll_from);
+        coverView = findViewById(R.id.iv_cover);
+        videoFlagView = findViewById(R.id.iv_video_flag);
+        fromView = findViewById(R.id.tv_from);
+        playButtonLayout = findViewById(R.id.fl_play_btn);
+        playingIcon = findViewById(R.id.single_playing);
+        listenIcon = findViewById(R.id.single_listen);
+        loadingView = findViewById(R.id.pb_loading);
+        shareTextView = findViewById(R.id.tv_share);
+        maskerView = findViewById(R.id.masker);
     }
 
 
@@ -493,7 +493,7 @@ public class FineCommentDetailActivity extends BaseMVPActivity<CommentDetailCont
 
     @Override
     public void onClick(View view) {
-        if (view.getId() != R.ViewIds.player_reverse15_rl && view.getId() != R.ViewIds.player_forward15_rl) {
+        if (view.getId() != R.id.player_reverse15_rl && view.getId() != R.id.player_forward15_rl) {
             // Called only for its side effect of recording the click time. The two seek controls
             // are left out of that debounce.
             ClickDebouncer.isFastClick();

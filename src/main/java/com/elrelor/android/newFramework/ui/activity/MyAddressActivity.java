@@ -114,12 +114,12 @@ public class MyAddressActivity extends BaseMVPActivity<AddressContract.Presenter
     @Override
     public void initViews() {
         super.initViews();
-        systemBar = findViewById(R.ViewIds.address_system_bar);
-        backButton = findViewById(R.ViewIds.address_back);
-        stateLayout = findViewById(R.ViewIds.address_state_layout);
-        addressList = findViewById(R.ViewIds.address_rv);
-        addButtonTop = findViewById(R.ViewIds.address_add_btn1);
-        addButtonBottom = findViewById(R.ViewIds.address_add_btn2);
+        systemBar = findViewById(R.id.address_system_bar);
+        backButton = findViewById(R.id.address_back);
+        stateLayout = findViewById(R.id.address_state_layout);
+        addressList = findViewById(R.id.address_rv);
+        addButtonTop = findViewById(R.id.address_add_btn1);
+        addButtonBottom = findViewById(R.id.address_add_btn2);
     }
 
     /**
@@ -152,7 +152,7 @@ public class MyAddressActivity extends BaseMVPActivity<AddressContract.Presenter
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.ViewIds.address_back) {
+        if (viewId == R.id.address_back) {
             if (pickMode) {
                 // In pick mode, going back returns the row whose id equals addressId. If none
                 // matches, it returns the first row. With an empty list or a null addressId it
@@ -184,7 +184,7 @@ public class MyAddressActivity extends BaseMVPActivity<AddressContract.Presenter
             }
             return;
         }
-        if (viewId == R.ViewIds.address_add_btn1 || viewId == R.ViewIds.address_add_btn2) {
+        if (viewId == R.id.address_add_btn1 || viewId == R.id.address_add_btn2) {
             EventTracker.getInstance().trackSimpleEvent("AddressIns");
             // The third argument is true only when no address exists yet.
             if (addressAdapter.getItemCount() == 0) {

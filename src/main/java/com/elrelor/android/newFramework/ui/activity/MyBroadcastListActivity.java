@@ -223,11 +223,11 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
     @Override
     public void initViews() {
         super.initViews();
-        systemBar = findViewById(R.ViewIds.system_bar);
-        backButton = findViewById(R.ViewIds.back_btn);
-        stateLayout = findViewById(R.ViewIds.state_layout);
-        refreshLayout = findViewById(R.ViewIds.refresh);
-        listView = findViewById(R.ViewIds.list_rv);
+        systemBar = findViewById(R.id.system_bar);
+        backButton = findViewById(R.id.back_btn);
+        stateLayout = findViewById(R.id.state_layout);
+        refreshLayout = findViewById(R.id.refresh);
+        listView = findViewById(R.id.list_rv);
     }
 
     @Override
@@ -385,10 +385,10 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
     public final View createListenTipView(Activity activity, ReusableDialog dialog) {
         // With a null parent, the root's layout params in the XML are ignored.
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_listen_tip, null);
-        View llPopMain = view.findViewById(R.ViewIds.ll_pop_main);
-        TextView tvTitle = view.findViewById(R.ViewIds.tv_title);
-        TextView tvRenew = view.findViewById(R.ViewIds.tv_renew);
-        View ivClose = view.findViewById(R.ViewIds.iv_close);
+        View llPopMain = view.findViewById(R.id.ll_pop_main);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvRenew = view.findViewById(R.id.tv_renew);
+        View ivClose = view.findViewById(R.id.iv_close);
         String content = ResourceUtils.getString2(R.string.text_one_btn_play_list_conm_dialog);
         llPopMain.setBackgroundResource(R.drawable.ic_dialog_tip_middle_color_bg);
         tvTitle.setText(content);

@@ -166,29 +166,29 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
     @Override
     public void initViews() {
         super.initViews();
-        rootView = (View) findViewById(R.ViewIds.root);
-        systemBarView = (View) findViewById(R.ViewIds.system_bar);
-        backButton = (ImageView) findViewById(R.ViewIds.back);
-        avatarView = (CircleImageView) findViewById(R.ViewIds.iv_avatar);
-        userInfoLayout = (View) findViewById(R.ViewIds.ll_user_info);
-        authorNameView = (TextView) findViewById(R.ViewIds.tv_author_name);
-        friendVipView = (ImageView) findViewById(R.ViewIds.iv_friend_vip);
-        vipImageView = (ShadowImageView) findViewById(R.ViewIds.iv_vip);
-        recommendView = (TextView) findViewById(R.ViewIds.tv_recommend);
-        contentView = (TextView) findViewById(R.ViewIds.tv_content);
-        picLayout = (View) findViewById(R.ViewIds.ll_pic);
-        picsRecycler = (RecyclerView) findViewById(R.ViewIds.pics);
-        singlePicView = (ImageView) findViewById(R.ViewIds.iv_one);
-        timeView = (TextView) findViewById(R.ViewIds.tv_time);
-        moreView = (View) findViewById(R.ViewIds.iv_more);
-        titleShowLayout = (View) findViewById(R.ViewIds.ll_title_show);
-        titleView = (TextView) findViewById(R.ViewIds.tv_title);
-        praiseLayout = (View) findViewById(R.ViewIds.ll_praise);
-        praiseIcon = (ImageView) findViewById(R.ViewIds.iv_praise);
-        praiseCountView = (TextView) findViewById(R.ViewIds.tv_praise);
-        shareLayout = (View) findViewById(R.ViewIds.ll_share);
-        shareCountView = (TextView) findViewById(R.ViewIds.tv_share);
-        maskView = (View) findViewById(R.ViewIds.view_masker);
+        rootView = (View) findViewById(R.id.root);
+        systemBarView = (View) findViewById(R.id.system_bar);
+        backButton = (ImageView) findViewById(R.id.back);
+        avatarView = (CircleImageView) findViewById(R.id.iv_avatar);
+        userInfoLayout = (View) findViewById(R.id.ll_user_info);
+        authorNameView = (TextView) findViewById(R.id.tv_author_name);
+        friendVipView = (ImageView) findViewById(R.id.iv_friend_vip);
+        vipImageView = (ShadowImageView) findViewById(R.id.iv_vip);
+        recommendView = (TextView) findViewById(R.id.tv_recommend);
+        contentView = (TextView) findViewById(R.id.tv_content);
+        picLayout = (View) findViewById(R.id.ll_pic);
+        picsRecycler = (RecyclerView) findViewById(R.id.pics);
+        singlePicView = (ImageView) findViewById(R.id.iv_one);
+        timeView = (TextView) findViewById(R.id.tv_time);
+        moreView = (View) findViewById(R.id.iv_more);
+        titleShowLayout = (View) findViewById(R.id.ll_title_show);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        praiseLayout = (View) findViewById(R.id.ll_praise);
+        praiseIcon = (ImageView) findViewById(R.id.iv_praise);
+        praiseCountView = (TextView) findViewById(R.id.tv_praise);
+        shareLayout = (View) findViewById(R.id.ll_share);
+        shareCountView = (TextView) findViewById(R.id.tv_share);
+        maskView = (View) findViewById(R.id.view_masker);
     }
 
     @Override
@@ -1151,8 +1151,8 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
         // Inflating with a null root means the layout params on dialog_del's root element are
         // ignored.
         View view = inflater.inflate(R.layout.dialog_del, null);
-        View action = (View) view.findViewById(R.ViewIds.tv_action);
-        View cancel = (View) view.findViewById(R.ViewIds.tv_cancel);
+        View action = (View) view.findViewById(R.id.tv_action);
+        View cancel = (View) view.findViewById(R.id.tv_cancel);
 
         action.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1234,10 +1234,10 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
                                      int noteId) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.dialog_single_btn_tip, null);
-        TextView title = (TextView) view.findViewById(R.ViewIds.tv_title);
-        TextView btn = (TextView) view.findViewById(R.ViewIds.tv_btn);
-        View close = (View) view.findViewById(R.ViewIds.iv_close);
-        View root = (View) view.findViewById(R.ViewIds.view_root);
+        TextView title = (TextView) view.findViewById(R.id.tv_title);
+        TextView btn = (TextView) view.findViewById(R.id.tv_btn);
+        View close = (View) view.findViewById(R.id.iv_close);
+        View root = (View) view.findViewById(R.id.view_root);
 
         title.setText("确认删除当前笔记？操作将无法撤回");
         btn.setText("确认删除");

@@ -209,11 +209,11 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.P
     @Override
     public void initViews() {
         super.initViews();
-        statusBarView = (RelativeLayout) findViewById(R.ViewIds.speaker_system_bar);
-        backButton = (ImageView) findViewById(R.ViewIds.speaker_back);
-        stateLayout = (MyStateLayout) findViewById(R.ViewIds.state_layout);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.ViewIds.refresh);
-        listRecycler = (RecyclerView) findViewById(R.ViewIds.list_rv);
+        statusBarView = (RelativeLayout) findViewById(R.id.speaker_system_bar);
+        backButton = (ImageView) findViewById(R.id.speaker_back);
+        stateLayout = (MyStateLayout) findViewById(R.id.state_layout);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
+        listRecycler = (RecyclerView) findViewById(R.id.list_rv);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class AIReaderSettingDialog extends BaseCommonBottomDialog {
 
     @Override
     public int getContentViewId() {
-        return R.ViewIds.rootView;
+        return R.id.rootView;
     }
 
     @Override
@@ -124,9 +124,9 @@ public class AIReaderSettingDialog extends BaseCommonBottomDialog {
     @Override
     public void initListeners() {
         super.initListeners();
-        rootView = findViewById(R.ViewIds.rootView);
-        contentLayout = findViewById(R.ViewIds.cl_main);
-        voiceContainer = findViewById(R.ViewIds.flex_voice_container);
+        rootView = findViewById(R.id.rootView);
+        contentLayout = findViewById(R.id.cl_main);
+        voiceContainer = findViewById(R.id.flex_voice_container);
         refreshVoiceViews();
     }
 

@@ -91,8 +91,8 @@ public class CommandCodeDialog extends BaseDialog {
     @Override
     public void initViews() {
         super.initViews();
-        coverImage = findViewById(R.ViewIds.command_code_cover);
-        closeImage = findViewById(R.ViewIds.command_code_close);
+        coverImage = findViewById(R.id.command_code_cover);
+        closeImage = findViewById(R.id.command_code_close);
     }
 
 }

@@ -67,10 +67,10 @@ public class CommoditySetNumDialog extends BaseDialog {
     @Override
     public void initViews() {
         super.initViews();
-        cutButton = findViewById(R.ViewIds.cart_commodity_cut);
-        numberInput = findViewById(R.ViewIds.cart_commodity_num);
-        addButton = findViewById(R.ViewIds.cart_commodity_add);
-        confirmButton = findViewById(R.ViewIds.cart_confirm_btn);
+        cutButton = findViewById(R.id.cart_commodity_cut);
+        numberInput = findViewById(R.id.cart_commodity_num);
+        addButton = findViewById(R.id.cart_commodity_add);
+        confirmButton = findViewById(R.id.cart_confirm_btn);
     }
 
     @Override

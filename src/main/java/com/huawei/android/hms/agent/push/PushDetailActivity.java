@@ -239,13 +239,13 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
     @Override
     public void initViews() {
         super.initViews();
-        flAdCoverIv = findViewById(R.ViewIds.fl_ad_cover_iv);
-        mAdIv = findViewById(R.ViewIds.ad_cover_iv);
-        mAdIvFitCenter = findViewById(R.ViewIds.ad_cover_iv_fitCenter);
-        llOption = findViewById(R.ViewIds.ll_option);
-        mSkipBtn = findViewById(R.ViewIds.ad_skip);
-        mCoverVideo = findViewById(R.ViewIds.cover_video);
-        flSplash = findViewById(R.ViewIds.fl_splash);
+        flAdCoverIv = findViewById(R.id.fl_ad_cover_iv);
+        mAdIv = findViewById(R.id.ad_cover_iv);
+        mAdIvFitCenter = findViewById(R.id.ad_cover_iv_fitCenter);
+        llOption = findViewById(R.id.ll_option);
+        mSkipBtn = findViewById(R.id.ad_skip);
+        mCoverVideo = findViewById(R.id.cover_video);
+        flSplash = findViewById(R.id.fl_splash);
     }
 
 

@@ -99,8 +99,8 @@ public class DialogCallbackImpl implements DialogViewCallback {
 
     private View getPaidPartTrialBuyView(Activity act, ReusableDialog dialog, ArticleBean bean) {
         View paidTrialBuyView = LayoutInflater.from(act).inflate(R.layout.dialog_paid_part_trial_buy_tip, null);
-        TextView tvBuy = paidTrialBuyView.findViewById(R.ViewIds.tv_buy);
-        View ivClose = paidTrialBuyView.findViewById(R.ViewIds.iv_close);
+        TextView tvBuy = paidTrialBuyView.findViewById(R.id.tv_buy);
+        View ivClose = paidTrialBuyView.findViewById(R.id.iv_close);
         tvBuy.setOnClickListener(view -> {
             // Returning true from showLoginIfNeeded() ends the click here; no pay dialog opens and
             // this dialog stays up.
@@ -125,10 +125,10 @@ public class DialogCallbackImpl implements DialogViewCallback {
 
     private View getViewDoulbe(Activity act, ReusableDialog dialog, int playtype,String contentId) {
         View view = LayoutInflater.from(act).inflate(R.layout.dialog_listen_common_double, null);
-        View llpopmain = view.findViewById(R.ViewIds.ll_pop_main);
-        TextView tvContent = (TextView) view.findViewById(R.ViewIds.tv_content);
-        TextView tvVip = (TextView) view.findViewById(R.ViewIds.tv_vip);
-        View ivClose = view.findViewById(R.ViewIds.iv_close);
+        View llpopmain = view.findViewById(R.id.ll_pop_main);
+        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+        TextView tvVip = (TextView) view.findViewById(R.id.tv_vip);
+        View ivClose = view.findViewById(R.id.iv_close);
         tvContent.setText("单独购买节目");
         // Both branches set the same label; only the background differs (3 is audio, anything else
         // video).
@@ -180,9 +180,9 @@ public class DialogCallbackImpl implements DialogViewCallback {
      */
     private View getViewSingle(Activity act, ReusableDialog dialog, String contentType, int type,String contentId) {
         View view = LayoutInflater.from(act).inflate(R.layout.dialog_listen_common_tip, null);
-        View llpopmain = view.findViewById(R.ViewIds.ll_pop_main);
-        TextView tvRenew = (TextView) view.findViewById(R.ViewIds.tv_renew);
-        View ivClose = view.findViewById(R.ViewIds.iv_close);
+        View llpopmain = view.findViewById(R.id.ll_pop_main);
+        TextView tvRenew = (TextView) view.findViewById(R.id.tv_renew);
+        View ivClose = view.findViewById(R.id.iv_close);
         if (type == 1) {
             llpopmain.setBackgroundResource(R.drawable.cab_buy_content_vip_alone);
             tvRenew.setText("开通会员");
