@@ -12,7 +12,6 @@ import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
 import app.util.EventTracker;
-import com.elrelor.android.R.ViewIds;
 
 /**
  * Address list in which every row uses AddressViewHolder with the item_my_address layout.
@@ -37,13 +36,13 @@ public class AddressDelegate extends BaseListAdapter<AddressBean> {
          */
         @Override
         public void initView() {
-            divider = getView().findViewById(ViewIds.address_diving_line);
-            defaultView = getView().findViewById(ViewIds.address_default_view);
-            userNameView = (TextView) getView().findViewById(ViewIds.address_user_name);
-            phoneView = (TextView) getView().findViewById(ViewIds.address_phone_num);
-            defaultTextView = (TextView) getView().findViewById(ViewIds.address_default_tv);
-            localTextView = (TextView) getView().findViewById(ViewIds.address_local_tv);
-            editView = (ImageView) getView().findViewById(ViewIds.address_edit);
+            divider = getView().findViewById(R.id.address_diving_line);
+            defaultView = getView().findViewById(R.id.address_default_view);
+            userNameView = (TextView) getView().findViewById(R.id.address_user_name);
+            phoneView = (TextView) getView().findViewById(R.id.address_phone_num);
+            defaultTextView = (TextView) getView().findViewById(R.id.address_default_tv);
+            localTextView = (TextView) getView().findViewById(R.id.address_local_tv);
+            editView = (ImageView) getView().findViewById(R.id.address_edit);
         }
 
         @Override

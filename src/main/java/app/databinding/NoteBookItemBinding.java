@@ -19,7 +19,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.book.viewmodel.BookClubNoteItemViewModel;
 
 import com.elrelor.android.R;
-import com.elrelor.android.R.ViewIds;
 
 import io.galvafen.library.ui.bindingadapter.imageView.BaseGlideBindingAdapter;
 import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
@@ -55,8 +54,8 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
         // Views found by id rather than by tag; they take slots 20 and 21 of the 22-slot array
         // that mapBindings fills.
         viewIdsMap = new SparseIntArray();
-        viewIdsMap.put(ViewIds.ll_user_info, 20);
-        viewIdsMap.put(ViewIds.iv_share, 21);
+        viewIdsMap.put(R.id.ll_user_info, 20);
+        viewIdsMap.put(R.id.iv_share, 21);
     }
 
     public NoteBookItemBinding(@Nullable DataBindingComponent component, @NonNull View view) {

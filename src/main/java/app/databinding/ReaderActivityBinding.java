@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.elrelor.android.R;
-import com.elrelor.android.R.ViewIds;
 import com.zhy.android.percent.support.PercentFrameLayout;
 
 import app.viewmodel3.LanvoDorPresenter;
@@ -161,18 +160,18 @@ public class ReaderActivityBinding extends ActivityLanvoDorBinding {
         // Maps layout view ids to positions in the array mapBindings fills. The positions must
         // match the casts in the constructor, e.g. lly_status at 2 is cast to FrameLayout.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.lly_status, 2);
-        viewIdMap.put(ViewIds.reader_header, 3);
-        viewIdMap.put(ViewIds.app_bar, 4);
-        viewIdMap.put(ViewIds.lly_header, 5);
-        viewIdMap.put(ViewIds.ll_pager, 6);
-        viewIdMap.put(ViewIds.lly_list_footer, 7);
-        viewIdMap.put(ViewIds.fl_loading, 8);
-        viewIdMap.put(ViewIds.loading_view, 9);
-        viewIdMap.put(ViewIds.ll_mini_player, 10);
-        viewIdMap.put(ViewIds.ll_bottom_menu, 11);
-        viewIdMap.put(ViewIds.ll_tips_limit_buy, 12);
-        viewIdMap.put(ViewIds.tv_limit_buy, 13);
+        viewIdMap.put(R.id.lly_status, 2);
+        viewIdMap.put(R.id.reader_header, 3);
+        viewIdMap.put(R.id.app_bar, 4);
+        viewIdMap.put(R.id.lly_header, 5);
+        viewIdMap.put(R.id.ll_pager, 6);
+        viewIdMap.put(R.id.lly_list_footer, 7);
+        viewIdMap.put(R.id.fl_loading, 8);
+        viewIdMap.put(R.id.loading_view, 9);
+        viewIdMap.put(R.id.ll_mini_player, 10);
+        viewIdMap.put(R.id.ll_bottom_menu, 11);
+        viewIdMap.put(R.id.ll_tips_limit_buy, 12);
+        viewIdMap.put(R.id.tv_limit_buy, 13);
     }
 
     @Override

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.elrelor.android.R;
-import com.elrelor.android.R.ViewIds;
 
 import app.share2.ShareDialogViewModel3;
 
@@ -35,8 +34,8 @@ public class RecyclerPanelBinding2 extends PermissionRequester {
         // Slot 0 of the bindings array is the root, and these two ids take slots 1 and 2. That is
         // why mapBindings is asked for 3 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.fl_close, 1);
-        sViewsWithIds.put(ViewIds.fl_recycler_view, 2);
+        sViewsWithIds.put(R.id.fl_close, 1);
+        sViewsWithIds.put(R.id.fl_recycler_view, 2);
     }
 
     /**

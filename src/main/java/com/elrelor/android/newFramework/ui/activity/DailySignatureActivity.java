@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.galvafen.tab.view.ControlScrollViewPager;
 import com.elrelor.android.R;
-import com.elrelor.android.R.ViewIds;
 import com.elrelor.android.bean.EventConstants;
 import com.elrelor.android.entity.PreDailyListEntity;
 import com.elrelor.android.newFramework.base.BaseActivity;
@@ -179,10 +178,10 @@ public class DailySignatureActivity extends BaseActivity implements ControlScrol
     @Override
     public void initViews() {
         super.initViews();
-        systemBar = (RelativeLayout) findViewById(ViewIds.daily_system_bar);
-        backButton = (ImageView) findViewById(ViewIds.daily_back_btn);
-        contentFrame = (FrameLayout) findViewById(ViewIds.daily_frame_layout);
-        viewPager = (ControlScrollViewPager) findViewById(ViewIds.vp_content);
+        systemBar = (RelativeLayout) findViewById(R.id.daily_system_bar);
+        backButton = (ImageView) findViewById(R.id.daily_back_btn);
+        contentFrame = (FrameLayout) findViewById(R.id.daily_frame_layout);
+        viewPager = (ControlScrollViewPager) findViewById(R.id.vp_content);
     }
 
     @Override

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.elrelor.android.R;
-import com.elrelor.android.R.ViewIds;
 import com.elrelor.android.newFramework.base.BaseActivity;
 import com.suke.widget.SwitchButton;
 
@@ -113,18 +112,18 @@ public class DayNightSettingActivity extends BaseActivity {
     @Override
     public void initViews() {
         super.initViews();
-        systemBar = findViewById(ViewIds.system_bar);
-        backButton = (ImageView) findViewById(ViewIds.back);
-        switchButton = (SwitchButton) findViewById(ViewIds.sw_btn);
-        followSystemLayout = findViewById(ViewIds.ll_follow_sys);
-        noFollowSystemLayout = findViewById(ViewIds.ll_no_follow_sys);
-        selectByHandText = (TextView) findViewById(ViewIds.tv_select_by_hand);
-        lightLayout = findViewById(ViewIds.fl_light);
-        lightText = (TextView) findViewById(ViewIds.tv_light);
-        lightIcon = (ImageView) findViewById(ViewIds.iv_light);
-        darkLayout = findViewById(ViewIds.fl_dark);
-        darkText = (TextView) findViewById(ViewIds.tv_dark);
-        darkIcon = (ImageView) findViewById(ViewIds.iv_dark);
+        systemBar = findViewById(R.id.system_bar);
+        backButton = (ImageView) findViewById(R.id.back);
+        switchButton = (SwitchButton) findViewById(R.id.sw_btn);
+        followSystemLayout = findViewById(R.id.ll_follow_sys);
+        noFollowSystemLayout = findViewById(R.id.ll_no_follow_sys);
+        selectByHandText = (TextView) findViewById(R.id.tv_select_by_hand);
+        lightLayout = findViewById(R.id.fl_light);
+        lightText = (TextView) findViewById(R.id.tv_light);
+        lightIcon = (ImageView) findViewById(R.id.iv_light);
+        darkLayout = findViewById(R.id.fl_dark);
+        darkText = (TextView) findViewById(R.id.tv_dark);
+        darkIcon = (ImageView) findViewById(R.id.iv_dark);
     }
 
     @Override

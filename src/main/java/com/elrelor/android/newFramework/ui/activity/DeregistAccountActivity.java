@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
-import com.elrelor.android.R.ViewIds;
 import com.elrelor.android.bean.EventConstants;
 import com.elrelor.android.newFramework.base.BaseActivity;
 
@@ -72,13 +71,13 @@ public class DeregistAccountActivity extends BaseActivity {
     @Override
     public void initViews() {
         super.initViews();
-        systemBar = (RelativeLayout) findViewById(ViewIds.speaker_system_bar);
-        backButton = (ImageView) findViewById(ViewIds.speaker_back);
-        phoneText = (TextView) findViewById(ViewIds.tv_phone);
-        readCheckBox = (CheckBox) findViewById(ViewIds.cb_read);
-        giveUpButton = findViewById(ViewIds.tv_give_up);
-        continueButton = findViewById(ViewIds.tv_continue);
-        closeDaysText = (TextView) findViewById(ViewIds.tv_close_days_destroy);
+        systemBar = (RelativeLayout) findViewById(R.id.speaker_system_bar);
+        backButton = (ImageView) findViewById(R.id.speaker_back);
+        phoneText = (TextView) findViewById(R.id.tv_phone);
+        readCheckBox = (CheckBox) findViewById(R.id.cb_read);
+        giveUpButton = findViewById(R.id.tv_give_up);
+        continueButton = findViewById(R.id.tv_continue);
+        closeDaysText = (TextView) findViewById(R.id.tv_close_days_destroy);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.elrelor.android.R;
-import com.elrelor.android.R.ViewIds;
 import com.elrelor.android.entity.ExpressCompany;
 import com.elrelor.android.newFramework.base.BaseMVPActivity;
 import com.elrelor.android.newFramework.model.bean.OrderBean;
@@ -93,7 +92,7 @@ public class DialogSelectConActivity extends BaseMVPActivity<ExpressContract.Exp
 
     @Override
     public int getContainerId() {
-        return ViewIds.fl_content;
+        return R.id.fl_content;
     }
 
     /**

@@ -24,7 +24,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.elrelor.android.R;
-import com.elrelor.android.R.ViewIds;
 
 import bottomsheet.ArticleReportLogger;
 
@@ -188,13 +187,13 @@ public class ViewPagerBottomSheetDialog extends AppCompatDialog {
     @SuppressLint("WrongConstant")
     public final View wrapInBottomSheet(int layoutResId, View view, ViewGroup.LayoutParams params) {
         final FrameLayout container = (FrameLayout) View.inflate(getContext(), R.layout.dialog_design_view_pager_bottom_sheet, null);
-        final CoordinatorLayout coordinator = (CoordinatorLayout) container.findViewById(ViewIds.coordinator);
+        final CoordinatorLayout coordinator = (CoordinatorLayout) container.findViewById(R.id.coordinator);
         if (layoutResId != 0 && view == null) {
             // Inflated against the coordinator without attaching, so the root gets coordinator
             // layout params before it moves into the sheet.
             view = getLayoutInflater().inflate(layoutResId, coordinator, false);
         }
-        final FrameLayout bottomSheet = (FrameLayout) coordinator.findViewById(ViewIds.design_bottom_sheet);
+        final FrameLayout bottomSheet = (FrameLayout) coordinator.findViewById(R.id.design_bottom_sheet);
         CoordinatorLayout.LayoutParams oldLp = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
         // The sheet fills the screen below the status bar. For example, a 2340 px screen with an
         // 80 px status bar gives a 2260 px sheet.
@@ -216,7 +215,7 @@ public class ViewPagerBottomSheetDialog extends AppCompatDialog {
         }
         // We treat the CoordinatorLayout as outside the dialog though it is technically inside
         // 点击空白区域关闭
-        coordinator.findViewById(ViewIds.touch_outside).setOnClickListener(new View.OnClickListener() {
+        coordinator.findViewById(R.id.touch_outside).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // isShowing guards against a second cancel from a tap that arrives while the
