@@ -8,8 +8,8 @@ import io.objectbox.BoxStore;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
-import ei.a_2;
-import app.debug.BoxStoreInspector;
+import io.objectbox.Box;
+import io.objectbox.android.AndroidObjectBrowser;
 import app.config.AppConfig;
 import app.schema.MediaEntitySchema;
 
@@ -35,7 +35,7 @@ public class BoxStoreHolder {
             boxStore = createBoxStore();
             // The inspector starts only in debug builds, once for each store created here.
             if (AppConfig.IS_DEBUG_BUILD) {
-                new BoxStoreInspector(boxStore)
+                new AndroidObjectBrowser(boxStore)
                         .start(AppContext.getInstance());
             }
         }
@@ -65,8 +65,8 @@ public class BoxStoreHolder {
      * Taken from the current store, so a handle kept across closeBoxStore belongs to the old
      * store.
      */
-    public <T> a_2<T> getBox(Class<T> clazz) {
-        return getBoxStore().i(clazz);
+    public <T> Box<T> getBox(Class<T> clazz) {
+        return getBoxStore().boxFor(clazz);
     }
 
     /**

@@ -23,7 +23,7 @@ import app.share2.ShareDialogViewModel3;
  * field 0), 0x2 for the model (local field 1) and 0x4 for full invalidation. The mask 0x7 covers
  * all three.
  */
-public class RecyclerPanelBinding2 extends PermissionRequester {
+public class RecyclerPanelBinding2 extends DialogClassShareBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludedViews = null;

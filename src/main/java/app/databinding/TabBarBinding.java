@@ -13,7 +13,7 @@ import com.elrelor.android.R;
  * Binds MediaPreviewViewModel.multiple to the indicator's visibility. All other views are only
  * located by id.
  */
-public class TabBarBinding extends BaseTabBarBinding {
+public class TabBarBinding extends ActivityPreviewMediaBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -14,7 +14,7 @@ import com.elrelor.android.R;
  * backgrounds, visibility and one click listener. It uses 13 flag bits, and bit 12 (0x1000) is set
  * only by invalidateAll.
  */
-public class UpdateInfoBinding extends BaseUpdateInfoBinding {
+public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
