@@ -213,7 +213,7 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
             if (!Strings.isEmpty(advertisement_provider)) {
                 AppContext.getInstance().setCurrentUserId("-105");
                 AppContext.getInstance().setPlayerId("");
-                AppContext.getInstance().setModelExtra("-105", "");
+                AppContext.getInstance().addModelExtra("-105", "");
                 if (recommendedEntity != null && !TextUtils.isEmpty(v_id)) {
                     AppContext.getInstance().setPlayerId(v_id);
                 }
