@@ -42,11 +42,6 @@ import app.ui.BaseConnectListener;
 import app.util.AppPrefs;
 import app.util.LaunchAdLoader;
 import io.galvafen.library.BaseApp;
-import io.galvafen.library.Config;
-import io.galvafen.library.core.http.ApiConfig;
-import io.galvafen.library.core.http.ApiManager;
-import io.galvafen.library.core.http.ApiStrategy;
-import io.galvafen.library.core.http.SimpleApiConfig;
 
 /**
  * The application: holds the app-wide state (deep link, card reports, player and cast state) and
@@ -158,18 +153,10 @@ public class AppContext extends BaseApp {
 
     /**
      * The base URL comes from the "currentEnvironment" setting when one is stored, the same value
-     * ChangeEnvironmentDialog writes.
+     * ChangeEnvironmentDialog writes; the Retrofit client is built on it.
      */
     private void initHttp() {
-        String environment = Config.getString("currentEnvironment", "");
-        if (!TextUtils.isEmpty(environment)) {
-            AppConfig.baseUrl = environment;
-        }
-        ApiStrategy strategy = new ApiStrategy(AppConfig.baseUrl);
-        strategy.setAppVersionName("4.15.0");
-        strategy.setAppChannel("examplechannel");
-        ApiConfig config = new SimpleApiConfig(strategy);
-        ApiManager.init(config);
+        AppConfig.init();
         API.warmUp();
     }
 
