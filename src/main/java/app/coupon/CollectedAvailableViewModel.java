@@ -79,7 +79,7 @@ public class CollectedAvailableViewModel extends DeletableListViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(AvailableFilters.notNull())
-                .filter(AvailableFilters.checkPage(this))
+                .filter(AvailableFilters.notEmptyPage(this))
                 .doOnNext(new Action1<PageDTO<AvailableEntity>>() {
                     @Override
                     public void call(PageDTO<AvailableEntity> dto) {
@@ -119,7 +119,7 @@ public class CollectedAvailableViewModel extends DeletableListViewModel {
                     }
                 })
                 .toList()
-                .filter(CollectorFactory.isValid())
+                .filter(CollectorFactory.notEmptyList())
                 .map(new Func1<List<BaseViewModel>, List<BaseViewModel>>() {
                     @Override
                     public List<BaseViewModel> call(List<BaseViewModel> list) {
@@ -139,8 +139,8 @@ public class CollectedAvailableViewModel extends DeletableListViewModel {
                         bindPageData(page, baseViewModels);
                     }
                 })
-                .doOnError(LifecycleActions.handleError(this))
-                .doOnCompleted(LifecycleActions.handleCompleted(this))
+                .doOnError(LifecycleActions.errorAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .compose(RxVMLifecycle.<List<BaseViewModel>>bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "--getIdleFavorites--"));
     }

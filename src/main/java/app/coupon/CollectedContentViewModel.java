@@ -100,7 +100,7 @@ public class CollectedContentViewModel extends DeletableListViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.<PageDTO<CoursesEntity>>filterNotNull())
-                .filter(AvailableFilters.checkPage(this))
+                .filter(AvailableFilters.notEmptyPage(this))
                 .map(new Func1<PageDTO<CoursesEntity>, List<CoursesEntity>>() {
                     @Override
                     public List<CoursesEntity> call(PageDTO<CoursesEntity> dto) {
@@ -131,7 +131,7 @@ public class CollectedContentViewModel extends DeletableListViewModel {
                     }
                 })
                 .toList()
-                .filter(CollectorFactory.isValid())
+                .filter(CollectorFactory.notEmptyList())
                 .map(new Func1<List<BaseViewModel>, List<BaseViewModel>>() {
                     @Override
                     public List<BaseViewModel> call(List<BaseViewModel> list) {
@@ -149,8 +149,8 @@ public class CollectedContentViewModel extends DeletableListViewModel {
                         bindPageData(page, baseViewModels);
                     }
                 })
-                .doOnError(LifecycleActions.handleError(this))
-                .doOnCompleted(LifecycleActions.handleCompleted(this))
+                .doOnError(LifecycleActions.errorAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
                 .compose(RxVMLifecycle.<List<BaseViewModel>>bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("---getCourseFavorites-"));
     }

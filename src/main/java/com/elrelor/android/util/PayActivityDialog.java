@@ -1,7 +1,7 @@
 package com.elrelor.android.util;
 
-import utils.ClickUtils;
-import utils.DimensionUtils;
+import app.util.ClickDebouncer;
+import app.util.ScreenUtils2;
 import utils.StatisticsManager;
 
 import android.app.Activity;
@@ -73,10 +73,10 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
         super(context);
         this.order = order;
         // 屏幕宽度
-        screenWidth = DimensionUtils.getScreenWidth(AppContext.getApp());
+        screenWidth = ScreenUtils2.getScreenWidth(AppContext.getApp());
 
         // 活动弹窗宽高（UI）
-        dialogWidth = screenWidth - DimensionUtils.dpToPxInt(70);
+        dialogWidth = screenWidth - ScreenUtils2.dpToPxInt(70);
         // Keeps a 306:365 width-to-height ratio. For example, a 1080 px screen at density 3 gives
         // 1080 - 210 = 870 px wide and 870 * 365 / 306 = 1037 px high, truncated.
         dialogHeight = (int) (dialogWidth * 1.0f * 365f / 306f);
@@ -175,7 +175,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
     }
 
     private void onImageClicked(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
 
@@ -242,7 +242,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
     }
 
     private void onTextImageClicked(View view) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickDebouncer.isFastClick()) return;
         final String url = order.getUrl();
         if (!TextUtils.isEmpty(url)) {
             WebViewHelper.openNativeUrl(AppManager.currentActivity(), url);
@@ -267,7 +267,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
      * Returns true in every case, including clicks dropped as too fast.
      */
     public static boolean onRichTextImageClicked(Activity activity, String url) {
-        if (ClickUtils.isFastClick()) return true;
+        if (ClickDebouncer.isFastClick()) return true;
         if (!TextUtils.isEmpty(url)) {
             WebViewHelper.openNativeUrl(activity, url);
         }
@@ -275,7 +275,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
     }
 
     private void onButton1Clicked(View view) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickDebouncer.isFastClick()) return;
         if (order == null) return;
 
         // With no button URL the dialog only closes and no event is tracked.
@@ -302,7 +302,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
     }
 
     private void onButton2Clicked(View view) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickDebouncer.isFastClick()) return;
         if (order == null) return;
 
         // Same rules as button 1, applied to the button 2 fields.

@@ -9,8 +9,8 @@ import com.alipay.share.sdk.openapi.BaseReq;
 import com.alipay.share.sdk.openapi.BaseResp;
 import com.alipay.share.sdk.openapi.IAPAPIEventHandler;
 
-import pb.PushSdkManager;
-import pb.ShareCallback;
+import sdk.PushSdkManager;
+import sdk.ShareCallback;
 
 import xb.AlipayCallbackStore;
 

@@ -1,8 +1,8 @@
 package com.elrelor.android.newFramework.ui.dialog;
 
 import app.util.AppPrefs;
-import util.ClickUtils;
-import util.DimensionUtils;
+import app.util.ClickDebouncer;
+import app.util.ScreenUtils2;
 import app.util.SleepTimer;
 import util.ToastUtils;
 import app.card.LabelProvider;
@@ -349,7 +349,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
     }
 
     private void onStrongSwitchClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         // The current state is read from preferences, not from the icon. Turning the switch off is
@@ -376,7 +376,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
     // and zeroes the bar. Tapping the selected switch returns to mode 0. Once a timer has been set
     // by dragging, leaving a mode does not zero the bar.
     private void onSwitchOneClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         Log.v("timeaptx", "1-selectSwBtn=" + this.selectedSwitch);
@@ -410,7 +410,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
 
     // Same as onSwitchOneClick, for two episodes.
     private void onSwitchTwoClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         Log.v("timeaptx", "4-selectSwBtn=" + this.selectedSwitch);
@@ -444,7 +444,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
 
     // Same as onSwitchOneClick, for three episodes.
     private void onSwitchThreeClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         Log.v("timeaptx", "7-selectSwBtn=" + this.selectedSwitch);
@@ -693,12 +693,12 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
         // Two cards fit across the screen inside 30dp side padding with a 19dp gap, while a single
         // card takes the full width. At 1080px and density 3 the content is 900px, so two cards
         // get (900 - 57) / 2 = 421px each.
-        int horizontalPadding = DimensionUtils.dpToPxInt(30);
-        int itemSpacing = DimensionUtils.dpToPxInt(19);
-        int screenWidth = DimensionUtils.getScreenWidth(getContext());
+        int horizontalPadding = ScreenUtils2.dpToPxInt(30);
+        int itemSpacing = ScreenUtils2.dpToPxInt(19);
+        int screenWidth = ScreenUtils2.getScreenWidth(getContext());
         int contentWidth = screenWidth - (horizontalPadding * 2);
         int itemWidth = count == 1 ? contentWidth : (contentWidth - itemSpacing) / 2;
-        int itemHeight = DimensionUtils.dpToPxInt(68);
+        int itemHeight = ScreenUtils2.dpToPxInt(68);
         int textSize = getContext().getResources().getDimensionPixelSize(R.dimen.font_13);
         for (int i = 0; i < count; i++) {
             AiVoiceOptionBean voice = voices.get(i);
@@ -815,7 +815,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
     }
 
     private void onVoiceClick(AiVoiceOptionBean voice, View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
 
