@@ -1,0 +1,196 @@
+package com.elrelor.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.config.AppConfig;
+
+import com.elrelor.android.http.API;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/**
+ * The start of the app under Robolectric: the stand-in server on 127.0.0.1, the launcher intent to
+ * LaunchActivity, the consent accepted by a click, then every screen the app opens until
+ * MainActivity. Run it with {@code mvn -q test -Dtest=StartApp}; add
+ * {@code -Dstart.screenshot=main.png} to save the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    static final String LAUNCH = "com.elrelor.android.newFramework.ui.activity.LaunchActivity";
+    static final String MAIN = "com.elrelor.android.newFramework.ui.activity.MainActivity";
+    static final String LOGIN = "com.elrelor.android.view.activity.mine.LoginOrRegisterActivity";
+    private static final long TIMEOUT_MS = 30000;
+
+    @Test
+    public void start() throws Exception {
+        StandInServer server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        try {
+            Activity main = startToMain(server);
+            System.out.println("MainActivity is up: " + main.getClass().getName());
+            printScreen(main);
+            String screenshot = System.getProperty("start.screenshot");
+            if (screenshot != null && !screenshot.isEmpty()) {
+                saveScreenshot(main, screenshot);
+                System.out.println("screenshot: " + screenshot);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Points the app at the server, sends the launcher intent, accepts the consent and follows
+     * the screens the app starts (a login page that opens on a first run is closed by Back, as a
+     * new user who does not sign in would) until MainActivity is up.
+     */
+    static Activity startToMain(StandInServer server) throws Exception {
+        io.galvafen.library.Config.putString("currentEnvironment", server.baseUrl());
+        AppConfig.init();
+        API.resetRetrofit();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(app, LAUNCH));
+        Activity current = launch(launcher);
+        idle();
+
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent == null || !consent.isShowing()) {
+            throw new IllegalStateException("the consent dialog is not showing");
+        }
+        View agree = consent.findViewById(id(app, "tv_agree"));
+        agree.performClick();
+        idle();
+
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                continue;
+            }
+            String started = next.getComponent() == null ? "" : next.getComponent().getClassName();
+            System.out.println("started: " + started);
+            current = launch(next);
+            idle();
+            if (MAIN.equals(started)) {
+                return current;
+            }
+            if (LOGIN.equals(started)) {
+                current.onBackPressed();
+                idle();
+            }
+        }
+        throw new IllegalStateException("MainActivity was not reached; last screen: "
+                + current.getClass().getName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int id(Application app, String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** The main screen's tab pager, found by walking the view tree. */
+    static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ViewPager pager = findPager(group.getChildAt(i));
+                if (pager != null) {
+                    return pager;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void printScreen(Activity main) {
+        View root = main.getWindow().getDecorView();
+        ViewPager pager = findPager(root);
+        if (pager != null && pager.getAdapter() != null) {
+            System.out.println("tabs: " + pager.getAdapter().getCount()
+                    + ", current: " + pager.getCurrentItem());
+        }
+        Set<String> texts = new LinkedHashSet<>();
+        collectTexts(root, texts);
+        System.out.println("on screen:");
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+    }
+
+    private static void collectTexts(View view, Set<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) {
+                texts.add(text.replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void saveScreenshot(Activity main, String path) throws Exception {
+        View root = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
