@@ -1,0 +1,48 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class StartTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void launcherIntentAndConsentLeadToMainActivityWithFourTabs() throws Exception {
+        Activity main = StartApp.startToMain(server);
+
+        assertEquals(StartApp.MAIN, main.getClass().getName());
+        assertTrue(io.galvafen.library.Config.getBoolean("look_clause", false));
+        assertTrue(AppContext.getInstance().isClauseAccepted());
+        ViewPager pager = StartApp.findPager(main.getWindow().getDecorView());
+        assertNotNull(pager);
+        assertEquals(4, pager.getAdapter().getCount());
+    }
+}
