@@ -21,7 +21,7 @@ import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
-import app.util.ScreenUtils;
+import app.util.ScreenUtils2;
 
 /**
  * Book club list. Every view type gets the same BookClubItemHolder.
@@ -55,15 +55,15 @@ public class BookClubAdapter extends BaseListAdapter<BookClubListItem> {
             statusView = getView().findViewById(R.id.tv_status);
             // Pixel sizes are computed once per holder: 17dp between items and 20dp at the outer
             // edges.
-            marginStart = ScreenUtils.dpToPxInt(17);
-            marginEnd = ScreenUtils.dpToPxInt(20);
+            marginStart = ScreenUtils2.dpToPxInt(17);
+            marginEnd = ScreenUtils2.dpToPxInt(20);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
         public void bindData(BookClubListItem item, int position) {
             GlideHelper.displayDrawable(getContext(), coverView, item.getImage(),
-                    new c2.g_2().dontAnimate().centerInside()
+                    new com.bumptech.glide.request.RequestOptions().dontAnimate().centerInside()
                             .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             View view = getView();
             if(view != null) {

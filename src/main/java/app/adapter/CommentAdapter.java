@@ -19,7 +19,7 @@ import com.elrelor.android.newFramework.model.bean.CommentBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.library.Config;
 import io.galvafen.library.rx.RxActions;
@@ -61,21 +61,21 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
 
         @Override
         public void initView() {
-            this.avatarView = getView().findViewById(R.IdRes2.comment_avatar);
-            this.authorNameView = getView().findViewById(R.IdRes2.comment_author_name);
-            this.vipView = getView().findViewById(R.IdRes2.comment_friend_vip);
-            this.recommendView = getView().findViewById(R.IdRes2.comment_recommend);
-            this.likeCountView = getView().findViewById(R.IdRes2.comment_like_number);
-            this.timeView = getView().findViewById(R.IdRes2.comment_time);
-            this.contentView = getView().findViewById(R.IdRes2.comment_content);
-            this.innerTextView=getView().findViewById(R.IdRes2.comment_inner_tv);
+            this.avatarView = getView().findViewById(R.id.comment_avatar);
+            this.authorNameView = getView().findViewById(R.id.comment_author_name);
+            this.vipView = getView().findViewById(R.id.comment_friend_vip);
+            this.recommendView = getView().findViewById(R.id.comment_recommend);
+            this.likeCountView = getView().findViewById(R.id.comment_like_number);
+            this.timeView = getView().findViewById(R.id.comment_time);
+            this.contentView = getView().findViewById(R.id.comment_content);
+            this.innerTextView=getView().findViewById(R.id.comment_inner_tv);
         }
 
         @Override
         public void bindData(final CommentBean comment, int position) {
             // getUser() is used without a null check, so every comment must carry a user. The
             // avatar is circle-cropped, with a flat colour shown until it loads.
-            GlideHelper.displayDrawable(getContext2(), avatarView, comment.getUser().getAvatarUrl(), new ImageOptions().dontAnimate().circleCrop()
+            GlideHelper.displayDrawable(getContext2(), avatarView, comment.getUser().getAvatarUrl(), new RequestOptions().dontAnimate().circleCrop()
                     .placeholder(R.color.color_bg_EDEDED));
             authorNameView.setText(comment.getUser().getNickName());
             // Only the exact string "1" shows the VIP badge. Any other value, including null,

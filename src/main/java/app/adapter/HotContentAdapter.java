@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.common.ResourceUtils;
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
@@ -52,14 +52,14 @@ public class HotContentAdapter extends BaseListAdapter<ContentDataBean> {
 
         @Override
         public void initView() {
-            itemRoot = getView().findViewById(R.ViewIds.root);
-            coverImage = getView().findViewById(R.ViewIds.iv_cover);
-            videoIcon = getView().findViewById(R.ViewIds.ic_video);
-            nameText = getView().findViewById(R.ViewIds.tv_content_name);
-            authorText = getView().findViewById(R.ViewIds.tv_author);
-            typeText = getView().findViewById(R.ViewIds.tv_type);
-            permissionText = getView().findViewById(R.ViewIds.tv_permission);
-            priceText = getView().findViewById(R.ViewIds.tv_price);
+            itemRoot = getView().findViewById(R.id.root);
+            coverImage = getView().findViewById(R.id.iv_cover);
+            videoIcon = getView().findViewById(R.id.ic_video);
+            nameText = getView().findViewById(R.id.tv_content_name);
+            authorText = getView().findViewById(R.id.tv_author);
+            typeText = getView().findViewById(R.id.tv_type);
+            permissionText = getView().findViewById(R.id.tv_permission);
+            priceText = getView().findViewById(R.id.tv_price);
         }
 
         @Override
@@ -74,7 +74,7 @@ public class HotContentAdapter extends BaseListAdapter<ContentDataBean> {
                     getContext(),
                     coverImage,
                     content.getSmallBackgroundImg(),
-                    new ImageOptions()
+                    new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))

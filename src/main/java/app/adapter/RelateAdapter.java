@@ -11,7 +11,7 @@ import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -42,19 +42,19 @@ public class RelateAdapter extends BaseListAdapter<RelateEntity> {
 
         @Override
         public void initView() {
-            this.layout = (LinearLayout) getView().findViewById(R.IdRes2.relate_layout);
-            this.imageView = (ImageView) getView().findViewById(R.IdRes2.relate_img);
-            this.podcastIconView =(ImageView) getView().findViewById(R.IdRes2.pod_cast_icon);
-            this.videoIconView =(ImageView) getView().findViewById(R.IdRes2.relate_video_ic);
-            this.titleView = (TextView) getView().findViewById(R.IdRes2.relate_title);
-            this.authorView = (TextView) getView().findViewById(R.IdRes2.relate_author);
+            this.layout = (LinearLayout) getView().findViewById(R.id.relate_layout);
+            this.imageView = (ImageView) getView().findViewById(R.id.relate_img);
+            this.podcastIconView =(ImageView) getView().findViewById(R.id.pod_cast_icon);
+            this.videoIconView =(ImageView) getView().findViewById(R.id.relate_video_ic);
+            this.titleView = (TextView) getView().findViewById(R.id.relate_title);
+            this.authorView = (TextView) getView().findViewById(R.id.relate_author);
         }
 
         @Override
         public void bindData(RelateEntity relateEntity, int position) {
 
             // The cover is centre-cropped, with a flat colour placeholder until it loads.
-            GlideHelper.displayDrawable(getContext2(), imageView, relateEntity.getBgImg(), new ImageOptions().dontAnimate().centerCrop()
+            GlideHelper.displayDrawable(getContext2(), imageView, relateEntity.getBgImg(), new RequestOptions().dontAnimate().centerCrop()
                     .placeholder(R.color.color_bg_EDEDED));
             // Podcast content takes precedence: it shows the podcast icon and hides the video icon
             // whatever its media type. Otherwise media type "2" shows the video icon. Both icons

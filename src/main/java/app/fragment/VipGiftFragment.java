@@ -5,7 +5,7 @@ import app.router.WebViewHelper;
 import app.ui.list.BaseFragment;
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
-import app.util.DimensionUtils;
+import app.util.ScreenUtils2;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -90,7 +90,7 @@ public class VipGiftFragment extends BaseFragment {
 		blackImageUrl = bean.getBlackImage();
 		String imgUrl = SkinActivity.isLocalNight ? blackImageUrl : imageUrl;
 		GlideHelper.loadBitmap(getContext(), imageContainer, imgUrl,
-				new g_2()
+				new RequestOptions()
 						.dontAnimate()
 						.placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)),
 				new GlideHelper.BitmapViewTarget<View>(imageContainer) {
@@ -165,7 +165,7 @@ public class VipGiftFragment extends BaseFragment {
 		// Removes extra line spacing and resets the multiplier to 1.
 		tvTitle.setLineSpacing(0.0f, 1.0f);
 		RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();
-		relativeLayoutParams.topMargin = DimensionUtils.dpToPxInt(30);
+		relativeLayoutParams.topMargin = ScreenUtils2.dpToPxInt(30);
 		tvTitle.setLayoutParams(relativeLayoutParams);
 		tvRenew.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -199,7 +199,7 @@ public class VipGiftFragment extends BaseFragment {
 			String imgUrl = SkinActivity.isLocalNight ? blackImageUrl : imageUrl;
 			if (!TextUtils.isEmpty(imgUrl)) {
 				GlideHelper.loadBitmap(getContext(), imageContainer, imgUrl,
-						new g_2()
+						new RequestOptions()
 								.dontAnimate()
 								.placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)),
 						new GlideHelper.BitmapViewTarget<View>(imageContainer) {

@@ -35,8 +35,8 @@ import sharing.TextShare;
 import sharing.VideoShare;
 import sharing.WebpageShare;
 import util.ShareUtils;
-import wechat.PushSdkManager;
-import wechat.ShareCallback;
+import sdk.PushSdkManager;
+import sdk.ShareCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

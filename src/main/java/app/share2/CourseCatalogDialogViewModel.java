@@ -30,9 +30,9 @@ import app.viewmodel2.SpaceViewModel;
 
 import app.widget.BaseListViewModel;
 
-import rxhelper.AvailableFilters;
-import rxhelper.CollectorFactory;
-import rxhelper.LifecycleActions;
+import app.rx.AvailableFilters;
+import app.rx.CollectorFactory;
+import app.rx.LifecycleActions;
 
 import io.galvafen.library.helper.AppManager;
 import io.galvafen.library.rx.RxActions;
@@ -179,8 +179,8 @@ public class CourseCatalogDialogViewModel extends BaseListViewModel<DialogInterf
                         updateItems(false, viewModels);
                     }
                 })
-                .doOnCompleted(LifecycleActions.onCompletedAction(this))
-                .doOnError(LifecycleActions.onErrorAction(this))
+                .doOnCompleted(LifecycleActions.completeAction(this))
+                .doOnError(LifecycleActions.errorAction(this))
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--subClassEntityProperty--"));
     }
@@ -243,7 +243,7 @@ public class CourseCatalogDialogViewModel extends BaseListViewModel<DialogInterf
      */
     public final Observable<List<BaseViewModel>> buildCatalogItems(List<CatalogEntity> catalogs) {
         return Observable.from(catalogs)
-                .filter(AvailableFilters.catalogAvailable())
+                .filter(AvailableFilters.notNull())
                 .filter(new Func1<CatalogEntity, Boolean>() {
                     @Override
                     public Boolean call(CatalogEntity catalog) {

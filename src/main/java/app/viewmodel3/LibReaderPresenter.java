@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -757,7 +757,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
         map.put("quality", quality);
         CommentRequests.getServicesPlayUrl(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull()).filter(entity -> isPlayUrlReady(entity)).doOnNext(entity -> startDlnaPlayback(entity))
-                .doOnCompleted(LifecycleActions.empty()).doOnError(e -> onServiceError(e)).compose(RxVMLifecycle.bindViewModel(this))
+                .doOnCompleted(LifecycleActions.completeAction()).doOnError(e -> onServiceError(e)).compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "_getServicesPlayUrl_"));
     }
 
@@ -979,7 +979,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                     // is never shown.
                     tipView.setVisibility(View.INVISIBLE);
                     GlideHelper.loadImage(context, tipView, LibReaderPresenter.this.pendingImageUrl,
-                            new g_2().dontAnimate()
+                            new RequestOptions().dontAnimate()
                                     .placeholder(LibReaderPresenter.this.getDrawables(R.color.color_bg_EDEDED)),
                             new GlideHelper.WeakViewTarget<ImageView>(tipView) {
                                 @Override

@@ -14,7 +14,7 @@ import app.common.AppUtils;
 import app.common.ResourceUtils;
 import app.databinding.ReadBookClubTitleBinding;
 import app.list.ColorFadeViewModel;
-import app.util.ClickUtils;
+import app.util.ClickDebouncer;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -79,14 +79,14 @@ public class BookClubTitleViewModel extends ColorFadeViewModel<ViewInterface<Rea
     }
 
     /**
-     * Sharing does nothing until a detail entity is present. Taps that ClickUtils reports as too
+     * Sharing does nothing until a detail entity is present. Taps that ClickDebouncer reports as too
      * fast are dropped, so rapid taps open only one dialog.
      */
     private void onShareClicked(View view) {
         if (bookClubDetail.get() == null) {
             return;
         }
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         showShareDialog(buildShareParams(bookClubDetail.get()));

@@ -1,7 +1,7 @@
 package app.ui.holder;
 
 import app.util.AppPrefs;
-import app.util.ClickUtils;
+import app.util.ClickDebouncer;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
 import app.user.UserSession;
@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -69,7 +69,7 @@ public class BookItemHolder2 extends AbstractItem<BookBean> {
      * context is not an Activity. A tap therefore cannot crash the list.
      */
     private void openUrl(String url, View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         try {
@@ -197,7 +197,7 @@ public class BookItemHolder2 extends AbstractItem<BookBean> {
 
         //主图
         GlideHelper.displayDrawable(getContext2(), coverView, bookBean.getSmallBgImg(),
-                new ImageOptions()
+                new RequestOptions()
                         .dontAnimate().centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 

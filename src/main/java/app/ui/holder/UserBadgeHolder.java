@@ -24,14 +24,14 @@ import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.UserBadgesBean;
 
-import app.target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import transition.Transition;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.adapter.UserBadgeAdapter;
 import app.card.PositionCallback;
@@ -68,16 +68,16 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
 
     public UserBadgeHolder(@NonNull View view, UserBadgeAdapter stampCallback) {
         super(view);
-        rootLayout = view.findViewById(R.ViewIds.cl_root);
-        posterView = view.findViewById(R.ViewIds.iv_poster);
-        stampView = view.findViewById(R.ViewIds.iv_stamp);
-        nameView = view.findViewById(R.ViewIds.tv_name);
-        newBadgeView = view.findViewById(R.ViewIds.iv_new);
-        timeView = view.findViewById(R.ViewIds.tv_time);
-        emptyButton = view.findViewById(R.ViewIds.view_empty_btn);
-        descsLayout = view.findViewById(R.ViewIds.ll_descs);
-        numberView = view.findViewById(R.ViewIds.tv_number);
-        descView = view.findViewById(R.ViewIds.tv_desc);
+        rootLayout = view.findViewById(R.id.cl_root);
+        posterView = view.findViewById(R.id.iv_poster);
+        stampView = view.findViewById(R.id.iv_stamp);
+        nameView = view.findViewById(R.id.tv_name);
+        newBadgeView = view.findViewById(R.id.iv_new);
+        timeView = view.findViewById(R.id.tv_time);
+        emptyButton = view.findViewById(R.id.view_empty_btn);
+        descsLayout = view.findViewById(R.id.ll_descs);
+        numberView = view.findViewById(R.id.tv_number);
+        descView = view.findViewById(R.id.tv_desc);
         context = view.getContext();
         this.stampCallback = stampCallback;
     }
@@ -119,10 +119,10 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
         animResId = badge.getAnimResId();
         // The poster is requested only from this target's callbacks, on success or failure, so it
         // always loads after the background has settled.
-        GlideRequestBuilder backgroundRequest = com.bumptech.glide.a_2.E(context).load(badge.getBackgroundImage())
+        GlideRequestBuilder backgroundRequest = com.bumptech.glide.Glide.with(context).load(badge.getBackgroundImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg));
-        CacheStrategy cacheStrategy = CacheStrategy.ALL;
-        ((ImageRequest) backgroundRequest.diskCacheStrategy(cacheStrategy)).into(new BitmapTarget<Drawable>() {
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
+        ((ImageRequest) backgroundRequest.diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -140,9 +140,9 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
-        ((ImageRequest) com.bumptech.glide.a_2.E(context).load(badge.getMarkImage())
+        ((ImageRequest) com.bumptech.glide.Glide.with(context).load(badge.getMarkImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(cacheStrategy)).into(new BitmapTarget<Drawable>() {
+                .diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 stampView.setImageDrawable(resource);
@@ -210,9 +210,9 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
      */
     public final void loadPoster() {
         if (badge == null) return;
-        ((ImageRequest) com.bumptech.glide.a_2.E(context).load(badge.getImage())
+        ((ImageRequest) com.bumptech.glide.Glide.with(context).load(badge.getImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(CacheStrategy.ALL)).into(new BitmapTarget<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 posterView.setImageDrawable(resource);
@@ -283,13 +283,13 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
         // Every anchor of the stamp is cleared before reconnecting, so constraints from the
         // previous corner cannot pin it to two sides.
         set.clone(rootLayout);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.START);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.END);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.TOP);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.BOTTOM);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.RIGHT);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.LEFT);
-        set.clear(R.ViewIds.iv_stamp, ConstraintSet.BASELINE);
+        set.clear(R.id.iv_stamp, ConstraintSet.START);
+        set.clear(R.id.iv_stamp, ConstraintSet.END);
+        set.clear(R.id.iv_stamp, ConstraintSet.TOP);
+        set.clear(R.id.iv_stamp, ConstraintSet.BOTTOM);
+        set.clear(R.id.iv_stamp, ConstraintSet.RIGHT);
+        set.clear(R.id.iv_stamp, ConstraintSet.LEFT);
+        set.clear(R.id.iv_stamp, ConstraintSet.BASELINE);
         int v = ConstraintSet.TOP;
         int h = ConstraintSet.START;
         int m = ScreenUtils2.dpToPxInt(5);

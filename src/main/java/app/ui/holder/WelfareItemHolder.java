@@ -2,7 +2,7 @@ package app.ui.holder;
 
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
-import app.util.ClickUtils;
+import app.util.ClickDebouncer;
 import app.util.EventTracker;
 import app.ui.list.AbstractItem;
 
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.newFramework.model.bean.WelfareContentsBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
@@ -44,7 +44,7 @@ public class WelfareItemHolder extends AbstractItem<WelfareContentsBean.WelfareB
     }
 
     private void onBenefitClick(final WelfareContentsBean.WelfareBean data, View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         // Tracking happens before the link check. Taps on items without a link are still counted,
@@ -72,7 +72,7 @@ public class WelfareItemHolder extends AbstractItem<WelfareContentsBean.WelfareB
     @Override
     public void bind(WelfareContentsBean.WelfareBean data, int position) {
         GlideHelper.displayDrawable(getContext2(), coverView, data.getImage(),
-                new ImageOptions().placeholder(com.elrelor.android.R.color.transparent));
+                new RequestOptions().placeholder(com.elrelor.android.R.color.transparent));
         titleView.setText(data.getTitle());
         subTitleView.setText(data.getSubTitle());
 

@@ -11,8 +11,8 @@ import com.cyrimex.api.share.ShareEntryActivity;
 
 import io.galvafen.utils.common.ToastHelper;
 
-import sdk.R;
-import sdk.ShareListenerAdapter;
+import com.elrelor.android.R;
+import share.ShareListenerAdapter;
 
 import builder.ShareBuilder;
 

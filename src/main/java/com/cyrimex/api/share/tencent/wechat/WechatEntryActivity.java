@@ -14,8 +14,8 @@ import io.galvafen.utils.util.Tasks;
 
 import app.share.WxShare;
 
-import pb.PushSdkManager;
-import pb.ShareCallback;
+import sdk.PushSdkManager;
+import sdk.ShareCallback;
 
 import vb.WechatCallbackStore;
 

@@ -24,7 +24,7 @@ import app.common.EmptyUtils;
 import app.common.ResourceUtils;
 import app.contract.BroadcastSubContract;
 import app.presenter.BroadcastPresenter;
-import app.refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.router.WebViewHelper;
 import app.ui.list.BaseListAdapter;
 
@@ -199,8 +199,8 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
             }
             finish();
         });
-        refreshLayout.d0(this::onRefreshRequested);
-        refreshLayout.V(this::onLoadMoreRequested);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequested);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequested);
         stateLayout.setOnReloadingListener(() -> reloadBroadcasts());
     }
 
@@ -223,23 +223,23 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
     @Override
     public void initViews() {
         super.initViews();
-        systemBar = findViewById(R.ViewIds.system_bar);
-        backButton = findViewById(R.ViewIds.back_btn);
-        stateLayout = findViewById(R.ViewIds.state_layout);
-        refreshLayout = findViewById(R.ViewIds.refresh);
-        listView = findViewById(R.ViewIds.list_rv);
+        systemBar = findViewById(R.id.system_bar);
+        backButton = findViewById(R.id.back_btn);
+        stateLayout = findViewById(R.id.state_layout);
+        refreshLayout = findViewById(R.id.refresh);
+        listView = findViewById(R.id.list_rv);
     }
 
     @Override
     public void initWidget() {
         super.initWidget();
         MaterialHeader header = new MaterialHeader(this);
-        header.e(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.T(header);
+        header.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshHeader(header);
         ClassicsFooter footer = new ClassicsFooter(this);
-        refreshLayout.g(footer);
-        refreshLayout.J(false);
-        refreshLayout.t(getStatusBarHeight());
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(getStatusBarHeight());
         broadcastAdapter = new BroadcastAdapter2(this);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(broadcastAdapter);
@@ -385,10 +385,10 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
     public final View createListenTipView(Activity activity, ReusableDialog dialog) {
         // With a null parent, the root's layout params in the XML are ignored.
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_listen_tip, null);
-        View llPopMain = view.findViewById(R.ViewIds.ll_pop_main);
-        TextView tvTitle = view.findViewById(R.ViewIds.tv_title);
-        TextView tvRenew = view.findViewById(R.ViewIds.tv_renew);
-        View ivClose = view.findViewById(R.ViewIds.iv_close);
+        View llPopMain = view.findViewById(R.id.ll_pop_main);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvRenew = view.findViewById(R.id.tv_renew);
+        View ivClose = view.findViewById(R.id.iv_close);
         String content = ResourceUtils.getString2(R.string.text_one_btn_play_list_conm_dialog);
         llPopMain.setBackgroundResource(R.drawable.ic_dialog_tip_middle_color_bg);
         tvTitle.setText(content);
@@ -416,14 +416,14 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
         if ((throwable instanceof ConnectException ||
                 throwable instanceof UnknownHostException || (throwable != null && !TextUtils.isEmpty(throwable.getMessage()) && throwable.getMessage().contains("No address associated with hostname")))) {
             if (!isDestroyed()) {
-                refreshLayout.O();
-                refreshLayout.q();
-                refreshLayout.b0(true);
-                refreshLayout.J(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
-        refreshLayout.O();
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateLayout.showError();
     }
 
@@ -433,8 +433,8 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
         // the adapter contents are always replaced.
         broadcastAdapter.replaceItems(items);
         stateLayout.showContent();
-        refreshLayout.q();
-        refreshLayout.O();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -472,11 +472,11 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
         MusicManager.getInstance().excuteCommand("send_play_audio", bundle);
     }
 
-    private void onRefreshRequested(RefreshEvent refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         mPresenter.removeBroadcastSub(0);
     }
 
-    private void onLoadMoreRequested(RefreshEvent refreshLayout) {
+    private void onLoadMoreRequested(RefreshLayout refreshLayout) {
         mPresenter.removeBroadcastSub(0);
     }
 

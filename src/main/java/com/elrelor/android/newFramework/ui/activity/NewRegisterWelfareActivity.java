@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.RecommendPagerAdapter;
-import statusbar.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import app.span.ParallaxPageTransformer;
-import util.ClickUtils;
+import app.util.ClickDebouncer;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -77,7 +77,7 @@ public class NewRegisterWelfareActivity extends BaseActivity implements View.OnC
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarStyler.with(this).statusBarDarkFont(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         initSwipeBackState();
         String data = this.getIntent().getStringExtra("data");
         // Swipe-back is already set up above, so with no data the screen still opens and can be
@@ -118,7 +118,7 @@ public class NewRegisterWelfareActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        ClickUtils.isFastClick();
+        ClickDebouncer.isFastClick();
     }
 
     public final void onDestroyCleanup() {

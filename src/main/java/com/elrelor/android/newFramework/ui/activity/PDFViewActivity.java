@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import statusbar.StatusBarStyler;
-import util.ClickUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import app.util.ClickDebouncer;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.elrelor.android.R;
@@ -63,7 +63,7 @@ public class PDFViewActivity extends BaseActivity {
     }
 
     private void onBackClick(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         finish();
@@ -72,7 +72,7 @@ public class PDFViewActivity extends BaseActivity {
     @Override
     public void initWidget() {
         super.initWidget();
-        StatusBarStyler.with(this)
+        ImmersionBar.with(this)
                 .statusBarDarkFont(false)
                 .init();
         // The spacer takes the status bar's height so the layout starts below it; the height is 0

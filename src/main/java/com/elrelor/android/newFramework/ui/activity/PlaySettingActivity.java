@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import statusbar.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.AppPrefs;
-import util.ClickUtils;
+import app.util.ClickDebouncer;
 import app.util.SystemUiUtils;
 
 import com.elrelor.android.R;
@@ -47,7 +47,7 @@ public class PlaySettingActivity extends BaseActivity {
     public void setSpecViewsOnMode(int mode) {
         // The dark status-bar font is applied again whenever the mode changes.
         super.setSpecViewsOnMode(mode);
-        StatusBarStyler.with(this)
+        ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
     }
@@ -65,7 +65,7 @@ public class PlaySettingActivity extends BaseActivity {
             finish();
         });
         followSysLayout.setOnClickListener(v -> {
-            if (ClickUtils.isFastClick()) {
+            if (ClickDebouncer.isFastClick()) {
                 return;
             }
             // Pause playback while the notification style changes, resume it afterwards
@@ -95,7 +95,7 @@ public class PlaySettingActivity extends BaseActivity {
     }
 
     private void onCustomNotificationClick(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         // This is the same pause-and-resume sequence as the follow-system handler, but it saves

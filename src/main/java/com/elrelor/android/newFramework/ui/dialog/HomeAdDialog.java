@@ -1,7 +1,7 @@
 package com.elrelor.android.newFramework.ui.dialog;
 
-import util.ClickUtils;
-import util.DimensionUtils;
+import app.util.ClickDebouncer;
+import app.util.ScreenUtils2;
 import app.util.EventTracker;
 
 import android.app.Activity;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import app.router.WebViewHelper;
 
-import c2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.entity.HomeDialogContentEntity;
@@ -42,7 +42,7 @@ public class HomeAdDialog extends BaseDialog {
     }
 
     private void onAdClick(View view) {
-        if(ClickUtils.isFastClick()){
+        if(ClickDebouncer.isFastClick()){
             return;
         }
         String jumpUrl = entity.getJumpTo();
@@ -95,9 +95,9 @@ public class HomeAdDialog extends BaseDialog {
         int defaultWidth = 285;
         // Width is fixed at 285 dp, and height is 285 / scale truncated to an int. For example,
         // scale 0.7 gives 407 dp and scale 1.5 gives 190 dp.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPxInt(defaultWidth), DimensionUtils.dpToPxInt((int) ((float)defaultWidth / scale)));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils2.dpToPxInt(defaultWidth), ScreenUtils2.dpToPxInt((int) ((float)defaultWidth / scale)));
         adCover.setLayoutParams(layoutParams);
-        GlideHelper.displayDrawable(context, adCover, entity.getImage(), new g_2().dontAnimate().centerCrop());
+        GlideHelper.displayDrawable(context, adCover, entity.getImage(), new RequestOptions().dontAnimate().centerCrop());
     }
 
     @Override public void initViews() {

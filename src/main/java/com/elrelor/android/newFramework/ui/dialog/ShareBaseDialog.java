@@ -49,11 +49,11 @@ import app.ui.DownloadListenerAdapter;
 
 import sdk.PushSdkManager;
 import sdk.ShareCallback;
-import sdk.ShareListenerAdapter;
+import share.ShareListenerAdapter;
 
 import app.common.KeyValue;
 import app.common.EventTracker2;
-import common.ResourceUtils;
+
 
 import download.DownloadTask;
 import download.DownloadManager2;
@@ -237,7 +237,7 @@ public abstract class ShareBaseDialog extends BaseDialog {
         // shareUrl is the value loaded from shareParams. If shareParams was null, the field
         // default is copied.
         Systems.copy(getContext(), shareUrl);
-        ToastHelper.showMessage(getContext(), ResourceUtils.getString2(R.string.hint_copy_success));
+        ToastHelper.showMessage(getContext(), app.common.ResourceUtils.getString2(R.string.hint_copy_success));
         reportShare();
     }
 
@@ -531,10 +531,10 @@ public abstract class ShareBaseDialog extends BaseDialog {
      * This returns an empty string when resources are unavailable, instead of throwing.
      */
     public String getFormattedString(@StringRes int id, Object... formatArgs) {
-        if (ResourceUtils.getResources() == null) {
+        if (app.common.ResourceUtils.getResources() == null) {
             return "";
         }
-        return ResourceUtils.getResources().getString(id, formatArgs);
+        return app.common.ResourceUtils.getResources().getString(id, formatArgs);
     }
 
     /**
@@ -658,7 +658,7 @@ public abstract class ShareBaseDialog extends BaseDialog {
         if ("sina".equals(event.getTag()) && null != event.getIntent()){
             // Weibo shares are launched without a callback, so success, failure and cancel for
             // Weibo are reported only through this path.
-            PushSdkManager.getInstance().doResultIntent(event.getIntent(), createWeiboCallback());
+            PushSdkManager.getWeiboApi().doResultIntent(event.getIntent(), createWeiboCallback());
         }
     }
     public void onShareSuccess(String typeLabel) {
