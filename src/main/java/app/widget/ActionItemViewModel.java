@@ -72,12 +72,12 @@ public class ActionItemViewModel extends BaseViewModel<ViewInterface<FrameLayout
         text = new RxProperty<>();
         bindEmpty(text.asObservable());
 
-        iconRes = new RxProperty<>(io.galvafen.viewmodel.a_2.e_2.d5);
+        iconRes = new RxProperty<>(io.galvafen.viewmodel.R.color.d5);
         bindDrawable(iconRes.asObservable());
-        colorRes = new RxProperty<>(io.galvafen.viewmodel.a_2.e_2.n0);
+        colorRes = new RxProperty<>(io.galvafen.viewmodel.R.color.n0);
         bindColor(colorRes.asObservable());
         offset = new RxProperty<>(0);
-        sizeRes = new RxProperty<>(io.galvafen.viewmodel.a_2.f.tn);
+        sizeRes = new RxProperty<>(io.galvafen.viewmodel.R.dimen.tn);
         bindSize(sizeRes.asObservable());
         enabled = new RxProperty<>(true);
         selected = new RxProperty<>(false);
@@ -154,7 +154,7 @@ public class ActionItemViewModel extends BaseViewModel<ViewInterface<FrameLayout
             @Override
             public Drawable call(Integer integer) {
                 if (integer <= 0) {
-                    return BaseApp.me().getResources().getDrawable(io.galvafen.viewmodel.a_2.e_2.d5);
+                    return BaseApp.me().getResources().getDrawable(io.galvafen.viewmodel.R.color.d5);
                 } else {
                     return BaseApp.me().getResources().getDrawable(integer);
                 }
@@ -303,17 +303,17 @@ public class ActionItemViewModel extends BaseViewModel<ViewInterface<FrameLayout
                 return getView().getBinding().frameLayout.getContext().getDrawable(iconRes.get());
             } else {
                 if (iconRes.get() == null) {
-                    iconRes = new RxProperty<>(io.galvafen.viewmodel.a_2.e_2.d5);
+                    iconRes = new RxProperty<>(io.galvafen.viewmodel.R.color.d5);
                 } else if (iconRes.get() == 0 || iconRes.get() == 0) {
-                    iconRes.set(io.galvafen.viewmodel.a_2.e_2.d5);
+                    iconRes.set(io.galvafen.viewmodel.R.color.d5);
                 }
                 return getDrawables(iconRes.get());
             }
         } else {
             if (iconRes.get() == null) {
-                iconRes = new RxProperty<>(io.galvafen.viewmodel.a_2.e_2.d5);
+                iconRes = new RxProperty<>(io.galvafen.viewmodel.R.color.d5);
             } else if (iconRes.get() == 0 || iconRes.get() == 0) {
-                iconRes.set(io.galvafen.viewmodel.a_2.e_2.d5);
+                iconRes.set(io.galvafen.viewmodel.R.color.d5);
             }
             return getDrawables(iconRes.get());
         }
@@ -418,7 +418,7 @@ public class ActionItemViewModel extends BaseViewModel<ViewInterface<FrameLayout
 
     @Override
     public int getItemLayoutId() {
-        return io.galvafen.viewmodel.a_2.k_2.n0;
+        return io.galvafen.viewmodel.R.layout.n0;
     }
 
     public RxProperty<Integer> getColorProperty() {
@@ -545,9 +545,9 @@ public class ActionItemViewModel extends BaseViewModel<ViewInterface<FrameLayout
     public static class TextActionViewModel extends ActionItemViewModel {
         public TextActionViewModel(String text) {
             super();
-            setSizeRes(io.galvafen.viewmodel.a_2.f.un);
-            setColorRes(io.galvafen.viewmodel.a_2.e_2.p0);
-            setMarginStart(io.galvafen.viewmodel.a_2.f.i3);
+            setSizeRes(io.galvafen.viewmodel.R.dimen.un);
+            setColorRes(io.galvafen.viewmodel.R.color.p0);
+            setMarginStart(io.galvafen.viewmodel.R.dimen.i3);
             setTruncatedText(text);
         }
     }
@@ -567,9 +567,9 @@ public class ActionItemViewModel extends BaseViewModel<ViewInterface<FrameLayout
         }
 
         public final void initDefaults() {
-            setColorRes(io.galvafen.viewmodel.a_2.e_2.e5);
-            setMarginStart(io.galvafen.viewmodel.a_2.f.i3);
-            setIconRes(io.galvafen.viewmodel.a_2.g_2.d1);
+            setColorRes(io.galvafen.viewmodel.R.color.e5);
+            setMarginStart(io.galvafen.viewmodel.R.dimen.i3);
+            setIconRes(io.galvafen.viewmodel.R.drawable.d1);
             setClickAction(Actions.toAction1(RxActions.finishActivity(activity.get())));
         }
 
@@ -585,8 +585,8 @@ public class ActionItemViewModel extends BaseViewModel<ViewInterface<FrameLayout
             super();
             // Null becomes "" before truncation.
             setTruncatedText(Strings.nullToEmpty(text));
-            setColorRes(io.galvafen.viewmodel.a_2.e_2.l0);
-            setSizeRes(io.galvafen.viewmodel.a_2.f.un);
+            setColorRes(io.galvafen.viewmodel.R.color.l0);
+            setSizeRes(io.galvafen.viewmodel.R.dimen.un);
         }
     }
 }

@@ -30,7 +30,7 @@ public class ImageViewModel extends BaseViewModel<ViewInterface<ImageItemBinding
 
     @Override
     public int getItemLayoutId() {
-        return io.galvafen.viewmodel.a_2.k_2.o0;
+        return io.galvafen.viewmodel.R.layout.o0;
     }
 
     @Override
@@ -175,17 +175,17 @@ public class ImageViewModel extends BaseViewModel<ViewInterface<ImageItemBinding
         public ImageBuilder() {
             this.width = MATCH_PARENT;
             this.height = MATCH_PARENT;
-            this.marginLeft = io.galvafen.viewmodel.a_2.f.S1;
-            this.marginTop = io.galvafen.viewmodel.a_2.f.S1;
-            this.marginRight = io.galvafen.viewmodel.a_2.f.S1;
-            this.marginBottom = io.galvafen.viewmodel.a_2.f.S1;
-            this.paddingLeft = io.galvafen.viewmodel.a_2.f.S1;
-            this.paddingTop = io.galvafen.viewmodel.a_2.f.S1;
-            this.paddingRight = io.galvafen.viewmodel.a_2.f.S1;
-            this.paddingBottom = io.galvafen.viewmodel.a_2.f.S1;
+            this.marginLeft = io.galvafen.viewmodel.R.dimen.S1;
+            this.marginTop = io.galvafen.viewmodel.R.dimen.S1;
+            this.marginRight = io.galvafen.viewmodel.R.dimen.S1;
+            this.marginBottom = io.galvafen.viewmodel.R.dimen.S1;
+            this.paddingLeft = io.galvafen.viewmodel.R.dimen.S1;
+            this.paddingTop = io.galvafen.viewmodel.R.dimen.S1;
+            this.paddingRight = io.galvafen.viewmodel.R.dimen.S1;
+            this.paddingBottom = io.galvafen.viewmodel.R.dimen.S1;
             this.clickable = true;
             this.visible = true;
-            this.background = io.galvafen.viewmodel.a_2.e_2.e5;
+            this.background = io.galvafen.viewmodel.R.color.e5;
             this.src = -1;
             this.scaleType = ImageView.ScaleType.CENTER;
             this.placeHolder = -1;

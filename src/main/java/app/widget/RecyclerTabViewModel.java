@@ -99,7 +99,7 @@ public class RecyclerTabViewModel extends BaseViewModel<ViewInterface<TabHorizon
         public int selectedColor = Color.WHITE;
         public boolean fillWidth = true;
         public boolean loop = true;
-        public int layoutRes = R.layout.p0;
+        public int layoutRes = R.layout.item_tab;
         public TabSelectListener2 tabCreator;
 
         public Builder(Context context) {

@@ -95,7 +95,7 @@ public class SectionViewModel extends BaseViewModel<ViewInterface<LinearPanelsBi
         public List<BaseViewModel> bodyItems;
 
         public SectionBuilder() {
-            this.iconRes = io.galvafen.viewmodel.a_2.e_2.d5;
+            this.iconRes = io.galvafen.viewmodel.R.color.d5;
             this.headerVisible = true;
 
             this.collapsed = false;
@@ -246,7 +246,7 @@ public class SectionViewModel extends BaseViewModel<ViewInterface<LinearPanelsBi
         if (builder != null && SectionBuilder.getIconRes(builder) > 0) {
             return SectionBuilder.getIconRes(builder);
         } else {
-            return io.galvafen.viewmodel.a_2.e_2.d5;
+            return io.galvafen.viewmodel.R.color.d5;
         }
     }
 
@@ -260,7 +260,7 @@ public class SectionViewModel extends BaseViewModel<ViewInterface<LinearPanelsBi
 
     @Override
     public int getItemLayoutId() {
-        return io.galvafen.viewmodel.a_2.k_2.c0;
+        return io.galvafen.viewmodel.R.layout.c0;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class TabRecyclerViewModel extends BaseViewModel<ViewInterface<TabLayoutB
 
     @Override
     public int getItemLayoutId() {
-        return R.layout.G1;
+        return R.layout.new_tab_scroll_layout;
     }
 
     public final TabLayout getTabLayout() {
