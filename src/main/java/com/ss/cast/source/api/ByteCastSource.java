@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeoutException;
 
-import k.BrowseTaskRegistry;
+import scheduler.BrowseTaskRegistry;
 
 import t.ArticleReportLogger;
 

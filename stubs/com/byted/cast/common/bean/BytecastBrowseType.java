@@ -1,0 +1,6 @@
+/* Stand-in for the ByteDance cast SDK (not served by any registry): only the members the app calls. */
+package com.byted.cast.common.bean;
+
+public class BytecastBrowseType {
+    public static final String SELECTED = "selected";
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the ByteDance cast SDK (not served by any registry): only the members the app calls. */
+package com.ss.cast.common.api;
+
+public interface IInitListener {
+    void onSuccess();
+
+    void onFail(int code, String msg, Exception e);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the ByteDance cast SDK (not served by any registry): only the members the app calls. */
+package com.ss.cast.common.source;
+
+public interface IMessageListener {
+    void onMessage(ServiceInfo serviceInfo, String message);
+}
