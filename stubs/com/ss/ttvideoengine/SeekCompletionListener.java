@@ -1,0 +1,6 @@
+/* Stand-in for ByteDance TTVideoEngine (not served by any registry): only the members the app calls. */
+package com.ss.ttvideoengine;
+
+public interface SeekCompletionListener {
+    void onCompletion(boolean success);
+}
