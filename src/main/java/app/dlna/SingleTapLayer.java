@@ -40,8 +40,8 @@ public class SingleTapLayer extends VideoLayer {
         tapView.setOnClickListener(v -> {
             VideoLayerHost host = layerHost();
             if (host == null) return;
-            FullScreenLayer fullScreenLayer = host.findLayer(FullScreenLayer.class);
-            // With no FullScreenLayer in the host, taps are dropped rather than forwarded.
+            FullscreenLayer fullScreenLayer = host.findLayer(FullscreenLayer.class);
+            // With no FullscreenLayer in the host, taps are dropped rather than forwarded.
             if (fullScreenLayer == null) return;
             if (fullScreenLayer.isFullScreen()) return;
             // Read the field once so the listener that passed the null check is the one invoked,

@@ -42,12 +42,12 @@ public class TimeProgressDialogLayer extends DialogLayer {
     }
 
     /**
-     * Returns false when the layer has no host or the host has no FullScreenLayer.
+     * Returns false when the layer has no host or the host has no FullscreenLayer.
      */
     public final boolean isFullScreen() {
         VideoLayerHost layerHost = layerHost();
         if (layerHost == null) return false;
-        FullScreenLayer fullScreenLayer = layerHost.findLayer(FullScreenLayer.class);
+        FullscreenLayer fullScreenLayer = layerHost.findLayer(FullscreenLayer.class);
         if (fullScreenLayer == null) return false;
         return fullScreenLayer.isFullScreen();
     }

@@ -65,9 +65,9 @@ public class TitleBarLayer2 extends AnimateLayer {
                     VideoLayerHost host = layerHost();
                     if (host != null) {
                         // In play scene 5, back goes to the layer host only when the "fullscreen"
-                        // layer is a FullScreenLayer; in scene 5 without one, the click does
+                        // layer is a FullscreenLayer; in scene 5 without one, the click does
                         // nothing.
-                        if (host.findLayer("fullscreen") instanceof FullScreenLayer && playScene() == 5) {
+                        if (host.findLayer("fullscreen") instanceof FullscreenLayer && playScene() == 5) {
                             host.onBackPressed();
                             return;
                         }
@@ -102,8 +102,8 @@ public class TitleBarLayer2 extends AnimateLayer {
             return false;
         }
 
-        // Full screen only when the host has a FullScreenLayer that says so; false otherwise.
-        FullScreenLayer fullScreenLayer = host.findLayer(FullScreenLayer.class);
+        // Full screen only when the host has a FullscreenLayer that says so; false otherwise.
+        FullscreenLayer fullScreenLayer = host.findLayer(FullscreenLayer.class);
         if (fullScreenLayer == null) {
             return false;
         }
@@ -223,7 +223,7 @@ public class TitleBarLayer2 extends AnimateLayer {
 
     @Override
     public void show() {
-        // Unless alwaysShow is set, the bar shows only while a FullScreenLayer reports full
+        // Unless alwaysShow is set, the bar shows only while a FullscreenLayer reports full
         // screen; the play scene must then still be 4 or 5.
         if (!alwaysShow) {
             if (!isFullScreen()) return;

@@ -38,7 +38,6 @@ import app.dlna.CoverControlLayer;
 import app.dlna.GestureLayer;
 import app.dlna.LoadingLayer;
 import app.dlna.FullscreenLayer;
-import app.dlna.FullScreenLayer;
 import app.dlna.ControlLayer;
 import app.dlna.SingleTapLayer;
 import app.dlna.ProgressLayer;
@@ -439,7 +438,7 @@ private void onAudioFocusChange(int focusChange) {
         // Layer host
         VideoLayerHost layerHost = new VideoLayerHost(context);
         layerHost.addLayer(new ControlLayer());
-     layerHost.addLayer(new FullScreenLayer(new VideoViewListener() {
+     layerHost.addLayer(new FullscreenLayer(new VideoViewListener() {
                     @Override
                     public void onVideoAttached(VideoView videoView) {
 

@@ -35,7 +35,7 @@ import com.ss.ttvideoengine.TTVideoEngine;
 import app.card.VideoViewListener;
 import app.common.VideoEngineHelper;
 import app.dlna.CoverControlLayer;
-import app.dlna.FullScreenLayer;
+import app.dlna.FullscreenLayer;
 import app.dlna.ControlLayer;
 import app.dlna.StatusLayer;
 import app.dlna.ProgressLayer;
@@ -203,7 +203,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements Dispatch
 
     public void toggleControls() {
         if (videoView == null) return;
-        FullScreenLayer.toggle(videoView, true);
+        FullscreenLayer.toggle(videoView, true);
     }
 
     public final void unbindController() {
@@ -227,7 +227,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements Dispatch
         host.addLayer(new ControlLayer().setFullScreen(false).setShowOnStart(true));
         // While the full-screen layer holds the view, the pager's scrolling is turned off, and it
         // is turned back on at detach. Both null checks cover a holder that was already released.
-        host.addLayer(new FullScreenLayer(new VideoViewListener() {
+        host.addLayer(new FullscreenLayer(new VideoViewListener() {
             @Override
             public void onVideoAttached(VideoView videoView) {
                 TitleBarLayer2 titleLayer = host.findLayer(TitleBarLayer2.class);

@@ -53,6 +53,10 @@ public class VideoLayerHost {
         return layers.size();
     }
 
+    public VideoLayer findLayer(int index) {
+        return index >= 0 && index < layers.size() ? layers.get(index) : null;
+    }
+
     public VideoLayer findLayer(String tag) {
         for (VideoLayer layer : layers) {
             if (tag != null && tag.equals(layer.tag())) {
