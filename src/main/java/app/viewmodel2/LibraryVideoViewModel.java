@@ -85,7 +85,7 @@ import app.dlna.WifiTipsLayer;
 import app.list.ThemeViewModel;
 import app.player.AdLayer;
 import app.player.BufferLayer;
-import app.player.ErrorLayer;
+import app.layer.ErrorLayer;
 import app.user.UserSession;
 import app.common.EmptyUtils;
 import app.common.NumberParser;

@@ -44,7 +44,7 @@ import app.dlna.StatusLayer;
 import app.dlna.TopBarLayer;
 
 import layer.BufferLayer;
-import layer.ErrorLayer;
+import app.layer.ErrorLayer;
 import layer.SpeedLayer;
 
 import app.card.FloatWindow;

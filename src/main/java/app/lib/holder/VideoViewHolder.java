@@ -45,7 +45,7 @@ import app.dlna.LoadingLayer;
 import app.dlna.ShareLayer;
 import app.dlna.GestureLayer;
 
-import layer.ErrorLayer;
+import app.layer.ErrorLayer;
 
 import app.viewmodel2.MediaPagerViewModel;
 
