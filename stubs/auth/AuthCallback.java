@@ -1,0 +1,5 @@
+/* Stand-in for the ByteDance cast SDK (not served by any registry): only the members the app calls. */
+package auth;
+
+public interface AuthCallback {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the ByteDance cast SDK (not served by any registry): only the members the app calls. */
+package com.byted.cast.common.auth.tcc;
+
+public interface ITCCAuthListener {
+}
