@@ -21,7 +21,7 @@ import com.ss.cast.common.api.Logger;
 import dlna.player.CompletionTask;
 import dlna.player.LoadingTask;
 import dlna.player.PlayerCallback;
-import dlna.wrapper.DlnaCastSource.PlayerListenerAdapter;
+import dlna.wrapper.PlayerListenerAdapter;
 
 /**
  * Turns device events into player callbacks. It remembers duration events on the source and only
@@ -173,7 +173,7 @@ public class EventHandler implements EventListener {
                                     // Checked before queueing; the task reads listener again when
                                     // it runs on the executor.
                                     if (playerAdapter.listener != null) {
-                                        playerAdapter.source.executor.execute(new LoadingTask(playerAdapter));
+                                        playerAdapter.owner.executor.execute(new LoadingTask(playerAdapter));
                                     }
                                 }
                             }
@@ -191,7 +191,7 @@ public class EventHandler implements EventListener {
                                 PlayerListenerAdapter playerAdapter = (PlayerListenerAdapter) playerCallback;
                                 Logger.d("BDDLNASourceWrapper", "onCompletion");
                                 if (playerAdapter.listener != null) {
-                                    playerAdapter.source.executor.execute(new CompletionTask(playerAdapter));
+                                    playerAdapter.owner.executor.execute(new CompletionTask(playerAdapter));
                                 }
                             }
                         }

@@ -1,15 +1,15 @@
 package dlna.player;
 
-import dlna.wrapper.DlnaCastSource;
+import dlna.wrapper.PlayerListenerAdapter;
 
 /**
  * Forwards one onCompletion call to the owner's listener and keeps no state.
  */
 public class CompletionTask implements Runnable {
 
-    public final DlnaCastSource.PlayerListenerAdapter owner;
+    public final PlayerListenerAdapter owner;
 
-    public CompletionTask(DlnaCastSource.PlayerListenerAdapter owner) {
+    public CompletionTask(PlayerListenerAdapter owner) {
         this.owner = owner;
     }
 

@@ -1,15 +1,15 @@
 package dlna.player;
 
-import dlna.wrapper.DlnaCastSource;
+import dlna.wrapper.PlayerListenerAdapter;
 
 /**
  * Forwards a single onLoading call to the owner's listener when run.
  */
 public class LoadingTask implements Runnable {
 
-    public final DlnaCastSource.PlayerListenerAdapter owner;
+    public final PlayerListenerAdapter owner;
 
-    public LoadingTask(DlnaCastSource.PlayerListenerAdapter owner) {
+    public LoadingTask(PlayerListenerAdapter owner) {
         this.owner = owner;
 
     }

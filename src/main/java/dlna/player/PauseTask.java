@@ -1,12 +1,12 @@
 package dlna.player;
 
-import dlna.wrapper.DlnaCastSource;
+import dlna.wrapper.PlayerListenerAdapter;
 
 public class PauseTask implements Runnable {
 
-    public final DlnaCastSource.PlayerListenerAdapter owner;
+    public final PlayerListenerAdapter owner;
 
-    public PauseTask(DlnaCastSource.PlayerListenerAdapter owner) {
+    public PauseTask(PlayerListenerAdapter owner) {
         this.owner = owner;
 
     }
@@ -16,6 +16,6 @@ public class PauseTask implements Runnable {
         owner.listener.onPause();
         // A later StartTask sees PAUSED_PLAYBACK rather than STOPPED and skips the play-success
         // report.
-        owner.source.state = "PAUSED_PLAYBACK";
+        owner.owner.state = "PAUSED_PLAYBACK";
     }
 }

@@ -1,8 +1,10 @@
 package dlna.player;
 
 /**
- * A marker type with no methods. EventHandler casts it to PlayerListenerAdapter before use.
+ * Errors from the DLNA controller's commands. PlayerListenerAdapter passes them on to the app's
+ * IPlayerListener.
  */
 public interface PlayerCallback {
 
+    void onError(int what, int extra);
 }

@@ -1,7 +1,6 @@
 package dlna.player;
 
-import dlna.wrapper.DlnaCastSource;
-import dlna.wrapper.DlnaCastSource.PlayerListenerAdapter;
+import dlna.wrapper.PlayerListenerAdapter;
 
 /**
  * Hands one position and duration pair to the owner's listener when run; both values are fixed at
@@ -11,7 +10,7 @@ public class PositionUpdateTask implements Runnable {
 
     public final long duration;
     public final long position;
-    public final DlnaCastSource.PlayerListenerAdapter owner;
+    public final PlayerListenerAdapter owner;
 
     public PositionUpdateTask(PlayerListenerAdapter owner, long position, long duration) {
         this.owner = owner;

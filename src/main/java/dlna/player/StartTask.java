@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.byted.cast.common.Monitor;
 
-import dlna.wrapper.DlnaCastSource;
+import dlna.wrapper.PlayerListenerAdapter;
 
 public class StartTask implements Runnable {
 
-    public final DlnaCastSource.PlayerListenerAdapter owner;
+    public final PlayerListenerAdapter owner;
 
-    public StartTask(DlnaCastSource.PlayerListenerAdapter owner) {
+    public StartTask(PlayerListenerAdapter owner) {
         this.owner = owner;
 
     }
@@ -20,16 +20,16 @@ public class StartTask implements Runnable {
 
         owner.listener.onStart();
         // Only a start from STOPPED that is not a resume reports the play-success event.
-        if (TextUtils.equals(owner.source.state, "STOPPED")) {
+        if (TextUtils.equals(owner.owner.state, "STOPPED")) {
             // 只在起播上报打点
-            if (!owner.source.resumed) {
-                Monitor.sendSourceEvent("BDDLNA_Play_Success", owner.source.playRequest != null
-                        ? "dlnaPlayInfo:" + owner.source.playRequest
-                        : owner.source.lastPlayInfo);
+            if (!owner.owner.resumed) {
+                Monitor.sendSourceEvent("BDDLNA_Play_Success", owner.owner.playRequest != null
+                        ? "dlnaPlayInfo:" + owner.owner.playRequest
+                        : owner.owner.lastPlayInfo);
             }
         }
 
         // This is set after the check above, so the check sees the state from before this start.
-        owner.source.state = "PLAYING";
+        owner.owner.state = "PLAYING";
     }
 }

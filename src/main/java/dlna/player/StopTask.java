@@ -1,18 +1,18 @@
 package dlna.player;
 
-import dlna.wrapper.DlnaCastSource;
+import dlna.wrapper.PlayerListenerAdapter;
 
 public class StopTask implements Runnable {
 
-    public final DlnaCastSource.PlayerListenerAdapter owner;
+    public final PlayerListenerAdapter owner;
 
-    public StopTask(DlnaCastSource.PlayerListenerAdapter owner) {
+    public StopTask(PlayerListenerAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        // This only notifies the listener and leaves owner.source.state unchanged.
+        // This only notifies the listener and leaves owner.owner.state unchanged.
         owner.listener.onStop();
     }
 }

@@ -77,6 +77,10 @@ public class DlnaCastSource implements ICastSource {
 
     public boolean resumed;
     /**
+     * The renderer's last transport state (PLAYING, PAUSED_PLAYBACK, STOPPED), as the player tasks set it.
+     */
+    public String state;
+    /**
      * Listener callbacks are posted through this executor so that they run on the main thread.
      */
     public MainThreadExecutor executor = new MainThreadExecutor();

@@ -20,7 +20,7 @@ import app.cast.dlna.task.QueryPositionRunnable;
 import app.cast.dlna.task.StartBrowseRunnable;
 import app.cast.dlna.task.StopBrowseRunnable;
 import scheduler.BrowseTaskRegistry;
-import wrapper.DlnaSourceWrapper;
+import dlna.wrapper.PlayerListenerAdapter;
 
 import android.content.Context;
 import android.os.Handler;
@@ -99,7 +99,7 @@ public class DlnaSourceImpl {
                         // A failed transport query returns before the re-post below, so transport
                         // polling ends after one failure.
                         if (transportInfo == null) {
-                            ((DlnaSourceWrapper.PlayerListenerAdapter) sourceListener).reportError(210080, 210012);
+                            ((PlayerListenerAdapter) sourceListener).onError(210080, 210012);
                             return;
                         }
                         final String currentTransport = transportInfo.currentTransportState;
@@ -130,13 +130,13 @@ public class DlnaSourceImpl {
                                         }
                                     }
                                     if (sourceListener != null) {
-                                        DlnaSourceWrapper.PlayerListenerAdapter adapter =
-                                                (DlnaSourceWrapper.PlayerListenerAdapter) sourceListener;
+                                        PlayerListenerAdapter adapter =
+                                                (PlayerListenerAdapter) sourceListener;
                                         Logger.d("BDDLNASourceWrapper", "onStart");
                                         if (adapter.listener != null) {
                                             // Listener callbacks go through the owner's
                                             // callbackExecutor, not the handler thread.
-                                            adapter.owner.callbackExecutor.execute(new StartTask(adapter));
+                                            adapter.owner.executor.execute(new StartTask(adapter));
                                         }
                                     }
                                     break;
@@ -145,11 +145,11 @@ public class DlnaSourceImpl {
                                     // so a later PLAYING is still seen.
                                     cancelPositionPoll(DlnaSourceImpl.this);
                                     if (sourceListener != null) {
-                                        DlnaSourceWrapper.PlayerListenerAdapter adapter =
-                                                (DlnaSourceWrapper.PlayerListenerAdapter) sourceListener;
+                                        PlayerListenerAdapter adapter =
+                                                (PlayerListenerAdapter) sourceListener;
                                         Logger.d("BDDLNASourceWrapper", "onPause");
                                         if (adapter.listener != null) {
-                                            adapter.owner.callbackExecutor.execute(new PauseTask(adapter));
+                                            adapter.owner.executor.execute(new PauseTask(adapter));
                                         }
                                     }
                                     break;
@@ -160,11 +160,11 @@ public class DlnaSourceImpl {
                                     // does.
                                     handler.removeMessages(CALBACK_WHAT_TRANSPORT);
                                     if (sourceListener != null) {
-                                        DlnaSourceWrapper.PlayerListenerAdapter adapter =
-                                                (DlnaSourceWrapper.PlayerListenerAdapter) sourceListener;
+                                        PlayerListenerAdapter adapter =
+                                                (PlayerListenerAdapter) sourceListener;
                                         Logger.d("BDDLNASourceWrapper", "onStop");
                                         if (adapter.listener != null) {
-                                            adapter.owner.callbackExecutor.execute(new StopTask(adapter));
+                                            adapter.owner.executor.execute(new StopTask(adapter));
                                         }
                                     }
                                     break;
@@ -196,15 +196,15 @@ public class DlnaSourceImpl {
                                 duration = Utils.changeToTimestamp(positionInfo.trackDuration);
 
                             if (sourceListener != null) {
-                                DlnaSourceWrapper.PlayerListenerAdapter adapter =
-                                        (DlnaSourceWrapper.PlayerListenerAdapter) sourceListener;
+                                PlayerListenerAdapter adapter =
+                                        (PlayerListenerAdapter) sourceListener;
                                 Logger.d("BDDLNASourceWrapper", "onPositionUpdate duration:" + duration + ", position:" + position);
                                 if (adapter.listener != null) {
-                                    adapter.owner.callbackExecutor.execute(new PositionUpdateTask(adapter, duration, position));
+                                    adapter.owner.executor.execute(new PositionUpdateTask(adapter, duration, position));
                                 }
                             }
                         } else {
-                            ((DlnaSourceWrapper.PlayerListenerAdapter) sourceListener).reportError(210060, 210012);
+                            ((PlayerListenerAdapter) sourceListener).onError(210060, 210012);
                         }
 
                         // Re-posted every 1000 ms whether the query succeeded or not, as long as

@@ -6,7 +6,7 @@ import dlna.player.PlayerCallback;
 import com.byted.cast.linkcommon.cybergarage.upnp.Device;
 import com.ss.cast.common.api.Logger;
 
-import dlna.PlayerWrapper.PlayerListenerAdapter;
+import dlna.wrapper.PlayerListenerAdapter;
 
 import app.cast.link.upnp.base.util.DeviceUtils;
 

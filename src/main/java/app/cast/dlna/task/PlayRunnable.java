@@ -19,7 +19,7 @@ import com.ss.cast.common.api.Logger;
 
 import java.util.Arrays;
 
-import dlna.PlayerWrapper.PlayerListenerAdapter;
+import dlna.wrapper.PlayerListenerAdapter;
 
 /**
  * Runs one of three flows, chosen by which constructor filled the fields. A set playInfo comes

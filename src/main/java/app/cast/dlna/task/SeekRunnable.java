@@ -6,7 +6,7 @@ import dlna.player.PlayerCallback;
 import com.byted.cast.common.Utils;
 import com.byted.cast.linkcommon.cybergarage.upnp.Device;
 
-import dlna.PlayerWrapper.PlayerListenerAdapter;
+import dlna.wrapper.PlayerListenerAdapter;
 
 public class SeekRunnable implements Runnable {
 

@@ -5,7 +5,7 @@ import dlna.player.PlayerCallback;
 
 import com.byted.cast.linkcommon.cybergarage.upnp.Device;
 
-import dlna.PlayerWrapper.PlayerListenerAdapter;
+import dlna.wrapper.PlayerListenerAdapter;
 
 public class SetVolumeRunnable implements Runnable {
 
