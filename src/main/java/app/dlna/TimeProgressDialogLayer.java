@@ -73,6 +73,7 @@ public class TimeProgressDialogLayer extends DialogLayer {
 
     @Override
     public void show() {
+        if (!dialogEnabled) return;
         // alwaysShow bypasses the full-screen requirement. Without it, show() is silently ignored
         // outside full screen.
         if (!alwaysShow) {
@@ -88,6 +89,17 @@ public class TimeProgressDialogLayer extends DialogLayer {
 
     private void onRootClick(View v) {
         animateDismiss();
+    }
+
+    public boolean dialogEnabled = true;
+
+    /**
+     * With the dialog disabled the layer never shows. Returns this so the flag can be set while
+     * adding the layer.
+     */
+    public TimeProgressDialogLayer setDialogEnabled(boolean dialogEnabled) {
+        this.dialogEnabled = dialogEnabled;
+        return this;
     }
 
     public boolean isAlwaysShow() {

@@ -73,6 +73,7 @@ public class WifiTipsLayer extends VideoLayer {
     @SuppressLint("SetTextI18n")
     @Override
     public void show() {
+        if (!tipsEnabled) return;
         super.show();
         // Sizes are only refreshed when both tracks are set; otherwise the texts keep whatever
         // they showed before.
@@ -149,6 +150,17 @@ public class WifiTipsLayer extends VideoLayer {
 
     public void setGoonTrack(Track goonTrack) {
         this.goonTrack = goonTrack;
+    }
+
+    public boolean tipsEnabled = true;
+
+    /**
+     * With tips disabled the layer never shows. Returns this so the flag can be set while adding
+     * the layer.
+     */
+    public WifiTipsLayer setTipsEnabled(boolean tipsEnabled) {
+        this.tipsEnabled = tipsEnabled;
+        return this;
     }
 
     public boolean isAutoContinue() {
