@@ -58,6 +58,7 @@ public class TitleBarLayer2 extends AnimateLayer {
     public View createView(@NonNull ViewGroup container) {
         View root = LayoutInflater.from(container.getContext()).inflate(R.layout.preview_title_bar_layer_new, container, false);
         View backBtn = root.findViewById(R.id.back);
+        backBtn.setVisibility(backVisible ? View.VISIBLE : View.GONE);
         titleTextView = root.findViewById(R.id.title);
         titleBarView = root.findViewById(R.id.titleBar);
         backBtn.setOnClickListener(
@@ -119,7 +120,7 @@ public class TitleBarLayer2 extends AnimateLayer {
 
     @Override
     public boolean isLayerTypeSpec(VideoLayer layer) {
-        return layer instanceof HudLayer;
+        return layer instanceof ControlLayer;
     }
 
     public final Dispatcher.EventListener playerEventListener = new Dispatcher.EventListener() {
@@ -209,6 +210,21 @@ public class TitleBarLayer2 extends AnimateLayer {
 
     public TitleBarLayer2 setBackClickListener(View.OnClickListener backClickListener) {
         this.backClickListener = backClickListener;
+        return this;
+    }
+
+    public boolean backVisible = true;
+
+    /**
+     * Shows or hides the back button; returns this so it can be set while adding the layer.
+     */
+    public TitleBarLayer2 setBackVisible(boolean backVisible) {
+        this.backVisible = backVisible;
+        View root = getView();
+        View backBtn = root == null ? null : root.findViewById(R.id.back);
+        if (backBtn != null) {
+            backBtn.setVisibility(backVisible ? View.VISIBLE : View.GONE);
+        }
         return this;
     }
 
