@@ -50,7 +50,7 @@ public class FullscreenLayer extends VideoLayer {
         FullscreenLayer layer = host.findLayer(FullscreenLayer.class);
         if (layer == null) return;
         if (layer.isFullScreen()) {
-            layer.exitFullScreen();
+            layer.exitFullScreen(landscape);
         } else {
             layer.enterFullScreen(landscape);
         }
@@ -88,7 +88,8 @@ public class FullscreenLayer extends VideoLayer {
         }
     }
 
-    public void exitFullScreen() {
+    /** Puts the video view back where it was; the activity's orientation is restored on request. */
+    public void exitFullScreen(boolean restoreOrientation) {
         VideoView videoView = videoView();
         if (!fullScreen || videoView == null) return;
         Activity activity = activity();
@@ -99,7 +100,9 @@ public class FullscreenLayer extends VideoLayer {
             originalParent.addView(videoView, Math.min(originalIndex, originalParent.getChildCount()), originalParams);
         }
         if (activity != null) {
-            activity.setRequestedOrientation(originalOrientation);
+            if (restoreOrientation) {
+                activity.setRequestedOrientation(originalOrientation);
+            }
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
         fullScreen = false;
@@ -130,7 +133,7 @@ public class FullscreenLayer extends VideoLayer {
     @Override
     public boolean onBackPressed() {
         if (fullScreen) {
-            exitFullScreen();
+            exitFullScreen(true);
             return true;
         }
         return false;
