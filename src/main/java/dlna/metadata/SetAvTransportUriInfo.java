@@ -1,6 +1,6 @@
 package dlna.metadata;
 
-import upnp.control.Status;
+import dlna.upnp.UpnpStatus;
 
 import com.byted.cast.common.CommandExecuteStatus;
 
@@ -15,8 +15,8 @@ public class SetAvTransportUriInfo {
      * 命令执行结果
      */
     public CommandExecuteStatus commandExecuteStatus;
-    public Status httpStatus;
-    public Status upnpStatus;
+    public UpnpStatus httpStatus;
+    public UpnpStatus upnpStatus;
 
     /**
      * Starts as failed, so isSuccess must be set true explicitly. The status fields start as null.

@@ -53,7 +53,7 @@ public class SetAvTransportUriAction extends AvTransportAction {
         if (this.device == null) {
             Monitor.sendSourceEvent("BDDLNA_Play_Failure_Info", "SetAVTransportURI device is null");
             SourceMonitorUtils.trackBDDLNACmdUriFailureInfo(500002, "device is null.", this.url);
-            setAvTransportUriInfo.success = false;
+            setAvTransportUriInfo.isSuccess = false;
             setAvTransportUriInfo.commandExecuteStatus = new CommandExecuteStatus(300002, "SetAVTransportURI device is null");
             return setAvTransportUriInfo;
         }
@@ -76,7 +76,7 @@ public class SetAvTransportUriAction extends AvTransportAction {
                     SourceMonitorUtils.trackBDDLNACmdUriFailureInfo(510000, "AVTransport service is null." + type, this.url);
                 }
             }
-            setAvTransportUriInfo.success = false;
+            setAvTransportUriInfo.isSuccess = false;
             setAvTransportUriInfo.commandExecuteStatus = new CommandExecuteStatus(100001, "SetAVTransportURI device is null");
             return setAvTransportUriInfo;
         }
@@ -174,7 +174,7 @@ public class SetAvTransportUriAction extends AvTransportAction {
                                 item.appendChild(child);
                             }
                         }
-                        String extraJson = this.metaData.extraJson;
+                        String extraJson = this.metaData.customDlnaXmlElement;
                         if (!TextUtils.isEmpty(extraJson)) {
                             try {
                                 // Malformed extraJson is only printed; the children already
@@ -240,7 +240,7 @@ public class SetAvTransportUriAction extends AvTransportAction {
                 attempts = ++retryCount;
             } while (!sent && attempts < maxRetries);
             if (sent) {
-                setAvTransportUriInfo.success = true;
+                setAvTransportUriInfo.isSuccess = true;
             } else {
                 CommandExecuteStatus executeStatus = setUriAction.executeStatus;
                 // Only one failure is tracked. The order is the execute status, then the UPnP
@@ -259,14 +259,14 @@ public class SetAvTransportUriAction extends AvTransportAction {
                         }
                     }
                 }
-                setAvTransportUriInfo.success = false;
+                setAvTransportUriInfo.isSuccess = false;
                 setAvTransportUriInfo.commandExecuteStatus = setUriAction.executeStatus;
                 // Offset positive error codes so their source can be told apart
                 UpnpStatus controlStatus = setUriAction.controlStatus;
                 if (controlStatus != null && controlStatus.code > 0) {
                     controlStatus.code = controlStatus.code + 200000;
                 }
-                setAvTransportUriInfo.controlStatus = controlStatus;
+                setAvTransportUriInfo.httpStatus = controlStatus;
                 UpnpStatus upnpStatus = setUriAction.getUpnpStatus();
                 // getUpnpStatus() is expected to be non-null here and on the earlier failure path.
                 if (upnpStatus.code > 0) {
@@ -315,7 +315,7 @@ public class SetAvTransportUriAction extends AvTransportAction {
                 }
             }
         }
-        setAvTransportUriInfo.success = false;
+        setAvTransportUriInfo.isSuccess = false;
         setAvTransportUriInfo.commandExecuteStatus = new CommandExecuteStatus(100002, "SetAVTransportURI device is null");
         return setAvTransportUriInfo;
     }

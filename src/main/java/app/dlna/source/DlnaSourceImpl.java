@@ -94,7 +94,7 @@ public class DlnaSourceImpl {
                 switch (msg.what) {
                     case CALBACK_WHAT_TRANSPORT: {
                         TransportInfoRequest req = new TransportInfoRequest(currentDevice);
-                        TransportInfo transportInfo = req.execute(req.action);
+                        TransportInfo transportInfo = req.execute(req.service);
                         Logger.d(TAG, "transportInfo:" + transportInfo + ",currentDevice:" + currentDevice);
                         // A failed transport query returns before the re-post below, so transport
                         // polling ends after one failure.
@@ -174,7 +174,7 @@ public class DlnaSourceImpl {
                     break;
                     case CALBACK_WHAT_POSITION:
                         PositionInfoRequest req = new PositionInfoRequest(currentDevice);
-                        PositionInfo positionInfo = req.execute(req.action);
+                        PositionInfo positionInfo = req.execute(req.service);
                         Logger.d(TAG, "positionInfo:" + positionInfo);
                         if (positionInfo != null) {
                             long position = 0;

@@ -23,7 +23,7 @@ public class PauseRunnable implements Runnable {
     public void run() {
         IsPlayingAction pauseAction = new IsPlayingAction(device);
         // The outcome comes from IsPlayingAction. The Boolean cast needs a non-null result.
-        boolean result = (Boolean) pauseAction.execute(pauseAction.command);
+        boolean result = (Boolean) pauseAction.execute(pauseAction.service);
         Logger.i( "PauseRunnable", "pause result " + result);
 
         // A true result on a special device does nothing. A false result reports (210020, 210012),

@@ -83,7 +83,7 @@ public class PlayRunnable implements Runnable {
             // argument.
             action = new SetAvTransportUriAction(device, path, type, metaData, url);
         }
-        SetAvTransportUriInfo info = (SetAvTransportUriInfo) action.execute(action.command);
+        SetAvTransportUriInfo info = (SetAvTransportUriInfo) action.execute(action.service);
         return info;
     }
 
@@ -137,7 +137,7 @@ public class PlayRunnable implements Runnable {
             // reports (210010, 210013); a play failure reports (210010, 210012).
             if (result) {
                 PlayAction playAction = new PlayAction(device, playInfo.speed, false);
-                boolean playResult = (Boolean) playAction.execute(playAction.command);
+                boolean playResult = (Boolean) playAction.execute(playAction.service);
                 Logger.i("PlayRunnable", "_DLNA_START_PLAY play result " + playResult);
                 if (playResult) {
                     Logger.d("PlayRunnable", "onStart");
@@ -163,7 +163,7 @@ public class PlayRunnable implements Runnable {
                         SeekAction seekAction = new SeekAction(device, Utils.changeToTime(time));
                         // result is reused to hold the seek outcome. A failed seek reports
                         // (210090, 210012) but leaves playback running.
-                        result = (Boolean) seekAction.execute(seekAction.command);
+                        result = (Boolean) seekAction.execute(seekAction.service);
                         if (!result) {
                             Logger.w("PlayRunnable", "_DLNA_START_PLAY seek failure");
                             reportError(210090, 210012);
@@ -202,7 +202,7 @@ public class PlayRunnable implements Runnable {
             if (result) {
                 // This flow always passes "1" where the playInfo flow passes playInfo.speed.
                 PlayAction playAction = new PlayAction(device, String.valueOf(1), false);
-                boolean playResult = (Boolean) playAction.execute(playAction.command);
+                boolean playResult = (Boolean) playAction.execute(playAction.service);
                 Logger.i("PlayRunnable", "_DLNA_START_PLAY play result " + playResult);
                 if (playResult) {
                     Logger.d("PlayRunnable", "onStart");
@@ -226,7 +226,7 @@ public class PlayRunnable implements Runnable {
                             return;
                         }
                         SeekAction seekAction = new SeekAction(device, Utils.changeToTime(time));
-                        result = (Boolean) seekAction.execute(seekAction.command);
+                        result = (Boolean) seekAction.execute(seekAction.service);
                         if (!result) {
                             Logger.w("PlayRunnable", "_DLNA_START_PLAY seek failure");
                             reportError(210090, 210012);
@@ -252,7 +252,7 @@ public class PlayRunnable implements Runnable {
             // Resume passes resumeUrl with true. Failure reports (210040, 210012), and success
             // only logs.
             PlayAction resumeAction = new PlayAction(device, resumeUrl, true);
-            boolean result = (Boolean) resumeAction.execute(resumeAction.command);
+            boolean result = (Boolean) resumeAction.execute(resumeAction.service);
             Logger.i("PlayRunnable", "resume result " + result);
 
             if (result) {

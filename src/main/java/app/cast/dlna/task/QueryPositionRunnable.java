@@ -19,7 +19,7 @@ public class QueryPositionRunnable implements Runnable {
         // The action runs even when there is no listener. The cast unboxes, so execute must return
         // a non-null Integer.
         GetPositionAction positionAction = new GetPositionAction(device);
-        int duration = (Integer) positionAction.execute(positionAction.command);
+        int duration = (Integer) positionAction.execute(positionAction.service);
         if (null != listener) {
             listener.onValueChanged(duration);
         }

@@ -24,7 +24,7 @@ public class SeekRunnable implements Runnable {
     public void run() {
         // seekTime is converted by Utils.changeToTime before it is sent.
         SeekAction seekAction = new SeekAction(device, Utils.changeToTime(seekTime));
-        boolean result = (Boolean) seekAction.execute(seekAction.command);
+        boolean result = (Boolean) seekAction.execute(seekAction.service);
         // Only failures are reported, as (210070, 210012). A successful seek produces no callback,
         // and callback must be a PlayerListenerAdapter.
         if (!result && null != callback) {

@@ -23,7 +23,7 @@ public class SetVolumeRunnable implements Runnable {
     public void run() {
         // volume is passed through unchanged, with no range check here.
         SetVolumeAction volumeAction = new SetVolumeAction(device, volume);
-        boolean result = (Boolean) volumeAction.execute(volumeAction.command);
+        boolean result = (Boolean) volumeAction.execute(volumeAction.service);
         // Only failures reach the callback, as (210050, 210012). The cast requires a
         // PlayerListenerAdapter.
         if (!result && null != callback) {

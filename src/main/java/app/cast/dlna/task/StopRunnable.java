@@ -26,7 +26,7 @@ public class StopRunnable implements Runnable {
         StopAction stopAction = new StopAction(device);
         // The Boolean cast needs a non-null result. Failures report (210030, 210012) through the
         // PlayerListenerAdapter cast.
-        boolean result = (Boolean) stopAction.execute(stopAction.command);
+        boolean result = (Boolean) stopAction.execute(stopAction.service);
         Logger.i("StopRunnable","stop result " + result);
         // The condition reduces to "device not special, or mode != 1". A successful stop on a
         // special device with mode 1 triggers neither branch.
