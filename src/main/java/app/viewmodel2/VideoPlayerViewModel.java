@@ -43,9 +43,9 @@ import app.dlna.ShareLayer;
 import app.dlna.StatusLayer;
 import app.dlna.TopBarLayer;
 
-import layer.BufferLayer;
+import app.layer.BufferLayer;
 import app.layer.ErrorLayer;
-import layer.SpeedLayer;
+import app.layer.SpeedLayer;
 
 import app.card.FloatWindow;
 import app.card.VideoViewListener;
