@@ -58,6 +58,7 @@ public class TitleBarLayer2 extends AnimateLayer {
     public View createView(@NonNull ViewGroup container) {
         View root = LayoutInflater.from(container.getContext()).inflate(R.layout.preview_title_bar_layer_new, container, false);
         View backBtn = root.findViewById(R.id.back);
+        backBtn.setVisibility(backVisible ? View.VISIBLE : View.GONE);
         titleTextView = root.findViewById(R.id.title);
         titleBarView = root.findViewById(R.id.titleBar);
         backBtn.setOnClickListener(
@@ -65,9 +66,9 @@ public class TitleBarLayer2 extends AnimateLayer {
                     VideoLayerHost host = layerHost();
                     if (host != null) {
                         // In play scene 5, back goes to the layer host only when the "fullscreen"
-                        // layer is a FullScreenLayer; in scene 5 without one, the click does
+                        // layer is a FullscreenLayer; in scene 5 without one, the click does
                         // nothing.
-                        if (host.findLayer("fullscreen") instanceof FullScreenLayer && playScene() == 5) {
+                        if (host.findLayer("fullscreen") instanceof FullscreenLayer && playScene() == 5) {
                             host.onBackPressed();
                             return;
                         }
@@ -102,8 +103,8 @@ public class TitleBarLayer2 extends AnimateLayer {
             return false;
         }
 
-        // Full screen only when the host has a FullScreenLayer that says so; false otherwise.
-        FullScreenLayer fullScreenLayer = host.findLayer(FullScreenLayer.class);
+        // Full screen only when the host has a FullscreenLayer that says so; false otherwise.
+        FullscreenLayer fullScreenLayer = host.findLayer(FullscreenLayer.class);
         if (fullScreenLayer == null) {
             return false;
         }
@@ -119,7 +120,7 @@ public class TitleBarLayer2 extends AnimateLayer {
 
     @Override
     public boolean isLayerTypeSpec(VideoLayer layer) {
-        return layer instanceof HudLayer;
+        return layer instanceof ControlLayer;
     }
 
     public final Dispatcher.EventListener playerEventListener = new Dispatcher.EventListener() {
@@ -212,6 +213,21 @@ public class TitleBarLayer2 extends AnimateLayer {
         return this;
     }
 
+    public boolean backVisible = true;
+
+    /**
+     * Shows or hides the back button; returns this so it can be set while adding the layer.
+     */
+    public TitleBarLayer2 setBackVisible(boolean backVisible) {
+        this.backVisible = backVisible;
+        View root = getView();
+        View backBtn = root == null ? null : root.findViewById(R.id.back);
+        if (backBtn != null) {
+            backBtn.setVisibility(backVisible ? View.VISIBLE : View.GONE);
+        }
+        return this;
+    }
+
     public TitleBarLayer2 setAlwaysShow(boolean alwaysShow) {
         this.alwaysShow = alwaysShow;
         return this;
@@ -223,7 +239,7 @@ public class TitleBarLayer2 extends AnimateLayer {
 
     @Override
     public void show() {
-        // Unless alwaysShow is set, the bar shows only while a FullScreenLayer reports full
+        // Unless alwaysShow is set, the bar shows only while a FullscreenLayer reports full
         // screen; the play scene must then still be 4 or 5.
         if (!alwaysShow) {
             if (!isFullScreen()) return;

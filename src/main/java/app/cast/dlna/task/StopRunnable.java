@@ -6,7 +6,7 @@ import dlna.player.PlayerCallback;
 import com.byted.cast.linkcommon.cybergarage.upnp.Device;
 import com.ss.cast.common.api.Logger;
 
-import dlna.PlayerWrapper.PlayerListenerAdapter;
+import dlna.wrapper.PlayerListenerAdapter;
 
 import app.cast.link.upnp.base.util.DeviceUtils;
 
@@ -26,7 +26,7 @@ public class StopRunnable implements Runnable {
         StopAction stopAction = new StopAction(device);
         // The Boolean cast needs a non-null result. Failures report (210030, 210012) through the
         // PlayerListenerAdapter cast.
-        boolean result = (Boolean) stopAction.execute(stopAction.command);
+        boolean result = (Boolean) stopAction.execute(stopAction.service);
         Logger.i("StopRunnable","stop result " + result);
         // The condition reduces to "device not special, or mode != 1". A successful stop on a
         // special device with mode 1 triggers neither branch.
