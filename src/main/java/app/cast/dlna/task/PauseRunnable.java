@@ -6,7 +6,7 @@ import dlna.player.PlayerCallback;
 import com.byted.cast.linkcommon.cybergarage.upnp.Device;
 import com.ss.cast.common.api.Logger;
 
-import dlna.PlayerWrapper.PlayerListenerAdapter;
+import dlna.wrapper.PlayerListenerAdapter;
 
 import app.cast.link.upnp.base.util.DeviceUtils;
 
@@ -23,7 +23,7 @@ public class PauseRunnable implements Runnable {
     public void run() {
         IsPlayingAction pauseAction = new IsPlayingAction(device);
         // The outcome comes from IsPlayingAction. The Boolean cast needs a non-null result.
-        boolean result = (Boolean) pauseAction.execute(pauseAction.command);
+        boolean result = (Boolean) pauseAction.execute(pauseAction.service);
         Logger.i( "PauseRunnable", "pause result " + result);
 
         // A true result on a special device does nothing. A false result reports (210020, 210012),
