@@ -163,7 +163,7 @@ public class TabViewModel extends BaseViewModel<ViewInterface<TabHorizontalBindi
         public boolean distributeEvenly = false;
         public boolean tabClickable = true;
         public boolean indicatorVisible = true;
-        public int tabLayoutRes = R.layout.k0;
+        public int tabLayoutRes = R.layout.include_tablayout_view_model;
         public int tabStartOffset = 0;
         public int tabEndOffset = 0;
         public TabSelectListener2 tabCreator;
