@@ -25,7 +25,7 @@ public abstract class AntistopHeaderBinding extends ViewDataBinding {
    * through this class.
    */
   @NonNull
-  public final IncludeBookHeaderBinding headerInclude;
+  public final CoursesCoverBinding headerInclude;
 
   @NonNull
   public final SerifBoldTextView titleText;
@@ -40,7 +40,7 @@ public abstract class AntistopHeaderBinding extends ViewDataBinding {
   public AntistopHeaderViewModel mViewModel;
 
   public AntistopHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IncludeBookHeaderBinding headerInclude, SerifBoldTextView titleText, View divider) {
+      CoursesCoverBinding headerInclude, SerifBoldTextView titleText, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerInclude = headerInclude;
     this.titleText = titleText;

@@ -15,7 +15,7 @@ import app.book.viewmodel.BookClubPartViewModel;
  * Binds a BookClubPartViewModel to a header above a RecyclerView. The header has a title and a
  * "more" button made of a layout, a text and an icon.
  */
-public class BookListBinding  extends VideoItemViewModel{
+public class BookListBinding  extends BookClubPartBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,7 +47,7 @@ public class BookListBinding  extends VideoItemViewModel{
 
         boolean visibleGet = false;
         androidx.databinding.ObservableBoolean viewModelMoreVisible = null;
-        BookClubPartViewModel viewModel = mViewModel;
+        BookClubPartViewModel viewModel = mData;
         int colorFromResourceViewModelIsNightBindIntColorColorBgEEEEEE1colorColorBgFBFBFB = 0;
         int colorFromResourceViewModelIsNightBindIntColorColorTxt333333colorColorTxt6666662 = 0;
         androidx.databinding.ObservableBoolean viewModelIsNight = null;
@@ -126,30 +126,30 @@ public class BookListBinding  extends VideoItemViewModel{
                 }
 
                     colorFromResourceViewModelIsNightBindIntColorColorBgEEEEEE1colorColorBgFBFBFB = androidx.databinding.ViewDataBinding.getColorFromResource(container4, R.color.color_bg_FBFBFB);
-                    colorFromResourceViewModelIsNightBindIntColorColorTxt333333colorColorTxt6666662 = androidx.databinding.ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_333333);
-                    colorFromResourceViewModelIsNightBindIntColorColorTxtA1A8ADColorColorTxt3333333 = androidx.databinding.ViewDataBinding.getColorFromResource(this.moreText, R.color.color_txt_A1A8AD);
+                    colorFromResourceViewModelIsNightBindIntColorColorTxt333333colorColorTxt6666662 = androidx.databinding.ViewDataBinding.getColorFromResource(this.subtitle, R.color.color_txt_333333);
+                    colorFromResourceViewModelIsNightBindIntColorColorTxtA1A8ADColorColorTxt3333333 = androidx.databinding.ViewDataBinding.getColorFromResource(this.title, R.color.color_txt_A1A8AD);
                     // The icon drawable is resolved from the icon's own context on each pass
                     // through this branch.
-                    moreIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.moreIcon.getContext(), R.drawable.ic_new_home_more);
+                    moreIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.cover.getContext(), R.drawable.ic_new_home_more);
             }
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
 
             // A null view model clears the listener on moreLayout.
-            this.moreLayout.setOnClickListener(viewModelMoreClickListener);
+            this.container.setOnClickListener(viewModelMoreClickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // moreVisible controls the whole moreLayout, not just the text.
-            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.moreLayout, visibleGet);
+            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.container, visibleGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.moreText.setTextColor(colorFromResourceViewModelIsNightBindIntColorColorTxtA1A8ADColorColorTxt3333333);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.moreIcon, moreIconDrawable);
+            this.title.setTextColor(colorFromResourceViewModelIsNightBindIntColorColorTxtA1A8ADColorColorTxt3333333);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cover, moreIconDrawable);
             io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.backgroundColor(this.container4, colorFromResourceViewModelIsNightBindIntColorColorBgEEEEEE1colorColorBgFBFBFB);
-            this.titleText.setTextColor(colorFromResourceViewModelIsNightBindIntColorColorTxt333333colorColorTxt6666662);
+            this.subtitle.setTextColor(colorFromResourceViewModelIsNightBindIntColorColorTxt333333colorColorTxt6666662);
         }
     }
     @Override
@@ -174,7 +174,7 @@ public class BookListBinding  extends VideoItemViewModel{
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setViewModel((BookClubPartViewModel) variable);
+            setData((BookClubPartViewModel) variable);
         }
         else {
             variableSet = false;
@@ -183,11 +183,11 @@ public class BookListBinding  extends VideoItemViewModel{
     }
 
     @Override
-    public void setViewModel(@Nullable BookClubPartViewModel ViewModel) {
+    public void setData(@Nullable BookClubPartViewModel ViewModel) {
         // Slot 2, matching case 2 in onFieldChange. The previously registered view model is
         // detached.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.mData = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -258,12 +258,12 @@ public class BookListBinding  extends VideoItemViewModel{
         , (android.widget.ImageView) bindings[4]
         , (android.widget.TextView) bindings[1]
         );
-        this.moreLayout.setTag(null);
-        this.moreText.setTag(null);
-        this.moreIcon.setTag(null);
+        this.container.setTag(null);
+        this.title.setTag(null);
+        this.cover.setTag(null);
         this.container4 = (android.widget.LinearLayout) bindings[0];
         this.container4.setTag(null);
-        this.titleText.setTag(null);
+        this.subtitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

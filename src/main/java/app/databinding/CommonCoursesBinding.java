@@ -54,14 +54,14 @@ public class CommonCoursesBinding extends AntistopHeaderBinding {
         // Seven local fields, each owning one dirty bit: 0 secondCount 0x1, 1 firstCount 0x2, 2
         // title 0x4, 3 thirdCount 0x8, 4 isNight 0x10, 5 the view model 0x20, 6 the include 0x40.
         super(bindingComponent, root, 7
-            , (IncludeBookHeaderBinding) bindings[2]
+            , (CoursesCoverBinding) bindings[2]
             , (SerifBoldTextView) bindings[1]
             , (View) bindings[3]
             );
         setContainedBinding(this.headerInclude);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.mboundView1.setTag(null);
+        this.titleText.setTag(null);
 
         setRootTag(root);
         // Invalidate All: mark each 'dirty' bit to trigger updates
@@ -110,7 +110,7 @@ public class CommonCoursesBinding extends AntistopHeaderBinding {
             case 5 :
                 return onViewModelChange((AntistopHeaderViewModel) object, fieldId);
             case 6 :
-                return onIncludedChange((IncludeBookHeaderBinding) object, fieldId);
+                return onIncludedChange((CoursesCoverBinding) object, fieldId);
         }
         return false;
     }
@@ -188,7 +188,7 @@ public class CommonCoursesBinding extends AntistopHeaderBinding {
         }
         return false;
     }
-    public final boolean onIncludedChange(IncludeBookHeaderBinding includeBookHeaderBinding, int fieldId) {
+    public final boolean onIncludedChange(CoursesCoverBinding includeBookHeaderBinding, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -315,8 +315,8 @@ public class CommonCoursesBinding extends AntistopHeaderBinding {
                 }
 
 
-                backgroundColor = ViewDataBinding.getColorFromResource(mboundView1, R.color.color_bg_FFFFFF);
-                textColor = ViewDataBinding.getColorFromResource(mboundView1, R.color.color_txt_333333);
+                backgroundColor = ViewDataBinding.getColorFromResource(titleText, R.color.color_bg_FFFFFF);
+                textColor = ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_333333);
             }
         }
         if ((dirtyFlags & 0xa1L) != 0) {
@@ -329,11 +329,11 @@ public class CommonCoursesBinding extends AntistopHeaderBinding {
             ViewBindingAdapters.setLayoutWidth(this.rootLayout, viewModelThirdCountSize);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
-            BaseBindingAdapter.backgroundColor(this.mboundView1, backgroundColor);
-            this.mboundView1.setTextColor(textColor);
+            BaseBindingAdapter.backgroundColor(this.titleText, backgroundColor);
+            this.titleText.setTextColor(textColor);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         // The include is bound on every pass, after this layout's own views, whatever bits were
         // dirty.

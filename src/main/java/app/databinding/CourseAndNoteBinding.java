@@ -30,7 +30,7 @@ public abstract class CourseAndNoteBinding extends ViewDataBinding {
      * it.
      */
     @NonNull
-    public final IncludeBookHeaderBinding includedHeader;
+    public final CoursesCoverBinding includedHeader;
 
     @NonNull
     public final ImageView avatar;
@@ -85,7 +85,7 @@ public abstract class CourseAndNoteBinding extends ViewDataBinding {
      * the five TextViews or the three SpectralBoldTextViews, still compiles but wires the wrong
      * view.
      */
-    public CourseAndNoteBinding(Object _bindingComponent, View _root, int _localFieldCount, IncludeBookHeaderBinding includedHeader, ImageView avatar, LinearLayout leftColumn, LinearLayout rightColumn, TextView titleText, SpectralBoldTextView subtitleText, TextView authorText, SerifBoldTextView serifText, SpectralBoldTextView spectralText, SpectralBoldTextView countText, TextView dateText, TextView statusText, TextView tagText, View topDivider, View bottomDivider) {
+    public CourseAndNoteBinding(Object _bindingComponent, View _root, int _localFieldCount, CoursesCoverBinding includedHeader, ImageView avatar, LinearLayout leftColumn, LinearLayout rightColumn, TextView titleText, SpectralBoldTextView subtitleText, TextView authorText, SerifBoldTextView serifText, SpectralBoldTextView spectralText, SpectralBoldTextView countText, TextView dateText, TextView statusText, TextView tagText, View topDivider, View bottomDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includedHeader = includedHeader;
         this.avatar = avatar;

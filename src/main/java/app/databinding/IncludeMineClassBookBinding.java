@@ -32,7 +32,7 @@ public abstract class IncludeMineClassBookBinding extends ViewDataBinding {
    * through it.
    */
   @NonNull
-  public final IncludeBookHeaderBinding header;
+  public final CoursesCoverBinding header;
 
   @NonNull
   public final ImageView coverImage;
@@ -81,7 +81,7 @@ public abstract class IncludeMineClassBookBinding extends ViewDataBinding {
    * compiles but fills the wrong field. _localFieldCount passes straight to ViewDataBinding.
    */
   public IncludeMineClassBookBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox checkBox, IncludeBookHeaderBinding header, ImageView coverImage,
+      CheckBox checkBox, CoursesCoverBinding header, ImageView coverImage,
       LinearLayout container, TextView authorText, SerifBoldTextView titleText, TextView countText,
       SerifBoldTextView nameText, SerifBoldTextView priceText, SerifBoldTextView descText,
       TextView dateText, TextView statusText, TextView tagText, View dividerTop,

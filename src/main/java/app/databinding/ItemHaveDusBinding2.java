@@ -129,7 +129,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         // Variable id 2 is the only one this layout takes. Any other id returns false and leaves
         // the binding unchanged.
         if (2 == variableId) {
-            setViewModel((CourseItemViewModel) variable);
+            setData((CourseItemViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -137,11 +137,11 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable CourseItemViewModel ViewModel) {
+    public void setData(@Nullable CourseItemViewModel ViewModel) {
         // Slot 5 observes the view model object itself. Passing a different one unregisters the
         // previous one.
         updateRegistration(5, ViewModel);
-        this.data = ViewModel;
+        this.mData = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -379,7 +379,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         }
         // The view model is read once, so the whole pass works against one object even if
         // setViewModel runs concurrently.
-        CourseItemViewModel viewModel = this.data;
+        CourseItemViewModel viewModel = this.mData;
         ObservableField<Boolean> showDiscountField = null;
         Boolean purchasedValue;
         Boolean showDiscountValue;

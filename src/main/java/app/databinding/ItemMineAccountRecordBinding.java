@@ -24,7 +24,7 @@ public abstract class ItemMineAccountRecordBinding extends ViewDataBinding{
      * not as fields of this class.
      */
     @NonNull
-    public final IncludeBookHeaderBinding headerBar;
+    public final CoursesCoverBinding headerBar;
     @NonNull
     public final TextView labelOne;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class ItemMineAccountRecordBinding extends ViewDataBinding{
     public PurchaseRecordViewModel mData;
 
     public ItemMineAccountRecordBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, IncludeBookHeaderBinding headerBar, TextView labelOne,
+        int _localFieldCount, CoursesCoverBinding headerBar, TextView labelOne,
         TextView labelTwo, TextView labelThree, TextView labelFour) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerBar = headerBar;

@@ -47,7 +47,7 @@ public class ItemTagBindingImpl extends ArticleCommonShareBinding {
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[1]
             );
-        this.ivIcon.setTag(null);
+        this.shareIcon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleView = (TextView) bindings[2];
@@ -78,7 +78,7 @@ public class ItemTagBindingImpl extends ArticleCommonShareBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (2 == variableId) {
-                setViewModel((ArticleShareViewModel) variable);
+                setData((ArticleShareViewModel) variable);
         }
         else {
             variableSet = false;
@@ -87,10 +87,10 @@ public class ItemTagBindingImpl extends ArticleCommonShareBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ArticleShareViewModel ViewModel) {
+    public void setData(@Nullable ArticleShareViewModel ViewModel) {
         // Slot 1 watches the view model, so a whole-object change also sets bit 0x2.
         updateRegistration(1, ViewModel);
-        this.data = ViewModel;
+        this.mData = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -139,7 +139,7 @@ public class ItemTagBindingImpl extends ArticleCommonShareBinding {
             mDirtyFlags = 0;
         }
         ObservableBoolean Flag = null;
-        ArticleShareViewModel viewModel = this.data;
+        ArticleShareViewModel viewModel = this.mData;
         boolean flag = false;
         Drawable iconDrawable = null;
         int colorValueFromTheme1 = 0;
@@ -187,14 +187,14 @@ public class ItemTagBindingImpl extends ArticleCommonShareBinding {
                 // color_txt_333333 otherwise.
                 colorValueFromTheme1 = ViewDataBinding.getColorFromResource(titleView, flag ? R.color.color_txt_A1A8AD : R.color.color_txt_333333);
         }
-        // With no model the icon is null, which clears ivIcon.
+        // With no model the icon is null, which clears shareIcon.
         Drawable iconDrawableValue = (dirtyFlags & 0x60L) != 0 && viewModel != null ? viewModel.getIconDrawable() : null;
         if ((dirtyFlags & 0x7L) != 0) {
             iconDrawable = iconDrawableValue;
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, iconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.shareIcon, iconDrawable);
             this.titleView.setTextColor(colorValueFromTheme1);
         }
         // With a null model the root click listener is removed and the title text is set to null.

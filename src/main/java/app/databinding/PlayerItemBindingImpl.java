@@ -82,22 +82,22 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             );
         // Bound views have their tags cleared once mapped, so a later lookup does not mistake them
         // for unbound views.
-        this.imageView.setTag(null);
-        this.ivAudioLogo.setTag(null);
-        this.ivCover.setTag(null);
+        this.avatar.setTag(null);
+        this.badge.setTag(null);
+        this.cover.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.rlRoot = (ConstraintLayout) bindings[8];
         this.rlRoot.setTag(null);
-        this.titleView.setTag(null);
-        this.tvContent.setTag(null);
-        this.tvCreateTime.setTag(null);
-        this.tvPraise.setTag(null);
-        this.tvResponse.setTag(null);
-        this.tvRewardCount.setTag(null);
-        this.tvSharer.setTag(null);
-        this.tvTag.setTag(null);
-        this.viewSeparator.setTag(null);
+        this.name.setTag(null);
+        this.description.setTag(null);
+        this.time.setTag(null);
+        this.likes.setTag(null);
+        this.comments.setTag(null);
+        this.author.setTag(null);
+        this.shares.setTag(null);
+        this.tag.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         // Queues the first full bind. No view shows model data until executeBindings runs.
         invalidateAll();
@@ -130,7 +130,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             // Variable id 2 is the only one this layout accepts. Any other id returns false and
             // leaves the binding untouched.
             if (2 == variableId) {
-                setViewModel((QuestionItemViewModel) variable);
+                setData((QuestionItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -139,13 +139,13 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable QuestionItemViewModel ViewModel) {
+    public void setData(@Nullable QuestionItemViewModel ViewModel) {
         // Slot 7 watches the view model itself, so a whole-object change notification also sets
         // bit 0x80.
         updateRegistration(7, ViewModel);
         // A null model is allowed. executeBindings then binds defaults: null text, false flags and
         // no listeners.
-        this.data = ViewModel;
+        this.mData = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -344,7 +344,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        QuestionItemViewModel viewModel = this.data;
+        QuestionItemViewModel viewModel = this.mData;
         ObservableBoolean selectedObservable = null;
         ObservableField<String> titleObservable = null;
         ObservableField<String> secondaryTextObservable = null;
@@ -512,16 +512,16 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
                     // These colors are re-read from resources whenever this block runs. The
                     // resource ids do not depend on nightMode.
                     rootBackgroundColor = ViewDataBinding.getColorFromResource(rlRoot, R.color.color_bg_33CFBD8C);
-                    rewardCountBackgroundColor = ViewDataBinding.getColorFromResource(tvRewardCount, R.color.color_vioce_public_bg);
-                    rewardCountTextColor = ViewDataBinding.getColorFromResource(tvRewardCount, R.color.color_txt_505D66);
-                    sharerTextColor = ViewDataBinding.getColorFromResource(tvSharer, R.color.color_txt_A1A8AD);
-                    separatorBackgroundColor = ViewDataBinding.getColorFromResource(viewSeparator, R.color.color_F3F4F6);
-                    praiseTextColor = ViewDataBinding.getColorFromResource(tvPraise, R.color.color_txt_CB7136);
-                    responseTextColor = ViewDataBinding.getColorFromResource(tvResponse, R.color.color_txt_A1A8AD);
-                    tagTextColor = ViewDataBinding.getColorFromResource(tvTag, R.color.color_txt_A1A8AD);
-                    createTimeTextColor = ViewDataBinding.getColorFromResource(tvCreateTime, R.color.color_txt_505D66);
-                    contentTextColor = ViewDataBinding.getColorFromResource(tvContent, R.color.color_txt_333333);
-                    titleTextColor = ViewDataBinding.getColorFromResource(titleView, R.color.color_txt_333333);
+                    rewardCountBackgroundColor = ViewDataBinding.getColorFromResource(author, R.color.color_vioce_public_bg);
+                    rewardCountTextColor = ViewDataBinding.getColorFromResource(author, R.color.color_txt_505D66);
+                    sharerTextColor = ViewDataBinding.getColorFromResource(shares, R.color.color_txt_A1A8AD);
+                    separatorBackgroundColor = ViewDataBinding.getColorFromResource(divider, R.color.color_F3F4F6);
+                    praiseTextColor = ViewDataBinding.getColorFromResource(likes, R.color.color_txt_CB7136);
+                    responseTextColor = ViewDataBinding.getColorFromResource(comments, R.color.color_txt_A1A8AD);
+                    tagTextColor = ViewDataBinding.getColorFromResource(tag, R.color.color_txt_A1A8AD);
+                    createTimeTextColor = ViewDataBinding.getColorFromResource(time, R.color.color_txt_505D66);
+                    contentTextColor = ViewDataBinding.getColorFromResource(description, R.color.color_txt_333333);
+                    titleTextColor = ViewDataBinding.getColorFromResource(name, R.color.color_txt_333333);
             }
             if ((dirtyFlags & 0x2080L) != 0) {
                     if (viewModel != null) {
@@ -537,7 +537,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
 
 
                     // A null observable or a null Boolean unboxes to false. That leaves rlRoot
-                    // hidden and tvContent shown.
+                    // hidden and description shown.
                     visibleFlag = ViewDataBinding.safeUnbox(visibleFlagObservable != null ? visibleFlagObservable.get() : null);
                     contentVisible = ViewDataBinding.safeUnbox(!visibleFlag);
             }
@@ -548,7 +548,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
                     updateRegistration(10, hiddenFlagObservable);
 
 
-                    // A null hidden flag gives false, so tvResponse is hidden and tvRewardCount is
+                    // A null hidden flag gives false, so comments is hidden and author is
                     // shown. The two views are always in opposite states.
                     hiddenFlag = ViewDataBinding.safeUnbox(hiddenFlagObservable != null ? hiddenFlagObservable.get() : null);
                     rewardCountVisible = ViewDataBinding.safeUnbox(!hiddenFlag);
@@ -595,61 +595,61 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
         // The cover image reloads when the URL, the placeholder or the model changes. The
         // placeholder value is passed along even when the URL is null.
         if ((dirtyFlags & 0x2290L) != 0) {
-            BaseGlideBindingAdapter.loadImageUrl(this.imageView, coverUrl, placeholder);
+            BaseGlideBindingAdapter.loadImageUrl(this.avatar, coverUrl, placeholder);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.ivAudioLogo, imageDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.badge, imageDrawable);
         }
-        // Cover taps go to ivCover and comment taps go to tvResponse. A null model clears both
+        // Cover taps go to cover and comment taps go to comments. A null model clears both
         // listeners.
         if ((dirtyFlags & 0x2080L) != 0) {
-            this.ivCover.setOnClickListener(coverListener);
-            this.tvResponse.setOnClickListener(commentsListener);
+            this.cover.setOnClickListener(coverListener);
+            this.comments.setOnClickListener(commentsListener);
         }
         if ((dirtyFlags & 0x2088L) != 0) {
-            // ivCover's visibility follows the loading flag.
-            BaseBindingAdapter.visible(this.ivCover, loadingFlag);
+            // cover's visibility follows the loading flag.
+            BaseBindingAdapter.visible(this.cover, loadingFlag);
         }
         if ((dirtyFlags & 0x20c0L) != 0) {
             ViewBindingAdapter.setBackground(this.mboundView0, backgroundDrawable);
             BaseBindingAdapter.backgroundColor(this.rlRoot, rootBackgroundColor);
-            this.titleView.setTextColor(titleTextColor);
-            this.tvContent.setTextColor(contentTextColor);
-            this.tvCreateTime.setTextColor(createTimeTextColor);
-            this.tvPraise.setTextColor(praiseTextColor);
-            this.tvResponse.setTextColor(responseTextColor);
-            BaseBindingAdapter.backgroundColor(this.tvRewardCount, rewardCountBackgroundColor);
-            this.tvRewardCount.setTextColor(rewardCountTextColor);
-            this.tvSharer.setTextColor(sharerTextColor);
-            this.tvTag.setTextColor(tagTextColor);
-            BaseBindingAdapter.backgroundColor(this.viewSeparator, separatorBackgroundColor);
+            this.name.setTextColor(titleTextColor);
+            this.description.setTextColor(contentTextColor);
+            this.time.setTextColor(createTimeTextColor);
+            this.likes.setTextColor(praiseTextColor);
+            this.comments.setTextColor(responseTextColor);
+            BaseBindingAdapter.backgroundColor(this.author, rewardCountBackgroundColor);
+            this.author.setTextColor(rewardCountTextColor);
+            this.shares.setTextColor(sharerTextColor);
+            this.tag.setTextColor(tagTextColor);
+            BaseBindingAdapter.backgroundColor(this.divider, separatorBackgroundColor);
         }
         if ((dirtyFlags & 0x2180L) != 0) {
             BaseBindingAdapter.visible(this.rlRoot, visibleFlag);
-            BaseBindingAdapter.visible(this.tvContent, contentVisible);
+            BaseBindingAdapter.visible(this.description, contentVisible);
         }
         if ((dirtyFlags & 0x20a0L) != 0) {
             // The subtitle value is shown in titleView.
-            TextViewBindingAdapter.setText(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.name, subtitle);
         }
         if ((dirtyFlags & 0x2880L) != 0) {
-            BaseBindingAdapter.visible(this.tvPraise, stateFlag);
+            BaseBindingAdapter.visible(this.likes, stateFlag);
         }
         if ((dirtyFlags & 0x2081L) != 0) {
-            // One selected state drives both tvResponse and tvRewardCount.
-            BaseBindingAdapter.selected(this.tvResponse, selected);
-            BaseBindingAdapter.selected(this.tvRewardCount, selected);
+            // One selected state drives both comments and author.
+            BaseBindingAdapter.selected(this.comments, selected);
+            BaseBindingAdapter.selected(this.author, selected);
         }
         if ((dirtyFlags & 0x2082L) != 0) {
-            // The title value is shown in tvResponse. This is the only text binding for that view.
-            TextViewBindingAdapter.setText(this.tvResponse, title);
+            // The title value is shown in comments. This is the only text binding for that view.
+            TextViewBindingAdapter.setText(this.comments, title);
         }
         if ((dirtyFlags & 0x2480L) != 0) {
-            BaseBindingAdapter.visible(this.tvResponse, hiddenFlag);
-            BaseBindingAdapter.visible(this.tvRewardCount, rewardCountVisible);
+            BaseBindingAdapter.visible(this.comments, hiddenFlag);
+            BaseBindingAdapter.visible(this.author, rewardCountVisible);
         }
         if ((dirtyFlags & 0x2084L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSharer, secondaryText);
+            TextViewBindingAdapter.setText(this.shares, secondaryText);
         }
     }
 

@@ -27,7 +27,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 /**
  * DataBinder implementation.
  */
-public class ProfileHeaderBinding extends ProfileHeaderBindingBase {
+public class ProfileHeaderBinding extends ExtractShareModelBinding {
     
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -57,7 +57,7 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase {
     }
 
     /**
-     * Bits: 0x1 avatarUrl, 0x2 nickname, 0x4 view model, 0x8 memberLevel, 0x10 full rebind.
+     * Bits: 0x1 avatarUrl, 0x2 userName, 0x4 view model, 0x8 userInfo, 0x10 full rebind.
      * Starting at -1 keeps hasPendingBindings true until invalidateAll sets 0x10.
      */
     public long mDirtyFlags = -1L;
@@ -119,7 +119,7 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase {
         boolean variableSet = true;
         // Only variable id 2 is accepted; any other id returns false and changes nothing.
         if (2 == variableId) {
-            setViewModel((NoteExtractShareViewModel2) variable);
+            setModel((NoteExtractShareViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -128,11 +128,11 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable NoteExtractShareViewModel2 ViewModel) {
+    public void setModel(@Nullable NoteExtractShareViewModel2 ViewModel) {
         // Registers the view model as local id 2 (bit 0x4); a null argument drops the previous
         // registration.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.model = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -204,7 +204,7 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NoteExtractShareViewModel2 ViewModel = mViewModel;
+        NoteExtractShareViewModel2 ViewModel = model;
         // These start as null so a missing view model or field clears the text instead of leaving
         // the old value.
         String ViewModelAvatarUrlGet = null;
@@ -231,7 +231,7 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase {
             if ((dirtyFlags & 0x16L) != 0) {
                 ObservableField<String> ViewModelNickname;
                 if (ViewModel != null) {
-                    ViewModelNickname = ViewModel.nickname;
+                    ViewModelNickname = ViewModel.userName;
                 } else {
                     ViewModelNickname = null;
                 }
@@ -243,7 +243,7 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase {
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableField<String> ViewModelMemberLevel;
                 if (ViewModel != null) {
-                    ViewModelMemberLevel = ViewModel.memberLevel;
+                    ViewModelMemberLevel = ViewModel.userInfo;
                 } else {
                     ViewModelMemberLevel = null;
                 }

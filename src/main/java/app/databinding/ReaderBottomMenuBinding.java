@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elrelor.android.R;
 
-import app.reader.ReaderCommentBarViewModel;
+import app.reader.CommentItemViewModel;
 
 /**
  * Typed view holder for item_reader_bottom_menu. menuItem is the bindable variable, and each final
@@ -67,10 +67,10 @@ public abstract class ReaderBottomMenuBinding extends ViewDataBinding {
     /**
      * The concrete subclass stores the model and requests the rebind; null is accepted.
      */
-    public abstract void setMenuItem(@Nullable ReaderCommentBarViewModel menuItem);
+    public abstract void setMenuItem(@Nullable CommentItemViewModel menuItem);
 
     @Nullable
-    public ReaderCommentBarViewModel getMenuItem() {
+    public CommentItemViewModel getMenuItem() {
         return menuItem;
     }
 
@@ -78,7 +78,7 @@ public abstract class ReaderBottomMenuBinding extends ViewDataBinding {
      * Assigning this field directly is a plain write that requests no rebind, so use setMenuItem.
      */
     @Bindable
-    public ReaderCommentBarViewModel menuItem;
+    public CommentItemViewModel menuItem;
 
     @NonNull
     public final CheckBox selectBox;

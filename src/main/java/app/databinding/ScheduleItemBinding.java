@@ -114,7 +114,7 @@ public class ScheduleItemBinding extends DownLoadingBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
-            this.setViewModel((DownloadPartViewModel) variable);
+            this.setData((DownloadPartViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -131,10 +131,10 @@ public class ScheduleItemBinding extends DownLoadingBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable DownloadPartViewModel viewModel) {
+    public void setData(@Nullable DownloadPartViewModel viewModel) {
         // Listens to the view model under local id 5. Its changes set bit 32.
         this.updateRegistration(5, viewModel);
-        this.data = viewModel;
+        this.mData = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 32L;
         }
@@ -260,7 +260,7 @@ public class ScheduleItemBinding extends DownLoadingBinding {
             this.dirtyFlags = 0L;
         }
 
-        DownloadPartViewModel viewModel = this.data;
+        DownloadPartViewModel viewModel = this.mData;
         // 125 is every bit except 2. Group masks: 97 = 64|32|1 for title, 108 = 64|32|8|4 for
         // image, 112 = 64|32|16 for night.
         if ((125L & newDirtyFlags) != 0L) {

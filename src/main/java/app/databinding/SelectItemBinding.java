@@ -88,7 +88,7 @@ public class SelectItemBinding extends ClassBookDirectoryTitleBinding {
 		boolean variableSet = true;
 		// Only variable id 2 is accepted; any other id returns false and leaves state unchanged.
 		if (2 == variableId) {
-			setViewModel((ClassBookDirectoryTitleViewModel) variable);
+			setData((ClassBookDirectoryTitleViewModel) variable);
 		} else {
 			variableSet = false;
 		}
@@ -96,10 +96,10 @@ public class SelectItemBinding extends ClassBookDirectoryTitleBinding {
 	}
 
 	@Override
-	public void setViewModel(@Nullable ClassBookDirectoryTitleViewModel ViewModel) {
+	public void setData(@Nullable ClassBookDirectoryTitleViewModel ViewModel) {
 		// Registering under id 6 lets a change on the view model itself set bit 0x40.
 		updateRegistration(6, ViewModel);
-		this.data = ViewModel;
+		this.mData = ViewModel;
 		synchronized (this) {
 			mDirtyFlags |= 0x40L;
 		}
@@ -222,7 +222,7 @@ public class SelectItemBinding extends ClassBookDirectoryTitleBinding {
 		int marginObservableMarginGet = 0;
 		boolean selectedObservableSelectedGet = false;
 		android.view.View.OnClickListener viewModelCheckClickListener = null;
-		app.book.viewmodel.ClassBookDirectoryTitleViewModel viewModel = data;
+		app.book.viewmodel.ClassBookDirectoryTitleViewModel viewModel = mData;
 		io.galvafen.library.rx.RxProperty<java.lang.Boolean> viewModelCheckedProperty = null;
 		androidx.databinding.ObservableField<java.lang.Boolean> viewModelCheckedPropertyValue = null;
 		java.lang.Boolean viewModelCheckedPropertyValueGet = null;
@@ -408,7 +408,7 @@ public class SelectItemBinding extends ClassBookDirectoryTitleBinding {
 			boolean isCheckBoxChecked = checkBox.isChecked();
 			// localize variables for thread safety
 			// viewModel
-			app.book.viewmodel.ClassBookDirectoryTitleViewModel viewModel = data;
+			app.book.viewmodel.ClassBookDirectoryTitleViewModel viewModel = mData;
 			// viewModel.checked
 			androidx.databinding.ObservableBoolean viewModelChecked = null;
 			// viewModel != null

@@ -21,9 +21,9 @@ import app.idle.TitleBarViewModel;
 import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
 
 /**
- * Binds a TitleBarViewModel to the title bar. Height and background color go to titleBar. The icon
- * and back click go to backView. The left drawable, text count, text color and comment click go to
- * commentView.
+ * Binds a TitleBarViewModel to the title bar. Height and background color go to divider. The icon
+ * and back click go to icon. The left drawable, text count, text color and comment click go to
+ * title.
  */
 public class SettingItemBinding2 extends IdleTitleBinding  {
 
@@ -47,11 +47,11 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
             , (TextView) bindings[3]
             , (View) bindings[1]
             );
-        this.backView.setTag(null);
+        this.icon.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.commentView.setTag(null);
-        this.titleBar.setTag(null);
+        this.title.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         // Ends construction with only the invalidate-all bit set, so the first executeBindings
         // writes every view.
@@ -86,7 +86,7 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
         // Only id 2 is taken. Any other id returns false so the caller can tell the variable was
         // not applied.
         if (2 == variableId) {
-            setViewModel((TitleBarViewModel) variable);
+            setData((TitleBarViewModel) variable);
         }
         else {
             variableSet = false;
@@ -95,11 +95,11 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable TitleBarViewModel ViewModel) {
+    public void setData(@Nullable TitleBarViewModel ViewModel) {
         // Slot 5 watches the view model object itself. Its changes land in onViewModelChanged,
         // which sets the same bit 0x20 as this setter.
         updateRegistration(5, ViewModel);
-        this.data = ViewModel;
+        this.mData = ViewModel;
         synchronized(this) {
             // 0x20 is in every mask below, so a new view model refreshes all views and both click
             // listeners.
@@ -214,7 +214,7 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
         Drawable viewModelLeftDrawableGet = null;
         int viewModelBackgroundColorGet = 0;
         ObservableField<Drawable> viewModelLeftIcon = null;
-        TitleBarViewModel viewModel = this.data;
+        TitleBarViewModel viewModel = this.mData;
         ObservableField<Drawable> viewModelLeftDrawable = null;
         ObservableInt viewModelHeight = null;
         ObservableInt viewModelBackgroundColor = null;
@@ -341,26 +341,26 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
         // Every value is computed before any view is written, so all setters in one pass see the
         // same snapshot of the model.
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.backView.setOnClickListener(viewModelCreateBackClickListener);
-            this.commentView.setOnClickListener(viewModelCreateCommentClickListener);
+            this.icon.setOnClickListener(viewModelCreateBackClickListener);
+            this.title.setOnClickListener(viewModelCreateCommentClickListener);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.backView, viewModelLeftIconGet);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, viewModelLeftIconGet);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            TextViewBindingAdapter.setDrawableLeft(this.commentView, viewModelLeftDrawableGet);
+            TextViewBindingAdapter.setDrawableLeft(this.title, viewModelLeftDrawableGet);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-            TextViewBindingAdapter.setText(this.commentView, textViewTextCountAndroidStringEmptyViewModelTextCount);
+            TextViewBindingAdapter.setText(this.title, textViewTextCountAndroidStringEmptyViewModelTextCount);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-            this.commentView.setTextColor(viewModelTextColorGet);
+            this.title.setTextColor(viewModelTextColorGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            BaseBindingAdapter.backgroundColor(this.titleBar, viewModelBackgroundColorGet);
+            BaseBindingAdapter.backgroundColor(this.divider, viewModelBackgroundColorGet);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            BaseBindingAdapter.setViewHeight(this.titleBar, viewModelHeightGet);
+            BaseBindingAdapter.setViewHeight(this.divider, viewModelHeightGet);
         }
     }
     // dirty flag

@@ -86,7 +86,7 @@ public class SwitchItemBinding extends CommonSwitchBinding {
         // Variable id 2 is the view model. Any other id returns false so the caller knows it was
         // not handled.
         if (2 == variableId) {
-            this.setViewModel((CommonSwitchViewModel) variable);
+            this.setData((CommonSwitchViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -95,12 +95,12 @@ public class SwitchItemBinding extends CommonSwitchBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable CommonSwitchViewModel viewModel) {
+    public void setData(@Nullable CommonSwitchViewModel viewModel) {
         // Listens to the view model itself under local id 3. Passing a new model moves the
         // listener to it.
         this.updateRegistration(3, viewModel);
         // Stored before the dirty bit and the rebind so executeBindings reads the new model.
-        this.data = viewModel;
+        this.mData = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
@@ -188,7 +188,7 @@ public class SwitchItemBinding extends CommonSwitchBinding {
             this.dirtyFlags = 0L;
         }
 
-        CommonSwitchViewModel viewModel = this.data;
+        CommonSwitchViewModel viewModel = this.mData;
         // 31 covers all five bits. Group masks: 25 = 16|8|1 for title, 26 = 16|8|2 for checked, 28
         // = 16|8|4 for night. A new view model or a full refresh therefore redoes all three.
         if ((31L & newDirtyFlags) != 0L) {

@@ -84,7 +84,7 @@ import app.api2.MemberRepository;
 import app.user.UserSession;
 
 import app.reader.ReaderChapterTitleItem;
-import app.reader.ReaderCommentBarViewModel;
+import app.reader.CommentItemViewModel;
 import app.reader.ReaderTitleViewModel;
 import app.reader.CourseHeaderViewModel2;
 
@@ -191,7 +191,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
     /**
      * 底部评论栏 ViewModel
      */
-    public ReaderCommentBarViewModel catalogViewModel;
+    public CommentItemViewModel catalogViewModel;
     /**
      * 存储文章详情响应式数据
      */
@@ -679,7 +679,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
         if (catalogViewModel != null && catalogViewModel.isAttach()) {
             catalogViewModel.onDestroy();
         }
-        catalogViewModel = new ReaderCommentBarViewModel(getCatalogId3())
+        catalogViewModel = new CommentItemViewModel(getCatalogId3())
                 .setReaderDetail(readerDetail)
                 .setSecondAction(() -> onCommentClick())
                 .setKeyboardListener(new KeyboardHelper.KeyboardListener() {

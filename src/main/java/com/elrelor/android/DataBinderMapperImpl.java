@@ -77,7 +77,7 @@ import app.databinding.CornerButtonBinding;
 import app.databinding.CouponCoverBinding;
 import app.databinding.CouponItemBinding;
 import app.databinding.CouponItemBinding2;
-import app.databinding.CourseAndNoteBinding;
+import app.databinding.CourseAndNoteBindingImpl;
 import app.databinding.CourseCardBinding;
 import app.databinding.CourseCardBinding2;
 import app.databinding.CourseItemBinding;
@@ -93,7 +93,7 @@ import app.databinding.EditContentBinding;
 import app.databinding.EditTextBinding;
 import app.databinding.EditTextPanelBinding;
 import app.databinding.EmptyItemBinding;
-import app.databinding.ExtractShareModelBinding;
+import app.databinding.ProfileHeaderBinding;
 import app.databinding.TextInputBinding;
 import app.databinding.FlowTagBinding;
 import app.databinding.FrameBackgroundBinding;
@@ -3274,7 +3274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 161: {
         if ("layout/item_course_and_note_0".equals(tag)) {
-          return new CourseAndNoteBinding(bindingComponent, view);
+          return new CourseAndNoteBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_course_and_note is invalid. Received: " + tag);
       }
@@ -3853,7 +3853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag ends in "modela" as written. The comparison is literal, so the layout's tag must
         // carry the same spelling.
         if ("layout/item_note_extract_share_modela_0".equals(tag)) {
-                  return new ExtractShareModelBinding(bindingComponent, root);
+                  return new ProfileHeaderBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for item_note_extract_share_modela is invalid. Received: " + tag);
       }

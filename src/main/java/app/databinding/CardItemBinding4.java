@@ -1,0 +1,124 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.book.viewmodel.ClassBookTitleViewModel;
+import com.elrelor.android.R;
+import com.elrelor.android.newFramework.widget.CircularProgressView;
+import android.util.SparseIntArray;
+import androidx.databinding.DataBindingComponent;
+
+public class CardItemBinding4 extends ClassBookTitleBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image_one, 1);
+        sViewsWithIds.put(R.id.image_two, 2);
+        sViewsWithIds.put(R.id.image_three, 3);
+        sViewsWithIds.put(R.id.image_four, 4);
+        sViewsWithIds.put(R.id.image_five, 5);
+        sViewsWithIds.put(R.id.title_layout, 6);
+        sViewsWithIds.put(R.id.progress_view, 7);
+        sViewsWithIds.put(R.id.image_six, 8);
+        sViewsWithIds.put(R.id.image_seven, 9);
+        sViewsWithIds.put(R.id.text_one, 10);
+        sViewsWithIds.put(R.id.text_two, 11);
+        sViewsWithIds.put(R.id.divider, 12);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public CardItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+
+    private CardItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (ImageView) bindings[2]
+            , (ImageView) bindings[3]
+            , (ImageView) bindings[4]
+            , (ImageView) bindings[5]
+            , (RelativeLayout) bindings[6]
+            , (CircularProgressView) bindings[7]
+            , (ImageView) bindings[8]
+            , (ImageView) bindings[9]
+            , (TextView) bindings[10]
+            , (TextView) bindings[11]
+            , (View) bindings[12]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setBookTitle((ClassBookTitleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setBookTitle(@Nullable ClassBookTitleViewModel bookTitle) {
+        this.mBookTitle = bookTitle;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
