@@ -92,9 +92,9 @@ public class ActionBarBinding2 extends DialogTipsBinding  {
     }
 
     @Override
-    public void setItem(@Nullable HomeAdTipsViewModel item) {
-        updateRegistration(1, item);
-        this.item = item;
+    public void setItem(@Nullable HomeAdTipsViewModel mItem) {
+        updateRegistration(1, mItem);
+        this.mItem = mItem;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -116,7 +116,7 @@ public class ActionBarBinding2 extends DialogTipsBinding  {
      * Only field id 0 marks the field dirty. Any other id returns false and schedules nothing.
      * onChangeViewModel follows the same rule.
      */
-    public final boolean onChangeName(ObservableField<String> item, int fieldId) {
+    public final boolean onChangeName(ObservableField<String> mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -128,7 +128,7 @@ public class ActionBarBinding2 extends DialogTipsBinding  {
         return false;
     }
 
-    public final boolean onChangeViewModel(HomeAdTipsViewModel item, int fieldId) {
+    public final boolean onChangeViewModel(HomeAdTipsViewModel mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -147,7 +147,7 @@ public class ActionBarBinding2 extends DialogTipsBinding  {
         android.view.View.OnClickListener viewModelConfirmClickListenerAndViewModelCloseClickListener = null;
         android.view.View.OnClickListener viewModelCloseClickListener = null;
         ObservableField<String> cornerImgItem = null;
-        HomeAdTipsViewModel viewModel = item;
+        HomeAdTipsViewModel viewModel = mItem;
 
         // Snapshot and clear under the lock. A change that arrives while binding then sets fresh
         // bits and gets its own pass instead of being lost.

@@ -81,7 +81,7 @@ public class ActionItemBinding extends ItemDialogSelectCommonBottomBinding  {
         // Flag 0x4 also falls inside masks 0xc, 0xd and 0xe, so a new or null model rebinds every
         // view.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -148,7 +148,7 @@ public class ActionItemBinding extends ItemDialogSelectCommonBottomBinding  {
         int viewModelIsNightBoolean2 = 0;
         boolean actionModelIsNightGet = false;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
-        CommonBottomDialogViewModel actionModel = mViewModel;
+        CommonBottomDialogViewModel actionModel = viewModel;
         androidx.databinding.ObservableBoolean isNight = null;
 
         if ((dirtyFlags & 0xfL) != 0) {

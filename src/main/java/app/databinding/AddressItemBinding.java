@@ -68,7 +68,7 @@ public class AddressItemBinding extends ItemChooseNoCouponBinding {
         int backgroundLayoutColor = 0;
         boolean isNight = false;
         androidx.databinding.ObservableBoolean isNight1 = null;
-        app.viewmodel.NoCouponViewModel coupon = this.coupon;
+        app.viewmodel.NoCouponViewModel coupon = this.mCoupon;
         android.view.View.OnClickListener couponCreateNoCouponListener = null;
         boolean couponCheckedGetJavaLangBooleanUnboxed = false;
         android.graphics.drawable.Drawable checkBoxDrawableBottom = null;
@@ -227,7 +227,7 @@ public class AddressItemBinding extends ItemChooseNoCouponBinding {
         // Registers the new coupon on slot 2 before storing it, so its own change notifications
         // raise 0x4.
         updateRegistration(2, Coupon);
-        this.coupon = Coupon;
+        this.mCoupon = Coupon;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

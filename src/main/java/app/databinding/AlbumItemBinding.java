@@ -250,7 +250,7 @@ public class AlbumItemBinding extends ItemAlbumChildBinding  {
         // Slot 5 and bit 0x20. Every mask below includes 0x20, so replacing the item refreshes
         // every view.
         updateRegistration(5, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -279,7 +279,7 @@ public class AlbumItemBinding extends ItemAlbumChildBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SmallAlbumViewModel item = mItem;
+        SmallAlbumViewModel item = item;
         String itemSmallBackgroundValue = null;
         Drawable itemPlaceHolderDrawableValue = null;
         String itemTitleValue = null;

@@ -114,7 +114,7 @@ public class ArticleHeaderBinding extends NoteExtractShareModelcBinding  {
         boolean variableSet = true;
         // Only variable id 2 is accepted; any other id returns false and changes nothing.
         if (2 == variableId) {
-            setViewModel((NoteShareModelCViewModel) variable);
+            setData((NoteShareModelCViewModel) variable);
         }
         else {
             variableSet = false;
@@ -123,11 +123,11 @@ public class ArticleHeaderBinding extends NoteExtractShareModelcBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable NoteShareModelCViewModel ViewModel) {
+    public void setData(@Nullable NoteShareModelCViewModel ViewModel) {
         // Slot 2 follows the new view model; the 0x4 bit then refreshes all three texts, as every
         // mask includes it.
         updateRegistration(2, ViewModel);
-        this.viewModel = ViewModel;
+        this.mData = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -202,7 +202,7 @@ public class ArticleHeaderBinding extends NoteExtractShareModelcBinding  {
         java.lang.String viewModelUserId = null;
         java.lang.String viewModelNoteCreateTime = null;
         java.lang.String viewModelDescription = null;
-        NoteShareModelCViewModel viewModel = this.viewModel;
+        NoteShareModelCViewModel viewModel = this.mData;
         androidx.databinding.ObservableField<java.lang.String> viewModelNoteCreateTime1 = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelUserId1 = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelDescription1 = null;

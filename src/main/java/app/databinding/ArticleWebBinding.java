@@ -127,7 +127,7 @@ public class ArticleWebBinding extends ItemReaderNativeWebBinding {
     @Override
     public void setItem(@Nullable reader.web.NativeWebViewModel Item) {
         updateRegistration(2, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -233,7 +233,7 @@ public class ArticleWebBinding extends ItemReaderNativeWebBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        reader.web.NativeWebViewModel viewModel = item;
+        reader.web.NativeWebViewModel viewModel = mItem;
         android.graphics.drawable.Drawable dividerBackground = null;
         android.graphics.drawable.Drawable maskImageDrawable = null;
         int leftFrameBgColor = 0;

@@ -74,7 +74,7 @@ public class AvatarBindingImpl extends ColumnHeadPortraitBinding {
     public void setPortraitItem(@Nullable AuthorAvatarViewModel portraitItem) {
         // Slot 3 listens to the view model itself. Registering null detaches the previous model.
         updateRegistration(3, portraitItem);
-        this.portraitItem = portraitItem;
+        this.mPortraitItem = portraitItem;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -170,7 +170,7 @@ public class AvatarBindingImpl extends ColumnHeadPortraitBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AuthorAvatarViewModel portraitItem = this.portraitItem;
+        AuthorAvatarViewModel portraitItem = this.mPortraitItem;
         androidx.databinding.ObservableField<java.lang.String> portraitItemAvatarUrl = null;
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxPortraitItemAvatarUrl1 = null;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> portraitItemPlaceHolderDrawable = null;

@@ -97,7 +97,7 @@ public class BadgeBinding extends ItemTotalCreditsBinding  {
         // Slot 2 listens to the model, and onViewModelChanged sets the same 0x4 bit as this
         // setter.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.mViewModel2 = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -162,7 +162,7 @@ public class BadgeBinding extends ItemTotalCreditsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TotalCreditsViewModel viewModel = mViewModel;
+        TotalCreditsViewModel viewModel = mViewModel2;
         boolean nightMode = false;
         int totalCreditsColor = 0;
         int labelColor = 0;

@@ -104,7 +104,7 @@ public class BalanceItemBinding extends ItemMineRechargeRecordBinding {
         // Registers the view model as local id 2 (bit 0x4); a null argument drops the previous
         // registration.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -187,7 +187,7 @@ public class BalanceItemBinding extends ItemMineRechargeRecordBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RechargeRecordViewModel ViewModel = mViewModel;
+        RechargeRecordViewModel ViewModel = viewModel;
         String balanceTextValue = null;
         int tvAmountTextColor;
         int tvDateTextColor;

@@ -79,11 +79,11 @@ public class BannerDotBinding2 extends BannerDotBinding {
     }
 
     @Override
-    public void setBannerItem(@Nullable BannerDotViewModel bannerItem) {
+    public void setBannerItem(@Nullable BannerDotViewModel mBannerItem) {
         // Re-registering slot 1 moves the change observer to the new item, so its later changes
         // reach onBannerChanged and set 0x2.
-        updateRegistration(1, bannerItem);
-        this.bannerItem = bannerItem;
+        updateRegistration(1, mBannerItem);
+        this.mBannerItem = mBannerItem;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class BannerDotBinding2 extends BannerDotBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseViewModel itemBannerDotViewModel = bannerItem;
+        BaseViewModel itemBannerDotViewModel = mBannerItem;
         android.graphics.drawable.Drawable imageDotImageDrawable = null;
         androidx.databinding.ObservableBoolean night = null;
         boolean javaLangBooleanFalseNightGet = false;

@@ -49,9 +49,9 @@ public class BannerItemBinding extends ReadBookClubHeaderBinding {
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleView.setTag(null);
-        this.descriptionView.setTag(null);
-        this.topMsgView.setTag(null);
+        this.tipText.setTag(null);
+        this.countText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -262,8 +262,8 @@ public class BannerItemBinding extends ReadBookClubHeaderBinding {
                     }
                 }
 
-                    nameColor = ViewDataBinding.getColorFromResource(titleView, R.color.color_txt_333333);
-                    titleColor = ViewDataBinding.getColorFromResource(descriptionView, R.color.color_txt_A1A8AD);
+                    nameColor = ViewDataBinding.getColorFromResource(tipText, R.color.color_txt_333333);
+                    titleColor = ViewDataBinding.getColorFromResource(countText, R.color.color_txt_A1A8AD);
                     countColor = ViewDataBinding.getColorFromResource(rootLayout, R.color.color_bg_FFFFFF);
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -300,20 +300,20 @@ public class BannerItemBinding extends ReadBookClubHeaderBinding {
         // The colours are applied under the same 0x64 mask that reads isNight.
         if ((dirtyFlags & 0x64L) != 0) {
             io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.backgroundColor(this.rootLayout, countColor);
-            this.titleView.setTextColor(nameColor);
-            this.descriptionView.setTextColor(titleColor);
+            this.tipText.setTextColor(nameColor);
+            this.countText.setTextColor(titleColor);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, title);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, description);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.topMsgView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitle);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.topMsgView, visibleFlag);
+            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.titleText, visibleFlag);
         }
     }
 

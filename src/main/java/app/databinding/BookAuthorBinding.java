@@ -70,7 +70,7 @@ public class BookAuthorBinding extends ClassBookProfileAvatarBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final BaseViewModel localViewModel = this.profile;
+        final BaseViewModel localViewModel = this.mProfile;
         boolean isNight = false;
         int backgroundColor = 0;
         int authorTextColor = 0;
@@ -146,9 +146,9 @@ public class BookAuthorBinding extends ClassBookProfileAvatarBinding {
     }
 
         @Override
-    public void setProfile(@Nullable AuthorListViewModel profile) {
-        updateRegistration(1, profile);
-        this.profile = profile;
+    public void setProfile(@Nullable AuthorListViewModel mProfile) {
+        updateRegistration(1, mProfile);
+        this.mProfile = mProfile;
         synchronized(this) {
                 dirtyFlags |= 0x2L;
         }

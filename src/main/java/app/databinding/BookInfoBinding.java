@@ -77,7 +77,7 @@ public class BookInfoBinding extends ItemLearningChildBinding {
         String authorFieldGet = null;
         String detailFieldGet = null;
         String subtitleFieldGet = null;
-        LearningCourseViewModel model = this.model;
+        LearningCourseViewModel model = this.mModel;
         ObservableField percentField = null;
         ObservableField<String> coverUrlField = null;
         ObservableField<Drawable> placeHolderDrawableField = null;
@@ -322,7 +322,7 @@ public class BookInfoBinding extends ItemLearningChildBinding {
         // Listening to the model under id 4 lets a whole-object change set 0x10, the same bit a
         // new model sets.
         updateRegistration(4, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }

@@ -130,7 +130,7 @@ public class BookmarkItemBinding extends ItemIdleBinding  {
         // Registering under id 3 replaces whatever view model was registered before, so changes on
         // the old one stop marking this binding dirty.
         updateRegistration(3, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 is in every mask, so swapping the view model refreshes every view, including
             // the click listener, which has no observable of its own.
@@ -288,7 +288,7 @@ public class BookmarkItemBinding extends ItemIdleBinding  {
         android.graphics.drawable.Drawable viewModelPlaceHolderDrawableGet = null;
         android.view.View.OnClickListener viewModelClickListener = null;
         java.lang.String viewModelBoldTextGet = null;
-        app.banner.IdleItemViewModel viewModel = mViewModel;
+        app.banner.IdleItemViewModel viewModel = viewModel;
         boolean viewModelIsNightGet = false;
         android.graphics.drawable.Drawable mboundView13Drawable = null;
         int mboundView2BackgroundColor = 0;

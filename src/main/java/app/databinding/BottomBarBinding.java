@@ -102,7 +102,7 @@ public class BottomBarBinding extends IdleBookBottomBarBinding  {
         // Moves the slot 1 observer to the new model, or drops it for null, before the field is
         // replaced.
         updateRegistration(1, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -167,7 +167,7 @@ public class BottomBarBinding extends IdleBookBottomBarBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShareBottomBarViewModel Data = data;
+        ShareBottomBarViewModel Data = mData;
         ObservableBoolean daoNightMode = null;
         ObservableBoolean daoIsCollected = null;
         boolean daoNightModeGet = false;

@@ -84,7 +84,7 @@ public class CardContainerBinding extends FeedBackCameraBinding implements Posit
     @Override
     public void setCameraItem(@Nullable FeedbackCameraItemModel cameraItem) {
         updateRegistration(1, cameraItem);
-        this.cameraItem = cameraItem;
+        this.mCameraItem = cameraItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,7 +134,7 @@ public class CardContainerBinding extends FeedBackCameraBinding implements Posit
         }
         boolean isNightGet = false;
         int cameraImageColorAndroidColorColor_bg_F3F4F6 = 0;
-        FeedbackCameraItemModel cameraItem = this.cameraItem;
+        FeedbackCameraItemModel cameraItem = this.mCameraItem;
         ObservableBoolean isNight = null;
 
         // 0x7 covers every bit, so any change re-reads the night state and reapplies the
@@ -183,7 +183,7 @@ public class CardContainerBinding extends FeedBackCameraBinding implements Posit
      */
     @Override
     public final void onItemClick(int position, View callbackView) {
-        FeedbackCameraItemModel cameraItem = this.cameraItem;
+        FeedbackCameraItemModel cameraItem = this.mCameraItem;
         // cameraItem != null
         boolean cameraItemJavaLangObjectNull = false;
 

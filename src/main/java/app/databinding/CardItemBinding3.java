@@ -114,7 +114,7 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
         // Slot 7 listens to the view model itself, so a whole-object change on it sets 0x80
         // through onChangeViewModel. Passing null drops the previous listener.
         updateRegistration(7, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x80 is part of every group mask, so a new view model refreshes every view. With
             // null, every value falls back to null, false or 0.
@@ -255,7 +255,7 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.reader.CourseHeaderViewModel2 contentViewModel = mViewModel;
+        app.reader.CourseHeaderViewModel2 contentViewModel = viewModel;
         androidx.databinding.ObservableField<java.lang.String> imageUrl = null;
         java.lang.String imageUrlGet = null;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> contentViewModelPlaceHolderDrawable = null;

@@ -66,7 +66,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             // data != null
             boolean dataJavaLangObjectNull = false;
             // data
-            PartItemViewModel4 data = ChapterItemBinding.this.data;
+            PartItemViewModel4 data = ChapterItemBinding.this.mData;
             // data.checked
             ObservableBoolean dataChecked = null;
 
@@ -217,7 +217,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
     @Override
     public void setData(@Nullable PartItemViewModel4 data) {
         updateRegistration(12, data);
-        this.data = data;
+        this.mData = data;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -519,7 +519,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             dirtyFlags1 = mDirtyFlags1;
             mDirtyFlags1 = 0L;
         }
-        PartItemViewModel4 data = this.data;
+        PartItemViewModel4 data = this.mData;
         boolean selectableValue;
         String tagLabelText;
         float statusPaddingTop;

@@ -50,9 +50,9 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
         );
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.tvQuoteText.setTag(null);
-        this.tvSourceText.setTag(null);
-        this.tvRemarkSentence.setTag(null);
+        this.leftTitle.setTag(null);
+        this.bodyText.setTag(null);
+        this.rightTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,7 +94,7 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
         // Slot 4 watches the model itself. Re-registering moves the listener off the previous
         // model.
         updateRegistration(4, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -219,7 +219,7 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShareNoteViewModel model = mModel;
+        ShareNoteViewModel model = model;
         String quoteText;
         String remarkSentence;
         String sourceText;
@@ -335,22 +335,22 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
             ViewBindingAdapter.setBackground(this.root, backgroundDrawable);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            TextViewBindingAdapter.setText(this.tvQuoteText, quoteText);
+            TextViewBindingAdapter.setText(this.leftTitle, quoteText);
         }
         if (quoteTextColorFlags != 0) {
-            this.tvQuoteText.setTextColor(quoteTextColor);
+            this.leftTitle.setTextColor(quoteTextColor);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSourceText, sourceText);
+            TextViewBindingAdapter.setText(this.bodyText, sourceText);
         }
         if (sourceTextColorFlags != 0) {
-            this.tvSourceText.setTextColor(sourceTextColor);
+            this.bodyText.setTextColor(sourceTextColor);
         }
         if ((dirtyFlags & 0x214L) != 0) {
-            TextViewBindingAdapter.setText(this.tvRemarkSentence, remarkSentence);
+            TextViewBindingAdapter.setText(this.rightTitle, remarkSentence);
         }
         if (remarkSentenceColorFlags != 0) {
-            this.tvRemarkSentence.setTextColor(remarkSentenceColor);
+            this.rightTitle.setTextColor(remarkSentenceColor);
         }
     }
 }

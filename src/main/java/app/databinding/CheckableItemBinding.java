@@ -55,10 +55,10 @@ public class CheckableItemBinding extends NewChapterTextBinding {
             );
         // The layout tags were needed only by mapBindings to find the views, so they are cleared
         // here.
-        this.ivSelect.setTag(null);
+        this.icon.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mbookChapterType.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         // Makes the first pass bind every view, even before a vm is set.
         invalidateAll();
@@ -103,7 +103,7 @@ public class CheckableItemBinding extends NewChapterTextBinding {
         // Slot 2 listens to the vm itself, and its notifications land in onChangeVm. Passing null
         // removes the listener left on the previous vm.
         updateRegistration(2, vm);
-        this.mvm = vm;
+        this.text = vm;
         synchronized(this) {
             // 0x4 is also in every mask, so a new vm rebinds the title, the icon and the click
             // listener.
@@ -166,7 +166,7 @@ public class CheckableItemBinding extends NewChapterTextBinding {
         }
         String vmTitleGet = null;
         ObservableBoolean vmIsNight = null;
-        NewChapterTextViewModel vm = mvm;
+        NewChapterTextViewModel vm = text;
         View.OnClickListener vmCreateClickListener = null;
         ObservableField<String> vmTitle = null;
         Drawable vmIsNightIvSelectGetAndroidBaseDrawableDrawableNewCheckboxTrue = null;
@@ -212,7 +212,7 @@ public class CheckableItemBinding extends NewChapterTextBinding {
 
 
                         // read AppCompatResources.getDrawable(ivSelect.getContext(), R.drawable.new_checkbox_true)
-                        vmIsNightIvSelectGetAndroidBaseDrawableDrawableNewCheckboxTrue = AppCompatResources.getDrawable(ivSelect.getContext(), R.drawable.new_checkbox_true);
+                        vmIsNightIvSelectGetAndroidBaseDrawableDrawableNewCheckboxTrue = AppCompatResources.getDrawable(icon.getContext(), R.drawable.new_checkbox_true);
                 }
                 // The listener is fetched only when the vm changes or everything is invalidated.
                 // Title or isNight changes keep the one already set.
@@ -225,7 +225,7 @@ public class CheckableItemBinding extends NewChapterTextBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // 0xe = isNight (0x2) | vm (0x4) | invalidate all (0x8).
-            ImageViewBindingAdapter.setImageDrawable(this.ivSelect, vmIsNightIvSelectGetAndroidBaseDrawableDrawableNewCheckboxTrue);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, vmIsNightIvSelectGetAndroidBaseDrawableDrawableNewCheckboxTrue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -234,7 +234,7 @@ public class CheckableItemBinding extends NewChapterTextBinding {
         if ((dirtyFlags & 0xdL) != 0) {
 
             // With no vm the text is set to null.
-            TextViewBindingAdapter.setText(this.mbookChapterType, vmTitleGet);
+            TextViewBindingAdapter.setText(this.title, vmTitleGet);
         }
     }
     // dirty flag

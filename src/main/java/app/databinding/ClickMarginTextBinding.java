@@ -148,7 +148,7 @@ public class ClickMarginTextBinding extends ViewAllClassBinding  {
     public void setClassInfo(@Nullable ClassViewAllViewModel ClassInfo) {
         // Slot 3 maps to onViewModelChange, which sets the same 0x8 bit as the line below.
         updateRegistration(3, ClassInfo);
-        this.classInfo = ClassInfo;
+        this.mClassInfo = ClassInfo;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -165,7 +165,7 @@ public class ClickMarginTextBinding extends ViewAllClassBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClassViewAllViewModel viewModel = classInfo;
+        ClassViewAllViewModel viewModel = mClassInfo;
         int viewModelTopMarginGet;
         int colorTxtC6b178;
         View.OnClickListener viewModelClickListener;

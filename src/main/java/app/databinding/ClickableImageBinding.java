@@ -77,7 +77,7 @@ public class ClickableImageBinding extends LoginToolbarBinding {
         // Registers the model as local field 0, so its own notifications with field id 0 re-fetch
         // the listener.
         updateRegistration(0, datum);
-        this.toolbarData = datum;
+        this.mToolbarData = datum;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class ClickableImageBinding extends LoginToolbarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginToolbarViewModel toolbarModelData = this.toolbarData;
+        LoginToolbarViewModel toolbarModelData = this.mToolbarData;
         View.OnClickListener backClickListener = null;
 
         // A null model leaves the listener null, which clears any listener set earlier on the

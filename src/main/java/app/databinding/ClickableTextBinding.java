@@ -77,7 +77,7 @@ public class ClickableTextBinding extends DialogSelectBottomBinding  {
     @Override
     public void setItem(@Nullable BottomSelectDialogViewModel Item) {
         updateRegistration(1, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -122,7 +122,7 @@ public class ClickableTextBinding extends DialogSelectBottomBinding  {
             mDirtyFlags = 0;
         }
         String textGet = null;
-        BottomSelectDialogViewModel item = this.item;
+        BottomSelectDialogViewModel item = this.mItem;
         View.OnClickListener itemDismissAction = null;
         ObservableField<String> text = null;
 

@@ -84,7 +84,7 @@ public class ClickableTextBinding2 extends ItemFeedbackTypeBinding implements Po
   @Override
   public void setViewModel(@Nullable FeedbackTypeModel ViewModel) {
     updateRegistration(1, ViewModel);
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -133,7 +133,7 @@ public class ClickableTextBinding2 extends ItemFeedbackTypeBinding implements Po
     }
     java.lang.String viewModelTitleGet = null;
     androidx.databinding.ObservableField<java.lang.String> Title = null;
-    app.feedback.FeedbackTypeModel viewModel = mViewModel;
+    app.feedback.FeedbackTypeModel viewModel = viewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -169,7 +169,7 @@ public class ClickableTextBinding2 extends ItemFeedbackTypeBinding implements Po
     boolean viewModelJavaLangObjectNull = false;
     // Read the view model once so another thread's setViewModel cannot null it between the check
     // and the call. With no view model the click does nothing.
-    app.feedback.FeedbackTypeModel viewModel = mViewModel;
+    app.feedback.FeedbackTypeModel viewModel = viewModel;
     viewModelJavaLangObjectNull = (viewModel) != (null);
 
     if (viewModelJavaLangObjectNull) {

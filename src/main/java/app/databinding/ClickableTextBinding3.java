@@ -43,7 +43,7 @@ public class ClickableTextBinding3  extends IncludeSubscribeOnLoginViewBinding{
         }
 
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxViewModelTitleGet = null;
-        SubscribeGuideViewModel viewModel = mViewModel;
+        SubscribeGuideViewModel viewModel = viewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         android.view.View.OnClickListener viewModelSubscribeClickListener = null;
 
@@ -122,7 +122,7 @@ public class ClickableTextBinding3  extends IncludeSubscribeOnLoginViewBinding{
     @Override
     public void setViewModel(@Nullable SubscribeGuideViewModel ViewModel) {
         updateRegistration(1, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

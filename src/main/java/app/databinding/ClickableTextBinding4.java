@@ -79,7 +79,7 @@ public class ClickableTextBinding4 extends DialogRechargeHeaderBinding  {
     public void setRechargeHeader(@Nullable RechargeHeaderViewModel RechargeHeader) {
         // A whole-object change of the view model (fieldId 0) sets 0x1 and rebuilds the listener.
         updateRegistration(0, RechargeHeader);
-        this.rechargeHeader = RechargeHeader;
+        this.mRechargeHeader = RechargeHeader;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class ClickableTextBinding4 extends DialogRechargeHeaderBinding  {
             mDirtyFlags = 0;
         }
         View.OnClickListener rechargeHeaderBuildClickListener = null;
-        RechargeHeaderViewModel rechargeHeader = this.rechargeHeader;
+        RechargeHeaderViewModel rechargeHeader = this.mRechargeHeader;
 
         // Either bit leads here, so buildClickListener runs on every pass and its result replaces
         // the earlier listener.

@@ -78,7 +78,7 @@ public class ColorBackgroundBinding extends ReaderBottomProgressBinding  {
     public void setProgress(@Nullable ReaderBottomProgressItem Progress) {
         // Slot 1 must follow the new item so its notifications reach onItemChanged.
         updateRegistration(1, Progress);
-        this.progress = Progress;
+        this.mProgress = Progress;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -123,7 +123,7 @@ public class ColorBackgroundBinding extends ReaderBottomProgressBinding  {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableBoolean night = null;
-        NightModeViewModel progress = this.progress;
+        NightModeViewModel progress = this.mProgress;
         int bgColor = 0;
         boolean nightGet3 = false;
 

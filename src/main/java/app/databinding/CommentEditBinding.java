@@ -50,7 +50,7 @@ public class CommentEditBinding extends IncludeCommonCommentEditBinding  {
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(editText);
-            CommentEditViewModel commentEditViewModel = comment;
+            CommentEditViewModel commentEditViewModel = mComment;
             // A null view model or a null inputField drops the edited text silently.
             boolean comment1 = commentEditViewModel != null;
             boolean inputField = false;
@@ -131,7 +131,7 @@ public class CommentEditBinding extends IncludeCommonCommentEditBinding  {
         // Slot 2 watches the model; a change with field id 0 sets bit 0x4 through
         // onChangeViewModel.
         updateRegistration(2, Comment);
-        this.comment = Comment;
+        this.mComment = Comment;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -209,7 +209,7 @@ public class CommentEditBinding extends IncludeCommonCommentEditBinding  {
         String hintGet = null;
         boolean nightGet = false;
         String textGet = null;
-        CommentEditViewModel commentEditViewModel = this.comment;
+        CommentEditViewModel commentEditViewModel = this.mComment;
         View.OnClickListener commentEditViewModelCreateSendClickListener = null;
         ObservableBoolean nightObservableBoolean = null;
         ObservableField<String> textObservableField = null;

@@ -90,7 +90,7 @@ public class CommentListBinding extends FragmentClassBookCommentBinding {
     @Override
     public void setViewModel(@Nullable app.book.viewmodel.CommentListViewModel ViewModel) {
         // Stores the reference only. There is no registration, no dirty bit and no rebind request.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CommentListBinding extends FragmentClassBookCommentBinding {
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): mViewModel
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
 }

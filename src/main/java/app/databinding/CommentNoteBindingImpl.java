@@ -149,7 +149,7 @@ public class CommentNoteBindingImpl extends ItemLibReaderBottomMenuBinding  {
         // Moves the change listener from the previous view model to this one in slot 8. A null
         // view model only removes the old listener.
         updateRegistration(8, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             // 0x100 appears in every group mask, so a new view model re-reads all of its fields
             // and listeners.
@@ -293,7 +293,7 @@ public class CommentNoteBindingImpl extends ItemLibReaderBottomMenuBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReaderBottomMenuViewModel2 viewModel = data;
+        ReaderBottomMenuViewModel2 viewModel = mData;
         ObservableBoolean viewModelFocused = null;
         boolean viewModelFocusedGet = false;
         boolean viewModelFocusedGetNot = false;

@@ -65,16 +65,16 @@ public class CommonCoursesCoverBinding extends ItemMineAccountRecordBinding {
                 , (android.widget.TextView) bindings[2]
         );
         // Attaches the cover binding to this one, so rebinds here also drive it.
-        this.setContainedBinding(this.mcoverBinding);
+        this.setContainedBinding(this.headerBar);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the tag that mapBindings used to find this view.
         this.mboundView0.setTag((Object) null);
         this.mboundView1 = (View) bindings[1];
         this.mboundView1.setTag((Object) null);
-        this.tvContent.setTag((Object) null);
-        this.tvDate.setTag((Object) null);
-        this.tvRedeem.setTag((Object) null);
-        this.tvPrice.setTag((Object) null);
+        this.labelOne.setTag((Object) null);
+        this.labelTwo.setTag((Object) null);
+        this.labelFour.setTag((Object) null);
+        this.labelThree.setTag((Object) null);
         this.setRootTag(root);
 
         this.invalidateAll();
@@ -87,7 +87,7 @@ public class CommonCoursesCoverBinding extends ItemMineAccountRecordBinding {
             this.mDirtyFlags = 512L;
         }
         // The included binding is invalidated too, so it also rebinds fully.
-        this.mcoverBinding.invalidateAll();
+        this.headerBar.invalidateAll();
         this.requestRebind();
     }
 
@@ -99,7 +99,7 @@ public class CommonCoursesCoverBinding extends ItemMineAccountRecordBinding {
             }
         }
         // Pending work in the included cover binding counts as pending for this row.
-        if (this.mcoverBinding.hasPendingBindings()) {
+        if (this.headerBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -354,10 +354,10 @@ public class CommonCoursesCoverBinding extends ItemMineAccountRecordBinding {
 
                 // these colours do not depend on isNight
                 dividerBackgroundColor = ViewDataBinding.getColorFromResource(this.mboundView1, R.color.color_bg_EDEDED);
-                contentTextColor = ViewDataBinding.getColorFromResource(this.tvContent, R.color.color_txt_A1A8AD);
-                redeemTextColor = ViewDataBinding.getColorFromResource(this.tvRedeem, R.color.color_txt_C6B178);
-                dataIsNightGetDataIsNightGetColorTxt333333Colo = ViewDataBinding.getColorFromResource(this.tvDate, R.color.color_txt_333333);
-                priceTextColor = ViewDataBinding.getColorFromResource(this.tvPrice, R.color.color_txt_333333);
+                contentTextColor = ViewDataBinding.getColorFromResource(this.labelOne, R.color.color_txt_A1A8AD);
+                redeemTextColor = ViewDataBinding.getColorFromResource(this.labelFour, R.color.color_txt_C6B178);
+                dataIsNightGetDataIsNightGetColorTxt333333Colo = ViewDataBinding.getColorFromResource(this.labelTwo, R.color.color_txt_333333);
+                priceTextColor = ViewDataBinding.getColorFromResource(this.labelThree, R.color.color_txt_333333);
             }
             if ((dirtyFlags & 0x230L) != 0) {
                 ObservableField<java.lang.String> dataDate = null;
@@ -407,51 +407,51 @@ public class CommonCoursesCoverBinding extends ItemMineAccountRecordBinding {
         // batch finished
         if ((dirtyFlags & 0x211L) != 0) {
 
-            BaseBindingAdapter.visibility(this.mcoverBinding.getRoot(), dataVisibilityInt8Visible0);
+            BaseBindingAdapter.visibility(this.headerBar.getRoot(), dataVisibilityInt8Visible0);
         }
         if ((dirtyFlags & 0x210L) != 0) {
 
             this.mboundView0.setOnClickListener(dataCreateLinkClickListener);
-            this.tvRedeem.setOnClickListener(dataCreateRedeemClickListener);
+            this.labelFour.setOnClickListener(dataCreateRedeemClickListener);
         }
         if ((dirtyFlags & 0x218L) != 0) {
 
             BaseBindingAdapter.backgroundColor(this.mboundView1, dividerBackgroundColor);
-            this.tvContent.setTextColor(contentTextColor);
-            this.tvDate.setTextColor(dataIsNightGetDataIsNightGetColorTxt333333Colo);
-            this.tvRedeem.setTextColor(redeemTextColor);
-            this.tvPrice.setTextColor(priceTextColor);
+            this.labelOne.setTextColor(contentTextColor);
+            this.labelTwo.setTextColor(dataIsNightGetDataIsNightGetColorTxt333333Colo);
+            this.labelFour.setTextColor(redeemTextColor);
+            this.labelThree.setTextColor(priceTextColor);
         }
         if ((dirtyFlags & 0x290L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvContent, dataContentGet);
+            TextViewBindingAdapter.setText(this.labelOne, dataContentGet);
         }
         if ((dirtyFlags & 0x230L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvDate, dataDateGet);
+            TextViewBindingAdapter.setText(this.labelTwo, dataDateGet);
         }
         if ((dirtyFlags & 0x250L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvRedeem, dataRedeemTitleGet);
+            TextViewBindingAdapter.setText(this.labelFour, dataRedeemTitleGet);
         }
         if ((dirtyFlags & 0x214L) != 0) {
 
-            BaseBindingAdapter.visible(this.tvRedeem, dataHasRedeemGet);
+            BaseBindingAdapter.visible(this.labelFour, dataHasRedeemGet);
         }
         if ((dirtyFlags & 0x212L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvPrice, dataPriceGet);
+            TextViewBindingAdapter.setText(this.labelThree, dataPriceGet);
         }
         // Applies the included cover binding's pending work in the same pass, after this row's own
         // views.
-        executeBindingsOn(mcoverBinding);
+        executeBindingsOn(headerBar);
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this row.
-        this.mcoverBinding.setLifecycleOwner(lifecycleOwner);
+        this.headerBar.setLifecycleOwner(lifecycleOwner);
     }
 
 }

@@ -64,10 +64,10 @@ public class ConstraintRootBinding extends BindPhoneTextBinding {
     }
 
     @Override
-    public void setPhoneText(@Nullable LayoutViewModel phoneText) {
+    public void setPhoneText(@Nullable LayoutViewModel mPhoneText) {
         // Only stores the reference. Nothing is registered, marked dirty or rebound, and
         // executeBindings reads nothing, so the views stay as they are.
-        this.phoneText = phoneText;
+        this.mPhoneText = mPhoneText;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ConstraintRootBinding extends BindPhoneTextBinding {
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): phoneText
+        flag 0 (0x1L): mPhoneText
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -70,7 +70,7 @@ public class ContainerBindingImpl extends FragmentMainCommonBinding  {
     public void setViewModel(@Nullable app.bramevio.CommonMainFragment ViewModel) {
         // Only stores the reference. No flag is set and no rebind is requested, because
         // executeBindings reads nothing from the model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

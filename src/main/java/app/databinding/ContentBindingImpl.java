@@ -102,7 +102,7 @@ public class ContentBindingImpl extends CommonTitleBinding  {
         // Slot 5 listens to the model object itself, so a notifyChange on the model sets bit 0x20
         // through onViewModelChanged.
         updateRegistration(5, model);
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             // 0x20 is in every mask, so a new model refreshes all views. That includes the
             // background and click listener, which have no observable of their own.
@@ -242,7 +242,7 @@ public class ContentBindingImpl extends CommonTitleBinding  {
         }
         // The model is read once. A null model makes every value below fall back to null, false or
         // 0.
-        CourseTitleViewModel model = this.model;
+        CourseTitleViewModel model = this.mModel;
         String centerTextValue;
         int centerTextColor;
         String subtitleValue;

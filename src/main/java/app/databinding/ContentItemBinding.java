@@ -116,7 +116,7 @@ public class ContentItemBinding extends ItemDiscussionDetailBinding {
         // The model itself is slot 8, so whole-model change notifications set 0x100, just as this
         // setter does.
         updateRegistration(8, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             // 0x100 is part of every mask that reads from the model, so a new model re-reads all
             // of its observables and listeners.
@@ -349,7 +349,7 @@ public class ContentItemBinding extends ItemDiscussionDetailBinding {
             mDirtyFlags = 0;
         }
         // The whole pass reads this one model reference.
-        CommentItemViewModel model = this.model;
+        CommentItemViewModel model = this.mModel;
         java.lang.String timeFieldGet = null;
         java.lang.String supportCountFieldGet = null;
         android.graphics.drawable.Drawable placeHolderDrawableGet = null;

@@ -92,7 +92,7 @@ public class CouponCoverBinding extends FeedBackImgBinding implements PositionCl
         // Item changes set bit 0x1, which executeBindings ignores. Only the full-rebind bit 0x2
         // touches the views.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -135,7 +135,7 @@ public class CouponCoverBinding extends FeedBackImgBinding implements PositionCl
     public final void onItemClick(int position, View viewClicked) {
             // Reads the item bound at the moment of the click. With no item bound, the click does
             // nothing.
-            PhotoItemModel ViewModel = item;
+            PhotoItemModel ViewModel = mItem;
             if (ViewModel != null) {
                 ViewModel.onRemoveClick();
             }

@@ -147,7 +147,7 @@ public class CouponItemBinding extends CouponBinding  {
         // Registers before storing, so later changes to the view model reach onChangeViewModel
         // under id 3.
         updateRegistration(3, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -296,7 +296,7 @@ public class CouponItemBinding extends CouponBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CouponViewModel viewModel = item;
+        CouponViewModel viewModel = mItem;
         View.OnClickListener viewModelCreateUseClickListener = null;
         View.OnClickListener viewModelCreateExpandClickListener = null;
         String viewModelNameGet = null;

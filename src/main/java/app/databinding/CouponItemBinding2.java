@@ -71,7 +71,7 @@ public class CouponItemBinding2 extends ChooseCouponItemBinding {
             //         is viewModel.selected.set((java.lang.Boolean) callbackArg_0)
             boolean callbackArg_0 = checkBox.isChecked();
             // localize variables for thread safety
-            ChooseCouponViewModel viewModel = couponItem;
+            ChooseCouponViewModel viewModel = mCouponItem;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.selected
@@ -177,12 +177,12 @@ public class CouponItemBinding2 extends ChooseCouponItemBinding {
     }
 
     @Override
-    public void setCouponItem(@Nullable ChooseCouponViewModel couponItem) {
+    public void setCouponItem(@Nullable ChooseCouponViewModel mCouponItem) {
         // Slot 3 is moved to the new view model. Bit 0x8 is part of every mask in executeBindings,
         // so replacing the item recomputes every field and re-registers each nested observable. A
         // null item drops all those observers.
-        updateRegistration(3, couponItem);
-        this.couponItem = couponItem;
+        updateRegistration(3, mCouponItem);
+        this.mCouponItem = mCouponItem;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -337,7 +337,7 @@ public class CouponItemBinding2 extends ChooseCouponItemBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        ChooseCouponViewModel viewModel = couponItem;
+        ChooseCouponViewModel viewModel = mCouponItem;
         ObservableField<String> viewModelExpireEndTime = null;
         String viewModelExpireEndTimeGet = null;
         ObservableBoolean viewModelNight = null;

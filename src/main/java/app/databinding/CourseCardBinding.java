@@ -160,7 +160,7 @@ public class CourseCardBinding extends ItemNewsBinding {
         // Uses local id 3 and flag 0x8. 0x8 is in every field mask below, so a new model, or null,
         // refreshes every view.
         updateRegistration(3, News);
-        this.news = News;
+        this.mNews = News;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -330,7 +330,7 @@ public class CourseCardBinding extends ItemNewsBinding {
         }
         java.lang.CharSequence newsTitleGet = null;
         java.lang.String newsPriceGet = null;
-        app.viewmodel.MessageItemViewModel news = this.news;
+        app.viewmodel.MessageItemViewModel news = this.mNews;
         int newsNightViewColorTxt333333 = 0;
         boolean newsBadgeVisibleGet = false;
         int newsNightViewColorTxtC6b178Ti = 0;

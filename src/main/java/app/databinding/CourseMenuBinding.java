@@ -88,7 +88,7 @@ public class CourseMenuBinding extends KeywordBottomMenuBinding  {
         this.lastLayout .setTag(null);
         this.lastText =  (android.widget.TextView)  bindings[8];
         this.lastText .setTag(null);
-        this.progressText.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         // Runs last so the first pass sees bit 0x80 and fills every view.
         invalidateAll();
@@ -295,7 +295,7 @@ public class CourseMenuBinding extends KeywordBottomMenuBinding  {
                 // Count comes first, then the slash resource text, then progress. With count 3 and
                 // progress 12, the text is 3, the slash text, then 12.
                 String countWithSlash = (viewModelCount != null ? viewModelCount.get() : 0)
-                        + progressText.getResources().getString(R.string.menu_download_slash);
+                        + label.getResources().getString(R.string.menu_download_slash);
                 progressString = countWithSlash + progress;
             }
             // Listeners refresh only when the menu changes or on a full bind. With a null menu
@@ -326,7 +326,7 @@ public class CourseMenuBinding extends KeywordBottomMenuBinding  {
                 }
                 frameLayoutBackgroundColor = ViewDataBinding.getColorFromResource(frameLayout, R.color.color_bg_FFFFFF);
                 downloadTextColor = ViewDataBinding.getColorFromResource(downloadText, R.color.color_txt_333333);
-                progressTextColor = ViewDataBinding.getColorFromResource(progressText, R.color.color_txt_333333);
+                progressTextColor = ViewDataBinding.getColorFromResource(label, R.color.color_txt_333333);
                 downloadLayoutBackground = AppCompatResources.getDrawable(downloadLayout.getContext(), R.drawable.ripple_white);
                 startStudyTextColor = ViewDataBinding.getColorFromResource(startStudyText, R.color.color_txt_333333);
                 startStudyTextBackground = AppCompatResources.getDrawable(startStudyText.getContext(), R.drawable.shape_square_f0dd71);
@@ -375,7 +375,7 @@ public class CourseMenuBinding extends KeywordBottomMenuBinding  {
             this.extraText.setTextColor(extraTextColor);
             BaseBindingAdapter.backgroundColor(this.lastLayout, lastLayoutBackgroundColor);
             this.lastText.setTextColor(lastTextColor);
-            this.progressText.setTextColor(progressTextColor);
+            this.label.setTextColor(progressTextColor);
         }
         if ((dirtyFlags & 0x88L) != 0) {
             this.startStudyText.setOnClickListener(viewModelOnShowMainListener);
@@ -397,7 +397,7 @@ public class CourseMenuBinding extends KeywordBottomMenuBinding  {
             BaseBindingAdapter.visible(this.lastLayout, lastLayoutVisible);
         }
         if ((dirtyFlags & 0xaaL) != 0) {
-            TextViewBindingAdapter.setText(this.progressText, progressString);
+            TextViewBindingAdapter.setText(this.label, progressString);
         }
     }
 

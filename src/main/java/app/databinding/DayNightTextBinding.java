@@ -145,7 +145,7 @@ public class DayNightTextBinding extends QuestionTopTabBinding  {
         // Slot 2 routes later view-model notifications to onViewModelChange, which sets the same
         // 0x4 bit as this setter.
         updateRegistration(2, TopTab);
-        this.topTab = TopTab;
+        this.mTopTab = TopTab;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -162,7 +162,7 @@ public class DayNightTextBinding extends QuestionTopTabBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        QuestionTopTabViewModel viewModel = topTab;
+        QuestionTopTabViewModel viewModel = mTopTab;
         int colorTxtA1a8ad = 0;
         ObservableBoolean viewModelIsNight = null;
         String viewModelTitle = null;

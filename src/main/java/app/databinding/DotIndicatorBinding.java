@@ -47,7 +47,7 @@ public class DotIndicatorBinding extends ItemSearchTitleBinding  {
             , (LinearLayout) bindings[0]
             , (TextView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.dotView = (ImageView) bindings[1];
         this.dotView.setTag(null);
         this.titleText.setTag(null);

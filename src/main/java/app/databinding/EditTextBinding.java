@@ -47,7 +47,7 @@ public class EditTextBinding extends ItemProfileInputBinding  {
             // Inverse of data.hint
             String dataHintGet = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
             // data
-            ProfileInputViewModel data = EditTextBinding.this.data;
+            ProfileInputViewModel data = EditTextBinding.this.mData;
             // data != null
             boolean dataJavaLangObjectNull = false;
             // data != null ? data.hint : null
@@ -136,7 +136,7 @@ public class EditTextBinding extends ItemProfileInputBinding  {
         // Registering under local id 4 means property changes on the view model arrive as case 4
         // and set the same bit 0x10 as replacing it.
         updateRegistration(4, data);
-        this.data = data;
+        this.mData = data;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -257,7 +257,7 @@ public class EditTextBinding extends ItemProfileInputBinding  {
         ObservableField<String> dataText = null;
         int androidGrInt = 0;
         ObservableBoolean dataNight = null;
-        ProfileInputViewModel data = this.data;
+        ProfileInputViewModel data = this.mData;
         int androidGrIntGetColorFromResourceAndroid = 0;
         boolean dataFocusedGet = false;
         int androidGrIntGetColorFromResource = 0;

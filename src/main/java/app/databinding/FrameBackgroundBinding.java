@@ -80,7 +80,7 @@ public class FrameBackgroundBinding extends ItemDividerBinding {
   public void setViewModel(@Nullable DividerViewModel ViewModel) {
     // Slot 1 listens to the view model itself, so its property notifications set 0x2.
     updateRegistration(1, ViewModel);
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -136,7 +136,7 @@ public class FrameBackgroundBinding extends ItemDividerBinding {
     ObservableBoolean Night = null;
     int marginLeft = 0;
     int height = 0;
-    DividerViewModel viewModel = mViewModel;
+    DividerViewModel viewModel = viewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
 

@@ -72,10 +72,10 @@ public class FrameContainerBinding4 extends FragmentVistopiaerBinding {
     }
 
     @Override
-    public void setModel(@Nullable VipMemberFragment model) {
+    public void setModel(@Nullable VipMemberFragment mModel) {
         // The model is stored without setting a dirty bit or requesting a rebind, because no view
         // reads it.
-        this.model = model;
+        this.mModel = mModel;
     }
 
     @Override

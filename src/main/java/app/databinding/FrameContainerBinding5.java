@@ -75,7 +75,7 @@ public class FrameContainerBinding5 extends ReaderWebViewBinding  {
     public void setWebViewItem(@Nullable ReaderWebViewModel webViewItem) {
         // Only stores the model: it registers no listener, sets no dirty bit and requests no
         // rebind.
-        this.mWebViewItem = webViewItem;
+        this.webViewItem = webViewItem;
     }
 
     @Override

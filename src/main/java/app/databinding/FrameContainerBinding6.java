@@ -85,7 +85,7 @@ public class FrameContainerBinding6 extends ItemMineLineBinding  {
     public void setItem(@Nullable app.widget.LayoutViewModel Item) {
         // Only stores the item. No slot is registered, no dirty bit is set and no rebind is
         // requested.
-        this.item = Item;
+        this.mItem = Item;
     }
 
 

@@ -83,7 +83,7 @@ public class FrameTagBinding extends SearchMoreAuthorBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SearchMoreAuthorItem viewModel = this.viewModel;
+        SearchMoreAuthorItem viewModel = this.mViewModel;
         int containerColor = 0;
         int textColor = 0;
         Drawable _arrowSrc = null;
@@ -167,7 +167,7 @@ public class FrameTagBinding extends SearchMoreAuthorBinding {
     public void setViewModel(@Nullable SearchMoreAuthorItem ViewModel) {
         // Slot 1 makes the item's own change notification set 0x2.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

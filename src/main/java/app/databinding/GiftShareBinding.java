@@ -97,7 +97,7 @@ public class GiftShareBinding extends DialogArticleCardShareBinding {
         // Local id 3 observes shareItem itself. Registering a new object replaces the listener on
         // the previous one.
         updateRegistration(3, shareItem);
-        this.shareItem = shareItem;
+        this.mShareItem = shareItem;
         synchronized(this) {
             // 0x8 is part of the 0x18, 0x19, 0x1a and 0x1c masks, so every value read from
             // shareItem is read again.
@@ -216,7 +216,7 @@ public class GiftShareBinding extends DialogArticleCardShareBinding {
         Drawable actionViewBackground = null;
         boolean shareItemNightStateGet = false;
         ObservableField<String> shareItemTipText = null;
-        ArticleShareViewModel2 shareItem = this.shareItem;
+        ArticleShareViewModel2 shareItem = this.mShareItem;
 
         // 0x1f covers bits 0 to 4. When none of them is set, every read is skipped.
         if ((dirtyFlags & 0x1fL) != 0) {

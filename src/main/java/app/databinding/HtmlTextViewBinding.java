@@ -77,7 +77,7 @@ public class HtmlTextViewBinding extends ItemClassBookProfileTextBinding  {
         // Slot 6 observes the view model. Its bit 0x40 is in every guard mask, so replacing the
         // view model re-reads all fields.
         updateRegistration(6, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -192,7 +192,7 @@ public class HtmlTextViewBinding extends ItemClassBookProfileTextBinding  {
             // pass.
             mDirtyFlags = 0;
         }
-        ProfileTextViewModel viewModel = mViewModel;
+        ProfileTextViewModel viewModel = viewModel;
         String viewModelTextGet = null;
         int viewModelPaddingLeftGet;
         int viewModelPaddingRightGet;

@@ -81,7 +81,7 @@ public class IconUpdateBinding extends DialogUpdateImageBinding  {
         // Slot 1 moves the change listener from the previous view model to the new one. Bit 0x2
         // then makes the next pass re-read isNight.
         updateRegistration(1, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
@@ -129,7 +129,7 @@ public class IconUpdateBinding extends DialogUpdateImageBinding  {
             mDirtyFlags = 0;
         }
         // data
-        BaseViewModel data = this.data;
+        BaseViewModel data = this.mData;
         // data.isNight
         ObservableBoolean dataIsNight = null;
         // data.isNight.get()

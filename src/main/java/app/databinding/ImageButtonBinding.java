@@ -98,7 +98,7 @@ public class ImageButtonBinding extends IncludeCommonCloseBtnBinding implements 
     @Override
     public void setModel(@Nullable CloseButtonViewModel model) {
         updateRegistration(0, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -126,7 +126,7 @@ public class ImageButtonBinding extends IncludeCommonCloseBtnBinding implements 
      */
     @Override
     public final void onItemClick(int position, View v) {
-        CloseButtonViewModel model = this.model;
+        CloseButtonViewModel model = this.mModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -71,10 +71,10 @@ public class ImageItemBinding2 extends FeedbackReplyImgBinding  {
     }
 
     @Override
-    public void setReplyItem(@Nullable app.feedback.ReplyImageModel replyItem) {
+    public void setReplyItem(@Nullable app.feedback.ReplyImageModel mReplyItem) {
         // Only stores the item. No dirty bit is set and no rebind is requested, so no view changes
         // here.
-        this.replyItem = replyItem;
+        this.mReplyItem = mReplyItem;
     }
 
     @Override

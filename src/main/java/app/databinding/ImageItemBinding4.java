@@ -81,7 +81,7 @@ public class ImageItemBinding4 extends IdleTodayHeaderChildBinding  {
     @Override
     public void setIdleTodayHeader(@Nullable TodayHeaderChildViewModel idleTodayHeader) {
         updateRegistration(3, idleTodayHeader);
-        this.idleTodayHeader = idleTodayHeader;
+        this.mIdleTodayHeader = idleTodayHeader;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -171,7 +171,7 @@ public class ImageItemBinding4 extends IdleTodayHeaderChildBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TodayHeaderChildViewModel idleTodayHeader = this.idleTodayHeader;
+        TodayHeaderChildViewModel idleTodayHeader = this.mIdleTodayHeader;
         View.OnClickListener idleTodayHeaderCreateClickListener = null;
         ObservableInt idleTodayHeaderHeight = null;
         int idleTodayHeaderHeightGet = 0;

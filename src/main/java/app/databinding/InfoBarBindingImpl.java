@@ -81,7 +81,7 @@ public class InfoBarBindingImpl extends ClassBookHeaderBinding {
         // Slot 3 listens to the view model itself. Registering null drops the old listener, so a
         // replaced model no longer triggers rebinds.
         updateRegistration(3, classBookItem);
-        this.classBookItem = classBookItem;
+        this.mClassBookItem = classBookItem;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -178,7 +178,7 @@ public class InfoBarBindingImpl extends ClassBookHeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CourseHeaderViewModel2 classBookItem = this.classBookItem;
+        CourseHeaderViewModel2 classBookItem = this.mClassBookItem;
         androidx.databinding.ObservableField<java.lang.String> classBookItemBackgroundImg = null;
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxClassBookItemBackgroundImg1 = null;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> classBookItemPlaceHolderDrawable = null;

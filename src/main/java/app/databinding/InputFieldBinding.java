@@ -50,7 +50,7 @@ public class InputFieldBinding extends LoginInputBinding  {
             // Pushes each edit back into the item's input text. If the item or its input-text
             // observable is null, the edit is dropped.
             String viewModelInputTextGet = TextViewBindingAdapter.getTextString(inputField);
-            LoginInputViewModel viewModel = item;
+            LoginInputViewModel viewModel = mItem;
             boolean viewModelJavaLangObjectNull = viewModel != null;
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> viewModelInputText = viewModel.getInputText();
@@ -124,11 +124,11 @@ public class InputFieldBinding extends LoginInputBinding  {
     }
 
     @Override
-    public void setItem(@Nullable LoginInputViewModel item) {
+    public void setItem(@Nullable LoginInputViewModel mItem) {
         // The item itself is registered in slot 4, so a whole-object change on it marks 0x10, and
         // 0x10 is part of every mask below.
-        updateRegistration(4, item);
-        this.item = item;
+        updateRegistration(4, mItem);
+        this.mItem = mItem;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -278,7 +278,7 @@ public class InputFieldBinding extends LoginInputBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LoginInputViewModel viewModel = item;
+        LoginInputViewModel viewModel = mItem;
         int hintTextColor;
         ObservableBoolean viewModelVisible;
         View.OnClickListener viewModelOnClickCountry;

@@ -82,7 +82,7 @@ public class ItemBinding extends IncludeTopBannerNoticeBinding {
         // Registers on the new model in slot 2, so a change notification from it sets 0x4 and
         // rebinds every view.
         updateRegistration(2, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -147,7 +147,7 @@ public class ItemBinding extends IncludeTopBannerNoticeBinding {
         }
         boolean visibleFieldGet = false;
         java.lang.String textFieldGet1 = null;
-        NoticeViewModel dataModel = data;
+        NoticeViewModel dataModel = mData;
         android.view.View.OnClickListener dataClickListener1 = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -203,9 +203,9 @@ public class ItemBinding extends IncludeTopBannerNoticeBinding {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): data.visibleField
-        flag 1 (0x2L): data.textField
-        flag 2 (0x4L): data
+        flag 0 (0x1L): mData.visibleField
+        flag 1 (0x2L): mData.textField
+        flag 2 (0x4L): mData
         flag 3 (0x8L): null
     flag mapping end*/
 }

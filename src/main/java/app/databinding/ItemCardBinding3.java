@@ -48,7 +48,7 @@ public class ItemCardBinding3 extends CenterTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CenterTextViewModel model = this.model;
+        CenterTextViewModel model = this.mModel;
         // 7 is text, model and invalidate-all.
         long textDirty = 7L & dirtyFlags;
         View.OnClickListener modelCreateClickListener = null;
@@ -102,7 +102,7 @@ public class ItemCardBinding3 extends CenterTextBinding {
     @Override
     public void setModel(@Nullable CenterTextViewModel model) {
         updateRegistration(1, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }

@@ -76,7 +76,7 @@ public class ItemContainerBinding extends ItemBannerDotLayoutBinding  {
     @Override
     public void setDots(@Nullable BannerDotsViewModel Dots) {
         // Only stores the model; nothing is registered or marked dirty, so no rebind follows.
-        this.dots = Dots;
+        this.mDots = Dots;
     }
 
     @Override

@@ -52,12 +52,12 @@ public class ItemDetailBinding extends SearchHotContentRowBinding {
         // count.
         super(dataBindingComponent, root, 6, (ImageView) bindings[5], (ImageView) bindings[1], (TextView) bindings[2],
                 (TextView) bindings[4], (TextView) bindings[3]);
-        this.ivVideo.setTag(null);
+        this.iconImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvAuthor.setTag(null);
-        this.tvSubtitle.setTag(null);
-        this.tvTitle.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        this.detail.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -116,9 +116,9 @@ public class ItemDetailBinding extends SearchHotContentRowBinding {
                     dirtyFlags |= 0x2000L;
                 }
                 // Each color is resolved through its own TextView's context.
-                subtitleColor = ViewDataBinding.getColorFromResource(tvSubtitle, R.color.color_txt_A1A8AD);
-                titleColor = ViewDataBinding.getColorFromResource(tvTitle, R.color.color_txt_28354A);
-                authorColor = ViewDataBinding.getColorFromResource(tvAuthor, R.color.color_txt_A1A8AD);
+                subtitleColor = ViewDataBinding.getColorFromResource(subtitle, R.color.color_txt_A1A8AD);
+                titleColor = ViewDataBinding.getColorFromResource(detail, R.color.color_txt_28354A);
+                authorColor = ViewDataBinding.getColorFromResource(title, R.color.color_txt_A1A8AD);
             }
             if ((dirtyFlags & 0x44L) != 0) {
                 boolean itemHasSubtitle = false;
@@ -173,25 +173,25 @@ public class ItemDetailBinding extends SearchHotContentRowBinding {
             }
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            BaseBindingAdapter.visible(this.ivVideo, itemIsVideoGet);
+            BaseBindingAdapter.visible(this.iconImage, itemIsVideoGet);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             this.rootLayout.setOnClickListener(itemClickListener);
-            BaseBindingAdapter.visibility(this.tvSubtitle, subtitleVisibility);
+            BaseBindingAdapter.visibility(this.subtitle, subtitleVisibility);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
-            TextViewBindingAdapter.setText(this.tvAuthor, itemAuthorGet);
+            TextViewBindingAdapter.setText(this.title, itemAuthorGet);
         }
         if ((dirtyFlags & 0x46L) != 0) {
-            this.tvAuthor.setTextColor(authorColor);
-            this.tvSubtitle.setTextColor(subtitleColor);
-            this.tvTitle.setTextColor(titleColor);
+            this.title.setTextColor(authorColor);
+            this.subtitle.setTextColor(subtitleColor);
+            this.detail.setTextColor(titleColor);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, itemSubtitleGet);
+            TextViewBindingAdapter.setText(this.subtitle, itemSubtitleGet);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            TextViewBindingAdapter.setText(this.tvTitle, itemTitleGet);
+            TextViewBindingAdapter.setText(this.detail, itemTitleGet);
         }
     }
 

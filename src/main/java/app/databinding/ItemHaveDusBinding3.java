@@ -72,13 +72,13 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             , (TextView)bindings[3]
         );
         // The lookup tags are cleared once the views are mapped, so none are left on the views.
-        this.noteView.setTag(null);
-        this.infoView.setTag(null);
-        this.ownedView.setTag(null);
-        this.coverView.setTag(null);
-        this.statusView.setTag(null);
-        this.contentView.setTag(null);
-        this.titleView.setTag(null);
+        this.coverImage.setTag(null);
+        this.priceText.setTag(null);
+        this.statusText.setTag(null);
+        this.countText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.authorText.setTag(null);
+        this.titleText.setTag(null);
         this.clickContainer = (LinearLayout)bindings[0];
         this.clickContainer.setTag(null);
         this.iconView = (ImageView)bindings[2];
@@ -137,7 +137,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
         // Moves the change listener for local id 7 from the old item to the new one. A null item
         // only removes the old listener.
         updateRegistration(7, item);
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // 0x80 is part of every section mask, so a new item makes the next pass re-read all of
             // its fields.
@@ -342,7 +342,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
         }
         // item may be null. Every read then falls back to null, false or 0, which clears the
         // matching views.
-        GroupViewModel item = this.item;
+        GroupViewModel item = this.mItem;
         View.OnClickListener clickListener;
         String badge;
         int noteTextColor;
@@ -520,24 +520,24 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
                     }
                     dirtyFlags = nightBits | lastNightBit;
                 }
-                infoTextColor = ViewDataBinding.getColorFromResource(this.infoView, R.color.color_txt_A1A8AD);
-                noteTextColor = ViewDataBinding.getColorFromResource(this.noteView, R.color.color_txt_A1A8AD);
-                titleTextColor = ViewDataBinding.getColorFromResource(this.titleView, R.color.color_txt_333333);
+                infoTextColor = ViewDataBinding.getColorFromResource(this.priceText, R.color.color_txt_A1A8AD);
+                noteTextColor = ViewDataBinding.getColorFromResource(this.coverImage, R.color.color_txt_A1A8AD);
+                titleTextColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_txt_333333);
                 if (night) {
-                    statusTextColor = ViewDataBinding.getColorFromResource(this.statusView, R.color.color_txt_C94500);
+                    statusTextColor = ViewDataBinding.getColorFromResource(this.subtitleText, R.color.color_txt_C94500);
                 } else {
-                    statusTextColor = ViewDataBinding.getColorFromResource(this.statusView, R.color.color_txt_C94500);
+                    statusTextColor = ViewDataBinding.getColorFromResource(this.subtitleText, R.color.color_txt_C94500);
                 }
                 if (night) {
-                    ownedBackground = AppCompatResources.getDrawable(this.ownedView.getContext(), R.drawable.item_have_dus);
+                    ownedBackground = AppCompatResources.getDrawable(this.statusText.getContext(), R.drawable.item_have_dus);
                 } else {
-                    ownedBackground = AppCompatResources.getDrawable(this.ownedView.getContext(), R.drawable.item_have_dus);
+                    ownedBackground = AppCompatResources.getDrawable(this.statusText.getContext(), R.drawable.item_have_dus);
                 }
                 TextView contentColorView;
                 if (night) {
-                    contentColorView = this.contentView;
+                    contentColorView = this.authorText;
                 } else {
-                    contentColorView = this.contentView;
+                    contentColorView = this.authorText;
                 }
                 contentTextColor = ViewDataBinding.getColorFromResource(contentColorView, R.color.color_txt_A1A8AD);
                 if (night) {
@@ -773,46 +773,46 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
         // A view is written only when its mask matches. The defaults from the else branches never
         // reach a view, so views that are not touched keep their last values.
         if ((dirtyFlags & 0x9080L) != 0L) {
-            TextViewBindingAdapter.setText(this.noteView, noteText);
+            TextViewBindingAdapter.setText(this.coverImage, noteText);
         }
         if ((dirtyFlags & 0x80c0L) != 0L) {
-            this.noteView.setTextColor(noteTextColor);
-            this.infoView.setTextColor(infoTextColor);
-            ViewBindingAdapter.setBackground(this.ownedView, ownedBackground);
-            this.statusView.setTextColor(statusTextColor);
-            this.contentView.setTextColor(contentTextColor);
-            this.titleView.setTextColor(titleTextColor);
+            this.coverImage.setTextColor(noteTextColor);
+            this.priceText.setTextColor(infoTextColor);
+            ViewBindingAdapter.setBackground(this.statusText, ownedBackground);
+            this.subtitleText.setTextColor(statusTextColor);
+            this.authorText.setTextColor(contentTextColor);
+            this.titleText.setTextColor(titleTextColor);
             BaseBindingAdapter.backgroundColor(this.badgeView, badgeBackgroundColor);
             this.badgeView.setTextColor(badgeTextColor);
         }
         if (noteVisibleFlags != 0L) {
-            BaseBindingAdapter.visible(this.noteView, noteVisible);
+            BaseBindingAdapter.visible(this.coverImage, noteVisible);
         }
         if ((dirtyFlags & 0x8280L) != 0L) {
-            TextViewBindingAdapter.setText(this.infoView, infoText);
+            TextViewBindingAdapter.setText(this.priceText, infoText);
         }
         if ((dirtyFlags & 0x80a0L) != 0L) {
-            BaseBindingAdapter.visible(this.infoView, infoVisible);
+            BaseBindingAdapter.visible(this.priceText, infoVisible);
             BaseBindingAdapter.visible(this.visibleContainer, containerVisible);
         }
         if ((dirtyFlags & 0x8082L) != 0L) {
-            BaseBindingAdapter.visible(this.ownedView, owned);
-            BaseBindingAdapter.visible(this.statusView, statusVisible);
+            BaseBindingAdapter.visible(this.statusText, owned);
+            BaseBindingAdapter.visible(this.subtitleText, statusVisible);
         }
         if ((dirtyFlags & 0x8091L) != 0L) {
-            ImageBindingAdapter.loadImage(this.coverView, imageUrl, placeholder);
+            ImageBindingAdapter.loadImage(this.countText, imageUrl, placeholder);
         }
         if ((dirtyFlags & 0x8880L) != 0L) {
-            TextViewBindingAdapter.setText(this.statusView, statusText);
+            TextViewBindingAdapter.setText(this.subtitleText, statusText);
         }
         if ((dirtyFlags & 0x8088L) != 0L) {
-            this.contentView.setLines(lines);
+            this.authorText.setLines(lines);
         }
         if ((dirtyFlags & 0xa080L) != 0L) {
-            TextViewBindingAdapter.setText(this.contentView, content);
+            TextViewBindingAdapter.setText(this.authorText, content);
         }
         if ((dirtyFlags & 0x8480L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x8080L) != 0L) {
             this.clickContainer.setOnClickListener(clickListener);

@@ -36,7 +36,7 @@ public class ItemIconBinding extends ItemMoreShareBinding {
         super(bindingComponent, root, 5
                 , (android.widget.ImageView) bindings[2]
         );
-        this.iconView.setTag(null);
+        this.icon.setTag(null);
         this.linearLayout = (android.widget.LinearLayout) bindings[0];
         this.linearLayout.setTag(null);
         this.frameLayout = (android.widget.FrameLayout) bindings[1];
@@ -84,7 +84,7 @@ public class ItemIconBinding extends ItemMoreShareBinding {
     public void setViewModel(@Nullable app.viewmodel.player.ShareItemViewModel viewModel) {
         // Slot 3 watches the view model, so a whole-object notification re-reads every field.
         updateRegistration(3, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -172,7 +172,7 @@ public class ItemIconBinding extends ItemMoreShareBinding {
         androidx.databinding.ObservableInt viewModelTextSelectColor = null;
         android.graphics.drawable.Drawable viewModelImageViewModelIconObservableGet = null;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelIconObservable = null;
-        app.viewmodel.player.ShareItemViewModel viewModel = mViewModel;
+        app.viewmodel.player.ShareItemViewModel viewModel = viewModel;
         java.lang.String viewModelLabelObservableGet = null;
         android.view.View.OnClickListener viewModelClickListener = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelLabelObservable = null;
@@ -232,11 +232,11 @@ public class ItemIconBinding extends ItemMoreShareBinding {
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            this.iconView.setOnClickListener(viewModelClickListener);
+            this.icon.setOnClickListener(viewModelClickListener);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, viewModelImageViewModelIconObservableGet);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, viewModelImageViewModelIconObservableGet);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 

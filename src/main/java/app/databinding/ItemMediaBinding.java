@@ -129,7 +129,7 @@ public class ItemMediaBinding extends SearchLibArticleBinding {
     @Override
     public void setArticle(@Nullable search.item.SearchLibArticleItem Article) {
         updateRegistration(4, Article);
-        this.article = Article;
+        this.mArticle = Article;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -308,7 +308,7 @@ public class ItemMediaBinding extends SearchLibArticleBinding {
         }
         java.lang.String articleCommentCountTextGet = null;
         java.lang.String articleSubtitle = null;
-        SearchLibArticleItem viewModel = article;
+        SearchLibArticleItem viewModel = mArticle;
         java.lang.String articleHint = null;
         boolean articleHasHint = false;
         int viewCountTextColor = 0;
@@ -455,17 +455,17 @@ public class ItemMediaBinding extends SearchLibArticleBinding {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): article.subtitle
-        flag 1 (0x2L): article.commentCountText
-        flag 2 (0x4L): article.getPlaceHolderDrawable()
-        flag 3 (0x8L): article.isNight
-        flag 4 (0x10L): article
-        flag 5 (0x20L): article.duration
-        flag 6 (0x40L): article.showsProgress
-        flag 7 (0x80L): article.hint
-        flag 8 (0x100L): article.icon
-        flag 9 (0x200L): article.progressText
-        flag 10 (0x400L): article.isVideo
+        flag 0 (0x1L): mArticle.subtitle
+        flag 1 (0x2L): mArticle.commentCountText
+        flag 2 (0x4L): mArticle.getPlaceHolderDrawable()
+        flag 3 (0x8L): mArticle.isNight
+        flag 4 (0x10L): mArticle
+        flag 5 (0x20L): mArticle.duration
+        flag 6 (0x40L): mArticle.showsProgress
+        flag 7 (0x80L): mArticle.hint
+        flag 8 (0x100L): mArticle.icon
+        flag 9 (0x200L): mArticle.progressText
+        flag 10 (0x400L): mArticle.isVideo
         flag 11 (0x800L): null
     flag mapping end*/
 }

@@ -100,7 +100,7 @@ public class ItemPlaceholderBinding extends ItemSearchBramevioBinding {
         // Slot 3 watches the view model itself, so its change notifications reach
         // onViewModelChange.
         updateRegistration(3, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -190,7 +190,7 @@ public class ItemPlaceholderBinding extends ItemSearchBramevioBinding {
 
         ObservableField<String> dataImageUrl = null;
         ObservableField<Drawable> dataPlaceholder = null;
-        SearchResultViewModel data = this.data;
+        SearchResultViewModel data = this.mData;
         String dataImageUrlValue = null;
         Drawable dataPlaceholderGetData1 = null;
         ObservableBoolean dataNight = null;

@@ -57,7 +57,7 @@ public class ItemProfileBinding extends AuthorHeaderInfoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        AuthorHeaderViewModel model = this.model;
+        AuthorHeaderViewModel model = this.mModel;
         String nameValue;
         int titleTextColor;
         int expandTextColor;
@@ -138,7 +138,7 @@ public class ItemProfileBinding extends AuthorHeaderInfoBinding {
                 // The resources chosen here do not depend on isNight, so both branches above bind
                 // the same colors.
                 expandTextBackground = AppCompatResources.getDrawable(this.expandText.getContext(), R.drawable.shape_stroke_8px);
-                titleTextColor = ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_333333);
+                titleTextColor = ViewDataBinding.getColorFromResource(contentText, R.color.color_txt_333333);
                 backgroundColor = ViewDataBinding.getColorFromResource(mboundView1, R.color.color_bg_FFFFFF);
                 expandTextColor = ViewDataBinding.getColorFromResource(this.expandText, R.color.color_txt_333333);
             } else {
@@ -162,7 +162,7 @@ public class ItemProfileBinding extends AuthorHeaderInfoBinding {
             BaseBindingAdapter.backgroundColor(mboundView1, backgroundColor);
             ViewBindingAdapter.setBackground(this.expandText, expandTextBackground);
             this.expandText.setTextColor(expandTextColor);
-            titleText.setTextColor(titleTextColor);
+            contentText.setTextColor(titleTextColor);
         }
         if ((0x33L & dirtyFlags) != 0L) {
             // The avatar is reloaded whenever name or placeholder changes, and name is the value
@@ -170,7 +170,7 @@ public class ItemProfileBinding extends AuthorHeaderInfoBinding {
             BaseGlideBindingAdapter.loadImageUrl(avatarImage, nameValue, placeholderValue);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            TextViewBindingAdapter.setText(titleText, titleValue);
+            TextViewBindingAdapter.setText(contentText, titleValue);
         }
     }
 
@@ -198,7 +198,7 @@ public class ItemProfileBinding extends AuthorHeaderInfoBinding {
     public void setModel(@Nullable AuthorHeaderViewModel model) {
         // Local id 4 routes model notifications to onViewModelChange.
         updateRegistration(4, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -295,7 +295,7 @@ public class ItemProfileBinding extends AuthorHeaderInfoBinding {
         avatarImage = (CircleImageView) bindings[3];
         avatarImage.setTag(null);
         expandText.setTag(null);
-        titleText.setTag(null);
+        contentText.setTag(null);
         setRootTag(root);
         // Schedules the first full bind, so a binding that never gets a model still shows null and
         // 0 defaults.

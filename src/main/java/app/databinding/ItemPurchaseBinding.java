@@ -119,7 +119,7 @@ public class ItemPurchaseBinding extends HomeLearnCardChildBinding {
         // Slot 4 listens to the view model itself. Registering a new item replaces whatever that
         // slot held before.
         updateRegistration(4, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             // Every view mask includes 0x10, so a new item reaches every view on the next pass.
             mDirtyFlags |= 0x10L;
@@ -362,7 +362,7 @@ public class ItemPurchaseBinding extends HomeLearnCardChildBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CourseCardViewModel item = this.item;
+        CourseCardViewModel item = this.mItem;
         boolean promotionDescNotEmpty;
         boolean isFree;
         int textView1Color;

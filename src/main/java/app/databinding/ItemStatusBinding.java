@@ -103,7 +103,7 @@ public class ItemStatusBinding extends ItemIdleDirectoryTitleBinding {
     // Slot 4 watches the view model, so its own notifications set 0x10 and reread every field
     // group, since all masks include 0x10.
     updateRegistration(4, ViewModel);
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
@@ -230,7 +230,7 @@ public class ItemStatusBinding extends ItemIdleDirectoryTitleBinding {
     int footerColor = 0;
     Drawable topDividerDrawable = null;
     Drawable bottomDividerDrawable = null;
-    DirectoryTitleViewModel viewModel = mViewModel;
+    DirectoryTitleViewModel viewModel = viewModel;
 
     // 0xff covers all eight input bits, so nothing is read when no bit is set.
     if ((dirtyFlags & 0xffL) != 0) {

@@ -79,7 +79,7 @@ public class ItemThemeTextBinding extends ItemLoadmoreBinding {
         // Slot 2 listens to the model itself. Bit 0x4 refreshes the text, colour and click
         // listener together.
         updateRegistration(2, Model);
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -148,7 +148,7 @@ public class ItemThemeTextBinding extends ItemLoadmoreBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoadMoreViewModel model = this.model;
+        LoadMoreViewModel model = this.mModel;
         int loadMoreTextColor;
         View.OnClickListener modelCreateRetryClickListener;
         String modelTextGet;

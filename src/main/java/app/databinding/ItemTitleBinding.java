@@ -51,7 +51,7 @@ public class ItemTitleBinding extends SearchNoneContentBinding  {
         );
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.titleText.setTag(null);
+        this.message.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -204,17 +204,17 @@ public class ItemTitleBinding extends SearchNoneContentBinding  {
                 }
                     // This is the same colour resource for either isNight value. The flag only
                     // decides when the colour is applied again.
-                    isNightViewTxtA1a8adJavaLangObjectNull = ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_A1A8AD);
+                    isNightViewTxtA1a8adJavaLangObjectNull = ViewDataBinding.getColorFromResource(message, R.color.color_txt_A1A8AD);
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // A null item or field gives null, which clears the text.
-            TextViewBindingAdapter.setText(this.titleText, titleGet);
+            TextViewBindingAdapter.setText(this.message, titleGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.titleText.setTextColor(isNightViewTxtA1a8adJavaLangObjectNull);
+            this.message.setTextColor(isNightViewTxtA1a8adJavaLangObjectNull);
         }
     }
 }

@@ -82,7 +82,7 @@ public class LabelTextBinding extends ItemSearchHotContentTitleBinding  {
         // The slot 2 listener follows the new item, or is dropped for null, before the item is
         // stored.
         updateRegistration(2, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -142,7 +142,7 @@ public class LabelTextBinding extends ItemSearchHotContentTitleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HotContentTitleViewModel Item = mItem;
+        HotContentTitleViewModel Item = item;
         // These defaults are only written to the view under the same mask that computes them.
         int labelColor = 0;
         ObservableBoolean isNight = null;

@@ -170,7 +170,7 @@ public class LibSectionBinding extends LibReaderCourseHeaderBinding {
         // removes the old registration. Field reads in executeBindings then re-register each
         // observable from the new model.
         updateRegistration(14, CourseHeader);
-        this.mCourseHeader = CourseHeader;
+        this.courseHeader = CourseHeader;
         synchronized(this) {
             // Bit 14 is in every mask, so a new or null model refreshes all views and listeners.
             mDirtyFlags |= 0x4000L;
@@ -412,7 +412,7 @@ public class LibSectionBinding extends LibReaderCourseHeaderBinding {
         // Read once so the whole pass uses one model even if setCourseHeader runs meanwhile. A
         // null model leaves every value at its null or false default and drops every field
         // registration.
-        CourseHeaderViewModel courseHeader = mCourseHeader;
+        CourseHeaderViewModel courseHeader = courseHeader;
         java.lang.String sectionTitleGet = null;
         java.lang.String subTitleTextGet = null;
         boolean subTitleTextNotEmpty = false;

@@ -61,7 +61,7 @@ public class ListLayoutBinding extends BookDirectoryPlayerBinding  {
         this.requestRebind();
     }
 
-    public final boolean onChangeViewModel(CoursePageViewModel viewModel, int fieldId) {
+    public final boolean onChangeViewModel(CoursePageViewModel mViewModel, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -87,9 +87,9 @@ public class ListLayoutBinding extends BookDirectoryPlayerBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable CoursePageViewModel viewModel) {
+    public void setViewModel(@Nullable CoursePageViewModel mViewModel) {
         // Only stores the reference; no dirty bit is set and no rebind is requested.
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
 
     }
 

@@ -107,9 +107,9 @@ public class LogPageBinding extends AboutLogoBinding {
     }
 
     @Override
-    public void setAboutLogo(@Nullable DebugViewModel aboutLogo) {
-        updateRegistration(1, aboutLogo);
-        this.aboutLogo = aboutLogo;
+    public void setAboutLogo(@Nullable DebugViewModel mAboutLogo) {
+        updateRegistration(1, mAboutLogo);
+        this.mAboutLogo = mAboutLogo;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -166,7 +166,7 @@ public class LogPageBinding extends AboutLogoBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.viewmodel4.DebugViewModel viewModel = aboutLogo;
+        app.viewmodel4.DebugViewModel viewModel = mAboutLogo;
         ObservableField<String> titleObj = null;
         ObservableBoolean nightObj = null;
         java.lang.String titleGet = null;
@@ -244,10 +244,10 @@ public class LogPageBinding extends AboutLogoBinding {
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): aboutLogo.isNight
-        flag 1 (0x2L): aboutLogo
-        flag 2 (0x4L): aboutLogo.title
+        flag 0 (0x1L): mAboutLogo.isNight
+        flag 1 (0x2L): mAboutLogo
+        flag 2 (0x4L): mAboutLogo.title
         flag 3 (0x8L): null
-        flags 4-9 (0x10L-0x200L): aboutLogo.isNight branches
+        flags 4-9 (0x10L-0x200L): mAboutLogo.isNight branches
     flag mapping end*/
 }

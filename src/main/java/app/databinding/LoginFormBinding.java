@@ -132,7 +132,7 @@ public class LoginFormBinding extends ItemLoginBottomBinding {
         // Registers the view model as local id 4 (bit 0x10) so its whole-object notifications
         // reach onChangeViewModel. A null argument drops the previous registration.
         updateRegistration(4, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -227,7 +227,7 @@ public class LoginFormBinding extends ItemLoginBottomBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginBottomViewModel ViewModel = mViewModel;
+        LoginBottomViewModel ViewModel = viewModel;
         View.OnClickListener submitClickListener;
         boolean submitEnabled;
         String submitText;

@@ -115,7 +115,7 @@ public class MediaItemBinding extends ItemSearchLibArticleTopBinding {
         // Registers the item under id 3, so a whole-object change sets 0x8, which every read block
         // includes. Null drops the listener.
         updateRegistration(3, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -246,7 +246,7 @@ public class MediaItemBinding extends ItemSearchLibArticleTopBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LibArticleItemViewModel data = this.data;
+        LibArticleItemViewModel data = this.mData;
         boolean dataSubtitleNotEmpty = false;
         String dataCommentCountTextGet = null;
         String dataUpdateDateTextGet = null;

@@ -109,7 +109,7 @@ public class MenuAboutItemBinding extends ItemBookChapterHeaderBinding implement
         // Only id 2 is taken. A false return tells the caller the variable was not consumed. A
         // value of the wrong type fails the cast.
         if (2 == variableId) {
-            setViewModel((ChapterHeaderViewModel) variable);
+            setItem((ChapterHeaderViewModel) variable);
         }
         else {
             variableSet = false;
@@ -118,11 +118,11 @@ public class MenuAboutItemBinding extends ItemBookChapterHeaderBinding implement
     }
 
     @Override
-    public void setViewModel(@Nullable ChapterHeaderViewModel ViewModel) {
+    public void setItem(@Nullable ChapterHeaderViewModel ViewModel) {
         // Slot 5 watches the view model itself, so its own change notifications set 0x20 through
         // onViewModelChange.
         updateRegistration(5, ViewModel);
-        this.item = ViewModel;
+        this.mItem = ViewModel;
         synchronized(this) {
             // 0x20 is in every section mask, so a new view model recomputes all views.
             mDirtyFlags |= 0x20L;
@@ -229,7 +229,7 @@ public class MenuAboutItemBinding extends ItemBookChapterHeaderBinding implement
             mDirtyFlags = 0;
         }
         String ViewModelTitleGet = null;
-        ChapterHeaderViewModel viewModel = this.item;
+        ChapterHeaderViewModel viewModel = this.mItem;
         int ViewModelCountGetView = 0;
         String viewModelAuthor = null;
         Drawable androidxAppcompatContentResResourcesGetDrawableViewView11 = null;
@@ -399,7 +399,7 @@ public class MenuAboutItemBinding extends ItemBookChapterHeaderBinding implement
 
     @Override
     public final void onItemClick(int num, View callbackArg_0) {
-        ChapterHeaderViewModel viewModel = this.item;
+        ChapterHeaderViewModel viewModel = this.mItem;
         boolean viewModelJavaLangObjectNull = false;
 
 

@@ -110,7 +110,7 @@ public class MenuItemBinding extends MoreCollectionBinding {
         // Registering slot 3 first moves the change listener from the old view model to the new
         // one. A null model just drops the listener.
         updateRegistration(3, Collection);
-        this.collection = Collection;
+        this.mCollection = Collection;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -204,7 +204,7 @@ public class MenuItemBinding extends MoreCollectionBinding {
         boolean viewModelEnabledGet = false;
         String viewModelEnabledLabelDetailViewMenuCollectViewMenuUnCo = null;
         ObservableBoolean viewModelSelected = null;
-        CollectionItemViewModel viewModel = collection;
+        CollectionItemViewModel viewModel = mCollection;
         ObservableInt viewModelWidth = null;
 
         // 0x3f covers all six bits. If none is set, no value is read.

@@ -123,7 +123,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
         // Slot 2 watches the view model itself. A whole-object notification from it marks 0x4,
         // which rereads every item field.
         updateRegistration(2, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -252,7 +252,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MiniPlayerViewModel item = this.item;
+        MiniPlayerViewModel item = this.mItem;
         Drawable playButtonBackground = null;
         Drawable nextButtonImage = null;
         Drawable playButtonAndroidSrcDrawablePlayButton3 = null;

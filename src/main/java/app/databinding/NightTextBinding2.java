@@ -96,11 +96,11 @@ public class NightTextBinding2 extends ItemDialogSelectBinding  {
     }
 
     @Override
-    public void setData(@Nullable SelectItemViewModel2 data) {
+    public void setData(@Nullable SelectItemViewModel2 mData) {
         // Slot 4 watches the model object, so a whole-object change reaches onViewModelChange and
         // sets 0x10; registering a new model drops the listener on the previous one.
-        updateRegistration(4, data);
-        this.data = data;
+        updateRegistration(4, mData);
+        this.mData = mData;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -190,7 +190,7 @@ public class NightTextBinding2 extends ItemDialogSelectBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectItemViewModel2 viewModel = this.data;
+        SelectItemViewModel2 viewModel = this.mData;
         String viewModelTitle = null;
         int viewModelIsNightViewColorColor = 0;
         Drawable viewModelBackground1 = null;

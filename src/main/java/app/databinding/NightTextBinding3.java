@@ -49,7 +49,7 @@ public class NightTextBinding3 extends ItemCommonHelpBinding {
                 , (CommonTextBinding) bindings[2]
         );
         // Registers the include as a child, so it is rebound with this binding.
-        this.setContainedBinding(this.includedBinding);
+        this.setContainedBinding(this.helpView);
         this.container = (android.widget.LinearLayout) bindings[0];
         this.container.setTag(null);
         this.titleView = (android.widget.TextView) bindings[1];
@@ -66,7 +66,7 @@ public class NightTextBinding3 extends ItemCommonHelpBinding {
             dirtyFlags = 0x10L;
         }
         // The include keeps its own dirty state and must be invalidated separately.
-        includedBinding.invalidateAll();
+        helpView.invalidateAll();
         requestRebind();
     }
 
@@ -77,7 +77,7 @@ public class NightTextBinding3 extends ItemCommonHelpBinding {
                 return true;
             }
         }
-        if (includedBinding.hasPendingBindings()) {
+        if (helpView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,7 +109,7 @@ public class NightTextBinding3 extends ItemCommonHelpBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedBinding.setLifecycleOwner(lifecycleOwner);
+        this.helpView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -247,6 +247,6 @@ public class NightTextBinding3 extends ItemCommonHelpBinding {
         }
         // This runs last, so the include's pending changes, including those flagged by 0x1, are
         // applied in the same pass.
-        executeBindingsOn(includedBinding);
+        executeBindingsOn(helpView);
     }
 }

@@ -110,7 +110,7 @@ public class NightThemeBinding extends TodayHeaderBinding {
         // Registers header as observable 2, so its own property changes come back through
         // onChangeReadingViewModel.
         updateRegistration(2, Header);
-        this.header = Header;
+        this.mHeader = Header;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -217,7 +217,7 @@ public class NightThemeBinding extends TodayHeaderBinding {
         boolean headerSelectedBoolean = false;
         boolean HeaderExpandedBoolean = false;
         android.view.View.OnClickListener headerOpenCalendarClickListener = null;
-        TodayHeaderViewModel header = this.header;
+        TodayHeaderViewModel header = this.mHeader;
         java.lang.Boolean headerExpanded = null;
         java.lang.String headerTitle = null;
         boolean InstanceBaseBooleanBooleanCollapsed = false;

@@ -102,7 +102,7 @@ public class NightVideoItemBinding extends CoursePlayerTitleBinding  {
         // Registering the model as local field 4 moves the change listener from the previous model
         // to this one. A null model leaves nothing observed.
         updateRegistration(4, TitleItem);
-        this.titleItem = TitleItem;
+        this.mTitleItem = TitleItem;
         synchronized(this) {
             // Bit 4 is in every mask, so a new model rebinds all observed values and the click
             // listener.
@@ -211,7 +211,7 @@ public class NightVideoItemBinding extends CoursePlayerTitleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlayerTitleViewModel titleItem = this.titleItem;
+        PlayerTitleViewModel titleItem = this.mTitleItem;
         java.lang.String titleItemTitle;
         boolean titleItemSelected;
         int secondaryTextVisibility;

@@ -134,7 +134,7 @@ public class NoteDetailBinding  extends DialogNotesDetailBinding {
     @Override
     public void setData(@Nullable NoteDetailDialogViewModel Data) {
         updateRegistration(3, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -233,7 +233,7 @@ public class NoteDetailBinding  extends DialogNotesDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NoteDetailDialogViewModel data = this.data;
+        NoteDetailDialogViewModel data = this.mData;
         View.OnClickListener dataOnCloseClick = null;
         Drawable percentFrameLayoutBackground = null;
         Drawable coordinatorLayoutBackground = null;

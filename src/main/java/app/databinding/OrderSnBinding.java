@@ -77,7 +77,7 @@ public class OrderSnBinding extends ItemFeedBackOrderBinding  {
     @Override
     public void setViewModel(@Nullable OrderTextModel ViewModel) {
         // Only stores the model: nothing is registered, no flag is set and no rebind is requested.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

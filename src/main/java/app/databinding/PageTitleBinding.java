@@ -59,7 +59,7 @@ public class PageTitleBinding extends ItemIdleDateBinding {
         String textFieldGet = null;
         String titleFieldGet = null;
         boolean themeFlag = false;
-        DateInfoViewModel model = this.model;
+        DateInfoViewModel model = this.mModel;
         ObservableField<String> titleField = null;
         ObservableField<String> textField = null;
         ObservableBoolean themeFlagField = null;
@@ -116,21 +116,21 @@ public class PageTitleBinding extends ItemIdleDateBinding {
                 }
                 // These colours come from fixed resources, so they are applied whenever a theme
                 // bit is set, whatever the flag holds.
-                footerTextColor = getColorFromResource(this.footerTextView, R.color.color_txt_A1A8AD);
-                headerTextColor = getColorFromResource(this.headerTextView, R.color.color_txt_333333);
-                dividerColor = getColorFromResource(this.dividerView, R.color.color_bg_D3D7DA);
+                footerTextColor = getColorFromResource(this.endDateText, R.color.color_txt_A1A8AD);
+                headerTextColor = getColorFromResource(this.divider, R.color.color_txt_333333);
+                dividerColor = getColorFromResource(this.startDateText, R.color.color_bg_D3D7DA);
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.headerTextView, textFieldGet);
+            TextViewBindingAdapter.setText(this.divider, textFieldGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.headerTextView.setTextColor(headerTextColor);
-            this.footerTextView.setTextColor(footerTextColor);
-            BaseBindingAdapter.backgroundColor(this.dividerView, dividerColor);
+            this.divider.setTextColor(headerTextColor);
+            this.endDateText.setTextColor(footerTextColor);
+            BaseBindingAdapter.backgroundColor(this.startDateText, dividerColor);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.footerTextView, titleFieldGet);
+            TextViewBindingAdapter.setText(this.endDateText, titleFieldGet);
         }
     }
 
@@ -171,7 +171,7 @@ public class PageTitleBinding extends ItemIdleDateBinding {
         // Listening to the model under id 3 lets a whole-object change set 0x8, the same bit a new
         // model sets.
         updateRegistration(3, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -189,9 +189,9 @@ public class PageTitleBinding extends ItemIdleDateBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the tags mapBindings used to find these views.
         this.rootLayout.setTag(null);
-        this.headerTextView.setTag(null);
-        this.footerTextView.setTag(null);
-        this.dividerView.setTag(null);
+        this.divider.setTag(null);
+        this.endDateText.setTag(null);
+        this.startDateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -63,7 +63,7 @@ public class PlaceholderImageBinding extends ItemDailyRecommendationChildBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final DailyRecommendationItemViewModel viewModel = model;
+        final DailyRecommendationItemViewModel viewModel = mModel;
         int modelHeightGet = 0;
         int modelWidthGet = 0;
         Drawable viewModelPlaceHolderDrawable = null;
@@ -182,10 +182,10 @@ public class PlaceholderImageBinding extends ItemDailyRecommendationChildBinding
     }
 
         @Override
-    public void setModel(@Nullable DailyRecommendationItemViewModel model) {
+    public void setModel(@Nullable DailyRecommendationItemViewModel mModel) {
         // Slot 3 watches the model; its callbacks set 0x8.
-        updateRegistration(3, model);
-        this.model = model;
+        updateRegistration(3, mModel);
+        this.mModel = mModel;
         synchronized(this) {
                 dirtyFlags |= 0x8L;
         }

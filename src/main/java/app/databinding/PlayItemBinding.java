@@ -149,7 +149,7 @@ public class PlayItemBinding extends IdleBookHeaderInfoBinding {
         // 0x4. That bit is in every per-value mask, so swapping the model, or setting null,
         // re-reads every property.
         updateRegistration(2, datum);
-        this.headerData = datum;
+        this.mHeaderData = datum;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -353,7 +353,7 @@ public class PlayItemBinding extends IdleBookHeaderInfoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AudioHeaderViewModel headerModelData = this.headerData;
+        AudioHeaderViewModel headerModelData = this.mHeaderData;
 
         if ((dirtyFlags & 0x1fffL) != 0) {
 

@@ -94,8 +94,8 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
         this.time.setTag(null);
         this.likes.setTag(null);
         this.comments.setTag(null);
-        this.author.setTag(null);
         this.shares.setTag(null);
+        this.author.setTag(null);
         this.tag.setTag(null);
         this.divider.setTag(null);
         setRootTag(root);
@@ -512,9 +512,9 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
                     // These colors are re-read from resources whenever this block runs. The
                     // resource ids do not depend on nightMode.
                     rootBackgroundColor = ViewDataBinding.getColorFromResource(rlRoot, R.color.color_bg_33CFBD8C);
-                    rewardCountBackgroundColor = ViewDataBinding.getColorFromResource(author, R.color.color_vioce_public_bg);
-                    rewardCountTextColor = ViewDataBinding.getColorFromResource(author, R.color.color_txt_505D66);
-                    sharerTextColor = ViewDataBinding.getColorFromResource(shares, R.color.color_txt_A1A8AD);
+                    rewardCountBackgroundColor = ViewDataBinding.getColorFromResource(shares, R.color.color_vioce_public_bg);
+                    rewardCountTextColor = ViewDataBinding.getColorFromResource(shares, R.color.color_txt_505D66);
+                    sharerTextColor = ViewDataBinding.getColorFromResource(author, R.color.color_txt_A1A8AD);
                     separatorBackgroundColor = ViewDataBinding.getColorFromResource(divider, R.color.color_F3F4F6);
                     praiseTextColor = ViewDataBinding.getColorFromResource(likes, R.color.color_txt_CB7136);
                     responseTextColor = ViewDataBinding.getColorFromResource(comments, R.color.color_txt_A1A8AD);
@@ -548,7 +548,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
                     updateRegistration(10, hiddenFlagObservable);
 
 
-                    // A null hidden flag gives false, so comments is hidden and author is
+                    // A null hidden flag gives false, so comments is hidden and shares is
                     // shown. The two views are always in opposite states.
                     hiddenFlag = ViewDataBinding.safeUnbox(hiddenFlagObservable != null ? hiddenFlagObservable.get() : null);
                     rewardCountVisible = ViewDataBinding.safeUnbox(!hiddenFlag);
@@ -618,9 +618,9 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             this.time.setTextColor(createTimeTextColor);
             this.likes.setTextColor(praiseTextColor);
             this.comments.setTextColor(responseTextColor);
-            BaseBindingAdapter.backgroundColor(this.author, rewardCountBackgroundColor);
-            this.author.setTextColor(rewardCountTextColor);
-            this.shares.setTextColor(sharerTextColor);
+            BaseBindingAdapter.backgroundColor(this.shares, rewardCountBackgroundColor);
+            this.shares.setTextColor(rewardCountTextColor);
+            this.author.setTextColor(sharerTextColor);
             this.tag.setTextColor(tagTextColor);
             BaseBindingAdapter.backgroundColor(this.divider, separatorBackgroundColor);
         }
@@ -636,9 +636,9 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             BaseBindingAdapter.visible(this.likes, stateFlag);
         }
         if ((dirtyFlags & 0x2081L) != 0) {
-            // One selected state drives both comments and author.
+            // One selected state drives both comments and shares.
             BaseBindingAdapter.selected(this.comments, selected);
-            BaseBindingAdapter.selected(this.author, selected);
+            BaseBindingAdapter.selected(this.shares, selected);
         }
         if ((dirtyFlags & 0x2082L) != 0) {
             // The title value is shown in comments. This is the only text binding for that view.
@@ -646,10 +646,10 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
         }
         if ((dirtyFlags & 0x2480L) != 0) {
             BaseBindingAdapter.visible(this.comments, hiddenFlag);
-            BaseBindingAdapter.visible(this.author, rewardCountVisible);
+            BaseBindingAdapter.visible(this.shares, rewardCountVisible);
         }
         if ((dirtyFlags & 0x2084L) != 0) {
-            TextViewBindingAdapter.setText(this.shares, secondaryText);
+            TextViewBindingAdapter.setText(this.author, secondaryText);
         }
     }
 

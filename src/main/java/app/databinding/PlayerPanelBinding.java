@@ -143,11 +143,11 @@ public class PlayerPanelBinding extends FeedBinding {
     }
 
     @Override
-    public void setItem(@Nullable FeedViewModel item) {
+    public void setItem(@Nullable FeedViewModel mItem) {
         // Watches the new view model in slot 5 and drops the old one. Bit 0x20 then refreshes
         // every expression, since every mask contains it.
-        updateRegistration(5, item);
-        this.item = item;
+        updateRegistration(5, mItem);
+        this.mItem = mItem;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -192,7 +192,7 @@ public class PlayerPanelBinding extends FeedBinding {
      * Only field id 0 counts as a change. Other ids return false and no rebind is scheduled. Every
      * onChange method below follows the same rule.
      */
-    public final boolean onChangeName(ObservableField<String> item, int fieldId) {
+    public final boolean onChangeName(ObservableField<String> mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -204,7 +204,7 @@ public class PlayerPanelBinding extends FeedBinding {
         return false;
     }
 
-    public final boolean onChangeLoading(ObservableBoolean item, int fieldId) {
+    public final boolean onChangeLoading(ObservableBoolean mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -216,7 +216,7 @@ public class PlayerPanelBinding extends FeedBinding {
         return false;
     }
 
-    public final boolean onChangeSummary(ObservableField<String> item, int fieldId) {
+    public final boolean onChangeSummary(ObservableField<String> mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -228,7 +228,7 @@ public class PlayerPanelBinding extends FeedBinding {
         return false;
     }
 
-    public final boolean onChangeTime(ObservableField<String> item, int fieldId) {
+    public final boolean onChangeTime(ObservableField<String> mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -240,7 +240,7 @@ public class PlayerPanelBinding extends FeedBinding {
         return false;
     }
 
-    public final boolean onChangeCover(ObservableField<Drawable> item, int fieldId) {
+    public final boolean onChangeCover(ObservableField<Drawable> mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -252,7 +252,7 @@ public class PlayerPanelBinding extends FeedBinding {
         return false;
     }
 
-    public final boolean onChangeViewModel(FeedViewModel item, int fieldId) {
+    public final boolean onChangeViewModel(FeedViewModel mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -264,7 +264,7 @@ public class PlayerPanelBinding extends FeedBinding {
         return false;
     }
 
-    public final boolean onChangeTitle(ObservableField<String> item, int fieldId) {
+    public final boolean onChangeTitle(ObservableField<String> mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -276,7 +276,7 @@ public class PlayerPanelBinding extends FeedBinding {
         return false;
     }
 
-    public final boolean onChangeMenuVisible(ObservableBoolean item, int fieldId) {
+    public final boolean onChangeMenuVisible(ObservableBoolean mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -288,7 +288,7 @@ public class PlayerPanelBinding extends FeedBinding {
         return false;
     }
 
-    public final boolean onChangePlaying(ObservableBoolean item, int fieldId) {
+    public final boolean onChangePlaying(ObservableBoolean mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -300,7 +300,7 @@ public class PlayerPanelBinding extends FeedBinding {
         return false;
     }
 
-    public final boolean onChangeAuthor(ObservableField<String> item, int fieldId) {
+    public final boolean onChangeAuthor(ObservableField<String> mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -312,7 +312,7 @@ public class PlayerPanelBinding extends FeedBinding {
         return false;
     }
 
-    public final boolean onChangeIcon(ObservableField<String> item, int fieldId) {
+    public final boolean onChangeIcon(ObservableField<String> mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -324,7 +324,7 @@ public class PlayerPanelBinding extends FeedBinding {
         return false;
     }
 
-    public final boolean onChangeDuration(ObservableField<String> item, int fieldId) {
+    public final boolean onChangeDuration(ObservableField<String> mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -336,7 +336,7 @@ public class PlayerPanelBinding extends FeedBinding {
         return false;
     }
 
-    public final boolean onChangeCategory(ObservableField<String> item, int fieldId) {
+    public final boolean onChangeCategory(ObservableField<String> mItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -384,7 +384,7 @@ public class PlayerPanelBinding extends FeedBinding {
         android.view.View.OnClickListener viewModelLikeClickListener = null;
         android.view.View.OnClickListener viewModelEmptyClickListener = null;
         android.view.View.OnClickListener viewModelShareClickListener = null;
-        FeedViewModel viewModel = item;
+        FeedViewModel viewModel = mItem;
 
         // Snapshot and clear under the lock. Changes that land during binding set new bits and
         // trigger another pass.

@@ -119,7 +119,7 @@ public class PlayingItemBinding extends SearchRecommendBroadcastBinding  {
         // Slot 4 watches the model object itself. Registering again moves the listener from the
         // previous model to this one.
         updateRegistration(4, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -236,7 +236,7 @@ public class PlayingItemBinding extends SearchRecommendBroadcastBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RecommendBroadcastViewModel model = mModel;
+        RecommendBroadcastViewModel model = model;
         boolean showThirdCover;
         int subtitleColor;
         String cover2Url;

@@ -106,7 +106,7 @@ public class PriceItemBinding2 extends SelectTxtPicBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SelectItemViewModel viewModel = this.viewModel;
+        SelectItemViewModel viewModel = this.mViewModel;
         View.OnClickListener onClickListener = null;
         String subtitleValue = null;
         boolean priceVisibleValue = false;
@@ -293,7 +293,7 @@ public class PriceItemBinding2 extends SelectTxtPicBinding {
     public void setViewModel(@Nullable SelectItemViewModel ViewModel) {
         // Slot 3 makes the view model's own change notification set 0x8.
         updateRegistration(3, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x8 is in every group mask, so a new view model refreshes the whole row.
             dirtyFlags |= 0x8L;

@@ -109,7 +109,7 @@ public class ProcessMenuBinding extends IncludeCommonLearningProcessBinding {
         // This moves the slot 1 listener to the new view model, or removes it when the value is
         // null, before the field is replaced.
         updateRegistration(1, Data);
-        this.mData = Data;
+        this.data = Data;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -184,7 +184,7 @@ public class ProcessMenuBinding extends IncludeCommonLearningProcessBinding {
             mDirtyFlags = 0L;
         }
         boolean dataProFlagGet = false;
-        LearningProcessViewModel data = mData;
+        LearningProcessViewModel data = data;
         java.lang.String titleGet = null;
         int dataProgressGet = 0;
         int titleTextViewAndroidColorWhiteColorA1a8adJavaLangObjectNull = 0;

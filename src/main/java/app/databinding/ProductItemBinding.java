@@ -108,7 +108,7 @@ public class ProductItemBinding extends ItemCouponGoodsBinding  {
     @Override
     public void setViewModel(@Nullable CouponGoodsViewModel2 ViewModel) {
         updateRegistration(3, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -326,7 +326,7 @@ public class ProductItemBinding extends ItemCouponGoodsBinding  {
         androidx.databinding.ObservableField<java.lang.String> viewModelImage = null;
         androidx.databinding.ObservableBoolean viewModelShowDiscountTip = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelSubtitle = null;
-        CouponGoodsViewModel2 viewModel = mViewModel;
+        CouponGoodsViewModel2 viewModel = viewModel;
         androidx.databinding.ObservableBoolean viewModelIsSinglePrice = null;
         androidx.databinding.ObservableBoolean viewModelIsNight = null;
 

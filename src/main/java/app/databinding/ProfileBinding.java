@@ -143,7 +143,7 @@ public class ProfileBinding extends DialogNotesShareBinding {
         // Local id 5 must match the onFieldChange case for onViewModelChange. Replacing the view
         // model sets 0x20, which every field mask includes.
         updateRegistration(5, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -266,7 +266,7 @@ public class ProfileBinding extends DialogNotesShareBinding {
             mDirtyFlags = 0;
         }
         // The field is read once so every branch in this pass sees the same view model.
-        NoteShareDialogViewModel viewModel = this.viewModel;
+        NoteShareDialogViewModel viewModel = this.mViewModel;
         boolean subtitleVisible = false;
         View.OnClickListener avatarRowClick = null;
         View.OnClickListener loadingTextClick = null;

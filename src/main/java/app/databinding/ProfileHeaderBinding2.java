@@ -237,7 +237,7 @@ public class ProfileHeaderBinding2 extends ArticleWordsShareBinding2  {
     public void setWordsShare(@Nullable NoteShareViewModel2 WordsShare) {
         // Slot 4 lands in onViewModelChange, which sets 0x10, the same bit set here.
         updateRegistration(4, WordsShare);
-        this.wordsShare = WordsShare;
+        this.mWordsShare = WordsShare;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -254,7 +254,7 @@ public class ProfileHeaderBinding2 extends ArticleWordsShareBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NoteShareViewModel2 viewModel = wordsShare;
+        NoteShareViewModel2 viewModel = mWordsShare;
         String viewModelAuthorGet = null;
         String viewModelShareDateTextGet;
         String viewModelRemarkSentenceGet;

@@ -69,7 +69,7 @@ public class QrScanBinding extends ActivityQrBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final QrScanViewModel viewModel = this.model;
+        final QrScanViewModel viewModel = this.mModel;
         boolean isNight = false;
         int statusTextColor = 0;
         ObservableBoolean localViewModelIsNight = null;
@@ -151,10 +151,10 @@ public class QrScanBinding extends ActivityQrBinding {
     }
 
         @Override
-    public void setModel(@Nullable QrScanViewModel model) {
+    public void setModel(@Nullable QrScanViewModel mModel) {
         // Watch the new model in slot 1 before storing it, so its change callbacks set 0x2.
-        updateRegistration(1, model);
-        this.model = model;
+        updateRegistration(1, mModel);
+        this.mModel = mModel;
         synchronized(this) {
                 dirtyFlags |= 0x2L;
         }

@@ -55,7 +55,7 @@ public class RadioOptionBinding extends ItemCommentSortBinding {
             this.dirtyFlags = 0;
         }
 
-        final CommentSortViewModel viewModel = model;
+        final CommentSortViewModel viewModel = mModel;
         ObservableBoolean localViewModelIsNight = null;
         boolean isNight = false;
         int containerBackgroundColor = 0;
@@ -151,10 +151,10 @@ public class RadioOptionBinding extends ItemCommentSortBinding {
     }
 
         @Override
-    public void setModel(@Nullable CommentSortViewModel model) {
+    public void setModel(@Nullable CommentSortViewModel mModel) {
         // Register the new model in slot 1 before storing it, so its change callbacks set 0x2.
-        updateRegistration(1, model);
-        this.model = model;
+        updateRegistration(1, mModel);
+        this.mModel = mModel;
         synchronized(this) {
                 dirtyFlags |= 0x2L;
         }

@@ -138,7 +138,7 @@ public class ReaderBindingImpl extends LibReaderActivityBinding {
         // Slot 2 listens to the presenter. Registering null removes the listener from the previous
         // presenter.
         updateRegistration(2, readerInfo);
-        this.readerInfo = readerInfo;
+        this.mReaderInfo = readerInfo;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -221,7 +221,7 @@ public class ReaderBindingImpl extends LibReaderActivityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LibReaderPresenter readerInfo = this.readerInfo;
+        LibReaderPresenter readerInfo = this.mReaderInfo;
         boolean androidxDatabindingViewDataBindingSafeUnboxReaderInfoVisible3 = false;
         androidx.databinding.ObservableBoolean readerInfoLoadingFlag = null;
         androidx.databinding.ObservableBoolean readerInfoBackground = null;

@@ -44,7 +44,7 @@ public class ReaderSelectPanelBinding extends DialogShareImgBinding {
         // 2 is the local field count: slot 0 observes the visible ObservableBoolean and slot 1
         // observes the view model, matching onFieldChange.
         super(bindingComponent, root, 2, (LinearLayout) bindings[1], (FrameLayout) bindings[2], (LinearLayout) bindings[0]);
-        this.mboundView2.setTag(null);
+        this.layoutBottom.setTag(null);
         setRootTag(root);
         // Starts with the full-rebind bit set, so the first executeBindings applies everything.
         invalidateAll();
@@ -74,7 +74,7 @@ public class ReaderSelectPanelBinding extends DialogShareImgBinding {
     public void setViewModel(@Nullable ShareImgViewModel viewModel) {
         // Listens to the new model under local field 1. A later model replaces this registration.
         updateRegistration(1, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,7 +134,7 @@ public class ReaderSelectPanelBinding extends DialogShareImgBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShareImgViewModel viewModel = mViewModel;
+        ShareImgViewModel viewModel = viewModel;
         ObservableBoolean visibleO = null;
         Drawable background = null;
 
@@ -165,10 +165,10 @@ public class ReaderSelectPanelBinding extends DialogShareImgBinding {
 
                 // The background comes from a fixed drawable resource, whichever way visible
                 // evaluated.
-                background = AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.shape_corner_ffffff_dp4);
+                background = AppCompatResources.getDrawable(layoutBottom.getContext(), R.drawable.shape_corner_ffffff_dp4);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapter.setBackground(this.mboundView2, background);
+            ViewBindingAdapter.setBackground(this.layoutBottom, background);
         }
     }
 }

@@ -87,7 +87,7 @@ public class ReadingItemBinding extends ItemLanvoDorBottomMenuBinding  {
         // Replaces the previous view model's registration under id 3, and bit 0x8 then refreshes
         // every view.
         updateRegistration(3, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -167,7 +167,7 @@ public class ReadingItemBinding extends ItemLanvoDorBottomMenuBinding  {
             mDirtyFlags = 0;
         }
         int viewModelTitleBackgroundColorGet = 0;
-        ReaderBottomMenuViewModel viewModel = mViewModel;
+        ReaderBottomMenuViewModel viewModel = viewModel;
         androidx.databinding.ObservableInt viewModelTitleBackgroundColor = null;
         android.view.View.OnClickListener viewModelCreateClickListener = null;
         java.lang.String viewModelTitleGet = null;

@@ -93,7 +93,7 @@ public class RecyclerContainerBinding extends RecyclerCommonBinding  {
     @Override
     public void setModel(@Nullable CommonRecyclerFragment Model) {
         // Only stores the value. No flag is set and no rebind is scheduled.
-        this.mModel = Model;
+        this.model = Model;
     }
 
     @Override

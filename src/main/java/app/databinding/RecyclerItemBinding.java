@@ -30,7 +30,7 @@ public class RecyclerItemBinding extends ItemRelateListModelBinding  {
         super(bindingComponent, root, 1
             , (RecyclerView) bindings[0]
             );
-        this.recyclerView.setTag(null);
+        this.list.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

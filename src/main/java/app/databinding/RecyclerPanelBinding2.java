@@ -54,7 +54,7 @@ public class RecyclerPanelBinding2 extends DialogClassShareBinding {
                 , (FrameLayout) bindings[2]
                 , (LinearLayout) bindings[0]
         );
-        this.rootLayout.setTag(null);
+        this.content.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -131,7 +131,7 @@ public class RecyclerPanelBinding2 extends DialogClassShareBinding {
         // The model is registered before it is stored, so its own change notifications set bit
         // 0x2. The 2 passed to notifyPropertyChanged is the variable id that setVariable accepts.
         updateRegistration(1, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -149,7 +149,7 @@ public class RecyclerPanelBinding2 extends DialogClassShareBinding {
             mDirtyFlags = 0;
         }
 
-        ShareDialogViewModel3 model = this.model;
+        ShareDialogViewModel3 model = this.mModel;
         ObservableBoolean nightState = null;
         Drawable shapeCornerFFDp4Drawable = null;
         boolean night = false;
@@ -169,12 +169,12 @@ public class RecyclerPanelBinding2 extends DialogClassShareBinding {
                     dirtyFlags |= 0x8L;
                 }
             }
-            shapeCornerFFDp4Drawable = AppCompatResources.getDrawable(this.rootLayout.getContext(), R.drawable.shape_corner_fbfbfb_dp4);
+            shapeCornerFFDp4Drawable = AppCompatResources.getDrawable(this.content.getContext(), R.drawable.shape_corner_fbfbfb_dp4);
         }
 
         // The background is set again whenever any of the three bits is dirty.
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapter.setBackground(this.rootLayout, shapeCornerFFDp4Drawable);
+            ViewBindingAdapter.setBackground(this.content, shapeCornerFFDp4Drawable);
         }
     }
 }

@@ -95,7 +95,7 @@ public class RecyclerViewBinding extends IncludeHeightMatchParentRecyclerBinding
         // Moves observation slot 0 to the new model before it is stored. Passing null drops the
         // old listener.
         updateRegistration(0, Data);
-        this.mData = Data;
+        this.viewModel = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class RecyclerViewBinding extends IncludeHeightMatchParentRecyclerBinding
         boolean dataOverScroll = false;
         int dataPaddingBottom = 0;
         ViewModelAdapter dataAdapter = null;
-        RecyclerViewModel data = mData;
+        RecyclerViewModel data = viewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // With no data every value keeps its default: zero padding, no decoration,

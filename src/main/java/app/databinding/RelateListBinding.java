@@ -88,7 +88,7 @@ public class RelateListBinding extends ReaderRelateListBinding  {
     public void setRelateItem(@Nullable RelateBookViewModel RelateItem) {
         // Slot 1 must follow the new item so its notifications reach onViewModelChanged.
         updateRegistration(1, RelateItem);
-        this.relateItem = RelateItem;
+        this.mRelateItem = RelateItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,7 +132,7 @@ public class RelateListBinding extends ReaderRelateListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseViewModel viewModel = this.relateItem;
+        BaseViewModel viewModel = this.mRelateItem;
         int bgColor = 0;
         androidx.databinding.ObservableBoolean night = null;
         int txtColor = 0;

@@ -90,10 +90,10 @@ public class ScrollHeaderBindingImpl extends ScrollableLayoutBinding2  {
     }
 
     @Override
-    public void setModel(@Nullable ScrollableViewModel2 model) {
+    public void setModel(@Nullable ScrollableViewModel2 mModel) {
         // The model is only stored. No listener is registered, no dirty bit is set and no rebind
         // is requested.
-        this.model = model;
+        this.mModel = mModel;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ScrollHeaderBindingImpl extends ScrollableLayoutBinding2  {
         }
         return false;
     }
-    public final boolean onViewModelChanged(ScrollableViewModel2 model, int fieldId) {
+    public final boolean onViewModelChanged(ScrollableViewModel2 mModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -99,7 +99,7 @@ public class SearchItemBinding extends ItemSearchBookBinding {
         // Registers the item under id 3, so a whole-object change on it sets 0x8. Passing null
         // drops the listener.
         updateRegistration(3, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -220,7 +220,7 @@ public class SearchItemBinding extends ItemSearchBookBinding {
         boolean dataIsPromotedGet = false;
         String titleTextSetTextDataOriginalPriceTextGet = null;
         String dataPriceTextGet = null;
-        SearchBookItem data = this.data;
+        SearchBookItem data = this.mData;
         Drawable dataPlaceHolderDrawableGet = null;
         ObservableField<Drawable> dataPlaceHolderDrawable = null;
         boolean dataIsNightGet = false;

@@ -110,7 +110,7 @@ public class SearchItemBinding2 extends SearchItemBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SearchResultViewModel viewModel = this.item;
+        SearchResultViewModel viewModel = this.mItem;
         String title = null;
         int color = 0;
         Drawable iconDrawable = null;
@@ -289,7 +289,7 @@ public class SearchItemBinding2 extends SearchItemBindingBase {
     public void setItem(@Nullable SearchResultViewModel Item) {
         // Slot 2 routes the view model's own change notifications to onViewModelChanged.
         updateRegistration(2, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             // 0x4 is in every group mask, so a new item refreshes the whole row.
             dirtyFlags |= 0x4L;

@@ -130,7 +130,7 @@ public class SeekBarBinding extends BubbleSeekBarItemBinding  {
     @Override
     public void setSeekBarModel(@Nullable MediaPlayerBarViewModel SeekBarModel) {
         updateRegistration(1, SeekBarModel);
-        this.seekBarModel = SeekBarModel;
+        this.mSeekBarModel = SeekBarModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -147,7 +147,7 @@ public class SeekBarBinding extends BubbleSeekBarItemBinding  {
         }
         ObservableBoolean viewModelIsNight = null;
         // The model is held as BaseViewModel because only its isNight field is read.
-        BaseViewModel viewModel = seekBarModel;
+        BaseViewModel viewModel = mSeekBarModel;
         boolean viewModelIsNightGet = false;
         int colorBg = 0;
 

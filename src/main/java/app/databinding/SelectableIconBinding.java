@@ -85,7 +85,7 @@ public class SelectableIconBinding extends ItemSearchAllHeaderRightBinding  {
         // The slot 2 listener follows the new item, or is dropped for null, before the item is
         // stored.
         updateRegistration(2, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -148,7 +148,7 @@ public class SelectableIconBinding extends ItemSearchAllHeaderRightBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContentAllHeaderViewModel Item = mItem;
+        ContentAllHeaderViewModel Item = item;
         View.OnClickListener ItemCreateClickListener = null;
         Drawable ContentAllHeaderViewModelSubscribeIconGet;
         boolean ContentAllHeaderViewModelContentSubscribedGet;

@@ -86,7 +86,7 @@ public class SelectableImageBinding extends MiniVideoPlayBinding  {
     public void setData(@Nullable MiniVideoViewModel Data) {
         // Slot 1 must follow the new view model so its own notifications reach onItemChanged.
         updateRegistration(1, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -136,7 +136,7 @@ public class SelectableImageBinding extends MiniVideoPlayBinding  {
         boolean selectedGet = false;
         androidx.databinding.ObservableBoolean selected = null;
         android.view.View.OnClickListener itemClickListener = null;
-        MiniVideoViewModel data = this.data;
+        MiniVideoViewModel data = this.mData;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

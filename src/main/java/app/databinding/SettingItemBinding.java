@@ -117,7 +117,7 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
         // Local id 3 must match the onFieldChange case for onViewModelChange. Replacing the view
         // model sets 0x8, which every mask also includes.
         updateRegistration(3, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -215,7 +215,7 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReaderThemeDialogViewModel viewModel = this.viewModel;
+        ReaderThemeDialogViewModel viewModel = this.mViewModel;
         View.OnClickListener firstOptionClick = null;
         View.OnClickListener secondOptionClick = null;
         View.OnClickListener thirdOptionClick = null;

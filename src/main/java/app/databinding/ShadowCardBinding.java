@@ -59,7 +59,7 @@ public class ShadowCardBinding extends ReaderClassEntranceBinding {
         this.contentLayout.setTag((Object) null);
         this.label = (TextView) bindings[4];
         this.label.setTag((Object) null);
-        this.titleLabel.setTag((Object) null);
+        this.label.setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -99,7 +99,7 @@ public class ShadowCardBinding extends ReaderClassEntranceBinding {
         // The slot 5 listener moves to the new model before the field is stored. A null model
         // drops it.
         this.updateRegistration(5, Entrance);
-        this.entrance = Entrance;
+        this.mEntrance = Entrance;
         synchronized (this) {
             this.dirtyFlags |= 32L;
         }
@@ -218,7 +218,7 @@ public class ShadowCardBinding extends ReaderClassEntranceBinding {
         }
 
         View.OnClickListener entranceOnClick = null;
-        ReaderEntranceViewModel entrance = this.entrance;
+        ReaderEntranceViewModel entrance = this.mEntrance;
         boolean entranceNightModel = false;
         ObservableBoolean entranceNightModelField = null;
         ObservableField<String> entranceTagModel = null;
@@ -304,7 +304,7 @@ public class ShadowCardBinding extends ReaderClassEntranceBinding {
                 // All three colours are read from resources again on every such pass.
                 androidxDatabindingDataBinderGetColorFromResourceLabelResColorTxt333333LabelResColorTxt333 = ViewDataBinding.getColorFromResource(this.label, R.color.color_txt_333333);
                 androidxDatabindingDataBinderGetColorFromResourceContentLayoutResColorBgFBFBFBResColorBgFBF = ViewDataBinding.getColorFromResource(this.contentLayout, R.color.color_bg_FBFBFB);
-                androidxDatabindingDataBinderGetColorFromResourceTitleLabelResColorTxt333333TitleLabelResColorTxt = ViewDataBinding.getColorFromResource(this.titleLabel, R.color.color_txt_333333);
+                androidxDatabindingDataBinderGetColorFromResourceTitleLabelResColorTxt333333TitleLabelResColorTxt = ViewDataBinding.getColorFromResource(this.label, R.color.color_txt_333333);
             }
 
             // 96 = 64 | 32. createEntranceClickListener is called again on every model swap or
@@ -325,7 +325,7 @@ public class ShadowCardBinding extends ReaderClassEntranceBinding {
         if ((dirtyFlags & 112L) != 0L) {
             BaseBindingAdapter.backgroundColor(this.contentLayout, androidxDatabindingDataBinderGetColorFromResourceContentLayoutResColorBgFBFBFBResColorBgFBF);
             this.label.setTextColor(androidxDatabindingDataBinderGetColorFromResourceLabelResColorTxt333333LabelResColorTxt333);
-            this.titleLabel.setTextColor(androidxDatabindingDataBinderGetColorFromResourceTitleLabelResColorTxt333333TitleLabelResColorTxt);
+            this.label.setTextColor(androidxDatabindingDataBinderGetColorFromResourceTitleLabelResColorTxt333333TitleLabelResColorTxt);
         }
 
         if ((dirtyFlags & 96L) != 0L) {
@@ -338,7 +338,7 @@ public class ShadowCardBinding extends ReaderClassEntranceBinding {
         }
 
         if ((dirtyFlags & 100L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleLabel, entranceTitleModelGet);
+            TextViewBindingAdapter.setText(this.label, entranceTitleModelGet);
         }
 
     }

@@ -75,7 +75,7 @@ public class ShadowCardBinding2 extends ItemReaderClassEntranceVideoBinding {
         this.contentLayout.setTag(null);
         this.subtitleText = (TextView) bindings[4];
         this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         // Schedules the first full bind. Until executeBindings runs, no view shows item data.
         invalidateAll();
@@ -108,7 +108,7 @@ public class ShadowCardBinding2 extends ItemReaderClassEntranceVideoBinding {
         // Moves the slot 5 listener to the new item, so later notifications from it reach
         // onChangeViewModel.
         updateRegistration(5, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // 0x20 is in every mask of executeBindings, so a new item refreshes all views and
             // re-registers every nested observable read from it.
@@ -207,7 +207,7 @@ public class ShadowCardBinding2 extends ItemReaderClassEntranceVideoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReaderVideoEntranceViewModel viewModel = item;
+        ReaderVideoEntranceViewModel viewModel = mItem;
         int titleTextColor;
         String viewModelHintTextGet;
         String viewModelSecondaryTextGet;
@@ -327,7 +327,7 @@ public class ShadowCardBinding2 extends ItemReaderClassEntranceVideoBinding {
 
                     // the same colors are used in day and night mode
                     contentBackgroundColor = ViewDataBinding.getColorFromResource(contentLayout, R.color.color_bg_FFFFFF);
-                    titleTextColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_txt_333333);
+                    titleTextColor = ViewDataBinding.getColorFromResource(this.title, R.color.color_txt_333333);
                     subtitleTextColor = ViewDataBinding.getColorFromResource(subtitleText, R.color.color_txt_A1A8AD);
             } else {
                 contentBackgroundColor = 0;
@@ -360,7 +360,7 @@ public class ShadowCardBinding2 extends ItemReaderClassEntranceVideoBinding {
         if ((dirtyFlags & 0x70L) != 0) {
             BaseBindingAdapter.backgroundColor(this.contentLayout, contentBackgroundColor);
             this.subtitleText.setTextColor(subtitleTextColor);
-            this.titleText.setTextColor(titleTextColor);
+            this.title.setTextColor(titleTextColor);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.contentLayout.setOnClickListener(viewModelCreateEntranceClickListener);
@@ -369,7 +369,7 @@ public class ShadowCardBinding2 extends ItemReaderClassEntranceVideoBinding {
             TextViewBindingAdapter.setText(this.subtitleText, viewModelSecondaryTextGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelHintTextGet);
+            TextViewBindingAdapter.setText(this.title, viewModelHintTextGet);
         }
     }
     /**

@@ -95,7 +95,7 @@ public class ShapeTagBinding extends ItemMineRechargeAmountBinding {
         // Moves the change listener from the previous view model to this one. A null model only
         // drops it.
         updateRegistration(2, Amount);
-        this.amount = Amount;
+        this.mAmount = Amount;
         synchronized (this) {
             // 0x4 is part of every mask, so a new model, or null, refreshes every view.
             mDirtyFlags |= 0x4L;
@@ -180,7 +180,7 @@ public class ShapeTagBinding extends ItemMineRechargeAmountBinding {
         }
         java.lang.String amountTextGet = null;
         boolean amountVisibleGet = false;
-        app.viewmodel.RechargeAmountViewModel amount = this.amount;
+        app.viewmodel.RechargeAmountViewModel amount = this.mAmount;
         int amountVisibleViewGONEViewVISIBLE = 0;
         boolean amountNightGet = false;
         int amountNightViewDrawableColorBGFFFFFFAmountVis = 0;

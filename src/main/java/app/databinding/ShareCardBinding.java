@@ -189,7 +189,7 @@ public class ShareCardBinding extends DialogArticleShareImageBinding {
     // Moves the change listener from the previous shareData to the new one. With null, nothing
     // stays registered under id 2.
     updateRegistration(2, ShareData);
-    this.shareData = ShareData;
+    this.mShareData = ShareData;
     synchronized(this) {
       // Bit 0x4 is in every mask, so a new shareData re-reads every observable and resets every
       // listener, colour and text.
@@ -333,7 +333,7 @@ public class ShareCardBinding extends DialogArticleShareImageBinding {
     }
     // Read once, so every view in this pass is filled from the same model even if setShareData
     // runs meanwhile.
-    ArticleShareImageDialog2 shareData = this.shareData;
+    ArticleShareImageDialog2 shareData = this.mShareData;
     boolean viewModelVisibleGet = false;
     android.view.View.OnClickListener viewModelSaveListener = null;
     android.view.View.OnClickListener viewModelMomentsListener = null;

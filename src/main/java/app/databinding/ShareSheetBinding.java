@@ -194,7 +194,7 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
         // Moves the observer from the previous data object to this one. A null Data only stops
         // observing.
         updateRegistration(1, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -247,7 +247,7 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArticleWordsShareDialog2 data = this.data;
+        ArticleWordsShareDialog2 data = this.mData;
         long dirtyDataOrDarkMode = dirtyFlags & 0x7L;
         boolean dataDarkModeGet = false;
         ObservableBoolean dataDarkMode = null;

@@ -244,7 +244,7 @@ public class ShareSheetBinding2 extends PosterShareBinding2  {
         // Moves the slot-2 listener from the previous view model to this one. Passing null removes
         // it.
         updateRegistration(2, Poster);
-        this.poster = Poster;
+        this.mPoster = Poster;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -263,7 +263,7 @@ public class ShareSheetBinding2 extends PosterShareBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PosterShareViewModel viewModel = this.poster;
+        PosterShareViewModel viewModel = this.mPoster;
         int footerBackground;
         int weiboLabelColor;
         int imageBackground;

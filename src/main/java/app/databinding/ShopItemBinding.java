@@ -96,7 +96,7 @@ public class ShopItemBinding extends IncludeCommonShareChildBinding {
         // Slot 1 routes the view model's own change notices to onViewModelChange, which marks the
         // same 0x2 bit as this setter.
         updateRegistration(1, ShareChild);
-        this.shareChild = ShareChild;
+        this.mShareChild = ShareChild;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -157,7 +157,7 @@ public class ShopItemBinding extends IncludeCommonShareChildBinding {
         String shareChildTitleText = null;
         Drawable shareChildIconDrawable = null;
         Drawable shareChildBackgroundDrawable = null;
-        ShareChildViewModel shareChild = this.shareChild;
+        ShareChildViewModel shareChild = this.mShareChild;
         ObservableBoolean flag = null;
         View.OnClickListener shareChildClickListener = null;
         boolean shareChildOVisible = false;

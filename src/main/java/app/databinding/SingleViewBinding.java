@@ -64,11 +64,11 @@ public class SingleViewBinding extends ShadowViewBinding {
     }
 
     @Override
-    public void setShadow(@Nullable ShadowViewModel shadow) {
+    public void setShadow(@Nullable ShadowViewModel mShadow) {
         // Only stores the reference. No listener is added, no bit is marked and no rebind is
         // requested, and executeBindings reads nothing, so setting it leaves the views as they
         // are.
-        this.shadow = shadow;
+        this.mShadow = mShadow;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SingleViewBinding extends ShadowViewBinding {
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): shadow
+        flag 0 (0x1L): mShadow
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -76,7 +76,7 @@ public class SkinTextBinding extends ItemLibFinishBinding {
   @Override
   public void setViewModel(@Nullable FinishItemViewModel ViewModel) {
     updateRegistration(3, ViewModel);
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -146,7 +146,7 @@ public class SkinTextBinding extends ItemLibFinishBinding {
     }
     boolean viewModelFinishedGetViewGONEViewVISIBLE = false;
     androidx.databinding.ObservableField<java.lang.String> viewModelStatusText = null;
-    app.viewmodel2.FinishItemViewModel viewModel = mViewModel;
+    app.viewmodel2.FinishItemViewModel viewModel = viewModel;
     boolean viewModelVisibleGet = false;
     boolean viewModelFinishedGet = false;
     androidx.databinding.ObservableBoolean viewModelFinished = null;

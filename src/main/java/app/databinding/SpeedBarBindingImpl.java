@@ -113,7 +113,7 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
         boolean variableSet = true;
         // Variable id 2 is the vm. Any other id returns false and changes nothing.
         if (2 == variableId) {
-            setVm((PlaybackSpeedViewModel) variable);
+            setViewModel((PlaybackSpeedViewModel) variable);
         }
         else {
             variableSet = false;
@@ -122,11 +122,11 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
     }
 
     @Override
-    public void setVm(@Nullable PlaybackSpeedViewModel Vm) {
+    public void setViewModel(@Nullable PlaybackSpeedViewModel Vm) {
         // Registering slot 1 before storing means a vm change with fieldId 0 marks 0x2.
         // Registering a new object drops the listener on the previous one.
         updateRegistration(1, Vm);
-        this.mVm = Vm;
+        this.mViewModel = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -186,7 +186,7 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PlaybackSpeedViewModel vm = mVm;
+        PlaybackSpeedViewModel vm = mViewModel;
         int vmProgressGet = 0;
         ObservableInt vmProgress = null;
         String vmCurrentSpeedText = null;
@@ -238,7 +238,7 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
     @Override
     public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
         // Reads mVm once, so the null check and the call use the same object.
-        PlaybackSpeedViewModel vm = mVm;
+        PlaybackSpeedViewModel vm = mViewModel;
         boolean vmNotNull = (vm) != (null);
         if (vmNotNull) {
             vm.dismissDialog();

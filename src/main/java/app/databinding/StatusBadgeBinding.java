@@ -59,7 +59,7 @@ public class StatusBadgeBinding extends HomeLearnCardBinding  {
         super(bindingComponent, root,5
             , (IncludeRecyclerBinding) bindings[2]
         );
-        setContainedBinding(this.recyclerBinding);
+        setContainedBinding(this.recycler);
         this.container = (android.widget.FrameLayout) bindings[0];
         this.container.setTag(null);
         this.badge = (android.widget.TextView) bindings[1];
@@ -75,7 +75,7 @@ public class StatusBadgeBinding extends HomeLearnCardBinding  {
             // The include is invalidated on its own.
             mDirtyFlags = 0x20L;
         }
-        recyclerBinding.invalidateAll();
+        recycler.invalidateAll();
         requestRebind();
     }
 
@@ -86,7 +86,7 @@ public class StatusBadgeBinding extends HomeLearnCardBinding  {
                 return true;
             }
         }
-        if (recyclerBinding.hasPendingBindings()) {
+        if (recycler.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,7 +109,7 @@ public class StatusBadgeBinding extends HomeLearnCardBinding  {
         // Slot 4 watches the card object. The id 2 in notifyPropertyChanged is the one setVariable
         // accepts.
         updateRegistration(4, card);
-        this.mCard = card;
+        this.card = card;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -120,7 +120,7 @@ public class StatusBadgeBinding extends HomeLearnCardBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        recyclerBinding.setLifecycleOwner(lifecycleOwner);
+        recycler.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class StatusBadgeBinding extends HomeLearnCardBinding  {
             mDirtyFlags = 0;
         }
         String viewModelNameGet = null;
-        LearnCardViewModel viewModel = mCard;
+        LearnCardViewModel viewModel = card;
         Drawable badgeAppCompatResourcesGetDrawableBadgeContextDrawableRDrawableShapeSquareStrokeF0dd71 = null;
         int viewModelPageSpacingGet = 0;
         ObservableField<String> viewModelName = null;
@@ -294,6 +294,6 @@ public class StatusBadgeBinding extends HomeLearnCardBinding  {
             TextViewBindingAdapter.setText(this.badge, viewModelNameGet);
         }
         // Runs the include's pending bindings in the same pass.
-        executeBindingsOn(recyclerBinding);
+        executeBindingsOn(recycler);
     }
 }

@@ -81,7 +81,7 @@ public class StatusBarBinding extends IncludeNewColorStatusBinding {
         // Slot 1 routes the view model's own change notices to onViewModelChange, which marks 0x2
         // like this setter.
         updateRegistration(1, colorStatus);
-        this.colorStatus = colorStatus;
+        this.mColorStatus = colorStatus;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -148,7 +148,7 @@ public class StatusBarBinding extends IncludeNewColorStatusBinding {
             mDirtyFlags = 0;
         }
         int colorStatusStatusBarHeight = 0;
-        StatusBarViewModel colorStatus = this.colorStatus;
+        StatusBarViewModel colorStatus = this.mColorStatus;
         int colorStatusOIndex = 0;
         ObservableInt colorStatusAlpha = null;
         ObservableBoolean colorStatusO = null;

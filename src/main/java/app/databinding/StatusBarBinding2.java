@@ -75,7 +75,7 @@ public class StatusBarBinding2 extends LearnStatusBinding {
     public void setStatus(@Nullable LearnStatusViewModel searchViewModel) {
         // Setting the model, including to null, marks 0x2, so both color and height are re-read.
         updateRegistration(1, searchViewModel);
-        this.status = searchViewModel;
+        this.mStatus = searchViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class StatusBarBinding2 extends LearnStatusBinding {
             mDirtyFlags = 0;
         }
         ObservableInt statusColorProperty = null;
-        LearnStatusViewModel statusModelData = this.status;
+        LearnStatusViewModel statusModelData = this.mStatus;
         int statusColor = 0;
         int statusStatusBarHeight = 0;
 

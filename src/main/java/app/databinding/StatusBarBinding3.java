@@ -35,7 +35,7 @@ public class StatusBarBinding3 extends IncludeStatusBinding  {
         super(bindingComponent, root, 3
             , (View) bindings[0]
         );
-        this.statusBarView.setTag(null);
+        this.statusView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -109,7 +109,7 @@ public class StatusBarBinding3 extends IncludeStatusBinding  {
         // Slot 1 follows the current view model. Bit 0x2 falls inside every mask, so replacing the
         // model refreshes background, visibility and height.
         updateRegistration(1, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -139,7 +139,7 @@ public class StatusBarBinding3 extends IncludeStatusBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StatusBarViewModel2 viewModel = mViewModel;
+        StatusBarViewModel2 viewModel = viewModel;
         ObservableBoolean viewModelNightState = null;
         boolean viewModelNightStateBoolean = false;
         int viewModelStatusBarHeight = 0;
@@ -209,16 +209,16 @@ public class StatusBarBinding3 extends IncludeStatusBinding  {
                 }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            ViewBindingAdapter.setBackground(this.statusBarView, viewModelBackgroundDrawable);
+            ViewBindingAdapter.setBackground(this.statusView, viewModelBackgroundDrawable);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The paddingTop value feeds visibility. It is 0 when the model or its paddingTop is
             // null.
-            BaseBindingAdapter.visibility(this.statusBarView, viewModelPaddingTopInt);
+            BaseBindingAdapter.visibility(this.statusView, viewModelPaddingTopInt);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // The height is 0 when there is no view model.
-            ViewBindingAdapters.setLayoutHeight(this.statusBarView, viewModelStatusBarHeight);
+            ViewBindingAdapters.setLayoutHeight(this.statusView, viewModelStatusBarHeight);
         }
     }
 }

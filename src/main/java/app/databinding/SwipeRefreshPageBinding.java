@@ -101,11 +101,11 @@ public class SwipeRefreshPageBinding extends CoordinatorCollapsingBinding {
     }
 
     @Override
-    public void setState(@Nullable RefreshCollapsingViewModel state) {
+    public void setState(@Nullable RefreshCollapsingViewModel mState) {
         // Slot 1 tracks the view model. A whole-object change on it marks 0x2 through
         // onViewModelChanged.
-        updateRegistration(1, state);
-        this.state = state;
+        updateRegistration(1, mState);
+        this.mState = mState;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -153,7 +153,7 @@ public class SwipeRefreshPageBinding extends CoordinatorCollapsingBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.viewmodel2.RefreshCollapsingViewModel viewModel = state;
+        app.viewmodel2.RefreshCollapsingViewModel viewModel = mState;
         boolean loadingStateGet = false;
         ObservableBoolean loadingState = null;
 
@@ -188,8 +188,8 @@ public class SwipeRefreshPageBinding extends CoordinatorCollapsingBinding {
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): state.loadingState
-        flag 1 (0x2L): state
+        flag 0 (0x1L): mState.loadingState
+        flag 1 (0x2L): mState
         flag 2 (0x4L): null
     flag mapping end*/
 }

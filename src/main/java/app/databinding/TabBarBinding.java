@@ -46,7 +46,7 @@ public class TabBarBinding extends ActivityPreviewMediaBinding {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableBoolean stateMultiple = null;
-        app.viewmodel3.MediaPreviewViewModel state = this.state;
+        app.viewmodel3.MediaPreviewViewModel state = this.mState;
         boolean stateMultipleGetJavaLangBooleanUnboxed = false;
 
         // 0x7 is state.multiple (0x1), state (0x2) and invalidateAll (0x4). Any of them rereads
@@ -145,7 +145,7 @@ public class TabBarBinding extends ActivityPreviewMediaBinding {
     public void setState(@Nullable app.viewmodel3.MediaPreviewViewModel State) {
         // Slot 1 sets 0x2, so a replaced or changed state rereads multiple.
         updateRegistration(1, State);
-        this.state = State;
+        this.mState = State;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

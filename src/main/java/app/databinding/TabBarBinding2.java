@@ -99,7 +99,7 @@ public class TabBarBinding2 extends ItemFeedbackTabBinding implements PositionCl
         // The model itself is slot 2, so its whole-object notifications set 0x4 through
         // markDirty2.
         updateRegistration(2, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -192,7 +192,7 @@ public class TabBarBinding2 extends ItemFeedbackTabBinding implements PositionCl
             mDirtyFlags = 0;
         }
         boolean modelSecondSelectedGet = false;
-        FeedbackTabModel model = this.model;
+        FeedbackTabModel model = this.mModel;
         boolean modelThirdSelectedGet = false;
         boolean modelFirstSelectedGet = false;
 

@@ -87,7 +87,7 @@ public class TabItemBinding extends HintAuditionBinding  {
     @Override
     public void setHintAudition(@Nullable HintAuditionViewModel hintAudition) {
         updateRegistration(2, hintAudition);
-        this.hintAudition = hintAudition;
+        this.mHintAudition = hintAudition;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -155,7 +155,7 @@ public class TabItemBinding extends HintAuditionBinding  {
         int hintViewOneColorAndroidColorColor_bg_333333 = 0;
         boolean hintAuditionIsNightGet = false;
         int hintViewTwoColorAndroidColorColor_bg_333333 = 0;
-        HintAuditionViewModel hintAudition = this.hintAudition;
+        HintAuditionViewModel hintAudition = this.mHintAudition;
         ObservableBoolean hintAuditionIsNight = null;
 
         if ((dirtyFlags & 0xfL) != 0) {

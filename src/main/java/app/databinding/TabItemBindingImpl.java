@@ -88,7 +88,7 @@ public class TabItemBindingImpl extends ViewMoreBinding  {
         // Slot 3 follows the model itself. Bit 0x8 is in every mask, so a new model refreshes
         // every value.
         updateRegistration(3, model);
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -156,7 +156,7 @@ public class TabItemBindingImpl extends ViewMoreBinding  {
             // fresh pass.
             mDirtyFlags = 0;
         }
-        ViewMoreViewModel model = this.model;
+        ViewMoreViewModel model = this.mModel;
         int countGetValueIntValue;
         String labelGetValue;
         int textColor;

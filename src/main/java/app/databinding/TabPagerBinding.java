@@ -77,7 +77,7 @@ public class TabPagerBinding extends IncludeViewpagerBinding  {
     @Override
     public void setPager(@Nullable ViewPagerViewModel Pager) {
         // Only stores the model; nothing is registered or marked dirty, so no rebind follows.
-        this.pager = Pager;
+        this.mPager = Pager;
     }
 
     @Override

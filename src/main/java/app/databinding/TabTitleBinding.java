@@ -82,7 +82,7 @@ public class TabTitleBinding extends IncludeSearchTopTabBinding  {
     public void setSearchTab(@Nullable SearchTopTabViewModel SearchTab) {
         // Slot 2 watches the model; a change with field id 0 sets bit 0x4.
         updateRegistration(2, SearchTab);
-        this.searchTab = SearchTab;
+        this.mSearchTab = SearchTab;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -146,7 +146,7 @@ public class TabTitleBinding extends IncludeSearchTopTabBinding  {
         }
         boolean nightGet = false;
         String t0StringTitle = null;
-        SearchTopTabViewModel searchTabViewModel = this.searchTab;
+        SearchTopTabViewModel searchTabViewModel = this.mSearchTab;
         ObservableBoolean nightObservableBoolean = null;
         int viewNightColor = 0;
         ObservableField<String> t0Title = null;

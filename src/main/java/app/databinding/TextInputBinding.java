@@ -44,9 +44,9 @@ public class TextInputBinding extends FeedbackDetailBinding  {
 
             // A null model or a null content field drops the edit, and the view keeps whatever
             // text was typed.
-            final boolean dataJavaLangObjectNull = (data) != (null);
+            final boolean dataJavaLangObjectNull = (mData) != (null);
             if (dataJavaLangObjectNull) {
-                final ObservableField<String> daocontent = (data).content;
+                final ObservableField<String> daocontent = (mData).content;
                 final boolean daocontentJavaLangObjectNull = (daocontent) != (null);
                 if (daocontentJavaLangObjectNull) {
                     // This write fires slot 3 and sets bit 0x8, so the next pass pushes the same
@@ -128,7 +128,7 @@ public class TextInputBinding extends FeedbackDetailBinding  {
         // Moves the slot 5 observer to the new model, or drops it for null, so changes on the old
         // model stop marking this binding dirty.
         updateRegistration(5, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -257,7 +257,7 @@ public class TextInputBinding extends FeedbackDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FeedbackDetailModel Data = data;
+        FeedbackDetailModel Data = mData;
         String daoContentGet = null;
         String daoSubtitleTextGet = null;
         int colorTitleDaoEditableForColor333333DaoEditableForColorC94500 = 0;

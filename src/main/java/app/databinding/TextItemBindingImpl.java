@@ -42,9 +42,9 @@ public class TextItemBindingImpl extends ItemShareNoteaBinding  {
         this.icon.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.title.setTag(null);
-        this.tv.setTag(null);
-        this.viewModel.setTag(null);
+        this.heading.setTag(null);
+        this.subtitle.setTag(null);
+        this.time.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,7 +75,7 @@ public class TextItemBindingImpl extends ItemShareNoteaBinding  {
         boolean variableSet = true;
         // Only id 2 is accepted. Any other id returns false.
         if (2 == variableId) {
-            setViewModel((app.share2.NoteShareViewModel4) variable);
+            setShare((app.share2.NoteShareViewModel4) variable);
         }
         else {
             variableSet = false;
@@ -84,11 +84,11 @@ public class TextItemBindingImpl extends ItemShareNoteaBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable app.share2.NoteShareViewModel4 ViewModel) {
+    public void setShare(@Nullable app.share2.NoteShareViewModel4 ViewModel) {
         // Listens to the model itself as slot 5. Bit 0x20 is in every mask, so replacing the model
         // rebinds all four views.
         updateRegistration(5, ViewModel);
-        this.mViewModel = ViewModel;
+        this.mShare = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -196,7 +196,7 @@ public class TextItemBindingImpl extends ItemShareNoteaBinding  {
         java.lang.String authorLineGet = null;
         android.graphics.drawable.Drawable placeHolderDrawableGet = null;
         java.lang.String backgroundImgGet = null;
-        app.share2.NoteShareViewModel4 viewModel = mViewModel;
+        app.share2.NoteShareViewModel4 viewModel = mShare;
         java.lang.String partTitleGet = null;
         androidx.databinding.ObservableField<java.lang.String> backgroundImg = null;
         androidx.databinding.ObservableField<java.lang.String> authorLine = null;
@@ -287,16 +287,16 @@ public class TextItemBindingImpl extends ItemShareNoteaBinding  {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, partTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.heading, partTitleGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv, authorLineGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, authorLineGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
             // The target is the TextView field viewModel, not the model held in mViewModel.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewModel, remarkSentenceGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, remarkSentenceGet);
         }
     }
     // dirty flag

@@ -110,7 +110,7 @@ public class TextViewBinding extends IncludeCommonTopTabBinding {
         // The model is registered before it is stored, so the model's own notifications set bit
         // 0x2. The 2 passed to notifyPropertyChanged is the variable id that setVariable accepts.
         updateRegistration(1, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class TextViewBinding extends IncludeCommonTopTabBinding {
             mDirtyFlags = 0;
         }
 
-        TopTabViewModel model = this.model;
+        TopTabViewModel model = this.mModel;
         String textModelGet = null;
         ObservableField<String> textModel = null;
 

@@ -118,7 +118,7 @@ public class ThemeItemBinding2 extends ItemIdlePlayerBinding  {
         // Id 3 ties the item to onViewModelChanged. The item is registered before it is stored, so
         // later notifications from it reach this binding.
         updateRegistration(3, item);
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
             // 0x8 is part of every section mask, so a new item refreshes all text, colors,
             // visibility and the click listener.
@@ -239,7 +239,7 @@ public class ThemeItemBinding2 extends ItemIdlePlayerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlayerControlViewModel viewModel = mItem;
+        PlayerControlViewModel viewModel = item;
         boolean viewModelPlayingGet = false;
         int coverImageVisibility = 0;
         int timeTextVisibility = 0;

@@ -55,9 +55,9 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
             , (SquareBinding) bindings[1]
             );
         // Each include is marked as contained, so its rebind requests go through this binding.
-        setContainedBinding(this.includeRecycler);
-        setContainedBinding(this.includeSquare);
-        setContainedBinding(this.includeTitle);
+        setContainedBinding(this.recycler);
+        setContainedBinding(this.headerSection);
+        setContainedBinding(this.footerSection);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -70,9 +70,9 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
                 mDirtyFlags = 0x20L;
         }
         // The included bindings are invalidated too, so a full rebind also refreshes their views.
-        includeTitle.invalidateAll();
-        includeRecycler.invalidateAll();
-        includeSquare.invalidateAll();
+        footerSection.invalidateAll();
+        recycler.invalidateAll();
+        headerSection.invalidateAll();
         requestRebind();
     }
 
@@ -85,13 +85,13 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
         }
         // Pending work in any include counts here, because those bindings are executed from this
         // binding's executeBindings.
-        if (includeTitle.hasPendingBindings()) {
+        if (footerSection.hasPendingBindings()) {
             return true;
         }
-        if (includeRecycler.hasPendingBindings()) {
+        if (recycler.hasPendingBindings()) {
             return true;
         }
-        if (includeSquare.hasPendingBindings()) {
+        if (headerSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -124,9 +124,9 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the includes observe with the same lifecycle owner as this binding.
-        includeTitle.setLifecycleOwner(lifecycleOwner);
-        includeRecycler.setLifecycleOwner(lifecycleOwner);
-        includeSquare.setLifecycleOwner(lifecycleOwner);
+        footerSection.setLifecycleOwner(lifecycleOwner);
+        recycler.setLifecycleOwner(lifecycleOwner);
+        headerSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -228,8 +228,8 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
         }
         // This runs on every pass, after this binding's own views. Each include decides from its
         // own dirty state whether anything needs to rebind.
-        executeBindingsOn(includeTitle);
-        executeBindingsOn(includeRecycler);
-        executeBindingsOn(includeSquare);
+        executeBindingsOn(footerSection);
+        executeBindingsOn(recycler);
+        executeBindingsOn(headerSection);
     }
 }

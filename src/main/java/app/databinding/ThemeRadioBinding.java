@@ -92,7 +92,7 @@ public class ThemeRadioBinding extends BookNoteSortBinding  {
         // Slot 1 sends change events to onChangeThemeModel. Passing null drops the listener on the
         // previous model.
         updateRegistration(1, NoteSort);
-        this.noteSort = NoteSort;
+        this.mNoteSort = NoteSort;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -155,9 +155,9 @@ public class ThemeRadioBinding extends BookNoteSortBinding  {
         // Any dirty bit (0x1, 0x2 or 0x4) recomputes the colors and backgrounds.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                if (noteSort != null) {
+                if (mNoteSort != null) {
                     // read noteSort.isNight
-                    noteSortIsNight = noteSort.isNight;
+                    noteSortIsNight = mNoteSort.isNight;
                 }
                 // Slot 0 is registered again on every pass, so a new noteSort moves the listener
                 // to its own isNight. A null noteSort drops the listener.
@@ -202,10 +202,10 @@ public class ThemeRadioBinding extends BookNoteSortBinding  {
 
                 // With a null noteSort, the listeners stay null and the clicks set below are
                 // cleared.
-                if (noteSort != null) {
-                    themeModelCreateTabOneClickListener = noteSort.createTabOneClickListener();
-                    themeModelCreateTabThreeClickListener = noteSort.createTabThreeClickListener();
-                    themeModelCreateTabTwoClickListener = noteSort.createTabTwoClickListener();
+                if (mNoteSort != null) {
+                    themeModelCreateTabOneClickListener = mNoteSort.createTabOneClickListener();
+                    themeModelCreateTabThreeClickListener = mNoteSort.createTabThreeClickListener();
+                    themeModelCreateTabTwoClickListener = mNoteSort.createTabTwoClickListener();
                 }
         }
         // This uses the same mask as the computation above, so the views only receive values that

@@ -38,9 +38,9 @@ public class ThemedItemBinding extends ClassBookAuthorInfoBinding {
          * the same id that setVariable accepts.
          */
         @Override
-        public void setAuthorInfo(@Nullable BookAuthorViewModel authorInfo) {
-            updateRegistration(4, authorInfo);
-            this.authorInfo = authorInfo;
+        public void setAuthorInfo(@Nullable BookAuthorViewModel mAuthorInfo) {
+            updateRegistration(4, mAuthorInfo);
+            this.mAuthorInfo = mAuthorInfo;
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -190,7 +190,7 @@ public class ThemedItemBinding extends ClassBookAuthorInfoBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BookAuthorViewModel viewModel = authorInfo;
+        BookAuthorViewModel viewModel = mAuthorInfo;
         ObservableField<String> bioObj = null;
         String bioGet = null;
         ObservableField<Drawable> placeholderObj = null;
@@ -322,13 +322,13 @@ public class ThemedItemBinding extends ClassBookAuthorInfoBinding {
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): authorInfo.authorBio
-        flag 1 (0x2L): authorInfo.placeHolderDrawable
-        flag 2 (0x4L): authorInfo.authorName
-        flag 3 (0x8L): authorInfo.isNight
-        flag 4 (0x10L): authorInfo
-        flag 5 (0x20L): authorInfo.avatarUrl
+        flag 0 (0x1L): mAuthorInfo.authorBio
+        flag 1 (0x2L): mAuthorInfo.placeHolderDrawable
+        flag 2 (0x4L): mAuthorInfo.authorName
+        flag 3 (0x8L): mAuthorInfo.isNight
+        flag 4 (0x10L): mAuthorInfo
+        flag 5 (0x20L): mAuthorInfo.avatarUrl
         flag 6 (0x40L): null
-        flags 7-16 (0x80L-0x10000L): authorInfo.isNight branches
+        flags 7-16 (0x80L-0x10000L): mAuthorInfo.isNight branches
     flag mapping end*/
 }

@@ -44,7 +44,7 @@ public class ThemedItemBinding2  extends ItemAlbumChildBinding2 {
 
         androidx.databinding.ObservableField<java.lang.String> viewModelBigBackground = null;
         java.lang.String viewModelAuthorGet = null;
-        BigAlbumViewModel viewModel = mViewModel;
+        BigAlbumViewModel viewModel = viewModel;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelPlaceHolderDrawable = null;
         android.graphics.drawable.Drawable viewModelPlaceHolderDrawableGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
@@ -268,7 +268,7 @@ public class ThemedItemBinding2  extends ItemAlbumChildBinding2 {
         // Slot 4, matching case 4 in onFieldChange. The previously registered view model is
         // detached.
         updateRegistration(4, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }

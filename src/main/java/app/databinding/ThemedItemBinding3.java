@@ -95,7 +95,7 @@ public class ThemedItemBinding3 extends SearchZhuanTiBinding  {
         // Slot 3 listens to the new item, and registering it replaces the listener on the previous
         // item.
         updateRegistration(3, ZhuantiItem);
-        this.mZhuantiItem = ZhuantiItem;
+        this.zhuantiItem = ZhuantiItem;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -176,7 +176,7 @@ public class ThemedItemBinding3 extends SearchZhuanTiBinding  {
             mDirtyFlags = 0;
         }
         String title = null;
-        SearchTopicItem zhuantiItem = mZhuantiItem;
+        SearchTopicItem zhuantiItem = zhuantiItem;
         ObservableField<String> titleField = null;
         ObservableBoolean night = null;
         ObservableField<Drawable> placeholder = null;

@@ -130,7 +130,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
         // Slot 4 observes the item itself. Its bit 0x10 is in every per-property mask, so
         // replacing the item recomputes all values.
         updateRegistration(4, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -346,7 +346,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GiftItemViewModel item = this.item;
+        GiftItemViewModel item = this.mItem;
         int confirmTextColor;
         int giveTextColor;
         int hintTextColor;

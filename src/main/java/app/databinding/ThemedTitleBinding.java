@@ -94,7 +94,7 @@ public class ThemedTitleBinding extends PreDailyTitleBinding {
         // The listener in slot 1 moves to the new model before the field is stored. A null model
         // unregisters it.
         this.updateRegistration(1, Title);
-        this.title = Title;
+        this.mTitle = Title;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -167,7 +167,7 @@ public class ThemedTitleBinding extends PreDailyTitleBinding {
         }
 
         int viewModelNightModelAccentBarResColorBgEDEDEDAccentBarResColorBgE = 0;
-        PreDailyTitleViewModel viewModel = this.title;
+        PreDailyTitleViewModel viewModel = this.mTitle;
         ObservableField<String> viewModelTitleModel = null;
         ObservableBoolean viewModelNightModel = null;
         boolean viewModelNightModelGet = false;

@@ -174,7 +174,7 @@ public class ThumbnailPairBinding extends CoursesCoverBinding  {
     public void setCover(@Nullable CoursesCoverViewModel Cover) {
         // Moves the slot-1 listener to the new cover. A null cover removes it.
         updateRegistration(1, Cover);
-        this.cover = Cover;
+        this.mCover = Cover;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -190,7 +190,7 @@ public class ThumbnailPairBinding extends CoursesCoverBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CoursesCoverViewModel cover = this.cover;
+        CoursesCoverViewModel cover = this.mCover;
         // Initialised here because the outer else branch leaves it unassigned. The other locals
         // get a value on every path.
         boolean isTypeOne = false;

@@ -55,7 +55,7 @@ public class TipBinding extends AlbumMaskerViewBinding  {
             , (android.view.View) bindings[5]
             );
         this.coverImage.setTag(null);
-        this.rootLayout.setTag(null);
+        this.bottomPanel.setTag(null);
         this.arrowIcon = (android.widget.ImageView) bindings[2];
         this.arrowIcon.setTag(null);
         this.tipContainer = (android.widget.FrameLayout) bindings[3];

@@ -191,7 +191,7 @@ public class TipPopupBinding extends ScrollableLayoutBinding {
         // Slot 2 routes the view model's own change notices to onViewModelChange, which marks 0x4
         // like this setter.
         updateRegistration(2, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -257,7 +257,7 @@ public class TipPopupBinding extends ScrollableLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ScrollableViewModel data = this.data;
+        ScrollableViewModel data = this.mData;
         // These locals have no defaults, and every branch below must assign each one or the code
         // will not compile. A new local needs a value in both else branches.
         Drawable tipBackground;

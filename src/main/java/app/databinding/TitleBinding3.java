@@ -81,7 +81,7 @@ public class TitleBinding3 extends IncludeCommonWrapTopTabBinding  {
     public void setTab(@Nullable TopTabViewModel2 Tab) {
         // Slot 1 watches the tab; a change with field id 0 sets bit 0x2.
         updateRegistration(1, Tab);
-        this.tab = Tab;
+        this.mTab = Tab;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class TitleBinding3 extends IncludeCommonWrapTopTabBinding  {
             mDirtyFlags = 0;
         }
         String t0StringTitle = null;
-        TopTabViewModel2 t1Item = this.tab;
+        TopTabViewModel2 t1Item = this.mTab;
         ObservableField<String> t0Title = null;
 
         // Mask 0x7 means any dirty bit re-reads the title, whether the tab, its title field or

@@ -93,7 +93,7 @@ public class TitleBindingImpl extends RuleTextBinding  {
         // Registered under local id 2, so its whole-object notifications set bit 0x4, which every
         // field mask contains.
         updateRegistration(2, RuleItem);
-        this.mRuleItem = RuleItem;
+        this.ruleItem = RuleItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -164,7 +164,7 @@ public class TitleBindingImpl extends RuleTextBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        RuleTextViewModel ruleItem = mRuleItem;
+        RuleTextViewModel ruleItem = ruleItem;
         int textRuleColor;
         int titleViewColor;
         String titleText;

@@ -94,7 +94,7 @@ public class TitleRowBinding extends ItemReaderSelectTitleBinding  {
         // Moves the slot 3 listener to the new item, or drops it for null, so the old item no
         // longer marks this row dirty.
         updateRegistration(3, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -168,7 +168,7 @@ public class TitleRowBinding extends ItemReaderSelectTitleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectTitleViewModel Item = mItem;
+        SelectTitleViewModel Item = item;
         String titleTextGet;
         int titleColor;
         int dividerVisibility;

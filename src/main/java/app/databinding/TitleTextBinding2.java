@@ -76,7 +76,7 @@ public class TitleTextBinding2 extends FeedbackReplyTextBinding  {
     public void setReply(@Nullable ReplyTextModel Reply) {
         // Registers the item at local id 1, whose changes set bit 0x2.
         updateRegistration(1, Reply);
-        this.item = Reply;
+        this.mReply = Reply;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class TitleTextBinding2 extends FeedbackReplyTextBinding  {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableField<java.lang.String> title = null;
-        ReplyTextModel item = this.item;
+        ReplyTextModel item = this.mReply;
         java.lang.String titleGet = null;
 
         // Mask 0x7 covers all three bits, so any change re-reads textField and rewrites the text.

@@ -51,9 +51,9 @@ public class TopicHeaderBinding extends SearchTopicBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clear the binding tags used to locate these views.
         this.rootLayout.setTag(null);
-        this.topicCount.setTag(null);
-        this.topicName.setTag(null);
-        this.topicShortDesc.setTag(null);
+        this.countText.setTag(null);
+        this.descText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,7 +98,7 @@ public class TopicHeaderBinding extends SearchTopicBinding {
     @Override
     public void setTopic(@Nullable search.item.SearchTopicViewModel Topic) {
         updateRegistration(1, Topic);
-        this.topic = Topic;
+        this.mTopic = Topic;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -148,7 +148,7 @@ public class TopicHeaderBinding extends SearchTopicBinding {
         }
         boolean topicNightGet = false;
         Drawable roomRootLayoutAndroidDrawableHomeShapeCornerDp2 = null;
-        BaseViewModel topic = this.topic;
+        BaseViewModel topic = this.mTopic;
         ObservableBoolean topicGetNight = null;
         int topicCountColor = 0;
         int topicNameColor = 0;
@@ -180,9 +180,9 @@ public class TopicHeaderBinding extends SearchTopicBinding {
             }
 
                 // the same colors and background are used in day and night mode
-                topicShortDescColor = getColorFromResource(topicShortDesc, R.color.color_txt_333333);
-                topicNameColor = getColorFromResource(topicName, R.color.color_txt_A1A8AD);
-                topicCountColor = getColorFromResource(topicCount, R.color.color_txt_A1A8AD);
+                topicShortDescColor = getColorFromResource(nameText, R.color.color_txt_333333);
+                topicNameColor = getColorFromResource(descText, R.color.color_txt_A1A8AD);
+                topicCountColor = getColorFromResource(countText, R.color.color_txt_A1A8AD);
                 // Resolved through AppCompatResources with the root's own context, and fetched
                 // again on each pass.
                 roomRootLayoutAndroidDrawableHomeShapeCornerDp2 = AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.home_shape_corner_dp2);
@@ -190,9 +190,9 @@ public class TopicHeaderBinding extends SearchTopicBinding {
         // The background and all colors are applied only in a pass where a bit in 0x7 was set.
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingAdapter.setBackground(this.rootLayout, roomRootLayoutAndroidDrawableHomeShapeCornerDp2);
-            this.topicCount.setTextColor(topicCountColor);
-            this.topicName.setTextColor(topicNameColor);
-            this.topicShortDesc.setTextColor(topicShortDescColor);
+            this.countText.setTextColor(topicCountColor);
+            this.descText.setTextColor(topicNameColor);
+            this.nameText.setTextColor(topicShortDescColor);
         }
     }
     // dirty flag

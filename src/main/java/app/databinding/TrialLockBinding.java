@@ -120,7 +120,7 @@ public class TrialLockBinding extends ItemReaderTrialLockBinding {
     public void setItem(@Nullable ReaderTrialLockItem Item) {
         // Slot 3 follows the new item, so its notifications reach onChangeViewModel.
         updateRegistration(3, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // 0x8 is in every mask below, so a new item refreshes every view and re-registers all
             // nested observables.
@@ -240,7 +240,7 @@ public class TrialLockBinding extends ItemReaderTrialLockBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReaderTrialLockItem viewModel = item;
+        ReaderTrialLockItem viewModel = mItem;
         int subtitleTextColor;
         boolean dayMode;
         String viewModelAuthorNameGet;

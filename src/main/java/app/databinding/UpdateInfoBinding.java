@@ -53,7 +53,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.book.viewmodel.CourseHeaderViewModel viewModel = this.viewModel;
+        app.book.viewmodel.CourseHeaderViewModel viewModel = this.mHeader;
         java.lang.String viewModelTipTextGet = null;
         java.lang.String viewModelFooterTextGet = null;
         android.graphics.drawable.Drawable statusTextBackground = null;
@@ -454,7 +454,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         // Slot 6 sets 0x40, which every block's mask contains, so a new view model rereads all
         // fields.
         updateRegistration(6, Header);
-        this.viewModel = Header;
+        this.mHeader = Header;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }

@@ -124,7 +124,7 @@ public class VideoCardBinding extends AuditionDirectoryChildBinding  {
         // Listens to the view model itself at local id 2. Bit 0x4 appears in every mask, so a new
         // or null item rebinds all views.
         updateRegistration(2, Item);
-        this.viewModel = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -259,7 +259,7 @@ public class VideoCardBinding extends AuditionDirectoryChildBinding  {
         ObservableBoolean IsNight = null;
         boolean IsNightGet = false;
         String subtitleGet = null;
-        TrialArticleItemViewModel viewModel = this.viewModel;
+        TrialArticleItemViewModel viewModel = this.mItem;
         String titleGet = null;
         boolean playing = false;
         boolean playVisible = false;

@@ -101,7 +101,7 @@ public class VideoContainerBinding extends SingleUrlVideoBinding  {
     @Override
     public void setVideo(@Nullable VideoPlayerViewModel Video) {
         // Stores the view model only. No registration, dirty bit or rebind request follows.
-        this.video = Video;
+        this.mVideo = Video;
     }
 
     @Override

@@ -120,7 +120,7 @@ public class VideoControlBinding extends ItemReaderVideoBinding {
         // Moves the listener from the previous model to this one. A null argument leaves nothing
         // observed under id 4.
         updateRegistration(4, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -216,7 +216,7 @@ public class VideoControlBinding extends ItemReaderVideoBinding {
         ObservableField<String> dataProjectionStatus = null;
         // Read once, so every expression in this pass sees the same model even if setData runs
         // meanwhile.
-        ReaderVideoViewModel data = this.data;
+        ReaderVideoViewModel data = this.mData;
         String dataProjectionStatusGet = null;
         View.OnClickListener dataShareClickListener = null;
         boolean isNight = false;

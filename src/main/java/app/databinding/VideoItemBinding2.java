@@ -106,7 +106,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		PartItemViewModel2 viewModel = this.viewModel;
+		PartItemViewModel2 viewModel = this.data;
 		ObservableBoolean showTagObservable = null;
 		boolean durationNotEmpty;
 		boolean notFree;
@@ -750,11 +750,11 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 	}
 
 	@Override
-	public void setViewModel(@Nullable PartItemViewModel2 viewModel) {
+	public void setData(@Nullable PartItemViewModel2 viewModel) {
 		// Registered as local id 4, so a whole-model change arrives through onChangeViewModel and
 		// sets bit 0x10 again.
 		updateRegistration(4, viewModel);
-		this.viewModel = viewModel;
+		this.data = viewModel;
 		synchronized (this) {
 			// Every section mask contains 0x10, so a new view model refreshes every view.
 			dirtyFlags |= 0x10L;
@@ -985,7 +985,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 		boolean handled;
 		// Any other variable id is reported as unhandled.
 		if (2 == variableId) {
-			setViewModel((PartItemViewModel2) variable);
+			setData((PartItemViewModel2) variable);
 			handled = true;
 		} else {
 			handled = false;

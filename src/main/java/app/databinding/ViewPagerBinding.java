@@ -78,8 +78,8 @@ public class ViewPagerBinding extends MediaViewPagerBinding {
     }
 
     @Override
-    public void setMediaItem(@Nullable MediaPagerViewModel mediaItem) {
-        this.mediaItem = mediaItem;
+    public void setMediaItem(@Nullable MediaPagerViewModel mMediaItem) {
+        this.mMediaItem = mMediaItem;
     }
 
     public final boolean onViewModelChanged(MediaPagerViewModel viewModel, int fieldId) {

@@ -134,7 +134,7 @@ public class VipBannerBinding extends ItemReaderListTitleBinding  {
     public void setData(@Nullable ReaderTitleViewModel data) {
         // Local id 1 sends view model property changes to onViewModelChange, which sets bit 0x2.
         updateRegistration(1, data);
-        this.data = data;
+        this.mData = data;
         synchronized(this) {
             // 0x2 is in every apply mask, so replacing the view model reapplies every view,
             // including the click listeners.
@@ -270,7 +270,7 @@ public class VipBannerBinding extends ItemReaderListTitleBinding  {
         ObservableField<Drawable> dataMoreIcon = null;
         boolean dataIsAttachedGet = false;
         ObservableBoolean dataIsAttached = null;
-        ReaderTitleViewModel data = this.data;
+        ReaderTitleViewModel data = this.mData;
         ObservableBoolean dataNotPurchased = null;
         boolean dataNotPurchasedGet = false;
         Drawable mboundView1Image = null;

@@ -148,7 +148,7 @@ public class VipCardBinding extends ItemClassBookTitleMaskerBinding  {
         // Registering before storing moves the listener from the previous view model to this one
         // under local id 3. From then on its notifications set the same 0x8 bit as this call.
         updateRegistration(3, Data);
-        this.mData = Data;
+        this.mData2 = Data;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -353,7 +353,7 @@ public class VipCardBinding extends ItemClassBookTitleMaskerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BookDetailViewModel data = mData;
+        BookDetailViewModel data = mData2;
         Drawable coverBackground;
         boolean vipGet;
         View.OnClickListener backClick;

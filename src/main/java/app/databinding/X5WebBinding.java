@@ -84,7 +84,7 @@ public class X5WebBinding extends ItemReaderX5WebBinding {
         // Registers the item under local id 1, bit 0x2. Both masks include that bit, so replacing
         // the item, even with null, rereads both height and autoHeight.
         updateRegistration(1, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -150,7 +150,7 @@ public class X5WebBinding extends ItemReaderX5WebBinding {
         boolean viewModelAutoHeightGet = false;
         androidx.databinding.ObservableBoolean viewModelAutoHeight = null;
         androidx.databinding.ObservableInt viewModelWebHeight = null;
-        reader.web.BaseWebViewModel viewModel = item;
+        reader.web.BaseWebViewModel viewModel = mItem;
         int viewModelWebHeightGet = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {

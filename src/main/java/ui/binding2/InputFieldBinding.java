@@ -71,7 +71,7 @@ public class InputFieldBinding extends TwoImageBinding  {
 		public void onChange() {
 				// writes the edit text's text back into model.getText()
 				java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
-				InputViewModel model = mModel;
+				InputViewModel model = model;
 				// model.getText() != null
 				boolean modelTextJavaLangObjectNull = false;
 				// model.getText()
@@ -132,7 +132,7 @@ public class InputFieldBinding extends TwoImageBinding  {
         // Slot 1 moves its listener to the new model, or drops it for null. Later changes to the
         // model then raise bit 0x2.
         updateRegistration(1, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -182,7 +182,7 @@ public class InputFieldBinding extends TwoImageBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InputViewModel model = mModel;
+        InputViewModel model = model;
         int counterMaxLength = 0;
         boolean visible = false;
         boolean enabled = false;

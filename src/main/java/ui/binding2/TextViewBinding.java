@@ -80,7 +80,7 @@ public class TextViewBinding extends ModelBinding  {
     public void setModel(@Nullable TextViewModel Model) {
         // Slot 3 follows the model, so its changes raise bit 0x8.
         updateRegistration(3, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -149,7 +149,7 @@ public class TextViewBinding extends ModelBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TextViewModel viewModel = mModel;
+        TextViewModel viewModel = model;
         int drawablePadding = 0;
         boolean visibleGet = false;
         java.lang.String text = null;
