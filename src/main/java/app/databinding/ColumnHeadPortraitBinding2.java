@@ -48,7 +48,7 @@ public class ColumnHeadPortraitBinding2 extends ColumnHeaderBinding  {
         // This 5 is the number of observable slots (0-4) used by updateRegistration, not the view
         // count.
         super(bindingComponent, root, 5
-            , (app.databinding.ItemColumnHeadPortraitGroupBinding) bindings[4]
+            , (app.databinding.ColumnHeadPortraitGroupBinding) bindings[4]
             , (com.elrelor.android.newFramework.widget.typefacet.SerifBoldTextView) bindings[1]
             , (com.elrelor.android.newFramework.widget.typefacet.SerifBoldTextView) bindings[3]
             );
@@ -138,7 +138,7 @@ public class ColumnHeadPortraitBinding2 extends ColumnHeaderBinding  {
             case 1 :
                 return onChangeSecondaryText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeSubBinding((app.databinding.ItemColumnHeadPortraitGroupBinding) object, fieldId);
+                return onChangeSubBinding((app.databinding.ColumnHeadPortraitGroupBinding) object, fieldId);
             case 3 :
                 return onChangeNight((androidx.databinding.ObservableBoolean) object, fieldId);
             case 4 :
@@ -166,7 +166,7 @@ public class ColumnHeadPortraitBinding2 extends ColumnHeaderBinding  {
         }
         return false;
     }
-    public final boolean onChangeSubBinding(app.databinding.ItemColumnHeadPortraitGroupBinding SubBinding, int fieldId) {
+    public final boolean onChangeSubBinding(app.databinding.ColumnHeadPortraitGroupBinding SubBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

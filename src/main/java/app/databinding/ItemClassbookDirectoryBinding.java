@@ -36,7 +36,7 @@ public abstract class ItemClassbookDirectoryBinding extends ViewDataBinding {
     public final IncludeRecyclerBinding recyclerInclude;
 
     @NonNull
-    public final BaseLoadingBinding toolbarInclude;
+    public final IncludeLoadingVmodelBinding toolbarInclude;
 
     /**
      * The nested bindings arrive already built. flHeader and flFooter share a type, so swapping
@@ -46,7 +46,7 @@ public abstract class ItemClassbookDirectoryBinding extends ViewDataBinding {
                                          FrameLayout flHeader,
                                          FrameLayout flFooter,
                                          IncludeRecyclerBinding recyclerInclude,
-                                         BaseLoadingBinding toolbarInclude) {
+                                         IncludeLoadingVmodelBinding toolbarInclude) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flHeader = flHeader;
         this.flFooter = flFooter;

@@ -44,7 +44,7 @@ public class ItemScheduleBinding extends ClassIdleDownloadBinding  {
     static {
         // There are 13 bound views (indices 0 to 12). The included layout sits inside the view at
         // index 2 (constraintRoot) and lands at index 12, which the constructor casts to
-        // BookDownloadInfoBinding.
+        // ScheduleControlBinding.
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
         sIncludes.setIncludes(2, 
             new String[] {"item_schedule_control"},
@@ -101,7 +101,7 @@ public class ItemScheduleBinding extends ClassIdleDownloadBinding  {
         // must match the cases in onFieldChange.
         super(bindingComponent, root, 14
             , (CheckBox) bindings[10]
-            , (BookDownloadInfoBinding) bindings[12]
+            , (ScheduleControlBinding) bindings[12]
             , (ImageButton) bindings[11]
             , (SerifBoldTextView) bindings[4]
             , (TextView) bindings[9]
@@ -225,7 +225,7 @@ public class ItemScheduleBinding extends ClassIdleDownloadBinding  {
             case 5 :
                 return onChangeExpanded((ObservableBoolean) object, fieldId);
             case 6 :
-                return onChangeControlBinding((BookDownloadInfoBinding) object, fieldId);
+                return onChangeControlBinding((ScheduleControlBinding) object, fieldId);
             case 7 :
                 return onChangeDisabled((ObservableBoolean) object, fieldId);
             case 8 :
@@ -302,7 +302,7 @@ public class ItemScheduleBinding extends ClassIdleDownloadBinding  {
         }
         return false;
     }
-    public final boolean onChangeControlBinding(BookDownloadInfoBinding ControlBinding, int fieldId) {
+    public final boolean onChangeControlBinding(ScheduleControlBinding ControlBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;

@@ -60,7 +60,7 @@ public abstract class LibReaderVideoBinding extends ViewDataBinding {
    * This is the binding of the included toolbar layout, not a plain view.
    */
   @NonNull
-  public final ReaderToolbarBinding toolbar;
+  public final IncludeVideoBinding toolbar;
 
   /**
    * Writing this field directly skips setVideo, so nothing the setter does will run.
@@ -73,7 +73,7 @@ public abstract class LibReaderVideoBinding extends ViewDataBinding {
    * pair still compiles and binds the wrong view.
    */
   public LibReaderVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView closeButton, ConstraintLayout rootLayout, ReaderToolbarBinding toolbar,
+      ImageView closeButton, ConstraintLayout rootLayout, IncludeVideoBinding toolbar,
       ImageView coverImage, ImageView fullscreenButton, ImageView nextButton,
       ImageView pauseButton, ImageView playButton, View divider,
       SerifRegularTextView subtitleText, SerifRegularTextView titleText, TextView durationText) {

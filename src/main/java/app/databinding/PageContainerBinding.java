@@ -49,7 +49,7 @@ public class PageContainerBinding extends ItemClassbookDirectoryBinding {
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
             , (io.galvafen.library.databinding.IncludeRecyclerBinding) bindings[2]
-            , (BaseLoadingBinding) bindings[1]
+            , (IncludeLoadingVmodelBinding) bindings[1]
             );
         // Marks each include as owned by this binding, so its rebinds run through this binding's
         // pass.
@@ -114,7 +114,7 @@ public class PageContainerBinding extends ItemClassbookDirectoryBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((BaseLoadingBinding) object, fieldId);
+                return onLoadingChanged((IncludeLoadingVmodelBinding) object, fieldId);
             case 1 :
                 return onRecyclerChanged((io.galvafen.library.databinding.IncludeRecyclerBinding) object, fieldId);
             case 2 :
@@ -123,7 +123,7 @@ public class PageContainerBinding extends ItemClassbookDirectoryBinding {
                 return false;
         }
     }
-    public final boolean onLoadingChanged(BaseLoadingBinding LoadingBinding, int fieldId) {
+    public final boolean onLoadingChanged(IncludeLoadingVmodelBinding LoadingBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -24,10 +24,10 @@ public abstract class ReaderRelatedDataBinding extends androidx.databinding.View
   public final IncludeRecyclerBinding recycler;
 
   @NonNull
-  public final ActionButton headerSection;
+  public final ItemCommonThemeTitleBinding headerSection;
 
   @NonNull
-  public final SquareBinding footerSection;
+  public final IncludeCommonSquareBinding footerSection;
 
   /**
    * Write this through setItem, because a direct assignment skips whatever the concrete class does
@@ -40,7 +40,7 @@ public abstract class ReaderRelatedDataBinding extends androidx.databinding.View
    * All three parts must be non-null, per their annotations.
    */
   public ReaderRelatedDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IncludeRecyclerBinding recycler, ActionButton headerSection, SquareBinding footerSection) {
+      IncludeRecyclerBinding recycler, ItemCommonThemeTitleBinding headerSection, IncludeCommonSquareBinding footerSection) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recycler = recycler;
     this.headerSection = headerSection;

@@ -51,8 +51,8 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
         // 5 is the count of local field ids, 0 to 4, handled in onFieldChange.
         super(bindingComponent, root, 5
             , (IncludeRecyclerBinding) bindings[2]
-            , (ActionButton) bindings[3]
-            , (SquareBinding) bindings[1]
+            , (ItemCommonThemeTitleBinding) bindings[1]
+            , (IncludeCommonSquareBinding) bindings[3]
             );
         // Each include is marked as contained, so its rebind requests go through this binding.
         setContainedBinding(this.recycler);
@@ -135,11 +135,11 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
             case 0 :
                 return onChangeIncludeRecycler((IncludeRecyclerBinding) object, fieldId);
             case 1 :
-                return onChangeIncludeTitle((ActionButton) object, fieldId);
+                return onChangeIncludeTitle((ItemCommonThemeTitleBinding) object, fieldId);
             case 2 :
                 return onChangeIsExpanded((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeIncludeSquare((SquareBinding) object, fieldId);
+                return onChangeIncludeSquare((IncludeCommonSquareBinding) object, fieldId);
             case 4 :
                 return onChangeViewModel((RelateDataViewModel) object, fieldId);
         }
@@ -154,7 +154,7 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
         }
         return false;
     }
-    public final boolean onChangeIncludeTitle(ActionButton IncludeTitle, int fieldId) {
+    public final boolean onChangeIncludeTitle(ItemCommonThemeTitleBinding IncludeTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -172,7 +172,7 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
         }
         return false;
     }
-    public final boolean onChangeIncludeSquare(SquareBinding IncludeSquare, int fieldId) {
+    public final boolean onChangeIncludeSquare(IncludeCommonSquareBinding IncludeSquare, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

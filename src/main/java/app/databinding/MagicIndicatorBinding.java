@@ -71,7 +71,7 @@ public class MagicIndicatorBinding extends IncludeDotIndicatorBinding {
         // Only variable id 2 is accepted. Any other id returns false and leaves the binding
         // untouched.
         if (2 == variableId) {
-            setViewModel((app.viewmodel2.DotIndicatorViewModel) variable);
+            setItem((app.viewmodel2.DotIndicatorViewModel) variable);
         }
         else {
             variableSet = false;
@@ -80,9 +80,9 @@ public class MagicIndicatorBinding extends IncludeDotIndicatorBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable app.viewmodel2.DotIndicatorViewModel ViewModel) {
+    public void setItem(@Nullable app.viewmodel2.DotIndicatorViewModel ViewModel) {
         updateRegistration(1, ViewModel);
-        this.item = ViewModel;
+        this.mItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,7 +130,7 @@ public class MagicIndicatorBinding extends IncludeDotIndicatorBinding {
             mDirtyFlags = 0;
         }
         boolean viewModelIsNight_get = false;
-        app.viewmodel2.DotIndicatorViewModel viewModel = this.item;
+        app.viewmodel2.DotIndicatorViewModel viewModel = this.mItem;
         android.graphics.drawable.Drawable viewModelBackgroundDrawable = null;
         androidx.databinding.ObservableBoolean viewModelIsNight = null;
 

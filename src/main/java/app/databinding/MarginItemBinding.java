@@ -59,7 +59,7 @@ public class MarginItemBinding extends IncludeSpaceLineBinding {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Other ids return false.
         if (2 == variableId) {
-            setViewModel((app.viewmodel2.SpaceLineViewModel) variable);
+            setItem((app.viewmodel2.SpaceLineViewModel) variable);
         }
         else {
             variableSet = false;
@@ -68,9 +68,9 @@ public class MarginItemBinding extends IncludeSpaceLineBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable app.viewmodel2.SpaceLineViewModel ViewModel) {
+    public void setItem(@Nullable app.viewmodel2.SpaceLineViewModel ViewModel) {
         updateRegistration(2, ViewModel);
-        this.item = ViewModel;
+        this.mItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -158,7 +158,7 @@ public class MarginItemBinding extends IncludeSpaceLineBinding {
         androidx.databinding.ObservableBoolean viewModelSelected = null;
         android.graphics.drawable.Drawable viewModelTopDrawable = null;
         boolean viewModelSelected_get = false;
-        app.viewmodel2.SpaceLineViewModel viewModel = this.item;
+        app.viewmodel2.SpaceLineViewModel viewModel = this.mItem;
         int viewModelLineHeight_get = 0;
         android.graphics.drawable.Drawable viewModelBottomDrawable = null;
         float viewModelAlpha_get = 0f;

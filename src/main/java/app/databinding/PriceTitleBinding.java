@@ -75,7 +75,7 @@ public class PriceTitleBinding extends ItemAlbumBottomBinding {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Other ids return false.
         if (2 == variableId) {
-            setViewModel((app.banner.LearnPurchaseViewModel) variable);
+            setItem((app.banner.LearnPurchaseViewModel) variable);
         }
         else {
             variableSet = false;
@@ -84,11 +84,11 @@ public class PriceTitleBinding extends ItemAlbumBottomBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable app.banner.LearnPurchaseViewModel ViewModel) {
+    public void setItem(@Nullable app.banner.LearnPurchaseViewModel ViewModel) {
         // The view model is observed under local id 3. Its own change notifications set 0x8, which
         // every inner mask contains.
         updateRegistration(3, ViewModel);
-        this.item = ViewModel;
+        this.mItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -198,7 +198,7 @@ public class PriceTitleBinding extends ItemAlbumBottomBinding {
         int priceTextColor = 0;
         int textView1Color = 0;
         int textView2Color = 0;
-        app.banner.LearnPurchaseViewModel viewModel = this.item;
+        app.banner.LearnPurchaseViewModel viewModel = this.mItem;
         androidx.databinding.ObservableField<java.lang.String> viewModelCompletePrice = null;
         java.lang.String viewModelCompletePriceGet = null;
         boolean viewModelIsNight_get = false;
