@@ -66,16 +66,16 @@ public class PlayingItemBinding extends SearchRecommendBroadcastBinding  {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[8]
         );
-        this.ivCover1.setTag(null);
-        this.ivCover2.setTag(null);
-        this.ivCover3.setTag(null);
-        this.vCover2Layer.setTag(null);
-        this.vCover3Layer.setTag(null);
+        this.leftIcon.setTag(null);
+        this.centerIcon.setTag(null);
+        this.rightIcon.setTag(null);
+        this.topDivider.setTag(null);
+        this.bottomDivider.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.tvHint.setTag(null);
-        this.tvTitle.setTag(null);
-        this.tvSubtitle.setTag(null);
+        this.titleText.setTag(null);
+        this.countText.setTag(null);
+        this.detailText.setTag(null);
         setRootTag(root);
         // The 0x100 bit makes the first executeBindings set every view.
         invalidateAll();
@@ -297,9 +297,9 @@ public class PlayingItemBinding extends SearchRecommendBroadcastBinding  {
                 }
                 // The colours come from fixed resources, so they are applied even when the model
                 // is null.
-                titleColor = ViewDataBinding.getColorFromResource(this.tvTitle, R.color.color_txt_28354A);
-                hintColor = ViewDataBinding.getColorFromResource(this.tvHint, R.color.color_txt_A1A8AD);
-                subtitleColor = ViewDataBinding.getColorFromResource(this.tvSubtitle, R.color.color_A1A8AD_8B8F91);
+                titleColor = ViewDataBinding.getColorFromResource(this.countText, R.color.color_txt_28354A);
+                hintColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_txt_A1A8AD);
+                subtitleColor = ViewDataBinding.getColorFromResource(this.detailText, R.color.color_A1A8AD_8B8F91);
             } else {
                 titleColor = 0;
                 subtitleColor = 0;
@@ -347,31 +347,31 @@ public class PlayingItemBinding extends SearchRecommendBroadcastBinding  {
             subtitle = null;
         }
         if ((dirtyFlags & 0x134L) != 0) {
-            ImageBindingAdapter.bindImageLink(this.ivCover1, cover1Url, placeHolderDrawable);
+            ImageBindingAdapter.bindImageLink(this.leftIcon, cover1Url, placeHolderDrawable);
         }
         if ((dirtyFlags & 0x112L) != 0) {
             // Each overlay layer shares the visibility of its cover.
-            BaseBindingAdapter.visible(this.ivCover2, showSecondCover);
-            BaseBindingAdapter.visible(this.ivCover3, showThirdCover);
-            BaseBindingAdapter.visible(this.vCover2Layer, showSecondCover);
-            BaseBindingAdapter.visible(this.vCover3Layer, showThirdCover);
+            BaseBindingAdapter.visible(this.centerIcon, showSecondCover);
+            BaseBindingAdapter.visible(this.rightIcon, showThirdCover);
+            BaseBindingAdapter.visible(this.topDivider, showSecondCover);
+            BaseBindingAdapter.visible(this.bottomDivider, showThirdCover);
         }
         if ((dirtyFlags & 0x154L) != 0) {
-            ImageBindingAdapter.bindImageLink(this.ivCover2, cover2Url, placeHolderDrawable);
+            ImageBindingAdapter.bindImageLink(this.centerIcon, cover2Url, placeHolderDrawable);
         }
         if ((dirtyFlags & 0x194L) != 0) {
-            ImageBindingAdapter.bindImageLink(this.ivCover3, cover3Url, placeHolderDrawable);
+            ImageBindingAdapter.bindImageLink(this.rightIcon, cover3Url, placeHolderDrawable);
         }
         if ((dirtyFlags & 0x110L) != 0) {
             this.root.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x118L) != 0) {
-            this.tvHint.setTextColor(hintColor);
-            this.tvTitle.setTextColor(titleColor);
-            this.tvSubtitle.setTextColor(subtitleColor);
+            this.titleText.setTextColor(hintColor);
+            this.countText.setTextColor(titleColor);
+            this.detailText.setTextColor(subtitleColor);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
+            TextViewBindingAdapter.setText(this.detailText, subtitle);
         }
     }
 }

@@ -247,14 +247,14 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 						dirtyFlags |= highlighted ? 281474976710656L : 140737488355328L;
 					}
 					if ((dirtyFlags & 0x10018L) != 0L) {
-						tvLabelBackgroundColor = ViewDataBinding.getColorFromResource(tvLabel, R.color.color_bg_CFBD8C);
+						tvLabelBackgroundColor = ViewDataBinding.getColorFromResource(firstText, R.color.color_bg_CFBD8C);
 						tvTitleTextColor = ViewDataBinding.getColorFromResource(this.tvTitle, R.color.color_txt_A1A8AD);
 						tvDurationTextColor = ViewDataBinding.getColorFromResource(tvDuration, R.color.color_txt_A1A8AD);
-						tvLabelTextColor = ViewDataBinding.getColorFromResource(tvLabel, R.color.color_txt_FFFFFF);
+						tvLabelTextColor = ViewDataBinding.getColorFromResource(firstText, R.color.color_txt_FFFFFF);
 						if (highlighted) {
-							tvTagTextColor = ViewDataBinding.getColorFromResource(tvTag, R.color.color_txt_CFBD8C);
+							tvTagTextColor = ViewDataBinding.getColorFromResource(secondText, R.color.color_txt_CFBD8C);
 						} else {
-							tvTagTextColor = ViewDataBinding.getColorFromResource(tvTag, R.color.color_txt_CFBD8C);
+							tvTagTextColor = ViewDataBinding.getColorFromResource(secondText, R.color.color_txt_CFBD8C);
 						}
 						tvDescTextColor = ViewDataBinding.getColorFromResource(highlighted ? tvDesc : tvDesc,
 								R.color.color_txt_A1A8AD);
@@ -639,7 +639,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			if ((dirtyFlags & 0x1800000000000L) != 0L) {
 				// The row background follows the same showLabel as tvLabel, so the tint appears
 				// exactly when the label does.
-				rootBackgroundColor = ViewDataBinding.getColorFromResource(llRoot,
+				rootBackgroundColor = ViewDataBinding.getColorFromResource(rightPanel,
 						showLabel ? R.color.color_bg_33CFBD8C : R.color.transparent);
 			} else {
 				rootBackgroundColor = 0;
@@ -655,8 +655,8 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 		// The same listener covers the cover, selection frame and all three texts, so a tap on any
 		// of them has the same effect. A null view model clears them all.
 		if ((dirtyFlags & 0x10010L) != 0L) {
-			ivCover.setOnClickListener(onClickListener);
-			flSelect.setOnClickListener(onClickListener);
+			leftIcon.setOnClickListener(onClickListener);
+			rightContainer.setOnClickListener(onClickListener);
 			this.tvTitle.setOnClickListener(onClickListener);
 			tvName.setOnClickListener(onClickListener);
 			tvDesc.setOnClickListener(onClickListener);
@@ -664,14 +664,14 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 		if ((dirtyFlags & 0x10032L) != 0L) {
 			// The cover is reloaded when either the URL or the placeholder changes, because both
 			// are passed to one call.
-			ImageBindingAdapter.loadImage(ivCover, coverUrl, placeHolderDrawable);
+			ImageBindingAdapter.loadImage(leftIcon, coverUrl, placeHolderDrawable);
 		}
 		if ((0x18010L & dirtyFlags) != 0L) {
-			BaseBindingAdapter.visible(flPlaying, showPlaying);
+			BaseBindingAdapter.visible(leftContainer, showPlaying);
 			BaseBindingAdapter.visible(llPlaying, showPlaying);
 		}
 		if ((0x10810L & dirtyFlags) != 0L) {
-			BaseBindingAdapter.visible(flSelect, selected);
+			BaseBindingAdapter.visible(rightContainer, selected);
 			BaseBindingAdapter.selected(this.tvTitle, selected);
 			BaseBindingAdapter.selected(tvName, selected);
 			BaseBindingAdapter.selected(tvDesc, selected);
@@ -688,9 +688,9 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			// is applied.
 			tvName.setTextColor(nameTextColor);
 			tvDesc.setTextColor(tvDescTextColor);
-			tvTag.setTextColor(tvTagTextColor);
-			BaseBindingAdapter.backgroundColor(tvLabel, tvLabelBackgroundColor);
-			tvLabel.setTextColor(tvLabelTextColor);
+			secondText.setTextColor(tvTagTextColor);
+			BaseBindingAdapter.backgroundColor(firstText, tvLabelBackgroundColor);
+			firstText.setTextColor(tvLabelTextColor);
 		}
 		if ((0x10090L & dirtyFlags) != 0L) {
 			TextViewBindingAdapter.setText(this.tvTitle, title);
@@ -716,16 +716,16 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			BaseBindingAdapter.visible(tvDesc, notCompact);
 		}
 		if (rootBackgroundDirty != 0L) {
-			BaseBindingAdapter.backgroundColor(llRoot, rootBackgroundColor);
+			BaseBindingAdapter.backgroundColor(rightPanel, rootBackgroundColor);
 		}
 		if ((0x10014L & dirtyFlags) != 0L) {
-			TextViewBindingAdapter.setText(tvTag, tagText);
+			TextViewBindingAdapter.setText(secondText, tagText);
 		}
 		if ((dirtyFlags & 0x18011L) != 0L) {
-			BaseBindingAdapter.visible(tvTag, showTagText);
+			BaseBindingAdapter.visible(secondText, showTagText);
 		}
 		if ((dirtyFlags & 0x19011L) != 0L) {
-			BaseBindingAdapter.visible(tvLabel, showLabel);
+			BaseBindingAdapter.visible(firstText, showLabel);
 		}
 	}
 
@@ -953,9 +953,9 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 				(FrameLayout) bindings[4], (LinearLayout) bindings[0], (TextView) bindings[13], (TextView) bindings[1]);
 		// mapBindings has already found these views through their tags, so the tags are cleared
 		// afterwards.
-		ivCover.setTag(null);
-		flPlaying.setTag(null);
-		flSelect.setTag(null);
+		leftIcon.setTag(null);
+		leftContainer.setTag(null);
+		rightContainer.setTag(null);
 		ivDuration = (ImageView) bindings[10];
 		ivDuration.setTag(null);
 		tvDuration = (TextView) bindings[11];
@@ -972,9 +972,9 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 		ivUnlock.setTag(null);
 		tvDesc = (TextView) bindings[9];
 		tvDesc.setTag(null);
-		llRoot.setTag(null);
-		tvTag.setTag(null);
-		tvLabel.setTag(null);
+		rightPanel.setTag(null);
+		secondText.setTag(null);
+		firstText.setTag(null);
 		setRootTag(view);
 		// Forces the first full bind, so nothing shows layout defaults once a view model is set.
 		invalidateAll();
