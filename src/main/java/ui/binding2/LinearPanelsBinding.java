@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.widget.SectionViewModel;
 
 /**
- * Abstract base for layout c0 with header, content and footer panels. Subclasses supply
+ * Abstract base for layout include_header with header, content and footer panels. Subclasses supply
  * setViewModel and the rebind logic.
  */
 public abstract class LinearPanelsBinding extends ViewDataBinding {
@@ -58,7 +58,7 @@ public abstract class LinearPanelsBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static LinearPanelsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (LinearPanelsBinding) inflateInternal(inflater, io.galvafen.library.R.layout.c0, null, false, bindingComponent);
+        return (LinearPanelsBinding) inflateInternal(inflater, io.galvafen.library.R.layout.include_header, null, false, bindingComponent);
     }
 
     @NonNull
@@ -69,7 +69,7 @@ public abstract class LinearPanelsBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static LinearPanelsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (LinearPanelsBinding) inflateInternal(inflater, io.galvafen.library.R.layout.c0, root, attachToRoot, bindingComponent);
+        return (LinearPanelsBinding) inflateInternal(inflater, io.galvafen.library.R.layout.include_header, root, attachToRoot, bindingComponent);
     }
 
     public static LinearPanelsBinding bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class LinearPanelsBinding extends ViewDataBinding {
     @Deprecated
     public static LinearPanelsBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the view's binding is of another class.
-        return (LinearPanelsBinding)bind(bindingComponent, view, io.galvafen.library.R.layout.c0);
+        return (LinearPanelsBinding)bind(bindingComponent, view, io.galvafen.library.R.layout.include_header);
     }
 }

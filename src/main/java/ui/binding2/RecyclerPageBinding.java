@@ -20,8 +20,8 @@ import io.galvafen.library.databinding.IncludeRecyclerBinding;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
- * Abstract base for layout d0: a container holding the included recycler layout, three panels, a
- * progress bar and a percent-based root.
+ * Abstract base for layout include_hf_recycler: a container holding the included recycler layout,
+ * three panels, a progress bar and a percent-based root.
  */
 public abstract class RecyclerPageBinding extends ViewDataBinding {
     @NonNull
@@ -83,7 +83,7 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
     @NonNull
     public static RecyclerPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated with no parent and not attached.
-        return (RecyclerPageBinding) inflateInternal(inflater, io.galvafen.library.R.layout.d0, null, false, bindingComponent);
+        return (RecyclerPageBinding) inflateInternal(inflater, io.galvafen.library.R.layout.include_hf_recycler, null, false, bindingComponent);
     }
 
     @NonNull
@@ -94,7 +94,7 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static RecyclerPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (RecyclerPageBinding) inflateInternal(inflater, io.galvafen.library.R.layout.d0, root, attachToRoot, bindingComponent);
+        return (RecyclerPageBinding) inflateInternal(inflater, io.galvafen.library.R.layout.include_hf_recycler, root, attachToRoot, bindingComponent);
     }
 
     public static RecyclerPageBinding bind(@NonNull View view) {
@@ -104,6 +104,6 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
     @Deprecated
     public static RecyclerPageBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the view belongs to a binding of another class.
-        return (RecyclerPageBinding)bind(bindingComponent, view, io.galvafen.library.R.layout.d0);
+        return (RecyclerPageBinding)bind(bindingComponent, view, io.galvafen.library.R.layout.include_hf_recycler);
     }
 }
