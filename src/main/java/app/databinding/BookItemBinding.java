@@ -286,7 +286,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FineCommentItemViewModel viewModel = this.model;
+        FineCommentItemViewModel viewModel = this.mModel;
         boolean markShown;
         int firstTextColor;
         int titleTextBackgroundColor;
@@ -684,7 +684,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
         // re-read from the new model, since all masks include 0x100. This happens even when the
         // same instance is passed again. notifyPropertyChanged uses the same id 2 as setVariable.
         updateRegistration(8, Model);
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             this.dirtyFlags |= 256;
         }

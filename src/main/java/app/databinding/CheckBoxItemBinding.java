@@ -134,11 +134,11 @@ public class CheckBoxItemBinding extends CommonBottomChooseBinding {
 	}
 
 	@Override
-	public void setModel(@Nullable BottomChooseViewModel model) {
+	public void setModel(@Nullable BottomChooseViewModel mModel) {
 		// Slot 4 follows the model object itself. Bit 16 makes the next pass re-register and
 		// re-read every field of the new model.
-		updateRegistration(4, model);
-		this.model = model;
+		updateRegistration(4, mModel);
+		this.mModel = mModel;
 		synchronized (this) {
 			dirtyFlags |= 16L;
 		}
@@ -219,7 +219,7 @@ public class CheckBoxItemBinding extends CommonBottomChooseBinding {
 		return false;
 	}
 
-	public final boolean onViewModelChanged(BottomChooseViewModel model, int fieldId) {
+	public final boolean onViewModelChanged(BottomChooseViewModel mModel, int fieldId) {
 		switch (fieldId) {
 			case 0:
 				synchronized (this) {
@@ -250,7 +250,7 @@ public class CheckBoxItemBinding extends CommonBottomChooseBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		BottomChooseViewModel viewModel = this.model;
+		BottomChooseViewModel viewModel = this.mModel;
 		String msg;
 		android.view.View.OnClickListener clickListener;
 		android.view.View.OnClickListener clickListener1;

@@ -99,6 +99,6 @@ public class ContainerBinding extends ColumnHeadPortraitGroupBinding {
     public void setData(@Nullable ColumnAuthorGroupViewModel Data) {
         // Only stores the reference. It neither registers slot 0 nor marks anything dirty, so
         // assigning data does not schedule a pass.
-        this.data = Data;
+        this.mData = Data;
     }
 }

@@ -52,7 +52,7 @@ public class IncludeHeaderLayoutBinding extends FeedBackCallBackBinding {
         // is the case onFieldChange handles.
         super(component, view, 1, (LinearPanelsBinding) objects[1]);
         // Ties the included binding's rebinds and lifecycle to this one.
-        setContainedBinding(this.includedBinding);
+        setContainedBinding(this.callBackContent);
         this.rootLayout = (LinearLayout) objects[0];
         // The layout tag is cleared before setRootTag marks the root with this binding.
         this.rootLayout.setTag(null);
@@ -68,7 +68,7 @@ public class IncludeHeaderLayoutBinding extends FeedBackCallBackBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.includedBinding);
+        ViewDataBinding.executeBindingsOn(this.callBackContent);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class IncludeHeaderLayoutBinding extends FeedBackCallBackBinding {
         }
         // Pending work in the include counts as pending here, even when this binding's own flags
         // are clear.
-        if (this.includedBinding.hasPendingBindings()) {
+        if (this.callBackContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,7 +92,7 @@ public class IncludeHeaderLayoutBinding extends FeedBackCallBackBinding {
             // Sets only bit 1, replacing any earlier bits.
             this.dirtyFlags = 2L;
         }
-        this.includedBinding.invalidateAll();
+        this.callBackContent.invalidateAll();
         requestRebind();
     }
 
@@ -121,7 +121,7 @@ public class IncludeHeaderLayoutBinding extends FeedBackCallBackBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the include observes the same lifecycle as this binding.
-        this.includedBinding.setLifecycleOwner(lifecycleOwner);
+        this.callBackContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class KeywordItemBinding extends SearchHintBinding implements PositionCli
     @Override
     public void setHint(@Nullable KeywordHintViewModel Hint) {
         updateRegistration(0, Hint);
-        this.hint = Hint;
+        this.mHint = Hint;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class KeywordItemBinding extends SearchHintBinding implements PositionCli
         return variableSet;
     }
 
-    public final boolean onChangeHint(KeywordHintViewModel hint, int fieldId) {
+    public final boolean onChangeHint(KeywordHintViewModel mHint, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -133,7 +133,7 @@ public class KeywordItemBinding extends SearchHintBinding implements PositionCli
     @Override
     public final void onItemClick(int position, View view) {
         // hint::notifyClick
-        KeywordHintViewModel hintVar = this.hint;
+        KeywordHintViewModel hintVar = this.mHint;
         // position and view are not used. With no hint set, a click does nothing.
         boolean hasHint = (hintVar) != (null);
         if (hasHint) {

@@ -72,7 +72,7 @@ public class PlayerMenuBinding extends ScheduleControlBinding {
             this.dirtyFlags = 0;
         }
 
-        ScheduleControlViewModel controlVar = this.control;
+        ScheduleControlViewModel controlVar = this.mControl;
 
         int hourColor = 0;
         int minuteColor = 0;
@@ -319,7 +319,7 @@ public class PlayerMenuBinding extends ScheduleControlBinding {
         // Registering the control under id 1 makes its own change notifications set 0x2, the same
         // bit as replacing it.
         updateRegistration(1, Control);
-        this.control = Control;
+        this.mControl = Control;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -355,7 +355,7 @@ public class PlayerMenuBinding extends ScheduleControlBinding {
         return false;
     }
 
-    public final boolean onChangeControl(ScheduleControlViewModel control, int fieldId) {
+    public final boolean onChangeControl(ScheduleControlViewModel mControl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

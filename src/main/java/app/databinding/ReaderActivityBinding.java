@@ -116,7 +116,7 @@ public class ReaderActivityBinding extends ActivityLanvoDorBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BaseRefreshViewModel viewModel = this.viewModel;
+        BaseRefreshViewModel viewModel = this.mViewModel;
         int contentLayoutColorFFFFFF = 0;
         int contentLayoutColorFBFBFB = 0;
         boolean nightStateGet = false;
@@ -189,7 +189,7 @@ public class ReaderActivityBinding extends ActivityLanvoDorBinding {
         // The view model is tracked as slot 1. Bit 2 is set on every assignment, so the night
         // state is re-registered against the new model on the next pass.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

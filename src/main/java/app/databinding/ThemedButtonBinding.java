@@ -99,10 +99,10 @@ public class ThemedButtonBinding extends OneButtonCenterDialogBinding {
 	}
 
 	@Override
-	public void setModel(@Nullable OneButtonDialogViewModel model) {
+	public void setModel(@Nullable OneButtonDialogViewModel mModel) {
 		// Slot 3 follows the model object itself, and a new model moves that listener.
-		updateRegistration(3, model);
-		this.model = model;
+		updateRegistration(3, mModel);
+		this.mModel = mModel;
 		synchronized (this) {
 			dirtyFlags |= 8L;
 		}
@@ -165,7 +165,7 @@ public class ThemedButtonBinding extends OneButtonCenterDialogBinding {
 		return false;
 	}
 
-	public final boolean onViewModelChanged(OneButtonDialogViewModel model, int fieldId) {
+	public final boolean onViewModelChanged(OneButtonDialogViewModel mModel, int fieldId) {
 		switch (fieldId) {
 			case 0:
 				synchronized (this) {
@@ -186,7 +186,7 @@ public class ThemedButtonBinding extends OneButtonCenterDialogBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		OneButtonDialogViewModel viewModel = this.model;
+		OneButtonDialogViewModel viewModel = this.mModel;
 		String msg;
 		String msg1;
 		android.view.View.OnClickListener clickListener;

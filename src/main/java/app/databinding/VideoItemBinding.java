@@ -67,7 +67,7 @@ public class VideoItemBinding extends SearchRecommendGoodsBinding {
             this.dirtyFlags = 0;
         }
 
-        SearchRecommendGoodsModel goodsVar = this.goods;
+        SearchRecommendGoodsModel goodsVar = this.mGoods;
 
         boolean visibleGoodsHasPromotion = false;
         int nameColor = 0;
@@ -287,7 +287,7 @@ public class VideoItemBinding extends SearchRecommendGoodsBinding {
         // Registering goods under id 3 makes its own change notifications set 0x8, the same bit as
         // replacing it.
         updateRegistration(3, Goods);
-        this.goods = Goods;
+        this.mGoods = Goods;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -340,7 +340,7 @@ public class VideoItemBinding extends SearchRecommendGoodsBinding {
         return false;
     }
 
-    public final boolean onChangeGoods(SearchRecommendGoodsModel goods, int fieldId) {
+    public final boolean onChangeGoods(SearchRecommendGoodsModel mGoods, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
