@@ -69,17 +69,17 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
             , (TextView) bindings[2]
             );
         // Tags are reset to null once the views have been located during mapping.
-        this.edit.setTag(null);
-        this.swipeMenu.setTag(null);
-        this.date.setTag(null);
-        this.text.setTag(null);
+        this.headlineView.setTag(null);
+        this.contentTextView.setTag(null);
+        this.dateTextView.setTag(null);
+        this.contentView.setTag(null);
         this.swipeContent = (LinearLayout) bindings[1];
         this.swipeContent.setTag(null);
         this.indicatorView = (View) bindings[6];
         this.indicatorView.setTag(null);
         this.deleteButton = (ImageButton) bindings[7];
         this.deleteButton.setTag(null);
-        this.delete.setTag(null);
+        this.swipeMenuLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -361,16 +361,16 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
                 if ((dirtyFlags & 0x806L) != 0) {
                     deleteDrawable = AppCompatResources.getDrawable(this.deleteButton.getContext(),
                             nightMode ? R.drawable.night_delete : R.drawable.no_night_delete);
-                    contentTextColor = nightMode ? getColorFromResource(this.swipeMenu, R.color.a888888)
-                            : getColorFromResource(this.swipeMenu, R.color.color_txt_333333);
-                    dateColor = nightMode ? getColorFromResource(this.date, R.color.a555555)
-                            : getColorFromResource(this.date, R.color.color_txt_A1A8AD);
-                    secondaryTextColor = nightMode ? getColorFromResource(this.text, R.color.a555555)
-                            : getColorFromResource(this.text, R.color.color_txt_A1A8AD);
+                    contentTextColor = nightMode ? getColorFromResource(this.contentTextView, R.color.a888888)
+                            : getColorFromResource(this.contentTextView, R.color.color_txt_333333);
+                    dateColor = nightMode ? getColorFromResource(this.dateTextView, R.color.a555555)
+                            : getColorFromResource(this.dateTextView, R.color.color_txt_A1A8AD);
+                    secondaryTextColor = nightMode ? getColorFromResource(this.contentView, R.color.a555555)
+                            : getColorFromResource(this.contentView, R.color.color_txt_A1A8AD);
                     deleteBackground = AppCompatResources.getDrawable(this.deleteButton.getContext(),
                             nightMode ? R.drawable.ripple_oval_333333 : R.drawable.ripple_oval_f5f5f5);
-                    headlineColor = nightMode ? getColorFromResource(this.edit, R.color.a888888)
-                            : getColorFromResource(this.edit, R.color.color_txt_333333);
+                    headlineColor = nightMode ? getColorFromResource(this.headlineView, R.color.a888888)
+                            : getColorFromResource(this.headlineView, R.color.color_txt_333333);
                 }
             }
             if ((dirtyFlags & 0x804L) != 0 && viewModel != null) {
@@ -516,27 +516,27 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
         if ((dirtyFlags & 0x806L) != 0) {
                 ViewBindingAdapter.setBackground(this.deleteButton, deleteBackground);
                 ImageViewBindingAdapter.setImageDrawable(this.deleteButton, deleteDrawable);
-                this.edit.setTextColor(headlineColor);
-                this.swipeMenu.setTextColor(contentTextColor);
-                this.date.setTextColor(dateColor);
-                this.text.setTextColor(secondaryTextColor);
+                this.headlineView.setTextColor(headlineColor);
+                this.contentTextView.setTextColor(contentTextColor);
+                this.dateTextView.setTextColor(dateColor);
+                this.contentView.setTextColor(secondaryTextColor);
         }
         // The headline shows the subtitle and is hidden when the subtitle is empty.
         if ((dirtyFlags & 0x904L) != 0) {
-                TextViewBindingAdapter.setText(this.edit, subtitle);
-                BaseBindingAdapter.visible(this.edit, subtitleNotEmpty);
+                TextViewBindingAdapter.setText(this.headlineView, subtitle);
+                BaseBindingAdapter.visible(this.headlineView, subtitleNotEmpty);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
-                TextViewBindingAdapter.setText(this.swipeMenu, description);
-                BaseBindingAdapter.visible(this.swipeMenu, descriptionNotEmpty);
+                TextViewBindingAdapter.setText(this.contentTextView, description);
+                BaseBindingAdapter.visible(this.contentTextView, descriptionNotEmpty);
         }
         // The title is shown in dateTextView.
         if ((dirtyFlags & 0x805L) != 0) {
-                TextViewBindingAdapter.setText(this.date, title);
+                TextViewBindingAdapter.setText(this.dateTextView, title);
         }
         // secondaryText goes into contentView, whose color comes from the 0x806 block above.
         if ((dirtyFlags & 0x884L) != 0) {
-                TextViewBindingAdapter.setText(this.text, secondaryText);
+                TextViewBindingAdapter.setText(this.contentView, secondaryText);
         }
     }
 }

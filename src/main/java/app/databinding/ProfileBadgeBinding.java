@@ -37,10 +37,10 @@ public class ProfileBadgeBinding extends ItemMessageTitleBinding {
                 , (android.widget.RelativeLayout) bindings[0]
                 , (android.widget.TextView) bindings[3]
         );
-        this.divider.setTag("false");
-        this.subtitle.setTag("false");
-        this.title.setTag(null);
-        this.container.setTag(null);
+        this.badgeView.setTag("false");
+        this.titleView.setTag("false");
+        this.rootLayout.setTag(null);
+        this.secondTitleView.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -196,7 +196,7 @@ public class ProfileBadgeBinding extends ItemMessageTitleBinding {
                 }
 
 
-                    backgroundRoot = AppCompatResources.getDrawable(this.divider.getContext(), R.drawable.shape_oval_cfbd8c);
+                    backgroundRoot = AppCompatResources.getDrawable(this.badgeView.getContext(), R.drawable.shape_oval_cfbd8c);
             }
             // 0x1c is visible, viewModel and all. A null view model or a null field yields false,
             // which is passed to the badge.
@@ -212,18 +212,18 @@ public class ProfileBadgeBinding extends ItemMessageTitleBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BaseBindingAdapter.visible(this.divider, visibleViewModelVisibleGet);
+            BaseBindingAdapter.visible(this.badgeView, visibleViewModelVisibleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, backgroundRoot);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.badgeView, backgroundRoot);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Both title views always get the same string. It is null when the view model or its
             // title is null.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, textViewModelTitleGet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.container, textViewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, textViewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTitleView, textViewModelTitleGet);
         }
     }
     // dirty flag

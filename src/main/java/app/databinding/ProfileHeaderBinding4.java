@@ -56,14 +56,14 @@ public class ProfileHeaderBinding4 extends MineHeaderBinding  {
             , (ImageView) bindings[4]
             , (SerifBoldTextView) bindings[2]
             );
-        this.icon.setTag(null);
+        this.portraitView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[5];
         this.titleView.setTag(null);
-        this.title.setTag(null);
-        this.root.setTag(null);
-        this.avatar.setTag(null);
+        this.subscriptionLayout.setTag(null);
+        this.notificationView.setTag(null);
+        this.headlineView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -337,7 +337,7 @@ public class ProfileHeaderBinding4 extends MineHeaderBinding  {
 
 
                         // read viewModel.notifyFlag.get() ? R.drawable.ic_me_notification : R.drawable.ic_message_on
-                        viewModelNotifyFlagDrawable = AppCompatResources.getDrawable(root.getContext(), viewModelNotifyFlagGet ? R.drawable.ic_me_notification : R.drawable.ic_message_on);
+                        viewModelNotifyFlagDrawable = AppCompatResources.getDrawable(notificationView.getContext(), viewModelNotifyFlagGet ? R.drawable.ic_me_notification : R.drawable.ic_message_on);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -356,23 +356,23 @@ public class ProfileHeaderBinding4 extends MineHeaderBinding  {
         }
         // All values are read before any view is set, so one pass applies a single snapshot.
         if ((dirtyFlags & 0x84L) != 0) {
-            this.icon.setOnClickListener(viewViewModelPortraitClickGet);
-            this.title.setOnClickListener(viewViewModelSubscriptionClickGet);
+            this.portraitView.setOnClickListener(viewViewModelPortraitClickGet);
+            this.subscriptionLayout.setOnClickListener(viewViewModelSubscriptionClickGet);
         }
         if ((dirtyFlags & 0xa6L) != 0) {
-            BaseGlideBindingAdapter.loadImageUrl(this.icon, viewModelImageUrlGet, viewModelPlaceHolderDrawableGet);
+            BaseGlideBindingAdapter.loadImageUrl(this.portraitView, viewModelImageUrlGet, viewModelPlaceHolderDrawableGet);
         }
         if ((dirtyFlags & 0x85L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, viewModelNameGet);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
-            BaseBindingAdapter.visible(this.title, viewModelVisibleGet);
+            BaseBindingAdapter.visible(this.subscriptionLayout, viewModelVisibleGet);
         }
         if ((dirtyFlags & 0x94L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.root, viewModelNotifyFlagDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.notificationView, viewModelNotifyFlagDrawable);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.avatar, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.headlineView, viewModelTitleGet);
         }
     }
     // dirty flag
