@@ -16,13 +16,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.chapter.NewChapterTextViewModel;
+import app.viewmodel4.ChapterTextViewModel;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.widget.typefacet.SerifRegularTextView;
 
 /**
- * Binds a NewChapterTextViewModel to a row with a check image and a title. Bits in mDirtyFlags
+ * Binds a ChapterTextViewModel to a row with a check image and a title. Bits in mDirtyFlags
  * record what changed, and executeBindings writes only the views those bits touch.
  */
 public class CheckableItemBinding extends NewChapterTextBinding {
@@ -90,7 +90,7 @@ public class CheckableItemBinding extends NewChapterTextBinding {
         boolean variableSet = true;
         // 2 is the binding variable id of vm
         if (2 == variableId) {
-            setVm((NewChapterTextViewModel) variable);
+            setVm((ChapterTextViewModel) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class CheckableItemBinding extends NewChapterTextBinding {
     }
 
     @Override
-    public void setVm(@Nullable NewChapterTextViewModel vm) {
+    public void setVm(@Nullable ChapterTextViewModel vm) {
         // Slot 2 listens to the vm itself, and its notifications land in onChangeVm. Passing null
         // removes the listener left on the previous vm.
         updateRegistration(2, vm);
@@ -121,7 +121,7 @@ public class CheckableItemBinding extends NewChapterTextBinding {
             case 1 :
                 return onChangeVmIsNight((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeVm((NewChapterTextViewModel) object, fieldId);
+                return onChangeVm((ChapterTextViewModel) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class CheckableItemBinding extends NewChapterTextBinding {
         }
         return false;
     }
-    public final boolean onChangeVm(NewChapterTextViewModel Vm, int fieldId) {
+    public final boolean onChangeVm(ChapterTextViewModel Vm, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -166,7 +166,7 @@ public class CheckableItemBinding extends NewChapterTextBinding {
         }
         String vmTitleGet = null;
         ObservableBoolean vmIsNight = null;
-        NewChapterTextViewModel vm = text;
+        ChapterTextViewModel vm = text;
         View.OnClickListener vmCreateClickListener = null;
         ObservableField<String> vmTitle = null;
         Drawable vmIsNightIvSelectGetAndroidBaseDrawableDrawableNewCheckboxTrue = null;

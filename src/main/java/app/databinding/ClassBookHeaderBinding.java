@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.book.viewmodel.ClassBookHeaderViewModel;
+import app.book.viewmodel.CourseHeaderViewModel2;
 
 import com.elrelor.android.R;
 
@@ -31,7 +31,7 @@ public abstract class ClassBookHeaderBinding extends ViewDataBinding {
    * Stays null until setClassBookItem is called. getClassBookItem returns it without a check.
    */
   @Bindable
-  public ClassBookHeaderViewModel mClassBookItem;
+  public CourseHeaderViewModel2 mClassBookItem;
 
   /**
    * The two views arrive in this order: image first, then container. They are stored under the
@@ -44,10 +44,10 @@ public abstract class ClassBookHeaderBinding extends ViewDataBinding {
     this.headerContainer = headerContainer;
   }
 
-  public abstract void setClassBookItem(@Nullable ClassBookHeaderViewModel classBookItem);
+  public abstract void setClassBookItem(@Nullable CourseHeaderViewModel2 classBookItem);
 
   @Nullable
-  public ClassBookHeaderViewModel getClassBookItem() {
+  public CourseHeaderViewModel2 getClassBookItem() {
     return mClassBookItem;
   }
 

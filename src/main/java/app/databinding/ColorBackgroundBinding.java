@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.reader.ReaderBottomProgressItem;
-import viewmodel.NightModeViewModel;
+import app.reader.ReaderBottomProgressItem;
 
 import com.elrelor.android.R;
 
@@ -123,7 +123,7 @@ public class ColorBackgroundBinding extends ReaderBottomProgressBinding  {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableBoolean night = null;
-        NightModeViewModel progress = this.mProgress;
+        ReaderBottomProgressItem progress = this.mProgress;
         int bgColor = 0;
         boolean nightGet3 = false;
 

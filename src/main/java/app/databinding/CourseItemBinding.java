@@ -9,10 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.share2.ReviewReminderDialogViewModel;
 import com.elrelor.android.R;
 
 /**
- * Binds ReviewReminderViewModel to this item. Dirty bits: 0x1 rewardCoin, 0x2 noteCount, 0x4
+ * Binds ReviewReminderDialogViewModel to this item. Dirty bits: 0x1 rewardCoin, 0x2 noteCount, 0x4
  * studyTimeTotal, 0x8 view model, 0x10 full rebind. For example, mask 0x19 means rewardCoin, the
  * view model, or a full rebind.
  */
@@ -100,7 +101,7 @@ public class CourseItemBinding extends DialogReviewReminderBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setViewModel((app.share2.ReviewReminderViewModel) variable);
+            setViewModel((app.share2.ReviewReminderDialogViewModel) variable);
         }
         else {
             variableSet = false;
@@ -109,7 +110,7 @@ public class CourseItemBinding extends DialogReviewReminderBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable app.share2.ReviewReminderViewModel ViewModel) {
+    public void setViewModel(@Nullable app.share2.ReviewReminderDialogViewModel ViewModel) {
         // Slot 3 carries the view model itself. Slots 0 to 2 carry its observable fields and are
         // registered during executeBindings.
         updateRegistration(3, ViewModel);
@@ -135,7 +136,7 @@ public class CourseItemBinding extends DialogReviewReminderBinding  {
             case 2 :
                 return onTimeChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onViewModelChanged((app.share2.ReviewReminderViewModel) object, fieldId);
+                return onViewModelChanged((app.share2.ReviewReminderDialogViewModel) object, fieldId);
         }
         return false;
     }
@@ -176,7 +177,7 @@ public class CourseItemBinding extends DialogReviewReminderBinding  {
         }
         return false;
     }
-    public final boolean onViewModelChanged(app.share2.ReviewReminderViewModel ViewModel, int fieldId) {
+    public final boolean onViewModelChanged(app.share2.ReviewReminderDialogViewModel ViewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -202,7 +203,7 @@ public class CourseItemBinding extends DialogReviewReminderBinding  {
         androidx.databinding.ObservableField<java.lang.String> viewModelNoteCount = null;
         java.lang.String viewModelNoteCountGet = null;
         java.lang.String viewModelStudyTimeTotalGet = null;
-        app.share2.ReviewReminderViewModel viewModel = this.viewModel;
+        app.share2.ReviewReminderDialogViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelStudyTimeTotal = null;
 
         // 0x1f is all five bits. With none of them set, nothing is read or written.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elrelor.android.R;
 
-import app.share2.ReaderTextViewModel;
+import app.share2.ReaderTextDialogViewModel;
 
 /**
  * Binding base for R.layout.dialog_reader_text_common, with the card and its text view. The
@@ -26,7 +26,7 @@ public abstract class DialogReaderTextCommonBinding extends ViewDataBinding {
     @NonNull
     public final TextView contentText;
     @Bindable
-    public ReaderTextViewModel viewModel;
+    public ReaderTextDialogViewModel viewModel;
 
     public DialogReaderTextCommonBinding(Object _bindingComponent, View _root,
         int _localFieldCount, CardView cardContainer, TextView contentText) {
@@ -35,10 +35,10 @@ public abstract class DialogReaderTextCommonBinding extends ViewDataBinding {
         this.contentText = contentText;
     }
 
-    public abstract void setViewModel(@Nullable ReaderTextViewModel viewModel);
+    public abstract void setViewModel(@Nullable ReaderTextDialogViewModel viewModel);
 
     @Nullable
-    public ReaderTextViewModel getViewModel() {
+    public ReaderTextDialogViewModel getViewModel() {
         return viewModel;
     }
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.widget.typefacet.SerifBoldTextView;
-import app.share2.ReviewReminderViewModel;
+import app.share2.ReviewReminderDialogViewModel;
 
 /**
  * Base binding for the dialog_review_reminder layout, exposing every view with an id there. A
@@ -70,7 +70,7 @@ public abstract class DialogReviewReminderBinding extends ViewDataBinding {
    * Holds the last view model passed in, or null until one is set.
    */
   @Bindable
-  public ReviewReminderViewModel viewModel;
+  public ReviewReminderDialogViewModel viewModel;
 
   /**
    * Views are assigned strictly by position. Eight arguments share the TextView type, so swapping
@@ -97,11 +97,11 @@ public abstract class DialogReviewReminderBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public ReviewReminderViewModel getViewModel() {
+  public ReviewReminderDialogViewModel getViewModel() {
     return viewModel;
   }
 
-  public abstract void setViewModel(@Nullable ReviewReminderViewModel viewModel);
+  public abstract void setViewModel(@Nullable ReviewReminderDialogViewModel viewModel);
 
   @NonNull
   public static DialogReviewReminderBinding inflate(@NonNull LayoutInflater inflater) {

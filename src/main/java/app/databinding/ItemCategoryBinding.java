@@ -18,7 +18,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.elrelor.android.R;
 
-import app.viewmodel.CategoryItemViewModel;
+import app.book.viewmodel.CommentItemViewModel2;
 
 import io.galvafen.library.ui.bindingadapter.imageView.BaseGlideBindingAdapter;
 import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
@@ -117,7 +117,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             // Variable id 2 is the view model. Other ids return false so the caller knows this
             // binding did not take them.
             if (2 == variableId) {
-                setViewModel((CategoryItemViewModel) variable);
+                setViewModel((CommentItemViewModel2) variable);
             }
             else {
                 variableSet = false;
@@ -126,7 +126,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
     }
 
     @Override
-    public void setViewModel(@Nullable CategoryItemViewModel ViewModel) {
+    public void setViewModel(@Nullable CommentItemViewModel2 ViewModel) {
         // Observes the view model itself as local field 8, so its whole-object changes come back
         // through onItemChanged.
         updateRegistration(8, ViewModel);
@@ -163,7 +163,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             case 7 :
                 return onNightChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 8 :
-                return onItemChanged((CategoryItemViewModel) object, fieldId);
+                return onItemChanged((CommentItemViewModel2) object, fieldId);
             case 9 :
                 return onEnabledChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 10 :
@@ -258,7 +258,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
         }
         return false;
     }
-    public final boolean onItemChanged(CategoryItemViewModel CategoryItemViewModel, int fieldId) {
+    public final boolean onItemChanged(CommentItemViewModel2 CommentItemViewModel2, int fieldId) {
         // Only the whole-object notification of the view model counts. Its individual property
         // notifications do not mark bit 0x100.
         if (fieldId == 0) {
@@ -353,7 +353,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
         }
         // Read once so every block below works from the same instance, even if setViewModel runs
         // meanwhile.
-        CategoryItemViewModel viewModel = this.viewModel;
+        CommentItemViewModel2 viewModel = this.viewModel;
         boolean ViewModelShadowVisibleGet = false;
         Drawable ViewModelPlaceHolderDrawableGet = null;
         String ViewModelAvatarUrlGet = null;

@@ -7,9 +7,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.share2.ReaderTextDialogViewModel;
+
 /**
  * Binding for a text card. A title and a content text view inside a card are filled and sized from
- * a ReaderTextViewModel.
+ * a ReaderTextDialogViewModel.
  */
 public class ItemTextCardBinding extends DialogReaderTextCommonBinding  {
 
@@ -73,7 +75,7 @@ public class ItemTextCardBinding extends DialogReaderTextCommonBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setViewModel((app.share2.ReaderTextViewModel) variable);
+            setViewModel((app.share2.ReaderTextDialogViewModel) variable);
         }
         else {
             variableSet = false;
@@ -82,7 +84,7 @@ public class ItemTextCardBinding extends DialogReaderTextCommonBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable app.share2.ReaderTextViewModel ViewModel) {
+    public void setViewModel(@Nullable app.share2.ReaderTextDialogViewModel ViewModel) {
         // Registers the new model as local field 3 before storing it. Its changes then route to
         // onChangeViewModel, and the previous model stops being observed.
         updateRegistration(3, ViewModel);
@@ -106,7 +108,7 @@ public class ItemTextCardBinding extends DialogReaderTextCommonBinding  {
             case 2 :
                 return onChangeViewModelCommentText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModel((app.share2.ReaderTextViewModel) object, fieldId);
+                return onChangeViewModel((app.share2.ReaderTextDialogViewModel) object, fieldId);
         }
         return false;
     }
@@ -138,7 +140,7 @@ public class ItemTextCardBinding extends DialogReaderTextCommonBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModel(app.share2.ReaderTextViewModel ViewModel, int fieldId) {
+    public final boolean onChangeViewModel(app.share2.ReaderTextDialogViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -157,7 +159,7 @@ public class ItemTextCardBinding extends DialogReaderTextCommonBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.share2.ReaderTextViewModel viewModel = this.viewModel;
+        app.share2.ReaderTextDialogViewModel viewModel = this.viewModel;
         java.lang.String viewModelCommentTextGet = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelCommentTitleIsNotEmpty = false;
         int viewModelProgressResValueGet = 0;

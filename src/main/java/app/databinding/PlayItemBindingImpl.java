@@ -27,10 +27,10 @@ import com.elrelor.android.newFramework.widget.SpectralGraphView;
 
 import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
 
-import playback.PlayItem;
+import app.lanvodor.LanvoDorTitleItem;
 
 /**
- * Binds one PlayItem to its row views. Dirty bits: 0x1 retracted, 0x2 listenState, 0x4 the item
+ * Binds one LanvoDorTitleItem to its row views. Dirty bits: 0x1 retracted, 0x2 listenState, 0x4 the item
  * itself, 0x8 title, 0x10 full refresh. A step runs when its mask shares a bit with the pending
  * set. For example, 0x15 covers retracted, the item and a full refresh.
  */
@@ -114,7 +114,7 @@ public class PlayItemBindingImpl extends LanvoDorListTitleBinding {
         // Only variable id 2 is known here. Any other id returns false and leaves the binding
         // untouched.
         if (2 == variableId) {
-            setData((PlayItem) variable);
+            setData((LanvoDorTitleItem) variable);
         }
         else {
             variableSet = false;
@@ -123,7 +123,7 @@ public class PlayItemBindingImpl extends LanvoDorListTitleBinding {
     }
 
     @Override
-    public void setData(@Nullable PlayItem Data) {
+    public void setData(@Nullable LanvoDorTitleItem Data) {
         // Registering before storing moves observation to the new item. A null item unregisters
         // slot 2.
         updateRegistration(2, Data);
@@ -143,7 +143,7 @@ public class PlayItemBindingImpl extends LanvoDorListTitleBinding {
             case 1 :
                 return onChangeDataListenState((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeVar((PlayItem) object, fieldId);
+                return onChangeVar((LanvoDorTitleItem) object, fieldId);
             case 3 :
                 return onChangeTitle((ObservableField<String>) object, fieldId);
         }
@@ -167,7 +167,7 @@ public class PlayItemBindingImpl extends LanvoDorListTitleBinding {
         }
         return false;
     }
-    public final boolean onChangeVar(PlayItem Var, int fieldId) {
+    public final boolean onChangeVar(LanvoDorTitleItem Var, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -195,7 +195,7 @@ public class PlayItemBindingImpl extends LanvoDorListTitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlayItem var = mData;
+        LanvoDorTitleItem var = mData;
         String dataTitleGet = null;
         Drawable backButtonImage = null;
         Drawable coverImageImage = null;
