@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.elrelor.android.R;
 
-import app.viewmodel.PageViewModel;
+import app.book.viewmodel.CourseDirectoryViewModel;
 
 /**
  * Binds a frame that holds a loading include and a recycler include. The frame has no bindings of
@@ -95,7 +95,7 @@ public class PageContainerBinding extends ItemClassbookDirectoryBinding {
         boolean variableSet = true;
             // Variable id 2 is the view model. Other ids return false.
             if (2 == variableId) {
-                setViewModel((PageViewModel) variable);
+                setViewModel((CourseDirectoryViewModel) variable);
             }
         else {
             variableSet = false;
@@ -104,7 +104,7 @@ public class PageContainerBinding extends ItemClassbookDirectoryBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable PageViewModel ViewModel) {
+    public void setViewModel(@Nullable CourseDirectoryViewModel ViewModel) {
         // Only stores the view model. It registers nothing, sets no dirty bit and requests no
         // rebind.
         this.viewModel = ViewModel;
@@ -118,7 +118,7 @@ public class PageContainerBinding extends ItemClassbookDirectoryBinding {
             case 1 :
                 return onRecyclerChanged((io.galvafen.library.databinding.IncludeRecyclerBinding) object, fieldId);
             case 2 :
-                return onPageViewModelChanged((PageViewModel) object, fieldId);
+                return onPageViewModelChanged((CourseDirectoryViewModel) object, fieldId);
             default:
                 return false;
         }
@@ -141,7 +141,7 @@ public class PageContainerBinding extends ItemClassbookDirectoryBinding {
         }
         return false;
     }
-    public final boolean onPageViewModelChanged(PageViewModel PageViewModel, int fieldId) {
+    public final boolean onPageViewModelChanged(CourseDirectoryViewModel CourseDirectoryViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
