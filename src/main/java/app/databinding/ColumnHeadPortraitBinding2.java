@@ -53,7 +53,7 @@ public class ColumnHeadPortraitBinding2 extends ColumnHeaderBinding  {
             , (com.elrelor.android.newFramework.widget.typefacet.SerifBoldTextView) bindings[3]
             );
         // Lets the included binding's changes reach onFieldChange as local field 2.
-        setContainedBinding(this.portraitGroupBinding);
+        setContainedBinding(this.column);
         this.frameLayout = (android.widget.FrameLayout) bindings[0];
         // Clears the binding tags so these views are not taken for unbound ones.
         this.frameLayout.setTag(null);
@@ -74,7 +74,7 @@ public class ColumnHeadPortraitBinding2 extends ColumnHeaderBinding  {
                 mDirtyFlags = 0x20L;
         }
         // The included binding keeps its own flags and has to be invalidated separately.
-        portraitGroupBinding.invalidateAll();
+        column.invalidateAll();
         requestRebind();
     }
 
@@ -86,7 +86,7 @@ public class ColumnHeadPortraitBinding2 extends ColumnHeaderBinding  {
             }
         }
         // Pending work in the included layout counts as pending here too.
-        if (portraitGroupBinding.hasPendingBindings()) {
+        if (column.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -124,7 +124,7 @@ public class ColumnHeadPortraitBinding2 extends ColumnHeaderBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        portraitGroupBinding.setLifecycleOwner(lifecycleOwner);
+        column.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -307,12 +307,12 @@ public class ColumnHeadPortraitBinding2 extends ColumnHeaderBinding  {
         }
         // Runs on every pass, even when this binding had no dirty bits, so the included layout's
         // pending work is flushed.
-        executeBindingsOn(portraitGroupBinding);
+        executeBindingsOn(column);
     }
     /* flag mapping
         flag 0 (0x1L): viewData.title
         flag 1 (0x2L): viewData.introduction
-        flag 2 (0x4L): portraitGroupBinding
+        flag 2 (0x4L): column
         flag 3 (0x8L): viewData.getNightMode()
         flag 4 (0x10L): viewData
         flag 5 (0x20L): null
