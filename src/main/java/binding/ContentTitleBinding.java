@@ -50,6 +50,6 @@ public abstract class ContentTitleBinding extends androidx.databinding.ViewDataB
             @androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Binds a view tree that already exists. The view must have been inflated from
         // content_title.
-        return bind(bindingComponent, view, R.layout.content_title);
+        return (ContentTitleBinding) bind(bindingComponent, view, R.layout.content_title);
     }
 }

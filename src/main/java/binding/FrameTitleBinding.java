@@ -50,6 +50,6 @@ public abstract class FrameTitleBinding extends androidx.databinding.ViewDataBin
             @androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Binds a view tree that already exists. The view must have been inflated from
         // frame_title.
-        return bind(bindingComponent, view, R.layout.frame_title);
+        return (FrameTitleBinding) bind(bindingComponent, view, R.layout.frame_title);
     }
 }

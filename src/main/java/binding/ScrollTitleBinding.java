@@ -50,6 +50,6 @@ public abstract class ScrollTitleBinding extends androidx.databinding.ViewDataBi
             @androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Binds a view tree that already exists. The view must have been inflated from
         // scroll_title.
-        return bind(bindingComponent, view, R.layout.scroll_title);
+        return (ScrollTitleBinding) bind(bindingComponent, view, R.layout.scroll_title);
     }
 }

@@ -272,7 +272,7 @@ public class ClickableCardBinding extends ItemMultiNoteBinding implements Positi
     }
 
     @Override
-    public final void OnItemClickStub(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         NoteItemViewModel data = this.mData;
         boolean dataNotNull = data != null;
         // With no view model set, a click does nothing.

@@ -330,6 +330,6 @@ public abstract class ReadBookShareBinding extends ViewDataBinding {
 
   @Deprecated
   public static ReadBookShareBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ReadBookShareBinding>bind(component, view, R.layout.dialog_read_book_share);
+    return (ReadBookShareBinding) ViewDataBinding.bind(component, view, R.layout.dialog_read_book_share);
   }
 }

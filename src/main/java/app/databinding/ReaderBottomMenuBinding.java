@@ -39,7 +39,7 @@ public abstract class ReaderBottomMenuBinding extends ViewDataBinding {
     public static ReaderBottomMenuBinding bindWithComponent(@NonNull View v, @Nullable Object component) {
         // The layout id selects the concrete binding class, so it must stay
         // item_reader_bottom_menu for the return type to hold.
-        return ViewDataBinding.bind(component, v, R.layout.item_reader_bottom_menu);
+        return (ReaderBottomMenuBinding) ViewDataBinding.bind(component, v, R.layout.item_reader_bottom_menu);
     }
 
     @NonNull

@@ -28,7 +28,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
 
 /**
  * Binds a search header view model: a keyword input with two-way text, a clear icon, two labels
- * and night-mode colors. Clicks arrive through _internalCallbackOnItemClick.
+ * and night-mode colors. Clicks arrive through onItemClick.
  */
 public class SearchHeaderBindingImpl extends SearchHeaderBinding implements PositionClickListener.ItemClickCallback {
 
@@ -92,7 +92,7 @@ public class SearchHeaderBindingImpl extends SearchHeaderBinding implements Posi
         this.labelOne.setTag(null);
         this.labelTwo.setTag(null);
         setRootTag(root);
-        // Callback ids 2 and 1 are the cases in _internalCallbackOnItemClick. Both listeners are
+        // Callback ids 2 and 1 are the cases in onItemClick. Both listeners are
         // built before invalidateAll, so the first pass can attach them.
         mLabelOneCallback = new PositionClickListener(this, 2);
         mIconClearCallback = new PositionClickListener(this, 1);
@@ -431,7 +431,7 @@ public class SearchHeaderBindingImpl extends SearchHeaderBinding implements Posi
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int callbackId, View view) {
+    public final void onItemClick(int callbackId, View view) {
         // 1 is the clear icon and 2 is labelOne. A null view model makes either click a no-op.
         switch(callbackId) {
             case 1: {

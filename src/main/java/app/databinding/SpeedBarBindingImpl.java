@@ -236,7 +236,7 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
      * There is one listener (source id 1), so sourceId is not checked.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // Reads mVm once, so the null check and the call use the same object.
         PlaybackSpeedViewModel vm = mViewModel;
         boolean vmNotNull = (vm) != (null);

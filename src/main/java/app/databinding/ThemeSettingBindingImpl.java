@@ -843,7 +843,7 @@ public class ThemeSettingBindingImpl extends ItemSearchTabsBinding implements Po
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View view) {
+    public final void onItemClick(int sourceId , View view) {
         // The model is read at click time. With no model set the click does nothing, and an
         // unknown sourceId is ignored.
         SearchTabsModel viewModel = item;

@@ -25,7 +25,7 @@ import app.share2.ListenToBuyViewModel;
  * Binds a ListenToBuyViewModel to icon, unlockLabel, titleView and nameView. It implements
  * PositionClickListener.Listener so that clicks on unlockLabel reach onItemClick.
  */
-public class UnlockItemBinding extends DialogListenToBuyBinding implements PositionClickListener.Listener {
+public class UnlockItemBinding extends DialogListenToBuyBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -114,7 +114,7 @@ public abstract class PanelBinding extends ViewDataBinding {
    */
   @Deprecated
   public static PanelBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<PanelBinding>bind(
+    return (PanelBinding) ViewDataBinding.bind(
         bindingComponent,
         view,
         R.layout.include_tab_item_view_models

@@ -167,7 +167,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
    */
   @Deprecated
   public static RecyclerRefreshBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<RecyclerRefreshBinding>bind(
+    return (RecyclerRefreshBinding) ViewDataBinding.bind(
         bindingComponent,
         view,
         R.layout.include_hf_swipe_recycler

@@ -102,7 +102,7 @@ public abstract class ViewStubBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ViewStubBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ViewStubBinding>bind(
+    return (ViewStubBinding) ViewDataBinding.bind(
         bindingComponent,
         view,
         R.layout.include_stub_view_model
