@@ -36,10 +36,10 @@ public class AvatarBinding extends ItemProfileAvatarBinding {
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[2]
         );
-        this.name.setTag(null);
+        this.avatar.setTag(null);
         this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
-        this.avatar.setTag(null);
+        this.name.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -160,9 +160,9 @@ public class AvatarBinding extends ItemProfileAvatarBinding {
 
 
                     // read Strings.isNotEmpty(viewModel.avatarUrl.get()) ? R.string.edit_avatar : R.string.add_avatar
-                    viewModelAvatarStringResId = this.avatar.getResources().getString(viewModelAvatarUrlIsNotEmpty ? R.string.edit_avatar : R.string.add_avatar);
+                    viewModelAvatarStringResId = this.name.getResources().getString(viewModelAvatarUrlIsNotEmpty ? R.string.edit_avatar : R.string.add_avatar);
                     // placeholder shown while the avatar loads or when it is missing
-                    getDrawableViewAvatarAvatarCamera = AppCompatResources.getDrawable(this.name.getContext(), R.drawable.ic_signup_add_caram);
+                    getDrawableViewAvatarAvatarCamera = AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.ic_signup_add_caram);
             // 0x6 is viewModel and all. createEditListener() is called again on each such pass,
             // and a URL change alone does not refresh the listener.
             if ((dirtyFlags & 0x6L) != 0) {
@@ -175,13 +175,13 @@ public class AvatarBinding extends ItemProfileAvatarBinding {
 
             // This runs on any change, including a URL-only change. The placeholder drawable is
             // fetched again each time.
-            io.galvafen.library.ui.bindingadapter.imageView.BaseGlideBindingAdapter.loadCircleImage(this.name, viewModelAvatarUrlGet, getDrawableViewAvatarAvatarCamera);
+            io.galvafen.library.ui.bindingadapter.imageView.BaseGlideBindingAdapter.loadCircleImage(this.avatar, viewModelAvatarUrlGet, getDrawableViewAvatarAvatarCamera);
             // The label is edit_avatar when the URL is non-empty and add_avatar otherwise.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.avatar, viewModelAvatarStringResId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, viewModelAvatarStringResId);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.name.setOnClickListener(viewModelCreateEditListener);
+            this.avatar.setOnClickListener(viewModelCreateEditListener);
         }
     }
     // dirty flag

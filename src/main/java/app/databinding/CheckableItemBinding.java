@@ -90,7 +90,7 @@ public class CheckableItemBinding extends NewChapterTextBinding {
         boolean variableSet = true;
         // 2 is the binding variable id of vm
         if (2 == variableId) {
-            setVm((ChapterTextViewModel) variable);
+            setText((ChapterTextViewModel) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class CheckableItemBinding extends NewChapterTextBinding {
     }
 
     @Override
-    public void setVm(@Nullable ChapterTextViewModel vm) {
+    public void setText(@Nullable ChapterTextViewModel vm) {
         // Slot 2 listens to the vm itself, and its notifications land in onChangeVm. Passing null
         // removes the listener left on the previous vm.
         updateRegistration(2, vm);

@@ -72,13 +72,13 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             , (TextView)bindings[3]
         );
         // The lookup tags are cleared once the views are mapped, so none are left on the views.
-        this.coverImage.setTag(null);
-        this.priceText.setTag(null);
-        this.statusText.setTag(null);
-        this.countText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.authorText.setTag(null);
-        this.titleText.setTag(null);
+        this.noteView.setTag(null);
+        this.infoView.setTag(null);
+        this.ownedView.setTag(null);
+        this.coverView.setTag(null);
+        this.statusView.setTag(null);
+        this.contentView.setTag(null);
+        this.titleView.setTag(null);
         this.clickContainer = (LinearLayout)bindings[0];
         this.clickContainer.setTag(null);
         this.iconView = (ImageView)bindings[2];
@@ -520,24 +520,24 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
                     }
                     dirtyFlags = nightBits | lastNightBit;
                 }
-                infoTextColor = ViewDataBinding.getColorFromResource(this.priceText, R.color.color_txt_A1A8AD);
-                noteTextColor = ViewDataBinding.getColorFromResource(this.coverImage, R.color.color_txt_A1A8AD);
-                titleTextColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_txt_333333);
+                infoTextColor = ViewDataBinding.getColorFromResource(this.infoView, R.color.color_txt_A1A8AD);
+                noteTextColor = ViewDataBinding.getColorFromResource(this.noteView, R.color.color_txt_A1A8AD);
+                titleTextColor = ViewDataBinding.getColorFromResource(this.titleView, R.color.color_txt_333333);
                 if (night) {
-                    statusTextColor = ViewDataBinding.getColorFromResource(this.subtitleText, R.color.color_txt_C94500);
+                    statusTextColor = ViewDataBinding.getColorFromResource(this.statusView, R.color.color_txt_C94500);
                 } else {
-                    statusTextColor = ViewDataBinding.getColorFromResource(this.subtitleText, R.color.color_txt_C94500);
+                    statusTextColor = ViewDataBinding.getColorFromResource(this.statusView, R.color.color_txt_C94500);
                 }
                 if (night) {
-                    ownedBackground = AppCompatResources.getDrawable(this.statusText.getContext(), R.drawable.item_have_dus);
+                    ownedBackground = AppCompatResources.getDrawable(this.ownedView.getContext(), R.drawable.item_have_dus);
                 } else {
-                    ownedBackground = AppCompatResources.getDrawable(this.statusText.getContext(), R.drawable.item_have_dus);
+                    ownedBackground = AppCompatResources.getDrawable(this.ownedView.getContext(), R.drawable.item_have_dus);
                 }
                 TextView contentColorView;
                 if (night) {
-                    contentColorView = this.authorText;
+                    contentColorView = this.contentView;
                 } else {
-                    contentColorView = this.authorText;
+                    contentColorView = this.contentView;
                 }
                 contentTextColor = ViewDataBinding.getColorFromResource(contentColorView, R.color.color_txt_A1A8AD);
                 if (night) {
@@ -773,46 +773,46 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
         // A view is written only when its mask matches. The defaults from the else branches never
         // reach a view, so views that are not touched keep their last values.
         if ((dirtyFlags & 0x9080L) != 0L) {
-            TextViewBindingAdapter.setText(this.coverImage, noteText);
+            TextViewBindingAdapter.setText(this.noteView, noteText);
         }
         if ((dirtyFlags & 0x80c0L) != 0L) {
-            this.coverImage.setTextColor(noteTextColor);
-            this.priceText.setTextColor(infoTextColor);
-            ViewBindingAdapter.setBackground(this.statusText, ownedBackground);
-            this.subtitleText.setTextColor(statusTextColor);
-            this.authorText.setTextColor(contentTextColor);
-            this.titleText.setTextColor(titleTextColor);
+            this.noteView.setTextColor(noteTextColor);
+            this.infoView.setTextColor(infoTextColor);
+            ViewBindingAdapter.setBackground(this.ownedView, ownedBackground);
+            this.statusView.setTextColor(statusTextColor);
+            this.contentView.setTextColor(contentTextColor);
+            this.titleView.setTextColor(titleTextColor);
             BaseBindingAdapter.backgroundColor(this.badgeView, badgeBackgroundColor);
             this.badgeView.setTextColor(badgeTextColor);
         }
         if (noteVisibleFlags != 0L) {
-            BaseBindingAdapter.visible(this.coverImage, noteVisible);
+            BaseBindingAdapter.visible(this.noteView, noteVisible);
         }
         if ((dirtyFlags & 0x8280L) != 0L) {
-            TextViewBindingAdapter.setText(this.priceText, infoText);
+            TextViewBindingAdapter.setText(this.infoView, infoText);
         }
         if ((dirtyFlags & 0x80a0L) != 0L) {
-            BaseBindingAdapter.visible(this.priceText, infoVisible);
+            BaseBindingAdapter.visible(this.infoView, infoVisible);
             BaseBindingAdapter.visible(this.visibleContainer, containerVisible);
         }
         if ((dirtyFlags & 0x8082L) != 0L) {
-            BaseBindingAdapter.visible(this.statusText, owned);
-            BaseBindingAdapter.visible(this.subtitleText, statusVisible);
+            BaseBindingAdapter.visible(this.ownedView, owned);
+            BaseBindingAdapter.visible(this.statusView, statusVisible);
         }
         if ((dirtyFlags & 0x8091L) != 0L) {
-            ImageBindingAdapter.loadImage(this.countText, imageUrl, placeholder);
+            ImageBindingAdapter.loadImage(this.coverView, imageUrl, placeholder);
         }
         if ((dirtyFlags & 0x8880L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleText, statusText);
+            TextViewBindingAdapter.setText(this.statusView, statusText);
         }
         if ((dirtyFlags & 0x8088L) != 0L) {
-            this.authorText.setLines(lines);
+            this.contentView.setLines(lines);
         }
         if ((dirtyFlags & 0xa080L) != 0L) {
-            TextViewBindingAdapter.setText(this.authorText, content);
+            TextViewBindingAdapter.setText(this.contentView, content);
         }
         if ((dirtyFlags & 0x8480L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x8080L) != 0L) {
             this.clickContainer.setOnClickListener(clickListener);

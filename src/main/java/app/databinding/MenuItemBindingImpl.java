@@ -67,20 +67,20 @@ public class MenuItemBindingImpl extends IncludeClassBookChildBinding
                 (SerifBoldTextView) bindings[8], (TextView) bindings[4],
                 (View) bindings[6], (View) bindings[7], (View) bindings[3]);
         // The tags mapBindings used to find these views are reset to null.
-        this.secondTextView.setTag(null);
+        this.ivCover.setTag(null);
         this.mContainer = (ConstraintLayout) bindings[0];
         this.mContainer.setTag(null);
         this.mTextFirst = (TextView) bindings[10];
         this.mTextFirst.setTag(null);
         this.mTextSecond = (TextView) bindings[9];
         this.mTextSecond.setTag(null);
-        this.secondDivider.setTag(null);
-        this.firstDivider.setTag(null);
-        this.fourthView.setTag(null);
-        this.thirdTextView.setTag(null);
-        this.icon.setTag(null);
-        this.firstTextView.setTag(null);
-        this.thirdDivider.setTag(null);
+        this.tvTeacher.setTag(null);
+        this.tvSource.setTag(null);
+        this.tvDuration.setTag(null);
+        this.tvComment.setTag(null);
+        this.dotFirst.setTag(null);
+        this.dotSecond.setTag(null);
+        this.vDivider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -458,13 +458,13 @@ public class MenuItemBindingImpl extends IncludeClassBookChildBinding
                 textFirstBackground = AppCompatResources.getDrawable(mTextFirst.getContext(), R.drawable.ripple_corner_f0dd71_dp100);
                 textFirstColor = ViewDataBinding.getColorFromResource(mTextFirst, R.color.color_txt_333333);
                 textSecondBackground = AppCompatResources.getDrawable(mTextSecond.getContext(), R.drawable.ripple_corner_f0dd71_dp100);
-                durationColor = ViewDataBinding.getColorFromResource(fourthView, R.color.color_txt_A1A8AD);
-                dotFirstBackground = AppCompatResources.getDrawable(icon.getContext(), R.drawable.shape_dot_d8d8d8);
-                commentColor = ViewDataBinding.getColorFromResource(thirdTextView, modelNightModeGet ? R.color.color_txt_333333 : R.color.color_txt_333333);
-                dividerColor = ViewDataBinding.getColorFromResource(thirdDivider, R.color.color_bg_D3D7DA);
-                dotSecondBackground = AppCompatResources.getDrawable(firstTextView.getContext(), modelNightModeGet ? R.drawable.shape_dot_d8d8d8 : R.drawable.shape_dot_d8d8d8);
+                durationColor = ViewDataBinding.getColorFromResource(tvDuration, R.color.color_txt_A1A8AD);
+                dotFirstBackground = AppCompatResources.getDrawable(dotFirst.getContext(), R.drawable.shape_dot_d8d8d8);
+                commentColor = ViewDataBinding.getColorFromResource(tvComment, modelNightModeGet ? R.color.color_txt_333333 : R.color.color_txt_333333);
+                dividerColor = ViewDataBinding.getColorFromResource(vDivider, R.color.color_bg_D3D7DA);
+                dotSecondBackground = AppCompatResources.getDrawable(dotSecond.getContext(), modelNightModeGet ? R.drawable.shape_dot_d8d8d8 : R.drawable.shape_dot_d8d8d8);
                 textSecondColor = ViewDataBinding.getColorFromResource(mTextSecond, modelNightModeGet ? R.color.color_txt_333333 : R.color.color_txt_333333);
-                sourceColor = ViewDataBinding.getColorFromResource(firstDivider, R.color.color_txt_C6B178);
+                sourceColor = ViewDataBinding.getColorFromResource(tvSource, R.color.color_txt_C6B178);
             }
             if ((dirtyFlags & 0x860L) != 0) {
                 ObservableField<String> modelDuration = null;
@@ -538,7 +538,7 @@ public class MenuItemBindingImpl extends IncludeClassBookChildBinding
 
         // Each setter below runs under the same mask as the block that computed its value.
         if ((dirtyFlags & 0x82aL) != 0) {
-            ImageBindingAdapter.bindImageLink(secondTextView, modelCoverImageGet, modelPlaceholderGet);
+            ImageBindingAdapter.bindImageLink(ivCover, modelCoverImageGet, modelPlaceholderGet);
         }
         if ((dirtyFlags & 0x820L) != 0) {
             this.mContainer.setOnClickListener(modelClickListener);
@@ -554,12 +554,12 @@ public class MenuItemBindingImpl extends IncludeClassBookChildBinding
             this.mTextFirst.setTextColor(textFirstColor);
             ViewBindingAdapter.setBackground(this.mTextSecond, textSecondBackground);
             this.mTextSecond.setTextColor(textSecondColor);
-            this.firstDivider.setTextColor(sourceColor);
-            this.fourthView.setTextColor(durationColor);
-            this.thirdTextView.setTextColor(commentColor);
-            ViewBindingAdapter.setBackground(this.icon, dotFirstBackground);
-            ViewBindingAdapter.setBackground(this.firstTextView, dotSecondBackground);
-            BaseBindingAdapter.backgroundColor(this.thirdDivider, dividerColor);
+            this.tvSource.setTextColor(sourceColor);
+            this.tvDuration.setTextColor(durationColor);
+            this.tvComment.setTextColor(commentColor);
+            ViewBindingAdapter.setBackground(this.dotFirst, dotFirstBackground);
+            ViewBindingAdapter.setBackground(this.dotSecond, dotSecondBackground);
+            BaseBindingAdapter.backgroundColor(this.vDivider, dividerColor);
         }
         if ((dirtyFlags & 0x800L) != 0) {
             // This text comes from a fixed string resource, so it is set only on a full rebind
@@ -575,16 +575,16 @@ public class MenuItemBindingImpl extends IncludeClassBookChildBinding
             TextViewBindingAdapter.setText(this.mTextSecond, priceText);
         }
         if ((dirtyFlags & 0x8a0L) != 0) {
-            TextViewBindingAdapter.setText(this.secondDivider, modelTeacherGet);
+            TextViewBindingAdapter.setText(this.tvTeacher, modelTeacherGet);
         }
         if ((dirtyFlags & 0x821L) != 0) {
-            TextViewBindingAdapter.setText(this.firstDivider, modelSourceGet);
+            TextViewBindingAdapter.setText(this.tvSource, modelSourceGet);
         }
         if ((dirtyFlags & 0x860L) != 0) {
-            TextViewBindingAdapter.setText(this.fourthView, modelDurationGet);
+            TextViewBindingAdapter.setText(this.tvDuration, modelDurationGet);
         }
         if ((dirtyFlags & 0xa20L) != 0) {
-            TextViewBindingAdapter.setText(this.thirdTextView, modelCommentGet);
+            TextViewBindingAdapter.setText(this.tvComment, modelCommentGet);
         }
     }
 }
