@@ -50,9 +50,9 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
         );
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.leftTitle.setTag(null);
-        this.bodyText.setTag(null);
-        this.rightTitle.setTag(null);
+        this.tvQuoteText.setTag(null);
+        this.tvSourceText.setTag(null);
+        this.tvRemarkSentence.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -335,22 +335,22 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
             ViewBindingAdapter.setBackground(this.root, backgroundDrawable);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            TextViewBindingAdapter.setText(this.leftTitle, quoteText);
+            TextViewBindingAdapter.setText(this.tvQuoteText, quoteText);
         }
         if (quoteTextColorFlags != 0) {
-            this.leftTitle.setTextColor(quoteTextColor);
+            this.tvQuoteText.setTextColor(quoteTextColor);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextViewBindingAdapter.setText(this.bodyText, sourceText);
+            TextViewBindingAdapter.setText(this.tvSourceText, sourceText);
         }
         if (sourceTextColorFlags != 0) {
-            this.bodyText.setTextColor(sourceTextColor);
+            this.tvSourceText.setTextColor(sourceTextColor);
         }
         if ((dirtyFlags & 0x214L) != 0) {
-            TextViewBindingAdapter.setText(this.rightTitle, remarkSentence);
+            TextViewBindingAdapter.setText(this.tvRemarkSentence, remarkSentence);
         }
         if (remarkSentenceColorFlags != 0) {
-            this.rightTitle.setTextColor(remarkSentenceColor);
+            this.tvRemarkSentence.setTextColor(remarkSentenceColor);
         }
     }
 }

@@ -59,11 +59,11 @@ public class DayNightItemBinding extends MyAccountHeaderBinding  {
         this.cardLayout.setTag(null);
         this.headerView = (TextView) bindings[7];
         this.headerView.setTag(null);
-        this.pointsText.setTag(null);
-        this.nameText.setTag(null);
-        this.emailText.setTag(null);
-        this.divider.setTag(null);
-        this.levelText.setTag(null);
+        this.labelView.setTag(null);
+        this.accountRecordView.setTag(null);
+        this.balanceView.setTag(null);
+        this.rechargeRecordView.setTag(null);
+        this.dividerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -253,20 +253,20 @@ public class DayNightItemBinding extends MyAccountHeaderBinding  {
                         // Night picks ripple_default_light and day picks ripple_default. These
                         // ripples come from the imported R, while the colors below use the app R
                         // written out in full.
-                        Context context = nameText.getContext();
+                        Context context = accountRecordView.getContext();
                         // read accountHeader.isNight.get() ? R.drawable.ripple_default_light : R.drawable.ripple_default
                         accountRecordViewBackground = accountHeaderIsNightGet ? AppCompatResources.getDrawable(context, R.drawable.ripple_default_light) : AppCompatResources.getDrawable(context, R.drawable.ripple_default);
                         // getColorFromResource resolves each color through the target view's own
                         // context.
                         cardLayoutBackgroundColor = ViewDataBinding.getColorFromResource(cardLayout, com.elrelor.android.R.color.color_bg_D3E1F0);
-                        balanceViewTextColor = ViewDataBinding.getColorFromResource(emailText, com.elrelor.android.R.color.color_txt_333333);
-                        rechargeRecordViewTextColor = ViewDataBinding.getColorFromResource(divider, com.elrelor.android.R.color.color_txt_333333);
+                        balanceViewTextColor = ViewDataBinding.getColorFromResource(balanceView, com.elrelor.android.R.color.color_txt_333333);
+                        rechargeRecordViewTextColor = ViewDataBinding.getColorFromResource(rechargeRecordView, com.elrelor.android.R.color.color_txt_333333);
                             // read accountHeader.isNight.get() ? R.drawable.ripple_default_light : R.drawable.ripple_default
-                            rechargeRecordViewBackground = accountHeaderIsNightGet ? AppCompatResources.getDrawable(divider.getContext(), R.drawable.ripple_default_light) : AppCompatResources.getDrawable(divider.getContext(), R.drawable.ripple_default);
-                        dividerViewBackgroundColor = ViewDataBinding.getColorFromResource(levelText, com.elrelor.android.R.color.color_bg_D3D7DA);
+                            rechargeRecordViewBackground = accountHeaderIsNightGet ? AppCompatResources.getDrawable(rechargeRecordView.getContext(), R.drawable.ripple_default_light) : AppCompatResources.getDrawable(rechargeRecordView.getContext(), R.drawable.ripple_default);
+                        dividerViewBackgroundColor = ViewDataBinding.getColorFromResource(dividerView, com.elrelor.android.R.color.color_bg_D3D7DA);
                         headerViewTextColor = ViewDataBinding.getColorFromResource(this.headerView, com.elrelor.android.R.color.color_txt_333333);
-                        accountRecordViewTextColor = ViewDataBinding.getColorFromResource(nameText, com.elrelor.android.R.color.color_txt_333333);
-                        labelViewTextColor = ViewDataBinding.getColorFromResource(this.pointsText, com.elrelor.android.R.color.color_txt_333333);
+                        accountRecordViewTextColor = ViewDataBinding.getColorFromResource(accountRecordView, com.elrelor.android.R.color.color_txt_333333);
+                        labelViewTextColor = ViewDataBinding.getColorFromResource(this.labelView, com.elrelor.android.R.color.color_txt_333333);
             }
             // 0xe is balance (0x4), model and invalidate-all. A balance change only resets
             // balanceView's text.
@@ -292,21 +292,21 @@ public class DayNightItemBinding extends MyAccountHeaderBinding  {
         if ((dirtyFlags & 0xbL) != 0) {
             BaseBindingAdapter.backgroundColor(this.cardLayout, cardLayoutBackgroundColor);
             this.headerView.setTextColor(headerViewTextColor);
-            this.pointsText.setTextColor(labelViewTextColor);
-            ViewBindingAdapter.setBackground(this.nameText, accountRecordViewBackground);
-            this.nameText.setTextColor(accountRecordViewTextColor);
-            this.emailText.setTextColor(balanceViewTextColor);
-            ViewBindingAdapter.setBackground(this.divider, rechargeRecordViewBackground);
-            this.divider.setTextColor(rechargeRecordViewTextColor);
-            BaseBindingAdapter.backgroundColor(this.levelText, dividerViewBackgroundColor);
+            this.labelView.setTextColor(labelViewTextColor);
+            ViewBindingAdapter.setBackground(this.accountRecordView, accountRecordViewBackground);
+            this.accountRecordView.setTextColor(accountRecordViewTextColor);
+            this.balanceView.setTextColor(balanceViewTextColor);
+            ViewBindingAdapter.setBackground(this.rechargeRecordView, rechargeRecordViewBackground);
+            this.rechargeRecordView.setTextColor(rechargeRecordViewTextColor);
+            BaseBindingAdapter.backgroundColor(this.dividerView, dividerViewBackgroundColor);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.headerView.setOnClickListener(accountHeaderCreateClickListener);
-            this.nameText.setOnClickListener(accountHeaderCreateAccountRecordClickListener);
-            this.divider.setOnClickListener(accountHeaderCreateRechargeRecordClickListener);
+            this.accountRecordView.setOnClickListener(accountHeaderCreateAccountRecordClickListener);
+            this.rechargeRecordView.setOnClickListener(accountHeaderCreateRechargeRecordClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.emailText, textViewTextAccountHeaderBalanceGet);
+            TextViewBindingAdapter.setText(this.balanceView, textViewTextAccountHeaderBalanceGet);
         }
     }
     // dirty flag

@@ -47,13 +47,13 @@ public class ItemActionBarBinding extends DialogOneButtonComCenterBinding {
                 , (TextView) bindings[1]
                 , (TextView) bindings[3]
         );
-        this.titleView.setTag(null);
+        this.positiveButton.setTag(null);
         this.mRootFrame = (FrameLayout) bindings[0];
         this.mRootFrame.setTag(null);
         this.mCloseIcon = (ImageView) bindings[4];
         this.mCloseIcon.setTag(null);
-        this.messageView.setTag(null);
-        this.confirmButton.setTag(null);
+        this.titleText.setTag(null);
+        this.negativeButton.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -256,19 +256,19 @@ public class ItemActionBarBinding extends DialogOneButtonComCenterBinding {
         // With a null model all three listeners are set to null, which removes any listeners set
         // earlier.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.titleView.setOnClickListener(modelOnNegativeClick);
+            this.positiveButton.setOnClickListener(modelOnNegativeClick);
             this.mCloseIcon.setOnClickListener(modelOnConfirmClick);
-            this.confirmButton.setOnClickListener(modelOnSelectClick);
+            this.negativeButton.setOnClickListener(modelOnSelectClick);
         }
         // A null model or a null observable writes null text.
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, textModelGet);
+            TextViewBindingAdapter.setText(this.positiveButton, textModelGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.messageView, titleModelGet);
+            TextViewBindingAdapter.setText(this.titleText, titleModelGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.confirmButton, negativeTextModelGet);
+            TextViewBindingAdapter.setText(this.negativeButton, negativeTextModelGet);
         }
     }
 }

@@ -46,10 +46,10 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
             , (android.widget.TextView) bindings[3]
             );
         // Clears the binding tags so these views are not taken for unbound ones.
-        this.title.setTag(null);
+        this.changeView.setTag(null);
         this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
-        this.subtitle.setTag(null);
+        this.dateView.setTag(null);
         this.subtitleView = (android.widget.TextView) bindings[2];
         this.subtitleView.setTag(null);
         setRootTag(root);
@@ -262,9 +262,9 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
                     // read ViewDataBinding.getColorFromResource(subtitleView, R.color.color_txt_A1A8AD)
                     subtitleTextColor = ViewDataBinding.getColorFromResource(subtitleView, R.color.color_txt_A1A8AD);
                     // read ViewDataBinding.getColorFromResource(dateView, R.color.color_txt_333333)
-                    dateTextColor = ViewDataBinding.getColorFromResource(subtitle, R.color.color_txt_333333);
+                    dateTextColor = ViewDataBinding.getColorFromResource(dateView, R.color.color_txt_333333);
                     // read ViewDataBinding.getColorFromResource(changeView, R.color.color_txt_333333)
-                    changeTextColor = ViewDataBinding.getColorFromResource(title, R.color.color_txt_333333);
+                    changeTextColor = ViewDataBinding.getColorFromResource(changeView, R.color.color_txt_333333);
             }
             // 56 = 0x20|0x10|0x8, for credits.caption, shown in dateView.
             if ((dirtyFlags & 56L) != 0) {
@@ -288,15 +288,15 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
         if ((dirtyFlags & 52L) != 0) {
             // Text colors are set only when night mode, credits or a full pass is dirty. Text
             // changes alone leave them untouched.
-            this.title.setTextColor(changeTextColor);
-            this.subtitle.setTextColor(dateTextColor);
+            this.changeView.setTextColor(changeTextColor);
+            this.dateView.setTextColor(dateTextColor);
             this.subtitleView.setTextColor(subtitleTextColor);
         }
         if ((dirtyFlags & 49L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, change);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.changeView, change);
         }
         if ((dirtyFlags & 56L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, caption);
         }
         if ((dirtyFlags & 50L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, content);

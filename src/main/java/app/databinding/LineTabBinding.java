@@ -48,8 +48,8 @@ public class LineTabBinding extends ReaderUnderlineBinding  {
         this.mboundView2.setTag(null);
         this.mboundView4 = (android.view.View) bindings[4];
         this.mboundView4.setTag(null);
-        this.leftText.setTag(null);
-        this.rightText.setTag(null);
+        this.mboundView5.setTag(null);
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -255,7 +255,7 @@ public class LineTabBinding extends ReaderUnderlineBinding  {
                         // read selected ? @drawable/shape_line_9b8500_dp2_h : @drawable/shape_line_f0dd71_dp2_h
                         drawableLine = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView4.getContext(), selectedGet ? R.drawable.shape_line_9b8500_dp2_h : R.drawable.shape_line_f0dd71_dp2_h);
                         // read selected ? @color/color_bg_A1A8AD : @color/color_txt_333333
-                        colorText = ((selectedGet ? (getColorFromResource(leftText, R.color.color_bg_A1A8AD)) : (getColorFromResource(leftText, R.color.color_txt_333333))));
+                        colorText = ((selectedGet ? (getColorFromResource(mboundView5, R.color.color_bg_A1A8AD)) : (getColorFromResource(mboundView5, R.color.color_txt_333333))));
                 }
                 // The click listener is not observable. It is read again only when the item is
                 // replaced or on a full rebind.
@@ -275,21 +275,21 @@ public class LineTabBinding extends ReaderUnderlineBinding  {
         if ((dirtyFlags & 0x38L) != 0) {
 
                 androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView4, drawableLine);
-                this.leftText.setTextColor(colorText);
+                this.mboundView5.setTextColor(colorText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftText, subtitleGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, subtitleGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
                 // Both texts share one size, and it is 0 when the item or its textSize is null.
-                BaseBindingAdapter.setTextSize(this.leftText, 0, textSizeGet);
-                BaseBindingAdapter.setTextSize(this.rightText, 0, textSizeGet);
+                BaseBindingAdapter.setTextSize(this.mboundView5, 0, textSizeGet);
+                BaseBindingAdapter.setTextSize(this.mboundView6, 0, textSizeGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightText, labelGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, labelGet);
         }
     }
     // dirty flag

@@ -58,14 +58,14 @@ public class RippleItemBinding extends ReadBookClubTitleBinding {
             , (TextView) bindings[4]
             , (View) bindings[1]
             );
-        this.avatar.setTag(null);
-        this.icon.setTag(null);
+        this.ivBackIcon.setTag(null);
+        this.ivRightIcon.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.name.setTag(null);
-        this.divider.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvTitleExit.setTag(null);
         setRootTag(root);
         // Binds everything on the first pass, even with no vm.
         invalidateAll();
@@ -279,9 +279,9 @@ public class RippleItemBinding extends ReadBookClubTitleBinding {
 
 
                         // read AppCompatResources.getDrawable(ivBackIcon.getContext(), vm.isNight ? R.drawable.ripple_default_light : R.drawable.ripple_default)
-                        vmIsNightIvBackIconRippleDefaultLightIvBackIconRippleDefault = AppCompatResources.getDrawable(avatar.getContext(), vmIsNightGet ? R.drawable.ripple_default_light : R.drawable.ripple_default);
+                        vmIsNightIvBackIconRippleDefaultLightIvBackIconRippleDefault = AppCompatResources.getDrawable(ivBackIcon.getContext(), vmIsNightGet ? R.drawable.ripple_default_light : R.drawable.ripple_default);
                         // read AppCompatResources.getDrawable(ivRightIcon.getContext(), vm.isNight ? R.drawable.ripple_default_light : R.drawable.ripple_default)
-                        vmIsNightIvRightIconRippleDefaultLightIvRightIconRippleDefault = AppCompatResources.getDrawable(icon.getContext(), vmIsNightGet ? R.drawable.ripple_default_light : R.drawable.ripple_default);
+                        vmIsNightIvRightIconRippleDefaultLightIvRightIconRippleDefault = AppCompatResources.getDrawable(ivRightIcon.getContext(), vmIsNightGet ? R.drawable.ripple_default_light : R.drawable.ripple_default);
                 }
                 // 0x8c = leftIcon (0x4) | vm | invalidate all. The left icon is drawn into
                 // ivBackIcon.
@@ -343,38 +343,38 @@ public class RippleItemBinding extends ReadBookClubTitleBinding {
 
             // The ripple is set as the background, while the icon drawables below are set as image
             // content, so both show at once.
-            ViewBindingAdapter.setBackground(this.avatar, vmIsNightIvBackIconRippleDefaultLightIvBackIconRippleDefault);
-            ViewBindingAdapter.setBackground(this.icon, vmIsNightIvRightIconRippleDefaultLightIvRightIconRippleDefault);
+            ViewBindingAdapter.setBackground(this.ivBackIcon, vmIsNightIvBackIconRippleDefaultLightIvBackIconRippleDefault);
+            ViewBindingAdapter.setBackground(this.ivRightIcon, vmIsNightIvRightIconRippleDefaultLightIvRightIconRippleDefault);
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
             // With no vm both listeners are null, which clears any set earlier.
-            this.avatar.setOnClickListener(vmBackClickListener);
-            this.icon.setOnClickListener(vmRightClickListener);
+            this.ivBackIcon.setOnClickListener(vmBackClickListener);
+            this.ivRightIcon.setOnClickListener(vmRightClickListener);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.avatar, vmLeftIconGet);
+            ImageViewBindingAdapter.setImageDrawable(this.ivBackIcon, vmLeftIconGet);
         }
         if ((dirtyFlags & 0x98L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.icon, vmRightIconGet);
+            ImageViewBindingAdapter.setImageDrawable(this.ivRightIcon, vmRightIconGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
             // One color fills both mboundView2 and tvTitleExit. With no vm the value passed is 0.
             BaseBindingAdapter.backgroundColor(this.mboundView2, vmBackgroundColor);
-            BaseBindingAdapter.backgroundColor(this.divider, vmBackgroundColor);
+            BaseBindingAdapter.backgroundColor(this.tvTitleExit, vmBackgroundColor);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            TextViewBindingAdapter.setText(this.name, vmTitleGet);
+            TextViewBindingAdapter.setText(this.tvTitle, vmTitleGet);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
             // setTextColor takes an ARGB int, so the 0 from a missing vm gives fully transparent
             // text.
-            this.name.setTextColor(vmTextColor);
+            this.tvTitle.setTextColor(vmTextColor);
         }
     }
     // dirty flag

@@ -42,9 +42,9 @@ public class TextItemBindingImpl extends ItemShareNoteaBinding  {
         this.icon.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.heading.setTag(null);
-        this.subtitle.setTag(null);
-        this.time.setTag(null);
+        this.title.setTag(null);
+        this.tv.setTag(null);
+        this.viewModel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -287,16 +287,16 @@ public class TextItemBindingImpl extends ItemShareNoteaBinding  {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.heading, partTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, partTitleGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, authorLineGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv, authorLineGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
             // The target is the TextView field viewModel, not the model held in mViewModel.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, remarkSentenceGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewModel, remarkSentenceGet);
         }
     }
     // dirty flag

@@ -56,8 +56,8 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
             );
         // Each include is marked as contained, so its rebind requests go through this binding.
         setContainedBinding(this.recycler);
-        setContainedBinding(this.headerSection);
         setContainedBinding(this.footerSection);
+        setContainedBinding(this.headerSection);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -70,9 +70,9 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
                 mDirtyFlags = 0x20L;
         }
         // The included bindings are invalidated too, so a full rebind also refreshes their views.
-        footerSection.invalidateAll();
-        recycler.invalidateAll();
         headerSection.invalidateAll();
+        recycler.invalidateAll();
+        footerSection.invalidateAll();
         requestRebind();
     }
 
@@ -85,13 +85,13 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
         }
         // Pending work in any include counts here, because those bindings are executed from this
         // binding's executeBindings.
-        if (footerSection.hasPendingBindings()) {
+        if (headerSection.hasPendingBindings()) {
             return true;
         }
         if (recycler.hasPendingBindings()) {
             return true;
         }
-        if (headerSection.hasPendingBindings()) {
+        if (footerSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -124,9 +124,9 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the includes observe with the same lifecycle owner as this binding.
-        footerSection.setLifecycleOwner(lifecycleOwner);
-        recycler.setLifecycleOwner(lifecycleOwner);
         headerSection.setLifecycleOwner(lifecycleOwner);
+        recycler.setLifecycleOwner(lifecycleOwner);
+        footerSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -228,8 +228,8 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
         }
         // This runs on every pass, after this binding's own views. Each include decides from its
         // own dirty state whether anything needs to rebind.
-        executeBindingsOn(footerSection);
-        executeBindingsOn(recycler);
         executeBindingsOn(headerSection);
+        executeBindingsOn(recycler);
+        executeBindingsOn(footerSection);
     }
 }
