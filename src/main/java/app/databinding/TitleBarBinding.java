@@ -26,7 +26,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
  * the isNight observable, 0x4 the view model itself and 0x8 a full rebind. Masks 0xd and 0xe
  * select the bits each group of views depends on.
  */
-public class TitleBarBinding extends CommonTitleBinding  {
+public class TitleBarBinding extends CommonTitleBinding2  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -107,7 +107,7 @@ public class TitleBarBinding extends CommonTitleBinding  {
     public void setCommonTitle(@Nullable CommonTitleViewModel commonTitle) {
         // Slot 2 watches the view model. Passing null drops the listener on the previous one.
         updateRegistration(2, commonTitle);
-        this.commonTitle = commonTitle;
+        this.mCommonTitle = commonTitle;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -176,7 +176,7 @@ public class TitleBarBinding extends CommonTitleBinding  {
         Drawable commonTitleMoreIcon = null;
         ObservableField<Drawable> commonTitleMoreIconcommonTitleGetMoreIcon = null;
         boolean commonTitleIsNightGet = false;
-        CommonTitleViewModel commonTitle = this.commonTitle;
+        CommonTitleViewModel commonTitle = this.mCommonTitle;
         int textViewColorAndroidColorColor_txt_333333 = 0;
         int containerLayoutColorAndroidColorColor_bg_FFFFFF = 0;
         Drawable imageOneCompatMAndroidContentContextImageOneGetContextDrawabledrawable_ic_left_arrow_black = null;
