@@ -404,7 +404,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
                 ObservableField<String> avatarUrlField;
                 if (viewModel != null) {
                     placeHolderDrawable2 = viewModel.getPlaceHolderDrawable();
-                    avatarUrlField = viewModel.getAvatarUrl();
+                    avatarUrlField = viewModel.avatarUrl;
                 } else {
                     placeHolderDrawable2 = null;
                     avatarUrlField = null;
@@ -428,7 +428,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
             if ((dirtyFlags & 0x4140L) != 0) {
                 ObservableField<String> nicknameField;
                 if (viewModel != null) {
-                    nicknameField = viewModel.getNickname();
+                    nicknameField = viewModel.nickname;
                 } else {
                     nicknameField = null;
                 }

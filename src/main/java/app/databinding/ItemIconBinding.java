@@ -195,7 +195,7 @@ public class ItemIconBinding extends ItemMoreShareBinding {
             if ((dirtyFlags & 0x38L) != 0) {
 
                     // read viewModel.getIcon()
-                    viewModelIconObservable = (viewModel != null) ? viewModel.getIcon() : null;
+                    viewModelIconObservable = (viewModel != null) ? viewModel.icon : null;
                     // read viewModel.getIcon().get()
                     viewModelImageViewModelIconObservableGet = (viewModelIconObservable != null) ? viewModelIconObservable.get() : null;
                     // viewModel.getIcon()
@@ -204,7 +204,7 @@ public class ItemIconBinding extends ItemMoreShareBinding {
             if ((dirtyFlags & 0x2cL) != 0) {
 
                     // read viewModel.getLabel()
-                    viewModelLabelObservable = (viewModel != null) ? viewModel.getLabel() : null;
+                    viewModelLabelObservable = (viewModel != null) ? viewModel.label : null;
                     // read viewModel.getLabel().get()
                     viewModelLabelObservableGet = (viewModelLabelObservable != null) ? viewModelLabelObservable.get() : null;
                     // viewModel.getLabel()
@@ -214,7 +214,7 @@ public class ItemIconBinding extends ItemMoreShareBinding {
             if ((dirtyFlags & 0x2aL) != 0) {
 
                     // read viewModel.getWidth()
-                    viewModelWidth = (viewModel != null) ? viewModel.getWidth() : null;
+                    viewModelWidth = (viewModel != null) ? viewModel.width : null;
 
                     // read viewModel.getWidth().get()
                     frameLayoutViewModelWidthGet = (viewModelWidth != null) ? viewModelWidth.get() : 0;

@@ -214,7 +214,7 @@ public class MenuItemBinding extends MoreCollectionBinding {
             if ((dirtyFlags & 0x29L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.width
-                    viewModelWidth = viewModel.getWidth();
+                    viewModelWidth = viewModel.width;
                 }
                 // This also runs when width is null, so a listener left on the old model's width
                 // observable is dropped.
@@ -272,7 +272,7 @@ public class MenuItemBinding extends MoreCollectionBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.enabled;
                 }
                 updateRegistration(4, viewModelEnabled);
 

@@ -241,7 +241,7 @@ public class RippleItemBinding extends ReadBookClubTitleBinding {
                 if ((dirtyFlags & 0x89L) != 0) {
                         if (vm != null) {
                             // read vm.title
-                            vmTitle = vm.getTitle();
+                            vmTitle = vm.title;
                         }
                     // Registering null when there is no vm or no title removes the listener left
                     // on the previous vm's field.
@@ -257,7 +257,7 @@ public class RippleItemBinding extends ReadBookClubTitleBinding {
                 if ((dirtyFlags & 0x8aL) != 0) {
                         if (vm != null) {
                             // read vm.isNight
-                            vmIsNight = vm.getIsNight();
+                            vmIsNight = vm.isNight;
                         }
                     updateRegistration(1, vmIsNight);
 
