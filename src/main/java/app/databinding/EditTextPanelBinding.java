@@ -55,13 +55,13 @@ public class EditTextPanelBinding extends IncludeSearchTitleBinding {
                 , (ImageView) bindings[4]
                 , (TextView) bindings[1]
         );
-        this.editText.setTag(null);
-        this.clearButton.setTag(null);
+        this.searchInput.setTag(null);
+        this.searchIcon.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mContainer = (FrameLayout) bindings[2];
         this.mContainer.setTag(null);
-        this.backText.setTag(null);
+        this.searchLabel.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -169,7 +169,7 @@ public class EditTextPanelBinding extends IncludeSearchTitleBinding {
         @Override
         public void onChange() {
             // Inverse of model.text.get()
-            String textGet = TextViewBindingAdapter.getTextString(editText);
+            String textGet = TextViewBindingAdapter.getTextString(searchInput);
             // The model is read when the callback runs, not when the listener was created, so it
             // follows later setModel calls.
             final SearchTitleViewModel model = EditTextPanelBinding.this.mModel;
@@ -289,8 +289,8 @@ public class EditTextPanelBinding extends IncludeSearchTitleBinding {
 
 
                 shapeSquareCorners50DpDrawable = AppCompatResources.getDrawable(this.mContainer.getContext(), R.drawable.shape_square_corners_f5f5f5_dp50);
-                editTextColor = ViewDataBinding.getColorFromResource(this.editText, R.color.color_txt_333333);
-                backTextColor = ViewDataBinding.getColorFromResource(this.backText, R.color.color_txt_333333);
+                editTextColor = ViewDataBinding.getColorFromResource(this.searchInput, R.color.color_txt_333333);
+                backTextColor = ViewDataBinding.getColorFromResource(this.searchLabel, R.color.color_txt_333333);
             }
             // 0x1c adds the hasText bit. A null model or a null observable leaves the value false.
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -308,28 +308,28 @@ public class EditTextPanelBinding extends IncludeSearchTitleBinding {
             }
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            this.editText.setHint(modelHint);
+            this.searchInput.setHint(modelHint);
             // inputListener is passed together with the model's after-text watcher, so a text
             // change both reaches the model's watcher and runs the copy back into model.text.
-            TextViewBindingAdapter.setTextWatcher(this.editText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) modelTextWatcher, inputListener);
-            this.clearButton.setOnClickListener(modelClearClickListener);
-            this.backText.setOnClickListener(modelBackClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) modelTextWatcher, inputListener);
+            this.searchIcon.setOnClickListener(modelClearClickListener);
+            this.searchLabel.setOnClickListener(modelBackClickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // TextViewBindingAdapter.setText skips the write when the view already shows the same
             // text. This keeps the value echoed back through inputListener from being written into
             // the view again.
-            TextViewBindingAdapter.setText(this.editText, titleModelGet);
+            TextViewBindingAdapter.setText(this.searchInput, titleModelGet);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            this.editText.setTextColor(editTextColor);
+            this.searchInput.setTextColor(editTextColor);
             ViewBindingAdapter.setBackground(this.mContainer, shapeSquareCorners50DpDrawable);
-            this.backText.setTextColor(backTextColor);
+            this.searchLabel.setTextColor(backTextColor);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // Only the hasText bit, the model bit or full invalidation re-evaluates the clear
             // button.
-            BaseBindingAdapter.visible(this.clearButton, hasTextModelGet);
+            BaseBindingAdapter.visible(this.searchIcon, hasTextModelGet);
         }
     }
 }

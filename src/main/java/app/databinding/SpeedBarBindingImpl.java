@@ -76,11 +76,11 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
             , (SerifBoldTextView) bindings[2]
             );
         // Clears the tags on the bound views once they have been mapped.
-        this.speedSeekBar.setTag(null);
-        this.closeImage.setTag(null);
+        this.seekBar.setTag(null);
+        this.icon.setTag(null);
         this.mRootLayout = (FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.speedValueText.setTag(null);
+        this.boldText.setTag(null);
         setRootTag(root);
         // listeners
         mCloseClickListener = new PositionClickListener(this, 1);
@@ -221,14 +221,14 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
         }
         // Progress is set to 0 when vm or vm.progress is null.
         if ((dirtyFlags & 0xeL) != 0L) {
-            SeekBarBindingAdapter.setProgress(this.speedSeekBar, vmProgressGet);
+            SeekBarBindingAdapter.setProgress(this.seekBar, vmProgressGet);
         }
         // The listener never changes, so it is only set on a full invalidate.
         if ((dirtyFlags & 0x8L) != 0L) {
-            this.closeImage.setOnClickListener(mCloseClickListener);
+            this.icon.setOnClickListener(mCloseClickListener);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            TextViewBindingAdapter.setText(this.speedValueText, vmCurrentSpeedText);
+            TextViewBindingAdapter.setText(this.boldText, vmCurrentSpeedText);
         }
     }
 

@@ -76,9 +76,9 @@ public class TipPanelBinding extends ActivityBrowserWebViewBinding {
                 , (TextView) bindings[2]
         );
         // Clears the layout tag that mapBindings used to find the view.
-        this.noticeIcon.setTag(null);
-        this.rootLayout.setTag(null);
-        this.noticeText.setTag(null);
+        this.ivIcon.setTag(null);
+        this.clRoot.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         // Schedules the first bind, since no view shows view-model values before it.
         invalidateAll();
@@ -199,13 +199,13 @@ public class TipPanelBinding extends ActivityBrowserWebViewBinding {
                 }
             }
 
-            noticeDrawable = AppCompatResources.getDrawable(noticeIcon.getContext(), R.drawable.ic_notice);
-            noticeTextColor = ViewDataBinding.getColorFromResource(noticeText, R.color.color_txt_505D66);
+            noticeDrawable = AppCompatResources.getDrawable(ivIcon.getContext(), R.drawable.ic_notice);
+            noticeTextColor = ViewDataBinding.getColorFromResource(tvTitle, R.color.color_txt_505D66);
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.noticeIcon, noticeDrawable);
-            this.noticeText.setTextColor(noticeTextColor);
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, noticeDrawable);
+            this.tvTitle.setTextColor(noticeTextColor);
         }
     }
 
