@@ -66,7 +66,7 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
         this.mboundView4.setTag(null);
         this.mboundView7 = (android.widget.TextView) bindings[7];
         this.mboundView7.setTag(null);
-        this.mboundView8.setTag(null);
+        this.badge.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(root);
@@ -484,7 +484,7 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
         if ((dirtyFlags & 0x484L) != 0) {
 
                 // False when the view model or its visible field is null.
-                BaseBindingAdapter.visible(this.mboundView8, visibleGet);
+                BaseBindingAdapter.visible(this.badge, visibleGet);
             }
         if ((dirtyFlags & 0x490L) != 0) {
 

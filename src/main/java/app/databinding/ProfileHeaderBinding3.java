@@ -66,7 +66,7 @@ public class ProfileHeaderBinding3 extends NoteExtractShareModelbBinding  {
             , (com.elrelor.android.newFramework.widget.typefacet.SerifBoldTextView) bindings[1]
             , (android.view.View) bindings[18]
             );
-        this.mboundView0.setTag(null);
+        this.layoutFooter.setTag(null);
         this.shareNoteTitle.setTag(null);
         this.subtitleText.setTag(null);
         this.bodyText.setTag(null);

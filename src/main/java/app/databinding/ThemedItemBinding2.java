@@ -217,7 +217,7 @@ public class ThemedItemBinding2  extends ItemAlbumChildBinding2 {
 
                     // A null placeholder field or value passes a null drawable along with the
                     // link.
-                    ImageBindingAdapter.bindImageLink(this.mboundView1, viewModelBigBackgroundGet, viewModelPlaceHolderDrawableGet);
+                    ImageBindingAdapter.bindImageLink(this.coverImage, viewModelBigBackgroundGet, viewModelPlaceHolderDrawableGet);
         }
         if ((dirtyFlags & 0x92L) != 0) {
 
@@ -402,7 +402,7 @@ public class ThemedItemBinding2  extends ItemAlbumChildBinding2 {
         );
         // Clearing the tags removes the layout markers that mapBindings used to find these views.
         this.titleText.setTag(null);
-        this.mboundView1.setTag(null);
+        this.coverImage.setTag(null);
         this.subtitleText.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
