@@ -10,10 +10,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.image.ImageBindingAdapter;
-import app.share2.ShareItemViewModel;
+import app.share2.ShareExtractItemViewModel;
 
 /**
- * Binds a ShareItemViewModel to an icon, a title and a description. Dirty bits: 0x1 partTitle, 0x2
+ * Binds a ShareExtractItemViewModel to an icon, a title and a description. Dirty bits: 0x1 partTitle, 0x2
  * authorBookText, 0x4 backgroundImage, 0x8 placeHolderDrawable, 0x10 model, 0x20 full rebind.
  */
 public class ProfileHeaderBinding5 extends ShareExtractaBinding  {
@@ -70,7 +70,7 @@ public class ProfileHeaderBinding5 extends ShareExtractaBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setModel((ShareItemViewModel) variable);
+            setModel((ShareExtractItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -79,7 +79,7 @@ public class ProfileHeaderBinding5 extends ShareExtractaBinding  {
     }
 
     @Override
-    public void setModel(@Nullable ShareItemViewModel model) {
+    public void setModel(@Nullable ShareExtractItemViewModel model) {
         // Slot 4 watches the model, so its own notifications mark 0x10.
         updateRegistration(4, model);
         this.model = model;
@@ -104,7 +104,7 @@ public class ProfileHeaderBinding5 extends ShareExtractaBinding  {
             case 3 :
                 return onChangeIcon((ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
             case 4 :
-                return onChangeViewModel((ShareItemViewModel) object, fieldId);
+                return onChangeViewModel((ShareExtractItemViewModel) object, fieldId);
         }
         return false;
     }
@@ -144,7 +144,7 @@ public class ProfileHeaderBinding5 extends ShareExtractaBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModel(ShareItemViewModel modelVal, int fieldId) {
+    public final boolean onChangeViewModel(ShareExtractItemViewModel modelVal, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -173,7 +173,7 @@ public class ProfileHeaderBinding5 extends ShareExtractaBinding  {
         androidx.databinding.ObservableField<java.lang.String> modelTitle = null;
         // The model is read once into a local, so every block in this pass uses the same model
         // even if setModel runs meanwhile.
-        ShareItemViewModel model = this.model;
+        ShareExtractItemViewModel model = this.model;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 

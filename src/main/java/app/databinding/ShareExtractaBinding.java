@@ -12,13 +12,13 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.share2.ShareItemViewModel;
+import app.share2.ShareExtractItemViewModel;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.widget.typefacet.GothamMediumTextView;
 
 /**
- * Binds item_share_extracta to a ShareItemViewModel. The title uses GothamMediumTextView.
+ * Binds item_share_extracta to a ShareExtractItemViewModel. The title uses GothamMediumTextView.
  */
 public abstract class ShareExtractaBinding extends ViewDataBinding {
   @NonNull
@@ -31,7 +31,7 @@ public abstract class ShareExtractaBinding extends ViewDataBinding {
    * Direct assignment skips setModel and any work it does.
    */
   @Bindable
-  public ShareItemViewModel model;
+  public ShareExtractItemViewModel model;
 
   @NonNull
   public final GothamMediumTextView titleText;
@@ -86,10 +86,10 @@ public abstract class ShareExtractaBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public ShareItemViewModel getModel() {
+  public ShareExtractItemViewModel getModel() {
     // Returns null until a model has been stored.
     return model;
   }
 
-  public abstract void setModel(@Nullable ShareItemViewModel model);
+  public abstract void setModel(@Nullable ShareExtractItemViewModel model);
 }

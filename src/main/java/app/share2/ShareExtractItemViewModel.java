@@ -7,12 +7,12 @@ import androidx.databinding.ObservableField;
 import com.elrelor.android.R;
 import com.elrelor.android.entity.params.NoteShareParams;
 
-import databinding.ItemShareExtractaBinding;
+import app.databinding.ShareExtractaBinding;
 
 import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.view.ViewInterface;
 
-public class ShareExtractItemViewModel extends BaseViewModel<ViewInterface<ItemShareExtractaBinding>> {
+public class ShareExtractItemViewModel extends BaseViewModel<ViewInterface<ShareExtractaBinding>> {
   public int placeholderRes;
   public ObservableField<String> backgroundImg = new ObservableField<>("");
   public ObservableField<String> partTitle = new ObservableField<>("");
