@@ -19,7 +19,7 @@ import app.db.ArticleRepository;
 import app.adapter.TrackListAdapter;
 import app.adapter.VideoDefinitionAdapter;
 import app.list.ThemeViewModel;
-import app.databinding.IncludeBaseCommonNewVideoBinding;
+import app.databinding.VideoBaseCommonBinding;
 import app.dlna.CompletionLayer;
 import app.dlna.CoverControlLayer;
 import app.dlna.DetailLayer;
@@ -124,7 +124,7 @@ import rx.schedulers.Schedulers;
  * 视频素材播放ViewModel
  */
 
-public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<IncludeBaseCommonNewVideoBinding>> implements Dispatcher.EventListener, DlnaLayer.PlaybackCallback {
+public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<VideoBaseCommonBinding>> implements Dispatcher.EventListener, DlnaLayer.PlaybackCallback {
 
     //当前播放的Part
     public PartEntity currentPart;

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.CourseHelper;
-import app.databinding.ItemSearchClassBookBinding;
+import app.databinding.SearchItemBindingBase;
 import app.router.WebViewHelper;
 import app.search.HighlightViewModel;
 import app.user.UserSession;
@@ -32,7 +32,7 @@ import io.galvafen.utils.util.Strings;
  * One search result row for a class book. Price, badge and tip views are chosen from the entity's
  * flags, and the keyword is highlighted only on rows that are not recommended.
  */
-public class SearchResultViewModel extends HighlightViewModel<ViewInterface<ItemSearchClassBookBinding>> {
+public class SearchResultViewModel extends HighlightViewModel<ViewInterface<SearchItemBindingBase>> {
     public ObservableField<String> imageUrl = new ObservableField<>();
     public ObservableField<String> priceText = new ObservableField<>();
     public ObservableField<Boolean> mediaType = new ObservableField<>();

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 
 import com.elrelor.android.R;
 
-import app.databinding.SearchHotContentTitleBinding;
+import app.databinding.ItemSearchHotContentTitleBinding;
 import app.search.HighlightViewModel;
 
 import io.galvafen.library.viewmodel.view.ViewInterface;
@@ -14,7 +14,7 @@ import io.galvafen.library.viewmodel.view.ViewInterface;
 /**
  * Header row above the hot content list. The title shows "热门节目" until setTitle is called.
  */
-public class HotContentTitleViewModel extends HighlightViewModel<ViewInterface<SearchHotContentTitleBinding>> {
+public class HotContentTitleViewModel extends HighlightViewModel<ViewInterface<ItemSearchHotContentTitleBinding>> {
     public ObservableField<String> title = new ObservableField<>("热门节目");
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ObservableField;
 
-import app.databinding.ItemSearchTopicBinding;
+import app.databinding.SearchTopicBinding;
 import app.search.HighlightViewModel;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -18,7 +18,7 @@ import io.galvafen.library.viewmodel.view.ViewInterface;
 /**
  * Search row for a topic. The image is reloaded on every attach.
  */
-public class SearchTopicViewModel extends HighlightViewModel<ViewInterface<ItemSearchTopicBinding>> {
+public class SearchTopicViewModel extends HighlightViewModel<ViewInterface<SearchTopicBinding>> {
     public ObservableField<String> icon = new ObservableField<>();
     public ObservableField<String> author = new ObservableField<>();
     public ObservableField<String> title = new ObservableField<>();

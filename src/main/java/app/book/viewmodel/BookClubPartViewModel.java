@@ -22,14 +22,14 @@ import io.galvafen.library.viewmodel.view.ViewInterface;
 
 import java.util.List;
 
-import app.databinding.ItemBookClubPartBinding;
+import app.databinding.BookClubPartBinding;
 
 import app.adapter.BookClubDelegate;
 
 /**
  * Book club section listing preview items, with an optional "more" link.
  */
-public class BookClubPartViewModel extends BaseViewModel<ViewInterface<ItemBookClubPartBinding>> {
+public class BookClubPartViewModel extends BaseViewModel<ViewInterface<BookClubPartBinding>> {
     public List<BookClubListItem> previewItems;
 
     /*afterData*/
