@@ -65,7 +65,7 @@ public class CommonCoursesCoverBinding extends ItemMineAccountRecordBinding {
                 , (android.widget.TextView) bindings[2]
         );
         // Attaches the cover binding to this one, so rebinds here also drive it.
-        this.setContainedBinding(this.mcoverBinding);
+        this.setContainedBinding(this.headerBar);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the tag that mapBindings used to find this view.
         this.mboundView0.setTag((Object) null);
@@ -87,7 +87,7 @@ public class CommonCoursesCoverBinding extends ItemMineAccountRecordBinding {
             this.mDirtyFlags = 512L;
         }
         // The included binding is invalidated too, so it also rebinds fully.
-        this.mcoverBinding.invalidateAll();
+        this.headerBar.invalidateAll();
         this.requestRebind();
     }
 
@@ -99,7 +99,7 @@ public class CommonCoursesCoverBinding extends ItemMineAccountRecordBinding {
             }
         }
         // Pending work in the included cover binding counts as pending for this row.
-        if (this.mcoverBinding.hasPendingBindings()) {
+        if (this.headerBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -407,7 +407,7 @@ public class CommonCoursesCoverBinding extends ItemMineAccountRecordBinding {
         // batch finished
         if ((dirtyFlags & 0x211L) != 0) {
 
-            BaseBindingAdapter.visibility(this.mcoverBinding.getRoot(), dataVisibilityInt8Visible0);
+            BaseBindingAdapter.visibility(this.headerBar.getRoot(), dataVisibilityInt8Visible0);
         }
         if ((dirtyFlags & 0x210L) != 0) {
 
@@ -444,14 +444,14 @@ public class CommonCoursesCoverBinding extends ItemMineAccountRecordBinding {
         }
         // Applies the included cover binding's pending work in the same pass, after this row's own
         // views.
-        executeBindingsOn(mcoverBinding);
+        executeBindingsOn(headerBar);
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this row.
-        this.mcoverBinding.setLifecycleOwner(lifecycleOwner);
+        this.headerBar.setLifecycleOwner(lifecycleOwner);
     }
 
 }

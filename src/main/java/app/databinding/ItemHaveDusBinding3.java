@@ -137,7 +137,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
         // Moves the change listener for local id 7 from the old item to the new one. A null item
         // only removes the old listener.
         updateRegistration(7, item);
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // 0x80 is part of every section mask, so a new item makes the next pass re-read all of
             // its fields.
@@ -342,7 +342,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
         }
         // item may be null. Every read then falls back to null, false or 0, which clears the
         // matching views.
-        GroupViewModel item = this.item;
+        GroupViewModel item = this.mItem;
         View.OnClickListener clickListener;
         String badge;
         int noteTextColor;

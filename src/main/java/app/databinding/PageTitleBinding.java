@@ -59,7 +59,7 @@ public class PageTitleBinding extends ItemIdleDateBinding {
         String textFieldGet = null;
         String titleFieldGet = null;
         boolean themeFlag = false;
-        DateInfoViewModel model = this.model;
+        DateInfoViewModel model = this.mModel;
         ObservableField<String> titleField = null;
         ObservableField<String> textField = null;
         ObservableBoolean themeFlagField = null;
@@ -171,7 +171,7 @@ public class PageTitleBinding extends ItemIdleDateBinding {
         // Listening to the model under id 3 lets a whole-object change set 0x8, the same bit a new
         // model sets.
         updateRegistration(3, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }

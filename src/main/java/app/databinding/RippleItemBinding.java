@@ -96,7 +96,7 @@ public class RippleItemBinding extends ReadBookClubTitleBinding {
         boolean variableSet = true;
         // 2 is the binding variable id of vm
         if (2 == variableId) {
-            setVm((BookClubTitleViewModel) variable);
+            setTitle((BookClubTitleViewModel) variable);
         }
         else {
             variableSet = false;
@@ -105,11 +105,11 @@ public class RippleItemBinding extends ReadBookClubTitleBinding {
     }
 
     @Override
-    public void setVm(@Nullable BookClubTitleViewModel Vm) {
+    public void setTitle(@Nullable BookClubTitleViewModel Vm) {
         // Registration uses local slot 3, while notifyPropertyChanged below uses variable id 2.
         // The two numbering schemes differ and must not be swapped.
         updateRegistration(3, Vm);
-        this.mVm = Vm;
+        this.title = Vm;
         synchronized(this) {
             // 0x8 is also in every mask, so a new vm re-registers every observable and rebinds all
             // views.
@@ -216,7 +216,7 @@ public class RippleItemBinding extends ReadBookClubTitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BookClubTitleViewModel vm = mVm;
+        BookClubTitleViewModel vm = title;
         boolean vmIsNightGet = false;
         ObservableField<Drawable> vmRightIcon = null;
         ObservableBoolean vmIsNight = null;
@@ -241,7 +241,7 @@ public class RippleItemBinding extends ReadBookClubTitleBinding {
                 if ((dirtyFlags & 0x89L) != 0) {
                         if (vm != null) {
                             // read vm.title
-                            vmTitle = vm.getTitle();
+                            vmTitle = vm.title;
                         }
                     // Registering null when there is no vm or no title removes the listener left
                     // on the previous vm's field.
@@ -257,7 +257,7 @@ public class RippleItemBinding extends ReadBookClubTitleBinding {
                 if ((dirtyFlags & 0x8aL) != 0) {
                         if (vm != null) {
                             // read vm.isNight
-                            vmIsNight = vm.getIsNight();
+                            vmIsNight = vm.isNight;
                         }
                     updateRegistration(1, vmIsNight);
 

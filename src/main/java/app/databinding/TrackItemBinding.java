@@ -112,7 +112,7 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
         // The item is observed as local field 2. Bit 2 is in every mask, so a new item rebinds all
         // views and click listeners.
         updateRegistration(2, FunctionItem);
-        this.functionItem = FunctionItem;
+        this.mFunctionItem = FunctionItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -203,7 +203,7 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DirectoryItemViewModel functionItem = this.functionItem;
+        DirectoryItemViewModel functionItem = this.mFunctionItem;
         int mboundView0BackgroundColor;
         int textColor;
         int titleRoundTextColor;
