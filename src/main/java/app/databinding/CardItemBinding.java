@@ -101,7 +101,7 @@ public class CardItemBinding extends SearchDanJiBinding {
     @Override
     public void setItem(@Nullable SearchDanJiItem Item) {
         updateRegistration(2, Item);
-        this.viewModel = Item;
+        this.item = Item;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -200,7 +200,7 @@ public class CardItemBinding extends SearchDanJiBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SearchDanJiItem viewModel = this.viewModel;
+        SearchDanJiItem viewModel = this.item;
         Drawable itemPlaceholderDrawable = null;
         int titleColor = 0;
         int shareDescColor = 0;

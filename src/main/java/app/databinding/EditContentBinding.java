@@ -57,7 +57,7 @@ public class EditContentBinding extends FeedBackContentBinding  {
                 // androidx.databinding.ObservableField<java.lang.String> contentInputText
                 androidx.databinding.ObservableField<java.lang.String> contentInputText = null;
                 // content
-                FeedbackSubmitModel content = mContent;
+                FeedbackSubmitModel content = content;
                 // content != null
                 contentJavaLangObjectNull = (content) != (null);
                 if (contentJavaLangObjectNull) {
@@ -95,7 +95,7 @@ public class EditContentBinding extends FeedBackContentBinding  {
                 // androidx.databinding.ObservableField<java.lang.String> contentInputPhone
                 androidx.databinding.ObservableField<java.lang.String> contentInputPhone = null;
                 // content
-                FeedbackSubmitModel content = mContent;
+                FeedbackSubmitModel content = content;
                 // content != null
                 contentJavaLangObjectNull = (content) != (null);
                 if (contentJavaLangObjectNull) {
@@ -198,7 +198,7 @@ public class EditContentBinding extends FeedBackContentBinding  {
     public void setContent(@Nullable FeedbackSubmitModel content) {
         // Slot 2 watches the model object. The notify id 2 is the same id setVariable accepts.
         updateRegistration(2, content);
-        this.mContent = content;
+        this.content = content;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -324,7 +324,7 @@ public class EditContentBinding extends FeedBackContentBinding  {
             // one.
             mDirtyFlags = 0;
         }
-        FeedbackSubmitModel content = this.mContent;
+        FeedbackSubmitModel content = this.content;
         java.lang.String stringValueOfContentContentLengthGetCountViewResourcesGetStringRCountViewResourcesGetStringRString0xinstancestringValueOfContentContentLengthGet = null;
         java.lang.String contentHintFieldGet = null;
         java.lang.String contentInputPhoneGet = null;

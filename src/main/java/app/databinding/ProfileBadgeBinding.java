@@ -83,7 +83,7 @@ public class ProfileBadgeBinding extends ItemMessageTitleBinding {
         // Slot 3 watches the view model itself, so a whole-object notification re-reads all three
         // fields.
         updateRegistration(3, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -155,7 +155,7 @@ public class ProfileBadgeBinding extends ItemMessageTitleBinding {
         }
         java.lang.String textViewModelTitleGet = null;
         android.graphics.drawable.Drawable backgroundRoot = null;
-        app.viewmodel4.MessageTitleViewModel viewModel = mViewModel;
+        app.viewmodel4.MessageTitleViewModel viewModel = viewModel;
         androidx.databinding.ObservableBoolean isNightViewModelIsNight = null;
         androidx.databinding.ObservableBoolean visibleViewModelVisible = null;
         boolean isNightViewModelIsNightGet = false;

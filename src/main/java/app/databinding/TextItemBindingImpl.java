@@ -75,7 +75,7 @@ public class TextItemBindingImpl extends ItemShareNoteaBinding  {
         boolean variableSet = true;
         // Only id 2 is accepted. Any other id returns false.
         if (2 == variableId) {
-            setViewModel((app.share2.NoteShareViewModel4) variable);
+            setShare((app.share2.NoteShareViewModel4) variable);
         }
         else {
             variableSet = false;
@@ -84,11 +84,11 @@ public class TextItemBindingImpl extends ItemShareNoteaBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable app.share2.NoteShareViewModel4 ViewModel) {
+    public void setShare(@Nullable app.share2.NoteShareViewModel4 ViewModel) {
         // Listens to the model itself as slot 5. Bit 0x20 is in every mask, so replacing the model
         // rebinds all four views.
         updateRegistration(5, ViewModel);
-        this.mViewModel = ViewModel;
+        this.mShare = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -196,7 +196,7 @@ public class TextItemBindingImpl extends ItemShareNoteaBinding  {
         java.lang.String authorLineGet = null;
         android.graphics.drawable.Drawable placeHolderDrawableGet = null;
         java.lang.String backgroundImgGet = null;
-        app.share2.NoteShareViewModel4 viewModel = mViewModel;
+        app.share2.NoteShareViewModel4 viewModel = mShare;
         java.lang.String partTitleGet = null;
         androidx.databinding.ObservableField<java.lang.String> backgroundImg = null;
         androidx.databinding.ObservableField<java.lang.String> authorLine = null;

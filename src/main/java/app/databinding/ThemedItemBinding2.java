@@ -44,7 +44,7 @@ public class ThemedItemBinding2  extends ItemAlbumChildBinding2 {
 
         androidx.databinding.ObservableField<java.lang.String> viewModelBigBackground = null;
         java.lang.String viewModelAuthorGet = null;
-        BigAlbumViewModel viewModel = mViewModel;
+        BigAlbumViewModel viewModel = viewModel;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelPlaceHolderDrawable = null;
         android.graphics.drawable.Drawable viewModelPlaceHolderDrawableGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
@@ -217,7 +217,7 @@ public class ThemedItemBinding2  extends ItemAlbumChildBinding2 {
 
                     // A null placeholder field or value passes a null drawable along with the
                     // link.
-                    ImageBindingAdapter.bindImageLink(this.mboundView1, viewModelBigBackgroundGet, viewModelPlaceHolderDrawableGet);
+                    ImageBindingAdapter.bindImageLink(this.coverImage, viewModelBigBackgroundGet, viewModelPlaceHolderDrawableGet);
         }
         if ((dirtyFlags & 0x92L) != 0) {
 
@@ -268,7 +268,7 @@ public class ThemedItemBinding2  extends ItemAlbumChildBinding2 {
         // Slot 4, matching case 4 in onFieldChange. The previously registered view model is
         // detached.
         updateRegistration(4, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -402,7 +402,7 @@ public class ThemedItemBinding2  extends ItemAlbumChildBinding2 {
         );
         // Clearing the tags removes the layout markers that mapBindings used to find these views.
         this.titleText.setTag(null);
-        this.mboundView1.setTag(null);
+        this.coverImage.setTag(null);
         this.subtitleText.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
