@@ -20,7 +20,7 @@ import app.util.ScreenUtils2;
  * Fills each banner page from a UserBadgesBean: background, poster and stamp images, plus the
  * stamp's corner on the poster.
  */
-public class BadgeBannerLoader implements XBanner.f {
+public class BadgeBannerLoader implements XBanner.XBannerAdapter {
 
     public Context context;
 
@@ -38,7 +38,7 @@ public class BadgeBannerLoader implements XBanner.f {
     public int markPosition = 4;
 
     @Override
-    public void a(XBanner banner, Object model, View view, int position) {
+    public void loadBanner(XBanner banner, Object model, View view, int position) {
         context = view.getContext();
 
         // A non-badge model returns after context is set but before any view lookup.

@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.common.CourseHelper;
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
@@ -82,7 +82,7 @@ public class ContentDataAdapter extends BaseListAdapter<ContentDataBean> {
 			GlideHelper.displayDrawable(getContext2(),
 					iv_cover,
 					itemData.getSmallBackgroundImg(),
-					new ImageOptions().dontAnimate()
+					new RequestOptions().dontAnimate()
 							.centerCrop()
 							.placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
 			);

@@ -14,7 +14,7 @@ import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.skinviews.SkinnableImageView;
 
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
@@ -89,9 +89,9 @@ public class EquityDescAdapter extends BaseListAdapter<ModuleGoodsEquityDesc.Des
                         .setLoadedUrl(SkinActivity.isLocalNight ? item.getBlackIcon() : item.getIcon());
             }
             if (SkinActivity.isLocalNight) {
-                GlideHelper.displayDrawable(getContext2(),this.icon, item.getBlackIcon(), new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(getContext2(),this.icon, item.getBlackIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             } else {
-                GlideHelper.displayDrawable(getContext2(),this.icon, item.getIcon(), new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(getContext2(),this.icon, item.getIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             }
             // Only the exact string "0" means unlocked. Null or any other value shows the lock and
             // dims the name to half opacity.

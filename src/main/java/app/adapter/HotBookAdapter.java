@@ -17,7 +17,7 @@ import com.elrelor.android.newFramework.model.bean.ModuleHotBooksBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
@@ -104,7 +104,7 @@ public class HotBookAdapter extends BaseListAdapter<ModuleHotBooksBean> {
         @Override
         public void bind(ModuleHotBooksBean item, int position) {
 
-            GlideHelper.displayDrawable(getContext2(), coverImage, item.getImg(), new ImageOptions().dontAnimate()
+            GlideHelper.displayDrawable(getContext2(), coverImage, item.getImg(), new RequestOptions().dontAnimate()
                     .centerInside()
                     .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             //根据当前位置设置margin

@@ -16,7 +16,7 @@ import com.elrelor.android.newFramework.util.GlideHelper;
 import com.luck.picture.lib.listener.OnItemClickListener;
 
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.ScreenUtils2;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class NinePictureAdapter extends RecyclerView.Adapter<NinePictureAdapter.
         }
         holder.imageView.setLayoutParams(layoutParams);
         String imagePath = imagePaths.get(position);
-        GlideHelper.displayDrawable(holder.itemView.getContext(), holder.imageView, imagePath, new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+        GlideHelper.displayDrawable(holder.itemView.getContext(), holder.imageView, imagePath, new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         if (itemClickListener != null) {
             holder.itemView.setOnClickListener(v -> dispatchItemClick(holder, v));
         }

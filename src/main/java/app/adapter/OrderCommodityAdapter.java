@@ -18,7 +18,7 @@ import com.elrelor.android.newFramework.model.bean.CommodityBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
 import app.card.ParamsCallback;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
 import app.ui.list.BaseListAdapter;
@@ -435,7 +435,7 @@ public class OrderCommodityAdapter extends BaseListAdapter<CommodityBean> {
             oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
             // 封面
-            GlideHelper.displayDrawable(getContext2(), coverImage, item.getCoverImg(), new ImageOptions().dontAnimate()
+            GlideHelper.displayDrawable(getContext2(), coverImage, item.getCoverImg(), new RequestOptions().dontAnimate()
                     .fitCenter()
                     .placeholder(R.color.translucent_bg));
 

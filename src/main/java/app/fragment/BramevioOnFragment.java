@@ -4,7 +4,7 @@ import app.adapter.BramevioAdapter2;
 import app.common.CourseHelper;
 import app.common.ResourceUtils;
 import app.contract.BramevioContract;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.presenter.BramevioPresenter3;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.router.WebViewHelper;
@@ -477,7 +477,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
                     GlideHelper.displayDrawable(getContext(),
                             avatarView,
                             userDataBean.getAvatarUrl(),
-                            new ImageOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar),
+                            new RequestOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar),
                             new GlideHelper.DrawableViewTarget<>(avatarView));
                 } else {
                     avatarView.setImageResource(R.drawable.ic_default_avatar);

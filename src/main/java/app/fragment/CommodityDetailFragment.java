@@ -1275,8 +1275,8 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         } else {
             askIcon.setVisibility(View.INVISIBLE);
         }
-        banner.u((bannerView, url, view, i) -> loadBannerImage(bannerView, url, view, i));
-        banner.J(R.layout.item_commodity_detail_banner, showProduct.getBgImgs(), null);
+        banner.loadImage((bannerView, url, view, i) -> loadBannerImage(bannerView, url, view, i));
+        banner.setData(R.layout.item_commodity_detail_banner, showProduct.getBgImgs(), null);
         // The banner hint shows only when there is exactly one image. It stays hidden for zero
         // images and for two or more.
         if (showProduct.getBgImgs().size() == 1) {

@@ -25,7 +25,7 @@ import com.elrelor.android.newFramework.util.GlideHelper;
 
 import app.card.LongClickProvider;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -118,12 +118,12 @@ public class AlbumCardViewHolder extends RecyclerView.ViewHolder implements Long
         int size = images.size();
         if (size > 0) {
             String albumImage1 = images.get(0);
-            GlideHelper.displayDrawable(context, cover1, albumImage1, new ImageOptions().dontAnimate()
+            GlideHelper.displayDrawable(context, cover1, albumImage1, new RequestOptions().dontAnimate()
                     .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             cover1.setVisibility(View.VISIBLE);
             if (size > 1) {
                 String albumImage2 = images.get(1);
-                GlideHelper.displayDrawable(context, cover2, albumImage2, new ImageOptions().dontAnimate()
+                GlideHelper.displayDrawable(context, cover2, albumImage2, new RequestOptions().dontAnimate()
                         .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
                 cover2.setVisibility(View.VISIBLE);
                 coverView2.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class AlbumCardViewHolder extends RecyclerView.ViewHolder implements Long
 
             if (size > 2) {
                 String albumImage3 = images.get(2);
-                GlideHelper.displayDrawable(context, cover3, albumImage3, new ImageOptions().dontAnimate()
+                GlideHelper.displayDrawable(context, cover3, albumImage3, new RequestOptions().dontAnimate()
                         .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
                 cover3.setVisibility(View.VISIBLE);
                 coverView3.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import app.router.WebViewHelper;
 import app.user.UserSession;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -144,7 +144,7 @@ public class ArticleCardHolder extends RecyclerView.ViewHolder implements LongCl
             View ivVideo = (View) childView.findViewById(com.luck.picture.lib.R.id.iv_video);
 
             final SingleArticleBean bean = list.get(i);
-            GlideHelper.displayDrawable(context, iv, bean.getImage(), new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+            GlideHelper.displayDrawable(context, iv, bean.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
             tvTitle.setText(bean.getTitle());
             String authorStr = " · " + bean.getAuthor();
             tvSecTitle.setText(bean.getSubtitle());

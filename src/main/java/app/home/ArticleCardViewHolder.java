@@ -41,7 +41,7 @@ import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.service.musicservice.interfacedoc.MediabBrowserListener;
 import com.elrelor.android.view.activity.reader.ReaderActivity;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -136,7 +136,7 @@ public class ArticleCardViewHolder extends RecyclerView.ViewHolder
         }
         article = list.get(0);
         GlideHelper.displayDrawable(context, coverImage, article.getImage(),
-                new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         titleView.setText(article.getTitle());
         String author = article.getAuthor();
         //图书 制定推荐渲染

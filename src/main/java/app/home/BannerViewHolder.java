@@ -123,15 +123,15 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
     public void bind(HomePageBean model, int position) {
         List<BannerBean> bannerList = model.getmBannerList();
 
-        banner.y(bannerList.size() > 1);
-        banner.P((banner, obj, view, pos) -> onBannerClick(banner, obj, view, pos));
-        banner.u((banner, object, view, position1) -> loadBannerImage(banner, object, view, position1));
-        banner.M(true);
-        banner.T(Transformer.Default);
-        banner.J(R.layout.xbanner_item, bannerList, null);
-        banner.I(new BannerPageAdapter());
+        banner.setPointsIsVisible(bannerList.size() > 1);
+        banner.setOnItemClickListener((banner, obj, view, pos) -> onBannerClick(banner, obj, view, pos));
+        banner.loadImage((banner, object, view, position1) -> loadBannerImage(banner, object, view, position1));
+        banner.setAllowUserScrollable(true);
+        banner.setPageTransformer(Transformer.Default);
+        banner.setData(R.layout.xbanner_item, bannerList, null);
+        banner.setCustomPageTransformer(new BannerPageAdapter());
 
-        banner.Q(new OnPageChangeAdapter() {
+        banner.setOnPageChangeListener(new OnPageChangeAdapter() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

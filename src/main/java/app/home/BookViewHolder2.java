@@ -2,7 +2,7 @@ package app.home;
 
 import app.card.LongClickProvider;
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.router.WebViewHelper;
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
@@ -162,7 +162,7 @@ public class BookViewHolder2 extends RecyclerView.ViewHolder implements LongClic
             originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
             GlideHelper.displayDrawable(context, coverView, currentContent.getImage(),
-                    new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                    new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
             authorView.setText(currentContent.getAuthor());
             bookTitleView.setText(currentContent.getTitle());
             subtitleView.setText(currentContent.getSubtitle());

@@ -4,7 +4,7 @@ import app.util.ClickDebouncer;
 import app.util.CustomTypefaceSpan;
 import app.util.EventTracker;
 import app.router.WebViewHelper;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -152,7 +152,7 @@ public class DigitalLibraryHolder extends RecyclerView.ViewHolder {
 
     dateView.setText(getOnlineDateText(article));
 
-    ImageOptions options = new ImageOptions().dontAnimate().fitCenter()
+    RequestOptions options = new RequestOptions().dontAnimate().fitCenter()
         .placeholder(R.color.color_bg_EDEDED)
         .error(R.color.color_bg_EDEDED);
     GlideHelper.displayDrawable(context, coverView, article.getCoverImage(), options);

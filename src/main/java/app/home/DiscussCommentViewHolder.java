@@ -31,7 +31,7 @@ import app.common.ResourceUtils;
 
 import app.user.UserSession;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.library.rx.bus.RxBus;
 import io.galvafen.library.ui.activity.SkinActivity;
@@ -126,7 +126,7 @@ public class DiscussCommentViewHolder extends RecyclerView.ViewHolder {
         if (TextUtils.isEmpty(headUrl)) {
             avatarImage.setImageResource(R.drawable.ic_default_avatar);
         } else {
-            GlideHelper.displayDrawable(avatarImage.getContext(), avatarImage, headUrl, new ImageOptions().dontAnimate()
+            GlideHelper.displayDrawable(avatarImage.getContext(), avatarImage, headUrl, new RequestOptions().dontAnimate()
                     .centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED));
         }
         recordTimeText.setText(bean.getCreatedTime());

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -118,7 +118,7 @@ public class FineChoiceViewHolder extends RecyclerView.ViewHolder {
                 home_fine_video_icon.setVisibility(View.GONE);
             }
             //加载图片
-            ImageLoader.displayDrawable(context, home_fine_book_cover, content.getSmallBackgroundImg(), new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+            ImageLoader.displayDrawable(context, home_fine_book_cover, content.getSmallBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
             //设置数据
             home_fine_book_title.setText(content.getTitle());
             home_fine_book_des.setText(content.getSubtitle());
@@ -204,7 +204,7 @@ public class FineChoiceViewHolder extends RecyclerView.ViewHolder {
                     view_divider.setVisibility(View.VISIBLE);
                 }
                 //加载图片
-                ImageLoader.displayDrawable(context, iv_logo, articleBean.getBackgroundImg(), new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                ImageLoader.displayDrawable(context, iv_logo, articleBean.getBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
                 tv_title.setText(articleBean.getTitle());
                 // An author "X" gives " · X".
                 String authorStr = " · " + articleBean.getAuthor();

@@ -45,16 +45,16 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
         // below.
         List<HomeTodayArticleBean> list = bean.getmTodayAirticleList();
 
-        banner.y(list.size() > 1);
-        banner.P(new XBanner.e_2() {
+        banner.setPointsIsVisible(list.size() > 1);
+        banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void onItemClick(XBanner banner, Object model, View view, int position) {
             }
 
         });
-        banner.u(new XBanner.f() {
+        banner.loadImage(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
                 // Items are not bound once the banner's activity is gone. The cast needs the
                 // banner's context to be an Activity.
                 if (AppContext.isActivityGone((Activity) HomeBannerViewHolder.this.banner.getContext())) {
@@ -65,9 +65,9 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
                 new TodayBookHolder(view).bind(articleBean, position);
             }
         });
-        banner.B(R.layout.item_home_today_article, list);
+        banner.setBannerData(R.layout.item_home_today_article, list);
 
-        banner.Q(new OnPageChangeAdapter() {
+        banner.setOnPageChangeListener(new OnPageChangeAdapter() {
             @Override
             public void onPageSelected(int i) {
                 super.onPageSelected(i);

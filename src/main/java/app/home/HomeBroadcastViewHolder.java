@@ -2,7 +2,7 @@ package app.home;
 
 import app.card.LongClickProvider;
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
@@ -279,13 +279,13 @@ public class HomeBroadcastViewHolder extends RecyclerView.ViewHolder implements 
 
                 // Each cover shows the EDEDED background colour until its image loads, with no
                 // fade-in.
-                ImageOptions options1 = new ImageOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
+                RequestOptions options1 = new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
                 GlideHelper.displayDrawable(cover1Image.getContext(), cover1Image, cover1, options1);
 
-                ImageOptions options2 = new ImageOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
+                RequestOptions options2 = new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
                 GlideHelper.displayDrawable(cover2Image.getContext(), cover2Image, cover2, options2);
 
-                ImageOptions options3 = new ImageOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
+                RequestOptions options3 = new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
                 GlideHelper.displayDrawable(cover3Image.getContext(), cover3Image, cover3, options3);
 
                 cover2Image.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import app.util.EventTracker;
 import app.util.AppPrefs;
 import app.user.UserSession;
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -153,7 +153,7 @@ public class MultiContentViewHolder extends RecyclerView.ViewHolder implements L
                 // The image, texts and icons are set on every bind because the child may be
                 // showing another item.
                 GlideHelper.displayDrawable(context, bookCover, singleContentBean.getImage(),
-                        new ImageOptions().dontAnimate().centerCrop().placeholder(
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(
                                 R.color.color_bg_EDEDED
                         ));
                 bookAuthor.setText(singleContentBean.getAuthor());

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.card.LongClickProvider;
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
@@ -164,7 +164,7 @@ public class RankViewHolder extends RecyclerView.ViewHolder implements LongClick
                 }
 
                 // The placeholder color fills the head until the image loads.
-                GlideHelper.displayDrawable(context, headImage, item.getBgImg(), new ImageOptions()
+                GlideHelper.displayDrawable(context, headImage, item.getBgImg(), new RequestOptions()
                         .dontAnimate().centerCrop()
                         .placeholder(R.color.color_bg_EDEDED));
 

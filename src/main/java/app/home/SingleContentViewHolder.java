@@ -4,7 +4,7 @@ import app.util.EventTracker;
 import app.util.ScreenUtils2;
 import app.common.ResourceUtils;
 import app.span.RoundedCornersTransformation2;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.view.View;
@@ -47,7 +47,7 @@ public class SingleContentViewHolder extends RecyclerView.ViewHolder {
                 new RoundedCornersTransformation2(context, ScreenUtils2.dpToPxInt(2));
         transformation.setSquareCorners(true, true, false, false);
 
-        GlideHelper.displayDrawable(context, cover, bean.getVideoPoster(), new ImageOptions().dontAnimate().transform(transformation).placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, cover, bean.getVideoPoster(), new RequestOptions().dontAnimate().transform(transformation).placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         nameView.setText(bean.getPartTitle());
         authorView.setText("主讲人：" + bean.getAuthor());
 

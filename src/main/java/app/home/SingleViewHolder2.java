@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.pay.PurchaseHelper;
 import app.user.UserManager;
 import app.util.ClickDebouncer;
@@ -109,12 +109,12 @@ public class SingleViewHolder2 extends RecyclerView.ViewHolder {
         bean = item;
         descText.setText(item.getQuoteContent());
         GlideHelper.displayDrawable(context, coverImage, item.getSmallBgImg(),
-                new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         partNameText.setText(item.getPartTitle());
         // Title and author are joined by a middle dot; a null on either side appears as the text
         // "null".
         partDescText.setText(item.getTitle() + "\u00b7" + item.getAuthor());
-        GlideHelper.displayDrawable(context, cornerIcon, item.getCornerIcon(), new ImageOptions().dontAnimate());
+        GlideHelper.displayDrawable(context, cornerIcon, item.getCornerIcon(), new RequestOptions().dontAnimate());
         singleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.user.UserSession;
 import app.util.EventTracker;
 
@@ -103,7 +103,7 @@ public class TodayBookHolder {
     final HomeTodayContentBean content = data.getmTodayContentBean();
 
     GlideHelper.displayDrawable(getContext(), bookCover,
-        content.getBgImg(), new ImageOptions().dontAnimate()
+        content.getBgImg(), new RequestOptions().dontAnimate()
             .centerCrop()
             .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
     // Any media type other than "1" counts as video. For example, "2" shows the video icon and

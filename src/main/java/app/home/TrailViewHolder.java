@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -88,7 +88,7 @@ public class TrailViewHolder extends RecyclerView.ViewHolder {
 
         hasCountdown = TextUtils.isEmpty(homeTrailBean.getCounter());
         // 1.加载封面图
-        ImageLoader.displayDrawable(context, coverImage, homeTrailBean.getBackgroundImage(), new ImageOptions().dontAnimate().fitCenter().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        ImageLoader.displayDrawable(context, coverImage, homeTrailBean.getBackgroundImage(), new RequestOptions().dontAnimate().fitCenter().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
         // 点击跳转
         coverImage.setOnClickListener(view -> onTrailClick(homePageBean, homeTrailBean, view));

@@ -29,7 +29,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.fragment.app.FragmentActivity;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -211,7 +211,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
         // Posted so it runs after layout; before that the card and QR view widths are still 0.
         getView().getBinding().posterLayout.post(this::adjustPosterHeightAndSize);
 
-        GlideHelper.displayDrawable(getView().getBinding().ivBackground.getContext(), getView().getBinding().ivBackground, shareParams4.getBackgroundImg(), new ImageOptions().dontAnimate().placeholder(R.color.color_bg_EDEDED));
+        GlideHelper.displayDrawable(getView().getBinding().ivBackground.getContext(), getView().getBinding().ivBackground, shareParams4.getBackgroundImg(), new RequestOptions().dontAnimate().placeholder(R.color.color_bg_EDEDED));
     }
 
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.entity.UserAuthEntity;
@@ -162,7 +162,7 @@ public class NoteExtractShareViewModel2 extends BaseRefreshViewModel<ViewInterfa
         if (TextUtils.isEmpty(avatarUrl.get())) {
             getView().getBinding().imageFirst.setImageResource(R.drawable.ic_default_avatar);
         } else {
-            GlideHelper.displayDrawable(getView().getBinding().imageFirst.getContext(), getView().getBinding().imageFirst, avatarUrl.get(), new ImageOptions().dontAnimate().centerCrop()
+            GlideHelper.displayDrawable(getView().getBinding().imageFirst.getContext(), getView().getBinding().imageFirst, avatarUrl.get(), new RequestOptions().dontAnimate().centerCrop()
                     .circleCrop()
                     .placeholder(R.color.color_bg_EDEDED));
         }

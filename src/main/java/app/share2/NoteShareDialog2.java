@@ -23,7 +23,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.fragment.app.FragmentActivity;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -724,7 +724,7 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
         GlideHelper.displayDrawable(getView().getBinding().ivAvatar.getContext(),
                 getView().getBinding().ivAvatar,
                 userAvatar.get(),
-                new ImageOptions().dontAnimate().centerCrop().placeholder(R.color
+                new RequestOptions().dontAnimate().centerCrop().placeholder(R.color
                         .color_bg_EDEDED));
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -137,7 +137,7 @@ public class NoteShareViewModel2 extends BaseRefreshViewModel<ViewInterface<Arti
         if (TextUtils.isEmpty(avatarUrl.get())) {
             binding.avatarImage.setImageResource(R.drawable.ic_default_avatar);
         } else {
-            GlideHelper.displayDrawable(getView().getBinding().avatarImage.getContext(), binding.avatarImage, avatarUrl.get(), new ImageOptions()
+            GlideHelper.displayDrawable(getView().getBinding().avatarImage.getContext(), binding.avatarImage, avatarUrl.get(), new RequestOptions()
                     .dontAnimate()
                     .centerCrop()
                     .circleCrop()

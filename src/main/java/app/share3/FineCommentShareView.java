@@ -31,7 +31,7 @@ import app.card.DialogView;
 
 import app.common.ResourceUtils;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 评论分享
@@ -122,7 +122,7 @@ public class FineCommentShareView implements DialogView {
             if (TextUtils.isEmpty(avatarUrl)) {
                 avatarView.setImageResource(com.elrelor.android.R.drawable.ic_default_avatar);
             } else {
-                GlideHelper.displayDrawable(avatarView.getContext(), avatarView, avatarUrl, new ImageOptions().dontAnimate().centerCrop().circleCrop()
+                GlideHelper.displayDrawable(avatarView.getContext(), avatarView, avatarUrl, new RequestOptions().dontAnimate().centerCrop().circleCrop()
                         .placeholder(com.elrelor.android.R.color.color_bg_EDEDED));
             }
         }
@@ -208,7 +208,7 @@ public class FineCommentShareView implements DialogView {
         }
 
         GlideHelper.displayDrawable(avatarView.getContext(), coverView, shareBean.getCoverImg(),
-                new ImageOptions().dontAnimate().centerCrop().placeholder(com.elrelor.android.R.color.color_bg_EDEDED));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(com.elrelor.android.R.color.color_bg_EDEDED));
 
 
         fromView.setText(shareBean.getTitle());

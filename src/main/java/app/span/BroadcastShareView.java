@@ -30,7 +30,7 @@ import app.card.DialogView;
 import app.card.DialogViewUtil;
 import app.card.LabelProvider;
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.ScreenUtils2;
 
 import io.galvafen.library.ui.activity.SkinActivity;
@@ -136,7 +136,7 @@ public class BroadcastShareView implements DialogView {
         if (!TextUtils.isEmpty(bgImg)) {
             GlideHelper.displayDrawable(
                     activity, headImage, bgImg,
-                    new ImageOptions()
+                    new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(R.color.color_bg_EDEDED));
@@ -177,7 +177,7 @@ public class BroadcastShareView implements DialogView {
                         cover1Image.getContext(),
                         cover1Image,
                         image1,
-                        new ImageOptions()
+                        new RequestOptions()
                                 .dontAnimate()
                                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
                 );
@@ -186,7 +186,7 @@ public class BroadcastShareView implements DialogView {
                         cover2Image.getContext(),
                         cover2Image,
                         image2,
-                        new ImageOptions()
+                        new RequestOptions()
                                 .dontAnimate()
                                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
                 );
@@ -195,7 +195,7 @@ public class BroadcastShareView implements DialogView {
                         cover3Image.getContext(),
                         cover3Image,
                         image3,
-                        new ImageOptions()
+                        new RequestOptions()
                                 .dontAnimate()
                                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
                 );
@@ -225,7 +225,7 @@ public class BroadcastShareView implements DialogView {
                     activity,
                     headImage,
                     bgImg,
-                    new ImageOptions()
+                    new RequestOptions()
                             .dontAnimate()
                             .centerCrop());
         }

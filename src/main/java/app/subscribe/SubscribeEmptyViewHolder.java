@@ -1,6 +1,6 @@
 package app.subscribe;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
@@ -110,11 +110,11 @@ public class SubscribeEmptyViewHolder extends RecyclerView.ViewHolder {
                     String emptyImage = (!TextUtils.isEmpty(subscribeBean.getEmptyBlackImage())) ? subscribeBean.getEmptyBlackImage() : subscribeBean.getEmptyImage();
                     // dontAnimate keeps the image from cross-fading when a recycled holder is
                     // bound again.
-                    GlideHelper.displayDrawable(context, this.noLoginImage, emptyImage, new ImageOptions().dontAnimate());
+                    GlideHelper.displayDrawable(context, this.noLoginImage, emptyImage, new RequestOptions().dontAnimate());
                 } else {
                     // 普通模式
                     String emptyImage = (!TextUtils.isEmpty(subscribeBean.getEmptyImage())) ? subscribeBean.getEmptyImage() : subscribeBean.getEmptyBlackImage();
-                    GlideHelper.displayDrawable(context, this.noLoginImage, emptyImage, new ImageOptions().dontAnimate());
+                    GlideHelper.displayDrawable(context, this.noLoginImage, emptyImage, new RequestOptions().dontAnimate());
                 }
                 // The login screen is launched from the current foreground activity, not from this
                 // holder's context.

@@ -12,7 +12,7 @@ import com.elrelor.android.newFramework.model.bean.SubscribeBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Card for a single subscription, showing its cover, author, title and subtitle.
@@ -44,7 +44,7 @@ public class SubscribeSingleViewHolder extends RecyclerView.ViewHolder {
         GlideHelper.displayDrawable(context,
                 this.coverImage,
                 subscribeBean.getSmallBackgroundImg(),
-                new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         authorText.setText(subscribeBean.getAuthor());
         titleText.setText(subscribeBean.getTitle());
         describeText.setText(subscribeBean.getSubTitle());

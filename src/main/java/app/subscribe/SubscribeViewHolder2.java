@@ -3,7 +3,7 @@ package app.subscribe;
 import app.api2.ContentApi;
 import app.common.CourseHelper;
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.user.UserSession;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
@@ -158,7 +158,7 @@ public class SubscribeViewHolder2 extends RecyclerView.ViewHolder implements Vie
         } else {
             freeSignLayout.setVisibility(View.GONE);
         }
-        GlideHelper.displayDrawable(context, coverImage, subscribeBean.getSmallBackgroundImg(), new ImageOptions().dontAnimate().centerCrop()
+        GlideHelper.displayDrawable(context, coverImage, subscribeBean.getSmallBackgroundImg(), new RequestOptions().dontAnimate().centerCrop()
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         authorText.setText(subscribeBean.getAuthor());
         if (!TextUtils.isEmpty(subscribeBean.getUpdateText())) {

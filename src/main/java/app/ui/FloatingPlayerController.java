@@ -5,7 +5,7 @@ import app.card.ViewInitListener;
 import app.common.ResUtils;
 import app.common.ViewUtil;
 import app.db.ArticleRepository;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.lifecycle.LifecycleBinder;
 import com.uber.autodispose.AutoDispose;
 import app.util.ClickDebouncer;
@@ -754,7 +754,7 @@ public class FloatingPlayerController implements FloatViewController {
                         if (roundImage != null) {
                             Glide.with(activity)
                                     .load(recordBean.getNormalBgImg())
-                                    .apply(new ImageOptions()
+                                    .apply(new RequestOptions()
                                             .centerCrop()
                                             .circleCrop())
                                     .into(roundImage);

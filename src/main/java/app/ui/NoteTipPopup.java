@@ -145,16 +145,16 @@ public class NoteTipPopup implements BottomDialogView {
 
         int smallMargin = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_5);
 
-        banner.H(0, -smallMargin);
-        banner.u((bannerInner, modeobject, view, position) -> {
+        banner.setClipChildrenLeftRightMargin(0, -smallMargin);
+        banner.loadImage((bannerInner, modeobject, view, position) -> {
             that.loadBannerImage(bannerInner, modeobject, view, position);
         });
 
-        banner.M(true);
-        banner.T(Transformer.Default);
-        banner.B(R.layout.xbanner_classify_tip_item, items);
-        banner.I(new BannerPageAdapter());
-        banner.Y(2);
+        banner.setAllowUserScrollable(true);
+        banner.setPageTransformer(Transformer.Default);
+        banner.setBannerData(R.layout.xbanner_classify_tip_item, items);
+        banner.setCustomPageTransformer(new BannerPageAdapter());
+        banner.setOffscreenPageLimit(2);
         banner.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.huawei.android.hms.agent.push.PushDetailActivity;
@@ -288,7 +288,7 @@ public class WidgetUpdater {
         int targetH = ScreenUtils2.dpToPxInt(144);
         Glide.with(context)
                 .asBitmap()
-                .apply(new ImageOptions().override(targetW, targetH).transform(new RoundedCornersTransform(ScreenUtils2.dpToPxInt(16))))
+                .apply(new RequestOptions().override(targetW, targetH).transform(new RoundedCornersTransform(ScreenUtils2.dpToPxInt(16))))
                 .load(cover).into(new WidgetCoverTarget(context, R.id.iv_cover, remoteViews, componentName, widgetId, appWidgetManager, R.layout.layout_widget_music_middle));
 
     }
@@ -325,7 +325,7 @@ public class WidgetUpdater {
         int target = ScreenUtils2.dpToPxInt(90);
         Glide.with(context)
                 .asBitmap()
-                .apply(new ImageOptions().override(target, target).transform(new RoundedCornersTransform(ScreenUtils2.dpToPxInt(10))))
+                .apply(new RequestOptions().override(target, target).transform(new RoundedCornersTransform(ScreenUtils2.dpToPxInt(10))))
                 .load(cover).into(new WidgetCoverTarget(context, R.id.iv_cover, remoteViews, componentName, widgetId, appWidgetManager, R.layout.layout_widget_music_small));
     }
 

@@ -19,7 +19,7 @@ import io.galvafen.library.viewmodel.view.ViewInterface;
 import io.galvafen.utils.util.Systems;
 
 import app.databinding.PreDailyBinding;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class PreDailyViewModel extends BaseViewModel<ViewInterface<PreDailyBinding>> {
     public ObservableField<String> dateText = new ObservableField<>();
@@ -53,7 +53,7 @@ public class PreDailyViewModel extends BaseViewModel<ViewInterface<PreDailyBindi
         LinearLayout.LayoutParams labelLayout = new LinearLayout.LayoutParams(width, height);
         getView().getBinding().label.setLayoutParams(labelLayout);
         GlideHelper.displayDrawable(getContext(), getView().getBinding().icon, entity.getThumbImg(),
-                new ImageOptions().dontAnimate().centerCrop().placeholder(getDrawables(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(getDrawables(R.color.color_bg_EDEDED)));
     }
 
     private void sendDailyDateEvent(View view) {

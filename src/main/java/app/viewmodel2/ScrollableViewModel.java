@@ -18,7 +18,8 @@ import app.anim.ScrollAnimator;
 import app.common.ResourceUtils;
 import app.databinding.ScrollableLayoutBinding;
 import app.list.ThemeViewModel;
-import app.scroll.CanScrollDelegate;
+import ru.noties.scrollable.CanScrollVerticallyDelegate;
+import ru.noties.scrollable.OnScrollChangedListener;
 
 
 import ru.noties.scrollable.ScrollableLayout;
@@ -29,7 +30,7 @@ import ru.noties.scrollable.ScrollableLayout;
  */
 public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayoutBinding>>
         extends ThemeViewModel<T>
-        implements app.tab.ScrollListener, SwipeRefreshLayout.OnRefreshListener, CanScrollDelegate {
+        implements OnScrollChangedListener, SwipeRefreshLayout.OnRefreshListener, CanScrollVerticallyDelegate {
 
     /**
      * 是否持续监听根布局变化来更新 ScrollableLayout 最大滚动高度
@@ -38,7 +39,7 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
 
     public View.OnLayoutChangeListener layoutChangeListener;
     // 注册到 ScrollableLayout 的滚动监听
-    public app.tab.ScrollListener scrollChildListener;
+    public OnScrollChangedListener scrollChildListener;
 
     /**
      * 当前滚动距离
@@ -167,7 +168,7 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
         onPinnedAttached(getPinnedContainer());
         onDividerAttached(getDraggableView());
         onSecondAttached(getEmptyContainer());
-        getScrollableLayout().w(this);
+        getScrollableLayout().addOnScrollChangedListener(this);
         // This view model also answers the layout's vertical-scroll checks.
         getScrollableLayout().setCanScrollVerticallyDelegate(this);
         // Set again after the hooks, so a subclass override of onStretchAttached cannot leave it
@@ -244,8 +245,8 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
         if (!isScrollLinked()) return;
 
         if (scrollChildListener != null) {
-            // Passes the listener to H, then clears the field so a second call does nothing.
-            getScrollableLayout().H(scrollChildListener);
+            // Removes the listener, then clears the field so a second call does nothing.
+            getScrollableLayout().removeOnScrollChangedListener(scrollChildListener);
             scrollChildListener = null;
         }
     }

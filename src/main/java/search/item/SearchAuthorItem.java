@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.entity.SearchResultsEntity;
@@ -66,7 +66,7 @@ public class SearchAuthorItem extends HighlightViewModel<ViewInterface<ItemSearc
                 getContext(),
                 getView().getBinding().ivAvatar,
                 icon.get(),
-                new ImageOptions()
+                new RequestOptions()
                         .dontAnimate()
                         .circleCrop()
                         .placeholder(R.color.color_bg_EDEDED)

@@ -4,7 +4,7 @@ import app.util.ClickDebouncer;
 import app.databinding.SearchLibAuthorBinding;
 import app.router.WebViewHelper;
 import app.search.HighlightViewModel;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -105,7 +105,7 @@ public class SearchAuthorItem2 extends HighlightViewModel<ViewInterface<SearchLi
         getView().getBinding().nameText.setPaintFlags(getView().getBinding().nameText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // The avatar is loaded here on each attach, with a placeholder colour until the image
         // arrives.
-        GlideHelper.displayDrawable(getContext(), getView().getBinding().avatarImage, icon.get(), new ImageOptions().centerCrop().dontAnimate().placeholder(R.color.color_bg_EDEDED));
+        GlideHelper.displayDrawable(getContext(), getView().getBinding().avatarImage, icon.get(), new RequestOptions().centerCrop().dontAnimate().placeholder(R.color.color_bg_EDEDED));
         applyHighlight(getView().getBinding().countText, title.get());
         applyHighlight(getView().getBinding().followText, subtitle.get());
     }

@@ -61,7 +61,7 @@ import app.databinding.ItemReadBookNoteBinding;
 
 import app.api2.ContentApi;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.newFramework.util.GlideHelper;
 
@@ -917,7 +917,7 @@ public class BookClubNoteItemViewModel extends BaseViewModel<AdapterInterface<It
             } else {
                 String realImgUrl = imageUrls.get(0);
 
-                ImageOptions imageOptions = new ImageOptions().dontAnimate()
+                RequestOptions imageOptions = new RequestOptions().dontAnimate()
                         .centerCrop()
                         .placeholder(com.elrelor.android.R.color.color_bg_EDEDED);
                 GlideHelper.displayDrawable(getContext(), cover, realImgUrl, imageOptions);

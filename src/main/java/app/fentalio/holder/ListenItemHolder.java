@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.event.RxBus;
@@ -148,7 +148,7 @@ public class ListenItemHolder extends RecyclerView.ViewHolder implements View.On
         String isVipOnly = bean.getIsVipOnly();
         // A value of 1 here takes the first, free branch below.
         int isLimitFree = bean.getIsPurchased();
-        GlideHelper.displayDrawable(context,coverImage,bean.getSmallBackgroundImg(),new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context,coverImage,bean.getSmallBackgroundImg(),new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         singleAuthorView.setText(bean.getAuthor());
         // Example: 3 unread gives "3个更新". Zero hides the badge.
         if (bean.getUnReadNum() != 0) {

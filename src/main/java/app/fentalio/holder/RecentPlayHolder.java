@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.event.RxBus;
@@ -124,7 +124,7 @@ public class RecentPlayHolder extends RecyclerView.ViewHolder implements View.On
         }
         // Video rows get no player-state subscription. Only audio rows react to playback events.
         isVideo = CourseHelper.isVideoType(bean.getMediaTypeEn());
-        GlideHelper.displayDrawable(context,coverImage,bean.getBackgroundImg(),new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+        GlideHelper.displayDrawable(context,coverImage,bean.getBackgroundImg(),new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         if (isVideo) {
             videoIcon.setVisibility(View.VISIBLE);
             musicIcon.setVisibility(View.GONE);

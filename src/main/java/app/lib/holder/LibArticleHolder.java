@@ -3,7 +3,7 @@ package app.lib.holder;
 import app.util.ClickDebouncer;
 import app.util.DateTimeUtils;
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.view.activity.reader.LibReaderActivity;
 
@@ -109,7 +109,7 @@ public class LibArticleHolder extends RecyclerView.ViewHolder {
         }
 
         // The flat color placeholder stands in until the cover loads, or when it fails to.
-        GlideHelper.displayDrawable(context, coverView, article.getImage(), new ImageOptions().dontAnimate()
+        GlideHelper.displayDrawable(context, coverView, article.getImage(), new RequestOptions().dontAnimate()
                 .centerCrop()
                 .placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
         bindTitle(article.getIsTrial(), article.getTitle(), article.getIsLock());

@@ -21,7 +21,7 @@ import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.gson.Gson;
 import com.elrelor.android.AppContext;
@@ -206,7 +206,7 @@ public class ArtGalleryViewHolder extends RecyclerView.ViewHolder {
         if (bean == null) {
             imageView.setOnClickListener(null);
             GlideHelper.displayDrawable(imageView.getContext(), imageView, "",
-                    new ImageOptions()
+                    new RequestOptions()
                             .dontAnimate()
                             .placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
             titleView.setText("");
@@ -216,7 +216,7 @@ public class ArtGalleryViewHolder extends RecyclerView.ViewHolder {
 
         // 加载图片
         GlideHelper.displayDrawable(imageView.getContext(), imageView, bean.getPreviewImg(),
-                new ImageOptions()
+                new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));

@@ -2,7 +2,7 @@ package app.ui.holder;
 
 import app.adapter.NinePictureAdapter;
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
 import app.user.UserSession;
@@ -292,7 +292,7 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
 
         ImageLoader.displayDrawable(getContext(), avatarView,
             note.getAvatarUrl(),
-            new ImageOptions().dontAnimate()
+            new RequestOptions().dontAnimate()
                 .circleCrop()
                 .placeholder(R.drawable.ic_default_avatar),
             new ImageLoader.DrawableViewTarget<>(avatarView));
@@ -364,7 +364,7 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
                 oneImageView.setVisibility(View.GONE);
 
             } else {
-                ImageLoader.displayImage(getContext(), oneImageView, images.get(0), new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                ImageLoader.displayImage(getContext(), oneImageView, images.get(0), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
                 picsRecycler.setVisibility(View.GONE);
                 if (pictureAdapter != null) {
                     pictureAdapter.clear();
@@ -408,7 +408,7 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
 
             } else {
                 final String imageUrl = images.get(0);
-                ImageLoader.displayImage(getContext(), oneImageView, imageUrl, new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                ImageLoader.displayImage(getContext(), oneImageView, imageUrl, new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
                 picsRecycler.setVisibility(View.GONE);
                 if (pictureAdapter != null) {
                     pictureAdapter.clear();

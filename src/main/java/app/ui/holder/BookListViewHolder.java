@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.entity.UserEntity;
@@ -59,7 +59,7 @@ public class BookListViewHolder extends AbstractItem<BookBean> {
         // earlier paint flags, which is why anti-aliasing is added back alongside the
         // strike-through.
         completePriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        GlideHelper.displayDrawable(getContext(), coverImage, data.getSmallBgImg(), new ImageOptions()
+        GlideHelper.displayDrawable(getContext(), coverImage, data.getSmallBgImg(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.ItemClickListener;
 import app.util.ClickDebouncer;
 
@@ -77,7 +77,7 @@ public class BroadcastSearchHolder2 extends BaseBroadcastHolder<BroadcastSearchB
             itemView.setLayoutParams(layoutParams);
         }
 
-        GlideHelper.displayDrawable(context, coverImage, item.getIcon(), new ImageOptions()
+        GlideHelper.displayDrawable(context, coverImage, item.getIcon(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(ResourceUtils.getDrawable2( com.elrelor.android.R.color.color_bg_EDEDED)));

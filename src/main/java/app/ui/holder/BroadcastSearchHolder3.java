@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.newFramework.model.bean.BroadcastSearchBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
@@ -65,7 +65,7 @@ public class BroadcastSearchHolder3 extends BaseBroadcastHolder<BroadcastSearchB
             }
             itemView.setLayoutParams(lp);
         }
-        GlideHelper.displayDrawable(context, coverView, bean.getIcon(), new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, coverView, bean.getIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         titleView.setText(bean.getTitle());
         subtitleView.setText(bean.getAuthor());
         // The listener captures the position at bind time, not the holder's current adapter

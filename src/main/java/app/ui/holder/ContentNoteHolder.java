@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.ContentWithNote;
@@ -83,7 +83,7 @@ public class ContentNoteHolder extends AbstractItem<ContentWithNote> {
 
         String bg = data.getSmallBackgroundImg();
         GlideHelper.displayDrawable(getContext2(), coverImage, bg,
-                new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         authorText.setText(data.getAuthor());
         nameText.setText(data.getContentTitle());
         timeText.setText(content.getUpdateDate());

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.event.RxBus;
@@ -171,7 +171,7 @@ public class GoldenWordViewHolder extends GenericViewHolder<GoldenWordBean> {
         authorText.setText("—— " + item.getAuthor());
 
         GlideHelper.displayDrawable(bookCover.getContext(), bookCover, item.getBackgroundImg(),
-                new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         if (!isVideo) {
             videoIcon.setVisibility(View.INVISIBLE);
         } else {

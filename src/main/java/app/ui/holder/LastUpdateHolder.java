@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
 import app.util.ClickDebouncer;
@@ -106,7 +106,7 @@ public class LastUpdateHolder extends AbstractItem<LastUpdateBean> {
         }
         // PREFER_RGB_565 lets Glide decode opaque images at 2 bytes per pixel instead of 4. The
         // colour placeholder shows while the image loads.
-        GlideHelper.displayDrawable(bookCover.getContext(), bookCover, item.getBackgroundImg(), new ImageOptions()
+        GlideHelper.displayDrawable(bookCover.getContext(), bookCover, item.getBackgroundImg(), new RequestOptions()
                 .dontAnimate()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .centerCrop()
@@ -196,7 +196,7 @@ public class LastUpdateHolder extends AbstractItem<LastUpdateBean> {
             } else {
                 int size = listener.size();
                 String url = listener.get(0);
-                GlideHelper.displayDrawable(bookCover.getContext(), person1, url, new ImageOptions()
+                GlideHelper.displayDrawable(bookCover.getContext(), person1, url, new RequestOptions()
                         .dontAnimate()
                         .format(DecodeFormat.PREFER_RGB_565)
                         .circleCrop()
@@ -204,7 +204,7 @@ public class LastUpdateHolder extends AbstractItem<LastUpdateBean> {
                 person1.setVisibility(View.VISIBLE);
                 if (size > 1) {
                     String url1 = listener.get(1);
-                    GlideHelper.displayDrawable(bookCover.getContext(), person2, url1, new ImageOptions()
+                    GlideHelper.displayDrawable(bookCover.getContext(), person2, url1, new RequestOptions()
                             .dontAnimate()
                             .format(DecodeFormat.PREFER_RGB_565)
                             .circleCrop()
@@ -219,7 +219,7 @@ public class LastUpdateHolder extends AbstractItem<LastUpdateBean> {
                 }
                 if (size > 2) {
                     String url2 = listener.get(2);
-                    GlideHelper.displayDrawable(bookCover.getContext(), person3, url2, new ImageOptions()
+                    GlideHelper.displayDrawable(bookCover.getContext(), person3, url2, new RequestOptions()
                             .dontAnimate()
                             .format(DecodeFormat.PREFER_RGB_565)
                             .circleCrop()

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -72,7 +72,7 @@ public class ListenItemHolder extends RecyclerView.ViewHolder {
 
     @SuppressLint("SetTextI18n")
     public void bind(ListenDataBean data, int duration) {
-        GlideHelper.displayDrawable(this.context, coverView, data.getBackgroundImg(), new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+        GlideHelper.displayDrawable(this.context, coverView, data.getBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         // The same author prefix is measured separately from the full title.
         String prefix = data.getAuthor() + " · ";
         String title = prefix + data.getContentTitle();

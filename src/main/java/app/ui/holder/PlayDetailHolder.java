@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseActivity;
@@ -135,7 +135,7 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
         String bg = data.getBackgroundImg();
 
         GlideHelper.displayDrawable(getContext2(), coverImage, bg,
-                new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         // IsListen "1" means the article can be played and gets the play icon. Any other value,
         // including null, shows the lock.
         if ("1".equals(data.getIsListen())) {

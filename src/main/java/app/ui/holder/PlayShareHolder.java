@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.CourseHelper;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.AbstractItem;
 
 import com.elrelor.android.R;
@@ -53,7 +53,7 @@ public class PlayShareHolder extends AbstractItem<PlayDetailBean.DataBean.Articl
     public void bind(PlayDetailBean.DataBean.ArticlesBean item, int position) {
         // isVideo is recomputed on every bind because the holder is recycled across items.
         isVideo = CourseHelper.isVideoType(item.getMediaTypeEn());
-        GlideHelper.displayDrawable(getContext2(), coverImage, item.getBackgroundImg(), new ImageOptions()
+        GlideHelper.displayDrawable(getContext2(), coverImage, item.getBackgroundImg(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(R.color.color_bg_EDEDED));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.api2.ContentApi;
 import app.common.CourseHelper;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.AbstractItem;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
@@ -72,7 +72,7 @@ public class RankContentHolder extends AbstractItem<RankPartBean.Data.DataBean> 
     @Override
     public void bind(RankPartBean.Data.DataBean item, int position) {
         isVideo = CourseHelper.isVideoType(item.getMediaTypeEn());
-        GlideHelper.displayDrawable(getContext2(), coverImage, item.getBackgroundImg(), new ImageOptions()
+        GlideHelper.displayDrawable(getContext2(), coverImage, item.getBackgroundImg(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(R.color.color_bg_EDEDED));

@@ -1,7 +1,7 @@
 package app.ui.holder;
 
 import app.common.CourseHelper;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.OnItemStateListener;
 
 import android.annotation.SuppressLint;
@@ -110,7 +110,7 @@ public class SubArticleViewHolder extends RecyclerView.ViewHolder implements Vie
         ImageLoader.displayImage(context,
                 coverView,
                 subArticle.getBackgroundImg(),
-                new ImageOptions()
+                new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(R.color.color_bg_EDEDED));

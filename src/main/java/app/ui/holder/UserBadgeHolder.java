@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.GlideRequestBuilder;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -120,7 +120,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
         // The poster is requested only from this target's callbacks, on success or failure, so it
         // always loads after the background has settled.
         GlideRequestBuilder backgroundRequest = com.bumptech.glide.Glide.with(context).load(badge.getBackgroundImage())
-                .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg));
+                .apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.color.translucent_bg));
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
         ((ImageRequest) backgroundRequest.diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
@@ -141,7 +141,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
             }
         });
         ((ImageRequest) com.bumptech.glide.Glide.with(context).load(badge.getMarkImage())
-                .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg))
+                .apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -211,7 +211,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
     public final void loadPoster() {
         if (badge == null) return;
         ((ImageRequest) com.bumptech.glide.Glide.with(context).load(badge.getImage())
-                .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg))
+                .apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

@@ -2,7 +2,7 @@ package app.ui.holder2;
 
 import app.util.ClickDebouncer;
 import app.router.WebViewHelper;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.common.ResourceUtils;
 import app.card.LongClickProvider;
 
@@ -292,13 +292,13 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder implements LongClic
         // Only the first three images are used. With 2 images, covers 1 and 2 and overlay 2 show,
         // while cover 3 and its overlay are hidden.
         if (albumSize > 0) {
-            GlideHelper.displayDrawable(context, albumCover1, albums.get(0), new ImageOptions()
+            GlideHelper.displayDrawable(context, albumCover1, albums.get(0), new RequestOptions()
                     .dontAnimate()
                     .centerCrop()
                     .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             albumCover1.setVisibility(View.VISIBLE);
             if (albumSize > 1) {
-                GlideHelper.displayDrawable(context, albumCover2, albums.get(1), new ImageOptions()
+                GlideHelper.displayDrawable(context, albumCover2, albums.get(1), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
@@ -312,7 +312,7 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder implements LongClic
             }
 
             if (albumSize > 2) {
-                GlideHelper.displayDrawable(context, albumCover3, albums.get(2), new ImageOptions()
+                GlideHelper.displayDrawable(context, albumCover3, albums.get(2), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

@@ -93,11 +93,11 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
             if (urls.size() <= 1) {
                 itemWidth = halfWidth;
                 divider_params.bottomMargin = bottomMargin;
-                banner.W(false);
+                banner.setPointsIsVisible(false);
             } else {
                 itemWidth = fullWidth;
                 divider_params.bottomMargin = horizontalMargin;
-                banner.W(true);
+                banner.setPointsIsVisible(true);
 
             }
             // Height is width over ratio, truncated. For example, 960 px / 2.2 gives 436 px.
@@ -108,18 +108,18 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
 
             // The params are applied again so the new size takes effect.
             banner.setLayoutParams(divider_params);
-            banner.P((b, o, v, position1) -> {
+            banner.setOnItemClickListener((b, o, v, position1) -> {
                 //点击事件
                 onBannerItemClick(b, o, v, position1);
             });
-            banner.u((banner1, obj, view, position12) -> {
+            banner.loadImage((banner1, obj, view, position12) -> {
                 //加载图片
                 loadBannerItem(banner1, obj, view, position12);
             });
-            banner.M(true);
-            banner.T(Transformer.Default);
-            banner.J(R.layout.xbanner_vip_show_pic, urls, null);//绑定数据
-            banner.Q(new OnPageChangeAdapter() {
+            banner.setAllowUserScrollable(true);
+            banner.setPageTransformer(Transformer.Default);
+            banner.setData(R.layout.xbanner_vip_show_pic, urls, null);//绑定数据
+            banner.setOnPageChangeListener(new OnPageChangeAdapter() {
                 @Override
                 public void onPageSelected(int mPosition) {
                     super.onPageSelected(mPosition);

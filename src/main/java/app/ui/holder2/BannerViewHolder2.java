@@ -126,11 +126,11 @@ public class BannerViewHolder2 extends RecyclerView.ViewHolder{
         if(bannerList.size() <= 1){
             bannerWidth = fullWidth;
             layoutParams.bottomMargin = singleBottomMargin;
-            banner.W(false);
+            banner.setPointsIsVisible(false);
         }else{
             bannerWidth = wideWidth;
             layoutParams.bottomMargin = multiBottomMargin;
-            banner.W(true);
+            banner.setPointsIsVisible(true);
         }
         // Truncated to int, e.g. 960 / 2.2 = 436.
         int bannerHeight = (int) (bannerWidth / aspectRatio);
@@ -139,13 +139,13 @@ public class BannerViewHolder2 extends RecyclerView.ViewHolder{
         layoutParams.height = bannerHeight;
         banner.setLayoutParams(layoutParams);
 
-        banner.P(BannerViewHolder2::onBannerItemClick);
-        banner.u(this::loadBannerImage);
+        banner.setOnItemClickListener(BannerViewHolder2::onBannerItemClick);
+        banner.loadImage(this::loadBannerImage);
 
-        banner.M(true);
-        banner.T(Transformer.Default);
-        banner.J(R.layout.xbanner_vip_show_pic, bannerList, null);
-        banner.Q(new OnPageChangeAdapter(){
+        banner.setAllowUserScrollable(true);
+        banner.setPageTransformer(Transformer.Default);
+        banner.setData(R.layout.xbanner_vip_show_pic, bannerList, null);
+        banner.setOnPageChangeListener(new OnPageChangeAdapter(){
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

@@ -5,7 +5,7 @@ import app.router.WebViewHelper;
 import app.util.ScreenUtils2;
 import app.common.ResourceUtils;
 import app.user.UserSession;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import transition.ResourceTransition;
 
 import android.annotation.SuppressLint;
@@ -171,7 +171,7 @@ public class BookClubViewHolder2 extends RecyclerView.ViewHolder {
             }
         }
 
-        GlideHelper.displayBitmap(context, coverImage, bookClubListItem.getImage(), new ImageOptions().override(Integer.MIN_VALUE)
+        GlideHelper.displayBitmap(context, coverImage, bookClubListItem.getImage(), new RequestOptions().override(Integer.MIN_VALUE)
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(coverImage) {

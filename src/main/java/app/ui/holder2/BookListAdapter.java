@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.WebViewHelper;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.bean.Constants;
@@ -80,7 +80,7 @@ public class BookListAdapter extends BaseListAdapter<BookListBean> {
                     getContext(),
                     coverImage,
                     item.getImage(),
-                    new ImageOptions().dontAnimate().centerInside().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    new RequestOptions().dontAnimate().centerInside().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
             final View root = getView();
             if (root != null) {

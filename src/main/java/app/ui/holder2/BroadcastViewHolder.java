@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -173,13 +173,13 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder {
         if (images != null) {
             int count = images.size();
             if (count > 0) {
-                ImageLoadUtil.loadImage(coverImage1.getContext(), coverImage1, images.get(0), new ImageOptions()
+                ImageLoadUtil.loadImage(coverImage1.getContext(), coverImage1, images.get(0), new RequestOptions()
                         .dontAnimate()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
                 coverView1.setVisibility(View.VISIBLE);
                 coverImage1.setVisibility(View.VISIBLE);
                 if (count > 1) {
-                    ImageLoadUtil.loadImage(coverImage2.getContext(), coverImage2, images.get(1), new ImageOptions()
+                    ImageLoadUtil.loadImage(coverImage2.getContext(), coverImage2, images.get(1), new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
@@ -192,7 +192,7 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder {
                     coverView3.setVisibility(View.GONE);
                 }
                 if (count > 2) {
-                    ImageLoadUtil.loadImage(coverImage3.getContext(), coverImage3, images.get(2), new ImageOptions()
+                    ImageLoadUtil.loadImage(coverImage3.getContext(), coverImage3, images.get(2), new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

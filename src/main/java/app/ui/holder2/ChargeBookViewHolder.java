@@ -1,7 +1,7 @@
 package app.ui.holder2;
 
 import app.util.ClickDebouncer;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.common.ResourceUtils;
 import app.user.UserSession;
 
@@ -106,7 +106,7 @@ public class ChargeBookViewHolder extends RecyclerView.ViewHolder {
         ViewGroup.LayoutParams layoutParams = chargeBookImage.getLayoutParams();
         layoutParams.height = cardHeight;
         chargeBookImage.setLayoutParams(layoutParams);
-        GlideHelper.displayDrawable(context, chargeBookImage, bramevioBean.getImage(), new ImageOptions()
+        GlideHelper.displayDrawable(context, chargeBookImage, bramevioBean.getImage(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.WebViewHelper;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -235,7 +235,7 @@ public class ContentBookViewHolder extends RecyclerView.ViewHolder {
         // so anti-alias must stay in the mask alongside strike-through.
         completePriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         GlideHelper.displayDrawable(getContext(), coverImage, bean.getSmallBackgroundImg(),
-                new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         // The video icon shows for every media type except "1", null included.
         if (!TextUtils.equals("1", bean.getMediaType())) {
             videoIcon.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.WebViewHelper;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.BookListBean;
@@ -59,7 +59,7 @@ public class SimpleBookViewHolder extends RecyclerView.ViewHolder {
         GlideHelper.displayDrawable(context,
                 coverImage,
                 bean.getImage(),
-                new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));//设置封面
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));//设置封面
         nameText.setText(bean.getTitle());
         descText.setText(bean.getSubTitle());
         authorText.setText(bean.getAuthors());

@@ -1,7 +1,7 @@
 package app.ui.holder2;
 
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
 
@@ -88,11 +88,11 @@ public class VipShowViewHolder extends RecyclerView.ViewHolder {
             if (imageList.size() <= 1) {
                 currentWidth = singleImageWidth;
                 layoutParams.bottomMargin = largeMargin;
-                banner.W(false);
+                banner.setPointsIsVisible(false);
             } else {
                 currentWidth = multiImageWidth;
                 layoutParams.bottomMargin = smallMargin;
-                banner.W(true);
+                banner.setPointsIsVisible(true);
             }
             // The height is truncated to an int. On a 1080px-wide screen at density 3, the
             // multi-image width is 1020 and the height is 1020 / 2.2 = 463.
@@ -100,14 +100,14 @@ public class VipShowViewHolder extends RecyclerView.ViewHolder {
             layoutParams.width = currentWidth;
             layoutParams.height = currentHeight;
             banner.setLayoutParams(layoutParams);
-            banner.P((banner1, model, view1, position1) -> onBannerClick(banner1, model,view1,position1));
-            banner.u((banner1, model, view1, position1) -> {
+            banner.setOnItemClickListener((banner1, model, view1, position1) -> onBannerClick(banner1, model,view1,position1));
+            banner.loadImage((banner1, model, view1, position1) -> {
                 bindBannerItem(banner1, model, view1, position1);
             });
-            banner.M(true);
-            banner.T(Transformer.Default);
-            banner.J(R.layout.xbanner_vip_show_pic, imageList, null);
-            banner.Q(new OnPageChangeAdapter() {
+            banner.setAllowUserScrollable(true);
+            banner.setPageTransformer(Transformer.Default);
+            banner.setData(R.layout.xbanner_vip_show_pic, imageList, null);
+            banner.setOnPageChangeListener(new OnPageChangeAdapter() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
@@ -150,7 +150,7 @@ public class VipShowViewHolder extends RecyclerView.ViewHolder {
         ImageView holder = view.findViewById(R.id.item_xbanner_image);
         // The model must be a String URL. Any other type throws a ClassCastException.
         GlideHelper.displayDrawable(context, holder, (String) model,
-                new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         holder.setContentDescription("图片" + position);
         view.setFocusable(true);
     }

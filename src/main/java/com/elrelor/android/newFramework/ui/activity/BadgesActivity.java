@@ -205,11 +205,11 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.BadgesPresent
         currentPosition = 0;
         // Once the banner is on a page, onPageSelected drives currentBadge and the labels; the
         // lines after setBannerCurrentItem fill them for page 0 directly.
-        posterBanner.B(R.layout.item_poster_show, userBadges);
-        posterBanner.T(Transformer.Depth);
-        posterBanner.I(new DepthPageTransformer(1.0f, 1.0f));
-        posterBanner.G(false);
-        posterBanner.Q(new ViewPager.OnPageChangeListener() {
+        posterBanner.setBannerData(R.layout.item_poster_show, userBadges);
+        posterBanner.setPageTransformer(Transformer.Depth);
+        posterBanner.setCustomPageTransformer(new DepthPageTransformer(1.0f, 1.0f));
+        posterBanner.setAutoPlayAble(false);
+        posterBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.v("apptx", "p3-position=" + position);
@@ -499,9 +499,9 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.BadgesPresent
         // Created here because initClick attaches its close listener and bindBadges uses it to
         // show pop-up badges.
         popHelper = new BadgePagerPanel(this, popContainer, R.id.cl_content);
-        posterBanner.M(true);
-        posterBanner.P(this::onBannerItemClick); // 点击当前的内容
-        posterBanner.u(new BadgeBannerLoader());
+        posterBanner.setAllowUserScrollable(true);
+        posterBanner.setOnItemClickListener(this::onBannerItemClick); // 点击当前的内容
+        posterBanner.loadImage(new BadgeBannerLoader());
 
         int bannerWidth = ScreenUtils2.getScreenWidth(AppContext.getInstance()); // 整个屏幕的宽度
         int bannerHeight = ScreenUtils2.dpToPxInt(180);

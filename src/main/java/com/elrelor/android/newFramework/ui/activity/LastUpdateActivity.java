@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.elrelor.android.R;
@@ -210,7 +210,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
         // shown.
         if (!TextUtils.isEmpty(headImagesUrl) && page == 1) {
             headImageUrl = headImagesUrl;
-            GlideHelper.displayDrawable(this, headImage, headImagesUrl, new ImageOptions().dontAnimate().centerCrop());
+            GlideHelper.displayDrawable(this, headImage, headImagesUrl, new RequestOptions().dontAnimate().centerCrop());
         }
 
         // An empty first page swaps the list for the empty header and drops the end-of-list

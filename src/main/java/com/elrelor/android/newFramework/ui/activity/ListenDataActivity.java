@@ -27,7 +27,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
@@ -237,11 +237,11 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
         tv_name.setText(userDataEntity.getNickname());
         if (!TextUtils.isEmpty(avatarUrl)) {
             GlideHelper.displayDrawable(this, iv_head, avatarUrl,
-                    ImageOptions.bitmapTransform(new CircleCropTransform()));
+                    RequestOptions.bitmapTransform(new CircleCropTransform()));
         } else {
             Glide.with(this)
                     .load(Integer.valueOf(R.drawable.ic_default_avatar))
-                    .apply(new ImageOptions().centerCrop())
+                    .apply(new RequestOptions().centerCrop())
                     .into(iv_head);
         }
         if (userData != null && !TextUtils.isEmpty(userData.getVipType())) {
@@ -299,7 +299,7 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
                 }
             }
             GlideHelper.displayDrawable(this, iv_cover, listenDataBean.getBackgroundImg(),
-                    new ImageOptions()
+                    new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(R.color.color_bg_EDEDED)

@@ -89,7 +89,8 @@ import app.contract.ListenContract;
 import app.config.ListenCallbackUtil;
 import app.config.ListenCallback;
 
-import scrolling.CanScrollDelegate;
+import ru.noties.scrollable.CanScrollVerticallyDelegate;
+import ru.noties.scrollable.OnScrollChangedListener;
 
 
 import app.card.OptionSelectListener;
@@ -113,7 +114,7 @@ import transition.ImageTransition;
  * Fragments reach it through the static registry below.
  */
 @SuppressLint("NonConstantResourceId")
-public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presenter> implements ListenContract.View2, app.tab.ScrollListener, CanScrollDelegate, CheckableState, ListenCallback {
+public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presenter> implements ListenContract.View2, OnScrollChangedListener, CanScrollVerticallyDelegate, CheckableState, ListenCallback {
 
     public int page = 1;
     public int totalCount;
@@ -518,7 +519,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
     }
 
     @Override
-    public void onScroll(int scrollY, int oldY, int maxY) {
+    public void onScrollChanged(int scrollY, int oldY, int maxY) {
         // onScroll passes null here, so this call returns at once.
         updateRefreshEnabled(scrollY, null);
         scrollTargetBy(maxY, scrollY);
@@ -806,7 +807,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
         refreshLayout.setOnRefreshListener(refreshEvent -> onRefresh(refreshEvent));
         watchOutAllView.setOnClickListener(v -> onHotContentClick(v));
         memberFlagView.setOnClickListener(v -> onVipBuyClick(v));
-        scrollLayout.w(this);
+        scrollLayout.addOnScrollChangedListener(this);
         scrollLayout.setCanScrollVerticallyDelegate(this);
         topRadioGroup.setOnCheckedChangeListener((group, checkedId) -> onTabChecked(group, checkedId));
         contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -1,0 +1,10 @@
+// Stand-in for XBanner's SimpleBannerInfo (library not served): a banner item with no title.
+package com.stx.xhb.androidx.entity;
+
+public abstract class SimpleBannerInfo implements BaseBannerInfo {
+
+    @Override
+    public String getXBannerTitle() {
+        return null;
+    }
+}
