@@ -217,13 +217,13 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
      */
     public final void setupSwipeBack() {
         swipeBackLayout.setDirectionMode(4);
-        swipeBackLayout.setSwipeBackListener(new SwipeBackLayout.d() {
+        swipeBackLayout.setSwipeBackListener(new SwipeBackLayout.OnSwipeBackListener() {
             @Override
-            public void a(View view, float state, float scrollPercent) {
+            public void onViewPositionChanged(View view, float state, float scrollPercent) {
             }
 
             @Override
-            public void b(View view, boolean isFinish) {
+            public void onViewSwipeFinished(View view, boolean isFinish) {
                 if (isFinish) {
                     AudioPlayerActivity.this.finish();
                     // Zero resource ids turn off the window transition for this close.

@@ -403,14 +403,14 @@ public class FineCommentDetailActivity extends BaseMVPActivity<CommentDetailCont
 
     public final void setupSwipeBack() {
         swipeBackLayout.setDirectionMode(4);
-        swipeBackLayout.setSwipeBackListener(new SwipeBackLayout.d() {
+        swipeBackLayout.setSwipeBackListener(new SwipeBackLayout.OnSwipeBackListener() {
             @Override
-            public void a(View view, float xfraction, float yfraction) {
+            public void onViewPositionChanged(View view, float xfraction, float yfraction) {
 
             }
 
             @Override
-            public void b(View view, boolean isEnd) {
+            public void onViewSwipeFinished(View view, boolean isEnd) {
                 // At the end of a swipe the content has already moved off screen, so the activity
                 // finishes with no extra transition.
                 if (isEnd) {
