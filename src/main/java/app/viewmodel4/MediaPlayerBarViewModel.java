@@ -36,7 +36,7 @@ import playback.event.PlayStatusEvent;
 /**
  * Seek bar item driven by player status events and by mediaProperty.
  */
-public class MediaPlayerBarViewModel extends BaseViewModel<ViewInterface<BubbleSeekBarItemBinding>> implements BubbleSeekBar.j_2 {
+public class MediaPlayerBarViewModel extends BaseViewModel<ViewInterface<BubbleSeekBarItemBinding>> implements BubbleSeekBar.OnProgressChangedListener {
     public RxProperty<MediaDataEntity> mediaProperty = new RxProperty();
     public long durationMs = 0;
     public ObservableField<String> positionText = new ObservableField("00:00");
@@ -112,7 +112,7 @@ public class MediaPlayerBarViewModel extends BaseViewModel<ViewInterface<BubbleS
     }
 
     @Override
-    public void n(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
     }
 
@@ -120,12 +120,12 @@ public class MediaPlayerBarViewModel extends BaseViewModel<ViewInterface<BubbleS
      * Stores the float progress for the touch handler. The other two callbacks ignore progress.
      */
     @Override
-    public void B(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
         progressPercent.set(progressFloat);
     }
 
     @Override
-    public void s(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
     }
 
@@ -166,7 +166,7 @@ public class MediaPlayerBarViewModel extends BaseViewModel<ViewInterface<BubbleS
         if (progress == 100) {
             maxDescription = currentDescription;
         }
-        this.getSeekBar().U(progress, currentDescription, maxDescription);
+        this.getSeekBar().setProgress(progress, currentDescription, maxDescription);
     }
 
     public void updateFromEvent(PlayStatusEvent mediaEvent) {
@@ -195,8 +195,8 @@ public class MediaPlayerBarViewModel extends BaseViewModel<ViewInterface<BubbleS
                 // moveTime of 50000 ms.
                 final long moveTime = (long) (durationMs * (progressPercent.get() / 100));
                 if (getSeekBar() != null) {
-                    getSeekBar().V(AppUtils.formatDurationShort(durationMs));
-                    getSeekBar().T(AppUtils.formatDuration(moveTime));
+                    getSeekBar().setMaxText(AppUtils.formatDurationShort(durationMs));
+                    getSeekBar().setBubbleText(AppUtils.formatDuration(moveTime));
                 }
                 // Returning false leaves the touch to the seek bar's own handling.
                 return false;
