@@ -6,7 +6,7 @@ import android.util.Log;
 import com.android.push.common.OnPushReceiverCallback;
 import com.android.push.common.PushApiOptCallback;
 import com.android.push.common.PushCommonCallback;
-import com.xiaomi.mipush.sdk.h;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import pushlog.ImageLoader;
 
@@ -36,7 +36,7 @@ public class XIAOMIPushImpl implements PushCommonCallback {
     @Override
     public void register() {
         Context context = mContext;
-        h.Q(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
+        MiPushClient.registerPush(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
 
         // Routes both log overloads to Logcat under TAG. setTag is a no-op, so the tag passed in
         // is ignored.
@@ -82,6 +82,6 @@ public class XIAOMIPushImpl implements PushCommonCallback {
     }
 
     @Override public void unReigster() {
-        h.D0(mContext);
+        MiPushClient.unregisterPush(mContext);
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.h;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 import java.util.Map;
@@ -55,8 +55,8 @@ public class XMBroadcastReceiver extends PushMessageReceiver {
                 Log.d("MIPUSH", "2y xiaomicommand mRegId："+mRegId);
                 callback.onRegisterSuccess(context,mRegId);
                 // onGetUID is called separately for each of the two calls.
-                h.q0(context, callback.onGetUID(), null);
-                h.m0(context, callback.onGetUID(), null);
+                MiPushClient.setAlias(context, callback.onGetUID(), null);
+                MiPushClient.setUserAccount(context, callback.onGetUID(), null);
             }else {
                 callback.onRegisterFail(context,message.getReason());
             }
@@ -89,7 +89,7 @@ public class XMBroadcastReceiver extends PushMessageReceiver {
         }
         OnPushReceiverCallback callback = PushCommonManager.getInstance().getOnPushReceiverCallback();
         // Runs whether or not a callback is registered.
-        h.f0(context, miPushMessage);
+        MiPushClient.reportMessageClicked(context, miPushMessage);
         if (callback != null) {
             // The extras go out twice as identical JSON and once as the raw map.
             callback.onNotificationMessageClicked(context, getGsoner().toJson(extra),

@@ -1,0 +1,47 @@
+// Stand-in for MiPush's message (push SDK, not served).
+package com.xiaomi.mipush.sdk;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+public class MiPushMessage implements Serializable {
+
+    private String messageId;
+    private String content;
+    private String title;
+    private final Map<String, String> extra = new HashMap<>();
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public Map<String, String> getExtra() {
+        return extra;
+    }
+
+    @Override
+    public String toString() {
+        return "messageId={" + messageId + "},title={" + title + "},content={" + content + "},extra={" + extra + "}";
+    }
+}
