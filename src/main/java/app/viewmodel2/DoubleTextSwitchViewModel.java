@@ -102,12 +102,12 @@ public class DoubleTextSwitchViewModel extends BaseViewModel<ViewInterface<ItemD
         int closeThumbOnColor = getColors(R.color.swb_roundedOnColor);
         int closeThumbOffColor = getColors(R.color.swb_roundedOffColor);
         int backGround = getColors(R.color.swb_backGround);
-        toggleSwitch.S(thumbOffColor)
-                .U(thumbOnColor)
-                .Y(closeThumbOnColor)
-                .b0(closeThumbOffColor)
-                .P(backGround)
-                .C()
+        toggleSwitch.setUncheckButtonColor(thumbOffColor)
+                .setCheckedButtonColor(thumbOnColor)
+                .setCheckedColor(closeThumbOnColor)
+                .setUncheckColor(closeThumbOffColor)
+                .setBackColor(backGround)
+                .applyColors()
                 .postInvalidate();
     }
 

@@ -52,9 +52,9 @@ public class SwitchItemViewModel extends BaseViewModel<ViewInterface<PushSwitchB
         // The state is applied before the listener is registered, so setting it here cannot reach
         // checkedListener.
         switchButton.setChecked(checked.get());
-        switchButton.setOnCheckedChangeListener(new SwitchButton.d() {
+        switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void C(SwitchButton view, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // Toggles reach checkedListener only while enabledFlag is false. In that case
                 // checkedListener must be non-null.
                 if (!enabledFlag.get()) {
@@ -71,7 +71,7 @@ public class SwitchItemViewModel extends BaseViewModel<ViewInterface<PushSwitchB
         int roundOnColor = getColors(R.color.swb_roundedOnColor);
         int roundOffColor = getColors(R.color.swb_roundedOffColor);
         int backGround = getColors(R.color.swb_backGround);
-        switchButton.S(themOffColor).U(thumOnColor).Y(roundOnColor).b0(roundOffColor).P(backGround).C().postInvalidate();
+        switchButton.setUncheckButtonColor(themOffColor).setCheckedButtonColor(thumOnColor).setCheckedColor(roundOnColor).setUncheckColor(roundOffColor).setBackColor(backGround).applyColors().postInvalidate();
 
     }
 

@@ -95,11 +95,11 @@ public class ReaderThemeDialogViewModel extends ThemeViewModel<ViewInterface<Dia
         int uncheckColor = getColors(R.color.color_bg_EDEDED);
         int borderColor = getColors(R.color.color_bg_EDEDED);
 
-        switchButton.S(a9b8500)
-                .U(blackColor)
-                .Y(specialColor)
-                .b0(uncheckColor)
-                .P(borderColor).C()
+        switchButton.setUncheckButtonColor(a9b8500)
+                .setCheckedButtonColor(blackColor)
+                .setCheckedColor(specialColor)
+                .setUncheckColor(uncheckColor)
+                .setBackColor(borderColor).applyColors()
                 .postInvalidate();
     }
 

@@ -67,12 +67,12 @@ public class DayNightSettingActivity extends BaseActivity {
         int roundedOnColor = getColorByRes(R.color.swb_roundedOnColor);
         int roundedOffColor = getColorByRes(R.color.swb_roundedOffColor);
         int backgroundColor = getColorByRes(R.color.swb_backGround);
-        switchButton.S(colorOff)//设置颜色
-                .U(colorOn)
-                .Y(roundedOnColor)
-                .b0(roundedOffColor)
-                .P(backgroundColor)
-                .C()
+        switchButton.setUncheckButtonColor(colorOff)//设置颜色
+                .setCheckedButtonColor(colorOn)
+                .setCheckedColor(roundedOnColor)
+                .setUncheckColor(roundedOffColor)
+                .setBackColor(backgroundColor)
+                .applyColors()
                 .postInvalidate();
 
         //读取日夜间模式设置：1日间，2夜间，-1跟随系统

@@ -666,15 +666,15 @@ public class PhysicalOrderActivity extends BaseMVPActivity<OrderSubmitContract.O
         getColorByRes(R.color.order_sw_off_bg);
 
         switchButton
-                .S(thumbOffColor)
-                .T(R.color.order_sw_off)
-                .U(thumbOnColor)
-                .V(R.color.color_bg_FFFFFF)
-                .Y(roundedOnColor)
-                .Z(R.color.order_sw_on_bg_new)
-                .c0(R.color.order_sw_off_bg)
-                .Q(R.color.order_sw_off_bg)
-                .C()
+                .setUncheckButtonColor(thumbOffColor)
+                .setUncheckButtonColorRes(R.color.order_sw_off)
+                .setCheckedButtonColor(thumbOnColor)
+                .setCheckedButtonColorRes(R.color.color_bg_FFFFFF)
+                .setCheckedColor(roundedOnColor)
+                .setCheckedColorRes(R.color.order_sw_on_bg_new)
+                .setUncheckColorRes(R.color.order_sw_off_bg)
+                .setBackColorRes(R.color.order_sw_off_bg)
+                .applyColors()
                 .invalidate();
 
         if (bookCardState == 1) {
@@ -1490,15 +1490,15 @@ public class PhysicalOrderActivity extends BaseMVPActivity<OrderSubmitContract.O
         int roundedOnColor = getColorByRes(R.color.swb_roundedOnColor);
 
         switchButton
-                .S(thumbOffColor)
-                .T(R.color.order_sw_off)
-                .U(thumbOnColor)
-                .V(R.color.color_bg_FFFFFF)
-                .Y(roundedOnColor)
-                .Z(R.color.order_sw_on_bg_new)
-                .c0(R.color.order_sw_off_bg)
-                .Q(R.color.order_sw_off_bg)
-                .C()
+                .setUncheckButtonColor(thumbOffColor)
+                .setUncheckButtonColorRes(R.color.order_sw_off)
+                .setCheckedButtonColor(thumbOnColor)
+                .setCheckedButtonColorRes(R.color.color_bg_FFFFFF)
+                .setCheckedColor(roundedOnColor)
+                .setCheckedColorRes(R.color.order_sw_on_bg_new)
+                .setUncheckColorRes(R.color.order_sw_off_bg)
+                .setBackColorRes(R.color.order_sw_off_bg)
+                .applyColors()
                 .invalidate();
     }
 

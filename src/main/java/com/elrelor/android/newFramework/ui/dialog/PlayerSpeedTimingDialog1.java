@@ -334,17 +334,17 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
         int roundedOnColor = app.common.ResourceUtils.getColor2(R.color.swb_roundedOnColor);
         int roundedOffColor = app.common.ResourceUtils.getColor2(R.color.swb_roundedOffColor);
         int backGround = app.common.ResourceUtils.getColor2(R.color.swb_backGround);
-        switch1.S(thumbOffColor).U(thumbOnColor).Y(roundedOnColor).b0(roundedOffColor)
-                .P(backGround)
-                .C()
+        switch1.setUncheckButtonColor(thumbOffColor).setCheckedButtonColor(thumbOnColor).setCheckedColor(roundedOnColor).setUncheckColor(roundedOffColor)
+                .setBackColor(backGround)
+                .applyColors()
                 .postInvalidate();
-        switch2.S(thumbOffColor).U(thumbOnColor).Y(roundedOnColor).b0(roundedOffColor)
-                .P(backGround)
-                .C()
+        switch2.setUncheckButtonColor(thumbOffColor).setCheckedButtonColor(thumbOnColor).setCheckedColor(roundedOnColor).setUncheckColor(roundedOffColor)
+                .setBackColor(backGround)
+                .applyColors()
                 .postInvalidate();
-        switch3.S(thumbOffColor).U(thumbOnColor).Y(roundedOnColor).b0(roundedOffColor)
-                .P(backGround)
-                .C()
+        switch3.setUncheckButtonColor(thumbOffColor).setCheckedButtonColor(thumbOnColor).setCheckedColor(roundedOnColor).setUncheckColor(roundedOffColor)
+                .setBackColor(backGround)
+                .applyColors()
                 .postInvalidate();
     }
 
