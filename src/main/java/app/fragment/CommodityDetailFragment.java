@@ -415,10 +415,10 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
     public final void setStatusBarStyle() {
         if (displayMode == DISPLAY_MODE_FULL && getValidActivity() != null) {
             try {
-                com.gyf.immersionbar.ImmersionBar.e3(this)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0F)
-                        .P0();
+                com.gyf.immersionbar.ImmersionBar.with(this)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0F)
+                        .init();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -522,8 +522,8 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
             }
         }
         if (displayMode == DISPLAY_MODE_FULL) {
-            if (com.gyf.immersionbar.ImmersionBar.b1()) {
-                com.gyf.immersionbar.ImmersionBar.e3(this).C2(SkinActivity.isLocalNight?false:true).P0();
+            if (com.gyf.immersionbar.ImmersionBar.isSupportStatusBarDarkFont()) {
+                com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(SkinActivity.isLocalNight?false:true).init();
             }
         }
     }
