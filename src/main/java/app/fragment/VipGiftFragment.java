@@ -31,7 +31,7 @@ import com.elrelor.android.newFramework.model.bean.BramevioBean;
 import com.elrelor.android.newFramework.ui.dialog.ReusableDialog;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
-import transition.f;
+import com.bumptech.glide.request.transition.Transition;
 
 import io.galvafen.library.ui.activity.SkinActivity;
 import io.galvafen.utils.util.gson.Gsons;
@@ -96,7 +96,7 @@ public class VipGiftFragment extends BaseFragment {
 				new GlideHelper.BitmapViewTarget<View>(imageContainer) {
 
 					@Override
-					public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+					public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 						// The view or its activity may be gone by the time the load finishes; then
 						// the result is dropped.
 						WeakReference<View> viewRef = getViewRef();
@@ -205,7 +205,7 @@ public class VipGiftFragment extends BaseFragment {
 						new GlideHelper.BitmapViewTarget<View>(imageContainer) {
 
 							@Override
-							public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+							public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 								WeakReference<View> viewRef = getViewRef();
 								if (viewRef == null || viewRef.get() == null) {
 									return;

@@ -59,7 +59,7 @@ import com.elrelor.android.newFramework.widget.viewpagerofbottomsheet.ViewPagerB
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.f;
+import com.bumptech.glide.request.transition.Transition;
 
 import io.galvafen.library.rx.bus.RxBus;
 
@@ -561,7 +561,7 @@ public class MemberCelebrationDialog implements BottomDialogView {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable f<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // The drawable is set even if the activity has gone; sizing and animation
                         // only go ahead while it is alive.
                         postImage.setImageDrawable(resource);
@@ -737,7 +737,7 @@ public class MemberCelebrationDialog implements BottomDialogView {
                 .diskCacheStrategy(DiskCacheStrategy.a)
                 .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable f<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         postStamp.setImageDrawable(resource);
                     }
 
@@ -759,7 +759,7 @@ public class MemberCelebrationDialog implements BottomDialogView {
                 .diskCacheStrategy(DiskCacheStrategy.a)
                 .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable f<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         postImage.setBackground(resource);
                         // Loading the main image after the background settles keeps the chain in
                         // one order.

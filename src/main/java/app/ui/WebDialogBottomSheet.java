@@ -35,7 +35,7 @@ import com.elrelor.android.newFramework.widget.viewpagerofbottomsheet.ViewPagerB
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.f;
+import com.bumptech.glide.request.transition.Transition;
 
 import io.galvafen.library.rx.bus.RxBus;
 
@@ -267,7 +267,7 @@ public class WebDialogBottomSheet implements BottomDialogView {
                 .diskCacheStrategy(DiskCacheStrategy.a)
                 .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable f<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         int height = resource.getIntrinsicHeight();
                         int width = resource.getIntrinsicWidth();
                         ViewGroup.LayoutParams lp = imageView.getLayoutParams();

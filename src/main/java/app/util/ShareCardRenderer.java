@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.elrelor.android.R;
 import com.elrelor.android.entity.params.ShareParams;
 
-import transition.f;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -412,7 +412,7 @@ public final class ShareCardRenderer {
 				private boolean loaded;
 
 				@Override
-				public void onResourceReady(@NonNull Bitmap resource, f<? super Bitmap> transition) {
+				public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
 					deliver(resource);
 				}
 

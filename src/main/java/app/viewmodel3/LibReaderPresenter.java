@@ -53,7 +53,7 @@ import com.ss.cast.common.api.PlayerInfo;
 import com.ss.cast.common.source.ServiceInfo;
 import com.ss.cast.source.api.ByteCastSource;
 
-import transition.f;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.api2.CommentRequests;
 import app.api2.ContentApi;
@@ -983,7 +983,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                                     .placeholder(LibReaderPresenter.this.getDrawables(R.color.color_bg_EDEDED)),
                             new GlideHelper.WeakViewTarget<ImageView>(tipView) {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                     WeakReference<View> reference = getViewReference();
                                     if (reference != null && reference.get() != null) {
                                         View targetView = reference.get();
