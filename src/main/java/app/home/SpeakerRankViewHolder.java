@@ -21,7 +21,7 @@ import com.elrelor.android.newFramework.model.bean.RankBean;
 import com.elrelor.android.newFramework.ui.activity.SpeakerDetailActivity;
 import com.elrelor.android.newFramework.ui.activity.SpeakerRankActivity;
 import com.elrelor.android.newFramework.util.GlideHelper;
-import com.elrelor.android.newFramework.widget.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.ChatDataBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
-import com.elrelor.android.newFramework.widget.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.elrelor.android.skinviews.SkinnableCircleImageView;
 import com.elrelor.android.view.activity.PreviewPictureActivity;
 
