@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.elrelor.android.R;
-import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+import com.elrelor.android.newFramework.widget.swipemenu.SwipeMenuLayout;
 
 import app.reader.NoteContentViewModel;
 import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;

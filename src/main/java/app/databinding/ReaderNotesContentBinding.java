@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrelor.android.R;
-import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+import com.elrelor.android.newFramework.widget.swipemenu.SwipeMenuLayout;
 
 import app.reader.NoteContentViewModel;
 
