@@ -43,7 +43,7 @@ import com.elrelor.android.newFramework.util.GlideHelper;
 
 import transition.Transition;
 
-import richtext.LinkStyle;
+import com.zzhoujay.richtext.LinkHolder;
 
 import io.galvafen.library.BaseApp;
 import io.galvafen.library.core.image.PhotoLoader;
@@ -210,10 +210,10 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
                     // The rich text path runs only with a live activity, because its image clicks
                     // are captured against that activity. Otherwise the text falls back to plain
                     // Html.
-                    com.zzhoujay.richtext.a_2.h(order.getText())
-                            .r(PayActivityDialog::applyRichTextStyle)
-                            .B(url -> onRichTextImageClicked(currentActivity, url))
-                            .q(tvExplain);
+                    com.zzhoujay.richtext.RichText.fromHtml(order.getText())
+                            .linkFix(PayActivityDialog::applyRichTextStyle)
+                            .urlClick(url -> onRichTextImageClicked(currentActivity, url))
+                            .into(tvExplain);
                 } else {
                     tvExplain.setText(Html.fromHtml(order.getText()));
                 }
@@ -258,7 +258,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
     }
 
 
-    public static void applyRichTextStyle(LinkStyle richTextBuilder) {
+    public static void applyRichTextStyle(LinkHolder richTextBuilder) {
         richTextBuilder.setColor(Color.parseColor("#080303"));
         richTextBuilder.setUnderline(true);
     }
