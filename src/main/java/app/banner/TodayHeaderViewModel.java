@@ -18,7 +18,7 @@ import com.elrelor.android.R;
 import com.elrelor.android.bean.EventConstants;
 import com.elrelor.android.entity.FeedTitleEntity;
 import com.elrelor.android.view.activity.today.PreDailyListActivity;
-import com.yalantis.ucrop.util.ScreenUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxVMLifecycle;
