@@ -379,9 +379,9 @@ public class GoldenWordsActivity extends BaseMVPActivity<GoldenWordContract.Gold
         super.initData(savedInstanceState);
 
         com.gyf.immersionbar.ImmersionBar
-                .Y2(this)
-                .N0(BarHide.FLAG_HIDE_BAR)
-                .P0();
+                .with(this)
+                .hideBar(BarHide.FLAG_HIDE_BAR)
+                .init();
 
         int statusBarHeight = getStatusBarHeight();
         systemBar.getLayoutParams().height = statusBarHeight;
