@@ -277,7 +277,7 @@ public class PlayerQueueHelper {
         }
         clearLastMedia();
         LastMediaInfoEntity infoEntity = new LastMediaInfoEntity();
-        infoEntity.lastPlayMedia.w(mediaDataEntity);
+        infoEntity.lastPlayMedia.setTarget(mediaDataEntity);
         BoxStoreDao.getInstance().save(LastMediaInfoEntity.class, infoEntity);
     }
 

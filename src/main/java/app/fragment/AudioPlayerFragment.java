@@ -2235,8 +2235,8 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         addDisposable(com.elrelor.android.newFramework.event.RxBus.getInstance().toObservable(2, Long.class)
                 .toFlowable(BackpressureStrategy.DROP)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(com.uber.autodispose.AutoDispose.c(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.i(this)))
-                .c(this::onSetNumChanged));
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(this::onSetNumChanged));
         // The disposable is also kept in a field so onDestroy can dispose it directly.
         addDisposable(playStateSubscription = com.elrelor.android.newFramework.event.RxBus.getInstance()
                 .toObservable(1, UpdataPlayerStateMsg.class)

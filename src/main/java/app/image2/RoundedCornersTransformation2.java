@@ -100,7 +100,7 @@ public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
 
         // The pool may have no bitmap of this size and config. In that case a new one is
         // allocated.
-        Bitmap result = bitmapPool.e(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }

@@ -19,7 +19,7 @@ public final class FlvExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        return FlvExtractor.a();
+        return FlvExtractor.FACTORY.createExtractors();
     }
     /**
      * Passes this factory itself, together with the Uri and the response headers, on to

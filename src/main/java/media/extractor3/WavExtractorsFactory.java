@@ -20,7 +20,7 @@ public final class WavExtractorsFactory implements ExtractorsFactory {
 
   @Override
   public final Extractor[] createExtractors() {
-    return WavExtractor.a();
+    return WavExtractor.FACTORY.createExtractors();
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class Mp4ExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        return Mp4Extractor.b();
+        return Mp4Extractor.FACTORY.createExtractors();
     }
 
     @Override
