@@ -22,10 +22,10 @@ public class SwitchButton extends View implements Checkable {
     private final RectF rect = new RectF();
     private boolean checked;
     private OnCheckedChangeListener onCheckedChangeListener;
-    private int uncheckButtonColor = Color.WHITE;
-    private int checkedButtonColor = Color.WHITE;
-    private int checkedColor = 0xFF51D367;
-    private int uncheckColor = 0xFFDDDDDD;
+    private int thumbOffColor = Color.WHITE;
+    private int thumbOnColor = Color.WHITE;
+    private int roundedOnColor = 0xFF51D367;
+    private int roundedOffColor = 0xFFDDDDDD;
     private int backColor = Color.WHITE;
     private float borderWidth;
 
@@ -43,23 +43,23 @@ public class SwitchButton extends View implements Checkable {
         setClickable(true);
     }
 
-    public SwitchButton setUncheckButtonColor(int color) {
-        uncheckButtonColor = color;
+    public SwitchButton setThumbOffColor(int color) {
+        thumbOffColor = color;
         return this;
     }
 
-    public SwitchButton setCheckedButtonColor(int color) {
-        checkedButtonColor = color;
+    public SwitchButton setThumbOnColor(int color) {
+        thumbOnColor = color;
         return this;
     }
 
-    public SwitchButton setCheckedColor(int color) {
-        checkedColor = color;
+    public SwitchButton setRoundedOnColor(int color) {
+        roundedOnColor = color;
         return this;
     }
 
-    public SwitchButton setUncheckColor(int color) {
-        uncheckColor = color;
+    public SwitchButton setRoundedOffColor(int color) {
+        roundedOffColor = color;
         return this;
     }
 
@@ -68,20 +68,20 @@ public class SwitchButton extends View implements Checkable {
         return this;
     }
 
-    public SwitchButton setUncheckButtonColorRes(int colorRes) {
-        return setUncheckButtonColor(getContext().getColor(colorRes));
+    public SwitchButton setThumbOffColorRes(int colorRes) {
+        return setThumbOffColor(getContext().getColor(colorRes));
     }
 
-    public SwitchButton setCheckedButtonColorRes(int colorRes) {
-        return setCheckedButtonColor(getContext().getColor(colorRes));
+    public SwitchButton setThumbOnColorRes(int colorRes) {
+        return setThumbOnColor(getContext().getColor(colorRes));
     }
 
-    public SwitchButton setCheckedColorRes(int colorRes) {
-        return setCheckedColor(getContext().getColor(colorRes));
+    public SwitchButton setRoundedOnColorRes(int colorRes) {
+        return setRoundedOnColor(getContext().getColor(colorRes));
     }
 
-    public SwitchButton setUncheckColorRes(int colorRes) {
-        return setUncheckColor(getContext().getColor(colorRes));
+    public SwitchButton setRoundedOffColorRes(int colorRes) {
+        return setRoundedOffColor(getContext().getColor(colorRes));
     }
 
     public SwitchButton setBackColorRes(int colorRes) {
@@ -153,19 +153,19 @@ public class SwitchButton extends View implements Checkable {
         rect.set(left, top, right, bottom);
 
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(checked ? checkedColor : backColor);
+        paint.setColor(checked ? roundedOnColor : backColor);
         canvas.drawRoundRect(rect, radius, radius, paint);
         if (!checked) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(borderWidth);
-            paint.setColor(uncheckColor);
+            paint.setColor(roundedOffColor);
             canvas.drawRoundRect(rect, radius, radius, paint);
         }
 
         float thumbRadius = radius - borderWidth;
         float cx = checked ? right - radius : left + radius;
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(checked ? checkedButtonColor : uncheckButtonColor);
+        paint.setColor(checked ? thumbOnColor : thumbOffColor);
         canvas.drawCircle(cx, top + radius, thumbRadius, paint);
     }
 }

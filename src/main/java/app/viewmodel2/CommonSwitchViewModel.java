@@ -51,7 +51,7 @@ public class CommonSwitchViewModel extends BaseViewModel<ViewInterface<CommonSwi
         int roundOnColor = getColors(R.color.swb_roundedOnColor);
         int roundOffColor = getColors(R.color.swb_roundedOffColor);
         int backGround = getColors(R.color.swb_backGround);
-        switchButton.setUncheckButtonColor(themOffColor).setCheckedButtonColor(thumOnColor).setCheckedColor(roundOnColor).setUncheckColor(roundOffColor).setBackColor(backGround).applyColors().postInvalidate();
+        switchButton.setThumbOffColor(themOffColor).setThumbOnColor(thumOnColor).setRoundedOnColor(roundOnColor).setRoundedOffColor(roundOffColor).setBackColor(backGround).applyColors().postInvalidate();
 
     }
 

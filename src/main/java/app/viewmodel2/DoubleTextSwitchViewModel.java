@@ -102,10 +102,10 @@ public class DoubleTextSwitchViewModel extends BaseViewModel<ViewInterface<ItemD
         int closeThumbOnColor = getColors(R.color.swb_roundedOnColor);
         int closeThumbOffColor = getColors(R.color.swb_roundedOffColor);
         int backGround = getColors(R.color.swb_backGround);
-        toggleSwitch.setUncheckButtonColor(thumbOffColor)
-                .setCheckedButtonColor(thumbOnColor)
-                .setCheckedColor(closeThumbOnColor)
-                .setUncheckColor(closeThumbOffColor)
+        toggleSwitch.setThumbOffColor(thumbOffColor)
+                .setThumbOnColor(thumbOnColor)
+                .setRoundedOnColor(closeThumbOnColor)
+                .setRoundedOffColor(closeThumbOffColor)
                 .setBackColor(backGround)
                 .applyColors()
                 .postInvalidate();

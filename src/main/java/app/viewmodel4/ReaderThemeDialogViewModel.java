@@ -95,10 +95,10 @@ public class ReaderThemeDialogViewModel extends ThemeViewModel<ViewInterface<Dia
         int uncheckColor = getColors(R.color.color_bg_EDEDED);
         int borderColor = getColors(R.color.color_bg_EDEDED);
 
-        switchButton.setUncheckButtonColor(a9b8500)
-                .setCheckedButtonColor(blackColor)
-                .setCheckedColor(specialColor)
-                .setUncheckColor(uncheckColor)
+        switchButton.setThumbOffColor(a9b8500)
+                .setThumbOnColor(blackColor)
+                .setRoundedOnColor(specialColor)
+                .setRoundedOffColor(uncheckColor)
                 .setBackColor(borderColor).applyColors()
                 .postInvalidate();
     }

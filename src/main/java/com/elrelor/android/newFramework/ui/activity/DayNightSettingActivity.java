@@ -67,10 +67,10 @@ public class DayNightSettingActivity extends BaseActivity {
         int roundedOnColor = getColorByRes(R.color.swb_roundedOnColor);
         int roundedOffColor = getColorByRes(R.color.swb_roundedOffColor);
         int backgroundColor = getColorByRes(R.color.swb_backGround);
-        switchButton.setUncheckButtonColor(colorOff)//设置颜色
-                .setCheckedButtonColor(colorOn)
-                .setCheckedColor(roundedOnColor)
-                .setUncheckColor(roundedOffColor)
+        switchButton.setThumbOffColor(colorOff)//设置颜色
+                .setThumbOnColor(colorOn)
+                .setRoundedOnColor(roundedOnColor)
+                .setRoundedOffColor(roundedOffColor)
                 .setBackColor(backgroundColor)
                 .applyColors()
                 .postInvalidate();

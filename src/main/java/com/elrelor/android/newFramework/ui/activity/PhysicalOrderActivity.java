@@ -666,13 +666,13 @@ public class PhysicalOrderActivity extends BaseMVPActivity<OrderSubmitContract.O
         getColorByRes(R.color.order_sw_off_bg);
 
         switchButton
-                .setUncheckButtonColor(thumbOffColor)
-                .setUncheckButtonColorRes(R.color.order_sw_off)
-                .setCheckedButtonColor(thumbOnColor)
-                .setCheckedButtonColorRes(R.color.color_bg_FFFFFF)
-                .setCheckedColor(roundedOnColor)
-                .setCheckedColorRes(R.color.order_sw_on_bg_new)
-                .setUncheckColorRes(R.color.order_sw_off_bg)
+                .setThumbOffColor(thumbOffColor)
+                .setThumbOffColorRes(R.color.order_sw_off)
+                .setThumbOnColor(thumbOnColor)
+                .setThumbOnColorRes(R.color.color_bg_FFFFFF)
+                .setRoundedOnColor(roundedOnColor)
+                .setRoundedOnColorRes(R.color.order_sw_on_bg_new)
+                .setRoundedOffColorRes(R.color.order_sw_off_bg)
                 .setBackColorRes(R.color.order_sw_off_bg)
                 .applyColors()
                 .invalidate();
@@ -1490,13 +1490,13 @@ public class PhysicalOrderActivity extends BaseMVPActivity<OrderSubmitContract.O
         int roundedOnColor = getColorByRes(R.color.swb_roundedOnColor);
 
         switchButton
-                .setUncheckButtonColor(thumbOffColor)
-                .setUncheckButtonColorRes(R.color.order_sw_off)
-                .setCheckedButtonColor(thumbOnColor)
-                .setCheckedButtonColorRes(R.color.color_bg_FFFFFF)
-                .setCheckedColor(roundedOnColor)
-                .setCheckedColorRes(R.color.order_sw_on_bg_new)
-                .setUncheckColorRes(R.color.order_sw_off_bg)
+                .setThumbOffColor(thumbOffColor)
+                .setThumbOffColorRes(R.color.order_sw_off)
+                .setThumbOnColor(thumbOnColor)
+                .setThumbOnColorRes(R.color.color_bg_FFFFFF)
+                .setRoundedOnColor(roundedOnColor)
+                .setRoundedOnColorRes(R.color.order_sw_on_bg_new)
+                .setRoundedOffColorRes(R.color.order_sw_off_bg)
                 .setBackColorRes(R.color.order_sw_off_bg)
                 .applyColors()
                 .invalidate();

@@ -334,15 +334,15 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
         int roundedOnColor = app.common.ResourceUtils.getColor2(R.color.swb_roundedOnColor);
         int roundedOffColor = app.common.ResourceUtils.getColor2(R.color.swb_roundedOffColor);
         int backGround = app.common.ResourceUtils.getColor2(R.color.swb_backGround);
-        switch1.setUncheckButtonColor(thumbOffColor).setCheckedButtonColor(thumbOnColor).setCheckedColor(roundedOnColor).setUncheckColor(roundedOffColor)
+        switch1.setThumbOffColor(thumbOffColor).setThumbOnColor(thumbOnColor).setRoundedOnColor(roundedOnColor).setRoundedOffColor(roundedOffColor)
                 .setBackColor(backGround)
                 .applyColors()
                 .postInvalidate();
-        switch2.setUncheckButtonColor(thumbOffColor).setCheckedButtonColor(thumbOnColor).setCheckedColor(roundedOnColor).setUncheckColor(roundedOffColor)
+        switch2.setThumbOffColor(thumbOffColor).setThumbOnColor(thumbOnColor).setRoundedOnColor(roundedOnColor).setRoundedOffColor(roundedOffColor)
                 .setBackColor(backGround)
                 .applyColors()
                 .postInvalidate();
-        switch3.setUncheckButtonColor(thumbOffColor).setCheckedButtonColor(thumbOnColor).setCheckedColor(roundedOnColor).setUncheckColor(roundedOffColor)
+        switch3.setThumbOffColor(thumbOffColor).setThumbOnColor(thumbOnColor).setRoundedOnColor(roundedOnColor).setRoundedOffColor(roundedOffColor)
                 .setBackColor(backGround)
                 .applyColors()
                 .postInvalidate();
