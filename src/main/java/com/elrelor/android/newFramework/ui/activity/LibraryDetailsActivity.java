@@ -103,8 +103,8 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import nl.c_2;
-import nl.l_2;
+import ru.noties.scrollable.CanScrollVerticallyDelegate;
+import ru.noties.scrollable.OnScrollChangedListener;
 
 import app.card.ReusableDialogListener;
 
@@ -119,7 +119,7 @@ import app.lifecycle2.h;
  * @Description: 图书馆详情
  */
 @SuppressLint("NonConstantResourceId")
-public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.Presenter> implements LibDetailsContract.View2, l_2, c_2 {
+public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.Presenter> implements LibDetailsContract.View2, OnScrollChangedListener, CanScrollVerticallyDelegate {
 
     public ViewGroup rootView;
     public SmartRefreshLayout refreshLayout;
@@ -538,7 +538,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
     }
 
     @Override
-    public void M1(int offset, int prevOffset, int maxOffset) {
+    public void onScrollChanged(int offset, int prevOffset, int maxOffset) {
         // Passing null makes toggleRefreshLayout return at once.
         toggleRefreshLayout(offset, null);
         notifyScroll(maxOffset, offset);
@@ -573,7 +573,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
      * rv_list all answer false.
      */
     @Override
-    public boolean T(int offset) {
+    public boolean canScrollVertically(int offset) {
         int position = pagesViewPager.getCurrentItem();
         Fragment fragment = pagesAdapter.getCachedFragment(position);
         if (fragment == null) {
@@ -879,20 +879,20 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                navBar.b(i, v, i1);
+                navBar.onPageScrolled(i, v, i1);
             }
 
             @Override
             public void onPageSelected(int index) {
-                navBar.c(index);
+                navBar.onPageSelected(index);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                navBar.a(state);
+                navBar.onPageScrollStateChanged(state);
             }
         });
-        scrollableLayout.w(this);
+        scrollableLayout.addOnScrollChangedListener(this);
         scrollableLayout.setCanScrollVerticallyDelegate(this);
         scrollableLayout.setDraggableView(indicatorLayout);
         authorsDescText.setOnClickListener(this::onAuthorClick);
@@ -1151,7 +1151,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
         if (dialogHelper != null) {
             dialogHelper.dismissAll();
         }
-        scrollableLayout.H(this);
+        scrollableLayout.removeOnScrollChangedListener(this);
         scrollableLayout.setDraggableView(null);
         headAdapter = null;
         playStateSubscription = null;
