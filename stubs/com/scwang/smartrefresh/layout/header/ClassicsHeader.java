@@ -1,10 +1,14 @@
 // Stand-in for SmartRefreshLayout 1.x (not served by any registry): a header with a text line that
-// tells the refresh state.
+// tells the refresh state and, when enabled, the time of the last refresh.
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -19,6 +23,7 @@ public class ClassicsHeader extends InternalAbstract implements RefreshHeader {
     public static String REFRESH_HEADER_FAILED = "Refresh failed";
 
     protected TextView mTitleText;
+    protected TextView mLastUpdateText;
 
     public ClassicsHeader(Context context) {
         this(context, null);
@@ -31,13 +36,34 @@ public class ClassicsHeader extends InternalAbstract implements RefreshHeader {
         mTitleText.setText(REFRESH_HEADER_PULLING);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(CENTER_IN_PARENT);
+        mTitleText.setId(generateViewId());
         addView(mTitleText, lp);
+        mLastUpdateText = new TextView(context);
+        mLastUpdateText.setVisibility(GONE);
+        LayoutParams lastLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lastLp.addRule(BELOW, mTitleText.getId());
+        lastLp.addRule(CENTER_HORIZONTAL);
+        addView(mLastUpdateText, lastLp);
         setPadding(getPaddingLeft(), pad, getPaddingRight(), pad);
+    }
+
+    protected boolean mEnableLastTime = true;
+
+    public ClassicsHeader setEnableLastTime(boolean enable) {
+        mEnableLastTime = enable;
+        if (!enable) {
+            mLastUpdateText.setVisibility(GONE);
+        }
+        return this;
     }
 
     @Override
     public int onFinish(RefreshLayout layout, boolean success) {
         mTitleText.setText(success ? REFRESH_HEADER_FINISH : REFRESH_HEADER_FAILED);
+        if (success && mEnableLastTime) {
+            mLastUpdateText.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()));
+            mLastUpdateText.setVisibility(VISIBLE);
+        }
         return super.onFinish(layout, success);
     }
 

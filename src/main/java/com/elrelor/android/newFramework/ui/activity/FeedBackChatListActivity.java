@@ -248,7 +248,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
         chatList.setAdapter(chatAdapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(false);
-        refreshHeader.I(false);
+        refreshHeader.setEnableLastTime(false);
         refreshLayout.setOnRefreshListener(this::onRefreshLoad);
         stateLayout.setOnReloadingListener(this::onRetryLoad);
         pollHandler = new PollHandler(this);

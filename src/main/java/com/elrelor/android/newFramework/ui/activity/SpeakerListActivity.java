@@ -108,7 +108,7 @@ public class SpeakerListActivity extends BaseMVPActivity<AuthorListContract.Pres
                     currentPage++;
                     mPresenter.loadAuthorList(currentPage);
                 } else {
-                    layout.O();
+                    layout.finishLoadMoreWithNoMoreData();
                 }
             }
         });

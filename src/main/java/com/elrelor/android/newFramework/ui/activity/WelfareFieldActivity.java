@@ -182,7 +182,7 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.P
                     currentPage++;
                     mPresenter.loadWelfareContents(currentPage);
                 } else {
-                    event.O();
+                    event.finishLoadMoreWithNoMoreData();
                 }
             }
         });

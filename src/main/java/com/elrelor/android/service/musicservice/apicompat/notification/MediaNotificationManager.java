@@ -825,7 +825,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
     // With no metadata, the author from the previous build is kept. An empty author falls back to
     // the default text.
     if (mMediaMetadata != null) {
-      author = mMediaMetadata.i(MediaMetadataCompat.METADATA_KEY_ARTIST);
+      author = mMediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST);
     }
     author = !TextUtils.isEmpty(author) ? author : "看见另一种可能";
 

@@ -629,7 +629,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
             // but holds the later metadata. Duplicates therefore collapse into one queue item.
             final LinkedHashMap<String, MediaMetadataCompat> trackMap = new LinkedHashMap<>();
             for (MediaMetadataCompat metadata : metadataList) {
-                trackMap.put(metadata.i(MediaMetadataCompat.METADATA_KEY_MEDIA_ID), metadata);
+                trackMap.put(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID), metadata);
             }
             mArticleList.clear();
             mArticleList.addAll(articles);
@@ -2083,8 +2083,8 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
                 if (tempQueueItem != null) {
                     MediaDescriptionCompat mediaItem = tempQueueItem.getDescription();
                     if (mediaItem != null) {
-                        String _title = mediaItem.g();
-                        // Returns the first item whose description g() value equals mediaId, or
+                        String _title = mediaItem.getMediaId();
+                        // Returns the first item whose description getMediaId() value equals mediaId, or
                         // null.
                         if (TextUtils.equals(_title, mediaId)) {
                             queueItem = tempQueueItem;
