@@ -58,7 +58,7 @@ import io.galvafen.utils.common.ToastHelper;
 import io.galvafen.utils.util.Collections;
 import io.galvafen.utils.util.Files;
 import io.galvafen.utils.util.Strings;
-import io.realm.c_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +77,8 @@ import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import vi.EntityRelation;
-import vi.RealmList;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 /**
  * <p>
@@ -352,20 +352,20 @@ public class DownloadManageViewModel2 extends SelectableListViewModel<ActivityIn
         return new Func1<List<String>, Observable<List<DownloadPartEntity>>>() {
             @Override
             public Observable<List<DownloadPartEntity>> call(final List<String> partIds) {
-                return RealmObservables.createObservable(new Func1<c_2, List<DownloadPartEntity>>() {
+                return RealmObservables.createObservable(new Func1<Realm, List<DownloadPartEntity>>() {
                     @Override
-                    public List<DownloadPartEntity> call(c_2 realm) {
+                    public List<DownloadPartEntity> call(Realm realm) {
                         // Matches only the current user's records whose partId is in the checked
-                        // list. The files are removed from this result before O0 is called, and
-                        // selectedSize drops by the number of matched parts.
-                        EntityRelation<DownloadPartEntity> partDeleteQuery = realm
-                                .s1(DownloadPartEntity.class)
-                                .I("userId", DownloadStore.getCurrentUserId())
-                                .v0("partId", partIds.toArray(new String[partIds.size()]))
-                                .V();
+                        // list. The files are removed from this result before deleteAllFromRealm is
+                        // called, and selectedSize drops by the number of matched parts.
+                        RealmResults<DownloadPartEntity> partDeleteQuery = realm
+                                .where(DownloadPartEntity.class)
+                                .equalTo("userId", DownloadStore.getCurrentUserId())
+                                .in("partId", partIds.toArray(new String[partIds.size()]))
+                                .findAll();
                         DownloadStore.deletePartFiles(partDeleteQuery);
                         selectedSize.set(selectedSize.get() - partDeleteQuery.size());
-                        partDeleteQuery.O0();
+                        partDeleteQuery.deleteAllFromRealm();
                         return partDeleteQuery;
                     }
                 });
