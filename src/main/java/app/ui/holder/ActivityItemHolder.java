@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.EmptyUtils;
 import app.router.WebViewHelper;
 import com.bumptech.glide.request.RequestOptions;
-import t1.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.elrelor.android.R;
 import com.elrelor.android.entity.ActivityItemBean;
@@ -73,7 +73,7 @@ public class ActivityItemHolder extends RecyclerView.ViewHolder {
         if (bean == null) {
             return;
         }
-        GlideHelper.displayDrawable(context, coverImage, bean.getCoverImg(), RequestOptions.bitmapTransform(new l_2()));
+        GlideHelper.displayDrawable(context, coverImage, bean.getCoverImg(), RequestOptions.bitmapTransform(new CenterCrop()));
         titleText.setText(bean.getTitle());
         if (!TextUtils.isEmpty(bean.getStatus())) {
             statusText.setText(bean.getStatus());

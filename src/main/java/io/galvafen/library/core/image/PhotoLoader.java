@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 
-import d2.n_2;
+import com.bumptech.glide.request.target.Target;
 
 import io.galvafen.library.BaseApp;
 
@@ -80,7 +80,7 @@ public class PhotoLoader {
 
 
     //#############################    ASBitmap  ############################################
-    public static void loadImageAsBitmap(Context context, String imageUri, Drawable resDefLoading, n_2<Bitmap> mListener) {
+    public static void loadImageAsBitmap(Context context, String imageUri, Drawable resDefLoading, Target<Bitmap> mListener) {
         // The decoded bitmap goes to mListener instead of a view, so the caller decides where it
         // is shown.
         Glide.with(context)
