@@ -20,8 +20,8 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.net.URL;
 
-import z1.l_2;
-import z1.q_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Overrides narrow the superclass return types to GlideRequests and GlideRequest, so calls can
@@ -30,7 +30,7 @@ import z1.q_2;
  */
 public class GlideRequests extends RequestManager {
     
-    public GlideRequests(@NonNull Glide glide, @NonNull l_2 lifecycle, @NonNull q_2 treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
     
