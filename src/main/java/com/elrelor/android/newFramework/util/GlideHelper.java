@@ -1,6 +1,5 @@
 package com.elrelor.android.newFramework.util;
 
-import app.util.x0_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,9 +27,9 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import n1.m_2;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 
-import uri.loader.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Glide全局管理
@@ -43,21 +42,20 @@ public class GlideHelper {
      * matches entries written for exactly that string.
      */
     public static File getCachedFile(String url) {
-        g_2 requestOptions = new g_2(url);
-        x0_2 originalKey = new x0_2(requestOptions , com.bumptech.glide.signature.EmptySignature.a());
-        m_2 cacheKeyGenerator = new m_2();
-        String key = cacheKeyGenerator.b(originalKey);
+        GlideUrl requestOptions = new GlideUrl(url);
+        SafeKeyGenerator cacheKeyGenerator = new SafeKeyGenerator();
+        String key = cacheKeyGenerator.getSafeKey(requestOptions);
         com.bumptech.glide.disklrucache.DiskLruCache diskCache = null;
         try {
 
             // This folder under the app cache dir must be the one the image loader writes to, or
             // every lookup misses.
-            diskCache = com.bumptech.glide.disklrucache.DiskLruCache.T(new File(AppContext.getApp()
+            diskCache = com.bumptech.glide.disklrucache.DiskLruCache.open(new File(AppContext.getApp()
                                                           .getCacheDir() ,
                     "image_manager_disk_cache") , 1 , 1 , 100000000);
-            com.bumptech.glide.disklrucache.DiskLruCache.e_2 entry = diskCache.O(key);
+            com.bumptech.glide.disklrucache.DiskLruCache.Value entry = diskCache.get(key);
             if (entry != null) {
-                return entry.b(0);
+                return entry.getFile(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
