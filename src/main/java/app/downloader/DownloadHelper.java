@@ -9,10 +9,12 @@ import com.liulishuo.filedownloader.model.FileDownloadModel;
 import java.io.File;
 import java.io.IOException;
 
-import connection.Connection;
-import message.MessageDispatcher;
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.message.MessageSnapshotTaker;
 import com.liulishuo.filedownloader.IThreadPoolMonitor;
-import resource.ResourceStream;
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
 import storage.file.FileSink;
 
 /**
@@ -54,11 +56,11 @@ public class DownloadHelper {
 
 
     public interface ConnectionCreator {
-        Connection open(String url) throws IOException;
+        FileDownloadConnection open(String url) throws IOException;
     }
 
     public interface ResourceProvider {
-        ResourceStream get();
+        FileDownloadOutputStream get();
     }
 
 
@@ -74,8 +76,8 @@ public class DownloadHelper {
             // A null or absent path returns false.
             if (file.exists()) {
 
-                com.liulishuo.filedownloader.message.a_2 pendingCompletionMessage = com.liulishuo.filedownloader.message.a_2.a(downloadId, file, checkExists);
-                MessageDispatcher.getInstance().dispatch(pendingCompletionMessage);
+                MessageSnapshot pendingCompletionMessage = MessageSnapshotTaker.catchCanReusedOldFile(downloadId, file, checkExists);
+                MessageSnapshotFlow.getImpl().inflow(pendingCompletionMessage);
                 return true;
             }
         }
@@ -88,8 +90,8 @@ public class DownloadHelper {
         // values is dispatched.
         if (pathChecker.isDownloading(model)) {
 
-            com.liulishuo.filedownloader.message.a_2 msg = com.liulishuo.filedownloader.message.a_2.d(downloadId, model.j(), model.n(), checkNexists);
-            MessageDispatcher.getInstance().dispatch(msg);
+            MessageSnapshot msg = MessageSnapshotTaker.catchWarn(downloadId, model.getSoFar(), model.getTotal(), checkNexists);
+            MessageSnapshotFlow.getImpl().inflow(msg);
             return true;
         }
         return false;
@@ -106,8 +108,8 @@ public class DownloadHelper {
         // Any non-zero id from the monitor counts as a conflict and is carried in the exception.
         if (conflictType != 0) {
             PathConflictException conflictException = new PathConflictException(conflictType, path, filename);
-            com.liulishuo.filedownloader.message.a_2 warnMsg = com.liulishuo.filedownloader.message.a_2.b(downloadId, totalBytes, conflictException);
-            MessageDispatcher.getInstance().dispatch(warnMsg);
+            MessageSnapshot warnMsg = MessageSnapshotTaker.catchException(downloadId, totalBytes, conflictException);
+            MessageSnapshotFlow.getImpl().inflow(warnMsg);
             return true;
         }
 
