@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
 import com.elrelor.android.entity.ListenUserDataEntity;
@@ -159,7 +159,7 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.BadgesPresent
         // null passport or any other value hides it.
         otherAccessView.setVisibility(passport == null || !TextUtils.equals("1", passport.getIsShow()) ? View.GONE : View.VISIBLE);
         if (passport != null) {
-            a_2.E(otherAccessView.getContext())
+            Glide.with(otherAccessView.getContext())
                     .load(passport.getImage())
                     .override(ScreenUtils2.dpToPxInt(45),
                             ScreenUtils2.dpToPxInt(45))
@@ -460,7 +460,7 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.BadgesPresent
         // 记录这个
         AppPrefs.getInstance().saveBoolean("SHOWN_BADGE_ACCESS_CONNER", true);
         // Swaps the icon to the clicked variant at the same 45dp size used in bindBadges.
-        a_2.E(otherAccessView.getContext())
+        Glide.with(otherAccessView.getContext())
                 .load(passport.getImageClicked())
                 .override(ScreenUtils2.dpToPxInt(45),
                         ScreenUtils2.dpToPxInt(45))
