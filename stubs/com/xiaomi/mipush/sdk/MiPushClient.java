@@ -10,6 +10,7 @@ public final class MiPushClient {
     }
 
     public static void registerPush(Context context, String appId, String appKey) {
+        Logger.log("registerPush: no push service here, nothing registered");
     }
 
     public static void unregisterPush(Context context) {

@@ -8,7 +8,8 @@ import com.android.push.common.PushApiOptCallback;
 import com.android.push.common.PushCommonCallback;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import pushlog.ImageLoader;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+import com.xiaomi.mipush.sdk.Logger;
 
 /**
  * Adapts the Xiaomi channel to PushCommonCallback. init only stores its arguments, so register and
@@ -40,7 +41,7 @@ public class XIAOMIPushImpl implements PushCommonCallback {
 
         // Routes both log overloads to Logcat under TAG. setTag is a no-op, so the tag passed in
         // is ignored.
-        ImageLoader logger = new ImageLoader() {
+        LoggerInterface logger = new LoggerInterface() {
             @Override public void setTag(String tag) {
             }
 
@@ -52,7 +53,7 @@ public class XIAOMIPushImpl implements PushCommonCallback {
                 Log.d(TAG, content);
             }
         };
-        pushutil.ImmersionBarHelper.setLogger(mContext, logger);
+        Logger.setLogger(mContext, logger);
     }
 
     @Override
