@@ -520,7 +520,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
 
     @Override
     public void onScrollChanged(int scrollY, int oldY, int maxY) {
-        // onScroll passes null here, so this call returns at once.
+        // onScrollChanged passes null here, so this call returns at once.
         updateRefreshEnabled(scrollY, null);
         scrollTargetBy(maxY, scrollY);
         if (oldY == scrollY) {
