@@ -170,7 +170,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
                     .load(isContent ? Uri.parse(path) : path)
                     .centerCrop()
                     .placeholder(R.color.color_bg_EDEDED)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(holder.imageView);
             // Click handlers are attached only if their listener was set before this bind.
             if (itemClickListener != null) {

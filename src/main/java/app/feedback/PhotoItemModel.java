@@ -48,7 +48,7 @@ public class PhotoItemModel extends ThemeViewModel<ViewInterface<FeedBackImgBind
      */
     @Override
     public void onViewAttached(View view) {
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(photoPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d))
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(photoPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
                 .into(getView().getBinding().imageView);
     }
 }

@@ -2449,7 +2449,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 .asBitmap()
                 .load(itemImgUrl)
                 .apply(options)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a);
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         request.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>(targetW, targetH) {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {

@@ -526,7 +526,7 @@ public class MemberCelebrationDialog implements BottomDialogView {
                 .load(celebration.getImage())
                 .apply(new RequestOptions().centerCrop()
                         .placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new CustomTarget<Drawable>() {
                     // Shrinks the dialog to fit the screen, then starts the blur and animations
                     private void fitDialogHeight(Activity activity) {
@@ -734,7 +734,7 @@ public class MemberCelebrationDialog implements BottomDialogView {
                 .load(celebration.getMarkImage())
                 .apply(new RequestOptions().centerCrop()
                         .placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -756,7 +756,7 @@ public class MemberCelebrationDialog implements BottomDialogView {
                 .load(celebration.getBackgroundImage())
                 .apply(new RequestOptions().centerCrop()
                         .placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

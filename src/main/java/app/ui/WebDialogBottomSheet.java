@@ -264,7 +264,7 @@ public class WebDialogBottomSheet implements BottomDialogView {
         // Loads asynchronously. Callbacks may come after the activity finished, hence the checks
         // inside.
         com.bumptech.glide.Glide.with(activity).load(model.getImgSrc())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

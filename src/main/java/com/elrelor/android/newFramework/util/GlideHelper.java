@@ -82,7 +82,7 @@ public class GlideHelper {
                             // onlyRetrieveFromCache(true) means nothing is fetched from the
                             // network. A URL that is not cached makes get() throw, which the catch
                             // below absorbs.
-                            options = options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+                            options = options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                                    .centerCrop()
                                    .onlyRetrieveFromCache(true);
                             File file = Glide.with(activityWeakReference.get())
@@ -292,11 +292,11 @@ public class GlideHelper {
                                                      .load(url);
         // Passed and default options are applied only inside this branch. With isSetCacheStrategy
         // false, the placeholder and crop settings are dropped as well. A null strategy falls back
-        // to com.bumptech.glide.load.engine.DiskCacheStrategy.a.
+        // to com.bumptech.glide.load.engine.DiskCacheStrategy.ALL.
         if (isSetCacheStrategy) {
             if (diskCacheStrategy == null) {
                 drawableRequest = drawableRequest.apply(requestOptions)
-                                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a);
+                                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             } else {
                 drawableRequest = drawableRequest.apply(requestOptions)
                                                  .diskCacheStrategy(diskCacheStrategy);
@@ -345,7 +345,7 @@ public class GlideHelper {
         if (isSetCacheStrategy) {
             if (diskCacheStrategy == null) {
                 drawableRequest = drawableRequest.apply(requestOptions)
-                                              .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a);
+                                              .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             } else {
                 drawableRequest = drawableRequest.apply(requestOptions)
                                               .diskCacheStrategy(diskCacheStrategy);

@@ -534,7 +534,7 @@ public class HomeDialogUpdateUtils {
                         iv_tip.setLayoutParams(ivTipParams);
                         Glide.with(activity)
                                 .load(content.getImage())
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .apply(new RequestOptions().centerCrop())
                                 .into(iv_tip);
                         iv_tip.setLayoutParams(ivTipParams);
@@ -790,7 +790,7 @@ public class HomeDialogUpdateUtils {
                         ll_prize.setLayoutParams(prizeParams);
                         Glide.with(activity)
                                 .load(content.getImage())
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .apply(new RequestOptions().centerCrop())
                                 .into(iv_tip);
                         iv_tip.setLayoutParams(ivTipParams);

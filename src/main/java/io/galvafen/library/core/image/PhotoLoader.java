@@ -155,7 +155,7 @@ public class PhotoLoader {
         options.placeholder((resDefLoading != null) ? resDefLoading : BaseApp.me().getResources().getDrawable(DEFAULT_HOLDER))
                 .error((resDefLoading != null) ? resDefLoading : BaseApp.me().getResources().getDrawable(DEFAULT_HOLDER))
                 .sizeMultiplier((sizeMultiplier == null) ? 1f : sizeMultiplier)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return options;
     }
 
@@ -165,7 +165,7 @@ public class PhotoLoader {
         // getLoadOptions uses.
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(model);
         ((RequestBuilder) requestBuilder.apply(options)
-                .diskCacheStrategy(DiskCacheStrategy.a))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(imageView);
     }
 
