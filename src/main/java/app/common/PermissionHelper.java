@@ -36,14 +36,14 @@ public class PermissionHelper {
                                           final Action0 onGranted,
                                           String... permissions) {
         // Shows RationaleDialog first. On grant, onGranted runs if non-null. On denial, the
-        // settings prompt appears only when isSettingsNeeded says so; otherwise the caller hears
+        // settings prompt appears only when hasAlwaysDeniedPermission says so; otherwise the caller hears
         // nothing.
-        AndPermission.with(context).request()
-                .permissions(permissions)
+        AndPermission.with(context).runtime()
+                .permission(permissions)
                 .rationale(new PermissionHelper.RationaleDialog())
                 .onGranted(new Action<List<String>>() {
                     @Override
-                    public void onResult(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         if (onGranted != null) {
                             onGranted.call();
                         }
@@ -51,10 +51,10 @@ public class PermissionHelper {
                 })
                 .onDenied(new Action<List<String>>() {
                     @Override
-                    public void onResult(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         // A denial that needs no settings visit ends silently, with no callback to
                         // the caller.
-                        if (AndPermission.isSettingsNeeded(context, permissions)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
                             new PermissionHelper.SettingDialog(context).showSettingDialog(permissions);
                         }
                     }
@@ -69,12 +69,12 @@ public class PermissionHelper {
                                                final Action0 onGranted,
                                                String[]... permissionGroups) {
         // Same flow as requestPermissions, but takes whole permission groups.
-        AndPermission.with(context).request()
-                .permissionGroups(permissionGroups)
+        AndPermission.with(context).runtime()
+                .permission(permissionGroups)
                 .rationale(new PermissionHelper.RationaleDialog())
                 .onGranted(new Action<List<String>>() {
                     @Override
-                    public void onResult(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         if (onGranted != null) {
                             onGranted.call();
                         }
@@ -82,8 +82,8 @@ public class PermissionHelper {
                 })
                 .onDenied(new Action<List<String>>() {
                     @Override
-                    public void onResult(List<String> permissions) {
-                        if (AndPermission.isSettingsNeeded(context, permissions)) {
+                    public void onAction(List<String> permissions) {
+                        if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
                             new PermissionHelper.SettingDialog(context).showSettingDialog(permissions);
                         }
                     }
@@ -99,12 +99,12 @@ public class PermissionHelper {
                                                            String[]... permissionGroups) {
         // onResult gets null when all are granted. It gets the denied list only if the user
         // declines the settings prompt. Choosing settings calls nothing back.
-        AndPermission.with(context).request()
-                .permissionGroups(permissionGroups)
+        AndPermission.with(context).runtime()
+                .permission(permissionGroups)
                 .rationale(new PermissionHelper.RationaleDialog())
                 .onGranted(new Action<List<String>>() {
                     @Override
-                    public void onResult(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         if (onResult != null) {
                             // Success is signalled with null, not with the granted list. Callers
                             // tell success from denial by null versus a list.
@@ -114,9 +114,9 @@ public class PermissionHelper {
                 })
                 .onDenied(new Action<List<String>>() {
                     @Override
-                    public void onResult(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         // Unlike requestPermissions, the denied dialog always shows here, with no
-                        // isSettingsNeeded check.
+                        // hasAlwaysDeniedPermission check.
                         new PermissionHelper.SettingDialog(context).showDeniedDialog(permissions, onResult);
                     }
                 })
@@ -135,13 +135,13 @@ public class PermissionHelper {
         // Skips the explanation dialog. Denial always shows the settings dialog. Its negative
         // button passes the denied list to onResult. Its positive button opens settings and then
         // runs onDenied.
-        AndPermission.with(context).request()
-                .permissionGroups(permissionGroups)
+        AndPermission.with(context).runtime()
+                .permission(permissionGroups)
                 .rationale(new PermissionHelper.RationaleExecutor())
                 .onGranted(permissions -> invokeActionWithList(onResult, permissions))
                 .onDenied(new Action<List<String>>() {
                     @Override
-                    public void onResult(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         // Argument order matters: onResult becomes the cancel action and onDenied
                         // the confirm action.
                         new SettingDialog(context).showDeniedDialogWithActions(permissions, onResult, onDenied);
@@ -155,7 +155,7 @@ public class PermissionHelper {
      */
     public static class RationaleExecutor implements Rationale<List<String>> {
         @Override
-        public void onRationale(Context context, List<String> permissions, RequestExecutor handle) {
+        public void showRationale(Context context, List<String> permissions, RequestExecutor handle) {
             // Continues the request at once. A null handle leaves the request neither continued
             // nor cancelled.
             if (handle != null) {
@@ -171,7 +171,7 @@ public class PermissionHelper {
     public static class RationaleDialog implements Rationale<List<String>> {
 
         @Override
-        public void onRationale(final Context context, List permissions, final RequestExecutor handle) {
+        public void showRationale(final Context context, List permissions, final RequestExecutor handle) {
             // Only four permissions get short labels. Any other one is shown as its raw permission
             // string.
             List<String> names = new ArrayList<>();
@@ -239,7 +239,7 @@ public class PermissionHelper {
         }
 
         public void showSettingDialog(List<String> permissions) {
-            List<String> permissionNames = Permission.describePermissions(context, permissions);
+            List<String> permissionNames = Permission.transformText(context, permissions);
             String msg = String.format(context.getString(com.elrelor.android.R.string.setting_dialog_msg), permissionNames);
 
             if (context == null) {
@@ -260,10 +260,10 @@ public class PermissionHelper {
                             // Settings opens from AppManager.currentActivity(), not from this
                             // context. Request code 100 is used by every settings launch in this
                             // class.
-                            AndPermission.settings(AppManager.currentActivity())
-                                    .request()
-                                    .toSettings()
-                                    .startForResult(100);
+                            AndPermission.with(AppManager.currentActivity())
+                                    .runtime()
+                                    .setting()
+                                    .start(100);
                         }
                     })
                     .setNegativeButton(context.getString(com.elrelor.android.R.string.setting_dialog_negative), new DialogInterface.OnClickListener() {
@@ -281,7 +281,7 @@ public class PermissionHelper {
          * action, which may be null.
          */
         public void showDeniedDialog(List<String> permissions, final Action1<List<String>> action) {
-            List<String> permissionNames = Permission.describePermissions(context, permissions);
+            List<String> permissionNames = Permission.transformText(context, permissions);
             String msg = String.format(context.getString(com.elrelor.android.R.string.setting_dialog_msg), permissionNames);
 
             new AlertDialog.Builder(context)
@@ -300,7 +300,7 @@ public class PermissionHelper {
         public void showDeniedDialogWithActions(List<String> permissions,
                                                 final Action1<List<String>> onCancel,
                                                 final Action0 onConfirm) {
-            List<String> permissionNames = Permission.describePermissions(context, permissions);
+            List<String> permissionNames = Permission.transformText(context, permissions);
             String msg = String.format(context.getString(com.elrelor.android.R.string.setting_dialog_msg), permissionNames);
 
             new AlertDialog.Builder(context)
@@ -316,10 +316,10 @@ public class PermissionHelper {
          * 引导用户去设置界面修改权限
          */
         public static void openAppSettings(DialogInterface dialog, int which) {
-            AndPermission.settings(AppManager.currentActivity())
-                    .request()
-                    .toSettings()
-                    .startForResult(100);
+            AndPermission.with(AppManager.currentActivity())
+                    .runtime()
+                    .setting()
+                    .start(100);
         }
 
         /**
@@ -328,10 +328,10 @@ public class PermissionHelper {
         public static void openAppSettingsAndCall(Action0 onConfirm,
                                                   DialogInterface dialog,
                                                   int which) {
-            AndPermission.settings(AppManager.currentActivity())
-                    .request()
-                    .toSettings()
-                    .startForResult(100);
+            AndPermission.with(AppManager.currentActivity())
+                    .runtime()
+                    .setting()
+                    .start(100);
 
             // Runs only after the settings launch has been requested.
             if (onConfirm != null) {
@@ -364,8 +364,8 @@ public class PermissionHelper {
                                                       boolean isShowSetting,
                                                       String... permissions) {
         // When isShowSetting is false, a denial produces no dialog and no callback.
-        AndPermission.with(context).request()
-                .permissions(permissions)
+        AndPermission.with(context).runtime()
+                .permission(permissions)
                 .rationale(new PermissionHelper.RationaleDialog())
                 .onGranted(arg -> invokeAction(action, arg))
                 .onDenied(arg -> showSettingsIfDenied(isShowSetting, permissions, context, arg))
@@ -386,9 +386,9 @@ public class PermissionHelper {
                                             final Context context,
                                             final List<String> arg) {
         // The requested array is only checked for being non-empty. The dialog and the
-        // isSettingsNeeded check use the denied list arg.
+        // hasAlwaysDeniedPermission check use the denied list arg.
         if (isShowSetting && permissions != null && permissions.length > 0) {
-            if (AndPermission.isSettingsNeeded(context, arg)) {
+            if (AndPermission.hasAlwaysDeniedPermission(context, arg)) {
                 new PermissionHelper.SettingDialog(context).showSettingDialog(arg);
             }
         }
