@@ -103,7 +103,7 @@ public class DownloadHelper {
             return false;
         }
 
-        int conflictType = pathChecker.findRunningTaskId(path, downloadId);
+        int conflictType = pathChecker.findRunningTaskIdBySameTempPath(path, downloadId);
 
         // Any non-zero id from the monitor counts as a conflict and is carried in the exception.
         if (conflictType != 0) {
