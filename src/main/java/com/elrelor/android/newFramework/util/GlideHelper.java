@@ -135,7 +135,7 @@ public class GlideHelper {
      * Puts the drawable on any view: as the image of an ImageView, otherwise as the background.
      * The view is held weakly, so a collected view is skipped.
      */
-    public static class DrawableViewTarget<T extends View> extends d2.f<T, Drawable> {
+    public static class DrawableViewTarget<T extends View> extends com.bumptech.glide.request.target.CustomViewTarget<T, Drawable> {
         public WeakReference<View> viewRef;
         public DrawableViewTarget(@NonNull T view) {
             super(view);
@@ -147,8 +147,8 @@ public class GlideHelper {
          * would be.
          */
         @Override
-        public void g(@Nullable Drawable drawable) {
-            super.g(drawable);
+        public void onResourceLoading(@Nullable Drawable drawable) {
+            super.onResourceLoading(drawable);
             if (viewRef != null && viewRef.get() != null) {
                 View view = viewRef.get();
                 if (view instanceof ImageView){
@@ -161,7 +161,7 @@ public class GlideHelper {
         }
 
         @Override
-        public void RequestListener(@Nullable Drawable placeholder) {
+        public void onResourceCleared(@Nullable Drawable placeholder) {
         }
 
         @Override
@@ -193,7 +193,7 @@ public class GlideHelper {
     /**
      * Bitmap counterpart of DrawableViewTarget, with the same ImageView/background split.
      */
-    public static class BitmapViewTarget<T extends View> extends d2.f<T, Bitmap> {
+    public static class BitmapViewTarget<T extends View> extends com.bumptech.glide.request.target.CustomViewTarget<T, Bitmap> {
         public WeakReference<View> viewRef;
 
         public BitmapViewTarget(@NonNull T view) {
@@ -202,8 +202,8 @@ public class GlideHelper {
         }
 
         @Override
-        public void g(@Nullable Drawable drawable) {
-            super.g(drawable);
+        public void onResourceLoading(@Nullable Drawable drawable) {
+            super.onResourceLoading(drawable);
             if (viewRef != null && viewRef.get() != null) {
                 View view = viewRef.get();
                 if (view instanceof ImageView) {
@@ -215,7 +215,7 @@ public class GlideHelper {
             }
         }
         @Override
-        public void RequestListener(@Nullable Drawable placeholder) {
+        public void onResourceCleared(@Nullable Drawable placeholder) {
         }
 
         @Override

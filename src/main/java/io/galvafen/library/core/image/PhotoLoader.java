@@ -107,7 +107,7 @@ public class PhotoLoader {
     public static void displayImage(Context context, ImageView imageView, String path, Drawable resDefLoading, Float sizeMultiplier, final GlideTargetListener listener) {
         // Each override calls super first, so the view is updated before the listener is told. A
         // null listener only skips the callbacks.
-        Glide.with(context).load(path).apply(getLoadOptions(resDefLoading, sizeMultiplier)).into(new d2.g_2(imageView) {
+        Glide.with(context).load(path).apply(getLoadOptions(resDefLoading, sizeMultiplier)).into(new com.bumptech.glide.request.target.DrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 super.onResourceReady(resource, transition);
