@@ -2443,7 +2443,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         final int targetW = w;
         final int targetH = h;
         com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().override(w, h))
-                .transform(new i1.h[]{new t1.l_2(), new t1.z(15)}))
+                .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(15)}))
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
         com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
                 .asBitmap()
