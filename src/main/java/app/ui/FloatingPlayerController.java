@@ -6,7 +6,7 @@ import app.common.ResUtils;
 import app.common.ViewUtil;
 import app.db.ArticleRepository;
 import com.bumptech.glide.request.RequestOptions;
-import app.lifecycle.LifecycleBinder;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.uber.autodispose.AutoDispose;
 import app.util.ClickDebouncer;
 import app.util.ToastUtil;
@@ -407,7 +407,7 @@ public class FloatingPlayerController implements FloatViewController {
             stateDisposable = RxBus.getInstance()
                     .toObservable(1, UpdataPlayerStateMsg.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(AutoDispose.autoDisposeBy(LifecycleBinder.bindUntilDestroy(activity, Lifecycle.Event.ON_DESTROY)))
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(new Consumer<UpdataPlayerStateMsg>() {
                         // Per-subscription cache of the icon last set, so repeated events with the
                         // same state do not reload the drawable. It starts at 0, so the first

@@ -1007,7 +1007,7 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
         addDisposable(com.elrelor.android.newFramework.event.RxBus.getInstance()
                 .toObservable(7, CartChangeMsg.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.bind(this)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(this::onCartChanged));
     }
 
