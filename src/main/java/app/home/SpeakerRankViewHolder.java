@@ -115,7 +115,7 @@ public class SpeakerRankViewHolder extends RecyclerView.ViewHolder {
                 .asBitmap()
                 .load(data.getBgImg())
                 .apply(RequestOptions.bitmapTransform(multilTransformation).placeholder(R.color.color_bg_EDEDED))
-                .diskCacheStrategy(DiskCacheStrategy.DISK_CACHE_MODE)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(new GlideHelper.BitmapViewTarget(bgImage));
 
 

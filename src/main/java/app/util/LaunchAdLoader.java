@@ -368,7 +368,7 @@ public class LaunchAdLoader {
                     Log.v("launchlookdown", "Downloading image: " + mediaUrl);
                     resultFile = Glide.with(AppContext.getInstance())
                             .downloadOnly()
-                            .diskCacheStrategy(DiskCacheStrategy.DOWNLOAD)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .override(Integer.MIN_VALUE) // 不调整尺寸
                             .load(mediaUrl)
                             .submit()

@@ -263,7 +263,7 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
                             .load(Uri.fromFile(chatImg))
                             .thumbnail(0.1f)
                             .apply(options)
-                            .diskCacheStrategy(DiskCacheStrategy.defaultStrategy)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(pictureView);
                 } else {
                     startThumbnailTask(imageUrl, transformation2, bean);
@@ -379,7 +379,7 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
                     .load(Uri.fromFile(new File(finalPath)))
                     .thumbnail(0.1f)
                     .apply(options)
-                    .diskCacheStrategy(DiskCacheStrategy.defaultStrategy)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(pictureView);
         }
     }

@@ -190,7 +190,7 @@ public class SentImageViewHolder extends RecyclerView.ViewHolder {
                 .asBitmap()
                 .load(imageUrl)
                 .apply(RequestOptions.bitmapTransform(multi))
-                .diskCacheStrategy(DiskCacheStrategy.defaultStrategy)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(new GlideHelper.BitmapViewTarget(pictureView));
 
         // 0 shows the progress spinner, -1 shows the failure icon, and 1 shows neither. Any other
