@@ -397,7 +397,7 @@ public class ArtScanPhotoActivity extends AppCompatActivity {
         // callback does nothing, so the user must long-press again.
         if (!hasStoragePermission(ArtScanPhotoActivity.this.photoView.getContext())) {
             PermissionHelper.requestPermissions(ArtScanPhotoActivity.this.photoView.getContext(), () -> {
-            }, Permission.Groups.STORAGE);
+            }, Permission.Group.STORAGE);
             return false;
         } else {
             // downloading is set before the task starts and cleared in completed and error, so a
