@@ -286,7 +286,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FineCommentItemViewModel viewModel = this.model;
+        FineCommentItemViewModel viewModel = this.mModel;
         boolean markShown;
         int firstTextColor;
         int titleTextBackgroundColor;
@@ -404,7 +404,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
                 ObservableField<String> avatarUrlField;
                 if (viewModel != null) {
                     placeHolderDrawable2 = viewModel.getPlaceHolderDrawable();
-                    avatarUrlField = viewModel.getAvatarUrl();
+                    avatarUrlField = viewModel.avatarUrl;
                 } else {
                     placeHolderDrawable2 = null;
                     avatarUrlField = null;
@@ -428,7 +428,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
             if ((dirtyFlags & 0x4140L) != 0) {
                 ObservableField<String> nicknameField;
                 if (viewModel != null) {
-                    nicknameField = viewModel.getNickname();
+                    nicknameField = viewModel.nickname;
                 } else {
                     nicknameField = null;
                 }
@@ -684,7 +684,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
         // re-read from the new model, since all masks include 0x100. This happens even when the
         // same instance is passed again. notifyPropertyChanged uses the same id 2 as setVariable.
         updateRegistration(8, Model);
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             this.dirtyFlags |= 256;
         }

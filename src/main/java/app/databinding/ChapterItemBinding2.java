@@ -94,7 +94,7 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
         // Slot 4 watches the model itself. Re-registering moves the listener off the previous
         // model.
         updateRegistration(4, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -219,7 +219,7 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShareNoteViewModel model = mModel;
+        ShareNoteViewModel model = model;
         String quoteText;
         String remarkSentence;
         String sourceText;

@@ -129,7 +129,7 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
     @Override
     public void setNotes(@Nullable NoteContentViewModel Notes) {
         updateRegistration(2, Notes);
-        this.viewModel = Notes;
+        this.notes = Notes;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -284,7 +284,7 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NoteContentViewModel viewModel = this.viewModel;
+        NoteContentViewModel viewModel = this.notes;
         String secondaryText = null;
         boolean descriptionNotEmpty = false;
         boolean visible = false;

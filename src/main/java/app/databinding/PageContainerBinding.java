@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.elrelor.android.R;
 
-import app.viewmodel.PageViewModel;
+import app.book.viewmodel.CourseDirectoryViewModel;
 
 /**
  * Binds a frame that holds a loading include and a recycler include. The frame has no bindings of
@@ -49,7 +49,7 @@ public class PageContainerBinding extends ItemClassbookDirectoryBinding {
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
             , (io.galvafen.library.databinding.IncludeRecyclerBinding) bindings[2]
-            , (BaseLoadingBinding) bindings[1]
+            , (IncludeLoadingVmodelBinding) bindings[1]
             );
         // Marks each include as owned by this binding, so its rebinds run through this binding's
         // pass.
@@ -95,7 +95,7 @@ public class PageContainerBinding extends ItemClassbookDirectoryBinding {
         boolean variableSet = true;
             // Variable id 2 is the view model. Other ids return false.
             if (2 == variableId) {
-                setViewModel((PageViewModel) variable);
+                setViewModel((CourseDirectoryViewModel) variable);
             }
         else {
             variableSet = false;
@@ -104,7 +104,7 @@ public class PageContainerBinding extends ItemClassbookDirectoryBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable PageViewModel ViewModel) {
+    public void setViewModel(@Nullable CourseDirectoryViewModel ViewModel) {
         // Only stores the view model. It registers nothing, sets no dirty bit and requests no
         // rebind.
         this.viewModel = ViewModel;
@@ -114,16 +114,16 @@ public class PageContainerBinding extends ItemClassbookDirectoryBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((BaseLoadingBinding) object, fieldId);
+                return onLoadingChanged((IncludeLoadingVmodelBinding) object, fieldId);
             case 1 :
                 return onRecyclerChanged((io.galvafen.library.databinding.IncludeRecyclerBinding) object, fieldId);
             case 2 :
-                return onPageViewModelChanged((PageViewModel) object, fieldId);
+                return onPageViewModelChanged((CourseDirectoryViewModel) object, fieldId);
             default:
                 return false;
         }
     }
-    public final boolean onLoadingChanged(BaseLoadingBinding LoadingBinding, int fieldId) {
+    public final boolean onLoadingChanged(IncludeLoadingVmodelBinding LoadingBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class PageContainerBinding extends ItemClassbookDirectoryBinding {
         }
         return false;
     }
-    public final boolean onPageViewModelChanged(PageViewModel PageViewModel, int fieldId) {
+    public final boolean onPageViewModelChanged(CourseDirectoryViewModel CourseDirectoryViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -76,11 +76,11 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
             , (SerifBoldTextView) bindings[2]
             );
         // Clears the tags on the bound views once they have been mapped.
-        this.speedSeekBar.setTag(null);
-        this.closeImage.setTag(null);
+        this.seekBar.setTag(null);
+        this.icon.setTag(null);
         this.mRootLayout = (FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.speedValueText.setTag(null);
+        this.boldText.setTag(null);
         setRootTag(root);
         // listeners
         mCloseClickListener = new PositionClickListener(this, 1);
@@ -113,7 +113,7 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
         boolean variableSet = true;
         // Variable id 2 is the vm. Any other id returns false and changes nothing.
         if (2 == variableId) {
-            setVm((PlaybackSpeedViewModel) variable);
+            setViewModel((PlaybackSpeedViewModel) variable);
         }
         else {
             variableSet = false;
@@ -122,11 +122,11 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
     }
 
     @Override
-    public void setVm(@Nullable PlaybackSpeedViewModel Vm) {
+    public void setViewModel(@Nullable PlaybackSpeedViewModel Vm) {
         // Registering slot 1 before storing means a vm change with fieldId 0 marks 0x2.
         // Registering a new object drops the listener on the previous one.
         updateRegistration(1, Vm);
-        this.mVm = Vm;
+        this.mViewModel = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -186,7 +186,7 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PlaybackSpeedViewModel vm = mVm;
+        PlaybackSpeedViewModel vm = mViewModel;
         int vmProgressGet = 0;
         ObservableInt vmProgress = null;
         String vmCurrentSpeedText = null;
@@ -221,14 +221,14 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
         }
         // Progress is set to 0 when vm or vm.progress is null.
         if ((dirtyFlags & 0xeL) != 0L) {
-            SeekBarBindingAdapter.setProgress(this.speedSeekBar, vmProgressGet);
+            SeekBarBindingAdapter.setProgress(this.seekBar, vmProgressGet);
         }
         // The listener never changes, so it is only set on a full invalidate.
         if ((dirtyFlags & 0x8L) != 0L) {
-            this.closeImage.setOnClickListener(mCloseClickListener);
+            this.icon.setOnClickListener(mCloseClickListener);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            TextViewBindingAdapter.setText(this.speedValueText, vmCurrentSpeedText);
+            TextViewBindingAdapter.setText(this.boldText, vmCurrentSpeedText);
         }
     }
 
@@ -236,9 +236,9 @@ public class SpeedBarBindingImpl extends ControlParamPlayerDialogBinding impleme
      * There is one listener (source id 1), so sourceId is not checked.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // Reads mVm once, so the null check and the call use the same object.
-        PlaybackSpeedViewModel vm = mVm;
+        PlaybackSpeedViewModel vm = mViewModel;
         boolean vmNotNull = (vm) != (null);
         if (vmNotNull) {
             vm.dismissDialog();
