@@ -21,7 +21,7 @@ import com.elrelor.android.newFramework.model.bean.RankBean;
 import com.elrelor.android.newFramework.ui.activity.SpeakerDetailActivity;
 import com.elrelor.android.newFramework.ui.activity.SpeakerRankActivity;
 import com.elrelor.android.newFramework.util.GlideHelper;
-import com.elrelor.android.newFramework.widget.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
@@ -115,7 +115,7 @@ public class SpeakerRankViewHolder extends RecyclerView.ViewHolder {
                 .asBitmap()
                 .load(data.getBgImg())
                 .apply(RequestOptions.bitmapTransform(multilTransformation).placeholder(R.color.color_bg_EDEDED))
-                .diskCacheStrategy(DiskCacheStrategy.DISK_CACHE_MODE)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(new GlideHelper.BitmapViewTarget(bgImage));
 
 

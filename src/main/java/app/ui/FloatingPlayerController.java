@@ -5,8 +5,8 @@ import app.card.ViewInitListener;
 import app.common.ResUtils;
 import app.common.ViewUtil;
 import app.db.ArticleRepository;
-import app.image.ImageOptions;
-import app.lifecycle.LifecycleBinder;
+import com.bumptech.glide.request.RequestOptions;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.uber.autodispose.AutoDispose;
 import app.util.ClickDebouncer;
 import app.util.ToastUtil;
@@ -407,7 +407,7 @@ public class FloatingPlayerController implements FloatViewController {
             stateDisposable = RxBus.getInstance()
                     .toObservable(1, UpdataPlayerStateMsg.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(AutoDispose.autoDisposeBy(LifecycleBinder.bindUntilDestroy(activity, Lifecycle.Event.ON_DESTROY)))
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(new Consumer<UpdataPlayerStateMsg>() {
                         // Per-subscription cache of the icon last set, so repeated events with the
                         // same state do not reload the drawable. It starts at 0, so the first
@@ -754,7 +754,7 @@ public class FloatingPlayerController implements FloatViewController {
                         if (roundImage != null) {
                             Glide.with(activity)
                                     .load(recordBean.getNormalBgImg())
-                                    .apply(new ImageOptions()
+                                    .apply(new RequestOptions()
                                             .centerCrop()
                                             .circleCrop())
                                     .into(roundImage);

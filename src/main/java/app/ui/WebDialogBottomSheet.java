@@ -35,7 +35,7 @@ import com.elrelor.android.newFramework.widget.viewpagerofbottomsheet.ViewPagerB
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.f;
+import com.bumptech.glide.request.transition.Transition;
 
 import io.galvafen.library.rx.bus.RxBus;
 
@@ -264,10 +264,10 @@ public class WebDialogBottomSheet implements BottomDialogView {
         // Loads asynchronously. Callbacks may come after the activity finished, hence the checks
         // inside.
         com.bumptech.glide.Glide.with(activity).load(model.getImgSrc())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable f<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         int height = resource.getIntrinsicHeight();
                         int width = resource.getIntrinsicWidth();
                         ViewGroup.LayoutParams lp = imageView.getLayoutParams();

@@ -31,7 +31,7 @@ import io.galvafen.library.viewmodel.view.ViewInterface;
 
 import java.util.List;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
@@ -116,9 +116,9 @@ public class BookClubHeaderViewModel extends BaseViewModel<ViewInterface<ReadBoo
         // isAutoPlay is true only for more than one image. A null or single-image list gives
         // false.
         boolean isAutoPlay = images != null && images.size() > 1;
-        banner.L(isAutoPlay);
-        banner.u(this::loadBannerImage);
-        banner.J(R.layout.item_commodity_detail_banner, images, null);
+        banner.setAutoPlayAble(isAutoPlay);
+        banner.loadImage(this::loadBannerImage);
+        banner.setData(R.layout.item_commodity_detail_banner, images, null);
     }
 
     private void loadBannerImage(XBanner banner, Object model, View marketContentView, int position) {
@@ -127,7 +127,7 @@ public class BookClubHeaderViewModel extends BaseViewModel<ViewInterface<ReadBoo
         ImageView imageView = marketContentView.findViewById(R.id.item_commodity_image);
         ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
                 .load((String) model)
-                .diskCacheStrategy(CacheStrategy.STANDARD))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .apply(new RequestOptions()
                         .placeholder(getDrawables(R.color.color_bg_EDEDED)))
                 .into(imageView);

@@ -6,9 +6,10 @@ import android.util.Log;
 import com.android.push.common.OnPushReceiverCallback;
 import com.android.push.common.PushApiOptCallback;
 import com.android.push.common.PushCommonCallback;
-import com.xiaomi.mipush.sdk.h;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
-import pushlog.ImageLoader;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+import com.xiaomi.mipush.sdk.Logger;
 
 /**
  * Adapts the Xiaomi channel to PushCommonCallback. init only stores its arguments, so register and
@@ -36,11 +37,11 @@ public class XIAOMIPushImpl implements PushCommonCallback {
     @Override
     public void register() {
         Context context = mContext;
-        h.Q(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
+        MiPushClient.registerPush(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
 
         // Routes both log overloads to Logcat under TAG. setTag is a no-op, so the tag passed in
         // is ignored.
-        ImageLoader logger = new ImageLoader() {
+        LoggerInterface logger = new LoggerInterface() {
             @Override public void setTag(String tag) {
             }
 
@@ -52,7 +53,7 @@ public class XIAOMIPushImpl implements PushCommonCallback {
                 Log.d(TAG, content);
             }
         };
-        pushutil.ImmersionBarHelper.setLogger(mContext, logger);
+        Logger.setLogger(mContext, logger);
     }
 
     @Override
@@ -82,6 +83,6 @@ public class XIAOMIPushImpl implements PushCommonCallback {
     }
 
     @Override public void unReigster() {
-        h.D0(mContext);
+        MiPushClient.unregisterPush(mContext);
     }
 }

@@ -1,6 +1,5 @@
 package com.elrelor.android.newFramework.util;
 
-import app.util.x0_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,9 +27,9 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import n1.m_2;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 
-import uri.loader.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Glide全局管理
@@ -43,21 +42,20 @@ public class GlideHelper {
      * matches entries written for exactly that string.
      */
     public static File getCachedFile(String url) {
-        g_2 requestOptions = new g_2(url);
-        x0_2 originalKey = new x0_2(requestOptions , com.bumptech.glide.signature.EmptySignature.a());
-        m_2 cacheKeyGenerator = new m_2();
-        String key = cacheKeyGenerator.b(originalKey);
+        GlideUrl requestOptions = new GlideUrl(url);
+        SafeKeyGenerator cacheKeyGenerator = new SafeKeyGenerator();
+        String key = cacheKeyGenerator.getSafeKey(requestOptions);
         com.bumptech.glide.disklrucache.DiskLruCache diskCache = null;
         try {
 
             // This folder under the app cache dir must be the one the image loader writes to, or
             // every lookup misses.
-            diskCache = com.bumptech.glide.disklrucache.DiskLruCache.T(new File(AppContext.getApp()
+            diskCache = com.bumptech.glide.disklrucache.DiskLruCache.open(new File(AppContext.getApp()
                                                           .getCacheDir() ,
                     "image_manager_disk_cache") , 1 , 1 , 100000000);
-            com.bumptech.glide.disklrucache.DiskLruCache.e_2 entry = diskCache.O(key);
+            com.bumptech.glide.disklrucache.DiskLruCache.Value entry = diskCache.get(key);
             if (entry != null) {
-                return entry.b(0);
+                return entry.getFile(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -84,7 +82,7 @@ public class GlideHelper {
                             // onlyRetrieveFromCache(true) means nothing is fetched from the
                             // network. A URL that is not cached makes get() throw, which the catch
                             // below absorbs.
-                            options = options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+                            options = options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                                    .centerCrop()
                                    .onlyRetrieveFromCache(true);
                             File file = Glide.with(activityWeakReference.get())
@@ -137,7 +135,7 @@ public class GlideHelper {
      * Puts the drawable on any view: as the image of an ImageView, otherwise as the background.
      * The view is held weakly, so a collected view is skipped.
      */
-    public static class DrawableViewTarget<T extends View> extends d2.f<T, Drawable> {
+    public static class DrawableViewTarget<T extends View> extends com.bumptech.glide.request.target.CustomViewTarget<T, Drawable> {
         public WeakReference<View> viewRef;
         public DrawableViewTarget(@NonNull T view) {
             super(view);
@@ -149,8 +147,8 @@ public class GlideHelper {
          * would be.
          */
         @Override
-        public void g(@Nullable Drawable drawable) {
-            super.g(drawable);
+        public void onResourceLoading(@Nullable Drawable drawable) {
+            super.onResourceLoading(drawable);
             if (viewRef != null && viewRef.get() != null) {
                 View view = viewRef.get();
                 if (view instanceof ImageView){
@@ -163,7 +161,7 @@ public class GlideHelper {
         }
 
         @Override
-        public void RequestListener(@Nullable Drawable placeholder) {
+        public void onResourceCleared(@Nullable Drawable placeholder) {
         }
 
         @Override
@@ -195,7 +193,7 @@ public class GlideHelper {
     /**
      * Bitmap counterpart of DrawableViewTarget, with the same ImageView/background split.
      */
-    public static class BitmapViewTarget<T extends View> extends d2.f<T, Bitmap> {
+    public static class BitmapViewTarget<T extends View> extends com.bumptech.glide.request.target.CustomViewTarget<T, Bitmap> {
         public WeakReference<View> viewRef;
 
         public BitmapViewTarget(@NonNull T view) {
@@ -204,8 +202,8 @@ public class GlideHelper {
         }
 
         @Override
-        public void g(@Nullable Drawable drawable) {
-            super.g(drawable);
+        public void onResourceLoading(@Nullable Drawable drawable) {
+            super.onResourceLoading(drawable);
             if (viewRef != null && viewRef.get() != null) {
                 View view = viewRef.get();
                 if (view instanceof ImageView) {
@@ -217,7 +215,7 @@ public class GlideHelper {
             }
         }
         @Override
-        public void RequestListener(@Nullable Drawable placeholder) {
+        public void onResourceCleared(@Nullable Drawable placeholder) {
         }
 
         @Override
@@ -294,11 +292,11 @@ public class GlideHelper {
                                                      .load(url);
         // Passed and default options are applied only inside this branch. With isSetCacheStrategy
         // false, the placeholder and crop settings are dropped as well. A null strategy falls back
-        // to com.bumptech.glide.load.engine.DiskCacheStrategy.a.
+        // to com.bumptech.glide.load.engine.DiskCacheStrategy.ALL.
         if (isSetCacheStrategy) {
             if (diskCacheStrategy == null) {
                 drawableRequest = drawableRequest.apply(requestOptions)
-                                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a);
+                                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             } else {
                 drawableRequest = drawableRequest.apply(requestOptions)
                                                  .diskCacheStrategy(diskCacheStrategy);
@@ -347,7 +345,7 @@ public class GlideHelper {
         if (isSetCacheStrategy) {
             if (diskCacheStrategy == null) {
                 drawableRequest = drawableRequest.apply(requestOptions)
-                                              .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a);
+                                              .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             } else {
                 drawableRequest = drawableRequest.apply(requestOptions)
                                               .diskCacheStrategy(diskCacheStrategy);

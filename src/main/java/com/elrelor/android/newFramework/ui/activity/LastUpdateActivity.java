@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.elrelor.android.R;
@@ -52,7 +52,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Presenter> implements LastUpdateContract.LastUpdateView {
 
@@ -210,7 +210,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
         // shown.
         if (!TextUtils.isEmpty(headImagesUrl) && page == 1) {
             headImageUrl = headImagesUrl;
-            GlideHelper.displayDrawable(this, headImage, headImagesUrl, new ImageOptions().dontAnimate().centerCrop());
+            GlideHelper.displayDrawable(this, headImage, headImagesUrl, new RequestOptions().dontAnimate().centerCrop());
         }
 
         // An empty first page swaps the list for the empty header and drops the end-of-list
@@ -286,9 +286,9 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        h.Y2(this)
-                .C2(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
         // statusBarView must already be found by initViews. The placeholder is sized to the status
         // bar height.
         statusBarView.getLayoutParams().height = getStatusBarHeight();
