@@ -1,6 +1,7 @@
 package cache;
 
 import com.google.gson.Gson;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
@@ -37,12 +38,12 @@ public class GsonParser implements JsonParser {
 
     @Override
     public ParameterizedType newParameterizedType(Type rawType, Type... typeArguments) {
-        return NoteApi.newParameterizedType(rawType, typeArguments);
+        return $Gson$Types.newParameterizedTypeWithOwner(null, rawType, typeArguments);
     }
 
     @Override
     public GenericArrayType newGenericArrayType(Type componentType) {
-        return NoteApi.newGenericArrayType(componentType);
+        return $Gson$Types.arrayOf(componentType);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import app.downloader.PathProvider;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import app.viewmodel.ScheduleControlViewModel;
 
@@ -169,7 +169,7 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
             // Otherwise a final or temp file on disk means data exists. Status 3 keeps the
             // downloading hint, and any other status shows progress as paused. With neither file,
             // progress is 0 and the hint is pending.
-            if (new File(partEntity.getPath()).exists() || new File(PathProvider.getTempPath(partEntity.getPath())).exists()) {
+            if (new File(partEntity.getPath()).exists() || new File(FileDownloadUtils.getTempPath(partEntity.getPath())).exists()) {
                 if (status == 3) {
                     this.statusField.set(getStrings(R.string.hint_download));
                 } else {
@@ -246,7 +246,7 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
         // Every task built here reports to the single listener from getDownloadCallback.
         DownloadTask task = DownloadManager2.getInstance().create(partEntity.getUrl())
                 .setPath(partEntity.getPath(), false)
-                .setProgressTimes(300).setMinUpdateInterval(600)
+                .setCallbackProgressTimes(300).setCallbackProgressMinInterval(600)
                 .setListener(getDownloadCallback());
         return task;
     }
@@ -375,7 +375,7 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
         totalBytes = 1024 * partEntity.getSize();
 
         // The task already received the earlier path above; this line updates only the entity.
-        partEntity.setPath(PathProvider.getPathForUrl(partEntity.getUrl()));
+        partEntity.setPath(FileDownloadUtils.getDefaultSaveFilePath(partEntity.getUrl()));
 
         return task;
     }
@@ -471,7 +471,7 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
                         File file = new File(partEntity.getPath());
                         file.delete();
 
-                        File tempFile = new File(PathProvider.getTempPath(partEntity.getPath()));
+                        File tempFile = new File(FileDownloadUtils.getTempPath(partEntity.getPath()));
                         tempFile.delete();
                     }
                 })

@@ -8,7 +8,7 @@ import app.ui.list.BaseListAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
-import app.util.StatisticsManager;
+import app.util.EventTracker;
 
 import android.annotation.SuppressLint;
 import android.graphics.Paint;
@@ -55,7 +55,7 @@ public class ContentDataAdapter extends BaseListAdapter<ContentDataBean> {
 			if (ClickDebouncer.isFastClick()) return;
 			// "-204" is passed exactly as it stands before the detail page opens.
 			AppContext.getInstance().setCurrentUserId("-204");
-			StatisticsManager.getInstance().trackMpHotContentClick(itemData.getContentId());
+			EventTracker.getInstance().trackMpHotContentClick(itemData.getContentId());
 			ClassBookActivity.startWithSource(rootView.getContext(), itemData.getContentId(), "");
 		}
 

@@ -774,9 +774,9 @@ public class BrowserViewModel extends BaseViewModel<ActivityInterface<ActivityBr
         // The keyboard state is pushed to the page's SoftKeyBoardStatus function as JSON. Status
         // "2" means shown and "1" means hidden, with the screen width and the move distance as
         // strings. Nothing is sent without a web view.
-        KeyboardHelper.setKeyboardListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {//监听键盘显示事件
+        KeyboardHelper.addKeyboardListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {//监听键盘显示事件
             @Override
-            public void onKeyboardShow(int moveSpct) {
+            public void onKeyboardShown(int moveSpct) {
                 if (getWebView() != null) {
                     SoftKeyBoardEntity entity = new SoftKeyBoardEntity();
                     entity.setWidth(screenWidth + "");
@@ -788,7 +788,7 @@ public class BrowserViewModel extends BaseViewModel<ActivityInterface<ActivityBr
             }
 
             @Override
-            public void onKeyboardHide(int moveSpct) {
+            public void onKeyboardHidden(int moveSpct) {
                 if (getWebView() != null) {
                     SoftKeyBoardEntity entity = new SoftKeyBoardEntity();
                     entity.setWidth(screenWidth + "");

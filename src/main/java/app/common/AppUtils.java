@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityOptionsCompat;
 
-import app.downloader.PathProvider;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import app.user.UserSession;
 
 import io.galvafen.utils.util.Collections;
@@ -221,7 +221,7 @@ public class AppUtils {
 
     String urlFileName = Files.getUrlFileName(fileUrl);
     // The layout is <root>/.<userRecordId>/<url file name>, with one folder per user.
-    return PathProvider.getRootDir() + File.separator + "." + UserSession.getInstance().getUserRecordId().get() + File.separator + urlFileName;
+    return FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "." + UserSession.getInstance().getUserRecordId().get() + File.separator + urlFileName;
   }
 
   /**

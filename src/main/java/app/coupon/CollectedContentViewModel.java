@@ -1,6 +1,6 @@
 package app.coupon;
 
-import app.util.StatisticsManager;
+import app.util.EventTracker;
 
 import android.content.Context;
 import android.view.View;
@@ -124,7 +124,7 @@ public class CollectedContentViewModel extends DeletableListViewModel {
                                         // The tap is tracked before the book screen opens. The
                                         // screen gets the entity's content id and a fixed source
                                         // label.
-                                        StatisticsManager.getInstance().trackFavoriteCon(entity.getContentId());
+                                        EventTracker.getInstance().trackFavoriteCon(entity.getContentId());
                                         ClassBookActivity.startWithSource(getContext(), entity.getContentId(), "\u6211\u7684\u6536\u85cf");
                                     }
                                 });

@@ -4,7 +4,7 @@ import app.database2.DownloadStore;
 import app.data.download.TagDownloadManager;
 import app.event.ItemState;
 import app.list.SelectableListViewModel;
-import app.util.StatisticsManager;
+import app.util.EventTracker;
 import app.viewmodel.DownloadCourseViewModel;
 import app.viewmodel2.BottomChooseViewModel;
 import app.viewmodel2.EmptyViewModel;
@@ -109,7 +109,7 @@ public class DownloadManageViewModel extends SelectableListViewModel<ViewInterfa
     public final void openCourse(DownloadCourseEntity course) {
         // Clicks are ignored while loading.
         if (!loading.get()) {
-            StatisticsManager.getInstance().trackDownCon(course.getCourseId());
+            EventTracker.getInstance().trackDownCon(course.getCourseId());
             ClassBookDetailActivity.launch(getContext(), course.getCourseId());
         }
     }

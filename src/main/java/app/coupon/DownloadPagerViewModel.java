@@ -12,7 +12,7 @@ import com.elrelor.android.R;
 import com.elrelor.android.bean.EventConstants;
 
 import app.common.AccountDialogs;
-import app.util.StatisticsManager;
+import app.util.EventTracker;
 import app.viewmodel2.SpaceViewModel;
 import app.viewmodel2.StatusBarViewModel2;
 import app.viewmodel2.TopTabViewModel;
@@ -119,9 +119,9 @@ public class DownloadPagerViewModel extends BaseTabViewModel<ActivityInterface<S
                         editItem.setEnabled(position != 1);
 
                         if (position == 0) {
-                            StatisticsManager.getInstance().trackSimpleEvent("Downloaded");
+                            EventTracker.getInstance().trackSimpleEvent("Downloaded");
                         } else {
-                            StatisticsManager.getInstance().trackSimpleEvent("Downloading");
+                            EventTracker.getInstance().trackSimpleEvent("Downloading");
                         }
                     }
                 }).build());
@@ -226,7 +226,7 @@ public class DownloadPagerViewModel extends BaseTabViewModel<ActivityInterface<S
                         .setClickAction(new Action1<View>() {
                             @Override
                             public void call(View view) {
-                                StatisticsManager.getInstance().trackSimpleEvent("DownEdit");
+                                EventTracker.getInstance().trackSimpleEvent("DownEdit");
                                 editMode.set(!editMode.get());
                             }
                         }))

@@ -4,7 +4,7 @@ import app.api2.MemberRepository;
 import app.lifecycle.StopHooks;
 import app.services.RechargeActions;
 import app.ui.PayResultHandler;
-import app.util.StatisticsManager;
+import app.util.EventTracker;
 import app.user.UserSession;
 import app.viewmodel2.TextItemViewModel;
 import app.list.PlayerRecyclerViewModel;
@@ -126,7 +126,7 @@ public class RechargeViewModel extends PlayerRecyclerViewModel<ViewInterface<Inc
                 // The base handling runs first. Then the finished payment is reported with the
                 // user record id, order number, subject and price.
                 super.onPaySuccess(payType, payEntity);
-                StatisticsManager.getInstance().trackFinishPayment(UserSession.getInstance().getUserRecordId().get(), payEntity.getOrderNumber(), payEntity.getOrderSubject(), payEntity.getNeedPayPrice());
+                EventTracker.getInstance().trackFinishPayment(UserSession.getInstance().getUserRecordId().get(), payEntity.getOrderNumber(), payEntity.getOrderSubject(), payEntity.getNeedPayPrice());
             }
 
             @Override

@@ -12,7 +12,7 @@ import app.user.UserSession;
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
-import app.util.StatisticsManager;
+import app.util.EventTracker;
 import app.util.SystemUiUtils;
 
 import android.annotation.SuppressLint;
@@ -406,7 +406,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         data.setLxjBookMsg("0");
         String lxjBookUrl = data.getLxjBookUrl();
         if (TextUtils.isEmpty(lxjBookUrl)) return;
-        StatisticsManager.getInstance().trackMpBookExchange();
+        EventTracker.getInstance().trackMpBookExchange();
         BrowserActivity.start(contentGiftLayout.getContext(), "", lxjBookUrl);
     }
 
@@ -440,7 +440,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
             } else if ("1".equals(UserSession.getInstance().getUserAuth().get().getNeedBindPhone()) && Strings.isEmpty(UserSession.getInstance().getPhone().get())) {
                 LoginOrRegisterActivity.launchWithUserAuth(getContext(), 2, UserSession.getInstance().getUserAuth().get());
             } else {
-                StatisticsManager.getInstance().trackFollowGift();
+                EventTracker.getInstance().trackFollowGift();
                 MyGiftGiveActivity.launchWithUrl(getContext(), giftLink);
             }
         }
@@ -452,7 +452,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         }
         String lxjGiftUrl = data.getLxjGiftUrl();
         if (TextUtils.isEmpty(lxjGiftUrl)) return;
-        StatisticsManager.getInstance().trackMpMemberGift();
+        EventTracker.getInstance().trackMpMemberGift();
         BrowserActivity.start(contentGiftLayout.getContext(), "", lxjGiftUrl);
     }
 

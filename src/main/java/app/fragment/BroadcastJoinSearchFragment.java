@@ -163,7 +163,7 @@ public class BroadcastJoinSearchFragment
         if (activity != null
                 && !activity.isFinishing()
                 && !activity.isDestroyed()) {
-            KeyboardHelper.observeKeyboard(activity, new KeyboardHelper.KeyboardListener() {
+            KeyboardHelper.addKeyboardListener(activity, new KeyboardHelper.KeyboardListener() {
                 @Override
                 public void onKeyboardHidden(int height) {
                     keyboardShown = false;

@@ -44,7 +44,7 @@ import app.presenter.GoodsPresenter;
 import app.router.WebViewHelper;
 import app.user.UserSession;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -1415,7 +1415,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         ImageView bannerImage = view.findViewById(R.id.item_commodity_image);
         com.bumptech.glide.Glide.with(this)
                 .load((String) model)
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .apply(new RequestOptions().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)))
                 .into(bannerImage);
     }

@@ -22,7 +22,7 @@ import app.db.ArticleRepository;
 import app.contract.VenueDetailContract;
 import app.presenter.VenueContentPresenter;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.R;
@@ -242,7 +242,7 @@ public class VenueDetailFragment2 extends BaseMVPHostFragment<VenueDetailContrac
             progressView.setVisibility(View.VISIBLE);
 
             Glide.with(this).load(playerHistory.getSmallBgImg())
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(new RequestOptions().centerCrop().circleCrop())
                     .into(roundImage);
 
@@ -283,7 +283,7 @@ public class VenueDetailFragment2 extends BaseMVPHostFragment<VenueDetailContrac
         nameEn.setText(venue.getVenueNameEN());
         //加载地图
         Glide.with(getContext()).load(venue.getMapImg())
-                .diskCacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new VenueMapTarget(this, venues));
     }
 

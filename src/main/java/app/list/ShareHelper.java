@@ -6,7 +6,7 @@ import app.util.ShareCardRenderer;
 import app.util.ShareRecordReporter;
 import app.common.EventTracker2;
 import app.common.KeyValue;
-import app.downloader.PathProvider;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import app.api2.MemberRepository;
 import app.share.ShareBuilder;
 import app.share.WxShare;
@@ -562,7 +562,7 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
         // ".png".
         fileName = Regs.extractFileName(imagePath);
         if (Strings.isEmpty(fileName)) {
-            fileName = PathProvider.hash(imagePath) + ".png";
+            fileName = FileDownloadUtils.md5(imagePath) + ".png";
         }
         String cachePath = FileCacheUtils2.getImageCachePath(fileName);
         return DownloadManager2.getInstance()

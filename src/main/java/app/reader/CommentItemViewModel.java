@@ -853,7 +853,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
         subscribeNoteUpdates();
         KeyboardHelper.addKeyboardListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 // Showing the keyboard always drops the previous audio time, so a comment never
                 // carries a stale mark. The mark is worked out again when the keyboard hides.
                 audioTime = "";
@@ -862,7 +862,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 getView().getBinding().audioTimeLayout.setVisibility(View.GONE);
                 getView().getBinding().etComment.clearFocus();
                 if (null != keyboardListener) {
-                    keyboardListener.onKeyboardShow(keyboardHeight);
+                    keyboardListener.onKeyboardShown(keyboardHeight);
                 }
                 // The floating player is shown only for logged-in users, but it is hidden on every
                 // keyboard hide.
@@ -877,7 +877,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
             }
 
             @Override
-            public void onKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 getView().getBinding().inputPanel.setVisibility(View.GONE);
                 ReaderDetailEntity readerDetailEntity = readerDetail.get();
                 if (readerDetailEntity == null) {
@@ -928,7 +928,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 readingAudio = false;
 
                 if (null != keyboardListener) {
-                    keyboardListener.onKeyboardHide(keyboardHeight);
+                    keyboardListener.onKeyboardHidden(keyboardHeight);
                 }
                 Context context = getView().getBinding().tvOriginalPrice.getContext();
                 if (context instanceof BaseCommonVMActivity) {

@@ -260,7 +260,7 @@ public class ReaderBottomMenuViewModel2 extends ThemeViewModel<ViewInterface<Ite
         // strike-through flag.
         getView().getBinding().titleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         refreshViews();
-        KeyboardHelper.register(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.addKeyboardListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 // Clearing audioTime on hide means a comment posted after the keyboard closes

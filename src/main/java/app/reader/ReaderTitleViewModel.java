@@ -1,6 +1,6 @@
 package app.reader;
 
-import app.util.StatisticsManager;
+import app.util.EventTracker;
 import app.util.ClickDebouncer;
 import app.util.AppPrefs;
 import app.util.DateTimeUtils;
@@ -317,7 +317,7 @@ public class ReaderTitleViewModel extends ThemeViewModel<ViewInterface<ItemReade
             return;
         }
         PartEntity partEntity = readerDetail.get().getPartEntities().get(0);
-        StatisticsManager.getInstance().trackNamedEvent("DocColClick", "DocID", partEntity.getArticleId());
+        EventTracker.getInstance().trackNamedEvent("DocColClick", "DocID", partEntity.getArticleId());
         // This toggles against the current local state; the result comes back through the add or
         // remove callbacks.
         if (isFavorite.get()) {
@@ -358,7 +358,7 @@ public class ReaderTitleViewModel extends ThemeViewModel<ViewInterface<ItemReade
             return;
         }
         share(buildShareParams(readerDetail.get()));
-        StatisticsManager.getInstance().trackNamedEventPair("SharingDocument",
+        EventTracker.getInstance().trackNamedEventPair("SharingDocument",
                 "ConID", readerDetail.get().getContentId(), "DocID", readerDetail.get().getPartEntities().get(0).getArticleId());
     }
 

@@ -4,7 +4,7 @@ import app.util.AppPrefs;
 import app.util.ClickDebouncer;
 import app.util.DateUtils2;
 import app.util.ScreenUtils2;
-import util.StatisticsManager;
+import app.util.EventTracker;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -724,7 +724,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                 }
                 if (actionCallback != null) {
                     actionCallback.call(text, sourceId, noteId);
-                    StatisticsManager.getInstance().trackShareCard(contentId, getClassIdField(ReaderWebViewModel.this), noteId);
+                    EventTracker.getInstance().trackShareCard(contentId, getClassIdField(ReaderWebViewModel.this), noteId);
                 }
             }
 
@@ -778,7 +778,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                 }
                 PreviewPictureActivity.startPreviewWithImageList(ReaderWebViewModel.this.getRootView(), imgList, position);
 
-                StatisticsManager.getInstance().trackPictureViewer(contentId, getClassIdField(ReaderWebViewModel.this));
+                EventTracker.getInstance().trackPictureViewer(contentId, getClassIdField(ReaderWebViewModel.this));
             }
 
             @Override
@@ -1915,7 +1915,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
             if (partLocked) {
                 startFloatingTrialTip(activity);
                 // buildPayfeeParams is built twice here, once for each tracked field.
-                StatisticsManager.getInstance().trackTrialBuyTip(buildPayfeeParams().getContentId(), buildPayfeeParams().getAlbumId(), "文稿页");
+                EventTracker.getInstance().trackTrialBuyTip(buildPayfeeParams().getContentId(), buildPayfeeParams().getAlbumId(), "文稿页");
                 return;
             }
             ReaderDetailEntity detail = readerDetail;
@@ -1997,7 +1997,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
             @Override
             public void onPaySuccess(String needPayPrice, PayEntity entity) {
                 super.onPaySuccess(needPayPrice, entity);
-                StatisticsManager.getInstance().trackFinishPayment(UserSession.getInstance().getUserRecordId().get()
+                EventTracker.getInstance().trackFinishPayment(UserSession.getInstance().getUserRecordId().get()
                         , entity.getOrderNumber()
                         , entity.getOrderSubject(), entity.getNeedPayPrice());
             }

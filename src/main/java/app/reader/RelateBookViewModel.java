@@ -1,6 +1,6 @@
 package app.reader;
 
-import app.util.StatisticsManager;
+import app.util.EventTracker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -71,7 +71,7 @@ public class RelateBookViewModel extends BaseViewModel<ViewInterface<ReaderRelat
             }
             WebViewHelper.openNativeUrl((Activity) getContext(), linkUrl);
             //跳转统计
-            StatisticsManager.getInstance().trackNamedEventPair("DocBtConClick", "ConID", conId, "DocID", docId);
+            EventTracker.getInstance().trackNamedEventPair("DocBtConClick", "ConID", conId, "DocID", docId);
         } else {
             //无跳转链接，用教材库跳转
             if (TextUtils.isEmpty(bookBean.getContentId())) {
@@ -79,7 +79,7 @@ public class RelateBookViewModel extends BaseViewModel<ViewInterface<ReaderRelat
             }
             ClassBookActivity.startWithSource(getContext(), bookBean.getContentId(), "");
             //跳转统计
-            StatisticsManager.getInstance().trackNamedEventPair("DocBtConClick", "ConID", conId, "DocID", docId);
+            EventTracker.getInstance().trackNamedEventPair("DocBtConClick", "ConID", conId, "DocID", docId);
         }
     }
 

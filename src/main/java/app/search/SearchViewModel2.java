@@ -1,6 +1,6 @@
 package app.search;
 
-import app.util.StatisticsManager;
+import app.util.EventTracker;
 import app.util.ScreenUtils2;
 
 import android.annotation.SuppressLint;
@@ -202,7 +202,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
 
     private void submitSearch(String keyword) {
         showKeyword(new KeyWordEntity().setName(keyword));
-        StatisticsManager.getInstance().trackSearch(currentKeyword);
+        EventTracker.getInstance().trackSearch(currentKeyword);
     }
 
     private void onBackClick() {

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean;
 
 import app.book.viewmodel.SwipeDownViewModel;
 import app.databinding.DialogShareImgBinding;
-import app.downloader.PathProvider;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import app.list.ShareHelper;
 import sdk.PushSdkManager;
 import app.share.ShareBuilder;
@@ -295,7 +295,7 @@ public class ShareImgViewModel extends ShareHelper<AdapterInterface<DialogShareI
         public DownloadTask buildDownloadTask(Activity activity, String url) {
             this.fileName = Regs.extractFileName(url);
             if (Strings.isEmpty(fileName)) {
-                fileName = PathProvider.generateFileName(url);
+                fileName = FileDownloadUtils.generateFileName(url);
             }
 
             if (shareType == 1 || shareType == 2 || shareType == 4) {

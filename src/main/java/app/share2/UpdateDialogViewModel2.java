@@ -22,7 +22,7 @@ import java.io.File;
 
 import app.viewmodel2.SpaceLineViewModel;
 
-import download.DownloadCallback;
+import download.DownloadListener;
 import download.DownloadManager2;
 import download.DownloadTask;
 
@@ -90,8 +90,8 @@ public class UpdateDialogViewModel2 extends RecyclerPageViewModel<ViewInterface<
                 .create(downloadUrl)
                 .setPath(apkPath, false)
                 .setCallbackProgressTimes(300)
-                .setProgressMinInterval(400)
-                .setListener(new DownloadCallback() {
+                .setCallbackProgressMinInterval(400)
+                .setListener(new DownloadListener() {
                     @Override
                     public void completed(DownloadTask task) {
                         super.completed(task);

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -292,7 +292,7 @@ public class BadgeShareView implements DialogView {
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
@@ -357,7 +357,7 @@ public class BadgeShareView implements DialogView {
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {

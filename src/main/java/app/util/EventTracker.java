@@ -953,6 +953,16 @@ public class EventTracker {
         sendEvent(context, "PictureViewer", map);
     }
 
+    // TrialBuyTip
+    // 试听结束后的购买提示，返回专辑、内容ID与所在页面
+    public void trackTrialBuyTip(String conId, String albumId, String page) {
+        Map<String, String> map = new ArrayMap<>();
+        map.put("ConID", conId);
+        map.put("AlbumID", albumId);
+        map.put("Page", page);
+        sendEvent(context, "TrialBuyTip", map);
+    }
+
     // SubSelect
     // 订阅专辑 选择方式
     public void trackSubSelect(String subType) {

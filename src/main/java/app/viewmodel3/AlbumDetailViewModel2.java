@@ -1,6 +1,6 @@
 package app.viewmodel3;
 
-import app.util.StatisticsManager;
+import app.util.EventTracker;
 import app.util.ClickDebouncer;
 
 import android.app.Activity;
@@ -158,7 +158,7 @@ public class AlbumDetailViewModel2 extends BaseViewModel<ActivityInterface<Album
             // clicks.
             getView().getBinding().linearLayout3.setOnClickListener(null);
         }
-        StatisticsManager.getInstance().trackAlbumAccess(albumProperty.get());
+        EventTracker.getInstance().trackAlbumAccess(albumProperty.get());
         // Every load binds the status bar, title bar and list into linearLayout2 again, so the old
         // children are cleared first; otherwise each reload after login or purchase would stack
         // another copy.

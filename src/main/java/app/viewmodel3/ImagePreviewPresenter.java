@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.downloader.PathProvider;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elrelor.android.AppContext;
@@ -427,7 +427,7 @@ public class ImagePreviewPresenter extends BaseListViewModel<ActivityInterface<R
         fileName = Regs.extractFileName(path);
         if (Strings.isEmpty(fileName)) {
             //If the splicing filename fails
-            fileName = PathProvider.toFileName(path) + ".png";
+            fileName = FileDownloadUtils.generateFileName(path) + ".png";
         }
         final String imagePath = FileCacheUtils2.getImageCachePath(fileName);
         return DownloadManager2.getInstance()

@@ -296,12 +296,12 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
     }
 
     @Override
-    public void onKeyboardHide(int position) {
+    public void onKeyboardHidden(int position) {
         getView().getBinding().topFrame.setVisibility(View.GONE);
     }
 
     @Override
-    public void onKeyboardShow(int position) {
+    public void onKeyboardShown(int position) {
         // The top frame is shown only while playing and not paused.
         if (this.playing && !this.paused) {
             getView().getBinding().topFrame.setVisibility(View.VISIBLE);
@@ -1103,12 +1103,12 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                 .setRightAction(() -> openCommentIfUnlocked())
                 .setKeyboardListener(new KeyboardHelper.KeyboardListener() {
                     @Override
-                    public void onKeyboardShow(int position) {
+                    public void onKeyboardShown(int position) {
                         getView().getBinding().divider.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void onKeyboardHide(int position) {
+                    public void onKeyboardHidden(int position) {
                         getView().getBinding().divider.setVisibility(View.VISIBLE);
                     }
                 })

@@ -52,7 +52,7 @@ import app.ui.DownloadListenerAdapter;
 
 import app.common.AccountDialogs;
 
-import app.downloader.PathProvider;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import download.DownloadTask;
 import download.DownloadManager2;
@@ -416,13 +416,13 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
 
     /**
      * The file name comes from the URL. When none can be extracted, it is derived through
-     * PathProvider.toFileName with ".png" appended. The fileName field is overwritten for every
+     * FileDownloadUtils.generateFileName with ".png" appended. The fileName field is overwritten for every
      * task.
      */
     public final DownloadTask createDownloadTask(String url) {
         fileName = Regs.extractFileName(url);
         if (Strings.isEmpty(fileName)) {
-            fileName = PathProvider.toFileName(url) + ".png";
+            fileName = FileDownloadUtils.generateFileName(url) + ".png";
         }
         String path = FileCacheUtils2.getImageCachePath(fileName);
         DownloadTask task = DownloadManager2.getInstance()

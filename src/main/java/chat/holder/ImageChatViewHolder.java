@@ -32,7 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import io.galvafen.library.ui.activity.SkinActivity;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.adapter.ChatAdapter;
 
@@ -216,7 +216,7 @@ public class ImageChatViewHolder extends RecyclerView.ViewHolder {
                 .asBitmap()  // 指定加载为 Bitmap
                 .load(path)
                 .apply(RequestOptions.bitmapTransform(transformationMulti))
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new GlideHelper.BitmapViewTarget(picImage));
         // Listeners are replaced on every bind. A recycled row therefore opens the URL of its
         // current message.

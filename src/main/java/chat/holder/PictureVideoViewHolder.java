@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.span.RoundedCornersTransformation2;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -177,7 +177,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
                             .apply(new RequestOptions().dontAnimate()
                             .transform(picTransform)
                             .placeholder(R.color.color_bg_EDEDED))
-                            .diskCacheStrategy(CacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(picView);
                 } else {
                     loadThumbnailAsync(url, picTransform, msg);
@@ -369,7 +369,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
                     .apply(new RequestOptions().dontAnimate()
                             .transform(picTransform)
                             .placeholder(R.color.color_bg_EDEDED))
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(picView);
         }
     }

@@ -31,7 +31,7 @@ import io.galvafen.library.viewmodel.view.ViewInterface;
 
 import java.util.List;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
@@ -127,7 +127,7 @@ public class BookClubHeaderViewModel extends BaseViewModel<ViewInterface<ReadBoo
         ImageView imageView = marketContentView.findViewById(R.id.item_commodity_image);
         ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
                 .load((String) model)
-                .diskCacheStrategy(CacheStrategy.STANDARD))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .apply(new RequestOptions()
                         .placeholder(getDrawables(R.color.color_bg_EDEDED)))
                 .into(imageView);

@@ -37,7 +37,7 @@ import app.router2.PayController;
 import app.user.UserSession;
 
 import com.bumptech.glide.request.RequestOptions;
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -941,7 +941,7 @@ public class ClassBookTitleViewModel extends ColorFadeViewModel<ViewInterface<Cl
 
             com.bumptech.glide.Glide.with(getContext())
                     .load(playerHistory.getSmallBgImg())
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .apply(new RequestOptions().centerCrop().circleCrop())
                     .into(getView().getBinding().imageSix);
 

@@ -2,7 +2,7 @@ package app.data.download;
 
 import android.util.SparseArray;
 
-import app.downloader.PathProvider;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import com.elrelor.android.entity.db.DownloadEntity;
 import com.elrelor.android.entity.db.TagGableEntity;
@@ -87,7 +87,7 @@ public class TagDownloadManager {
         // An empty url returns -1 without resolving a path or reading any file.
         if (Strings.isEmpty(cloudUrl)) return -1;
         String localFilePath = getLocalFilePath(cloudUrl);
-        return PathProvider.checkFileHash(cloudUrl, localFilePath);
+        return FileDownloadUtils.generateId(cloudUrl, localFilePath);
     }
 
     /**
@@ -96,7 +96,7 @@ public class TagDownloadManager {
     public static int compareStrings(String url, String fileName) {
         if (Strings.isEmpty(url)) return -1;
         if (Strings.isEmpty(fileName)) return -1;
-        return PathProvider.checkFileHash(url, fileName);
+        return FileDownloadUtils.generateId(url, fileName);
     }
 
 
@@ -108,8 +108,8 @@ public class TagDownloadManager {
         if (Strings.isEmpty(url)) return null;
         String fileName = Files.getUrlFileName(url);
         String userid = UserSession.getInstance().getUserRecordId().get();
-        String folder = PathProvider.getRootDir() + File.separator + "." + userid + File.separator;
-        return PathProvider.buildFilePath(folder, true, fileName);
+        String folder = FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "." + userid + File.separator;
+        return FileDownloadUtils.getTargetFilePath(folder, true, fileName);
     }
 
 

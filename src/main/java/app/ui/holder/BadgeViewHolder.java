@@ -26,7 +26,7 @@ import transition.Transition;
 
 import io.galvafen.utils.common.ToastHelper;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.common.EmptyUtils;
 
@@ -68,7 +68,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg)
-                ).diskCacheStrategy(CacheStrategy.DEFAULT)
+                ).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -88,7 +88,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg)
-                ).diskCacheStrategy(CacheStrategy.DEFAULT)
+                ).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

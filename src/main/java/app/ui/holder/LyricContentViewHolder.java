@@ -21,7 +21,7 @@ import com.elrelor.android.newFramework.model.bean.SentencesBean;
 
 import java.util.List;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 热门精选 - 内容列表
@@ -81,7 +81,7 @@ public class LyricContentViewHolder extends RecyclerView.ViewHolder {
                             .fitCenter()
                             .placeholder(R.color.color_bg_EDEDED)
                     )
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(contentImageView);
             // The intro text is set only when an image URL is present.
             introView.setText(sentencesBean.getSentence());

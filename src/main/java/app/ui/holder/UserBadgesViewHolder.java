@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.card.ItemClickListener;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.UserBadgesBean;
@@ -61,7 +61,7 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
         com.bumptech.glide.Glide.with(context)
                 .load(data.getBackgroundImage())
                 .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(
                         new CustomTarget<Drawable>() {
                             @Override
@@ -88,7 +88,7 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
         com.bumptech.glide.Glide.with(context)
                 .load(data.getImage())
                 .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(
                         new CustomTarget<Drawable>() {
                             @Override
@@ -111,7 +111,7 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
         com.bumptech.glide.Glide.with(context)
                 .load(data.getMarkImage())
                 .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(
                         new CustomTarget<Drawable>() {
                             @Override

@@ -1,7 +1,7 @@
 package app.ui.holder2;
 
 import app.common.ResourceUtils;
-import app.util.StatisticsManager;
+import app.util.EventTracker;
 import app.util.ClickDebouncer;
 import app.util.AppPrefs;
 
@@ -93,7 +93,7 @@ public class EquityViewHolder extends RecyclerView.ViewHolder {
         }
         // Tracked only when a url exists and before the Activity checks, so a tap is counted even
         // if the page then cannot open.
-        StatisticsManager.getInstance().trackMpBookExchange();
+        EventTracker.getInstance().trackMpBookExchange();
         // context comes from the item view. Opening needs a live Activity, so a non-Activity or
         // destroyed context stops here.
         if (!(context instanceof Activity)) {
@@ -121,7 +121,7 @@ public class EquityViewHolder extends RecyclerView.ViewHolder {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        StatisticsManager.getInstance().trackMpMemberGift();
+        EventTracker.getInstance().trackMpMemberGift();
         if (!(context instanceof Activity)) {
             return;
         }

@@ -1081,13 +1081,13 @@ public class DownloadService extends BaseService implements NetChangReceiver.Wif
                     downloadTaskBean.getContentId(), downloadTaskBean.getPartId());
 
             mDownloadId = DownloadManager2.getInstance()
-                    .url(link)
-                    .path(filePath, false)
+                    .create(link)
+                    .setPath(filePath, false)
                     .connectTimeout(5000)
                     .readTimeout(1000)
-                    .allowResume(false)
-                    .retryTimes(10)
-                    .listener(new DownloadListener() {
+                    .setForceReDownload(true)
+                    .setAutoRetryTimes(10)
+                    .setListener(new DownloadListener() {
                         @Override
                         public void completed(DownloadTask task) {
                             super.completed(task);

@@ -2,7 +2,7 @@ package com.elrelor.android.util;
 
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
-import utils.StatisticsManager;
+import app.util.EventTracker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -191,7 +191,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
             WebViewHelper.openNativeUrl(currentActivity, url);
         }
         dismiss();
-        StatisticsManager.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getUrl());
+        EventTracker.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getUrl());
     }
 
     public final void showTextLayout() {
@@ -253,7 +253,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
             e.printStackTrace();
         } finally {
             // In finally, so the click is tracked even if dismiss throws.
-            StatisticsManager.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getUrl());
+            EventTracker.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getUrl());
         }
     }
 
@@ -296,7 +296,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
             } finally {
                 // Tracked even if opening the URL or dismissing throws. It is not tracked when the
                 // activity check above returns early.
-                StatisticsManager.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getBtn1Url());
+                EventTracker.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getBtn1Url());
             }
         }
     }
@@ -321,7 +321,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                StatisticsManager.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getBtn2Url());
+                EventTracker.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getBtn2Url());
             }
 
         }

@@ -1,6 +1,6 @@
 package com.elrelor.android.entity.db;
 
-import app.downloader.PathProvider;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import com.elrelor.android.entity.PartEntity;
 
@@ -101,7 +101,7 @@ public class DownloadPartEntity extends RealmObject {
         String fileName = Files.getUrlFileName(url);
         StringBuilder sb = new StringBuilder();
         //保存用户自己的目录
-        sb.append(PathProvider.getRootPath());
+        sb.append(FileDownloadUtils.getDefaultSaveRootPath());
         sb.append(File.separator);
         // The leading dot hides the per-user folder on Unix-style filesystems. Example: root
         // "/sdcard/app", user record "42" and file "a.mp4" give "/sdcard/app/.42/a.mp4".

@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.span.BlurTransformation;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.elrelor.android.AppContext;
@@ -399,7 +399,7 @@ public class ArtFirstGuideActivity extends BaseActivity {
         bitmapImageRequest.apply(new
                         RequestOptions()
                         .centerCrop()
-                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.color.transparent)
                         .transform(transformation)
                 )
@@ -491,7 +491,7 @@ public class ArtFirstGuideActivity extends BaseActivity {
 
         load.apply(new RequestOptions()
                         .centerCrop()
-                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
                 )
                 .into(new CustomTarget<Drawable>() {

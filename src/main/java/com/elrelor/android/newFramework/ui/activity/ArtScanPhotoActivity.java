@@ -41,7 +41,7 @@ import app.card.ReusableDialogListener;
 import app.card.ViewInitListener;
 import app.common.PermissionHelper;
 
-import app.downloader.PathProvider;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import app.ui.DownloadListenerAdapter;
 import app.ui.holder.DailyRecordViewHolder;
 import app.util.ClickDebouncer;
@@ -495,7 +495,7 @@ public class ArtScanPhotoActivity extends AppCompatActivity {
         // ".png" suffix is used instead.
         imageName = Regs.extractFileName(finalImageUrl);
         if (Strings.isEmpty(imageName)) {
-            String cacheFileName = PathProvider.generateFileName(finalImageUrl);
+            String cacheFileName = FileDownloadUtils.generateFileName(finalImageUrl);
             imageName = cacheFileName + ".png";
         }
         String imagePath = FileCacheUtils2.getImageCachePath(imageName);

@@ -1,7 +1,7 @@
 package com.elrelor.android.newFramework.ui.activity;
 
 import app.util.ScreenUtils2;
-import util.StatisticsManager;
+import app.util.EventTracker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -181,7 +181,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
         playerManager = ArticleRepository.getInstance();
         // The extra may be null when the caller did not pass one. It goes to tracking unchanged.
         String listType = getIntent().getStringExtra("listType");
-        StatisticsManager.getInstance().trackHotListExposure(listType);
+        EventTracker.getInstance().trackHotListExposure(listType);
         String title = getIntent().getStringExtra("title");
         // A missing or empty title shows as an empty string until showRankPart sets the loaded
         // title.

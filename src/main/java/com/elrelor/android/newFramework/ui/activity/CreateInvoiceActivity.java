@@ -178,9 +178,9 @@ public class CreateInvoiceActivity extends BaseMVPActivity<MessageComposeContrac
         profileView.setOnClickListener(v -> showInvoiceDesc(v));
         enterpriseLayout.setOnClickListener(v -> selectEnterprise(v));
         personLayout.setOnClickListener(v -> selectPerson(v));
-        KeyboardHelper.setListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.addKeyboardListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 ViewGroup.LayoutParams lp = placeHolderView.getLayoutParams();
                 if (lp != null) {
                     // While the keyboard is up, the placeholder is a third of the screen height,
@@ -196,7 +196,7 @@ public class CreateInvoiceActivity extends BaseMVPActivity<MessageComposeContrac
             }
 
             @Override
-            public void onKeyboardHide(int visibleBottom) {
+            public void onKeyboardHidden(int visibleBottom) {
                 ViewGroup.LayoutParams lp = placeHolderView.getLayoutParams();
                 if (lp != null) {
                     lp.height = (ScreenUtils2.getScreenHeight(AppContext.getInstance()) / 6);

@@ -369,10 +369,10 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
         // the screen height while the keyboard is up and a sixth when it is down. For example, on
         // a 2400 px screen that is 800 px versus 400 px. The publish bar is visible only while the
         // keyboard is shown.
-        KeyboardHelper.observe(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.addKeyboardListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
 
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 ViewGroup.LayoutParams layoutParams = placeHolderView.getLayoutParams();
                 if (layoutParams != null) {
                     int screenHeight = ScreenUtils2.getScreenHeight(AppContext.getInstance());
@@ -384,7 +384,7 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
             }
 
             @Override
-            public void onKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 ViewGroup.LayoutParams layoutParams = placeHolderView.getLayoutParams();
                 if (layoutParams != null) {
                     int screenHeight = ScreenUtils2.getScreenHeight(AppContext.getInstance());

@@ -374,7 +374,7 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
         };
         // Observes AppManager.currentActivity() rather than this, so this screen must be the
         // current activity when initClick runs.
-        KeyboardHelper.observe(AppManager.currentActivity(), keyboardListener);
+        KeyboardHelper.addKeyboardListener(AppManager.currentActivity(), keyboardListener);
 
         this.loadingView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -214,7 +214,7 @@ public class CreateBoradcastDialog extends BaseDialog implements LifecycleEventO
         // bottomView is sized to the reported keyboard height while the keyboard is up, which
         // pushes the content above it. When the keyboard hides, the view collapses to 1 px and is
         // gone.
-        KeyboardHelper.observe(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.addKeyboardListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
             @Override
             public void onKeyboardShown(int height) {
                 ViewGroup.LayoutParams layoutParams = bottomView.getLayoutParams();

@@ -3,7 +3,7 @@ package com.elrelor.android.newFramework.ui.dialog;
 import app.util.FileCacheUtils2;
 import app.util.ShareCardRenderer;
 import app.util.ShareRecordReporter;
-import util.StatisticsManager;
+import app.util.EventTracker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.StringRes;
 
-import app.downloader.PathProvider;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -224,13 +224,13 @@ public abstract class ShareBaseDialog extends BaseDialog {
         }
         if(!TextUtils.isEmpty(shareParams.getSource())){
             if(shareParams.getSource().equals("ClassBook")){
-                StatisticsManager.getInstance().trackShareCon(shareParams.getContentId(), COPY_LINK_LABEL);
+                EventTracker.getInstance().trackShareCon(shareParams.getContentId(), COPY_LINK_LABEL);
             } else if(shareParams.getSource().equals("Reader")){
-                StatisticsManager.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), COPY_LINK_LABEL);
+                EventTracker.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), COPY_LINK_LABEL);
             } else if(shareParams.getSource().equals("FeedChild")){
-                StatisticsManager.getInstance().trackDaysignShare(shareParams.getDailyTime(), COPY_LINK_LABEL);
+                EventTracker.getInstance().trackDaysignShare(shareParams.getDailyTime(), COPY_LINK_LABEL);
             } else if(shareParams.getSource().equals("PlayerShare")){
-                StatisticsManager.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), COPY_LINK_LABEL);
+                EventTracker.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), COPY_LINK_LABEL);
             }
         }
         EventTracker2.getInstance().onShare(COPY_LINK_LABEL,shareParams);
@@ -252,13 +252,13 @@ public abstract class ShareBaseDialog extends BaseDialog {
         }
         if(!TextUtils.isEmpty(shareParams.getSource())){
             if(shareParams.getSource().equals("ClassBook")){
-                StatisticsManager.getInstance().trackShareCon(shareParams.getContentId(), "豆瓣");
+                EventTracker.getInstance().trackShareCon(shareParams.getContentId(), "豆瓣");
             } else if(shareParams.getSource().equals("Reader")){
-                StatisticsManager.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), "豆瓣");
+                EventTracker.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), "豆瓣");
             } else if(shareParams.getSource().equals("FeedChild")){
-                StatisticsManager.getInstance().trackDaysignShare(shareParams.getDailyTime(), "豆瓣");
+                EventTracker.getInstance().trackDaysignShare(shareParams.getDailyTime(), "豆瓣");
             } else if(shareParams.getSource().equals("PlayerShare")){
-                StatisticsManager.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), "豆瓣");
+                EventTracker.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), "豆瓣");
             }
         }
         EventTracker2.getInstance().onShareChannel("豆瓣");
@@ -277,13 +277,13 @@ public abstract class ShareBaseDialog extends BaseDialog {
         }
         if(!TextUtils.isEmpty(shareParams.getSource())){
             if(shareParams.getSource().equals("ClassBook")){
-                StatisticsManager.getInstance().trackShareCon(shareParams.getContentId(), QQ_LABEL);
+                EventTracker.getInstance().trackShareCon(shareParams.getContentId(), QQ_LABEL);
             } else if(shareParams.getSource().equals("Reader")){
-                StatisticsManager.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), QQ_LABEL);
+                EventTracker.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), QQ_LABEL);
             } else if(shareParams.getSource().equals("FeedChild")){
-                StatisticsManager.getInstance().trackDaysignShare(shareParams.getDailyTime(), QQ_LABEL);
+                EventTracker.getInstance().trackDaysignShare(shareParams.getDailyTime(), QQ_LABEL);
             } else if(shareParams.getSource().equals("PlayerShare")){
-                StatisticsManager.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), QQ_LABEL);
+                EventTracker.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), QQ_LABEL);
             }
         }
         EventTracker2.getInstance().onShare(QQ_LABEL,shareParams);
@@ -307,13 +307,13 @@ public abstract class ShareBaseDialog extends BaseDialog {
     private void saveImage() {
          if(!TextUtils.isEmpty(shareParams.getSource())){
             if(shareParams.getSource().equals("ClassBook")){
-                StatisticsManager.getInstance().trackShareCon(shareParams.getContentId(), "保存图片");
+                EventTracker.getInstance().trackShareCon(shareParams.getContentId(), "保存图片");
             } else if(shareParams.getSource().equals("Reader")){
-                StatisticsManager.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), "保存图片");
+                EventTracker.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), "保存图片");
             } else if(shareParams.getSource().equals("FeedChild")){
-                StatisticsManager.getInstance().trackDaysignShare(shareParams.getDailyTime(), "保存图片");
+                EventTracker.getInstance().trackDaysignShare(shareParams.getDailyTime(), "保存图片");
             } else if(shareParams.getSource().equals("PlayerShare")){
-                StatisticsManager.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), "保存图片");
+                EventTracker.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), "保存图片");
             }
         }
         // The download depends only on shareParams' image URL being non-null. The shareImg field
@@ -340,13 +340,13 @@ public abstract class ShareBaseDialog extends BaseDialog {
         }
         if(!TextUtils.isEmpty(shareParams.getSource())){
             if(shareParams.getSource().equals("ClassBook")){
-                StatisticsManager.getInstance().trackShareCon(shareParams.getContentId(), "海报");
+                EventTracker.getInstance().trackShareCon(shareParams.getContentId(), "海报");
             } else if(shareParams.getSource().equals("Reader")){
-                StatisticsManager.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), "海报");
+                EventTracker.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), "海报");
             } else if(shareParams.getSource().equals("FeedChild")){
-                StatisticsManager.getInstance().trackDaysignShare(shareParams.getDailyTime(), "海报");
+                EventTracker.getInstance().trackDaysignShare(shareParams.getDailyTime(), "海报");
             } else if(shareParams.getSource().equals("PlayerShare")){
-                StatisticsManager.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), "海报");
+                EventTracker.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), "海报");
             }
         }
         EventTracker2.getInstance().onShare("分享海报",shareParams);
@@ -413,13 +413,13 @@ public abstract class ShareBaseDialog extends BaseDialog {
     private void shareToWeChat() {
         if(!TextUtils.isEmpty(shareParams.getSource())){
             if(shareParams.getSource().equals("ClassBook")){
-                StatisticsManager.getInstance().trackShareCon(shareParams.getContentId(), WECHAT_LABEL);
+                EventTracker.getInstance().trackShareCon(shareParams.getContentId(), WECHAT_LABEL);
             } else if(shareParams.getSource().equals("Reader")){
-                StatisticsManager.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), WECHAT_LABEL);
+                EventTracker.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), WECHAT_LABEL);
             } else if(shareParams.getSource().equals("FeedChild")){
-                StatisticsManager.getInstance().trackDaysignShare(shareParams.getDailyTime(), WECHAT_LABEL);
+                EventTracker.getInstance().trackDaysignShare(shareParams.getDailyTime(), WECHAT_LABEL);
             } else if(shareParams.getSource().equals("PlayerShare")){
-                StatisticsManager.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), WECHAT_LABEL);
+                EventTracker.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), WECHAT_LABEL);
             }
         }
         // Image shares to WeChat and Moments use the remote shareImg, while QQ and Weibo use the
@@ -454,13 +454,13 @@ public abstract class ShareBaseDialog extends BaseDialog {
     private void shareToMoments() {
         if(!TextUtils.isEmpty(shareParams.getSource())){
             if(shareParams.getSource().equals("ClassBook")){
-                StatisticsManager.getInstance().trackShareCon(shareParams.getContentId(), "微信朋友圈");
+                EventTracker.getInstance().trackShareCon(shareParams.getContentId(), "微信朋友圈");
             } else if(shareParams.getSource().equals("Reader")){
-                StatisticsManager.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), "微信朋友圈");
+                EventTracker.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), "微信朋友圈");
             } else if(shareParams.getSource().equals("FeedChild")){
-                StatisticsManager.getInstance().trackDaysignShare(shareParams.getDailyTime(), "微信朋友圈");
+                EventTracker.getInstance().trackDaysignShare(shareParams.getDailyTime(), "微信朋友圈");
             } else if(shareParams.getSource().equals("PlayerShare")){
-                StatisticsManager.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), "微信朋友圈");
+                EventTracker.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), "微信朋友圈");
             }
         }
         
@@ -495,13 +495,13 @@ public abstract class ShareBaseDialog extends BaseDialog {
         }
         if(!TextUtils.isEmpty(shareParams.getSource())){
             if(shareParams.getSource().equals("ClassBook")){
-                StatisticsManager.getInstance().trackShareCon(shareParams.getContentId(), WEIBO_LABEL);
+                EventTracker.getInstance().trackShareCon(shareParams.getContentId(), WEIBO_LABEL);
             } else if(shareParams.getSource().equals("Reader")){
-                StatisticsManager.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), WEIBO_LABEL);
+                EventTracker.getInstance().trackSharingDocument(shareParams.getContentId(), shareParams.getPartId(), WEIBO_LABEL);
             } else if(shareParams.getSource().equals("FeedChild")){
-                StatisticsManager.getInstance().trackDaysignShare(shareParams.getDailyTime(), WEIBO_LABEL);
+                EventTracker.getInstance().trackDaysignShare(shareParams.getDailyTime(), WEIBO_LABEL);
             } else if(shareParams.getSource().equals("PlayerShare")){
-                StatisticsManager.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), WEIBO_LABEL);
+                EventTracker.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), WEIBO_LABEL);
             }
         }
         // Weibo is tracked as "新浪" here, while the statistics calls above use WEIBO_LABEL.
@@ -689,7 +689,7 @@ public abstract class ShareBaseDialog extends BaseDialog {
         // When no file name can be taken from the URL, the hash of the URL plus ".png" is used
         // instead.
         imageName = Regs.extractFileName(imageUrl);
-        if (Strings.isEmpty(imageName)) imageName = PathProvider.hash(imageUrl) + ".png";
+        if (Strings.isEmpty(imageName)) imageName = FileDownloadUtils.md5(imageUrl) + ".png";
         // This local path shadows the imagePath field, so the field used for sharing is left
         // unchanged.
         String imagePath = FileCacheUtils2.getImageCachePath(imageName);

@@ -61,7 +61,7 @@ import eightbitlab.com.blurview.BlurView;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 结束内容弹出框
@@ -177,7 +177,7 @@ public class FinishContentDialogFragment extends DialogFragment implements BackC
         Glide.with(this).load(image).apply(new RequestOptions()
                         .placeholder(R.color.transparent)
                         .override(coverImage.getWidth(), coverImage.getHeight()))
-                .diskCacheStrategy(CacheStrategy.DEFAULT).listener(new RequestListener<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The blur is set up on both success and failure, so the background is

@@ -84,7 +84,7 @@ public class SearchHeaderViewModel extends BaseViewModel<ViewInterface<SearchHea
         // This listener drives the floating music control. It is hidden whenever the keyboard
         // opens, and shown again on close only for logged-in users. Only the two base activity
         // types, found through the input's context, react.
-        KeyboardHelper.registerKeyboardListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.addKeyboardListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 if (UserSession.isLoggedIn()) {

@@ -49,7 +49,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 
 import transition.Transition;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 
 
@@ -493,7 +493,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
     final RequestBuilder<Drawable> imageRB;
     if (!TextUtils.isEmpty(artUrl)) {
       imageRB = Glide.with(mMusicService).load(artUrl)
-          .diskCacheStrategy(CacheStrategy.ALL);
+          .diskCacheStrategy(DiskCacheStrategy.ALL);
     } else {
       imageRB = Glide.with(mMusicService).load(R.drawable.ic_launcher);
     }
