@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
 import java.util.List;
 import java.util.Map;
 
-import extractor.ExtractorUtil;
+import media.ExtractorUtil;
 
 /**
  * {@link ExtractorsFactory} for AMR extractors.

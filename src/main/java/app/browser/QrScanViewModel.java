@@ -202,8 +202,8 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
         }
         // Single selection, no crop. The result comes back through the RxActivityResult stream
         // below, bound to this view model's lifecycle so it stops when the view model does.
-        pictureSelector.setSelectionMode(1).
-                setCrop(false).start(getView().getActivity(), REQUEST_PICK_IMAGE);
+        pictureSelector.setMaxCount(1).
+                setCropEnabled(false).start(getView().getActivity(), REQUEST_PICK_IMAGE);
 
         RxActivityResult
                 .startIntent(getView().getActivity())

@@ -583,8 +583,8 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
             commentInput.setClearVisibility(View.VISIBLE);
         Systems.hideKeyboard(getRootView());
         getRootView().clearFocus();
-        if (NotificationHelper.shouldShowNotifyTip(getContext())) {
-            NotificationHelper.showNotifyTip(getContext(), "打开通知后可及时接收评论被精选、点赞、回复等消息");
+        if (NotificationHelper.shouldShowNotificationTip(getContext())) {
+            NotificationHelper.showNotificationTip(getContext(), "打开通知后可及时接收评论被精选、点赞、回复等消息");
         }
         String tag = "";
         if (isInReviewList(reviewContentIds, contentId)) {

@@ -43,8 +43,7 @@ public class FeedbackCameraItemModel extends ThemeViewModel<ViewInterface<FeedBa
     public void openCamera() {
         Activity context = (Activity) getView().getBinding().cameraImage.getContext();
         if (picker == null) picker = new ImagePicker();
-        picker.maxSelect(1)
-                .multiple(false)
+        picker.setMaxCount(1)
                 .start(context, 100);
     }
 }

@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.util.ClickDebouncer;
 import app.util.ToastUtil;
-import app.common.ObjectUtils;
+import app.common.EmptyUtils;
 import app.card.FragmentHost;
 import app.adapter.BroadcastAdapter3;
 import app.contract.BroadcastContract2;
@@ -256,10 +256,10 @@ public class BroadcastJoinContentFragment extends BaseMVPHostFragment<BroadcastC
 
     /**
      * Static so it can be used as a method reference in the subscription filter. Events that
-     * ObjectUtils reports as empty are dropped.
+     * EmptyUtils reports as empty are dropped.
      */
     public static Boolean shouldHandleUpdate(BroacastUpdateBean data) {
-        return !ObjectUtils.isEmptyObject(data);
+        return !EmptyUtils.isEmptyObject(data);
     }
 
     private void onBroadcastUpdated(BroacastUpdateBean event) {

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
 
 import java.util.Map;
 
-import extractor.ExtractorUtil;
+import media.ExtractorUtil;
 
 /**
  * Factory for FLAC extractors. The overload that takes a URI and headers passes this factory to

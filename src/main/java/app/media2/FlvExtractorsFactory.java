@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
 import java.util.List;
 import java.util.Map;
 
-import app.extractor.ExtractorUtil;
+import media.ExtractorUtil;
 
 /**
  * Has no per-instance state, so the single INSTANCE can be shared by every caller.

@@ -256,8 +256,8 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
         if (getContext() instanceof MaterLoaingInterface) {
             ((MaterLoaingInterface) getContext()).hideMaterLoading();
         }
-        if (NotificationHelper.isNotificationEnabled(getContext())) {
-            NotificationHelper.requestNotification(getContext(), "打开通知后可及时接收评论被精选、点赞、回复等消息");
+        if (NotificationHelper.shouldShowNotificationTip(getContext())) {
+            NotificationHelper.showNotificationTip(getContext(), "打开通知后可及时接收评论被精选、点赞、回复等消息");
         }
 
         Systems.hideKeyboard(getRootView());

@@ -12,7 +12,7 @@ import com.elrelor.android.entity.ClassCatalogNoteEntity;
 import com.elrelor.android.event.DeleteNoteEvent;
 import com.elrelor.android.view.dialog.CommonHintDialog;
 
-import app.api2.NoteApi;
+import app.api2.NoteRequests;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxVMLifecycle;
@@ -71,7 +71,7 @@ public class NoteDeleteViewModel extends ThemeViewModel<ViewInterface<NotesDetai
     public final void deleteNotes() {
         // The loading indicator appears on subscribe, and only if the context implements
         // MaterLoaingInterface. The request result is then held back 200 ms.
-        NoteApi.deleteNote(noteId)
+        NoteRequests.deleteNote(noteId)
                 .delay(200, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {

@@ -3,7 +3,7 @@ package app.router2;
 
 import app.util.TimedValueCache;
 import app.util.AppPrefs;
-import util.ToastUtils;
+import app.util.ToastUtil;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -74,8 +74,8 @@ import rx.functions.Action1;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import alipay.AlipayPayer;
-import wechat.ImageLoader;
+import app.pay.alipay.AlipayPayment;
+import app.pay.wechat.WechatPayment;
 
 public class PayController {
     public static ChoosePayWayDialog payWayDialog;
@@ -639,12 +639,12 @@ public class PayController {
     /**
      * Status "1" means the server already completed the payment, so no payment SDK is started.
      * Otherwise the pay type decides: "16" counts as success, "3" and "10" go to Alipay, and "2"
-     * hands the wepay result to ImageLoader.pay. Any other type only shows an error hint.
+     * hands the wepay result to WechatPayment.pay. Any other type only shows an error hint.
      */
     public static void handlePayResult(PayResultHandler callback, PayfeeParams pxPayfeeParams, PayEntity result) {
         if (TextUtils.equals("1", result.getStatus())) {
             if (null == callback) {
-                ToastUtils.showToast("支付成功");
+                ToastUtil.showToast("支付成功");
             } else {
                 callback.onPaySuccess();
             }
@@ -652,7 +652,7 @@ public class PayController {
             switch (pxPayfeeParams.getPayType()) {
                 case "16":
                     if (null == callback) {
-                        ToastUtils.showToast("支付成功");
+                        ToastUtil.showToast("支付成功");
                     } else {
                         callback.onPaySuccess();
                     }
@@ -664,13 +664,13 @@ public class PayController {
                     // If the channel result is missing, nothing happens and the callback is not
                     // told.
                     if (null != result.getAlipayResult()) {
-                        AlipayPayer.pay(AppManager.currentActivity(), callback, result.getAlipayResult());
+                        AlipayPayment.pay(AppManager.currentActivity(), callback, result.getAlipayResult());
                     }
                     break;
 
                 case "2":
                     if (null != result.getWepayResult()) {
-                        ImageLoader.pay(AppManager.currentActivity(), callback, result.getWepayResult());
+                        WechatPayment.pay(AppManager.currentActivity(), callback, result.getWepayResult());
                     }
                     break;
                 default:
@@ -691,7 +691,7 @@ public class PayController {
     public static void handleDirectPayResult(PayResultHandler callback, PayfeeParams pxPayfeeParams, PayEntity result) {
         if (TextUtils.equals("1", result.getStatus())) {
             if (null == callback) {
-                ToastUtils.showToast("支付成功");
+                ToastUtil.showToast("支付成功");
             } else {
                 callback.onPaySuccess();
             }
@@ -699,7 +699,7 @@ public class PayController {
             switch (pxPayfeeParams.getPayType()) {
                 case "16":
                     if (null == callback) {
-                        ToastUtils.showToast("支付成功");
+                        ToastUtil.showToast("支付成功");
                     } else {
                         callback.onPaySuccess();
                     }
@@ -709,13 +709,13 @@ public class PayController {
                 case "3":
                 case "10":
                     if (null != result.getAlipayResult()) {
-                        AlipayPayer.pay(AppManager.currentActivity(), callback, result.getAlipayResult());
+                        AlipayPayment.pay(AppManager.currentActivity(), callback, result.getAlipayResult());
                     }
                     break;
 
                 case "2":
                     if (null != result.getWepayResult()) {
-                        ImageLoader.pay(AppManager.currentActivity(), callback, result.getWepayResult());
+                        WechatPayment.pay(AppManager.currentActivity(), callback, result.getWepayResult());
                     }
                     break;
                 default:
@@ -742,12 +742,12 @@ public class PayController {
         // Start alipay plugin
         if (pxPayfeeParams.getPayType().equals("3")) {
             if (null != result.getAlipayResult()) {
-                AlipayPayer.pay(AppManager.currentActivity(), callback, result.getAlipayResult());
+                AlipayPayment.pay(AppManager.currentActivity(), callback, result.getAlipayResult());
             }
             AppConfig.payfeeEntity = payEntity;
         } else if (pxPayfeeParams.getPayType().equals("2")) {
             if (null != result.getWepayResult()) {
-                ImageLoader.pay(AppManager.currentActivity(), callback, result.getWepayResult());
+                WechatPayment.pay(AppManager.currentActivity(), callback, result.getWepayResult());
             }
             AppConfig.payfeeEntity = payEntity;
         } else {

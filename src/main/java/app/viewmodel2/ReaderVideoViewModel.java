@@ -10,7 +10,7 @@ import app.util.AppPrefs;
 import app.util.ClickDebouncer;
 import app.util.DateTimeUtils;
 import app.util.DialogManager;
-import app.util.ToastUtils;
+import app.util.ToastUtil;
 import app.router.WebViewHelper;
 import app.share4.ShareLinks;
 import app.api2.CommentRequests;
@@ -1570,10 +1570,10 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<IncludeBa
                         if (!activity.isDestroyed()) {
                             activity.showToast("已取消后台播放", 1500L, R.color.color_txt_505D66, R.color.color_bg_FFFFFF);
                         } else {
-                            ToastUtils.showToastReusing("已取消后台播放");
+                            ToastUtil.showToastReusing("已取消后台播放");
                         }
                     } else {
-                        ToastUtils.showToastReusing("已取消后台播放");
+                        ToastUtil.showToastReusing("已取消后台播放");
                     }
                 } else {
                     Config.putBoolean("background_video", true);
@@ -1583,10 +1583,10 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<IncludeBa
                         if (!activity.isDestroyed()) {
                             activity.showToast("已设置后台播放", 1500L, R.color.color_txt_505D66, R.color.color_bg_FFFFFF);
                         } else {
-                            ToastUtils.showToastReusing("已设置后台播放");
+                            ToastUtil.showToastReusing("已设置后台播放");
                         }
                     } else {
-                        ToastUtils.showToastReusing("已设置后台播放");
+                        ToastUtil.showToastReusing("已设置后台播放");
                     }
                 }
                 dialog.dismissDialog();

@@ -99,7 +99,7 @@ import app.ui.PayResultHandler;
 import app.common.CourseHelper;
 import app.common.KeyboardHelper;
 import app.common.NumberParser;
-import app.common.ObjectUtils;
+import app.common.EmptyUtils;
 import app.common.ResourceUtils;
 
 import app.router2.PayController;
@@ -1061,7 +1061,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
     @Override
     public void onResume() {
         super.onResume();
-        if (isViewBindingValid() && !ObjectUtils.isEmptyObject(getView().getBinding().rightPanel) && getView().getBinding().rightPanel.getContext() instanceof Activity) {
+        if (isViewBindingValid() && !EmptyUtils.isEmptyObject(getView().getBinding().rightPanel) && getView().getBinding().rightPanel.getContext() instanceof Activity) {
             if (!((Activity) getView().getBinding().rightPanel.getContext()).isDestroyed()) {
                 if (dialog != null && dialog.isDialogShowing()) {
                     dialog.refreshSkin();

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
 import java.util.List;
 import java.util.Map;
 
-import extractors.ExtractorUtil;
+import media.ExtractorUtil;
 
 /**
  * Factory for single demuxer extractors.

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.extractor.wav.WavExtractor;
 import java.util.List;
 import java.util.Map;
 
-import extractors.ExtractorUtil;
+import media.ExtractorUtil;
 
 public final class WavExtractorsFactory implements ExtractorsFactory {
 

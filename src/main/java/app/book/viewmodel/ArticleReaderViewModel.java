@@ -28,7 +28,7 @@ import com.elrelor.android.newFramework.model.bean.ArticleReadRecord;
 import com.elrelor.android.view.dialog.ArticleWordsShareDialog;
 
 import app.api2.ContentApi;
-import app.api2.NoteApi;
+import app.api2.NoteRequests;
 
 import app.reader.LibArticleWebViewModel;
 
@@ -456,7 +456,7 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
     }
 
     public final void loadNoteDetail(String noteId) {
-        NoteApi.getClassCatalogNote(noteId)
+        NoteRequests.getClassCatalogNote(noteId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -662,7 +662,7 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
 
     // 上报金句分享
     public final void loadNotesDetail(ShareNoteGoldWordParms parms) {
-        NoteApi.shareNoteGoldWord(parms)
+        NoteRequests.shareNoteGoldWord(parms)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull())

@@ -1,6 +1,6 @@
 package app.ui.holder2;
 
-import app.common.ObjectUtils;
+import app.common.EmptyUtils;
 import app.card.ChildCheckListener;
 import app.card.GenericCallback;
 import app.common.ResourceUtils;
@@ -153,7 +153,7 @@ public class PurchaseHistoryViewHolder extends RecyclerView.ViewHolder {
                 .subscribeOn(Schedulers.io())
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(aBoolean -> !ObjectUtils.isEmptyObject(aBoolean))
+                .filter(aBoolean -> !EmptyUtils.isEmptyObject(aBoolean))
                 .doOnNext(aBoolean -> {
                 })
                 .subscribe(Actions.empty(), RxActions.printThrowable("--eventInvoiceTotalChange--"));
@@ -234,7 +234,7 @@ public class PurchaseHistoryViewHolder extends RecyclerView.ViewHolder {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        if (ObjectUtils.isEmptyObject(item)) {
+        if (EmptyUtils.isEmptyObject(item)) {
             return;
         }
         // A non-applicable row never toggles. Instead, if the Activity is a GenericCallback, it

@@ -4,7 +4,7 @@ import app.util.AppPrefs;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
 import app.util.SleepTimer;
-import util.ToastUtils;
+import app.util.ToastUtil;
 import app.card.LabelProvider;
 
 import android.annotation.SuppressLint;
@@ -363,7 +363,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
         if (!enabled && (articleBean == null || !TextUtils.equals("1", articleBean.getIsListen()) || articleBean.isLocal())) {
             // The toast prefix calls local audio offline and other non-full audio a preview. With
             // no article the prefix is empty.
-            ToastUtils.showToastReusing(((articleBean != null) ? (articleBean.isLocal() ? "离线" : "试听") : "") + "音频" + "暂不支持增强");
+            ToastUtil.showToastReusing(((articleBean != null) ? (articleBean.isLocal() ? "离线" : "试听") : "") + "音频" + "暂不支持增强");
             return;
         }
         ivStrongSwitch.setImageResource(enabled ? R.drawable.ic_switch_article_un : R.drawable.ic_switch_article);
