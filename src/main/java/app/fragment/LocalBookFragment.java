@@ -1,6 +1,6 @@
 package app.fragment;
 
-import app.lifecycle.LifecycleBinder;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.uber.autodispose.AutoDispose;
 import app.util.ClickDebouncer;
 import app.util.DownloadSyncer;
@@ -181,12 +181,12 @@ public class LocalBookFragment extends BaseFragment {
     Disposable changeSubscription = RxBus.getInstance()
       .toObservable(3, Boolean.class)
       .observeOn(AndroidSchedulers.mainThread())
-      .as(AutoDispose.autoDisposable(LifecycleBinder.from(this)))
+      .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
       .subscribe(this::updateSelection);
     Disposable localBookSubscription = RxBus.getInstance()
       .toObservable(4, String.class)
       .observeOn(AndroidSchedulers.mainThread())
-      .as(AutoDispose.autoDisposable(LifecycleBinder.from(this)))
+      .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
       .subscribe(this::onEventString);
     this.addDisposable(changeSubscription);
     this.addDisposable(localBookSubscription);

@@ -2,11 +2,11 @@ package app.ui;
 
 import app.card.FloatViewUtil;
 import app.card.ViewInitListener;
-import app.common.ResUtils;
+import app.common.ResourceUtils;
 import app.common.ViewUtil;
 import app.db.ArticleRepository;
 import app.image.ImageOptions;
-import app.lifecycle.LifecycleBinder;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.uber.autodispose.AutoDispose;
 import app.util.ClickDebouncer;
 import app.util.ToastUtil;
@@ -120,11 +120,11 @@ public class FloatingPlayerController implements FloatViewController {
      */
     public FloatingPlayerController(FragmentActivity activity) {
         this.activityRef = new WeakReference<>(activity);
-        this.shapeHeight = ResUtils.getDimensionPixelSize(R.dimen.dp_72);
+        this.shapeHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_72);
         if (activity != null) {
             String name = activity.getClass().getName();
             if (!TextUtils.isEmpty(name) && FloatViewController.readerActivityNames.containsKey(name)) {
-                this.obstacleHeight = ResUtils.getDimensionPixelSize(R.dimen.dp_60);
+                this.obstacleHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_60);
             }
         }
     }
@@ -407,7 +407,7 @@ public class FloatingPlayerController implements FloatViewController {
             stateDisposable = RxBus.getInstance()
                     .toObservable(1, UpdataPlayerStateMsg.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(AutoDispose.autoDisposeBy(LifecycleBinder.bindUntilDestroy(activity, Lifecycle.Event.ON_DESTROY)))
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(new Consumer<UpdataPlayerStateMsg>() {
                         // Per-subscription cache of the icon last set, so repeated events with the
                         // same state do not reload the drawable. It starts at 0, so the first

@@ -1,0 +1,29 @@
+package com.android.push.manage;
+
+import com.android.push.common.PushCommonCallback;
+import com.android.push.common.impl.PushCommonManager;
+import com.android.push.xiaomi.XIAOMIPushImpl;
+import com.elrelor.android.AppContext;
+
+/**
+ * 推送入口：应用使用小米推送通道
+ */
+public class PushManager {
+    private static final PushManager INSTANCE = new PushManager();
+
+    private final PushCommonCallback channel = new XIAOMIPushImpl();
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void register() {
+        channel.init(AppContext.getInstance(), null, null, null);
+        PushCommonManager.getInstance().setPushCommonCallback(channel);
+        channel.register();
+    }
+
+    public String getChannelCode() {
+        return channel.getChannelCode();
+    }
+}
