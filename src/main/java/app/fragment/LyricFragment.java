@@ -10,7 +10,7 @@ import app.presenter.ArticleDetailPresenter;
 import app.router.WebViewHelper;
 import app.router2.PayController;
 import app.span.BlurTransformation;
-import app.transform.ChainedTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 import app.ui.PayResultHandler;
 import app.user.UserSession;
 import app.util.AppPrefs;
@@ -832,7 +832,7 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
             if (article != null
                     && !TextUtils.isEmpty(article.getBroadcastId())) {
                 if (coverImage != null) {
-                    ChainedTransformation transformation = new ChainedTransformation<>(new BlurTransformation(activity, 80, 2));
+                    MultiTransformation transformation = new MultiTransformation<>(new BlurTransformation(activity, 80, 2));
                     loadCover(article.getBackgroundImg(), transformation);
                 }
             }
@@ -984,7 +984,7 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
     }
 
     // ==================== 封面图（带模糊效果） ====================
-    public final void loadCover(String coverUrl, ChainedTransformation<Bitmap> transformation) {
+    public final void loadCover(String coverUrl, MultiTransformation<Bitmap> transformation) {
         if (!isAdded() || coverImage == null)
             return;
         // An empty URL shows a transparent cover instead of loading.
@@ -997,7 +997,7 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
         coverImage.post(() -> loadCoverImage(coverUrl, transformation));
     }
 
-    private void loadCoverImage(String coverUrl, ChainedTransformation transformation) {
+    private void loadCoverImage(String coverUrl, MultiTransformation transformation) {
         if (!isAdded() || coverImage == null)
             return;
         int width = coverImage.getWidth();
@@ -1177,7 +1177,7 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
             e.printStackTrace();
         }
 
-        ChainedTransformation transformation = new ChainedTransformation<>(new BlurTransformation(activity, 50, 2));
+        MultiTransformation transformation = new MultiTransformation<>(new BlurTransformation(activity, 50, 2));
         loadCover(record.getNormalBgImg(), transformation);
 
         // 更新播放进度展示
@@ -1240,7 +1240,7 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
         }
         if (article != null && !TextUtils.isEmpty(article.getBroadcastId())) {
             if (coverImage != null) {
-                ChainedTransformation transformation = new ChainedTransformation<>(new BlurTransformation(activity, 80, 2));
+                MultiTransformation transformation = new MultiTransformation<>(new BlurTransformation(activity, 80, 2));
                 loadCover(article.getBackgroundImg(), transformation);
             }
         }

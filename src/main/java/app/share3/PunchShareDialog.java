@@ -2,7 +2,7 @@ package app.share3;
 
 import app.card.DialogView;
 import app.card.DialogViewUtil;
-import app.image.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.user.UserSession;
 
 import android.annotation.SuppressLint;
@@ -110,7 +110,7 @@ public class PunchShareDialog implements DialogView {
         // <editor-fold desc="数据处理">
         UserEntity userEntity = UserSession.getInstance().getUserEntity().get();
         GlideHelper.displayImage(activity, avatarView, userEntity.getAvatarUrl(),
-                RequestOptions.bitmapTransform(new CircleCropTransform()).placeholder(R.drawable.ic_default_avatar));
+                RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.ic_default_avatar));
         nameView.setText(userEntity.getNickname());
         // vip type
         String vipType = userEntity.getVipType();

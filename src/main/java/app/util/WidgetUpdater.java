@@ -41,7 +41,7 @@ import app.ui.WidgetCoverTarget;
 import app.ui.PlayerBridge;
 import app.ui.DailyRecordCallback;
 
-import app.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 日签卡片与音乐卡片的桌面小组件刷新
@@ -288,7 +288,7 @@ public class WidgetUpdater {
         int targetH = ScreenUtils2.dpToPxInt(144);
         Glide.with(context)
                 .asBitmap()
-                .apply(new ImageOptions().override(targetW, targetH).transform(new RoundedCornersTransform(ScreenUtils2.dpToPxInt(16))))
+                .apply(new ImageOptions().override(targetW, targetH).transform(new RoundedCorners(ScreenUtils2.dpToPxInt(16))))
                 .load(cover).into(new WidgetCoverTarget(context, R.id.iv_cover, remoteViews, componentName, widgetId, appWidgetManager, R.layout.layout_widget_music_middle));
 
     }
@@ -325,7 +325,7 @@ public class WidgetUpdater {
         int target = ScreenUtils2.dpToPxInt(90);
         Glide.with(context)
                 .asBitmap()
-                .apply(new ImageOptions().override(target, target).transform(new RoundedCornersTransform(ScreenUtils2.dpToPxInt(10))))
+                .apply(new ImageOptions().override(target, target).transform(new RoundedCorners(ScreenUtils2.dpToPxInt(10))))
                 .load(cover).into(new WidgetCoverTarget(context, R.id.iv_cover, remoteViews, componentName, widgetId, appWidgetManager, R.layout.layout_widget_music_small));
     }
 

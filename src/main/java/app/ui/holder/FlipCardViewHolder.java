@@ -22,7 +22,7 @@ import app.adapter.FinishContentAdapter;
 
 import app.common.ResourceUtils;
 import app.image.ImageOptions;
-import app.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 @SuppressLint("NonConstantResourceId")
 public class FlipCardViewHolder extends RecyclerView.ViewHolder {
@@ -64,7 +64,7 @@ public class FlipCardViewHolder extends RecyclerView.ViewHolder {
         this.total = total;
         titleView.setText(data.getClassName());
         this.listener = callback;
-        GlideHelper.displayDrawable(itemView.getContext(), backView, data.getImage(), new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.transparent)).transform(new RoundedCornersTransform(ScreenUtils2.dpToPxInt(10)))
+        GlideHelper.displayDrawable(itemView.getContext(), backView, data.getImage(), new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.transparent)).transform(new RoundedCorners(ScreenUtils2.dpToPxInt(10)))
         );
         authorView.setText(data.getAuthor());
         authorView.setVisibility(showAuthor ? View.VISIBLE : View.GONE);

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import app.image.ImageOptions;
 
 import com.elrelor.android.AppContext;
@@ -35,7 +35,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.adapter.UserBadgeAdapter;
 import app.card.PositionCallback;
-import app.request.ImageRequest;
 
 /**
  * Holder for one badge card. The background image, the poster and the stamp image load separately,
@@ -119,10 +118,10 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
         animResId = badge.getAnimResId();
         // The poster is requested only from this target's callbacks, on success or failure, so it
         // always loads after the background has settled.
-        GlideRequestBuilder backgroundRequest = com.bumptech.glide.Glide.with(context).load(badge.getBackgroundImage())
+        RequestBuilder backgroundRequest = com.bumptech.glide.Glide.with(context).load(badge.getBackgroundImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg));
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
-        ((ImageRequest) backgroundRequest.diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
+        ((RequestBuilder) backgroundRequest.diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -140,7 +139,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
-        ((ImageRequest) com.bumptech.glide.Glide.with(context).load(badge.getMarkImage())
+        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(badge.getMarkImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
@@ -210,7 +209,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
      */
     public final void loadPoster() {
         if (badge == null) return;
-        ((ImageRequest) com.bumptech.glide.Glide.with(context).load(badge.getImage())
+        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(badge.getImage())
                 .apply(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into(new CustomTarget<Drawable>() {
             @Override

@@ -61,7 +61,7 @@ import app.adapter.ListenDataAdapter;
 import app.common.AppUtils;
 import app.common.ResourceUtils;
 
-import app.transform.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Screen showing a user's listening summary in a collapsing header above a paged list. Page
@@ -237,7 +237,7 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
         tv_name.setText(userDataEntity.getNickname());
         if (!TextUtils.isEmpty(avatarUrl)) {
             GlideHelper.displayDrawable(this, iv_head, avatarUrl,
-                    ImageOptions.bitmapTransform(new CircleCropTransform()));
+                    ImageOptions.bitmapTransform(new CircleCrop()));
         } else {
             Glide.with(this)
                     .load(Integer.valueOf(R.drawable.ic_default_avatar))
