@@ -1,5 +1,6 @@
 package app.common;
 
+import androidx.core.util.Pair;
 import androidx.databinding.ObservableField;
 
 /**
@@ -8,47 +9,47 @@ import androidx.databinding.ObservableField;
  */
 public class KeyValue {
 
-    public Pair2<String, String> pair;
+    public Pair<String, String> pair;
 
     public KeyValue(String key, String value) {
-        pair = new Pair2<>(key, value);
+        pair = new Pair<>(key, value);
     }
 
     public KeyValue(String key, ObservableField value) {
         // The field is read once here, so later changes are not reflected. The field must be
         // non-null; if it holds null, the value becomes the string "null".
-        pair = new Pair2<>(key, String.valueOf(value.get()));
+        pair = new Pair<>(key, String.valueOf(value.get()));
     }
 
     public KeyValue(String key, int value) {
-        pair = new Pair2<>(key, String.valueOf(value));
+        pair = new Pair<>(key, String.valueOf(value));
     }
 
     public KeyValue(String key, long value) {
-        pair = new Pair2<>(key, String.valueOf(value));
+        pair = new Pair<>(key, String.valueOf(value));
     }
 
     /**
      * Doubles use Java formatting, e.g. 1 becomes "1.0" and 1e7 becomes "1.0E7".
      */
     public KeyValue(String key, double value) {
-        pair = new Pair2<>(key, String.valueOf(value));
+        pair = new Pair<>(key, String.valueOf(value));
     }
 
     public KeyValue(String key, char value) {
-        pair = new Pair2<>(key, String.valueOf(value));
+        pair = new Pair<>(key, String.valueOf(value));
     }
 
     public KeyValue(String key, byte value) {
-        pair = new Pair2<>(key, String.valueOf(value));
+        pair = new Pair<>(key, String.valueOf(value));
     }
 
     public KeyValue(String key, float value) {
-        pair = new Pair2<>(key, String.valueOf(value));
+        pair = new Pair<>(key, String.valueOf(value));
     }
 
     public KeyValue(String key, short value) {
-        pair = new Pair2<>(key, String.valueOf(value));
+        pair = new Pair<>(key, String.valueOf(value));
     }
 
     public String getKey() {

@@ -1,7 +1,6 @@
 package app.fragment;
 
 import app.adapter.LyricAdapter;
-import app.common.EventReporter;
 import app.common.ResourceUtils;
 import app.contract.ShareContract;
 import app.db.ArticleRepository;
@@ -1073,7 +1072,7 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
                     @Override
                     public void onPayFail(String message) {
                         super.onPayFail(message);
-                        EventReporter.onEvent("buy_err");
+                        EventTracker.getInstance().trackSimpleEvent("buy_err");
                     }
 
                     @Override

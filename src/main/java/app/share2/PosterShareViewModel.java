@@ -1,6 +1,6 @@
 package app.share2;
 
-import util.HotSpeakerHolder;
+import app.util.MediaStoreHelper;
 import app.util.ScreenUtils2;
 import app.util.ShareRecordReporter;
 import app.util.PermissionRequester;
@@ -331,12 +331,12 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
             // Weibo reads from the app's external files directory. The other channels use inner
             // storage above API 28 and the external cache below it.
             if (type == 3) {
-                savePath = HotSpeakerHolder.getExternalFilesDir("") + File.separator + sHHmmss + ".png";
+                savePath = MediaStoreHelper.getExternalFilesDir("") + File.separator + sHHmmss + ".png";
             } else {
                 if (android.os.Build.VERSION.SDK_INT > 28) {
-                    savePath = HotSpeakerHolder.getInnerStorageDirectory("shareData").getAbsoluteFile() + File.separator + sHHmmss + ".png";
+                    savePath = MediaStoreHelper.getInnerStorageDirectory("shareData").getAbsoluteFile() + File.separator + sHHmmss + ".png";
                 } else {
-                    savePath = HotSpeakerHolder.getExternalCacheDir("shareData").getAbsoluteFile() + File.separator + sHHmmss + ".png";
+                    savePath = MediaStoreHelper.getExternalCacheDir("shareData").getAbsoluteFile() + File.separator + sHHmmss + ".png";
                 }
             }
             bitmapFile = new File(savePath);
@@ -348,8 +348,8 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
             }
         } else {
             // The scan broadcast makes the new image show up in the gallery.
-            Uri imageUri = HotSpeakerHolder.saveBitmap(source, "Pictures/exampleapp", "image/png", sHHmmss + ".png");
-            savePath = HotSpeakerHolder.getFilePath(imageUri);
+            Uri imageUri = MediaStoreHelper.saveBitmap(source, "Pictures/exampleapp", "image/png", sHHmmss + ".png");
+            savePath = MediaStoreHelper.getFilePath(imageUri);
             getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
         }
 

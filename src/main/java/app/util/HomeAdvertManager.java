@@ -35,7 +35,7 @@ public class HomeAdvertManager {
      * Ad images are stored here; each download gets a new file name under this directory (see
      * resolveAdCache).
      */
-    public static final String advImgDir = HotSpeakerHolder.getInnerStorageDirectory("advImg").getAbsoluteFile() + File.separator;
+    public static final String advImgDir = MediaStoreHelper.getInnerStorageDirectory("advImg").getAbsoluteFile() + File.separator;
     /**
      * 7 * 24 * 60 * 60 = 604800 seconds. Cache ages are compared in seconds, the unit saveAdCache
      * writes to creatTime.

@@ -20,7 +20,7 @@ import com.elrelor.android.entity.BookClubDetailEntity;
 
 import app.user.UserSession;
 
-import app.common.PageLifecycle;
+import app.lifecycle.StopHooks;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxFilter;
@@ -234,7 +234,7 @@ public class BookClubBottomMenuViewModel extends BaseViewModel<ViewInterface<Ite
     @Override
     public void onStop() {
         // The page stop is reported before the base class stops.
-        PageLifecycle.onPageStop();
+        StopHooks.run();
         super.onStop();
     }
 

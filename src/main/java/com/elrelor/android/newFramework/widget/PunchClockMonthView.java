@@ -13,7 +13,6 @@ import com.elrelor.android.newFramework.widget.calendarview.MarkShowMonthView;
 
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 
-import util.ImageLoader;
 
 /**
  * Month cell renderer for the punch-clock calendar. The color fields hold resource ids, not color
@@ -357,28 +356,28 @@ public class PunchClockMonthView extends MarkShowMonthView implements ViewsMatch
         selectedTextPaint.setAntiAlias(true);
         selectedTextPaint.setTextAlign(Paint.Align.CENTER);
         selectedTextPaint.setFakeBoldText(true);
-        selectedTextPaint.setTextSize(ImageLoader.dip2px(getContext(), 15f));
+        selectedTextPaint.setTextSize(dp2px(getContext(), 15f));
         setPaintColor(selectedTextPaint,selectedTextColor);
 
         textColor = R.color.color_txt_28354A;
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setFakeBoldText(true);
-        textPaint.setTextSize(ImageLoader.dip2px(getContext(), 15f));
+        textPaint.setTextSize(dp2px(getContext(), 15f));
         setPaintColor(textPaint,textColor);
 
         todayTextColor = R.color.color_505E66_EAECED;
         todayTextPaint.setAntiAlias(true);
         todayTextPaint.setTextAlign(Paint.Align.CENTER);
         todayTextPaint.setFakeBoldText(true);
-        todayTextPaint.setTextSize(ImageLoader.dip2px(getContext(), 8f));
+        todayTextPaint.setTextSize(dp2px(getContext(), 8f));
         setPaintColor(todayTextPaint,todayTextColor);
 
         hintColor = R.color.color_DB7A3B_DB7A3B;
         hintPaint.setAntiAlias(true);
         hintPaint.setTextAlign(Paint.Align.CENTER);
         hintPaint.setFakeBoldText(true);
-        hintPaint.setTextSize(ImageLoader.dip2px(getContext(), 8f));
+        hintPaint.setTextSize(dp2px(getContext(), 8f));
         setPaintColor(hintPaint,hintColor);
 
         afterInit();

@@ -13,7 +13,6 @@ import com.elrelor.android.newFramework.widget.calendarview.CalendarConfig;
 import com.elrelor.android.newFramework.widget.calendarview.CalendarView;
 import com.elrelor.android.newFramework.widget.calendarview.WeekBar;
 
-import util.ImageLoader;
 
 /**
  * Week header row. Its seven TextView children come from the inflated layout, and every loop casts
@@ -76,7 +75,7 @@ public class PunckWeekBar extends WeekBar {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height is forced exactly: 40 dp before setup, config.getWeekBarHeight() after it.
-        super.onMeasure(widthMeasureSpec, config == null ? MeasureSpec.makeMeasureSpec(ImageLoader.dip2px(getContext(),40f),MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(config.getWeekBarHeight(),MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, config == null ? MeasureSpec.makeMeasureSpec(PunchClockMonthView.dp2px(getContext(),40f),MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(config.getWeekBarHeight(),MeasureSpec.EXACTLY));
     }
 
     @Override
