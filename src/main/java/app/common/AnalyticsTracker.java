@@ -18,7 +18,7 @@ public final class AnalyticsTracker {
     public static void sendEventWithContext(Context context, String eventId, KeyValue... values) {
         Map<String, String> map = new LinkedHashMap<>();
         for (KeyValue value : values) {
-            map.put(value.pair.first, value.pair.second);
+            map.put(value.pair.getFirst(), value.pair.getSecond());
         }
         EventTracker.getInstance().sendEvent(context, eventId, map);
     }

@@ -1,6 +1,6 @@
 package app.common;
 
-import androidx.core.util.Pair;
+import kotlin.Pair;
 import androidx.databinding.ObservableField;
 
 /**
