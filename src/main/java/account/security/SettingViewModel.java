@@ -2,7 +2,7 @@ package account.security;
 
 import app.util.EventTracker;
 import app.util.VersionUtils;
-import app.util.FileCacheUtils;
+import app.util.FileCacheUtils2;
 import app.util.AppPrefs;
 import app.util.ToastUtil;
 import app.util.ClickDebouncer;
@@ -688,13 +688,13 @@ public class SettingViewModel extends BaseLoginPageViewModel<ActivityInterface<R
     private void clearCacheFiles(Long aLong) {
         try {
             String jsonPath = "storage/emulated/0/" + AppContext.getInstance().getPackageName() + "/imageCache";
-            FileCacheUtils.deleteDir(jsonPath);
+            FileCacheUtils2.deleteFile(jsonPath);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             String videoPath = "bytedance/vod/video_cache";
-            FileCacheUtils.deleteDir(videoPath);
+            FileCacheUtils2.deleteFile(videoPath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -744,9 +744,9 @@ public class SettingViewModel extends BaseLoginPageViewModel<ActivityInterface<R
      */
     public static Long calculateCacheSize() throws Exception {
         String jsonPath = "storage/emulated/0/" + AppContext.getInstance().getPackageName() + "/imageCache";
-        Long jsonSize = FileCacheUtils.getDirSize(jsonPath);
+        Long jsonSize = FileCacheUtils2.getFolderSize(new java.io.File(jsonPath));
         String videoPath = "bytedance/vod/video_cache";
-        Long videoSize = FileCacheUtils.getDirSize(videoPath);
+        Long videoSize = FileCacheUtils2.getFolderSize(new java.io.File(videoPath));
         return jsonSize + videoSize;
     }
 

@@ -122,7 +122,7 @@ import app.adapter.BramevioAdapter2;
 import app.ui.PayResultHandler;
 import app.ui.GiftDetailBottomSheet;
 
-import app.common.ColorUtils;
+import app.common.AppUtils;
 import app.common.EmptyUtils;
 import app.common.NumberParser;
 import app.common.OrderUtils;
@@ -1856,9 +1856,9 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
         }
 
 
-        titleColor = ColorUtils.evaluateArgb(percent, topStart, topEnd);
-        bgColor = ColorUtils.evaluateArgb(percent, systemColorStart, systemColorEnd);
-        color = ColorUtils.evaluateArgb(percent, mainStart, mainEnd);
+        titleColor = AppUtils.evaluateArgb(percent, topStart, topEnd);
+        bgColor = AppUtils.evaluateArgb(percent, systemColorStart, systemColorEnd);
+        color = AppUtils.evaluateArgb(percent, mainStart, mainEnd);
 
     }
 

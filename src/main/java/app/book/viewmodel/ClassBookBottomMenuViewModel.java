@@ -1,6 +1,6 @@
 package app.book.viewmodel;
 
-import app.support.StopHelper;
+import app.lifecycle.StopHooks;
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
@@ -228,7 +228,7 @@ public class ClassBookBottomMenuViewModel extends BaseViewModel<ViewInterface<It
 
     @Override
     public void onStop() {
-        StopHelper.onStop();
+        StopHooks.run();
         super.onStop();
     }
 
