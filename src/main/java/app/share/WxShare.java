@@ -332,7 +332,7 @@ public class WxShare {
             if (!attachImage){
                 // The thumbnail limit is 120*1024 = 122,880 bytes. The bitmap is not recycled on
                 // this branch.
-                getMediaMessage().thumbData = ShareUtils.compressBitmap(bitmap,120*1024);
+                getMediaMessage().thumbData = compressToLimit(bitmap,120*1024);
             }else if (bitmap != null) {
                 // The decoded bitmap is recycled once the thumbnail bytes exist, so it must not be
                 // used after this block.

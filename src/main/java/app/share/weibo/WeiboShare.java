@@ -19,7 +19,7 @@ import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
-import app.image.ImageLoader;
+import util.ShareUtils;
 import sdk.PushSdkManager;
 import animation.builder.AnimationOptions;
 import animation.builder.AnimationTarget;
@@ -194,7 +194,7 @@ public class WeiboShare {
         try {
             // The thumbnail is built with size 140 and stored on the shared media object. A
             // failure here is only logged and leaves the full image attached.
-            Bitmap thBmp = ImageLoader.createThumbnail(bitmap, 140);
+            Bitmap thBmp = ShareUtils.scaleBitmap(bitmap, 140);
             baos = new ByteArrayOutputStream();
             thBmp.compress(Bitmap.CompressFormat.JPEG, 85, baos);
             byte[] bytes = baos.toByteArray();
@@ -221,7 +221,7 @@ public class WeiboShare {
         getMessage().imageObject = imageObject;
         ByteArrayOutputStream baos = null;
         try {
-            Bitmap thBmp = ImageLoader.createThumbnail(bitmap, 150);
+            Bitmap thBmp = ShareUtils.scaleBitmap(bitmap, 150);
             baos = new ByteArrayOutputStream();
             thBmp.compress(Bitmap.CompressFormat.JPEG, 85, baos);
             byte[] bytes = baos.toByteArray();
@@ -390,7 +390,7 @@ public class WeiboShare {
                 getMultiImageObject().imageList = imageUris;
                 ByteArrayOutputStream baos = null;
                 try {
-                    Bitmap thumbBitmap = ImageLoader.createThumbnail(bitmap, 150);
+                    Bitmap thumbBitmap = ShareUtils.scaleBitmap(bitmap, 150);
                     baos = new ByteArrayOutputStream();
                     thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 85, baos);
                     byte[] bytes = baos.toByteArray();
@@ -432,7 +432,7 @@ public class WeiboShare {
                             // is attached as loaded. busy is cleared before share() so the call is
                             // not skipped. This runs on the worker thread, so share() and the SDK
                             // call do too. On any failure, busy is cleared and nothing is shared.
-                            attachImageBitmap(!scaleFile ? Bitmap.createScaledBitmap(ImageLoader.loadBitmap(imgUrl), 120, 120, true) : ImageLoader.loadBitmap(imgUrl));
+                            attachImageBitmap(!scaleFile ? Bitmap.createScaledBitmap(ShareUtils.loadBitmap(imgUrl), 120, 120, true) : ShareUtils.loadBitmap(imgUrl));
                             setBusy(false);
                             share();
                         } catch (Exception e) {
@@ -571,7 +571,7 @@ public class WeiboShare {
 
                 ByteArrayOutputStream baos = null;
                 try {
-                    Bitmap thumbBitmap = ImageLoader.createThumbnail(bitmap, 150);
+                    Bitmap thumbBitmap = ShareUtils.scaleBitmap(bitmap, 150);
                     baos = new ByteArrayOutputStream();
                     thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 85, baos);
                     byte[] bytes = baos.toByteArray();
@@ -617,7 +617,7 @@ public class WeiboShare {
                             // Same rules as the multi image builder: with scaleFile false the
                             // image is stretched to 120 × 120, busy is cleared before share(), and
                             // share() runs on this worker thread.
-                            attachImageBitmap(!isScaleFile() ? Bitmap.createScaledBitmap(ImageLoader.loadBitmap(imgUrl), 120, 120, true) : ImageLoader.loadBitmap(imgUrl));
+                            attachImageBitmap(!isScaleFile() ? Bitmap.createScaledBitmap(ShareUtils.loadBitmap(imgUrl), 120, 120, true) : ShareUtils.loadBitmap(imgUrl));
                             setBusy(false);
                             share();
                         } catch (Exception e) {
@@ -690,7 +690,7 @@ public class WeiboShare {
                     return this;
                 }
 
-                final Bitmap bitmap = ImageLoader.decodeFile(imgPath);
+                final Bitmap bitmap = ShareUtils.decodeFile(imgPath);
                 WeiboShare.setImageObject(new ImageObject());
                 WeiboShare.getImageObject().setImageData(bitmap);
                 WeiboShare.getMessage().imageObject = WeiboShare.getImageObject();
@@ -758,7 +758,7 @@ public class WeiboShare {
                     @Override
                     public void run() {
                         try {
-                            final Bitmap bitmap = Bitmap.createScaledBitmap(ImageLoader.loadBitmap(imgUrl), 120, 120, true);
+                            final Bitmap bitmap = Bitmap.createScaledBitmap(ShareUtils.loadBitmap(imgUrl), 120, 120, true);
                             if (bitmap != null) {
                                 ToastHelper.showMessage(WeiboShare.getActivity(), "shuai");
                             }

@@ -1,0 +1,9 @@
+package sharing;
+
+import media.MediaShare;
+
+public interface MusicShare extends MediaShare {
+    MusicShare setMusicUrl(String musicUrl);
+
+    MusicShare setMusicDataUrl(String musicDataUrl);
+}

@@ -1,0 +1,7 @@
+package sharing;
+
+import request.Chainable;
+
+public interface TextShare extends Chainable {
+    TextShare setText(String text);
+}

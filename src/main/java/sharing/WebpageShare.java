@@ -1,0 +1,7 @@
+package sharing;
+
+import media.MediaShare;
+
+public interface WebpageShare extends MediaShare {
+    WebpageShare setWebpageUrl(String url);
+}
