@@ -11,7 +11,7 @@ import com.elrelor.android.entity.UserEntity;
 
 import app.api2.ContentApi;
 import app.api2.MemberRepository;
-import app.listener.TabSelectListener2;
+import tabpager.TabSelectListener2;
 import app.user.UserSession;
 import app.viewmodel2.BaseListAdapter;
 import app.viewmodel2.SpaceViewModel;
@@ -114,7 +114,7 @@ public class MessageCenterViewModel extends BaseTabViewModel<ActivityInterface<S
                 .addModel(noticeTab)
                 .setTabCreator(new TabSelectListener2() {
                     @Override
-                    public boolean isSelectable(int position) {
+                    public boolean canSelectTab(int position) {
                         return true;
                     }
 

@@ -27,7 +27,7 @@ import app.viewmodel2.ViewPagerViewModel;
 
 import app.databinding.ScrollableLayoutBinding2;
 
-import app.tabs.TabSelectListener2;
+import tabpager.TabSelectListener2;
 import app.widget.TabViewModel;
 
 import rx.android.schedulers.AndroidSchedulers;

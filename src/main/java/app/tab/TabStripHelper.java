@@ -25,7 +25,6 @@ import tabpager.PageScrollListener;
 import tabpager.TabSelectListener2;
 
 import java.lang.ref.WeakReference;
-import java.security.acl.Group;
 import java.util.List;
 
 /**
@@ -256,7 +255,7 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
                 if (hasMenu) {
                     boolean hasDropDown = false;
                     for (View view : views) {
-                        if (view instanceof Group) {
+                        if (view instanceof ViewGroup) {
                             ViewGroup viewGroup = (ViewGroup) view;
                             for (int x = 0; x < viewGroup.getChildCount(); x++) {
                                 View v = viewGroup.getChildAt(x);
@@ -407,10 +406,10 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
             if (tab == tabStrip.getChildAt(i)) {
                 if (listener != null || Builder.getRecyclerMode(builder) == true) {
-                    listener.onTabClick(i);
+                    listener.onTabSelected(i);
                     // The click is reported before the check, so an unselectable tab still
                     // notifies the listener but moves nothing.
-                    if (!listener.isTabSelectable(i)) {
+                    if (!listener.canSelectTab(i)) {
                         return;
                     }
                     if (Builder.getRecyclerMode(builder) == false) {

@@ -30,7 +30,7 @@ import com.elrelor.android.newFramework.ui.dialog.ReusableDialog;
 
 import app.api2.ContentApi;
 
-import app.tab.TabSelectListener2;
+import tabpager.TabSelectListener2;
 
 import io.galvafen.library.core.event.extend.OnPageChangeAdapter;
 import io.galvafen.library.rx.RxActions;

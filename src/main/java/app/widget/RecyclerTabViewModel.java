@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvafen.tab.model.TabModel;
 
-import listener.TabSelectListener2;
+import tabpager.TabSelectListener2;
 
 import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.ViewModelHelper;
@@ -43,18 +43,18 @@ public class RecyclerTabViewModel extends BaseViewModel<ViewInterface<TabHorizon
         // scrollChangeListener, positions and recyclerView are passed as they are and stay null if
         // never set.
         TabModel tabModel = new TabModel()
-                .a(Builder.getViews(builder))
-                .e(Builder.getLoop(builder))
-                .f(Builder.getTabColors(builder))
-                .u(Builder.getTabPadding(builder))
-                .w(Builder.getPageSize(builder))
-                .v(Builder.isFillWidth(builder))
-                .x(Builder.getTabCreator(builder))
-                .g(Builder.isSmoothScroll(builder))
-                .j(true)
-                .m(builder.scrollChangeListener)
-                .r(builder.positions)
-                .s(Builder.getRecyclerView(builder));
+                .setTabViews(Builder.getViews(builder))
+                .setLoop(Builder.getLoop(builder))
+                .setIndicatorColors(Builder.getTabColors(builder))
+                .setTabPadding(Builder.getTabPadding(builder))
+                .setPageSize(Builder.getPageSize(builder))
+                .setDistributeEvenly(Builder.isFillWidth(builder))
+                .setTabChooseListener(Builder.getTabCreator(builder))
+                .setViewPagerSmoothScroll(Builder.isSmoothScroll(builder))
+                .setRecyclerMode(true)
+                .setOnScrollListener(builder.scrollChangeListener)
+                .setPositions(builder.positions)
+                .setRecyclerView(Builder.getRecyclerView(builder));
         return tabModel;
 
     }

@@ -15,7 +15,7 @@ import com.galvafen.tab.model.TabModel;
 import com.galvafen.tab.view.ControlScrollViewPager;
 
 
-import listener.TabSelectListener2;
+import tabpager.TabSelectListener2;
 
 import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.ViewModelHelper;
@@ -53,25 +53,25 @@ public class TabViewModel extends BaseViewModel<ViewInterface<TabHorizontalBindi
         int[] ints = Builder.getIndicatorColors(builder);
         ints[0] = getColors(Builder.getTabTextColor(builder));
         TabModel tabModel = new TabModel()
-                .a(Builder.getViews(builder))
-                .e(Builder.isSmoothScroll(builder))
-                .b(Builder.isDistributeEvenly(builder))
-                .f(ints)
-                .n(Builder.getTabListener(builder))
-                .p(Builder.getPageListener(builder))
-                .c(Builder.getViewPager(builder))
-                .u(Builder.getTabPadding(builder))
-                .w(Builder.getPageSize(builder))
-                .v(Builder.isFixedMode(builder))
-                .x(Builder.getTabCreator(builder))
-                .g(Builder.isScrollable(builder))
-                .y(Builder.isTabClickable(builder))
-                .z(Builder.isIndicatorVisible(builder))
-                .h(Builder.isTabMode(builder))
-                .d(Builder.getStartPosition(builder))
-                .i(Builder.isTabCentered(builder))
-                .k(Builder.getTabStartOffset(builder))
-                .t(Builder.getTabEndOffset(builder));
+                .setTabViews(Builder.getViews(builder))
+                .setViewPagerSmoothScroll(Builder.isSmoothScroll(builder))
+                .setDistributeEvenly(Builder.isDistributeEvenly(builder))
+                .setIndicatorColors(ints)
+                .setTabListener(Builder.getTabListener(builder))
+                .setPageChangeListener(Builder.getPageListener(builder))
+                .setViewPager(Builder.getViewPager(builder))
+                .setTabPadding(Builder.getTabPadding(builder))
+                .setPageSize(Builder.getPageSize(builder))
+                .setFixedMode(Builder.isFixedMode(builder))
+                .setTabChooseListener(Builder.getTabCreator(builder))
+                .setScrollable(Builder.isScrollable(builder))
+                .setTabClickable(Builder.isTabClickable(builder))
+                .setSelectedIndicatorVisible(Builder.isIndicatorVisible(builder))
+                .setTabMode(Builder.isTabMode(builder))
+                .setStartPosition(Builder.getStartPosition(builder))
+                .setTabCentered(Builder.isTabCentered(builder))
+                .setLeftMargin(Builder.getTabStartOffset(builder))
+                .setRightMargin(Builder.getTabEndOffset(builder));
         return tabModel;
 
     }
