@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.monitor.report.record.LogRecord;
 import app.monitor.report.timed.TimedReporting;
-import app.util.DeviceUtils;
+import app.common.EmptyUtils;
 
 /**
  * Buffers events in memory and moves them into MonitorLogStore in batches.
@@ -57,7 +57,7 @@ public class EventBatcher implements TimedReporting.TimeEventListener {
             linkedList = new LinkedList(this.events);
             this.events.clear();
         }
-        if (!DeviceUtils.isEmpty(linkedList)) {
+        if (!EmptyUtils.isEmptyCollection(linkedList)) {
             try {
                 // Returns true even if storing fails; the buffer is already cleared, so that batch
                 // is lost.

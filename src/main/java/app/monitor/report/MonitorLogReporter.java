@@ -16,7 +16,7 @@ import app.monitor.report.channel.LogSender;
 import app.monitor.report.channel.ReportChannels;
 import app.monitor.report.record.LogRecord;
 import app.monitor.report.timed.TimedReporting;
-import app.util.DeviceUtils;
+import app.common.EmptyUtils;
 
 /**
  * Uploads this aid's stored monitor_log rows in batches, lowest _id first, and removes them only
@@ -128,7 +128,7 @@ public class MonitorLogReporter implements TimedReporting.TimeEventListener {
         } finally {
             MonitorLogStore.closeCursor(cursor);
         }
-        if (DeviceUtils.isEmpty(retrieveLogs)) {
+        if (EmptyUtils.isEmptyCollection(retrieveLogs)) {
             return;
         }
         try {
