@@ -33,7 +33,7 @@ import app.common.CourseHelper;
 import app.contract.SubArticleContract;
 import app.presenter.SubArticlePresenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import app.span.StickyHeaderDecoration2;
+import app.span.StickyHeaderDecoration;
 import app.user.UserSession;
 import app.util.ClickDebouncer;
 import app.util.ToastUtil;
@@ -54,7 +54,7 @@ public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract
     private RecyclerView recyclerView;
     private View noDataView;
     private SubArticleAdapter adapter;
-    private StickyHeaderDecoration2 decoration;
+    private StickyHeaderDecoration decoration;
     private int page = 1;
     private int totalPages = 1;
     private boolean canUpdateItems = true;
@@ -102,7 +102,7 @@ public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract
         refreshLayout.setRefreshFooter(new ClassicsFooter(refreshLayout.getContext()));
         adapter = new SubArticleAdapter(refreshLayout.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(refreshLayout.getContext()));
-        decoration = new StickyHeaderDecoration2(getContext());
+        decoration = new StickyHeaderDecoration(getContext());
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         // The first request uses page 1 and an empty id list, the same request as reloadData.

@@ -39,6 +39,15 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     public LayoutInflater inflater;
 
+    /**
+     * 列表重新加载时清空记住的标题
+     */
+    public void setNeedsReset(boolean needsReset) {
+        if (needsReset) {
+            lastHeaderTitle = "";
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.transformer.PageTransformer;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * 旋转页面
  */
-public class RotatePageTransformer extends PageTransformer {
+public class RotatePageTransformer implements ViewPager.PageTransformer {
 
     /**
      * The default tilt is in degrees.
