@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import androidx.viewpager.widget.ViewPager;
+import app.transformer.PageTransformer;
 
 /**
  * 旋转页面
  */
-public class RotatePageTransformer implements ViewPager.PageTransformer {
+public class RotatePageTransformer extends PageTransformer {
 
     /**
      * The default tilt is in degrees.
