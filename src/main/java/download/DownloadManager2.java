@@ -3,7 +3,7 @@ package download;
 import android.app.Application;
 import android.content.Context;
 
-import com.elrelor.android.AppContext;
+import io.galvafen.library.BaseApp;
 import com.elrelor.android.entity.db.DownloadEntity;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
@@ -35,7 +35,7 @@ public class DownloadManager2 {
     }
 
     public static void init() {
-        init(AppContext.getInstance());
+        init(BaseApp.me());
     }
 
     /**

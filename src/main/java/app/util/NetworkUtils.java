@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 
-import com.elrelor.android.AppContext;
+import io.galvafen.library.BaseApp;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -29,12 +29,12 @@ public class NetworkUtils {
     }
 
     public static boolean isNetworkConnected() {
-        NetworkInfo info = activeNetwork(AppContext.getInstance());
+        NetworkInfo info = activeNetwork(BaseApp.me());
         return info != null && info.isConnected();
     }
 
     public static boolean isNetworkAvailable() {
-        NetworkInfo info = activeNetwork(AppContext.getInstance());
+        NetworkInfo info = activeNetwork(BaseApp.me());
         return info != null && info.isAvailable();
     }
 
@@ -47,7 +47,7 @@ public class NetworkUtils {
      * 运营商名称，取不到时为空串
      */
     public static String getCarrierName() {
-        Context context = AppContext.getInstance();
+        Context context = BaseApp.me();
         if (context == null) {
             return "";
         }

@@ -3,7 +3,7 @@ package com.android.push.manage;
 import com.android.push.common.PushCommonCallback;
 import com.android.push.common.impl.PushCommonManager;
 import com.android.push.xiaomi.XIAOMIPushImpl;
-import com.elrelor.android.AppContext;
+import io.galvafen.library.BaseApp;
 
 /**
  * 推送入口：应用使用小米推送通道
@@ -18,7 +18,7 @@ public class PushManager {
     }
 
     public void register() {
-        channel.init(AppContext.getInstance(), null, null, null);
+        channel.init(BaseApp.me(), null, null, null);
         PushCommonManager.getInstance().setPushCommonCallback(channel);
         channel.register();
     }
