@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import io.galvafen.library.BaseApp;
-import com.elrelor.android.entity.db.DownloadEntity;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
@@ -14,9 +13,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.database2.RealmObservables;
-import io.realm.Realm;
-import rx.functions.Func1;
 
 /**
  * 下载管理：通过 FileDownloader 创建、暂停、取消下载任务，并把任务变化通知给已注册的监听
@@ -26,7 +22,7 @@ public class DownloadManager2 {
     private static final Map<String, FileDownloadUrlConnection.Configuration> TIMEOUTS = new ConcurrentHashMap<>();
 
     private final List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
-    private final Map<Integer, String> paths = new ConcurrentHashMap<>();
+    private final Map<Integer, DownloadTask> tasks = new ConcurrentHashMap<>();
     private volatile boolean initialized;
     private int downloadType;
 
@@ -73,7 +69,7 @@ public class DownloadManager2 {
             @Override
             public int start() {
                 int id = super.start();
-                paths.put(id, task.getTargetFilePath());
+                tasks.put(id, this);
                 return id;
             }
         };
@@ -88,7 +84,7 @@ public class DownloadManager2 {
     }
 
     public boolean clear(int id, String path) {
-        paths.remove(id);
+        tasks.remove(id);
         return FileDownloader.getImpl().clear(id, path);
     }
 
@@ -105,16 +101,16 @@ public class DownloadManager2 {
      */
     public void cancel(int id) {
         FileDownloader.getImpl().pause(id);
-        String path = paths.remove(id);
-        if (null != path) FileDownloader.getImpl().clear(id, path);
+        DownloadTask task = tasks.remove(id);
+        if (null != task) FileDownloader.getImpl().clear(id, task.getPath());
     }
 
     public void cancelAll() {
         FileDownloader.getImpl().pauseAll();
-        for (Map.Entry<Integer, String> entry : paths.entrySet()) {
-            FileDownloader.getImpl().clear(entry.getKey(), entry.getValue());
+        for (Map.Entry<Integer, DownloadTask> entry : tasks.entrySet()) {
+            FileDownloader.getImpl().clear(entry.getKey(), entry.getValue().getPath());
         }
-        paths.clear();
+        tasks.clear();
     }
 
     public long getSoFar(int id) {
@@ -169,44 +165,36 @@ public class DownloadManager2 {
     }
 
     /**
-     * 指定状态的下载条数
+     * 本次运行中启动过的任务里，处于 status（FileDownloader 状态）的个数
      */
-    public long queryLong(final int status) {
-        return RealmObservables.createObservable(new Func1<Realm, Long>() {
-            @Override
-            public Long call(Realm realm) {
-                return (long) realm.where(DownloadEntity.class).equalTo("status", status).findAll().size();
-            }
-        }).toBlocking().first();
+    public long queryLong(int status) {
+        long count = 0;
+        for (DownloadTask task : tasks.values()) {
+            if (task.getStatus() == status) count++;
+        }
+        return count;
     }
 
     /**
-     * 某课程下指定状态的下载条数
+     * 处于 status 且地址含 key 的任务个数
      */
-    public int queryIntByKey(final int status, final String courseId) {
-        return RealmObservables.createObservable(new Func1<Realm, Integer>() {
-            @Override
-            public Integer call(Realm realm) {
-                return realm.where(DownloadEntity.class).equalTo("status", status)
-                        .equalTo("courseId", courseId).findAll().size();
-            }
-        }).toBlocking().first();
+    public int queryIntByKey(int status, String key) {
+        int count = 0;
+        for (DownloadTask task : tasks.values()) {
+            if (task.getStatus() == status && null != key && task.getUrl().contains(key)) count++;
+        }
+        return count;
     }
 
     /**
-     * 指定状态的下载总大小
+     * 处于 status 的任务已下载的总字节数
      */
-    public long queryLongByKey(final int status) {
-        return RealmObservables.createObservable(new Func1<Realm, Long>() {
-            @Override
-            public Long call(Realm realm) {
-                long total = 0;
-                for (DownloadEntity entity : realm.where(DownloadEntity.class).equalTo("status", status).findAll()) {
-                    total += entity.getSize();
-                }
-                return total;
-            }
-        }).toBlocking().first();
+    public long queryLongByKey(int status) {
+        long total = 0;
+        for (DownloadTask task : tasks.values()) {
+            if (task.getStatus() == status) total += task.getSoFarBytes();
+        }
+        return total;
     }
 
     void notifyProgress() {
