@@ -24,8 +24,8 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import d2.BaseFragment;
-import d2.DialogBinder;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * @describe Picture加载引擎
@@ -83,7 +83,7 @@ public class GlideImageEngine implements ImageEngine {
                 .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder));
         // The image is loaded as a bitmap and wrapped here, so the corners are rounded after the
         // centre crop.
-        options.into(new BaseFragment(imageView) {
+        options.into(new BitmapImageViewTarget(imageView) {
             @Override
             public void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable =
@@ -130,7 +130,7 @@ public class GlideImageEngine implements ImageEngine {
         com.bumptech.glide.Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .into(new DialogBinder<Bitmap>(imageView) {
+                .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
                     public void onLoadStarted(@Nullable Drawable placeholder) {
                         // The super call runs first so the target's own start handling happens
@@ -199,7 +199,7 @@ public class GlideImageEngine implements ImageEngine {
         com.bumptech.glide.Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .into(new DialogBinder<Bitmap>(imageView) {
+                .into(new ImageViewTarget<Bitmap>(imageView) {
 
                     @Override
                     public void setResource(@Nullable Bitmap resource) {
