@@ -163,7 +163,7 @@ public class ItemActionBarBinding extends DialogOneButtonComCenterBinding {
         // The model is registered before it is stored, so the model's own notifications set bit
         // 0x8.
         updateRegistration(3, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -179,7 +179,7 @@ public class ItemActionBarBinding extends DialogOneButtonComCenterBinding {
             mDirtyFlags = 0;
         }
 
-        OneButtonDialogViewModel2 model = this.model;
+        OneButtonDialogViewModel2 model = this.mModel;
         String titleModelGet = null;
         ObservableField<String> negativeTextModel = null;
         ObservableField<String> titleModel = null;

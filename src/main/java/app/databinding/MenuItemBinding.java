@@ -110,7 +110,7 @@ public class MenuItemBinding extends MoreCollectionBinding {
         // Registering slot 3 first moves the change listener from the old view model to the new
         // one. A null model just drops the listener.
         updateRegistration(3, Collection);
-        this.collection = Collection;
+        this.mCollection = Collection;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -204,7 +204,7 @@ public class MenuItemBinding extends MoreCollectionBinding {
         boolean viewModelEnabledGet = false;
         String viewModelEnabledLabelDetailViewMenuCollectViewMenuUnCo = null;
         ObservableBoolean viewModelSelected = null;
-        CollectionItemViewModel viewModel = collection;
+        CollectionItemViewModel viewModel = mCollection;
         ObservableInt viewModelWidth = null;
 
         // 0x3f covers all six bits. If none is set, no value is read.
@@ -214,7 +214,7 @@ public class MenuItemBinding extends MoreCollectionBinding {
             if ((dirtyFlags & 0x29L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.width
-                    viewModelWidth = viewModel.getWidth();
+                    viewModelWidth = viewModel.width;
                 }
                 // This also runs when width is null, so a listener left on the old model's width
                 // observable is dropped.
@@ -272,7 +272,7 @@ public class MenuItemBinding extends MoreCollectionBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.enabled;
                 }
                 updateRegistration(4, viewModelEnabled);
 

@@ -106,7 +106,7 @@ public class RadioOptionBinding2 extends ItemQuestionSortBinding  {
         // Slot 2 observes the item itself. Bit 0x4 is in every mask, so a new item recomputes the
         // text, colours and listeners.
         updateRegistration(2, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -174,7 +174,7 @@ public class RadioOptionBinding2 extends ItemQuestionSortBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        QuestionSortViewModel item = this.item;
+        QuestionSortViewModel item = this.mItem;
         // item.countText.get()
         String itemCountTextValue;
         Drawable newButtonBackground;

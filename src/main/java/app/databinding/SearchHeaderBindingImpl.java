@@ -28,7 +28,7 @@ import io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter;
 
 /**
  * Binds a search header view model: a keyword input with two-way text, a clear icon, two labels
- * and night-mode colors. Clicks arrive through _internalCallbackOnItemClick.
+ * and night-mode colors. Clicks arrive through onItemClick.
  */
 public class SearchHeaderBindingImpl extends SearchHeaderBinding implements PositionClickListener.ItemClickCallback {
 
@@ -57,7 +57,7 @@ public class SearchHeaderBindingImpl extends SearchHeaderBinding implements Posi
         public void onChange() {
             // Writes the edited text back into the view model's keyword field
             String callbackArg0 = TextViewBindingAdapter.getTextString(searchInput);
-            SearchHeaderViewModel viewModel = mViewModel;
+            SearchHeaderViewModel viewModel = viewModel;
             // With no view model or no keyword field, the edit stays only in the view.
             if (viewModel != null) {
                 ObservableField<String> viewModelKeyWordTextField = viewModel.getKeyWordTextField();
@@ -92,7 +92,7 @@ public class SearchHeaderBindingImpl extends SearchHeaderBinding implements Posi
         this.labelOne.setTag(null);
         this.labelTwo.setTag(null);
         setRootTag(root);
-        // Callback ids 2 and 1 are the cases in _internalCallbackOnItemClick. Both listeners are
+        // Callback ids 2 and 1 are the cases in onItemClick. Both listeners are
         // built before invalidateAll, so the first pass can attach them.
         mLabelOneCallback = new PositionClickListener(this, 2);
         mIconClearCallback = new PositionClickListener(this, 1);
@@ -137,7 +137,7 @@ public class SearchHeaderBindingImpl extends SearchHeaderBinding implements Posi
         // Registered as local id 2, so a whole-object notification sets bit 0x4, which every field
         // mask includes.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -230,7 +230,7 @@ public class SearchHeaderBindingImpl extends SearchHeaderBinding implements Posi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SearchHeaderViewModel viewModel = mViewModel;
+        SearchHeaderViewModel viewModel = viewModel;
         TextView.OnEditorActionListener editorActionListener;
         String keyWordText;
         int layoutHistoryBackgroundColor;
@@ -431,18 +431,18 @@ public class SearchHeaderBindingImpl extends SearchHeaderBinding implements Posi
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int callbackId, View view) {
+    public final void onItemClick(int callbackId, View view) {
         // 1 is the clear icon and 2 is labelOne. A null view model makes either click a no-op.
         switch(callbackId) {
             case 1: {
-                SearchHeaderViewModel viewModel = mViewModel;
+                SearchHeaderViewModel viewModel = viewModel;
                 if (viewModel != null) {
                     viewModel.resetTip();
                 }
                 break;
             }
             case 2: {
-                SearchHeaderViewModel viewModel = mViewModel;
+                SearchHeaderViewModel viewModel = viewModel;
                 if (viewModel != null) {
                     viewModel.dismissSearch();
                 }

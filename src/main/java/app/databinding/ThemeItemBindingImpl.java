@@ -104,7 +104,7 @@ public class ThemeItemBindingImpl extends ReaderNotesDetailOriginalBinding  {
         // Tracks the item itself under local id 3 before storing it, so a later whole-object
         // notification sets bit 0x8.
         updateRegistration(3, DetailItem);
-        this.mDetailItem = DetailItem;
+        this.detailItem = DetailItem;
         synchronized(this) {
             // Bit 0x8 is in every field mask, so a new item, including null, re-reads quote,
             // subtitle and night mode.
@@ -178,7 +178,7 @@ public class ThemeItemBindingImpl extends ReaderNotesDetailOriginalBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        NotesDetailViewModel detailItem = mDetailItem;
+        NotesDetailViewModel detailItem = detailItem;
         String subtitleText;
         int secondaryTextColor;
         int quoteTextColor;

@@ -51,13 +51,13 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
         // 5 is the count of local field ids, 0 to 4, handled in onFieldChange.
         super(bindingComponent, root, 5
             , (IncludeRecyclerBinding) bindings[2]
-            , (ActionButton) bindings[3]
-            , (SquareBinding) bindings[1]
+            , (ItemCommonThemeTitleBinding) bindings[1]
+            , (IncludeCommonSquareBinding) bindings[3]
             );
         // Each include is marked as contained, so its rebind requests go through this binding.
-        setContainedBinding(this.includeRecycler);
-        setContainedBinding(this.includeSquare);
-        setContainedBinding(this.includeTitle);
+        setContainedBinding(this.recycler);
+        setContainedBinding(this.footerSection);
+        setContainedBinding(this.headerSection);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -70,9 +70,9 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
                 mDirtyFlags = 0x20L;
         }
         // The included bindings are invalidated too, so a full rebind also refreshes their views.
-        includeTitle.invalidateAll();
-        includeRecycler.invalidateAll();
-        includeSquare.invalidateAll();
+        headerSection.invalidateAll();
+        recycler.invalidateAll();
+        footerSection.invalidateAll();
         requestRebind();
     }
 
@@ -85,13 +85,13 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
         }
         // Pending work in any include counts here, because those bindings are executed from this
         // binding's executeBindings.
-        if (includeTitle.hasPendingBindings()) {
+        if (headerSection.hasPendingBindings()) {
             return true;
         }
-        if (includeRecycler.hasPendingBindings()) {
+        if (recycler.hasPendingBindings()) {
             return true;
         }
-        if (includeSquare.hasPendingBindings()) {
+        if (footerSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -124,9 +124,9 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the includes observe with the same lifecycle owner as this binding.
-        includeTitle.setLifecycleOwner(lifecycleOwner);
-        includeRecycler.setLifecycleOwner(lifecycleOwner);
-        includeSquare.setLifecycleOwner(lifecycleOwner);
+        headerSection.setLifecycleOwner(lifecycleOwner);
+        recycler.setLifecycleOwner(lifecycleOwner);
+        footerSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -135,11 +135,11 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
             case 0 :
                 return onChangeIncludeRecycler((IncludeRecyclerBinding) object, fieldId);
             case 1 :
-                return onChangeIncludeTitle((ActionButton) object, fieldId);
+                return onChangeIncludeTitle((ItemCommonThemeTitleBinding) object, fieldId);
             case 2 :
                 return onChangeIsExpanded((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeIncludeSquare((SquareBinding) object, fieldId);
+                return onChangeIncludeSquare((IncludeCommonSquareBinding) object, fieldId);
             case 4 :
                 return onChangeViewModel((RelateDataViewModel) object, fieldId);
         }
@@ -154,7 +154,7 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
         }
         return false;
     }
-    public final boolean onChangeIncludeTitle(ActionButton IncludeTitle, int fieldId) {
+    public final boolean onChangeIncludeTitle(ItemCommonThemeTitleBinding IncludeTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -172,7 +172,7 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
         }
         return false;
     }
-    public final boolean onChangeIncludeSquare(SquareBinding IncludeSquare, int fieldId) {
+    public final boolean onChangeIncludeSquare(IncludeCommonSquareBinding IncludeSquare, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -228,8 +228,8 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
         }
         // This runs on every pass, after this binding's own views. Each include decides from its
         // own dirty state whether anything needs to rebind.
-        executeBindingsOn(includeTitle);
-        executeBindingsOn(includeRecycler);
-        executeBindingsOn(includeSquare);
+        executeBindingsOn(headerSection);
+        executeBindingsOn(recycler);
+        executeBindingsOn(footerSection);
     }
 }
