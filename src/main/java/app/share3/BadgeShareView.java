@@ -292,7 +292,7 @@ public class BadgeShareView implements DialogView {
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
@@ -357,7 +357,7 @@ public class BadgeShareView implements DialogView {
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg))
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.card.FloatViewUtil;
 import app.card.ViewInitListener;
-import app.common.ResUtils;
+import app.common.ResourceUtils;
 import app.common.ViewUtil;
 import app.db.ArticleRepository;
 import com.bumptech.glide.request.RequestOptions;
@@ -120,11 +120,11 @@ public class FloatingPlayerController implements FloatViewController {
      */
     public FloatingPlayerController(FragmentActivity activity) {
         this.activityRef = new WeakReference<>(activity);
-        this.shapeHeight = ResUtils.getDimensionPixelSize(R.dimen.dp_72);
+        this.shapeHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_72);
         if (activity != null) {
             String name = activity.getClass().getName();
             if (!TextUtils.isEmpty(name) && FloatViewController.readerActivityNames.containsKey(name)) {
-                this.obstacleHeight = ResUtils.getDimensionPixelSize(R.dimen.dp_60);
+                this.obstacleHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_60);
             }
         }
     }

@@ -99,7 +99,7 @@ import app.ui.PayResultHandler;
 import app.common.CourseHelper;
 import app.common.KeyboardHelper;
 import app.common.NumberParser;
-import app.common.ObjectUtils;
+import app.common.EmptyUtils;
 import app.common.ResourceUtils;
 
 import app.router2.PayController;
@@ -296,12 +296,12 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
     }
 
     @Override
-    public void onKeyboardHide(int position) {
+    public void onKeyboardHidden(int position) {
         getView().getBinding().topFrame.setVisibility(View.GONE);
     }
 
     @Override
-    public void onKeyboardShow(int position) {
+    public void onKeyboardShown(int position) {
         // The top frame is shown only while playing and not paused.
         if (this.playing && !this.paused) {
             getView().getBinding().topFrame.setVisibility(View.VISIBLE);
@@ -1061,7 +1061,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
     @Override
     public void onResume() {
         super.onResume();
-        if (isViewBindingValid() && !ObjectUtils.isEmptyObject(getView().getBinding().rightPanel) && getView().getBinding().rightPanel.getContext() instanceof Activity) {
+        if (isViewBindingValid() && !EmptyUtils.isEmptyObject(getView().getBinding().rightPanel) && getView().getBinding().rightPanel.getContext() instanceof Activity) {
             if (!((Activity) getView().getBinding().rightPanel.getContext()).isDestroyed()) {
                 if (dialog != null && dialog.isDialogShowing()) {
                     dialog.refreshSkin();
@@ -1103,12 +1103,12 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                 .setRightAction(() -> openCommentIfUnlocked())
                 .setKeyboardListener(new KeyboardHelper.KeyboardListener() {
                     @Override
-                    public void onKeyboardShow(int position) {
+                    public void onKeyboardShown(int position) {
                         getView().getBinding().divider.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void onKeyboardHide(int position) {
+                    public void onKeyboardHidden(int position) {
                         getView().getBinding().divider.setVisibility(View.VISIBLE);
                     }
                 })

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.ChatDataBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import com.elrelor.android.newFramework.widget.RoundedCornersTransformation;
 import com.elrelor.android.skinviews.SkinnableCircleImageView;
 import com.elrelor.android.view.activity.PreviewPictureActivity;
 
@@ -216,7 +216,7 @@ public class ImageChatViewHolder extends RecyclerView.ViewHolder {
                 .asBitmap()  // 指定加载为 Bitmap
                 .load(path)
                 .apply(RequestOptions.bitmapTransform(transformationMulti))
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new GlideHelper.BitmapViewTarget(picImage));
         // Listeners are replaced on every bind. A recycled row therefore opens the URL of its
         // current message.

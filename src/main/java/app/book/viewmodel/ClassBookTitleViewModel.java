@@ -941,7 +941,7 @@ public class ClassBookTitleViewModel extends ColorFadeViewModel<ViewInterface<Cl
 
             com.bumptech.glide.Glide.with(getContext())
                     .load(playerHistory.getSmallBgImg())
-                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .apply(new RequestOptions().centerCrop().circleCrop())
                     .into(getView().getBinding().imageSix);
 

@@ -68,7 +68,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg)
-                ).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                ).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -88,7 +88,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg)
-                ).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                ).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

@@ -81,7 +81,7 @@ public class LyricContentViewHolder extends RecyclerView.ViewHolder {
                             .fitCenter()
                             .placeholder(R.color.color_bg_EDEDED)
                     )
-                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(contentImageView);
             // The intro text is set only when an image URL is present.
             introView.setText(sentencesBean.getSentence());

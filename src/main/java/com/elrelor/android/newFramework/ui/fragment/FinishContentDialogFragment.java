@@ -177,7 +177,7 @@ public class FinishContentDialogFragment extends DialogFragment implements BackC
         Glide.with(this).load(image).apply(new RequestOptions()
                         .placeholder(R.color.transparent)
                         .override(coverImage.getWidth(), coverImage.getHeight()))
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new RequestListener<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The blur is set up on both success and failure, so the background is
