@@ -9,14 +9,14 @@ import com.elrelor.android.newFramework.model.bean.AddressBean;
 import com.elrelor.android.newFramework.ui.activity.EditAddressActivity;
 
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.EventTracker;
 
 /**
  * Address list in which every row uses AddressViewHolder with the item_my_address layout.
  */
-public class AddressDelegate extends BaseListAdapter<AddressBean> {
+public class AddressDelegate extends BaseRecyclerAdapter<AddressBean> {
     @Override
     public ItemBinder<AddressBean> createItemBinder(int viewType) {
         return new AddressViewHolder();

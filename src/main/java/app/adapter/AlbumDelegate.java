@@ -20,7 +20,7 @@ import com.elrelor.android.view.activity.reader.ReaderActivity;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -31,7 +31,7 @@ import io.galvafen.library.helper.AppManager;
  * Adapter for album rows. Each row shows up to three covers, the name, the recommendation reason
  * and an optional discount tag.
  */
-public class AlbumDelegate extends BaseListAdapter<AlbumBean> {
+public class AlbumDelegate extends BaseRecyclerAdapter<AlbumBean> {
     @Override
     public ItemBinder<AlbumBean> createItemBinder(int i) {
         return new HomeAlbumHolder();

@@ -13,7 +13,7 @@ import com.elrelor.android.newFramework.util.GlideHelper;
 
 import app.common.ResourceUtils;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ScreenUtils2;
 
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Adapter for author rows. Which layout a row gets depends on how many authors the list holds.
  */
-public class AuthorDelegate2 extends BaseListAdapter<AuthorBean> {
+public class AuthorDelegate2 extends BaseRecyclerAdapter<AuthorBean> {
     @Override
     public ItemBinder<AuthorBean> createItemBinder(int i) {
         // With three or more authors every row uses the compact layout. With one or two, rows get

@@ -3,13 +3,13 @@ package app.adapter;
 import com.elrelor.android.newFramework.model.bean.BookBean;
 
 import app.home.BookViewHolder;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
 /**
  * Every view type gets a BookViewHolder, so this list has one row kind.
  */
-public class BookCardFactory extends BaseListAdapter<BookBean> {
+public class BookCardFactory extends BaseRecyclerAdapter<BookBean> {
 
     @Override
     public ItemBinder<BookBean> createItemBinder(int i) {

@@ -18,7 +18,7 @@ import com.elrelor.android.skinviews.SkinnableSpectralRegularTextView;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
@@ -26,7 +26,7 @@ import app.util.ScreenUtils2;
 /**
  * Book club list. Every view type gets the same BookClubItemHolder.
  */
-public class BookClubAdapter extends BaseListAdapter<BookClubListItem> {
+public class BookClubAdapter extends BaseRecyclerAdapter<BookClubListItem> {
 
     @Override
     public ItemBinder<BookClubListItem> createItemBinder(int viewType) {

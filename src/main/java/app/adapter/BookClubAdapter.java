@@ -3,10 +3,10 @@ package app.adapter;
 import com.elrelor.android.newFramework.model.bean.BookClubListItem;
 
 import app.ui.holder.BookClubItemHolder;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
-public class BookClubAdapter extends BaseListAdapter<BookClubListItem> {
+public class BookClubAdapter extends BaseRecyclerAdapter<BookClubListItem> {
 
     public BookClubAdapter() {
 

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.holder.BookClubNoteViewHolder;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.ui.list.ItemViewHolder;
 
 import com.elrelor.android.entity.BookClubNoteEntity;
 
-public class BookClubNoteAdapter extends BaseListAdapter<BookClubNoteEntity> {
+public class BookClubNoteAdapter extends BaseRecyclerAdapter<BookClubNoteEntity> {
     /**
      * Detaches the binder when its row is recycled so it lets go of its bound entity before reuse.
      * Failures are printed so recycling continues.

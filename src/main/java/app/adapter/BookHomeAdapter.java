@@ -8,14 +8,14 @@ import app.ui.holder.AlbumItemHolder;
 import app.ui.holder.BookItemHolder;
 import app.ui.holder.BookTipHolder;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
 /**
  * Maps each BookBean content type to its own binder, and hands header and footer positions to the
  * base adapter.
  */
-public class BookHomeAdapter extends BaseListAdapter<BookBean> {
+public class BookHomeAdapter extends BaseRecyclerAdapter<BookBean> {
 
     /**
      * These values must differ from every type the base class returns, because createItemBinder

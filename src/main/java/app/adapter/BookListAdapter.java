@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.user.UserSession;
 import app.util.AppPrefs;
@@ -28,7 +28,7 @@ import io.galvafen.utils.R;
 /**
  * Every item type gets the same BookViewHolder, so all rows share one layout and binding path.
  */
-public class BookListAdapter extends BaseListAdapter<BookBean> {
+public class BookListAdapter extends BaseRecyclerAdapter<BookBean> {
 
     @Override
     public ItemBinder<BookBean> createItemBinder(int itemType) {

@@ -16,7 +16,7 @@ import com.elrelor.android.skinviews.SkinnableImageView;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 
@@ -27,7 +27,7 @@ import io.galvafen.library.ui.activity.SkinActivity;
 /**
  * 权益模块适配器
  */
-public class BramevioAdapter extends BaseListAdapter<BramevioBean> {
+public class BramevioAdapter extends BaseRecyclerAdapter<BramevioBean> {
     /**
      * createItemBinder compares the literal 3, so TYPE_HORIZONTAL must stay 3. Any other type gets
      * the vertical binder.
@@ -37,7 +37,7 @@ public class BramevioAdapter extends BaseListAdapter<BramevioBean> {
 
     @Override
     public int getItemViewType(int position) {
-        // Header positions and positions after the data are typed by BaseListAdapter.
+        // Header positions and positions after the data are typed by BaseRecyclerAdapter.
         if (position < this.getHeaderCount2()) {
             return super.getItemViewType(position);
         }

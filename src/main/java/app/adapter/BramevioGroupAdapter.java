@@ -12,7 +12,7 @@ import com.elrelor.android.newFramework.model.bean.PageDataBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Row of cover images; tapping one opens its link URL.
  */
-public class BramevioGroupAdapter extends BaseListAdapter<PageDataBean> {
+public class BramevioGroupAdapter extends BaseRecyclerAdapter<PageDataBean> {
 
     @Override
     public ItemBinder<PageDataBean> createItemBinder(int viewSourceId) {

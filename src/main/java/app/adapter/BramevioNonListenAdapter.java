@@ -20,7 +20,7 @@ import app.common.CourseHelper;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
@@ -30,7 +30,7 @@ import app.util.ScreenUtils2;
  * Binds each ContentDataBean with a NonListenHolder; the view type is ignored, so every row uses
  * the same layout.
  */
-public class BramevioNonListenAdapter extends BaseListAdapter<ContentDataBean> {
+public class BramevioNonListenAdapter extends BaseRecyclerAdapter<ContentDataBean> {
 
     @Override
     public ItemBinder<ContentDataBean> createItemBinder(int viewType) {

@@ -3,7 +3,7 @@ package app.adapter;
 import app.common.ResourceUtils;
 import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.ui.swipemenu.SwipeMenuListener;
 import app.util.ClickDebouncer;
@@ -33,7 +33,7 @@ import com.elrelor.android.skinviews.SkinnableTextView;
  * 购物车适配器，负责生成购物车条目样式
  */
 @SuppressLint("NonConstantResourceId")
-public class CartAdapter extends BaseListAdapter<CommodityBean> {
+public class CartAdapter extends BaseRecyclerAdapter<CommodityBean> {
     // 是否可以滑动删除
     public boolean canSwipe = true;
     /**

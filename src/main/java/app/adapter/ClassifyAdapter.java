@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
@@ -43,7 +43,7 @@ import java.util.Map;
 
 import transition.Transition;
 
-public class ClassifyAdapter extends BaseListAdapter<ClassifyBean> {
+public class ClassifyAdapter extends BaseRecyclerAdapter<ClassifyBean> {
 
     /**
      * At most this many items in the list show a tip icon at once. Later eligible items stay

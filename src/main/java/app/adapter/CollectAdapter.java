@@ -10,7 +10,7 @@ import app.api2.ContentApi;
 import app.user.UserSession;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -59,7 +59,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 @SuppressLint("NonConstantResourceId")
-public class CollectAdapter extends BaseListAdapter<CollectBean>{
+public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
 
   public final int typeBook = 3;
   public final int typeBroadcast = 4;

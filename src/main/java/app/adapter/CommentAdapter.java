@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.api2.MemberRepository;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.user.UserSession;
 import app.util.ClickDebouncer;
@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
  * Adapter for comment rows. Each row shows one CommentBean and lets a logged-in user like or
  * unlike it through MemberRepository.
  */
-public class CommentAdapter extends BaseListAdapter<CommentBean> {
+public class CommentAdapter extends BaseRecyclerAdapter<CommentBean> {
 
     @Override
     public ItemBinder<CommentBean> createItemBinder(int viewType) {

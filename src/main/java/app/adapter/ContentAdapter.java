@@ -22,7 +22,7 @@ import app.common.CourseHelper;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
-import list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
@@ -31,7 +31,7 @@ import app.util.ScreenUtils2;
 /**
  * Every row uses the same binder, whatever the view type.
  */
-public class ContentAdapter extends BaseListAdapter<ContentDataBean> {
+public class ContentAdapter extends BaseRecyclerAdapter<ContentDataBean> {
 
     @Override
     public ItemBinder<ContentDataBean> createItemBinder(int type) {

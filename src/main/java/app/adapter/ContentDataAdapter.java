@@ -4,7 +4,7 @@ import app.common.CourseHelper;
 import app.common.ResourceUtils;
 import app.image.ImageOptions;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
@@ -26,7 +26,7 @@ import com.elrelor.android.newFramework.model.bean.ContentDataBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
 
-public class ContentDataAdapter extends BaseListAdapter<ContentDataBean> {
+public class ContentDataAdapter extends BaseRecyclerAdapter<ContentDataBean> {
 
 	@Override
 	public ItemBinder<ContentDataBean> createItemBinder(int viewType) {

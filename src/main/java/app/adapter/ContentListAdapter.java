@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.CourseHelper;
 import app.common.ResourceUtils;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
@@ -28,7 +28,7 @@ import com.elrelor.android.view.activity.book.ClassBookActivity;
 /**
  * Each row opens its content page on tap, and spacing depends on the row's position.
  */
-public class ContentListAdapter extends BaseListAdapter<ContentDataBean> {
+public class ContentListAdapter extends BaseRecyclerAdapter<ContentDataBean> {
     @Override
     public ItemBinder<ContentDataBean> createItemBinder(int itemType) {
         return new ContentViewHolder();

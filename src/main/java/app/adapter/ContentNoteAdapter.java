@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrelor.android.newFramework.model.bean.ContentWithNote;
 
 import app.ui.holder.ContentNoteHolder;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.ui.list.ItemViewHolder;
 
-public class ContentNoteAdapter extends BaseListAdapter<ContentWithNote> {
+public class ContentNoteAdapter extends BaseRecyclerAdapter<ContentWithNote> {
 
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {

@@ -14,14 +14,14 @@ import com.ss.cast.common.source.ServiceInfo;
 import com.ss.cast.source.api.ByteCastSource;
 
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 
 import io.galvafen.library.rx.bus.RxBus;
 
 @SuppressLint("NonConstantResourceId")
-public class DlnaDeviceAdapter extends BaseListAdapter<ServiceInfo> {
+public class DlnaDeviceAdapter extends BaseRecyclerAdapter<ServiceInfo> {
   
   public final String hostId, docId, contentType;
   

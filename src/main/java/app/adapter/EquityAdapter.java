@@ -4,13 +4,13 @@ import com.elrelor.android.newFramework.model.bean.UserEquityItem;
 import com.elrelor.android.newFramework.ui.dialog.ReusableDialog;
 
 import app.ui.holder.UserEquityHolder;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
 /**
  * Every row is bound by a UserEquityHolder that shares the adapter's dialog.
  */
-public class EquityAdapter extends BaseListAdapter<UserEquityItem> {
+public class EquityAdapter extends BaseRecyclerAdapter<UserEquityItem> {
 
     public ReusableDialog dialog;
 

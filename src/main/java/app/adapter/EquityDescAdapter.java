@@ -16,7 +16,7 @@ import com.elrelor.android.skinviews.SkinnableImageView;
 import app.common.ResourceUtils;
 import app.image.ImageOptions;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
 import io.galvafen.library.ui.activity.SkinActivity;
@@ -24,7 +24,7 @@ import io.galvafen.library.ui.activity.SkinActivity;
 /**
  * @description 权益
  */
-public class EquityDescAdapter extends BaseListAdapter<ModuleGoodsEquityDesc.DescBean> {
+public class EquityDescAdapter extends BaseRecyclerAdapter<ModuleGoodsEquityDesc.DescBean> {
     @Override
     public ItemBinder<ModuleGoodsEquityDesc.DescBean> createItemBinder(int viewType) {
         return new EquityItemHolder().setSpanCount(getDataItemCount());

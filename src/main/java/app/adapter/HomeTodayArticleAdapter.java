@@ -23,7 +23,7 @@ import com.elrelor.android.view.activity.book.ClassBookActivity;
 import com.elrelor.android.view.activity.reader.ReaderActivity;
 
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.user.UserSession;
@@ -42,7 +42,7 @@ import java.util.List;
  * Rows of the home "today" section. Each row shows one book with up to two chapter lines, and each
  * line can be read, listened to, or used to open the book page.
  */
-public class HomeTodayArticleAdapter extends BaseListAdapter<HomeTodayArticleBean> {
+public class HomeTodayArticleAdapter extends BaseRecyclerAdapter<HomeTodayArticleBean> {
 
   /**
    * True exactly when UserSession.showLoginIfNeeded() returns false. playChapter gates playback on

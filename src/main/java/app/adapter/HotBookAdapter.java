@@ -20,7 +20,7 @@ import app.common.ResourceUtils;
 import app.image.ImageOptions;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
@@ -28,7 +28,7 @@ import app.util.ScreenUtils2;
 /**
  * Lists hot books. Tapping a row opens the book's URL.
  */
-public class HotBookAdapter extends BaseListAdapter<ModuleHotBooksBean> {
+public class HotBookAdapter extends BaseRecyclerAdapter<ModuleHotBooksBean> {
 
     /**
      * 初始化binder

@@ -13,13 +13,13 @@ import com.elrelor.android.view.activity.book.ClassBookActivity;
 
 import app.common.ResourceUtils;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
 /**
  * 热书适配器
  */
-public class HotBookAdapter2 extends BaseListAdapter<BookBean> {
+public class HotBookAdapter2 extends BaseRecyclerAdapter<BookBean> {
 
     @Override
     public ItemBinder<BookBean> createItemBinder(int viewType) {

@@ -3,7 +3,7 @@ package app.adapter;
 import app.common.ResourceUtils;
 import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 
@@ -21,7 +21,7 @@ import com.elrelor.android.view.activity.book.ClassBookActivity;
 /**
  * 推荐内容列表显示
  */
-public class HotContentAdapter extends BaseListAdapter<ContentDataBean> {
+public class HotContentAdapter extends BaseRecyclerAdapter<ContentDataBean> {
 
     @Override
     public ItemBinder<ContentDataBean> createItemBinder(int viewType) {

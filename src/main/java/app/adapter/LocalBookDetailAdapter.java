@@ -20,7 +20,7 @@ import com.elrelor.android.skinviews.SkinnableTextView;
 
 import app.common.ResourceUtils;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.user.UserSession;
 import app.util.ClickDebouncer;
@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * 本地章节列表的Adapter
  */
-public class LocalBookDetailAdapter extends BaseListAdapter<LocalBookDetailBean> {
+public class LocalBookDetailAdapter extends BaseRecyclerAdapter<LocalBookDetailBean> {
     /**
      * Only data rows get these types. Header and footer positions keep the type from the
      * superclass.

@@ -4,13 +4,13 @@ import com.elrelor.android.newFramework.model.bean.MemberStateBean;
 import com.elrelor.android.newFramework.ui.dialog.ReusableDialog;
 
 import app.ui.holder2.MemberEquityHolder;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
 /**
  * Every binder shares the dialog passed in at construction.
  */
-public class MemberStateDelegate extends BaseListAdapter<MemberStateBean> {
+public class MemberStateDelegate extends BaseRecyclerAdapter<MemberStateBean> {
     public ReusableDialog dialog;
 
     public MemberStateDelegate(ReusableDialog dialog) {

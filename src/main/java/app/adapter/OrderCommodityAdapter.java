@@ -21,7 +21,7 @@ import app.card.ParamsCallback;
 import app.image.ImageOptions;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.ui.list.ItemViewHolder;
 import app.util.ClickDebouncer;
@@ -36,7 +36,7 @@ import java.util.List;
  * and tracks selected items by order item ID.
  */
 @SuppressLint("NonConstantResourceId")
-public class OrderCommodityAdapter extends BaseListAdapter<CommodityBean> {
+public class OrderCommodityAdapter extends BaseRecyclerAdapter<CommodityBean> {
 
     public boolean selectable;                     //是否可选择
     public boolean hidePrice;                      //不显示退款标签

@@ -1,12 +1,12 @@
 package app.adapter;
 
 import app.ui.holder.OrderViewHolder;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
 import com.elrelor.android.newFramework.model.bean.OrderBean;
 
-public class OrderListAdapter extends BaseListAdapter<OrderBean> {
+public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
     /**
      * The default "-10000" is passed to each new OrderViewHolder as its event prefix. Changes only
      * affect holders created afterwards.

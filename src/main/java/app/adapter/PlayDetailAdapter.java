@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.card.ChildClickListener;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.ui.holder.PlayDetailHolder;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The adapter also serves as the DataSource2 that each PlayDetailHolder reads from.
  */
-public class PlayDetailAdapter extends BaseListAdapter<PlayDetailBean.DataBean.ArticlesBean> implements ItemBinder.DataSource2<PlayDetailBean.DataBean.ArticlesBean> {
+public class PlayDetailAdapter extends BaseRecyclerAdapter<PlayDetailBean.DataBean.ArticlesBean> implements ItemBinder.DataSource2<PlayDetailBean.DataBean.ArticlesBean> {
     public String sessionId;
     public ChildClickListener callback;
 

@@ -3,10 +3,10 @@ package app.adapter;
 import com.elrelor.android.newFramework.model.bean.PlayListBean;
 
 import app.ui.holder.BroadcastViewHolder3;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
-public class PlayListAdapter extends BaseListAdapter<PlayListBean.ListDataBean.DataBean> {
+public class PlayListAdapter extends BaseRecyclerAdapter<PlayListBean.ListDataBean.DataBean> {
 
     /**
      * Every row gets a new BroadcastViewHolder3, whatever its position.

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrelor.android.newFramework.model.bean.PlayListBean;
 
 import app.ui.holder.BroadcastViewHolder3;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.ui.list.ItemViewHolder;
 
 /**
  * Play list rows bound by BroadcastViewHolder3.
  */
-public class PlayListAdapter2 extends BaseListAdapter<PlayListBean.ListDataBean.DataBean> {
+public class PlayListAdapter2 extends BaseRecyclerAdapter<PlayListBean.ListDataBean.DataBean> {
 
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {

@@ -24,7 +24,7 @@ import app.common.ResourceUtils;
 import app.router2.PayController;
 import app.ui.PayResultHandler;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.user.UserSession;
 import app.util.ClickDebouncer;
@@ -41,7 +41,7 @@ import io.reactivex.disposables.Disposable;
  * every other data row shows as a playable chapter.
  */
 @SuppressLint("NonConstantResourceId")
-public class PlayerChapterAdapter extends BaseListAdapter<PlayerChapterListBean> {
+public class PlayerChapterAdapter extends BaseRecyclerAdapter<PlayerChapterListBean> {
 
 
     public final int titleViewType = 3; //内容标签title.

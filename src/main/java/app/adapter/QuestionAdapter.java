@@ -3,10 +3,10 @@ package app.adapter;
 import com.elrelor.android.newFramework.model.bean.QustionItemBean;
 
 import app.ui.holder.QuestionItemHolder;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
-public class QuestionAdapter extends BaseListAdapter<QustionItemBean> {
+public class QuestionAdapter extends BaseRecyclerAdapter<QustionItemBean> {
 
     public QuestionAdapter() {
 

@@ -15,7 +15,7 @@ import com.elrelor.android.view.activity.book.ClassBookActivity;
 import app.common.CourseHelper;
 import app.common.ResourceUtils;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
@@ -23,7 +23,7 @@ import app.util.EventTracker;
 /**
  * Every row is bound by a RecentListViewHolder, whatever the view type.
  */
-public class RecentListAdapter extends BaseListAdapter<RecentListenBean> {
+public class RecentListAdapter extends BaseRecyclerAdapter<RecentListenBean> {
     @Override
     public ItemBinder<RecentListenBean> createItemBinder(int viewType) {
         return new RecentListViewHolder();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -21,7 +21,7 @@ import com.elrelor.android.newFramework.util.GlideHelper;
 /**
  * Adapter for related-content rows: a cover image, a title, an author and a media badge.
  */
-public class RelateAdapter extends BaseListAdapter<RelateEntity> {
+public class RelateAdapter extends BaseRecyclerAdapter<RelateEntity> {
 
 
     @Override

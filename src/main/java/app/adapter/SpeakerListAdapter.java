@@ -13,7 +13,7 @@ import com.elrelor.android.newFramework.ui.activity.SpeakerDetailActivity;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.common.ResourceUtils;
 import com.bumptech.glide.request.RequestOptions;
@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Speaker list: each row shows avatar, name and description, and opens the speaker detail page on
  * tap.
  */
-public class SpeakerListAdapter extends BaseListAdapter<AuthorBean> {
+public class SpeakerListAdapter extends BaseRecyclerAdapter<AuthorBean> {
 
     @Override
     public ItemBinder<AuthorBean> createItemBinder(int viewSourceId) {

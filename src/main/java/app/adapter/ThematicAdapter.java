@@ -3,10 +3,10 @@ package app.adapter;
 import com.elrelor.android.newFramework.model.bean.ThematicBean;
 
 import app.ui.holder.ThematicHolder;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
-public class ThematicAdapter extends BaseListAdapter<ThematicBean> {
+public class ThematicAdapter extends BaseRecyclerAdapter<ThematicBean> {
 
     /**
      * Every row gets a new ThematicHolder, whatever its position.

@@ -16,7 +16,7 @@ import com.elrelor.android.newFramework.util.GlideHelper;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.EventTracker;
 import app.util.ScreenUtils2;
@@ -24,7 +24,7 @@ import app.util.ScreenUtils2;
 /**
  * Shows topic covers at a fixed size; one holder type serves all positions.
  */
-public class ThematicAdapter2 extends BaseListAdapter<ThematicBean> {
+public class ThematicAdapter2 extends BaseRecyclerAdapter<ThematicBean> {
 
     @Override
     public ItemBinder<ThematicBean> createItemBinder(int viewType) {

@@ -13,14 +13,14 @@ import com.elrelor.android.newFramework.ui.activity.VenueDetailActivity;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.common.ResourceUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 
-public class VenueAdapter extends BaseListAdapter<VenueBean> {
+public class VenueAdapter extends BaseRecyclerAdapter<VenueBean> {
 
     @Override
     public ItemBinder<VenueBean> createItemBinder(int position) {

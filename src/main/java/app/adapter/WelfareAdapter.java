@@ -3,10 +3,10 @@ package app.adapter;
 import com.elrelor.android.newFramework.model.bean.WelfareContentsBean;
 
 import app.ui.holder.WelfareItemHolder;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
-public class WelfareAdapter extends BaseListAdapter<WelfareContentsBean.WelfareBean> {
+public class WelfareAdapter extends BaseRecyclerAdapter<WelfareContentsBean.WelfareBean> {
     @Override
     public ItemBinder<WelfareContentsBean.WelfareBean> createItemBinder(int viewType) {
         // The count is passed by value when the binder is built, so later list changes do not

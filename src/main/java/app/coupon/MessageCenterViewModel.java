@@ -13,7 +13,7 @@ import app.api2.ContentApi;
 import app.api2.MemberRepository;
 import app.listener.TabSelectListener2;
 import app.user.UserSession;
-import app.viewmodel2.BaseListAdapter;
+import app.viewmodel2.StatusBarViewModel2;
 import app.viewmodel2.SpaceViewModel;
 import app.viewmodel2.ViewPagerViewModel;
 import app.viewmodel4.MessageTitleViewModel;
@@ -90,7 +90,7 @@ public class MessageCenterViewModel extends BaseTabViewModel<ActivityInterface<S
     @Override
     public void bindTopBar(ViewGroup container) {
         super.bindTopBar(container);
-        ViewModelHelper.bind(container, this, new BaseListAdapter().setBgColorRes(R.color.color_bg_FFFFFF));
+        ViewModelHelper.bind(container, this, new StatusBarViewModel2().setBgColorRes(R.color.color_bg_FFFFFF));
         ViewModelHelper.bind(container, this, buildTitleBar());
     }
 

@@ -13,7 +13,7 @@ import com.elrelor.android.view.dialog.RechargeRulesDialog;
 import app.common.AppUtils;
 import app.databinding.CoordinatorCollapsingBinding;
 import app.viewmodel.AccountHeaderViewModel;
-import app.viewmodel2.BaseListAdapter;
+import app.viewmodel2.StatusBarViewModel2;
 import app.viewmodel2.RefreshCollapsingViewModel;
 import app.viewmodel4.ToolbarViewModel;
 
@@ -56,7 +56,7 @@ public class MineRechargeViewModel extends RefreshCollapsingViewModel<ActivityIn
     @Override
     public void onBindFooterGroup(ViewGroup container) {
         super.onBindFooterGroup(container);
-        ViewModelHelper.bind(container, this, new BaseListAdapter().setBgColorRes(R.color.color_bg_FFFFFF));
+        ViewModelHelper.bind(container, this, new StatusBarViewModel2().setBgColorRes(R.color.color_bg_FFFFFF));
         ViewModelHelper.bind(container, this, new ToolbarViewModel((AppCompatActivity) getView().getActivity())
                 .setNavigationIconRes(R.drawable.ic_left_arrow_black));
     }

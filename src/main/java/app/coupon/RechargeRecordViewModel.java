@@ -10,7 +10,7 @@ import com.elrelor.android.entity.RechargeRecordEntity;
 import app.api2.MemberRepository;
 import app.viewmodel.RechargeRecordItemViewModel;
 import app.viewmodel2.EmptyViewModel;
-import app.viewmodel2.BaseListAdapter;
+import app.viewmodel2.StatusBarViewModel2;
 import app.widget.ActionItemViewModel;
 import app.widget.BaseListViewModel;
 import app.widget.SectionViewModel;
@@ -62,7 +62,7 @@ public class RechargeRecordViewModel extends BaseListViewModel<ActivityInterface
     @Override
     public void bindTopBar(ViewGroup container) {
         super.bindTopBar(container);
-        ViewModelHelper.bind(container, this, new BaseListAdapter());
+        ViewModelHelper.bind(container, this, new StatusBarViewModel2());
         ViewModelHelper.bind(container, this, buildTitleBar());
     }
 

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -172,7 +172,7 @@ public class AlbumListFragment extends BaseMVPHostFragment<AlbumContract.AlbumPr
     public void complete() {
     }
 
-    public class AlbumFooter implements BaseListAdapter.FixedView {
+    public class AlbumFooter implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {

@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -252,7 +252,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
 
     @Override
     public void showNoteLikeResult(int noteId, int position, ShareSupportReportBean bean) {
-        BaseListAdapter adatper = adapter;
+        BaseRecyclerAdapter adatper = adapter;
         if (adatper == null) return;
         List items = adatper.getItems();
         if (items == null || items.isEmpty()) return;
@@ -326,7 +326,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
 
     @Override
     public void showNoteReportResult(int noteId, int position, ShareSupportReportBean bean) {
-        BaseListAdapter adatper = adapter;
+        BaseRecyclerAdapter adatper = adapter;
         if (adatper == null) return;
         List items = adatper.getItems();
         if (items == null || items.isEmpty()) return;
@@ -387,7 +387,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
 
     @Override
     public void showNoteShareResult(int noteId, int position, ShareSupportReportBean bean) {
-        BaseListAdapter adatper = adapter;
+        BaseRecyclerAdapter adatper = adapter;
         if (adatper == null) return;
         List items = adatper.getItems();
         if (items == null || items.isEmpty()) return;
@@ -596,7 +596,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
         // Events this instance sent itself are skipped, since the item was already updated where
         // the event was sent.
         if (data.getCode() == eventCode) return;
-        BaseListAdapter adatper = adapter;
+        BaseRecyclerAdapter adatper = adapter;
         if (adatper == null) return;
         List items = adatper.getItems();
         int noteId = data.getNoteId();
@@ -620,7 +620,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
 
     private void applySupportEvent(SupportBean data) {
         if (data.getCode() == eventCode) return;
-        BaseListAdapter adatper = adapter;
+        BaseRecyclerAdapter adatper = adapter;
         if (adatper == null) return;
         List items = adatper.getItems();
         int noteId = data.getNoteId();
@@ -716,7 +716,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
 
     }
 
-    public class FooterViewProvider implements BaseListAdapter.FixedView {
+    public class FooterViewProvider implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public void bind(View view) {
@@ -737,7 +737,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
     /**
      * 没有数据显示默认占位图 视图缓存，防止重复调用
      */
-    public class EmptyViewProvider implements BaseListAdapter.FixedView {
+    public class EmptyViewProvider implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public void bind(View view) {

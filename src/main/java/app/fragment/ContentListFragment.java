@@ -26,7 +26,7 @@ import app.router.WebViewHelper;
 import app.common.CourseHelper;
 import app.common.ResourceUtils;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import app.adapter.BookHomeAdapter;
 
@@ -870,7 +870,7 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
      * End-of-list footer. One instance is kept so that later replace and remove calls find the
      * same view.
      */
-    private class FooterFactory implements BaseListAdapter.FixedView {
+    private class FooterFactory implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {
@@ -886,7 +886,7 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
     /**
      * Shown as a header when a response is empty. It is also kept as one instance for removal.
      */
-    private class EmptyFooterFactory implements BaseListAdapter.FixedView {
+    private class EmptyFooterFactory implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(getContext()).inflate(R.layout.class_item_empty, parent, false);

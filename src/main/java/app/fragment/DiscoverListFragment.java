@@ -16,7 +16,7 @@ import app.adapter.BookAdapter;
 import app.common.CourseHelper;
 import app.contract.BookSearchContract;
 import app.presenter.BookListPresenter2;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import com.elrelor.android.R;
 import com.elrelor.android.bean.EventConstants;
@@ -249,7 +249,7 @@ public class DiscoverListFragment extends BaseMVPHostFragment<BookSearchContract
     /**
      * Static end-of-list footer. bind has nothing to update.
      */
-    public class FooterViewProvider implements BaseListAdapter.FixedView {
+    public class FooterViewProvider implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {
@@ -265,7 +265,7 @@ public class DiscoverListFragment extends BaseMVPHostFragment<BookSearchContract
     /**
      * Static empty-state view used as a header when page 1 has no results.
      */
-    public class EmptyViewProvider implements BaseListAdapter.FixedView {
+    public class EmptyViewProvider implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {

@@ -24,7 +24,7 @@ import app.card.DownloadListener;
 import app.common.AccountDialogs;
 import app.db.ArticleRepository;
 import app.ui.list.BaseFragment;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.user.UserSession;
 import app.util.ToastUtil;
 
@@ -205,7 +205,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
     public final void updateStatusUI() {
         if (stateLayout == null) return;
         stateLayout.showContent();
-        BaseListAdapter listAdapter = adapter;
+        BaseRecyclerAdapter listAdapter = adapter;
         List<DownloadTaskBean> datas = listAdapter != null ? listAdapter.getItems() : null;
         if (datas == null || datas.isEmpty()) {
             stateLayout.showEmpty("没有正在下载的内容");
@@ -294,7 +294,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
      * binding. With a running service, the manager switches all tasks between 3 and 2.
      */
     public void toggleAllDownloads() {
-        BaseListAdapter listAdapter = adapter;
+        BaseRecyclerAdapter listAdapter = adapter;
         if (listAdapter == null || listAdapter.getDataCount() == 0) {
             ToastUtil.show("没有下载任务");
             return;
@@ -348,7 +348,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
     // ---------------------------------
     @Override
     public void onUpdateDownloadList(List<DownloadTaskBean> downloadTaskList) {
-        BaseListAdapter listAdapter = adapter;
+        BaseRecyclerAdapter listAdapter = adapter;
         // Manager callbacks can arrive before initData2 creates the adapter; they are ignored
         // then.
         if (listAdapter == null) return;

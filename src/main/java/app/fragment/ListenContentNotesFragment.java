@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxFilter;
@@ -352,7 +352,7 @@ public class ListenContentNotesFragment extends BaseMVPHostFragment<ContentNoteC
    * End-of-list footer. It returns null when detached, and bind does nothing because the layout is
    * static.
    */
-  public class FooterViewFactory implements BaseListAdapter.FixedView {
+  public class FooterViewFactory implements BaseRecyclerAdapter.FixedView {
     @Override
     public void bind(View view) {
 
@@ -372,7 +372,7 @@ public class ListenContentNotesFragment extends BaseMVPHostFragment<ContentNoteC
   /**
    * Placeholder header used when page 1 returns nothing. It returns null when detached.
    */
-  public class EmptyViewFactory implements BaseListAdapter.FixedView {
+  public class EmptyViewFactory implements BaseRecyclerAdapter.FixedView {
     @Override
     public void bind(View view) {
     }

@@ -33,7 +33,7 @@ import com.elrelor.android.newFramework.model.bean.DownloadRecordBean;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
 
 import app.ui.list.BaseFragment;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -364,7 +364,7 @@ public class LocalBookFragment extends BaseFragment {
    * Summary header. bind shows the values from setTotal and reads totalView, which is set only in
    * create.
    */
-  public class BookTotalFooter implements BaseListAdapter.FixedView {
+  public class BookTotalFooter implements BaseRecyclerAdapter.FixedView {
     public TextView totalView;
     public int totalCount;
     public String totalSize;

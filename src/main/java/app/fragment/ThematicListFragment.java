@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -174,7 +174,7 @@ public class ThematicListFragment extends BaseMVPHostFragment<ThematicContract.T
 	/**
 	 * Fixed footer shown on the last page; bind leaves the inflated view unchanged.
 	 */
-	public class FooterItem implements BaseListAdapter.FixedView {
+	public class FooterItem implements BaseRecyclerAdapter.FixedView {
 
 		@Override
 		public View create(ViewGroup parent) {

@@ -54,7 +54,7 @@ import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.helper.AppManager;
 import io.galvafen.utils.util.Strings;
@@ -498,7 +498,7 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
             }
         });
 
-        bookAdapter.setItemClickListener(new BaseListAdapter.AdapterItemClickListener() {
+        bookAdapter.setItemClickListener(new BaseRecyclerAdapter.AdapterItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 BookBean book = bookAdapter.getItem(position);
@@ -606,7 +606,7 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
     /**
      * End-of-list footer. It has a fixed layout, so bind has nothing to set.
      */
-    public class LoadingFooter implements BaseListAdapter.FixedView {
+    public class LoadingFooter implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {
@@ -621,7 +621,7 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
     /**
      * Empty-list view shown as a header. It has no data to bind.
      */
-    public class EmptyFooter implements BaseListAdapter.FixedView {
+    public class EmptyFooter implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.adapter.AlbumDelegate;
-import list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
 import app.util.ScreenUtils2;
@@ -67,7 +67,7 @@ public class HomeAlbumViewHolder extends RecyclerView.ViewHolder {
         adapter.replaceItems(item.getmAlbumList());
     }
 
-    public class FooterHolder implements BaseListAdapter.FixedView {
+    public class FooterHolder implements BaseRecyclerAdapter.FixedView {
         public RelativeLayout footerLayout;
         public TextView footerText;
         public boolean shown;

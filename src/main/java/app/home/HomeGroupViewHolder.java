@@ -21,7 +21,7 @@ import com.elrelor.android.newFramework.ui.activity.ThematicListActivity;
 
 import app.adapter.ThematicAdapter2;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 /**
  * Home row holding a horizontal list of topic groups, ending in a fixed "see more" footer.
@@ -73,7 +73,7 @@ public class HomeGroupViewHolder extends RecyclerView.ViewHolder {
 
 
 
-    public class FooterHolder implements BaseListAdapter.FixedView{
+    public class FooterHolder implements BaseRecyclerAdapter.FixedView{
 
         public RelativeLayout layout;
         public TextView textView;

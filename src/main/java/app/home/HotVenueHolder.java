@@ -1,7 +1,7 @@
 package app.home;
 
 import app.adapter.HotBookAdapter2;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
 
@@ -56,7 +56,7 @@ public class HotVenueHolder extends RecyclerView.ViewHolder {
     }
 
     // 热门节目footer
-    public class FooterHolder implements BaseListAdapter.FixedView {
+    public class FooterHolder implements BaseRecyclerAdapter.FixedView {
         public TextView label;
         public RelativeLayout container;
 

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.adapter.SpeakerListAdapter;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
 
@@ -62,7 +62,7 @@ public class SpeakerListViewHolder extends RecyclerView.ViewHolder {
     /**
      * create() must run before bind(), since bind() uses the views that create() assigns.
      */
-    public class SpeakerFooterBinder implements BaseListAdapter.FixedView {
+    public class SpeakerFooterBinder implements BaseRecyclerAdapter.FixedView {
         public RelativeLayout footerLayout;
         public TextView footerTitle;
 

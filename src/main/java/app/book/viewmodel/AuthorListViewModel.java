@@ -13,7 +13,7 @@ import com.elrelor.android.newFramework.model.bean.AuthorBean;
 
 import app.adapter.AuthorDelegate2;
 import app.databinding.ClassBookProfileAvatarBinding;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.view.ViewInterface;
@@ -107,7 +107,7 @@ public class AuthorListViewModel extends BaseViewModel<ViewInterface<ClassBookPr
         super.onResume();
     }
 
-    public class AuthorFooter implements BaseListAdapter.FixedView {
+    public class AuthorFooter implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(getContext())

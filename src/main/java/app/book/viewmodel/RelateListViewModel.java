@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.RelateAdapter;
 import app.databinding.ItemRelateListModelBinding;
 import app.router.WebViewHelper;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.util.EventTracker;
 
 import com.elrelor.android.R;
@@ -111,7 +111,7 @@ public class RelateListViewModel extends BaseViewModel<ViewInterface<ItemRelateL
         }
     }
 
-    public class EmptyViewCreator implements BaseListAdapter.FixedView {
+    public class EmptyViewCreator implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {

@@ -3,7 +3,7 @@ package app.ui.holder2;
 import app.adapter.BookClubListAdapter;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.util.ClickDebouncer;
 
 import android.app.Activity;
@@ -164,7 +164,7 @@ public class BookClubViewHolder extends RecyclerView.ViewHolder {
      * The footer of the book club list. create must run before bind, because bind reads layout,
      * textView and itemView.
      */
-    public class MoreFooterHolder implements BaseListAdapter.FixedView {
+    public class MoreFooterHolder implements BaseRecyclerAdapter.FixedView {
         public RelativeLayout layout;
         public TextView textView;
         public String url;

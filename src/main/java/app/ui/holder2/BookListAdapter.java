@@ -22,7 +22,7 @@ import com.elrelor.android.newFramework.model.bean.BookListBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
 import app.common.ResourceUtils;
@@ -30,7 +30,7 @@ import app.common.ResourceUtils;
 /**
  * Adapter for a horizontal row of books for sale; each data item is bound by a BookListItemHolder.
  */
-public class BookListAdapter extends BaseListAdapter<BookListBean> {
+public class BookListAdapter extends BaseRecyclerAdapter<BookListBean> {
 
     @Override
     public ItemBinder<BookListBean> createItemBinder(int viewType) {

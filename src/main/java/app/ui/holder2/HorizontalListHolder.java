@@ -21,7 +21,7 @@ import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.ContentDataBean;
 import com.elrelor.android.newFramework.model.bean.BramevioBean;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class HorizontalListHolder extends RecyclerView.ViewHolder {
      * Inner class: a click reads the holder's current allDataUrl, so it uses the URL from the
      * latest bind.
      */
-    public class FooterHolder implements BaseListAdapter.FixedView {
+    public class FooterHolder implements BaseRecyclerAdapter.FixedView {
         public RelativeLayout layout;
         public TextView textView;
 

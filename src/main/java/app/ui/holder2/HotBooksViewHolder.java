@@ -25,7 +25,7 @@ import com.elrelor.android.newFramework.model.bean.ModuleHotBooksBean;
 import com.elrelor.android.newFramework.model.bean.ModuleSubVipEquity;
 import com.elrelor.android.newFramework.model.bean.BramevioBean;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import app.adapter.BookClubListAdapter;
 import app.adapter.HotBookAdapter;
@@ -163,7 +163,7 @@ public class HotBooksViewHolder extends RecyclerView.ViewHolder {
     /**
      * Trailing tile appended to a horizontal row; tapping it opens its url.
      */
-    public class MoreFooter implements BaseListAdapter.FixedView {
+    public class MoreFooter implements BaseRecyclerAdapter.FixedView {
 
         public View footerView;
 

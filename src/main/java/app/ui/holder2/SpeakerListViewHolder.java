@@ -1,7 +1,7 @@
 package app.ui.holder2;
 
 import app.adapter.ContentListAdapter;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
 
@@ -78,7 +78,7 @@ public class SpeakerListViewHolder extends RecyclerView.ViewHolder {
      * This is an inner class so it can reach the outer holder's context for inflating and for
      * starting the list screen.
      */
-    public class FooterHolder implements BaseListAdapter.FixedView {
+    public class FooterHolder implements BaseRecyclerAdapter.FixedView {
         public RelativeLayout layout;
         public TextView textView;
 

@@ -4,7 +4,7 @@ import app.adapter.ContentAdapter;
 import app.adapter.BramevioNonListenAdapter;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
 
@@ -287,7 +287,7 @@ public class VipEquityHolder extends RecyclerView.ViewHolder {
      * Footer tile for the equity_intro list. Its tap opens its own moreUrl rather than reading a
      * bean.
      */
-    public class EquityFooter implements BaseListAdapter.FixedView {
+    public class EquityFooter implements BaseRecyclerAdapter.FixedView {
         public View footerView;
         public TextView footerText;
         public RelativeLayout footerLayout;

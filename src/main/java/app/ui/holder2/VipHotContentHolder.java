@@ -3,7 +3,7 @@ package app.ui.holder2;
 import app.adapter.ContentDataAdapter;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.util.ClickDebouncer;
 
 import android.app.Activity;
@@ -79,7 +79,7 @@ public class VipHotContentHolder extends RecyclerView.ViewHolder {
      * Inner class, so its tap can read the holder's current bean and create can use the holder's
      * context.
      */
-    public class HotContentFooter implements BaseListAdapter.FixedView {
+    public class HotContentFooter implements BaseRecyclerAdapter.FixedView {
         public View footerView;
         public TextView footerText;
         public RelativeLayout footerLayout;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.BramevioBean;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 /**
  * Horizontal row of topic groups. A footer tile is created lazily and handed out through
@@ -62,7 +62,7 @@ public class VipTopicHolder extends RecyclerView.ViewHolder {
     /**
      * Inner class, so create can reach the holder's context through contextOf.
      */
-    public class TopicFooter implements BaseListAdapter.FixedView {
+    public class TopicFooter implements BaseRecyclerAdapter.FixedView {
         public RelativeLayout footerLayout;
         public TextView footerText;
 

@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.ui.activity.SkinActivity;
 
@@ -376,7 +376,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
      * A fixed row with nothing to bind. It is inflated unattached so the adapter can add it to the
      * list.
      */
-    public class EmptyStateProvider implements BaseListAdapter.FixedView {
+    public class EmptyStateProvider implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(ArticleRankActivity.this).inflate(
@@ -391,7 +391,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
     /**
      * A fixed footer row with nothing to bind, reused across loads.
      */
-    public class FooterStateProvider implements BaseListAdapter.FixedView {
+    public class FooterStateProvider implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(ArticleRankActivity.this).inflate(

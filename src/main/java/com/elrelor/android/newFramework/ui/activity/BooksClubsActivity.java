@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import app.lifecycle2.h;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.adapter.BookClubAdapter;
 import app.presenter.PageListPresenter;
 import app.contract.PageListContract;
@@ -250,7 +250,7 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
     }
 
     /*------------------emptyView(空数据的提示)--------------------*/
-    public class EmptyViewFactory implements BaseListAdapter.FixedView {
+    public class EmptyViewFactory implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             View view = LayoutInflater.from(BooksClubsActivity.this).inflate(R.layout.item_center_empty, parent, false);
@@ -263,7 +263,7 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
     }
 
     /*------------------footerView(已加载全部数据的提示)--------------------*/
-    public class FooterViewFactory implements BaseListAdapter.FixedView {
+    public class FooterViewFactory implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             View bottomLine = LayoutInflater.from(BooksClubsActivity.this).inflate(R.layout.item_home_footer, parent, false);

@@ -22,7 +22,7 @@ import app.adapter.BookRowFactory;
 import app.common.CourseHelper;
 import app.contract.RankContract;
 import app.db.ArticleRepository;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.presenter.SalesRankPresenter;
 import app.util.EventTracker;
 import app.util.ScreenUtils2;
@@ -519,7 +519,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
     /**
      * This header is shown in place of the list when the rank has no items. It needs no binding.
      */
-    public class EmptyViewProvider implements BaseListAdapter.FixedView {
+    public class EmptyViewProvider implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {
@@ -535,7 +535,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
     /**
      * This footer is appended only after a non-empty list.
      */
-    public class FooterViewProvider implements BaseListAdapter.FixedView {
+    public class FooterViewProvider implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {

@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -400,7 +400,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
     /**
      * Fixed header shown in place of the list when the first page has no items.
      */
-    public class EmptyView implements BaseListAdapter.FixedView {
+    public class EmptyView implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(LastUpdateActivity.this).inflate(R.layout.item_center_empty, parent, false);
@@ -415,7 +415,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
     /**
      * Fixed footer marking the last page.
      */
-    public class FooterView implements BaseListAdapter.FixedView {
+    public class FooterView implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(LastUpdateActivity.this).inflate(R.layout.item_home_footer, parent, false);

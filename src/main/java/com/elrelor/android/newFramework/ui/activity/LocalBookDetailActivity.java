@@ -2,7 +2,7 @@ package com.elrelor.android.newFramework.ui.activity;
 
 import app.adapter.LocalBookDetailAdapter;
 import app.db.ArticleRepository;
-import recycler.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.user.UserSession;
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
@@ -236,7 +236,7 @@ public class LocalBookDetailActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnItemClickListener(new BaseListAdapter.AdapterItemClickListener() {
+        adapter.setItemClickListener(new BaseRecyclerAdapter.AdapterItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 LocalBookDetailBean item = adapter.getItem(position);
@@ -411,7 +411,7 @@ public class LocalBookDetailActivity extends BaseActivity {
 
 
     @SuppressLint("SetTextI18n")
-    public class HeaderHolder implements BaseListAdapter.FixedView {
+    public class HeaderHolder implements BaseRecyclerAdapter.FixedView {
         public ImageView coverImage;
         public TextView bookNameView;
         public TextView authorView;
@@ -464,7 +464,7 @@ public class LocalBookDetailActivity extends BaseActivity {
         return headerHolder;
     }
 
-    public class FooterHolder implements BaseListAdapter.FixedView {
+    public class FooterHolder implements BaseRecyclerAdapter.FixedView {
 
         public FooterHolder() {
         }

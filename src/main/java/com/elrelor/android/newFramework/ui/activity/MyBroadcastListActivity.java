@@ -26,7 +26,7 @@ import app.contract.BroadcastSubContract;
 import app.presenter.BroadcastPresenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.router.WebViewHelper;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseActivity;
@@ -85,7 +85,7 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
         dialog.dismissDialog();
     }
 
-    public class FooterViewFactory implements BaseListAdapter.FixedView {
+    public class FooterViewFactory implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(MyBroadcastListActivity.this).inflate(R.layout.item_home_footer, parent, false);
@@ -96,7 +96,7 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
         }
     }
 
-    public class EmptyViewFactory implements BaseListAdapter.FixedView {
+    public class EmptyViewFactory implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {

@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -278,7 +278,7 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
 
     }
 
-    public class FooterViewCreator implements BaseListAdapter.FixedView {
+    public class FooterViewCreator implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup viewGroup) {
@@ -291,7 +291,7 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
         }
     }
 
-    public class EmptyViewCreator implements BaseListAdapter.FixedView {
+    public class EmptyViewCreator implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup viewGroup) {

@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -484,7 +484,7 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
      * Marks the end of the list. It is inflated against the list but not attached to it, and it
      * needs no binding.
      */
-    public class FooterViewFactory implements BaseListAdapter.FixedView {
+    public class FooterViewFactory implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {
@@ -500,7 +500,7 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
     /**
      * Shown as a header when page 1 is empty.
      */
-    public class EmptyViewFactory implements BaseListAdapter.FixedView {
+    public class EmptyViewFactory implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {

@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -516,7 +516,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
      * Fixed header used as the empty view. It is inflated against the list without attaching, and
      * needs no binding.
      */
-    public class EmptyItemAdapter implements BaseListAdapter.FixedView {
+    public class EmptyItemAdapter implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(PlayTableListActivity.this).inflate(R.layout.item_center_empty, parent, false);
@@ -531,7 +531,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
     /**
      * Fixed footer shown once the last page has loaded. It needs no binding.
      */
-    public class FooterItemAdapter implements BaseListAdapter.FixedView {
+    public class FooterItemAdapter implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(PlayTableListActivity.this).inflate(R.layout.item_home_footer, parent, false);

@@ -6,7 +6,7 @@ import app.common.EmptyUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 import app.presenter.NotePresenter2;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.util.ScreenUtils2;
 import app.util.ToastUtil;
 
@@ -387,7 +387,7 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<app.contract.
         super.onResume();
     }
 
-    public class EmptyViewProvider implements BaseListAdapter.FixedView {
+    public class EmptyViewProvider implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             // The view is inflated against the parent for its layout params but not attached,
@@ -400,7 +400,7 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<app.contract.
         }
     }
 
-    public class FooterViewProvider implements BaseListAdapter.FixedView {
+    public class FooterViewProvider implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(SingleContentNoteListActivity.this).inflate(R.layout.item_home_footer, parent, false);

@@ -2,7 +2,7 @@ package com.elrelor.android.newFramework.ui.activity;
 
 import app.adapter.AuthorAdapter;
 import app.contract.AuthorListContract;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.presenter.AuthorPresenter;
 import app.util.EventTracker;
 import app.util.SystemUiUtils;
@@ -194,7 +194,7 @@ public class SpeakerListActivity extends BaseMVPActivity<AuthorListContract.Pres
      * This is a static end-of-list footer, so bind has nothing to update. It is inflated with
      * attachToRoot false so the adapter can add it to the parent itself.
      */
-    public class SpeakerFooterProvider implements BaseListAdapter.FixedView {
+    public class SpeakerFooterProvider implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(getBaseContext()).inflate(R.layout.item_home_footer, parent, false);

@@ -5,7 +5,7 @@ import app.adapter.AuthorDelegate;
 import app.db.ArticleRepository;
 import com.gyf.immersionbar.ImmersionBar;
 import app.presenter.RankSpeakerPresenter;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.util.EventTracker;
 import app.util.ScreenUtils2;
 
@@ -253,7 +253,7 @@ public class SpeakerRankActivity extends BaseMVPActivity<AuthorContract.Presente
      * Footer view shown after the last page. It is inflated against the list parent but not
      * attached, and binding needs no data.
      */
-    public class FooterProvider implements BaseListAdapter.FixedView {
+    public class FooterProvider implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {
@@ -269,7 +269,7 @@ public class SpeakerRankActivity extends BaseMVPActivity<AuthorContract.Presente
     /**
      * Header view shown in place of items when the first page comes back empty.
      */
-    public class EmptyStateProvider implements BaseListAdapter.FixedView {
+    public class EmptyStateProvider implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {

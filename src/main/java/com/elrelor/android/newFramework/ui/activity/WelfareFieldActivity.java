@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.WelfareAdapter;
 import contract.WelfareFieldContract;
 import app.presenter.WelfarePresenter;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseMVPActivity;
@@ -242,7 +242,7 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.P
     /**
      * Static footer shown under the list once the last page is loaded, so bind has nothing to do.
      */
-    public class LoadMoreFooter implements BaseListAdapter.FixedView {
+    public class LoadMoreFooter implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {
