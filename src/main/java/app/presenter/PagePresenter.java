@@ -1,6 +1,8 @@
 package app.presenter;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
 
 import com.elrelor.android.dto.PageDTO;
 import com.elrelor.android.newFramework.base.BasePresenter;
@@ -24,6 +26,18 @@ import rx.schedulers.Schedulers;
 public class PagePresenter extends BasePresenter<ContentNoteContract.View2> implements ContentNoteContract.Presenter{
 
     public Subscription subscription;
+
+    /**
+     * Its handler handles no message codes and returns early when view is null.
+     */
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (view == null) {
+                return;
+            }
+        }
+    };
 
 
     @Override
