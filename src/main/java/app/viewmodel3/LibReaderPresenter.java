@@ -121,7 +121,7 @@ import rx.functions.Action0;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 课程文章详情
@@ -1020,7 +1020,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
         container.removeAllViews();
         getView().getBinding().statusLayout.removeAllViews();
         if (isMedia) {
-            h.Y2((Activity) (getView().getBinding().statusLayout.getContext())).C2(false).P0();
+            ImmersionBar.with((Activity) (getView().getBinding().statusLayout.getContext())).statusBarDarkFont(false).init();
             bindContentView(getView().getBinding().statusLayout, this.articleProperty.get());
         } else {
             ViewModelHelper.bind(getView().getBinding().statusLayout, this, createBottomBarViewModel());

@@ -19,7 +19,7 @@ import app.browser.BrowserViewModel;
 
 import app.databinding.ActivityBrowserWebViewBinding;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.router.WebViewHelper;
 
@@ -179,16 +179,16 @@ public class BrowserActivity extends PlayerVMActivity<ActivityBrowserWebViewBind
         try {
             if (SkinActivity.isLocalNight) {
 
-                h.Y2(this)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             } else {
 
-                h.Y2(this)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ import app.viewmodel3.MediaPreviewViewModel;
 
 import app.databinding.ActivityPreviewMediaBinding;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.common.AppUtils;
 
@@ -42,9 +42,9 @@ public class PreviewMediaActivity extends BaseCommonVMActivity<ActivityPreviewMe
     public void beforeInitView() {
         super.beforeInitView();
 
-        h.Y2(this)
-                .C2(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     /**

@@ -11,7 +11,7 @@ import app.viewmodel3.ImagePreviewPresenter;
 
 import ui.binding2.RecyclerRefreshBinding;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.common.AppUtils;
 
@@ -76,9 +76,9 @@ public class PreviewPictureActivity extends BaseCommonVMActivity<RecyclerRefresh
     public void beforeInitView() {
         super.beforeInitView();
 
-        h.Y2(this)
-                .C2(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
     }
 
 

@@ -21,7 +21,7 @@ import app.databinding.DialogChoosePayBinding;
 
 import app.share2.PayWayViewModel;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class ChoosePayWayDialog extends ViewModelDialog<DialogChoosePayBinding, PayWayViewModel> implements DialogInterface.OnDismissListener {
 
@@ -39,7 +39,7 @@ public class ChoosePayWayDialog extends ViewModelDialog<DialogChoosePayBinding, 
     }
 
     /**
-     * Returns true when there is no window yet. Otherwise it applies the bar settings through h,
+     * Returns true when there is no window yet. Otherwise it applies the bar settings through ImmersionBar,
      * only if the held context is an Activity, and returns false.
      */
     @Override
@@ -48,8 +48,8 @@ public class ChoosePayWayDialog extends ViewModelDialog<DialogChoosePayBinding, 
             return true;
         }
         if (contextRef != null && contextRef.get() instanceof Activity) {
-            h.Z2((Activity) contextRef.get(), this).N0(BarHide.FLAG_HIDE_BAR)
-                    .g1(R.color.color_bg_FFFFFF).P0();
+            ImmersionBar.with((Activity) contextRef.get(), this).hideBar(BarHide.FLAG_HIDE_BAR)
+                    .navigationBarColor(R.color.color_bg_FFFFFF).init();
         }
         return false;
     }
@@ -76,7 +76,7 @@ public class ChoosePayWayDialog extends ViewModelDialog<DialogChoosePayBinding, 
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (contextRef != null && contextRef.get() instanceof Activity) {
-            h.I((Activity) contextRef.get(), this);
+            ImmersionBar.destroy((Activity) contextRef.get(), this);
         }
     }
 }

@@ -24,7 +24,7 @@ import app.databinding.NotesShareDialogBinding;
 
 import app.share2.ReadBookShareDialog2;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 笔记分享弹框
@@ -104,11 +104,11 @@ public class ReadBookShareDialog extends ViewModelDialog<NotesShareDialogBinding
 
         if (contextRef != null && contextRef.get() instanceof Activity) {
             // Runs only for an Activity context. onDismiss passes the same activity and dialog to
-            // h.I.
-            h.Z2((Activity) contextRef.get(), this)
-                    .N0(BarHide.FLAG_HIDE_BAR)
-                    .g1(R.color.color_bg_FFFFFF)
-                    .P0();
+            // ImmersionBar.destroy.
+            ImmersionBar.with((Activity) contextRef.get(), this)
+                    .hideBar(BarHide.FLAG_HIDE_BAR)
+                    .navigationBarColor(R.color.color_bg_FFFFFF)
+                    .init();
         }
         return false;
     }
@@ -117,7 +117,7 @@ public class ReadBookShareDialog extends ViewModelDialog<NotesShareDialogBinding
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate. A dismiss listener set by callers after this replaces it, and
-        // the h.I call in onDismiss is then skipped.
+        // the ImmersionBar.destroy call in onDismiss is then skipped.
         setOnDismissListener(this);
     }
 
@@ -126,7 +126,7 @@ public class ReadBookShareDialog extends ViewModelDialog<NotesShareDialogBinding
         // Skipped once the weak reference is cleared or collected, or if it never held an
         // Activity.
         if (contextRef != null && contextRef.get() instanceof Activity) {
-            h.I((Activity) contextRef.get(), this);
+            ImmersionBar.destroy((Activity) contextRef.get(), this);
         }
     }
 }

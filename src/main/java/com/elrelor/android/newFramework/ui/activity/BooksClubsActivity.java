@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.list.BaseRecyclerAdapter;
 import app.adapter.BookClubAdapter;
 import app.presenter.PageListPresenter;
@@ -73,9 +73,9 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        h.Y2(this)
-                .C2(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
         // The placeholder view above the list is sized to the status bar height.
         systemBar.getLayoutParams().height = getStatusBarHeight();

@@ -3,7 +3,7 @@ package com.elrelor.android.newFramework.ui.activity;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 import app.contract.CertDataContract;
 import app.presenter.CertDataPresenter;
 import app.router.WebViewHelper;
@@ -214,9 +214,9 @@ public class CertPageActivity extends BaseMVPActivity<CertDataContract.Presenter
     @Override
     public void initWidget() {
         super.initWidget();
-        h.Y2(this)
-                .C2(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
         systemBar.getLayoutParams().height = getStatusBarHeight();
 
         adjustLayoutForScreen();

@@ -51,7 +51,7 @@ import java.lang.ref.WeakReference;
 import java.util.Hashtable;
 import java.util.List;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 请填写发票信息
@@ -314,9 +314,9 @@ public class CreateInvoiceActivity extends BaseMVPActivity<MessageComposeContrac
     public void initWidget() {
         super.initWidget();
         KeyboardHeightWatcher.assistActivity(this);
-        h.Y2(this)
-                .c1(true)
-                .P0();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .init();
         // Without parsed invoice data nothing is selected or filled in, so the form stays invalid.
         if (invoicingBean == null) {
             return;

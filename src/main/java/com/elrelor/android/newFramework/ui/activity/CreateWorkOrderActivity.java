@@ -68,7 +68,7 @@ import app.common.KeyboardHelper;
 
 import app.upload.QiniuUploader;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.card.ReusableDialogListener;
 
@@ -484,9 +484,9 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
     public void initWidget() {
         super.initWidget();
         KeyboardHeightWatcher.assistActivity(this);
-        h.Y2(CreateWorkOrderActivity.this)
-                .c1(true)
-                .P0();
+        ImmersionBar.with(CreateWorkOrderActivity.this)
+                .fitsSystemWindows(true)
+                .init();
         // All widget setup depends on a non-empty id that parsed to a number above 0. Otherwise
         // mediaAdapter and dialogUtil stay null and the grid is never set up.
         if (!TextUtils.isEmpty(ticketId)) {

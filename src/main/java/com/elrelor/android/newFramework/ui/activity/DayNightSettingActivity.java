@@ -24,7 +24,7 @@ import io.galvafen.library.ui.activity.SkinActivity;
 import java.util.Map;
 import java.util.Set;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 @SuppressLint("NonConstantResourceId")
 public class DayNightSettingActivity extends BaseActivity {
@@ -238,9 +238,9 @@ public class DayNightSettingActivity extends BaseActivity {
     @Override
     public void setSpecViewsOnMode(int mode) {
         super.setSpecViewsOnMode(mode);
-        h.Y2(this)
-                .C2(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     /**

@@ -16,7 +16,7 @@ import app.adapter.QuestionPagerAdapter;
 import app.adapter.TopButtonAdapter;
 
 import app.contract.QuestionContract;
-import app.lifecycle2.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import app.presenter.QuestionListPresenter;
 
 import com.google.android.material.appbar.AppBarLayout;

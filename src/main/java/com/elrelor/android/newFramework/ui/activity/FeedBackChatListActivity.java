@@ -71,7 +71,7 @@ import rx.schedulers.Schedulers;
 
 import app.upload.QiniuUploader;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 @SuppressLint("NonConstantResourceId")
 public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContract.Presenter> implements FeedbackChatContract.View2 {
@@ -882,19 +882,19 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                h.Y2(this)
-                        .C2(false)
-                        .c1(true)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(false)
+                        .fitsSystemWindows(true)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0f)
+                        .init();
             } else {
-                h.Y2(this)
-                        .C2(true)
-                        .c1(true)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(true)
+                        .fitsSystemWindows(true)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0f)
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();

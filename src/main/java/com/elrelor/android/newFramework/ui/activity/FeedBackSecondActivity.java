@@ -1,6 +1,6 @@
 package com.elrelor.android.newFramework.ui.activity;
 
-import app.lifecycle2.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.ClickDebouncer;
 
 import android.content.Context;

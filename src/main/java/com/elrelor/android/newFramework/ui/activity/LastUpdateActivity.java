@@ -52,7 +52,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Presenter> implements LastUpdateContract.LastUpdateView {
 
@@ -286,9 +286,9 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        h.Y2(this)
-                .C2(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
         // statusBarView must already be found by initViews. The placeholder is sized to the status
         // bar height.
         statusBarView.getLayoutParams().height = getStatusBarHeight();

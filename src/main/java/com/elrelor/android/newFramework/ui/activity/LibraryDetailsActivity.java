@@ -113,7 +113,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * @Description: 图书馆详情
@@ -707,9 +707,9 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
     public final void setStatusBarColor(int colorRes) {
         try {
             if (SkinActivity.isLocalNight) {
-                h.Y2(this).p1(colorRes).C2(false).f1(1f).P0();
+                ImmersionBar.with(this).statusBarColor(colorRes).statusBarDarkFont(false).statusBarAlpha(1f).init();
             } else {
-                h.Y2(this).p1(colorRes).C2(false).f1(1f).P0();
+                ImmersionBar.with(this).statusBarColor(colorRes).statusBarDarkFont(false).statusBarAlpha(1f).init();
             }
         } catch (Exception e) {
             e.printStackTrace();

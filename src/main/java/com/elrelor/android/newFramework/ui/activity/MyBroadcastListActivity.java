@@ -58,7 +58,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 @SuppressLint("NonConstantResourceId")
 public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContract.Presenter> implements BroadcastSubContract.View2 {
@@ -312,15 +312,15 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                h.Y2(this)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0F)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0F)
+                        .init();
             } else {
-                h.Y2(this)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0F)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0F)
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();

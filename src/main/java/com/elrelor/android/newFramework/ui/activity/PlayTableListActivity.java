@@ -57,7 +57,7 @@ import app.adapter.PlayListAdapter2;
 import app.common.EmptyUtils;
 
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -418,17 +418,17 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                h
-                        .Y2(this)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar
+                        .with(this)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             } else {
-                h
-                        .Y2(this)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar
+                        .with(this)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -43,7 +43,7 @@ import app.adapter.PunchClockAdapter;
 
 import app.share3.PunchShareDialog;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 打卡页面
@@ -255,19 +255,19 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                h
-                        .Y2(this)
-                        .C2(false)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar
+                        .with(this)
+                        .statusBarDarkFont(false)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             } else {
-                h
-                        .Y2(this)
-                        .C2(true)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar
+                        .with(this)
+                        .statusBarDarkFont(true)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

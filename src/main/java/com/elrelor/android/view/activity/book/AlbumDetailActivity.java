@@ -22,7 +22,7 @@ import app.common.ResourceUtils;
 
 import app.databinding.ScrollableLayoutBinding;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Album detail screen. The album id arrives as the "data" extra and also builds the link returned
@@ -104,9 +104,9 @@ public class AlbumDetailActivity extends PlayerVMActivity<ScrollableLayoutBindin
         // running.
         try {
             if (SkinActivity.isLocalNight) {
-                h.Y2(this).C2(false).p1(R.color.color_FFFFFF_1E2023).f1(1.0f).P0();
+                ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(R.color.color_FFFFFF_1E2023).statusBarAlpha(1.0f).init();
             } else {
-                h.Y2(this).C2(true).p1(R.color.color_FFFFFF_1E2023).f1(1.0f).P0();
+                ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_FFFFFF_1E2023).statusBarAlpha(1.0f).init();
             }
         } catch (Exception e) {
             e.printStackTrace();

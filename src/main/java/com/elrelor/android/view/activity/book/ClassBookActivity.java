@@ -34,7 +34,7 @@ import app.databinding.ScrollableLayoutBinding;
 
 import app.event.IntentEvent;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.router.WebViewHelper;
 
@@ -188,9 +188,9 @@ public class ClassBookActivity extends PlayerVMActivity<ScrollableLayoutBinding,
         try {
 
             if (SkinActivity.isLocalNight) {
-                h.Y2(this).p1(stateBarColor).f1(1.0f).P0();
+                ImmersionBar.with(this).statusBarColor(stateBarColor).statusBarAlpha(1.0f).init();
             } else {
-                h.Y2(this).p1(stateBarColor).f1(1.0f).P0();
+                ImmersionBar.with(this).statusBarColor(stateBarColor).statusBarAlpha(1.0f).init();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ import app.databinding.ScrollableLayoutBinding;
 
 import app.event.IntentEvent;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.router.WebViewHelper;
 
@@ -96,7 +96,7 @@ public class ReadBookClubActivity extends PlayerVMActivity<ScrollableLayoutBindi
     public void onViewAttached(BookClubDetailPageViewModel viewModel) {
         iniStatusBar();
         KeyboardHeightWatcher.assistActivity(this);
-        h.Y2(this).C2(true).c1(true).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.coupon.PurchaseRecordListViewModel;
 
 import ui.binding2.RecyclerRefreshBinding;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 账户记录
@@ -64,17 +64,17 @@ public class AccountRecordActivity extends PlayerVMActivity<RecyclerRefreshBindi
             // The two branches differ only in the flag given to C2: false when isLocalNight is
             // set, true otherwise.
             if (SkinActivity.isLocalNight) {
-                h.Y2(this)
-                        .C2(false)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(false)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             } else {
-                h.Y2(this)
-                        .C2(true)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(true)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();

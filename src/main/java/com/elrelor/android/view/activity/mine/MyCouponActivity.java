@@ -12,7 +12,7 @@ import app.coupon.CouponPage;
 
 import ui.binding2.ScreenBinding;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 我的优惠券页面
@@ -66,17 +66,17 @@ public class MyCouponActivity extends PlayerVMActivity<ScreenBinding, CouponPage
         // A failure in the status bar chain is printed and ignored rather than thrown.
         try {
             if (SkinActivity.isLocalNight) {
-                h.Y2(this)
-                        .C2(false)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(false)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             } else {
-                h.Y2(this)
-                        .C2(true)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(true)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import app.coupon.MessageCenterViewModel;
 
 import ui.binding2.ScreenBinding;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 消息中心页面
@@ -91,17 +91,17 @@ public class NewsActivity extends PlayerVMActivity<ScreenBinding, MessageCenterV
     public void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                h.Y2(this)
-                        .C2(false)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(false)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             } else {
-                h.Y2(this)
-                        .C2(true)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(true)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();

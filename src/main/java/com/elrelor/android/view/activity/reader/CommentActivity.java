@@ -23,7 +23,7 @@ import app.comment.CommentListViewModel;
 
 import ui.binding2.RecyclerRefreshBinding;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Comment list screen. The "data_type" extra picks the list kind, and types 5 and 7 also read a
@@ -171,17 +171,17 @@ public class CommentActivity extends PlayerVMActivity<RecyclerRefreshBinding, Co
     public final void updateStatusBar() {
         try {
             if (SkinActivity.isLocalNight){
-                h.Y2(this)
-                        .c1(true)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .fitsSystemWindows(true)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0f)
+                        .init();
             }else {
-                h.Y2(this)
-                        .c1(true)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .fitsSystemWindows(true)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0f)
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ import app.comment.CommentDetailViewModel;
 
 import ui.binding2.RecyclerRefreshBinding;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Detail screen for a single comment. Its extra keys differ from CommentActivity: the comment id
@@ -141,17 +141,17 @@ public class CommentDetailActivity extends PlayerVMActivity<RecyclerRefreshBindi
     public final void updateStatusBar() {
         try {
             if (SkinActivity.isLocalNight){
-                h.Y2(this)
-                        .c1(true)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .fitsSystemWindows(true)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0f)
+                        .init();
             }else {
-                h.Y2(this)
-                        .c1(true)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0f)
-                        .P0();
+                ImmersionBar.with(this)
+                        .fitsSystemWindows(true)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0f)
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ import rx.Subscription;
 
 import app.databinding.ActivityLanvoDorBinding;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class LanvoDorActivity extends BaseCommonVMActivity<ActivityLanvoDorBinding, LanvoDorPresenter> {
     /**
@@ -144,10 +144,10 @@ public class LanvoDorActivity extends BaseCommonVMActivity<ActivityLanvoDorBindi
 
     @Override
     public void onViewAttached(LanvoDorPresenter newArch) {
-        h.Y2(this)
-                .c0(true)
-                .c1(true)
-                .P0();
+        ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

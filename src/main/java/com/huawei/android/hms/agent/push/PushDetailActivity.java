@@ -107,7 +107,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import app.lifecycle2.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import cache.GsonParser;
 
