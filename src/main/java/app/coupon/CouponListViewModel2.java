@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.viewmodel2.EmptyViewModel;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 
 import app.common.EmptyUtils;
 
@@ -91,9 +91,9 @@ public class CouponListViewModel2 extends BaseListViewModel<ActivityInterface<Re
     private void appendItems(List<CouponViewModel> items) {
         //加上头部尾部的两条分隔线
         List wrapList = new ArrayList<>();
-        wrapList.add(new SpaceViewModel().setLineHeight(ScreenUtils2.dpToPxInt(10)));
+        wrapList.add(new SpaceLineViewModel().setLineHeight(ScreenUtils2.dpToPxInt(10)));
         wrapList.addAll(items);
-        wrapList.add(new SpaceViewModel().setLineHeight(ScreenUtils2.dpToPxInt(10)));
+        wrapList.add(new SpaceLineViewModel().setLineHeight(ScreenUtils2.dpToPxInt(10)));
         //当加载到最后一页的时候，是否加上尾巴。
         if (page.isLastPage() && wrapList.size() > 0) {
             //添加列表尾巴布局
@@ -167,7 +167,7 @@ public class CouponListViewModel2 extends BaseListViewModel<ActivityInterface<Re
         setPullEnabled(false);
         // The footer is created before any load or event subscription, because appendItems adds it
         // on the last page.
-        footerItem = new SpaceViewModel().setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_30));
+        footerItem = new SpaceLineViewModel().setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_30));
         subscribeCouponSuccess();
         loadCoupons();
     }

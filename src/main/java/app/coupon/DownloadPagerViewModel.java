@@ -13,7 +13,7 @@ import com.elrelor.android.bean.EventConstants;
 
 import app.common.AccountDialogs;
 import app.util.StatisticsManager;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 import app.viewmodel2.StatusBarViewModel2;
 import app.viewmodel2.TopTabViewModel;
 import app.viewmodel2.ViewPagerViewModel;
@@ -126,7 +126,7 @@ public class DownloadPagerViewModel extends BaseTabViewModel<ActivityInterface<S
                     }
                 }).build());
         ViewModelHelper.bind(viewGroup, this,
-                new SpaceViewModel()
+                new SpaceLineViewModel()
                         .setLineHeight(getDimensionPixelOffsets(R.dimen.px_4))
                         .setLeftDrawableRes(R.color.black)
                         .setAlpha(0.12f)

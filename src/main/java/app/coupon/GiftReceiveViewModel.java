@@ -20,7 +20,7 @@ import io.galvafen.utils.util.Collections;
 import java.util.List;
 
 import app.viewmodel2.EmptyViewModel;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 import app.viewmodel2.StatusBarViewModel2;
 
 import rx.Observable;
@@ -163,7 +163,7 @@ public class GiftReceiveViewModel extends BaseListViewModel<ActivityInterface<Re
                 .build();
         ViewModelHelper.bind(container, this, sectionViewModel);
         ViewModelHelper.bind(container, this,
-                new SpaceViewModel()
+                new SpaceLineViewModel()
                         .setLineHeight(getDimensionPixelOffsets(R.dimen.px_4))
                         .setLeftDrawableRes(R.color.color_bg_EDEDED));
     }

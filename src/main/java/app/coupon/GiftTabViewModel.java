@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.viewmodel2.TopTabViewModel;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 import app.viewmodel2.StatusBarViewModel2;
 import app.viewmodel2.ViewPagerViewModel;
 
@@ -88,7 +88,7 @@ public class GiftTabViewModel extends BaseTabViewModel<ActivityInterface<ScreenB
                 })
                 .build();
         ViewModelHelper.bind(container, this, tabViewModel);
-        ViewModelHelper.bind(container, this, new SpaceViewModel().setLineHeight(getDimensionPixelOffsets(R.dimen.px_4)).setLeftDrawableRes(R.color.color_bg_333333).setAlpha(.12f));
+        ViewModelHelper.bind(container, this, new SpaceLineViewModel().setLineHeight(getDimensionPixelOffsets(R.dimen.px_4)).setLeftDrawableRes(R.color.color_bg_333333).setAlpha(.12f));
     }
 
 

@@ -14,7 +14,7 @@ import app.api2.MemberRepository;
 import app.listener.TabSelectListener2;
 import app.user.UserSession;
 import app.viewmodel2.StatusBarViewModel2;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 import app.viewmodel2.ViewPagerViewModel;
 import app.viewmodel4.MessageTitleViewModel;
 import app.widget.ActionItemViewModel;
@@ -134,7 +134,7 @@ public class MessageCenterViewModel extends BaseTabViewModel<ActivityInterface<S
                 })
                 .build());
 
-        ViewModelHelper.bind(container, this, new SpaceViewModel()
+        ViewModelHelper.bind(container, this, new SpaceLineViewModel()
                 .setLineHeight(getDimensionPixelOffsets(R.dimen.px_1))
                 .setLeftDrawableRes(R.color.black)
                 .setAlpha(0.12f));

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.viewmodel2.TopTabViewModel;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 import app.viewmodel2.StatusBarViewModel2;
 import app.viewmodel2.ViewPagerViewModel;
 
@@ -102,7 +102,7 @@ public class MyCoursesViewModel extends BaseTabViewModel<ActivityInterface<Scree
                 })
                 .build();
         ViewModelHelper.bind(container, this, tabViewModel);
-        ViewModelHelper.bind(container, this, new SpaceViewModel().setLineHeight(getDimensionPixelOffsets(R.dimen.px_4)).setLeftDrawableRes(R.color.black).setAlpha(0.12f));
+        ViewModelHelper.bind(container, this, new SpaceLineViewModel().setLineHeight(getDimensionPixelOffsets(R.dimen.px_4)).setLeftDrawableRes(R.color.black).setAlpha(0.12f));
     }
 
     /**

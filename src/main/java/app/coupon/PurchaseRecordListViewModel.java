@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.viewmodel2.EmptyViewModel;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 import app.viewmodel2.StatusBarViewModel2;
 
 import app.viewmodel.PurchaseRecordViewModel;
@@ -130,7 +130,7 @@ public class PurchaseRecordListViewModel extends BaseListViewModel<ActivityInter
         // load through onLoadMore.
         setRefreshEnabled(false);
         // One footer instance is created here and appended only after the last page.
-        this.footerViewModel = new SpaceViewModel()
+        this.footerViewModel = new SpaceLineViewModel()
                 .setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_30));
         loadPurchaseRecords();
     }

@@ -12,7 +12,7 @@ import app.api2.AvailableApi;
 import app.common.CourseHelper;
 import app.list.MediaPageViewModel;
 import app.media3.AvailableMediaHelper;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 import app.viewmodel2.SquareSelectorViewModel;
 
 import io.galvafen.library.rx.RxActions;
@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
 
 public class AvailableMediaListViewModel extends MediaPageViewModel {
     public List<AvailableEntity> availableList = new ArrayList<>();
-    public SpaceViewModel moreViewModel;
+    public SpaceLineViewModel moreViewModel;
 
     @Override
     public void onMediaDataChanged(MediaDataEntity mediaData) {
@@ -88,7 +88,7 @@ public class AvailableMediaListViewModel extends MediaPageViewModel {
      */
     public BaseViewModel getMoreViewModel() {
         if (moreViewModel == null) {
-            moreViewModel = new SpaceViewModel()
+            moreViewModel = new SpaceLineViewModel()
                     .setLineHeight(pageNumber.get().intValue());
         }
         return moreViewModel;

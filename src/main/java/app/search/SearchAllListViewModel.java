@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.viewmodel2.EmptyViewModel;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -140,7 +140,7 @@ public class SearchAllListViewModel extends BaseListViewModel<ActivityInterface<
         // events.
         setRefreshEnabled(false);
         getRecyclerViewModel().getRecyclerView().setBackgroundColor(getColors(R.color.white));
-        footerViewModel = new SpaceViewModel().setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40));
+        footerViewModel = new SpaceLineViewModel().setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40));
         loadCourses();
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.viewmodel2.ScrollableViewModel2;
 import app.viewmodel2.SearchTopTabViewModel;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 import app.viewmodel2.ViewPagerViewModel;
 
 import app.databinding.ScrollableLayoutBinding2;
@@ -372,7 +372,7 @@ public class SearchContainerViewModel extends ScrollableViewModel2<ViewInterface
                 })
                 .build());
         // A 1px divider below the tab bar.
-        ViewModelHelper.bind(container, this, new SpaceViewModel().setLineHeight(getDimensionPixelOffsets(R.dimen.px_1))
+        ViewModelHelper.bind(container, this, new SpaceLineViewModel().setLineHeight(getDimensionPixelOffsets(R.dimen.px_1))
                 .setLeftDrawableRes(R.color.color_EDEDED_333333));
     }
 

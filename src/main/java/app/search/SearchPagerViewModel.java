@@ -13,7 +13,7 @@ import io.galvafen.library.viewmodel.view.ActivityInterface;
 import java.util.Arrays;
 import java.util.List;
 
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 import app.viewmodel2.StatusBarViewModel2;
 import app.viewmodel2.TopTabViewModel;
 import app.viewmodel2.ViewPagerViewModel;
@@ -83,7 +83,7 @@ public class SearchPagerViewModel extends BaseTabViewModel<ActivityInterface<Scr
                 }).build();
         ViewModelHelper.bind(container, this, tabViewModel);
         // A thin black divider at 12% alpha under the tabs.
-        ViewModelHelper.bind(container, this, new SpaceViewModel().setLineHeight(getDimensionPixelOffsets(R.dimen.px_4))
+        ViewModelHelper.bind(container, this, new SpaceLineViewModel().setLineHeight(getDimensionPixelOffsets(R.dimen.px_4))
                 .setLeftDrawableRes(R.color.black).setAlpha(0.12f));
     }
 

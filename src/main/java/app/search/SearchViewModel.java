@@ -7,7 +7,7 @@ import app.rx.LifecycleActions;
 import app.util.EventTracker;
 import app.viewmodel2.EmptyViewModel;
 import app.viewmodel2.SearchResultViewModel;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 import app.widget.BaseListViewModel;
 import ui.binding2.RecyclerRefreshBinding;
 
@@ -863,7 +863,7 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
   }
 
   public final BaseViewModel createSpacerModel() {
-    return new SpaceViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20));
+    return new SpaceLineViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20));
   }
 
   public final String findNextType(List<BaseViewModel> models, int startIndex) {
@@ -885,40 +885,40 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
    */
   public final BaseViewModel createDividerModel(String type) {
     if (TextUtils.equals("author", type)) {
-      return new SpaceViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_2));
+      return new SpaceLineViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_2));
     }
     if (TextUtils.equals("content", type)) {
-      return new SpaceViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
+      return new SpaceLineViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
     }
     if (TextUtils.equals("article", type)) {
-      return new SpaceViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
+      return new SpaceLineViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
     }
     if (TextUtils.equals("broadcast", type)) {
-      return new SpaceViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
+      return new SpaceLineViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
     }
     if (TextUtils.equals("album", type)) {
-      return new SpaceViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
+      return new SpaceLineViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
     }
     if (TextUtils.equals("page", type)) {
-      return new SpaceViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20));
+      return new SpaceLineViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20));
     }
     if (TextUtils.equals("klx_goods", type)) {
-      return new SpaceViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
+      return new SpaceLineViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
     }
     if (TextUtils.equals("lxg_book", type)) {
-      return new SpaceViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
+      return new SpaceLineViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
     }
     if (TextUtils.equals("library", type)) {
-      return new SpaceViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
+      return new SpaceLineViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5));
     }
     if (TextUtils.equals("library_article", type)) {
-      return new SpaceViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20));
+      return new SpaceLineViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20));
     }
     if (TextUtils.equals("vip", type)) {
-      return new SpaceViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20));
+      return new SpaceLineViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20));
     }
     if (TextUtils.equals("topic", type)) {
-      return new SpaceViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20));
+      return new SpaceLineViewModel().setLineHeight(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20));
     }
     return null;
   }

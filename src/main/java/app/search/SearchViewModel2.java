@@ -30,7 +30,7 @@ import app.user.UserSession;
 import app.rx.AvailableFilters;
 import app.rx.LifecycleActions;
 import app.viewmodel2.EmptyViewModel;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 import app.viewmodel2.StatusBarViewModel2;
 import app.viewmodel2.SearchLabelViewModel;
 import app.widget.BaseListViewModel;
@@ -69,7 +69,7 @@ import rx.schedulers.Schedulers;
  * 搜索页面viewModel
  */
 public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<RecyclerRefreshBinding>> {
-    public SpaceViewModel spacer;
+    public SpaceLineViewModel spacer;
     public RxProperty<KeyWordEntity> keyword = new RxProperty<>();
     public String searchType;
     public boolean searchMode, historyMode;
@@ -159,7 +159,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
     private void showItemsWithSpacer(List items) {
         getAdapter().clear();
         //设置搜索结果底部间隔
-        spacer = spacer == null ? new SpaceViewModel().setLineHeight(ScreenUtils2.dpToPxInt(50)) : spacer;
+        spacer = spacer == null ? new SpaceLineViewModel().setLineHeight(ScreenUtils2.dpToPxInt(50)) : spacer;
         if (!items.contains(spacer)) {
             items.add(spacer);
         }
@@ -417,7 +417,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         // contents 15dp.
         int space = getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_40);
         return Arrays.asList(
-                new SpaceViewModel().setLineHeight(space),
+                new SpaceLineViewModel().setLineHeight(space),
                 SearchLabelViewModel.create(getStrings(R.string.menu_buy_keyword),
                         list,
                         createTagClickListener()).setMode(0));
@@ -537,7 +537,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
             return list;
         }
         int marginLeft = getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_10);
-        list.add(new SpaceViewModel().setLineHeight(marginLeft));
+        list.add(new SpaceLineViewModel().setLineHeight(marginLeft));
         list.add(SearchLabelViewModel.createHistory(getStrings(R.string.menu_search_history),
                 newtags,
                 createTagClickListener()).setMode(0)
@@ -561,7 +561,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         homePageSection.setModelName("热门节目");
         homePageSection.setmBookList(list);
         int space = getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_15);
-        items.add(new SpaceViewModel().setLineHeight(space));
+        items.add(new SpaceLineViewModel().setLineHeight(space));
         items.add(new HotContentTitleViewModel().setTitle("热门节目"));
         // Null books are skipped. The section bean only carries the list here.
         for (BookBean entity : homePageSection.getmBookList()) {
@@ -645,7 +645,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         // customTags is passed to the hot search label as its checked tags.
         int space = getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20);
         return Arrays.asList(
-                new SpaceViewModel().setLineHeight(space),
+                new SpaceLineViewModel().setLineHeight(space),
                 SearchLabelViewModel.create(getStrings(R.string.menu_hot_search),
                         randomTags,
                         createTagClickListener())

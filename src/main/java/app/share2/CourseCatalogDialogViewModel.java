@@ -26,7 +26,7 @@ import app.book.viewmodel.SwipeDownViewModel;
 
 import app.viewmodel2.EmptyViewModel;
 import app.viewmodel2.LearningProcessViewModel;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 
 import app.widget.BaseListViewModel;
 
@@ -302,7 +302,7 @@ public class CourseCatalogDialogViewModel extends BaseListViewModel<DialogInterf
     }
 
     public BaseViewModel createSpaceItem(int height) {
-        return new SpaceViewModel()
+        return new SpaceLineViewModel()
                 .setLineHeight(height);
     }
 

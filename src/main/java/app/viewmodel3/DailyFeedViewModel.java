@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.viewmodel2.EmptyViewModel;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 
 import rx.Observable;
 import rx.Subscription;
@@ -121,7 +121,7 @@ public class DailyFeedViewModel extends BaseListViewModel<ActivityInterface<Recy
                         if (feedPage.isLastPage() && objects.size() > 0) {
                             // Created once and reused across loads.
                             if (footer == null)
-                                footer = new SpaceViewModel().setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_50));
+                                footer = new SpaceLineViewModel().setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_50));
                             objects.add(footer);
                         }
                         appendPageItems(feedPage, objects);

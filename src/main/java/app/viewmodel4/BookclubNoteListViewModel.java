@@ -5,7 +5,7 @@ import app.book.viewmodel.BookClubNoteItemViewModel;
 import app.list.RefreshCountViewModel;
 import app.util.ClickDebouncer;
 import app.viewmodel2.EmptyViewModel3;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 
 import android.app.Activity;
 import android.content.Context;
@@ -69,8 +69,8 @@ public class BookclubNoteListViewModel
     private int currentPage = 1;
     private boolean hasMore = true;
     private BookNoteSortViewModel sortViewModel;
-    private SpaceViewModel footerSpacer;
-    private SpaceViewModel bottomSpacer;
+    private SpaceLineViewModel footerSpacer;
+    private SpaceLineViewModel bottomSpacer;
     private EmptyViewModel3 emptyViewModel;
     private Action1<String> deleteNoteAction = this::showDeleteDialog;
     private ReusableDialog deleteDialog;
@@ -707,12 +707,12 @@ public class BookclubNoteListViewModel
 
     private void replaceWithPage(List<BaseViewModel> viewModels) {
         if (footerSpacer == null) {
-            footerSpacer = new SpaceViewModel();
+            footerSpacer = new SpaceLineViewModel();
             footerSpacer.setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_90));
 
         }
         if (bottomSpacer == null) {
-            bottomSpacer = new SpaceViewModel();
+            bottomSpacer = new SpaceLineViewModel();
             // The bottom spacer height is taken from refreshCounter only once, when the spacer is
             // first created. Later counter changes do not resize it.
             bottomSpacer.setLineHeight(refreshCounter.get());
@@ -743,13 +743,13 @@ public class BookclubNoteListViewModel
         // followed by the two spacers.
         getAdapter().addAll(viewModels);
         if (footerSpacer == null) {
-            footerSpacer = new SpaceViewModel();
+            footerSpacer = new SpaceLineViewModel();
             footerSpacer.setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_90));
         }
         getAdapter().add(footerSpacer);
 
         if (bottomSpacer == null) {
-            bottomSpacer = new SpaceViewModel();
+            bottomSpacer = new SpaceLineViewModel();
             bottomSpacer.setLineHeight(refreshCounter.get());
         }
         getAdapter().add(bottomSpacer);

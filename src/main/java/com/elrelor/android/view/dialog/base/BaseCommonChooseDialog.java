@@ -8,7 +8,7 @@ import com.elrelor.android.R;
 
 import io.galvafen.library.ui.dialog.BottomRecyclerDialog;
 
-import viewmodel.SpaceViewModel;
+import app.viewmodel2.SpaceLineViewModel;
 import app.viewmodel2.TextItemViewModel;
 
 import rx.functions.Action2;
@@ -65,8 +65,8 @@ public class BaseCommonChooseDialog extends BottomRecyclerDialog {
     /**
      * A one-pixel black line drawn at 12% alpha.
      */
-    public SpaceViewModel buildDivider() {
-        return new SpaceViewModel()
+    public SpaceLineViewModel buildDivider() {
+        return new SpaceLineViewModel()
                 .setLineHeight(getDimensionPixelOffsets(R.dimen.px_1))
                 .setLeftDrawableRes(R.color.black)
                 .setAlpha(0.12f);
