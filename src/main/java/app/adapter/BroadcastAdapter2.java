@@ -21,7 +21,7 @@ import app.ui.holder.BroadcastItemHolder;
 import app.ui.holder.BroadcastItemHolder2;
 import app.ui.holder.BroadcastSubItemHolder;
 import app.ui.holder.BroadcastViewHolder;
-import app.ui.holder.PlaceholderHolder;
+import app.ui.holder.PlaceholderHolder2;
 
 /**
  * A flat list of mixed rows. The view type comes from each item's type.
@@ -106,10 +106,10 @@ public class BroadcastAdapter2 extends ViewsMatchAdapter<RecyclerView.ViewHolder
             return new BroadcastViewHolder(view);
         } else if(viewType == TYPE_EMPTY) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_general_bottom, parent, false);
-            return new PlaceholderHolder(view);
+            return new PlaceholderHolder2(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_general_bottom, parent, false);
-            return new PlaceholderHolder(view);
+            return new PlaceholderHolder2(view);
         }
 
     }

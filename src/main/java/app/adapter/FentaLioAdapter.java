@@ -17,7 +17,7 @@ import app.subscribe.EmptyStateViewHolder;
 import app.subscribe.PartListViewHolder;
 import app.subscribe.FentaLioViewHolder;
 import app.subscribe.TitleViewHolder;
-import app.ui.holder.PlaceholderHolder;
+import app.ui.holder.PlaceholderHolder2;
 import app.ui.holder.FentaLioHolder;
 import app.ui.list.ItemClickListener;
 import app.ui.list.OnItemStateListener;
@@ -129,7 +129,7 @@ public class FentaLioAdapter extends RecentlyBeanAdapter<FentaLioBean> {
             holder = new EmptyStateViewHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_general_bottom, parent, false);
-            holder = new PlaceholderHolder(view);
+            holder = new PlaceholderHolder2(view);
         }
         return holder;
     }

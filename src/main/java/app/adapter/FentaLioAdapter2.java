@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.fentalio.holder.ListenItemHolder;
-import app.ui.holder.PlaceholderHolder;
+import app.ui.holder.PlaceholderHolder2;
 import app.ui.list.ItemClickListener;
 
 /**
@@ -67,7 +67,7 @@ public class FentaLioAdapter2 extends RecentlyBeanAdapter<FentaLioBean> {
             return new ListenItemHolder(view, callback);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.item_general_bottom, parent, false);
-        return new PlaceholderHolder(view);
+        return new PlaceholderHolder2(view);
     }
 
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.fentalio.holder.RecentPlayHolder;
-import app.ui.holder.PlaceholderHolder;
+import app.ui.holder.PlaceholderHolder2;
 import app.ui.holder.RecentListenHolder;
 import app.ui.holder.FentaLioHolder2;
 import app.ui.list.OnItemStateListener;
@@ -86,7 +86,7 @@ public class FentaLioAdapter3 extends DataListAdapter<FentaLioBean> {
             holder = new RecentPlayHolder(view, listener);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_general_bottom, group, false);
-            holder = new PlaceholderHolder(view);
+            holder = new PlaceholderHolder2(view);
         }
         return holder;
     }

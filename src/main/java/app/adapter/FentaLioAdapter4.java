@@ -12,7 +12,7 @@ import com.elrelor.android.newFramework.model.bean.RecentlyBean;
 import com.elrelor.android.newFramework.model.bean.FentaLioBean;
 
 import app.fentalio.holder.FentaLioViewHolder;
-import app.ui.holder.PlaceholderHolder;
+import app.ui.holder.PlaceholderHolder2;
 import app.ui.list.ItemClickListener;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class FentaLioAdapter4 extends RecentlyBeanAdapter<FentaLioBean> {
             // reaches rows created after it is called.
             return new FentaLioViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_rp_playlist, viewGroup, false), this.listener);
         }
-        return new PlaceholderHolder(LayoutInflater.from(this.context).inflate(R.layout.item_general_bottom, viewGroup, false));
+        return new PlaceholderHolder2(LayoutInflater.from(this.context).inflate(R.layout.item_general_bottom, viewGroup, false));
     }
 
     public void setItems(List<FentaLioBean> list) {

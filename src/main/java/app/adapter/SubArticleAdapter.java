@@ -12,7 +12,7 @@ import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.SubArticleBean;
 
 import app.subscribe.SubscribeArticleEmptyViewHolder;
-import app.ui.holder.PlaceholderHolder;
+import app.ui.holder.PlaceholderHolder2;
 import app.ui.holder.SubArticleHolder;
 import app.ui.holder.SubArticleViewHolder;
 import app.ui.list.OnItemStateListener;
@@ -96,7 +96,7 @@ public class SubArticleAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder
             return new SubscribeArticleEmptyViewHolder(rootView);
         } else {
             View rootView = LayoutInflater.from(context).inflate(R.layout.item_general_bottom, parent, false);
-            return new PlaceholderHolder(rootView);
+            return new PlaceholderHolder2(rootView);
         }
     }
 

@@ -18,7 +18,7 @@ import app.subscribe.SubscribeSingleViewHolder;
 import app.subscribe.SubscribeViewHolder;
 import app.subscribe.SubscribeViewHolder2;
 import app.subscribe.TitleViewHolder;
-import app.ui.holder.PlaceholderHolder;
+import app.ui.holder.PlaceholderHolder2;
 
 import io.galvafen.library.ui.adapter.ViewsMatchAdapter;
 
@@ -118,7 +118,7 @@ public class SubscribeAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder>
                 ((SwipeRecyclerView)recyclerView).setSwipeItemMenuEnabled(position, false);
             }
             ((EmptyStateViewHolder) holder).bindState(subscribeBean.getEmptyType(),emptyTabType,subscribeBean.getSubTabType(),position);
-        }else if(holder instanceof PlaceholderHolder){
+        }else if(holder instanceof PlaceholderHolder2){
             if (recyclerView instanceof SwipeRecyclerView) {
                 ((SwipeRecyclerView)recyclerView).setSwipeItemMenuEnabled(position, false);
             }
@@ -154,7 +154,7 @@ public class SubscribeAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder>
             return new EmptyStateViewHolder(view);
         }else {
            View view = LayoutInflater.from(context).inflate(R.layout.item_general_bottom, parent, false);
-           return new PlaceholderHolder(view);
+           return new PlaceholderHolder2(view);
         }
     }
 
