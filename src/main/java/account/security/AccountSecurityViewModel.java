@@ -91,7 +91,7 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
     public DialogManager dialogManager;
 
     @Override
-    public int getBackgroundColor() {
+    public int getBackgroundColorRes() {
         return R.color.color_bg_FFFFFF;
     }
 
@@ -121,7 +121,7 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
         setRefreshEnabled(false);
         // Adds 16dp of top padding. With clipToPadding false, rows scroll through the padding area
         // instead of being cut off at it.
-        getRecyclerConfig().paddingTop(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_16));
+        getRecyclerViewModel().paddingTop(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_16));
         getRecyclerView().setClipToPadding(false);
 
         // The call order fixes the row order: phone, WeChat, deregister, privacy. addPhoneItem

@@ -173,11 +173,11 @@ public class BindNewPhoneViewModel extends BaseLoginPageViewModel<ActivityInterf
     public void onViewAttached(View view) {
         setUseParent(false);
         addItems();
-        bindView();
+        notifyDataChanged();
     }
 
     @Override
-    public void bindViewModels(ViewGroup container) {
+    public void initHeader(ViewGroup container) {
         SectionViewModel sectionViewModel = new SectionViewModel.SectionBuilder().addHeaderItem(
                 new ActionItemViewModel.BackActionViewModel(getView().getActivity())
                         .setIconRes(R.drawable.ic_left_arrow_black)
@@ -188,7 +188,7 @@ public class BindNewPhoneViewModel extends BaseLoginPageViewModel<ActivityInterf
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getBackgroundColorRes() {
         return R.color.color_bg_FFFFFF;
     }
 

@@ -280,11 +280,11 @@ public class BindPhoneViewModel extends ApiViewModel<ActivityInterface<RecyclerP
     @Override
     public void onViewAttached(View view) {
         addItems();
-        bindView();
+        notifyDataChanged();
     }
 
     @Override
-    public void bindViewModels(ViewGroup container) {
+    public void initHeader(ViewGroup container) {
         SectionViewModel sectionViewModel = new SectionViewModel.SectionBuilder().addHeaderItem(
                 new ActionItemViewModel.BackActionViewModel(getView().getActivity())
                         .setIconRes(R.drawable.ic_left_arrow_black)
@@ -295,7 +295,7 @@ public class BindPhoneViewModel extends ApiViewModel<ActivityInterface<RecyclerP
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getBackgroundColorRes() {
         return R.color.color_bg_FFFFFF;
     }
 

@@ -97,9 +97,9 @@ public class NotifySettingViewModel extends BaseLoginPageViewModel<ActivityInter
 
     @Override
     public void onViewAttached(View view) {
-        setPullRefreshEnabled(false);
+        setRefreshEnabled(false);
         //设置页面间隔
-        getRecyclerConfig().paddingTop(getResources().getDimensionPixelOffset(R.dimen.dp_16));
+        getRecyclerViewModel().paddingTop(getResources().getDimensionPixelOffset(R.dimen.dp_16));
         // padding 区域不裁剪
         getRecyclerView().setClipToPadding(false);
         // Must be set before buildItems, because it chooses which course-update row is built.
@@ -182,7 +182,7 @@ public class NotifySettingViewModel extends BaseLoginPageViewModel<ActivityInter
         }
         getAdapter().add(personalizedItem);
 
-        notifyAdapterChanged();
+        notifyDataChanged();
     }
 
 

@@ -51,7 +51,7 @@ public class QualityModeViewModel extends BaseLoginPageViewModel<ActivityInterfa
     @Override
     public void onViewAttached(View view) {
         setUseParent(false);
-        getRecyclerLayout().paddingTop(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_16));
+        getRecyclerViewModel().paddingTop(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_16));
         // With clipping off, items scroll through the top padding instead of being cut off at it.
         getRecyclerView().setClipToPadding(false);
         // Each call appends three more entries to modes and to the adapter.
@@ -59,7 +59,7 @@ public class QualityModeViewModel extends BaseLoginPageViewModel<ActivityInterfa
     }
 
     @Override
-    public void bindViewModels(ViewGroup container) {
+    public void initHeader(ViewGroup container) {
         SectionViewModel sectionViewModel = new SectionViewModel.SectionBuilder().addHeaderItem(
                 new ActionItemViewModel.BackActionViewModel(getView().getActivity())
         ).setIconRes(R.color.white).build();

@@ -271,7 +271,7 @@ public class SettingViewModel extends BaseLoginPageViewModel<ActivityInterface<R
     public void onViewAttached(View view) {
         initPage();
         setRefreshEnabled(false);
-        getRecyclerConfig().paddingTop(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_16));
+        getRecyclerViewModel().paddingTop(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_16));
         getRecyclerView().setClipToPadding(false);
         checkCacheSize();
         // WiFi-only download defaults to true when the key has never been saved. The switch writes

@@ -222,7 +222,7 @@ public class UserProfileViewModel extends BaseLoginPageViewModel<ActivityInterfa
 
     @Override
     public void onViewAttached(View view) {
-        setPullRefreshEnabled(false);
+        setRefreshEnabled(false);
 
         // If the nickname property is null, the name field starts empty, and save then fails
         // checkNameValid until a name is present.
@@ -258,7 +258,7 @@ public class UserProfileViewModel extends BaseLoginPageViewModel<ActivityInterfa
         getAdapter().add(nameInput);
         getAdapter().add(introInput);
 
-        notifyAdapterChanged();
+        notifyDataChanged();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class VerifyPasswordViewModel extends BaseLoginPageViewModel<ActivityInte
 
         getAdapter().add(new LoginBottomViewModel(getResources().getString(R.string.next), false, createNextAction(), null));
         // This addItems binds the view itself, so onViewAttached does not call bindView.
-        bindView();
+        notifyDataChanged();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class VerifyPasswordViewModel extends BaseLoginPageViewModel<ActivityInte
 
 
     @Override
-    public void bindViewModels(ViewGroup container) {
+    public void initHeader(ViewGroup container) {
         SectionViewModel sectionViewModel = new SectionViewModel.SectionBuilder().addHeaderItem(
                 new ActionItemViewModel.BackActionViewModel(getView().getActivity())
                         .setIconRes(R.drawable.ic_left_arrow_black)
@@ -142,7 +142,7 @@ public class VerifyPasswordViewModel extends BaseLoginPageViewModel<ActivityInte
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getBackgroundColorRes() {
         return R.color.color_bg_FFFFFF;
     }
 

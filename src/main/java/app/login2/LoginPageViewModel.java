@@ -435,7 +435,7 @@ public class LoginPageViewModel extends ApiViewModel<ActivityInterface<RecyclerP
                     .setIconRes(R.color.transparent)
                     .build());
         }
-        setRefreshable(false);
+        setRefreshEnabled(false);
         setLoadMoreEnabled(false);
         getAdapter().onFinishLoadMore(true);
         getAdapter().add(new LoginTitleViewModel(pageTitle)

@@ -129,7 +129,7 @@ public class RecommendCourseViewModel extends BaseLoginPageViewModel<DialogInter
                 .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
-                        onLoadCompleted();
+                        finishLoading();
                     }
                 })
                 .compose(RxVMLifecycle.<List<CourseItemViewModel>>bindViewModel(this))

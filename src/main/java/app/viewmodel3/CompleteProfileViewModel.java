@@ -178,7 +178,7 @@ public class CompleteProfileViewModel extends BaseLoginPageViewModel<ActivityInt
     @Override
     public void initHeader(ViewGroup group) {
         super.initHeader(group);
-        ViewModelHelper.bind(getPageBinding(), this,
+        ViewModelHelper.bind(getTitleContainer(), this,
                 new SectionViewModel.SectionBuilder()
                 .addFooterItem(new ActionItemViewModel.TextActionViewModel(getStrings(R.string.not_set_now)).setClickAction(view -> skipProfileSetup(view)).setColorRes(R.color.color_txt_C6B178).setUseParent(true))
                 .addBodyItem(new ActionItemViewModel().setUseParent(true))

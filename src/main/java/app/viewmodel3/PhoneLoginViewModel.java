@@ -499,7 +499,7 @@ public class PhoneLoginViewModel extends ApiViewModel<ActivityInterface<Recycler
         // The title item is added but hidden.
         getAdapter().add(new LoginTitleViewModel(title).setVisible(false).setPadding(io.galvafen.utils.R.dimen.dp_20, io.galvafen.utils.R.dimen.dp_18, io.galvafen.utils.R.dimen.dp_15, io.galvafen.utils.R.dimen.dp_30));
         getAdapter().add(getCodeViewModel());
-        refreshList();
+        notifyDataChanged();
         //登录成功之后关闭当前页面
         RxBus.getDefault()
                 .receiveEvent(Object.class, EventConstants.EVENT_LOGIN_SUCCESS)

@@ -105,7 +105,7 @@ public class ResetPasswordViewModel extends BaseLoginPageViewModel<ActivityInter
                         ToastHelper.showMessage(AppManager.currentActivity(),getStrings(R.string.reset_password_success));
                         AppManager.finishActivity(SMSCodeActivity.class);
                         AppManager.finishActivity(LoginOrRegisterActivity.class);
-                        toggleEmptyView();
+                        notifyDataChanged();
                         ((Activity) getContext()).finish();
                     }
                 })
@@ -156,7 +156,7 @@ public class ResetPasswordViewModel extends BaseLoginPageViewModel<ActivityInter
         confirmField = new PhoneInputViewModel(getResources().getString(R.string.login_new_password_again), null, 8,
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 20, null);
 
-        setPullToRefresh(false);
+        setRefreshEnabled(false);
         // The form has no further pages, so load more is finished at once.
         getAdapter().onFinishLoadMore(true);
         getAdapter().add(new LoginTitleViewModel(getStrings(R.string.login_reset_psw))
@@ -166,7 +166,7 @@ public class ResetPasswordViewModel extends BaseLoginPageViewModel<ActivityInter
         getAdapter().add(passwordField);
         getAdapter().add(confirmField);
         getAdapter().add(new LoginBottomViewModel(getResources().getString(R.string.complete), Boolean.FALSE, buttonAction(), null));
-        toggleEmptyView();
+        notifyDataChanged();
         // A login success elsewhere closes this page.
         RxBus.getDefault().receiveEvent(Object.class, EventConstants.EVENT_LOGIN_SUCCESS)
                 .subscribeOn(Schedulers.io())
@@ -176,8 +176,8 @@ public class ResetPasswordViewModel extends BaseLoginPageViewModel<ActivityInter
     }
 
     @Override
-    public void initPageHeader(ViewGroup headerView) {
-        super.initPageHeader(headerView);
+    public void initHeader(ViewGroup headerView) {
+        super.initHeader(headerView);
 
         ViewModelHelper.bind(headerView, this, new StatusBarViewModel2());
         ViewModelHelper.bind(headerView, this, new SectionViewModel

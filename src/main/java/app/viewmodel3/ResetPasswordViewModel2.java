@@ -88,7 +88,7 @@ public class ResetPasswordViewModel2 extends ApiViewModel<ActivityInterface<Recy
         getAdapter().add(getPhoneInput());
         getAdapter().add(getCodeInput());
         getAdapter().add(createNextButton());
-        refreshList();
+        notifyDataChanged();
     }
 
     public LoginBottomViewModel createNextButton() {

@@ -90,7 +90,7 @@ public class LectureCardsViewModel extends BaseLoginPageViewModel<ActivityInterf
                     getAdapter().addAll(groupViewModels);
                     getAdapter().notifyDataSetChanged();
                 })
-                .doOnNext(viewModels -> onLoadCompleted())
+                .doOnNext(viewModels -> finishLoading())
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(),
                         RxActions.printThrowable(getClass().getSimpleName() + "--getLectureCards--"));
