@@ -45,7 +45,7 @@ public abstract class RecyclerViewModel2<T extends ViewInterface<RecyclerRefresh
 
     @Override
     public int getDefaultProgress() {
-        return FontSizeSetting.getInstance().getDefaultProgress();
+        return FontSizeSetting.getInstance().getProgress();
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class RecyclerViewModel2<T extends ViewInterface<RecyclerRefresh
     @Override
     public void bindColorEvent(ColorEvent colorEvent) {
         super.bindColorEvent(colorEvent);
-        FontSizeSetting.getInstance().addColorListener(colorEvent);
+        FontSizeSetting.getInstance().addListener(colorEvent);
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class RecyclerViewModel2<T extends ViewInterface<RecyclerRefresh
     @Override
     public void bindNightEvent(LoadCallback loadCallback) {
         super.bindNightEvent(loadCallback);
-        ThemeModeSetting.getInstance().addNightListener(loadCallback);
+        ThemeModeSetting.getInstance().addListener(loadCallback);
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class RecyclerViewModel2<T extends ViewInterface<RecyclerRefresh
     @Override
     public void unbindColorEvent(ColorEvent colorEvent) {
         super.unbindColorEvent(colorEvent);
-        FontSizeSetting.getInstance().removeColorListener(colorEvent);
+        FontSizeSetting.getInstance().removeListener(colorEvent);
     }
 
     @Override
@@ -116,7 +116,7 @@ public abstract class RecyclerViewModel2<T extends ViewInterface<RecyclerRefresh
     @Override
     public void unbindNightEvent(LoadCallback loadCallback) {
         super.unbindNightEvent(loadCallback);
-        ThemeModeSetting.getInstance().removeNightListener(loadCallback);
+        ThemeModeSetting.getInstance().removeListener(loadCallback);
     }
 
 

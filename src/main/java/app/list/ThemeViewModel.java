@@ -2,8 +2,8 @@ package app.list;
 
 import io.galvafen.library.viewmodel.view.ViewInterface;
 
-import di.ColorEvent;
-import di.LoadCallback;
+import app.theme.ColorEvent;
+import app.theme.LoadCallback;
 import app.config2.FontSizeSetting;
 import app.config2.ThemeModeSetting;
 import app.widget.BaseRefreshViewModel;
@@ -73,6 +73,6 @@ public abstract class ThemeViewModel<V extends ViewInterface> extends BaseRefres
 
     @Override
     public boolean isDefaultNight() {
-        return ThemeModeSetting.getInstance().isNight();
+        return ThemeModeSetting.getInstance().isNightMode();
     }
 }

@@ -7,8 +7,8 @@ import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableInt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callback.ColorEvent;
-import callback.LoadCallback;
+import app.theme.ColorEvent;
+import app.theme.LoadCallback;
 
 import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.view.ViewInterface;
@@ -68,7 +68,7 @@ public abstract class BaseRefreshViewModel<V extends ViewInterface> extends Base
 
     @Override
     public void onResume() {
-        // Binding runs on every resume as well as on attach, so addLoadCallback and addColorEvent
+        // Binding runs on every resume as well as on attach, so bindNightEvent and bindColorEvent
         // overrides must accept the same callback being added more than once.
         bindListeners();
         super.onResume();
@@ -123,10 +123,10 @@ public abstract class BaseRefreshViewModel<V extends ViewInterface> extends Base
         // Color events are registered only when the progress bar is shown, and load callbacks only
         // when refresh is enabled. Set both flags before attach or resume.
         if (isProgressShown()) {
-            addColorEvent(this);
+            bindColorEvent(this);
         }
         if (isRefreshEnabled()) {
-            addLoadCallback(this);
+            bindNightEvent(this);
         }
     }
 
@@ -150,15 +150,13 @@ public abstract class BaseRefreshViewModel<V extends ViewInterface> extends Base
     /**
      * 绑定viewcallback接口事件
      */
-    @Override
-    public void addLoadCallback(LoadCallback callBack) {
+    public void bindNightEvent(LoadCallback callBack) {
     }
 
     /**
      * 绑定callback接口事件
      */
-    @Override
-    public void addColorEvent(ColorEvent callBack) {
+    public void bindColorEvent(ColorEvent callBack) {
     }
 
     /**
@@ -166,25 +164,23 @@ public abstract class BaseRefreshViewModel<V extends ViewInterface> extends Base
      */
     public void unbindListeners() {
         if (isRefreshEnabled()) {
-            removeLoadCallback(this);
+            unbindNightEvent(this);
         }
         if (isProgressShown()) {
-            removeColorEvent(this);
+            unbindColorEvent(this);
         }
     }
 
     /**
      * 解绑viewcallback接口事件
      */
-    @Override
-    public void removeLoadCallback(LoadCallback callBack) {
+    public void unbindNightEvent(LoadCallback callBack) {
     }
 
     /**
      * 解绑callback接口事件
      */
-    @Override
-    public void removeColorEvent(ColorEvent callBack) {
+    public void unbindColorEvent(ColorEvent callBack) {
 
     }
 
