@@ -1,0 +1,171 @@
+package app.widget;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import io.galvafen.library.ui.adapter.v7.LoadMoreListener;
+import io.galvafen.library.ui.adapter.v7.ViewModelAdapter;
+import io.galvafen.library.viewmodel.BaseViewModel;
+import io.galvafen.library.viewmodel.RecyclerViewModel;
+import io.galvafen.library.viewmodel.ViewModelHelper;
+import io.galvafen.library.viewmodel.view.ViewInterface;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+import ui.binding2.RecyclerRefreshBinding;
+
+/**
+ * A list of item view models with pull-to-refresh and load-more, framed by header, top, bottom and
+ * empty panels.
+ */
+public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshBinding>> extends BaseRefreshViewModel<T>
+        implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
+
+    public final ObservableBoolean showBackground = new ObservableBoolean(true);
+    public final ObservableBoolean bottomPanelElevation = new ObservableBoolean(false);
+    public final ObservableBoolean animateLayoutChanges = new ObservableBoolean(false);
+    public final ObservableBoolean panelElevation = new ObservableBoolean(false);
+    public final ObservableBoolean loadMoreEnabled = new ObservableBoolean(true);
+
+    public RecyclerViewModel<BaseViewModel, ViewDataBinding> recyclerViewModel;
+
+    public BaseListViewModel() {
+        setRefreshEnabled(true);
+    }
+
+    @Override
+    public int getItemLayoutId() {
+        return io.galvafen.library.R.layout.include_hf_swipe_recycler;
+    }
+
+    @Override
+    public void onAttach() {
+        super.onAttach();
+        RecyclerRefreshBinding binding = getView().getBinding();
+        ViewModelHelper.bind(binding.recyclerInclude, this, getRecyclerViewModel());
+        getAdapter().setEnableLoadMore(loadMoreEnabled.get());
+        getAdapter().setLoadMoreListener(this);
+        binding.swipeRefresh.setEnabled(isRefreshEnabled());
+        binding.swipeRefresh.setOnRefreshListener(this);
+        initHeader(binding.headerPanel);
+        initEmpty(binding.emptyPanel);
+        initFooter(binding.bottomPanel);
+    }
+
+    public RecyclerViewModel<BaseViewModel, ViewDataBinding> getRecyclerViewModel() {
+        if (recyclerViewModel == null) {
+            recyclerViewModel = RecyclerViewModel.linerLayout(getContext(), RecyclerView.VERTICAL);
+        }
+        return recyclerViewModel;
+    }
+
+    public ViewModelAdapter<ViewDataBinding> getAdapter() {
+        return getRecyclerViewModel().getAdapter();
+    }
+
+    public RecyclerView getRecyclerView() {
+        return getView().getBinding().recyclerInclude.recyclerView;
+    }
+
+    @Override
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
+        return isViewBindingValid() ? getView().getBinding().swipeRefresh : null;
+    }
+
+    @Override
+    public MaterialProgressBar getProgressBar() {
+        return isViewBindingValid() ? getView().getBinding().progressBar : null;
+    }
+
+    @Override
+    public View getRefreshBackgroundView() {
+        return isViewBindingValid() ? getView().getBinding().getRoot() : null;
+    }
+
+    public void initHeader(ViewGroup container) {
+    }
+
+    public void initEmpty(ViewGroup container) {
+    }
+
+    public void initFooter(ViewGroup container) {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+
+    /**
+     * Ends the refresh animation and the load-more footer; noMore hides load-more for good.
+     */
+    public void onLoadCompleted(boolean noMore) {
+        if (getSwipeRefreshLayout() != null) {
+            getSwipeRefreshLayout().setRefreshing(false);
+        }
+        getAdapter().onFinishLoadMore(noMore);
+        updateEmptyState();
+    }
+
+    public void onLoadCompleted() {
+        onLoadCompleted(false);
+    }
+
+    public void onLoadFinished() {
+        onLoadCompleted(true);
+    }
+
+    /**
+     * Shows the empty panel while the list holds no items.
+     */
+    public void updateEmptyState() {
+        if (!isViewBindingValid()) {
+            return;
+        }
+        getView().getBinding().emptyPanel.setVisibility(getAdapter().isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    public void onNetworkError() {
+        onLoadCompleted(false);
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled.set(enabled);
+        if (recyclerViewModel != null) {
+            getAdapter().setEnableLoadMore(enabled);
+        }
+    }
+
+    public int getBackgroundColorRes() {
+        return android.R.color.transparent;
+    }
+
+    public Drawable getBackgroundDrawable() {
+        return getDrawables(getBackgroundColorRes());
+    }
+
+    public ObservableBoolean getShowBackground() {
+        return showBackground;
+    }
+
+    public ObservableBoolean getBottomPanelElevation() {
+        return bottomPanelElevation;
+    }
+
+    public ObservableBoolean getAnimateLayoutChanges() {
+        return animateLayoutChanges;
+    }
+
+    public ObservableBoolean getPanelElevation() {
+        return panelElevation;
+    }
+}
