@@ -7,7 +7,7 @@ import com.elrelor.android.newFramework.model.bean.DailyRecordEntity;
 import com.elrelor.android.newFramework.model.bean.PlayerHistoryRecordBean;
 import com.elrelor.android.service.musicservice.MusicManager;
 
-import app.card.IntentSource;
+import app.card.IntentParams;
 import app.card.IntentFactory;
 
 /**
@@ -27,7 +27,7 @@ public class PlayerBridge implements IntentFactory {
     }
 
     @Override
-    public Intent buildIntent(Intent intent, IntentSource source) {
+    public Intent buildIntent(Intent intent, IntentParams source) {
         if (source instanceof DailyRecordEntity) {
             DailyRecordEntity recordEntity = (DailyRecordEntity) source;
             intent.putExtra("contentId", recordEntity.getContentId());
@@ -43,7 +43,7 @@ public class PlayerBridge implements IntentFactory {
     }
 
     @Override
-    public Intent buildIntentWithFlag(Intent target, IntentSource source, int state) {
+    public Intent buildIntentWithFlag(Intent target, IntentParams source, int state) {
         if (source instanceof PlayerHistoryRecordBean) {
             PlayerHistoryRecordBean recordBean = (PlayerHistoryRecordBean) source;
             target.putExtra("contentId", recordBean.getContentId());

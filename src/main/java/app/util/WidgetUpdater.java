@@ -34,7 +34,7 @@ import io.galvafen.utils.util.gson.Gsons;
 
 import app.db.ArticleRepository;
 
-import app.card.CardData;
+import app.card.IntentParams;
 import app.card.IntentFactory;
 
 import app.ui.WidgetCoverTarget;
@@ -383,7 +383,7 @@ public class WidgetUpdater {
         }
     }
 
-    public static void sendDailyCardBroadcast(CardData iCard) {
+    public static void sendDailyCardBroadcast(IntentParams iCard) {
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         // Both extras are strings. isCardWidget is "2" for daily cards and "1" for music cards.
         intent.putExtra("isCardWidget", "2");
@@ -402,7 +402,7 @@ public class WidgetUpdater {
         AppContext.getApp().sendBroadcast(noOpCallback.buildIntent(intent, iCard));
     }
 
-    public static void sendMusicCardBroadcast(CardData iCard, int contentId) {
+    public static void sendMusicCardBroadcast(IntentParams iCard, int contentId) {
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent.putExtra("isCardWidget", "1");
         intent.putExtra("cardWidgetType", "music");

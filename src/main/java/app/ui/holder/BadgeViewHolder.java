@@ -30,7 +30,7 @@ import cache.CacheStrategy;
 
 import app.common.EmptyUtils;
 
-import app.card.ItemViewClickListener;
+import app.card.ItemClickListener;
 
 /**
  * 徽章 View
@@ -42,7 +42,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
     public ImageView newTagView;
     public TextView nameView;
     public SkinnableTextView timeView;
-    public ItemViewClickListener listener;
+    public ItemClickListener listener;
 
     public BadgeViewHolder(@NonNull View view) {
         super(view);
@@ -58,7 +58,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
      * A null bean returns before anything is set, leaving the previous images, texts and click
      * handler on a recycled view.
      */
-    public void bind(UserBadgesBean badgesBean, int position, ItemViewClickListener listener) {
+    public void bind(UserBadgesBean badgesBean, int position, ItemClickListener listener) {
         if (badgesBean == null) return;
         this.listener = listener;
         // The background image becomes the poster's background, and the main image below becomes
@@ -156,7 +156,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
      * bind overwrites this with its own listener argument, so a listener set here before bind is
      * replaced.
      */
-    public void setListener(ItemViewClickListener listener) {
+    public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }
 }

@@ -2,13 +2,13 @@ package com.elrelor.android.newFramework.model.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import card.CardItem;
+import app.card.IntentParams;
 
 /**
  * Gson-mapped daily entry. Every field is a String, so counts and flags need parsing, and any key
  * the response omits leaves its field null.
  */
-public class DailyRecordEntity implements CardItem{
+public class DailyRecordEntity implements IntentParams{
     @SerializedName("date_txt")
     private String dateTxt;
 

@@ -2,13 +2,13 @@ package com.elrelor.android.newFramework.model.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import card.Card;
+import app.card.IntentParams;
 
 /**
  * Entry of the today-update list. Every field except isEmpty is read from JSON by its annotated
  * key.
  */
-public class HomeTodayUpdateBean implements Card {
+public class HomeTodayUpdateBean implements IntentParams {
 
     /**
      * This field has no annotation, so Gson matches it by its own name. After parsing it is false

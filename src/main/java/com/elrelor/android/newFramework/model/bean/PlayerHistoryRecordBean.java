@@ -2,9 +2,9 @@ package com.elrelor.android.newFramework.model.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import card.Card;
+import app.card.IntentParams;
 
-public class PlayerHistoryRecordBean implements Card {
+public class PlayerHistoryRecordBean implements IntentParams {
 
     public String getArtId() {
         return artId;
