@@ -74,25 +74,25 @@ public class DownloadPagerViewModel extends BaseTabViewModel<ActivityInterface<S
     private boolean sortDescending;             /*排序*/
 
     @Override
-    public void bindPager(ViewGroup viewGroup) {
-        super.bindPager(viewGroup);
-        // Needs startAllItem from createToolbar, so bindHeader must run before bindPager.
+    public void initContent(ViewGroup viewGroup) {
+        super.initContent(viewGroup);
+        // Needs startAllItem from createToolbar, so initHeader must run before initContent.
         updateStartAllText();
-        // bindBottomTabs reads pagerAdapter.getViewPager(), so this must run before the tabs are
+        // initFooter reads pagerAdapter.getViewPager(), so this must run before the tabs are
         // bound.
         ViewModelHelper.bind(viewGroup, pagerAdapter = new ViewPagerViewModel(buildPages()));
     }
 
     @Override
-    public void bindHeader(ViewGroup viewGroup) {
-        super.bindHeader(viewGroup);
+    public void initHeader(ViewGroup viewGroup) {
+        super.initHeader(viewGroup);
         ViewModelHelper.bind(viewGroup, this, new StatusBarViewModel2());
         ViewModelHelper.bind(viewGroup, this, createToolbar());
     }
 
     @Override
-    public void bindBottomTabs(ViewGroup viewGroup) {
-        super.bindBottomTabs(viewGroup);
+    public void initFooter(ViewGroup viewGroup) {
+        super.initFooter(viewGroup);
         ViewModelHelper.bind(viewGroup, this, new TabViewModel.Builder(getContext())
                 .setSmoothScroll(false)
                 .setTabPadding(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_3))
@@ -265,7 +265,7 @@ public class DownloadPagerViewModel extends BaseTabViewModel<ActivityInterface<S
         DownloadManager2.getInstance().setDownloadType(downloadType);
         observeEditMode();
         initTabs();
-        // pagerAdapter already exists here because bindPager ran first.
+        // pagerAdapter already exists here because initContent ran first.
         showDownloadControls();
         observeDeleteAll();
 

@@ -38,10 +38,10 @@ public class GiftTabViewModel extends BaseTabViewModel<ActivityInterface<ScreenB
     }
 
     @Override
-    public void bindPager(ViewGroup container) {
-        super.bindPager(container);
+    public void initContent(ViewGroup container) {
+        super.initContent(container);
         // Both pages are GiftGiveViewModel, with giftType 1 and 2. Their order must match the tab
-        // titles added in bindTabs.
+        // titles added in initFooter.
         List<BaseViewModel> tabModels = Arrays.asList(
                 new GiftGiveViewModel(1),
                 new GiftGiveViewModel(2)
@@ -51,8 +51,8 @@ public class GiftTabViewModel extends BaseTabViewModel<ActivityInterface<ScreenB
     }
 
     @Override
-    public void bindToolbar(ViewGroup container) {
-        super.bindToolbar(container);
+    public void initHeader(ViewGroup container) {
+        super.initHeader(container);
         ViewModelHelper.bind(container, this, new StatusBarViewModel2().setBgColorRes(R.color.color_bg_FFFFFF));
         SectionViewModel sectionViewModel = new SectionViewModel.SectionBuilder()
                 .setLeftItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity()).setIconRes(R.drawable.ic_left_arrow_black).setUseParent(true))
@@ -64,10 +64,10 @@ public class GiftTabViewModel extends BaseTabViewModel<ActivityInterface<ScreenB
     }
 
     @Override
-    public void bindTabs(ViewGroup container) {
-        super.bindTabs(container);
-        // Uses pagerAdapter, which is set only in bindPager, so bindPager must run before
-        // bindTabs.
+    public void initFooter(ViewGroup container) {
+        super.initFooter(container);
+        // Uses pagerAdapter, which is set only in initContent, so initContent must run before
+        // initFooter.
         TabViewModel tabViewModel = new TabViewModel.Builder(getContext())
                 .setSmoothScroll(false)
                 .setTabPadding(getDimensionPixelOffsets(R.dimen.qb_px_2))
@@ -102,7 +102,7 @@ public class GiftTabViewModel extends BaseTabViewModel<ActivityInterface<ScreenB
     public void onViewAttached(View view) {
         reloadData();
         EventTracker2.getInstance().showMessage("我的礼品");
-        // Relies on pagerAdapter from bindPager. The tab is selected after reloadData has run.
+        // Relies on pagerAdapter from initContent. The tab is selected after reloadData has run.
         pagerAdapter.getViewPager().setCurrentItem(initialTab);
     }
 }

@@ -79,24 +79,24 @@ public class MessageCenterViewModel extends BaseTabViewModel<ActivityInterface<S
     }
 
     @Override
-    public void bindHeader(ViewGroup container) {
-        super.bindHeader(container);
-        // Pages are created during header binding. bindTabs and onViewAttached both read
+    public void initContent(ViewGroup container) {
+        super.initContent(container);
+        // Pages are created during content binding. initFooter and onViewAttached both read
         // tabViewModel, so they rely on this having run first.
         tabViewModel = new ViewPagerViewModel(createPageViewModels());
         ViewModelHelper.bind(container, this, tabViewModel);
     }
 
     @Override
-    public void bindTopBar(ViewGroup container) {
-        super.bindTopBar(container);
+    public void initHeader(ViewGroup container) {
+        super.initHeader(container);
         ViewModelHelper.bind(container, this, new StatusBarViewModel2().setBgColorRes(R.color.color_bg_FFFFFF));
         ViewModelHelper.bind(container, this, buildTitleBar());
     }
 
     @Override
-    public void bindTabs(ViewGroup container) {
-        super.bindTabs(container);
+    public void initFooter(ViewGroup container) {
+        super.initFooter(container);
         // Both tabs start without a red dot. refreshUnreadDots turns the dots on from the server
         // counts.
         inboxTab = new MessageTitleViewModel("站内信", false);

@@ -43,8 +43,8 @@ public class MyCoursesViewModel extends BaseTabViewModel<ActivityInterface<Scree
     private CourseListViewModel finishTab;
 
     @Override
-    public void bindPager(ViewGroup container) {
-        super.bindPager(container);
+    public void initContent(ViewGroup container) {
+        super.initContent(container);
         pagerAdapter = new ViewPagerViewModel(getTabModels());
         ViewModelHelper.bind(container, pagerAdapter);
     }
@@ -72,16 +72,16 @@ public class MyCoursesViewModel extends BaseTabViewModel<ActivityInterface<Scree
     }
 
     @Override
-    public void bindToolbar(ViewGroup container) {
-        super.bindToolbar(container);
+    public void initHeader(ViewGroup container) {
+        super.initHeader(container);
         ViewModelHelper.bind(container, this, new StatusBarViewModel2().setBgColorRes(R.color.color_bg_FFFFFF));
         ViewModelHelper.bind(container, this, createToolbar());
     }
 
     @Override
-    public void bindTabs(ViewGroup container) {
-        super.bindTabs(container);
-        // Uses pagerAdapter, which is set only in bindPager, so bindPager must run first.
+    public void initFooter(ViewGroup container) {
+        super.initFooter(container);
+        // Uses pagerAdapter, which is set only in initContent, so initContent must run first.
         TabViewModel tabViewModel = new TabViewModel.Builder(getContext())
                 .setSmoothScroll(false)
                 .setTabPadding(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_5))
@@ -123,7 +123,7 @@ public class MyCoursesViewModel extends BaseTabViewModel<ActivityInterface<Scree
 
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
-        // Any index other than 0 maps to the finish tab. This needs bindPager to have run.
+        // Any index other than 0 maps to the finish tab. This needs initContent to have run.
         CourseListViewModel listViewModel = pagerAdapter.getViewPager().getCurrentItem() == 0 ? getLearningTab() : getFinishTab();
         return listViewModel.getSwipeRefreshLayout();
     }

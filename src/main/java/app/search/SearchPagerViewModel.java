@@ -46,8 +46,8 @@ public class SearchPagerViewModel extends BaseTabViewModel<ActivityInterface<Scr
     }
 
     @Override
-    public void initTitleBar(ViewGroup container) {
-        super.initTitleBar(container);
+    public void initHeader(ViewGroup container) {
+        super.initHeader(container);
 
         ViewModelHelper.bind(container, this, new StatusBarViewModel2());
         SectionViewModel sectionViewModel = new SectionViewModel.SectionBuilder()
@@ -61,8 +61,8 @@ public class SearchPagerViewModel extends BaseTabViewModel<ActivityInterface<Scr
     }
 
     @Override
-    public void initTabBar(ViewGroup container) {
-        super.initTabBar(container);
+    public void initFooter(ViewGroup container) {
+        super.initFooter(container);
         TabViewModel tabViewModel = new TabViewModel.Builder(getContext())
                 .setSmoothScroll(false)
                 .setTabPadding(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_5))

@@ -80,8 +80,8 @@ public class AlbumDetailViewModel extends BaseTabViewModel<ViewInterface<ScreenB
     }
 
     @Override
-    public void initTabs(ViewGroup rootView) {
-        super.initTabs(rootView);
+    public void initFooter(ViewGroup rootView) {
+        super.initFooter(rootView);
         List<String> titles = new ArrayList<>();
         titles.add("简介");
         titles.add("目录");

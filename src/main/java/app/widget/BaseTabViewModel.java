@@ -1,0 +1,56 @@
+package app.widget;
+
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import androidx.databinding.ObservableBoolean;
+
+import io.galvafen.library.viewmodel.BaseViewModel;
+import io.galvafen.library.viewmodel.view.ViewInterface;
+import io.galvafen.viewmodel.R;
+
+import ui.binding2.ScreenBinding;
+
+/**
+ * A screen of pages: a header (status bar and title), the page content and, below the header, a
+ * tab bar bound last so that it can reach the content's pager.
+ */
+public abstract class BaseTabViewModel<T extends ViewInterface<ScreenBinding>> extends BaseViewModel<T> {
+
+    public final ObservableBoolean animateLayoutChanges = new ObservableBoolean(false);
+
+    @Override
+    public int getItemLayoutId() {
+        return R.layout.include_coordinator_layout;
+    }
+
+    @Override
+    public void onAttach() {
+        super.onAttach();
+        ScreenBinding binding = getView().getBinding();
+        initHeader(binding.frameTop);
+        initContent(binding.fragmentContainer);
+        initFooter(binding.frameBottom);
+    }
+
+    public void initHeader(ViewGroup container) {
+    }
+
+    public void initContent(ViewGroup container) {
+    }
+
+    public void initFooter(ViewGroup container) {
+    }
+
+    public int getBackgroundColorRes() {
+        return android.R.color.transparent;
+    }
+
+    public Drawable getBackgroundDrawable() {
+        return getDrawables(getBackgroundColorRes());
+    }
+
+    public ObservableBoolean getAnimateLayoutChanges() {
+        return animateLayoutChanges;
+    }
+}
