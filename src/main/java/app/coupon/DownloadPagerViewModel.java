@@ -146,7 +146,7 @@ public class DownloadPagerViewModel extends BaseTabViewModel<ActivityInterface<S
      * 设置编辑模式
      */
     private void applyEditMode(boolean mode) {
-        // Toolbar items are created by createToolbar in bindHeader, so this returns early until
+        // Toolbar items are created by createToolbar in initHeader, so this returns early until
         // the view is attached.
         if (!isAttach()) return;
         if (mode) {
