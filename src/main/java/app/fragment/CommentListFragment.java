@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CommentDelegate;
 import app.contract.CommentListContract;
-import app.presenter.CommentListPresenterImpl;
+import app.presenter.CommentListPresenter;
 import app.util.ToastUtil;
 
 import com.elrelor.android.R;
@@ -111,7 +111,7 @@ public class CommentListFragment extends BaseMVPFragment<CommentListContract.Com
 
     @Override
     public CommentListContract.CommentListPresenter createPresenter() {
-        return new CommentListPresenterImpl();
+        return new CommentListPresenter();
     }
 
     @Override

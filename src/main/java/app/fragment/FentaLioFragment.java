@@ -5,7 +5,7 @@ import app.api2.ContentApi;
 import app.common.CourseHelper;
 import app.contract.FentaLioContract;
 import app.contract.FentaLioViewUtil;
-import app.presenter.FentaLioPresenterImpl;
+import app.presenter.RecentListenPresenterImpl;
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
@@ -117,7 +117,7 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
 
     @Override
     public FentaLioContract.Presenter createPresenter() {
-        return new FentaLioPresenterImpl();
+        return new RecentListenPresenterImpl();
     }
 
     /**

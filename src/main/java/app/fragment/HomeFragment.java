@@ -103,7 +103,7 @@ import app.common.ResourceUtils;
 import app.contract.HomeContract;
 import app.db.ArticleRepository;
 import app.home.BannerViewHolder;
-import app.presenter.HomePresenterImpl;
+import app.presenter.HomePresenter;
 import app.router2.PayController;
 import app.ui.PayResultHandler;
 import app.user.UserSession;
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
 
     @Override
     public HomeContract.HomePresenter createPresenter() {
-        return new HomePresenterImpl();
+        return new HomePresenter();
     }
 
     @Override

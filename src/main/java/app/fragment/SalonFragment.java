@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.adapter.BramevioAdapter2;
 import app.contract.BramevioContract;
-import app.presenter.BramevioPresenter2;
+import app.presenter.SalonPresenter;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -181,7 +181,7 @@ public class SalonFragment extends BaseMVPHostFragment<BramevioContract.Presente
 
     @Override
     public BramevioContract.Presenter createPresenter() {
-        return new BramevioPresenter2();
+        return new SalonPresenter();
     }
 
     @Override

@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
  * Loads the golden words of one article and keeps a single subscription, which is cancelled on
  * detach.
  */
-public class GoldenWordPresenter extends BasePresenter<GoldenWordContract.View> implements GoldenWordContract.Presenter {
+public class GoldenWordPresenter extends BasePresenter<GoldenWordContract.GoldenWordView> implements GoldenWordContract.GoldenWordPresenter {
     public Subscription subscription;
 
     /**

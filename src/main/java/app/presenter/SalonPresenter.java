@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
  * Builds one flat list for the view: a description row, the current salon rows, then a past-salon
  * title with its rows.
  */
-public class SalonPresenter extends BasePresenter<BramevioContract.View> implements BramevioContract.Presenter {
+public class SalonPresenter extends BasePresenter<BramevioContract.View2> implements BramevioContract.Presenter {
     
     private Subscription subscription;
     

@@ -39,7 +39,7 @@ import app.adapter.GoldenWordAdapter;
 import app.common.CourseHelper;
 import app.common.ResourceUtils;
 import app.contract.GoldenWordContract;
-import app.presenter.GoldenWordPresenterImpl;
+import app.presenter.GoldenWordPresenter;
 import app.router.WebViewHelper;
 import app.router2.PayController;
 import app.span.GoldenShareView;
@@ -605,7 +605,7 @@ public class GoldenWordsActivity extends BaseMVPActivity<GoldenWordContract.Gold
 
     @Override
     public GoldenWordContract.GoldenWordPresenter bindPresenter() {
-        return new GoldenWordPresenterImpl();
+        return new GoldenWordPresenter();
     }
 
     @Override
