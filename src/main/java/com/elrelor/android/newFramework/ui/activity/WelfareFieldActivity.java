@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.WelfareAdapter;
-import contract.WelfareFieldContract;
+import app.contract.WelfareContract;
 import app.presenter.WelfarePresenter;
 import app.ui.list.BaseRecyclerAdapter;
 
@@ -43,7 +43,7 @@ import java.util.List;
  * Lists welfare contents page by page. currentPage is the page last requested, and pageCount is
  * the page total from the latest response.
  */
-public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.Presenter> implements WelfareFieldContract.IView {
+public class WelfareFieldActivity extends BaseMVPActivity<WelfareContract.Presenter> implements WelfareContract.View {
 
     /**
      * Starts at 1 so the load-more callback requests nothing before the first response arrives,
@@ -76,7 +76,7 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.P
 
 
     @Override
-    public void onContentsLoaded(int total, int count, int page_count, List<WelfareContentsBean.WelfareBean> data) {
+    public void showPage(int total, int count, int page_count, List<WelfareContentsBean.WelfareBean> data) {
         pageCount = page_count;
         // Only an empty first page means there is no data at all. An empty later page falls into
         // the else branch and appends nothing.
@@ -119,7 +119,7 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.P
     }
 
     @Override
-    public void onLoadFailed(Exception e) {
+    public void showError(Exception e) {
         // Network failures are recognised by exception type or by message text. A null e skips the
         // message check, and instanceof is false for null.
         if ((e instanceof ConnectException || e instanceof UnknownHostException
@@ -161,14 +161,14 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.P
             public void onReload() {
                 // Reload restarts at page 1, so the next response replaces the list.
                 currentPage = 1;
-                mPresenter.loadWelfareContents(currentPage);
+                mPresenter.loadPage(currentPage);
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout event) {
                 currentPage = 1;
-                mPresenter.loadWelfareContents(currentPage);
+                mPresenter.loadPage(currentPage);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -177,10 +177,10 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.P
                 // A next page is requested only while pages remain. Past the last page no request
                 // is made.
                 if (currentPage < pageCount) {
-                    // Incremented before the request so onContentsLoaded sees the page number it
+                    // Incremented before the request so showPage sees the page number it
                     // asked for.
                     currentPage++;
-                    mPresenter.loadWelfareContents(currentPage);
+                    mPresenter.loadPage(currentPage);
                 } else {
                     event.O();
                 }
@@ -229,12 +229,12 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareFieldContract.P
 
         // The first load always asks for page 1. The loading state stays until a response or
         // failure replaces it.
-        mPresenter.loadWelfareContents(currentPage);
+        mPresenter.loadPage(currentPage);
         stateLayout.showLoading();
     }
 
     @Override
-    public WelfareFieldContract.Presenter bindPresenter() {
+    public WelfareContract.Presenter bindPresenter() {
         return new WelfarePresenter();
     }
 
