@@ -584,7 +584,7 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
         beepPlayer = new SoundPoolUtil();
         beepPlayer.loadDefault(getContext());
 
-        com.gyf.immersionbar.ImmersionBar.Y2((Activity) getContext()).C2(false).P0();
+        com.gyf.immersionbar.ImmersionBar.with((Activity) getContext()).statusBarDarkFont(false).init();
         ViewGroup.LayoutParams layoutParams = getView().getBinding().divider.getLayoutParams();
         // The divider is sized to the status bar height so the content below it clears the status
         // bar.

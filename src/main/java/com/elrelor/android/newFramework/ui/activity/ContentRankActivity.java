@@ -112,7 +112,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        com.gyf.immersionbar.ImmersionBar.Y2(this).C2(false).P0();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false).init();
         statusBarView.getLayoutParams().height = getStatusBarHeight();
         playerManager = ArticleRepository.getInstance();
         String listType = getIntent().getStringExtra("listType");

@@ -94,7 +94,7 @@ public class ExchangeCodeActivity extends BaseActivity {
     @Override
     public void initWidget() {
         super.initWidget();
-        com.gyf.immersionbar.ImmersionBar.Y2(this).C2(true).P0();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).init();
         //设置状态栏布局高度
         systemBar.getLayoutParams().height = getStatusBarHeight();
         initListener();

@@ -377,7 +377,7 @@ public class FineCommentDetailActivity extends BaseMVPActivity<CommentDetailCont
         ViewGroup.LayoutParams layoutParams = systemBar.getLayoutParams();
         // The spacer view takes the status bar height, and that height is also subtracted below.
         layoutParams.height = getStatusBarHeight();
-        com.gyf.immersionbar.ImmersionBar.Y2(this).C2(true).P0();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).init();
         instanceHash = hashCode();
         initSwipeBack();
         int paddingAndBottom = app.common.ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_370);

@@ -121,7 +121,7 @@ public class InvoiceDetailActivity extends BaseMVPActivity<InvoiceContract.Invoi
     public void initWidget() {
         super.initWidget();
         KeyboardHeightWatcher.assistActivity(this);
-        com.gyf.immersionbar.ImmersionBar.Y2(this).c1(true).P0();
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).init();
         // With no id the screen keeps the layout's initial content.
         if (invoiceId == 0) return;
         mPresenter.loadInvoiceDetail(invoiceId);

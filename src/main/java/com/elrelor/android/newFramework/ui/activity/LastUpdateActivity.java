@@ -54,7 +54,7 @@ import rx.schedulers.Schedulers;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Presenter> implements LastUpdateContract.LastUpdateView {
+public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Presenter> implements LastUpdateContract.View2 {
 
 
     public View statusBarView;
@@ -202,7 +202,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
     }
 
     @Override
-    public void showLastUpdate(List<LastUpdateBean> list, int page, int totalPage, String headImagesUrl) {
+    public void showItems(List<LastUpdateBean> list, int page, int totalPage, String headImagesUrl) {
         // The total comes from each response, and onLoadMore compares against it.
         totalPages = totalPage;
 
@@ -312,7 +312,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void showError(Exception throwable) {
 
     }
 

@@ -735,9 +735,9 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         handler = new LaunchHandler(this);
-        com.gyf.immersionbar.ImmersionBar.Y2(this)
-                .N0(BarHide.FLAG_HIDE_BAR)
-                .P0();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .hideBar(BarHide.FLAG_HIDE_BAR)
+                .init();
         firstIntoApp = Config.getBoolean("is_first_into_app", true);
         logoImage.setVisibility(View.GONE);
         splashVisible.set(false);

@@ -1017,17 +1017,17 @@ public class MainActivity extends BaseActivity {
     public final void updateStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                com.gyf.immersionbar.ImmersionBar.Y2(this)
-                        .C2(false)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0f)
-                        .P0();
+                com.gyf.immersionbar.ImmersionBar.with(this)
+                        .statusBarDarkFont(false)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0f)
+                        .init();
             } else {
-                com.gyf.immersionbar.ImmersionBar.Y2(this)
-                        .C2(true)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0f)
-                        .P0();
+                com.gyf.immersionbar.ImmersionBar.with(this)
+                        .statusBarDarkFont(true)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0f)
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -196,15 +196,15 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                com.gyf.immersionbar.ImmersionBar.Y2(this)
-                            .p1(R.color.color_FFFFFF_1E2023)
-                            .f1(1f)
-                            .P0();
+                com.gyf.immersionbar.ImmersionBar.with(this)
+                            .statusBarColor(R.color.color_FFFFFF_1E2023)
+                            .statusBarAlpha(1f)
+                            .init();
             } else {
-                com.gyf.immersionbar.ImmersionBar.Y2(this)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                com.gyf.immersionbar.ImmersionBar.with(this)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();

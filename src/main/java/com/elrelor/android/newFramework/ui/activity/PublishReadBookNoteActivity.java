@@ -445,9 +445,9 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
     public void initWidget() {
         super.initWidget();
         KeyboardHeightWatcher.assistActivity(this);
-        com.gyf.immersionbar.ImmersionBar.Y2(this)
-                .c1(true)
-                .P0();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .init();
 
 
         // With a missing or non-positive id, the editor, grid, adapter and dialog manager are not
