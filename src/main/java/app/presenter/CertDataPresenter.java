@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 /**
  * Loads cert data for one id. The subscription is released once a result or an error is delivered.
  */
-public class CertDataPresenter extends BasePresenter<CertDataContract.View> implements CertDataContract.Presenter {
+public class CertDataPresenter extends BasePresenter<CertDataContract.View2> implements CertDataContract.Presenter {
     
     private Subscription subscription;
     

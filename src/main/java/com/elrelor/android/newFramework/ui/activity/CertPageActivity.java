@@ -493,7 +493,7 @@ public class CertPageActivity extends BaseMVPActivity<CertDataContract.Presenter
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showCert(CertDataBean certData) {
+    public void showCertData(CertDataBean certData) {
         // Stored even when null, so the share and start-new clicks stay inert after an empty
         // response.
         this.certData = certData;
@@ -513,7 +513,7 @@ public class CertPageActivity extends BaseMVPActivity<CertDataContract.Presenter
     }
 
     @Override
-    public void onLoadFailed(Throwable e) {
+    public void showCertError(Throwable e) {
 
     }
 

@@ -164,7 +164,7 @@ public class InvoiceDetailActivity extends BaseMVPActivity<InvoiceContract.Invoi
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showDetail(InvoiceDetailInfo detailInfo) {
+    public void showInvoiceDetailInfo(InvoiceDetailInfo detailInfo) {
         if (detailInfo == null) return;
         statusText.setSeparateNightColor(true);
         // Statuses "0" and "2" get their own colours. Any other value, including null, gets the
@@ -289,7 +289,7 @@ public class InvoiceDetailActivity extends BaseMVPActivity<InvoiceContract.Invoi
 
 
     @Override
-    public void onLoadFailed(Throwable throwable) {
+    public void showInvoiceDetailError(Throwable throwable) {
 
     }
 
