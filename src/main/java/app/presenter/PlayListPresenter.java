@@ -10,7 +10,7 @@ import com.elrelor.android.newFramework.util.NetUtils;
 
 import java.io.IOException;
 
-import app.contract.PlayListContract;
+import app.contract.RankContract;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Loads the play-list ranking and reports through handler: message 2 means the request or parsing
  * failed, message 3 means rankPart holds the new result.
  */
-public class PlayListPresenter extends BasePresenter<PlayListContract.View> implements PlayListContract.Presenter {
+public class PlayListPresenter extends BasePresenter<RankContract.View> implements RankContract.Presenter {
 
     // 接口调用
     public RankPartBean rankPart;

@@ -223,7 +223,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
         // The first load shows the loading state. Later loads come from pull-to-refresh or the
         // error reload.
         stateLayout.showLoading();
-        mPresenter.loadRankList();
+        mPresenter.loadRankPart();
     }
 
     @Override
@@ -364,7 +364,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
     }
 
     private void reloadRank(RefreshLayout layout) {
-        mPresenter.loadRankList();
+        mPresenter.loadRankPart();
     }
 
     @Override

@@ -158,9 +158,9 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
         contentAdapter = new BookRowFactory();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(contentAdapter);
-        // The loading state stays until showRankContent or showError replaces it.
+        // The loading state stays until showSalesRank or showError replaces it.
         stateLayout.showLoading();
-        mPresenter.loadRankContent();
+        mPresenter.loadSales();
         statusBarView.setBackgroundResource(R.color.transparent);
         // Each subscription is kept in a field so onDestroy can release it. Every one of them
         // reloads the whole list through the presenter.
@@ -185,7 +185,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
 
 
     @Override
-    public void showRankContent(RankContentBean rankContentBean) {
+    public void showSalesRank(RankContentBean rankContentBean) {
         RankContentBean.DataBean data = rankContentBean.getData();
         rankTitleText.setText(data.getTitle());
         rankSubTitleText.setText(data.getSubTitle());
@@ -243,7 +243,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
             return;
         }
 
-        mPresenter.loadRankContent();
+        mPresenter.loadSales();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
     }
 
     private void onRefresh(RefreshLayout event) {
-        mPresenter.loadRankContent();
+        mPresenter.loadSales();
     }
 
     @Override
@@ -451,7 +451,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
                 .doOnNext(new Action1<OrderEntity>() {
                     @Override
                     public void call(OrderEntity o) {//刷新页面
-                        mPresenter.loadRankContent();
+                        mPresenter.loadSales();
                     }
                 })
                 .subscribe(Actions.empty(),
@@ -482,7 +482,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
             return;
         }
         //应该刷新当前页面数据
-        mPresenter.loadRankContent();
+        mPresenter.loadSales();
     }
 
     public final void subscribeUnpurchase() {
@@ -494,7 +494,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
                     if (isDestroyed()) {
                         return;
                     }
-                    mPresenter.loadRankContent();
+                    mPresenter.loadSales();
                 })
                 .subscribe(Actions.empty(), RxActions.printThrowable("--subUnpurchase--"));
     }
@@ -502,7 +502,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
     public final void subscribeRefreshEvents() {
         refreshSubscription = RxBus.getDefault().receiveEvent(Object.class, "event_refresh_home")
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(o -> mPresenter.loadRankContent())
+                .doOnNext(o -> mPresenter.loadSales())
                 .subscribe(Actions.empty(),
                         RxActions.printThrowable("EVENT_REFRESH_HOME"));
         // loginSubscription is created in this method too, so it exists only if
@@ -511,7 +511,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(o -> {
-                    mPresenter.loadRankContent();
+                    mPresenter.loadSales();
                 })
                 .subscribe(Actions.empty(), RxActions.printThrowable(""));
     }
