@@ -167,7 +167,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
                 if (stateLayout == null || isDestroyed()) {
                     return;
                 }
-                ((RankContract.Presenter) mPresenter).loadRankList();
+                ((RankContract.Presenter) mPresenter).loadRankPart();
             }
         });
     }
