@@ -166,8 +166,8 @@ public class BroadcastPresenter extends BasePresenter<BroadcastSubContract.View2
     public BroadcastPresenter.BroadcastHandler handler;
 
     @Override
-    public void attachView2(@NonNull BroadcastSubContract.View2 view) {
-        super.attachView2(view);
+    public void attachView(@NonNull BroadcastSubContract.View2 view) {
+        super.attachView(view);
         WeakReference<BroadcastSubContract.View2> weakReference = new WeakReference<>(view);
         // new Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
         // Messages are handled on that thread.

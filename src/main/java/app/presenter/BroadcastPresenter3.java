@@ -347,8 +347,8 @@ public class BroadcastPresenter3 extends BasePresenter<BroadcastContract2.Broadc
     }
 
     @Override
-    public void attachView2(BroadcastContract2.BroadcastView view) {
-        super.attachView2(view);
+    public void attachView(BroadcastContract2.BroadcastView view) {
+        super.attachView(view);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class ClockPresenterImpl extends BasePresenter<ClockContract.ClockView> i
 
 
     @Override
-    public void attachView2(ClockContract.ClockView clockView) {
+    public void attachView(ClockContract.ClockView clockView) {
 
-        super.attachView2(clockView);
+        super.attachView(clockView);
     }
 
     @Override

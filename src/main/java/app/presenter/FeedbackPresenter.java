@@ -295,8 +295,8 @@ public class FeedbackPresenter extends BasePresenter<FeedbackChatContract.View2>
     }
 
     @Override
-    public void attachView2(FeedbackChatContract.View2 view) {
-        super.attachView2(view);
+    public void attachView(FeedbackChatContract.View2 view) {
+        super.attachView(view);
         viewRef = new WeakReference<>(view);
         // Handler() binds to the calling thread's Looper, so this must run on the main thread for
         // results from network and io threads to reach the view there.

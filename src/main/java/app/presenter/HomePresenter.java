@@ -522,8 +522,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
      * The handler is built after viewRef, so it holds the same view, again weakly.
      */
     @Override
-    public void attachView2(HomeContract.HomeView view) {
-        super.attachView2(view);
+    public void attachView(HomeContract.HomeView view) {
+        super.attachView(view);
         this.viewRef = new WeakReference<>(view);
         this.handler = new PresenterHandler(this, viewRef.get());
     }

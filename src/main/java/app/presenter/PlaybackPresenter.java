@@ -531,8 +531,8 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
     }
 
     @Override
-    public void attachView2(PlaybackContract.View2 view) {
-        super.attachView2(view);
+    public void attachView(PlaybackContract.View2 view) {
+        super.attachView(view);
         WeakReference<PlaybackContract.View2> viewReference = new WeakReference<>(view);
         handler = new PresenterHandler(this, viewReference.get());
     }
@@ -540,7 +540,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
     /**
      * The handler holds only weak references, so a queued message does not keep the presenter or
      * the view alive. The no-argument Handler constructor binds to the Looper of the constructing
-     * thread, so attachView2 must run on a thread that has one.
+     * thread, so attachView must run on a thread that has one.
      */
     public static class PresenterHandler extends Handler {
         public WeakReference<PlaybackPresenter> presenterReference;

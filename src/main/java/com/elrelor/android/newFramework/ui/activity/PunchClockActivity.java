@@ -229,12 +229,12 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
     }
 
     @Override
-    public void showFailure(Exception e) {
+    public void showShareError(Exception e) {
 
     }
 
     @Override
-    public void showShareDialog(PunckShareEntity shareEntity) {
+    public void showShare(PunckShareEntity shareEntity) {
         // Skips showing the dialog on a closing screen.
         if (isFinishing() || isDestroyed()) {
             return;
@@ -335,7 +335,7 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
      * error.
      */
     @Override
-    public void onLoadError(Exception e) {
+    public void showClockError(Exception e) {
         if (e instanceof ConnectException || e instanceof UnknownHostException || (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))) {
             if (!this.isDestroyed()) {
                 refreshLayout.finishRefresh();
