@@ -72,7 +72,7 @@ import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
-        implements VipContract.View {
+        implements VipContract.View2 {
     public MyStateLayout stateLayout;
     public SmartRefreshLayout refreshLayout;
     public View systemBar;
@@ -143,7 +143,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
         header.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setEnableLoadMore(false);
-        // The adapter starts with an empty list, and showBramevioAll fills it with the modules
+        // The adapter starts with an empty list, and showVipModule fills it with the modules
         // once data arrives.
         pagerAdapter = new BramevioPagerAdapter(getChildFragmentManager(), new ArrayList<>());
         // Up to three pages on each side of the current one stay alive, so switching tabs does not
@@ -151,7 +151,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(pagerAdapter);
         presenter.loadVip();
-        // The loading state stays until showBramevioAll shows content or onLoadError shows the
+        // The loading state stays until showVipModule shows content or showError shows the
         // error view.
         stateLayout.showLoading();
 
@@ -407,7 +407,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showBramevioAll(BramevioAllBean all, int selectedIndex) {
+    public void showVipModule(BramevioAllBean all, int selectedIndex) {
         updateUserInfo(all);
         List<BramevioBean> modules = all.getModuleList();
         // With no modules, the pager and both navigators keep whatever they showed before, but the
@@ -657,7 +657,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
 
 
     @Override
-    public void onLoadError(Throwable e) {
+    public void showError(Throwable e) {
         stateLayout.showError();
     }
 

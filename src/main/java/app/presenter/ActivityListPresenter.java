@@ -75,7 +75,7 @@ public class ActivityListPresenter extends BasePresenter<ActivityListContract.Vi
 
     private void showList(PageDTO page) {
         if (getAliveActivity() != null) {
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity != null && !activity.isDestroyed()) {
                 // getLastPage fills two of the arguments.
                 view.showActivityItems(page.getData(), page.getCurrentPage(), page.getLastPage(), page.getLastPage(), page.getTotal());
@@ -85,7 +85,7 @@ public class ActivityListPresenter extends BasePresenter<ActivityListContract.Vi
 
     private void showError9(Throwable throwable) {
         if (getAliveActivity() != null) {
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity != null && !activity.isDestroyed()) {
                 view.showActivityError((Exception) throwable);
             }

@@ -58,7 +58,7 @@ public class ArtGalleryPresenter extends BasePresenter<ArtGalleryContract.ArtGal
 
     private void handleError(Throwable throwable) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
         mView.showLoadError((Exception) throwable);
     }

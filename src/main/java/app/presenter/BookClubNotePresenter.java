@@ -45,7 +45,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
 
     private void onNoteLoaded(BookClubNoteEntity noteEntity) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
         mView.showNote(noteEntity);
     }
@@ -55,7 +55,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
 
     private void onNoteLoadError(int noteId, Throwable throwable) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
         mView.showNoteLoadError(throwable, noteId);
     }
@@ -84,7 +84,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
      * skipped.
      */
     private void hideLoading() {
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity instanceof MaterLoaingInterface) {
             ((MaterLoaingInterface) activity).hideMaterLoading();
         }
@@ -95,14 +95,14 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
      */
     private void onNoteDeleted(int noteId, Object o) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
         mView.showNoteDeleted(noteId);
     }
 
     private void onDeleteNoteError(int noteId, Throwable throwable) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
         mView.showDeleteNoteError(noteId);
     }
@@ -131,7 +131,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
 
     private void onAddSupportSuccess(ShareSupportReportBean shareSupportReportBean) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
         mView.showAddSupport(shareSupportReportBean);
     }
@@ -157,7 +157,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
 
     private void onRemoveSupportSuccess(ShareSupportReportBean shareSupportReportBean) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
         mView.showRemoveSupport(shareSupportReportBean);
     }
@@ -183,7 +183,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
 
     private void onShareSupportSuccess(ShareSupportReportBean shareSupportReportBean) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
         mView.showShareSupport(shareSupportReportBean);
     }

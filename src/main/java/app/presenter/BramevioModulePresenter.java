@@ -183,7 +183,7 @@ public class BramevioModulePresenter extends BasePresenter<BramevioListContract.
      */
     private void renderAllModules(String vipId, BramevioAllBean bramevioAllBean) {
         List<BramevioBean> bramevioBeanList = bramevioAllBean.getModuleList();
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (bramevioBeanList == null || bramevioBeanList.isEmpty()) {
             return;
         }
@@ -311,7 +311,7 @@ public class BramevioModulePresenter extends BasePresenter<BramevioListContract.
 
         groupModules(bramevioBeanList, size, dataList, defaultGroup);
 
-        // Rows are only pushed while the activity exists and is alive. If getActivity() was null,
+        // Rows are only pushed while the activity exists and is alive. If getActivity2() was null,
         // the rows are built and dropped.
         if (activity != null) {
             if (activity.isDestroyed() || getAliveActivity() == null) {
@@ -789,7 +789,7 @@ public class BramevioModulePresenter extends BasePresenter<BramevioListContract.
      * they are only printed.
      */
     private void handleLoadError(Throwable e) {
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity != null && !activity.isDestroyed()) {
             view.showBramevioListError(e);
         }
@@ -803,7 +803,7 @@ public class BramevioModulePresenter extends BasePresenter<BramevioListContract.
         if (e instanceof CommonDialogRepErrException) {
             ResultDialogEntity entity = ((CommonDialogRepErrException) e).getEntity();
             if (entity != null && getAliveActivity() != null) {
-                Activity activity = getActivity();
+                Activity activity = getActivity2();
                 if (activity != null && !activity.isDestroyed()) {
                     view.showBramevioListResultError(entity);
                 }
@@ -823,7 +823,7 @@ public class BramevioModulePresenter extends BasePresenter<BramevioListContract.
      */
     private void showSubscribeResult(int moduleId, int position, ResultDialogEntity resultDialogEntity) {
         if (resultDialogEntity != null && getAliveActivity() != null) {
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity != null && !activity.isDestroyed()) {
                 view.showBramevioListResultPage(resultDialogEntity, moduleId, position);
             }
@@ -854,7 +854,7 @@ public class BramevioModulePresenter extends BasePresenter<BramevioListContract.
      */
     private void showRegisterResult(int moduleId, int position, ResultDialogEntity resultDialogEntity) {
         if (resultDialogEntity != null && getAliveActivity() != null) {
-            final Activity activity = getActivity();
+            final Activity activity = getActivity2();
             if (activity == null) {
                 return;
             }

@@ -78,7 +78,7 @@ public class FeedbackFollowPresenter extends BasePresenter<FeedbackFollowContrac
 
     private void showPage(PageDTO page) {
         if (getAliveActivity() != null) {
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             // The view is only touched while the activity is alive and neither finishing nor
             // destroyed.
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -89,7 +89,7 @@ public class FeedbackFollowPresenter extends BasePresenter<FeedbackFollowContrac
 
     private void showError7(Throwable throwable) {
         if (getAliveActivity() != null) {
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             // Unlike showPage, this does not check isFinishing, so a finishing activity still
             // receives the error.
             if (activity != null && !activity.isDestroyed()) {

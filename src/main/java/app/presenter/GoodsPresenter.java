@@ -234,7 +234,7 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
                 })
                 .doOnError(throwable -> {
                     if (getAliveActivity() != null) {
-                        Activity activity = getActivity();
+                        Activity activity = getActivity2();
                         // getAliveActivity being non-null is checked together with getActivity not
                         // being destroyed before an error is shown.
                         if (activity == null || activity.isDestroyed()) {

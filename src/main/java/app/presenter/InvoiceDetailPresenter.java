@@ -60,7 +60,7 @@ public class InvoiceDetailPresenter extends BasePresenter<InvoiceContract.Invoic
      */
     private void showInvoiceError(Throwable throwable) {
         if (getAliveActivity() != null) {
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity == null || activity.isDestroyed()) {
                 return;
             }
@@ -73,7 +73,7 @@ public class InvoiceDetailPresenter extends BasePresenter<InvoiceContract.Invoic
      */
     private void showInvoiceDetail(InvoiceDetailInfo data) {
         if (getAliveActivity() != null) {
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity == null || activity.isDestroyed()) {
                 return;
             }

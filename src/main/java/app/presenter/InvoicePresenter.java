@@ -33,7 +33,7 @@ public class InvoicePresenter extends BasePresenter<MessageComposeContract.View>
      */
     private void handleInvoiceData(MessageData messageData) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
         mView.showMessage(messageData);
     }
@@ -43,7 +43,7 @@ public class InvoicePresenter extends BasePresenter<MessageComposeContract.View>
 
     private void handleInvoiceError(Throwable throwable) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
         mView.showMessageError(throwable);
     }

@@ -58,7 +58,7 @@ public class LastUpdatePresenter extends BasePresenter<LastUpdateContract.View2>
 
     private void showError8(Throwable throwable) {
         if (getAliveActivity() != null) {
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity != null && !activity.isDestroyed()) {
                 // The view takes an Exception, so the throwable is cast before it is passed on.
                 view.showError((Exception) throwable);

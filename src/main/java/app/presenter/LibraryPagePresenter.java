@@ -140,7 +140,7 @@ public class LibraryPagePresenter extends BasePresenter<LibListContract.View2> i
      */
     private void onAllArticlesError(Throwable throwable) {
         if (getAliveActivity() != null) {
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity != null && !activity.isDestroyed()) {
                 view.showError();
             }
@@ -230,7 +230,7 @@ public class LibraryPagePresenter extends BasePresenter<LibListContract.View2> i
 
     private void onIndexError(Throwable throwable) {
         if (getAliveActivity() != null) {
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity != null && !activity.isDestroyed()) {
                 view.showError();
             }
@@ -435,7 +435,7 @@ public class LibraryPagePresenter extends BasePresenter<LibListContract.View2> i
 
     private void onChapterError(Throwable throwable) {
         if (getAliveActivity() != null) {
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity != null && !activity.isDestroyed()) {
                 view.showError();
             }

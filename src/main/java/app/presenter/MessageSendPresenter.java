@@ -159,7 +159,7 @@ public class MessageSendPresenter extends BasePresenter<MessageMediaContract.Vie
             return;
         }
 
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) {
             return;
         }
@@ -178,7 +178,7 @@ public class MessageSendPresenter extends BasePresenter<MessageMediaContract.Vie
             return;
         }
 
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) {
             return;
         }
@@ -198,7 +198,7 @@ public class MessageSendPresenter extends BasePresenter<MessageMediaContract.Vie
             return;
         }
 
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) {
             return;
         }
@@ -212,7 +212,7 @@ public class MessageSendPresenter extends BasePresenter<MessageMediaContract.Vie
             return;
         }
 
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) {
             return;
         }

@@ -80,7 +80,7 @@ public class NotePresenter extends BasePresenter<NoteEditContract.View2> impleme
      */
     private void showMessage(String id, MessageData message) {
         if (getAliveActivity() != null) {
-            Activity alive = getActivity();
+            Activity alive = getActivity2();
             if (alive != null && !alive.isDestroyed()) {
                 view.showMessageResult(message, id);
             }
@@ -89,7 +89,7 @@ public class NotePresenter extends BasePresenter<NoteEditContract.View2> impleme
 
     private void showMessageError(Throwable throwable) {
         if (getAliveActivity() != null) {
-            Activity alive = getActivity();
+            Activity alive = getActivity2();
             if (alive != null && !alive.isDestroyed()) {
                 // Errors from the inbox request are reported through showDeleteError.
                 view.showDeleteError(throwable);
@@ -107,7 +107,7 @@ public class NotePresenter extends BasePresenter<NoteEditContract.View2> impleme
      */
     private void showNote(NoteBean message) {
         if (getAliveActivity() != null) {
-            Activity alive = getActivity();
+            Activity alive = getActivity2();
             if (alive != null && !alive.isDestroyed()) {
                 view.showNoteDetail(message);
             }
@@ -116,7 +116,7 @@ public class NotePresenter extends BasePresenter<NoteEditContract.View2> impleme
 
     private void showNoteError(Throwable throwable) {
         if (getAliveActivity() != null) {
-            Activity alive = getActivity();
+            Activity alive = getActivity2();
             if (alive != null && !alive.isDestroyed()) {
                 // Errors from the note detail request are reported through showUpdateError.
                 view.showUpdateError(throwable);

@@ -26,7 +26,7 @@ public class NotePresenter2 extends BasePresenter<NoteListContract.View2> implem
 
     private void showNotePage(NotePageDTO notePageDTO) {
         if (getAliveActivity() != null) {
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity != null && !activity.isDestroyed()) {
                 // Renders only while the activity is alive and not destroyed.
                 view.showNotePage(notePageDTO.getData(), notePageDTO.getCurrentPage(), notePageDTO.getLastPage(),
@@ -38,7 +38,7 @@ public class NotePresenter2 extends BasePresenter<NoteListContract.View2> implem
 
     private void onNoteError(Throwable throwable) {
         if (getAliveActivity() != null) {
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity != null && !activity.isDestroyed()) {
                 view.showNoteLoadError(throwable);
             }

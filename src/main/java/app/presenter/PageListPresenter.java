@@ -63,7 +63,7 @@ public class PageListPresenter extends BasePresenter<PageListContract.PageListVi
             return;
         }
 
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) {
             return;
         }
@@ -79,7 +79,7 @@ public class PageListPresenter extends BasePresenter<PageListContract.PageListVi
             return;
         }
 
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) {
             return;
         }

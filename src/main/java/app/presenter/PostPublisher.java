@@ -117,7 +117,7 @@ public class PostPublisher extends BasePresenter<PostContract.PostView> implemen
         if (getAliveActivity() == null) {
             return;
         }
-        final Activity activity = getActivity();
+        final Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) {
             //已经退出页面
             return;
@@ -129,7 +129,7 @@ public class PostPublisher extends BasePresenter<PostContract.PostView> implemen
         if (getAliveActivity() == null) {
             return;
         }
-        final Activity activity = getActivity();
+        final Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) {
             //已经退出页面
             return;
@@ -166,7 +166,7 @@ public class PostPublisher extends BasePresenter<PostContract.PostView> implemen
         if (getAliveActivity() == null) {
             return;
         }
-        final Activity activity = getActivity();
+        final Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) {
             // 退出页面
             return;
@@ -236,7 +236,7 @@ public class PostPublisher extends BasePresenter<PostContract.PostView> implemen
         if (getAliveActivity() == null) {
             return;
         }
-        final Activity activity = getActivity();
+        final Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) {
             // 退出页面
             return;

@@ -73,7 +73,7 @@ public class VipPresenter extends BasePresenter<VipContract.View2> implements Vi
                     }
                 }
             }
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             // This only checks that the activity is not destroyed, not getAliveActivity.
             if (activity != null && !activity.isDestroyed()) {
                 view.showVipModule(vision, position);
@@ -82,7 +82,7 @@ public class VipPresenter extends BasePresenter<VipContract.View2> implements Vi
     }
 
     private void showError10(Throwable throwable) {
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity != null && !activity.isDestroyed()) {
             view.showError(throwable);
         }
