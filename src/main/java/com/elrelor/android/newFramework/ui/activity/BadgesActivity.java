@@ -73,8 +73,8 @@ import rx.functions.Actions;
  * 勋章展墙
  */
 @SuppressLint("NonConstantResourceId")
-public class BadgesActivity extends BaseMVPActivity<BadgesContract.BadgesPresenterContract>
-        implements BadgesContract.BadgesViewContract {
+public class BadgesActivity extends BaseMVPActivity<BadgesContract.Presenter>
+        implements BadgesContract.View {
 
     public View systemBar;  // 顶部占位的view
     public View backBtn;  // 返回按钮
@@ -117,7 +117,7 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.BadgesPresent
     }
 
     @Override
-    public BadgesContract.BadgesPresenterContract bindPresenter() {
+    public BadgesContract.Presenter bindPresenter() {
         return new BadgesPresenter();
     }
 
@@ -340,11 +340,11 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.BadgesPresent
         }
     }
     @Override
-    public void onLoadError(Throwable e) {
+    public void showError(Throwable e) {
     }
 
     @Override
-    public void onBadgesLoaded(BadgesRespBean data) {
+    public void showBadges(BadgesRespBean data) {
         bindBadges(data);
     }
 
