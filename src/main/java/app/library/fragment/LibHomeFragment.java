@@ -174,19 +174,19 @@ public class LibHomeFragment extends BaseMVPHostFragment<LibHomeContract.Present
     }
 
     @Override
-    public void showList(List<ItemLibListEntity> items) {
+    public void renderItems(List<ItemLibListEntity> items) {
 
         stateLayout.showContent();
         adapter.setData(items);
     }
 
     @Override
-    public void onLoadError(Throwable e) {
+    public void onPraiseError(Throwable e) {
 
     }
 
     @Override
-    public void onRefreshError(Throwable e) {
+    public void onCancelPraiseError(Throwable e) {
 
     }
 
@@ -220,7 +220,7 @@ public class LibHomeFragment extends BaseMVPHostFragment<LibHomeContract.Present
     }
 
     @Override
-    public void onUnprised(String commentId, int position, String changedPrise, CommentEntity item) {
+    public void onCancelPraiseSuccess(String commentId, int position, String changedPrise, CommentEntity item) {
         if (adapter == null) {
             return;
         }
@@ -240,7 +240,7 @@ public class LibHomeFragment extends BaseMVPHostFragment<LibHomeContract.Present
     }
 
     @Override
-    public void onPrised(String commentId, int position, String changedPrise, CommentEntity item) {
+    public void onPraiseSuccess(String commentId, int position, String changedPrise, CommentEntity item) {
         if (adapter == null) {
             return;
         }
