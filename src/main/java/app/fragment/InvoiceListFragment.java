@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import app.adapter.InvoiceAdapter;
 import app.common.EmptyUtils;
-import app.contract.InvoiceContract2;
+import app.contract.InvoiceListContract;
 import app.presenter.InvoicePagePresenter;
 import app.util.ToastUtil;
 
@@ -44,7 +44,7 @@ import rx.schedulers.Schedulers;
  * an invoice-created event arrives. When a dialog event for this type comes in, it forwards the
  * last returned title and tax number to InvoiceManagerActivity.
  */
-public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceContract2.Presenter> implements InvoiceContract2.View2 {
+public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceListContract.Presenter> implements InvoiceListContract.View {
     public int pageNum = 1;
     public int totalPages = 1;
     public boolean viewDestroyed;
@@ -117,7 +117,7 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceContract2.Pr
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        // Set pageNum before calling loadPage, because showInvoices picks replace or append from
+        // Set pageNum before calling loadPage, because showInvoicePage picks replace or append from
         // it. For example, pageNum 1 replaces the list and pageNum 2 appends to it.
         pageNum = 1;
         presenter.loadPage(pageNum, invoiceType);
@@ -174,7 +174,7 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceContract2.Pr
         if (invoiceType != obj.getType()) {
             return;
         }
-        // Title and tax number come from the latest showInvoices. When both are empty there is
+        // Title and tax number come from the latest showInvoicePage. When both are empty there is
         // nothing to pass on.
         if (TextUtils.isEmpty(invoiceTitle)
                 && TextUtils.isEmpty(taxNumber)) {
@@ -203,12 +203,12 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceContract2.Pr
     }
 
     @Override
-    public InvoiceContract2.Presenter createPresenter() {
+    public InvoiceListContract.Presenter createPresenter() {
         return new InvoicePagePresenter();
     }
 
     @Override
-    public void showInvoices(List<InvoiceInfo> list, int total, int totalPage, String invoiceTitle, String taxNumber) {
+    public void showInvoicePage(List<InvoiceInfo> list, int total, int totalPage, String invoiceTitle, String taxNumber) {
         // Title, tax number and totalPages are overwritten on every page, first or later.
         this.invoiceTitle = invoiceTitle;
         this.taxNumber = taxNumber;
@@ -244,7 +244,7 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceContract2.Pr
     }
 
     @Override
-    public void showLoadFailure(Throwable error) {
+    public void showInvoiceError(Throwable error) {
         // Only connection failures change any view: ConnectException, UnknownHostException, or the
         // no-address message. Any other error leaves the screen as it was. The refresh calls need
         // a live view and activity, while stateLayout.g() runs whenever the error matches.
@@ -262,7 +262,7 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceContract2.Pr
 
     @Override
     public void showNetworkError(Exception e) {
-        // Same rule as showLoadFailure, applied to the exception this callback receives.
+        // Same rule as showInvoiceError, applied to the exception this callback receives.
         if (e instanceof ConnectException || e instanceof UnknownHostException ||
                 (null != e && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))) {
             if (null != refreshLayout && null != getActivity() && !getActivity().isDestroyed()) {

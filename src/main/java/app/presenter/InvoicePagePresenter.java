@@ -50,7 +50,7 @@ public class InvoicePagePresenter extends BasePresenter<InvoiceListContract.View
      */
     private void showPage(PageDTO<InvoiceInfo> pdto) {
         if (getAliveActivity() != null) {
-            Activity activity = getHostActivity();
+            Activity activity = getActivity2();
             if (activity != null) {
                 if (!activity.isDestroyed()) {
                     view.showInvoicePage(pdto.getData(), pdto.getCurrentPage(), pdto.getLastPage(), pdto.getInvoiceDesc(), pdto.getBlackInvoiceDesc());
@@ -67,7 +67,7 @@ public class InvoicePagePresenter extends BasePresenter<InvoiceListContract.View
     
     private void showLoadError(Throwable error) {
         if (getAliveActivity() != null) {
-            Activity activity = getHostActivity();
+            Activity activity = getActivity2();
             if (activity != null) {
                 if (!activity.isDestroyed()) {
                     view.showInvoiceError(error);

@@ -86,7 +86,7 @@ public class SalonPresenter extends BasePresenter<BramevioContract.View2> implem
     
     private void showLoadError(Throwable error) {
         if (getAliveActivity() != null) {
-            Activity activity = getHostActivity();
+            Activity activity = getActivity2();
             if (activity != null) {
                 if (!activity.isDestroyed()) {
                     view.showBramevioError(error);
