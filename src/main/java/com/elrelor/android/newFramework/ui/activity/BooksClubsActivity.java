@@ -35,7 +35,7 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.List;
 
-public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Presenter> implements PageListContract.View {
+public class BooksClubsActivity extends BaseMVPActivity<PageListContract.PageListPresenterContract> implements PageListContract.PageListView {
 
     public View systemBar;
     public ImageView backBtn;
@@ -51,7 +51,7 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
 
 
     @Override
-    public PageListContract.Presenter bindPresenter() {
+    public PageListContract.PageListPresenterContract bindPresenter() {
         return new PageListPresenter();
     }
 
@@ -160,7 +160,7 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
 
 
     @Override
-    public void showBookClubs(List<BookClubListItem> data, int pageNo, int pageCount) {
+    public void showPageData(List<BookClubListItem> data, int pageNo, int pageCount) {
         // The page number in the response takes over from the one that was requested.
         this.pageIndex = pageNo;
         if (pageNo == 1) {
@@ -226,7 +226,7 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
     }
 
     @Override
-    public void onLoadFailed(Throwable e) {
+    public void showLoadError(Throwable e) {
         // A DNS failure can arrive as another exception type, so its message is checked too.
         if (e instanceof ConnectException || e instanceof UnknownHostException
                 || (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))) {

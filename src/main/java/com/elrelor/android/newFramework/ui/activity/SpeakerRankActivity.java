@@ -191,7 +191,7 @@ public class SpeakerRankActivity extends BaseMVPActivity<AuthorContract.Presente
     }
 
     @Override
-    public void showRankSpeakers(RankSpeakerBean bean, int totalPage) {
+    public void showSpeakerRank(RankSpeakerBean bean, int totalPage) {
         RankSpeakerBean.Data data = bean.getData();
         // The server title replaces the one passed in the intent.
         titleView.setText(data.getTitle());
