@@ -47,7 +47,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
         if (getAliveActivity() == null) return;
         Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showNote(noteEntity);
+        view.showNote(noteEntity);
     }
 
     private static void onLoadNoteComplete() {
@@ -57,7 +57,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
         if (getAliveActivity() == null) return;
         Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showNoteLoadError(throwable, noteId);
+        view.showNoteLoadError(throwable, noteId);
     }
 
     @Override
@@ -97,14 +97,14 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
         if (getAliveActivity() == null) return;
         Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showNoteDeleted(noteId);
+        view.showNoteDeleted(noteId);
     }
 
     private void onDeleteNoteError(int noteId, Throwable throwable) {
         if (getAliveActivity() == null) return;
         Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showDeleteNoteError(noteId);
+        view.showDeleteNoteError(noteId);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
         if (getAliveActivity() == null) return;
         Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showAddSupport(shareSupportReportBean);
+        view.showAddSupport(shareSupportReportBean);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
         if (getAliveActivity() == null) return;
         Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showRemoveSupport(shareSupportReportBean);
+        view.showRemoveSupport(shareSupportReportBean);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
         if (getAliveActivity() == null) return;
         Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showShareSupport(shareSupportReportBean);
+        view.showShareSupport(shareSupportReportBean);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
         // request starts without anything to cancel.
         super.onDetach();
         // Callbacks already queued on the main thread still check the activity before touching
-        // mView.
+        // view.
         if (noteSubscription != null && !noteSubscription.isUnsubscribed())
             noteSubscription.unsubscribe();
         noteSubscription = null;

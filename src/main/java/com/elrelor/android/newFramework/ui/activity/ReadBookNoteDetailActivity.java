@@ -219,7 +219,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showNoteDetail(BookClubNoteEntity noteEntity) {
+    public void showNote(BookClubNoteEntity noteEntity) {
         // Stored before the try block, so click handlers see the entity even if rendering throws
         // partway through.
         this.noteEntity = noteEntity;
@@ -500,7 +500,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
     }
 
     @Override
-    public void onNoteError(Throwable throwable, int noteId) {
+    public void showNoteLoadError(Throwable throwable, int noteId) {
         // Only a missing note is handled here; other load errors produce no UI change in this
         // method.
         if (throwable instanceof NoteExistException) {
@@ -636,8 +636,8 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
             return;
         }
 
-        // Toggles based on the cached isSupport, which onSupportAdded and onSupportRemoved keep
-        // current. The listener exists only after showNoteDetail, so noteEntity is set by then.
+        // Toggles based on the cached isSupport, which showAddSupport and showRemoveSupport keep
+        // current. The listener exists only after showNote, so noteEntity is set by then.
         if (TextUtils.equals("1", noteEntity.getIsSupport())) {                // 移除点赞
             mPresenter.removeSupport(noteId);
         } else {                                                             // 添加点赞
@@ -684,7 +684,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
             if (tipDialog != null && tipDialog.isDialogShowing()) {
                 try {
                     // The mask goes up with the restored confirm dialog to block the page.
-                    // onNoteDeleted, onDeleteNoteFailed, complete and showError hide it again.
+                    // showNoteDeleted, showDeleteNoteError, complete and showError hide it again.
                     maskView.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -698,7 +698,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
     }
 
     @Override
-    public void onNoteDeleted(int noteId) {
+    public void showNoteDeleted(int noteId) {
         // The deletion broadcast below is also what closes this page: this instance's own
         // EVENT_DELETE_NOTE_DETAIL subscription receives it about one second later and finishes
         // when the note id matches, as does any other detail page showing the same note.
@@ -714,7 +714,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
     }
 
     @Override
-    public void onDeleteNoteFailed(int noteId) {
+    public void showDeleteNoteError(int noteId) {
         maskView.setVisibility(View.GONE);
     }
 
@@ -834,7 +834,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onSupportAdded(ShareSupportReportBean bean) {
+    public void showAddSupport(ShareSupportReportBean bean) {
         try {
             new CommonHintDialog(this)
                     .setShowTitle(false)
@@ -899,7 +899,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onSupportRemoved(ShareSupportReportBean bean) {
+    public void showRemoveSupport(ShareSupportReportBean bean) {
         if (noteEntity == null) {
             return;
         }
@@ -941,7 +941,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onShareReported(ShareSupportReportBean bean) {
+    public void showShareSupport(ShareSupportReportBean bean) {
         try {
             new CommonHintDialog(this)
                     .setShowTitle(false)
@@ -1296,7 +1296,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
             return;
         }
 
-        // The result arrives through onNoteDeleted or onDeleteNoteFailed, and both hide the mask.
+        // The result arrives through showNoteDeleted or showDeleteNoteError, and both hide the mask.
         mPresenter.deleteNote(noteId);
         dialog.dismissDialog();
     }
