@@ -50,7 +50,7 @@ public class ArtGalleryPresenter extends BasePresenter<ArtGalleryContract.ArtGal
         // Only getAliveActivity is checked here, unlike handleError, which also checks
         // isDestroyed.
         if (getAliveActivity() == null) return;
-        mView.showArtPage(dto.getData(), 1, 1, 1, refresh);
+        view.showArtPage(dto.getData(), 1, 1, 1, refresh);
     }
 
     private static void onLoadComplete() {
@@ -60,7 +60,7 @@ public class ArtGalleryPresenter extends BasePresenter<ArtGalleryContract.ArtGal
         if (getAliveActivity() == null) return;
         Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showLoadError((Exception) throwable);
+        view.showLoadError((Exception) throwable);
     }
 
     @Override

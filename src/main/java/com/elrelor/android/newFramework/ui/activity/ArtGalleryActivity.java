@@ -4,7 +4,7 @@ import app.adapter.ArtGalleryAdapter;
 
 import app.contract.ArtGalleryContract;
 import com.gyf.immersionbar.ImmersionBar;
-import presenter.ArtGalleryPresenter;
+import app.presenter.ArtGalleryPresenter;
 import app.span.ArtGalleryShareView;
 import app.user.UserSession;
 import app.util.AppPrefs;
@@ -278,7 +278,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
         setAutoPlay(autoPlayEnabled);
         prepareViews();
 
-        // Blocks random scrolling until the first page arrives in onArtListLoaded.
+        // Blocks random scrolling until the first page arrives in showArtPage.
         isLoadingPage = true;
         playImage.setImageResource(playIconRes);
         // 艺术专区类型
@@ -310,7 +310,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
     }
 
     @Override
-    public void onArtListLoaded(List<ArtGalleryBean> data, int pageno, int pagesize, int total, boolean refresh) {
+    public void showArtPage(List<ArtGalleryBean> data, int pageno, int pagesize, int total, boolean refresh) {
         // The page number follows the server's reply, not the requested value.
         pageNo = pageno;
 
@@ -417,7 +417,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
     }
 
     @Override
-    public void onRequestError(Exception e) {
+    public void showLoadError(Exception e) {
         // Only network-type failures are singled out here. All other errors fall through without
         // action.
         if (e instanceof ConnectException || e instanceof UnknownHostException || (null != e
