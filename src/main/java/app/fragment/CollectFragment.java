@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import app.adapter.LibraryListAdapter;
 import app.contract.CollectContract;
 import app.library.fragment.LibHomeFragment;
-import presenter.CollectPresenter;
+import app.presenter.CollectPresenter;
 import app.util.ClickDebouncer;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
-import presenter.ThematicPresenterImpl;
+import app.presenter.ThematicPresenter;
 
 import app.contract.ThematicContract;
 
@@ -168,7 +168,7 @@ public class ThematicListFragment extends BaseMVPHostFragment<ThematicContract.T
 
 	@Override
 	public ThematicContract.ThematicPresenter createPresenter() {
-		return new ThematicPresenterImpl();
+		return new ThematicPresenter();
 	}
 
 	/**

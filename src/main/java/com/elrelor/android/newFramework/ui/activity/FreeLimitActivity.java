@@ -27,7 +27,7 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.List;
 
-import presenter.LimitContentPresenterImpl;
+import app.presenter.LimitContentPresenter;
 
 import app.contract.LimitContentContract;
 
@@ -135,7 +135,7 @@ public class FreeLimitActivity extends BaseMVPActivity<LimitContentContract.Limi
 
     @Override
     public LimitContentContract.LimitContentPresenter bindPresenter() {
-        return new LimitContentPresenterImpl();
+        return new LimitContentPresenter();
     }
 
     @SuppressLint("NotifyDataSetChanged")

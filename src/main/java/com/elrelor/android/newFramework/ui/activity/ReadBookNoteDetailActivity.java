@@ -2,7 +2,7 @@ package com.elrelor.android.newFramework.ui.activity;
 
 import app.adapter.NinePictureAdapter;
 import app.contract.BookClubNoteContract;
-import presenter.BookClubNotePresenter;
+import app.presenter.BookClubNotePresenter;
 import app.router.WebViewHelper;
 import app.user.UserSession;
 import app.util.ClickDebouncer;
