@@ -176,7 +176,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
         listView.setAdapter(listAdapter);
         // 请求列表数据
         stateLayout.i();
-        // currentPage is still its default 0 on this first request. showPlayList turns a returned
+        // currentPage is still its default 0 on this first request. showBroadcastList turns a returned
         // page 0 into 1, so the next load-more asks for page 2.
         mPresenter.loadBroadcastList(currentPage);
     }
@@ -220,7 +220,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
     }
 
     /**
-     * The page is advanced before the request. showPlayList later overwrites it with the page the
+     * The page is advanced before the request. showBroadcastList later overwrites it with the page the
      * result reports.
      */
     private void onLoadMore(RefreshLayout event) {
@@ -230,7 +230,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
 
     /**
      * The event is acted on only if the screen is alive, the play id is non-empty and the code
-     * matches this instance. Only position "2" loads a detail, and playBroadcast then starts
+     * matches this instance. Only position "2" loads a detail, and showBroadcastDetail then starts
      * playback.
      */
     private void handlePlayEvent(PlayData playData) {
@@ -260,7 +260,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
      * including null.
      */
     @Override
-    public void onLoadFailed(Exception e) {
+    public void showBroadcastListError(Exception e) {
         // 网络不可用时仍允许刷新与加载更多
         if ((e instanceof ConnectException || e instanceof UnknownHostException || e != null
                 && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))
@@ -276,7 +276,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
     }
 
     @Override
-    public void showPlayList(List<PlayListBean.ListDataBean.DataBean> result, int curPage, int maxCount) {
+    public void showBroadcastList(List<PlayListBean.ListDataBean.DataBean> result, int curPage, int maxCount) {
         // The page reported by the result is kept, not the one that was requested.
         this.currentPage = curPage;
         if (curPage == 1) {  // 第一页
@@ -355,7 +355,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
      * Plays the content as a whole, with article id "0".
      */
     @Override
-    public void playContentAudio(Exception exception, String contentId) {
+    public void showBroadcastDetailError(Exception exception, String contentId) {
         // 播放
         final Bundle bundle = new Bundle();
         bundle.putString("content_id", contentId);
@@ -371,7 +371,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
      * part id are non-empty.
      */
     @Override
-    public void playBroadcast(PlayDetailBean detailBean) {
+    public void showBroadcastDetail(PlayDetailBean detailBean) {
         final PlayDetailBean.DataBean dataBean = detailBean.getData();
         if (dataBean == null) {
             return;
