@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BramevioAdapter2;
 import app.contract.BramevioContract;
-import app.presenter.SalonPresenter;
+import app.presenter.BookColumnPresenter;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseMVPHostFragment;
@@ -90,7 +90,7 @@ public class BooksChargeFragment extends BaseMVPHostFragment<BramevioContract.Pr
 
     @Override
     public BramevioContract.Presenter createPresenter() {
-        return new SalonPresenter();
+        return new BookColumnPresenter();
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.List;
 import app.adapter.BramevioAdapter2;
 import app.common.CourseHelper;
 import app.contract.BramevioContract;
-import app.presenter.SalonPresenter;
+import app.presenter.FreeColumnPresenter;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
@@ -230,7 +230,7 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
 
     @Override
     public BramevioContract.Presenter createPresenter() {
-        return new SalonPresenter();
+        return new FreeColumnPresenter();
     }
 
     @Override

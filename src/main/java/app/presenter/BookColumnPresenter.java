@@ -4,23 +4,23 @@ import com.elrelor.android.newFramework.base.BasePresenter;
 import com.elrelor.android.newFramework.model.bean.BookListBean;
 import com.elrelor.android.newFramework.model.bean.BramevioBean;
 
-import app.contract.ColumnContract;
+import app.contract.BramevioContract;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds the book column from a bean the caller already holds. loadColumnList does nothing here.
+ * Builds the book column from a bean the caller already holds. loadBramevioList does nothing here.
  */
-public class BookColumnPresenter extends BasePresenter<ColumnContract.View2> implements ColumnContract.Presenter {
+public class BookColumnPresenter extends BasePresenter<BramevioContract.View2> implements BramevioContract.Presenter {
 
     @Override
-    public void loadColumnList(int requestType) {
+    public void loadBramevioList(int requestType) {
         // do nothing
     }
 
     @Override
-    public void saveColumn(BramevioBean bean, boolean isLoadMore, int requestType) {
+    public void saveBramevio(BramevioBean bean, boolean isLoadMore, int requestType) {
         // Rows come in a fixed order: description card, title row, one row per book, then the
         // footer. A null or empty book list leaves three rows.
         List<BramevioBean> list = new ArrayList<>();
@@ -46,7 +46,7 @@ public class BookColumnPresenter extends BasePresenter<ColumnContract.View2> imp
         if (getAliveActivity() == null) {
             return;
         }
-        view.showColumnList(list);
+        view.showBramevioList(list);
     }
 
     private BramevioBean footerBean(BramevioBean bean) {

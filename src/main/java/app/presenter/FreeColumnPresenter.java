@@ -7,7 +7,7 @@ import com.elrelor.android.newFramework.base.BasePresenter;
 import com.elrelor.android.newFramework.model.bean.BramevioBean;
 
 import app.api2.MemberRepository;
-import app.contract.ColumnContract;
+import app.contract.BramevioContract;
 
 import io.galvafen.library.rx.RxActions;
 
@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  * Free column screen with fixed header rows; the program list is loaded page by page through the
  * repository.
  */
-public class FreeColumnPresenter extends BasePresenter<ColumnContract.View2> implements ColumnContract.Presenter {
+public class FreeColumnPresenter extends BasePresenter<BramevioContract.View2> implements BramevioContract.Presenter {
 
     public Subscription pageSubscription;
 
@@ -36,7 +36,7 @@ public class FreeColumnPresenter extends BasePresenter<ColumnContract.View2> imp
         if (pageDTO != null) {
             view.showContentData(pageDTO.getData(), pageDTO.getLastPage());
         } else {
-            view.showColumnError(new Throwable("no_data"));
+            view.showBramevioError(new Throwable("no_data"));
         }
     }
 
@@ -47,7 +47,7 @@ public class FreeColumnPresenter extends BasePresenter<ColumnContract.View2> imp
 
         Activity activity = getActivity2();
         if (activity != null && !activity.isDestroyed()) {
-            view.showColumnError(e);
+            view.showBramevioError(e);
         }
     }
 
@@ -56,7 +56,7 @@ public class FreeColumnPresenter extends BasePresenter<ColumnContract.View2> imp
     }
 
     @Override
-    public void loadColumnList(int pageNo) {
+    public void loadBramevioList(int pageNo) {
         // Results arrive on the main thread. Errors go to handlePageError and are then only
         // printed by the subscriber's error action.
         this.pageSubscription = MemberRepository.getContentDataPage(pageNo)
@@ -69,10 +69,10 @@ public class FreeColumnPresenter extends BasePresenter<ColumnContract.View2> imp
     }
 
     @Override
-    public void saveColumn(BramevioBean item, boolean isLoadMore, int requestType) {
+    public void saveBramevio(BramevioBean item, boolean isLoadMore, int requestType) {
 
         // Header rows come in a fixed order: description, a title row, the featured block, then a
-        // second title row. Content loaded by loadColumnList is passed separately to
+        // second title row. Content loaded by loadBramevioList is passed separately to
         // showContentData.
         List<BramevioBean> list = new ArrayList<>();
         BramevioBean item1 = new BramevioBean();
@@ -103,12 +103,12 @@ public class FreeColumnPresenter extends BasePresenter<ColumnContract.View2> imp
             return;
         }
 
-        view.showColumnList(list);
+        view.showBramevioList(list);
 
-        // Only a non-load-more call starts a load, and requestType is passed to loadColumnList as
+        // Only a non-load-more call starts a load, and requestType is passed to loadBramevioList as
         // the page number.
         if (!isLoadMore) {
-            loadColumnList(requestType);
+            loadBramevioList(requestType);
         }
     }
 
