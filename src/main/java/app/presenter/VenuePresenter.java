@@ -38,22 +38,22 @@ public class VenuePresenter extends BasePresenter<VenueContract.View>
     /**
      * Message codes: 1 means venue loaded, 2 means any failure, 3 means a page of contents loaded.
      * OkHttp callbacks post here so the view is called on the Handler's thread. The no-arg Handler
-     * binds to the creating thread's Looper. Messages are dropped once mView is null.
+     * binds to the creating thread's Looper. Messages are dropped once view is null.
      */
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (mView == null) {
+            if (view == null) {
                 return;
             }
             if (msg.what == 1) {
-                mView.showVenue(venue, venueList);
+                view.showVenue(venue, venueList);
             }
             if (msg.what == 2) {
-                mView.showError();
+                view.showError();
             }
             if (msg.what == 3) {
-                mView.showBookList(bookList, currentPage);
+                view.showBookList(bookList, currentPage);
             }
         }
     };
