@@ -20,7 +20,7 @@ import io.galvafen.utils.util.Strings;
 
 import java.util.List;
 
-import app.ui.ArticleLinkListener;
+import app.ui.ClickListener;
 import app.viewmodel2.PlainRecyclerViewModel;
 
 import rx.Observable;
@@ -59,7 +59,7 @@ public class ReaderVideoListViewModel extends PlainRecyclerViewModel {
         }
         // readerDetail must be non-null here. The context must be an Activity, or the cast throws.
         return new VideoItemViewModel(entity, articleId, bookId, readerDetail.getIsVipOnly())
-                .setReaderDetail(readerDetail).setListener(new ArticleLinkListener((Activity)getContext(),bookId));
+                .setReaderDetail(readerDetail).setListener(new ClickListener((Activity)getContext(),bookId));
     }
 
     /**

@@ -35,7 +35,7 @@ import io.galvafen.utils.util.Strings;
 
 import app.databinding.ItemAlbumChildBinding2;
 
-import app.ui.ArticleLinkListener;
+import app.ui.ClickListener;
 
 import app.common.CourseHelper;
 import app.common.EventTracker2;
@@ -56,7 +56,7 @@ public class VideoChildItem extends BaseViewModel<ViewInterface<ItemAlbumChildBi
     public ObservableField<Boolean> isLocked = new ObservableField<>();//是否是未购买的付费视频
     public ObservableField<Boolean> mediaType = new ObservableField<>();//是否是音频
     public VideoInfoEntity videoInfo;
-    public ArticleLinkListener listener;
+    public ClickListener listener;
     public String articleId;
     public String contentId;
     public ReaderDetailEntity readerDetail;
@@ -79,11 +79,11 @@ public class VideoChildItem extends BaseViewModel<ViewInterface<ItemAlbumChildBi
         this.source = source;
     }
 
-    public ArticleLinkListener getListener() {
+    public ClickListener getListener() {
         return listener;
     }
 
-    public VideoChildItem setListener(ArticleLinkListener listener) {
+    public VideoChildItem setListener(ClickListener listener) {
         this.listener = listener;
         return this;
     }
