@@ -68,7 +68,7 @@ public class BookClubAdapter extends BaseRecyclerAdapter<BookClubListItem> {
         @SuppressLint("SetTextI18n")
         @Override
         public void bind(BookClubListItem item, int position) {
-            GlideHelper.displayDrawable(getContext(), coverView, item.getImage(),
+            GlideHelper.displayDrawable(getContext2(), coverView, item.getImage(),
                     new com.bumptech.glide.request.RequestOptions().dontAnimate().centerInside()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             View view = getView();
@@ -152,7 +152,7 @@ public class BookClubAdapter extends BaseRecyclerAdapter<BookClubListItem> {
             if(TextUtils.isEmpty(linkUrl)) {
                 return;
             }
-            WebViewHelper.openNativeUrl((Activity) getContext(), linkUrl);
+            WebViewHelper.openNativeUrl((Activity) getContext2(), linkUrl);
         }
     }
 }
