@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
  * Builds one flat list for the view: a description row, the current salon rows, then a past-salon
  * title with its rows.
  */
-public class SalonPresenter extends BasePresenter<BramevioContract.View> implements BramevioContract.Presenter {
+public class SalonPresenter extends BasePresenter<BramevioContract.View2> implements BramevioContract.Presenter {
     
     private Subscription subscription;
     
@@ -86,7 +86,7 @@ public class SalonPresenter extends BasePresenter<BramevioContract.View> impleme
     
     private void showLoadError(Throwable error) {
         if (getAliveActivity() != null) {
-            Activity activity = getHostActivity();
+            Activity activity = getActivity2();
             if (activity != null) {
                 if (!activity.isDestroyed()) {
                     view.showBramevioError(error);

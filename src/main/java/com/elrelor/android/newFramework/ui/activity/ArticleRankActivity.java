@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.ui.activity.SkinActivity;
 
@@ -167,7 +167,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
                 if (stateLayout == null || isDestroyed()) {
                     return;
                 }
-                ((RankContract.Presenter) mPresenter).loadRankList();
+                ((RankContract.Presenter) mPresenter).loadRankPart();
             }
         });
     }
@@ -223,7 +223,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
         // The first load shows the loading state. Later loads come from pull-to-refresh or the
         // error reload.
         stateLayout.showLoading();
-        mPresenter.loadRankList();
+        mPresenter.loadRankPart();
     }
 
     @Override
@@ -364,7 +364,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
     }
 
     private void reloadRank(RefreshLayout layout) {
-        mPresenter.loadRankList();
+        mPresenter.loadRankPart();
     }
 
     @Override
@@ -376,7 +376,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
      * A fixed row with nothing to bind. It is inflated unattached so the adapter can add it to the
      * list.
      */
-    public class EmptyStateProvider implements BaseListAdapter.FixedView {
+    public class EmptyStateProvider implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(ArticleRankActivity.this).inflate(
@@ -391,7 +391,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
     /**
      * A fixed footer row with nothing to bind, reused across loads.
      */
-    public class FooterStateProvider implements BaseListAdapter.FixedView {
+    public class FooterStateProvider implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(ArticleRankActivity.this).inflate(

@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -54,7 +54,7 @@ import rx.schedulers.Schedulers;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Presenter> implements LastUpdateContract.LastUpdateView {
+public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Presenter> implements LastUpdateContract.View2 {
 
 
     public View statusBarView;
@@ -202,7 +202,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
     }
 
     @Override
-    public void showLastUpdate(List<LastUpdateBean> list, int page, int totalPage, String headImagesUrl) {
+    public void showItems(List<LastUpdateBean> list, int page, int totalPage, String headImagesUrl) {
         // The total comes from each response, and onLoadMore compares against it.
         totalPages = totalPage;
 
@@ -312,7 +312,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void showError(Exception throwable) {
 
     }
 
@@ -400,7 +400,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
     /**
      * Fixed header shown in place of the list when the first page has no items.
      */
-    public class EmptyView implements BaseListAdapter.FixedView {
+    public class EmptyView implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(LastUpdateActivity.this).inflate(R.layout.item_center_empty, parent, false);
@@ -415,7 +415,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
     /**
      * Fixed footer marking the last page.
      */
-    public class FooterView implements BaseListAdapter.FixedView {
+    public class FooterView implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(LastUpdateActivity.this).inflate(R.layout.item_home_footer, parent, false);
