@@ -38,7 +38,7 @@ import com.elrelor.android.newFramework.model.bean.BramevioAllBean;
 import com.elrelor.android.newFramework.model.bean.BramevioBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
-import com.elrelor.android.newFramework.widget.RoundRectangle;
+import com.elrelor.android.skinviews.SkinnableRoundRectangleView;
 import com.elrelor.android.skinviews.SkinnableImageView;
 import com.elrelor.android.skinviews.SkinnableTextView;
 import com.elrelor.android.view.activity.BrowserActivity;
@@ -77,7 +77,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
     public SmartRefreshLayout refreshLayout;
     public View systemBar;
     public AppBarLayout appBarLayout;
-    public RoundRectangle avatarView;
+    public SkinnableRoundRectangleView avatarView;
     public TextView userNameText;
     public ImageView memberFlagView;
     public TextView memberStateText;

@@ -49,7 +49,7 @@ import com.elrelor.android.newFramework.ui.activity.MainActivity;
 import com.elrelor.android.newFramework.ui.dialog.ReusableDialog;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
-import com.elrelor.android.newFramework.widget.RoundRectangle;
+import com.elrelor.android.skinviews.SkinnableRoundRectangleView;
 import com.elrelor.android.skinviews.SkinnableTextView;
 import com.elrelor.android.view.activity.BrowserActivity;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
@@ -81,7 +81,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
     public SmartRefreshLayout refreshLayout;
     public AppBarLayout appBar;
     public View topLayout;
-    public RoundRectangle avatarView;
+    public SkinnableRoundRectangleView avatarView;
     public View userLayout;
     public TextView userNameView, memberStateView;
     public ImageView memberFlag;

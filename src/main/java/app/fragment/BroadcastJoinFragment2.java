@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseMVPHostFragment;
 import com.elrelor.android.newFramework.model.bean.BookBean;
-import com.elrelor.android.newFramework.widget.CustomNormalSimplePagerTitleView;
+import com.elrelor.android.newFramework.widget.CustomSimplePagerTitleView;
 
 
 import app.contract.BookListContract;
@@ -104,7 +104,7 @@ public class BroadcastJoinFragment2 extends BaseMVPHostFragment<BookListContract
 
             @Override
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int i) {
-                CustomNormalSimplePagerTitleView customNormalSimplePagerTitleView = new CustomNormalSimplePagerTitleView(context) {
+                CustomSimplePagerTitleView customNormalSimplePagerTitleView = new CustomSimplePagerTitleView(context) {
                     @Override
                     public void onDeselected(int i, int i2) {
                         super.onDeselected(i, i2);

@@ -52,7 +52,7 @@ import com.elrelor.android.newFramework.ui.activity.MyBroadcastListActivity;
 import com.elrelor.android.newFramework.ui.activity.MyCollectionActivity;
 import com.elrelor.android.newFramework.ui.dialog.ReusableDialog;
 import com.elrelor.android.newFramework.util.GlideHelper;
-import com.elrelor.android.newFramework.widget.CustomNormalSimplePagerTitleView;
+import com.elrelor.android.newFramework.widget.CustomSimplePagerTitleView;
 import com.elrelor.android.skinviews.SkinnableImageView;
 import com.elrelor.android.skinviews.SkinnableTextView;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
@@ -859,8 +859,8 @@ public class SubscribeFragment
 
     @Override
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
-      CustomNormalSimplePagerTitleView simplePagerTitleView =
-          new CustomNormalSimplePagerTitleView(context) {
+      CustomSimplePagerTitleView simplePagerTitleView =
+          new CustomSimplePagerTitleView(context) {
             @Override
             public void onDeselected(int index, int totalCount) {
               setTextColor(getColorValue(R.color.color_txt_A1A8AD));

@@ -69,7 +69,7 @@ import com.elrelor.android.newFramework.ui.activity.MainActivity;
 import com.elrelor.android.newFramework.ui.dialog.ReusableDialog;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
-import com.elrelor.android.newFramework.widget.RoundRectangle;
+import com.elrelor.android.skinviews.SkinnableRoundRectangleView;
 import com.elrelor.android.newFramework.widget.ShadowImageView;
 import com.elrelor.android.skinviews.SkinnableView;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
@@ -227,7 +227,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     public Subscription scrollSub;
     public View headMainLayout;
     public Subscription buySuccessSub;
-    public RoundRectangle ivHeadIcon;
+    public SkinnableRoundRectangleView ivHeadIcon;
     public Subscription loginSuccessSub;
     public TextView tvUserName;
     public Subscription tokenErrorSub;
@@ -263,7 +263,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     public float headerAlpha;
     public View subTitleMain;
     public int color;
-    public RoundRectangle ivCircleHead;
+    public SkinnableRoundRectangleView ivCircleHead;
     public Subscription payEventSub;
     public TextView tvTipName;
     public DialogManager dialogManager;
@@ -307,7 +307,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
         ivShare = (ImageView) rootView.findViewById(R.id.ic_share);
         slideHeadBg = rootView.findViewById(R.id.slide_head_bg);
         headMainLayout = rootView.findViewById(R.id.ll_head_main);
-        ivHeadIcon = (RoundRectangle) rootView.findViewById(R.id.iv_head);
+        ivHeadIcon = (SkinnableRoundRectangleView) rootView.findViewById(R.id.iv_head);
         tvUserName = (TextView) rootView.findViewById(R.id.tv_user_name);
         memberFlag = (ShadowImageView) rootView.findViewById(R.id.iv_member_flag);
         memberStateLayout = rootView.findViewById(R.id.ll_member_state);
@@ -321,7 +321,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
         tvNonTitle = (TextView) rootView.findViewById(R.id.tv_non_title);
         detail_rv = (RecyclerView) rootView.findViewById(R.id.detail_rv);
         subTitleMain = rootView.findViewById(R.id.sub_title_main);
-        ivCircleHead = (RoundRectangle) rootView.findViewById(R.id.iv_circle_head);
+        ivCircleHead = (SkinnableRoundRectangleView) rootView.findViewById(R.id.iv_circle_head);
         tvTipName = (TextView) rootView.findViewById(R.id.tv_tip_name);
         tvTip = (TextView) rootView.findViewById(R.id.tv_tip);
         tvStateTip = (TextView) rootView.findViewById(R.id.tv_state_tip);

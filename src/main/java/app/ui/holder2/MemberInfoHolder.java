@@ -29,7 +29,7 @@ import com.elrelor.android.newFramework.model.bean.UserDataBean;
 import com.elrelor.android.newFramework.model.bean.VipDataBean;
 import com.elrelor.android.newFramework.model.bean.BramevioBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
-import com.elrelor.android.newFramework.widget.RoundRectangle;
+import com.elrelor.android.skinviews.SkinnableRoundRectangleView;
 import com.elrelor.android.newFramework.widget.ShadowImageView;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class MemberInfoHolder extends RecyclerView.ViewHolder {
     public Context context;
     public View rootView;
     public ImageView backgroundView;
-    public RoundRectangle avatarView;
+    public SkinnableRoundRectangleView avatarView;
     public View userLayout;
     public View nameStateLayout;
     public TextView nameView;
@@ -84,7 +84,7 @@ public class MemberInfoHolder extends RecyclerView.ViewHolder {
         context = itemView.getContext();
         rootView = itemView.findViewById(R.id.root_view);
         backgroundView = (ImageView) itemView.findViewById(R.id.iv_bg);
-        avatarView = (RoundRectangle) itemView.findViewById(R.id.iv_head);
+        avatarView = (SkinnableRoundRectangleView) itemView.findViewById(R.id.iv_head);
         userLayout = itemView.findViewById(R.id.ll_user);
         nameStateLayout = itemView.findViewById(R.id.cl_name_state);
         nameView = (TextView) itemView.findViewById(R.id.tv_user_name);

@@ -18,7 +18,7 @@ import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.UserDataBean;
 import com.elrelor.android.newFramework.model.bean.BramevioBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
-import com.elrelor.android.newFramework.widget.RoundRectangle;
+import com.elrelor.android.skinviews.SkinnableRoundRectangleView;
 
 import app.user.UserSession;
 
@@ -29,7 +29,7 @@ public class UserInfoViewHolder extends RecyclerView.ViewHolder {
 
     public Context context;
     public View topLayout;
-    public RoundRectangle avatarView;
+    public SkinnableRoundRectangleView avatarView;
     public View userRow;
     public TextView userNameText;
     public ImageView memberFlag;

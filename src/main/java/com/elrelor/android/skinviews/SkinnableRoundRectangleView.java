@@ -1,6 +1,6 @@
 package com.elrelor.android.skinviews;
 
-import graphics.SpecMainHolder;
+import app.common.DominantColors;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -225,14 +225,14 @@ public class SkinnableRoundRectangleView extends AppCompatImageView implements V
     @Override
     public void setImageResource(int resId) {
         super.setImageResource(resId);
-        this.bitmap = SpecMainHolder.toBitmap(getDrawable());
+        this.bitmap = DominantColors.toBitmap(getDrawable());
         this.updateShader();
     }
 
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        this.bitmap = SpecMainHolder.toBitmap(drawable);
+        this.bitmap = DominantColors.toBitmap(drawable);
         this.updateShader();
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.elrelor.android.newFramework.base.MvpContract.Presenter;
 
-import ui.BaseFragment;
+import app.ui.list.BaseFragment;
 
 public abstract class BaseMVPHostFragment<T extends Presenter> extends BaseFragment {
 

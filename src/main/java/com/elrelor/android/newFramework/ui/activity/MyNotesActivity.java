@@ -18,7 +18,7 @@ import app.fragment.ListenContentNotesFragment;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseActivity;
-import com.elrelor.android.newFramework.widget.CustomNormalSimplePagerTitleView;
+import com.elrelor.android.newFramework.widget.CustomSimplePagerTitleView;
 
 
 
@@ -140,7 +140,7 @@ public class MyNotesActivity extends BaseActivity {
 
             @Override
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
-                CustomNormalSimplePagerTitleView simpleColorTransitionPagerTitleView = new CustomNormalSimplePagerTitleView(context) {
+                CustomSimplePagerTitleView simpleColorTransitionPagerTitleView = new CustomSimplePagerTitleView(context) {
                     @Override
                     public void onDeselected(int index, int totalCount) {
                         super.onDeselected(index, totalCount);

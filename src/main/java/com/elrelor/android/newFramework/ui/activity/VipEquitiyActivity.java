@@ -78,7 +78,7 @@ import com.elrelor.android.newFramework.model.bean.BramevioBean;
 import com.elrelor.android.newFramework.ui.dialog.ReusableDialog;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
-import com.elrelor.android.newFramework.widget.RoundRectangle;
+import com.elrelor.android.skinviews.SkinnableRoundRectangleView;
 import com.elrelor.android.newFramework.widget.ShadowImageView;
 import com.elrelor.android.skinviews.SkinnableView;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
@@ -198,7 +198,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
     private ImageView shareIcon;
     private View slideHeadBg;
     private View headMainLayout;
-    private RoundRectangle headAvatar;
+    private SkinnableRoundRectangleView headAvatar;
     private View userLayout;
     private TextView userNameText;
     private View memberStateLayout;
@@ -210,7 +210,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
     private View titleBar;
     private TextView titleText;
     private View subTitleLayout;
-    private RoundRectangle circleHeadAvatar;
+    private SkinnableRoundRectangleView circleHeadAvatar;
     private TextView tipNameText;
     private TextView validityText;
     private TextView floatBuyText;
