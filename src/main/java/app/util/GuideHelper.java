@@ -10,7 +10,6 @@ import com.elrelor.android.newFramework.widget.guide.core.GuideController;
 import com.elrelor.android.newFramework.widget.guide.model.GuideModel;
 
 import app.common.ResourceUtils;
-import app.guide.GuideFactory;
 import app.guide.builder.GuideBuilder;
 import app.guide2.GuideListener;
 
@@ -38,7 +37,7 @@ public class GuideHelper {
         // The input highlight spans the full root width, from rootHeight minus bottomView's height
         // down to the root bottom.
         int right = rootView.getWidth(), bottom = rootView.getHeight(), top = bottom - bottomView.getHeight();
-        GuideBuilder builder = GuideFactory.forActivity(activity)
+        GuideBuilder builder = app.guide.GuideHelper.forActivity(activity)
                 .setPage("page")
                 .setAutoDismiss(true)
                 .setListener(new GuideListener() {
