@@ -44,7 +44,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-import map.MapMarker;
+import marker.MapMarker;
 
 import com.bumptech.glide.request.target.CustomTarget;
 

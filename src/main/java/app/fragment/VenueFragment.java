@@ -1,7 +1,7 @@
 package app.fragment;
 
 import app.contract.VenueListContract;
-import app.map.MapMarker;
+import marker.MapMarker;
 import app.presenter.VenuesPresenter;
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseMVPHostFragment;
-import com.elrelor.android.newFramework.map.MapContainer;
+import com.elrelor.android.newFramework.map.SubMapContainer;
 import com.elrelor.android.newFramework.model.bean.VenueBean;
 import com.elrelor.android.newFramework.ui.activity.DailySignatureActivity;
 import com.elrelor.android.newFramework.ui.activity.VenueDetailActivity;
@@ -31,7 +31,7 @@ public class VenueFragment extends BaseMVPHostFragment<VenueListContract.VenueLi
   public RelativeLayout venueSystemBar;
   public ImageView dailyButton;
   public RelativeLayout guideButton;
-  public MapContainer mapContainer;
+  public SubMapContainer mapContainer;
   public ImageView changeButton;
   public com.elrelor.android.newFramework.widget.MyStateLayout stateLayout;
   public AppPrefs userPrefs;
@@ -50,7 +50,7 @@ public class VenueFragment extends BaseMVPHostFragment<VenueListContract.VenueLi
     this.venueSystemBar = (RelativeLayout) view.findViewById(R.id.venue_system_bar);
     this.dailyButton = (ImageView) view.findViewById(R.id.venue_daily_btn);
     this.guideButton = (RelativeLayout) view.findViewById(R.id.venue_guide_btn);
-    this.mapContainer = (MapContainer) view.findViewById(R.id.main_venue_map);
+    this.mapContainer = (SubMapContainer) view.findViewById(R.id.main_venue_map);
     this.changeButton = (ImageView) view.findViewById(R.id.venue_change_btn);
     this.stateLayout = (MyStateLayout) view.findViewById(R.id.venue_state_layout);
   }
@@ -103,7 +103,7 @@ public class VenueFragment extends BaseMVPHostFragment<VenueListContract.VenueLi
       }
     });
 
-    this.mapContainer.setOnMarkerClickListner(new MapContainer.OnMarkerClickListener() {
+    this.mapContainer.setOnMarkerClickListner(new SubMapContainer.OnMarkerClickListener() {
       @Override
       public void onMarkerClick(MapMarker marker, int index) {
         if (ClickDebouncer.isFastClick()) {

@@ -125,7 +125,7 @@ public class SubMapContainer extends ViewGroup implements SubMapView.MapStateLis
             RelativeLayout isNewView =  (RelativeLayout) markerView.findViewById(R.id.venue_book_isnew);
 
             Glide.with(this).load(marker.getBgImg())
-                    .diskCacheStrategy(DiskCacheStrategy.DISK)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(coverView);
 
