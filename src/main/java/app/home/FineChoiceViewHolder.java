@@ -30,7 +30,7 @@ import com.elrelor.android.newFramework.event.UpdataPlayerStateMsg.Type;
 import com.elrelor.android.newFramework.model.bean.HomeFineChoiceBean;
 import com.elrelor.android.newFramework.model.bean.HomePageBean;
 import com.elrelor.android.newFramework.ui.activity.MainActivity;
-import com.elrelor.android.newFramework.util.ImageLoader;
+import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.service.musicservice.interfacedoc.MediabBrowserListener;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
@@ -118,7 +118,7 @@ public class FineChoiceViewHolder extends RecyclerView.ViewHolder {
                 home_fine_video_icon.setVisibility(View.GONE);
             }
             //加载图片
-            ImageLoader.displayDrawable(context, home_fine_book_cover, content.getSmallBackgroundImg(), new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+            GlideHelper.displayDrawable(context, home_fine_book_cover, content.getSmallBackgroundImg(), new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
             //设置数据
             home_fine_book_title.setText(content.getTitle());
             home_fine_book_des.setText(content.getSubtitle());
@@ -204,7 +204,7 @@ public class FineChoiceViewHolder extends RecyclerView.ViewHolder {
                     view_divider.setVisibility(View.VISIBLE);
                 }
                 //加载图片
-                ImageLoader.displayDrawable(context, iv_logo, articleBean.getBackgroundImg(), new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                GlideHelper.displayDrawable(context, iv_logo, articleBean.getBackgroundImg(), new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
                 tv_title.setText(articleBean.getTitle());
                 // An author "X" gives " · X".
                 String authorStr = " · " + articleBean.getAuthor();

@@ -26,7 +26,7 @@ import com.elrelor.android.R;
 import com.elrelor.android.newFramework.event.RxBus;
 import com.elrelor.android.newFramework.model.bean.HomePageBean;
 import com.elrelor.android.newFramework.model.bean.HomeTrailNewBean;
-import com.elrelor.android.newFramework.util.ImageLoader;
+import com.elrelor.android.newFramework.util.GlideHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -88,7 +88,7 @@ public class TrailViewHolder extends RecyclerView.ViewHolder {
 
         hasCountdown = TextUtils.isEmpty(homeTrailBean.getCounter());
         // 1.加载封面图
-        ImageLoader.displayDrawable(context, coverImage, homeTrailBean.getBackgroundImage(), new ImageOptions().dontAnimate().fitCenter().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, coverImage, homeTrailBean.getBackgroundImage(), new ImageOptions().dontAnimate().fitCenter().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
         // 点击跳转
         coverImage.setOnClickListener(view -> onTrailClick(homePageBean, homeTrailBean, view));

@@ -30,7 +30,7 @@ import com.elrelor.android.R;
 import com.elrelor.android.bean.EventConstants;
 import com.elrelor.android.entity.BookClubNoteEntity;
 import com.elrelor.android.newFramework.util.FullyGridLayoutManager;
-import com.elrelor.android.newFramework.util.ImageLoader;
+import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.newFramework.widget.ShadowImageView;
 import com.elrelor.android.view.activity.PreviewPictureActivity;
 
@@ -290,7 +290,7 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
 
         authorView.setText(note.getNickName());
 
-        ImageLoader.displayDrawable(getContext(), avatarView,
+        GlideHelper.displayDrawable(getContext(), avatarView,
             note.getAvatarUrl(),
             new ImageOptions().dontAnimate()
                 .circleCrop()
@@ -364,7 +364,7 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
                 oneImageView.setVisibility(View.GONE);
 
             } else {
-                ImageLoader.displayImage(getContext(), oneImageView, images.get(0), new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                GlideHelper.displayDrawable(getContext(), oneImageView, images.get(0), new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
                 picsRecycler.setVisibility(View.GONE);
                 if (pictureAdapter != null) {
                     pictureAdapter.clear();
@@ -408,7 +408,7 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
 
             } else {
                 final String imageUrl = images.get(0);
-                ImageLoader.displayImage(getContext(), oneImageView, imageUrl, new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                GlideHelper.displayDrawable(getContext(), oneImageView, imageUrl, new ImageOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
                 picsRecycler.setVisibility(View.GONE);
                 if (pictureAdapter != null) {
                     pictureAdapter.clear();

@@ -19,7 +19,7 @@ import com.elrelor.android.R;
 import com.elrelor.android.newFramework.event.RxBus;
 import com.elrelor.android.newFramework.event.UpdataPlayerStateMsg;
 import com.elrelor.android.newFramework.model.bean.SubArticleBean;
-import com.elrelor.android.newFramework.util.ImageLoader;
+import com.elrelor.android.newFramework.util.GlideHelper;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -107,7 +107,7 @@ public class SubArticleViewHolder extends RecyclerView.ViewHolder implements Vie
 
         isVideo = CourseHelper.isVideoType(subArticle.getMediaTypeEn());
 
-        ImageLoader.displayImage(context,
+        GlideHelper.displayDrawable(context,
                 coverView,
                 subArticle.getBackgroundImg(),
                 new ImageOptions()

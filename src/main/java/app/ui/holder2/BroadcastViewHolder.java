@@ -27,7 +27,7 @@ import com.elrelor.android.newFramework.model.bean.ArticleDataBean;
 import com.elrelor.android.newFramework.model.bean.BroadcastDataBean;
 import com.elrelor.android.newFramework.ui.activity.MainActivity;
 import com.elrelor.android.newFramework.ui.activity.PlayTableDetailActivity;
-import com.elrelor.android.newFramework.util.ImageLoadUtil;
+import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.service.musicservice.interfacedoc.MediabBrowserListener;
 import com.elrelor.android.skinviews.SkinnableTextView;
@@ -173,13 +173,13 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder {
         if (images != null) {
             int count = images.size();
             if (count > 0) {
-                ImageLoadUtil.loadImage(coverImage1.getContext(), coverImage1, images.get(0), new ImageOptions()
+                GlideHelper.displayDrawable(coverImage1.getContext(), coverImage1, images.get(0), new ImageOptions()
                         .dontAnimate()
                         .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
                 coverView1.setVisibility(View.VISIBLE);
                 coverImage1.setVisibility(View.VISIBLE);
                 if (count > 1) {
-                    ImageLoadUtil.loadImage(coverImage2.getContext(), coverImage2, images.get(1), new ImageOptions()
+                    GlideHelper.displayDrawable(coverImage2.getContext(), coverImage2, images.get(1), new ImageOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
@@ -192,7 +192,7 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder {
                     coverView3.setVisibility(View.GONE);
                 }
                 if (count > 2) {
-                    ImageLoadUtil.loadImage(coverImage3.getContext(), coverImage3, images.get(2), new ImageOptions()
+                    GlideHelper.displayDrawable(coverImage3.getContext(), coverImage3, images.get(2), new ImageOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
