@@ -9,7 +9,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import com.elrelor.android.newFramework.widget.calendarview.CalendarView;
+import com.elrelor.android.newFramework.widget.viewpagerofbottomsheet.ViewPagerBottomSheetBehavior;
+import com.elrelor.android.newFramework.widget.viewpagerofbottomsheet.ViewPagerBottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,5 +88,21 @@ public class WidgetsTest {
 
         calendarView.setStartPoint("20241120");
         assertTrue(calendarView.config.isStartPoint(CalendarView.createCalendar(2024, 11, 20)));
+    }
+
+    @Test
+    public void bottomSheetDialogHidesOnlyWhileCancelable() {
+        Context themed = new ContextThemeWrapper(context, androidx.appcompat.R.style.Theme_AppCompat_Light);
+        ViewPagerBottomSheetDialog dialog = new ViewPagerBottomSheetDialog(themed);
+        View content = new View(themed);
+        dialog.setContentView(content);
+
+        ViewPagerBottomSheetBehavior<?> behavior = ViewPagerBottomSheetBehavior.from((View) content.getParent());
+        assertTrue(behavior == dialog.bottomSheetBehavior);
+        assertTrue(behavior.isHideable());
+        dialog.setCancelable(false);
+        assertFalse(behavior.isHideable());
+        dialog.setCanceledOnTouchOutside(true);
+        assertTrue(dialog.cancelable);
     }
 }
