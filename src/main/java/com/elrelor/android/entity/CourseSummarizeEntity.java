@@ -1,0 +1,5 @@
+package com.elrelor.android.entity;
+
+
+public class CourseSummarizeEntity {
+}

@@ -1,0 +1,5 @@
+package com.elrelor.android.newFramework.model.bean;
+
+
+public class ContactBean {
+}
