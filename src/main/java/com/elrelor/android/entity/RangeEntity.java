@@ -11,6 +11,8 @@ public class RangeEntity implements Parcelable {
     private String value;
     @SerializedName("catalog_id")
     private String catalogId;
+    @SerializedName("title")
+    private String title;
 
     public RangeEntity() {
     }
@@ -19,6 +21,7 @@ public class RangeEntity implements Parcelable {
         key = in.readString();
         value = in.readString();
         catalogId = in.readString();
+        title = in.readString();
     }
 
     public static final Creator<RangeEntity> CREATOR = new Creator<RangeEntity>() {
@@ -43,6 +46,7 @@ public class RangeEntity implements Parcelable {
         dest.writeString(key);
         dest.writeString(value);
         dest.writeString(catalogId);
+        dest.writeString(title);
     }
 
     public String getKey() {
@@ -67,5 +71,13 @@ public class RangeEntity implements Parcelable {
 
     public void setCatalogId(String catalogId) {
         this.catalogId = catalogId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

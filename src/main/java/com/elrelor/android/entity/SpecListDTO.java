@@ -1,12 +1,11 @@
 package com.elrelor.android.entity;
 
-import com.elrelor.android.newFramework.model.bean.ListenDataBean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class SpecListDTO {
+public class SpecListDTO<T> {
     @SerializedName("data")
-    private List<ListenDataBean> data;
+    private List<T> data;
     @SerializedName("total")
     private int total;
     @SerializedName("current_page")
@@ -16,11 +15,11 @@ public class SpecListDTO {
     @SerializedName("user_data")
     private ListenUserDataEntity userData;
 
-    public List<ListenDataBean> getData() {
+    public List<T> getData() {
         return data;
     }
 
-    public void setData(List<ListenDataBean> data) {
+    public void setData(List<T> data) {
         this.data = data;
     }
 

@@ -22,6 +22,8 @@ public class AddressBean implements Parcelable {
     private String address;
     @SerializedName("is_default")
     private String isDefault;
+    @SerializedName("is_batch")
+    private String isBatch;
     private boolean select;
     @SerializedName("express_data")
     private List<ExpressInfo> expressData;
@@ -38,6 +40,7 @@ public class AddressBean implements Parcelable {
         district = in.readString();
         address = in.readString();
         isDefault = in.readString();
+        isBatch = in.readString();
         select = in.readByte() != 0;
         expressData = in.createTypedArrayList(ExpressInfo.CREATOR);
     }
@@ -69,6 +72,7 @@ public class AddressBean implements Parcelable {
         dest.writeString(district);
         dest.writeString(address);
         dest.writeString(isDefault);
+        dest.writeString(isBatch);
         dest.writeByte((byte) (select ? 1 : 0));
         dest.writeTypedList(expressData);
     }
@@ -135,6 +139,14 @@ public class AddressBean implements Parcelable {
 
     public void setIsDefault(String isDefault) {
         this.isDefault = isDefault;
+    }
+
+    public String getIsBatch() {
+        return isBatch;
+    }
+
+    public void setIsBatch(String isBatch) {
+        this.isBatch = isBatch;
     }
 
     public boolean isSelect() {

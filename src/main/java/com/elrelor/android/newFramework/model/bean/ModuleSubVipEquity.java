@@ -18,6 +18,8 @@ public class ModuleSubVipEquity {
     private String more;
     @SerializedName("all_data_url")
     private String allDataUrl;
+    @SerializedName("desc")
+    private String desc;
     @SerializedName("content_data_beans")
     private List<ContentDataBean> contentDataBeans;
     @SerializedName("bookclub_list_data")
@@ -77,6 +79,14 @@ public class ModuleSubVipEquity {
 
     public void setAllDataUrl(String allDataUrl) {
         this.allDataUrl = allDataUrl;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
     public List<ContentDataBean> getContentDataBeans() {
