@@ -117,7 +117,7 @@ public class PreviewMediaActivity extends BaseCommonVMActivity<ActivityPreviewMe
         getIntent().getBooleanExtra("is_need_sync", false);
 
 
-        List<MediaEntity> itemList = new ArrayList<>();
+        ArrayList<MediaEntity> itemList = new ArrayList<>();
         // Malformed JSON, or a null parse result, is caught and leaves an empty list instead of
         // crashing.
         try {
