@@ -23,7 +23,7 @@ public class SingleContentBean {
     private String labelTxt;
     @SerializedName("sale_price")
     private String salePrice;
-    @SerializedName("origin_price")
+    @SerializedName("origin_pirce")
     private String originPirce;
 
     public String getContentId() {
