@@ -1,4 +1,4 @@
-package com.elrelor.android.newFramework.model.bean;
+package com.elrelor.android.entity;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
