@@ -2,13 +2,13 @@ package app.adapter;
 
 import app.common.CourseHelper;
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
-import app.util.StatisticsManager;
+import app.util.EventTracker;
 
 import android.annotation.SuppressLint;
 import android.graphics.Paint;
@@ -26,7 +26,7 @@ import com.elrelor.android.newFramework.model.bean.ContentDataBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
 
-public class ContentDataAdapter extends BaseListAdapter<ContentDataBean> {
+public class ContentDataAdapter extends BaseRecyclerAdapter<ContentDataBean> {
 
 	@Override
 	public ItemBinder<ContentDataBean> createItemBinder(int viewType) {
@@ -55,7 +55,7 @@ public class ContentDataAdapter extends BaseListAdapter<ContentDataBean> {
 			if (ClickDebouncer.isFastClick()) return;
 			// "-204" is passed exactly as it stands before the detail page opens.
 			AppContext.getInstance().setCurrentUserId("-204");
-			StatisticsManager.getInstance().trackMpHotContentClick(itemData.getContentId());
+			EventTracker.getInstance().trackMpHotContentClick(itemData.getContentId());
 			ClassBookActivity.startWithSource(rootView.getContext(), itemData.getContentId(), "");
 		}
 
@@ -82,7 +82,7 @@ public class ContentDataAdapter extends BaseListAdapter<ContentDataBean> {
 			GlideHelper.displayDrawable(getContext2(),
 					iv_cover,
 					itemData.getSmallBackgroundImg(),
-					new ImageOptions().dontAnimate()
+					new RequestOptions().dontAnimate()
 							.centerCrop()
 							.placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
 			);

@@ -14,9 +14,9 @@ import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.skinviews.SkinnableImageView;
 
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
 import io.galvafen.library.ui.activity.SkinActivity;
@@ -24,7 +24,7 @@ import io.galvafen.library.ui.activity.SkinActivity;
 /**
  * @description 权益
  */
-public class EquityDescAdapter extends BaseListAdapter<ModuleGoodsEquityDesc.DescBean> {
+public class EquityDescAdapter extends BaseRecyclerAdapter<ModuleGoodsEquityDesc.DescBean> {
     @Override
     public ItemBinder<ModuleGoodsEquityDesc.DescBean> createItemBinder(int viewType) {
         return new EquityItemHolder().setSpanCount(getDataItemCount());
@@ -89,9 +89,9 @@ public class EquityDescAdapter extends BaseListAdapter<ModuleGoodsEquityDesc.Des
                         .setLoadedUrl(SkinActivity.isLocalNight ? item.getBlackIcon() : item.getIcon());
             }
             if (SkinActivity.isLocalNight) {
-                GlideHelper.displayDrawable(getContext2(),this.icon, item.getBlackIcon(), new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(getContext2(),this.icon, item.getBlackIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             } else {
-                GlideHelper.displayDrawable(getContext2(),this.icon, item.getIcon(), new ImageOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(getContext2(),this.icon, item.getIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             }
             // Only the exact string "0" means unlocked. Null or any other value shows the lock and
             // dims the name to half opacity.

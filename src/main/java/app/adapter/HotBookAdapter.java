@@ -17,10 +17,10 @@ import com.elrelor.android.newFramework.model.bean.ModuleHotBooksBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
 import app.common.ResourceUtils;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
@@ -28,7 +28,7 @@ import app.util.ScreenUtils2;
 /**
  * Lists hot books. Tapping a row opens the book's URL.
  */
-public class HotBookAdapter extends BaseListAdapter<ModuleHotBooksBean> {
+public class HotBookAdapter extends BaseRecyclerAdapter<ModuleHotBooksBean> {
 
     /**
      * 初始化binder
@@ -104,7 +104,7 @@ public class HotBookAdapter extends BaseListAdapter<ModuleHotBooksBean> {
         @Override
         public void bind(ModuleHotBooksBean item, int position) {
 
-            GlideHelper.displayDrawable(getContext2(), coverImage, item.getImg(), new ImageOptions().dontAnimate()
+            GlideHelper.displayDrawable(getContext2(), coverImage, item.getImg(), new RequestOptions().dontAnimate()
                     .centerInside()
                     .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             //根据当前位置设置margin

@@ -18,10 +18,10 @@ import com.elrelor.android.newFramework.model.bean.CommodityBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
 import app.card.ParamsCallback;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 import app.ui.list.ItemViewHolder;
 import app.util.ClickDebouncer;
@@ -36,7 +36,7 @@ import java.util.List;
  * and tracks selected items by order item ID.
  */
 @SuppressLint("NonConstantResourceId")
-public class OrderCommodityAdapter extends BaseListAdapter<CommodityBean> {
+public class OrderCommodityAdapter extends BaseRecyclerAdapter<CommodityBean> {
 
     public boolean selectable;                     //是否可选择
     public boolean hidePrice;                      //不显示退款标签
@@ -435,7 +435,7 @@ public class OrderCommodityAdapter extends BaseListAdapter<CommodityBean> {
             oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
             // 封面
-            GlideHelper.displayDrawable(getContext2(), coverImage, item.getCoverImg(), new ImageOptions().dontAnimate()
+            GlideHelper.displayDrawable(getContext2(), coverImage, item.getCoverImg(), new RequestOptions().dontAnimate()
                     .fitCenter()
                     .placeholder(R.color.translucent_bg));
 

@@ -202,8 +202,8 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
         }
         // Single selection, no crop. The result comes back through the RxActivityResult stream
         // below, bound to this view model's lifecycle so it stops when the view model does.
-        pictureSelector.setSelectionMode(1).
-                setCrop(false).start(getView().getActivity(), REQUEST_PICK_IMAGE);
+        pictureSelector.setMaxCount(1).
+                setCropEnabled(false).start(getView().getActivity(), REQUEST_PICK_IMAGE);
 
         RxActivityResult
                 .startIntent(getView().getActivity())
@@ -584,7 +584,7 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
         beepPlayer = new SoundPoolUtil();
         beepPlayer.loadDefault(getContext());
 
-        com.gyf.immersionbar.ImmersionBar.Y2((Activity) getContext()).C2(false).P0();
+        com.gyf.immersionbar.ImmersionBar.with((Activity) getContext()).statusBarDarkFont(false).init();
         ViewGroup.LayoutParams layoutParams = getView().getBinding().divider.getLayoutParams();
         // The divider is sized to the status bar height so the content below it clears the status
         // bar.

@@ -11,10 +11,10 @@ import com.elrelor.android.entity.UserEntity;
 
 import app.api2.ContentApi;
 import app.api2.MemberRepository;
-import app.listener.TabSelectListener2;
+import tabpager.TabSelectListener2;
 import app.user.UserSession;
-import app.viewmodel2.BaseListAdapter;
-import app.viewmodel2.SpaceViewModel;
+import app.viewmodel2.StatusBarViewModel2;
+import app.viewmodel2.SpaceLineViewModel;
 import app.viewmodel2.ViewPagerViewModel;
 import app.viewmodel4.MessageTitleViewModel;
 import app.widget.ActionItemViewModel;
@@ -79,24 +79,24 @@ public class MessageCenterViewModel extends BaseTabViewModel<ActivityInterface<S
     }
 
     @Override
-    public void bindHeader(ViewGroup container) {
-        super.bindHeader(container);
-        // Pages are created during header binding. bindTabs and onViewAttached both read
+    public void initContent(ViewGroup container) {
+        super.initContent(container);
+        // Pages are created during content binding. initFooter and onViewAttached both read
         // tabViewModel, so they rely on this having run first.
         tabViewModel = new ViewPagerViewModel(createPageViewModels());
         ViewModelHelper.bind(container, this, tabViewModel);
     }
 
     @Override
-    public void bindTopBar(ViewGroup container) {
-        super.bindTopBar(container);
-        ViewModelHelper.bind(container, this, new BaseListAdapter().setBgColorRes(R.color.color_bg_FFFFFF));
+    public void initHeader(ViewGroup container) {
+        super.initHeader(container);
+        ViewModelHelper.bind(container, this, new StatusBarViewModel2().setBgColorRes(R.color.color_bg_FFFFFF));
         ViewModelHelper.bind(container, this, buildTitleBar());
     }
 
     @Override
-    public void bindTabs(ViewGroup container) {
-        super.bindTabs(container);
+    public void initFooter(ViewGroup container) {
+        super.initFooter(container);
         // Both tabs start without a red dot. refreshUnreadDots turns the dots on from the server
         // counts.
         inboxTab = new MessageTitleViewModel("站内信", false);
@@ -114,7 +114,7 @@ public class MessageCenterViewModel extends BaseTabViewModel<ActivityInterface<S
                 .addModel(noticeTab)
                 .setTabCreator(new TabSelectListener2() {
                     @Override
-                    public boolean isSelectable(int position) {
+                    public boolean canSelectTab(int position) {
                         return true;
                     }
 
@@ -134,7 +134,7 @@ public class MessageCenterViewModel extends BaseTabViewModel<ActivityInterface<S
                 })
                 .build());
 
-        ViewModelHelper.bind(container, this, new SpaceViewModel()
+        ViewModelHelper.bind(container, this, new SpaceLineViewModel()
                 .setLineHeight(getDimensionPixelOffsets(R.dimen.px_1))
                 .setLeftDrawableRes(R.color.black)
                 .setAlpha(0.12f));

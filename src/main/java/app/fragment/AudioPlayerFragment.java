@@ -2235,8 +2235,8 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         addDisposable(com.elrelor.android.newFramework.event.RxBus.getInstance().toObservable(2, Long.class)
                 .toFlowable(BackpressureStrategy.DROP)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(com.uber.autodispose.AutoDispose.c(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.i(this)))
-                .c(this::onSetNumChanged));
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(this::onSetNumChanged));
         // The disposable is also kept in a field so onDestroy can dispose it directly.
         addDisposable(playStateSubscription = com.elrelor.android.newFramework.event.RxBus.getInstance()
                 .toObservable(1, UpdataPlayerStateMsg.class)
@@ -2443,13 +2443,13 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         final int targetW = w;
         final int targetH = h;
         com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().override(w, h))
-                .transform(new i1.h[]{new t1.l_2(), new t1.z(15)}))
+                .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(15)}))
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
         com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
                 .asBitmap()
                 .load(itemImgUrl)
                 .apply(options)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a);
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         request.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>(targetW, targetH) {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {

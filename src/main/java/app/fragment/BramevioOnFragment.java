@@ -4,7 +4,7 @@ import app.adapter.BramevioAdapter2;
 import app.common.CourseHelper;
 import app.common.ResourceUtils;
 import app.contract.BramevioContract;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.presenter.BramevioPresenter3;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.router.WebViewHelper;
@@ -12,7 +12,7 @@ import app.user.UserSession;
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
-import app.util.StatisticsManager;
+import app.util.EventTracker;
 import app.util.SystemUiUtils;
 
 import android.annotation.SuppressLint;
@@ -49,7 +49,7 @@ import com.elrelor.android.newFramework.ui.activity.MainActivity;
 import com.elrelor.android.newFramework.ui.dialog.ReusableDialog;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
-import com.elrelor.android.newFramework.widget.RoundRectangle;
+import com.elrelor.android.skinviews.SkinnableRoundRectangleView;
 import com.elrelor.android.skinviews.SkinnableTextView;
 import com.elrelor.android.view.activity.BrowserActivity;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
@@ -81,7 +81,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
     public SmartRefreshLayout refreshLayout;
     public AppBarLayout appBar;
     public View topLayout;
-    public RoundRectangle avatarView;
+    public SkinnableRoundRectangleView avatarView;
     public View userLayout;
     public TextView userNameView, memberStateView;
     public ImageView memberFlag;
@@ -406,7 +406,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         data.setLxjBookMsg("0");
         String lxjBookUrl = data.getLxjBookUrl();
         if (TextUtils.isEmpty(lxjBookUrl)) return;
-        StatisticsManager.getInstance().trackMpBookExchange();
+        EventTracker.getInstance().trackMpBookExchange();
         BrowserActivity.start(contentGiftLayout.getContext(), "", lxjBookUrl);
     }
 
@@ -440,7 +440,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
             } else if ("1".equals(UserSession.getInstance().getUserAuth().get().getNeedBindPhone()) && Strings.isEmpty(UserSession.getInstance().getPhone().get())) {
                 LoginOrRegisterActivity.launchWithUserAuth(getContext(), 2, UserSession.getInstance().getUserAuth().get());
             } else {
-                StatisticsManager.getInstance().trackFollowGift();
+                EventTracker.getInstance().trackFollowGift();
                 MyGiftGiveActivity.launchWithUrl(getContext(), giftLink);
             }
         }
@@ -452,7 +452,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         }
         String lxjGiftUrl = data.getLxjGiftUrl();
         if (TextUtils.isEmpty(lxjGiftUrl)) return;
-        StatisticsManager.getInstance().trackMpMemberGift();
+        EventTracker.getInstance().trackMpMemberGift();
         BrowserActivity.start(contentGiftLayout.getContext(), "", lxjGiftUrl);
     }
 
@@ -477,7 +477,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
                     GlideHelper.displayDrawable(getContext(),
                             avatarView,
                             userDataBean.getAvatarUrl(),
-                            new ImageOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar),
+                            new RequestOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar),
                             new GlideHelper.DrawableViewTarget<>(avatarView));
                 } else {
                     avatarView.setImageResource(R.drawable.ic_default_avatar);

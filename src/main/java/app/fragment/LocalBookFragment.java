@@ -1,6 +1,6 @@
 package app.fragment;
 
-import app.lifecycle.LifecycleBinder;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.uber.autodispose.AutoDispose;
 import app.util.ClickDebouncer;
 import app.util.DownloadSyncer;
@@ -33,7 +33,7 @@ import com.elrelor.android.newFramework.model.bean.DownloadRecordBean;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
 
 import app.ui.list.BaseFragment;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -181,12 +181,12 @@ public class LocalBookFragment extends BaseFragment {
     Disposable changeSubscription = RxBus.getInstance()
       .toObservable(3, Boolean.class)
       .observeOn(AndroidSchedulers.mainThread())
-      .as(AutoDispose.autoDisposable(LifecycleBinder.from(this)))
+      .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
       .subscribe(this::updateSelection);
     Disposable localBookSubscription = RxBus.getInstance()
       .toObservable(4, String.class)
       .observeOn(AndroidSchedulers.mainThread())
-      .as(AutoDispose.autoDisposable(LifecycleBinder.from(this)))
+      .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
       .subscribe(this::onEventString);
     this.addDisposable(changeSubscription);
     this.addDisposable(localBookSubscription);
@@ -364,7 +364,7 @@ public class LocalBookFragment extends BaseFragment {
    * Summary header. bind shows the values from setTotal and reads totalView, which is set only in
    * create.
    */
-  public class BookTotalFooter implements BaseListAdapter.FixedView {
+  public class BookTotalFooter implements BaseRecyclerAdapter.FixedView {
     public TextView totalView;
     public int totalCount;
     public String totalSize;

@@ -19,14 +19,14 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
-import presenter.ThematicPresenterImpl;
+import app.presenter.ThematicPresenter;
 
 import app.contract.ThematicContract;
 
@@ -168,13 +168,13 @@ public class ThematicListFragment extends BaseMVPHostFragment<ThematicContract.T
 
 	@Override
 	public ThematicContract.ThematicPresenter createPresenter() {
-		return new ThematicPresenterImpl();
+		return new ThematicPresenter();
 	}
 
 	/**
 	 * Fixed footer shown on the last page; bind leaves the inflated view unchanged.
 	 */
-	public class FooterItem implements BaseListAdapter.FixedView {
+	public class FooterItem implements BaseRecyclerAdapter.FixedView {
 
 		@Override
 		public View create(ViewGroup parent) {

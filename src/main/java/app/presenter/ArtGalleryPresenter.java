@@ -50,7 +50,7 @@ public class ArtGalleryPresenter extends BasePresenter<ArtGalleryContract.ArtGal
         // Only getAliveActivity is checked here, unlike handleError, which also checks
         // isDestroyed.
         if (getAliveActivity() == null) return;
-        mView.showArtPage(dto.getData(), 1, 1, 1, refresh);
+        view.showArtPage(dto.getData(), 1, 1, 1, refresh);
     }
 
     private static void onLoadComplete() {
@@ -58,9 +58,9 @@ public class ArtGalleryPresenter extends BasePresenter<ArtGalleryContract.ArtGal
 
     private void handleError(Throwable throwable) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showLoadError((Exception) throwable);
+        view.showLoadError((Exception) throwable);
     }
 
     @Override

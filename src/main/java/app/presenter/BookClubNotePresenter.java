@@ -45,9 +45,9 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
 
     private void onNoteLoaded(BookClubNoteEntity noteEntity) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showNote(noteEntity);
+        view.showNote(noteEntity);
     }
 
     private static void onLoadNoteComplete() {
@@ -55,9 +55,9 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
 
     private void onNoteLoadError(int noteId, Throwable throwable) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showNoteLoadError(throwable, noteId);
+        view.showNoteLoadError(throwable, noteId);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
      * skipped.
      */
     private void hideLoading() {
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity instanceof MaterLoaingInterface) {
             ((MaterLoaingInterface) activity).hideMaterLoading();
         }
@@ -95,16 +95,16 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
      */
     private void onNoteDeleted(int noteId, Object o) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showNoteDeleted(noteId);
+        view.showNoteDeleted(noteId);
     }
 
     private void onDeleteNoteError(int noteId, Throwable throwable) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showDeleteNoteError(noteId);
+        view.showDeleteNoteError(noteId);
     }
 
     @Override
@@ -131,9 +131,9 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
 
     private void onAddSupportSuccess(ShareSupportReportBean shareSupportReportBean) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showAddSupport(shareSupportReportBean);
+        view.showAddSupport(shareSupportReportBean);
     }
 
     @Override
@@ -157,9 +157,9 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
 
     private void onRemoveSupportSuccess(ShareSupportReportBean shareSupportReportBean) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showRemoveSupport(shareSupportReportBean);
+        view.showRemoveSupport(shareSupportReportBean);
     }
 
     @Override
@@ -183,9 +183,9 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
 
     private void onShareSupportSuccess(ShareSupportReportBean shareSupportReportBean) {
         if (getAliveActivity() == null) return;
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showShareSupport(shareSupportReportBean);
+        view.showShareSupport(shareSupportReportBean);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
         // request starts without anything to cancel.
         super.onDetach();
         // Callbacks already queued on the main thread still check the activity before touching
-        // mView.
+        // view.
         if (noteSubscription != null && !noteSubscription.isUnsubscribed())
             noteSubscription.unsubscribe();
         noteSubscription = null;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.huawei.android.hms.agent.push.PushDetailActivity;
@@ -34,14 +34,14 @@ import io.galvafen.utils.util.gson.Gsons;
 
 import app.db.ArticleRepository;
 
-import app.card.CardData;
+import app.card.IntentParams;
 import app.card.IntentFactory;
 
 import app.ui.WidgetCoverTarget;
 import app.ui.PlayerBridge;
 import app.ui.DailyRecordCallback;
 
-import app.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 日签卡片与音乐卡片的桌面小组件刷新
@@ -288,7 +288,7 @@ public class WidgetUpdater {
         int targetH = ScreenUtils2.dpToPxInt(144);
         Glide.with(context)
                 .asBitmap()
-                .apply(new ImageOptions().override(targetW, targetH).transform(new RoundedCornersTransform(ScreenUtils2.dpToPxInt(16))))
+                .apply(new RequestOptions().override(targetW, targetH).transform(new RoundedCorners(ScreenUtils2.dpToPxInt(16))))
                 .load(cover).into(new WidgetCoverTarget(context, R.id.iv_cover, remoteViews, componentName, widgetId, appWidgetManager, R.layout.layout_widget_music_middle));
 
     }
@@ -325,7 +325,7 @@ public class WidgetUpdater {
         int target = ScreenUtils2.dpToPxInt(90);
         Glide.with(context)
                 .asBitmap()
-                .apply(new ImageOptions().override(target, target).transform(new RoundedCornersTransform(ScreenUtils2.dpToPxInt(10))))
+                .apply(new RequestOptions().override(target, target).transform(new RoundedCorners(ScreenUtils2.dpToPxInt(10))))
                 .load(cover).into(new WidgetCoverTarget(context, R.id.iv_cover, remoteViews, componentName, widgetId, appWidgetManager, R.layout.layout_widget_music_small));
     }
 
@@ -383,7 +383,7 @@ public class WidgetUpdater {
         }
     }
 
-    public static void sendDailyCardBroadcast(CardData iCard) {
+    public static void sendDailyCardBroadcast(IntentParams iCard) {
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         // Both extras are strings. isCardWidget is "2" for daily cards and "1" for music cards.
         intent.putExtra("isCardWidget", "2");
@@ -402,7 +402,7 @@ public class WidgetUpdater {
         AppContext.getApp().sendBroadcast(noOpCallback.buildIntent(intent, iCard));
     }
 
-    public static void sendMusicCardBroadcast(CardData iCard, int contentId) {
+    public static void sendMusicCardBroadcast(IntentParams iCard, int contentId) {
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent.putExtra("isCardWidget", "1");
         intent.putExtra("cardWidgetType", "music");

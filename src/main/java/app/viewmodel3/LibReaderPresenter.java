@@ -53,7 +53,7 @@ import com.ss.cast.common.api.PlayerInfo;
 import com.ss.cast.common.source.ServiceInfo;
 import com.ss.cast.source.api.ByteCastSource;
 
-import transition.f;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.api2.CommentRequests;
 import app.api2.ContentApi;
@@ -99,7 +99,7 @@ import app.ui.PayResultHandler;
 import app.common.CourseHelper;
 import app.common.KeyboardHelper;
 import app.common.NumberParser;
-import app.common.ObjectUtils;
+import app.common.EmptyUtils;
 import app.common.ResourceUtils;
 
 import app.router2.PayController;
@@ -121,7 +121,7 @@ import rx.functions.Action0;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 课程文章详情
@@ -296,12 +296,12 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
     }
 
     @Override
-    public void onKeyboardHide(int position) {
+    public void onKeyboardHidden(int position) {
         getView().getBinding().topFrame.setVisibility(View.GONE);
     }
 
     @Override
-    public void onKeyboardShow(int position) {
+    public void onKeyboardShown(int position) {
         // The top frame is shown only while playing and not paused.
         if (this.playing && !this.paused) {
             getView().getBinding().topFrame.setVisibility(View.VISIBLE);
@@ -983,7 +983,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                                     .placeholder(LibReaderPresenter.this.getDrawables(R.color.color_bg_EDEDED)),
                             new GlideHelper.WeakViewTarget<ImageView>(tipView) {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                     WeakReference<View> reference = getViewReference();
                                     if (reference != null && reference.get() != null) {
                                         View targetView = reference.get();
@@ -1020,7 +1020,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
         container.removeAllViews();
         getView().getBinding().statusLayout.removeAllViews();
         if (isMedia) {
-            h.Y2((Activity) (getView().getBinding().statusLayout.getContext())).C2(false).P0();
+            ImmersionBar.with((Activity) (getView().getBinding().statusLayout.getContext())).statusBarDarkFont(false).init();
             bindContentView(getView().getBinding().statusLayout, this.articleProperty.get());
         } else {
             ViewModelHelper.bind(getView().getBinding().statusLayout, this, createBottomBarViewModel());
@@ -1061,7 +1061,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
     @Override
     public void onResume() {
         super.onResume();
-        if (isViewBindingValid() && !ObjectUtils.isEmptyObject(getView().getBinding().rightPanel) && getView().getBinding().rightPanel.getContext() instanceof Activity) {
+        if (isViewBindingValid() && !EmptyUtils.isEmptyObject(getView().getBinding().rightPanel) && getView().getBinding().rightPanel.getContext() instanceof Activity) {
             if (!((Activity) getView().getBinding().rightPanel.getContext()).isDestroyed()) {
                 if (dialog != null && dialog.isDialogShowing()) {
                     dialog.refreshSkin();
@@ -1103,12 +1103,12 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                 .setRightAction(() -> openCommentIfUnlocked())
                 .setKeyboardListener(new KeyboardHelper.KeyboardListener() {
                     @Override
-                    public void onKeyboardShow(int position) {
+                    public void onKeyboardShown(int position) {
                         getView().getBinding().divider.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void onKeyboardHide(int position) {
+                    public void onKeyboardHidden(int position) {
                         getView().getBinding().divider.setVisibility(View.VISIBLE);
                     }
                 })

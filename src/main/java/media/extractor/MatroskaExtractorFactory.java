@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
 import java.util.List;
 import java.util.Map;
 
-import extractors.ExtractorUtil;
+import media.ExtractorUtil;
 
 /**
  * Factory for single demuxer extractors.
@@ -30,6 +30,6 @@ public final class MatroskaExtractorFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        return MatroskaExtractor.a();
+        return MatroskaExtractor.FACTORY.createExtractors();
     }
 }

@@ -26,11 +26,11 @@ import transition.Transition;
 
 import io.galvafen.utils.common.ToastHelper;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.common.EmptyUtils;
 
-import app.card.ItemViewClickListener;
+import app.card.ItemClickListener;
 
 /**
  * 徽章 View
@@ -42,7 +42,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
     public ImageView newTagView;
     public TextView nameView;
     public SkinnableTextView timeView;
-    public ItemViewClickListener listener;
+    public ItemClickListener listener;
 
     public BadgeViewHolder(@NonNull View view) {
         super(view);
@@ -58,7 +58,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
      * A null bean returns before anything is set, leaving the previous images, texts and click
      * handler on a recycled view.
      */
-    public void bind(UserBadgesBean badgesBean, int position, ItemViewClickListener listener) {
+    public void bind(UserBadgesBean badgesBean, int position, ItemClickListener listener) {
         if (badgesBean == null) return;
         this.listener = listener;
         // The background image becomes the poster's background, and the main image below becomes
@@ -68,7 +68,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg)
-                ).diskCacheStrategy(CacheStrategy.DEFAULT)
+                ).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -88,7 +88,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg)
-                ).diskCacheStrategy(CacheStrategy.DEFAULT)
+                ).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -156,7 +156,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
      * bind overwrites this with its own listener argument, so a listener set here before bind is
      * replaced.
      */
-    public void setListener(ItemViewClickListener listener) {
+    public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.holder;
 
 import app.common.CourseHelper;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.list.OnItemStateListener;
 
 import android.annotation.SuppressLint;
@@ -19,7 +19,7 @@ import com.elrelor.android.R;
 import com.elrelor.android.newFramework.event.RxBus;
 import com.elrelor.android.newFramework.event.UpdataPlayerStateMsg;
 import com.elrelor.android.newFramework.model.bean.SubArticleBean;
-import com.elrelor.android.newFramework.util.ImageLoader;
+import com.elrelor.android.newFramework.util.GlideHelper;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -107,10 +107,10 @@ public class SubArticleViewHolder extends RecyclerView.ViewHolder implements Vie
 
         isVideo = CourseHelper.isVideoType(subArticle.getMediaTypeEn());
 
-        ImageLoader.displayImage(context,
+        GlideHelper.displayDrawable(context,
                 coverView,
                 subArticle.getBackgroundImg(),
-                new ImageOptions()
+                new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(R.color.color_bg_EDEDED));

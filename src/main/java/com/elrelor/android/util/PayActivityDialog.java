@@ -2,7 +2,7 @@ package com.elrelor.android.util;
 
 import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
-import utils.StatisticsManager;
+import app.util.EventTracker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -43,7 +43,7 @@ import com.elrelor.android.newFramework.util.GlideHelper;
 
 import transition.Transition;
 
-import richtext.LinkStyle;
+import com.zzhoujay.richtext.LinkHolder;
 
 import io.galvafen.library.BaseApp;
 import io.galvafen.library.core.image.PhotoLoader;
@@ -191,7 +191,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
             WebViewHelper.openNativeUrl(currentActivity, url);
         }
         dismiss();
-        StatisticsManager.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getUrl());
+        EventTracker.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getUrl());
     }
 
     public final void showTextLayout() {
@@ -210,10 +210,10 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
                     // The rich text path runs only with a live activity, because its image clicks
                     // are captured against that activity. Otherwise the text falls back to plain
                     // Html.
-                    com.zzhoujay.richtext.a_2.h(order.getText())
-                            .r(PayActivityDialog::applyRichTextStyle)
-                            .B(url -> onRichTextImageClicked(currentActivity, url))
-                            .q(tvExplain);
+                    com.zzhoujay.richtext.RichText.fromHtml(order.getText())
+                            .linkFix(PayActivityDialog::applyRichTextStyle)
+                            .urlClick(url -> onRichTextImageClicked(currentActivity, url))
+                            .into(tvExplain);
                 } else {
                     tvExplain.setText(Html.fromHtml(order.getText()));
                 }
@@ -253,12 +253,12 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
             e.printStackTrace();
         } finally {
             // In finally, so the click is tracked even if dismiss throws.
-            StatisticsManager.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getUrl());
+            EventTracker.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getUrl());
         }
     }
 
 
-    public static void applyRichTextStyle(LinkStyle richTextBuilder) {
+    public static void applyRichTextStyle(LinkHolder richTextBuilder) {
         richTextBuilder.setColor(Color.parseColor("#080303"));
         richTextBuilder.setUnderline(true);
     }
@@ -296,7 +296,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
             } finally {
                 // Tracked even if opening the URL or dismissing throws. It is not tracked when the
                 // activity check above returns early.
-                StatisticsManager.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getBtn1Url());
+                EventTracker.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getBtn1Url());
             }
         }
     }
@@ -321,7 +321,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                StatisticsManager.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getBtn2Url());
+                EventTracker.getInstance().trackNamedEvent("PayAPopupClick", "ConID", order.getBtn2Url());
             }
 
         }

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 
-import d2.n_2;
+import com.bumptech.glide.request.target.Target;
 
 import io.galvafen.library.BaseApp;
 
@@ -80,7 +80,7 @@ public class PhotoLoader {
 
 
     //#############################    ASBitmap  ############################################
-    public static void loadImageAsBitmap(Context context, String imageUri, Drawable resDefLoading, n_2<Bitmap> mListener) {
+    public static void loadImageAsBitmap(Context context, String imageUri, Drawable resDefLoading, Target<Bitmap> mListener) {
         // The decoded bitmap goes to mListener instead of a view, so the caller decides where it
         // is shown.
         Glide.with(context)
@@ -107,7 +107,7 @@ public class PhotoLoader {
     public static void displayImage(Context context, ImageView imageView, String path, Drawable resDefLoading, Float sizeMultiplier, final GlideTargetListener listener) {
         // Each override calls super first, so the view is updated before the listener is told. A
         // null listener only skips the callbacks.
-        Glide.with(context).load(path).apply(getLoadOptions(resDefLoading, sizeMultiplier)).into(new d2.g_2(imageView) {
+        Glide.with(context).load(path).apply(getLoadOptions(resDefLoading, sizeMultiplier)).into(new com.bumptech.glide.request.target.DrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 super.onResourceReady(resource, transition);
@@ -155,7 +155,7 @@ public class PhotoLoader {
         options.placeholder((resDefLoading != null) ? resDefLoading : BaseApp.me().getResources().getDrawable(DEFAULT_HOLDER))
                 .error((resDefLoading != null) ? resDefLoading : BaseApp.me().getResources().getDrawable(DEFAULT_HOLDER))
                 .sizeMultiplier((sizeMultiplier == null) ? 1f : sizeMultiplier)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return options;
     }
 
@@ -165,7 +165,7 @@ public class PhotoLoader {
         // getLoadOptions uses.
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(model);
         ((RequestBuilder) requestBuilder.apply(options)
-                .diskCacheStrategy(DiskCacheStrategy.a))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(imageView);
     }
 

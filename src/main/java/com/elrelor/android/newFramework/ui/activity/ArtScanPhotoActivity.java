@@ -41,7 +41,7 @@ import app.card.ReusableDialogListener;
 import app.card.ViewInitListener;
 import app.common.PermissionHelper;
 
-import app.downloader.PathProvider;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import app.ui.DownloadListenerAdapter;
 import app.ui.holder.DailyRecordViewHolder;
 import app.util.ClickDebouncer;
@@ -397,7 +397,7 @@ public class ArtScanPhotoActivity extends AppCompatActivity {
         // callback does nothing, so the user must long-press again.
         if (!hasStoragePermission(ArtScanPhotoActivity.this.photoView.getContext())) {
             PermissionHelper.requestPermissions(ArtScanPhotoActivity.this.photoView.getContext(), () -> {
-            }, Permission.Groups.STORAGE);
+            }, Permission.Group.STORAGE);
             return false;
         } else {
             // downloading is set before the task starts and cleared in completed and error, so a
@@ -495,7 +495,7 @@ public class ArtScanPhotoActivity extends AppCompatActivity {
         // ".png" suffix is used instead.
         imageName = Regs.extractFileName(finalImageUrl);
         if (Strings.isEmpty(imageName)) {
-            String cacheFileName = PathProvider.generateFileName(finalImageUrl);
+            String cacheFileName = FileDownloadUtils.generateFileName(finalImageUrl);
             imageName = cacheFileName + ".png";
         }
         String imagePath = FileCacheUtils2.getImageCachePath(imageName);

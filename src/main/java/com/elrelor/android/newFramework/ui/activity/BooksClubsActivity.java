@@ -23,8 +23,8 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import app.lifecycle2.h;
-import app.ui.list.BaseListAdapter;
+import com.gyf.immersionbar.ImmersionBar;
+import app.ui.list.BaseRecyclerAdapter;
 import app.adapter.BookClubAdapter;
 import app.presenter.PageListPresenter;
 import app.contract.PageListContract;
@@ -35,7 +35,7 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.List;
 
-public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Presenter> implements PageListContract.View {
+public class BooksClubsActivity extends BaseMVPActivity<PageListContract.PageListPresenterContract> implements PageListContract.PageListView {
 
     public View systemBar;
     public ImageView backBtn;
@@ -51,7 +51,7 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
 
 
     @Override
-    public PageListContract.Presenter bindPresenter() {
+    public PageListContract.PageListPresenterContract bindPresenter() {
         return new PageListPresenter();
     }
 
@@ -73,9 +73,9 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        h.Y2(this)
-                .C2(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
         // The placeholder view above the list is sized to the status bar height.
         systemBar.getLayoutParams().height = getStatusBarHeight();
@@ -160,7 +160,7 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
 
 
     @Override
-    public void showBookClubs(List<BookClubListItem> data, int pageNo, int pageCount) {
+    public void showPageData(List<BookClubListItem> data, int pageNo, int pageCount) {
         // The page number in the response takes over from the one that was requested.
         this.pageIndex = pageNo;
         if (pageNo == 1) {
@@ -226,7 +226,7 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
     }
 
     @Override
-    public void onLoadFailed(Throwable e) {
+    public void showLoadError(Throwable e) {
         // A DNS failure can arrive as another exception type, so its message is checked too.
         if (e instanceof ConnectException || e instanceof UnknownHostException
                 || (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))) {
@@ -250,7 +250,7 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
     }
 
     /*------------------emptyView(空数据的提示)--------------------*/
-    public class EmptyViewFactory implements BaseListAdapter.FixedView {
+    public class EmptyViewFactory implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             View view = LayoutInflater.from(BooksClubsActivity.this).inflate(R.layout.item_center_empty, parent, false);
@@ -263,7 +263,7 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.Present
     }
 
     /*------------------footerView(已加载全部数据的提示)--------------------*/
-    public class FooterViewFactory implements BaseListAdapter.FixedView {
+    public class FooterViewFactory implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             View bottomLine = LayoutInflater.from(BooksClubsActivity.this).inflate(R.layout.item_home_footer, parent, false);

@@ -51,7 +51,7 @@ import java.lang.ref.WeakReference;
 import java.util.Hashtable;
 import java.util.List;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 请填写发票信息
@@ -178,9 +178,9 @@ public class CreateInvoiceActivity extends BaseMVPActivity<MessageComposeContrac
         profileView.setOnClickListener(v -> showInvoiceDesc(v));
         enterpriseLayout.setOnClickListener(v -> selectEnterprise(v));
         personLayout.setOnClickListener(v -> selectPerson(v));
-        KeyboardHelper.setListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.addKeyboardListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 ViewGroup.LayoutParams lp = placeHolderView.getLayoutParams();
                 if (lp != null) {
                     // While the keyboard is up, the placeholder is a third of the screen height,
@@ -196,7 +196,7 @@ public class CreateInvoiceActivity extends BaseMVPActivity<MessageComposeContrac
             }
 
             @Override
-            public void onKeyboardHide(int visibleBottom) {
+            public void onKeyboardHidden(int visibleBottom) {
                 ViewGroup.LayoutParams lp = placeHolderView.getLayoutParams();
                 if (lp != null) {
                     lp.height = (ScreenUtils2.getScreenHeight(AppContext.getInstance()) / 6);
@@ -314,9 +314,9 @@ public class CreateInvoiceActivity extends BaseMVPActivity<MessageComposeContrac
     public void initWidget() {
         super.initWidget();
         KeyboardHeightWatcher.assistActivity(this);
-        h.Y2(this)
-                .c1(true)
-                .P0();
+        ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .init();
         // Without parsed invoice data nothing is selected or filled in, so the form stays invalid.
         if (invoicingBean == null) {
             return;

@@ -68,7 +68,7 @@ import app.common.KeyboardHelper;
 
 import app.upload.QiniuUploader;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.card.ReusableDialogListener;
 
@@ -369,10 +369,10 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
         // the screen height while the keyboard is up and a sixth when it is down. For example, on
         // a 2400 px screen that is 800 px versus 400 px. The publish bar is visible only while the
         // keyboard is shown.
-        KeyboardHelper.observe(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.addKeyboardListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
 
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 ViewGroup.LayoutParams layoutParams = placeHolderView.getLayoutParams();
                 if (layoutParams != null) {
                     int screenHeight = ScreenUtils2.getScreenHeight(AppContext.getInstance());
@@ -384,7 +384,7 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
             }
 
             @Override
-            public void onKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 ViewGroup.LayoutParams layoutParams = placeHolderView.getLayoutParams();
                 if (layoutParams != null) {
                     int screenHeight = ScreenUtils2.getScreenHeight(AppContext.getInstance());
@@ -484,9 +484,9 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
     public void initWidget() {
         super.initWidget();
         KeyboardHeightWatcher.assistActivity(this);
-        h.Y2(CreateWorkOrderActivity.this)
-                .c1(true)
-                .P0();
+        ImmersionBar.with(CreateWorkOrderActivity.this)
+                .keyboardEnable(true)
+                .init();
         // All widget setup depends on a non-empty id that parsed to a number above 0. Otherwise
         // mediaAdapter and dialogUtil stay null and the grid is never set up.
         if (!TextUtils.isEmpty(ticketId)) {

@@ -24,7 +24,7 @@ import io.galvafen.library.ui.activity.SkinActivity;
 import java.util.Map;
 import java.util.Set;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 @SuppressLint("NonConstantResourceId")
 public class DayNightSettingActivity extends BaseActivity {
@@ -67,12 +67,12 @@ public class DayNightSettingActivity extends BaseActivity {
         int roundedOnColor = getColorByRes(R.color.swb_roundedOnColor);
         int roundedOffColor = getColorByRes(R.color.swb_roundedOffColor);
         int backgroundColor = getColorByRes(R.color.swb_backGround);
-        switchButton.S(colorOff)//设置颜色
-                .U(colorOn)
-                .Y(roundedOnColor)
-                .b0(roundedOffColor)
-                .P(backgroundColor)
-                .C()
+        switchButton.setThumbOffColor(colorOff)//设置颜色
+                .setThumbOnColor(colorOn)
+                .setRoundedOnColor(roundedOnColor)
+                .setRoundedOffColor(roundedOffColor)
+                .setBackColor(backgroundColor)
+                .applyColors()
                 .postInvalidate();
 
         //读取日夜间模式设置：1日间，2夜间，-1跟随系统
@@ -238,9 +238,9 @@ public class DayNightSettingActivity extends BaseActivity {
     @Override
     public void setSpecViewsOnMode(int mode) {
         super.setSpecViewsOnMode(mode);
-        h.Y2(this)
-                .C2(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     /**

@@ -39,7 +39,7 @@ import app.adapter.GoldenWordAdapter;
 import app.common.CourseHelper;
 import app.common.ResourceUtils;
 import app.contract.GoldenWordContract;
-import app.presenter.GoldenWordPresenterImpl;
+import app.presenter.GoldenWordPresenter;
 import app.router.WebViewHelper;
 import app.router2.PayController;
 import app.span.GoldenShareView;
@@ -379,9 +379,9 @@ public class GoldenWordsActivity extends BaseMVPActivity<GoldenWordContract.Gold
         super.initData(savedInstanceState);
 
         com.gyf.immersionbar.ImmersionBar
-                .Y2(this)
-                .N0(BarHide.FLAG_HIDE_BAR)
-                .P0();
+                .with(this)
+                .hideBar(BarHide.FLAG_HIDE_BAR)
+                .init();
 
         int statusBarHeight = getStatusBarHeight();
         systemBar.getLayoutParams().height = statusBarHeight;
@@ -605,7 +605,7 @@ public class GoldenWordsActivity extends BaseMVPActivity<GoldenWordContract.Gold
 
     @Override
     public GoldenWordContract.GoldenWordPresenter bindPresenter() {
-        return new GoldenWordPresenterImpl();
+        return new GoldenWordPresenter();
     }
 
     @Override

@@ -26,7 +26,7 @@ import app.contract.BroadcastSubContract;
 import app.presenter.BroadcastPresenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.router.WebViewHelper;
-import app.ui.list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseActivity;
@@ -58,7 +58,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 @SuppressLint("NonConstantResourceId")
 public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContract.Presenter> implements BroadcastSubContract.View2 {
@@ -85,7 +85,7 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
         dialog.dismissDialog();
     }
 
-    public class FooterViewFactory implements BaseListAdapter.FixedView {
+    public class FooterViewFactory implements BaseRecyclerAdapter.FixedView {
         @Override
         public View create(ViewGroup parent) {
             return LayoutInflater.from(MyBroadcastListActivity.this).inflate(R.layout.item_home_footer, parent, false);
@@ -96,7 +96,7 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
         }
     }
 
-    public class EmptyViewFactory implements BaseListAdapter.FixedView {
+    public class EmptyViewFactory implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup parent) {
@@ -312,15 +312,15 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                h.Y2(this)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0F)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0F)
+                        .init();
             } else {
-                h.Y2(this)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0F)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0F)
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();

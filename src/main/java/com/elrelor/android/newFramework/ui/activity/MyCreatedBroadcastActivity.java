@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import list.BaseListAdapter;
+import app.ui.list.BaseRecyclerAdapter;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.bus.RxBus;
@@ -196,15 +196,15 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                com.gyf.immersionbar.ImmersionBar.Y2(this)
-                            .p1(R.color.color_FFFFFF_1E2023)
-                            .f1(1f)
-                            .P0();
+                com.gyf.immersionbar.ImmersionBar.with(this)
+                            .statusBarColor(R.color.color_FFFFFF_1E2023)
+                            .statusBarAlpha(1f)
+                            .init();
             } else {
-                com.gyf.immersionbar.ImmersionBar.Y2(this)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                com.gyf.immersionbar.ImmersionBar.with(this)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -278,7 +278,7 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
 
     }
 
-    public class FooterViewCreator implements BaseListAdapter.FixedView {
+    public class FooterViewCreator implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup viewGroup) {
@@ -291,7 +291,7 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
         }
     }
 
-    public class EmptyViewCreator implements BaseListAdapter.FixedView {
+    public class EmptyViewCreator implements BaseRecyclerAdapter.FixedView {
 
         @Override
         public View create(ViewGroup viewGroup) {

@@ -666,15 +666,15 @@ public class PhysicalOrderActivity extends BaseMVPActivity<OrderSubmitContract.O
         getColorByRes(R.color.order_sw_off_bg);
 
         switchButton
-                .S(thumbOffColor)
-                .T(R.color.order_sw_off)
-                .U(thumbOnColor)
-                .V(R.color.color_bg_FFFFFF)
-                .Y(roundedOnColor)
-                .Z(R.color.order_sw_on_bg_new)
-                .c0(R.color.order_sw_off_bg)
-                .Q(R.color.order_sw_off_bg)
-                .C()
+                .setThumbOffColor(thumbOffColor)
+                .setThumbOffColorRes(R.color.order_sw_off)
+                .setThumbOnColor(thumbOnColor)
+                .setThumbOnColorRes(R.color.color_bg_FFFFFF)
+                .setRoundedOnColor(roundedOnColor)
+                .setRoundedOnColorRes(R.color.order_sw_on_bg_new)
+                .setRoundedOffColorRes(R.color.order_sw_off_bg)
+                .setBackColorRes(R.color.order_sw_off_bg)
+                .applyColors()
                 .invalidate();
 
         if (bookCardState == 1) {
@@ -1490,15 +1490,15 @@ public class PhysicalOrderActivity extends BaseMVPActivity<OrderSubmitContract.O
         int roundedOnColor = getColorByRes(R.color.swb_roundedOnColor);
 
         switchButton
-                .S(thumbOffColor)
-                .T(R.color.order_sw_off)
-                .U(thumbOnColor)
-                .V(R.color.color_bg_FFFFFF)
-                .Y(roundedOnColor)
-                .Z(R.color.order_sw_on_bg_new)
-                .c0(R.color.order_sw_off_bg)
-                .Q(R.color.order_sw_off_bg)
-                .C()
+                .setThumbOffColor(thumbOffColor)
+                .setThumbOffColorRes(R.color.order_sw_off)
+                .setThumbOnColor(thumbOnColor)
+                .setThumbOnColorRes(R.color.color_bg_FFFFFF)
+                .setRoundedOnColor(roundedOnColor)
+                .setRoundedOnColorRes(R.color.order_sw_on_bg_new)
+                .setRoundedOffColorRes(R.color.order_sw_off_bg)
+                .setBackColorRes(R.color.order_sw_off_bg)
+                .applyColors()
                 .invalidate();
     }
 

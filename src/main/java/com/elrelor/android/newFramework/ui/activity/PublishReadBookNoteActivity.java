@@ -374,7 +374,7 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
         };
         // Observes AppManager.currentActivity() rather than this, so this screen must be the
         // current activity when initClick runs.
-        KeyboardHelper.observe(AppManager.currentActivity(), keyboardListener);
+        KeyboardHelper.addKeyboardListener(AppManager.currentActivity(), keyboardListener);
 
         this.loadingView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -445,9 +445,9 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
     public void initWidget() {
         super.initWidget();
         KeyboardHeightWatcher.assistActivity(this);
-        com.gyf.immersionbar.ImmersionBar.Y2(this)
-                .c1(true)
-                .P0();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .init();
 
 
         // With a missing or non-positive id, the editor, grid, adapter and dialog manager are not

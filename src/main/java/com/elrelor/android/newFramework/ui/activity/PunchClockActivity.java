@@ -43,7 +43,7 @@ import app.adapter.PunchClockAdapter;
 
 import app.share3.PunchShareDialog;
 
-import app.lifecycle2.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 打卡页面
@@ -229,12 +229,12 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
     }
 
     @Override
-    public void showFailure(Exception e) {
+    public void showShareError(Exception e) {
 
     }
 
     @Override
-    public void showShareDialog(PunckShareEntity shareEntity) {
+    public void showShare(PunckShareEntity shareEntity) {
         // Skips showing the dialog on a closing screen.
         if (isFinishing() || isDestroyed()) {
             return;
@@ -255,19 +255,19 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                h
-                        .Y2(this)
-                        .C2(false)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar
+                        .with(this)
+                        .statusBarDarkFont(false)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             } else {
-                h
-                        .Y2(this)
-                        .C2(true)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1f)
-                        .P0();
+                ImmersionBar
+                        .with(this)
+                        .statusBarDarkFont(true)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1f)
+                        .init();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -335,7 +335,7 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
      * error.
      */
     @Override
-    public void onLoadError(Exception e) {
+    public void showClockError(Exception e) {
         if (e instanceof ConnectException || e instanceof UnknownHostException || (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))) {
             if (!this.isDestroyed()) {
                 refreshLayout.finishRefresh();
