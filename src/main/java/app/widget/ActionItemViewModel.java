@@ -418,7 +418,7 @@ public class ActionItemViewModel extends BaseViewModel<ViewInterface<FrameLayout
 
     @Override
     public int getItemLayoutId() {
-        return io.galvafen.viewmodel.R.layout.n0;
+        return io.galvafen.viewmodel.R.layout.item_header;
     }
 
     public RxProperty<Integer> getColorProperty() {

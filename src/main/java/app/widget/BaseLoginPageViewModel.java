@@ -31,7 +31,7 @@ public abstract class BaseLoginPageViewModel<T extends ViewInterface<RecyclerPag
 
     @Override
     public int getItemLayoutId() {
-        return io.galvafen.library.R.layout.d0;
+        return io.galvafen.library.R.layout.include_hf_recycler;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ImageViewModel extends BaseViewModel<ViewInterface<ImageItemBinding
 
     @Override
     public int getItemLayoutId() {
-        return io.galvafen.viewmodel.R.layout.o0;
+        return io.galvafen.viewmodel.R.layout.item_image_view_model;
     }
 
     @Override

@@ -260,7 +260,7 @@ public class SectionViewModel extends BaseViewModel<ViewInterface<LinearPanelsBi
 
     @Override
     public int getItemLayoutId() {
-        return io.galvafen.viewmodel.R.layout.c0;
+        return io.galvafen.viewmodel.R.layout.include_header;
     }
 
     @Override
