@@ -42,6 +42,7 @@ import app.ui.BaseConnectListener;
 import app.util.AppPrefs;
 import app.util.LaunchAdLoader;
 import io.galvafen.library.BaseApp;
+import cache.CacheManager;
 
 /**
  * The application: holds the app-wide state (deep link, card reports, player and cast state) and
@@ -145,6 +146,7 @@ public class AppContext extends BaseApp {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        CacheManager.init(this);
         initHttp();
         new RealmManager(this);
         AppDbHelper.getInstance();
