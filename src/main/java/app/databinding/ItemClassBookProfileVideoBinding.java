@@ -16,12 +16,12 @@ import com.elrelor.android.R;
 import app.book.viewmodel.ProfileVideoViewModel;
 
 /**
- * Binds a ProfileVideoPlayerView and its title text in layout item_class_book_profile_video to a
+ * Binds the included SingleUrlVideoBinding and its title text in layout item_class_book_profile_video to a
  * ProfileVideoViewModel.
  */
 public abstract class ItemClassBookProfileVideoBinding extends ViewDataBinding {
   @NonNull
-  public final ProfileVideoPlayerView videoPlayer;
+  public final SingleUrlVideoBinding videoPlayer;
 
   @NonNull
   public final TextView titleText;
@@ -37,7 +37,7 @@ public abstract class ItemClassBookProfileVideoBinding extends ViewDataBinding {
    * are only stored.
    */
   public ItemClassBookProfileVideoBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ProfileVideoPlayerView videoPlayer, TextView titleText) {
+      int _localFieldCount, SingleUrlVideoBinding videoPlayer, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.videoPlayer = videoPlayer;
     this.titleText = titleText;

@@ -56,7 +56,6 @@ import com.elrelor.android.view.activity.base.BasePlayerVMActivity;
 import com.elrelor.android.view.dialog.ArticleShareDialog;
 
 import app.adapter.TrackListAdapter;
-import app.adapter.TrackSelectionStore;
 import app.api2.LibraryRepository;
 import app.card.FloatWindow;
 import app.card.PlayerEventListener;
@@ -659,7 +658,7 @@ public class LibraryVideoViewModel extends ThemeViewModel<ViewInterface<IncludeV
                     }
                     Config.putInt("default_video_quality_new", quality.getQualityRes());
                     player.selectTrack(track.getTrackType(), track);
-                    TrackSelectionStore.setSelectedPosition(position);
+                    TrackListAdapter.setSelectedPosition(position);
                     dialog.dismissDialog();
                 } else {
                     // Tapping the current quality only shows a toast and keeps the dialog open.

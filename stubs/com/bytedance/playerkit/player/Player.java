@@ -33,6 +33,7 @@ public class Player {
     private long startTime;
     private boolean startWhenPrepared = true;
     private boolean looping;
+    private float speed = 1f;
 
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -72,6 +73,21 @@ public class Player {
         if (mediaPlayer != null) {
             mediaPlayer.setLooping(looping);
         }
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+        if (isPlaying()) {
+            applySpeed();
+        }
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    private void applySpeed() {
+        mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
     }
 
     public void setSurface(Surface surface) {
@@ -160,6 +176,9 @@ public class Player {
             return;
         }
         mediaPlayer.start();
+        if (speed != 1f) {
+            applySpeed();
+        }
         setState(PlayerEvent.STATE_STARTED);
         handler.removeCallbacks(progressTask);
         handler.post(progressTask);
