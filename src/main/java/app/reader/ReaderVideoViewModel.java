@@ -9,7 +9,6 @@ import app.db.ArticleRepository;
 import app.databinding.ItemReaderVideoBinding;
 import app.dlna.FullscreenLayer;
 import app.list.ThemeViewModel;
-import app.player.VideoPlayerViewModel;
 import app.router.WebViewHelper;
 import app.router2.PayController;
 import app.rx.LifecycleActions;
@@ -89,7 +88,7 @@ import rx.schedulers.Schedulers;
  * 视频播放 ViewModel，管理播放器生命周期与 UI
  */
 public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<ItemReaderVideoBinding>>
-        implements VideoPlayerViewModel.PlaybackListener {
+        implements app.viewmodel2.ReaderVideoViewModel.PlaybackListener {
 
     // ==================== 常量 ====================
 
@@ -133,7 +132,7 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<ItemReade
     public ReaderDetailEntity readerDetail;
     public CourseDetailEntity course;
     public DlnaReceiveEntity dlnaReceiveEntity;
-    public VideoPlayerViewModel playerViewModel;
+    public app.viewmodel2.ReaderVideoViewModel playerViewModel;
     public ObservableField<String> projectionStatus = new ObservableField<>();
     /**
      * -1 means no resume seek is pending. onPlayClick and onPlaybackNearEnd reset it to -1.
@@ -271,7 +270,7 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<ItemReade
         // Each override forwards to this ViewModel only while a cast device is connected
         // (AppContext.connected). Local playback reports through the PlaybackListener methods
         // instead.
-        playerViewModel = new VideoPlayerViewModel() {
+        playerViewModel = new app.viewmodel2.ReaderVideoViewModel() {
             @Override
             public void onProgressUpdate(long time) {
                 super.onProgressUpdate(time);
@@ -598,11 +597,11 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<ItemReade
 
     public void seekTo(long time) {
         if (playerViewModel != null) {
-            playerViewModel.seekIfReady(time);
+            playerViewModel.seekTo(time);
         }
     }
 
-    // ==================== VideoPlayerViewModel.PlaybackListener ====================
+    // ==================== app.viewmodel2.ReaderVideoViewModel.PlaybackListener ====================
 
     @Override
     public void onStarted() {
@@ -651,7 +650,7 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<ItemReade
     }
 
     @Override
-    public void onError2(PlayerException e) {
+    public void onError(PlayerException e) {
         playRequested = false;
     }
 
@@ -900,7 +899,7 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<ItemReade
             // return means tracking and the record post wait for the next onPlayClick.
             if (seekOffsetMs > 0 && useProgressSwitch) {
                 if (seekOffsetMs > playerViewModel.getCurrentPosition()) {
-                    playerViewModel.seekIfReady(seekOffsetMs + 1000);
+                    playerViewModel.seekTo(seekOffsetMs + 1000);
                     seekOffsetMs = -1;
                     return;
                 }
