@@ -1,6 +1,7 @@
 package app.dlna;
 
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bytedance.playerkit.player.Player;
 import com.bytedance.playerkit.player.event.InfoProgressUpdate;
 import com.bytedance.playerkit.player.playback.PlaybackController;
 import com.bytedance.playerkit.player.playback.VideoLayer;
@@ -16,11 +18,13 @@ import com.bytedance.playerkit.utils.event.Dispatcher;
 import com.bytedance.playerkit.utils.event.Event;
 
 /**
- * A thin bar along the bottom of the video that follows the playback position.
+ * A thin bar along the bottom of the video that follows the playback position. With seeking on, a
+ * tap on the bar moves playback to that point.
  */
 public class ProgressLayer extends VideoLayer {
 
     public ProgressBar progressBar;
+    public boolean seekEnabled;
 
     public final Dispatcher.EventListener eventListener = event -> onPlaybackEvent(event);
 
@@ -37,7 +41,27 @@ public class ProgressLayer extends VideoLayer {
         int height = (int) (2 * parent.getResources().getDisplayMetrics().density);
         progressBar.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.BOTTOM));
+        progressBar.setOnTouchListener((v, e) -> {
+            if (!seekEnabled) return false;
+            if (e.getAction() == MotionEvent.ACTION_UP && v.getWidth() > 0) {
+                seekTo(e.getX() / v.getWidth());
+            }
+            return true;
+        });
         return progressBar;
+    }
+
+    public ProgressLayer setSeekEnabled(boolean seekEnabled) {
+        this.seekEnabled = seekEnabled;
+        return this;
+    }
+
+    public void seekTo(float fraction) {
+        Player player = player();
+        if (player == null || player.getDuration() <= 0) return;
+        long position = (long) (player.getDuration() * Math.max(0f, Math.min(1f, fraction)));
+        player.seekTo(position);
+        setProgress(position, player.getDuration());
     }
 
     public void setProgress(long position, long duration) {

@@ -75,4 +75,11 @@ public abstract class ThemeViewModel<V extends ViewInterface> extends BaseRefres
     public boolean isDefaultNight() {
         return ThemeModeSetting.getInstance().isNightMode();
     }
+
+    /**
+     * Whether this model follows the app's theme; screens with a fixed look return false.
+     */
+    public boolean isThemeEnabled() {
+        return true;
+    }
 }

@@ -206,6 +206,14 @@ public class MediaPagerViewModel extends BaseViewModel<ViewInterface<MediaViewPa
         return autoPlay;
     }
 
+    /**
+     * Turns swiping between pages on or off, e.g. while a video holds the screen.
+     */
+    public void setScrollEnabled(boolean enabled) {
+        if (!isAttach()) return;
+        isDefaultNight().setUserInputEnabled(enabled);
+    }
+
     //////////////////////////////////////////setter()///////////////////////////////////////////
 
     public MediaPagerViewModel setSeekPosition(long seekPosition) {

@@ -688,8 +688,8 @@ public class VideoPlayerViewModel extends ThemeViewModel<ViewInterface<SingleUrl
         // Set before initVideoView so that audio focus handling in onEvent has a manager.
         audioManager = (AudioManager) AppContext.getInstance().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 
-        setStatusBarEnabled(false);
-        setNightModeEnabled(false);
+        setRefreshEnabled(false);
+        setNight(false);
         initVideoView();
     }
 

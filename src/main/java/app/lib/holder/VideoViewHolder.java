@@ -93,7 +93,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements Dispatch
 
     public long position;
 
-    public long getPosition() {
+    public long getPlayPosition() {
         return position;
     }
 

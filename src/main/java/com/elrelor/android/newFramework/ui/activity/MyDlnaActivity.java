@@ -59,7 +59,7 @@ public class MyDlnaActivity extends BaseActivity implements View.OnClickListener
      */
     public IBrowseListener browseListener = (event, data) -> onBrowseResult(event, data);
 
-    public static void start(Activity activity, String conId, String docId, String contentType) {
+    public static void startWithContent(Activity activity, String conId, String docId, String contentType) {
         Intent intent = new Intent(activity, MyDlnaActivity.class);
         intent.putExtra("conId", conId);
         intent.putExtra("docId", docId);
