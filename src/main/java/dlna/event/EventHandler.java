@@ -1,6 +1,6 @@
 package dlna.event;
 
-import upnp.control.ControlPoint;
+import app.cast.link.upnp.base.control.ControlPoint;
 import upnp.control.event.EventListener;
 import upnp.util.DeviceUtils;
 import upnp.xml.Attribute;
