@@ -31,7 +31,7 @@ import com.elrelor.android.service.mindfulnessservice.apicompat.MindfulnessPlayb
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Owns the playback service's media-style notification, which uses ID 41300. It is also a screen

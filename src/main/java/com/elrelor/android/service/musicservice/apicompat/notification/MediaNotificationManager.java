@@ -47,7 +47,7 @@ import com.elrelor.android.service.musicservice.interfacedoc.ObjectLifecycleList
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -331,7 +331,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
   public MediaNotificationManager(MusicService musicService) {
     mMusicService = musicService;
     // This is assigned before the null check because the field is final.
-    dp48 = app.common.ResourceUtils.getDimension2(R.dimen.dp_48);
+    dp48 = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_48);
     if (musicService == null) {
       return;
     }
