@@ -1583,7 +1583,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
      */
     @Override
     public void reqReaderDetail(String transArticleId, String contentType) {
-        Map<String, Object> mapStr = new HashMap<>();
+        Map<String, String> mapStr = new HashMap<>();
         mapStr.put("article_id", transArticleId);
         if (TextUtils.equals("0", contentType)) {
             mapStr.put("type", "article");

@@ -236,7 +236,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
      * A null bean counts as content type "", so the charge check is never reached with null.
      */
     private boolean isPaidPartLocked(ArticleBean bean) {
-        return TextUtils.equals("0", bean == null ? "" : bean.getContentType()) && ArticleChargeUtils.isPaidPartLocked(bean);
+        return TextUtils.equals("0", bean == null ? "" : bean.getContentType()) && ArticleChargeUtils.isArticleLocked(bean);
     }
 
     private void fillPaidPartInfo(UpdataPlayerStateMsg msg) {
@@ -1040,7 +1040,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
                         return null;
                     }
                 })
-                .subscribe(Actions.<Void>empty(), RxActions.printThrowable("--subBuyVipSuccess--"));
+                .subscribe(Actions.empty(), RxActions.printThrowable("--subBuyVipSuccess--"));
     }
 
     /**
@@ -1108,7 +1108,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
                         return null;
                     }
                 })
-                .subscribe(Actions.<Void>empty(), RxActions.printThrowable("--subLoginSuccessEvent--"));
+                .subscribe(Actions.empty(), RxActions.printThrowable("--subLoginSuccessEvent--"));
     }
 
     /**

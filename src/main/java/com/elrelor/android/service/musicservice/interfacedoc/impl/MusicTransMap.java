@@ -113,7 +113,7 @@ public class MusicTransMap implements Func1<ResponseBody, Observable<MusicTransE
                     this.msg.setVoiceCode(aiVoiceCode);
                 }
             }
-            return CommentRequests.requestTokenResult(param)
+            return CommentRequests.getArticleByParams(param)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxFilter.filterNotNull())
