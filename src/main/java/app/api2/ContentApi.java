@@ -703,7 +703,7 @@ public class ContentApi {
     /**
      * The record object is sent unchanged, with the error toast off.
      */
-    public static Observable<Object> recordArticle(@Body ArticalRecordParams articleRecordParams) {
+    public static Observable<Object> submitArticleRecord(@Body ArticalRecordParams articleRecordParams) {
         return API.createService(MainApi.class)
                 .recordArticle(articleRecordParams)
                 .compose(new ErrorHandlingTransformer<>()
