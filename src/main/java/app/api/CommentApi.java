@@ -56,6 +56,9 @@ public interface CommentApi {
     @GET("content/play-list")
     Observable<HttpResponse<PlayNetBean>> getPlayNetList(@QueryMap Map<String, String> map);
 
+    @GET("content/play-list")
+    Observable<ResponseBody> getBroadcastDataPage(@QueryMap Map<String, String> map);
+
     @POST("comment/store")
     Observable<HttpResponse<Object>> postComment(@Body CommentParams params);
 

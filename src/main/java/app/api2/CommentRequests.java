@@ -266,6 +266,14 @@ public class CommentRequests {
      * The raw body is returned without the transformer. Parsing, error handling and closing the
      * body fall to the subscriber.
      */
+    /**
+     * The play list as a raw body; the subscriber reads and closes it.
+     */
+    public static Observable<ResponseBody> getBroadcastDataPage(Map<String, String> map) {
+        CommentApi commentApi = API.createService(CommentApi.class);
+        return commentApi.getBroadcastDataPage(map);
+    }
+
     public static Observable<ResponseBody> fetchRawArticle(Map<String, String> params) {
         CommentApi commentApi = API.createService(CommentApi.class);
         Observable<ResponseBody> oentity = commentApi.fetchRawArticle(params);
