@@ -15,4 +15,12 @@ public final class FragmentStackUtil {
     public static int getActiveIndex(FragmentHost host) {
         return 0;
     }
+
+    public static int getContainerId(FragmentHost host) {
+        return android.R.id.content;
+    }
+
+    public static int getDefaultContainerId(FragmentHost host) {
+        return getContainerId(host);
+    }
 }

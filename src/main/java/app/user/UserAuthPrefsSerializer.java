@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.elrelor.android.entity.UserAuthEntity;
 
-import d3.h;
+import app.prefs.Preference;
 
 import io.galvafen.utils.util.Strings;
 import io.galvafen.utils.util.gson.Gsons;
@@ -14,10 +14,10 @@ import io.galvafen.utils.util.gson.Gsons;
 /**
  * 用户授权信息序列化器
  */
-public class UserAuthPrefsSerializer implements h.d<UserAuthEntity> {
+public class UserAuthPrefsSerializer implements Preference.Serializer<UserAuthEntity> {
 
     @Override
-    public UserAuthEntity b(@NonNull String key, @NonNull SharedPreferences preferences) {
+    public UserAuthEntity get(@NonNull String key, @NonNull SharedPreferences preferences) {
         String json = preferences.getString(key, null);
         // A missing or empty stored string yields null without a parse attempt.
         if (Strings.isEmpty(json)) {
@@ -27,7 +27,7 @@ public class UserAuthPrefsSerializer implements h.d<UserAuthEntity> {
     }
 
     @Override
-    public void a(@NonNull String key, @NonNull UserAuthEntity o,
+    public void set(@NonNull String key, @NonNull UserAuthEntity o,
                   @NonNull SharedPreferences.Editor editor) {
         editor.putString(key, Gsons.toJson(o));
         // apply() writes to disk asynchronously, while the in-memory preferences change at once.

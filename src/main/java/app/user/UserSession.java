@@ -8,9 +8,9 @@ import com.elrelor.android.entity.UserEntity;
 import com.elrelor.android.entity.UserWeChatEntity;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 
-import d3.h;
-
 import viewmodel.PreferencesHolder;
+
+import app.prefs.Preference;
 
 import io.galvafen.library.Config;
 import io.galvafen.library.helper.AppManager;
@@ -28,7 +28,7 @@ public class UserSession {
      * derived fields follow userAuth only after bindAll has run.
      */
     public static UserSession INSTANCE;
-    public h<UserAuthEntity> configStore;
+    public Preference<UserAuthEntity> configStore;
     public UserAuthPrefsSerializer authSerializer;
     public RxProperty<UserEntity> userEntity = new RxProperty<>();
     public RxProperty<UserAuthEntity> userAuth = new RxProperty<>();
@@ -170,7 +170,7 @@ public class UserSession {
         userAuth.set(null);
         apiToken.set("");
         Config.putBoolean("ifExit", false);
-        getConfigStore().d();
+        getConfigStore().delete();
     }
 
     public void savePasswordSet() {
@@ -260,12 +260,12 @@ public class UserSession {
     /**
      * 获取用户配置存储
      */
-    public h<UserAuthEntity> getConfigStore() {
+    public Preference<UserAuthEntity> getConfigStore() {
         if (configStore == null) {
             // Uses the same "config_user" key as the persisting subscriber in initUserAuth, so
             // change both together.
             configStore = PreferencesHolder.getPreferences()
-                    .l("config_user", getAuthSerializer());
+                    .getObject("config_user", getAuthSerializer());
         }
         return configStore;
     }
@@ -291,15 +291,15 @@ public class UserSession {
 
     public final void initUserAuth() {
         //初始化用户授权信息
-        userAuth = new RxProperty<>((UserAuthEntity) getConfigStore().e(), 4);
+        userAuth = new RxProperty<>((UserAuthEntity) getConfigStore().get(), 4);
         userAuth.asObservable()
                 .compose(RxFilter.filterNotNull())
                 .subscribe(new Action1<UserAuthEntity>() {
                     @Override
                     public void call(UserAuthEntity entity) {
                         PreferencesHolder.getPreferences()
-                                .l("config_user", getAuthSerializer())
-                                .h(entity);
+                                .getObject("config_user", getAuthSerializer())
+                                .set(entity);
                     }
                 });
     }

@@ -74,7 +74,7 @@ public class LookClauseDialog extends AppCompatDialog implements LifecycleEventO
         progressBar = findViewById(R.id.progress_bar);
         errorText = findViewById(R.id.tv_error);
         webView = findViewById(R.id.web_view);
-        WebViewHelper.configureWebSettings(webView, new WebViewClient() {
+        WebViewHelper.setupWebView(webView, new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

@@ -25,6 +25,13 @@ public class RxProperty<T> implements Subscription {
         value.set(initialValue);
     }
 
+    /**
+     * The mode bits ask for distinct, replaying updates, which is how every property here behaves.
+     */
+    public RxProperty(T initialValue, int mode) {
+        this(initialValue);
+    }
+
     public RxProperty(Observable<T> observable) {
         source = observable.subscribe(new Action1<T>() {
             @Override

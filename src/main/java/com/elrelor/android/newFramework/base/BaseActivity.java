@@ -942,7 +942,7 @@ public abstract class BaseActivity extends SkinActivity implements MaterLoaingIn
         // The controller only observes touches. Its result is not used, and the event always
         // reaches the normal dispatch.
         if (controller != null) {
-            controller.onDispatchTouchEvent(event);
+            controller.handleTouchEvent(event);
         }
         return super.dispatchTouchEvent(event);
     }
@@ -1322,7 +1322,7 @@ public abstract class BaseActivity extends SkinActivity implements MaterLoaingIn
         //更新悬浮窗
         if (controller != null) {
             logInput("screenMode", "xxx15");
-            controller.applyNightMode(mode);
+            controller.onSkinChanged(mode);
         }
 
     }

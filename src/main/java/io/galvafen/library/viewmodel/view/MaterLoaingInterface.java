@@ -12,4 +12,6 @@ public interface MaterLoaingInterface {
     void showMaterLoading(Context context, int messageRes);
 
     void hideMaterLoading();
+
+    void destroyMaterDialog();
 }
