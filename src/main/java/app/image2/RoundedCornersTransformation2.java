@@ -39,6 +39,10 @@ public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
     public boolean hasTopRight;
     public boolean hasBottomLeft;
     public boolean hasBottomRight;
+    public RoundedCornersTransformation2(Context context, float radius) {
+        this(context, radius, radius, radius, radius);
+    }
+
     /**
      * Argument order is topLeft, bottomLeft, topRight, bottomRight, not clockwise. A corner is
      * flagged only when its radius is non-zero. transform does not read the flags.
