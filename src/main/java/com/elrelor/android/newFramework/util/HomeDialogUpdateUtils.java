@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import app.card.ReusableDialogListener;
 
-import common.ObjectUtils;
+import app.common.EmptyUtils;
 
 
 import com.bumptech.glide.Glide;
@@ -311,7 +311,7 @@ public class HomeDialogUpdateUtils {
                 }
             });
             FragmentManager fm = activity.getSupportFragmentManager();
-            if (ObjectUtils.isEmptyObject(fm)) {
+            if (EmptyUtils.isEmptyObject(fm)) {
                 return;
             }
             if (!fragment.isDialogShowing()) {
@@ -388,7 +388,7 @@ public class HomeDialogUpdateUtils {
                 }
             });
             FragmentManager fm = activity.getSupportFragmentManager();
-            if (ObjectUtils.isEmptyObject(fm)) {
+            if (EmptyUtils.isEmptyObject(fm)) {
                 return;
             }
             if (!fragment.isDialogShowing()) {
@@ -426,7 +426,7 @@ public class HomeDialogUpdateUtils {
                 }
             });
             FragmentManager fm = activity.getSupportFragmentManager();
-            if (ObjectUtils.isEmptyObject(fm)) {
+            if (EmptyUtils.isEmptyObject(fm)) {
                 return;
             }
             if (!fragment.isDialogShowing()) {
