@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.browser.WebViewModel2;
-import databinding.FragmentVipMemberBinding;
+import app.databinding.FragmentBrowserWebViewBinding;
 import app.router.WebViewHelper;
 import app.util.AppPrefs;
 
@@ -25,7 +25,7 @@ import io.galvafen.utils.util.gson.Gsons;
  * Member equity web page. A pending member popup is shown only while the fragment is both resumed
  * and visible to the user.
  */
-public class VipMemberFragment extends ViewModelFragment<FragmentVipMemberBinding, WebViewModel2> {
+public class VipMemberFragment extends ViewModelFragment<FragmentBrowserWebViewBinding, WebViewModel2> {
     public String equityLink;
     public boolean resumed;
     public boolean userVisible;
