@@ -6,13 +6,13 @@ import com.elrelor.android.entity.LibSectionEntity;
 
 import java.util.List;
 
-import paging.ArticleReportLogger;
+import paging.PageInfo;
 
 /**
  * class desc：馆页dto
  */
 
-public class LibPage<T> extends ArticleReportLogger<T> {
+public class LibPage<T> extends PageInfo<T> {
 
     /**
      * The chapter fields, including chapter_id, arrive as strings, so compare ids as text.
