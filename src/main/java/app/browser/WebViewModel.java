@@ -45,7 +45,7 @@ import app.span.CloseEventSheetFragment;
 
 import app.router.WebViewHelper;
 
-import app.download.DownloadTarget;
+import com.bumptech.glide.request.FutureTarget;
 
 import com.bumptech.glide.Glide;
 import com.alibaba.fastjson.JSONObject;
@@ -131,7 +131,7 @@ import app.widget.SectionViewModel;
 
 import app.user.UserSession;
 
-import app.lifecycle2.BarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -758,7 +758,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
             String isNavBarAlpha = infoMap.get("isNavBarAlpha");
             boolean hide = TextUtils.equals(isNavBarAlpha, "true");
             boolean value = !TextUtils.equals(isColorLight, "true");
-            BarStyler.with((Activity) webView.getContext()).setDarkFont(value).apply();
+            ImmersionBar.with((Activity) webView.getContext()).statusBarDarkFont(value).init();
             if (titleBar != null && navBar != null) {
                 if (hide) {
                     titleBar.getBuilder().setOpaque(false);
@@ -1643,7 +1643,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
 
     public static Observable downloadBitmap(String imgUrl){
         try {
-            DownloadTarget<File> target =
+            FutureTarget<File> target =
                     Glide.with(AppContext.getInstance())
                             .downloadOnly()
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
