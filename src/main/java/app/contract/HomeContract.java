@@ -19,9 +19,9 @@ public interface HomeContract {
 
         void showHomeRecommend(List<HomePageBean> list);
 
-        void showHomeRecommendError(Exception e);
+        void showHomeRecommendError(Throwable e);
 
-        void showHomeResource(List<HomePageBean> homePageBeanList, PresneterBean presneterBean);
+        void showHomePresenter(List<HomePageBean> homePageBeanList, PresneterBean presneterBean);
 
         /**
          * The two boolean flags sit next to each other, so swapping them still compiles.
@@ -31,7 +31,7 @@ public interface HomeContract {
 
         void showHomeError(Exception e);
 
-        void showHomeExtraError(Throwable e);
+        void showHomeExtraError(Exception e);
 
         /**
          * Both folder ids are int, so only position tells them apart.
@@ -47,9 +47,9 @@ public interface HomeContract {
 
         void showHomeList(List<HomePageBean> homePageBeanList, int page, int pageSize, int total);
 
-        void showHomeLoading();
+        void startLoading();
 
-        void hideHomeLoading();
+        void disableLoadMore();
 
         void showHomeTopicError(Exception e);
 

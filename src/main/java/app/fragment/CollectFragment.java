@@ -28,7 +28,7 @@ import java.util.List;
  * Paged list of collected items. loaded is false while a request is in flight and turns true on
  * any reply, on completion or on error.
  */
-public class CollectFragment extends BaseMVPHostFragment<CollectContract.Presenter> implements CollectContract.CollectView {
+public class CollectFragment extends BaseMVPHostFragment<CollectContract.CollectPresenter> implements CollectContract.CollectView {
     public MyStateLayout stateLayout;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -145,7 +145,7 @@ public class CollectFragment extends BaseMVPHostFragment<CollectContract.Present
     }
 
     @Override
-    public CollectContract.Presenter createPresenter() {
+    public CollectContract.CollectPresenter createPresenter() {
         return new CollectPresenter();
     }
 

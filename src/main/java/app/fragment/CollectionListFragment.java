@@ -57,7 +57,7 @@ import rx.schedulers.Schedulers;
  * 我的收藏列表页面
  */
 @SuppressLint("NonConstantResourceId")
-public class CollectionListFragment extends BaseMvpFragment<CollectContract.Presenter>
+public class CollectionListFragment extends BaseMvpFragment<CollectContract.CollectPresenter>
         implements CollectContract.CollectView {
 
     public CollectAdapter adapter;
@@ -122,7 +122,7 @@ public class CollectionListFragment extends BaseMvpFragment<CollectContract.Pres
     }
 
     @Override
-    public CollectContract.Presenter createPresenter() {
+    public CollectContract.CollectPresenter createPresenter() {
         return new CollectPresenter();
     }
 

@@ -1414,7 +1414,6 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
         }
     }
 
-    @Override
     public void showHomeCardTopic(int Cate, int position, String id) {
 
         if (adapter == null) {
@@ -1508,7 +1507,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
     }
 
     @Override
-    public void showHomeMessage(String message) {
+    public void onCategoryChanged(String categoryId) {
     }
 
     @Override

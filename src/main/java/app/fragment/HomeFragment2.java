@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.adapter.CategoryAdapter;
+import app.adapter.HomeAdapter;
 import app.adapter.HomeTabPagerAdapter;
 
 import app.card.LinkProvider;
@@ -68,8 +68,8 @@ import rx.schedulers.Schedulers;
  * and the title listeners, so they all index the same entries.
  */
 @SuppressLint("NonConstantResourceId")
-public class HomeFragment2 extends BaseMVPHostFragment<HomeContract.Presenter> implements HomeContract.View,
-        CategoryAdapter.CategoryListener, LinkProvider {
+public class HomeFragment2 extends BaseMVPHostFragment<HomeContract.HomePresenter> implements HomeContract.HomeView,
+        HomeAdapter.CategoryListener, LinkProvider {
 
     public static final float TAB_TEXT_SIZE = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.font_15);
 
@@ -331,7 +331,7 @@ public class HomeFragment2 extends BaseMVPHostFragment<HomeContract.Presenter> i
     }
 
     @Override
-    public HomeContract.Presenter createPresenter() {
+    public HomeContract.HomePresenter createPresenter() {
         return new HomePresenter();
     }
 
@@ -580,11 +580,11 @@ public class HomeFragment2 extends BaseMVPHostFragment<HomeContract.Presenter> i
     }
 
     @Override
-    public void showHomeLoading() {
+    public void startLoading() {
     }
 
     @Override
-    public void hideHomeLoading() {
+    public void disableLoadMore() {
     }
 
     @Override
@@ -627,7 +627,7 @@ public class HomeFragment2 extends BaseMVPHostFragment<HomeContract.Presenter> i
     public boolean homeVisible = true;
 
     @Override
-    public void onMessage(String message) {
+    public void onCategoryChanged(String categoryId) {
     }
 
     @Override

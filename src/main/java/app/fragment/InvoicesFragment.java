@@ -122,7 +122,7 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
             if (adapter == null) return;
             List<PurchaseHistoryBean> dataSource = adapter.getItems();
             if (dataSource != null && !dataSource.isEmpty()) {
-                presenter.calculateSelection(dataSource);
+                presenter.reportSelectionCounts(dataSource);
             }
         });
         // The empty row, the state layout reload and pull-to-refresh all restart from page 1 the
@@ -265,7 +265,7 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
         if (isUserVisible && !isLoading && adapter != null) {
             List<PurchaseHistoryBean> dataSource = adapter.getItems();
             if (dataSource != null && !dataSource.isEmpty()) {
-                presenter.calculateSelection(dataSource);
+                presenter.reportSelectionCounts(dataSource);
             }
         }
     }
@@ -348,7 +348,7 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
         List<PurchaseHistoryBean> dataSource = adapter.getItems();
         if (dataSource == null || dataSource.isEmpty()) return;
         isSelectAll = allSelectBean.isSelecAll();
-        List<PurchaseHistoryBean> newData = presenter.applySelectAll(dataSource, isSelectAll);
+        List<PurchaseHistoryBean> newData = presenter.setItemsSelected(dataSource, isSelectAll);
         // The range starts at 0 and covers newData.size() items, tip and empty rows included.
         adapter.notifyItemRangeChanged(0, newData.size());
         presenter.updateSelection(newData, isSelectAll);

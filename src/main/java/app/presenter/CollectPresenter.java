@@ -44,7 +44,7 @@ import rx.schedulers.Schedulers;
  * Favorite pages use a NetUtils callback and report through handler (1 refresh, 2 error).
  * Play-detail requests are Rx subscriptions kept in subscriptions7, with one key per request.
  */
-public class CollectPresenter extends BasePresenter<CollectContract.CollectView> implements CollectContract.Presenter {
+public class CollectPresenter extends BasePresenter<CollectContract.CollectView> implements CollectContract.CollectPresenter {
     //请求接口中断
     public Hashtable<String, Subscription> subscriptions7 = new Hashtable<>();
 

@@ -2360,7 +2360,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                     // request. A header success always ends with the footer bean, so it is never
                     // empty.
                     if (!EmptyUtils.isEmptyCollection(listPageBeans)) {
-                        view.onRemoveSupportNext(listPageBeans,bean);
+                        view.showHomePresenter(listPageBeans,bean);
                     } else {
                         view.showHomeTopicError(bean.getException());
                     }

@@ -38,7 +38,7 @@ import rx.schedulers.Schedulers;
  * Order actions come in two styles. OkHttp form posts report success through RxBus code 8 and are
  * not tracked. Rx requests are stored in pendingRequests until they complete or fail.
  */
-public class OrderPresenter extends BasePresenter<ExpressContract.ExpressView> implements ExpressContract.Presenter {
+public class OrderPresenter extends BasePresenter<ExpressContract.ExpressView> implements ExpressContract.ExpressPresenter {
 
 
     /**

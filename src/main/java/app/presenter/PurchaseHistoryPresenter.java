@@ -47,7 +47,7 @@ public class PurchaseHistoryPresenter extends BasePresenter<InvoicingContract.Vi
         if (getAliveActivity() != null) {
             Activity activity = getActivity2();
             if (activity != null && !activity.isDestroyed()) {
-                view.showInvoicingError(throwable);
+                view.onInvoicingError(throwable);
             }
         }
     }
@@ -96,7 +96,7 @@ public class PurchaseHistoryPresenter extends BasePresenter<InvoicingContract.Vi
         if (getAliveActivity() != null) {
             Activity activity = getActivity2();
             if (activity != null && !activity.isDestroyed()) {
-                view.showPurchaseError(throwable);
+                view.onLoadError(throwable);
             }
         }
     }
@@ -161,7 +161,7 @@ public class PurchaseHistoryPresenter extends BasePresenter<InvoicingContract.Vi
                 selectedIds = idsBuilder.toString();
             }
 
-            view.showSelectionCounts(selectedIds, dataCount, selectedCount, disabledCount);
+            view.onSelectionChanged(selectedIds, dataCount, selectedCount, disabledCount);
         }
     }
 
@@ -254,7 +254,7 @@ public class PurchaseHistoryPresenter extends BasePresenter<InvoicingContract.Vi
                 }
             }
 
-            view.showSelectionCounts(selectedIds, dataCount, selectedCount, disabledCount);
+            view.onSelectionChanged(selectedIds, dataCount, selectedCount, disabledCount);
         }
     }
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Loads one venue and its content points for a venue id. Point positions are scaled by that
  * venue's own map image size.
  */
-public class VenueContentPresenter extends BasePresenter<VenueDetailContract.VenueDetailView> implements VenueDetailContract.Presenter {
+public class VenueContentPresenter extends BasePresenter<VenueDetailContract.VenueDetailView> implements VenueDetailContract.VenueDetailPresenter {
 
     private NetUtils netUtils;
     private List<VenueBean> venues = new ArrayList<>();

@@ -417,7 +417,7 @@ public class FloatingMusicController implements FloatViewController {
     }
 
     @Override
-    public void resetFloat() {
+    public void onRelease() {
 
     }
 
@@ -464,7 +464,7 @@ public class FloatingMusicController implements FloatViewController {
     }
 
     @Override
-    public void pausePlayback2() {
+    public void setupToolbar() {
         FloatViewUtil.onRestartFloat(this);
     }
 
@@ -474,7 +474,7 @@ public class FloatingMusicController implements FloatViewController {
     }
 
     @Override
-    public void setFloatStyle(int i) {
+    public void onSkinChanged(int i) {
         ViewStateUtil.setStyle(this, i);
     }
 }

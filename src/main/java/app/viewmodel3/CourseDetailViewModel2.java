@@ -372,8 +372,8 @@ public class CourseDetailViewModel2 extends SelectableListViewModel<ActivityInte
      */
     public final void bindAdapter() {
         getBottomLayout().removeAllViews();
-        getAudioControl().selectedCount.set(selectedIds.size());
-        getAudioControl().downloadCount.set(downloadingIds.size());
+        getAudioControl().count.set(selectedIds.size());
+        getAudioControl().progress.set(downloadingIds.size());
         ViewModelHelper.bind(getBottomLayout(), this, getAudioControl());
     }
 

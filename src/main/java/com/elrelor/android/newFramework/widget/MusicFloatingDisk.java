@@ -29,12 +29,12 @@ import java.util.Hashtable;
 
 import app.card.ViewInitListener;
 import app.card.FloatWindowUtil;
-import app.card.MusicFloatingView2;
+import app.card.FloatWindow;
 
 /**
  * 悬浮在窗口上的音乐唱片视图
  */
-public class MusicFloatingDisk extends FrameLayout implements MusicFloatingView2 {
+public class MusicFloatingDisk extends FrameLayout implements FloatWindow {
 
     public static final Hashtable<String, String> styleCache = new Hashtable<>();
 
@@ -60,7 +60,7 @@ public class MusicFloatingDisk extends FrameLayout implements MusicFloatingView2
 
 
     public ViewInitListener initViewListener;
-    public MusicFloatingView2.CheckViewProvider checkViewListener;
+    public FloatWindow.CheckViewProvider checkViewListener;
 
 
     public int lastRawX;
@@ -679,7 +679,7 @@ public class MusicFloatingDisk extends FrameLayout implements MusicFloatingView2
 
 
     @Override
-    public void setOnCheckViewListener(MusicFloatingView2.CheckViewProvider listener) {
+    public void setOnCheckViewListener(FloatWindow.CheckViewProvider listener) {
         this.checkViewListener = listener;
     }
 

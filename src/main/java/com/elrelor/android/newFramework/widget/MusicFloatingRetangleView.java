@@ -22,13 +22,13 @@ import android.widget.FrameLayout;
 import com.elrelor.android.R;
 
 import app.card.FloatWindowUtil;
-import card.MusicFloatingView2;
+import app.card.FloatWindow;
 import app.card.ViewInitListener;
 
 import app.common.EmptyUtils;
 
 
-public class MusicFloatingRetangleView extends FrameLayout implements MusicFloatingView2 {
+public class MusicFloatingRetangleView extends FrameLayout implements FloatWindow {
 
     /**
      * 初始X坐标

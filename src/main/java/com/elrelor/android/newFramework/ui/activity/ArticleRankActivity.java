@@ -50,7 +50,7 @@ import app.db.ArticleRepository;
 
 import app.presenter.PlayListPresenter;
 
-import contract.RankContract;
+import app.contract.RankContract;
 
 import app.adapter.RankPartDelegate;
 

@@ -79,7 +79,7 @@ import rx.schedulers.Schedulers;
  * total, and passes the selection on to CreateInvoiceActivity. Tab index 0 maps to type 1 and any
  * other index to type 2 in every event and request.
  */
-public class InvoicesActivity extends BaseMVPActivity<InvoicingContract.Presenter> implements InvoicingContract.View2, PlaybackListener, GenericCallback<PurchaseHistoryBean> {
+public class InvoicesActivity extends BaseMVPActivity<InvoicingContract.Presenter> implements InvoicingContract.View, PlaybackListener, GenericCallback<PurchaseHistoryBean> {
 
     public ChannelPagerAdapter2 pagerAdapter;
     public View systemBar;
@@ -594,7 +594,7 @@ public class InvoicesActivity extends BaseMVPActivity<InvoicingContract.Presente
                 allSelected = true;
                 selectLayout.setVisibility(View.VISIBLE);
                 selectAllIcon.setImageResource(R.drawable.new_checkbox_gold_tick_true);
-                mPresenter.requestInvoicing(selectedId, tabIndex == 0 ? 1 : 2);
+                mPresenter.loadInvoicing(selectedId, tabIndex == 0 ? 1 : 2);
                 return;
             }
         }
@@ -603,7 +603,7 @@ public class InvoicesActivity extends BaseMVPActivity<InvoicingContract.Presente
             allSelected = false;
             selectLayout.setVisibility(View.VISIBLE);
             selectAllIcon.setImageResource(R.drawable.ic_select_dot_rb_un);
-            mPresenter.requestInvoicing(selectedId, tabIndex == 0 ? 1 : 2);
+            mPresenter.loadInvoicing(selectedId, tabIndex == 0 ? 1 : 2);
         } else {
             // With an empty selection the totals are hidden and cleared. createInvoice then
             // refuses through the empty selectedId.
@@ -628,12 +628,12 @@ public class InvoicesActivity extends BaseMVPActivity<InvoicingContract.Presente
         // The value starts with the count, so this index is always 0.
         int firstLength = value.indexOf(selectAllValue.charAt(0));
         int secondLength = selectAllValue.length();
-        builder.setSpan(new PriceNumSpan(1).setColorRes(R.color.color_txt_505D66), firstLength, firstLength + secondLength + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new PriceNumSpan(1).setColorResId(R.color.color_txt_505D66), firstLength, firstLength + secondLength + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         String totalPrice = String.valueOf(totalAmount);
         // String.valueOf turns a null amount into "null", so the span length still matches the
         // appended text.
-        builder.setSpan(new PriceNumSpan(1).setColorRes(R.color.color_txt_C6B178), leftStr.length(), leftStr.length() + totalPrice.length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new PriceNumSpan(1).setColorResId(R.color.color_txt_C6B178), leftStr.length(), leftStr.length() + totalPrice.length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         applyTotalText(builder);
         selectAllNumView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     }
