@@ -159,6 +159,30 @@ public abstract class BaseViewModel<V extends ViewInterface> extends BaseObserva
         return isNight;
     }
 
+    public ObservableBoolean getNightMode() {
+        return isNight;
+    }
+
+    /**
+     * The image shown while a bound picture loads.
+     */
+    public int getPlaceHolderRes() {
+        return io.galvafen.utils.R.drawable.image_place_holder;
+    }
+
+    public Drawable getPlaceHolderDrawable() {
+        return getDrawables(getPlaceHolderRes());
+    }
+
+    /**
+     * The system status bar height, or 0 where the platform does not say.
+     */
+    public int getStatusBarHeight() {
+        Resources system = Resources.getSystem();
+        int resId = system.getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? system.getDimensionPixelSize(resId) : 0;
+    }
+
     /**
      * Applies the day or night look; the base copies the flag into {@link #isNight}.
      */
