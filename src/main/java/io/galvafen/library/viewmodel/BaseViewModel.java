@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import io.galvafen.library.ui.adapter.v7.holder.LayoutId;
 import io.galvafen.library.viewmodel.view.ViewInterface;
@@ -30,6 +31,8 @@ public abstract class BaseViewModel<V extends ViewInterface> extends BaseObserva
      * This view model's copy of the night flag, bound by the layouts.
      */
     public final ObservableBoolean isNight = new ObservableBoolean(isBooleanNight);
+
+    public final ObservableField<Drawable> placeHolderDrawable = new ObservableField<>();
 
     /**
      * Whether a container that shows this view model binds it with {@link #parent} as its
@@ -170,8 +173,11 @@ public abstract class BaseViewModel<V extends ViewInterface> extends BaseObserva
         return io.galvafen.utils.R.drawable.image_place_holder;
     }
 
-    public Drawable getPlaceHolderDrawable() {
-        return getDrawables(getPlaceHolderRes());
+    public ObservableField<Drawable> getPlaceHolderDrawable() {
+        if (placeHolderDrawable.get() == null && getContext() != null) {
+            placeHolderDrawable.set(getDrawables(getPlaceHolderRes()));
+        }
+        return placeHolderDrawable;
     }
 
     /**
