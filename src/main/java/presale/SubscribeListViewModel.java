@@ -78,7 +78,7 @@ public class SubscribeListViewModel extends BaseListViewModel<ActivityInterface<
     }
 
     public final void loadSubscriptions() {
-        ContentApi.getSubscriptionPage(getPage(), 1, null)
+        ContentApi.getSubscriptionPage(getCurrentPage(), 1, null)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .filter(new Func1<PageDTO<SubscriptionsEntity>, Boolean>() {
@@ -132,7 +132,7 @@ public class SubscribeListViewModel extends BaseListViewModel<ActivityInterface<
                               getAdapter().remove(footerViewModel);
                               itemList.add(footerViewModel);
                           }
-                          addPageItems(page, itemList);
+                          addPageData(page, itemList);
                       }
                   })
                   .doOnCompleted(new Action0() {

@@ -259,7 +259,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
         // waits for the page to finish, so hideLastDivider and appendPage always see the page that
         // produced the items. An empty page is dropped by filterNotEmpty, and collect then emits
         // an empty list.
-        return CommentRequests.loadCommentsOfBook(getPage(), rootCommentId, getPageSize())
+        return CommentRequests.loadCommentsOfBook(getCurrentPage(), rootCommentId, getPageSize())
                 .compose(RxFilter.filterNotNull())
                 .filter(AvailableFilters.notEmptyPage(this))
                 .compose(RxCollections.emitItems(commentPage -> extractPageData(commentPage)))

@@ -329,13 +329,13 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
                     || catalogType == 7) {
                 // Catalog types 3, 4, 5 and 7 are keyed by feedId; all other catalog types are
                 // keyed by itemId.
-                return CommentRequests.getFeedComments(getPage(), feedId, catalogType, sortOrder, getPageSize());
+                return CommentRequests.getFeedComments(getCurrentPage(), feedId, catalogType, sortOrder, getPageSize());
             } else {
-                return CommentRequests.getComments(getPage(), itemId, sortOrder, getPageSize());
+                return CommentRequests.getComments(getCurrentPage(), itemId, sortOrder, getPageSize());
             }
         } else {
             Map<String, String> map = new HashMap<>();
-            map.put("page", getPage() + "");
+            map.put("page", getCurrentPage() + "");
             map.put("library_article_id", itemId);
             map.put("sort", sortOrder);
             map.put("model_type", "8");

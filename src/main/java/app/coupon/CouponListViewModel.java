@@ -109,7 +109,7 @@ public class CouponListViewModel extends BaseListViewModel<ActivityInterface<Rec
      */
     public final void loadCoupons() {
         ArrayMap map = new ArrayMap<>();
-        map.put("page", getPage());
+        map.put("page", getCurrentPage());
         // content_id is always sent, even when null or empty.
         map.put("content_id", contentId);
         //商品订单，传商品id
@@ -142,7 +142,7 @@ public class CouponListViewModel extends BaseListViewModel<ActivityInterface<Rec
                         setPageDto(CouponListViewModel.this, couponEntityPageDTO);
                         //空数据
                         if (Collections.isEmpty(couponEntityPageDTO.getData()) && couponEntityPageDTO.isFirstPage()) {
-                            showEmptyState();
+                            showEmptyView();
                             // Returning false drops the page, but toList still emits an empty list
                             // on completion, so buildPageItems runs with no coupons.
                             return false;

@@ -58,7 +58,7 @@ public class CouponListViewModel2 extends BaseListViewModel<ActivityInterface<Re
     private Boolean checkPageNotEmpty(PageDTO dto) {
         page = dto;
         if (Collections.isEmpty(dto.getData()) && dto.isFirstPage()) {
-            showEmptyState();
+            showEmptyView();
             return false;//return false to skip the following operators.
         }
         return true;

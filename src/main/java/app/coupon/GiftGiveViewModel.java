@@ -279,7 +279,7 @@ public class GiftGiveViewModel extends BaseListViewModel<ActivityInterface<Recyc
                         // chain stops here.
                         page = entityPageDTO;
                         if(Collections.isEmpty(entityPageDTO.getData()) && entityPageDTO.isFirstPage()) {
-                            showEmptyState();
+                            showEmptyView();
                             return false;
                         }
                         return true;

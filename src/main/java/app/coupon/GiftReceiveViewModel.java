@@ -77,7 +77,7 @@ public class GiftReceiveViewModel extends BaseListViewModel<ActivityInterface<Re
                         // chain stops.
                         page = pageDTO;
                         if(Collections.isEmpty(pageDTO.getData()) && pageDTO.isFirstPage()) {
-                            showEmptyState();
+                            showEmptyView();
                             return false;
                         }
                         return true;

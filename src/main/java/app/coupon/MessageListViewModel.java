@@ -78,7 +78,7 @@ public class MessageListViewModel extends BaseListViewModel<ActivityInterface<Re
         // The chain stops on an empty first page, flattens the page, drops null entries and null
         // items, and gathers one list. It skips that list if empty, then appends it. Completion
         // still reaches onLoadCompleted when a step filters everything out.
-        MemberRepository.getMessagePage(messageType, getPageIndex(), getPageSize())
+        MemberRepository.getMessagePage(messageType, getCurrentPage(), getPageSize())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(pageDto -> handlePage(pageDto))
@@ -132,7 +132,7 @@ public class MessageListViewModel extends BaseListViewModel<ActivityInterface<Re
             ((MessageItemViewModel) list.get(list.size() - 1)).setVisible(false);
             list.add(createLoadMoreItem());
         }
-        addPageItems(pageDto, list);
+        addPageData(pageDto, list);
     }
 
     public final BaseViewModel createLoadMoreItem() {

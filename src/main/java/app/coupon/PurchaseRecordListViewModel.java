@@ -139,7 +139,7 @@ public class PurchaseRecordListViewModel extends BaseListViewModel<ActivityInter
      * 加载购买记录
      */
     public final void loadPurchaseRecords() {
-        MemberRepository.getPurchaseRecordPage(getPage(), getPageSize())
+        MemberRepository.getPurchaseRecordPage(getCurrentPage(), getPageSize())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(purchaseRecordEntities -> {

@@ -94,7 +94,7 @@ public class RechargeRecordViewModel extends BaseListViewModel<ActivityInterface
      * 加载充值列表
      */
     public final void loadRecords() {
-        Observable<PageDTO<RechargeRecordEntity>> getRechargeRecordPage = MemberRepository.getRechargeRecordPage(getPageIndex(), getPageSize());
+        Observable<PageDTO<RechargeRecordEntity>> getRechargeRecordPage = MemberRepository.getRechargeRecordPage(getCurrentPage(), getPageSize());
         getRechargeRecordPage
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -148,7 +148,7 @@ public class RechargeRecordViewModel extends BaseListViewModel<ActivityInterface
                             getAdapter().remove(footerItem);
                             rechargeRecordItemEntities.add(footerItem);
                         }
-                        addPageItems(pageDto, rechargeRecordItemEntities);
+                        addPageData(pageDto, rechargeRecordItemEntities);
                     }
                 })
                 .doOnCompleted(new Action0() {

@@ -244,8 +244,8 @@ public abstract class AbstractAvailableViewModel extends BaseListViewModel<ViewI
     }
 
     @Override
-    public void bindEmptyView(ViewGroup emptyView) {
-        super.bindEmptyView(emptyView);
+    public void initEmpty(ViewGroup emptyView) {
+        super.initEmpty(emptyView);
         ViewModelHelper.bind(emptyView, this,
                 new EmptyViewModel(R.string.hint_empty_data)
                         .setRetryAction(new Action0() {

@@ -171,7 +171,7 @@ public class CountryCodeViewModel extends BaseListViewModel<ActivityInterface<Re
     }
 
     @Override
-    public void onBindEmptyView(ViewGroup container) {
+    public void initEmpty(ViewGroup container) {
         super.onBindEmptyView(container);
         ViewModelHelper.bind(container, this, new EmptyViewModel2(R.drawable.empty_no_comment_slllustration, R.string.empty_comment, R.string.empty_comment_commit_opinion));
     }

@@ -1274,7 +1274,7 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
     params.put("keyword", searchWord);
     // The page number comes from the base class and is sent as a string. The keyword goes out
     // unchanged even when a correction comes back.
-    params.put("page", getPage() + "");
+    params.put("page", getCurrentPage() + "");
     params.put("is_correct", correctMode + "");
     params.put("search_tab", searchTab);
     // A dataId of 0 or below means "no id", and data_id is then left out of the request.

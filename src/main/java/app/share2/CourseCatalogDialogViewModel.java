@@ -117,8 +117,8 @@ public class CourseCatalogDialogViewModel extends BaseListViewModel<DialogInterf
     }
 
     @Override
-    public void bindEmptyView(ViewGroup emptyContainer) {
-        super.bindEmptyView(emptyContainer);
+    public void initEmpty(ViewGroup emptyContainer) {
+        super.initEmpty(emptyContainer);
         ViewModelHelper.bind(emptyContainer, this,
                 new EmptyViewModel(R.string.empty_data_no_learn_progress)
                         .setBackgroundColor(R.color.transparent));

@@ -54,7 +54,7 @@ public class AuthorCoursesPresenter extends BaseListViewModel<ActivityInterface<
     @Override
     public void onViewAttached(View view) {
         // Refresh and load-more both funnel into loadCourses; the page requested always comes from
-        // getPageNumber().
+        // getCurrentPage().
         loadCourses();
     }
 
@@ -71,7 +71,7 @@ public class AuthorCoursesPresenter extends BaseListViewModel<ActivityInterface<
     }
 
     public void loadCourses() {
-        ContentApi.getAuthor(authorId, getPageNumber(), getPageSize())
+        ContentApi.getAuthor(authorId, getCurrentPage(), getPageSize())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull())
@@ -89,7 +89,7 @@ public class AuthorCoursesPresenter extends BaseListViewModel<ActivityInterface<
                     boolean result = dto != null && Collections.isNotEmpty(dto.getData());
                     // The empty view is shown only when the first page has no courses. An empty
                     // later page just ends the stream without adding rows.
-                    if (getPageNumber() == 1 && !result) {
+                    if (getCurrentPage() == 1 && !result) {
                         showEmptyView();
                     }
                     return result;

@@ -151,7 +151,7 @@ public class DailyFeedViewModel extends BaseListViewModel<ActivityInterface<Recy
 
 
     @Override
-    public void onBindEmpty(ViewGroup container) {
+    public void initEmpty(ViewGroup container) {
         super.onBindEmpty(container);
         ViewModelHelper.bind(container, this, new EmptyViewModel(com.elrelor.android.R.string.hint_empty_daily_list));
     }

@@ -88,7 +88,7 @@ public class LectureCardListPresenter extends BaseListViewModel<ActivityInterfac
      * read values from the current response.
      */
     public final void loadCards() {
-        ContentApi.getCardDetail(cardId, getPage(), getPageSize())
+        ContentApi.getCardDetail(cardId, getCurrentPage(), getPageSize())
                 .compose(RxFilter.filterNotNull())
                 .filter(new Func1<CardDTO, Boolean>() {
                     @Override
@@ -137,7 +137,7 @@ public class LectureCardListPresenter extends BaseListViewModel<ActivityInterfac
                                     .setMarginEnd(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40))
                                     .setMarginTop(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40)));
                         }
-                        addPageItems(pageData, booksBaseViewModels);
+                        addPageData(pageData, booksBaseViewModels);
                     }
                 })
                 .doOnNext(new Action1<List<BaseViewModel>>() {
@@ -164,7 +164,7 @@ public class LectureCardListPresenter extends BaseListViewModel<ActivityInterfac
 
     /**
      * super runs first so the base list can advance its paging state before loadCards reads
-     * getPage().
+     * getCurrentPage().
      */
     @Override
     public void onLoadMore() {

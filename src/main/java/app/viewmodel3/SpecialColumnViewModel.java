@@ -253,7 +253,7 @@ public class SpecialColumnViewModel extends BaseListViewModel<ActivityInterface<
                             t.add(0, new ColumnHeaderViewModel(specialColumn));
                         }
                         bindColumnInfo(specialColumn);
-                        addPageItems(page, t);
+                        addPageData(page, t);
                     }
                 })
                 .doOnCompleted(new Action0() {

@@ -141,7 +141,7 @@ public class CourseListViewModel extends BaseListViewModel<ViewInterface<Recycle
         }).compose(RxFilter.filterNotNull()).toList().doOnNext(new Action1<List<BaseViewModel>>() {
             @Override
             public void call(List<BaseViewModel> viewModels) {
-                addPageItems(pageDto, viewModels);
+                addPageData(pageDto, viewModels);
             }
         }).doOnCompleted(LifecycleActions.completeAction(this)).doOnError(LifecycleActions.errorAction(this)).compose(RxVMLifecycle.bindViewModel(this)).subscribe(Actions.empty(), RxActions.printThrowable("--getMyCourses--"));
     }

@@ -16,8 +16,11 @@ import io.galvafen.library.viewmodel.RecyclerViewModel;
 import io.galvafen.library.viewmodel.ViewModelHelper;
 import io.galvafen.library.viewmodel.view.ViewInterface;
 
+import java.util.List;
+
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import paging.PageInfo;
 import ui.binding2.RecyclerRefreshBinding;
 
 /**
@@ -34,6 +37,9 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     public final ObservableBoolean loadMoreEnabled = new ObservableBoolean(true);
 
     public RecyclerViewModel<BaseViewModel, ViewDataBinding> recyclerViewModel;
+
+    public static final int PAGE_SIZE = 20;
+    private int currentPage = 1;
 
     public BaseListViewModel() {
         setRefreshEnabled(true);
@@ -97,8 +103,12 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     public void initFooter(ViewGroup container) {
     }
 
+    /**
+     * A refresh starts again from the first page.
+     */
     @Override
     public void onRefresh() {
+        currentPage = 1;
     }
 
     @Override
@@ -122,6 +132,45 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
 
     public void onLoadFinished() {
         onLoadCompleted(true);
+    }
+
+    /**
+     * The page the next load asks for: 1 until a page has been added, then the one after it.
+     */
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public int getPageSize() {
+        return PAGE_SIZE;
+    }
+
+    /**
+     * The first page replaces the list, later pages are appended; the last page ends load-more.
+     */
+    public void addPageData(PageInfo<?> page, List<? extends BaseViewModel> items) {
+        if (page == null) {
+            onLoadCompleted();
+            return;
+        }
+        if (page.isFirstPage()) {
+            getAdapter().clear();
+        }
+        if (items != null) {
+            getAdapter().addAll(items);
+        }
+        getAdapter().notifyDataSetChanged();
+        currentPage = page.getCurrentPage() + 1;
+        onLoadCompleted(page.isLastPage());
+    }
+
+    /**
+     * Empties the list and shows the empty panel.
+     */
+    public void showEmptyView() {
+        getAdapter().clear();
+        getAdapter().notifyDataSetChanged();
+        onLoadFinished();
     }
 
     /**
