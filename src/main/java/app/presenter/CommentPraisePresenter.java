@@ -103,7 +103,7 @@ public class CommentPraisePresenter extends BasePresenter<CommentDetailContract.
     private void onCancelPraiseSuccess(CommentEntity commentEntity) {
         // The view is skipped when no live activity is available.
         if (null != getAliveActivity()) {
-            mView.showCommentDetail(commentEntity, false);
+            view.showCommentDetail(commentEntity, false);
         }
     }
 
@@ -113,7 +113,7 @@ public class CommentPraisePresenter extends BasePresenter<CommentDetailContract.
 
     private void showShareDetails(CommentDetailShareBean shareBean) {
         if (null != getAliveActivity()) {
-            mView.showCommentShare(shareBean);
+            view.showCommentShare(shareBean);
         }
     }
 
@@ -127,7 +127,7 @@ public class CommentPraisePresenter extends BasePresenter<CommentDetailContract.
 
     private void onPraiseSuccess(CommentEntity commentEntity) {
         if (null != getAliveActivity()) {
-            mView.showCommentDetail(commentEntity, true);
+            view.showCommentDetail(commentEntity, true);
         }
     }
 
@@ -156,7 +156,7 @@ public class CommentPraisePresenter extends BasePresenter<CommentDetailContract.
         if (null != getAliveActivity()) {
             Activity activity = getActivity2();
             if (null != activity && !activity.isDestroyed()) {
-                mView.showDeleteError(error);
+                view.showDeleteError(error);
             }
 
         }
@@ -166,7 +166,7 @@ public class CommentPraisePresenter extends BasePresenter<CommentDetailContract.
         if (null != getAliveActivity()) {
             Activity activity = getActivity2();
             if (null != activity && !activity.isDestroyed()) {
-                mView.showCommentDetailError(error);
+                view.showCommentDetailError(error);
             }
         }
     }
@@ -175,7 +175,7 @@ public class CommentPraisePresenter extends BasePresenter<CommentDetailContract.
         if (null != getAliveActivity()) {
             Activity activity = getActivity2();
             if (null != activity && !activity.isDestroyed()) {
-                mView.showShareError(error);
+                view.showShareError(error);
             }
 
         }

@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  * Sends an invoice request through MemberRepository and reports the result to the view on the main
  * thread.
  */
-public class InvoicePresenter extends BasePresenter<MessageComposeContract.View> implements MessageComposeContract.Presenter {
+public class InvoicePresenter extends BasePresenter<MessageComposeContract.View2> implements MessageComposeContract.Presenter {
     private Subscription subscription;
 
 
@@ -35,7 +35,7 @@ public class InvoicePresenter extends BasePresenter<MessageComposeContract.View>
         if (getAliveActivity() == null) return;
         Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showMessage(messageData);
+        view.showMessage(messageData);
     }
 
     public static void onInvoiceComplete() {
@@ -45,7 +45,7 @@ public class InvoicePresenter extends BasePresenter<MessageComposeContract.View>
         if (getAliveActivity() == null) return;
         Activity activity = getActivity2();
         if (activity == null || activity.isDestroyed()) return;
-        mView.showMessageError(throwable);
+        view.showMessageError(throwable);
     }
 
     @Override

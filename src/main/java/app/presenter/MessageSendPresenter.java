@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers;
 /**
  * @desc message send presenter
  */
-public class MessageSendPresenter extends BasePresenter<MessageMediaContract.View> implements MessageMediaContract.Presenter {
+public class MessageSendPresenter extends BasePresenter<MessageMediaContract.View2> implements MessageMediaContract.Presenter {
     // 是否正在发送
     public boolean sending;
     // 上传的总数量

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.ClassifyPagerAdapter;
-import com.elrelor.android.newFramework.base.MvpContract;
+import app.contract.ArtGalleryPresenterContract;
 import app.span.CloseDialogFragment;
 import app.presenter.ClassifyPresenter;
 
@@ -58,7 +58,7 @@ import rx.schedulers.Schedulers;
 
 // 类目内容详情页
 @SuppressLint("NonConstantResourceId")
-public class AllContentDetailActivity extends BaseMVPActivity<MvpContract.Presenter> implements MvpContract.View{
+public class AllContentDetailActivity extends BaseMVPActivity<ArtGalleryPresenterContract.Presenter> implements ArtGalleryPresenterContract.View{
 
     public RelativeLayout systemBar;
     public ImageView backButton;
@@ -191,7 +191,7 @@ public class AllContentDetailActivity extends BaseMVPActivity<MvpContract.Presen
 
     //列表请求回来， 返回列表数据
     @Override
-    public void onClassifiListLoaded(int index, List<ClassifiBean> classifies) {
+    public void showSelectedIndex(int index, List<ClassifiBean> classifies) {
         // A null or empty result leaves the previous list in place and does not switch the state
         // layout to content.
         if (classifies == null || classifies.isEmpty()) {
@@ -220,7 +220,7 @@ public class AllContentDetailActivity extends BaseMVPActivity<MvpContract.Presen
             return;
         }
         pagerAdapter.setClassifies(classList);
-        // The index passed to onClassifiListLoaded is discarded here. A tab is selected only when
+        // The index passed to showSelectedIndex is discarded here. A tab is selected only when
         // an entry's class id equals levelOneId.
         selectedIndex = -1;
         if (classList != null && !classList.isEmpty()) {
@@ -674,7 +674,7 @@ public class AllContentDetailActivity extends BaseMVPActivity<MvpContract.Presen
     }
 
     @Override
-    public MvpContract.Presenter bindPresenter() {
+    public ArtGalleryPresenterContract.Presenter bindPresenter() {
         return new ClassifyPresenter();
     }
 

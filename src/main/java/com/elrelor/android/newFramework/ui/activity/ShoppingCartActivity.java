@@ -64,7 +64,7 @@ import rx.schedulers.Schedulers;
 import com.uber.autodispose.AutoDispose;
 
 @SuppressLint("NonConstantResourceId")
-public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.Presenter> implements CommodityListContract.View {
+public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.Presenter> implements CommodityListContract.View2 {
 
     public static final String EXTRA_BUSINESS_TYPE = "extra_busness_type";
     public static final String EXTRA_GOODS_ID = "extra_goods_id";
