@@ -65,7 +65,7 @@ public class BookListAdapter extends BaseRecyclerAdapter<BookBean> {
          */
         private void openUrl(String url, View view) {
             try {
-                WebViewHelper.openNativeUrl((Activity) getContext(), url);
+                WebViewHelper.openNativeUrl((Activity) getContext2(), url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -263,7 +263,7 @@ public class BookListAdapter extends BaseRecyclerAdapter<BookBean> {
 
             // Uses the small image unless it is null or empty, in which case it falls back to the
             // large one.
-            GlideHelper.displayDrawable(getContext(), coverImage, (item.getSmallBgImg() != null && !item.getSmallBgImg().equals("")) ? item.getSmallBgImg() : item.getBgImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(com.elrelor.android.R.color.color_bg_EDEDED));
+            GlideHelper.displayDrawable(getContext2(), coverImage, (item.getSmallBgImg() != null && !item.getSmallBgImg().equals("")) ? item.getSmallBgImg() : item.getBgImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(com.elrelor.android.R.color.color_bg_EDEDED));
 
             // A media type of "1", empty or null hides the video badge. Any other value shows it.
             if (TextUtils.equals("1", item.getMediaType()) || TextUtils.isEmpty(item.getMediaType())) {

@@ -60,7 +60,7 @@ public class BramevioGroupAdapter extends BaseRecyclerAdapter<PageDataBean> {
 
             RequestOptions options = new RequestOptions().dontAnimate().centerCrop()
                     .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
-            GlideHelper.displayDrawable(getContext(), coverImage, data.getCoverImg(), options);
+            GlideHelper.displayDrawable(getContext2(), coverImage, data.getCoverImg(), options);
 
             coverImage.setOnClickListener(new View.OnClickListener() {
                 @Override

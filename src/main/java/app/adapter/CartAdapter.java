@@ -250,7 +250,7 @@ public class CartAdapter extends BaseRecyclerAdapter<CommodityBean> {
             // position.
             swipeLayout.openMenu(position == openPosition, false);
             GlideHelper.displayDrawable(
-                    getContext(),
+                    getContext2(),
                     commodityImage,
                     commodity.getCoverImg(),
                     new RequestOptions()
@@ -629,7 +629,7 @@ public class CartAdapter extends BaseRecyclerAdapter<CommodityBean> {
         public final CommoditySetNumDialog getSetNumDialog() {
             // Created lazily, once per holder.
             if (setNumDialog == null) {
-                setNumDialog = new CommoditySetNumDialog(getContext());
+                setNumDialog = new CommoditySetNumDialog(getContext2());
             }
             return setNumDialog;
         }

@@ -198,7 +198,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       // setFlags replaces the whole flag set. The result is anti-aliasing plus strike-through on
       // the original-price text.
       originalPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-      GlideHelper.displayDrawable(getContext(), coverImage, bookBean.getSmallBgImg(), new RequestOptions()
+      GlideHelper.displayDrawable(getContext2(), coverImage, bookBean.getSmallBgImg(), new RequestOptions()
               .dontAnimate().centerCrop().placeholder(com.elrelor.android.R.color.color_bg_EDEDED));
 
       // Podcast content takes precedence over the video icon. Otherwise the video icon shows for
@@ -388,7 +388,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
      */
     private void openUrl(String url, View v) {
       try {
-        Activity activity = (Activity) getContext();
+        Activity activity = (Activity) getContext2();
         WebViewHelper.openNativeUrl(activity, url);
       } catch (Exception e) {
         e.printStackTrace();
@@ -402,7 +402,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       if (ClickDebouncer.isFastClick()) {
         return;
       }
-      ClassBookActivity.startWithSource(getContext(), data.getContentId(), "搜索课程书");
+      ClassBookActivity.startWithSource(getContext2(), data.getContentId(), "搜索课程书");
     }
 
     @Override
@@ -747,7 +747,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       // player-state subscription.
       isMediaType = CourseHelper.isVideoType(bean.getMediaTypeEn()); //是否是视频课
 
-      GlideHelper.displayDrawable(getContext(), bgImage, bean.getBgImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(com.elrelor.android.R.color.color_bg_EDEDED));
+      GlideHelper.displayDrawable(getContext2(), bgImage, bean.getBgImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(com.elrelor.android.R.color.color_bg_EDEDED));
 
       if ("1".equals(bean.getIsLock())) {
         isLocked = true;
@@ -995,7 +995,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       } else {
         view.setPadding(0, 0, 0, 0);
       }
-      GlideHelper.displayDrawable(getContext(), coverImage, bean.getImage(), new RequestOptions()
+      GlideHelper.displayDrawable(getContext2(), coverImage, bean.getImage(), new RequestOptions()
               .dontAnimate()
               .centerCrop()
               .placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
@@ -1445,7 +1445,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       } else {
         view.setPadding(0, 0, 0, 0);
       }
-      GlideHelper.displayDrawable(getContext(), coverImage, bean.getImage(), new RequestOptions()
+      GlideHelper.displayDrawable(getContext2(), coverImage, bean.getImage(), new RequestOptions()
               .dontAnimate()
               .centerCrop()
               .placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));

@@ -98,7 +98,7 @@ public class HomeTodayArticleAdapter extends BaseRecyclerAdapter<HomeTodayArticl
     @SuppressLint("SetTextI18n")
     public void bind(HomeTodayArticleBean bean, int position) {
       HomeTodayContentBean contentBean = bean.getmTodayContentBean();
-      GlideHelper.displayDrawable(getContext(), coverImage, contentBean.getBgImg(), new RequestOptions()
+      GlideHelper.displayDrawable(getContext2(), coverImage, contentBean.getBgImg(), new RequestOptions()
           .dontAnimate()
           .centerCrop()
           .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
@@ -303,7 +303,7 @@ public class HomeTodayArticleAdapter extends BaseRecyclerAdapter<HomeTodayArticl
      * Opens the book page with an empty source and tracks the tap with an empty article id.
      */
     private void onBookClick(HomeTodayContentBean contentBean, View v) {
-      ClassBookActivity.startWithSource(getContext(), contentBean.getId(), "");
+      ClassBookActivity.startWithSource(getContext2(), contentBean.getId(), "");
       EventTracker.getInstance().trackHpNew(contentBean.getId(), "");
     }
 
@@ -312,9 +312,9 @@ public class HomeTodayArticleAdapter extends BaseRecyclerAdapter<HomeTodayArticl
      */
     private void onChapter1TitleClick(HomeTodayContentBean contentBean, HomeTodayArticleListBean listBean, View v) {
       if (isLocked1) {
-        ClassBookActivity.startWithSource(getContext(), contentBean.getId(), "");
+        ClassBookActivity.startWithSource(getContext2(), contentBean.getId(), "");
       } else {
-        ReaderActivity.startReaderPlayNow(getContext(), listBean.getCatalogId(), listBean.getArticleId(), null, false);
+        ReaderActivity.startReaderPlayNow(getContext2(), listBean.getCatalogId(), listBean.getArticleId(), null, false);
       }
       EventTracker.getInstance().trackHpNew(contentBean.getId(), listBean.getArticleId());
     }
@@ -327,7 +327,7 @@ public class HomeTodayArticleAdapter extends BaseRecyclerAdapter<HomeTodayArticl
         return;
       }
       if (isLocked1) {
-        ClassBookActivity.startWithSource(getContext(), contentBean.getId(), "");
+        ClassBookActivity.startWithSource(getContext2(), contentBean.getId(), "");
       } else {
         playChapter(0);
       }
@@ -337,14 +337,14 @@ public class HomeTodayArticleAdapter extends BaseRecyclerAdapter<HomeTodayArticl
      * No lock check here, because bind hides the arrow whenever the first chapter is locked.
      */
     private void onChapter1ArrowClick(HomeTodayArticleListBean listBean, View v) {
-      ReaderActivity.startReaderPlayNow(getContext(), listBean.getCatalogId(), listBean.getArticleId(), null, false);
+      ReaderActivity.startReaderPlayNow(getContext2(), listBean.getCatalogId(), listBean.getArticleId(), null, false);
     }
 
     private void onChapter2TitleClick(HomeTodayContentBean contentBean, HomeTodayArticleListBean listBean1, View v) {
       if (isLocked2) {
-        ClassBookActivity.startWithSource(getContext(), contentBean.getId(), "");
+        ClassBookActivity.startWithSource(getContext2(), contentBean.getId(), "");
       } else {
-        ReaderActivity.startReaderPlayNow(getContext(), listBean1.getCatalogId(), listBean1.getArticleId(), null, false);
+        ReaderActivity.startReaderPlayNow(getContext2(), listBean1.getCatalogId(), listBean1.getArticleId(), null, false);
       }
       EventTracker.getInstance().trackHpNew(contentBean.getId(), listBean1.getArticleId());
     }
@@ -354,7 +354,7 @@ public class HomeTodayArticleAdapter extends BaseRecyclerAdapter<HomeTodayArticl
         return;
       }
       if (isLocked2) {
-        ClassBookActivity.startWithSource(getContext(), contentBean.getId(), "");
+        ClassBookActivity.startWithSource(getContext2(), contentBean.getId(), "");
       } else {
         playChapter(1);
       }
@@ -364,14 +364,14 @@ public class HomeTodayArticleAdapter extends BaseRecyclerAdapter<HomeTodayArticl
      * No lock check here, because bind hides the arrow whenever the second chapter is locked.
      */
     private void onChapter2ArrowClick(HomeTodayArticleListBean listBean1, View v) {
-      ReaderActivity.startReaderPlayNow(getContext(), listBean1.getCatalogId(), listBean1.getArticleId(), null, false);
+      ReaderActivity.startReaderPlayNow(getContext2(), listBean1.getCatalogId(), listBean1.getArticleId(), null, false);
     }
 
     /**
      * Opens the book page with the source label "首页" and sort flag false.
      */
     private void onUpdateBtnClick(HomeTodayContentBean contentBean, View v) {
-      ClassBookActivity.startWithSortFlag(getContext(), contentBean.getId(), "首页", false);
+      ClassBookActivity.startWithSortFlag(getContext2(), contentBean.getId(), "首页", false);
     }
 
 

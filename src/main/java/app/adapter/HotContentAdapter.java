@@ -71,7 +71,7 @@ public class HotContentAdapter extends BaseRecyclerAdapter<ContentDataBean> {
         @Override
         public void bind(ContentDataBean content, int position) {
             GlideHelper.displayDrawable(
-                    getContext(),
+                    getContext2(),
                     coverImage,
                     content.getSmallBackgroundImg(),
                     new RequestOptions()

@@ -49,7 +49,7 @@ public class SpeakerListAdapter extends BaseRecyclerAdapter<AuthorBean> {
             RequestOptions options = new RequestOptions().dontAnimate().circleCrop()
                     .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
             //主播头像
-            GlideHelper.displayDrawable(getContext(), headImage, data.getAvatar(), options);
+            GlideHelper.displayDrawable(getContext2(), headImage, data.getAvatar(), options);
 
             authorText.setText(data.getName());
             descText.setText(data.getDesc());

@@ -52,7 +52,7 @@ public class VenueAdapter extends BaseRecyclerAdapter<VenueBean> {
         @Override
         public void bind(VenueBean bean, int position) {
             // A plain colour placeholder shows until the icon image loads.
-            GlideHelper.displayDrawable(getContext(), venueImage, bean.getVenueIcon(),
+            GlideHelper.displayDrawable(getContext2(), venueImage, bean.getVenueIcon(),
                     new RequestOptions().dontAnimate().centerCrop()
                             .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 

@@ -45,7 +45,7 @@ public class AuthorHolder extends AbstractItem<AuthorBean> {
     @Override
     public void bind(AuthorBean author, int position) {
         //头像
-        GlideHelper.displayDrawable(getContext(), headImage, author.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED));
+        GlideHelper.displayDrawable(getContext2(), headImage, author.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED));
         //作者名称
         authorName.setText(author.getName());
         //描述

@@ -98,7 +98,7 @@ public class BookClubItemHolder extends AbstractItem<BookClubListItem> {
             rootView.setLayoutParams(layoutParams);
         }
 
-        GlideHelper.displayDrawable(getContext(), coverView, data.getImage(),
+        GlideHelper.displayDrawable(getContext2(), coverView, data.getImage(),
                 new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
@@ -162,7 +162,7 @@ public class BookClubItemHolder extends AbstractItem<BookClubListItem> {
             return;
         }
 
-        Context context = getContext();
+        Context context = getContext2();
         if (!(context instanceof Activity)) {
             return;
         }
@@ -185,7 +185,7 @@ public class BookClubItemHolder extends AbstractItem<BookClubListItem> {
             return;
         }
 
-        Context context = getContext();
+        Context context = getContext2();
         if (!(context instanceof Activity)) {
             return;
         }
@@ -208,7 +208,7 @@ public class BookClubItemHolder extends AbstractItem<BookClubListItem> {
             return;
         }
 
-        Context context = getContext();
+        Context context = getContext2();
         if (!(context instanceof Activity)) {
             return;
         }

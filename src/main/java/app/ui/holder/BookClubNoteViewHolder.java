@@ -110,7 +110,7 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
 
         // Replaced by a new instance each time a multi-image note is bound, so the click listener
         // and list always belong to the current note.
-        pictureAdapter = new NinePictureAdapter(getContext());
+        pictureAdapter = new NinePictureAdapter(getContext2());
     }
 
     /**
@@ -121,7 +121,7 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
             return;
         }
         try {
-            WebViewHelper.openNativeUrl((Activity) getContext(), url);
+            WebViewHelper.openNativeUrl((Activity) getContext2(), url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,7 +139,7 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
             return;
         }
         try {
-            WebViewHelper.openNativeUrl((Activity) getContext(), url);
+            WebViewHelper.openNativeUrl((Activity) getContext2(), url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,7 +290,7 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
 
         authorView.setText(note.getNickName());
 
-        GlideHelper.displayDrawable(getContext(), avatarView,
+        GlideHelper.displayDrawable(getContext2(), avatarView,
             note.getAvatarUrl(),
             new RequestOptions().dontAnimate()
                 .circleCrop()
@@ -352,9 +352,9 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
             // Two or more images use a three-column grid. A single image uses the large ImageView,
             // and the grid is cleared and hidden.
             if (images.size() > 1) {
-                FullyGridLayoutManager manager = new FullyGridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
+                FullyGridLayoutManager manager = new FullyGridLayoutManager(getContext2(), 3, GridLayoutManager.VERTICAL, false);
                 picsRecycler.setLayoutManager(manager);
-                pictureAdapter = new NinePictureAdapter(getContext());
+                pictureAdapter = new NinePictureAdapter(getContext2());
                 picsRecycler.setAdapter(pictureAdapter);
                 pictureAdapter.setList(images);
                 pictureAdapter.setOnItemClickListener(this::previewPictureList);
@@ -364,7 +364,7 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
                 oneImageView.setVisibility(View.GONE);
 
             } else {
-                GlideHelper.displayDrawable(getContext(), oneImageView, images.get(0), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                GlideHelper.displayDrawable(getContext2(), oneImageView, images.get(0), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
                 picsRecycler.setVisibility(View.GONE);
                 if (pictureAdapter != null) {
                     pictureAdapter.clear();
@@ -395,9 +395,9 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
             //纯图片
             //图片加载
             if (images.size() > 1) {
-                FullyGridLayoutManager manager = new FullyGridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
+                FullyGridLayoutManager manager = new FullyGridLayoutManager(getContext2(), 3, GridLayoutManager.VERTICAL, false);
                 picsRecycler.setLayoutManager(manager);
-                pictureAdapter = new NinePictureAdapter(getContext());
+                pictureAdapter = new NinePictureAdapter(getContext2());
                 picsRecycler.setAdapter(pictureAdapter);
                 pictureAdapter.setList(images);
                 pictureAdapter.setOnItemClickListener(this::previewPictureGridItem);
@@ -408,7 +408,7 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
 
             } else {
                 final String imageUrl = images.get(0);
-                GlideHelper.displayDrawable(getContext(), oneImageView, imageUrl, new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+                GlideHelper.displayDrawable(getContext2(), oneImageView, imageUrl, new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
                 picsRecycler.setVisibility(View.GONE);
                 if (pictureAdapter != null) {
                     pictureAdapter.clear();

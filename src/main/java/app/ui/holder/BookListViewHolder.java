@@ -59,7 +59,7 @@ public class BookListViewHolder extends AbstractItem<BookBean> {
         // earlier paint flags, which is why anti-aliasing is added back alongside the
         // strike-through.
         completePriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        GlideHelper.displayDrawable(getContext(), coverImage, data.getSmallBgImg(), new RequestOptions()
+        GlideHelper.displayDrawable(getContext2(), coverImage, data.getSmallBgImg(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))

@@ -62,7 +62,7 @@ public class CommentHolder extends AbstractItem<CommentBean> {
             url = AppPrefs.getInstance().getString("VIP_BUY_LXJTRIAL365");
         }
         if (!TextUtils.isEmpty(url)) {
-            WebViewHelper.openNativeUrl((Activity) getContext(), url);
+            WebViewHelper.openNativeUrl((Activity) getContext2(), url);
         }
     }
 
@@ -75,7 +75,7 @@ public class CommentHolder extends AbstractItem<CommentBean> {
         if (null == bean.getId()) {
             return;
         }
-        CommentDetailActivity.start(getContext(), "",
+        CommentDetailActivity.start(getContext2(), "",
                 bean.getId(), "", 0, "");
     }
 
@@ -89,7 +89,7 @@ public class CommentHolder extends AbstractItem<CommentBean> {
         if (url != null && !url.equals("")) {
             EventTracker.getInstance().trackNamedEvent("PerCComClick", "JumPro", url);
             try {
-                WebViewHelper.openNativeUrl((Activity) getContext(), url);
+                WebViewHelper.openNativeUrl((Activity) getContext2(), url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -127,7 +127,7 @@ public class CommentHolder extends AbstractItem<CommentBean> {
         //用户头像
         String userUrl = (comment.getUser() != null && !TextUtils.isEmpty(comment.getUser().getAvatarUrl()))
                 ? comment.getUser().getAvatarUrl() : "";
-        GlideHelper.displayDrawable(getContext(), userImage, userUrl, new RequestOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar));
+        GlideHelper.displayDrawable(getContext2(), userImage, userUrl, new RequestOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar));
         //用户名称
         String userNick = (comment.getUser() != null && !TextUtils.isEmpty(comment.getUser().getNickName())) ?
                 comment.getUser().getNickName() : "";
@@ -189,7 +189,7 @@ public class CommentHolder extends AbstractItem<CommentBean> {
             innerText.setVisibility(View.VISIBLE);
         }
         //图片链接
-        GlideHelper.displayDrawable(getContext(), objectImage, comment.getCommentObject().getImgUrl(),
+        GlideHelper.displayDrawable(getContext2(), objectImage, comment.getCommentObject().getImgUrl(),
                 new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
         //描述
         if (!TextUtils.isEmpty(comment.getCommentObject().getSubTitle())) {

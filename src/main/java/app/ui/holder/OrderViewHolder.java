@@ -76,7 +76,7 @@ public class OrderViewHolder extends AbstractItem<OrderBean> {
 
         // One adapter per holder. bindData replaces its items on every bind.
         commodityAdapter = new OrderCommodityAdapter();
-        commodityList.setLayoutManager(new LinearLayoutManager(getContext()));
+        commodityList.setLayoutManager(new LinearLayoutManager(getContext2()));
         commodityList.setAdapter(commodityAdapter);
     }
 
@@ -272,7 +272,7 @@ public class OrderViewHolder extends AbstractItem<OrderBean> {
             return;
         }
         // The pay button opens the order detail screen rather than starting a payment here.
-        PhysicalOrderDetailActivity.launch(getContext(), order.getOrderNumber());
+        PhysicalOrderDetailActivity.launch(getContext2(), order.getOrderNumber());
         EventTracker.getInstance().trackNamedEvent("OrderClick","orderID",order.getId());
     }
 
@@ -280,7 +280,7 @@ public class OrderViewHolder extends AbstractItem<OrderBean> {
      * Same action as the pay button, but item taps are not debounced.
      */
     private void onItemClick(OrderBean order, View v, int position) {
-        PhysicalOrderDetailActivity.launch(getContext(), order.getOrderNumber());
+        PhysicalOrderDetailActivity.launch(getContext2(), order.getOrderNumber());
         EventTracker.getInstance().trackNamedEvent("OrderClick","orderID",order.getId());
     }
 

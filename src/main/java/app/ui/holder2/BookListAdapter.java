@@ -57,7 +57,7 @@ public class BookListAdapter extends BaseRecyclerAdapter<BookListBean> {
             if (activity.isDestroyed()) return;
             String url = item.getUrl();
             if (!TextUtils.isEmpty(url)) {
-                WebViewHelper.openNativeUrl((Activity) getContext(), url);
+                WebViewHelper.openNativeUrl((Activity) getContext2(), url);
             }
         }
 
@@ -77,7 +77,7 @@ public class BookListAdapter extends BaseRecyclerAdapter<BookListBean> {
         @Override
         public void bind(BookListBean item, int position) {
             GlideHelper.displayDrawable(
-                    getContext(),
+                    getContext2(),
                     coverImage,
                     item.getImage(),
                     new RequestOptions().dontAnimate().centerInside().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
