@@ -70,7 +70,7 @@ public class BramevioGroupAdapter extends BaseRecyclerAdapter<PageDataBean> {
                         return;
                     }
                     if(!TextUtils.isEmpty(data.getLinkUrl())){
-                        Context context = getContext();
+                        Context context = getContext2();
                         // Opening the link needs a live Activity; from any other context, or after
                         // the activity is destroyed, the tap does nothing.
                         if (!(context instanceof Activity)) {

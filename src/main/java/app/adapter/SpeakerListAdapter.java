@@ -58,7 +58,7 @@ public class SpeakerListAdapter extends BaseRecyclerAdapter<AuthorBean> {
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SpeakerDetailActivity.start(getContext(), data.getId());
+                    SpeakerDetailActivity.start(getContext2(), data.getId());
                     // Sent after navigation starts, with the speaker id under "SpkID".
                     EventTracker.getInstance().trackNamedEvent("HpSpkClick", "SpkID", data.getId());
                 }

@@ -67,7 +67,7 @@ public class VenueAdapter extends BaseRecyclerAdapter<VenueBean> {
                     }
                     // "list" is passed as the source of the detail screen. Tracking runs after the
                     // screen is started.
-                    VenueDetailActivity.startVenueDetail(getContext(), bean.getVenueId(), "list");
+                    VenueDetailActivity.startVenueDetail(getContext2(), bean.getVenueId(), "list");
                     EventTracker.getInstance().trackHpVenueIcon(bean.getVenueId());
                 }
             });

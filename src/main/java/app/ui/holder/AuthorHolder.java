@@ -77,7 +77,7 @@ public class AuthorHolder extends AbstractItem<AuthorBean> {
                 if (ClickDebouncer.isFastClick()) {
                     return;
                 }
-                SpeakerDetailActivity.start(getContext(),author.getId());
+                SpeakerDetailActivity.start(getContext2(),author.getId());
             }
         });
     }
