@@ -58,7 +58,7 @@ import rx.schedulers.Schedulers;
  * Lists recently played articles with paging, pull-to-refresh and an edit mode. The selected and
  * total counts travel on the "event_edit_recently_changed" bus tag.
  */
-public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Presenter> implements FentaLioContract.View {
+public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Presenter> implements FentaLioContract.View2 {
 
     /**
      * Type code sent with every page request, given to the edit controller and set on outgoing
@@ -438,7 +438,7 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
     }
 
     @Override
-    public void showListenList(List<FentaLioBean> list, int pageNum, int pageCount) {
+    public void showRecentRefresh(List<FentaLioBean> list, int pageNum, int pageCount) {
 
     }
 
@@ -557,7 +557,7 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
     }
 
     @Override
-    public void showRequestError(Throwable e, String time) {
+    public void showRecentLoadError(Throwable e, String time) {
 
     }
 
@@ -566,7 +566,7 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
     }
 
     @Override
-    public void showRecentList(List<FentaLioBean> content, int page, int total_page) {
+    public void showMoreRecent(List<FentaLioBean> content, int page, int total_page) {
 
     }
 

@@ -44,7 +44,7 @@ import rx.functions.Action1;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract.Presenter> implements SubArticleContract.View {
+public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract.Presenter> implements SubArticleContract.View2 {
 
     public static SubscribeArticleFragment newInstance() {
         return new SubscribeArticleFragment();
