@@ -9,7 +9,6 @@ import com.elrelor.android.entity.GiftReceiveEntity;
 
 import app.api2.MemberRepository;
 
-import app.viewmodel.GiftReceiveItemViewModel;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxVMLifecycle;
@@ -95,15 +94,15 @@ public class GiftReceiveViewModel extends BaseListViewModel<ActivityInterface<Re
                         return giftReceiveEntity != null;
                     }
                 })
-                .map(new Func1<GiftReceiveEntity, GiftReceiveItemViewModel>() {
+                .map(new Func1<GiftReceiveEntity, app.viewmodel.GiftReceiveViewModel>() {
                     @Override
-                    public GiftReceiveItemViewModel call(GiftReceiveEntity giftReceiveEntity) {
-                        return new GiftReceiveItemViewModel(giftReceiveEntity);
+                    public app.viewmodel.GiftReceiveViewModel call(GiftReceiveEntity giftReceiveEntity) {
+                        return new app.viewmodel.GiftReceiveViewModel(giftReceiveEntity);
                     }
                 }).toList()
-                .doOnNext(new Action1<List<GiftReceiveItemViewModel>>() {
+                .doOnNext(new Action1<List<app.viewmodel.GiftReceiveViewModel>>() {
                     @Override
-                    public void call(List<GiftReceiveItemViewModel> giftReceiveViewModels) {
+                    public void call(List<app.viewmodel.GiftReceiveViewModel> giftReceiveViewModels) {
                         loadItems(page, giftReceiveViewModels);
                     }
                 })

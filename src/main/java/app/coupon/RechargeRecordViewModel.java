@@ -8,7 +8,6 @@ import com.elrelor.android.dto.PageDTO;
 import com.elrelor.android.entity.RechargeRecordEntity;
 
 import app.api2.MemberRepository;
-import app.viewmodel.RechargeRecordItemViewModel;
 import app.viewmodel2.EmptyViewModel;
 import app.viewmodel2.StatusBarViewModel2;
 import app.widget.ActionItemViewModel;
@@ -125,20 +124,20 @@ public class RechargeRecordViewModel extends BaseListViewModel<ActivityInterface
                         return rechargeRecordItemEntity != null;
                     }
                 })
-                .map(new Func1<RechargeRecordEntity, RechargeRecordItemViewModel>() {
+                .map(new Func1<RechargeRecordEntity, app.viewmodel.RechargeRecordViewModel>() {
                     @Override
-                    public RechargeRecordItemViewModel call(RechargeRecordEntity rechargeRecordItemEntity) {
-                        return new RechargeRecordItemViewModel(
+                    public app.viewmodel.RechargeRecordViewModel call(RechargeRecordEntity rechargeRecordItemEntity) {
+                        return new app.viewmodel.RechargeRecordViewModel(
                                 rechargeRecordItemEntity);
                     }
                 })
                 .toList()
-                .doOnNext(new Action1<List<RechargeRecordItemViewModel>>() {
+                .doOnNext(new Action1<List<app.viewmodel.RechargeRecordViewModel>>() {
                     @Override
-                    public void call(List<RechargeRecordItemViewModel> list) {
+                    public void call(List<app.viewmodel.RechargeRecordViewModel> list) {
 
                         // The items are copied into a raw list because footerItem is not a
-                        // RechargeRecordItemViewModel. toList emits even for zero records, so an
+                        // app.viewmodel.RechargeRecordViewModel. toList emits even for zero records, so an
                         // empty later page still arrives here.
                         List rechargeRecordItemEntities = new ArrayList<>();
                         rechargeRecordItemEntities.addAll(list);
@@ -164,7 +163,7 @@ public class RechargeRecordViewModel extends BaseListViewModel<ActivityInterface
                         onLoadCompleted();
                     }
                 })
-                .compose(RxVMLifecycle.<List<RechargeRecordItemViewModel>>bindViewModel(this))
+                .compose(RxVMLifecycle.<List<app.viewmodel.RechargeRecordViewModel>>bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable());
 
     }
