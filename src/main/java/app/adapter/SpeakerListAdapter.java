@@ -49,7 +49,7 @@ public class SpeakerListAdapter extends BaseRecyclerAdapter<AuthorBean> {
             RequestOptions options = new RequestOptions().dontAnimate().circleCrop()
                     .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
             //主播头像
-            GlideHelper.displayDrawable(getContext(), headImage, data.getAvatar(), options);
+            GlideHelper.displayDrawable(getContext2(), headImage, data.getAvatar(), options);
 
             authorText.setText(data.getName());
             descText.setText(data.getDesc());
@@ -58,7 +58,7 @@ public class SpeakerListAdapter extends BaseRecyclerAdapter<AuthorBean> {
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SpeakerDetailActivity.start(getContext(), data.getId());
+                    SpeakerDetailActivity.start(getContext2(), data.getId());
                     // Sent after navigation starts, with the speaker id under "SpkID".
                     EventTracker.getInstance().trackNamedEvent("HpSpkClick", "SpkID", data.getId());
                 }

@@ -52,7 +52,7 @@ public class VenueAdapter extends BaseRecyclerAdapter<VenueBean> {
         @Override
         public void bind(VenueBean bean, int position) {
             // A plain colour placeholder shows until the icon image loads.
-            GlideHelper.displayDrawable(getContext(), venueImage, bean.getVenueIcon(),
+            GlideHelper.displayDrawable(getContext2(), venueImage, bean.getVenueIcon(),
                     new RequestOptions().dontAnimate().centerCrop()
                             .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
@@ -67,7 +67,7 @@ public class VenueAdapter extends BaseRecyclerAdapter<VenueBean> {
                     }
                     // "list" is passed as the source of the detail screen. Tracking runs after the
                     // screen is started.
-                    VenueDetailActivity.startVenueDetail(getContext(), bean.getVenueId(), "list");
+                    VenueDetailActivity.startVenueDetail(getContext2(), bean.getVenueId(), "list");
                     EventTracker.getInstance().trackHpVenueIcon(bean.getVenueId());
                 }
             });

@@ -1,7 +1,9 @@
 package app.card;
 
+import android.content.res.Configuration;
+
 /**
- * Host lifecycle calls that a floating view follows.
+ * The host activity's lifecycle as a floating player controller follows it.
  */
 public interface FloatLifecycle {
     void onCreate();
@@ -16,7 +18,13 @@ public interface FloatLifecycle {
 
     void onDestroy();
 
-    void onRelease();
+    void onDetachedFromWindow();
+
+    void onWindowFocusChanged(boolean hasFocus);
+
+    void onConfigurationChanged(Configuration config);
 
     void onSkinChanged(int isNight);
+
+    void onRelease();
 }

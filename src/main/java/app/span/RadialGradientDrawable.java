@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 
 /**
- * A rounded rectangle filled with a radial gradient from its centre colour to its edge colour; the
- * gradient reaches the farther edge of the bounds.
+ * Rounded background whose colour fades radially from the centre colour to the edge colour; the
+ * gradient reaches the edge colour at the nearer side of the bounds.
  */
 public class RadialGradientDrawable extends GradientDrawable {
 
@@ -18,6 +18,6 @@ public class RadialGradientDrawable extends GradientDrawable {
     @Override
     protected void onBoundsChange(Rect r) {
         super.onBoundsChange(r);
-        setGradientRadius(Math.max(r.width(), r.height()) / 2f);
+        setGradientRadius(Math.max(1, Math.min(r.width(), r.height()) / 2f));
     }
 }

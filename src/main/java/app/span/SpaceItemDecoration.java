@@ -3,34 +3,29 @@ package app.span;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Horizontal space between the items of a one-row list; with includeEdge, also before the first
- * item and after the last.
+ * Horizontal gap between the items of a row; includeEdge also puts it before the first and after
+ * the last item.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
-
-    public final int space;
+    public final int spacing;
     public final boolean includeEdge;
 
-    public SpaceItemDecoration(int space, boolean includeEdge) {
-        this.space = space;
+    public SpaceItemDecoration(int spacing, boolean includeEdge) {
+        this.spacing = spacing;
         this.includeEdge = includeEdge;
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        if (position > 0 || includeEdge) {
-            outRect.left = space;
-        }
-        if (includeEdge && position == state.getItemCount() - 1) {
-            outRect.right = space;
-        }
+        int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
+        outRect.left = position == 0 ? (includeEdge ? spacing : 0) : spacing;
+        outRect.right = includeEdge && position == count - 1 ? spacing : 0;
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import io.galvafen.library.ui.adapter.v7.holder.LayoutId;
 import io.galvafen.library.viewmodel.view.ViewInterface;
@@ -30,6 +31,8 @@ public abstract class BaseViewModel<V extends ViewInterface> extends BaseObserva
      * This view model's copy of the night flag, bound by the layouts.
      */
     public final ObservableBoolean isNight = new ObservableBoolean(isBooleanNight);
+
+    public final ObservableField<Drawable> placeHolderDrawable = new ObservableField<>();
 
     /**
      * Whether a container that shows this view model binds it with {@link #parent} as its
@@ -157,6 +160,33 @@ public abstract class BaseViewModel<V extends ViewInterface> extends BaseObserva
 
     public ObservableBoolean getNightState() {
         return isNight;
+    }
+
+    public ObservableBoolean getNightMode() {
+        return isNight;
+    }
+
+    /**
+     * The image shown while a bound picture loads.
+     */
+    public int getPlaceHolderRes() {
+        return io.galvafen.utils.R.drawable.image_place_holder;
+    }
+
+    public ObservableField<Drawable> getPlaceHolderDrawable() {
+        if (placeHolderDrawable.get() == null && getContext() != null) {
+            placeHolderDrawable.set(getDrawables(getPlaceHolderRes()));
+        }
+        return placeHolderDrawable;
+    }
+
+    /**
+     * The system status bar height, or 0 where the platform does not say.
+     */
+    public int getStatusBarHeight() {
+        Resources system = Resources.getSystem();
+        int resId = system.getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? system.getDimensionPixelSize(resId) : 0;
     }
 
     /**
