@@ -7,7 +7,7 @@ import com.tencent.tauth.IUiListener;
 
 import io.galvafen.utils.util.Strings;
 
-import common.Utilities;
+import sdk.PushSdkManager;
 import shareapi.AudioShareApi;
 import shareapi.ImageShareApi;
 import shareapi.ShareTypeApi;
@@ -54,7 +54,7 @@ public class QqShare {
             try{
                 // Sends whatever the builders wrote into the static bundle. Exceptions are only
                 // printed, so the caller gets no failure signal.
-                Utilities.tencent.shareToQQ(QqShare.getActivity(), QqShare.getBundle(), QqShare.getListener());
+                PushSdkManager.tencent.shareToQQ(QqShare.getActivity(), QqShare.getBundle(), QqShare.getListener());
             }catch(Exception e){
                 e.printStackTrace();
             }finally{
