@@ -48,7 +48,7 @@ import sdk.PushSdkManager;
 import sdk.ShareCallback;
 import share.ShareListenerAdapter;
 
-import app.sharekit.ShareBuilder;
+import app.share.ShareBuilder;
 
 /**
  * Full-screen share panel over the video. It builds ShareParams from the host's reader detail,
@@ -193,30 +193,30 @@ public class ShareDialogLayer extends DialogLayer {
             return;
         }
         ShareBuilder.wechat(AppManager.currentActivity(), createWechatListener())
-                .webPage()
-                .url(shareParams.getShareUrl())
-                .title(shareParams.getTitle())
-                .description(shareParams.getSubject())
-                .imageUrl(shareParams.getShareImg())
-                .share();
+                .webpage()
+                .setWebpageUrl(shareParams.getShareUrl())
+                .setTitle(shareParams.getTitle())
+                .setDescription(shareParams.getSubject())
+                .setImageUrl(shareParams.getShareImg())
+                .send();
     }
     private void shareMiniProgram(String cardPath) {
         WxShare.WxMediaBuilder builder = ShareBuilder.wechat(AppManager.currentActivity(), createWechatListener())
                 .miniProgram()
-                .url(shareParams.getShareUrl())
-                .miniProgramUserName(shareParams.getMiniProgramUserName())
-                .miniProgramPath(shareParams.getMiniProgramPath())
-                .miniProgramType(shareParams.getMiniProgramType())
-                .title(shareParams.getTitle())
-                .description(shareParams.getSubject());
+                .setWebpageUrl(shareParams.getShareUrl())
+                .setUserName(shareParams.getMiniProgramUserName())
+                .setPath(shareParams.getMiniProgramPath())
+                .setMiniprogramType(shareParams.getMiniProgramType())
+                .setTitle(shareParams.getTitle())
+                .setDescription(shareParams.getSubject());
         // A null or empty path means no local card is available, so the share uses the share image
         // URL instead.
         if (!TextUtils.isEmpty(cardPath)) {
-            builder.useLocalImage(true).imagePath(cardPath);
+            builder.setImagePath(cardPath);
         } else {
-            builder.imageUrl(shareParams.getShareImg());
+            builder.setImageUrl(shareParams.getShareImg());
         }
-        builder.share();
+        builder.send();
     }
     // 分享到微信
     private void shareWechat(View view) {
@@ -226,7 +226,7 @@ public class ShareDialogLayer extends DialogLayer {
             ToastHelper.showMessage(AppManager.currentActivity(),"您还未安装微信哦");
             return;
         }
-        EventTracker2.getInstance().trackShare("微信", shareParams);
+        EventTracker2.getInstance().onShare("微信", shareParams);
         share();
         // Pause while the share app is in front; the result callbacks restart playback.
         VideoView videoView = videoView();
@@ -241,14 +241,14 @@ public class ShareDialogLayer extends DialogLayer {
             ToastHelper.showMessage(AppManager.currentActivity(),"您还未安装微信哦");
             return;
         }
-        EventTracker2.getInstance().trackShare("微信朋友圈", shareParams);
+        EventTracker2.getInstance().onShare("微信朋友圈", shareParams);
         ShareBuilder.wechatMoments(AppManager.currentActivity(), createWechatListener())
-                .webPage()
-                .url(shareParams.getShareUrl())
-                .title(shareParams.getTitle())
-                .description(shareParams.getSubject())
-                .imageUrl(shareParams.getShareImg())
-                .share();
+                .webpage()
+                .setWebpageUrl(shareParams.getShareUrl())
+                .setTitle(shareParams.getTitle())
+                .setDescription(shareParams.getSubject())
+                .setImageUrl(shareParams.getShareImg())
+                .send();
         VideoView videoView = videoView();
         if (videoView != null) {
             videoView.pausePlayback();
@@ -262,13 +262,13 @@ public class ShareDialogLayer extends DialogLayer {
             ToastHelper.showMessage(activity,"您还未安装微博哦");
             return;
         }
-        EventTracker2.getInstance().trackShare("新浪", shareParams);
+        EventTracker2.getInstance().onShare("新浪", shareParams);
         ShareBuilder.weibo(activity)
-                .webPage()
-                .targetUrl(shareParams.getShareUrl())
-                .title(shareParams.getTitle())
-                .description(shareParams.getSubject())
-                .imageUrl(shareParams.getShareImg())
+                .pause()
+                .setLabel(shareParams.getShareUrl())
+                .setStyle(shareParams.getTitle())
+                .setText(shareParams.getSubject())
+                .setColor(shareParams.getShareImg())
                 .share();
         VideoView videoView = videoView();
         if (videoView != null) {
@@ -283,13 +283,13 @@ public class ShareDialogLayer extends DialogLayer {
         if (tencent== null || !tencent.isQQInstalled(AppContext.getInstance())) {
             ToastHelper.showMessage(AppManager.currentActivity(),"您还未安装QQ哦");
         }else {
-            EventTracker2.getInstance().trackShare("QQ", shareParams);
+            EventTracker2.getInstance().onShare("QQ", shareParams);
             ShareBuilder.qq(AppManager.currentActivity(), createQqListener())
-                    .webPage()
-                    .url(shareParams.getShareUrl())
-                    .title(shareParams.getTitle())
-                    .summary(shareParams.getSubject())
-                    .imageUrl(shareParams.getShareImg())
+                    .linkShare()
+                    .setTargetUrl(shareParams.getShareUrl())
+                    .setTitle(shareParams.getTitle())
+                    .setSummary(shareParams.getSubject())
+                    .setImageUrl(shareParams.getShareImg())
                     .share();
             VideoView videoView = videoView();
             if (videoView != null) {
@@ -303,7 +303,7 @@ public class ShareDialogLayer extends DialogLayer {
      * Copying has no result callback and does not pause playback, so nothing needs resuming.
      */
     private void copyLink(View view) {
-        EventTracker2.getInstance().trackShare("复制链接", shareParams);
+        EventTracker2.getInstance().onShare("复制链接", shareParams);
         Systems.copy(AppContext.getApp(), shareParams.getShareUrl());
         ToastHelper.showMessage(AppContext.getApp(), "复制成功");
         animateDismiss();
@@ -394,7 +394,7 @@ public class ShareDialogLayer extends DialogLayer {
      * Only success is tracked; cancel and failure just show a toast before the same resume logic.
      */
     public void onShareSuccess(String platform) {
-        EventTracker2.getInstance().trackShareSuccess(platform);
+        EventTracker2.getInstance().onShareChannelSuccess(platform);
         ToastHelper.showMessage(AppContext.getInstance(),"分享成功");
         // The host is null once the layer is unbound, so a share callback that arrives late still
         // shows the toast and tracks success, but never touches playback.

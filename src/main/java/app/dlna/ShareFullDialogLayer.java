@@ -50,7 +50,7 @@ import sdk.ShareCallback;
 
 import share.ShareListenerAdapter;
 
-import app.sharing.ShareBuilder;
+import app.share.ShareBuilder;
 
 /**
  * Full-screen share sheet for the current article. Every share button pauses playback and
@@ -201,12 +201,12 @@ public class ShareFullDialogLayer extends DialogLayer {
 
         EventTracker2.getInstance().onShare("微信朋友圈", shareParams);
         ShareBuilder.wechatMoments(AppManager.currentActivity(), createWechatListener())
-                .webPage()
-                .url(shareParams.getShareUrl())
-                .title(shareParams.getTitle())
-                .description(shareParams.getSubject())
-                .image(shareParams.getShareImg())
-                .share();
+                .webpage()
+                .setWebpageUrl(shareParams.getShareUrl())
+                .setTitle(shareParams.getTitle())
+                .setDescription(shareParams.getSubject())
+                .setImageUrl(shareParams.getShareImg())
+                .send();
         VideoView videoView = videoView();
         if (videoView != null) videoView.pausePlayback();
         animateDismiss();
@@ -220,11 +220,11 @@ public class ShareFullDialogLayer extends DialogLayer {
         }
         EventTracker2.getInstance().onShare("新浪", shareParams);
         ShareBuilder.weibo(activity)
-                .webPage()
-                .linkUrl(shareParams.getShareUrl())
-                .title(shareParams.getTitle())
-                .description(shareParams.getSubject())
-                .image(shareParams.getShareImg())
+                .pause()
+                .setLabel(shareParams.getShareUrl())
+                .setStyle(shareParams.getTitle())
+                .setText(shareParams.getSubject())
+                .setColor(shareParams.getShareImg())
                 .share();
         VideoView videoView = videoView();
         if (videoView != null) videoView.pausePlayback();
@@ -238,11 +238,11 @@ public class ShareFullDialogLayer extends DialogLayer {
         if (tencent != null && tencent.isQQInstalled(AppContext.getInstance())) {
             EventTracker2.getInstance().onShare("QQ", shareParams);
             ShareBuilder.qq(AppManager.currentActivity(), createQqListener())
-                    .webPage()
-                    .url(shareParams.getShareUrl())
-                    .title(shareParams.getTitle())
-                    .summary(shareParams.getSubject())
-                    .image(shareParams.getShareImg())
+                    .linkShare()
+                    .setTargetUrl(shareParams.getShareUrl())
+                    .setTitle(shareParams.getTitle())
+                    .setSummary(shareParams.getSubject())
+                    .setImageUrl(shareParams.getShareImg())
                     .share();
             VideoView videoView = videoView();
             if (videoView != null) videoView.pausePlayback();
@@ -273,12 +273,12 @@ public class ShareFullDialogLayer extends DialogLayer {
             ShareCardRenderer.render(AppManager.currentActivity(), shareParams, this::shareMiniProgram);
         } else {
             ShareBuilder.wechat(AppManager.currentActivity(), createWechatListener())
-                    .webPage()
-                    .url(shareParams.getShareUrl())
-                    .title(shareParams.getTitle())
-                    .description(shareParams.getSubject())
-                    .image(shareParams.getShareImg())
-                    .share();
+                    .webpage()
+                    .setWebpageUrl(shareParams.getShareUrl())
+                    .setTitle(shareParams.getTitle())
+                    .setDescription(shareParams.getSubject())
+                    .setImageUrl(shareParams.getShareImg())
+                    .send();
         }
     }
 
@@ -289,20 +289,19 @@ public class ShareFullDialogLayer extends DialogLayer {
     private void shareMiniProgram(String filePath) {
         WxShare.WxMediaBuilder wxMediaBuilder = ShareBuilder.wechat(AppManager.currentActivity(), createWechatListener())
                 .miniProgram()
-                .url(shareParams.getShareUrl())
-                .miniProgramUserName(shareParams.getMiniProgramUserName())
-                .miniProgramPath(shareParams.getMiniProgramPath())
-                .miniProgramType(shareParams.getMiniProgramType())
-                .title(shareParams.getTitle())
-                .description(shareParams.getSubject());
+                .setWebpageUrl(shareParams.getShareUrl())
+                .setUserName(shareParams.getMiniProgramUserName())
+                .setPath(shareParams.getMiniProgramPath())
+                .setMiniprogramType(shareParams.getMiniProgramType())
+                .setTitle(shareParams.getTitle())
+                .setDescription(shareParams.getSubject());
         // Use the locally rendered card image when one was produced
         if (!TextUtils.isEmpty(filePath)) {
-            wxMediaBuilder.localImage(true)
-                    .imagePath(filePath);
+            wxMediaBuilder.setImagePath(filePath);
         } else {
-            wxMediaBuilder.image(shareParams.getShareImg());
+            wxMediaBuilder.setImageUrl(shareParams.getShareImg());
         }
-        wxMediaBuilder.share();
+        wxMediaBuilder.send();
     }
 
     /**

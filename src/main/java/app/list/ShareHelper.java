@@ -147,7 +147,7 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
         }
         if (!TextUtils.isEmpty(uniqueId))
             RxBus.getDefault().send("复制链接" + "@" + uniqueId, "event_share_uniq_success");
-        EventTracker2.getInstance().trackShare("复制链接", shareParams);
+        EventTracker2.getInstance().onShare("复制链接", shareParams);
         Systems.copy(getContext(), shareUrl);
         ToastHelper.showMessage(getContext(), getStrings(R.string.hint_copy_success));
         // Recorded as soon as the link is copied.
@@ -169,7 +169,7 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
                 EventTracker.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), "豆瓣");
             }
         }
-        EventTracker2.getInstance().trackShareChannel("豆瓣");
+        EventTracker2.getInstance().onShareChannel("豆瓣");
         // This action only tracks and records; it posts no uniq event and calls no share SDK.
         recordShare();
     }
@@ -193,28 +193,28 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
         }
         if (!TextUtils.isEmpty(uniqueId))
             RxBus.getDefault().send("QQ" + "@" + uniqueId, "event_share_uniq_success");
-        EventTracker2.getInstance().trackShare("QQ", shareParams);
+        EventTracker2.getInstance().onShare("QQ", shareParams);
 
         if (isImage) {
             ShareBuilder.qq(activity, createQqListener())
-                    .image()
-                    .imagePath(imagePath)
+                    .imageShare()
+                    .setImageLocalUrl(imagePath)
                     .share();
         } else {
             if (shareParams.isMusic()) {
                 ShareBuilder.qq(activity, createQqListener())
-                        .music()
-                        .mediaUrl(mediaUrl)
-                        .imagePath(imagePath)
-                        .title(title)
+                        .audioShare()
+                        .setAudioUrl(mediaUrl)
+                        .setImageUrl(imagePath)
+                        .setTitle(title)
                         .share();
             }
             ShareBuilder.qq(activity, createQqListener())
-                    .webPage()
-                    .url(shareUrl)
-                    .title(title)
-                    .summary(subject)
-                    .imageUrl(shareImg)
+                    .linkShare()
+                    .setTargetUrl(shareUrl)
+                    .setTitle(title)
+                    .setSummary(subject)
+                    .setImageUrl(shareImg)
                     .share();
 
         }
@@ -269,7 +269,7 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
                 EventTracker.getInstance().trackSharingPlayer(shareParams.getContentId(), shareParams.getPartId(), "海报");
             }
         }
-        EventTracker2.getInstance().trackShare("分享海报", shareParams);
+        EventTracker2.getInstance().onShare("分享海报", shareParams);
         String posterImageUrl = shareParams.getPosterImageUrl();
         // An explicit poster URL wins over the gift lookup. Without one, and outside the giveGift
         // type, nothing is shown. Unlike the other actions, this one never calls recordShare.
@@ -353,8 +353,8 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
             // look up the current activity at share time.
             ShareBuilder.wechat(activity, createWechatCallback())
                     .image()
-                    .imageUrl(shareImg)
-                    .share();
+                    .setImageUrl(shareImg)
+                    .send();
         } else {
             boolean miniAvailable = isMiniProgramAvailable();
             Log.d("MiniProgramShare", "wechat share branch: miniProgram=" + miniAvailable
@@ -366,20 +366,20 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
                 shareMiniProgramWithPreview();
             } else if (shareParams.isMusic() && !TextUtils.isEmpty(mediaUrl)) {
                 ShareBuilder.wechat(AppManager.currentActivity(), createWechatCallback())
-                        .audio()
-                        .mediaUrl(mediaUrl)
-                        .pageUrl(shareUrl)
-                        .title(title)
-                        .imageUrl(shareImg)
-                        .share();
+                        .music()
+                        .setMusicDataUrl(mediaUrl)
+                        .setMusicUrl(shareUrl)
+                        .setTitle(title)
+                        .setImageUrl(shareImg)
+                        .send();
             } else {
                 ShareBuilder.wechat(AppManager.currentActivity(), createWechatCallback())
-                        .link()
-                        .url(shareUrl)
-                        .title(getShareTitle())
-                        .description(getSubjectText())
-                        .imageUrl(shareImg)
-                        .share();
+                        .webpage()
+                        .setWebpageUrl(shareUrl)
+                        .setTitle(getShareTitle())
+                        .setDescription(getSubjectText())
+                        .setImageUrl(shareImg)
+                        .send();
             }
         }
         recordShare();
@@ -406,27 +406,27 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
         if (!TextUtils.isEmpty(uniqueId))
             RxBus.getDefault().send("朋友圈" + "@" + uniqueId, "event_share_uniq_success");
         if (isImage) {
-            ShareBuilder.moments(activity, createWechatCallback())
+            ShareBuilder.wechatMoments(activity, createWechatCallback())
                     .image()
-                    .imageUrl(shareImg)
-                    .share();
+                    .setImageUrl(shareImg)
+                    .send();
         } else {
             if (shareParams.isMusic()) {
-                ShareBuilder.moments(AppManager.currentActivity(), createWechatCallback())
-                        .audio()
-                        .mediaUrl(mediaUrl)
-                        .pageUrl(shareUrl)
-                        .title(title)
-                        .imageUrl(shareImg)
-                        .share();
+                ShareBuilder.wechatMoments(AppManager.currentActivity(), createWechatCallback())
+                        .music()
+                        .setMusicDataUrl(mediaUrl)
+                        .setMusicUrl(shareUrl)
+                        .setTitle(title)
+                        .setImageUrl(shareImg)
+                        .send();
             } else {
-                ShareBuilder.moments(AppManager.currentActivity(), createWechatCallback())
-                        .link()
-                        .url(shareUrl)
-                        .title(getTitle())
-                        .description(getSubject())
-                        .imageUrl(shareImg)
-                        .share();
+                ShareBuilder.wechatMoments(AppManager.currentActivity(), createWechatCallback())
+                        .webpage()
+                        .setWebpageUrl(shareUrl)
+                        .setTitle(getTitle())
+                        .setDescription(getSubject())
+                        .setImageUrl(shareImg)
+                        .send();
             }
         }
         recordShare();
@@ -458,7 +458,7 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
         }
         if (!TextUtils.isEmpty(uniqueId))
             RxBus.getDefault().send("微博" + "@" + uniqueId, "event_share_uniq_success");
-        EventTracker2.getInstance().trackShare("新浪", shareParams);
+        EventTracker2.getInstance().onShare("新浪", shareParams);
         if (isImage) {
             if (shareParams.getComefrom().equals("日签分享")) {
                 // This overwrites the title field itself, not just the Weibo payload. Later shares
@@ -467,29 +467,28 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
             }
             //分享微博图片路径
             ShareBuilder.weibo(activity)
-                    .link()
-                    .title(title)
-                    .targetUrl(shareUrl)
-                    .imagePath(imagePath)
-                    .description(subject)
+                    .pause()
+                    .setStyle(title)
+                    .setLabel(shareUrl)
+                    .setFont(imagePath)
+                    .setText(subject)
                     .share();
         } else {
             if (shareParams.isMusic()) {
                 ShareBuilder.weibo(activity)
-                        .link()
-                        .title(title)
-                        .targetUrl(shareUrl)
-                        .imagePath(imagePath)
-                        .description(subject)
+                        .pause()
+                        .setStyle(title)
+                        .setLabel(shareUrl)
+                        .setFont(imagePath)
+                        .setText(subject)
                         .share();
             } else {
                 ShareBuilder.weibo(activity)
-                        .link()
-                        .targetUrl(shareUrl)
-                        .title(title)
-                        .description(subject)
-                        .pendingFlag(pendingFlag)
-                        .imageUrl(shareImg)
+                        .pause()
+                        .setLabel(shareUrl)
+                        .setStyle(title)
+                        .setText(subject)
+                        .setColor(shareImg)
                         .share();
             }
         }
@@ -670,21 +669,21 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
                 + ", path=" + shareParams.getMiniProgramPath());
         WxShare.WxMediaBuilder builder = ShareBuilder.wechat(AppManager.currentActivity(), createWechatCallback())
                 .miniProgram()
-                .url(shareUrl)
-                .miniProgramUserName(shareParams.getMiniProgramUserName())
-                .miniProgramPath(shareParams.getMiniProgramPath())
-                .miniProgramType(shareParams.getMiniProgramType())
-                .title(getShareTitle())
-                .description(getSubjectText());
+                .setWebpageUrl(shareUrl)
+                .setUserName(shareParams.getMiniProgramUserName())
+                .setPath(shareParams.getMiniProgramPath())
+                .setMiniprogramType(shareParams.getMiniProgramType())
+                .setTitle(getShareTitle())
+                .setDescription(getSubjectText());
         // The rendered local thumbnail is preferred. An empty path falls back to the remote
         // shareImg URL.
         if (!TextUtils.isEmpty(thumbPath)) {
-            builder.localImage(true).imagePath(thumbPath);
+            builder.setImagePath(thumbPath);
         } else {
             // fallback: no thumbPath available
-            builder.imageUrl(shareImg);
+            builder.setImageUrl(shareImg);
         }
-        builder.share();
+        builder.send();
     }
 
     public IUiListener createQqListener() {

@@ -656,8 +656,8 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
                 notifyShareSuccess("微信");
                 ShareBuilder.wechat(activity, createWechatCallback())
                         .image()
-                        .imagePath(filePath)
-                        .share();
+                        .setImagePath(filePath)
+                        .send();
                 break;
             case 2://朋友圈
                 if (!PushSdkManager.wxApi.isWXAppInstalled()) {
@@ -666,10 +666,10 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
                 }
                 ShareRecordReporter.reportShare(shareParams4);
                 notifyShareSuccess("朋友圈");
-                ShareBuilder.moments(activity, createWechatCallback())
+                ShareBuilder.wechatMoments(activity, createWechatCallback())
                         .image()
-                        .imagePath(filePath)
-                        .share();
+                        .setImagePath(filePath)
+                        .send();
                 break;
             case 3://微博
                 if (!PushSdkManager.getWeiboApi().isWBAppInstalled()) {
@@ -679,8 +679,8 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
                 ShareRecordReporter.reportShare(shareParams4);
                 notifyShareSuccess("微博");
                 ShareBuilder.weibo(activity)
-                        .image()
-                        .imagePath(filePath)
+                        .start3()
+                        .setFont(filePath)
                         .share();
                 break;
             case 4://qq
@@ -691,8 +691,8 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
                 ShareRecordReporter.reportShare(shareParams4);
                 notifyShareSuccess("QQ");
                 ShareBuilder.qq(activity, createQqListener())
-                        .image()
-                        .imagePath(filePath)
+                        .imageShare()
+                        .setImageLocalUrl(filePath)
                         .share();
                 break;
             case 5://保存

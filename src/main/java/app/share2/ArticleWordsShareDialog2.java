@@ -76,7 +76,7 @@ import app.widget.BaseRefreshViewModel;
 
 import app.list.ShareHelper;
 
-import app.social.ShareBuilder;
+import app.share.ShareBuilder;
 
 public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<DialogArticleWordsShareBinding>> implements BindingCallback {
 
@@ -511,9 +511,8 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微信哦");
                     return;
                 }
-                ShareBuilder.wechatSession(activity,createWechatCallback())
-                        .withDefaults()
-                        .setImageShare(true)
+                ShareBuilder.wechat(activity,createWechatCallback())
+                        .image()
                         .setImagePath(imagePath)
                         .send();
                 break;
@@ -524,8 +523,7 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
                     return;
                 }
                 ShareBuilder.wechatMoments(activity,createWechatCallback())
-                        .withDefaults()
-                        .setImageShare(true)
+                        .image()
                         .setImagePath(imagePath)
                         .send();
                 break;
@@ -535,10 +533,9 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
                     return;
                 }
                 ShareBuilder.weibo(activity)
-                        .withWeiboDefaults()
-                        .setWeiboImageShare(true)
-                        .setImagePath(imagePath)
-                        .send();
+                        .start3()
+                        .setFont(imagePath)
+                        .share();
                 break;
             case 4: {
                 Tencent tencent = PushSdkManager.tencent;
@@ -548,9 +545,9 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
                 }
 
                 ShareBuilder.qq(activity,createQqListener())
-                        .withDefaults()
-                        .setImagePath(imagePath)
-                        .send();
+                        .imageShare()
+                        .setImageLocalUrl(imagePath)
+                        .share();
                 break;
             }
             case 5:

@@ -489,7 +489,7 @@ public class NoteExtractShareViewModel extends ShareHelper<DialogInterface<Dialo
                     ToastHelper.showMessage(AppManager.currentActivity(), "您尚未安装QQ");
                     return;
                 } else {
-                    ShareBuilder.qq(activity, createQqListener()).image().setImagePath(targetPath).share();
+                    ShareBuilder.qq(activity, createQqListener()).imageShare().setImageLocalUrl(targetPath).share();
                 }
                 break;
             case 3:
@@ -497,7 +497,7 @@ public class NoteExtractShareViewModel extends ShareHelper<DialogInterface<Dialo
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     return;
                 } else {
-                    ShareBuilder.weibo(activity).image().setLocal(true).setImagePath(targetPath).share();
+                    ShareBuilder.weibo(activity).start3().setFont(targetPath).share();
                 }
                 break;
             case 2:
@@ -505,7 +505,7 @@ public class NoteExtractShareViewModel extends ShareHelper<DialogInterface<Dialo
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微信哦");
                     return;
                 } else {
-                    ShareBuilder.wechatMoments(activity, createWechatCallback()).image().setLocal(true).setImagePath(targetPath).share();
+                    ShareBuilder.wechatMoments(activity, createWechatCallback()).image().setImagePath(targetPath).send();
                 }
                 break;
             case 1:
@@ -513,7 +513,7 @@ public class NoteExtractShareViewModel extends ShareHelper<DialogInterface<Dialo
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微信哦");
                     return;
                 } else {
-                    ShareBuilder.wechatFriend(activity, createWechatCallback()).image().setLocal(true).setImagePath(targetPath).share();
+                    ShareBuilder.wechat(activity, createWechatCallback()).image().setImagePath(targetPath).send();
                 }
                 break;
             default:

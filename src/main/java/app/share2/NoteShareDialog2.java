@@ -342,9 +342,9 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微信哦");
                     break;
                 }
-                ShareBuilder.forWeChat(activity,
-                        getWeChatShareCallback())
-                        .asImage().setImagePath(imgPath).share();
+                ShareBuilder.wechat(activity,
+                        createWechatCallback())
+                        .image().setImagePath(imgPath).send();
                 break;
             case 2: //朋友圈
                 if (!TextUtils.isEmpty(shareParams6.getShareType()) &&
@@ -357,9 +357,9 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微信哦");
                     break;
                 }
-                ShareBuilder.forWeChatMoments(activity,
-                        getWeChatShareCallback())
-                        .asImage().setImagePath(imgPath).share();
+                ShareBuilder.wechatMoments(activity,
+                        createWechatCallback())
+                        .image().setImagePath(imgPath).send();
                 break;
             case 3://微博
                 if (!TextUtils.isEmpty(shareParams6.getShareType()) &&
@@ -372,7 +372,7 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     break;
                 }
-                ShareBuilder.forWeibo(activity).asImage().setImagePath(imgPath).share();
+                ShareBuilder.weibo(activity).start3().setFont(imgPath).share();
 
                 break;
             case 4: //QQ
@@ -386,8 +386,8 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装QQ哦");
                     break;
                 }
-                ShareBuilder.forQq(activity, getQqShareListener())
-                        .asImage().setImagePath(imgPath).share();
+                ShareBuilder.qq(activity, createQqListener())
+                        .imageShare().setImageLocalUrl(imgPath).share();
                 break;
             case 5: //保存图片
                 if (!TextUtils.isEmpty(shareParams6.getShareType()) &&

@@ -61,7 +61,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import social.ShareBuilder;
+import app.share.ShareBuilder;
 
 import app.databinding.PosterShareBinding2;
 
@@ -414,7 +414,7 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
 
             ShareRecordReporter.reportNoteShare(shareParams5);
 
-            ShareBuilder.wechat(activity, createWechatCallback()).image().setBase64(base64).path(sPath).share();
+            ShareBuilder.wechat(activity, createWechatCallback()).image().setImagePath(sPath).send();
         } else if (type == 2) {//微信朋友圈
             if (!TextUtils.isEmpty(shareParams5.getShareType()) && Strings.isEquals("giveGift", shareParams5.getShareType())) {
                 EventTracker2.sendEventWithContext(getContext(), "赠礼海报分享点击", new KeyValue("方式", "微信朋友圈"));
@@ -427,7 +427,7 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
                 RxBus.getDefault().send("朋友圈" + "@" + uniqueId, "event_share_uniq_success");
             }
             ShareRecordReporter.reportNoteShare(shareParams5);
-            ShareBuilder.wechatMoments(activity, createWechatCallback()).image().setBase64(base64).path(sPath).share();
+            ShareBuilder.wechatMoments(activity, createWechatCallback()).image().setImagePath(sPath).send();
         } else if (type == 4) {
             if (!TextUtils.isEmpty(shareParams5.getShareType()) && Strings.isEquals("giveGift", shareParams5.getShareType())) {
                 EventTracker2.sendEventWithContext(getContext(), "赠礼海报分享点击", new KeyValue("方式", "QQ"));
@@ -440,7 +440,7 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
                 RxBus.getDefault().send("QQ" + "@" + uniqueId, "event_share_uniq_success");
             }
             ShareRecordReporter.reportNoteShare(shareParams5);
-            ShareBuilder.qq(activity, createQqListener()).image().path(sPath).share();
+            ShareBuilder.qq(activity, createQqListener()).imageShare().setImageLocalUrl(sPath).share();
         } else if (type == 3) {
             if (!TextUtils.isEmpty(shareParams5.getShareType()) && Strings.isEquals("giveGift", shareParams5.getShareType())) {
                 EventTracker2.sendEventWithContext(getContext(), "赠礼海报分享点击", new KeyValue("方式", "微博"));
@@ -453,7 +453,7 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
                 RxBus.getDefault().send("微博" + "@" + uniqueId, "event_share_uniq_success");
             }
             ShareRecordReporter.reportNoteShare(shareParams5);
-            ShareBuilder.weibo(activity).image().setBase64Data(base64).path(sPath).share();
+            ShareBuilder.weibo(activity).start3().setFont(sPath).share();
         } else if (type == 5) {
             ShareRecordReporter.reportNoteShare(shareParams5);
             if (!TextUtils.isEmpty(shareParams5.getShareType()) && Strings.isEquals("giveGift", shareParams5.getShareType())) {

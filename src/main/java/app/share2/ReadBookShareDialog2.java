@@ -85,7 +85,7 @@ import app.databinding.ReadBookShareBinding;
 
 import app.list.ShareHelper;
 
-import wb.ShareBuilder;
+import app.share.ShareBuilder;
 
 /**
  * Share dialog view model for a book note. It renders a card with avatar, date, remark, images and
@@ -743,7 +743,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
                     if (action2 != null) {
                         action2.call(Integer.valueOf(this.noteId), Integer.valueOf(this.position));
                     }
-                    ShareBuilder.wechatSession(this.activity, createWechatCallback()).imageMessage().setCompress(true).imagePath(shareFilePath).share();
+                    ShareBuilder.wechat(this.activity, createWechatCallback()).image().setImagePath(shareFilePath).send();
                     break;
                 case 2:
                     if (!PushSdkManager.wxApi.isWXAppInstalled()) {
@@ -754,7 +754,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
                     if (action22 != null) {
                         action22.call(Integer.valueOf(this.noteId), Integer.valueOf(this.position));
                     }
-                    ShareBuilder.wechatTimeline(this.activity, createWechatCallback()).imageMessage().setCompress(true).imagePath(shareFilePath).share();
+                    ShareBuilder.wechatMoments(this.activity, createWechatCallback()).image().setImagePath(shareFilePath).send();
                     break;
                 case 3:
                     if (!PushSdkManager.getWeiboApi().isWBAppInstalled()) {
@@ -765,7 +765,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
                     if (action23 != null) {
                         action23.call(Integer.valueOf(this.noteId), Integer.valueOf(this.position));
                     }
-                    ShareBuilder.weibo(this.activity).imageMessage().setCompress(true).imagePath(shareFilePath).share();
+                    ShareBuilder.weibo(this.activity).start3().setFont(shareFilePath).share();
                     break;
                 case 4:
                     if (PushSdkManager.tencent == null || !PushSdkManager.tencent.isQQInstalled(AppContext.getInstance())) {
@@ -776,7 +776,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
                     if (action24 != null) {
                         action24.call(Integer.valueOf(this.noteId), Integer.valueOf(this.position));
                     }
-                    ShareBuilder.qq(this.activity, createQqListener()).imageMessage().imagePath(shareFilePath).share();
+                    ShareBuilder.qq(this.activity, createQqListener()).imageShare().setImageLocalUrl(shareFilePath).share();
                     break;
                 case 5:
                     ToastHelper.showMessage(getContext(), "保存至：" + this.savedFilePath);

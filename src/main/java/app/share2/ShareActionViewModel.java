@@ -26,10 +26,10 @@ public class ShareActionViewModel extends ShareDialogViewModel3 {
       public void call() {
         // An empty or null shareType falls back to a text share. Only a non-empty type sends the
         // image and link.
-        if (TextUtils.isEmpty(shareType)){
-          ShareBuilder.qq(activity, getQqListener()).asText().title(title).share();
+        if (TextUtils.isEmpty(shareParams.getShareType())){
+          ShareBuilder.qq(activity, createQqListener()).articleShare().setTitle(title).share();
         }else{
-          ShareBuilder.qq(activity, getQqListener()).asWebPage().title(title).imageUrl(imageUrl).url(url).share();
+          ShareBuilder.qq(activity, createQqListener()).linkShare().setTargetUrl(shareUrl).setTitle(title).setImageUrl(shareImg).share();
         }
        // Recorded after the share call, whatever the share result is.
        recordShare();
@@ -43,10 +43,10 @@ public class ShareActionViewModel extends ShareDialogViewModel3 {
       @Override
       public void call() {
         // Uses the current foreground activity rather than the activity field.
-        ShareBuilder.wechat(AppManager.currentActivity(), getShareCallback())
-            .asText()
-            .title(title)
-            .share();
+        ShareBuilder.wechat(AppManager.currentActivity(), createWechatCallback())
+            .text()
+            .setText(title)
+            .send();
         recordShare();
       }
     };
@@ -57,10 +57,10 @@ public class ShareActionViewModel extends ShareDialogViewModel3 {
     return new Action0() {
       @Override
       public void call() {
-        ShareBuilder.wechatMoments(AppManager.currentActivity(), getShareCallback())
-            .asText()
-            .title(title)
-            .share();
+        ShareBuilder.wechatMoments(AppManager.currentActivity(), createWechatCallback())
+            .text()
+            .setText(title)
+            .send();
         recordShare();
       }
     };
@@ -72,8 +72,8 @@ public class ShareActionViewModel extends ShareDialogViewModel3 {
       @Override
       public void call() {
         ShareBuilder.weibo(activity)
-            .asStatus()
-            .title(title)
+            .pause()
+            .setTag(title)
             .share();
         recordShare();
       }

@@ -63,7 +63,7 @@ import app.databinding.SignShareDialogBinding;
 
 import app.list.ShareHelper;
 
-import wb.ShareBuilder;
+import app.share.ShareBuilder;
 
 public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShareDialogBinding>> {
     public SignShareParams shareParams7;
@@ -481,28 +481,28 @@ public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShare
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微信哦");
                     return;
                 }
-                ShareBuilder.forWechatTimeline(activity, getWechatShareListener()).image().setImagePath(imagePath).share();
+                ShareBuilder.wechatMoments(activity, createWechatCallback()).image().setImagePath(imagePath).send();
                 break;
             case 2: // 微信
                 if (!PushSdkManager.wxApi.isWXAppInstalled()) {
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微信哦");
                     return;
                 }
-                ShareBuilder.forWechat(activity, getWechatShareListener()).image().setImagePath(imagePath).share();
+                ShareBuilder.wechat(activity, createWechatCallback()).image().setImagePath(imagePath).send();
                 break;
             case 3: // 微博
                 if (!PushSdkManager.getWeiboApi().isWBAppInstalled()) {
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     return;
                 }
-                ShareBuilder.forWeibo(activity).image().setImagePath(imagePath).share();
+                ShareBuilder.weibo(activity).start3().setFont(imagePath).share();
                 break;
             case 4: //qq
                 if (!PushSdkManager.tencent.isQQInstalled(AppContext.getInstance())) {
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装QQ哦");
                     return;
                 }
-                ShareBuilder.forQq(activity, getQqShareListener()).image().setImagePath(imagePath).share();
+                ShareBuilder.qq(activity, createQqListener()).imageShare().setImageLocalUrl(imagePath).share();
                 break;
             case 5: //保存
                 ToastHelper.showMessage(getContext(), "保存至：" + shareImagePath);

@@ -423,23 +423,23 @@ public class ShareImgViewModel extends ShareHelper<AdapterInterface<DialogShareI
     public void shareToPlatform(Activity activity, int shareType, String path) {
         switch (shareType) {
             case 1:
-                ShareBuilder.wechat(activity, getWechatShareConfig()).forImage()
+                ShareBuilder.wechat(activity, createWechatCallback()).image()
                         .setImagePath(path)
-                        .share();
+                        .send();
                 break;
             case 2:
-                ShareBuilder.wechatMoments(activity, getWechatShareConfig()).forImage()
+                ShareBuilder.wechatMoments(activity, createWechatCallback()).image()
                         .setImagePath(path)
-                        .share();
+                        .send();
                 break;
             case 3:
-                ShareBuilder.weibo(activity).forImage()
-                        .setImagePath(path)
+                ShareBuilder.weibo(activity).start3()
+                        .setFont(path)
                         .share();
                 break;
             case 4:
-                ShareBuilder.qq(activity, getQqShareConfig()).forImage()
-                        .setImagePath(path)
+                ShareBuilder.qq(activity, createQqListener()).imageShare()
+                        .setImageLocalUrl(path)
                         .share();
                 break;
         }

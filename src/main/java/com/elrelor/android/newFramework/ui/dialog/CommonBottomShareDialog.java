@@ -64,7 +64,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import share.ShareBuilder;
+import app.share.ShareBuilder;
 
 /**
  * Bottom sheet that shows a DialogView in its container, turns that view into a bitmap and shares
@@ -221,7 +221,7 @@ public class CommonBottomShareDialog
                 }
                 if (content != null && content.isEnabledView())
                     content.setDialogTitle("微信");
-                ShareBuilder.wechat(activity, createWeChatListener()).asImage().setImagePath(filePath).share();
+                ShareBuilder.wechat(activity, createWeChatListener()).image().setImagePath(filePath).send();
                 dismiss();
                 break;
             case 2:
@@ -231,7 +231,7 @@ public class CommonBottomShareDialog
                 }
                 if (content != null && content.isEnabledView())
                     content.setDialogTitle("微信朋友圈");
-                ShareBuilder.wechatMoments(activity, createWeChatListener()).asImage().setImagePath(filePath).share();
+                ShareBuilder.wechatMoments(activity, createWeChatListener()).image().setImagePath(filePath).send();
                 dismiss();
                 break;
             case 3:
@@ -242,7 +242,7 @@ public class CommonBottomShareDialog
 
                 if (content != null && content.isEnabledView())
                     content.setDialogTitle("微博");
-                ShareBuilder.weibo(activity).asImage().setImagePath(filePath).share();
+                ShareBuilder.weibo(activity).start3().setFont(filePath).share();
                 dismiss();
                 break;
             case 4:
@@ -252,8 +252,8 @@ public class CommonBottomShareDialog
                 }
                 if (content != null && content.isEnabledView())
                     content.setDialogTitle("QQ");
-                ShareBuilder.qq(activity, createQqListener()).asImage()
-                        .setImagePath(filePath).share();
+                ShareBuilder.qq(activity, createQqListener()).imageShare()
+                        .setImageLocalUrl(filePath).share();
                 dismiss();
                 break;
             case 5:

@@ -74,7 +74,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import share.ShareBuilder;
+import app.share.ShareBuilder;
 
 /**
  * 每日打卡 分享弹窗
@@ -341,10 +341,10 @@ public class DailySignShareDialog extends ShareBaseDialog implements LifecycleEv
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微信哦");
                     return;
                 }
-                ShareBuilder.forWechatMoments(activity, createWeChatListener())
-                        .setImageType()
+                ShareBuilder.wechatMoments(activity, createWeChatListener())
+                        .image()
                         .setImagePath(shareFilePath)
-                        .shareNow();
+                        .send();
                 // 妇女节打卡需要记录
                 recordShare(womenCoupon, shareParams2.getId());
                 dismiss();
@@ -354,10 +354,10 @@ public class DailySignShareDialog extends ShareBaseDialog implements LifecycleEv
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微信哦");
                     return;
                 }
-                ShareBuilder.forWechat(activity, createWeChatListener())
-                        .setImageType()
+                ShareBuilder.wechat(activity, createWeChatListener())
+                        .image()
                         .setImagePath(shareFilePath)
-                        .shareNow();
+                        .send();
                 // 妇女节打卡需要记录
                 recordShare(womenCoupon, shareParams2.getId());
                 dismiss();
@@ -367,10 +367,10 @@ public class DailySignShareDialog extends ShareBaseDialog implements LifecycleEv
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     return;
                 }
-                ShareBuilder.forWeibo(activity)
-                        .setImageType()
-                        .setImagePath(shareFilePath)
-                        .shareNow();
+                ShareBuilder.weibo(activity)
+                        .start3()
+                        .setFont(shareFilePath)
+                        .share();
                 dismiss();
                 break;
             case 4:
@@ -380,10 +380,10 @@ public class DailySignShareDialog extends ShareBaseDialog implements LifecycleEv
                         ToastHelper.showMessage(activity, "您尚未安装QQ");
                         return;
                     }
-                    ShareBuilder.forQq(activity, createQqListener())
-                            .setImageType()
-                            .setImagePath(shareFilePath)
-                            .shareNow();
+                    ShareBuilder.qq(activity, createQqListener())
+                            .imageShare()
+                            .setImageLocalUrl(shareFilePath)
+                            .share();
                 }
                 dismiss();
                 break;

@@ -68,7 +68,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import share.ShareBuilder;
+import app.share.ShareBuilder;
 
 /**
  * 可自定义的分享弹窗
@@ -633,8 +633,8 @@ public class ImgModelShareDialog extends ShareBaseDialog implements LifecycleEve
                     shareModel.setDialogTitle("微信");
                 }
                 ShareBuilder.wechat(act, createWeChatListener())
-                        .image().path(shareFilePath)
-                        .share();
+                        .image().setImagePath(shareFilePath)
+                        .send();
                 // Each share path dismisses the dialog after handing off, which also cancels
                 // subscriptions and frees the screenshot.
                 dismiss();
@@ -649,8 +649,8 @@ public class ImgModelShareDialog extends ShareBaseDialog implements LifecycleEve
                     shareModel.setDialogTitle("微信朋友圈");
                 }
                 ShareBuilder.wechatMoments(act, createWeChatListener())
-                        .image().path(shareFilePath)
-                        .share();
+                        .image().setImagePath(shareFilePath)
+                        .send();
                 dismiss();
                 break;
             case 3:
@@ -661,7 +661,7 @@ public class ImgModelShareDialog extends ShareBaseDialog implements LifecycleEve
                 if (shareModel != null && shareModel.isEnabledView()) {
                     shareModel.setDialogTitle("微博");
                 }
-                ShareBuilder.weibo(act).image().path(shareFilePath).share();
+                ShareBuilder.weibo(act).start3().setFont(shareFilePath).share();
                 dismiss();
                 break;
             case 4:
@@ -674,7 +674,7 @@ public class ImgModelShareDialog extends ShareBaseDialog implements LifecycleEve
                     shareModel.setDialogTitle("QQ");
                 }
                 ShareBuilder.qq(act, createQqListener())
-                        .image().path(shareFilePath)
+                        .imageShare().setImageLocalUrl(shareFilePath)
                         .share();
                 dismiss();
                 break;

@@ -67,7 +67,7 @@ import rx.schedulers.Schedulers;
 
 import app.event.IntentEvent;
 
-import social.ShareBuilder;
+import app.share.ShareBuilder;
 
 import app.share.WxShare;
 
@@ -288,12 +288,12 @@ public abstract class ShareBaseDialog extends BaseDialog {
         }
         EventTracker2.getInstance().onShare(QQ_LABEL,shareParams);
         if(imageShare){
-            ShareBuilder.qq(activity,createQqListener()).image().imagePath(imagePath).share();
+            ShareBuilder.qq(activity,createQqListener()).imageShare().setImageLocalUrl(imagePath).share();
         }else {
             if (shareParams.isMusic()){
-                ShareBuilder.qq(activity, createQqListener()).audio().mediaUrl(mediaUrl).imagePath(imagePath).title(title).share();
+                ShareBuilder.qq(activity, createQqListener()).audioShare().setAudioUrl(mediaUrl).setImageUrl(imagePath).setTitle(title).share();
             } else {
-                ShareBuilder.qq(activity,createQqListener()).webpage().webpageUrl(shareUrl).title(title).summary(subject).imageUrl(shareImg).share();
+                ShareBuilder.qq(activity,createQqListener()).linkShare().setTargetUrl(shareUrl).setTitle(title).setSummary(subject).setImageUrl(shareImg).share();
             }
         }
 
@@ -425,7 +425,7 @@ public abstract class ShareBaseDialog extends BaseDialog {
         // Image shares to WeChat and Moments use the remote shareImg, while QQ and Weibo use the
         // local imagePath.
         if(imageShare){
-            ShareBuilder.wechat(activity,createWeChatListener()).image().imageUrl(shareImg).share();
+            ShareBuilder.wechat(activity,createWeChatListener()).image().setImageUrl(shareImg).send();
         }else {
             // A mini-program share takes precedence over music and webpage shares, and only for
             // non-image WeChat shares. Moments never uses it.
@@ -435,9 +435,9 @@ public abstract class ShareBaseDialog extends BaseDialog {
                 // WeChat uses a music share only when mediaUrl is non-empty. Otherwise it falls
                 // back to a webpage share. Moments checks only isMusic.
                 if (shareParams.isMusic() && !TextUtils.isEmpty(mediaUrl)) {
-                    ShareBuilder.wechat(AppManager.currentActivity(), createWeChatListener()).music().mediaUrl(mediaUrl).musicUrl(shareUrl).title(title).imageUrl(shareImg).share();
+                    ShareBuilder.wechat(AppManager.currentActivity(), createWeChatListener()).music().setMusicDataUrl(mediaUrl).setMusicUrl(shareUrl).setTitle(title).setImageUrl(shareImg).send();
                 } else {
-                    ShareBuilder.wechat(AppManager.currentActivity(), createWeChatListener()).webpage().webpageUrl(shareUrl).title(title).description(subject).imageUrl(shareImg).share();
+                    ShareBuilder.wechat(AppManager.currentActivity(), createWeChatListener()).webpage().setWebpageUrl(shareUrl).setTitle(title).setDescription(subject).setImageUrl(shareImg).send();
                 }
             }
         }
@@ -466,14 +466,14 @@ public abstract class ShareBaseDialog extends BaseDialog {
         
         if(imageShare){
 
-            ShareBuilder.moments(activity,createWeChatListener()).image().imageUrl(shareImg).share();
+            ShareBuilder.wechatMoments(activity,createWeChatListener()).image().setImageUrl(shareImg).send();
         }else {
             if (shareParams.isMusic()){
-                ShareBuilder.moments(AppManager.currentActivity(), createWeChatListener()).music().mediaUrl(mediaUrl)
-                        .musicUrl(shareUrl).title(title).imageUrl(shareImg).share();
+                ShareBuilder.wechatMoments(AppManager.currentActivity(), createWeChatListener()).music().setMusicDataUrl(mediaUrl)
+                        .setMusicUrl(shareUrl).setTitle(title).setImageUrl(shareImg).send();
             }else {
-                ShareBuilder.moments(AppManager.currentActivity(), createWeChatListener()).webpage().webpageUrl(shareUrl).title(title)
-                        .description(subject).imageUrl(shareImg).share();
+                ShareBuilder.wechatMoments(AppManager.currentActivity(), createWeChatListener()).webpage().setWebpageUrl(shareUrl).setTitle(title)
+                        .setDescription(subject).setImageUrl(shareImg).send();
             }
 
         }
@@ -514,13 +514,13 @@ public abstract class ShareBaseDialog extends BaseDialog {
                  // shares from the same dialog use this text too.
                  title = "#示例今日#(来自@示例应用)。";
             }
-            ShareBuilder.weibo(activity).webpage().title(title).linkUrl(shareUrl).imagePath(imagePath).description(subject).share();
+            ShareBuilder.weibo(activity).pause().setStyle(title).setLabel(shareUrl).setFont(imagePath).setText(subject).share();
         } else {
             
             if(shareParams.isMusic()){
-                ShareBuilder.weibo(activity).webpage().title(title).linkUrl(shareUrl).imagePath(imagePath).description(subject).share();
+                ShareBuilder.weibo(activity).pause().setStyle(title).setLabel(shareUrl).setFont(imagePath).setText(subject).share();
             }else {
-                ShareBuilder.weibo(activity).webpage().linkUrl(shareUrl).title(title).description(subject).imageUrl(shareImg).share();
+                ShareBuilder.weibo(activity).pause().setLabel(shareUrl).setStyle(title).setText(subject).setColor(shareImg).share();
             }
 
         }
@@ -739,20 +739,20 @@ public abstract class ShareBaseDialog extends BaseDialog {
 
     private void shareMiniProgram(String pathname) {
         WxShare.WxMediaBuilder builder = ShareBuilder.wechat(AppManager.currentActivity(), createWeChatListener())
-                .miniProgram().webpageUrl(shareUrl)
-                .userName(shareParams.getMiniProgramUserName())
-                .path(shareParams.getMiniProgramPath())
-                .miniProgramType(shareParams.getMiniProgramType())
-                .title(title).description(subject);
+                .miniProgram().setWebpageUrl(shareUrl)
+                .setUserName(shareParams.getMiniProgramUserName())
+                .setPath(shareParams.getMiniProgramPath())
+                .setMiniprogramType(shareParams.getMiniProgramType())
+                .setTitle(title).setDescription(subject);
         // A locally rendered card is preferred as the thumbnail. When no path comes back, the
         // remote shareImg is used instead.
         if (!TextUtils.isEmpty(pathname)) {
-            builder.useLocalThumb(true).imagePath(pathname);
+            builder.setImagePath(pathname);
         } else {
-            builder.imageUrl(shareImg);
+            builder.setImageUrl(shareImg);
         }
 
-        builder.share();
+        builder.send();
     }
 
     public boolean canShareMiniProgram() {
