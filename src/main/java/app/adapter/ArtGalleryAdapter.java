@@ -21,7 +21,7 @@ public class ArtGalleryAdapter extends PagerAdapterBase<ArtGalleryBean, ArtGalle
     }
 
     @Override
-    public void bindViewHolder(ArtGalleryViewHolder holder, ArtGalleryBean data, int position, int viewType) {
+    public void bindHolder(ArtGalleryViewHolder holder, ArtGalleryBean data, int position, int viewType) {
         // A null holder is skipped rather than bound.
         if (holder != null) {
             holder.bind(data);
@@ -29,7 +29,7 @@ public class ArtGalleryAdapter extends PagerAdapterBase<ArtGalleryBean, ArtGalle
     }
 
     @Override
-    public ArtGalleryViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ArtGalleryViewHolder createHolder(ViewGroup parent, int viewType) {
         // Every page uses the same card layout, and viewType is ignored.
         return new ArtGalleryViewHolder(ViewInflater.inflate(parent, R.layout.item_art_card));
     }

@@ -12,7 +12,7 @@ import app.logging.ViewInflater;
 import app.ui.holder.GenericViewHolder;
 import app.ui.holder.GoldenWordHolder;
 
-import app.ui.pager.PagerAdapterBase;
+import app.base.PagerAdapterBase;
 
 import java.util.List;
 

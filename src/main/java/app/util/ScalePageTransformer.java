@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-import transformer.PageTransformer;
+import app.transformer.PageTransformer;
 
 public class ScalePageTransformer extends PageTransformer {
     public static final float BASE_SCALE = 1.0F;

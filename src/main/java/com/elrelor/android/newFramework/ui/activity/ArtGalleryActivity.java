@@ -730,7 +730,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
 
             @Override
             public void onPageSelected(int i) {
-                if (null == artAdapter || artAdapter.getData() == null || artAdapter.getCount() == 0) {
+                if (null == artAdapter || artAdapter.getData() == null || artAdapter.getRealCount() == 0) {
                     return;
                 }
                 // The first selection after setup is the programmatic jump, so only later
@@ -741,7 +741,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
                     isBannerReady = false;
                 }
 
-                currentBean = artAdapter.getItem(i);
+                currentBean = artAdapter.getRealData(i);
 
                 if (currentBean == null) {
                     return;
@@ -952,7 +952,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
             return;
         }
 
-        if (artAdapter.getCount() == 0) {
+        if (artAdapter.getRealCount() == 0) {
             return;
         }
 
@@ -982,7 +982,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
         // pendingPages is a shuffled queue of data indices consumed from the head. It is rebuilt
         // when empty so every item comes up once per round.
         if (pendingPages == null || pendingPages.isEmpty()) {
-            pendingPages = mPresenter.shuffledIndices(artAdapter.getCount());
+            pendingPages = mPresenter.shuffledIndices(artAdapter.getRealCount());
         }
         int pageno = pendingPages.get(0);
 
@@ -992,7 +992,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
             pendingPages = mPresenter.shuffledIndices(artAdapter.getData().size());
         }
 
-        if (pageno > artAdapter.getCount() - 1) return;
+        if (pageno > artAdapter.getRealCount() - 1) return;
 
         banner.setCurrentItem(pageno + 1, false, true);
         // The head is removed only after a successful scroll, so an out-of-range return leaves the
