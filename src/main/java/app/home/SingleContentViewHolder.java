@@ -3,7 +3,7 @@ package app.home;
 import app.util.EventTracker;
 import app.util.ScreenUtils2;
 import app.common.ResourceUtils;
-import app.span.RoundedCornersTransformation2;
+import app.image2.RoundedCornersTransformation2;
 import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;

@@ -63,6 +63,32 @@ public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
         }
     }
 
+    public RoundedCornersTransformation2(Context context, float radius) {
+        this(context, radius, radius, radius, radius);
+    }
+
+    /**
+     * A corner passed true is drawn square.
+     */
+    public void setSquareCorners(boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight) {
+        if (topLeft) {
+            topLeftRadius = 0;
+            hasTopLeft = false;
+        }
+        if (topRight) {
+            topRightRadius = 0;
+            hasTopRight = false;
+        }
+        if (bottomLeft) {
+            bottomLeftRadius = 0;
+            hasBottomLeft = false;
+        }
+        if (bottomRight) {
+            bottomRightRadius = 0;
+            hasBottomRight = false;
+        }
+    }
+
     @NonNull
     @Override
     public com.bumptech.glide.load.engine.Resource<Bitmap> transform(@NonNull Context context, @NonNull com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.span.RoundedCornersTransformation2;
+import app.image2.RoundedCornersTransformation2;
 
 import com.bumptech.glide.request.RequestOptions;
 

@@ -2,7 +2,7 @@ package app.ui.holder;
 
 import app.util.ScreenUtils2;
 import app.util.EventTracker;
-import app.span.RoundedCornersTransformation2;
+import app.image2.RoundedCornersTransformation2;
 import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
 
