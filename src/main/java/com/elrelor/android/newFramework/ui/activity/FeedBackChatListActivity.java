@@ -3,7 +3,7 @@ package com.elrelor.android.newFramework.ui.activity;
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
 import app.util.NetworkUtils;
-import app.util.SoftInputPanel;
+import app.util.PlayerLayerCallback;
 import app.util.ToastUtil;
 
 import android.annotation.SuppressLint;
@@ -106,7 +106,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
     public String chatType;
     public ChatAdapter chatAdapter;
 
-    public SoftInputPanel inputHelper;
+    public PlayerLayerCallback inputHelper;
 
     /**
      * Cursor for loading chats, updated by showFeedbackChat, showFeedbackStore and resets to 0.
@@ -191,7 +191,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
             addImageButton.setVisibility(View.VISIBLE);
         }
 
-        inputHelper = new SoftInputPanel(this)
+        inputHelper = new PlayerLayerCallback(this)
                 .setPanelLayout(contentLayout)
                 .bindImageClick(addImageButton)
                 .setInputEdit(contentInput)
