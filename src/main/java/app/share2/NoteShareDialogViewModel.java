@@ -16,8 +16,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.fragment.app.FragmentActivity;
 
-import analytics.Analytics;
-import analytics.EventParam;
+import app.common.EventTracker2;
+import app.common.KeyValue;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.entity.params.NoteShareParams;
@@ -58,7 +58,7 @@ import rx.schedulers.Schedulers;
 
 import sdk.PushSdkManager;
 
-import share.ShareManager;
+import app.share.ShareBuilder;
 
 import util.FileUtils;
 import app.util.PermissionRequester;
@@ -103,7 +103,7 @@ public class NoteShareDialogViewModel extends BaseDialogViewModel<DialogInterfac
     avatar.set(UserPrefs.getInstance().avatar().get());
     date.set(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
     shareUrl.set(params.getShareUrl());
-    Analytics.getInstance().trackNoteShare(params);
+    EventTracker2.getInstance().onShareCard(params);
   }
 
   // Writes the bitmap to a file; for saving to the gallery it goes to the media store and null is returned
@@ -163,49 +163,49 @@ public class NoteShareDialogViewModel extends BaseDialogViewModel<DialogInterfac
         // The event is logged only for the "giveGift" share type. It is logged before the install
         // check, so it counts even when the app is missing.
         if (!TextUtils.isEmpty(params.getShareType()) && Strings.isEquals("giveGift", params.getShareType())) {
-          Analytics.onEvent(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",
-              new EventParam("\u65b9\u5f0f", "\u5fae\u4fe1"));
+          EventTracker2.sendEventWithContext(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",
+              new KeyValue("\u65b9\u5f0f", "\u5fae\u4fe1"));
         }
         // If the app is missing this returns early, so the dialog stays open.
         if (!PushSdkManager.wxApi.isWXAppInstalled()) {
           ToastHelper.showMessage(AppContext.getInstance(), "\u60a8\u8fd8\u672a\u5b89\u88c5\u5fae\u4fe1\u54e6");
           return;
         }
-        ShareManager.wechat(this.activity, getWxAppId()).asImage().imagePath(absolutePath).share();
+        ShareBuilder.wechat(this.activity, null).image().setImagePath(absolutePath).send();
       } else if (type == 2) {
         if (!TextUtils.isEmpty(params.getShareType()) && Strings.isEquals("giveGift", params.getShareType())) {
-          Analytics.onEvent(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",
-              new EventParam("\u65b9\u5f0f", "\u5fae\u4fe1\u670b\u53cb\u5708"));
+          EventTracker2.sendEventWithContext(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",
+              new KeyValue("\u65b9\u5f0f", "\u5fae\u4fe1\u670b\u53cb\u5708"));
         }
         if (!PushSdkManager.wxApi.isWXAppInstalled()) {
           ToastHelper.showMessage(AppContext.getInstance(), "\u60a8\u8fd8\u672a\u5b89\u88c5\u5fae\u4fe1\u54e6");
           return;
         }
-        ShareManager.wechatMoments(this.activity, getWxAppId()).asImage().imagePath(absolutePath).share();
+        ShareBuilder.wechatMoments(this.activity, null).image().setImagePath(absolutePath).send();
       } else if (type == 3) {
         if (!TextUtils.isEmpty(params.getShareType()) && Strings.isEquals("giveGift", params.getShareType())) {
-          Analytics.onEvent(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",
-              new EventParam("\u65b9\u5f0f", "\u5fae\u535a"));
+          EventTracker2.sendEventWithContext(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",
+              new KeyValue("\u65b9\u5f0f", "\u5fae\u535a"));
         }
         if (!PushSdkManager.getWeiboApi().isWBAppInstalled()) {
           ToastHelper.showMessage(AppContext.getInstance(), "\u60a8\u8fd8\u672a\u5b89\u88c5\u5fae\u535a\u54e6");
           return;
         }
-        ShareManager.weibo(this.activity).asImage().imagePath(absolutePath).share();
+        ShareBuilder.weibo(this.activity).start3().setFont(absolutePath).share();
       } else if (type == 4) {
         if (!TextUtils.isEmpty(params.getShareType()) && Strings.isEquals("giveGift", params.getShareType())) {
-          Analytics.onEvent(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",
-              new EventParam("\u65b9\u5f0f", "QQ"));
+          EventTracker2.sendEventWithContext(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",
+              new KeyValue("\u65b9\u5f0f", "QQ"));
         }
         if (!PushSdkManager.tencent.isQQInstalled(AppContext.getInstance())) {
           ToastHelper.showMessage(AppContext.getInstance(), "\u60a8\u8fd8\u672a\u5b89\u88c5QQ\u54e6");
           return;
         }
-        ShareManager.qq(this.activity, getQqAppId()).asImage().imagePath(absolutePath).share();
+        ShareBuilder.qq(this.activity, null).imageShare().setImageLocalUrl(absolutePath).share();
       } else if (type == 5) {
         if (!TextUtils.isEmpty(params.getShareType()) && Strings.isEquals("giveGift", params.getShareType())) {
-          Analytics.onEvent(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",
-              new EventParam("\u65b9\u5f0f", "\u4fdd\u5b58\u56fe\u7247"));
+          EventTracker2.sendEventWithContext(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",
+              new KeyValue("\u65b9\u5f0f", "\u4fdd\u5b58\u56fe\u7247"));
         }
         ToastHelper.showMessage(getContext(), "\u4fdd\u5b58\u81f3\uff1a" + savedPath);
       }
