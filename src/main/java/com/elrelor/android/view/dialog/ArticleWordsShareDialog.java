@@ -21,7 +21,7 @@ public class ArticleWordsShareDialog extends ViewModelDialog<NotesShareDialogBin
      * Must be set through setShareCallback before the view model is created. Left null, the view
      * model's callback is not touched.
      */
-    public ArticleWordsShareDialog2.WordsShareCallback shareCallback;
+    public ArticleWordsShareDialog2.ShareCallback shareCallback;
 
     public ArticleWordsShareDialog(@NonNull Context context, NoteShareParams noteShareParams) {
         super(context);
@@ -52,7 +52,7 @@ public class ArticleWordsShareDialog extends ViewModelDialog<NotesShareDialogBin
         return articleShareViewModel;
     }
 
-    public ArticleWordsShareDialog setShareCallback(ArticleWordsShareDialog2.WordsShareCallback shareCallback) {
+    public ArticleWordsShareDialog setShareCallback(ArticleWordsShareDialog2.ShareCallback shareCallback) {
         this.shareCallback = shareCallback;
         return this;
     }
