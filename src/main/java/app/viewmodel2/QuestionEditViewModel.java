@@ -56,7 +56,7 @@ import com.qiniu.android.storage.UploadOptions;
 import app.api2.ContentApi;
 import app.api2.UploadTokenRequests;
 
-import app.card.AudioPlayer;
+import app.card.PlayerController;
 import app.card.TimeCallback;
 
 import app.common.PermissionHelper;
@@ -113,7 +113,7 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
 
     public CallStateListener callStateListener;
 
-    public AudioPlayer audioPlayer;
+    public PlayerController audioPlayer;
 
     /**
      * Remote URL of the uploaded recording, set in setAudioUrlAndSubmit.
@@ -1453,7 +1453,7 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
         return this;
     }
 
-    public QuestionEditViewModel setAudioPlayer(AudioPlayer audioPlayer) {
+    public QuestionEditViewModel setAudioPlayer(PlayerController audioPlayer) {
         this.audioPlayer = audioPlayer;
         return this;
     }
