@@ -6,7 +6,7 @@ import app.util.ScreenUtils2;
 import app.common.ResourceUtils;
 import app.user.UserSession;
 import com.bumptech.glide.request.RequestOptions;
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -177,7 +177,7 @@ public class BookClubViewHolder2 extends RecyclerView.ViewHolder {
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(coverImage) {
 
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable ResourceTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // If the target view is no longer referenced, the loaded bitmap is dropped.
                 if (getViewRef() == null || getViewRef().get() == null) {
                     return;

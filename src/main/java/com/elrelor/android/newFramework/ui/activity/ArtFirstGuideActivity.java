@@ -56,7 +56,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 
 import com.bumptech.glide.load.MultiTransformation;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util.AppPrefs;
 import app.util.ClickDebouncer;
@@ -405,7 +405,7 @@ public class ArtFirstGuideActivity extends BaseActivity {
                 )
                 .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ResourceTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         try {
                             coverImage.setImageBitmap(resource);
 
@@ -496,7 +496,7 @@ public class ArtFirstGuideActivity extends BaseActivity {
                 )
                 .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable ResourceTransition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
 
                         imageView.setImageDrawable(resource);

@@ -107,7 +107,7 @@ import ru.noties.scrollable.ScrollableLayout;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Listen-data screen with two pager tabs (0 and 1) under a header that collapses on scroll.
@@ -1577,7 +1577,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
                 new RequestOptions().centerCrop().placeholder(R.color.color_bg_EDEDED)).into(new CustomTarget<Drawable>() {
 
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // The load can finish after onDestroy has nulled coverView, hence the guards on
                 // both the flag and the view.
                 if (beingDestroyed) {
