@@ -199,7 +199,7 @@ public abstract class RefreshCollapsingViewModel<T extends ViewInterface<Coordin
         // getCustomView is called twice, so an override must return the same view both times. The
         // default null skips the animation.
         if ((getCustomView()) != null) {
-            ScrollAnimator.animateScroll(getCustomView(), totalScrollRange, currentScroll);
+            ScrollAnimator.onScroll(getCustomView(), totalScrollRange, currentScroll);
 
         }
     }

@@ -145,7 +145,7 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
         // getScrollTarget returns null by default, so this does nothing unless a subclass supplies
         // a target.
         if (getScrollTarget() == null) return;
-        ScrollAnimator.animateScroll(getScrollTarget(), oldOffset, currentY);
+        ScrollAnimator.onScroll(getScrollTarget(), oldOffset, currentY);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ObservableBoolean;
 
-import app.animation.ScrollAnimator;
+import app.anim.ScrollAnimator;
 
 import com.elrelor.android.R;
 

@@ -38,7 +38,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.LibTabPagerAdapter;
 import app.adapter.MediaAdapter;
-import anim.ScrollAnimator;
+import app.anim.ScrollAnimator;
 import app.common.AppUtils;
 import app.common.CourseHelper;
 import app.common.LibraryTabUtils;

@@ -45,7 +45,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.router.WebViewHelper;
 
-import scroll.ScrollAnimator;
+import app.anim.ScrollAnimator;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -505,7 +505,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
         if (getListenContainer() == null) {
             return;
         }
-        ScrollAnimator.scrollBy(getListenContainer(), dx, dy);
+        ScrollAnimator.onScroll(getListenContainer(), dx, dy);
     }
 
     @Override
