@@ -11,12 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import pager.ImageLoader;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LineDotNavigator extends View implements ImageLoader {
+public class LineDotNavigator extends View implements IPagerNavigator {
     public static final float DEFAULT_MAX_PERCENT = 0.95f;
     public int dotDiameter = dpToPx(4);
     public int dotSpacing = dpToPx(12);
@@ -158,11 +158,11 @@ public class LineDotNavigator extends View implements ImageLoader {
     }
 
     @Override
-    public void onDetached() {
+    public void onDetachFromMagicIndicator() {
     }
 
     @Override
-    public void onAttached() {
+    public void onAttachToMagicIndicator() {
     }
 
     @Override

@@ -11,12 +11,12 @@ import android.view.ViewConfiguration;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import pager.ImageLoader;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LineNavigator extends View implements ImageLoader {
+public class LineNavigator extends View implements IPagerNavigator {
     public float lineScale = 1.2f;
     public int lineHeight;
     public int normalCircleColor = 0XFFCCCCCC;
@@ -227,11 +227,11 @@ public class LineNavigator extends View implements ImageLoader {
     }
 
     @Override
-    public void onDetached() {
+    public void onDetachFromMagicIndicator() {
     }
 
     @Override
-    public void onAttached() {
+    public void onAttachToMagicIndicator() {
     }
 
     @Override
