@@ -44,7 +44,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Share dialog body for a user badge. User info comes from the current session and the rest from
@@ -401,7 +401,7 @@ public class BadgeShareView implements DialogView {
 
     @Override
     public void setupWindow(Context activity, Dialog dialog) {
-        DialogViewUtil.setupDialog(this, activity, dialog);
+        DialogViewUtil.setupWindow(this, activity, dialog);
     }
 
     @Override

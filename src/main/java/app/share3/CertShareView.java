@@ -285,7 +285,7 @@ public class CertShareView implements DialogView {
 
     @Override
     public void setupWindow(Context activity, Dialog dialog) {
-        DialogViewUtil.setupDialog(this, activity, dialog);
+        DialogViewUtil.setupWindow(this, activity, dialog);
     }
 
     @Override

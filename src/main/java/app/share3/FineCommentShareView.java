@@ -266,12 +266,12 @@ public class FineCommentShareView implements DialogView {
 
     @Override
     public void setupWindow(Context context, Dialog dialog) {
-        DialogViewUtil.setupDialog(this, context, dialog);
+        DialogViewUtil.setupWindow(this, context, dialog);
     }
 
     @Override
     public View getRootView() {
-        return DialogViewUtil.getDefaultRootView(this);
+        return DialogViewUtil.getContentView(this);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class FineCommentShareView implements DialogView {
 
     // Short comments keep a top margin; long ones (more than 10 lines) are laid out flush.
     @Override
-    public void adjustLayout(FrameLayout frameLayout, ImageView imageView) {
+    public void setupLayoutImage(FrameLayout frameLayout, ImageView imageView) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rootView.getLayoutParams();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) imageView.getLayoutParams();
         // Nothing is changed unless both views already sit in a parent that gave them params.

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.RequestOptions;
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
 import com.elrelor.android.R;
 import com.elrelor.android.entity.ListenUserDataEntity;
@@ -377,7 +377,7 @@ public class ListenShareDialog implements DialogView {
 
     @Override
     public void setupWindow(Context context, Dialog dialog) {
-        DialogViewUtil.setupDialog(this, context, dialog);
+        DialogViewUtil.setupWindow(this, context, dialog);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class MindfulnessShareView implements DialogView {
 
     @Override
     public boolean isDismissable() {
-        return DialogViewUtil.isDefaultDismissable(this);
+        return DialogViewUtil.isDraggable(this);
     }
 
     @Override
@@ -136,8 +136,8 @@ public class MindfulnessShareView implements DialogView {
     }
 
     @Override
-    public void adjustLayout(FrameLayout frameLayout, ImageView imageView) {
-        DialogViewUtil.adjustDefaultLayout(this, frameLayout, imageView);
+    public void setupLayoutImage(FrameLayout frameLayout, ImageView imageView) {
+        DialogViewUtil.setupLayout(this, frameLayout, imageView);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MindfulnessShareView implements DialogView {
 
     @Override
     public int getLayoutId() {
-        return DialogViewUtil.getDefaultLayoutId(this);
+        return DialogViewUtil.getBackgroundColor(this);
     }
 
     @Override
@@ -178,17 +178,17 @@ public class MindfulnessShareView implements DialogView {
 
     @Override
     public int getThemeRes() {
-        return DialogViewUtil.getDefaultThemeRes(this);
+        return DialogViewUtil.getMaxHeight(this);
     }
 
     @Override
     public String getMessage() {
-        return DialogViewUtil.getDefaultMessage(this);
+        return DialogViewUtil.getDialogTitle(this);
     }
 
     @Override
     public void setupWindow(Context context, Dialog dialog) {
-        DialogViewUtil.setupDialog(this, context, dialog);
+        DialogViewUtil.setupWindow(this, context, dialog);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class MindfulnessShareView implements DialogView {
 
     @Override
     public boolean isHorizontal() {
-        return DialogViewUtil.isDefaultHorizontal(this);
+        return DialogViewUtil.isCanceledOnTouch(this);
     }
 
     @Override

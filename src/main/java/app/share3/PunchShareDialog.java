@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.request.RequestOptions;
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.elrelor.android.R;
 import com.elrelor.android.entity.PunckShareEntity;
 import com.elrelor.android.entity.UserEntity;
@@ -109,7 +109,7 @@ public class PunchShareDialog implements DialogView {
         }
         // <editor-fold desc="数据处理">
         UserEntity userEntity = UserSession.getInstance().getUserEntity().get();
-        GlideHelper.displayImage(activity, avatarView, userEntity.getAvatarUrl(),
+        GlideHelper.displayDrawable(activity, avatarView, userEntity.getAvatarUrl(),
                 RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.ic_default_avatar));
         nameView.setText(userEntity.getNickname());
         // vip type
@@ -213,7 +213,7 @@ public class PunchShareDialog implements DialogView {
 
     @Override
     public void setupWindow(Context context, Dialog dialog) {
-        DialogViewUtil.setupDialog(this, context, dialog);
+        DialogViewUtil.setupWindow(this, context, dialog);
     }
 
     @Override

@@ -242,7 +242,7 @@ public class ArtGalleryShareView implements DialogView {
 
     @Override
     public void setupWindow(Context context, Dialog dialog) {
-        DialogViewUtil.setupDialog(this, context, dialog);
+        DialogViewUtil.setupWindow(this, context, dialog);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class BroadcastShareView implements DialogView {
 
     @Override
     public void setupWindow(Context self, Dialog dialog) {
-        DialogViewUtil.setupDialog(this, self, dialog);
+        DialogViewUtil.setupWindow(this, self, dialog);
     }
 
     @Override
