@@ -164,8 +164,8 @@ public class FineCommentShareView implements DialogView {
         }
 
 
-        contentView.setCustomColorEnabled(true);
-        contentView.setCustomTextColors(backgroundColor, textColor);
+        contentView.setTextColorEnabled(true);
+        contentView.setDayNightTextColor(backgroundColor, textColor);
         contentView.setText(shareBean.getComment());
 
         String title = shareBean.getTitle();
@@ -176,16 +176,16 @@ public class FineCommentShareView implements DialogView {
             praiseLayout.setVisibility(View.GONE);
         } else {
             String isSupported = shareBean.getIsSupported();
-            praiseNumView.setUseCustomColor(true);
-            praiseNumView.setDayNightColors(backgroundColor, textColor);
+            praiseNumView.setTextColorOverride(true);
+            praiseNumView.setDayNightTextColor(backgroundColor, textColor);
             praiseNumView.setText(shareBean.getComment());
             praiseNumView.setText(supportCount);
             //是否点赞
             if (TextUtils.equals("1", isSupported)) {
                 //已经点赞
-                praiseIcon.setTintImage(com.elrelor.android.R.drawable.ic_heart_full, backgroundColor, textColor);
+                praiseIcon.setDayNightTint(com.elrelor.android.R.drawable.ic_heart_full, backgroundColor, textColor);
             } else {
-                praiseIcon.setTintImage(com.elrelor.android.R.drawable.ic_heart_empty_green2, backgroundColor, textColor);
+                praiseIcon.setDayNightTint(com.elrelor.android.R.drawable.ic_heart_empty_green2, backgroundColor, textColor);
             }
             praiseLayout.setVisibility(View.VISIBLE);
         }
