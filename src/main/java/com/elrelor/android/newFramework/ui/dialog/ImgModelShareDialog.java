@@ -336,9 +336,9 @@ public class ImgModelShareDialog extends ShareBaseDialog implements LifecycleEve
      * 构建自定义的二维码
      */
     public final Bitmap buildQrBitmap(String content, int width, int height, String color) {
-        boolean customColor = shareModel != null && shareModel.isCustomColor();
+        boolean customColor = shareModel != null && shareModel.isEnabledView();
         int themeColor = shareModel == null || !customColor ? Color.parseColor("#333333") : shareModel.getThemeRes();
-        int bgColor = shareModel == null || !customColor ? Color.WHITE : shareModel.getBgColor();
+        int bgColor = shareModel == null || !customColor ? Color.WHITE : shareModel.getLayoutId();
         Bitmap bitmap = null;
         try {
             Map<EncodeHintType, Object> hints = new Hashtable<>();
@@ -463,7 +463,7 @@ public class ImgModelShareDialog extends ShareBaseDialog implements LifecycleEve
             }
             // Without permission, an explanation dialog is shown first. The system request starts
             // only from its confirm action.
-            if (!PermissionRequester.hasPermissions(act, permissions)) {
+            if (!PermissionRequester.hasAllPermissions(act, permissions)) {
                 // 没有权限，需要请求
                 // 提示首次打开App申请的存储权限用途
                 new ExplainPermissionDialog(act, permissions, "存储、读取", "写入读取待保存的图片", () -> requestStoragePermission()).show();
@@ -483,23 +483,23 @@ public class ImgModelShareDialog extends ShareBaseDialog implements LifecycleEve
         // cast and constructor call fail.
         permissionHelper = new PermissionRequester((FragmentActivity) activityRef.get(), new PermissionRequester.PermissionCallback() {
             @Override
-            public void onResult(LinkedHashMap<String, PermissionRequester.PermissionState> grantedMap, LinkedHashMap<String, PermissionRequester.PermissionState> deniedMap) {
+            public void onPermissionsResult(LinkedHashMap<String, PermissionRequester.PermissionState> grantedMap, LinkedHashMap<String, PermissionRequester.PermissionState> deniedMap) {
             }
 
             @Override
-            public void onPermissionResult(PermissionRequester.PermissionState permissionState) {
+            public void onRationaleRequired(PermissionRequester.PermissionState permissionState) {
             }
 
             @Override
-            public void onGranted(LinkedHashMap<String, PermissionRequester.PermissionState> unexplainedMap) {
-                super.onGranted(unexplainedMap);
+            public void onPermissionsGranted(LinkedHashMap<String, PermissionRequester.PermissionState> unexplainedMap) {
+                super.onPermissionsGranted(unexplainedMap);
                 createShareBitmap(shareType);
             }
 
             @Override
-            public void onDenied(LinkedHashMap<String, PermissionRequester.PermissionState> forbidMap) {
+            public void onPermissionsDenied(LinkedHashMap<String, PermissionRequester.PermissionState> forbidMap) {
                 // On denial the user is sent to system settings by a toast and the dialog closes.
-                super.onDenied(forbidMap);
+                super.onPermissionsDenied(forbidMap);
                 ToastHelper.showMessage(AppContext.getInstance(), "请到系统设置开启App的存储权限");
                 if (getActivity() != null) {
                     dismiss();
@@ -539,7 +539,7 @@ public class ImgModelShareDialog extends ShareBaseDialog implements LifecycleEve
         shareSubscription = Observable.just(0)
                 .delay(200, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(this::onShareStart)
+                .doOnSubscribe(ImgModelShareDialog::onShareStart)
                 .map(this::copyPreviewBitmap)
                 .map((Bitmap bitmap) -> saveShareImage(type, bitmap))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -729,9 +729,9 @@ public abstract class ShareBaseDialog extends BaseDialog {
     }
 
     public void showMiniProgramChooser() {
-        ShareCardRenderer.render(getContext(), shareParams, new ShareCardRenderer.OnCardReadyListener() {
+        ShareCardRenderer.render(getContext(), shareParams, new ShareCardRenderer.PathCallback() {
             @Override
-            public void onCardReady(String pathname) {
+            public void onPath(String pathname) {
                 shareMiniProgram(pathname);
             }
         });
