@@ -731,7 +731,7 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 onShareFail(WECHAT);
 
             }
@@ -782,7 +782,7 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
                 .setBackgroundImg(posterUrl)
                 .setShareType(shareParams.getShareType())
                 .setShareRecord(shareParams.getReportShareType(), shareParams.getReportDataId()));
-        posterShareDialog.setUniqueId(uniqueId);
+        posterShareDialog.setPosterTitle(uniqueId);
         posterShareDialog.show();
     }
 
