@@ -466,7 +466,7 @@ public class ShareImgViewModel extends ShareHelper<AdapterInterface<DialogShareI
                 .setEnabledFlag(nightMode)
                 .setTextRes(R.string.share_wechat)
                 .setIconRes(R.drawable.ic_share_weechat)
-                .setOnClick(getWechatAction()));
+                .setOnClick(createWechatAction()));
     }
 
     //微信朋友圈分享
@@ -475,7 +475,7 @@ public class ShareImgViewModel extends ShareHelper<AdapterInterface<DialogShareI
                 .setEnabledFlag(nightMode)
                 .setIconRes(R.drawable.ic_share_pyquan)
                 .setTextRes(R.string.share_pyq)
-                .setOnClick(getPyqAction()));
+                .setOnClick(createMomentsAction()));
     }
 
     //QQ分享
@@ -484,7 +484,7 @@ public class ShareImgViewModel extends ShareHelper<AdapterInterface<DialogShareI
                 .setEnabledFlag(nightMode)
                 .setTextRes(R.string.share_qq)
                 .setIconRes(R.drawable.ic_share_qqshare)
-                .setOnClick(getQqAction()));
+                .setOnClick(createQqAction()));
     }
 
     //微博分享
@@ -493,7 +493,7 @@ public class ShareImgViewModel extends ShareHelper<AdapterInterface<DialogShareI
                 .setEnabledFlag(nightMode)
                 .setTextRes(R.string.share_weibo)
                 .setIconRes(R.drawable.ic_share_weibo)
-                .setOnClick(getWeiboAction()));
+                .setOnClick(createWeiboAction()));
     }
 
     //豆瓣分享
@@ -502,7 +502,7 @@ public class ShareImgViewModel extends ShareHelper<AdapterInterface<DialogShareI
                 .setEnabledFlag(nightMode)
                 .setTextRes(R.string.share_dou_ban)
                 .setIconRes(R.drawable.ic_share_douban)
-                .setOnClick(getDoubanAction()));
+                .setOnClick(createJumpDoubanAction()));
     }
 
     //保存到相册
@@ -511,7 +511,7 @@ public class ShareImgViewModel extends ShareHelper<AdapterInterface<DialogShareI
                 .setEnabledFlag(nightMode)
                 .setTextRes(R.string.menu_save_photo)
                 .setIconRes(getNightState().get() ? R.drawable.ic_share_download : R.drawable.ic_share_download)
-                .setOnClick(getSavePhotoAction()));
+                .setOnClick(createSaveImageAction()));
     }
 
     //生成图片分享
@@ -520,7 +520,7 @@ public class ShareImgViewModel extends ShareHelper<AdapterInterface<DialogShareI
                 .setEnabledFlag(nightMode)
                 .setTextRes(R.string.menu_create_picture)
                 .setIconRes(getNightState().get() ? R.drawable.share_create_picture : R.drawable.share_create_picture)
-                .setOnClick(getCreatePictureAction()));
+                .setOnClick(createPosterAction()));
     }
 
     //复制链接地址
@@ -529,7 +529,7 @@ public class ShareImgViewModel extends ShareHelper<AdapterInterface<DialogShareI
                 .setEnabledFlag(nightMode)
                 .setTextRes(R.string.share_copy_link)
                 .setIconRes(getNightState().get() ? R.drawable.ic_share_copy_link_night : R.drawable.ic_share_copy_link)
-                .setOnClick(getCopyLinkAction()));
+                .setOnClick(createCopyLinkAction()));
     }
 
     @Override
