@@ -487,12 +487,12 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
         permissionHelper = new PermissionRequester(activity, new PermissionRequester.PermissionCallback() {
 
             @Override
-            public void onPermissionResult(PermissionRequester.PermissionState permissionState) {
+            public void onRationaleRequired(PermissionRequester.PermissionState permissionState) {
             }
 
             @Override
-            public void onNeverAskAgain(LinkedHashMap<String, PermissionRequester.PermissionState> permissions) {
-                super.onNeverAskAgain(permissions);
+            public void onPermissionsDenied(LinkedHashMap<String, PermissionRequester.PermissionState> permissions) {
+                super.onPermissionsDenied(permissions);
                 ToastHelper.showMessage(AppContext.getInstance(),
                         "请到系统设置开启App的存储权限");
             }
@@ -500,13 +500,13 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
             // A partial grant or a plain result does nothing, so the share does not proceed unless
             // every permission is granted.
             @Override
-            public void onPartiallyGranted(LinkedHashMap<String, PermissionRequester.PermissionState> authGranted,
+            public void onPermissionsResult(LinkedHashMap<String, PermissionRequester.PermissionState> authGranted,
                           LinkedHashMap<String, PermissionRequester.PermissionState> authFailed) {
             }
 
             @Override
-            public void onGranted(LinkedHashMap<String, PermissionRequester.PermissionState> permissions) {
-                super.onGranted(permissions);
+            public void onPermissionsGranted(LinkedHashMap<String, PermissionRequester.PermissionState> permissions) {
+                super.onPermissionsGranted(permissions);
                 // 获取授权后继续执行分享操作
                 generateAndShare(NoteShareDialog2.this.shareChannel);
             }

@@ -337,26 +337,26 @@ public class NoteShareDialogViewModel extends BaseDialogViewModel<DialogInterfac
       createShareBitmap(type);
     } else {
       // saving to the gallery needs the storage permission first
-      (permissionRequester = new PermissionRequester((FragmentActivity) activity, new PermissionRequester.Callback() {
+      (permissionRequester = new PermissionRequester((FragmentActivity) activity, new PermissionRequester.PermissionCallback() {
         @Override
-        public void onDenied(LinkedHashMap<String, PermissionRequester.Permission> map) {
-          super.onDenied(map);
+        public void onPermissionsDenied(LinkedHashMap<String, PermissionRequester.PermissionState> map) {
+          super.onPermissionsDenied(map);
           ToastHelper.showMessage(AppContext.getInstance(),
               "\u8bf7\u5230\u7cfb\u7edf\u8bbe\u7f6e\u5f00\u542fApp\u7684\u5b58\u50a8\u6743\u9650");
         }
 
         @Override
-        public void onGranted(LinkedHashMap<String, PermissionRequester.Permission> map) {
-          super.onGranted(map);
+        public void onPermissionsGranted(LinkedHashMap<String, PermissionRequester.PermissionState> map) {
+          super.onPermissionsGranted(map);
           startShareBitmap(NoteShareDialogViewModel.this, type);
         }
 
         @Override
-        public void onPartialResult(LinkedHashMap<String, PermissionRequester.Permission> granted,
-            LinkedHashMap<String, PermissionRequester.Permission> denied) {}
+        public void onPermissionsResult(LinkedHashMap<String, PermissionRequester.PermissionState> granted,
+            LinkedHashMap<String, PermissionRequester.PermissionState> denied) {}
 
         @Override
-        public void onPermissionResult(PermissionRequester.Permission permission) {}
+        public void onRationaleRequired(PermissionRequester.PermissionState permission) {}
       })).request(Build.VERSION.SDK_INT >= 30 ? new String[]{"android.permission.READ_EXTERNAL_STORAGE"}
           : new String[]{"android.permission.READ_EXTERNAL_STORAGE",
               "android.permission.WRITE_EXTERNAL_STORAGE"});
