@@ -278,13 +278,13 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
                     }
 
                     @Override
-                    public void g(@Nullable Drawable placeholder) {
-                        super.g(placeholder);
+                    public void onResourceCleared(@Nullable Drawable placeholder) {
+                        super.onResourceCleared(placeholder);
                     }
 
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
-                        super.f(placeholder);
+                    public void onResourceLoading(@Nullable Drawable placeholder) {
+                        super.onResourceLoading(placeholder);
                     }
                 });
         wxInstalled.set(PushSdkManager.wxApi.isWXAppInstalled());
