@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 
 import com.tencent.tauth.IUiListener;
@@ -25,7 +26,7 @@ import share.qq.QqShare;
 
 /** A QQ link share built through ShareBuilder and sent to the QQ stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = Application.class)
 public class ShareBuilderTest {
 
     private final List<String> results = new ArrayList<>();
