@@ -342,9 +342,9 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微信哦");
                     break;
                 }
-                ShareBuilder.forWeChat(activity,
-                        getWeChatShareCallback())
-                        .asImage().setImagePath(imgPath).share();
+                ShareBuilder.wechat(activity,
+                        createWechatCallback())
+                        .image().setImagePath(imgPath).send();
                 break;
             case 2: //朋友圈
                 if (!TextUtils.isEmpty(shareParams6.getShareType()) &&
@@ -357,9 +357,9 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微信哦");
                     break;
                 }
-                ShareBuilder.forWeChatMoments(activity,
-                        getWeChatShareCallback())
-                        .asImage().setImagePath(imgPath).share();
+                ShareBuilder.wechatMoments(activity,
+                        createWechatCallback())
+                        .image().setImagePath(imgPath).send();
                 break;
             case 3://微博
                 if (!TextUtils.isEmpty(shareParams6.getShareType()) &&
@@ -372,7 +372,7 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     break;
                 }
-                ShareBuilder.forWeibo(activity).asImage().setImagePath(imgPath).share();
+                ShareBuilder.weibo(activity).start3().setFont(imgPath).share();
 
                 break;
             case 4: //QQ
@@ -386,8 +386,8 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装QQ哦");
                     break;
                 }
-                ShareBuilder.forQq(activity, getQqShareListener())
-                        .asImage().setImagePath(imgPath).share();
+                ShareBuilder.qq(activity, createQqListener())
+                        .imageShare().setImageLocalUrl(imgPath).share();
                 break;
             case 5: //保存图片
                 if (!TextUtils.isEmpty(shareParams6.getShareType()) &&
@@ -487,12 +487,12 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
         permissionHelper = new PermissionRequester(activity, new PermissionRequester.PermissionCallback() {
 
             @Override
-            public void onPermissionResult(PermissionRequester.PermissionState permissionState) {
+            public void onRationaleRequired(PermissionRequester.PermissionState permissionState) {
             }
 
             @Override
-            public void onNeverAskAgain(LinkedHashMap<String, PermissionRequester.PermissionState> permissions) {
-                super.onNeverAskAgain(permissions);
+            public void onPermissionsDenied(LinkedHashMap<String, PermissionRequester.PermissionState> permissions) {
+                super.onPermissionsDenied(permissions);
                 ToastHelper.showMessage(AppContext.getInstance(),
                         "请到系统设置开启App的存储权限");
             }
@@ -500,13 +500,13 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
             // A partial grant or a plain result does nothing, so the share does not proceed unless
             // every permission is granted.
             @Override
-            public void onPartiallyGranted(LinkedHashMap<String, PermissionRequester.PermissionState> authGranted,
+            public void onPermissionsResult(LinkedHashMap<String, PermissionRequester.PermissionState> authGranted,
                           LinkedHashMap<String, PermissionRequester.PermissionState> authFailed) {
             }
 
             @Override
-            public void onGranted(LinkedHashMap<String, PermissionRequester.PermissionState> permissions) {
-                super.onGranted(permissions);
+            public void onPermissionsGranted(LinkedHashMap<String, PermissionRequester.PermissionState> permissions) {
+                super.onPermissionsGranted(permissions);
                 // 获取授权后继续执行分享操作
                 generateAndShare(NoteShareDialog2.this.shareChannel);
             }
