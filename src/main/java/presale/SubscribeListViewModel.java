@@ -140,15 +140,15 @@ public class SubscribeListViewModel extends BaseListViewModel<ActivityInterface<
                       public void call() {
                           // Completion and error both rebuild the empty view and end loading, so a
                           // failed request also stops the loading state.
-                          initEmptyView(emptyContainer);
-                          finishLoading();
+                          initEmpty(emptyContainer);
+                          onLoadCompleted();
                       }
                   })
                   .doOnError(new Action1<Throwable>() {
                       @Override
                       public void call(Throwable throwable) {
-                          initEmptyView(emptyContainer);
-                          finishLoading();
+                          initEmpty(emptyContainer);
+                          onLoadCompleted();
                       }
                   })
                   .compose(RxVMLifecycle.bindViewModel(this))
@@ -156,11 +156,11 @@ public class SubscribeListViewModel extends BaseListViewModel<ActivityInterface<
     }
 
     @Override
-    public void initEmptyView(ViewGroup emptyContainer) {
+    public void initEmpty(ViewGroup emptyContainer) {
         // The container is stored so that later loads can rebuild the empty view in the same
         // place.
         this.emptyContainer = emptyContainer;
-        super.initEmptyView(emptyContainer);
+        super.initEmpty(emptyContainer);
         // Old views are removed before binding, so repeated loads do not stack several empty
         // views.
         emptyContainer.removeAllViews();

@@ -226,7 +226,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .doOnError(ex -> {
                     // 错误时停止刷新UI并关闭当前界面
-                    finishLoading();
+                    onLoadCompleted();
                     // Any failure in loading the detail or the children closes the screen.
                     getView().getActivity().finish();
                 })
@@ -506,11 +506,11 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
         Systems.hideKeyboard(getRootView());
         getRootView().clearFocus();
 
-        finishLoading();
+        onLoadCompleted();
     }
 
     private void onRemoveError(Throwable ex) {
-        finishLoading();
+        onLoadCompleted();
     }
 
     /**删除完成关闭当前页*/
@@ -523,12 +523,12 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
         Systems.hideKeyboard(getRootView());
         getRootView().clearFocus();
 
-        // The event is sent before finish() so other screens receive the deleted id. finishLoading
+        // The event is sent before finish() so other screens receive the deleted id. onLoadCompleted
         // still hides the loading dialog afterwards.
         RxBus.getDefault().send(commentId, EventConstants.EVENT_COMMENT_DELETE);
         getView().getActivity().finish();
 
-        finishLoading();
+        onLoadCompleted();
     }
 
     public final void incrementChildrenCount() {
@@ -558,7 +558,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
     }
 
     private void onDeleteError(Throwable ex) {
-        finishLoading();
+        onLoadCompleted();
     }
 
     private void attachChildren(List<BaseViewModel> items) {
@@ -570,7 +570,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
     }
 
     private void onReportError(Throwable ex) {
-        finishLoading();
+        onLoadCompleted();
     }
 
     /**
@@ -709,7 +709,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
 
     private void onReportSuccess() {
         ToastHelper.showMessage(getContext(), R.string.hint_commit_report);
-        finishLoading();
+        onLoadCompleted();
     }
 
     @Override
@@ -718,18 +718,18 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
     }
 
     @Override
-    public void finishLoading() {
+    public void onLoadCompleted() {
         // Hides the host's loading dialog only when the host implements MaterLoaingInterface, then
         // runs the base handling.
         Context context = getContext();
         if (context instanceof MaterLoaingInterface) {
             ((MaterLoaingInterface) context).hideMaterLoading();
         }
-        super.finishLoading();
+        super.onLoadCompleted();
     }
 
     private void addDetailHeader() {
-        // The contains check keeps a reload from adding a second header. finishLoading runs either
+        // The contains check keeps a reload from adding a second header. onLoadCompleted runs either
         // way.
         if (!getAdapter().contains(headerItem)) {
             if (!TextUtils.isEmpty(contentId)) {
@@ -752,7 +752,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
             getAdapter().add(0, headerItem);
             getAdapter().notifyItemChanged(0);
         }
-        finishLoading();
+        onLoadCompleted();
     }
 
     private void openReader(String text) {

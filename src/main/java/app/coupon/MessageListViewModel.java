@@ -170,8 +170,8 @@ public class MessageListViewModel extends BaseListViewModel<ActivityInterface<Re
     }
 
     @Override
-    public void bindTopBar(ViewGroup container) {
-        super.bindTopBar(container);
+    public void initHeader(ViewGroup container) {
+        super.initHeader(container);
     }
 
     @Override

@@ -59,8 +59,8 @@ public class RechargeRecordViewModel extends BaseListViewModel<ActivityInterface
     }
 
     @Override
-    public void bindTopBar(ViewGroup container) {
-        super.bindTopBar(container);
+    public void initHeader(ViewGroup container) {
+        super.initHeader(container);
         ViewModelHelper.bind(container, this, new StatusBarViewModel2());
         ViewModelHelper.bind(container, this, buildTitleBar());
     }

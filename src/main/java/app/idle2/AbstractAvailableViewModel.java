@@ -97,7 +97,7 @@ public abstract class AbstractAvailableViewModel extends BaseListViewModel<ViewI
      * view instead.
      */
     public Observable<List<BaseViewModel>> loadEntities() {
-        return AvailableApi.getAvailablePage(typeId, getPageHelper(), getRequestTag())
+        return AvailableApi.getAvailablePage(typeId, getCurrentPage(), getRequestTag())
                 .compose(RxFilter.filterNotNull())
                 .filter(new Func1<PageDTO<AvailableEntity>, Boolean>() {
                     @Override

@@ -1168,7 +1168,7 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
    * Only loading is finished here. The current list stays as it is.
    */
   private void onRequestError(Throwable throwable) {
-    finishLoading();
+    onLoadCompleted();
   }
 
   /**
@@ -1210,8 +1210,8 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
   }
 
   @Override
-  public void initEmptyView(ViewGroup parent) {
-    super.initEmptyView(parent);
+  public void initEmpty(ViewGroup parent) {
+    super.initEmpty(parent);
     ViewModelHelper.bind(parent, this, new EmptyViewModel(com.elrelor.android.R.string.empty_search));
   }
 
@@ -1344,7 +1344,7 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
       .map(entity -> toViewModel(entity))
       .toList()
       .doOnNext(models -> onSearchListReady(models))
-      .doOnCompleted(() -> finishLoading())
+      .doOnCompleted(() -> onLoadCompleted())
       .doOnError(throwable -> onRequestError(throwable))
       .compose(RxVMLifecycle.bindViewModel(this))
       .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "--getKeywordData--"));
@@ -1405,7 +1405,7 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
   @Override
   public void onViewAttached(View rootView) {
     //禁止刷新
-    getRefreshLayout().setEnabled(false);
+    getSwipeRefreshLayout().setEnabled(false);
     if (observeEvents) {
       subscribeLoginEvent();
       subscribeBuyEvents();

@@ -357,8 +357,8 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
     }
 
     @Override
-    public void initEmptyView(ViewGroup v) {
-        super.initEmptyView(v);
+    public void initEmpty(ViewGroup v) {
+        super.initEmpty(v);
         ViewModelHelper.bind(v, this, new EmptyViewModel(R.string.empty_search));
     }
 

@@ -98,7 +98,7 @@ public class CourseCatalogDialogViewModel extends BaseListViewModel<DialogInterf
         // At night the outer mask is transparent; by day it dims the area behind the sheet. The
         // rounded-top background goes on the refresh layout instead.
         getRootView().setBackgroundResource(mask);
-        getRefreshLayout().setBackgroundResource(drawable);
+        getSwipeRefreshLayout().setBackgroundResource(drawable);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class CourseCatalogDialogViewModel extends BaseListViewModel<DialogInterf
     public void onViewAttached(View view) {
         // The refresh spinner starts one diameter above the top, out of sight, and settles 50dp
         // down.
-        getRefreshLayout().setProgressViewOffset(false, -getRefreshLayout().getProgressCircleDiameter(), getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_50));
+        getSwipeRefreshLayout().setProgressViewOffset(false, -getSwipeRefreshLayout().getProgressCircleDiameter(), getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_50));
         // Attaching always triggers the first load.
         onRefresh();
     }

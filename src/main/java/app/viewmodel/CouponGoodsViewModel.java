@@ -81,11 +81,11 @@ public class CouponGoodsViewModel extends BaseListViewModel<ActivityInterface<Re
                 .doOnNext(new Action1<List<CouponGoodsEntity>>() {
                     @Override
                     public void call(List<CouponGoodsEntity> entities) {
-                        // An empty or null result shows the empty view. finishLoading must be
+                        // An empty or null result shows the empty view. onLoadCompleted must be
                         // called here because the return skips the later call.
                         if (Collections.isEmpty(entities)) {
                             showEmptyView();
-                            finishLoading();
+                            onLoadCompleted();
                             return;
                         }
 
@@ -97,13 +97,13 @@ public class CouponGoodsViewModel extends BaseListViewModel<ActivityInterface<Re
                         // items.
                         data.add(footerViewModel);
                         updateData(false, data);
-                        finishLoading();
+                        onLoadCompleted();
                     }
                 })
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        finishLoading();
+                        onLoadCompleted();
                     }
                 })
                 .compose(RxVMLifecycle.bindViewModel(this))

@@ -127,13 +127,13 @@ public class GroupListViewModel extends BaseListViewModel<ActivityInterface<Recy
                 .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
-                        finishLoading();
+                        onLoadCompleted();
                     }
                 })
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        finishLoading();
+                        onLoadCompleted();
                     }
                 })
                 .compose(RxVMLifecycle.bindViewModel(this))

@@ -111,7 +111,7 @@ public class AuthorCoursesPresenter extends BaseListViewModel<ActivityInterface<
                     // A response dropped by the filters still completes, so the spinners stop for
                     // empty pages too.
                     hideLoadingView();
-                    getRefreshLayout().setRefreshing(false);
+                    getSwipeRefreshLayout().setRefreshing(false);
                 })
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "--getAuthorCourses--"));

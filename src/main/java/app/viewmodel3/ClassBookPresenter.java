@@ -149,7 +149,7 @@ public class ClassBookPresenter extends SelectableListViewModel<ActivityInterfac
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnUnsubscribe(() -> {
                     hideLoadingView();
-                    getRefreshLayout().setRefreshing(false);
+                    getSwipeRefreshLayout().setRefreshing(false);
                     getAdapter().onFinishLoadMore();
                 })
                 .unsubscribeOn(AndroidSchedulers.mainThread())
@@ -349,8 +349,8 @@ public class ClassBookPresenter extends SelectableListViewModel<ActivityInterfac
     }
 
     @Override
-    public void initEmptyView(ViewGroup view) {
-        super.initEmptyView(view);
+    public void initEmpty(ViewGroup view) {
+        super.initEmpty(view);
         ViewModelHelper.bind(view, this, new EmptyViewModel(R.string.keyword_book_empty));
     }
 

@@ -71,7 +71,7 @@ public class DailyFeedViewModel extends BaseListViewModel<ActivityInterface<Recy
     public final void loadFeeds(String date) {
         // Cancels an unfinished request so that only the latest load appends items.
         if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
-        subscription = ContentApi.getFeedPage(getPageHelper(), date, getPageSize())
+        subscription = ContentApi.getFeedPage(getCurrentPage(), date, getPageSize())
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -143,7 +143,7 @@ public class LectureCardListPresenter extends BaseListViewModel<ActivityInterfac
                 .doOnNext(new Action1<List<BaseViewModel>>() {
                     @Override
                     public void call(List<BaseViewModel> baseViewModels) {
-                        finishLoading();
+                        onLoadCompleted();
                     }
                 })
                 .compose(RxVMLifecycle.bindViewModel(LectureCardListPresenter.this))

@@ -333,7 +333,7 @@ public class SpecialColumnViewModel extends BaseListViewModel<ActivityInterface<
     }
 
     private void showRefreshing() {
-        getRefreshLayout().setRefreshing(true);
+        getSwipeRefreshLayout().setRefreshing(true);
     }
 
     private void refreshAfterBuy(OrderEntity entity) {

@@ -110,7 +110,7 @@ public class TagBookListViewModel extends BaseListViewModel<ActivityInterface<Re
         // Requests courses by "tag" for the current page, then turns one response into header plus
         // course rows and appends them as one batch.
         ContentApi
-                .getCourses(this.getPageHelper(),"tag",tag)
+                .getCourses(this.getCurrentPage(),"tag",tag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.<ContentsDTO<CoursesEntity>>filterNotNull())

@@ -200,8 +200,8 @@ public class CourseListViewModel extends BaseListViewModel<ViewInterface<Recycle
     }
 
     @Override
-    public void initEmptyView(ViewGroup viewGroup) {
-        super.initEmptyView(viewGroup);
+    public void initEmpty(ViewGroup viewGroup) {
+        super.initEmpty(viewGroup);
         // Only "learning" has its own empty text; any other type gets the finished-learning
         // message.
         ViewModelHelper.bind(viewGroup, this, new EmptyViewModel(Strings.isEquals(courseType, "learning") ? R.string.empty_un_learning : R.string.empty_un_learn_finish));

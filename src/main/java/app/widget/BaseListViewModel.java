@@ -18,6 +18,8 @@ import io.galvafen.library.viewmodel.view.ViewInterface;
 
 import java.util.List;
 
+import rx.functions.Action1;
+
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import paging.PageInfo;
@@ -103,11 +105,19 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     public void initFooter(ViewGroup container) {
     }
 
+    public ViewGroup getFooterContainer() {
+        return getView().getBinding().bottomPanel;
+    }
+
     /**
      * A refresh starts again from the first page.
      */
     @Override
     public void onRefresh() {
+        resetPage();
+    }
+
+    public void resetPage() {
         currentPage = 1;
     }
 
@@ -168,9 +178,13 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
      * Empties the list and shows the empty panel.
      */
     public void showEmptyView() {
+        clearItems();
+        onLoadFinished();
+    }
+
+    public void clearItems() {
         getAdapter().clear();
         getAdapter().notifyDataSetChanged();
-        onLoadFinished();
     }
 
     /**
@@ -185,6 +199,13 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
 
     public void onNetworkError() {
         onLoadCompleted(false);
+    }
+
+    /**
+     * Passed to requests as their error callback: a failed load ends the refresh like a network error.
+     */
+    public Action1<Throwable> getErrorAction() {
+        return throwable -> onNetworkError();
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
