@@ -24,6 +24,7 @@ public abstract class BaseDialog extends AppCompatDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initStatusBar(getContext());
         beforeInitView();
         initView();
         initListener();
@@ -31,6 +32,12 @@ public abstract class BaseDialog extends AppCompatDialog {
         if (initWindowSetting()) {
             setDialogWindowSize();
         }
+    }
+
+    /**
+     * Hook for the dialog's status bar and window setup, run first in onCreate.
+     */
+    public void initStatusBar(Context context) {
     }
 
     public void beforeInitView() {
@@ -54,6 +61,13 @@ public abstract class BaseDialog extends AppCompatDialog {
      */
     public boolean initWindowSetting() {
         return true;
+    }
+
+    public void setSize(int width, int height) {
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(width, height);
+        }
     }
 
     public void setDialogWindowSize() {
