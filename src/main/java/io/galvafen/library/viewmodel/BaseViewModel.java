@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.BaseObservable;
@@ -11,6 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import io.galvafen.library.ui.adapter.v7.holder.LayoutId;
+import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.viewmodel.view.ViewInterface;
 
 /**
@@ -152,6 +154,25 @@ public abstract class BaseViewModel<V extends ViewInterface> extends BaseObserva
 
     public int getDimensionPixelSizes(int resId) {
         return getResources().getDimensionPixelSize(resId);
+    }
+
+    public float getDimension(int resId) {
+        return getResources().getDimension(resId);
+    }
+
+    /**
+     * Re-skins the view and its descendants that implement ViewsMatch, parent before children.
+     */
+    public void applyDayNightForView(View view) {
+        if (view instanceof ViewsMatch) {
+            ((ViewsMatch) view).skinnableView();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                applyDayNightForView(group.getChildAt(i));
+            }
+        }
     }
 
     public LifecycleHelper getLifecycleHelper() {

@@ -102,6 +102,25 @@ public abstract class ViewModelActivity<T extends ViewDataBinding, B extends Bas
         super.onDestroy();
     }
 
+    public int getDialogBgColorRes() {
+        return android.R.color.white;
+    }
+
+    public int getDialogContentColorRes() {
+        return android.R.color.black;
+    }
+
+    public boolean isFloatViewDisabled() {
+        return false;
+    }
+
+    /**
+     * The id stored as the current article when the activity pauses.
+     */
+    public String getLinkUrl() {
+        return getClass().getSimpleName();
+    }
+
     /**
      * Shows the message as a toast for about duration milliseconds.
      */

@@ -25,7 +25,11 @@ public abstract class ViewModelFragment<T extends ViewDataBinding, B extends Bas
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, viewModel.getItemLayoutId(), container, false);
         ViewModelHelper.bind(binding, viewModel);
         onViewAttached(viewModel);
+        initView();
         return binding.getRoot();
+    }
+
+    public void initView() {
     }
 
     @Override
