@@ -102,6 +102,25 @@ public abstract class ViewModelActivity<T extends ViewDataBinding, B extends Bas
         super.onDestroy();
     }
 
+    public void changeStatusBarTextColor(boolean isLight) {
+        setStatusBarTextColor(isLight);
+    }
+
+    /**
+     * Makes the status, action and navigation bars transparent.
+     */
+    public void iniStatusBar() {
+        setStatuBarViews();
+    }
+
+    /**
+     * Applies both the transparent bars and the status bar text colour.
+     */
+    public void setStatuBarByMultiMethods(boolean isWhiteText) {
+        setStatuBarViews(isWhiteText);
+        setStatusBarTextColor(isWhiteText);
+    }
+
     public int getDialogBgColorRes() {
         return android.R.color.white;
     }
