@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -144,7 +145,27 @@ public abstract class ViewModelActivity<T extends ViewDataBinding, B extends Bas
      * Shows the message as a toast for about duration milliseconds.
      */
     public void showToast(CharSequence message, long duration) {
-        final Toast toast = Toast.makeText(this, message, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        showFor(Toast.makeText(this, message, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT), duration);
+    }
+
+    /**
+     * Shows the message as a toast in the given text and background colours for about duration
+     * milliseconds.
+     */
+    public void showToast(CharSequence message, long duration, int textColorRes, int bgColorRes) {
+        TextView text = new TextView(this);
+        text.setText(message);
+        text.setTextColor(getColorByRes(textColorRes));
+        text.setBackgroundColor(getColorByRes(bgColorRes));
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        text.setPadding(padding, padding / 2, padding, padding / 2);
+        Toast toast = new Toast(this);
+        toast.setView(text);
+        toast.setDuration(duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        showFor(toast, duration);
+    }
+
+    private void showFor(final Toast toast, long duration) {
         toast.show();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
