@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -53,7 +54,7 @@ import app.playback.PlaybackControls;
  * focus, to audio-becoming-noisy broadcasts and, below Android 12, to phone call state, and
  * reports every change through PlaybackCallback.
  */
-public class MusicPlayback implements Playback, AudioManager.OnAudioFocusChangeListener, ExoplayerOnSeekListener, Player.EventListener {
+public class MusicPlayback implements Playback, AudioManager.OnAudioFocusChangeListener, ExoplayerOnSeekListener, Player.EventListener, ExoPlayer.AudioOffloadListener {
 
     private boolean isUseCache = false;
     private SimpleExoPlayer mMediaPlayer;
@@ -567,6 +568,7 @@ public class MusicPlayback implements Playback, AudioManager.OnAudioFocusChangeL
                 .setLoadControl(new DefaultLoadControl())
                 .setBandwidthMeter(bandwidthMeter).build();
         mMediaPlayer.addListener(this);
+        mMediaPlayer.addAudioOffloadListener(this);
         // Applies the speed saved in mCurrentSpeed, with pitch 1.
         PlaybackParameters playbackParameters = new PlaybackParameters(mCurrentSpeed, 1);
         mMediaPlayer.setPlaybackParameters(playbackParameters);
@@ -920,12 +922,12 @@ public class MusicPlayback implements Playback, AudioManager.OnAudioFocusChangeL
 
     @Override
     public void onExperimentalOffloadSchedulingEnabledChanged(boolean offloadSchedulingEnabled) {
-        Player.EventListener.super.onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled);
+        ExoPlayer.AudioOffloadListener.super.onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled);
     }
 
     @Override
     public void onExperimentalSleepingForOffloadChanged(boolean sleepingForOffload) {
-        Player.EventListener.super.onExperimentalSleepingForOffloadChanged(sleepingForOffload);
+        ExoPlayer.AudioOffloadListener.super.onExperimentalSleepingForOffloadChanged(sleepingForOffload);
     }
 
     @Override
