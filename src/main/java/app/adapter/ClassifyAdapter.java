@@ -41,7 +41,7 @@ import io.galvafen.library.ui.activity.SkinActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ClassifyAdapter extends BaseRecyclerAdapter<ClassifyBean> {
 

@@ -26,7 +26,7 @@ import io.galvafen.utils.util.gson.Gsons;
 
 import java.lang.ref.WeakReference;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows a description and an image whose height follows the bitmap's aspect ratio. Both come from

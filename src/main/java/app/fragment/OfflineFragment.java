@@ -19,7 +19,7 @@ import com.elrelor.android.newFramework.model.bean.BramevioBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.skinviews.SkinnableImageView;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.common.ResourceUtils;
 import app.ui.list.BaseFragment;

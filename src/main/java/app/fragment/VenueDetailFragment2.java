@@ -46,9 +46,9 @@ import java.util.List;
 
 import marker.MapMarker;
 
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 场馆地图的详情
@@ -291,7 +291,7 @@ public class VenueDetailFragment2 extends BaseMVPHostFragment<VenueDetailContrac
      * Static nested target that holds the fragment explicitly. When the map image is ready it
      * applies the image, then the markers, then shows content.
      */
-    private static class VenueMapTarget extends CustomTarget<Drawable> {
+    private static class VenueMapTarget extends SimpleTarget<Drawable> {
         private VenueDetailFragment2 fragment;
         private List<VenueBean> venues;
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Loads a drawable through Glide at the view's measured size and sets the result as the view's

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrelor.android.R;
 import com.elrelor.android.entity.ItemLibListEntity;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.lang.ref.WeakReference;
 

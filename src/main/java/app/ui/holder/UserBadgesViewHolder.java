@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 用户勋章

@@ -41,7 +41,7 @@ import com.elrelor.android.entity.VipPopEntity;
 import com.elrelor.android.newFramework.ui.dialog.MemberJoinDialog;
 import com.elrelor.android.newFramework.util.GlideHelper;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.zzhoujay.richtext.LinkHolder;
 

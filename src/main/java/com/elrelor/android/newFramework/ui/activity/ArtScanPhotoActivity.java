@@ -53,7 +53,7 @@ import app.util.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.google.gson.Gson;
 import com.elrelor.android.AppContext;
