@@ -5,6 +5,10 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -23,8 +27,8 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     public static final Set<String> HTTP_SCHEMES =
             Collections.unmodifiableSet(new HashSet<String>(Arrays.asList("http", "https")));
 
-    public final ModelLoader<RequestOptions, Data> dataLoader;
-    public HttpUriLoader(ModelLoader<RequestOptions, Data> dataLoader) {
+    public final ModelLoader<GlideUrl, Data> dataLoader;
+    public HttpUriLoader(ModelLoader<GlideUrl, Data> dataLoader) {
         this.dataLoader = dataLoader;
     }
 
@@ -32,7 +36,7 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     public LoadData<Data> buildLoadData(@NonNull Uri model, int width, int height, @NonNull Options options) {
         // The Uri is handed on in its string form; the delegate loader decides how width, height
         // and options are used.
-        RequestOptions requestOptions = new RequestOptions(model.toString());
+        GlideUrl requestOptions = new GlideUrl(model.toString());
         return dataLoader.buildLoadData(requestOptions, width, height, options);
     }
 
@@ -46,10 +50,10 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @NonNull
         @Override
-        public ModelLoader<Uri, InputStream> build(ObjectUtils factories) {
-            // The delegate is whichever RequestOptions-to-InputStream loader the passed factories
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factories) {
+            // The delegate is whichever GlideUrl-to-InputStream loader the passed factories
             // build.
-            return new HttpUriLoader<>(factories.build(RequestOptions.class, InputStream.class));
+            return new HttpUriLoader<>(factories.build(GlideUrl.class, InputStream.class));
         }
 
         @Override

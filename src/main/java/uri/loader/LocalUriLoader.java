@@ -9,6 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
 
 import com.bumptech.glide.load.data.StreamLocalUriFetcher;
@@ -65,7 +68,7 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @NonNull
         @Override
-        public ModelLoader<Uri, InputStream> build(ObjectUtils factories) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factories) {
             // The factory doubles as the loader's DataFetcherFactory, so every loader it builds
             // yields InputStreamFetchers on this resolver.
             return new LocalUriLoader<>(this);
@@ -99,7 +102,7 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @NonNull
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> build(ObjectUtils multiFactory) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             // Same pattern as StreamFactory, but the fetchers return ParcelFileDescriptors.
             return new LocalUriLoader<>(this);
         }
@@ -128,7 +131,7 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, AssetFileDescriptor> build(ObjectUtils multiFactory) {
+        public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             // Same pattern again; the fetchers return AssetFileDescriptors from this resolver.
             return new LocalUriLoader<>(this);
         }
