@@ -415,10 +415,10 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
     public final void setStatusBarStyle() {
         if (displayMode == DISPLAY_MODE_FULL && getValidActivity() != null) {
             try {
-                com.gyf.immersionbar.ImmersionBar.e3(this)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0F)
-                        .P0();
+                com.gyf.immersionbar.ImmersionBar.with(this)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0F)
+                        .init();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -522,8 +522,8 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
             }
         }
         if (displayMode == DISPLAY_MODE_FULL) {
-            if (com.gyf.immersionbar.ImmersionBar.b1()) {
-                com.gyf.immersionbar.ImmersionBar.e3(this).C2(SkinActivity.isLocalNight?false:true).P0();
+            if (com.gyf.immersionbar.ImmersionBar.isSupportStatusBarDarkFont()) {
+                com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(SkinActivity.isLocalNight?false:true).init();
             }
         }
     }
@@ -1275,8 +1275,8 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         } else {
             askIcon.setVisibility(View.INVISIBLE);
         }
-        banner.u((bannerView, url, view, i) -> loadBannerImage(bannerView, url, view, i));
-        banner.J(R.layout.item_commodity_detail_banner, showProduct.getBgImgs(), null);
+        banner.loadImage((bannerView, url, view, i) -> loadBannerImage(bannerView, url, view, i));
+        banner.setData(R.layout.item_commodity_detail_banner, showProduct.getBgImgs(), null);
         // The banner hint shows only when there is exactly one image. It stays hidden for zero
         // images and for two or more.
         if (showProduct.getBgImgs().size() == 1) {

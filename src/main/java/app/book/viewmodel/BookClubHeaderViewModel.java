@@ -116,9 +116,9 @@ public class BookClubHeaderViewModel extends BaseViewModel<ViewInterface<ReadBoo
         // isAutoPlay is true only for more than one image. A null or single-image list gives
         // false.
         boolean isAutoPlay = images != null && images.size() > 1;
-        banner.L(isAutoPlay);
-        banner.u(this::loadBannerImage);
-        banner.J(R.layout.item_commodity_detail_banner, images, null);
+        banner.setAutoPlayAble(isAutoPlay);
+        banner.loadImage(this::loadBannerImage);
+        banner.setData(R.layout.item_commodity_detail_banner, images, null);
     }
 
     private void loadBannerImage(XBanner banner, Object model, View marketContentView, int position) {
