@@ -271,7 +271,7 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.Presenter>
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context) {
                     @Override
                     public void onDeselected(int index, int totalCount) {
-                        super.a(index,totalCount);
+                        super.onDeselected(index,totalCount);
                         setNormalColor(getColorByRes(R.color.color_txt_A1A8AD ) );
                     }
 
