@@ -56,7 +56,7 @@ public class RequestHelper {
     public static void logStream() {
         // With ERROR, once the items requested downstream are used up, a further onNext signals
         // MissingBackpressureException instead of queueing.
-        Flowable.create(emitter -> emitNumbers(emitter), BackpressureStrategy.ERROR)
+        Flowable.<String>create(emitter -> emitNumbers(emitter), BackpressureStrategy.ERROR)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
