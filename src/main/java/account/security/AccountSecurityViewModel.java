@@ -43,8 +43,8 @@ import app.viewmodel2.DoubleTextSwitchViewModel;
 import app.viewmodel2.CommonEntryViewModel;
 
 import app.widget.BaseLoginPageViewModel;
-import app.widget.HeaderItemViewModel;
-import app.widget.HeaderViewModel;
+import app.widget.ActionItemViewModel;
+import app.widget.SectionViewModel;
 
 import ui.binding2.RecyclerPageBinding;
 
@@ -97,10 +97,10 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
 
     @Override
     public void initHeader(ViewGroup group) {
-        HeaderViewModel header = new HeaderViewModel.Builder()
-                .appendLeft(new HeaderItemViewModel.BackItem(getView().getActivity()).setDrawableRes(R.drawable.ic_left_arrow_black).setUseParent(true))
-                .appendCenter(new HeaderItemViewModel.TextItem(getStrings(R.string.account_security)).setTextColor(R.color.color_txt_333333).setUseParent(true))
-                .background(R.color.transparent)
+        SectionViewModel header = new SectionViewModel.SectionBuilder()
+                .addHeaderItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity()).setIconRes(R.drawable.ic_left_arrow_black).setUseParent(true))
+                .addBodyItem(new ActionItemViewModel.TruncatedTextViewModel(getStrings(R.string.account_security)).setColorRes(R.color.color_txt_333333).setUseParent(true))
+                .setIconRes(R.color.transparent)
                 .build();
         ViewModelHelper.bind(group, this, new StatusBarViewModel2());
         ViewModelHelper.bind(group, this, header);

@@ -15,7 +15,7 @@ import io.galvafen.utils.util.Views;
 
 import app.databinding.DialogReaderTextCommonBinding;
 
-import app.share2.ReaderTextViewModel;
+import app.share2.ReaderTextDialogViewModel;
 
 import popup.CommonPopup;
 
@@ -27,7 +27,7 @@ public class PopupHelper {
         int maxHight = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_182);
 
 
-        ReaderTextViewModel vm = ViewModelHelper.bind(viewModel.getContext(), viewModel, new ReaderTextViewModel(content, image));
+        ReaderTextDialogViewModel vm = ViewModelHelper.bind(viewModel.getContext(), viewModel, new ReaderTextDialogViewModel(content, image));
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. The height is capped at the dp_182 size once
         // the content is at least that tall.
         int height = -2;

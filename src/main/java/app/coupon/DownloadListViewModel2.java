@@ -14,7 +14,7 @@ import app.rx.LifecycleActions;
 import app.data.download.TagDownloadManager;
 import app.database2.DownloadStore;
 import app.viewmodel2.EmptyViewModel;
-import app.widget.BaseListViewModel2;
+import app.widget.BaseListViewModel;
 
 import download.DownloadListener;
 import download.DownloadManager2;
@@ -53,7 +53,7 @@ import ui.binding2.RecyclerRefreshBinding;
  * Description: 下载中
  */
 @Deprecated
-public class DownloadListViewModel2 extends BaseListViewModel2<ViewInterface<RecyclerRefreshBinding>> {
+public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<RecyclerRefreshBinding>> {
 
     private DownloadListener downloadObserver;
 

@@ -67,10 +67,6 @@ public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
         }
     }
 
-    public RoundedCornersTransformation2(Context context, float radius) {
-        this(context, radius, radius, radius, radius);
-    }
-
     /**
      * A corner passed true is drawn square.
      */

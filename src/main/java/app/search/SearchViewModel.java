@@ -13,7 +13,6 @@ import ui.binding2.RecyclerRefreshBinding;
 
 import search.item.LibArticleItemViewModel;
 import search.item.RecommendBroadcastViewModel;
-import search.item.SearchAlbumItem;
 import search.item.SearchAuthorItem;
 import search.item.SearchAuthorItem2;
 import search.item.SearchBlankItem;
@@ -34,7 +33,7 @@ import search.item.SearchTabsModel;
 import search.item.SearchTitleModel;
 import search.item.SearchTopicItem;
 import search.item.SearchTopicViewModel;
-import search.item.SearchVipViewModel;
+import search.item.SearchBramevioViewModel;
 
 import com.elrelor.android.bean.EventConstants;
 import com.elrelor.android.dto.SearchPageDTO;
@@ -537,7 +536,7 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
       return SearchAuthorItem.fromEntity(model)
         .setKeyword(correctedKeyword);
     } else if ("album".equals(model.getDataType())) {
-      return SearchAlbumItem.fromEntity(model)
+      return search.item.SearchResultViewModel.fromEntity(model)
         .setKeyword(correctedKeyword);
     } else if ("broadcast".equals(model.getDataType())) {
       return SearchBroadcastItem.fromEntity(model)
@@ -573,7 +572,7 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
       return SearchLibArticleItem.fromEntity(model)
         .setKeyword(correctedKeyword);
     } else if ("vip".equals(model.getDataType())) {
-      return SearchVipViewModel.create(model)
+      return SearchBramevioViewModel.create(model)
         .setKeyword(correctedKeyword);
     } else if ("topic".equals(model.getDataType())) {
       return SearchTopicViewModel.create(model)
@@ -940,7 +939,7 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
     if (model instanceof SearchBroadcastItem || model instanceof RecommendBroadcastViewModel) {
       return "broadcast";
     }
-    if (model instanceof SearchAlbumItem) {
+    if (model instanceof search.item.SearchResultViewModel) {
       return "album";
     }
     if (model instanceof SearchGoodsItem || model instanceof SearchRecommendGoodsModel) {
@@ -958,7 +957,7 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
     if (model instanceof SearchLibArticleItem || model instanceof LibArticleItemViewModel) {
       return "article";
     }
-    if (model instanceof SearchVipViewModel) {
+    if (model instanceof SearchBramevioViewModel) {
       return "vip";
     }
     if (model instanceof SearchTopicViewModel) {

@@ -46,7 +46,7 @@ import me.devilsen.czxing.code.BarcodeWriter;
 import me.devilsen.czxing.util.BarCodeUtil;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import prefs.UserPrefs;
+import app.user.UserSession;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -62,7 +62,6 @@ import app.share.ShareBuilder;
 
 import util.FileUtils;
 import app.util.PermissionRequester;
-import util.ViewHelper;
 
 /**
  * Share types: 1 WeChat, 2 WeChat moments, 3 Weibo, 4 QQ, 5 save to gallery.
@@ -98,9 +97,9 @@ public class NoteShareDialogViewModel extends BaseDialogViewModel<DialogInterfac
     backgroundImg.set(params.getBackgroundImg());
     bookName.set(params.getBookName());
     remarkText.set(params.getRemarkText());
-    nickname.set(UserPrefs.getInstance().nickname().get());
-    isVip.set(UserPrefs.getInstance().vipStatus().get());
-    avatar.set(UserPrefs.getInstance().avatar().get());
+    nickname.set(UserSession.getInstance().getNickname().get());
+    isVip.set(UserSession.isVip());
+    avatar.set(UserSession.getInstance().getAvatarUrl().get());
     date.set(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
     shareUrl.set(params.getShareUrl());
     EventTracker2.getInstance().onShareCard(params);
@@ -243,7 +242,7 @@ public class NoteShareDialogViewModel extends BaseDialogViewModel<DialogInterfac
     if (!isAttach()) {
       return null;
     }
-    return getView().getBinding().qrCodeImage;
+    return getView().getBinding().shareImage;
   }
 
   @Override
@@ -272,9 +271,9 @@ public class NoteShareDialogViewModel extends BaseDialogViewModel<DialogInterfac
     if (params == null) {
       return;
     }
-    ViewHelper.apply(getView().getBinding().headerView);
-    ViewHelper.apply(getView().getBinding().bodyView);
-    ViewHelper.apply(getView().getBinding().footerView);
+    applyDayNightForView(getView().getBinding().titleText);
+    applyDayNightForView(getView().getBinding().contentText);
+    applyDayNightForView(getView().getBinding().footerText);
     createQrCode();
   }
 
@@ -428,7 +427,7 @@ public class NoteShareDialogViewModel extends BaseDialogViewModel<DialogInterfac
   }
 
   public ScrollView getScrollView() {
-    return getView().getBinding().scrollView;
+    return getView().getBinding().scrollContainer;
   }
 
   @Override

@@ -105,6 +105,12 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     public void initFooter(ViewGroup container) {
     }
 
+    /**
+     * Called when the list may have become empty; subclasses add their empty-hint item here.
+     */
+    public void ensureEmptyHint() {
+    }
+
     public ViewGroup getFooterContainer() {
         return getView().getBinding().bottomPanel;
     }
