@@ -142,7 +142,7 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
         // if it is called after this.
         DialogManager manager = this.dialogManager;
         if (manager != null) {
-            manager.releaseAll();
+            manager.dismissAll();
         }
         this.dialogManager = null;
         super.onDestroy();
@@ -385,7 +385,7 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
                     super.onDialogCreated(activity, dialog, holdingDialogs);
                     ReusableDialog rd = holdingDialogs.get(dialog.hashCode() + "");
                     if (null != rd) {
-                        rd.release();
+                        rd.dismissAndClear();
                     }
                     holdingDialogs.remove(dialog.hashCode() + "");
                 }
@@ -674,7 +674,7 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
     /**
      * 绑定成功后请求最新用户信息（不展示loading）
      */
-    private Observable requestUserInfoAfterBind(UserAuthEntity userAuth) {
+    private Observable<UserAuthEntity> requestUserInfoAfterBind(UserAuthEntity userAuth) {
         return MemberRepository.getCurrentUser(createErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -781,7 +781,7 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
     /**
      * 解绑后重新获取用户信息
      */
-    public static Observable requestUserInfo(Object obj){
+    public static Observable<UserAuthEntity> requestUserInfo(Object obj){
         // The argument is unused. This only chains the user refetch after the preceding request
         // and delivers it on the main thread.
         return MemberRepository.getCurrentUser(null)

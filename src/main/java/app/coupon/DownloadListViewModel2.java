@@ -76,7 +76,7 @@ public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<Recy
         super.ensureEmptyHint();
         // The adapter can hold this empty placeholder, which is why other methods filter items by
         // DownloadPartViewModel.
-        if (Collections.isEmpty(getAdapter())) {
+        if (Collections.isEmpty(getAdapter().getData())) {
             getAdapter().add(new EmptyViewModel(R.string.hint_downloading_empty));
         }
     }
@@ -116,7 +116,7 @@ public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<Recy
                     }
                 })
                 .compose(RxVMLifecycle.<BaseViewModel>bindViewModel(this))
-                .subscribe(Actions.<BaseViewModel>empty(), RxActions.printThrowable("checkDownload"));
+                .subscribe(Actions.empty(), RxActions.printThrowable("checkDownload"));
 
     }
 
@@ -192,7 +192,7 @@ public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<Recy
                 })
                 .doOnCompleted(LifecycleActions.completeAction(this))
                 .compose(RxVMLifecycle.<List<BaseViewModel>>bindViewModel(this))
-                .subscribe(Actions.<List<BaseViewModel>>empty(), RxActions.printThrowable("getDownloading"));
+                .subscribe(Actions.empty(), RxActions.printThrowable("getDownloading"));
 
 
     }
@@ -300,7 +300,7 @@ public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<Recy
                         ensureEmptyHint();
                     }
                 })
-                .subscribe(Actions.<List<String>>empty(), RxActions.printThrowable("removeAll"));
+                .subscribe(Actions.empty(), RxActions.printThrowable("removeAll"));
 
 
     }
@@ -351,7 +351,7 @@ public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<Recy
     public void onViewAttached(View view) {
         // Pull-to-refresh is disabled, and listeners are registered before the first load so no
         // progress is missed.
-        getRefreshLayout().setEnabled(false);
+        getSwipeRefreshLayout().setEnabled(false);
         registerListeners();
         loadDownloading();
     }

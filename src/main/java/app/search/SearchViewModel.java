@@ -261,7 +261,7 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
     Log.v("aptx", "baseViewModel.name=" + models.get(models.size() - 1).getClass().getSimpleName());
     List<BaseViewModel> finalModels = insertDividers(models, pageDto);
     if (finalModels == null || finalModels.isEmpty()) {
-      showEmptyPage(getEmptyPageInfo(pageDto));
+      showEmptyView();
     } else {
       addPageData(pageDto, finalModels);
     }
@@ -531,59 +531,59 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
   private BaseViewModel toViewModel(SearchResultsEntity model) {
     if ("library".equals(model.getDataType())) {
       return SearchAuthorItem2.fromEntity(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("author".equals(model.getDataType())) {
       return SearchAuthorItem.fromEntity(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("album".equals(model.getDataType())) {
       return search.item.SearchResultViewModel.fromEntity(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("broadcast".equals(model.getDataType())) {
       return SearchBroadcastItem.fromEntity(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("recommend_broadcast".equals(model.getDataType())) {
       return RecommendBroadcastViewModel.fromEntity(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("content".equals(model.getDataType())) {
       return SearchResultViewModel.fromEntity(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("recommend_content".equals(model.getDataType())) {
       return SearchRecommendContentModel.create(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("page".equals(model.getDataType())) {
       return SearchTopicItem.fromEntity(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("klx_goods".equals(model.getDataType())) {
       return SearchGoodsItem.fromEntity(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("recommend_goods".equals(model.getDataType())) {
       return SearchRecommendGoodsModel.create(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("lxg_book".equals(model.getDataType())) {
       return SearchBookItem.fromEntity(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("article".equals(model.getDataType())) {
       return SearchDanJiItem.fromEntity(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("recommend_article".equals(model.getDataType())) {
       return SearchRecommendArticleItem.fromEntity(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("library_article".equals(model.getDataType())) {
       return SearchLibArticleItem.fromEntity(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("vip".equals(model.getDataType())) {
       return SearchBramevioViewModel.create(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("topic".equals(model.getDataType())) {
       return SearchTopicViewModel.create(model)
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("more".equals(model.getDataType())) {
       return SearchMoreItem.fromEntity(model);
     } else if ("more_author".equals(model.getDataType())) {
       return SearchMoreAuthorItem
         .fromEntity(model)
         .setCallback(list -> refreshMoreAuthors(list))
-        .setKeyword(correctedKeyword);
+        .setHighlight(correctedKeyword);
     } else if ("title".equals(model.getDataType())) {
       return SearchTitleModel.create(model);
     } else if ("recommend_hint".equals(model.getDataType())) {
@@ -1269,7 +1269,7 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
    */
   public final void requestSearch(final String searchWord) {
     requesting = true;
-    Map<String, Object> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     params.put("keyword", searchWord);
     // The page number comes from the base class and is sent as a string. The keyword goes out
     // unchanged even when a correction comes back.

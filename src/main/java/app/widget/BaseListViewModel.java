@@ -57,6 +57,7 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
         super.onAttach();
         RecyclerRefreshBinding binding = getView().getBinding();
         ViewModelHelper.bind(binding.recyclerInclude, this, getRecyclerViewModel());
+        RecyclerViewModel.initRecyclerFadeInAnimator(getRecyclerView(), RecyclerViewModel.getInterpolator(), getDuration());
         getAdapter().setEnableLoadMore(loadMoreEnabled.get());
         getAdapter().setLoadMoreListener(this);
         binding.swipeRefresh.setEnabled(isRefreshEnabled());
@@ -64,6 +65,23 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
         initHeader(binding.headerPanel);
         initEmpty(binding.emptyPanel);
         initFooter(binding.bottomPanel);
+        if (isLoadOnAttach()) {
+            onRefresh();
+        }
+    }
+
+    /**
+     * Fade-in duration of the list's items, in milliseconds.
+     */
+    public int getDuration() {
+        return 300;
+    }
+
+    /**
+     * Whether the first page is asked for as soon as the list attaches.
+     */
+    public boolean isLoadOnAttach() {
+        return false;
     }
 
     public RecyclerViewModel<BaseViewModel, ViewDataBinding> getRecyclerViewModel() {
@@ -125,6 +143,14 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
 
     public void resetPage() {
         currentPage = 1;
+    }
+
+    /**
+     * Empties the list and starts again from the first page.
+     */
+    public void clearListData() {
+        resetPage();
+        clearItems();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class RecommendBroadcastViewModel extends HighlightViewModel<ViewInterfac
 
     public static RecommendBroadcastViewModel fromEntity(SearchResultsEntity newItem) {
         RecommendBroadcastViewModel item = new RecommendBroadcastViewModel();
-        item.setIndex(newItem.getIndex());
+        item.setKeyword(newItem.getIndex());
 
         item.linkUrl.set(newItem.getLinkUrl());
         item.title.set(newItem.getTitle());

@@ -33,7 +33,7 @@ public class SearchBroadcastItem extends HighlightViewModel<ViewInterface<Search
 
     public static SearchBroadcastItem fromEntity(SearchResultsEntity entity) {
         SearchBroadcastItem vm = new SearchBroadcastItem();
-        vm.setIndex(entity.getIndex());
+        vm.setKeyword(entity.getIndex());
         vm.linkUrl.set(entity.getLinkUrl());
         vm.title.set(entity.getTitle());
         vm.subtitle.set(entity.getSubtitle());

@@ -41,7 +41,7 @@ public class SearchDanJiItem extends HighlightViewModel<ViewInterface<SearchDanJ
         SearchDanJiItem vm = new SearchDanJiItem();
         type = entity.getType();
         vm.itemType = entity.getType();
-        vm.setIndex(entity.getIndex());
+        vm.setKeyword(entity.getIndex());
         vm.itemId = entity.getId();
         vm.title.set(entity.getTitle());
         vm.presell.set(entity.getIsPresell());

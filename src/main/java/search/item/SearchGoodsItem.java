@@ -33,7 +33,7 @@ public class SearchGoodsItem extends HighlightViewModel<ViewInterface<ItemSearch
 
     public static SearchGoodsItem fromEntity(SearchResultsEntity entity) {
         SearchGoodsItem vm = new SearchGoodsItem();
-        vm.setIndex(entity.getIndex());
+        vm.setKeyword(entity.getIndex());
         vm.itemId = entity.getId();
         vm.linkUrl.set(entity.getLinkUrl());
         vm.title.set(entity.getTitle());

@@ -29,7 +29,7 @@ public class SearchRecommendArticleItem extends HighlightViewModel<ViewInterface
 
     public static SearchRecommendArticleItem fromEntity(SearchResultsEntity entity) {
         SearchRecommendArticleItem vm = new SearchRecommendArticleItem();
-        vm.setIndex(entity.getIndex());
+        vm.setKeyword(entity.getIndex());
         vm.title.set(entity.getTitle());
         // Falls back to shareDesc when the subtitle is null or empty.
         vm.subtitle.set(TextUtils.isEmpty(entity.getSubtitle()) ? entity.getShareDesc() : entity.getSubtitle());

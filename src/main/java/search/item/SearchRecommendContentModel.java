@@ -78,7 +78,7 @@ public class SearchRecommendContentModel extends HighlightViewModel<ViewInterfac
             entity.setCompleteClassPrice(entity.getOriginPirce());
             entity.setFriendVipPrice(entity.getFriendPirce());
         }
-        vm.setIndex(entity.getIndex());
+        vm.setKeyword(entity.getIndex());
         vm.setPresellStatus(entity.getIsPresell());
         vm.setCourseId(entity.getId());
         // Recommend items use image as the cover, others use icon.

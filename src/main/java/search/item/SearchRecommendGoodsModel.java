@@ -58,7 +58,7 @@ public class SearchRecommendGoodsModel extends HighlightViewModel<ViewInterface<
      */
     public static SearchRecommendGoodsModel create(SearchResultsEntity entity) {
         SearchRecommendGoodsModel vm = new SearchRecommendGoodsModel();
-        vm.setIndex(entity.getIndex());
+        vm.setKeyword(entity.getIndex());
         vm.courseId = entity.getId();
         vm.schema.set(entity.getSchema());
         vm.title.set(entity.getTitle());

@@ -91,7 +91,7 @@ public class SearchResultViewModel extends HighlightViewModel<ViewInterface<Sear
      */
     public static SearchResultViewModel fromEntity(SearchResultsEntity newItem) {
         SearchResultViewModel item = new SearchResultViewModel();
-        item.setIndex(newItem.getIndex());
+        item.setKeyword(newItem.getIndex());
 
         item.isPresell.set(newItem.getIsPresell());
         item.id = newItem.getId();
