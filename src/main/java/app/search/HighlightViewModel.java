@@ -24,6 +24,10 @@ public abstract class HighlightViewModel<T extends ViewInterface> extends BaseVi
     public static final int DIMEN_DP_20 = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_20);
     public static final int DIMEN_DP_25 = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_25);
     /**
+     * Bottom margin of a result row.
+     */
+    public static final int ITEM_BOTTOM_MARGIN = DIMEN_DP_15;
+    /**
      * applyHighlight uses only highlight. keyword is stored but has no effect on the colouring.
      */
     public String keyword;

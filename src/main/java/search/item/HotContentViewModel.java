@@ -72,7 +72,7 @@ public class HotContentViewModel extends HighlightViewModel<ViewInterface<Search
                 coverImage.get(),
                 new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED)
         );
-        applyHighlight(getView().getBinding().detailText, title.get());
+        applyHighlight(getView().getBinding().detail, title.get());
     }
 
     @Override

@@ -64,7 +64,7 @@ public class SearchAuthorItem extends HighlightViewModel<ViewInterface<ItemSearc
         // loading.
         GlideHelper.displayDrawable(
                 getContext(),
-                getView().getBinding().ivAvatar,
+                getView().getBinding().avatar,
                 icon.get(),
                 new RequestOptions()
                         .dontAnimate()
@@ -72,26 +72,26 @@ public class SearchAuthorItem extends HighlightViewModel<ViewInterface<ItemSearc
                         .placeholder(R.color.color_bg_EDEDED)
         );
 
-        applyHighlight(getView().getBinding().tvTitle, title.get());
+        applyHighlight(getView().getBinding().nameText, title.get());
 
         // An empty description hides the view and clears its text, so a recycled row shows nothing
         // left over from an earlier result.
         if (this.shareDesc != null && !TextUtils.isEmpty(this.shareDesc.get())) {
-            applyHighlight(getView().getBinding().tvDesc, this.shareDesc.get());
-            getView().getBinding().tvDesc.setVisibility(View.VISIBLE);
+            applyHighlight(getView().getBinding().infoText, this.shareDesc.get());
+            getView().getBinding().infoText.setVisibility(View.VISIBLE);
         } else {
-            getView().getBinding().tvDesc.setText("");
-            getView().getBinding().tvDesc.setVisibility(View.GONE);
+            getView().getBinding().infoText.setText("");
+            getView().getBinding().infoText.setVisibility(View.GONE);
         }
 
-        applyHighlight(getView().getBinding().tvSubtitle, subtitle.get());
+        applyHighlight(getView().getBinding().tagText, subtitle.get());
 
         // The subtitle row is hidden when the subtitle is null or empty.
         if (subtitle.get() == null || subtitle.get().equals("")) {
-            getView().getBinding().llSubtitle.setVisibility(View.GONE);
+            getView().getBinding().container.setVisibility(View.GONE);
         } else {
-            applyHighlight(getView().getBinding().tvSubtitle, subtitle.get());
-            getView().getBinding().llSubtitle.setVisibility(View.VISIBLE);
+            applyHighlight(getView().getBinding().tagText, subtitle.get());
+            getView().getBinding().container.setVisibility(View.VISIBLE);
         }
     }
 

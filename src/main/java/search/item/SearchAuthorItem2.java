@@ -107,7 +107,7 @@ public class SearchAuthorItem2 extends HighlightViewModel<ViewInterface<SearchLi
         // arrives.
         GlideHelper.displayDrawable(getContext(), getView().getBinding().avatarImage, icon.get(), new RequestOptions().centerCrop().dontAnimate().placeholder(R.color.color_bg_EDEDED));
         applyHighlight(getView().getBinding().countText, title.get());
-        applyHighlight(getView().getBinding().followText, subtitle.get());
+        applyHighlight(getView().getBinding().followButton, subtitle.get());
     }
 
     @Override

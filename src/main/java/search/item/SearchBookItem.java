@@ -85,7 +85,7 @@ public class SearchBookItem extends HighlightViewModel<ViewInterface<ItemSearchB
     public void onViewAttached(View view) {
         // Strike-through marks the original price. setFlags replaces the paint's flags, so
         // anti-aliasing is set again alongside it.
-        getView().getBinding().tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        getView().getBinding().countText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         View itemView = getView().getBinding().getRoot();
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         if (layoutParams != null && layoutParams.bottomMargin !=DIMEN_DP_15) {
@@ -93,8 +93,8 @@ public class SearchBookItem extends HighlightViewModel<ViewInterface<ItemSearchB
             itemView.setLayoutParams(layoutParams);
         }
 
-        applyHighlight(getView().getBinding().tvTitle, title.get());
-        applyHighlight(getView().getBinding().tvSubtitle, subtitle.get());
+        applyHighlight(getView().getBinding().titleText, title.get());
+        applyHighlight(getView().getBinding().authorText, subtitle.get());
     }
 
     @Override

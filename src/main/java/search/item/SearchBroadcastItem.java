@@ -99,7 +99,7 @@ public class SearchBroadcastItem extends HighlightViewModel<ViewInterface<Search
                 container.setLayoutParams(ps);
             }
         }
-        applyHighlight(getView().getBinding().subtitleText, title.get());
+        applyHighlight(getView().getBinding().infoText, title.get());
         applyHighlight(getView().getBinding().titleText, subtitle.get());
     }
 

@@ -70,8 +70,8 @@ public class SearchDanJiItem extends HighlightViewModel<ViewInterface<SearchDanJ
             // items open even then.
             if (UserSession.getInstance().showLoginIfNeeded() && !TextUtils.equals("free",itemType))
                 return;
-            // Passes the current searchKey along to the reader.
-            ReaderActivity.startReaderWithSearchKey(getContext(), null, itemId, null, false, searchKey);
+            // Passes the current keyword along to the reader.
+            ReaderActivity.startReaderWithSearchKey(getContext(), null, itemId, null, false, keyword);
         }
     }
 
@@ -86,8 +86,8 @@ public class SearchDanJiItem extends HighlightViewModel<ViewInterface<SearchDanJ
                 container.setLayoutParams(ps);
             }
         }
-        applyHighlight(getView().getBinding().label, title.get());
-        applyHighlight(getView().getBinding().shareText, shareDesc.get());
+        applyHighlight(getView().getBinding().title, title.get());
+        applyHighlight(getView().getBinding().subtitle, shareDesc.get());
     }
 
     @Override

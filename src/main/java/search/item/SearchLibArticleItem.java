@@ -111,12 +111,12 @@ public class SearchLibArticleItem extends HighlightViewModel<ViewInterface<Searc
             itemView.setLayoutParams(layoutParams);
         }
 
-        applyHighlight(getView().getBinding().tvTitle, title.get());
-        applyHighlight(getView().getBinding().tvSubtitle, subtitle.get());
+        applyHighlight(getView().getBinding().titleText, title.get());
+        applyHighlight(getView().getBinding().authorText, subtitle.get());
         updateCoverImage();
 
-        applyHighlight(getView().getBinding().tvTitle, title.get());
-        applyHighlight(getView().getBinding().tvSubtitle, subtitle.get());
+        applyHighlight(getView().getBinding().titleText, title.get());
+        applyHighlight(getView().getBinding().authorText, subtitle.get());
 
         // entity must be non-null here, because it is dereferenced without a check, unlike in the
         // event handlers. Each media type subscribes to a different RxBus event.
@@ -440,27 +440,27 @@ public class SearchLibArticleItem extends HighlightViewModel<ViewInterface<Searc
      */
     public final void updateCoverImage() {
         String mediaType = this.mediaType.get();
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getView().getBinding().ivMediaType.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getView().getBinding().coverImage.getLayoutParams();
         if (TextUtils.equals("1", mediaType)) { //音频 (audio)
             layoutParams.width = audioIconSize;
             layoutParams.height = audioIconSize;
-            getView().getBinding().ivMediaType.setLayoutParams(layoutParams);
-            getView().getBinding().ivMediaType.setImageResource(com.elrelor.android.R.drawable.ic_lib_audio);
+            getView().getBinding().coverImage.setLayoutParams(layoutParams);
+            getView().getBinding().coverImage.setImageResource(com.elrelor.android.R.drawable.ic_lib_audio);
         } else if (TextUtils.equals("2", mediaType)) { //视频
             layoutParams.width = videoIconWidth;
             layoutParams.height = videoIconHeight;
-            getView().getBinding().ivMediaType.setLayoutParams(layoutParams);
-            getView().getBinding().ivMediaType.setImageResource(com.elrelor.android.R.drawable.ic_video_e5cc89);
+            getView().getBinding().coverImage.setLayoutParams(layoutParams);
+            getView().getBinding().coverImage.setImageResource(com.elrelor.android.R.drawable.ic_video_e5cc89);
         } else { // 文字
             layoutParams.width = articleIconWidth;
             layoutParams.height = articleIconHeight;
-            getView().getBinding().ivMediaType.setLayoutParams(layoutParams);
-            getView().getBinding().ivMediaType.setImageResource(com.elrelor.android.R.drawable.ic_lib_article);
+            getView().getBinding().coverImage.setLayoutParams(layoutParams);
+            getView().getBinding().coverImage.setImageResource(com.elrelor.android.R.drawable.ic_lib_article);
         }
     }
 
     public final void setPlaceholder(boolean show, String articleId) {
         // Only looks up the title view; has no effect.
-        TextView textView = getView().getBinding().tvTitle;
+        TextView textView = getView().getBinding().titleText;
     }
 }

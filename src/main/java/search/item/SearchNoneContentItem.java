@@ -40,7 +40,7 @@ public class SearchNoneContentItem extends HighlightViewModel<ViewInterface<Sear
         }
         // Assumes container's parent is a LinearLayout with layout params set. Otherwise the cast
         // or the writes below fail.
-        LinearLayout.LayoutParams containerLayoutParams = (LinearLayout.LayoutParams) getView().getBinding().container.getLayoutParams();
+        LinearLayout.LayoutParams containerLayoutParams = (LinearLayout.LayoutParams) getView().getBinding().message.getLayoutParams();
         // A fixed-height row drops the container margins. A wrap-content row gets a 20dp top and
         // 25dp bottom margin.
         if (extraBottomHeight > 0) {
@@ -51,7 +51,7 @@ public class SearchNoneContentItem extends HighlightViewModel<ViewInterface<Sear
             containerLayoutParams.bottomMargin = DIMEN_DP_25;
         }
 
-        getView().getBinding().container.setLayoutParams(containerLayoutParams);
+        getView().getBinding().message.setLayoutParams(containerLayoutParams);
     }
 
     @Override

@@ -109,8 +109,8 @@ public class SearchRecommendGoodsModel extends HighlightViewModel<ViewInterface<
             rootView.setLayoutParams(layoutParams);
         }
         // Highlighting is reapplied on every attach, from the title and subtitle stored in create.
-        highlightText(getView().getBinding().salesView, title.get());
-        highlightText(getView().getBinding().originView, subtitle.get());
+        applyHighlight(getView().getBinding().salesView, title.get());
+        applyHighlight(getView().getBinding().originView, subtitle.get());
     }
 
     @Override

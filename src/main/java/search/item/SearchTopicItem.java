@@ -79,8 +79,8 @@ public class SearchTopicItem extends HighlightViewModel<ViewInterface<SearchZhua
         }
 
         // Title and description are both highlighted against the keyword set in fromEntity.
-        applyHighlight(getView().getBinding().tvTitle, title.get());
-        applyHighlight(getView().getBinding().tvDesc, shareDesc.get());
+        applyHighlight(getView().getBinding().titleText, title.get());
+        applyHighlight(getView().getBinding().summaryText, shareDesc.get());
     }
 
     @Override
