@@ -68,7 +68,7 @@ public class SearchAllListViewModel extends BaseListViewModel<ActivityInterface<
      * 加载数据
      */
     private void loadCourses() {
-        MemberRepository.getCoursesPageByType(getCurrentPage(), sort, page, getPageSize())
+        MemberRepository.getCoursesPageByType(getCurrentPage(), sort, page, getErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(data -> {

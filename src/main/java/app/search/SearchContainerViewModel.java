@@ -340,7 +340,7 @@ public class SearchContainerViewModel extends ScrollableViewModel2<ViewInterface
                 .setTabTextColor(R.color.color_bg_28354A)
                 .setTabClickable(true)
                 .setIndicatorVisible(true)
-                .setBackgroundRes(R.color.color_bg_FBFBFB)
+                .setSelectedColor(R.color.color_bg_FBFBFB)
                 .setViewPager(this.pagerAdapter.getViewPager())
                 .addModel(this.createTabTitle("全部"))
                 .addModel(this.createTabTitle("节目"))

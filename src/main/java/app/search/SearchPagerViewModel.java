@@ -53,7 +53,7 @@ public class SearchPagerViewModel extends BaseTabViewModel<ActivityInterface<Scr
         SectionViewModel sectionViewModel = new SectionViewModel.SectionBuilder()
                 .addHeaderItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity()))
                 .addBodyItem(new ActionItemViewModel.TruncatedTextViewModel(getStrings(R.string.title_all))
-                        .setTextColor(getResources().getColor(R.color.color_txt_333333)))
+                        .setColor(getResources().getColor(R.color.color_txt_333333)))
                 .addFooterItem(new ContentAllHeaderViewModel())
                 .setIconRes(R.color.white)
                 .setCollapsed(false).build();
@@ -70,7 +70,7 @@ public class SearchPagerViewModel extends BaseTabViewModel<ActivityInterface<Scr
                 .setTabTextColor(R.color.color_bg_F0DD71)
                 .setTabClickable(true)
                 .setIndicatorVisible(true)
-                .setBackgroundRes(R.color.white)
+                .setSelectedColor(R.color.white)
                 .setViewPager(pagerAdapter.getViewPager())
                 .addModel(new TopTabViewModel(getStrings(R.string.all_tab_new)))
                 .addModel(new TopTabViewModel(getStrings(R.string.all_tab_hot)))

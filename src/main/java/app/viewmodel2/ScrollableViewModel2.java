@@ -72,11 +72,11 @@ public class ScrollableViewModel2<T extends ViewInterface<ScrollableLayoutBindin
      * The view getters require an attached view and binding.
      */
     public ViewGroup getTopView() {
-        return getView().getBinding().top;
+        return getView().getBinding().headerLayout;
     }
 
     public ViewGroup getHeaderView() {
-        return getView().getBinding().header;
+        return getView().getBinding().tabLayout;
     }
 
     public View getStickyView() {
@@ -84,15 +84,15 @@ public class ScrollableViewModel2<T extends ViewInterface<ScrollableLayoutBindin
     }
 
     public ViewGroup getFooterView() {
-        return getView().getBinding().footer;
+        return getView().getBinding().footerLayout;
     }
 
     public ViewGroup getBodyView() {
-        return getView().getBinding().body;
+        return getView().getBinding().contentLayout;
     }
 
     public ViewGroup getBottomView() {
-        return getView().getBinding().bottom;
+        return getView().getBinding().bottomLayout;
     }
 
     public ObservableBoolean getExpandedState() {
