@@ -238,11 +238,11 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
      */
     private void resizeQrCode() {
         adjustContentHeight();
-        int width = getView().getBinding().qrCodeContainer.getWidth();
-        ViewGroup.LayoutParams layoutParams = getView().getBinding().ivQrCode.getLayoutParams();
+        int width = getView().getBinding().qrLayout.getWidth();
+        ViewGroup.LayoutParams layoutParams = getView().getBinding().dateText.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = width;
-        getView().getBinding().ivQrCode.setLayoutParams(layoutParams);
+        getView().getBinding().dateText.setLayoutParams(layoutParams);
 
         loadQrCode(width);
     }
@@ -253,15 +253,15 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
     /*================== 创建分享卡片Bitmap Start=======================*/
     private Bitmap captureContentBitmap(Integer formatId) {
         int height = 0;
-        height += getView().getBinding().shareContentLayout.getHeight();
+        height += getView().getBinding().contentFrame.getHeight();
 
         // 创建一个bitmap对象
         Bitmap bitmap = Bitmap.createBitmap(
-                getView().getBinding().shareContentLayout.getWidth(),
+                getView().getBinding().contentFrame.getWidth(),
                 height,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        getView().getBinding().shareContentLayout.draw(canvas);
+        getView().getBinding().contentFrame.draw(canvas);
         return bitmap;
     }
 
@@ -426,7 +426,7 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
     public final void shareByChannel(int shareChannel) {
         Context context = null;
         try {
-            context = getView().getBinding().shareChannelLayout.getContext();
+            context = getView().getBinding().shareContainer.getContext();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -469,7 +469,7 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
     public final void requestStoragePermission() {
         Context context = null;
         try {
-            context = getView().getBinding().shareChannelLayout.getContext();
+            context = getView().getBinding().shareContainer.getContext();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -551,20 +551,20 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
      */
     public final void adjustContentHeight() {
         // The bookmark area grows to the remark input's height plus qb_px_20.
-        int remarkInputAreaHeight = getView().getBinding().remarkLayout.getHeight();
+        int remarkInputAreaHeight = getView().getBinding().saveLayout.getHeight();
         ScrollView scrollView = getScrollView();
         // 根据高度，撑大笔记外层高度
-        ViewGroup.LayoutParams bookMarkAreaLayout = getView().getBinding().bookMarkArea.getLayoutParams();
-        bookMarkAreaLayout.height = ResourceUtils.getDimension2(R.dimen.qb_px_20) + remarkInputAreaHeight;
-        getView().getBinding().bookMarkArea.setLayoutParams(bookMarkAreaLayout);
+        ViewGroup.LayoutParams bookMarkAreaLayout = getView().getBinding().topLayout.getLayoutParams();
+        bookMarkAreaLayout.height = ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_20) + remarkInputAreaHeight;
+        getView().getBinding().topLayout.setLayoutParams(bookMarkAreaLayout);
         // ScrollView高度- 输入框所占区域高度-底部内容分享区域高度==可用高度
         int useHeight = scrollView.getHeight()
                 - remarkInputAreaHeight
-                - getView().getBinding().shareChannelLayout.getHeight()
-                - getView().getBinding().bottomLayout.getHeight();
+                - getView().getBinding().shareContainer.getHeight()
+                - getView().getBinding().wechatLayout.getHeight();
         AppContext.getInstance().getResources().getDimension(R.dimen.qb_px_55);
         if (useHeight > AppContext.getInstance().getResources().getDimension(R.dimen.qb_px_55)) {
-            getView().getBinding().tvRemark.setMinHeight(useHeight);
+            getView().getBinding().contentText.setMinHeight(useHeight);
         }
 
     }
@@ -574,12 +574,12 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
     public MaterialProgressBar getProgressBar() {
         // Returns null whenever the view is not attached, so callers must check.
         if (!isAttach()) return null;
-        return getView().getBinding().progressBar;
+        return getView().getBinding().shareImage;
     }
 
     public ImageView getQrImageView() {
         if (!isAttach()) return null;
-        return getView().getBinding().ivQrCode;
+        return getView().getBinding().dateText;
     }
 
     /**
@@ -700,7 +700,7 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
     }
 
     public ScrollView getScrollView() {
-        return getView().getBinding().scrollView;
+        return getView().getBinding().contentScroll;
     }
 
     /**
@@ -709,20 +709,20 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
     @Override
     public void onViewAttached(View view) {
         if (shareParams6 == null) return;
-        FontManager.applySourceHanSerifDefault(getView().getBinding().tvRemark);
-        FontManager.applySourceHanSerifDefault(getView().getBinding().tvPartTitle);
-        FontManager.applySourceHanSerifDefault(getView().getBinding().tvBookName);
+        FontManager.applySourceHanSerifDefault(getView().getBinding().contentText);
+        FontManager.applySourceHanSerifDefault(getView().getBinding().pageText);
+        FontManager.applySourceHanSerifDefault(getView().getBinding().nameText);
 
         //布局调整完成，加载Qr code
-        getView().getBinding().contentLayout.post(this::resizeQrCode);
+        getView().getBinding().contentFrame.post(this::resizeQrCode);
         // The avatar is only set for logged-in users. Otherwise the default image is shown.
         if (TextUtils.isEmpty(userAvatar.get())) {
-            getView().getBinding().ivAvatar.setImageResource(R.drawable.ic_default_avatar);
+            getView().getBinding().avatarImage.setImageResource(R.drawable.ic_default_avatar);
             return;
         }
 
-        GlideHelper.displayDrawable(getView().getBinding().ivAvatar.getContext(),
-                getView().getBinding().ivAvatar,
+        GlideHelper.displayDrawable(getView().getBinding().avatarImage.getContext(),
+                getView().getBinding().avatarImage,
                 userAvatar.get(),
                 new RequestOptions().dontAnimate().centerCrop().placeholder(R.color
                         .color_bg_EDEDED));
