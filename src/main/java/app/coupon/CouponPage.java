@@ -109,7 +109,7 @@ public class CouponPage extends BaseTabViewModel<ActivityInterface<ScreenBinding
 
     @Override
     public void onViewAttached(View view) {
-        initViews();
+        initPage();
         // The view event is tracked after the views are initialised, once per attach.
         EventTracker2.getInstance().showMessage("我的优惠券");
     }

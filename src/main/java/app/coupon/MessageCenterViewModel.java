@@ -108,7 +108,7 @@ public class MessageCenterViewModel extends BaseTabViewModel<ActivityInterface<S
                 .setTabTextColor(R.color.color_bg_28354A)
                 .setTabClickable(true)
                 .setIndicatorVisible(true)
-                .setTabBackgroundRes(R.color.color_bg_FFFFFF)
+                .setSelectedColor(R.color.color_bg_FFFFFF)
                 .setViewPager(tabViewModel.getViewPager())
                 .addModel(inboxTab)
                 .addModel(noticeTab)
@@ -164,7 +164,7 @@ public class MessageCenterViewModel extends BaseTabViewModel<ActivityInterface<S
     @Override
     public void onViewAttached(View view) {
         this.refreshUnreadDots();
-        initTabs();
+        initPage();
         // The selection is applied after the tabs are set up. It uses the index from the
         // constructor, or the tab last selected.
         tabViewModel.getViewPager().setCurrentItem(currentTab);
@@ -176,11 +176,11 @@ public class MessageCenterViewModel extends BaseTabViewModel<ActivityInterface<S
                 .addHeaderItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity())
                         .setIconRes(R.drawable.ic_left_arrow_black).setUseParent(true))
                 .addBodyItem(new ActionItemViewModel.TruncatedTextViewModel("系统消息")
-                        .setTextColorRes(R.color.color_txt_333333).setUseParent(true))
+                        .setColorRes(R.color.color_txt_333333).setUseParent(true))
                 .addFooterItem(new ActionItemViewModel.TextActionViewModel(getStrings(R.string.look_all))
-                        .setOnClickHandler(this::onLookAllClick)
-                        .setTextColorRes(R.color.color_txt_333333).setUseParent(true))
-                .setBackgroundColorRes(R.color.color_bg_FFFFFF)
+                        .setClickAction(this::onLookAllClick)
+                        .setColorRes(R.color.color_txt_333333).setUseParent(true))
+                .setIconRes(R.color.color_bg_FFFFFF)
                 .setCollapsed(false)
                 .build();
     }
@@ -212,13 +212,13 @@ public class MessageCenterViewModel extends BaseTabViewModel<ActivityInterface<S
                         // read, 5 - 7 = -2 is stored and broadcast as 0.
                         if (readCount > 0) {
                             userEntity.setUnreadMessages(readCount + "");
-                            UserSession.getInstance().updateUser(userEntity);
+                            UserSession.getInstance().setUserEntity(userEntity);
                             // Each MessageListViewModel page listens for
                             // EVENT_READ_MESSAGE_SUCCESS and reloads on it.
                             RxBus.getDefault().send(readCount, EventConstants.EVENT_READ_MESSAGE_SUCCESS);
                         } else {
                             userEntity.setUnreadMessages("0");
-                            UserSession.getInstance().updateUser(userEntity);
+                            UserSession.getInstance().setUserEntity(userEntity);
                             RxBus.getDefault().send(0, EventConstants.EVENT_READ_MESSAGE_SUCCESS);
                         }
                         // Dots are read again from the server rather than derived from the local

@@ -18,6 +18,7 @@ import ui.binding2.ScreenBinding;
 public abstract class BaseTabViewModel<T extends ViewInterface<ScreenBinding>> extends BaseViewModel<T> {
 
     public final ObservableBoolean animateLayoutChanges = new ObservableBoolean(false);
+    private ScreenBinding initializedBinding;
 
     @Override
     public int getItemLayoutId() {
@@ -27,7 +28,18 @@ public abstract class BaseTabViewModel<T extends ViewInterface<ScreenBinding>> e
     @Override
     public void onAttach() {
         super.onAttach();
+        initPage();
+    }
+
+    /**
+     * Fills the header, content and footer panels, once per bound layout.
+     */
+    public void initPage() {
         ScreenBinding binding = getView().getBinding();
+        if (binding == initializedBinding) {
+            return;
+        }
+        initializedBinding = binding;
         initHeader(binding.frameTop);
         initContent(binding.fragmentContainer);
         initFooter(binding.frameBottom);
