@@ -97,7 +97,7 @@ public class FeedbackReplyPage extends BaseLoginPageViewModel<ActivityInterface<
                         .setIconRes(com.elrelor.android.R.drawable.ic_left_arrow_black)
                         .setUseParent(true)
                 )
-                .setBackgroundRes(com.elrelor.android.R.color.white)
+                .setIconRes(com.elrelor.android.R.color.white)
                 .build());
     }
 

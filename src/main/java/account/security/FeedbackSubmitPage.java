@@ -66,11 +66,11 @@ public class FeedbackSubmitPage extends BaseLoginPageViewModel<ActivityInterface
                 .addHeaderItem(new ActionItemViewModel.BackActionViewModel(((Activity) getView().getContext())))
                 .addBodyItem(new ActionItemViewModel.TruncatedTextViewModel("\u610f\u89c1\u53cd\u9988")
                         .setColorRes(com.elrelor.android.R.color.black))
-                .setBackgroundRes(com.elrelor.android.R.color.white).build()
+                .setIconRes(com.elrelor.android.R.color.white).build()
         );
         ViewModelHelper.bind(headParent, this, new SpaceLineViewModel()
                 .setLineHeight(getDimensionPixelOffsets(com.elrelor.android.R.dimen.px_1))
-                .setLineColorRes(com.elrelor.android.R.color.black)
+                .setLeftDrawableRes(com.elrelor.android.R.color.black)
                 .setAlpha(.12f));
     }
 

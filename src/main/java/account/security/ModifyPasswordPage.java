@@ -100,7 +100,7 @@ public class ModifyPasswordPage extends BaseLoginPageViewModel<ActivityInterface
 		// Subscribing on the main thread keeps the doOnSubscribe dialog on the UI thread. The
 		// dialog is hidden on unsubscribe, which follows success or error. doOnError puts the
 		// message on the fields before printThrowable logs it.
-		MemberRepository.modifyPassword(params)
+		MemberRepository.changePassword(params)
 				.doOnSubscribe(() -> {
 					Context context = getContext();
 					if (context instanceof MaterLoaingInterface) {
@@ -197,7 +197,7 @@ public class ModifyPasswordPage extends BaseLoginPageViewModel<ActivityInterface
 						.setIconRes(com.elrelor.android.R.drawable.ic_left_arrow_black)
 						.setUseParent(true)
 				)
-				.setBackgroundRes(com.elrelor.android.R.color.transparent)
+				.setIconRes(com.elrelor.android.R.color.transparent)
 				.build();
 		ViewModelHelper.bind(headParent, this, new StatusBarViewModel2());
 		ViewModelHelper.bind(headParent, this, sectionModel);

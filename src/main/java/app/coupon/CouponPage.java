@@ -66,7 +66,7 @@ public class CouponPage extends BaseTabViewModel<ActivityInterface<ScreenBinding
                         .setTabTextColor(R.color.color_bg_28354A)
                         .setTabClickable(true)
                         .setIndicatorVisible(true)
-                        .setSelectedColorRes(R.color.color_bg_FFFFFF)
+                        .setSelectedColor(R.color.color_bg_FFFFFF)
                         .setViewPager(pagerAdapter.getViewPager())
                         .addModel(new TopTabViewModel(getStrings(R.string.coupon_can_use)))
                         .addModel(new TopTabViewModel(getStrings(R.string.coupon_used)))
@@ -101,7 +101,7 @@ public class CouponPage extends BaseTabViewModel<ActivityInterface<ScreenBinding
                         .setUseParent(true))
                 .addBodyItem(new ActionItemViewModel
                         .TruncatedTextViewModel("我的优惠券").setColorRes(R.color.color_txt_28354A).setUseParent(true))
-                .setBackgroundRes(R.color.color_bg_FFFFFF)
+                .setIconRes(R.color.color_bg_FFFFFF)
                 .setCollapsed(false)
                 .build();
 
@@ -124,7 +124,7 @@ public class CouponPage extends BaseTabViewModel<ActivityInterface<ScreenBinding
     }
 
     @Override
-    public int getBackgroundRes() {
+    public int getBackgroundColorRes() {
         return R.color.color_bg_FBFBFB;
     }
 }

@@ -162,7 +162,7 @@ public class FavoritePageModel extends BaseTabViewModel<ActivityInterface<Screen
                 .addHeaderItem(headerToolbar = new ActionItemViewModel.BackActionViewModel(getView().getActivity()))
                 .addBodyItem(new ActionItemViewModel.TruncatedTextViewModel("我的收藏").setColor(getResources()
                         .getColor(R.color.black)))
-                .setBackgroundRes(R.color.white)
+                .setIconRes(R.color.white)
                 .setCollapsed(false)
                 .build();
     }

@@ -153,11 +153,11 @@ public class GiftReceiveViewModel extends BaseListViewModel<ActivityInterface<Re
         //状态栏
         ViewModelHelper.bind(container, this, new StatusBarViewModel2());
         SectionViewModel sectionViewModel = new SectionViewModel.SectionBuilder()
-                .setLeftItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity()))
-                .setCenterItem(new ActionItemViewModel.TruncatedTextViewModel(getStrings(R.string.title_gift_receive))
-                        .setTextColorRes(R.color.color_txt_333333)
+                .addHeaderItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity()))
+                .addBodyItem(new ActionItemViewModel.TruncatedTextViewModel(getStrings(R.string.title_gift_receive))
+                        .setColorRes(R.color.color_txt_333333)
                         .setUseParent(true))
-                .setLineHeight(R.color.white)
+                .setIconRes(R.color.white)
                 .setCollapsed(false)
                 .build();
         ViewModelHelper.bind(container, this, sectionViewModel);

@@ -55,9 +55,9 @@ public class GiftTabViewModel extends BaseTabViewModel<ActivityInterface<ScreenB
         super.initHeader(container);
         ViewModelHelper.bind(container, this, new StatusBarViewModel2().setBgColorRes(R.color.color_bg_FFFFFF));
         SectionViewModel sectionViewModel = new SectionViewModel.SectionBuilder()
-                .setLeftItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity()).setIconRes(R.drawable.ic_left_arrow_black).setUseParent(true))
-                .setCenterItem(new ActionItemViewModel.TruncatedTextViewModel(getStrings(R.string.title_gift)).setTextColorRes(R.color.color_txt_333333).setUseParent(true))
-                .setLineHeight(R.color.transparent)
+                .addHeaderItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity()).setIconRes(R.drawable.ic_left_arrow_black).setUseParent(true))
+                .addBodyItem(new ActionItemViewModel.TruncatedTextViewModel(getStrings(R.string.title_gift)).setColorRes(R.color.color_txt_333333).setUseParent(true))
+                .setIconRes(R.color.transparent)
                 .setCollapsed(false)
                 .build();
         ViewModelHelper.bind(container, this, sectionViewModel);
@@ -75,7 +75,7 @@ public class GiftTabViewModel extends BaseTabViewModel<ActivityInterface<ScreenB
                 .setTabTextColor(R.color.color_bg_28354A)
                 .setTabClickable(true)
                 .setIndicatorVisible(true)
-                .setTabBackground(R.color.color_bg_FFFFFF)
+                .setSelectedColor(R.color.color_bg_FFFFFF)
                 .setViewPager(pagerAdapter.getViewPager())
                 .addModel(new TopTabViewModel(getStrings(R.string.tab_gift_give)))
                 .addModel(new TopTabViewModel(getStrings(R.string.tab_gift_receive)))
@@ -100,9 +100,9 @@ public class GiftTabViewModel extends BaseTabViewModel<ActivityInterface<ScreenB
 
     @Override
     public void onViewAttached(View view) {
-        reloadData();
+        initPage();
         EventTracker2.getInstance().showMessage("我的礼品");
-        // Relies on pagerAdapter from initContent. The tab is selected after reloadData has run.
+        // Relies on pagerAdapter from initContent. The tab is selected after initPage has run.
         pagerAdapter.getViewPager().setCurrentItem(initialTab);
     }
 }

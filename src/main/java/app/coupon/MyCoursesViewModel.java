@@ -65,8 +65,8 @@ public class MyCoursesViewModel extends BaseTabViewModel<ActivityInterface<Scree
 
     private SectionViewModel createToolbar() {
         return new SectionViewModel.SectionBuilder()
-                .setLeftItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity()))
-                .setLineHeight(R.color.white)
+                .addHeaderItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity()))
+                .setIconRes(R.color.white)
                 .setCollapsed(false)
                 .build();
     }
@@ -89,7 +89,7 @@ public class MyCoursesViewModel extends BaseTabViewModel<ActivityInterface<Scree
                 .setTabTextColor(R.color.color_bg_F0DD71)
                 .setTabClickable(true)
                 .setIndicatorVisible(true)
-                .setTabBackground(R.color.white)
+                .setSelectedColor(R.color.white)
                 .setViewPager(pagerAdapter.getViewPager())
                 .addModel(new TopTabViewModel(getStrings(R.string.menu_learn_doing)))
                 .addModel(new TopTabViewModel(getStrings(R.string.menu_complete)))
@@ -118,7 +118,7 @@ public class MyCoursesViewModel extends BaseTabViewModel<ActivityInterface<Scree
 
     @Override
     public void onViewAttached(View view) {
-        reloadData();
+        initPage();
     }
 
     @Override

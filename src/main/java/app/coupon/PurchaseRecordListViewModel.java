@@ -81,19 +81,19 @@ public class PurchaseRecordListViewModel extends BaseListViewModel<ActivityInter
      */
     public final SectionViewModel createTitleBar() {
         return new SectionViewModel.SectionBuilder()
-                .appendLeftItem(
+                .addHeaderItem(
                         new ActionItemViewModel.BackActionViewModel(getView().getActivity())
-                                .setDrawableRes(R.drawable.ic_left_arrow_black)
+                                .setIconRes(R.drawable.ic_left_arrow_black)
                                 .setUseParent(true)
                 )
-                .appendCenterItem(
+                .addBodyItem(
                         new ActionItemViewModel.TruncatedTextViewModel(getStrings(R.string.title_purchase_records))
-                        .setTextColorRes(R.color.color_txt_333333)
+                        .setColorRes(R.color.color_txt_333333)
                         .setUseParent(true)
                 )
-                .appendRightItem(
+                .addFooterItem(
                         new ActionItemViewModel()
-                                .setOnClick(view -> {
+                                .setClickAction(view -> {
                                     // Ignores rapid repeat taps so the gift screen is not launched
                                     // twice.
                                     if (ClickDebouncer.isFastClick()) {
@@ -101,13 +101,13 @@ public class PurchaseRecordListViewModel extends BaseListViewModel<ActivityInter
                                     }
                                     MyGiftActivity.launch(getContext());
                                 })
-                                .setDrawableRes(R.drawable.ic_give_gift_bottom)
-                                .setTextColorRes(R.color.color_txt_333333)
-                                .setPaddingRes(io.galvafen.utils.R.dimen.dp_16)
+                                .setIconRes(R.drawable.ic_give_gift_bottom)
+                                .setColorRes(R.color.color_txt_333333)
+                                .setPadding(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_16))
                                 .setUseParent(true)
                 )
-                .setBackgroundRes(R.color.color_bg_FFFFFF)
-                .setDividerVisible(false)
+                .setIconRes(R.color.color_bg_FFFFFF)
+                .setCollapsed(false)
                 .build();
 
     }
@@ -139,16 +139,16 @@ public class PurchaseRecordListViewModel extends BaseListViewModel<ActivityInter
      * 加载购买记录
      */
     public final void loadPurchaseRecords() {
-        MemberRepository.getPurchaseRecordPage(getCurrentPage(), getPageSize())
+        MemberRepository.getPurchaseRecordPage(getCurrentPage(), getErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(purchaseRecordEntities -> {
                     // pageInfo is stored before filtering because the later step reads it. An
-                    // empty first page is handed to handleEmptyPage. toList still emits an empty
+                    // empty first page is handed to showEmptyView. toList still emits an empty
                     // list, so addPageData then runs with no items.
                     this.pageInfo = purchaseRecordEntities;
                     if (Collections.isEmpty(purchaseRecordEntities.getData()) && purchaseRecordEntities.isFirstPage()) {
-                        handleEmptyPage();
+                        showEmptyView();
                         return false;
                     }
                     return true;

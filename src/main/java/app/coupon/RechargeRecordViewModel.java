@@ -53,7 +53,7 @@ public class RechargeRecordViewModel extends BaseListViewModel<ActivityInterface
         return new SectionViewModel
                 .SectionBuilder()
                 .addHeaderItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity()))
-                .setBackgroundColorRes(R.color.white)
+                .setIconRes(R.color.white)
                 .setCollapsed(false)
                 .build();
     }
@@ -93,7 +93,7 @@ public class RechargeRecordViewModel extends BaseListViewModel<ActivityInterface
      * 加载充值列表
      */
     public final void loadRecords() {
-        Observable<PageDTO<RechargeRecordEntity>> getRechargeRecordPage = MemberRepository.getRechargeRecordPage(getCurrentPage(), getPageSize());
+        Observable<PageDTO<RechargeRecordEntity>> getRechargeRecordPage = MemberRepository.getRechargeRecordPage(getCurrentPage(), getErrorAction());
         getRechargeRecordPage
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
