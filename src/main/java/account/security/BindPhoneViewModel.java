@@ -210,9 +210,9 @@ public class BindPhoneViewModel extends ApiViewModel<ActivityInterface<RecyclerP
                     getPhoneItem().setErrorText(getStrings(R.string.login_phone_valid));
                 }
             } else if (!getStore().isSixChars(code)) {
-                getCodeItem().setErrorText(getStrings(R.string.login_code_length_valid));
+                getCodeItem().setHighlightText(getStrings(R.string.login_code_length_valid));
             } else {
-                getCodeItem().setErrorText(getStrings(R.string.login_code_valid));
+                getCodeItem().setHighlightText(getStrings(R.string.login_code_valid));
             }
         }
     }
@@ -326,7 +326,7 @@ public class BindPhoneViewModel extends ApiViewModel<ActivityInterface<RecyclerP
     }
 
     public void showCodeError(String error) {
-        getCodeItem().setErrorText(error);
+        getCodeItem().setHighlightText(error);
     }
 
     /**

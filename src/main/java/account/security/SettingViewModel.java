@@ -545,7 +545,7 @@ public class SettingViewModel extends BaseLoginPageViewModel<ActivityInterface<R
     private void openAddress() {
         // Tracked before the login check, so the event counts even when the login page is shown
         // instead.
-        EventTracker.getInstance().trackEvent("ConAddress");
+        EventTracker.getInstance().sendSimpleEvent(getContext(), "ConAddress");
         if (!checkLogin()) {
             return;
         }
@@ -573,7 +573,7 @@ public class SettingViewModel extends BaseLoginPageViewModel<ActivityInterface<R
         if (!checkLogin()) {
             return;
         }
-        EventTracker.getInstance().trackEvent("RedeemClick");
+        EventTracker.getInstance().sendSimpleEvent(getContext(), "RedeemClick");
         Object context = getContext();
         if (!(context instanceof FragmentActivity)) {
             return;

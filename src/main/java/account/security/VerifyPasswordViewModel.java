@@ -154,7 +154,7 @@ public class VerifyPasswordViewModel extends BaseLoginPageViewModel<ActivityInte
                 // request and is shown by createErrorAction.
                 boolean emptyPassword = Strings.isEmpty(passwordItem.getPlaceholder().get());
                 if (emptyPassword) {
-                    passwordItem.setErrorText(getStrings(R.string.login_password_length_valid));
+                    passwordItem.setHighlightText(getStrings(R.string.login_password_length_valid));
                 } else {
                     verifyPassword();
                 }
@@ -171,7 +171,7 @@ public class VerifyPasswordViewModel extends BaseLoginPageViewModel<ActivityInte
         return new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                passwordItem.setErrorText(throwable.getMessage());
+                passwordItem.setHighlightText(throwable.getMessage());
                 Context activity = getContext();
                 if (activity instanceof MaterLoaingInterface) {
                     ((MaterLoaingInterface) activity).hideMaterLoading();

@@ -28,6 +28,7 @@ public abstract class BaseLoginPageViewModel<T extends ViewInterface<RecyclerPag
     public final ObservableBoolean loadMoreEnabled = new ObservableBoolean(false);
 
     public RecyclerViewModel<BaseViewModel, ViewDataBinding> recyclerViewModel;
+    private RecyclerPageBinding initializedBinding;
 
     @Override
     public int getItemLayoutId() {
@@ -41,6 +42,18 @@ public abstract class BaseLoginPageViewModel<T extends ViewInterface<RecyclerPag
         ViewModelHelper.bind(binding.recyclerBinding, this, getRecyclerViewModel());
         getAdapter().setEnableLoadMore(loadMoreEnabled.get());
         binding.rootLayout.setFitsSystemWindows(isEnableFitsSystemWindows());
+        initPage();
+    }
+
+    /**
+     * Fills the header and footer panels, once per bound layout.
+     */
+    public void initPage() {
+        RecyclerPageBinding binding = getView().getBinding();
+        if (binding == initializedBinding) {
+            return;
+        }
+        initializedBinding = binding;
         initHeader(binding.rightPanel);
         initFooter(binding.leftPanel);
     }
