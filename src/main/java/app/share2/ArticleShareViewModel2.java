@@ -79,7 +79,7 @@ public class ArticleShareViewModel2 extends ShareHelper<AdapterInterface<DialogA
     public Action0 createWeiboAction() {
         // Set on every call, including when Weibo is missing and only the toast lambda is
         // returned.
-        weiboSelected = true;
+        pendingFlag = true;
         // The install check runs once, when the action is built, not on each click; without the
         // app the button only shows a toast.
         return !PushSdkManager.getWeiboApi().isWBAppInstalled() ? () -> shareWeibo() : super.createWeiboAction();

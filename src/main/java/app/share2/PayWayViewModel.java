@@ -716,8 +716,8 @@ public class PayWayViewModel extends BaseViewModel<ViewInterface<DialogChoosePay
             layoutParams.bottomMargin = bottomMargin.get();
             getView().getBinding().balanceRow.setLayoutParams(layoutParams);
         }
-        FontManager.applySpectral(getView().getBinding().image1Text);
-        getView().getBinding().priceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        FontManager.applySpectral(getView().getBinding().amountText);
+        getView().getBinding().originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // Both subscriptions are bound to this view model's lifecycle, and null event values are
         // filtered out before the handlers run.
         RxBus.getDefault().receiveEvent(String.class, EventConstants.EVENT_CLOSE_CHOOSE_COUPON)

@@ -595,8 +595,8 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void refreshParams() {
+        super.refreshParams();
     }
 
     public PosterShareViewModel setUniqId(String uniqId) {

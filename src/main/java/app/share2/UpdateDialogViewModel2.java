@@ -149,7 +149,7 @@ public class UpdateDialogViewModel2 extends RecyclerPageViewModel<ViewInterface<
 
     @Override
     public void setupViews() {
-        ViewModelHelper.bind(getView().getBinding().layoutContainer, this, getBindingTag());
+        ViewModelHelper.bind(getView().getBinding().recyclerInclude, this, getBindingTag());
     }
 
     @Override
