@@ -91,12 +91,12 @@ public class CouponListViewModel extends BaseListViewModel<ActivityInterface<Rec
             contentList.add(footerItem);
         }
         //列表内容
-        setPageItems(pageDto, contentList);
+        addPageData(pageDto, contentList);
     }
 
     @Override
-    public void addEmptyPlaceholder() {
-        super.addEmptyPlaceholder();
+    public void ensureEmptyHint() {
+        super.ensureEmptyHint();
         // Runs after success and after failure. The empty view is added only when no item at all
         // is in the adapter, so a "no coupon" row or footer suppresses it.
         if (getAdapter().size() == 0) {
@@ -108,7 +108,7 @@ public class CouponListViewModel extends BaseListViewModel<ActivityInterface<Rec
      * 加载优惠券
      */
     public final void loadCoupons() {
-        ArrayMap map = new ArrayMap<>();
+        ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("page", getCurrentPage());
         // content_id is always sent, even when null or empty.
         map.put("content_id", contentId);
@@ -130,7 +130,7 @@ public class CouponListViewModel extends BaseListViewModel<ActivityInterface<Rec
             map.put("nums", nums);
         }
         //请求
-        MemberRepository.getCouponPageByMap(map, createPageCallback())
+        MemberRepository.getCouponPageByMap(map, getErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<PageDTO<CouponEntity>, Boolean>() {
@@ -174,13 +174,13 @@ public class CouponListViewModel extends BaseListViewModel<ActivityInterface<Rec
                 .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
-                        addEmptyPlaceholder();
+                        ensureEmptyHint();
                     }
                 })
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        addEmptyPlaceholder();
+                        ensureEmptyHint();
                     }
                 })
                 .compose(RxVMLifecycle.bindViewModel(this))
@@ -204,7 +204,7 @@ public class CouponListViewModel extends BaseListViewModel<ActivityInterface<Rec
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getBackgroundColorRes() {
         return R.color.color_bg_FBFBFB;
     }
 
@@ -222,8 +222,8 @@ public class CouponListViewModel extends BaseListViewModel<ActivityInterface<Rec
     }
 
     @Override
-    public void bindViews(ViewGroup viewGroup) {
-        super.bindViews(viewGroup);
+    public void initHeader(ViewGroup viewGroup) {
+        super.initHeader(viewGroup);
         //状态栏
         ViewModelHelper.bind(viewGroup, this, new StatusBarViewModel2().setBgColorRes(R.color.color_bg_FFFFFF));
         //标题栏

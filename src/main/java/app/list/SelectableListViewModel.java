@@ -127,16 +127,16 @@ public abstract class SelectableListViewModel<T extends ViewInterface<RecyclerRe
     public void onLoadingChanged(boolean loading) {
         if (loading) {
             loadMoreEnabled = getAdapter().isEnableLoadMore();
-            getSwipeRefresh().setEnabled(false);
+            getSwipeRefreshLayout().setEnabled(false);
             getAdapter().setEnableLoadMore(false);
-            ViewModelHelper.bind(getLoadingContainer(), this, createLoadingBinder());
+            ViewModelHelper.bind(getFooterContainer(), this, createLoadingBinder());
             // Recomputed each time the menu is shown, so the delete action reflects the current
             // list.
             updateDeleteVisibility();
         } else {
             getAdapter().setEnableLoadMore(loadMoreEnabled);
-            getSwipeRefresh().setEnabled(true);
-            getLoadingContainer().removeAllViews();
+            getSwipeRefreshLayout().setEnabled(true);
+            getFooterContainer().removeAllViews();
         }
     }
 
@@ -414,8 +414,8 @@ public abstract class SelectableListViewModel<T extends ViewInterface<RecyclerRe
     @Override
     public void onAttach() {
         super.onAttach();
-        setSwipeEnabled(false);
-        setLoadMoreShown(false);
+        getSwipeRefreshLayout().setEnabled(false);
+        setLoadMoreEnabled(false);
     }
 
     @Override
