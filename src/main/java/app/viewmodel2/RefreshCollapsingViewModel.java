@@ -76,7 +76,7 @@ public abstract class RefreshCollapsingViewModel<T extends ViewInterface<Coordin
     public ViewGroup getHeaderGroup() {
         // This and the other group getters read through the bound view, so they are used from
         // onViewAttached onwards.
-        return getView().getBinding().headerGroup;
+        return getView().getBinding().loadingLayout;
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class RefreshCollapsingViewModel<T extends ViewInterface<Coordin
      * @return ViewGroup
      */
     public ViewGroup getCollapseGroup() {
-        return getView().getBinding().collapseGroup;
+        return getView().getBinding().collapsingToolbar;
     }
 
     /**
@@ -94,7 +94,7 @@ public abstract class RefreshCollapsingViewModel<T extends ViewInterface<Coordin
      * @return ViewGroup
      */
     public ViewGroup getFooterGroup() {
-        return getView().getBinding().footerGroup;
+        return getView().getBinding().bottomLayout;
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class RefreshCollapsingViewModel<T extends ViewInterface<Coordin
      * @return ViewGroup
      */
     public ViewGroup getBannerGroup() {
-        return getView().getBinding().bannerGroup;
+        return getView().getBinding().emptyLayout;
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class RefreshCollapsingViewModel<T extends ViewInterface<Coordin
      * @return ViewGroup
      */
     public ViewGroup getTabGroup() {
-        return getView().getBinding().tabGroup;
+        return getView().getBinding().errorLayout;
     }
 
 
@@ -136,7 +136,7 @@ public abstract class RefreshCollapsingViewModel<T extends ViewInterface<Coordin
     }
 
     public SwipeRefreshLayout getRefreshLayout() {
-        return getView().getBinding().refreshLayout;
+        return getView().getBinding().swipeRefresh;
     }
 
 
@@ -146,7 +146,7 @@ public abstract class RefreshCollapsingViewModel<T extends ViewInterface<Coordin
      * @return ViewGroup
      */
     public ViewGroup getFilterGroup() {
-        return getView().getBinding().filterGroup;
+        return getView().getBinding().networkLayout;
     }
 
     public Toolbar getToolbar() {
