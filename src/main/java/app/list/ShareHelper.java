@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+import androidx.databinding.ObservableBoolean;
 
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
@@ -82,6 +83,7 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
     public String uniqueId;
     public String fileName = "";
     public boolean pendingFlag;
+    public final ObservableBoolean progressVisible = new ObservableBoolean(false);
 
     public ShareHelper(ShareParams params) {
         shareParams = params;
@@ -629,6 +631,16 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
     @Override
     public boolean isProgressShown() {
         return false;
+    }
+
+    public ObservableBoolean getProgressVisible() {
+        return progressVisible;
+    }
+
+    /**
+     * Called by the dialog that shows this view model once it has been dismissed.
+     */
+    public void onDialogDismiss() {
     }
 
     @Subscribe

@@ -383,8 +383,8 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void refreshParams() {
+        super.refreshParams();
     }
 
     /**
@@ -1034,8 +1034,8 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
     }
 
     @Override
-    public ObservableBoolean getBooleanState() {
-        return super.getBooleanState();
+    public ObservableBoolean getProgressVisible() {
+        return super.getProgressVisible();
     }
 
     @Override

@@ -968,8 +968,8 @@ public class NoteExtractShareViewModel extends ShareHelper<DialogInterface<Dialo
     }
 
     @Override
-    public void onDialogHidden() {
-        super.onDialogHidden();
+    public void onDialogDismiss() {
+        super.onDialogDismiss();
     }
 
     public boolean isArticleMode() {

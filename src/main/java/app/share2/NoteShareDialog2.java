@@ -686,8 +686,8 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
     }
 
     @Override
-    public void onDialogDismissed() {
-        super.onDialogDismissed();
+    public void onDialogDismiss() {
+        super.onDialogDismiss();
     }
 
     @Override
