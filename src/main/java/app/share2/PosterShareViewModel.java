@@ -189,7 +189,7 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isThemeEnabled() {
         return false;
     }
 
