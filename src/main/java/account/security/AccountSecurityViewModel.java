@@ -43,8 +43,8 @@ import app.viewmodel2.DoubleTextSwitchViewModel;
 import app.viewmodel2.CommonEntryViewModel;
 
 import app.widget.BaseLoginPageViewModel;
-import app.widget.HeaderItemViewModel;
-import app.widget.HeaderViewModel;
+import app.widget.ActionItemViewModel;
+import app.widget.SectionViewModel;
 
 import ui.binding2.RecyclerPageBinding;
 
@@ -97,10 +97,10 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
 
     @Override
     public void initHeader(ViewGroup group) {
-        HeaderViewModel header = new HeaderViewModel.Builder()
-                .appendLeft(new HeaderItemViewModel.BackItem(getView().getActivity()).setDrawableRes(R.drawable.ic_left_arrow_black).setUseParent(true))
-                .appendCenter(new HeaderItemViewModel.TextItem(getStrings(R.string.account_security)).setTextColor(R.color.color_txt_333333).setUseParent(true))
-                .background(R.color.transparent)
+        SectionViewModel header = new SectionViewModel.SectionBuilder()
+                .addHeaderItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity()).setIconRes(R.drawable.ic_left_arrow_black).setUseParent(true))
+                .addBodyItem(new ActionItemViewModel.TruncatedTextViewModel(getStrings(R.string.account_security)).setColorRes(R.color.color_txt_333333).setUseParent(true))
+                .setIconRes(R.color.transparent)
                 .build();
         ViewModelHelper.bind(group, this, new StatusBarViewModel2());
         ViewModelHelper.bind(group, this, header);
@@ -142,7 +142,7 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
         // if it is called after this.
         DialogManager manager = this.dialogManager;
         if (manager != null) {
-            manager.releaseAll();
+            manager.dismissAll();
         }
         this.dialogManager = null;
         super.onDestroy();
@@ -385,7 +385,7 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
                     super.onDialogCreated(activity, dialog, holdingDialogs);
                     ReusableDialog rd = holdingDialogs.get(dialog.hashCode() + "");
                     if (null != rd) {
-                        rd.release();
+                        rd.dismissAndClear();
                     }
                     holdingDialogs.remove(dialog.hashCode() + "");
                 }
@@ -674,7 +674,7 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
     /**
      * 绑定成功后请求最新用户信息（不展示loading）
      */
-    private Observable requestUserInfoAfterBind(UserAuthEntity userAuth) {
+    private Observable<UserAuthEntity> requestUserInfoAfterBind(UserAuthEntity userAuth) {
         return MemberRepository.getCurrentUser(createErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -781,7 +781,7 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
     /**
      * 解绑后重新获取用户信息
      */
-    public static Observable requestUserInfo(Object obj){
+    public static Observable<UserAuthEntity> requestUserInfo(Object obj){
         // The argument is unused. This only chains the user refetch after the preceding request
         // and delivers it on the main thread.
         return MemberRepository.getCurrentUser(null)
