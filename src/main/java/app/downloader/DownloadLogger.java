@@ -2,6 +2,8 @@ package app.downloader;
 
 import android.util.Log;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 public class DownloadLogger {
     public static final String TAG_PREFIX = "FileDownloader.";
 
@@ -50,7 +52,7 @@ public class DownloadLogger {
         if (!enabled) return;
 
         String tag = buildTag(caller);
-        String message = ImmersionBarHelper.formatString(msgPattern, args);
+        String message = FileDownloadUtils.formatString(msgPattern, args);
 
         Log.println(priority, tag, message);
 

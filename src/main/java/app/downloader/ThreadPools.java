@@ -1,5 +1,7 @@
 package app.downloader;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
@@ -42,7 +44,7 @@ public class ThreadPools {
 
         public NamedThreadFactory(String name) {
             this.group = Thread.currentThread().getThreadGroup();
-            this.namePrefix = ImmersionBarHelper.getThreadPoolName(name);
+            this.namePrefix = FileDownloadUtils.getThreadPoolName(name);
         }
 
         @Override
