@@ -31,13 +31,14 @@ public class ThreadPoolsTest {
 
     @Test
     public void aFixedPoolRunsTasksOnNonDaemonNormalPriorityThreads() throws Exception {
+        int priority = Thread.currentThread().getPriority();
         Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
         ThreadPoolExecutor pool = ThreadPools.createFixedPool(1, "Fixed");
         AtomicReference<Thread> ran = new AtomicReference<>();
         try {
             pool.submit(() -> ran.set(Thread.currentThread())).get(5, TimeUnit.SECONDS);
         } finally {
-            Thread.currentThread().setPriority(Thread.NORM_PRIORITY);
+            Thread.currentThread().setPriority(priority);
             pool.shutdown();
         }
         assertEquals("FileDownloader-Fixed1", ran.get().getName());
