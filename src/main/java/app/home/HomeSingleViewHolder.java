@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.span.o0_2;
-import app.span.s_2;
+import app.image2.RoundedCornersTransformation2;
+import app.span.BlurTransformation;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -57,9 +57,9 @@ public class HomeSingleViewHolder extends RecyclerView.ViewHolder {
     public void bind(HomePageBean bean, int position){
         // New transformation objects are built on each bind. The second argument is 2dp converted
         // to pixels for the current screen.
-        o0_2 roundedCornersTransformation2 = new o0_2(context, ScreenUtils2.dpToPx(2));
-        roundedCornersTransformation2.a(true,true,false,false);
-        MultiTransformation transformation = new MultiTransformation<>(new s_2(context,80,1),roundedCornersTransformation2);
+        RoundedCornersTransformation2 roundedCornersTransformation2 = new RoundedCornersTransformation2(context, ScreenUtils2.dpToPx(2));
+        roundedCornersTransformation2.setSquareCorners(true,true,false,false);
+        MultiTransformation transformation = new MultiTransformation<>(new BlurTransformation(context,80,1),roundedCornersTransformation2);
 
         // The background and the cover load the same URL, getSmallBgImg. Only the background gets
         // the combined transformation and a transparent placeholder.
