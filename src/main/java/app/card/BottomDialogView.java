@@ -27,7 +27,7 @@ public interface BottomDialogView {
         void onPageSelected(int position);
     }
 
-    void onAttachDialog(@NonNull Context context);
+    void attachContext(@NonNull Context context);
 
     /**
      * savedInstanceState is null on a fresh creation; restoreState, by contrast, requires a

@@ -41,6 +41,10 @@ public class ResourceUtils {
         return getResources() == null ? null : getResources().getDrawable(id);
     }
 
+    public static Drawable getDrawable(@DrawableRes int id) {
+        return getDrawable2(id);
+    }
+
     public static ResourcesDelegate getResources() {
         if (resourcesDelegate == null || resourcesDelegate.isDestroyed()) {
             resourcesDelegate = ResourcesDelegate.create(AppContext.getInstance());
@@ -63,6 +67,10 @@ public class ResourceUtils {
     public static String getString2(@StringRes int id) {
         if (getResources() == null) return "";
         return getResources().getString(id);
+    }
+
+    public static String getString(@StringRes int id) {
+        return getString2(id);
     }
 
 }

@@ -32,7 +32,7 @@ import io.galvafen.library.core.event.extend.OnPageChangeAdapter;
 
 import java.util.List;
 
-import se.BannerPageAdapter;
+import bannerpage.BannerPageAdapter;
 
 /**
  * Home banner carousel row. The banner is sized once here from the screen width, so a rebind never

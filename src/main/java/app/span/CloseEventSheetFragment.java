@@ -37,6 +37,10 @@ public class CloseEventSheetFragment extends BaseBottomSheetFragment {
     }
 
 
+    public void setClosable(boolean closable) {
+        this.setCancelableSafe(closable);
+    }
+
     public boolean isDialogShowing() {
         Dialog dialog = this.getDialog();
         return dialog != null && dialog.isShowing();

@@ -52,7 +52,7 @@ import app.router.WebViewHelper;
 
 import app.span.CloseEventSheetFragment;
 
-import ui.LookListenPopup;
+import app.ui.TipSheet;
 import app.ui.NoteTipPopup;
 import app.ui.PointsTipBottomSheet;
 
@@ -329,7 +329,7 @@ public class HomeDialogUpdateUtils {
             // Every close path (dismissed or onClose) clears the flag and requests the next
             // dialog. onGoAction changes neither.
             FinishContentDialogFragment finishContentDialog = new FinishContentDialogFragment().setEntity(entity);
-            finishContentDialog.setListener(new FinishContentDialogFragment.ContentPopListener() {
+            finishContentDialog.setContentPopListener(new FinishContentDialogFragment.ContentPopListener() {
                 @Override
                 public void onDismissed(@NonNull FinishContentDialogFragment.DismissReason reason) {
                     FinishDialogUtils.onDialogDismissed(this, reason);
@@ -411,7 +411,7 @@ public class HomeDialogUpdateUtils {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            fragment.setDelegate(new LookListenPopup(activity, fragment) {
+            fragment.setDelegate(new TipSheet(activity, fragment) {
                 @Override
                 public void hideLoading() {
                     super.hideLoading();
