@@ -516,6 +516,10 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
         }
     }
 
+    public boolean isPageReady() {
+        return dailyRecords != null && !dailyRecords.isEmpty();
+    }
+
     /**
      * 跳转到指定日期
      */
