@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentTransaction;
 import bottomsheet.BaseBottomSheetFragment;
 
 import com.bumptech.glide.request.RequestOptions;
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.model.bean.GiftDataBean;
