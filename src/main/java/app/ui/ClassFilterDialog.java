@@ -128,7 +128,7 @@ public class ClassFilterDialog implements BottomDialogView {
 
 
     /**
-     * Asks the host to close only while the activity is still alive. After release() the reference
+     * Asks the host to close only while the activity is still alive. After hideLoading() the reference
      * is null and the click does nothing.
      */
     private void onCloseClick(View v) {
@@ -253,7 +253,7 @@ public class ClassFilterDialog implements BottomDialogView {
      * After this, close and confirm clicks return early because activityRef is null.
      */
     @Override
-    public void release() {
+    public void hideLoading() {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -279,12 +279,12 @@ public class ClassFilterDialog implements BottomDialogView {
     }
 
     @Override
-    public void dispatchStart() {
+    public void onDialogShown() {
         BottomDialogBehaviorUtil.onStart(this);
     }
 
     @Override
-    public void showInTransaction(@NonNull FragmentTransaction fragmentTransaction, @Nullable String s) {
+    public void showWithTransaction(@NonNull FragmentTransaction fragmentTransaction, @Nullable String s) {
 
     }
 
@@ -299,47 +299,47 @@ public class ClassFilterDialog implements BottomDialogView {
     }
 
     @Override
-    public void dispatchStop() {
+    public void onBackPressed() {
         BottomDialogBehaviorUtil.onStop(this);
     }
 
     @Override
-    public void dispatchResume() {
+    public void onViewDestroyed() {
         BottomDialogBehaviorUtil.onResumeDialog(this);
     }
 
     @Override
-    public void show(@NonNull FragmentManager fragmentManager, @Nullable String s) {
+    public void showFragment(@NonNull FragmentManager fragmentManager, @Nullable String s) {
 
     }
 
     @Override
-    public void setDialogTag(String str) {
+    public void setTitle(String str) {
         BottomDialogBehaviorUtil.setDialogTag(this, str);
     }
 
     @Override
-    public void dispatchAttach() {
+    public void initListeners() {
         BottomDialogBehaviorUtil.onAttachDialog(this);
     }
 
     @Override
-    public void onAttach(@NonNull Context context) {
+    public void attachContext(@NonNull Context context) {
 
     }
 
     @Override
-    public boolean canDismiss() {
+    public boolean isDialogShowing() {
         return BottomDialogBehaviorUtil.canDismiss(this);
     }
 
     @Override
-    public void dispatchDetach() {
+    public void onHidden() {
         BottomDialogBehaviorUtil.onDetachDialog(this);
     }
 
     @Override
-    public void dispatchPause() {
+    public void onResumed() {
         BottomDialogBehaviorUtil.onPauseDialog(this);
     }
 
@@ -371,17 +371,17 @@ public class ClassFilterDialog implements BottomDialogView {
 
 
     @Override
-    public void dispatchDestroy() {
+    public void setupWindow() {
         BottomDialogBehaviorUtil.onDestroyDialog(this);
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull Bundle bundle) {
+    public void restoreState(@NonNull Bundle bundle) {
 
     }
 
     @Override
-    public void showNow(@NonNull FragmentManager fragmentManager, @Nullable String s) {
+    public void showDialog(@NonNull FragmentManager fragmentManager, @Nullable String s) {
 
     }
 
@@ -390,7 +390,7 @@ public class ClassFilterDialog implements BottomDialogView {
         // The flow layout is filled only when there are classes, and then preselects the ids
         // copied in initData.
         if (classList != null && !classList.isEmpty()) {
-            flowLayout.setClassList(classList, this::selectClass);
+            flowLayout.setClassifies(classList, this::selectClass);
             flowLayout.selectClassId(oneClassId, subClassId, true);
         }
         closeView.setOnClickListener(this::onCloseClick);

@@ -73,17 +73,17 @@ public class WebDialogBottomSheet implements BottomDialogView {
     }
 
     @Override
-    public void onAttach(@NonNull Context context) {
+    public void attachContext(@NonNull Context context) {
 
     }
 
     @Override
-    public void onDialogAttach() {
+    public void initListeners() {
         BottomDialogBehaviorUtil.onAttachDialog(this);
     }
 
     @Override
-    public void onDialogDetach() {
+    public void onHidden() {
         BottomDialogBehaviorUtil.onDetachDialog(this);
     }
 
@@ -97,7 +97,7 @@ public class WebDialogBottomSheet implements BottomDialogView {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState, FragmentManager fragmentManager) {
+    public void onViewReady(View view, Bundle savedInstanceState, FragmentManager fragmentManager) {
         mainRoot = view.findViewById(R.id.main_root);
         dialogRoot = view.findViewById(R.id.dialog_root);
         closeView = view.findViewById(R.id.tv_close);
@@ -108,22 +108,22 @@ public class WebDialogBottomSheet implements BottomDialogView {
     }
 
     @Override
-    public void onShow() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+    public void showFragment(@NonNull FragmentManager manager, @Nullable String tag) {
 
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull Bundle outState) {
+    public void restoreState(@NonNull Bundle outState) {
 
     }
 
     @Override
-    public void onDialogResume() {
+    public void onViewDestroyed() {
         BottomDialogBehaviorUtil.onResumeDialog(this);
     }
 
@@ -133,7 +133,7 @@ public class WebDialogBottomSheet implements BottomDialogView {
     }
 
     @Override
-    public void onDialogStop() {
+    public void onBackPressed() {
         BottomDialogBehaviorUtil.onStop(this);
     }
 
@@ -148,17 +148,17 @@ public class WebDialogBottomSheet implements BottomDialogView {
     }
 
     @Override
-    public void onDialogStart() {
+    public void onDialogShown() {
         BottomDialogBehaviorUtil.onStart(this);
     }
 
     @Override
-    public void showNow(@NonNull FragmentManager fragmentManager, @Nullable String tag) {
+    public void showDialog(@NonNull FragmentManager fragmentManager, @Nullable String tag) {
 
     }
 
     @Override
-    public void onDialogPause() {
+    public void onResumed() {
         BottomDialogBehaviorUtil.onPauseDialog(this);
     }
 
@@ -168,7 +168,7 @@ public class WebDialogBottomSheet implements BottomDialogView {
     }
 
     @Override
-    public void onDialogDestroy() {
+    public void setupWindow() {
         BottomDialogBehaviorUtil.onDestroyDialog(this);
     }
 
@@ -178,7 +178,7 @@ public class WebDialogBottomSheet implements BottomDialogView {
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean isDialogShowing() {
         return true;
     }
 
@@ -188,17 +188,17 @@ public class WebDialogBottomSheet implements BottomDialogView {
     }
 
     @Override
-    public void setSheetFragment(BaseBottomSheetFragment bottomSheetFragment) {
+    public void setPresenter(BaseBottomSheetFragment bottomSheetFragment) {
 
     }
 
     @Override
-    public void setBehavior(ViewPagerBottomSheetBehavior<FrameLayout> behavior) {
+    public void setBottomSheetBehavior(ViewPagerBottomSheetBehavior<FrameLayout> behavior) {
 
     }
 
     @Override
-    public void setTag(String tag) {
+    public void setTitle(String tag) {
         this.tag = tag;
     }
 
