@@ -39,4 +39,13 @@ public class ImagePicker {
                 .isCompress(compress)
                 .forResult(requestCode);
     }
+
+    public void openCamera(Activity activity, int requestCode) {
+        PictureSelector.create(activity)
+                .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideImageEngine.getInstance())
+                .isEnableCrop(cropEnabled)
+                .isCompress(compress)
+                .forResult(requestCode);
+    }
 }

@@ -123,7 +123,7 @@ public class PlayerLayerCallback {
         Activity activity = activityRef.get();
         if (activity == null) return;
         if (activity.isFinishing() || activity.isDestroyed()) return;
-        imagePicker.h(activity, 3333);
+        imagePicker.openCamera(activity, 3333);
     }
 
     /**
@@ -141,7 +141,7 @@ public class PlayerLayerCallback {
         if (!PermissionRequester.hasPermission(activity, cameraPermission)) {
             new ExplainPermissionDialog(activity, cameraPermission, "相机", "扫码，拍照", () -> openCamera()).show();
         } else {
-            imagePicker.h(activity, 3333);
+            imagePicker.openCamera(activity, 3333);
         }
         dialog.dismissDialog();
     }
@@ -153,7 +153,7 @@ public class PlayerLayerCallback {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        imagePicker.e(activity, 3333);
+        imagePicker.start(activity, 3333);
     }
 
     /**
@@ -170,7 +170,7 @@ public class PlayerLayerCallback {
         if (!PermissionRequester.hasPermission(activity, storagePermission)) {
             new ExplainPermissionDialog(activity, storagePermission, "存储", "读取相册获取待选择文件", () -> openAlbum()).show();
         } else {
-            imagePicker.e(activity, 3333);
+            imagePicker.start(activity, 3333);
         }
         dialog.dismissDialog();
     }
