@@ -3,6 +3,8 @@ package app.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+
 import com.elrelor.android.entity.ListenLookSearchEntity;
 import com.elrelor.android.newFramework.model.bean.LyricContentBean;
 import com.google.gson.Gson;
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = Application.class)
 public class LyricLookupTest {
 
     private static final String LYRICS = "[{\"item_type_str\":\"text\",\"para_start_point\":1000,\"para_end_point\":4000,"

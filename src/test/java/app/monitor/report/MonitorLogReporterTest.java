@@ -3,6 +3,7 @@ package app.monitor.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,9 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Monitor events are batched into the local store and uploaded, then removed once sent. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MonitorLogReporterTest {
     private static final String AID = "1";
 
