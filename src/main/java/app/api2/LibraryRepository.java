@@ -43,7 +43,7 @@ public class LibraryRepository {
      */
     public static Observable<LibArticleDetailsEntity> loadArticleDetailsWithPlayToken(String id) {
         return fetchArticleDetails(id)
-                .flatMap(LibraryRepository::attachPlayToken)
+                .flatMap(entity -> (Observable<LibArticleDetailsEntity>) attachPlayToken(entity))
                 .compose(LibraryRepository::subscribeIoAsync);
     }
 

@@ -111,7 +111,7 @@ public class MemberRepository {
      * Sends the cancelGift request for the given id.
      */
     public static Observable<HttpResponse> callHttpResponse(String id) {
-        return API.createService(MainApi2.class).cancelGift(id).compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).cancelGift(id).compose(new ErrorHandlingTransformer());
     }
 
     public static Observable<List<UserEquityItem>> getUserEquities() {
@@ -131,21 +131,21 @@ public class MemberRepository {
      * Sends the params to deleteBookshelves.
      */
     public static Observable<HttpResponse> removeById(IdParams params) {
-        return API.createService(MainApi2.class).deleteBookshelf(params).compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).deleteBookshelf(params).compose(new ErrorHandlingTransformer());
     }
 
     /**
      * Sends the key to deleteBookshelfItem.
      */
     public static Observable<HttpResponse> getHttpResponseByKey(String key) {
-        return API.createService(MainApi2.class).deleteBookshelfById(key).compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).deleteBookshelfById(key).compose(new ErrorHandlingTransformer());
     }
 
     /**
      * Sends the params to deleteFavorites.
      */
     public static Observable<HttpResponse> addById(IdParams params) {
-        return API.createService(MainApi2.class).deleteFavorites(params).compose(new ErrorHandlingTransformer<>());
+        return API.createService(MainApi2.class).deleteFavorites(params).compose(new ErrorHandlingTransformer());
     }
 
     public static Observable<List<RecentListenBean>> getRecentListenList() {

@@ -104,7 +104,7 @@ public class OrderRequests {
 
     public static Observable<PayEntity> payFee(@Body PayfeeParams params) {
         OrderApi couponApi = API.createService(OrderApi.class);
-        Observable<PayEntity> observable;
+        Observable<HttpResponse<PayEntity>> observable;
         // params must not be null, because getmParams() is read before any request is built. A
         // non-null getmParams() value wins; getMap() is sent only when it is null. Exactly one of
         // the two reaches createOrder.
@@ -136,7 +136,7 @@ public class OrderRequests {
 
     public static Observable<PayfeeEntity> getPayfeeDetail(@Body PayfeeParams params) {
         OrderApi ordApi = API.createService(OrderApi.class);
-        Observable<PayfeeEntity> observable;
+        Observable<HttpResponse<PayfeeEntity>> observable;
         // Same choice as in payFee: getmParams() when present, otherwise getMap(). No toast is
         // shown on failure.
         if (params.getmParams() == null) {
@@ -151,13 +151,13 @@ public class OrderRequests {
         OrderApi orderApi = API.createService(OrderApi.class);
         // Unlike the other PayfeeParams methods, this one always sends getMap(). A value set in
         // getmParams() is ignored here.
-        Observable<HttpResponse<OrderBean>> observable = orderApi.getCart(params.getMap());
+        Observable<HttpResponse<OrderBean>> observable = orderApi.getGoodsPayfee(params.getMap());
         return observable.compose(new ErrorHandlingTransformer<OrderBean>().setShowToast(false));
     }
 
     public static Observable<PayEntity> prepayFee(@Body PayfeeParams params) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<PayEntity> observable;
+        Observable<HttpResponse<PayEntity>> observable;
         // Same precedence rule: getmParams() first, then getMap(). Toasts are off, so the caller
         // handles errors.
         if (params.getmParams() == null) {
@@ -170,12 +170,12 @@ public class OrderRequests {
 
     public static Observable<PayEntity> confirmPayFee(@Body PayfeeParams params) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<PayEntity> observable;
-        // Same precedence rule as the methods above; only one map is ever sent to getGoodsPayfee.
+        Observable<HttpResponse<PayEntity>> observable;
+        // Same precedence rule as the methods above; only one map is ever sent to createGoodsOrder.
         if (params.getmParams() == null) {
-            observable = orderApi.getGoodsPayfee(params.getMap());
+            observable = orderApi.createGoodsOrder(params.getMap());
         } else {
-            observable = orderApi.getGoodsPayfee(params.getmParams());
+            observable = orderApi.createGoodsOrder(params.getmParams());
         }
         return observable.compose(new ErrorHandlingTransformer<PayEntity>().setShowToast(false));
     }
@@ -188,7 +188,7 @@ public class OrderRequests {
 
     public static Observable<MessageData> getOrderMessageData(ArrayMap<String, String> map) {
         OrderApi orderApi = API.createService(OrderApi.class);
-        Observable<HttpResponse<MessageData>> observable = orderApi.createGoodsOrder(map);
+        Observable<HttpResponse<MessageData>> observable = orderApi.updateOrderAddress(map);
         return observable.compose(new ErrorHandlingTransformer<>());
     }
 

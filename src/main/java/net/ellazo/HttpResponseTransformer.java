@@ -44,7 +44,7 @@ public class HttpResponseTransformer<T> implements FlowableTransformer<HttpRespo
         // Requests subscribe on the io scheduler, and results arrive on the main thread. Because
         // doOnError comes after observeOn, onRequestError also runs there, as its annotation
         // requires.
-        return flowable.flatMap(this::handleResponse).observeOn(AndroidSchedulers.mainThread()).doOnError(this::onRequestError).subscribeOn(Schedulers.io());
+        return flowable.flatMap(response -> (Flowable<T>) handleResponse(response)).observeOn(AndroidSchedulers.mainThread()).doOnError(this::onRequestError).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -140,9 +140,7 @@ public class NetworkRulesTest {
         refused.assertError(retrofit2.HttpException.class);
 
         login();
-        FavoriteParams favorite = new FavoriteParams();
-        favorite.setTargetId("101");
-        favorite.setTargetType("content");
+        FavoriteParams favorite = new FavoriteParams("101", "content");
         API.createService(MainApi2.class).addFavorite(favorite).compose(new ResponseTransformer<>()).toBlocking().first();
         PageDTO<CoursesEntity> page = API.createService(MainApi2.class).getCourseFavoriteList(1, 0, "content")
                 .compose(new ResponseTransformer<>()).toBlocking().first();
