@@ -264,8 +264,7 @@ public class CourseMediaManager {
     }
 
     /**
-     * This is a field-by-field copy. Fields never set on the part, such as catalog number for
-     * download parts, carry over unset.
+     * This is a field-by-field copy. Fields never set on the part carry over unset.
      */
     public MediaDataEntity toMediaData(PartMediaEntity partMediaEntity) {
         return new MediaDataEntity()
@@ -274,18 +273,18 @@ public class CourseMediaManager {
             .withVideoCover(partMediaEntity.getVideoCover())
             .withCoursesId(partMediaEntity.getCourseId())
             .withCoursesName(partMediaEntity.getCourseName())
-            .withMediaType(partMediaEntity.getMediaType())
+            .withMediaType(partMediaEntity.getMediaTypeEn())
             .withMediaDuration(partMediaEntity.getMediaDuration())
             .withResidueTimeTrans(partMediaEntity.getResidueTimeTrans())
             .withCourseTimeTotal(partMediaEntity.getCourseTimeTotal())
             .withCatalogId(partMediaEntity.getCatalogId())
-            .withCatalogNumber(partMediaEntity.getCatalogNumber())
+            .withCatalogNumber(partMediaEntity.getSortNumber())
             .withCatalogName(partMediaEntity.getCatalogName())
             .withType(partMediaEntity.getType())
             .withIsTrial(partMediaEntity.getIsTrial())
             .withPartId(partMediaEntity.getPartId())
             .withPartName(partMediaEntity.getPartName())
-            .withContentType(partMediaEntity.getContentType())
+            .withContentType(partMediaEntity.getMediaContentType())
             .withAuthor(partMediaEntity.getAuthor());
     }
 

@@ -77,6 +77,8 @@ public class MediaDataEntity implements Parcelable {
      */
     @Transient
     private boolean isPlayMiniIntroNow;
+    @Transient
+    private String catalogNumber;
 
     public int getListenTime() {
         return listenTime;
@@ -154,6 +156,11 @@ public class MediaDataEntity implements Parcelable {
 
     public MediaDataEntity withCatalogName(String catalogName) {
         this.catalogName = catalogName;
+        return this;
+    }
+
+    public MediaDataEntity withCatalogNumber(String catalogNumber) {
+        this.catalogNumber = catalogNumber;
         return this;
     }
 
