@@ -14,7 +14,7 @@ import app.rx.LifecycleActions;
 import app.data.download.TagDownloadManager;
 import app.database2.DownloadStore;
 import app.viewmodel2.EmptyViewModel;
-import app.widget.BaseListViewModel2;
+import app.widget.BaseListViewModel;
 
 import download.DownloadListener;
 import download.DownloadManager2;
@@ -53,7 +53,7 @@ import ui.binding2.RecyclerRefreshBinding;
  * Description: 下载中
  */
 @Deprecated
-public class DownloadListViewModel2 extends BaseListViewModel2<ViewInterface<RecyclerRefreshBinding>> {
+public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<RecyclerRefreshBinding>> {
 
     private DownloadListener downloadObserver;
 
@@ -72,11 +72,11 @@ public class DownloadListViewModel2 extends BaseListViewModel2<ViewInterface<Rec
     }
 
     @Override
-    public void ensureEmptyHint() {
-        super.ensureEmptyHint();
+    public void updateEmptyState() {
+        super.updateEmptyState();
         // The adapter can hold this empty placeholder, which is why other methods filter items by
         // DownloadPartViewModel.
-        if (Collections.isEmpty(getAdapter())) {
+        if (Collections.isEmpty(getAdapter().getData())) {
             getAdapter().add(new EmptyViewModel(R.string.hint_downloading_empty));
         }
     }
@@ -116,7 +116,7 @@ public class DownloadListViewModel2 extends BaseListViewModel2<ViewInterface<Rec
                     }
                 })
                 .compose(RxVMLifecycle.<BaseViewModel>bindViewModel(this))
-                .subscribe(Actions.<BaseViewModel>empty(), RxActions.printThrowable("checkDownload"));
+                .subscribe(Actions.empty(), RxActions.printThrowable("checkDownload"));
 
     }
 
@@ -128,7 +128,7 @@ public class DownloadListViewModel2 extends BaseListViewModel2<ViewInterface<Rec
         // to paused.
         if (getAdapter().size() == 0) {
             getAdapter().clear();
-            ensureEmptyHint();
+            updateEmptyState();
             ToastHelper.showMessage(getContext(), getStrings(R.string.hint_download_all_complete));
             startedFlag.set(false);
         }
@@ -192,7 +192,7 @@ public class DownloadListViewModel2 extends BaseListViewModel2<ViewInterface<Rec
                 })
                 .doOnCompleted(LifecycleActions.completeAction(this))
                 .compose(RxVMLifecycle.<List<BaseViewModel>>bindViewModel(this))
-                .subscribe(Actions.<List<BaseViewModel>>empty(), RxActions.printThrowable("getDownloading"));
+                .subscribe(Actions.empty(), RxActions.printThrowable("getDownloading"));
 
 
     }
@@ -297,10 +297,10 @@ public class DownloadListViewModel2 extends BaseListViewModel2<ViewInterface<Rec
                     @Override
                     public void call() {
                         // This puts the empty placeholder back after the clear.
-                        ensureEmptyHint();
+                        updateEmptyState();
                     }
                 })
-                .subscribe(Actions.<List<String>>empty(), RxActions.printThrowable("removeAll"));
+                .subscribe(Actions.empty(), RxActions.printThrowable("removeAll"));
 
 
     }
@@ -351,7 +351,7 @@ public class DownloadListViewModel2 extends BaseListViewModel2<ViewInterface<Rec
     public void onViewAttached(View view) {
         // Pull-to-refresh is disabled, and listeners are registered before the first load so no
         // progress is missed.
-        getRefreshLayout().setEnabled(false);
+        getSwipeRefreshLayout().setEnabled(false);
         registerListeners();
         loadDownloading();
     }
