@@ -39,6 +39,7 @@ import app.config.AppConfig;
 import app.database2.RealmManager;
 import app.db.AppDbHelper;
 import app.ui.BaseConnectListener;
+import app.user.UserSession;
 import app.util.AppPrefs;
 import app.util.LaunchAdLoader;
 import io.galvafen.library.BaseApp;
@@ -147,6 +148,7 @@ public class AppContext extends BaseApp {
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
         CacheManager.init(this);
+        UserSession.reinitialize();
         initHttp();
         new RealmManager(this);
         AppDbHelper.getInstance();
