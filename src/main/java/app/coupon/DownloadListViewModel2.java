@@ -72,8 +72,8 @@ public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<Recy
     }
 
     @Override
-    public void ensureEmptyHint() {
-        super.ensureEmptyHint();
+    public void updateEmptyState() {
+        super.updateEmptyState();
         // The adapter can hold this empty placeholder, which is why other methods filter items by
         // DownloadPartViewModel.
         if (Collections.isEmpty(getAdapter().getData())) {
@@ -128,7 +128,7 @@ public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<Recy
         // to paused.
         if (getAdapter().size() == 0) {
             getAdapter().clear();
-            ensureEmptyHint();
+            updateEmptyState();
             ToastHelper.showMessage(getContext(), getStrings(R.string.hint_download_all_complete));
             startedFlag.set(false);
         }
@@ -297,7 +297,7 @@ public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<Recy
                     @Override
                     public void call() {
                         // This puts the empty placeholder back after the clear.
-                        ensureEmptyHint();
+                        updateEmptyState();
                     }
                 })
                 .subscribe(Actions.empty(), RxActions.printThrowable("removeAll"));
