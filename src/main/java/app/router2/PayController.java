@@ -62,7 +62,7 @@ import app.ui.PayResultHandler;
 
 import app.analytics.ToastManager;
 import app.config.AppConfig;
-import common.TagHelper;
+import app.common.CourseHelper;
 import app.common.EventTracker2;
 import app.common.EmptyUtils;
 
@@ -828,7 +828,7 @@ public class PayController {
             }
             notClose = "";
 
-            if (TagHelper.isTagType(orderEntity.getType())) {
+            if (CourseHelper.isTagType(orderEntity.getType())) {
                 RxBus.getDefault().send(orderEntity, EventConstants.EVENT_TAG_BUY_SUCCESS);
             } else if (TextUtils.equals("1", orderEntity.getIsRefreshLxj())) {
                 RxBus.getDefault().send("1", EventConstants.EVENT_VIP_SWITCH);

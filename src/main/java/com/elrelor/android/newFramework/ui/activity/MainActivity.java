@@ -434,24 +434,24 @@ public class MainActivity extends BaseActivity {
         ArticleRepository helper = dbHelper;
         // "music" opens the player only when a last play record exists and the player is not
         // already the current activity.
-        PlayerHistoryRecordBean b = helper != null ? helper.getLastPlayRecord() : null;
+        PlayerHistoryRecordBean b = helper != null ? helper.findLatestPlayerHistory() : null;
         if (b == null || base instanceof AudioPlayerActivity) {
             return;
         }
-        AudioPlayerActivity.start(this);
+        AudioPlayerActivity.startAudioPlayer(this);
     }
 
     public static void saveCourseDownloadRecord(CourseDetailEntity entity) {
         String recordId = (String) UserSession.getInstance().getUserRecordId().get();
         ArticleRepository repo = ArticleRepository.getInstance();
-        DownloadRecordBean b = repo.getDownloadRecord(entity.getContentId(), recordId);
+        DownloadRecordBean b = repo.findDownloadRecord(entity.getContentId(), recordId);
         b.setSmallBgImg(entity.getSmallBackgroundImg());
         b.setContentImageSmall(entity.getSmallBackgroundImg());
         // The comment count is stored as a string.
         b.setCommentCount(entity.getCommentCount() + "");
         b.setContentCover(entity.getBackgroundImg());
         b.setWatchImage(entity.getWatchImage());
-        repo.updateDownloadRecord(b);
+        repo.saveDownloadRecord(b);
     }
 
     public static void saveUpdateInfo(UpdateEntity entity) {
@@ -466,11 +466,11 @@ public class MainActivity extends BaseActivity {
         tipsLayout.setVisibility(View.GONE);
         switch (Config.getInt("login_forward", 1)) {
             case 2:
-                MyCouponActivity.start(this.getBaseContext());
+                MyCouponActivity.launch(this.getBaseContext());
                 break;
             case 3:
                 EventTracker.getInstance().trackRegistrationGuideAdd();
-                MyCouponActivity.start(this.getBaseContext());
+                MyCouponActivity.launch(this.getBaseContext());
                 break;
         }
         // login_forward is one-shot. It is reset to 1 after use so a later login does not open
@@ -609,8 +609,8 @@ public class MainActivity extends BaseActivity {
             int p = (int) (msg.getCurrentTime() * 100 / msg.getTotalTime());
             progressView.setProgress(p);
         } else if (msg.getState() != UpdataPlayerStateMsg.Type.Player_Playing) {
-            DailyRecordViewHolder.playingArticleId = "";
-            DailyRecordViewHolder.playingContentId = "";
+            DailyRecordViewHolder.currentPlayingArticleId = "";
+            DailyRecordViewHolder.currentPlayingContentId = "";
         } else {
             progressView.setProgress(0);
         }
@@ -803,30 +803,30 @@ public class MainActivity extends BaseActivity {
         }
         switch (push.getAction()) {
             case "order":
-                PhysicalOrderDetailActivity.start(AppManager.currentActivity(), push.getOrderSn());
+                PhysicalOrderDetailActivity.launch(AppManager.currentActivity(), push.getOrderSn());
                 break;
             case "reply":
-                CommentDetailActivity.start(context, "", push.getComment_id(), "");
+                CommentDetailActivity.startDefault(context, "", push.getComment_id(), "");
                 break;
             case "support":
-                CommentDetailActivity.start(context, "", push.getComment_id(), "");
+                CommentDetailActivity.startDefault(context, "", push.getComment_id(), "");
                 break;
             case "jump-article":
-                ReaderActivity.start(AppManager.currentActivity(), push.getContent_id(), push.getArticle_id(), null, true);
+                ReaderActivity.startReaderPlayNow(AppManager.currentActivity(), push.getContent_id(), push.getArticle_id(), null, true);
                 break;
             case "jump-content":
-                ClassBookActivity.start(AppManager.currentActivity(), push.getContent_id(), "小米推送");
+                ClassBookActivity.startWithSource(AppManager.currentActivity(), push.getContent_id(), "小米推送");
                 break;
             case "update-course":
-                ClassBookActivity.startForUpdate(AppManager.currentActivity(), push.getContent_id(), "小米推送点击", true);
+                ClassBookActivity.startWithSortFlag(AppManager.currentActivity(), push.getContent_id(), "小米推送点击", true);
                 break;
             case "update-tag":
-                KeyWordClassBookListActivity.start(AppManager.currentActivity(), push.getTag_id());
+                KeyWordClassBookListActivity.launchWithData(AppManager.currentActivity(), push.getTag_id());
                 break;
             case "jump-message":
                 // The push tab is 1-based and NewsActivity takes a 0-based index. For example, tab
                 // 1 opens index 0.
-                NewsActivity.start(AppManager.currentActivity(), push.getTab() - 1);
+                NewsActivity.launchWithIndex(AppManager.currentActivity(), push.getTab() - 1);
                 break;
             case "subscription":
                 startAtTab(AppManager.currentActivity(), 2);
@@ -835,15 +835,15 @@ public class MainActivity extends BaseActivity {
                 startAtTab(AppManager.currentActivity(), 1);
                 break;
             case "feedback":
-                FeedBackChatListActivity.start(AppManager.currentActivity());
+                FeedBackChatListActivity.startDefault(AppManager.currentActivity());
                 break;
             case "comment_recommend":
-                CommentDetailActivity.start(context, "", push.getComment_id(), "");
+                CommentDetailActivity.startDefault(context, "", push.getComment_id(), "");
                 break;
             case "question_support": {
                 String questionId = push.getQuestionId();
                 String contentId = push.getContent_id();
-                ClassBookActivity.startAtQuestion(AppManager.currentActivity(), contentId, questionId, "4", "3", "华为推送");
+                ClassBookActivity.startWithQuestion(AppManager.currentActivity(), contentId, questionId, "4", "3", "华为推送");
                 break;
             }
             case "buy":
@@ -856,16 +856,16 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case "gift-give":
-                MyGiftActivity.start(AppManager.currentActivity());
+                MyGiftActivity.launch(AppManager.currentActivity());
                 break;
             case "my-coupon":
-                MyCouponActivity.start(AppManager.currentActivity());
+                MyCouponActivity.launch(AppManager.currentActivity());
                 break;
             case "goods":
                 CommodityDetailActivity.start(AppManager.currentActivity(), push.getGoodsId());
                 break;
             case "album":
-                AlbumDetailActivity.start(AppManager.currentActivity(), push.getAlbumId());
+                AlbumDetailActivity.launch(AppManager.currentActivity(), push.getAlbumId());
                 break;
             case "jump-url":
                 WebViewHelper.openNativeUrl(AppManager.currentActivity(), push.getUrl());
@@ -1070,8 +1070,8 @@ public class MainActivity extends BaseActivity {
         }
         fragment.setDelegate(new MemberCelebrationDialog(this, fragment, entity, mainRoot) {
             @Override
-            public void onClose() {
-                super.onClose();
+            public void hideLoading() {
+                super.hideLoading();
                 super.dismiss();
             }
         });
@@ -1132,7 +1132,7 @@ public class MainActivity extends BaseActivity {
                         if (UserSession.getInstance().getUserAuth().get() != null
                                 && TextUtils.equals("1", ((UserAuthEntity) UserSession.getInstance().getUserAuth().get()).getNeedBindPhone())
                                 && Strings.isEmpty((String) UserSession.getInstance().getPhone().get())) {
-                            LoginOrRegisterActivity.startWithAuth(MainActivity.this, 2, (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
+                            LoginOrRegisterActivity.launchWithUserAuth(MainActivity.this, 2, (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
                             return;
                         }
                         // Only goods type "9" starts a payment here; events with any other type
@@ -1146,7 +1146,7 @@ public class MainActivity extends BaseActivity {
                                 Activity cur = AppManager.currentActivity();
                                 act = cur != act && !cur.isDestroyed() ? cur : act;
                             }
-                            PayController.getInstance(act).startPay(
+                            PayController.getInstance(act).getPayfee(
                                     new PayfeeParams().setGoodsType(event.getGoodsType()).setContentId(event.getContentId()),
                                     new PayResultHandler(act) {
                                         @Override
@@ -1405,7 +1405,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
                 try {
-                    AudioPlayerActivity.start(this.getBaseContext());
+                    AudioPlayerActivity.startAudioPlayer(this.getBaseContext());
                     overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_current);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1418,10 +1418,10 @@ public class MainActivity extends BaseActivity {
                     // With no play record, a logged-in user is sent to the default content, but
                     // only when a level-one id is stored.
                     if (!TextUtils.isEmpty(level1)) {
-                        AllContentDetailActivity.start(this, classId, level1, level2);
+                        AllContentDetailActivity.startWithLevels(this, classId, level1, level2);
                     }
                 } else {
-                    LoginOrRegisterActivity.start(this);
+                    LoginOrRegisterActivity.launch(this);
                 }
             }
             needsRefresh = false;
@@ -1607,7 +1607,7 @@ public class MainActivity extends BaseActivity {
         }
         // The widget refresh is skipped on the first resume after creation and runs on every later
         // one.
-        if (!firstResume && WidgetUpdater.shouldKeepWidgetState("DailyCard")) {
+        if (!firstResume && WidgetUpdater.needsDailyWidgetUpdate("DailyCard")) {
             WidgetUpdater.refreshDailyData("DailyCard");
         }
         firstResume = false;
@@ -1648,10 +1648,10 @@ public class MainActivity extends BaseActivity {
         switch (homeAd.getCornerImgJumpType()) {
             case "1":
                 if (UserSession.isLoggedIn()) {
-                    MyCouponActivity.start(this.getBaseContext());
+                    MyCouponActivity.launch(this.getBaseContext());
                 } else {
                     Config.putInt("login_forward", 2);
-                    LoginOrRegisterActivity.start(AppManager.currentActivity());
+                    LoginOrRegisterActivity.launch(AppManager.currentActivity());
                 }
                 break;
             case "2":
@@ -1751,7 +1751,7 @@ public class MainActivity extends BaseActivity {
     public final void updateMiniPlayer(UpdataPlayerStateMsg msg) {
         // The mini player is rebuilt from the last stored play record, not from the message. With
         // no record it shows the empty placeholder.
-        playerRecord = dbHelper.getLastPlayRecord();
+        playerRecord = dbHelper.findLatestPlayerHistory();
         if (playerRecord != null) {
             playerBg.setBackgroundResource(R.drawable.shape_music_mini);
             roundImage.setVisibility(View.VISIBLE);

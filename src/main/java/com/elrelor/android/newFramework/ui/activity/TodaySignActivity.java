@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.DailySignAdapter;
-import api.FreeListenContract;
+import app.api2.MemberRepository;
 import app.contract.DailyRecordContract;
 import app.ui.holder.DailyCalendarAdapter;
 import app.ui.holder.DailyRecordViewHolder;
@@ -881,7 +881,7 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
             parsedIsLike = 0;
         }
         final int isLike = parsedIsLike;
-       likeSubscription = FreeListenContract.submitRating(item.getId(), isLike == 1 ? 2 : 1)
+       likeSubscription = MemberRepository.submitRating(item.getId(), isLike == 1 ? 2 : 1)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .doOnSubscribe(this::showLoadingSafely)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -1039,6 +1039,17 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
 
     public boolean isCalendarLoaded() {
         return calendarLoaded;
+    }
+
+    public boolean isPageReady() {
+        return dailyRecords != null && !dailyRecords.isEmpty();
+    }
+
+    public void showDate(String date) {
+        if (TextUtils.isEmpty(date)) {
+            return;
+        }
+        jumpToDate(date);
     }
 
     /**
