@@ -135,6 +135,16 @@ public abstract class ViewModelActivity<T extends ViewDataBinding, B extends Bas
     }
 
     /**
+     * Navigation bar set-up of a page; the default keeps the bar the theme gives.
+     */
+    public void setInnerNavigation() {
+    }
+
+    public boolean isEnableSysResources() {
+        return true;
+    }
+
+    /**
      * The id stored as the current article when the activity pauses.
      */
     public String getLinkUrl() {

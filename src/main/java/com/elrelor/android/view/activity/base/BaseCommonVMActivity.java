@@ -1,6 +1,7 @@
 package com.elrelor.android.view.activity.base;
 
 import app.api2.SettingRequests;
+import app.card.FloatCallbackUtil;
 import app.card.FloatWindow;
 import app.card.FragmentHost;
 import app.card.FragmentStackUtil;
@@ -175,6 +176,11 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
     @Override
     public boolean isVideoType() {
         return isVideoEnabled() ? true : false;
+    }
+
+    @Override
+    public boolean isPlayerActive() {
+        return FloatCallbackUtil.canShowFloat(this);
     }
 
     @Override

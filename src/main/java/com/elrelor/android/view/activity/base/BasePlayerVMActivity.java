@@ -312,7 +312,7 @@ public abstract class BasePlayerVMActivity<T extends ViewDataBinding, B extends 
 
     public abstract boolean isLazyLoad();
 
-    public abstract boolean isImmersiveMode();
+    public abstract boolean isImmersive();
 
     public TipView getHelper() {
         return helper;
