@@ -105,7 +105,7 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
         return this.helper;
     }
 
-    public boolean isResumed() {
+    public boolean isActivityResumed() {
         return this.resumed;
     }
 
@@ -391,7 +391,7 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
         // real mode.
         super.setDayNightFlag();
         if (floatViewController != null) {
-            floatViewController.onDayNightModeChanged(0);
+            floatViewController.onSkinChanged(0);
         }
     }
 
@@ -399,7 +399,7 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
     public void setDayNightMode(int mode) {
         super.setDayNightMode(mode);
         if (floatViewController != null) {
-            floatViewController.onDayNightModeChanged(mode);
+            floatViewController.onSkinChanged(mode);
         }
     }
 
@@ -591,7 +591,7 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
         if (isFinishing() || isDestroyed()) {
             return null;
         }
-        if (!isResumed()) return null;
+        if (!isActivityResumed()) return null;
 
         // The tip dialog is used only on Huawei devices with the "course" pref equal to "1", and
         // only then is the content id kept. A Huawei device with any other "course" value gets no
