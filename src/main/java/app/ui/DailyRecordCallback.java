@@ -11,7 +11,7 @@ import com.elrelor.android.newFramework.model.bean.PresneterBean;
 
 import app.common.EmptyUtils;
 import app.net.Releasable;
-import app.handler.ResultHandler;
+import com.elrelor.android.newFramework.appwidget.DailyLargeWidget.DailyLargeHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DailyRecordCallback extends ObjectUtils implements Releasable {
+public class DailyRecordCallback extends UnauthorizedCallback implements Releasable {
     /**
-     * Posts what=2 with the exception through a fresh ResultHandler, then cancels the call if it
+     * Posts what=2 with the exception through a fresh DailyLargeHandler, then cancels the call if it
      * is still live.
      */
     @Override
@@ -40,7 +40,7 @@ public class DailyRecordCallback extends ObjectUtils implements Releasable {
             presneterBean.setException(e);
             msg.obj = presneterBean;
 
-            ResultHandler handler = new ResultHandler();
+            DailyLargeHandler handler = new DailyLargeHandler();
             handler.sendMessage(msg);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -90,7 +90,7 @@ public class DailyRecordCallback extends ObjectUtils implements Releasable {
                     Message msg = Message.obtain();
                     msg.obj = presneterBean;
                     msg.what = 1;//成功
-                    ResultHandler handler = new ResultHandler();
+                    DailyLargeHandler handler = new DailyLargeHandler();
                     handler.sendMessage(msg);
                 }
             }
@@ -103,7 +103,7 @@ public class DailyRecordCallback extends ObjectUtils implements Releasable {
                 presneterBean.setException(e);
                 msg.obj = presneterBean;
 
-                ResultHandler handler = new ResultHandler();
+                DailyLargeHandler handler = new DailyLargeHandler();
                 handler.sendMessage(msg);
             } catch (Exception exception) {
                 exception.printStackTrace();

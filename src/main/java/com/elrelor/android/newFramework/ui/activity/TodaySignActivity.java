@@ -383,7 +383,7 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
                 }
             }
         });
-        calendarAdapter.setListener(this);
+        calendarAdapter.setOnItemClickListener(this);
         dailyAdapter.setListener(this);
         iv_back_btn.setOnClickListener(this);
         ll_calendar_take_back.setOnClickListener(this);
@@ -801,7 +801,7 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
             return;
         }
         // Values other than 0, 1 and 2 leave both texts unchanged.
-        int timeType = mPresenter.getGreetingTimeType();
+        int timeType = mPresenter.getRecordCount();
         switch (timeType) {
             case 0:
                 tv_time_wish.setText("早安");
