@@ -181,7 +181,7 @@ public class PayController {
         String source = TimedValueCache.getValue();
         if (!TextUtils.isEmpty(source)) params.setSource(source);
 
-        OrderRequests.payOnlyOrder(params)
+        OrderRequests.prepayFee(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(paymentResponse -> checkOrderNoForPay(callback, paymentResponse))
@@ -204,7 +204,7 @@ public class PayController {
         String source = TimedValueCache.getValue();
         if (!TextUtils.isEmpty(source)) params.setSource(source);
 
-        OrderRequests.payDirectly(params)
+        OrderRequests.confirmPayFee(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(paymentResponse -> checkDirectOrderNo(callback, paymentResponse))
@@ -874,11 +874,11 @@ public class PayController {
                 TextUtils.equals("9", goodType) &&
                 (TextUtils.equals("T1D0001", isSuccess) || TextUtils.equals("1", isSuccess))) {
 
-            AppPrefs.getInstance().putBoolean("flag_save_new_register", false);
-            AppPrefs.getInstance().putLong("flag_show_new_register_dialog", 0L);
+            AppPrefs.getInstance().saveBoolean("flag_save_new_register", false);
+            AppPrefs.getInstance().saveLong("flag_show_new_register_dialog", 0L);
             //恢复倒计时弹框标识
-            AppPrefs.getInstance().putBoolean("flag_show_new_register_dialog_cutdown", false);
-            AppPrefs.getInstance().putBoolean("flag_save_new_register", false);
+            AppPrefs.getInstance().saveBoolean("flag_show_new_register_dialog_cutdown", false);
+            AppPrefs.getInstance().saveBoolean("flag_save_new_register", false);
         }
 
         // notClose is read once, before any dialog runs, so every later check in this method sees
@@ -974,10 +974,10 @@ public class PayController {
      * switch to the main thread. The order is serialized to JSON here and travels inside the
      * OrderOkEntity, because the flatMap in postConfirm passes on only the OrderOkEntity.
      */
-    public static Observable requestOrderOk(String contentId, OrderEntity o) {
+    public static Observable<OrderOkEntity> requestOrderOk(String contentId, OrderEntity o) {
         final String goodType = TextUtils.isEmpty(o.getGoodType()) ? "-10000" : o.getGoodType();
         String orderEntityStr = Gsons.toJson(o);
-        return MemberRepository.getOrderOk(goodType, contentId)
+        return MemberRepository.getOrderOkInfo(goodType, contentId)
                 .doOnError(RxActions.printThrowable("--orderOk--"))
                 .onErrorReturn(PayController::emptyOrderOnError)
                 .subscribeOn(Schedulers.io())
@@ -986,7 +986,7 @@ public class PayController {
                 .flatMap(orderOk -> attachOrderJson(orderEntityStr, orderOk));
     }
 
-    public static Observable attachOrderJson(String orderEntityStr, OrderOkEntity orderOk) {
+    public static Observable<OrderOkEntity> attachOrderJson(String orderEntityStr, OrderOkEntity orderOk) {
         if(orderOk == null){
             orderOk = new OrderOkEntity();
             orderOk.setOrderOkNull(true);
