@@ -723,6 +723,14 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
         }
     }
 
+    public View getLyricView() {
+        return lyricRecyclerView;
+    }
+
+    public void setCurrentArticle(ArticleBean article) {
+        this.article = article;
+    }
+
     // ==================== 播放状态 ====================
 
     private void onPlayerStateMsg(UpdataPlayerStateMsg msg) throws Exception {

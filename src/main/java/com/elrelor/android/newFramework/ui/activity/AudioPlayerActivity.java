@@ -127,7 +127,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
             if (currentPage > 0) {
                 Fragment fragment = fragments.get(0);
                 if (fragment instanceof AudioPlayerFragment) {
-                    ((AudioPlayerFragment) fragment).onHostConfigurationChanged();
+                    ((AudioPlayerFragment) fragment).adjustAnchorHeight();
                 }
             }
         }
@@ -190,7 +190,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         Fragment fragment = pagerAdapter.getItem(1);
         if (fragment instanceof LyricFragment) {
             LyricFragment lyricFragment = (LyricFragment) fragment;
-            return lyricFragment.getLyricsJson();
+            return lyricFragment.getLyricJson();
         }
         return "";
     }
@@ -448,7 +448,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
             payfeeParams.setLibraryId(id).setGoodsType("24");
         }
         // The result callback is bound to the pager's context.
-        PayController.getInstance(this).startPay(payfeeParams, createPayCallback(viewPager.getContext()));
+        PayController.getInstance(this).payFee(payfeeParams, createPayCallback(viewPager.getContext()));
     }
 
     @Override

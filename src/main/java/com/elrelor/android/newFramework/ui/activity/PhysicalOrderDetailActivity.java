@@ -385,7 +385,7 @@ public class PhysicalOrderDetailActivity extends BaseMVPActivity<ExpressContract
   }
 
   /**
-   * Channel 8 carries "del-success" and also the "success" that onOrderChanged and onOrderOperated
+   * Channel 8 carries "del-success" and also the "success" that showExpressSubmitted and requestExpressRefresh
    * post. Only "del-success" closes the screen. Any other payload refetches the detail.
    */
   private void handleDeleteResult(String response) throws Exception {
@@ -707,19 +707,19 @@ public class PhysicalOrderDetailActivity extends BaseMVPActivity<ExpressContract
     switch (type) {
       case 1:
         //取消订单
-        mPresenter.requestOrderOperate(orderSn, 1);
+        mPresenter.requestExpressCompany(orderSn, 1);
         break;
       case 2:
         //删除订单
-        mPresenter.requestOrderOperate(orderSn, 2);
+        mPresenter.requestExpressCompany(orderSn, 2);
         break;
       case 3:
         //撤销退款申请
-        mPresenter.requestCancelRefund(orderSn);
+        mPresenter.requestExpressCancel(orderSn);
         break;
       case 4:
         //确认收货
-        mPresenter.requestConfirmReceipt(orderSn, 2);
+        mPresenter.requestExpressQuery(orderSn, 2);
         break;
     }
     // Closed right after the request is issued. The screen updates when the bus event triggers a
@@ -738,7 +738,7 @@ public class PhysicalOrderDetailActivity extends BaseMVPActivity<ExpressContract
   }
 
   @Override
-  public void onOrderChanged() {
+  public void showExpressSubmitted() {
     // Tells the cart to refresh. The channel-8 post also reaches handleDeleteResult here, which
     // refetches this order because the payload is not "del-success".
     RxBus.getDefault().send("change", "event_shoppcart_change");
@@ -1752,7 +1752,7 @@ public class PhysicalOrderDetailActivity extends BaseMVPActivity<ExpressContract
         String pa = alipayCheckBox.isChecked() ? "3" :
           (wechatPayCheckBox.isChecked() ? "2" : (antCreditPayCheckBox.isChecked() ? "10" : ""));
         PayController.getInstance(PhysicalOrderDetailActivity.this)
-          .requestPay(
+          .payOnlyOrder(
             new PayfeeParams().setOrderSn(orderSn).setPayType(pa),
             new PayResultHandler(PhysicalOrderDetailActivity.this) {
               @Override public void onPaySuccess() {
@@ -1925,7 +1925,7 @@ public class PhysicalOrderDetailActivity extends BaseMVPActivity<ExpressContract
   }
 
   @Override
-  public void onOrderOperated() {
+  public void requestExpressRefresh() {
     // Posts "success" on channel 8. This activity's own channel-8 handler then refetches the
     // detail, which is how a cancel, delete, revoke or confirm refreshes the screen.
     com.elrelor.android.newFramework.event.RxBus.getInstance().post(8, "success");
