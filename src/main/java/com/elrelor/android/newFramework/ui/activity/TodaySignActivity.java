@@ -516,6 +516,10 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
         }
     }
 
+    public boolean isPageReady() {
+        return dailyRecords != null && !dailyRecords.isEmpty();
+    }
+
     /**
      * 跳转到指定日期
      */
@@ -1039,10 +1043,6 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
 
     public boolean isCalendarLoaded() {
         return calendarLoaded;
-    }
-
-    public boolean isPageReady() {
-        return dailyRecords != null && !dailyRecords.isEmpty();
     }
 
     public void showDate(String date) {
