@@ -11,7 +11,7 @@ import com.elrelor.android.newFramework.model.bean.PresneterBean;
 
 import app.common.EmptyUtils;
 import app.net.Releasable;
-import com.elrelor.android.newFramework.appwidget.DailyLargeWidget.DailyLargeHandler;
+import com.elrelor.android.newFramework.appwidget.DailyMiddleWidget.DailyMiddleHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class DailyRecordCallback extends UnauthorizedCallback implements Releasable {
     /**
-     * Posts what=2 with the exception through a fresh DailyLargeHandler, then cancels the call if it
+     * Posts what=2 with the exception through a fresh ResultHandler, then cancels the call if it
      * is still live.
      */
     @Override
@@ -40,7 +40,7 @@ public class DailyRecordCallback extends UnauthorizedCallback implements Releasa
             presneterBean.setException(e);
             msg.obj = presneterBean;
 
-            DailyLargeHandler handler = new DailyLargeHandler();
+            DailyMiddleHandler handler = new DailyMiddleHandler();
             handler.sendMessage(msg);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -90,7 +90,7 @@ public class DailyRecordCallback extends UnauthorizedCallback implements Releasa
                     Message msg = Message.obtain();
                     msg.obj = presneterBean;
                     msg.what = 1;//成功
-                    DailyLargeHandler handler = new DailyLargeHandler();
+                    DailyMiddleHandler handler = new DailyMiddleHandler();
                     handler.sendMessage(msg);
                 }
             }
@@ -103,7 +103,7 @@ public class DailyRecordCallback extends UnauthorizedCallback implements Releasa
                 presneterBean.setException(e);
                 msg.obj = presneterBean;
 
-                DailyLargeHandler handler = new DailyLargeHandler();
+                DailyMiddleHandler handler = new DailyMiddleHandler();
                 handler.sendMessage(msg);
             } catch (Exception exception) {
                 exception.printStackTrace();

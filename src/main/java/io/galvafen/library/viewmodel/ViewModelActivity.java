@@ -134,12 +134,6 @@ public abstract class ViewModelActivity<T extends ViewDataBinding, B extends Bas
         return false;
     }
 
-    /**
-     * Navigation bar set-up of a page; the default keeps the bar the theme gives.
-     */
-    public void setInnerNavigation() {
-    }
-
     public boolean isEnableSysResources() {
         return true;
     }

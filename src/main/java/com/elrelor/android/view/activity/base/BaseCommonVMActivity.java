@@ -101,12 +101,15 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
         return (ViewGroup) getWindow().getDecorView();
     }
 
-    public TipView getHelper() {
-        return this.helper;
+    public void setInnerNavigation() {
     }
 
-    public boolean isActivityResumed() {
-        return this.resumed;
+    public int getTransparentColor() {
+        return getResources().getColor(R.color.transparent);
+    }
+
+    public TipView getHelper() {
+        return this.helper;
     }
 
     public boolean isPaused() {
@@ -591,7 +594,7 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
         if (isFinishing() || isDestroyed()) {
             return null;
         }
-        if (!isActivityResumed()) return null;
+        if (!isResumed()) return null;
 
         // The tip dialog is used only on Huawei devices with the "course" pref equal to "1", and
         // only then is the content id kept. A Huawei device with any other "course" value gets no

@@ -314,6 +314,13 @@ public abstract class BasePlayerVMActivity<T extends ViewDataBinding, B extends 
 
     public abstract boolean isImmersive();
 
+    public void setInnerNavigation() {
+    }
+
+    public int getStatusBarColor() {
+        return getResources().getColor(R.color.transparent);
+    }
+
     public TipView getHelper() {
         return helper;
     }
@@ -360,7 +367,7 @@ public abstract class BasePlayerVMActivity<T extends ViewDataBinding, B extends 
         if (isDestroyed()) return;
         if (view == null) return;
         if (floatViewController == null) return;
-        floatViewController.bindView(view);
+        floatViewController.onViewClick(view);
     }
 
     public void hideFloatingForMusicForKeyBoard() {
