@@ -407,10 +407,10 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
      */
     public void setPlayerTabSelected(boolean selected) {
         if (selected) {
-            playerTab.setSkinTextColor(R.color.color_28354A_EAECED);
+            playerTab.setTextColorByRes(R.color.color_28354A_EAECED);
             playerDot.setVisibility(View.VISIBLE);
         } else {
-            playerTab.setSkinTextColor(R.color.color_7728354A_77EAECED);
+            playerTab.setTextColorByRes(R.color.color_7728354A_77EAECED);
             playerDot.setVisibility(View.INVISIBLE);
         }
     }
@@ -420,10 +420,10 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
      */
     public void setLyricTabSelected(boolean selected) {
         if (selected) {
-            lyricTab.setSkinTextColor(R.color.color_28354A_EAECED);
+            lyricTab.setTextColorByRes(R.color.color_28354A_EAECED);
             lyricDot.setVisibility(View.VISIBLE);
         } else {
-            lyricTab.setSkinTextColor(R.color.color_7728354A_77EAECED);
+            lyricTab.setTextColorByRes(R.color.color_7728354A_77EAECED);
             lyricDot.setVisibility(View.INVISIBLE);
         }
     }
@@ -970,7 +970,7 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
             else {
                 String libId = record.getLibraryId();
                 if (TextUtils.isEmpty(libId)) return;
-                PayController.getInstance(activity).buyCourse(buildPayfeeParams(libId),
+                PayController.getInstance(activity).getPayfee(buildPayfeeParams(libId),
                         createPayCallback(activity),
                         LyricFragment::onBuyFinished);
             }
@@ -1064,7 +1064,7 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
 
     public final void buyContent(String goodsType, String contentId) {
         // A failure with a message is also reported as a buy_err event.
-        PayController.getInstance(getContext()).buyCourse(
+        PayController.getInstance(getContext()).getPayfee(
                 new PayfeeParams().setGoodsType(goodsType).setContentId(contentId),
                 new PayResultHandler(getContext()) {
                     @Override
