@@ -153,6 +153,14 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
         update();
     }
 
+    public void notifyTranslationXChanged(float translationX) {
+        update();
+    }
+
+    public void notifyTranslationYChanged(float translationY) {
+        update();
+    }
+
     @Override
     public BlurViewFacade setBlurEnabled(boolean enabled) {
         this.enabled = enabled;

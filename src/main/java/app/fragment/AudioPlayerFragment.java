@@ -398,7 +398,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         boolean fromRead = !TextUtils.isEmpty(mRecordBean.getReadId());
         if (TextUtils.equals("0", mRecordBean.getContentType())) {
             if (!fromRead) {
-                ClassBookActivity.start(act, mRecordBean.getContentId(), "播放器按钮");
+                ClassBookActivity.startWithSource(act, mRecordBean.getContentId(), "播放器按钮");
             } else {
                 LanvoDorActivity.start(act, mRecordBean.getReadId(), "", "");
             }
@@ -416,7 +416,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         boolean fromRead = !TextUtils.isEmpty(mRecordBean.getReadId());
         if (TextUtils.equals("0", mRecordBean.getContentType())) {
             if (!fromRead) {
-                ReaderActivity.start(act, mRecordBean.getArticleId(), null, true, false);
+                ReaderActivity.startReader(act, mRecordBean.getArticleId(), null, true, false);
             } else {
                 LanvoDorActivity.start(act, mRecordBean.getReadId(), "", "");
             }
@@ -505,7 +505,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                     contentId = mRecordBean.getLibraryId();
                     articleId = mRecordBean.getLibraryArticleId();
                 }
-                CommentActivity.start(act, articleId, contentId, null, mRecordBean.getContentType());
+                CommentActivity.startComment(act, articleId, contentId, null, mRecordBean.getContentType());
             } else {
                 String contentId;
                 String articleId;
@@ -516,7 +516,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                     contentId = mRecordBean.getLibraryId();
                     articleId = mRecordBean.getLibraryArticleId();
                 }
-                CommentActivity.startWithRead(act, articleId, contentId, mRecordBean.getReadId(), 7, mRecordBean.getContentType());
+                CommentActivity.startWithFeed(act, articleId, contentId, mRecordBean.getReadId(), 7, mRecordBean.getContentType());
             }
             EventTracker.getInstance().trackAudioPlayComment(mArticleBean);
         }
@@ -872,14 +872,14 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
     }
 
     public static Boolean isNotNullEntity(UserCollectionEntity entity) {
-        return !EmptyUtils.isEmpty(entity);
+        return !EmptyUtils.isEmptyObject(entity);
     }
 
     /**
      * Lets the Observable.just flag pass as long as it is not empty.
      */
     public static Boolean isNotNullValue(Boolean value) {
-        return !EmptyUtils.isEmpty(value);
+        return !EmptyUtils.isEmptyObject(value);
     }
 
     /**
@@ -1077,7 +1077,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         String articleId = bean.getArticleId();
         String broadcastId = bean.getBroadcastId();
         String artId = bean.getArtId();
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         if (TextUtils.equals("0", bean.getContentType())) {
             if (!TextUtils.isEmpty(artId)) {
                 params.put("art_id", artId);
@@ -1484,7 +1484,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         super.restoreState(savedInstanceState);
         // The title margin is twice qb_px_15, plus qb_px_20 and qb_px_25, all converted to pixels
         // once here.
-        horizontalPadding = ResourceUtils.getDimensionPixelSize(R.dimen.qb_px_15) * 2 + ResourceUtils.getDimensionPixelSize(R.dimen.qb_px_20) + ResourceUtils.getDimensionPixelSize(R.dimen.qb_px_25);
+        horizontalPadding = ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_15) * 2 + ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_20) + ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_25);
         playerList = new ArrayList<>();
         systemBarView.getLayoutParams().height = getStatusBarHeight();
         mInstanceHash = hashCode();
@@ -1600,8 +1600,8 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         });
         // The negative offsets move the tip left of and above the player tab. anchorToViewLater
         // then lifts it by its own height.
-        int topOffset = -ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_18);
-        int rightOffset = -ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_46);
+        int topOffset = -ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_18);
+        int rightOffset = -ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_46);
         anchorToViewLater(tipLayout, playerTab, rightOffset, topOffset);
     }
 
@@ -1875,7 +1875,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     timingText.setText("播完 " + timingSetNum + "集");
                 }
-                timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
+                timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
             }
             if (timingImage != null) {
                 timingImage.setBackgroundResource(R.drawable.ic_time_on);
@@ -1888,7 +1888,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 if (isAiVoiceActive) {
                     if (timingText != null) {
                         timingText.setText(getAiVoiceTitle());
-                        timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
+                        timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
                     }
                     if (timingImage != null) {
                         timingImage.setBackgroundResource(R.drawable.ic_speed_state_on);
@@ -1896,7 +1896,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 } else if (mPrefs.getFloat("player_speed_setting", 1) == 1) {
                     if (timingText != null) {
                         timingText.setText("调节");
-                        timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
+                        timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
                     }
                     if (timingImage != null) {
                         timingImage.setBackgroundResource(R.drawable.ic_speed);
@@ -1910,7 +1910,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 String timeText = AppUtils.formatDuration(mSleepTimer.getRemainingMillis());
                 if (timingText != null) {
                     timingText.setText(timeText);
-                    timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
+                    timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
                 }
                 if (timingImage != null) {
                     timingImage.setBackgroundResource(R.drawable.ic_timing_on);
@@ -2031,7 +2031,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     timingText.setText("播完 " + timingSetNum + "集");
                 }
-                timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
+                timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
             }
             if (timingImage != null) {
                 timingImage.setBackgroundResource(R.drawable.ic_time_on);
@@ -2046,7 +2046,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         String timeText = AppUtils.formatDuration(remaining);
         if (timingText != null) {
             timingText.setText(timeText);
-            timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
+            timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
         }
         if (timingImage != null) {
             timingImage.setBackgroundResource(R.drawable.ic_timing_on);
@@ -2056,7 +2056,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
     public final void showAiVoiceState() {
         if (timingText != null) {
             timingText.setText(getAiVoiceTitle());
-            timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
+            timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
         }
         if (timingImage != null) {
             timingImage.setBackgroundResource(R.drawable.ic_speed_state_on);
@@ -2098,7 +2098,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         if (preSpeed != 1) {
             if (timingText != null) {
                 timingText.setText(preSpeed + "x");
-                timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
+                timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
             }
             if (timingImage != null) {
                 timingImage.setBackgroundResource(R.drawable.ic_speeding_on);
@@ -2106,7 +2106,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         } else {
             if (timingText != null) {
                 timingText.setText("调节");
-                timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
+                timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
             }
             if (timingImage != null) {
                 timingImage.setBackgroundResource(R.drawable.ic_speed);
@@ -2345,9 +2345,9 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         // The dialog and its listeners are created once per fragment. Each call rebinds it to the
         // current article.
         if (speedTimingDialog == null) {
-            (speedTimingDialog = new PlayerSpeedTimingDialog(act)).setTimingListener(new PlayerSpeedTimingDialog.OnTimingListener() {
+            (speedTimingDialog = new PlayerSpeedTimingDialog(act)).setTimingListener(new PlayerSpeedTimingDialog.TimingListener() {
                 @Override
-                public void onEpisodeCountSelected(int count) {
+                public void onModeSelected(int count) {
                     MusicManager.getInstance().setNum(count);
                     if (mRecordBean != null && mArticleBean != null) {
                         EventTracker.getInstance().trackAudioTiming(mRecordBean.getContentId(), mArticleBean.getArticleId(), "0", "" + count);
@@ -2359,14 +2359,14 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 @Override
-                public void onTimeSelected(int seconds) {
+                public void onTimingSet(int seconds) {
                     // Minutes arrive in seconds and the timer runs in milliseconds: 1800 becomes
                     // 1800000.
-                    mSleepTimer.start(seconds * 1000L);
+                    mSleepTimer.start2(seconds * 1000L);
                     // The countdown is paused when nothing is playing, so it starts running with
                     // playback.
                     if (!MusicManager.getInstance().isPlaying()) {
-                        SleepTimer.getInstance().pause();
+                        SleepTimer.getInstance().cancelTimer();
                     }
                     bumpTimerStamp();
                     updateTimingText(0);
@@ -2374,9 +2374,9 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         EventTracker.getInstance().trackAudioTiming(mRecordBean.getContentId(), mArticleBean.getArticleId(), "" + seconds, "0");
                     }
                 }
-            }).setSpeedListener(this::onSpeedChanged).setVoiceListener(this::switchAiVoice).bindArticle(mArticleBean);
+            }).setSpeedListener(this::onSpeedChanged).setVoiceListener(this::switchAiVoice).setArticle(mArticleBean);
         }
-        return speedTimingDialog.bindArticle(mArticleBean);
+        return speedTimingDialog.setArticle(mArticleBean);
     }
 
     public final PayResultHandler createPayCallback(Context context) {
@@ -2729,7 +2729,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
     public void dismissPlayerPage() {
         FragmentActivity act = getSafeActivity();
         if(act instanceof AudioPlayerActivity){
-            ((AudioPlayerActivity) act).onPlayerSeek();
+            ((AudioPlayerActivity) act).resetCurrentFragment();
         }
     }
 
@@ -2815,7 +2815,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
             readTokenSubscription.unsubscribe();
         }
         String readToken = mArticleBean.getReadId();
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         boolean fromRead = !TextUtils.isEmpty(readToken);
         if (TextUtils.equals("0", mArticleBean.getContentType())) {
             String key = fromRead ? "read_id" : "article_id";
