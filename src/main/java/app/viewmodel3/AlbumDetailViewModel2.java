@@ -199,7 +199,7 @@ public class AlbumDetailViewModel2 extends BaseViewModel<ActivityInterface<Album
             discountLabel.set("");
             // The amount still to pay is coloured; the surrounding words stay in the default
             // colour.
-            priceText.set(new SpanTextBuilder("部分节目已购，只需支付 ").appendSpan(entity.getNeedPayPrice(), new ForegroundColorSpan(Color.parseColor("#FFB96565"))).append(" 元"));
+            priceText.set(new SpanTextBuilder("部分节目已购，只需支付 ").append(entity.getNeedPayPrice(), new ForegroundColorSpan(Color.parseColor("#FFB96565"))).append(" 元"));
         }
         Context context = getView().getBinding().relativeLayout.getContext();
         if (context != null) {
