@@ -125,8 +125,8 @@ public class PasswordLoginViewModel extends BaseLoginPageViewModel<ActivityInter
         super.initHeader(layoutRoot);
         ViewModelHelper.bind(layoutRoot, this, new StatusBarViewModel2().setBgColorRes(R.color.color_bg_FFFFFF));
         ViewModelHelper.bind(layoutRoot, this, new SectionViewModel.SectionBuilder()
-                .addHeaderItem(new ActionItemViewModel.BackItemViewModel(getView().getActivity())
-                        .setDrawableRes(R.drawable.ic_left_arrow_black)
+                .addHeaderItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity())
+                        .setIconRes(R.drawable.ic_left_arrow_black)
                         .setUseParent(true))
                 .addBodyItem(new ActionItemViewModel())
                 .setIconRes(R.color.transparent)
@@ -248,7 +248,7 @@ public class PasswordLoginViewModel extends BaseLoginPageViewModel<ActivityInter
                 .doOnCompleted(() -> hideLoadingDialog())
                 .doOnError(createErrorAction())
                 .compose(RxVMLifecycle.<UserAuthEntity>bindViewModel(this))
-                .subscribe(Actions.<UserAuthEntity>empty(), RxActions.printVariable("login: "));
+                .subscribe(Actions.empty(), RxActions.printVariable("login: "));
     }
 
     private void saveLoginSession(UserAuthEntity userAuthEntity) {

@@ -241,7 +241,7 @@ public class QuickLoginViewModel extends ApiViewModel<ActivityInterface<Recycler
                 })
                 .doOnError(createErrorHandler2())
                 .compose(RxVMLifecycle.<UserAuthEntity>bindViewModel(this))
-                .subscribe(Actions.<UserAuthEntity>empty(), RxActions.printVariable("login: "));
+                .subscribe(Actions.empty(), RxActions.printVariable("login: "));
     }
 
     /**
