@@ -237,7 +237,7 @@ public class PhoneLoginViewModel extends ApiViewModel<ActivityInterface<Recycler
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> showLoadingForCheckRegister())
                 .doOnNext(user -> handleRegisterCheck(user))
-                .doOnError(getErrorAction())
+                .doOnError(createErrorHandler())
                 .doOnCompleted(() -> onBindPhoneSuccess())
                 .subscribe(Actions.empty(), RxActions.printThrowable("checkRegister"));
     }
@@ -295,7 +295,7 @@ public class PhoneLoginViewModel extends ApiViewModel<ActivityInterface<Recycler
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> showLoadingForCheckCode())
                 .doOnNext(user -> navigateResetPassword(user))
-                .doOnError(getErrorAction())
+                .doOnError(createErrorHandler())
                 .doOnCompleted(() -> hideLoadingAfterCheckCode())
                 .subscribe(Actions.empty(), RxActions.printThrowable("checkCode"));
     }
@@ -414,7 +414,7 @@ public class PhoneLoginViewModel extends ApiViewModel<ActivityInterface<Recycler
                 .doOnSubscribe(() -> showLoadingForPostPhone())
                 .doOnNext(user -> showChangePhoneSuccess(user))
                 .doOnNext(user -> sendPhoneChangedEvents(user))
-                .doOnError(getErrorAction())
+                .doOnError(createErrorHandler())
                 .doOnCompleted(() -> hideLoadingAfterPostPhone())
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "postNewPhone"));
