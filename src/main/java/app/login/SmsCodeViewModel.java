@@ -55,7 +55,7 @@ public class SmsCodeViewModel extends BaseViewModel<ViewInterface<SmsCodeBinding
             }
 
             @Override
-            public void onCleared() {
+            public void onInvalid() {
 
             }
         });
@@ -79,7 +79,7 @@ public class SmsCodeViewModel extends BaseViewModel<ViewInterface<SmsCodeBinding
         super.setDayNightModeThings(isNight);
         // Called possibly before or after the binding exists, hence both checks.
         if (isViewBindingValid() && getView().getBinding().codeInput != null) {
-            getView().getBinding().codeInput.applyDayNightMode();
+            getView().getBinding().codeInput.refreshTextColors();
         }
     }
 
