@@ -134,6 +134,10 @@ public abstract class ViewModelActivity<T extends ViewDataBinding, B extends Bas
         return false;
     }
 
+    public boolean isEnableSysResources() {
+        return true;
+    }
+
     /**
      * The id stored as the current article when the activity pauses.
      */

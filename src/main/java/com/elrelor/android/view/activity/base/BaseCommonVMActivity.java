@@ -1,6 +1,7 @@
 package com.elrelor.android.view.activity.base;
 
 import app.api2.SettingRequests;
+import app.card.FloatCallbackUtil;
 import app.card.FloatWindow;
 import app.card.FragmentHost;
 import app.card.FragmentStackUtil;
@@ -100,12 +101,15 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
         return (ViewGroup) getWindow().getDecorView();
     }
 
-    public TipView getHelper() {
-        return this.helper;
+    public void setInnerNavigation() {
     }
 
-    public boolean isResumed() {
-        return this.resumed;
+    public int getTransparentColor() {
+        return getResources().getColor(R.color.transparent);
+    }
+
+    public TipView getHelper() {
+        return this.helper;
     }
 
     public boolean isPaused() {
@@ -175,6 +179,11 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
     @Override
     public boolean isVideoType() {
         return isVideoEnabled() ? true : false;
+    }
+
+    @Override
+    public boolean isPlayerActive() {
+        return FloatCallbackUtil.canShowFloat(this);
     }
 
     @Override
@@ -385,7 +394,7 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
         // real mode.
         super.setDayNightFlag();
         if (floatViewController != null) {
-            floatViewController.onDayNightModeChanged(0);
+            floatViewController.onSkinChanged(0);
         }
     }
 
@@ -393,7 +402,7 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
     public void setDayNightMode(int mode) {
         super.setDayNightMode(mode);
         if (floatViewController != null) {
-            floatViewController.onDayNightModeChanged(mode);
+            floatViewController.onSkinChanged(mode);
         }
     }
 
