@@ -16,7 +16,7 @@ import app.ui.holder.BroadcastSearchHolder2;
 import app.ui.holder.BroadcastSearchHolder3;
 import app.ui.holder.BroadcastSearchViewHolder;
 import app.ui.holder.BroadcastViewHolder2;
-import app.ui.holder.BroadcastViewHolder4;
+import app.ui.holder.BroadcastDataViewHolder;
 import app.ui.list.ItemClickListener;
 
 import io.galvafen.library.ui.adapter.ViewsMatchAdapter;
@@ -135,7 +135,7 @@ public class BroadcastAdapter3<T extends BroadcastData> extends ViewsMatchAdapte
             return new BroadcastSearchHolder3(view, listener);
         } else if (viewType == TYPE_TITLE_ARTICLE) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_broadcast_title_article, parent, false);
-            return new BroadcastViewHolder4(view);
+            return new BroadcastDataViewHolder(view);
         } else if (viewType == TYPE_TITLE_SEARCH) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_broadcast_title_search, parent, false);
             return new BroadcastSearchViewHolder(view);

@@ -19,7 +19,6 @@ import app.lib.holder.EmptyItemHolder;
 import app.lib.holder.HtmlTextHolder;
 import app.lib.holder.ItemLibViewHolder;
 import app.lib.holder.ItemPaddingViewHolder;
-import app.lib.holder.LastStuEmptyHolder;
 import app.lib.holder.LibArticleHolder;
 import app.lib.holder.LibArticleHolder2;
 import app.lib.holder.LibArticleViewHolder;

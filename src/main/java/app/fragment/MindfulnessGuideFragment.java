@@ -37,7 +37,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
  */
 @SuppressLint("NonConstantResourceId")
 public class MindfulnessGuideFragment extends BaseFragment implements
-        MindfulnessGuideFragmentGrader, MindfulnessIndexCallback {
+        GuidedSloganListener, MindfulnessIndexCallback {
 
     public interface OnArticlePlayListener {
         /**

@@ -258,7 +258,7 @@ public class SubscribeFragment
 
   @Override
   public void showAdResource(AdResourceBean data) {
-    boolean logged = UserSession.hasLoggedUser();
+    boolean logged = UserSession.isLoggedIn();
     if (data != null && logged) {
       if (TextUtils.isEmpty(data.getImage())) {
         appBar.requestLayout();
@@ -288,7 +288,7 @@ public class SubscribeFragment
   }
 
   private void onRefreshRequested(RefreshLayout ev) {
-    boolean logged = UserSession.hasLoggedUser();
+    boolean logged = UserSession.isLoggedIn();
     if (logged) {
       // Two-element payload: the action word, then currentPage as text, such as {"refresh", "1"}
       // while the second tab is shown. Listeners on this event expect exactly this shape.
@@ -384,10 +384,10 @@ public class SubscribeFragment
       // Glide load below then shows the variant for the current mode.
       if (noLoginImage instanceof SkinnableImageView)
         ((SkinnableImageView) noLoginImage)
-            .enableSkin(true)
-            .setDayImageUrl(bean.getEmptyImage())
-            .setNightImageUrl(bean.getEmptyBlackImage())
-            .setImageUrl(
+            .setSkinEnabled(true)
+            .setDayUrl(bean.getEmptyImage())
+            .setNightUrl(bean.getEmptyBlackImage())
+            .setLoadedUrl(
                 SkinActivity.isLocalNight
                     ? bean.getEmptyBlackImage()
                     : bean.getEmptyImage());
@@ -398,14 +398,14 @@ public class SubscribeFragment
             TextUtils.isEmpty(bean.getEmptyBlackImage())
                 ? bean.getEmptyImage()
                 : bean.getEmptyBlackImage();
-        GlideHelper.displayDrawableInFragment(
+        GlideHelper.displayDrawable(
             this, noLoginImage, path, new RequestOptions().dontAnimate());
       } else {
         String path =
             TextUtils.isEmpty(bean.getEmptyImage())
                 ? bean.getEmptyBlackImage()
                 : bean.getEmptyImage();
-        GlideHelper.displayDrawableInFragment(
+        GlideHelper.displayDrawable(
             this, noLoginImage, path, new RequestOptions().dontAnimate());
       }
       noLoginImage.setOnClickListener(this::onNoLoginClick);
@@ -442,12 +442,12 @@ public class SubscribeFragment
     ImageView iv1 = collectionView.findViewById(R.id.iv_bg);
     SkinnableTextView t1 = collectionView.findViewById(R.id.tv_name);
     if (iv1 != null) {
-      if (iv1 instanceof SkinnableImageView) ((SkinnableImageView) iv1).enableSkin(true);
+      if (iv1 instanceof SkinnableImageView) ((SkinnableImageView) iv1).setSkinEnabled(true);
       iv1.setImageResource(R.drawable.cab_collection1);
     }
     t1.setText("收藏");
-    t1.enableSkin(true);
-    t1.setSkinTextColor(R.color.color_sub_head_tab_collection_txt);
+    t1.setSeparateNightColor(true);
+    t1.setTextColorByRes(R.color.color_sub_head_tab_collection_txt);
     t1.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize);
     ConstraintLayout.LayoutParams ctl = (ConstraintLayout.LayoutParams) t1.getLayoutParams();
     ctl.bottomMargin = marginBottom;
@@ -459,12 +459,12 @@ public class SubscribeFragment
     ImageView iv2 = broadcastView.findViewById(R.id.iv_bg);
     SkinnableTextView t2 = broadcastView.findViewById(R.id.tv_name);
     if (iv2 != null) {
-      if (iv2 instanceof SkinnableImageView) ((SkinnableImageView) iv2).enableSkin(true);
+      if (iv2 instanceof SkinnableImageView) ((SkinnableImageView) iv2).setSkinEnabled(true);
       iv2.setImageResource(R.drawable.cab_broadcast);
     }
     t2.setText("播单");
-    t2.enableSkin(true);
-    t2.setSkinTextColor(R.color.color_sub_head_tab_broadcast_txt);
+    t2.setSeparateNightColor(true);
+    t2.setTextColorByRes(R.color.color_sub_head_tab_broadcast_txt);
     t2.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize);
     ctl = (ConstraintLayout.LayoutParams) t2.getLayoutParams();
     ctl.bottomMargin = marginBottom;
@@ -475,12 +475,12 @@ public class SubscribeFragment
     ImageView iv3 = downloadView.findViewById(R.id.iv_bg);
     SkinnableTextView t3 = downloadView.findViewById(R.id.tv_name);
     if (iv3 != null) {
-      if (iv3 instanceof SkinnableImageView) ((SkinnableImageView) iv3).enableSkin(true);
+      if (iv3 instanceof SkinnableImageView) ((SkinnableImageView) iv3).setSkinEnabled(true);
       iv3.setImageResource(R.drawable.cab_down);
     }
     t3.setText("下载");
-    t3.enableSkin(true);
-    t3.setSkinTextColor(R.color.color_sub_head_tab_download_txt);
+    t3.setSeparateNightColor(true);
+    t3.setTextColorByRes(R.color.color_sub_head_tab_download_txt);
     t3.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize);
     ctl = (ConstraintLayout.LayoutParams) t3.getLayoutParams();
     ctl.bottomMargin = marginBottom;
@@ -741,13 +741,13 @@ public class SubscribeFragment
     if (activity == null || activity.isDestroyed()) return;
     ReusableDialog dialog = activity.getReusDialog();
     if (dialog == null) return;
-    dialog.setGravity(Gravity.CENTER);
+    dialog.setWrapContentGravity(Gravity.CENTER);
     View v = buildUpdateView(activity, dialog);
     dialog.setContentView(v);
     // Set before showing. The three click handlers below clear it, and checkSlideTip will not
     // reopen the dialog while it is true.
     dialogShowing = true;
-    dialog.setCanceledOnTouchOutside(true);
+    dialog.setCancelableOnTouchOutside(true);
     dialog.showDialog();
   }
 
@@ -947,7 +947,7 @@ public class SubscribeFragment
   private void onNoLoginClick(View v) {
     Activity ctx = getActivity();
     if (ctx == null || ctx.isDestroyed()) return;
-    boolean logged = UserSession.hasLoggedUser();
+    boolean logged = UserSession.isLoggedIn();
     // Opens login only when no user is logged in, starting from the current top activity.
     if (logged) return;
     LoginOrRegisterActivity.launch(AppManager.currentActivity());

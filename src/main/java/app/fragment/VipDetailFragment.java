@@ -103,7 +103,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.presenter.BramevioPresenterImpl;
+import presenter.BramevioPresenter;
 
 import app.contract.BramevioContract2;
 
@@ -284,7 +284,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
 
     @Override
     public BramevioContract2.BramevioPresenter createPresenter() {
-        return new BramevioPresenterImpl();
+        return new BramevioPresenter();
     }
 
     @Override

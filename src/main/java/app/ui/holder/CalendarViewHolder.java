@@ -33,7 +33,6 @@ import app.card.TextBindListener;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import dates.CalendarUtils;
 
 /**
  * 日历 View
@@ -149,11 +148,11 @@ public class CalendarViewHolder extends RecyclerView.ViewHolder implements Calen
         if (curMonth == 12) {
             nextYear = curYear + 1;
             nextMonth = 1;
-            nextMonthDays = CalendarUtils.getDaysInMonth(nextYear, nextMonth);
+            nextMonthDays = CalendarView.getDaysInMonth(nextYear, nextMonth);
         } else {
             nextYear = curYear;
             nextMonth = curMonth + 1;
-            nextMonthDays = CalendarUtils.getDaysInMonth(nextYear, nextMonth);
+            nextMonthDays = CalendarView.getDaysInMonth(nextYear, nextMonth);
         }
 
         calendarView.setOnMonthChangeListener(this);

@@ -1,6 +1,7 @@
 package app.ui.holder2;
 
-import app.adapter.BookClubListAdapter;
+import app.adapter.BookClubAdapter;
+import app.adapter.HotBookAdapter;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
 import app.ui.list.BaseRecyclerAdapter;
@@ -54,7 +55,7 @@ public class BookClubViewHolder extends RecyclerView.ViewHolder {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         hotBookAdapter = new HotBookAdapter();
-        hotBookAdapter.setHorizontal(true);
+        hotBookAdapter.setItemClickDisabled(true);
         hotBookView.setLayoutManager(linearLayoutManager);
         // The hot-book adapter is built once per holder. The book club adapter is rebuilt on every
         // non-empty bind.
@@ -77,8 +78,8 @@ public class BookClubViewHolder extends RecyclerView.ViewHolder {
             titleLayout.setVisibility(View.GONE);
             bookClubView.setVisibility(View.GONE);
             RecyclerView.Adapter hotBookView_adapter = bookClubView.getAdapter();
-            if (hotBookView_adapter instanceof BookClubListAdapter) {
-                List items = ((BookClubListAdapter) hotBookView_adapter).getItems();
+            if (hotBookView_adapter instanceof BookClubAdapter) {
+                List items = ((BookClubAdapter) hotBookView_adapter).getItems();
                 if (items != null) {
                     // The list returned by getItems is cleared in place, so the adapter has to be
                     // notified afterwards.
@@ -93,8 +94,8 @@ public class BookClubViewHolder extends RecyclerView.ViewHolder {
                 titleLayout.setVisibility(View.GONE);
                 bookClubView.setVisibility(View.GONE);
                 RecyclerView.Adapter hotBookView_adapter = bookClubView.getAdapter();
-                if (hotBookView_adapter instanceof BookClubListAdapter) {
-                    List items = ((BookClubListAdapter) hotBookView_adapter).getItems();
+                if (hotBookView_adapter instanceof BookClubAdapter) {
+                    List items = ((BookClubAdapter) hotBookView_adapter).getItems();
                     if (items != null) {
                         items.clear();
                         hotBookView_adapter.notifyDataSetChanged();
@@ -105,8 +106,8 @@ public class BookClubViewHolder extends RecyclerView.ViewHolder {
                 // scroll position resets whenever the row is rebound.
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                BookClubListAdapter adapter = new BookClubListAdapter();
-                adapter.setHorizontal(true);
+                BookClubAdapter adapter = new BookClubAdapter();
+                adapter.setItemClickDisabled(true);
                 bookClubView.setLayoutManager(linearLayoutManager);
                 bookClubView.setAdapter(adapter);
                 adapter.resetItems(bookclubListData);

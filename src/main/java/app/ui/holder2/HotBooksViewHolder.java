@@ -27,7 +27,7 @@ import com.elrelor.android.newFramework.model.bean.BramevioBean;
 
 import app.ui.list.BaseRecyclerAdapter;
 
-import app.adapter.BookClubListAdapter;
+import app.adapter.BookClubAdapter;
 import app.adapter.HotBookAdapter;
 
 import app.common.ResourceUtils;
@@ -108,7 +108,7 @@ public class HotBooksViewHolder extends RecyclerView.ViewHolder {
             if (bookclub != null && !bookclub.isEmpty()) {
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
                 linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-                final BookClubListAdapter bookClubListAdapter = new BookClubListAdapter();
+                final BookClubAdapter bookClubListAdapter = new BookClubAdapter();
                 bookClubListAdapter.setItemClickDisabled(true);
                 bookClubList.setLayoutManager(linearLayoutManager2);
                 bookClubList.setAdapter(bookClubListAdapter);
@@ -135,9 +135,9 @@ public class HotBooksViewHolder extends RecyclerView.ViewHolder {
                 /*清空适配器*/
                 RecyclerView.Adapter adapter = bookClubList.getAdapter();
                 // Clears the previous bind's adapter list in place so the hidden list keeps no
-                // stale rows. This applies only when the adapter is a BookClubListAdapter.
-                if (adapter instanceof BookClubListAdapter) {
-                    List<BookClubListItem> items = ((BookClubListAdapter) adapter).getItems();
+                // stale rows. This applies only when the adapter is a BookClubAdapter.
+                if (adapter instanceof BookClubAdapter) {
+                    List<BookClubListItem> items = ((BookClubAdapter) adapter).getItems();
                     if (items != null) {
                         items.clear();
                         adapter.notifyDataSetChanged();
@@ -149,8 +149,8 @@ public class HotBooksViewHolder extends RecyclerView.ViewHolder {
             bookClubList.setVisibility(View.GONE);
             /*清空适配器*/
             RecyclerView.Adapter adapter = bookClubList.getAdapter();
-            if (adapter instanceof BookClubListAdapter) {
-                List<BookClubListItem> items = ((BookClubListAdapter) adapter).getItems();
+            if (adapter instanceof BookClubAdapter) {
+                List<BookClubListItem> items = ((BookClubAdapter) adapter).getItems();
                 if (items != null) {
                     items.clear();
                     adapter.notifyDataSetChanged();

@@ -72,4 +72,8 @@ public class HomeTabBean implements Serializable {
     public String getTitle() {
         return title;
     }
+
+    public boolean isSpecColor() {
+        return color != null && !color.isEmpty() && darkColor != null && !darkColor.isEmpty();
+    }
 }
