@@ -320,7 +320,7 @@ public class BramevioPresenter extends BasePresenter<BramevioContract2.BramevioV
             vipSubscription.unsubscribe();
         }
 
-        vipSubscription = MemberRepository.getBramevioAll()
+        vipSubscription = MemberRepository.getBramevioAllList()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BramevioAllBean>() {
                     @Override

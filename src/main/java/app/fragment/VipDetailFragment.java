@@ -577,7 +577,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                         if (authEntityRxProperty.get() != null
                                 && "1".equals(authEntityRxProperty.get().getNeedBindPhone())
                                 && Strings.isEmpty(new String[]{UserSession.getInstance().getPhone().get()})) {
-                            LoginOrRegisterActivity.startBindPhone(getContext(), 2, authEntityRxProperty.get());
+                            LoginOrRegisterActivity.launchWithUserAuth(getContext(), 2, authEntityRxProperty.get());
                             return;
                         }
 
@@ -594,7 +594,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                                     .setIsNotClose(h5PayCallBack.getIsNotClose())
                                     .setVipGiftId(h5PayCallBack.getVipGiftId());
                             PayResultHandler handler = new PayResultHandler(getContext());
-                            controller.startPay(params, handler, null);
+                            controller.getPayfee(params, handler, null);
                         }
 
                     }
@@ -1122,7 +1122,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
         if (tipBean == null) {
             return;
         }
-        if (ClickDebouncer.isLimitedClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         String linkUrl = tipBean.getLinkUrl();
@@ -1151,7 +1151,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     private void onBottomBuyClick(ModuleGoodsEquity.BuyBtnBean buyBtnBean,
                                   PopDataBean popDataBean,
                                   View view) {
-        if (ClickDebouncer.isLimitedClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         String linkUrl = buyBtnBean.getLinkUrl();
@@ -1195,7 +1195,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     private void onBuyBtnClick(ModuleGoodsEquity.BuyBtnBean buyBtnBean,
                                PopDataBean popDataBean,
                                View view) {
-        if (ClickDebouncer.isLimitedClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         String linkUrl = buyBtnBean.getLinkUrl();
@@ -1237,7 +1237,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     }
 
     private void onRenewClick(VipDataBean vipDataBean, View view) {
-        if (ClickDebouncer.isLimitedClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         String linkUrl = vipDataBean.getLinkUrl();
@@ -1258,7 +1258,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     }
 
     public static void onVipFlagClick(View view) {
-        if (ClickDebouncer.isLimitedClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         UserSession.getInstance().showLoginIfNeeded();
@@ -1271,7 +1271,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
      */
     private void onExpireListClick(List<MemberStateBean> equityViewBeanList,
                                    View view) {
-        if (ClickDebouncer.isLimitedClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         if (equityViewBeanList == null) {
@@ -1291,7 +1291,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     private void onVipExpireClick(List<MemberStateBean> equityViewBeanList,
                                   VipDataBean vipDataBean,
                                   View view) {
-        if (ClickDebouncer.isLimitedClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         if (equityViewBeanList != null && equityViewBeanList.size() > 1) {
@@ -1574,7 +1574,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
      * card's own gift link.
      */
     private void onGiftClick(View view) {
-        if (ClickDebouncer.isLimitedClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         Activity activity = getActivity();
@@ -1587,20 +1587,20 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
             if (!TextUtils.isEmpty(giftLink)) {
                 Boolean login = (Boolean) UserSession.getInstance().getLoggedIn().get();
                 if (!login) {
-                    LoginOrRegisterActivity.start(getContext());
+                    LoginOrRegisterActivity.launch(getContext());
                     return;
                 }
                 RxProperty<UserAuthEntity> authEntityRxProperty =
                         UserSession.getInstance().getUserAuth();
                 if ("1".equals(authEntityRxProperty.get().getNeedBindPhone())
                         && Strings.isEmpty(new String[]{UserSession.getInstance().getPhone().get()})) {
-                    LoginOrRegisterActivity.startBindPhone(getContext(), 2, authEntityRxProperty.get());
+                    LoginOrRegisterActivity.launchWithUserAuth(getContext(), 2, authEntityRxProperty.get());
                     return;
                 }
 
 
                 String targetGiftUrl = giftLink;
-                EventTracker.getInstance().trackGiftAccessClick();
+                EventTracker.getInstance().trackFollowGift();
                 if (selectedEquity != null) {
                     if (checkGiftStock(selectedEquity)) {
                         return;
@@ -1698,7 +1698,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
 
                     private void onRootClick(ReusableDialog dialog,
                                              View view) {
-                        if (ClickDebouncer.isLimitedClick()) {
+                        if (ClickDebouncer.isFastClick()) {
                             return;
                         }
 
@@ -1733,7 +1733,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
 
                     private void onCloseClick(ReusableDialog dialog,
                                               View view) {
-                        if (ClickDebouncer.isLimitedClick()) {
+                        if (ClickDebouncer.isFastClick()) {
                             return;
                         }
                         dialog.dismissDialog();
@@ -1742,7 +1742,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
 
                     private void onCancelClick(ReusableDialog dialog,
                                                View view) {
-                        if (ClickDebouncer.isLimitedClick()) {
+                        if (ClickDebouncer.isFastClick()) {
                             return;
                         }
                         if (giftDialogBean == null) {
@@ -1767,7 +1767,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
 
                     private void onSureClick(ReusableDialog dialog,
                                              View view) {
-                        if (ClickDebouncer.isLimitedClick()) {
+                        if (ClickDebouncer.isFastClick()) {
                             return;
                         }
                         if (giftDialogBean == null) {
@@ -1794,7 +1794,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
 
 
     private void onShareClick(View view) {
-        if (ClickDebouncer.isLimitedClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         if (TextUtils.isEmpty(shareLink)) {
@@ -1930,7 +1930,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     }
 
     private void onVipLinkClick(VipDataBean bean, View view) {
-        if (ClickDebouncer.isLimitedClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         String renewUrl = AppPrefs.getInstance()
@@ -2051,7 +2051,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     }
 
     public static void onMemberIconClick(View view) {
-        if (ClickDebouncer.isLimitedClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         try {
@@ -2063,7 +2063,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
 
 
     public static void onAvatarClick(View view) {
-        if (ClickDebouncer.isLimitedClick()) {
+        if (ClickDebouncer.isFastClick()) {
             return;
         }
         UserSession.getInstance().showLoginIfNeeded();
@@ -2084,7 +2084,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     }
 
     @Override
-    public void refreshData() {
+    public void showBramevioEmpty() {
         refreshUserInfo();
         resetContent();
     }
@@ -2781,7 +2781,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                         equityAdapter = new MemberStateDelegate(dialog);
                         equityList.setLayoutManager(new LinearLayoutManager(activity));
                         equityList.setAdapter(equityAdapter);
-                        equityAdapter.setList(equityViewBeanList);
+                        equityAdapter.setItems(equityViewBeanList);
                     }
                 });
     }
@@ -3567,7 +3567,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
             page = 1;
             refreshLayout.setEnableLoadMore(false);
             if (wrapperAdapter != null) {
-                wrapperAdapter.clearData();
+                wrapperAdapter.clearContents();
             }
         }
     }
@@ -3728,12 +3728,12 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
     }
 
     @Override
-    public GoodsEquityProvider getGoodsEquityProvider() {
+    public GoodsEquityProvider copy() {
         return null;
     }
 
     @Override
-    public GiftSelectCallback getGiftSelectCallback() {
+    public GiftSelectCallback getCallback() {
         return null;
     }
 }

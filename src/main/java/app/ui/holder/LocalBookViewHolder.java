@@ -58,13 +58,13 @@ public class LocalBookViewHolder extends AbstractItem<DownloadRecordBean> {
     }
 
     @Override
-    public void bindData(final DownloadRecordBean download, int position) {
+    public void bind(final DownloadRecordBean download, int position) {
         // In edit mode, taps on the row do nothing; selection goes through the check box.
         bookLayout.setOnClickListener(v -> {
             if (download.getIsEdit()) {
                 return;
             }
-            // needBuyTip is read at click time, so it reflects the latest bindData on this holder.
+            // needBuyTip is read at click time, so it reflects the latest bind on this holder.
             if (showVipTipIfNeeded(download)) {
                 return;
             }
@@ -116,7 +116,7 @@ public class LocalBookViewHolder extends AbstractItem<DownloadRecordBean> {
                     vipFlag.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
                     vipFlag.setBackgroundResource(R.drawable.shape_corner_e4e8ea_dp1);
                     if (vipFlag instanceof SkinnableTextView) {
-                        ((SkinnableTextView) vipFlag).setSkinTextColor(R.color.color_txt_A1A8AD);
+                        ((SkinnableTextView) vipFlag).setTextColorByRes(R.color.color_txt_A1A8AD);
                     } else {
                         vipFlag.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
                     }

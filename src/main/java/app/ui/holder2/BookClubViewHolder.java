@@ -1,7 +1,6 @@
 package app.ui.holder2;
 
 import app.adapter.BookClubAdapter;
-import app.adapter.HotBookAdapter;
 import app.common.ResourceUtils;
 import app.router.WebViewHelper;
 import app.ui.list.BaseRecyclerAdapter;
@@ -36,7 +35,7 @@ public class BookClubViewHolder extends RecyclerView.ViewHolder {
 
     public Context context;
     public RecyclerView hotBookView;
-    public HotBookAdapter hotBookAdapter;
+    public BookListAdapter hotBookAdapter;
 
     public View titleLayout;
     public TextView titleText;
@@ -54,7 +53,7 @@ public class BookClubViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        hotBookAdapter = new HotBookAdapter();
+        hotBookAdapter = new BookListAdapter();
         hotBookAdapter.setItemClickDisabled(true);
         hotBookView.setLayoutManager(linearLayoutManager);
         // The hot-book adapter is built once per holder. The book club adapter is rebuilt on every

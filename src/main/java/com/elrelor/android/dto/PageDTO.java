@@ -31,6 +31,20 @@ public class PageDTO<T> extends PageInfo<T> {
     @SerializedName(value = "invoice_desc")
     private String invoiceDesc;
 
+    @SerializedName(value = "title")
+    private String title;
+
+    @SerializedName(value = "sub_title")
+    private String subTitle;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
     public String getBlackInvoiceDesc() {
         return blackInvoiceDesc;
     }
