@@ -20,7 +20,7 @@ import app.util.ClickDebouncer;
 import app.util.ScreenUtils2;
 
 import com.bumptech.glide.request.RequestOptions;
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.elrelor.android.newFramework.model.bean.BookClubListItem;
 import com.elrelor.android.newFramework.util.GlideHelper;
 

@@ -76,7 +76,7 @@ public class BookHomeAdapter extends BaseRecyclerAdapter<BookBean> {
         }
 
         @Override
-        public void bindItem(BookBean item, int position) {
+        public void bind(BookBean item, int position) {
 
         }
     }

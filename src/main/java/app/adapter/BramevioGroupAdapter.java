@@ -39,7 +39,7 @@ public class BramevioGroupAdapter extends BaseRecyclerAdapter<PageDataBean> {
         }
 
         @Override
-        public void bindData(final PageDataBean data, final int position) {
+        public void bind(final PageDataBean data, final int position) {
             RelativeLayout.LayoutParams lpw = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
             // Fixed 315dp width, height 0.4477612 of it, so 315dp gives about 141dp.
             int img_width = ScreenUtils2.dpToPxInt(315);

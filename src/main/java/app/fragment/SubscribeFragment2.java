@@ -428,7 +428,7 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
             e.printStackTrace();
         }
         if (topState < 0) return;
-        presenter.submitSubscribeTop(contentId, topState);
+        presenter.refreshSubscribe(contentId, topState);
     }
 
     public final void showRemoveDialog(final String contentId, final int contentType) {

@@ -275,13 +275,13 @@ public class SubscribePresenter2 extends BasePresenter<SubscribeListContract.Vie
     }
 
     @Override
-    public void loadSubscribePage(int page, int size, String type) {
+    public void loadSubscribeList(int page, int size, String type) {
         // The type string seeds the update-type comparison in showUpdateList.
         loadUpdateList(page, size, type);
     }
 
     @Override
-    public void loadSubscribeList(int type, int page, int size, int state) {
+    public void loadSubscribePage(int type, int page, int size, int state) {
         requestSubscribeList(type, page, size, state);
     }
 

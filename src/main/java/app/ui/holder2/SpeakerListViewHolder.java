@@ -40,7 +40,7 @@ public class SpeakerListViewHolder extends RecyclerView.ViewHolder {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         adapter = new ContentListAdapter();
-        adapter.setHorizontal(true);
+        adapter.setItemClickDisabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
