@@ -1077,7 +1077,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         buyButton.setVisibility(View.GONE);
         soldOutButton.setText("已开启到货提醒");
         if (soldOutButton instanceof SkinnableTextView) {
-            ((SkinnableTextView) soldOutButton).setTextColorResource(R.color.color_txt_A1A8AD);
+            ((SkinnableTextView) soldOutButton).setTextColorByRes(R.color.color_txt_A1A8AD);
         } else {
             soldOutButton.setTextColor(getResources().getColor(R.color.color_txt_A1A8AD));
         }
@@ -1198,14 +1198,14 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
             if ("1".equals(showProduct.getIsNotice())) {
                 soldOutButton.setText("已开启到货提醒");
                 if (soldOutButton instanceof SkinnableTextView) {
-                    ((SkinnableTextView) soldOutButton).setTextColorResource(R.color.color_txt_A1A8AD);
+                    ((SkinnableTextView) soldOutButton).setTextColorByRes(R.color.color_txt_A1A8AD);
                 } else {
                     soldOutButton.setTextColor(getResources().getColor(R.color.color_txt_A1A8AD));
                 }
             } else {
                 soldOutButton.setText("缺货中，到货提醒");
                 if (soldOutButton instanceof SkinnableTextView) {
-                    ((SkinnableTextView) soldOutButton).setTextColorResource(R.color.color_txt_28354A);
+                    ((SkinnableTextView) soldOutButton).setTextColorByRes(R.color.color_txt_28354A);
                 } else {
                     soldOutButton.setTextColor(getResources().getColor(R.color.color_txt_28354A));
                 }
@@ -1361,7 +1361,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
                 int textSize = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.font_11);
                 tipView.setPaddingRelative(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
                 tipView.setBackgroundDrawableByRes(R.color.color_EEE8DA_49463D);
-                tipView.setTextColorResource(R.color.color_txt_A68E4C);
+                tipView.setTextColorByRes(R.color.color_txt_A68E4C);
                 tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 tipView.setIncludeFontPadding(false);
                 tipView.setGravity(4);

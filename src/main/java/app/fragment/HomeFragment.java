@@ -1164,7 +1164,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
                 if (presneterBean.isPrizeCounter() && presneterBean.isShowPrizeModel() && isActive) {
                     if (null == memberPrizeView) {
                         memberPrizeView = new CountdownTimer(activity);
-                        memberPrizeView.setListener(this);
+                        memberPrizeView.assignListener(this);
                     }
                     boolean showCountdown = AppPrefs.getInstance().getBoolean("home_member_prize_show", true);
                     memberPrizeView.setRunning(presneterBean.isPrizeCounter()).start(presneterBean.getPrizeCounter(), showCountdown);
@@ -1322,7 +1322,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
                                     bindContext = activity;
                                 }
                             }
-                            PayController.getInstance(bindContext).startPay(new PayfeeParams().
+                            PayController.getInstance(bindContext).getPayfee(new PayfeeParams().
                                             setGoodsType(h5PayCallBack.getGoodsType())
                                             .setContentId(h5PayCallBack.getContentId()),
                                     new PayResultHandler(getContext()){

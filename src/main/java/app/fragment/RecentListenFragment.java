@@ -920,7 +920,7 @@ public class RecentListenFragment
                 if (MusicManager.getInstance().isPlaying()) {
                     MusicManager.getInstance().excuteCommand("reader_pause_music", null);
                 } else {
-                    EventTracker.getInstance().trackRecentlyPlayAudio(item.getArticleId());
+                    EventTracker.getInstance().trackRecentPlayAudio(item.getArticleId());
                     if (CourseHelper.isVideoLike(item.getMediaTypeEn())) {
                         if (isBookMode){
                             ClassBookActivity.startWithSource(activity, item.getContentId(),"");
@@ -964,7 +964,7 @@ public class RecentListenFragment
                     // activity rather than this fragment's activity.
                     ReaderActivity.startReaderPlayNow(AppManager.currentActivity(), item.getContentId(), item.getArticleId(), null,true);
                 }
-                EventTracker.getInstance().trackRecentlyPlayDoc(item.getArticleId());
+                EventTracker.getInstance().trackRecentPlayDoc(item.getArticleId());
             }
         }
     }

@@ -111,7 +111,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
         // presenters apart.
         String feature = "get-prsenter-" + System.currentTimeMillis() + "forhome/header-newin@" + hashCode();
         HeaderCallback callback = new HeaderCallback(this, feature);
-        Call call = NetUtils.getInstance().request("home/header-new", callback);
+        Call call = NetUtils.getInstance().getRequest("home/header-new", callback);
         Activity activity = getActivity2();
         // The call is recorded, and the stored search key shown, only while the activity is
         // neither finishing nor destroyed.
@@ -381,7 +381,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
         Activity activity = getActivity2();
         String dateTime = AppContext.getDateTime();
         String url = "other/config" + "?sss=" + dateTime;
-        Call call = NetUtils.getInstance().request(url, callback);
+        Call call = NetUtils.getInstance().getRequest(url, callback);
         if (activity != null && !activity.isDestroyed() && !EmptyUtils.isEmptyMap(pendingCalls)) {
             pendingCalls.put(feature, call);
         }
@@ -495,7 +495,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
         // sends only the page number.
         String feature = "get-prsenter-" + System.currentTimeMillis() + "forhome/itemlist?sort=" + key + "&page=in@" + hashCode();
         ItemListCallback callback = new ItemListCallback(this, feature);
-        Call call = NetUtils.getInstance().request("home/itemlist?page=" + page, callback);
+        Call call = NetUtils.getInstance().getRequest("home/itemlist?page=" + page, callback);
         Activity activity = getActivity2();
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && !EmptyUtils.isEmptyMap(pendingCalls)) {
             try {
@@ -692,7 +692,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
      */
     @Override
     public void requestHomeRefresh() {
-        NetUtils.getInstance().request("home/register-sale-image", new Callback() {
+        NetUtils.getInstance().getRequest("home/register-sale-image", new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 e.printStackTrace();

@@ -22,7 +22,7 @@ import com.elrelor.android.skinviews.SkinnableTextView;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import io.galvafen.utils.common.ToastHelper;
 

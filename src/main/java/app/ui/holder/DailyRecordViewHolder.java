@@ -239,8 +239,8 @@ public class DailyRecordViewHolder extends RecyclerView.ViewHolder implements Vi
         signShareLayout = itemView.findViewById(R.id.ll_sign_share);
         // 女神节分享布局
         signWomanShareLayout = itemView.findViewById(R.id.ll_sign_woman_share);
-        likeNumberText.setSkinEnabled(true);
-        discussionNumberText.setSkinEnabled(true);
+        likeNumberText.setSeparateNightColor(true);
+        discussionNumberText.setSeparateNightColor(true);
 
         // All four layouts forward to onClick, and the adapter listener tells them apart only by
         // the clicked view.
@@ -263,7 +263,7 @@ public class DailyRecordViewHolder extends RecyclerView.ViewHolder implements Vi
         if (isLibraryArticle(entity)) {
             LibReaderActivity.start(context, entity.getLibraryArticleId(), TextUtils.equals("2", entity.getMediaType()));
         } else {
-            ReaderActivity.start(context, entity.getCatalogId(), entity.getArticleId(), null, false);
+            ReaderActivity.startReaderPlayNow(context, entity.getCatalogId(), entity.getArticleId(), null, false);
         }
     }
 
@@ -280,7 +280,7 @@ public class DailyRecordViewHolder extends RecyclerView.ViewHolder implements Vi
             LibReaderActivity.start(context, entity.getLibraryArticleId(), TextUtils.equals("2", entity.getMediaType()));
         } else {
             if (TextUtils.equals("video", entity.getMediaTypeEn())) {
-                ReaderActivity.start(context, entity.getCatalogId(), entity.getArticleId(), null, false);
+                ReaderActivity.startReaderPlayNow(context, entity.getCatalogId(), entity.getArticleId(), null, false);
             } else {
                 // 普通文章、播放音频
                 playAudio(entity);
@@ -301,7 +301,7 @@ public class DailyRecordViewHolder extends RecyclerView.ViewHolder implements Vi
             LibReaderActivity.start(context, entity.getLibraryArticleId(), TextUtils.equals("2", entity.getMediaType()));
         } else {
             if (TextUtils.equals("video", entity.getMediaTypeEn())) {
-                ReaderActivity.start(context, entity.getCatalogId(), entity.getArticleId(), null, false);
+                ReaderActivity.startReaderPlayNow(context, entity.getCatalogId(), entity.getArticleId(), null, false);
             } else {
                 boolean sameArticle = isLibraryArticle(entity)
                     ? TextUtils.equals(currentPlayingArticleId, entity.getLibraryArticleId())
@@ -841,11 +841,11 @@ public class DailyRecordViewHolder extends RecyclerView.ViewHolder implements Vi
         // 播放
         playImage.setImageResource(playIconResId);
         // 赞文本颜色
-        likeNumberText.setTextColorRes(likeTextColor);
+        likeNumberText.setTextColorByRes(likeTextColor);
         // 评论
         signCommentImage.setImageResource(commentIconResId);
         // 评论文本颜色
-        discussionNumberText.setTextColorRes(commentTextColor);
+        discussionNumberText.setTextColorByRes(commentTextColor);
     }
 
     /**

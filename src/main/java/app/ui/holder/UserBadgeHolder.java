@@ -26,7 +26,7 @@ import com.elrelor.android.newFramework.model.bean.UserBadgesBean;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;

@@ -30,6 +30,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private boolean mEnablePivotScroll;
     private float mScrollPivotX = 0.5f;
     private boolean mSmoothScroll = true;
+    private boolean mFollowTouch = true;
     private int mLeftPadding;
     private int mRightPadding;
     private int mSelectedIndex = -1;
@@ -188,7 +189,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (mAdapter == null) {
+        if (mAdapter == null || !mFollowTouch) {
             return;
         }
         if (mIndicator != null) {
@@ -257,6 +258,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public LinearLayout getTitleContainer() {
         return mTitleContainer;
+    }
+
+    public void setFollowTouch(boolean followTouch) {
+        mFollowTouch = followTouch;
     }
 
     public void setEnablePivotScroll(boolean is) {

@@ -485,7 +485,7 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
                             equitiesTipText.setVisibility(View.GONE);
                             equitiesRecycler.setVisibility(View.GONE);
                             equitiesTipText.setText("");
-                            equityDescAdapter.setOnItemClickListener(null);
+                            equityDescAdapter.setItemClickListener(null);
                             explainText.setText("");
                             return;
                         }
@@ -497,10 +497,10 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
                                 equitiesTipText.setVisibility(View.GONE);
                                 equitiesRecycler.setVisibility(View.GONE);
                                 equitiesTipText.setText("");
-                                equityDescAdapter.setOnItemClickListener(null);
+                                equityDescAdapter.setItemClickListener(null);
                             } else {
                                 equityDescAdapter.replaceItems(list);
-                                equityDescAdapter.setOnItemClickListener((clickedView, position) -> {
+                                equityDescAdapter.setItemClickListener((clickedView, position) -> {
                                     try {
                                         if (!list.isEmpty()) {
                                             ModuleGoodsEquityDesc.DescBean desc = list.get(position);
@@ -539,7 +539,7 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
                             equitiesTipText.setVisibility(View.GONE);
                             equitiesRecycler.setVisibility(View.GONE);
                             equitiesTipText.setText("");
-                            equityDescAdapter.setOnItemClickListener(null);
+                            equityDescAdapter.setItemClickListener(null);
                         }
                     }
 
