@@ -415,10 +415,10 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
     public final void setStatusBarStyle() {
         if (displayMode == DISPLAY_MODE_FULL && getValidActivity() != null) {
             try {
-                com.gyf.immersionbar.ImmersionBar.e3(this)
-                        .p1(R.color.color_FFFFFF_1E2023)
-                        .f1(1.0F)
-                        .P0();
+                com.gyf.immersionbar.ImmersionBar.with(this)
+                        .statusBarColor(R.color.color_FFFFFF_1E2023)
+                        .statusBarAlpha(1.0F)
+                        .init();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -522,8 +522,8 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
             }
         }
         if (displayMode == DISPLAY_MODE_FULL) {
-            if (com.gyf.immersionbar.ImmersionBar.b1()) {
-                com.gyf.immersionbar.ImmersionBar.e3(this).C2(SkinActivity.isLocalNight?false:true).P0();
+            if (com.gyf.immersionbar.ImmersionBar.isSupportStatusBarDarkFont()) {
+                com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(SkinActivity.isLocalNight?false:true).init();
             }
         }
     }
@@ -625,8 +625,8 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         popupHelper = null;
         loadingHelper = null;
 
-        if (compositeDisposable != null) {
-            compositeDisposable.clear();
+        if (disposables != null) {
+            disposables.clear();
         }
         // The presenter is detached before super, so no result is delivered to a destroyed view.
         if (presenter != null) {
@@ -747,7 +747,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
     }
 
     @Override
-    public void showCommodity(CommodityBean bean, boolean updateOnly) {
+    public void showCommodityDetail(CommodityBean bean, boolean updateOnly) {
         if (isViewReady() && bean != null) {
             bindCommodity(bean, updateOnly);
             stateLayout.showContentState();
@@ -768,7 +768,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
      */
     public void reloadWebContent() {
         if (infoWebView != null && commodity != null) {
-            infoWebView.loadUrl(appendNightParam(commodity.getIntroUrl()), WebViewHelper.buildAuthHeaders());
+            infoWebView.loadUrl(appendNightParam(commodity.getIntroUrl()), WebViewHelper.buildHeaders());
         }
         if (displayMode == DISPLAY_MODE_FULL) {
             setStatusBarStyle();
@@ -846,7 +846,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
                 Activity activity = getValidActivity();
                 if (activity == null) return;
                 UserAuthEntity authEntity = UserSession.getInstance().getUserAuth().get();
-                LoginOrRegisterActivity.goToLoginOrRegisterActivity(activity, 2, authEntity);
+                LoginOrRegisterActivity.launchWithUserAuth(activity, 2, authEntity);
             } else {
                 SkuBean selectedSkuData = result.getSelectedSkuItem();
                 if (selectedSkuData == null) return;
@@ -1275,8 +1275,8 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         } else {
             askIcon.setVisibility(View.INVISIBLE);
         }
-        banner.u((bannerView, url, view, i) -> loadBannerImage(bannerView, url, view, i));
-        banner.J(R.layout.item_commodity_detail_banner, showProduct.getBgImgs(), null);
+        banner.loadImage((bannerView, url, view, i) -> loadBannerImage(bannerView, url, view, i));
+        banner.setData(R.layout.item_commodity_detail_banner, showProduct.getBgImgs(), null);
         // The banner hint shows only when there is exactly one image. It stays hidden for zero
         // images and for two or more.
         if (showProduct.getBgImgs().size() == 1) {
@@ -1408,7 +1408,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         // The WebView gets a new client on every bind, then loads the intro page with the night
         // parameter and the auth headers.
         WebViewHelper.setupWebView(infoWebView, createWebViewClient(), createChromeClient());
-        infoWebView.loadUrl(UrlViewModel.appendNightParam(showProduct.getIntroUrl()), WebViewHelper.buildAuthHeaders());
+        infoWebView.loadUrl(UrlViewModel.appendNightParam(showProduct.getIntroUrl()), WebViewHelper.buildHeaders());
     }
 
     private void loadBannerImage(XBanner banner, Object model, View view, int position) {

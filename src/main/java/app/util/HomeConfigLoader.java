@@ -57,7 +57,7 @@ public class HomeConfigLoader {
      * 将缓存的首页弹窗加入广告弹窗队列，并清空首页弹窗
      */
     @MainThread
-    public static void enqueueHomeDialog() {
+    public static void preloadHomeDialog() {
         // Moves the cached home dialog onto the ad dialog queue. Nothing happens when no dialog is
         // cached.
         String dialogMsg = AppPrefs.getInstance().loadString("home_dialog");
