@@ -36,6 +36,13 @@ public class BottomRecyclerDialog extends RecyclerDialog {
         setContentView(getBottomSheet());
     }
 
+    /**
+     * The sheet is always laid out fully open at the bottom edge, so expand needs no further step.
+     */
+    public void show(boolean expand) {
+        show();
+    }
+
     public FrameLayout getBottomSheet() {
         if (bottomSheet == null) {
             bottomSheet = new FrameLayout(getContext());
