@@ -43,6 +43,7 @@ public interface CommodityOrderContract {
         void showSkuBeans(SkuBeansData data, boolean isAddSku, String type);
         void showOrderEmpty();
         void showOrderDetail(OrderBean data);
+        void hideLoading();
     }
 
 }

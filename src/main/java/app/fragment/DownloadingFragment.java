@@ -232,7 +232,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
      */
     public void showClearAllDialog() {
         if (adapter.getDataCount() == 0) {
-            ToastUtil.show("没有下载任务");
+            ToastUtil.showToastReusing("没有下载任务");
             return;
         }
         MaterialDialog dialog = AccountDialogs.buildBaseDialog(getContext())
@@ -296,7 +296,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
     public void toggleAllDownloads() {
         BaseRecyclerAdapter listAdapter = adapter;
         if (listAdapter == null || listAdapter.getDataCount() == 0) {
-            ToastUtil.show("没有下载任务");
+            ToastUtil.showToastReusing("没有下载任务");
             return;
         }
         DownloadService.DownloadManager manager = AppContext.getInstance().getDownloadManager();

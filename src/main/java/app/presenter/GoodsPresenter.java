@@ -345,7 +345,7 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
         if (payfeeSubscription != null && !payfeeSubscription.isUnsubscribed()) {
             payfeeSubscription.unsubscribe();
         }
-        Map<String,String>map=new ArrayMap<>();
+        ArrayMap<String,String>map=new ArrayMap<>();
         map.put("sku_id",goodsId);
         map.put("nums",String.valueOf(quantity));
         this.payfeeSubscription = OrderRequests.placeOrder(map)
@@ -388,7 +388,7 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
     @Override
     public void createOrder(String goodsId, String skuId, int quantity) {
         final long requestTime = System.currentTimeMillis();
-        Map<String,String>map=new ArrayMap<>();
+        ArrayMap<String,String>map=new ArrayMap<>();
         map.put("goods_id",goodsId);
         map.put("sku_id",skuId);
         map.put("num", quantity+"");
@@ -414,7 +414,7 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
     @Override
     public void cancelOrder(String goodsId) {
         final long requestTime = System.currentTimeMillis();
-        Map<String,String>map=new ArrayMap<>();
+        ArrayMap<String,String>map=new ArrayMap<>();
         map.put("goods_id",goodsId);
         final Subscription subscription = OrderRequests.createPayment(map)
                 .subscribeOn(Schedulers.io())

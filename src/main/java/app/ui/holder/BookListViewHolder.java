@@ -54,7 +54,7 @@ public class BookListViewHolder extends AbstractItem<BookBean> {
     }
 
     @Override
-    public void bindData(BookBean data, int position) {
+    public void bind(BookBean data, int position) {
         // Runs on every bind so the original price is always struck through. setFlags replaces any
         // earlier paint flags, which is why anti-aliasing is added back alongside the
         // strike-through.

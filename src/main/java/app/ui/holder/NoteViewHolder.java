@@ -60,7 +60,7 @@ public class NoteViewHolder extends AbstractItem<NoteBean> {
     }
 
     @Override
-    public void bindItem(NoteBean data, int position) {
+    public void bind(NoteBean data, int position) {
         titleView.setText(data.getArticleTitle());
 
         // Note type "1" gets the note icon; any other value, including null, gets the remark icon.

@@ -74,7 +74,7 @@ public class OrderViewHolder extends AbstractItem<OrderBean> {
         payGroup = getView().findViewById(R.id.gp_pay);
         exchangeCodeText = getView().findViewById(R.id.tv_exchange_code);
 
-        // One adapter per holder. bindData replaces its items on every bind.
+        // One adapter per holder. bind replaces its items on every bind.
         commodityAdapter = new OrderCommodityAdapter();
         commodityList.setLayoutManager(new LinearLayoutManager(getContext2()));
         commodityList.setAdapter(commodityAdapter);
@@ -82,7 +82,7 @@ public class OrderViewHolder extends AbstractItem<OrderBean> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindData(OrderBean orderBean, int position) {
+    public void bind(OrderBean orderBean, int position) {
         // The cast requires the card to sit directly in a RecyclerView. The 20dp bottom margin is
         // set again on each bind.
         ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) rootView.getLayoutParams();
@@ -197,7 +197,7 @@ public class OrderViewHolder extends AbstractItem<OrderBean> {
         payButton.setOnClickListener(v -> onDetailClick(orderBean, v));
         deleteButton.setOnClickListener(v -> onDeleteClick(orderBean, position, v));
         cancelRefundButton.setOnClickListener(v -> onRefundClick(orderBean, position, v));
-        commodityAdapter.setOnItemClickListener((view, itemPosition) -> onItemClick(orderBean, view, itemPosition));
+        commodityAdapter.setItemClickListener((view, itemPosition) -> onItemClick(orderBean, view, itemPosition));
     }
 
     private void onCancelClick(OrderBean order, int position, View v) {
@@ -246,7 +246,7 @@ public class OrderViewHolder extends AbstractItem<OrderBean> {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        // The same statuses that show this button in bindData. isCancelRefund "1" posts a cancel
+        // The same statuses that show this button in bind. isCancelRefund "1" posts a cancel
         // request, otherwise the feedback page opens if a URL is set.
         if (TextUtils.equals("1", order.getRefundStatus())
                 || TextUtils.equals("5", order.getRefundStatus())
