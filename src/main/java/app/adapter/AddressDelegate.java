@@ -82,7 +82,7 @@ public class AddressDelegate extends BaseRecyclerAdapter<AddressBean> {
             editView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EditAddressActivity.start(context(), bean, false);
+                    EditAddressActivity.start(getContext2(), bean, false);
                     EventTracker.getInstance().trackSimpleEvent("AddressEdit");
                 }
             });

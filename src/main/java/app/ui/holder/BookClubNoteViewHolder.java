@@ -295,7 +295,7 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
             new RequestOptions().dontAnimate()
                 .circleCrop()
                 .placeholder(R.drawable.ic_default_avatar),
-            new ImageLoader.DrawableViewTarget<>(avatarView));
+            new GlideHelper.DrawableViewTarget<>(avatarView));
 
         // An empty vipType hides the badge. Only the two known values set an icon.
         if (!TextUtils.isEmpty(note.getVipType())) {
