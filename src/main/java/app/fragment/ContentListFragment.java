@@ -831,7 +831,7 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
         super.initListeners();
         selectLayout.setOnClickListener(this::onSelectClick);
         contentTypeGroup.setOnCheckedChangeListener(this::onSortChanged);
-        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setItemClickListener(this::onItemClick);
         refreshLayout.setOnRefreshListener(this::onRefresh);
         refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         stateLayout.setOnReloadingListener(this::onReload);

@@ -971,8 +971,8 @@ public class MindfulnessPracticeFragment
 
     // Fits the result card to the screen width, scaling it down below the design width.
     public final LayoutMetrics computeLayoutMetrics() {
-        int designWidth = ScreenUtils2.dp2px(DESIGN_WIDTH_DP);
-        int width = ScreenUtils2.getScreenWidth(requireContext()) - ScreenUtils2.dp2px(PAGE_MARGIN_DP) * 2;
+        int designWidth = ScreenUtils2.dpToPx(DESIGN_WIDTH_DP);
+        int width = ScreenUtils2.getScreenWidth(requireContext()) - ScreenUtils2.dpToPx(PAGE_MARGIN_DP) * 2;
         // Narrow screens scale the card down and wider screens cap at SCALE_MAX. For example, a
         // 360 dp screen gives 360 − 44 = 316 dp, and 316 / 353 ≈ 0.895.
         float scale = designWidth > 0 ? Math.min(SCALE_MAX, width * 1.0f / designWidth) : SCALE_MAX;

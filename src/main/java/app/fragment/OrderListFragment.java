@@ -192,7 +192,7 @@ public class OrderListFragment extends BaseMVPHostFragment<OrderContract.OrderPr
         refreshLayout.setOnRefreshListener(this::onRefresh);
         refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // adapter is only created in initData2, so this must run after it.
-        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setItemClickListener(this::onItemClick);
     }
 
     @Override

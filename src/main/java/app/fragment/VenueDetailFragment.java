@@ -269,7 +269,7 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
             ivLayout.setVisibility(View.VISIBLE);
             ivRound.setVisibility(View.VISIBLE);
             progressView.setVisibility(View.VISIBLE);
-            GlideHelper.displayWithFragment(this,ivRound,playerHistory.getSmallBgImg(),new RequestOptions()
+            GlideHelper.displayDrawable(this,ivRound,playerHistory.getSmallBgImg(),new RequestOptions()
                     .dontAnimate().centerCrop().circleCrop().placeholder(R.color.color_bg_EDEDED));
             // A null event, as passed from onResume, counts as not playing.
             if(event != null && event.getState() == UpdataPlayerStateMsg.Type.Player_Playing){

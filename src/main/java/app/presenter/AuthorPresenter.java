@@ -32,20 +32,20 @@ public class AuthorPresenter extends BasePresenter<AuthorListContract.View2> imp
     public int currentPage;
     public NetUtils netUtils;
     /**
-     * Code 1 shows the author list and code 2 shows an error. Nothing reaches the view after mView
+     * Code 1 shows the author list and code 2 shows an error. Nothing reaches the view after view
      * becomes null.
      */
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (mView == null) {
+            if (view == null) {
                 return;
             }
             if (msg.what == 1) {
-                mView.showAuthorList(authors, currentPage);
+                view.showAuthorList(authors, currentPage);
             }
             if (msg.what == 2) {
-                mView.showError();
+                view.showError();
             }
         }
     };
