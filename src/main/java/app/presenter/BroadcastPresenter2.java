@@ -142,7 +142,7 @@ public class BroadcastPresenter2 extends BasePresenter<BroadcastSubContract.View
         // The key is the calling thread's CPU time in milliseconds. Two calls with the same value
         // share a key, and the later put replaces the earlier entry.
         String stringId = String.valueOf(SystemClock.currentThreadTimeMillis());
-        Observable<PageDTO> observable = null;
+        Observable<? extends PageDTO> observable = null;
         // The broadcast type alone picks the endpoint.
         if (TextUtils.equals(broadcastType, TYPE_USER_BUY_BROADCAST)) {
             //用户购买的电台列表
