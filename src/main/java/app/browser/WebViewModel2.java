@@ -180,7 +180,7 @@ public class WebViewModel2 extends BaseViewModel<ActivityInterface<FragmentBrows
                 .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        WebViewHelper.evaluateJs(getWebView(), "HideH5Mask()", null);
+                        WebViewHelper.notifyScript(getWebView(), "HideH5Mask()", null);
                     }
                 }).subscribe(Actions.empty(), RxActions.printThrowable("EVENT_CONTROL_MASKER_CLOSE"));
     }
@@ -293,7 +293,7 @@ public class WebViewModel2 extends BaseViewModel<ActivityInterface<FragmentBrows
         hideCloseButton();
         hideRightButton();
         adjustStatusBarHeight();
-        webFragment.setProgressVisibility(View.GONE);
+        webFragment.setProgressBarVisibility(View.GONE);
         getView().getBinding().imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -345,7 +345,7 @@ public class WebViewModel2 extends BaseViewModel<ActivityInterface<FragmentBrows
                     @Override
                     public void call() {
                         if (webFragment != null) {
-                            webFragment.goForward2();
+                            webFragment.goForwardIfPossible();
                         }
                     }
                 })
@@ -393,7 +393,7 @@ public class WebViewModel2 extends BaseViewModel<ActivityInterface<FragmentBrows
             this.url = url;
             WebView webView = getWebView();
             if (webView != null) {
-                webView.loadUrl(url, WebViewHelper.getRequestHeaders());
+                webView.loadUrl(url, WebViewHelper.buildHeaders());
             }
         }
     }
@@ -424,7 +424,7 @@ public class WebViewModel2 extends BaseViewModel<ActivityInterface<FragmentBrows
      */
     public void setRefreshEnabled(boolean refreshEnabled) {
         if (webFragment != null) {
-            webFragment.setUseNativeVipPop(refreshEnabled);
+            webFragment.useNativeVipPop(refreshEnabled);
         }
     }
 
