@@ -48,7 +48,7 @@ import marker.MapMarker;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 场馆地图的详情
@@ -95,7 +95,7 @@ public class VenueDetailFragment2 extends BaseMVPHostFragment<VenueDetailContrac
     }
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.fragment_venue_detail_map;
     }
 
@@ -186,8 +186,8 @@ public class VenueDetailFragment2 extends BaseMVPHostFragment<VenueDetailContrac
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initData2(Bundle savedInstanceState) {
+        super.initData2(savedInstanceState);
         stateLayout.showLoading();
         presenter.requestVenueDetail(venueId);
     }
@@ -327,6 +327,10 @@ public class VenueDetailFragment2 extends BaseMVPHostFragment<VenueDetailContrac
         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             // Views are only touched through runOnUiThread.
             fragment.getActivity().runOnUiThread(new VenueMapRunnable(resource, fragment, venues));
+        }
+
+        @Override
+        public void onLoadCleared(@Nullable Drawable placeholder) {
         }
     }
 }
