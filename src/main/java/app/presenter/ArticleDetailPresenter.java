@@ -59,7 +59,7 @@ public class ArticleDetailPresenter extends BasePresenter<ShareContract.View2> i
                 final String trueArticleId = articleBean.getArticleId();
                 final String broadcastId = articleBean.getBroadcastId();
                 final String artId = articleBean.getArtId();
-                final  Map<String, String> stringMap=new HashMap<>();
+                final  HashMap<String, String> stringMap=new HashMap<>();
                 // Only one id key is sent, in this order of priority: art_id, then broadcast_id,
                 // then the caller's articleId as content_id.
                 if(!TextUtils.isEmpty(artId)) {
