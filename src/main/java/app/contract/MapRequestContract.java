@@ -24,6 +24,6 @@ public interface MapRequestContract {
 
         void submitSignedParams(ArrayMap<String, String> arrayMap, String unicode);
 
-        void submitSignString(String signString);
+        void deleteAddress(String addressId);
     }
 }

@@ -112,7 +112,7 @@ public class AddressPresenter2 extends BasePresenter<MapRequestContract.View2> i
         if (requestSubscription != null && !requestSubscription.isUnsubscribed()) {
             requestSubscription.unsubscribe();
         }
-        requestSubscription = OrderRequests.getOrderMessage(paramMap)
+        requestSubscription = OrderRequests.getOrderMessageData(paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<MessageData>() {

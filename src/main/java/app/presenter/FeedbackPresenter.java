@@ -132,7 +132,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackChatContract.View2>
     }
 
     @Override
-    public void submitFeedbackDetailReply(int type, String imageWidth, String imageHeight, String imagePath, String feature
+    public void submitFeedbackDetail(int type, String imageWidth, String imageHeight, String imagePath, String feature
             , String syncId, String deviceName, String sendDate, String newestId) {
         UploadTask task = new UploadTask(this, type, imageWidth, imageHeight, imagePath, syncId, deviceName, sendDate, newestId);
         UploadTask.bindKey(task, feature);
