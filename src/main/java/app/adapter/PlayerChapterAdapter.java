@@ -205,7 +205,7 @@ public class PlayerChapterAdapter extends BaseRecyclerAdapter<PlayerChapterListB
                         .setGoodsType("26")
                         .setContentId(ArticleChargeUtils.getArticleKey(article))
                         .setPaidPartPaySubtitle(ArticleChargeUtils.getArticleAuthorTitle(article, getPlayingTitle(article)));
-                PayController.getInstance(getView().getContext()).showPayDialog(params, new PayResultHandler(getView().getContext()) {
+                PayController.getInstance(getView().getContext()).getPayfee(params, new PayResultHandler(getView().getContext()) {
                     @Override
                     public void onPaySuccess(String s, PayEntity payEntity) {
                         super.onPaySuccess(s, payEntity);
