@@ -625,8 +625,8 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         popupHelper = null;
         loadingHelper = null;
 
-        if (compositeDisposable != null) {
-            compositeDisposable.clear();
+        if (disposables != null) {
+            disposables.clear();
         }
         // The presenter is detached before super, so no result is delivered to a destroyed view.
         if (presenter != null) {
@@ -747,7 +747,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
     }
 
     @Override
-    public void showCommodity(CommodityBean bean, boolean updateOnly) {
+    public void showCommodityDetail(CommodityBean bean, boolean updateOnly) {
         if (isViewReady() && bean != null) {
             bindCommodity(bean, updateOnly);
             stateLayout.showContentState();
@@ -768,7 +768,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
      */
     public void reloadWebContent() {
         if (infoWebView != null && commodity != null) {
-            infoWebView.loadUrl(appendNightParam(commodity.getIntroUrl()), WebViewHelper.buildAuthHeaders());
+            infoWebView.loadUrl(appendNightParam(commodity.getIntroUrl()), WebViewHelper.buildHeaders());
         }
         if (displayMode == DISPLAY_MODE_FULL) {
             setStatusBarStyle();
@@ -846,7 +846,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
                 Activity activity = getValidActivity();
                 if (activity == null) return;
                 UserAuthEntity authEntity = UserSession.getInstance().getUserAuth().get();
-                LoginOrRegisterActivity.goToLoginOrRegisterActivity(activity, 2, authEntity);
+                LoginOrRegisterActivity.launchWithUserAuth(activity, 2, authEntity);
             } else {
                 SkuBean selectedSkuData = result.getSelectedSkuItem();
                 if (selectedSkuData == null) return;
@@ -1077,7 +1077,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         buyButton.setVisibility(View.GONE);
         soldOutButton.setText("已开启到货提醒");
         if (soldOutButton instanceof SkinnableTextView) {
-            ((SkinnableTextView) soldOutButton).setTextColorResource(R.color.color_txt_A1A8AD);
+            ((SkinnableTextView) soldOutButton).setTextColorByRes(R.color.color_txt_A1A8AD);
         } else {
             soldOutButton.setTextColor(getResources().getColor(R.color.color_txt_A1A8AD));
         }
@@ -1198,14 +1198,14 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
             if ("1".equals(showProduct.getIsNotice())) {
                 soldOutButton.setText("已开启到货提醒");
                 if (soldOutButton instanceof SkinnableTextView) {
-                    ((SkinnableTextView) soldOutButton).setTextColorResource(R.color.color_txt_A1A8AD);
+                    ((SkinnableTextView) soldOutButton).setTextColorByRes(R.color.color_txt_A1A8AD);
                 } else {
                     soldOutButton.setTextColor(getResources().getColor(R.color.color_txt_A1A8AD));
                 }
             } else {
                 soldOutButton.setText("缺货中，到货提醒");
                 if (soldOutButton instanceof SkinnableTextView) {
-                    ((SkinnableTextView) soldOutButton).setTextColorResource(R.color.color_txt_28354A);
+                    ((SkinnableTextView) soldOutButton).setTextColorByRes(R.color.color_txt_28354A);
                 } else {
                     soldOutButton.setTextColor(getResources().getColor(R.color.color_txt_28354A));
                 }
@@ -1361,7 +1361,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
                 int textSize = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.font_11);
                 tipView.setPaddingRelative(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
                 tipView.setBackgroundDrawableByRes(R.color.color_EEE8DA_49463D);
-                tipView.setTextColorResource(R.color.color_txt_A68E4C);
+                tipView.setTextColorByRes(R.color.color_txt_A68E4C);
                 tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 tipView.setIncludeFontPadding(false);
                 tipView.setGravity(4);
@@ -1408,7 +1408,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         // The WebView gets a new client on every bind, then loads the intro page with the night
         // parameter and the auth headers.
         WebViewHelper.setupWebView(infoWebView, createWebViewClient(), createChromeClient());
-        infoWebView.loadUrl(UrlViewModel.appendNightParam(showProduct.getIntroUrl()), WebViewHelper.buildAuthHeaders());
+        infoWebView.loadUrl(UrlViewModel.appendNightParam(showProduct.getIntroUrl()), WebViewHelper.buildHeaders());
     }
 
     private void loadBannerImage(XBanner banner, Object model, View view, int position) {
