@@ -53,12 +53,12 @@ public class ReaderVideoListViewModel extends PlainRecyclerViewModel {
      * As a side effect, this sets currentIndex to the position of the entry matching articleId. If
      * no entry matches, currentIndex keeps its previous value, which is 0 on the first build.
      */
-    private VideoItemViewModel createItemViewModel(VideoInfoEntity entity) {
+    private VideoChildItem createItemViewModel(VideoInfoEntity entity) {
         if (Strings.isEquals(entity.getArticleId(),articleId)) {
             currentIndex = videoList.indexOf(entity);
         }
         // readerDetail must be non-null here. The context must be an Activity, or the cast throws.
-        return new VideoItemViewModel(entity, articleId, bookId, readerDetail.getIsVipOnly())
+        return new VideoChildItem(entity, articleId, bookId, readerDetail.getIsVipOnly())
                 .setReaderDetail(readerDetail).setListener(new ClickListener((Activity)getContext(),bookId));
     }
 

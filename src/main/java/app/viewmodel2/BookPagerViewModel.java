@@ -139,6 +139,10 @@ public class BookPagerViewModel extends BaseViewModel<ViewInterface<IncludeBookV
         return getView().getBinding().viewPager;
     }
 
+    public ControlScrollViewPager getPagerView() {
+        return getView().getBinding().viewPager;
+    }
+
     public boolean getLightAlpha() {
         return preloadAll;
     }

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import io.galvafen.utils.util.Tasks;
 import io.galvafen.utils.util.log.Logger;
 
-import common.Tracker;
+import app.common.EventTracker2;
 
 public class ReaderJsInterface {
 
@@ -136,7 +136,7 @@ public class ReaderJsInterface {
 
     private void notifyAddNote(String note, String rangy) {
         if (listener != null) {
-            Tracker.get().onDocumentAddNote();
+            EventTracker2.getInstance().onDocumentAddNote();
             listener.onAddNote(note, rangy);
         }
     }
@@ -163,7 +163,7 @@ public class ReaderJsInterface {
 
     private void notifyClickAnnotation(String note, String rangy) {
         if (listener != null) {
-            Tracker.get().onDocumentComments();
+            EventTracker2.getInstance().onDocumentComments();
             listener.onClickAnnotation(note, rangy);
         }
     }

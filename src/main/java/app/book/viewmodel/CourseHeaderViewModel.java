@@ -23,7 +23,7 @@ import com.elrelor.android.view.dialog.CommonHintDialog;
 
 import app.user.UserSession;
 
-import app.device.DeviceUtils;
+import app.common.NotificationHelper;
 
 import app.api2.MemberRepository;
 
@@ -201,7 +201,7 @@ public class CourseHeaderViewModel extends BaseViewModel<ViewInterface<ItemClass
         if (TextUtils.equals("1", isCan)) {//订阅
             this.subscribeCourse();
         } else if (TextUtils.equals("1", isSubscribed)) {
-            if (DeviceUtils.isHuaweiDevice())
+            if (NotificationHelper.isHuaweiDevice())
                 this.unpurchaseCourse();
         }
     }
@@ -220,7 +220,7 @@ public class CourseHeaderViewModel extends BaseViewModel<ViewInterface<ItemClass
             } else {
                 boolean isHaveUnSubscribe = false;
                 if (TextUtils.equals("1", isSubscribed)) {
-                    if (DeviceUtils.isHuaweiDevice())
+                    if (NotificationHelper.isHuaweiDevice())
                         isHaveUnSubscribe = true;
                 }
                 if (isHaveUnSubscribe) {

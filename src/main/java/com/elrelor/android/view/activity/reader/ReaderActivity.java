@@ -37,7 +37,7 @@ import com.ss.cast.source.api.ByteCastSource;
 
 import app.user.UserSession;
 
-import reader.ReaderVideoViewModel;
+import app.reader.ReaderVideoViewModel;
 
 import app.router.WebViewHelper;
 
@@ -51,7 +51,6 @@ import java.util.List;
 
 import app.db.ArticleRepository;
 
-import player.VideoPlaybackState;
 
 import app.viewmodel3.ArticleReaderViewModel;
 
@@ -498,7 +497,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
         if (readerViewModel != null) {
             readerViewModel.onDestroy();
         }
-        VideoPlaybackState.setPlaying(false);
+        app.viewmodel2.ReaderVideoViewModel.setPlaying(false);
 
         saveVideoPlayRecord();
 
@@ -539,7 +538,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
         // keep-playing request was raised for this pause.
         if (!Config.getBoolean("background_video", false)) {
             if (!keepPlayingInBackground.get()) {
-                VideoPlaybackState.setPlaying(false);
+                app.viewmodel2.ReaderVideoViewModel.setPlaying(false);
                 saveVideoPlayRecord();
             }
         }
