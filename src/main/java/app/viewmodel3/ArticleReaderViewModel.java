@@ -380,12 +380,12 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
         }
 
         if (viewModel.isAttach()) {
-            return viewModel.getCurrentTitle();
+            return viewModel.getCurrentSubtitle();
         }
         return "";
     }
 
-    public String getCurrentSubtitle() {
+    public String getCurrentPageSource() {
         if (this.pageViewModels == null || this.pageViewModels.isEmpty()) {
             return "";
         }
@@ -396,7 +396,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
         }
 
         if (viewModel.isAttach()) {
-            return viewModel.getCurrentSubtitle();
+            return viewModel.getCurrentTitle();
         }
         return "";
     }

@@ -100,12 +100,15 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
         return (ViewGroup) getWindow().getDecorView();
     }
 
-    public TipView getHelper() {
-        return this.helper;
+    public void setInnerNavigation() {
     }
 
-    public boolean isResumed() {
-        return this.resumed;
+    public int getTransparentColor() {
+        return getResources().getColor(R.color.transparent);
+    }
+
+    public TipView getHelper() {
+        return this.helper;
     }
 
     public boolean isPaused() {
@@ -385,7 +388,7 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
         // real mode.
         super.setDayNightFlag();
         if (floatViewController != null) {
-            floatViewController.onDayNightModeChanged(0);
+            floatViewController.onSkinChanged(0);
         }
     }
 
@@ -393,7 +396,7 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
     public void setDayNightMode(int mode) {
         super.setDayNightMode(mode);
         if (floatViewController != null) {
-            floatViewController.onDayNightModeChanged(mode);
+            floatViewController.onSkinChanged(mode);
         }
     }
 

@@ -190,7 +190,7 @@ public abstract class BasePlayerVMActivity<T extends ViewDataBinding, B extends 
         // The flag variant always passes mode 0 to the controller.
         super.setDayNightFlag();
         if (floatViewController != null) {
-            floatViewController.onDayNightModeChanged(0);
+            floatViewController.onSkinChanged(0);
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class BasePlayerVMActivity<T extends ViewDataBinding, B extends 
     public void setDayNightMode(int day) {
         super.setDayNightMode(day);
         if (floatViewController != null) {
-            floatViewController.onDayNightModeChanged(day);
+            floatViewController.onSkinChanged(day);
         }
     }
 
@@ -209,7 +209,7 @@ public abstract class BasePlayerVMActivity<T extends ViewDataBinding, B extends 
         // The controller is created after super.onCreate, so it is still null during any
         // base-class setup that runs inside super.
         floatViewController = new FloatingPlayerController(this);
-        floatViewController.attachHost(this);
+        floatViewController.setFloatViewHost(this);
         floatViewController.onCreate();
         // Built only when dialogs are enabled. With no manager, subTipDialogShow does nothing.
         if (isStartDialiogUtil()) {
@@ -312,7 +312,14 @@ public abstract class BasePlayerVMActivity<T extends ViewDataBinding, B extends 
 
     public abstract boolean isLazyLoad();
 
-    public abstract boolean isImmersiveMode();
+    public abstract boolean isImmersive();
+
+    public void setInnerNavigation() {
+    }
+
+    public int getStatusBarColor() {
+        return getResources().getColor(R.color.transparent);
+    }
 
     public TipView getHelper() {
         return helper;
@@ -360,7 +367,7 @@ public abstract class BasePlayerVMActivity<T extends ViewDataBinding, B extends 
         if (isDestroyed()) return;
         if (view == null) return;
         if (floatViewController == null) return;
-        floatViewController.setFloatingView(view);
+        floatViewController.onViewClick(view);
     }
 
     public void hideFloatingForMusicForKeyBoard() {

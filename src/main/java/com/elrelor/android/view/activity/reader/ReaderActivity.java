@@ -168,7 +168,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
         // An empty or null note id or lookup entry is passed on as "". The search key is passed
         // through unchanged and may be null.
         readerViewModel = new ArticleReaderViewModel(articleId, isPlayIntoNow, this)
-                .setNoteId(TextUtils.isEmpty(noteId) ? "" : noteId).setSearchKey(searchKey).setLookupEntry(TextUtils.isEmpty(lookUpEntry) ? "" : lookUpEntry).setKeepPlayingFlag(keepPlayingInBackground)
+                .setPendingSource(TextUtils.isEmpty(noteId) ? "" : noteId).setSourceFrom(searchKey).setChannelId(TextUtils.isEmpty(lookUpEntry) ? "" : lookUpEntry).setGuideShown(keepPlayingInBackground)
                 .setVisibilityListener(new ArticleReaderViewModel.ReaderVisibilityListener() {
                     @Override
                     public void onNoContent() {
@@ -245,7 +245,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
         if (!readerViewModel.isVideoContent()) {
             return;
         }
-        ReaderDetailEntity detailEntity = readerViewModel.getCurrentPageDetail();
+        ReaderDetailEntity detailEntity = readerViewModel.getCurrentReaderDetail();
         if (detailEntity == null) {
             return;
         }
@@ -296,9 +296,9 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
             return;
         }
 
-        boolean musicIsPlaying = readerViewModel.isCurrentArticlePlaying();
+        boolean musicIsPlaying = readerViewModel.isCastingCurrentArticle();
 
-        ReaderDetailEntity detailEntity = readerViewModel.getCurrentPageDetail();
+        ReaderDetailEntity detailEntity = readerViewModel.getCurrentReaderDetail();
         boolean isPlaying = readerViewModel.isCurrentPagePlaying();
         boolean isShowing = readerViewModel.isCurrentPageShowing();
         String articleId = readerViewModel.getCurrentArticleId();
@@ -327,7 +327,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
             // While loading, playback stops unless the pay dialog is showing.
             if (getViewModel().loading) {
 
-                Dialog payDialog = PayController.dialog;
+                Dialog payDialog = PayController.payWayDialog;
                 if (payDialog == null || !payDialog.isShowing()) {
                     // 这里需要暂停播放
                     readerViewModel.stopPlayback();
@@ -516,7 +516,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
         // Volume keys go to the cast device only while casting is fully set up and this article is
         // the one playing. In that case they are consumed and the phone volume stays unchanged.
         if (AppContext.getInstance().isSdkInitialized() && AppContext.connected && AppContext.castDevice != null && AppContext.playerInfo != null) {
-            if (readerViewModel != null && readerViewModel.isCurrentArticlePlaying()) {
+            if (readerViewModel != null && readerViewModel.isCastingCurrentArticle()) {
                 if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                     if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                         ByteCastSource.getInstance().subVolume();
