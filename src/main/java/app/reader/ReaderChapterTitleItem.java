@@ -435,7 +435,7 @@ public class ReaderChapterTitleItem extends ThemeViewModel<ViewInterface<ReaderC
     }
 
     @Override
-    public ObservableBoolean getNightModeState() {
-        return super.getNightModeState();
+    public ObservableBoolean getNightState() {
+        return super.getNightState();
     }
 }

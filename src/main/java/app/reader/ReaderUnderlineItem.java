@@ -115,7 +115,7 @@ public class ReaderUnderlineItem<T> extends ThemeViewModel<ViewInterface<ReaderU
     }
 
     @Override
-    public ObservableBoolean getNightModeState() {
-        return super.getNightModeState();
+    public ObservableBoolean getNightState() {
+        return super.getNightState();
     }
 }

@@ -50,7 +50,7 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
     /**
      * Resolved once, at construction.
      */
-    public ObservableField<String> freeTip = new ObservableField<>(ResourceUtils.getString(R.string.pop_vip_vistopiaer_free_tip));
+    public ObservableField<String> freeTip = new ObservableField<>(ResourceUtils.getString2(R.string.pop_vip_vistopiaer_free_tip));
 
     public void onPinnedAttached(ViewGroup topContainer) {
     }
@@ -234,8 +234,8 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initState() {
+        super.initState();
         // The refresh listener and enabled state are set here rather than in onAttach.
         getRefreshLayout().setOnRefreshListener(this);
         getRefreshLayout().setEnabled(isRefreshEnabled2());
@@ -348,11 +348,10 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
     }
 
     @Override
-    public MaterialProgressBar getLoadingProgressBar() {
+    public MaterialProgressBar getProgressBar() {
         return getProgressBar2();
     }
 
-    @Override
     public View getLoadingView() {
         return getPlaceholderContainer();
     }
