@@ -6,5 +6,5 @@ package app.card;
 public interface ScrollCallback {
     void onScrollEnd();
 
-    void onScrolled(float dx, float dy);
+    void onScrolled2(float dx, float dy);
 }

@@ -792,7 +792,7 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<ItemReade
                 dialog.dismissDialog();
                 return;
             }
-            PayController.get(activity).buyContent(activity, detail.getContentId());
+            PayController.getInstance(activity).buyCourseWithoutCloseContext(activity, detail.getContentId());
         }
         dialog.dismissDialog();
     }

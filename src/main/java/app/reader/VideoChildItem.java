@@ -233,7 +233,7 @@ public class VideoChildItem extends BaseViewModel<ViewInterface<ItemAlbumChildBi
                 // Buys this item's contentId, the one given to the constructor, not the content id
                 // from readerDetail.
                 PayfeeParams params = new PayfeeParams().setGoodsType("1").setContentId(contentId);
-                PayController.getInstance(getContext()).startPay(params, PayController.getInstance(getContext()).createPayCallback(getContext()),()->closeReader());
+                PayController.getInstance(getContext()).getPayfee(params, PayController.getInstance(getContext()).createPayCallback(getContext()),()->closeReader());
             } else {
                 // The VIP page opens only when a link is stored. This path casts the context to
                 // Activity.

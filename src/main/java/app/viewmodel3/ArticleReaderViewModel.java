@@ -1723,7 +1723,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
             if (TextUtils.isEmpty(contentId)) {
                 return;
             }
-            PayController.getInstance(getContext()).startPay(new PayfeeParams()
+            PayController.getInstance(getContext()).getPayfee(new PayfeeParams()
                     .setGoodsType(type)
                     .setContentId(contentId), new PayResultHandler(getContext()) {
 
@@ -2098,12 +2098,12 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
         if (getReaderDetail() == null) {
             return;
         }
-        PayController.getInstance(getContext()).startPay(getPayfeeParams(), createPayCallback(getContext()), () -> showReaderAfterPay());
+        PayController.getInstance(getContext()).getPayfee(getPayfeeParams(), createPayCallback(getContext()), () -> showReaderAfterPay());
     }
 
     public final void payForPart(PartEntity currentPart) {
         if (getReaderDetail() != null && currentPart != null) {
-            PayController.getInstance(getContext()).startPay(createPayParams(currentPart), createPayCallback(getContext()), () -> showReaderPopupAfterPay());
+            PayController.getInstance(getContext()).getPayfee(createPayParams(currentPart), createPayCallback(getContext()), () -> showReaderPopupAfterPay());
         }
     }
 
@@ -2255,7 +2255,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
                 controller = ((BasePlayerVMActivity) activity).getFloatViewController();
             }
             if (controller != null) {
-                controller.refreshFloatView();
+                controller.refreshFloat();
             }
         }
     }

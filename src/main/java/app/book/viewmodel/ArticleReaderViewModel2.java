@@ -782,7 +782,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
         pendingNote = "";
         needsNoteRestore = !TextUtils.isEmpty(note);
         return new ReaderWebViewModel()
-                .setScrollCallback(this)
+                .setPageScrollHelper(this)
                 .setReaderDetail(readerDetail)
                 .setPart(partEntity)
                 .setContentUrl(partEntity.getContentUrl())

@@ -36,6 +36,13 @@ public class BottomRecyclerDialog extends RecyclerDialog {
         setContentView(getBottomSheet());
     }
 
+    /**
+     * The sheet always opens at its full height, so expand changes nothing.
+     */
+    public void show(boolean expand) {
+        show();
+    }
+
     public FrameLayout getBottomSheet() {
         if (bottomSheet == null) {
             bottomSheet = new FrameLayout(getContext());
