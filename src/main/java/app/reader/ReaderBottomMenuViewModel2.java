@@ -398,8 +398,8 @@ public class ReaderBottomMenuViewModel2 extends ThemeViewModel<ViewInterface<Ite
     }
 
     @Override
-    public ObservableBoolean getDayNightMode() {
-        return super.getDayNightMode();
+    public ObservableBoolean getNightState() {
+        return super.getNightState();
     }
 
 

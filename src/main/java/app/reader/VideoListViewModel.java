@@ -103,7 +103,7 @@ public class VideoListViewModel extends ThemeViewModel<ViewInterface<ReaderMedia
                     }
                 })
                 .compose(RxVMLifecycle.<List<ReaderUnderlineItem>>bindViewModel(this))
-                .subscribe(Actions.<List<ReaderUnderlineItem>>empty(),
+                .subscribe(Actions.empty(),
                         RxActions.printThrowable("--videoDatasToViewModels--"));
     }
 
