@@ -593,7 +593,7 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<VideoBase
         // The path is built from the article id when there is one, otherwise the part's own path
         // is used.
         String miniProgramPath = TextUtils.isEmpty(part.getArticleId()) ? part.getMiniProgramPath()
-                : ShareLinks.getMiniProgramPath(part.getArticleId());
+                : ShareLinks.articleLink(part.getArticleId());
         return new ShareParams()
                 .setShareImg(detail.getBackgroundImg())
                 .setSource("PlayerShare")
@@ -618,7 +618,7 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<VideoBase
                 .setCardProfile(part.getCardDesc())
                 .setAuthorProfile(detail.getTextDesc())
                 .setAvatar(detail.getAvatar())
-                .setShowGive(ArticleChargeUtils.canGive(part, detail.getIsPurchased(), detail.getVipType()))
+                .setShowGive(ArticleChargeUtils.isShareFreePart(part, detail.getIsPurchased(), detail.getVipType()))
                 .setShareFreeCount(part.getShareFreeCount())
                 .setContentId(detail.getContentId())
                 .setMiniProgramCardType("article");
@@ -895,7 +895,7 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<VideoBase
      * a failed lookup ends the stream without emitting. Whatever VideoTokenFlatMap emits is
      * treated as a ReaderDetailEntity by the later steps of loadPartByVid.
      */
-    public static Observable fetchVideoToken(ReaderDetailEntity detail) {
+    public static Observable<ReaderDetailEntity> fetchVideoToken(ReaderDetailEntity detail) {
         return CommentRequests.getArticle(detail.getPartEntities().get(0).getArticleId())
                 .subscribeOn(Schedulers.io())
                 .compose(RxFilter.filterNotNull())
