@@ -2127,7 +2127,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
         if (TextUtils.isEmpty(targetContentId)) {
             return;
         }
-        MemberRepository.subscribeContent(targetContentId)
+        MemberRepository.getMessageDetail(targetContentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(data -> onSubscriptionSuccess(targetContentId, data))
