@@ -33,6 +33,14 @@ public class ResourceUtils {
         return getResources() == null ? -1 : getResources().getDimensionPixelOffset(dimID);
     }
 
+    public static int getDimensionPixelSize(@DimenRes int dimID) {
+        return getDimensionPixelSize2(dimID);
+    }
+
+    public static int getDimensionPixelOffset(@DimenRes int dimID) {
+        return getDimensionPixelOffset2(dimID);
+    }
+
     public static int getDimensionPixelSizeSafe(@DimenRes int dimID) {
         return getResources() == null ? -1 : getResources().getDimensionPixelSize(dimID);
     }

@@ -1881,7 +1881,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
         }
 
         PayController.getInstance(getContext())
-                .createRechargeAction(buildPayfeeParams(), createPayCallback(act), () -> refreshReaderAfterPay());
+                .getPayfee(buildPayfeeParams(), createPayCallback(act), () -> refreshReaderAfterPay());
     }
 
     /**
@@ -1906,7 +1906,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
             //付费内容需先绑定手机号
             if (userAuth != null && (partLocked || (readerDetail != null && !"free".equals(readerDetail.getType())))) {
                 if ("1".equals(((UserAuthEntity) UserSession.getInstance().getUserAuth().get()).getNeedBindPhone())
-                        && Strings.isEmpty((String) UserSession.getInstance().getPhoneNumber().get())) {
+                        && Strings.isEmpty((String) UserSession.getInstance().getPhone().get())) {
                     LoginOrRegisterActivity.launchWithUserAuth(activity, 2, (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
                     return;
                 }
@@ -1963,7 +1963,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
      */
     public final void payForGoods(String goodsType, String contentId) {
         PayController.getInstance(getContext())
-                .createRechargeAction(new PayfeeParams()
+                .getPayfee(new PayfeeParams()
                         .setGoodsType(goodsType)
                         .setContentId(contentId), new PayResultHandler(getContext()) {
                     @Override

@@ -277,7 +277,7 @@ public class CommentItemViewModel2 extends BaseViewModel<AdapterInterface<ClassB
         // Logged-in users get submitAction with commentId as both of the first two arguments.
         if (!UserSession.isLoggedIn()) {
             Config.putString("login_from", "评论详情");
-            LoginOrRegisterActivity.M4(getContext());
+            LoginOrRegisterActivity.launch(getContext());
         } else if (submitAction != null) {
             submitAction.call(commentId, commentId, nickname);
         }
@@ -328,7 +328,7 @@ public class CommentItemViewModel2 extends BaseViewModel<AdapterInterface<ClassB
 
     private void onShareClick() {
         if (!UserSession.isLoggedIn()) {
-            LoginOrRegisterActivity.M4(getContext());
+            LoginOrRegisterActivity.launch(getContext());
         } else if (shareAction != null) {
             shareAction.call(entityId);
         }
@@ -397,7 +397,7 @@ public class CommentItemViewModel2 extends BaseViewModel<AdapterInterface<ClassB
         }
         if (!UserSession.isLoggedIn()) {
             Config.putString("login_from", "评论详情点赞");
-            LoginOrRegisterActivity.M4(getContext());
+            LoginOrRegisterActivity.launch(getContext());
             return;
         }
         // The current isSupported value decides whether this tap removes or adds the like.
@@ -924,7 +924,7 @@ public class CommentItemViewModel2 extends BaseViewModel<AdapterInterface<ClassB
                 // first, and neither login nor purchase follows.
                 if (UserSession.getInstance().getUserAuth().get() != null && "1".equals(((UserAuthEntity) UserSession.getInstance().getUserAuth().get()).getNeedBindPhone())) {
                     if (Strings.isEmpty((String) UserSession.getInstance().getPhone().get())) {
-                        LoginOrRegisterActivity.O4(AppManager.currentActivity(), 2, (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
+                        LoginOrRegisterActivity.launchWithUserAuth(AppManager.currentActivity(), 2, (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
                         return;
                     }
                 }
@@ -944,7 +944,7 @@ public class CommentItemViewModel2 extends BaseViewModel<AdapterInterface<ClassB
                         }
                     }
                 } else {
-                    LoginOrRegisterActivity.M4(AppManager.currentActivity());
+                    LoginOrRegisterActivity.launch(AppManager.currentActivity());
                 }
             }
         });

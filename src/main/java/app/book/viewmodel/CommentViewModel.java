@@ -903,7 +903,7 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
         // The supported flag changes only once the server emits, not on tap. markSupported runs
         // for every emitted item, null included, but the bus event is posted only for a non-null
         // entity. Loading is shown when subscribe() is called and hidden on completion or error.
-        MemberRepository.addSupport(commentId)
+        MemberRepository.getCommentByKey(commentId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showSupportLoading)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -921,7 +921,7 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
      * emitted item, not the request outcome, flips the flag back to false.
      */
     public void unsupportComment() {
-        MemberRepository.removeSupport(commentId)
+        MemberRepository.getComment(commentId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showUnsupportLoading)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -374,6 +374,12 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
         }
     }
 
+    public void refreshAfterPay() {
+        if (readerViewModel != null) {
+            readerViewModel.refreshAfterPay();
+        }
+    }
+
     @Override
     public void setInnerNavigation() {
 
