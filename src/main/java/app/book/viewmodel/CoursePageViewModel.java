@@ -394,8 +394,8 @@ public class CoursePageViewModel extends RefreshCountViewModel {
     }
 
     @Override
-    public void initRecyclerView() {
-        super.initRecyclerView();
+    public void getVisibleProperty() {
+        super.getVisibleProperty();
         getRecyclerView().setLayoutManager(new LinearLayoutManagerWrapContent(getContext(), LinearLayoutManager.VERTICAL, false));
         getRecyclerView().addItemDecoration(new StickyHeaderDecoration(getContext()));
     }
