@@ -376,7 +376,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
      * The incoming bean is not used. The first part's article is always fetched again, and the
      * result is delivered on the UI thread.
      */
-    private Observable fetchArticleForNote(WebViewUpdateBean webViewUpdateBean) {
+    private Observable<ReaderDetailEntity> fetchArticleForNote(WebViewUpdateBean webViewUpdateBean) {
         String articleId = readerDetail.get().getPartEntities().get(0).getArticleId();
         return CommentRequests.getReaderDetail(articleId)
                 .subscribeOn(Schedulers.io())

@@ -278,7 +278,7 @@ public class ReaderTitleViewModel extends ThemeViewModel<ViewInterface<ItemReade
         if (type <= 0) {
             return;
         }
-        CommentRequests.deleteMessage(type)
+        CommentRequests.getMessageDeleted(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull())

@@ -763,7 +763,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                 if (EmptyUtils.isEmptyObject(imgArr) || imgArr.length == 0) {
                     return;
                 }
-                List<String> imgList = new ArrayList<>(Arrays.asList(imgArr));
+                ArrayList<String> imgList = new ArrayList<>(Arrays.asList(imgArr));
                 if (position > imgList.size() - 1 || position < 0) {
                     return;
                 }
