@@ -626,7 +626,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
             return;
         }
         Log.e("ShareCallbackDebug", "ItemLanvoDorWebVModel callbackShareClick, shareType=" + shareType + ", webHashCode=" + localHash);
-        WebViewHelper.evaluateJs(
+        WebViewHelper.notifyScript(
                 webView,
                 WebViewHelper.buildShareClickScript(jsonObject.toString()),
                 LanvoDorWebViewModel::onShareClickResult
@@ -696,7 +696,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
                 return;
             }
             if (isAttach() && (webViewModel != null && webViewModel.isAttach())) {
-                WebViewHelper.evaluateJs(
+                WebViewHelper.notifyScript(
                         webView,
                         WebViewHelper.buildLoginCallbackScript(userInfo.toJSONString()),
                         null
@@ -807,7 +807,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
             String js = Gsons.toJson(entity).replace("\"", "\\\"");
             js = "\"" + js + "\"";
 
-            WebViewHelper.evaluateJs(webView, "changeMode(" + js + ")", null);
+            WebViewHelper.notifyScript(webView, "changeMode(" + js + ")", null);
         }
     }
 
@@ -823,7 +823,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
         // The keyword is passed as an escaped JSON string literal, the same way as the mode
         // payload.
         String jsKeywordScript = "\"" + data.toString().replace("\"", "\\\"") + "\"";
-        WebViewHelper.evaluateJs(webView, "setKeyWord(" + jsKeywordScript + ")", null);
+        WebViewHelper.notifyScript(webView, "setKeyWord(" + jsKeywordScript + ")", null);
     }
 
     @SuppressLint("SetTextI18n")
@@ -846,7 +846,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
                 entity.setDarkMode(isBooleanNight ? "1" : "0");
                 String js = Gsons.toJson(entity).replace("\"", "\\\"");
                 js = "\"" + js + "\"";
-                WebViewHelper.evaluateJs(webView, "changeMode(" + js + ")", null);
+                WebViewHelper.notifyScript(webView, "changeMode(" + js + ")", null);
             }
         }
     }
@@ -932,7 +932,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
             noteBean.setNoteId("");
         }
         noteBean.checkNull();
-        WebViewHelper.evaluateJs(webView, WebViewHelper.buildNoteScript(noteBean), null);
+        WebViewHelper.notifyScript(webView, WebViewHelper.buildNoteScript(noteBean), null);
     }
 
     /**
@@ -1110,7 +1110,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
         } else {
             script = WebViewHelper.buildRedrawNotesFromList(notePuts);
         }
-        WebViewHelper.evaluateJs(getWebView(), script, null);
+        WebViewHelper.notifyScript(getWebView(), script, null);
     }
 
     private void hideLoadingOnDeleteLineError(Throwable throwable) {
@@ -1203,7 +1203,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
             return;
         }
         if (isAttach() && (webViewModel != null && webViewModel.isAttach())) {
-            WebViewHelper.evaluateJs(webView, WebViewHelper.buildPayInfoScript("success"), LanvoDorWebViewModel::onLoginSuccessResult);
+            WebViewHelper.notifyScript(webView, WebViewHelper.buildPayInfoScript("success"), LanvoDorWebViewModel::onLoginSuccessResult);
         }
     }
 
@@ -1213,7 +1213,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
             return;
         }
         if (isAttach() && (webViewModel != null && webViewModel.isAttach())) {
-            WebViewHelper.evaluateJs(webView, "ExitLogin()", LanvoDorWebViewModel::onExitLoginResult);
+            WebViewHelper.notifyScript(webView, "ExitLogin()", LanvoDorWebViewModel::onExitLoginResult);
         }
     }
 

@@ -192,7 +192,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
     }
 
     private void onDeleteEvent(DeleteNoteEvent event) {
-        WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildCleanNoteScript(event.getNoteId()), null);
+        WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildCleanNoteScript(event.getNoteId()), null);
     }
 
     private void showNotesDetailLoading() {
@@ -302,7 +302,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
 
         noteBean.checkNull();
         String js = WebViewHelper.buildNoteScript(noteBean);
-        WebViewHelper.evaluateJs(webView, js, null);
+        WebViewHelper.notifyScript(webView, js, null);
     }
 
     public boolean isLocalMode() {
@@ -491,7 +491,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                 // Quotes are escaped to pass the JSON as one JS string literal. Backslashes are
                 // not escaped, which holds because the only values are "0" and "1".
                 json = "\"" + json.replace("\"", "\\\"") + "\"";
-                WebViewHelper.evaluateJs(webView, "changeMode(" + json + ")", null);
+                WebViewHelper.notifyScript(webView, "changeMode(" + json + ")", null);
             }
         }
     }
@@ -1367,8 +1367,8 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
         if (UserSession.getInstance().showLoginIfNeeded()) {
             return;
         }
-        NotePutEntity notePutEntity = WebViewHelper.parseNotePutEntity(data);
-        NotePathEntity entity = WebViewHelper.parseNotePathEntity(data);
+        NotePutEntity notePutEntity = WebViewHelper.parseNotePut(data);
+        NotePathEntity entity = WebViewHelper.parseNotePath(data);
 
         if (entity == null || notePutEntity == null)
             return;
@@ -1427,7 +1427,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
         String script = Collections.isEmpty(notePuts) ?
                 WebViewHelper.buildRedrawNotesScript(notePuts.toString()) :
                 WebViewHelper.buildRedrawNotesFromList(notePuts);
-        WebViewHelper.evaluateJs(getWebView(), script, null);
+        WebViewHelper.notifyScript(getWebView(), script, null);
     }
 
     private Observable<List<NotePutEntity>> fetchOnRetry(Object data) {
@@ -1630,7 +1630,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
         json = json.replace("\\", "\\\\");
         json = json.replace("\"", "\\\"");
         json = "\"" + json + "\"";
-        WebViewHelper.evaluateJs(webView, "setKeyWord(" + json + ")", null);
+        WebViewHelper.notifyScript(webView, "setKeyWord(" + json + ")", null);
     }
 
     public static Action1 getPageChangeCallback(LibArticleWebViewModel libArticleWebViewModel) {

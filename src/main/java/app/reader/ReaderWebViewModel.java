@@ -443,7 +443,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                 // Wraps the JSON in a JavaScript string literal by escaping its double quotes, so
                 // {"a":"1"} is passed as "{\"a\":\"1\"}". Only double quotes are escaped.
                 jsonStr = "\"" + jsonStr.replace("\"", "\\\"") + "\"";
-                WebViewHelper.evaluateJs(webView, "changeMode(" + jsonStr + ")", null);
+                WebViewHelper.notifyScript(webView, "changeMode(" + jsonStr + ")", null);
             }
         }
     }
@@ -943,8 +943,8 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
 
         // Both the sentence entity and its path must parse from the same remark string, or no
         // request is sent.
-        NotePutEntity notePutEntity = WebViewHelper.parseNotePutEntity(remarkStr);
-        NotePathEntity notePathEntity = WebViewHelper.parseNotePathEntity(remarkStr);
+        NotePutEntity notePutEntity = WebViewHelper.parseNotePut(remarkStr);
+        NotePathEntity notePathEntity = WebViewHelper.parseNotePath(remarkStr);
         if (notePutEntity == null || notePathEntity == null) {
             return;
         }
@@ -1118,7 +1118,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
         }
     }
     private void onDeleteNote(DeleteNoteEvent event) {
-        WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildCleanNoteScript(event.getNoteId()), null);
+        WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildCleanNoteScript(event.getNoteId()), null);
     }
     public static Boolean isValidDeleteEvent(DeleteNoteEvent event) {
         return Strings.isNotEmpty(event.getNoteId());
@@ -1198,7 +1198,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
         // Uses the same quoting as changeMode, so the page receives the JSON text as one string
         // argument.
         jsonStr = "\"" + jsonStr.replace("\"", "\\\"") + "\"";
-        WebViewHelper.evaluateJs(webView, "setKeyWord(" + jsonStr + ")", null);
+        WebViewHelper.notifyScript(webView, "setKeyWord(" + jsonStr + ")", null);
     }
 
     /**
@@ -1268,11 +1268,11 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
         // An empty list is sent through buildNotesScript in its string form "[]". A non-empty list
         // is drawn with buildRedrawNotesFromList.
         if (Collections.isEmpty(notePutListEntities)) {
-            script = WebViewHelper.buildNotesScript(notePutListEntities.toString());
+            script = WebViewHelper.buildRedrawNotesScript(notePutListEntities.toString());
         } else {
             script = WebViewHelper.buildRedrawNotesFromList(notePutListEntities);
         }
-        WebViewHelper.evaluateJs(getWebView(), script, null);
+        WebViewHelper.notifyScript(getWebView(), script, null);
     }
 
     /**
@@ -1844,7 +1844,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                         tempUrl = UrlViewModel.appendNightParam(tempUrl);
                     }
                     // Preview reloads directly on the web view, with the request headers.
-                    webViewModel.getWebView().loadUrl(tempUrl, WebViewHelper.getRequestHeaders());
+                    webViewModel.getWebView().loadUrl(tempUrl, WebViewHelper.getHeadMap());
 
                 }
             } else {
@@ -2148,7 +2148,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
         //去除空标记
         noteBean.checkNull();
         String js = WebViewHelper.buildNoteScript(noteBean);
-        WebViewHelper.evaluateJs(webView, js, null);
+        WebViewHelper.notifyScript(webView, js, null);
     }
 
     public final void subscribePlayNextEvent() {

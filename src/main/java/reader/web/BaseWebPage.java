@@ -17,14 +17,14 @@ public abstract class BaseWebPage extends WebPageViewModel<ViewInterface<ItemArt
     @Override
     public void onFontSizeChanged(int textSize) {
         super.onFontSizeChanged(textSize);
-        WebViewHelper.evaluateJs(getWebView(), WebViewHelper.getFontSizeParam(), null);
+        WebViewHelper.notifyScript(getWebView(), WebViewHelper.getFontScript(), null);
     }
 
 
     @Override
     public void onNightModeChanged(int nightMode, boolean isMode) {
         super.onNightModeChanged(nightMode, isMode);
-        WebViewHelper.evaluateJs(getWebView(), WebViewHelper.getModeScript(), null);
+        WebViewHelper.notifyScript(getWebView(), WebViewHelper.getModeScript(), null);
     }
 
     public BaseWebPage(String pageUrl) {

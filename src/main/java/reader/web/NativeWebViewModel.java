@@ -121,7 +121,7 @@ public class NativeWebViewModel extends UrlViewModel<ViewInterface<ItemReaderNat
         if (!embedded) {
             url = appendNightParam(url);
         }
-        WebViewHelper.evaluateJs(getWebView(), WebViewHelper.getFontSizeParam(), null);
+        WebViewHelper.notifyScript(getWebView(), WebViewHelper.getFontScript(), null);
         webView.loadUrl(url);
     }
 
@@ -201,7 +201,7 @@ public class NativeWebViewModel extends UrlViewModel<ViewInterface<ItemReaderNat
             String jsonParam = Gsons.toJson(dayNightModeDto);
             jsonParam = jsonParam.replace("\"", "\\\"");
             jsonParam = "\"" + jsonParam + "\"";
-            WebViewHelper.evaluateJs(getWebView(), "changeMode(" + jsonParam + ")", null);
+            WebViewHelper.notifyScript(getWebView(), "changeMode(" + jsonParam + ")", null);
         }
     }
 
@@ -260,7 +260,7 @@ public class NativeWebViewModel extends UrlViewModel<ViewInterface<ItemReaderNat
                     String jsonParam = Gsons.toJson(dayNightModeDto);
                     jsonParam = jsonParam.replace("\"", "\\\"");
                     jsonParam = "\"" + jsonParam + "\"";
-                    WebViewHelper.evaluateJs(view, "changeMode(" + jsonParam + ")", null);
+                    WebViewHelper.notifyScript(view, "changeMode(" + jsonParam + ")", null);
                 }
 
             }

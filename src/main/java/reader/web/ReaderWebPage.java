@@ -33,7 +33,7 @@ public abstract class ReaderWebPage extends NativeWebViewModel implements Reader
         if (!isAttach()) {
             return;
         }
-        getWebView().loadUrl(WebViewHelper.buildSignedUrl(url), WebViewHelper.getRequestHeaders());
+        getWebView().loadUrl(WebViewHelper.buildSignedUrl(url), WebViewHelper.getHeadMap());
     }
 
     public static float getTextScale() {
@@ -88,13 +88,13 @@ public abstract class ReaderWebPage extends NativeWebViewModel implements Reader
             return;
         }
         this.url = url;
-        getWebView().loadUrl(WebViewHelper.buildSignedUrl(this.url), WebViewHelper.getRequestHeaders());
+        getWebView().loadUrl(WebViewHelper.buildSignedUrl(this.url), WebViewHelper.getHeadMap());
     }
 
     @Override
     public void onNightModeChanged(int nightMode, boolean isMode) {
         super.onNightModeChanged(nightMode, isMode);
-        WebViewHelper.evaluateJs(getWebView(), WebViewHelper.getModeScript(), null);
+        WebViewHelper.notifyScript(getWebView(), WebViewHelper.getModeScript(), null);
     }
 
     @Override
@@ -129,7 +129,7 @@ public abstract class ReaderWebPage extends NativeWebViewModel implements Reader
         String contentId = getNoteId();
         setNoteId("");
         if (!TextUtils.isEmpty(pendingJs) && TextUtils.isEmpty(contentId)) {
-            WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildLocateArticleScript(pendingJs), null);
+            WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildLocateArticleScript(pendingJs), null);
             pendingJs = "";
         }
         getView().getBinding().layoutThree.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public abstract class ReaderWebPage extends NativeWebViewModel implements Reader
 
     @Override
     public void loadPage(WebView webView) {
-        webView.loadUrl(WebViewHelper.buildSignedUrl(url), WebViewHelper.getRequestHeaders());
+        webView.loadUrl(WebViewHelper.buildSignedUrl(url), WebViewHelper.getHeadMap());
     }
 
     public ReaderJsInterface.ViewHeightCallback getBridgeListener() {
