@@ -8,7 +8,13 @@ import android.webkit.WebView;
 public interface WebViewListener {
     boolean handleUrl(WebView webView, String url, boolean flag);
 
-    void onPageStarted(WebView webView, String url);
+    default void onPageStarted(WebView webView, String url) {
+        WebViewUtil.onPageStarted(this, webView, url);
+    }
 
     boolean shouldInterceptUrl();
+
+    default void onPageFinished(WebView webView, String url) {
+        WebViewUtil.onPageFinished(this, webView, url);
+    }
 }

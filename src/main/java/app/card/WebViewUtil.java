@@ -15,4 +15,6 @@ public final class WebViewUtil {
     }
 
     public static void onPageStarted(WebViewListener listener, WebView webView, String url) {}
+
+    public static void onPageFinished(WebViewListener listener, WebView webView, String url) {}
 }

@@ -150,7 +150,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
      * Always reports the feature as disabled for this page.
      */
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean shouldInterceptUrl() {
       return false;
     }
 
@@ -971,7 +971,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
 
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String url, boolean isReload) {
+    public boolean handleUrl(WebView webView, String url, boolean isReload) {
         Uri uri = Uri.parse(url);
         if (uri == null) {
             return WebViewHelper.handleUrl(url, true, this);

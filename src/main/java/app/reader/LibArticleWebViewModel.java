@@ -427,7 +427,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
     }
 
     @Override
-    public boolean isOfflineMode() {
+    public boolean shouldInterceptUrl() {
         return isOffline;
     }
 
@@ -497,7 +497,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
     }
 
     @Override
-    public boolean shouldOverrideUrl(WebView view, String url, boolean isRedirect) {
+    public boolean handleUrl(WebView view, String url, boolean isRedirect) {
         Uri uri = Uri.parse(url);
         if (uri == null) {
             return WebViewHelper.handleUrl(url, Boolean.TRUE, this);

@@ -449,7 +449,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
     }
 
     @Override
-    public boolean shouldOverrideUrl(WebView webView, String url, boolean isRedirect) {
+    public boolean handleUrl(WebView webView, String url, boolean isRedirect) {
         // Only bramevio URLs with a host are handled here; everything else goes to
         // WebViewHelper.handleUrl.
         Uri uri = Uri.parse(url);
@@ -545,7 +545,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
      * return true if is preview
      */
     @Override
-    public boolean isPreviewMode() {
+    public boolean shouldInterceptUrl() {
         return this.preview;
     }
 

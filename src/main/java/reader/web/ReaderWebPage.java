@@ -156,10 +156,10 @@ public abstract class ReaderWebPage extends NativeWebViewModel implements Reader
         if (pageListener == null) {
             return interceptUrl(url);
         }
-        if (pageListener.useDefaultUrlHandling()) {
+        if (pageListener.shouldInterceptUrl()) {
             return interceptUrl(url);
         }
-        return pageListener.shouldOverrideUrlLoading(view, url, isNative);
+        return pageListener.handleUrl(view, url, isNative);
     }
 
     public void createBridge() {
