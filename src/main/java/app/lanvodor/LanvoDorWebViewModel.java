@@ -995,7 +995,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
         } else if (uri.getScheme() != null && uri.getScheme().equals("bramevio") && TextUtils.equals(uri.getHost(), "webToast")) {
             Context context = getContext();
             if (context instanceof ViewModelActivity) {
-                ViewModelActivity<?> activity = (ViewModelActivity<?>) context;
+                ViewModelActivity<?, ?> activity = (ViewModelActivity<?, ?>) context;
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return true;
                 }
@@ -1011,7 +1011,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
         } else if (uri.getScheme() != null && uri.getScheme().equals("bramevio") && TextUtils.equals(uri.getHost(), "call_popup")) {
             Context context = getContext();
             if (context instanceof ViewModelActivity) {
-                ViewModelActivity<?> activity = (ViewModelActivity<?>) context;
+                ViewModelActivity<?, ?> activity = (ViewModelActivity<?, ?>) context;
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return true;
                 }

@@ -518,7 +518,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                     && TextUtils.equals(uri.getHost(), "webNoteChange")) {
                 // note_info is decoded and parsed as JSON. Empty or unparsable data still returns
                 // true, so the WebView never navigates to the exampleapp URL itself.
-                String noteInfo = WebViewHelper.decodeParam(uri.getQueryParameter("note_info"));
+                String noteInfo = WebViewHelper.decodeBase64Param(uri.getQueryParameter("note_info"));
                 if (TextUtils.isEmpty(noteInfo)) {
                     return true;
                 }
@@ -862,7 +862,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                 if (TextUtils.equals("1", getArticleDetailsOf(LibArticleWebViewModel.this).getIsLock())) {
                     return;
                 }
-                PreviewPictureActivity.launch(LibArticleWebViewModel.this.getRootView(), picList, index);
+                PreviewPictureActivity.startPreviewWithImageList(LibArticleWebViewModel.this.getRootView(), picList, index);
             }
         };
     }
@@ -883,7 +883,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                     String mUrl = appendAuthParams(pageUrl);
                     if (!isOffline)
                         mUrl = UrlViewModel.appendNightParam(mUrl);
-                    webModel.getWebView().loadUrl(mUrl, WebViewHelper.getLoadHeaders());
+                    webModel.getWebView().loadUrl(mUrl, WebViewHelper.getHeadMap());
                 }
             } else {
                 String mUrl = appendAuthParams(pageUrl);
@@ -1248,7 +1248,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
         if (articleDetails == null) {
             return;
         }
-        PayController.getInstance(getContext()).startPay(
+        PayController.getInstance(getContext()).getPayfee(
                 buildPayParams(), createPayCallback(activity), () -> openReaderPage()
         );
     }

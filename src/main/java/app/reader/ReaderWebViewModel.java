@@ -1244,7 +1244,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
     public void deleteNoteLine(String lineId) {
         // Waits 200 ms after the delete before refetching. If the web view is gone by then, the
         // refetch and redraw are skipped, but loading is still hidden on completion.
-        NoteRequests.deleteNoteLine(lineId)
+        NoteRequests.deleteNote(lineId)
                 .delay(200L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> showLoadingForDelete())

@@ -115,6 +115,10 @@ public class LibraryVideoViewModel extends ThemeViewModel<ViewInterface<IncludeV
      * Static, so every instance and the static accessors see the same value.
      */
     private static boolean sPlaying;
+
+    public static void setPlaying(boolean playing) {
+        sPlaying = playing;
+    }
     private PlaybackController playbackController;
     private VideoView videoView;
     private PlayerEventListener playbackCallback;

@@ -371,7 +371,7 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
         if (null == params) {
             return;
         }
-        boolean isLogin = UserSession.getInstance().isLogin();
+        boolean isLogin = UserSession.isLoggedIn();
         if (isLogin) {
             return;
         }

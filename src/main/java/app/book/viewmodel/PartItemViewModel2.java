@@ -1000,29 +1000,29 @@ public class PartItemViewModel2 extends AnimatedStateViewModel implements TextPr
                 if (UserSession.getInstance().getUserAuth().get() != null
                         && "1".equals(((UserAuthEntity) UserSession.getInstance().getUserAuth().get()).getNeedBindPhone())
                         && Strings.isEmpty(new String[]{(String) UserSession.getInstance().getPhone().get()})) {
-                    LoginOrRegisterActivity.startWithMode(AppManager.currentActivity(), 2,
+                    LoginOrRegisterActivity.launchWithUserAuth(AppManager.currentActivity(), 2,
                             (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
                     return;
                 }
                 // Non-VIP dialogs buy the content by contentId. VIP dialogs open the stored
                 // "vip_link" page, which needs an Activity context and is skipped when the link is
                 // empty.
-                if (UserSession.isLogin()) {
+                if (UserSession.isLoggedIn()) {
                     if (!isVip) {
                         PayController.getInstance(PartItemViewModel2.this.getContext())
-                                .buyContent(PartItemViewModel2.this.getContext(), peekContentId(PartItemViewModel2.this));
+                                .buyCourseWithoutCloseContext(PartItemViewModel2.this.getContext(), peekContentId(PartItemViewModel2.this));
                     } else {
                         String vipLink = AppPrefs.getInstance().getString("vip_link");
                         if (!TextUtils.isEmpty(vipLink)) {
                             try {
-                                WebViewHelper.open((Activity) PartItemViewModel2.this.getContext(), vipLink);
+                                WebViewHelper.openNativeUrl((Activity) PartItemViewModel2.this.getContext(), vipLink);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
                 } else {
-                    LoginOrRegisterActivity.startLogin(AppManager.currentActivity());
+                    LoginOrRegisterActivity.launch(AppManager.currentActivity());
                 }
             }
         }).show();

@@ -155,7 +155,7 @@ public class LibReaderActivity extends BaseCommonVMActivity<LibReaderActivityBin
         boolean autoPlay = getIntent().getBooleanExtra("play_into_now", false);
         String chapterId = getIntent().getStringExtra("data_search_key");
         viewModel = new LibReaderPresenter(articleId, autoPlay, this)
-                .setRecordTag(TextUtils.isEmpty(noteId) ? "" : noteId)
+                .setReferrerTag(TextUtils.isEmpty(noteId) ? "" : noteId)
                 .setChapterId(chapterId)
                 .setPendingTag(TextUtils.isEmpty(note) ? "" : note)
                 .setTrialFlag(ignorePause)
@@ -273,7 +273,7 @@ public class LibReaderActivity extends BaseCommonVMActivity<LibReaderActivityBin
         boolean isMediaThisPlay = viewModel.isPlayingThisArticle();
 
         LibArticleDetailsEntity infoEntity = viewModel.getCurrentEntity();
-        boolean playerReady = viewModel.isReadyToPlay();
+        boolean playerReady = viewModel.isPlaying();
         boolean isMusicReady = viewModel.isPlayerReady();
         String episodeId = viewModel.getContentId();
         String albumId = viewModel.getContentTag();
@@ -292,7 +292,7 @@ public class LibReaderActivity extends BaseCommonVMActivity<LibReaderActivityBin
         }
         if (playerReady && (!isMediaThisPlay || !AppContext.connected)) {
             if (isLoggedIn) {
-                viewModel.stopPlayback();
+                viewModel.stopPlayer();
                 return;
             }
         }
@@ -302,7 +302,7 @@ public class LibReaderActivity extends BaseCommonVMActivity<LibReaderActivityBin
             if (((LibReaderPresenter) getViewModel()).needsRefresh) {
                 Dialog dialog = PayController.payWayDialog;
                 if (dialog == null || !dialog.isShowing()) {
-                    viewModel.stopPlayback();
+                    viewModel.stopPlayer();
                 }
                 return;
             }
@@ -388,7 +388,7 @@ public class LibReaderActivity extends BaseCommonVMActivity<LibReaderActivityBin
             }
             // While media is playing, back is swallowed and the reader stays open.
             if (viewModel.isMediaAvailable()) {
-                boolean isPlay = viewModel.isPlaying3();
+                boolean isPlay = viewModel.isPlaying();
                 if (isPlay) {
                     return;
                 }
