@@ -374,6 +374,26 @@ public class EventTracker {
         sendEvent(context, "ConAudition", map);
     }
 
+    public void trackConRangeSelect(String conID) {
+        Map<String, String> map = new ArrayMap<>();
+        map.put("ConID", conID);
+        sendEvent(context, "ConRangeSelect", map);
+    }
+
+    public void trackDialogShow(String conID) {
+        Map<String, String> map = new ArrayMap<>();
+        map.put("ConID", conID);
+        sendEvent(context, "DialogShow", map);
+    }
+
+    public void trackListenProgress(String conID, String docID, String progress) {
+        Map<String, String> map = new ArrayMap<>();
+        map.put("ConID", conID);
+        map.put("DocID", docID);
+        map.put("PlayProgress", progress);
+        sendEvent(context, "ListenProgress", map);
+    }
+
     // HpEnterIconClick描述是首页顶部icon入口点击
     public void trackHpEnterIconClick(String index, String name) {
 
