@@ -33,7 +33,7 @@ public class SearchBroadcastItem extends HighlightViewModel<ViewInterface<Search
 
     public static SearchBroadcastItem fromEntity(SearchResultsEntity entity) {
         SearchBroadcastItem vm = new SearchBroadcastItem();
-        vm.setIndex(entity.getIndex());
+        vm.setKeyword(entity.getIndex());
         vm.linkUrl.set(entity.getLinkUrl());
         vm.title.set(entity.getTitle());
         vm.subtitle.set(entity.getSubtitle());
@@ -99,7 +99,7 @@ public class SearchBroadcastItem extends HighlightViewModel<ViewInterface<Search
                 container.setLayoutParams(ps);
             }
         }
-        applyHighlight(getView().getBinding().subtitleText, title.get());
+        applyHighlight(getView().getBinding().infoText, title.get());
         applyHighlight(getView().getBinding().titleText, subtitle.get());
     }
 
