@@ -16,7 +16,7 @@ import rx.functions.Action1;
 import rx.functions.Actions;
 import rx.functions.Func1;
 
-public class CoursesListViewModel extends PermissionDescMultiHolder {
+public class CoursesListViewModel extends SnapRecyclerViewModel {
     public List<CoursesEntity> courses;
 
     public CoursesListViewModel(Context context, List<CoursesEntity> courses) {

@@ -287,7 +287,7 @@ public class CourseDetailViewModel extends PlayerRecyclerViewModel<ViewInterface
                 .setTextSize(getDimensionPixelSizes(io.galvafen.utils.R.dimen.font_13))
                 .build());
         items.add(new CoursesListViewModel(getContext(), list)
-                .setHost(getHost()));
+                .setRecycledViewPool2(getRecycledViewPool()));
     }
 
     /**
