@@ -93,9 +93,17 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
     }
   }
 
+  /**
+   * Shows the loading group from getPosition; the next updateEmptyState hides it again.
+   */
+  public void showLoading() {
+    getPosition()
+        .setVisibility(View.VISIBLE);
+  }
+
   @Override
   public void setupViews() {
-    ViewModelHelper.bind(((IncludePlayerRecyclerBinding) getView().getBinding()).frameLayout4, this, getRecyclerViewModel());
+    ViewModelHelper.bind(((IncludePlayerRecyclerBinding) getView().getBinding()).frameLayout4, this, getBindingTag());
   }
 
   @Override
