@@ -950,7 +950,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                         if (TextUtils.isEmpty(LibReaderPresenter.this.pendingLinkUrl)) {
                             return;
                         }
-                        WebViewHelper.openUrl(host, LibReaderPresenter.this.pendingLinkUrl);
+                        WebViewHelper.openNativeUrl(host, LibReaderPresenter.this.pendingLinkUrl);
                         reusableDialog.dismissDialog();
                     }
                 }
@@ -1197,7 +1197,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
             return;
         }
         PayController.getInstance(getContext())
-                .startPay(createPayfeeParams(), createPayCallback(getContext()), () -> openReaderPayResult());
+                .getPayfee(createPayfeeParams(), createPayCallback(getContext()), () -> openReaderPayResult());
     }
 
     public final void recordListenProgress(LibArticleDetailsEntity data) {
