@@ -605,7 +605,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
             }
 
             @Override
-            public void onAddNoteLine(String data) {
+            public void onAddLine(String data) {
                 addNoteLine(data, false);
             }
 

@@ -573,7 +573,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
              * user clicks a note remark
              */
             @Override
-            public void onClickNoteRemark(String classCatalogNumber) {
+            public void onCheckNotes(String classCatalogNumber) {
                 ReaderWebViewModel.this.loadNotesDetail(classCatalogNumber);
             }
 
@@ -581,7 +581,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
              * user draws a line without opening the detail
              */
             @Override
-            public void onDrawLine(String text) {
+            public void onAddLine(String text) {
                 ReaderWebViewModel.this.addNoteLine(text, false);
             }
 
@@ -716,7 +716,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
              * 交互按钮事件，sourceId 来源文档id
              */
             @Override
-            public void onAddLine(String text, String noteId) {
+            public void onShareNote(String text, String noteId) {
                 // Lines without a note id are ignored. Tracking happens only when an action
                 // callback is set.
                 if (Strings.isEmpty(noteId)) {

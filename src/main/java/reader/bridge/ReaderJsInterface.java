@@ -41,7 +41,7 @@ public class ReaderJsInterface {
 
         void onTimeSlot(String start, String end, String seconds);
 
-        void onShareNoteReport(String[] lineArray);
+        void onSelectImages(String... lineArray);
 
         void onZoomToggle(int msizeRatio);
     }
@@ -293,7 +293,7 @@ public class ReaderJsInterface {
 
     private void notifyShareNoteReport(String[] lineArray) {
         if (listener != null) {
-            listener.onShareNoteReport(lineArray);
+            listener.onSelectImages(lineArray);
         }
     }
 
