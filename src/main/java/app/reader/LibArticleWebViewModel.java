@@ -192,7 +192,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
     }
 
     private void onDeleteEvent(DeleteNoteEvent event) {
-        WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildCleanNoteScript(event.getNoteId()), null);
+        WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildCleanNoteScript(event.getNoteId()), null);
     }
 
     private void showNotesDetailLoading() {
@@ -302,7 +302,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
 
         noteBean.checkNull();
         String js = WebViewHelper.buildNoteScript(noteBean);
-        WebViewHelper.evaluateJs(webView, js, null);
+        WebViewHelper.notifyScript(webView, js, null);
     }
 
     public boolean isLocalMode() {
@@ -427,7 +427,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
     }
 
     @Override
-    public boolean isOfflineMode() {
+    public boolean shouldInterceptUrl() {
         return isOffline;
     }
 
@@ -491,13 +491,13 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                 // Quotes are escaped to pass the JSON as one JS string literal. Backslashes are
                 // not escaped, which holds because the only values are "0" and "1".
                 json = "\"" + json.replace("\"", "\\\"") + "\"";
-                WebViewHelper.evaluateJs(webView, "changeMode(" + json + ")", null);
+                WebViewHelper.notifyScript(webView, "changeMode(" + json + ")", null);
             }
         }
     }
 
     @Override
-    public boolean shouldOverrideUrl(WebView view, String url, boolean isRedirect) {
+    public boolean handleUrl(WebView view, String url, boolean isRedirect) {
         Uri uri = Uri.parse(url);
         if (uri == null) {
             return WebViewHelper.handleUrl(url, Boolean.TRUE, this);
@@ -518,7 +518,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                     && TextUtils.equals(uri.getHost(), "webNoteChange")) {
                 // note_info is decoded and parsed as JSON. Empty or unparsable data still returns
                 // true, so the WebView never navigates to the exampleapp URL itself.
-                String noteInfo = WebViewHelper.decodeParam(uri.getQueryParameter("note_info"));
+                String noteInfo = WebViewHelper.decodeBase64Param(uri.getQueryParameter("note_info"));
                 if (TextUtils.isEmpty(noteInfo)) {
                     return true;
                 }
@@ -605,7 +605,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
             }
 
             @Override
-            public void onAddNoteLine(String data) {
+            public void onAddLine(String data) {
                 addNoteLine(data, false);
             }
 
@@ -862,7 +862,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                 if (TextUtils.equals("1", getArticleDetailsOf(LibArticleWebViewModel.this).getIsLock())) {
                     return;
                 }
-                PreviewPictureActivity.launch(LibArticleWebViewModel.this.getRootView(), picList, index);
+                PreviewPictureActivity.startPreviewWithImageList(LibArticleWebViewModel.this.getRootView(), picList, index);
             }
         };
     }
@@ -883,7 +883,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                     String mUrl = appendAuthParams(pageUrl);
                     if (!isOffline)
                         mUrl = UrlViewModel.appendNightParam(mUrl);
-                    webModel.getWebView().loadUrl(mUrl, WebViewHelper.getLoadHeaders());
+                    webModel.getWebView().loadUrl(mUrl, WebViewHelper.getHeadMap());
                 }
             } else {
                 String mUrl = appendAuthParams(pageUrl);
@@ -1248,7 +1248,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
         if (articleDetails == null) {
             return;
         }
-        PayController.getInstance(getContext()).startPay(
+        PayController.getInstance(getContext()).getPayfee(
                 buildPayParams(), createPayCallback(activity), () -> openReaderPage()
         );
     }
@@ -1367,8 +1367,8 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
         if (UserSession.getInstance().showLoginIfNeeded()) {
             return;
         }
-        NotePutEntity notePutEntity = WebViewHelper.parseNotePutEntity(data);
-        NotePathEntity entity = WebViewHelper.parseNotePathEntity(data);
+        NotePutEntity notePutEntity = WebViewHelper.parseNotePut(data);
+        NotePathEntity entity = WebViewHelper.parseNotePath(data);
 
         if (entity == null || notePutEntity == null)
             return;
@@ -1427,7 +1427,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
         String script = Collections.isEmpty(notePuts) ?
                 WebViewHelper.buildRedrawNotesScript(notePuts.toString()) :
                 WebViewHelper.buildRedrawNotesFromList(notePuts);
-        WebViewHelper.evaluateJs(getWebView(), script, null);
+        WebViewHelper.notifyScript(getWebView(), script, null);
     }
 
     private Observable<List<NotePutEntity>> fetchOnRetry(Object data) {
@@ -1630,7 +1630,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
         json = json.replace("\\", "\\\\");
         json = json.replace("\"", "\\\"");
         json = "\"" + json + "\"";
-        WebViewHelper.evaluateJs(webView, "setKeyWord(" + json + ")", null);
+        WebViewHelper.notifyScript(webView, "setKeyWord(" + json + ")", null);
     }
 
     public static Action1 getPageChangeCallback(LibArticleWebViewModel libArticleWebViewModel) {

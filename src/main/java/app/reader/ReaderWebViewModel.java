@@ -443,13 +443,13 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                 // Wraps the JSON in a JavaScript string literal by escaping its double quotes, so
                 // {"a":"1"} is passed as "{\"a\":\"1\"}". Only double quotes are escaped.
                 jsonStr = "\"" + jsonStr.replace("\"", "\\\"") + "\"";
-                WebViewHelper.evaluateJs(webView, "changeMode(" + jsonStr + ")", null);
+                WebViewHelper.notifyScript(webView, "changeMode(" + jsonStr + ")", null);
             }
         }
     }
 
     @Override
-    public boolean shouldOverrideUrl(WebView webView, String url, boolean isRedirect) {
+    public boolean handleUrl(WebView webView, String url, boolean isRedirect) {
         // Only bramevio URLs with a host are handled here; everything else goes to
         // WebViewHelper.handleUrl.
         Uri uri = Uri.parse(url);
@@ -545,7 +545,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
      * return true if is preview
      */
     @Override
-    public boolean isPreviewMode() {
+    public boolean shouldInterceptUrl() {
         return this.preview;
     }
 
@@ -573,7 +573,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
              * user clicks a note remark
              */
             @Override
-            public void onClickNoteRemark(String classCatalogNumber) {
+            public void onCheckNotes(String classCatalogNumber) {
                 ReaderWebViewModel.this.loadNotesDetail(classCatalogNumber);
             }
 
@@ -581,7 +581,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
              * user draws a line without opening the detail
              */
             @Override
-            public void onDrawLine(String text) {
+            public void onAddLine(String text) {
                 ReaderWebViewModel.this.addNoteLine(text, false);
             }
 
@@ -716,7 +716,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
              * 交互按钮事件，sourceId 来源文档id
              */
             @Override
-            public void onAddLine(String text, String noteId) {
+            public void onShareNote(String text, String noteId) {
                 // Lines without a note id are ignored. Tracking happens only when an action
                 // callback is set.
                 if (Strings.isEmpty(noteId)) {
@@ -763,7 +763,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                 if (EmptyUtils.isEmptyObject(imgArr) || imgArr.length == 0) {
                     return;
                 }
-                List<String> imgList = new ArrayList<>(Arrays.asList(imgArr));
+                ArrayList<String> imgList = new ArrayList<>(Arrays.asList(imgArr));
                 if (position > imgList.size() - 1 || position < 0) {
                     return;
                 }
@@ -943,8 +943,8 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
 
         // Both the sentence entity and its path must parse from the same remark string, or no
         // request is sent.
-        NotePutEntity notePutEntity = WebViewHelper.parseNotePutEntity(remarkStr);
-        NotePathEntity notePathEntity = WebViewHelper.parseNotePathEntity(remarkStr);
+        NotePutEntity notePutEntity = WebViewHelper.parseNotePut(remarkStr);
+        NotePathEntity notePathEntity = WebViewHelper.parseNotePath(remarkStr);
         if (notePutEntity == null || notePathEntity == null) {
             return;
         }
@@ -1118,7 +1118,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
         }
     }
     private void onDeleteNote(DeleteNoteEvent event) {
-        WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildCleanNoteScript(event.getNoteId()), null);
+        WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildCleanNoteScript(event.getNoteId()), null);
     }
     public static Boolean isValidDeleteEvent(DeleteNoteEvent event) {
         return Strings.isNotEmpty(event.getNoteId());
@@ -1198,7 +1198,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
         // Uses the same quoting as changeMode, so the page receives the JSON text as one string
         // argument.
         jsonStr = "\"" + jsonStr.replace("\"", "\\\"") + "\"";
-        WebViewHelper.evaluateJs(webView, "setKeyWord(" + jsonStr + ")", null);
+        WebViewHelper.notifyScript(webView, "setKeyWord(" + jsonStr + ")", null);
     }
 
     /**
@@ -1244,7 +1244,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
     public void deleteNoteLine(String lineId) {
         // Waits 200 ms after the delete before refetching. If the web view is gone by then, the
         // refetch and redraw are skipped, but loading is still hidden on completion.
-        NoteRequests.deleteNoteLine(lineId)
+        NoteRequests.deleteNote(lineId)
                 .delay(200L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> showLoadingForDelete())
@@ -1268,11 +1268,11 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
         // An empty list is sent through buildNotesScript in its string form "[]". A non-empty list
         // is drawn with buildRedrawNotesFromList.
         if (Collections.isEmpty(notePutListEntities)) {
-            script = WebViewHelper.buildNotesScript(notePutListEntities.toString());
+            script = WebViewHelper.buildRedrawNotesScript(notePutListEntities.toString());
         } else {
             script = WebViewHelper.buildRedrawNotesFromList(notePutListEntities);
         }
-        WebViewHelper.evaluateJs(getWebView(), script, null);
+        WebViewHelper.notifyScript(getWebView(), script, null);
     }
 
     /**
@@ -1844,7 +1844,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                         tempUrl = UrlViewModel.appendNightParam(tempUrl);
                     }
                     // Preview reloads directly on the web view, with the request headers.
-                    webViewModel.getWebView().loadUrl(tempUrl, WebViewHelper.getRequestHeaders());
+                    webViewModel.getWebView().loadUrl(tempUrl, WebViewHelper.getHeadMap());
 
                 }
             } else {
@@ -1881,7 +1881,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
         }
 
         PayController.getInstance(getContext())
-                .createRechargeAction(buildPayfeeParams(), createPayCallback(act), () -> refreshReaderAfterPay());
+                .getPayfee(buildPayfeeParams(), createPayCallback(act), () -> refreshReaderAfterPay());
     }
 
     /**
@@ -1906,7 +1906,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
             //付费内容需先绑定手机号
             if (userAuth != null && (partLocked || (readerDetail != null && !"free".equals(readerDetail.getType())))) {
                 if ("1".equals(((UserAuthEntity) UserSession.getInstance().getUserAuth().get()).getNeedBindPhone())
-                        && Strings.isEmpty((String) UserSession.getInstance().getPhoneNumber().get())) {
+                        && Strings.isEmpty((String) UserSession.getInstance().getPhone().get())) {
                     LoginOrRegisterActivity.launchWithUserAuth(activity, 2, (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
                     return;
                 }
@@ -1963,7 +1963,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
      */
     public final void payForGoods(String goodsType, String contentId) {
         PayController.getInstance(getContext())
-                .createRechargeAction(new PayfeeParams()
+                .getPayfee(new PayfeeParams()
                         .setGoodsType(goodsType)
                         .setContentId(contentId), new PayResultHandler(getContext()) {
                     @Override
@@ -2148,7 +2148,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
         //去除空标记
         noteBean.checkNull();
         String js = WebViewHelper.buildNoteScript(noteBean);
-        WebViewHelper.evaluateJs(webView, js, null);
+        WebViewHelper.notifyScript(webView, js, null);
     }
 
     public final void subscribePlayNextEvent() {

@@ -234,8 +234,8 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initState() {
+        super.initState();
         // The refresh listener and enabled state are set here rather than in onAttach.
         getRefreshLayout().setOnRefreshListener(this);
         getRefreshLayout().setEnabled(isRefreshEnabled2());
@@ -348,11 +348,10 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
     }
 
     @Override
-    public MaterialProgressBar getLoadingProgressBar() {
+    public MaterialProgressBar getProgressBar() {
         return getProgressBar2();
     }
 
-    @Override
     public View getLoadingView() {
         return getPlaceholderContainer();
     }

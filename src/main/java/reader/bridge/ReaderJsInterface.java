@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import io.galvafen.utils.util.Tasks;
 import io.galvafen.utils.util.log.Logger;
 
-import common.Tracker;
+import app.common.EventTracker2;
 
 public class ReaderJsInterface {
 
@@ -41,7 +41,7 @@ public class ReaderJsInterface {
 
         void onTimeSlot(String start, String end, String seconds);
 
-        void onShareNoteReport(String[] lineArray);
+        void onSelectImages(String... lineArray);
 
         void onZoomToggle(int msizeRatio);
     }
@@ -136,7 +136,7 @@ public class ReaderJsInterface {
 
     private void notifyAddNote(String note, String rangy) {
         if (listener != null) {
-            Tracker.get().onDocumentAddNote();
+            EventTracker2.getInstance().onDocumentAddNote();
             listener.onAddNote(note, rangy);
         }
     }
@@ -163,7 +163,7 @@ public class ReaderJsInterface {
 
     private void notifyClickAnnotation(String note, String rangy) {
         if (listener != null) {
-            Tracker.get().onDocumentComments();
+            EventTracker2.getInstance().onDocumentComments();
             listener.onClickAnnotation(note, rangy);
         }
     }
@@ -293,7 +293,7 @@ public class ReaderJsInterface {
 
     private void notifyShareNoteReport(String[] lineArray) {
         if (listener != null) {
-            listener.onShareNoteReport(lineArray);
+            listener.onSelectImages(lineArray);
         }
     }
 

@@ -37,7 +37,7 @@ import com.ss.cast.source.api.ByteCastSource;
 
 import app.user.UserSession;
 
-import reader.ReaderVideoViewModel;
+import app.reader.ReaderVideoViewModel;
 
 import app.router.WebViewHelper;
 
@@ -51,7 +51,6 @@ import java.util.List;
 
 import app.db.ArticleRepository;
 
-import player.VideoPlaybackState;
 
 import app.viewmodel3.ArticleReaderViewModel;
 
@@ -169,7 +168,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
         // An empty or null note id or lookup entry is passed on as "". The search key is passed
         // through unchanged and may be null.
         readerViewModel = new ArticleReaderViewModel(articleId, isPlayIntoNow, this)
-                .setNoteId(TextUtils.isEmpty(noteId) ? "" : noteId).setSearchKey(searchKey).setLookupEntry(TextUtils.isEmpty(lookUpEntry) ? "" : lookUpEntry).setKeepPlayingFlag(keepPlayingInBackground)
+                .setPendingSource(TextUtils.isEmpty(noteId) ? "" : noteId).setSourceFrom(searchKey).setChannelId(TextUtils.isEmpty(lookUpEntry) ? "" : lookUpEntry).setGuideShown(keepPlayingInBackground)
                 .setVisibilityListener(new ArticleReaderViewModel.ReaderVisibilityListener() {
                     @Override
                     public void onNoContent() {
@@ -246,7 +245,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
         if (!readerViewModel.isVideoContent()) {
             return;
         }
-        ReaderDetailEntity detailEntity = readerViewModel.getCurrentPageDetail();
+        ReaderDetailEntity detailEntity = readerViewModel.getCurrentReaderDetail();
         if (detailEntity == null) {
             return;
         }
@@ -297,9 +296,9 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
             return;
         }
 
-        boolean musicIsPlaying = readerViewModel.isCurrentArticlePlaying();
+        boolean musicIsPlaying = readerViewModel.isCastingCurrentArticle();
 
-        ReaderDetailEntity detailEntity = readerViewModel.getCurrentPageDetail();
+        ReaderDetailEntity detailEntity = readerViewModel.getCurrentReaderDetail();
         boolean isPlaying = readerViewModel.isCurrentPagePlaying();
         boolean isShowing = readerViewModel.isCurrentPageShowing();
         String articleId = readerViewModel.getCurrentArticleId();
@@ -328,7 +327,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
             // While loading, playback stops unless the pay dialog is showing.
             if (getViewModel().loading) {
 
-                Dialog payDialog = PayController.dialog;
+                Dialog payDialog = PayController.payWayDialog;
                 if (payDialog == null || !payDialog.isShowing()) {
                     // 这里需要暂停播放
                     readerViewModel.stopPlayback();
@@ -372,6 +371,12 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    public void refreshAfterPay() {
+        if (readerViewModel != null) {
+            readerViewModel.refreshAfterPay();
         }
     }
 
@@ -498,7 +503,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
         if (readerViewModel != null) {
             readerViewModel.onDestroy();
         }
-        VideoPlaybackState.setPlaying(false);
+        app.viewmodel2.ReaderVideoViewModel.setPlaying(false);
 
         saveVideoPlayRecord();
 
@@ -517,7 +522,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
         // Volume keys go to the cast device only while casting is fully set up and this article is
         // the one playing. In that case they are consumed and the phone volume stays unchanged.
         if (AppContext.getInstance().isSdkInitialized() && AppContext.connected && AppContext.castDevice != null && AppContext.playerInfo != null) {
-            if (readerViewModel != null && readerViewModel.isCurrentArticlePlaying()) {
+            if (readerViewModel != null && readerViewModel.isCastingCurrentArticle()) {
                 if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                     if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                         ByteCastSource.getInstance().subVolume();
@@ -539,7 +544,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
         // keep-playing request was raised for this pause.
         if (!Config.getBoolean("background_video", false)) {
             if (!keepPlayingInBackground.get()) {
-                VideoPlaybackState.setPlaying(false);
+                app.viewmodel2.ReaderVideoViewModel.setPlaying(false);
                 saveVideoPlayRecord();
             }
         }
