@@ -35,7 +35,7 @@ import app.widget.BaseLoginPageViewModel;
 
 import ui.binding2.RecyclerPageBinding;
 
-import book.CourseItemViewModel;
+import app.book.viewmodel.CourseItemViewModel;
 
 /**
  * Shows a fixed list of courses, passed in at construction, inside a dialog. The list is never

@@ -8,7 +8,7 @@ import androidx.annotation.DimenRes;
 import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.view.ViewInterface;
 
-import ui.binding2.ImageItemBinding;
+import app.databinding.ImageItemBinding;
 
 /**
  * Read-only face over an ImageBuilder. Every getter reads the builder at call time, so builder
