@@ -229,7 +229,7 @@ public class BrowserViewModel extends BaseViewModel<ActivityInterface<ActivityBr
 
     private void onPageFinish() {
         if (webDelegate != null) {
-            webDelegate.goForward2();
+            webDelegate.goForwardIfPossible();
         }
     }
 
@@ -510,7 +510,7 @@ public class BrowserViewModel extends BaseViewModel<ActivityInterface<ActivityBr
         if (webDelegate != null && webDelegate.getWebView() != null) {
             WebView webView = webDelegate.getWebView();
             Log.e("ShareCallbackDebug", "BrowserViewModel callbackShareClick, shareType=" + shareType + ", webHashCode=" + webHashCode);
-            WebViewHelper.evaluateJs(webView,
+            WebViewHelper.notifyScript(webView,
                     WebViewHelper.buildShareClickScript(object.toJSONString()),
                     BrowserViewModel::onShareResult);
         }
@@ -783,7 +783,7 @@ public class BrowserViewModel extends BaseViewModel<ActivityInterface<ActivityBr
                     entity.setHeight(moveSpct + "");
                     entity.setStatus("2");
                     String res = Gsons.toJson(entity);
-                    WebViewHelper.evaluateJs(getWebView(), "SoftKeyBoardStatus(" + res + ")", null);
+                    WebViewHelper.notifyScript(getWebView(), "SoftKeyBoardStatus(" + res + ")", null);
                 }
             }
 
@@ -795,7 +795,7 @@ public class BrowserViewModel extends BaseViewModel<ActivityInterface<ActivityBr
                     entity.setHeight(moveSpct + "");
                     entity.setStatus("1");
                     String res = Gsons.toJson(entity);
-                    WebViewHelper.evaluateJs(getWebView(), "SoftKeyBoardStatus(" + res + ")", null);
+                    WebViewHelper.notifyScript(getWebView(), "SoftKeyBoardStatus(" + res + ")", null);
                 }
             }
         });
@@ -808,7 +808,7 @@ public class BrowserViewModel extends BaseViewModel<ActivityInterface<ActivityBr
         // parsing fails. A pending VIP pop is first reported to the page as a successful payment,
         // then the popup is shown and vipPop is cleared so it is not repeated on the next resume.
         if (!TextUtils.isEmpty(pendingPopData)) {
-            String json = WebViewHelper.decode(pendingPopData);
+            String json = WebViewHelper.decodeBase64Param(pendingPopData);
             pendingPopData = "";
             WebPopBean bean = Gsons.fromJson(json, WebPopBean.class);
             if (bean != null || vipPop != null) {
@@ -944,7 +944,7 @@ public class BrowserViewModel extends BaseViewModel<ActivityInterface<ActivityBr
 
     public void onPageVisibilityChanged(boolean active) {
         if (webDelegate != null) {
-            webDelegate.setUseNativeVipPop(active);
+            webDelegate.useNativeVipPop(active);
         }
     }
 

@@ -610,7 +610,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                     stringBuilder.append("\"");
                     json = stringBuilder.toString();
                     String scriptStr = "changeMode(" + json + ")";
-                    WebViewHelper.evaluateJs(getWebView(), scriptStr, null);
+                    WebViewHelper.notifyScript(getWebView(), scriptStr, null);
                 }
             }
 
@@ -711,8 +711,8 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
             WebViewClient client = webViewClient != null ? webViewClient : createWebViewClient();
             WebViewHelper.setupWebView(webView, client, createChromeClient());
             onViewReady();
-            Map<String,String> headers = WebViewHelper.getHeaders();
-            headers.putAll(WebViewHelper.buildAuthHeaders());
+            Map<String,String> headers = WebViewHelper.getHeadMap();
+            headers.putAll(WebViewHelper.buildHeaders());
             webView.loadUrl(url.get()==null?"":url.get(), headers);
         }
     }
@@ -761,22 +761,22 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
             ImmersionBar.with((Activity) webView.getContext()).statusBarDarkFont(value).init();
             if (titleBar != null && navBar != null) {
                 if (hide) {
-                    titleBar.getBuilder().setOpaque(false);
+                    titleBar.getBuilder().setHeaderVisible(false);
                     titleBar.getView().getBinding().setViewModel(titleBar);
                     navBar.setPaddingTop(8);
                     navBar.getView().getBinding().setViewModel(navBar);
                 } else {
-                    titleBar.getBuilder().setOpaque(true);
+                    titleBar.getBuilder().setHeaderVisible(true);
                     titleBar.getView().getBinding().setViewModel(titleBar);
                     navBar.setPaddingTop(0);
                     navBar.getView().getBinding().setViewModel(navBar);
                 }
             } else if (titleBar != null) {
                 if (hide) {
-                    titleBar.getBuilder().setOpaque(false);
+                    titleBar.getBuilder().setHeaderVisible(false);
                     titleBar.getView().getBinding().setViewModel(titleBar);
                 } else {
-                    titleBar.getBuilder().setOpaque(true);
+                    titleBar.getBuilder().setHeaderVisible(true);
                     titleBar.getView().getBinding().setViewModel(titleBar);
                 }
             } else if (navBar != null) {
@@ -831,7 +831,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
     }
 
     public void sendPayResult(final H5PayCallBack callBack) {
-        WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildPayInfoScript(callBack.toJson()), WebViewModel::onSendResult);
+        WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildPayInfoScript(callBack.toJson()), WebViewModel::onSendResult);
     }
 
     public void refresh(){
@@ -843,7 +843,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
         }
         loadUrlWithParams(currentUrl);
         getWebView().onResume();
-        getWebView().loadUrl(url == null || url.get()==null?"":url.get(), WebViewHelper.getHeaders());
+        getWebView().loadUrl(url == null || url.get()==null?"":url.get(), WebViewHelper.getHeadMap());
     }
 
     public WebViewModel reloadUrl(String url){
@@ -863,7 +863,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
         }
         loadUrlWithParams(currentUrl);
         getWebView().onResume();
-        getWebView().loadUrl(url == null || url.get()==null?"":url.get(), WebViewHelper.getHeaders());
+        getWebView().loadUrl(url == null || url.get()==null?"":url.get(), WebViewHelper.getHeadMap());
     }
 
     private void loadUrlWithParams(String url) {
@@ -969,18 +969,18 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
             return;
         }
         BasePlayerVMActivity activity = (BrowserActivity) ctx;
-        if (activity.isForeground()) {
+        if (activity.isActivityResumed()) {
             int changeType = updateBean.getChangeType();
             if (changeType == 1 || changeType == 2) {
-                new CommonHintDialog(activity).setSuccess(true).setMessage(R.string.lable_submit_suc)
-                        .setShowCancel(false).show();
+                new CommonHintDialog(activity).setShowCancel(true).setHintRes(R.string.lable_submit_suc)
+                        .setShowClose(false).show();
             } else if (changeType == 3) {
-                new CommonHintDialog(activity).setSuccess(true).setMessage(R.string.label_del_note_suc)
-                        .setShowCancel(false).show();
+                new CommonHintDialog(activity).setShowCancel(true).setHintRes(R.string.label_del_note_suc)
+                        .setShowClose(false).show();
             }
         }
         noteBean.checkNull();
-        WebViewHelper.evaluateJs(webView, WebViewHelper.buildNoteScript(noteBean), null);
+        WebViewHelper.notifyScript(webView, WebViewHelper.buildNoteScript(noteBean), null);
     }
 
     private void subscribePayEvents() {
@@ -1011,7 +1011,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                                     .setContentIds(callBack.getContentIds())
                                     .setAlbumId(callBack.getTargetId()).setGiftId(callBack.getGiftId())
                                     .setIsNotClose(callBack.getIsNotClose());
-                            PayController.getInstance(getContext()).pay(payfeeParams, new PayResultHandler(getContext()) {
+                            PayController.getInstance(getContext()).getPayfee(payfeeParams, new PayResultHandler(getContext()) {
                                 @Override
                                 public void onPayFail() {
                                     super.onPayFail();
@@ -1027,7 +1027,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                                     super.onPayFail(errorMessage);
                                     callBack.setStatus("failed");
                                     callBack.setOrderNumber(errorMessage);
-                                    WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildPayInfoScript(callBack.toJson()), WebViewModel::onFailResult);
+                                    WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildPayInfoScript(callBack.toJson()), WebViewModel::onFailResult);
                                 }
 
                                 @Override
@@ -1037,7 +1037,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                                         giveGiftAction.call();
                                     }
                                     if (payEntity != null) {
-                                        EventTracker.getInstance().trackPayment(UserSession.getInstance().getUserRecordId().get(), payEntity.getOrderNumber(),
+                                        EventTracker.getInstance().trackFinishPayment(UserSession.getInstance().getUserRecordId().get(), payEntity.getOrderNumber(),
                                                 payEntity.getOrderSubject(), payEntity.getNeedPayPrice());
                                     }
                                     callBack.setStatus("success");
@@ -1045,20 +1045,20 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                                     if(payEntity != null && !TextUtils.isEmpty(payEntity.getTempGiftId())){
                                         callBack.setCustomGiftId(payEntity.getTempGiftId());
                                     }
-                                    WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildPayInfoScript(callBack.toJson()), WebViewModel::onSuccessResult);
+                                    WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildPayInfoScript(callBack.toJson()), WebViewModel::onSuccessResult);
                                 }
                             }, null);
                         } else if ("4".equals(callBack.getGoodsType())) {
                             PayfeeParams payfeeParams = new PayfeeParams();
                             payfeeParams.setGoodsType(callBack.getGoodsType()).setContentId(callBack.getTargetId())
                                     .setAlbumId(callBack.getTargetId());
-                            PayController.getInstance(getContext()).pay(payfeeParams, new PayResultHandler(getContext()) {
+                            PayController.getInstance(getContext()).getPayfee(payfeeParams, new PayResultHandler(getContext()) {
                                 @Override
                                 public void onPayFail(String errorMessage) {
                                     super.onPayFail(errorMessage);
                                     callBack.setStatus("failed");
                                     callBack.setOrderNumber(errorMessage);
-                                    WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildPayInfoScript(callBack.toJson()), WebViewModel::onFailResult);
+                                    WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildPayInfoScript(callBack.toJson()), WebViewModel::onFailResult);
                                 }
 
                                 @Override
@@ -1068,7 +1068,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                                         giveGiftAction.call();
                                     }
                                     if (payEntity != null) {
-                                        EventTracker.getInstance().trackPayment(UserSession.getInstance().getUserRecordId().get(), payEntity.getOrderNumber(),
+                                        EventTracker.getInstance().trackFinishPayment(UserSession.getInstance().getUserRecordId().get(), payEntity.getOrderNumber(),
                                                 payEntity.getOrderSubject(), payEntity.getNeedPayPrice());
                                     }
                                     callBack.setStatus("success");
@@ -1076,7 +1076,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                                     if(payEntity != null && !TextUtils.isEmpty(payEntity.getTempGiftId())){
                                         callBack.setCustomGiftId(payEntity.getTempGiftId());
                                     }
-                                    WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildPayInfoScript(callBack.toJson()), WebViewModel::onSuccessResult);
+                                    WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildPayInfoScript(callBack.toJson()), WebViewModel::onSuccessResult);
                                 }
 
                                 @Override
@@ -1110,7 +1110,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                                 }
                             }
                             payfeeParams.setIsNotClose(callBack.getIsNotClose());
-                            PayController.getInstance(getContext()).pay(payfeeParams, new PayResultHandler(getContext()) {
+                            PayController.getInstance(getContext()).getPayfee(payfeeParams, new PayResultHandler(getContext()) {
                                 @Override
                                 public void onPayFail() {
                                     super.onPayFail();
@@ -1127,7 +1127,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                                     ArrayMap<String,String> resultParams = callBack.getmParams();
                                     resultParams.put("status","failed");
                                     resultParams.put("order_number",errorMessage);
-                                    WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildPayInfoScript(Gsons.toJson(resultParams)), WebViewModel::onFailResult);
+                                    WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildPayInfoScript(Gsons.toJson(resultParams)), WebViewModel::onFailResult);
                                 }
 
                                 @Override
@@ -1137,7 +1137,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                                         giveGiftAction.call();
                                     }
                                     if (payEntity != null) {
-                                        EventTracker.getInstance().trackPayment(UserSession.getInstance().getUserRecordId().get(), payEntity.getOrderNumber(),
+                                        EventTracker.getInstance().trackFinishPayment(UserSession.getInstance().getUserRecordId().get(), payEntity.getOrderNumber(),
                                                 payEntity.getOrderSubject(), payEntity.getNeedPayPrice());
                                     }
                                     ArrayMap<String,String> resultParams = callBack.getmParams();
@@ -1146,7 +1146,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                                     if(payEntity != null && !TextUtils.isEmpty(payEntity.getTempGiftId())){
                                         resultParams.put("giftId",payEntity.getTempGiftId());
                                     }
-                                    WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildPayInfoScript(Gsons.toJson(resultParams)), WebViewModel::onSuccessResult);
+                                    WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildPayInfoScript(Gsons.toJson(resultParams)), WebViewModel::onSuccessResult);
                                 }
                             }, null);
                         }
@@ -1182,7 +1182,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                 url.set("");
             loadUrlWithParams(currentUrl);
             getWebView().onResume();
-            getWebView().loadUrl(url == null || url.get()==null?"":url.get(), WebViewHelper.getHeaders());
+            getWebView().loadUrl(url == null || url.get()==null?"":url.get(), WebViewHelper.getHeadMap());
         }
     }
 
@@ -1224,7 +1224,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
             jsonObject.put("vip_type", userAuthEntity.getVipType());
             jsonObject.put("is_new_register", userAuthEntity.getIsNewRegister());
 
-            WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildLoginCallbackScript(jsonObject.toJSONString()), WebViewModel::onUserInfoSent);
+            WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildLoginCallbackScript(jsonObject.toJSONString()), WebViewModel::onUserInfoSent);
         } else if (tokenError) {
             getWebView().clearCache(true);
 
@@ -1242,9 +1242,9 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
                 }
             }
 
-            WebViewHelper.evaluateJs(getWebView(), "ExitLogin()", WebViewModel::onLogoutResult);
+            WebViewHelper.notifyScript(getWebView(), "ExitLogin()", WebViewModel::onLogoutResult);
         } else if (shoppingCartChanged && cartChangedPending) {
-            WebViewHelper.evaluateJs(getWebView(), WebViewHelper.buildCartRefreshScript(), WebViewModel::onShoppingResult);
+            WebViewHelper.notifyScript(getWebView(), WebViewHelper.buildCartRefreshScript(), WebViewModel::onShoppingResult);
         }
         loginSuccess = false;
         tokenError = false;
@@ -1326,7 +1326,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
             stringBuilder.append("\"");
             json = stringBuilder.toString();
             String scriptStr = "changeMode(" + json + ")";
-            WebViewHelper.evaluateJs(getWebView(), scriptStr, null);
+            WebViewHelper.notifyScript(getWebView(), scriptStr, null);
         }
 
     }
@@ -1421,7 +1421,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
     }
 
     public void setMaskVisibility(int visibility) {
-        View maskView = getView().getBinding().maskView;
+        View maskView = getView().getBinding().overlayView;
         Context ctx = getContext();
         if (ctx instanceof Activity && !((Activity) ctx).isDestroyed() && maskView != null) {
             maskView.setVisibility(visibility);
@@ -1641,7 +1641,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
         saveImageWithPermission();
     }
 
-    public static Observable downloadBitmap(String imgUrl){
+    public static Observable<Bitmap> downloadBitmap(String imgUrl){
         try {
             FutureTarget<File> target =
                     Glide.with(AppContext.getInstance())
@@ -1662,7 +1662,7 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
         return null;
     }
 
-    public static Observable emptyOnError(Throwable ex){
+    public static Observable<Bitmap> emptyOnError(Throwable ex){
         return Observable.empty();
     }
 

@@ -101,6 +101,22 @@ public class FontSizeSetting extends app.theme.FontSizeManager {
         return ResourceUtils.getDimensionPixelOffset2(resId);
     }
 
+    public int getFontSizeLevel() {
+        return readFontSize();
+    }
+
+    public boolean isSmallFontSize() {
+        return readFontSize() == 0;
+    }
+
+    public boolean isLargeFontSize() {
+        return readFontSize() == 1;
+    }
+
+    public boolean isExtraLargeFontSize() {
+        return readFontSize() == 2;
+    }
+
     @Override
     public void refreshFontSize() {
         super.refreshFontSize();

@@ -423,7 +423,7 @@ public class WebViewHelper {
                     return true;
                 }
                 case "user-buy-broadcast":
-                    MyCreatedBroadcastActivity.startWithType(AppManager.currentActivity(), "user_buy_broadcast");
+                    MyCreatedBroadcastActivity.startWithListType(AppManager.currentActivity(), "user_buy_broadcast");
                     break;
                 case "my-badge":
                     BadgesActivity.start(AppManager.currentActivity());
@@ -462,13 +462,13 @@ public class WebViewHelper {
                     RxBus.getDefault().send(new Object(), "event_refresh_home");
                     break;
                 case "venue-list":
-                    VenueDetailActivity.start(AppManager.currentActivity(), uri.getQueryParameter("venue_id"), "list");
+                    VenueDetailActivity.startVenueDetail(AppManager.currentActivity(), uri.getQueryParameter("venue_id"), "list");
                     break;
                 case "jump-content":
                     ClassBookActivity.startWithSource(AppManager.currentActivity(), uri.getQueryParameter("content_id"), "网页");
                     break;
                 case "art-gallery": {
-                    if (!UserSession.isUserLoggedIn()) {
+                    if (!UserSession.isLoggedIn()) {
                         LoginOrRegisterActivity.launch(AppManager.currentActivity());
                         return true;
                     }
@@ -477,9 +477,9 @@ public class WebViewHelper {
                         return true;
                     }
                     if (guideShow < 0) {
-                        AppPrefs.getInstance().putInt("guide_art_show", 0);
+                        AppPrefs.getInstance().saveInt("guide_art_show", 0);
                     }
-                    ArtFirstGuideActivity.start(AppManager.currentActivity(), url);
+                    ArtFirstGuideActivity.startFromActivity(AppManager.currentActivity(), url);
                     break;
                 }
                 case "feedbacks": {
@@ -579,7 +579,7 @@ public class WebViewHelper {
                     }
                     if ("1".equals(UserSession.getInstance().getUserAuth().get().getNeedBindPhone())
                             && Strings.isEmpty(UserSession.getInstance().getPhone().get())) {
-                        LoginOrRegisterActivity.launchWithAuth(AppManager.currentActivity(), 2,
+                        LoginOrRegisterActivity.launchWithUserAuth(AppManager.currentActivity(), 2,
                                 UserSession.getInstance().getUserAuth().get());
                     }
                     break;
@@ -600,7 +600,7 @@ public class WebViewHelper {
                                 uri.getQueryParameter("target_id"), "", "", "1");
                         break;
                     }
-                    CommentActivity.startWithTarget(AppManager.currentActivity(), "", "", targetId, 7, "0");
+                    CommentActivity.startWithFeed(AppManager.currentActivity(), "", "", targetId, 7, "0");
                     break;
                 }
                 case "article":
@@ -650,7 +650,7 @@ public class WebViewHelper {
                     }
                     break;
                 case "venue-map":
-                    VenueDetailActivity.start(AppManager.currentActivity(), uri.getQueryParameter("venue_id"), "map");
+                    VenueDetailActivity.startVenueDetail(AppManager.currentActivity(), uri.getQueryParameter("venue_id"), "map");
                     break;
                 case "webPlayAudio":
                     if (ClickDebouncer.isFastClick()) return true;
@@ -664,7 +664,7 @@ public class WebViewHelper {
                             }
                         }
 
-                        if (!UserSession.isUserLoggedIn()) {
+                        if (!UserSession.isLoggedIn()) {
                             LoginOrRegisterActivity.launch(AppManager.currentActivity());
                             return true;
                         }
@@ -717,7 +717,7 @@ public class WebViewHelper {
                 }
                 case "today-topic": {
                     String date = uri.getQueryParameter("date");
-                    TodaySignActivity.launch(AppManager.currentActivity(), date);
+                    TodaySignActivity.start(AppManager.currentActivity(), date);
                     break;
                 }
                 case "my":
@@ -726,7 +726,7 @@ public class WebViewHelper {
                     break;
                 case "buy": {
                     if (ClickDebouncer.isFastClick()) return true;
-                    if (!UserSession.getInstance().isLoggedIn().get()) {
+                    if (!UserSession.getInstance().getLoggedIn().get()) {
                         LoginOrRegisterActivity.launch(AppManager.currentActivity());
                         return true;
                     }
@@ -834,7 +834,7 @@ public class WebViewHelper {
                 case "booknote-detail": {
                     String noteID = uri.getQueryParameter("note_id");
                     if (!TextUtils.isEmpty(noteID)) {
-                        ReadBookNoteDetailActivity.start(AppManager.currentActivity(), noteID);
+                        ReadBookNoteDetailActivity.launch(AppManager.currentActivity(), noteID);
                     }
                     break;
                 }
@@ -862,7 +862,7 @@ public class WebViewHelper {
                     LoginOrRegisterActivity.launch(AppManager.currentActivity());
                     break;
                 case "order":
-                    PhysicalOrderDetailActivity.start(AppManager.currentActivity(), uri.getQueryParameter("order_sn"));
+                    PhysicalOrderDetailActivity.launch(AppManager.currentActivity(), uri.getQueryParameter("order_sn"));
                     break;
                 case "reply": {
                     String replyCommentId = uri.getQueryParameter("comment_id");
@@ -876,13 +876,13 @@ public class WebViewHelper {
                     MainActivity.startAtTab(AppManager.currentActivity(), 1);
                     break;
                 case "venue":
-                    VenueDetailActivity.start(AppManager.currentActivity(), uri.getQueryParameter("venue_id"), "list");
+                    VenueDetailActivity.startVenueDetail(AppManager.currentActivity(), uri.getQueryParameter("venue_id"), "list");
                     break;
                 case "library": {
                     String library_id = uri.getQueryParameter("library_id");
                     String videoUrl = decodeBase64Param(uri.getQueryParameter("video_url"));
                     if (!TextUtils.isEmpty(library_id)) {
-                        LibraryDetailsActivity.start(
+                        LibraryDetailsActivity.startWithSource(
                                 AppManager.currentActivity(),
                                 library_id,
                                 videoUrl
@@ -891,7 +891,7 @@ public class WebViewHelper {
                     break;
                 }
                 case "cart-list":
-                    if (UserSession.isUserLoggedIn()) {
+                    if (UserSession.isLoggedIn()) {
                         String businessType = uri.getQueryParameter("busness_type");
                         String goodsIdStr = uri.getQueryParameter("goods_id");
                         ShoppingCartActivity.startWithExtras(AppManager.currentActivity(), businessType, goodsIdStr);
@@ -997,7 +997,7 @@ public class WebViewHelper {
                     break;
                 case "my-coupon":
                     if (ClickDebouncer.isFastClick()) return true;
-                    if (!UserSession.getInstance().isLoggedIn().get()) {
+                    if (!UserSession.getInstance().getLoggedIn().get()) {
                         LoginOrRegisterActivity.launch(AppManager.currentActivity());
                         return true;
                     }
@@ -1005,7 +1005,7 @@ public class WebViewHelper {
                     break;
                 case "use-coupon": {
                     if (ClickDebouncer.isFastClick()) return true;
-                    if (!UserSession.getInstance().isLoggedIn().get()) {
+                    if (!UserSession.getInstance().getLoggedIn().get()) {
                         LoginOrRegisterActivity.launch(AppManager.currentActivity());
                         return true;
                     }
@@ -1051,7 +1051,7 @@ public class WebViewHelper {
                     break;
                 }
                 case "user-broadcast":
-                    MyCreatedBroadcastActivity.start(AppManager.currentActivity());
+                    MyCreatedBroadcastActivity.startUserBroadcasts(AppManager.currentActivity());
                     break;
                 case "listen-data":
                     if (!UserSession.getInstance().showLoginIfNeeded()) {
@@ -1111,7 +1111,7 @@ public class WebViewHelper {
                     break;
                 case "setting":
                     if (ClickDebouncer.isFastClick()) return true;
-                    if (!UserSession.getInstance().isLoggedIn().get()) {
+                    if (!UserSession.getInstance().getLoggedIn().get()) {
                         LoginOrRegisterActivity.launch(AppManager.currentActivity());
                         return true;
                     }
@@ -1206,7 +1206,7 @@ public class WebViewHelper {
                         return;
                     }
                     case "user-buy-broadcast":
-                        MyCreatedBroadcastActivity.startWithType(AppManager.currentActivity(), "user_buy_broadcast");
+                        MyCreatedBroadcastActivity.startWithListType(AppManager.currentActivity(), "user_buy_broadcast");
                         break;
                     case "my-badge":
                         BadgesActivity.start(AppManager.currentActivity());
@@ -1244,20 +1244,20 @@ public class WebViewHelper {
                         RxBus.getDefault().send(new Object(), "event_refresh_home");
                         break;
                     case "venue-list":
-                        VenueDetailActivity.start(weakReference.get(), uri.getQueryParameter("venue_id"), "list");
+                        VenueDetailActivity.startVenueDetail(weakReference.get(), uri.getQueryParameter("venue_id"), "list");
                         break;
                     case "jump-content":
                         ClassBookActivity.startWithSource(AppManager.currentActivity(), uri.getQueryParameter("content_id"), "网页");
                         break;
                     case "art-gallery":
-                        if (!UserSession.isUserLoggedIn()) {
+                        if (!UserSession.isLoggedIn()) {
                             LoginOrRegisterActivity.launch(AppManager.currentActivity());
                             return;
                         }
                         if (AppPrefs.getInstance().getInt("guide_art_show", -1) < 0) {
-                            AppPrefs.getInstance().putInt("guide_art_show", 0);
+                            AppPrefs.getInstance().saveInt("guide_art_show", 0);
                         }
-                        ArtFirstGuideActivity.start(AppManager.currentActivity(), str);
+                        ArtFirstGuideActivity.startFromActivity(AppManager.currentActivity(), str);
                         break;
                     case "feedbacks": {
                         String questionType = uri.getQueryParameter("question_type");
@@ -1344,7 +1344,7 @@ public class WebViewHelper {
                         }
                         if ("1".equals(UserSession.getInstance().getUserAuth().get().getNeedBindPhone())
                                 && Strings.isEmpty(UserSession.getInstance().getPhone().get())) {
-                            LoginOrRegisterActivity.launchWithAuth(weakReference.get(), 2,
+                            LoginOrRegisterActivity.launchWithUserAuth(weakReference.get(), 2,
                                     UserSession.getInstance().getUserAuth().get());
                         }
                         break;
@@ -1364,7 +1364,7 @@ public class WebViewHelper {
                                     uri.getQueryParameter("target_id"), "", "", "1");
                             break;
                         }
-                        CommentActivity.startWithTarget(weakReference.get(), "", "", targetId, 7, "0");
+                        CommentActivity.startWithFeed(weakReference.get(), "", "", targetId, 7, "0");
                         break;
                     }
                     case "article":
@@ -1378,7 +1378,7 @@ public class WebViewHelper {
                         );
                         break;
                     case "venue-map":
-                        VenueDetailActivity.start(weakReference.get(), uri.getQueryParameter("venue_id"), "map");
+                        VenueDetailActivity.startVenueDetail(weakReference.get(), uri.getQueryParameter("venue_id"), "map");
                         break;
                     case "webPlayAudio":
                         try {
@@ -1442,14 +1442,14 @@ public class WebViewHelper {
                     }
                     case "today-topic": {
                         String date = uri.getQueryParameter("date");
-                        TodaySignActivity.launch(weakReference.get(), date);
+                        TodaySignActivity.start(weakReference.get(), date);
                         break;
                     }
                     case "my":
                         MainActivity.startAtTab(weakReference.get(), 3);
                         break;
                     case "buy": {
-                        if (!UserSession.getInstance().isLoggedIn().get()) {
+                        if (!UserSession.getInstance().getLoggedIn().get()) {
                             LoginOrRegisterActivity.launch(AppManager.currentActivity());
                             return;
                         }
@@ -1521,7 +1521,7 @@ public class WebViewHelper {
                     case "booknote-detail": {
                         String noteID = uri.getQueryParameter("note_id");
                         if (!TextUtils.isEmpty(noteID)) {
-                            ReadBookNoteDetailActivity.start(AppManager.currentActivity(), noteID);
+                            ReadBookNoteDetailActivity.launch(AppManager.currentActivity(), noteID);
                         }
                         break;
                     }
@@ -1540,7 +1540,7 @@ public class WebViewHelper {
                         LoginOrRegisterActivity.launch(weakReference.get());
                         break;
                     case "order":
-                        PhysicalOrderDetailActivity.start(weakReference.get(), uri.getQueryParameter("order_sn"));
+                        PhysicalOrderDetailActivity.launch(weakReference.get(), uri.getQueryParameter("order_sn"));
                         break;
                     case "reply": {
                         String replyCommentId = uri.getQueryParameter("comment_id");
@@ -1554,13 +1554,13 @@ public class WebViewHelper {
                         MainActivity.startAtTab(weakReference.get(), 1);
                         break;
                     case "venue":
-                        VenueDetailActivity.start(weakReference.get(), uri.getQueryParameter("venue_id"), "list");
+                        VenueDetailActivity.startVenueDetail(weakReference.get(), uri.getQueryParameter("venue_id"), "list");
                         break;
                     case "library": {
                         String library_id = uri.getQueryParameter("library_id");
                         String videoUrl = decodeBase64Param(uri.getQueryParameter("video_url"));
                         if (!TextUtils.isEmpty(library_id)) {
-                            LibraryDetailsActivity.start(
+                            LibraryDetailsActivity.startWithSource(
                                     AppManager.currentActivity(),
                                     library_id,
                                     videoUrl
@@ -1569,7 +1569,7 @@ public class WebViewHelper {
                         break;
                     }
                     case "cart-list":
-                        if (UserSession.isUserLoggedIn()) {
+                        if (UserSession.isLoggedIn()) {
                             String businessType = uri.getQueryParameter("busness_type");
                             String goodsIdStr = uri.getQueryParameter("goods_id");
                             ShoppingCartActivity.startWithExtras(weakReference.get(), businessType, goodsIdStr);
@@ -1662,14 +1662,14 @@ public class WebViewHelper {
                         );
                         break;
                     case "my-coupon":
-                        if (!UserSession.getInstance().isLoggedIn().get()) {
+                        if (!UserSession.getInstance().getLoggedIn().get()) {
                             LoginOrRegisterActivity.launch(weakReference.get());
                             return;
                         }
                         MyCouponActivity.launch(weakReference.get());
                         break;
                     case "use-coupon": {
-                        if (!UserSession.getInstance().isLoggedIn().get()) {
+                        if (!UserSession.getInstance().getLoggedIn().get()) {
                             LoginOrRegisterActivity.launch(weakReference.get());
                             return;
                         }
@@ -1707,7 +1707,7 @@ public class WebViewHelper {
                         break;
                     }
                     case "user-broadcast":
-                        MyCreatedBroadcastActivity.start(AppManager.currentActivity());
+                        MyCreatedBroadcastActivity.startUserBroadcasts(AppManager.currentActivity());
                         break;
                     case "listen-data":
                         if (!UserSession.getInstance().showLoginIfNeeded()) {
@@ -1744,7 +1744,7 @@ public class WebViewHelper {
                         ContentRankActivity.start(AppManager.currentActivity(), "content", "热门节目");
                         break;
                     case "setting":
-                        if (!UserSession.getInstance().isLoggedIn().get()) {
+                        if (!UserSession.getInstance().getLoggedIn().get()) {
                             LoginOrRegisterActivity.launch(weakReference.get());
                             return;
                         }
@@ -1861,12 +1861,12 @@ public class WebViewHelper {
      */
     public static String getFontScript() {
         if (FontSizeSetting.getInstance().isLargeFontSize()) {
-            return ZoomScripts.getLargeFontScript();
+            return ZoomScripts.getLargeZoomScript();
         }
         if (FontSizeSetting.getInstance().isSmallFontSize()) {
-            return ZoomScripts.getSmallFontScript();
+            return ZoomScripts.getSmallZoomScript();
         }
-        return ZoomScripts.getStandardFontScript();
+        return ZoomScripts.getNormalZoomScript();
     }
 
     /**
@@ -1929,7 +1929,7 @@ public class WebViewHelper {
          * 2. 添加参数到 map 集合
          * 3. 合并到 URL
          */
-        Map<String, String> queryParamWithOptions = UriQueryUtils.parseQueryParams(url);
+        HashMap<String, String> queryParamWithOptions = UriQueryUtils.parseQueryParams(url);
 
         queryParamWithOptions.put("user-device", "android");
 
@@ -1947,7 +1947,7 @@ public class WebViewHelper {
             }
         }
 
-        if (UserSession.getInstance().isLoggedIn().get() && !url.contains("base64_token")) {
+        if (UserSession.getInstance().getLoggedIn().get() && !url.contains("base64_token")) {
             String tokenEncryptStr = "";
             try {
                 tokenEncryptStr = Base64.encodeToString(UserSession.getInstance().getApiToken().get().getBytes("UTF-8"), Base64.URL_SAFE);

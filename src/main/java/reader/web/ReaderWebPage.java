@@ -38,11 +38,11 @@ public abstract class ReaderWebPage extends NativeWebViewModel implements Reader
 
     public static float getTextScale() {
         float scale = 1.0f;
-        if (FontSizeSetting.getInstance().isLargeFont()) {
+        if (FontSizeSetting.getInstance().isLargeFontSize()) {
             scale = 1.2f;
-        } else if (FontSizeSetting.getInstance().isStandardFont()) {
+        } else if (FontSizeSetting.getInstance().isExtraLargeFontSize()) {
             scale = 1.0f;
-        } else if (FontSizeSetting.getInstance().isSmallFont()) {
+        } else if (FontSizeSetting.getInstance().isSmallFontSize()) {
             scale = 0.8f;
         }
         return scale;
@@ -50,26 +50,26 @@ public abstract class ReaderWebPage extends NativeWebViewModel implements Reader
 
     public static int getTextExtraHeight() {
         int height = 100;
-        if (FontSizeSetting.getInstance().isLargeFont()) {
+        if (FontSizeSetting.getInstance().isLargeFontSize()) {
             height = 100;
-        } else if (FontSizeSetting.getInstance().isStandardFont()) {
+        } else if (FontSizeSetting.getInstance().isExtraLargeFontSize()) {
             height = 140;
-        } else if (FontSizeSetting.getInstance().isSmallFont()) {
+        } else if (FontSizeSetting.getInstance().isSmallFontSize()) {
             height = 160;
         }
         return height;
     }
 
     @Override
-    public void onFontSizeChanged(int textSize) {
-        super.onFontSizeChanged(textSize);
+    public void onProgressChanged(int textSize) {
+        super.onProgressChanged(textSize);
         WebSettings webSettings = getWebView().getSettings();
         if (textZoomEnabled) {
-            if (FontSizeSetting.getInstance().isLargeFont()) {
+            if (FontSizeSetting.getInstance().isLargeFontSize()) {
                 webSettings.setTextZoom(ZoomScripts.getDefaultZoomPercent());
-            } else if (FontSizeSetting.getInstance().isStandardFont()) {
+            } else if (FontSizeSetting.getInstance().isExtraLargeFontSize()) {
                 webSettings.setTextZoom(ZoomScripts.getMaxZoomPercent());
-            } else if (FontSizeSetting.getInstance().isSmallFont()) {
+            } else if (FontSizeSetting.getInstance().isSmallFontSize()) {
                 webSettings.setTextZoom(ZoomScripts.getMinZoomPercent());
             } else {
                 webSettings.setTextZoom(100);
