@@ -107,7 +107,7 @@ public class LanvoDorTitleItem extends ThemeViewModel<ViewInterface<LanvoDorList
         }
         title.set(detailBean.getTitle());
 
-        PlayStateView playStateView = getView().getBinding().playStateView;
+        PlayStateView playStateView = getView().getBinding().playState;
         String titleColor = detailBean.getTitleColor();
 
         // Only strings starting with '#' reach Color.parseColor. Anything else leaves both views
@@ -115,7 +115,7 @@ public class LanvoDorTitleItem extends ThemeViewModel<ViewInterface<LanvoDorList
         if (!TextUtils.isEmpty(titleColor) && titleColor.startsWith("#")) {
             int color = Color.parseColor(titleColor);
             playStateView.setForceCircleColor(color);
-            getView().getBinding().spectralGraphView.setGraphColor(color);
+            getView().getBinding().spectralGraph.setGraphColor(color);
         }
 
         // Subscribed last, because the event handler reads binding views and detailBean, and both
@@ -377,9 +377,9 @@ public class LanvoDorTitleItem extends ThemeViewModel<ViewInterface<LanvoDorList
             return;
         }
 
-        SpectralGraphView spectralGraph = getView().getBinding().spectralGraphView;
-        PlayStateView playState = getView().getBinding().playStateView;
-        FrameLayout mAudioLayout = getView().getBinding().audioLayout;
+        SpectralGraphView spectralGraph = getView().getBinding().spectralGraph;
+        PlayStateView playState = getView().getBinding().playState;
+        FrameLayout mAudioLayout = getView().getBinding().container;
 
         // True when the event repeats the state last seen for the stored article id. Such repeats
         // only refresh listenTime and are not redrawn.

@@ -518,9 +518,9 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
                     return;
                 }
                 //隐藏顶部菜单栏
-                webViewModel.getView().getBinding().header.setVisibility(View.GONE);
+                webViewModel.getView().getBinding().headerGroup.setVisibility(View.GONE);
                 //隐藏底部滑动view
-                webViewModel.getView().getBinding().footer.setVisibility(View.GONE);
+                webViewModel.getView().getBinding().layoutTwo.setVisibility(View.GONE);
                 //隐藏tip
                 hideWebTip();
 
@@ -648,10 +648,10 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
         if (webViewModel.getView().getBinding()==null){
             return;
         }
-        if (EmptyUtils.isEmptyObject(webViewModel.getView().getBinding().tipView)) {
+        if (EmptyUtils.isEmptyObject(webViewModel.getView().getBinding().container)) {
             return;
         }
-        webViewModel.getView().getBinding().tipView.setVisibility(View.GONE);
+        webViewModel.getView().getBinding().container.setVisibility(View.GONE);
     }
 
     public final void resizeViews(boolean reCalculateHeight, WebView webView, View container, float scrollY, float contentHeight) {
@@ -772,8 +772,8 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
                 public void onViewAttached(View view) {
                     super.onViewAttached(view);
                     // In lead mode the page's tip view is hidden as soon as it attaches.
-                    if (!EmptyUtils.isEmptyObject(getView().getBinding().tipView) && LanvoDorWebViewModel.this.isLeadMode){
-                        getView().getBinding().tipView.setVisibility(View.GONE);
+                    if (!EmptyUtils.isEmptyObject(getView().getBinding().container) && LanvoDorWebViewModel.this.isLeadMode){
+                        getView().getBinding().container.setVisibility(View.GONE);
                     }
                 }
             }

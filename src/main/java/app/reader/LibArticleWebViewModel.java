@@ -163,7 +163,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
         // link does nothing.
         if (ClickDebouncer.isFastClick())
             return;
-        Activity currentActivity = (Activity) getView().getBinding().webContainer.getContext();
+        Activity currentActivity = (Activity) getView().getBinding().container.getContext();
         if (currentActivity == null || currentActivity.isDestroyed()) {
             return;
         }
@@ -416,9 +416,9 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
     @Override
     public void onResume() {
         super.onResume();
-        if (isViewBindingValid() && !EmptyUtils.isEmptyObject(getView().getBinding().webContainer) &&
-                getView().getBinding().webContainer.getContext() instanceof Activity &&
-                !((Activity) getView().getBinding().webContainer.getContext()).isDestroyed()) {
+        if (isViewBindingValid() && !EmptyUtils.isEmptyObject(getView().getBinding().container) &&
+                getView().getBinding().container.getContext() instanceof Activity &&
+                !((Activity) getView().getBinding().container.getContext()).isDestroyed()) {
             // The skin refresh applies only to a showing dialog, and only while the hosting
             // activity is alive.
             if (bottomDialog != null && bottomDialog.isDialogShowing())
@@ -459,7 +459,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
         }
 
         if (getView() != null && getView().getBinding() != null) {
-            FrameLayout container = getView().getBinding().webContainer;
+            FrameLayout container = getView().getBinding().container;
             try {
                 // Removing the WebView can throw during teardown; the exception is logged so the
                 // rest of the cleanup still runs.
@@ -632,7 +632,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                     return;
                 }
                 if (!UserSession.isLoggedIn()) {
-                    Activity currentActivity = (Activity) LibArticleWebViewModel.this.getView().getBinding().webContainer.getContext();
+                    Activity currentActivity = (Activity) LibArticleWebViewModel.this.getView().getBinding().container.getContext();
                     if (currentActivity != null && !currentActivity.isDestroyed()) {
                         LoginOrRegisterActivity.launch(currentActivity);
                     }
@@ -872,9 +872,9 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
     public final void bindWebView() {
         // The first bind creates the page. A rebind reuses it and only reloads the URL with fresh
         // auth parameters.
-        if (getView().getBinding().webContainer.getChildCount() == 0) {
+        if (getView().getBinding().container.getChildCount() == 0) {
             SimpleReaderWebPage myWeb = createWebModel();
-            ViewModelHelper.bind(getView().getBinding().webContainer, this, myWeb);
+            ViewModelHelper.bind(getView().getBinding().container, this, myWeb);
         } else {
             // Offline reloads go straight to the WebView with the shared load headers. Online
             // reloads go through loadWebUrl.
@@ -951,9 +951,9 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                 public void onViewAttached(View view) {
                     super.onViewAttached(view);
                     // Library articles drop the loading mask as soon as the page view attaches.
-                    if (!EmptyUtils.isEmptyObject(getView().getBinding().maskView) &&
+                    if (!EmptyUtils.isEmptyObject(getView().getBinding().divider) &&
                             isLibArticleOf(LibArticleWebViewModel.this))
-                        getView().getBinding().maskView.setVisibility(View.GONE);
+                        getView().getBinding().divider.setVisibility(View.GONE);
                 }
             }.setPendingJs(pendingJs)
                     .setCallback(createJsBridge())
@@ -1039,7 +1039,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                     int maxPageHeight = ScreenUtils2.getScreenHeight(AppContext.getInstance());
                     String isLock = getArticleDetailsOf(LibArticleWebViewModel.this).getIsLock();
                     String isCutStr = getArticleDetailsOf(LibArticleWebViewModel.this).getIsCutStr();
-                    ViewGroup.LayoutParams layoutParams = getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().bannerImage.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().iconTwo.getLayoutParams();
                     // With article details the banner is always hidden here, since no banner info
                     // is passed.
                     applyBannerLayoutFor(LibArticleWebViewModel.this, layoutParams, false, null);
@@ -1052,9 +1052,9 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                             return;
                         if (getWebModelOf(LibArticleWebViewModel.this).getView().getBinding() == null)
                             return;
-                        if (EmptyUtils.isEmptyObject(getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().maskView))
+                        if (EmptyUtils.isEmptyObject(getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().divider))
                             return;
-                        getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().maskView.setVisibility(View.VISIBLE);
+                        getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().divider.setVisibility(View.VISIBLE);
                         // Projected on-screen height of the whole article at the WebView's width,
                         // compared below against the screen height.
                         float webHeight = (tempHeight / pageW) * mWebView.getWidth();
@@ -1070,7 +1070,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                             ViewGroup.LayoutParams layoutParams2 = webContainer.getLayoutParams();
                             layoutParams2.height = (int) trialHeight;
                             webContainer.setLayoutParams(layoutParams2);
-                            getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().maskView.setVisibility(View.VISIBLE);
+                            getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().divider.setVisibility(View.VISIBLE);
                         } else {
                             // 是否切割
                             if (TextUtils.equals("1", isCutStr)) {
@@ -1087,7 +1087,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                                 } else {
                                     adjustWebHeightOf(LibArticleWebViewModel.this, resizeHeightEnabled, mWebView, webContainer, tempHeight, pageW);
                                 }
-                                getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().maskView.setVisibility(View.VISIBLE);
+                                getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().divider.setVisibility(View.VISIBLE);
                             } else {
                                 if (webHeight <= screenHeight) {
                                     ViewGroup.LayoutParams layoutParams1 = mWebView.getLayoutParams();
@@ -1109,8 +1109,8 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                         tv2.setPaintFlags(tv2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         tv2.setVisibility(View.GONE);
                         rootView.setOnClickListener(v -> onTrialMaskClick(v));
-                        FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().tailLayout.getLayoutParams();
-                        ViewGroup.LayoutParams lpp = getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().tailContainer.getLayoutParams();
+                        FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().layoutTwo.getLayoutParams();
+                        ViewGroup.LayoutParams lpp = getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().layoutOne.getLayoutParams();
                         // Tail sizes. A logged-in user on locked content with lastClickTime of at
                         // least 1000 gets a 50 dp container, a 320 dp tail and the header shown.
                         // Every other case gets 96 dp / 200 dp and the header hidden.
@@ -1147,8 +1147,8 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                             getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);
                             getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().container.setVisibility(View.GONE);
                         }
-                        getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().tailContainer.setLayoutParams(lpp);
-                        getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().tailLayout.setLayoutParams(flp);
+                        getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().layoutOne.setLayoutParams(lpp);
+                        getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().layoutTwo.setLayoutParams(flp);
                     } else {
                         // Unlocked content clears the trial-finish text left from an earlier
                         // locked layout.
@@ -1189,7 +1189,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                     if (getLastClickTime(LibArticleWebViewModel.this) < 1000L) {
                         openBuyDialog();
                     } else {
-                        Activity currentActivity = (Activity) getView().getBinding().webContainer.getContext();
+                        Activity currentActivity = (Activity) getView().getBinding().container.getContext();
                         if (currentActivity == null || currentActivity.isDestroyed())
                             return;
                         if (isTrialModeOf(LibArticleWebViewModel.this)) {
@@ -1200,7 +1200,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                                 String itemId = uri.getQueryParameter("content_id");
                                 if (TextUtils.isEmpty(itemId))
                                     return;
-                                showPayDialog((Activity) getView().getBinding().webContainer.getContext());
+                                showPayDialog((Activity) getView().getBinding().container.getContext());
                             }
                         }
                     }
@@ -1224,23 +1224,23 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
             // The banner keeps a fixed aspect ratio. A 1044 px wide banner is (int) (1044 *
             // 0.2359882) = 246 px tall.
             layoutParamsBanner.height = (int) (bannerWidth * 0.2359882f);
-            webModel.getView().getBinding().bannerImage.setLayoutParams(layoutParamsBanner);
-            webModel.getView().getBinding().webContainer.setVisibility(View.VISIBLE);
+            webModel.getView().getBinding().iconTwo.setLayoutParams(layoutParamsBanner);
+            webModel.getView().getBinding().leftFrame.setVisibility(View.VISIBLE);
 
-            Context context = getView().getBinding().webContainer.getContext();
+            Context context = getView().getBinding().container.getContext();
             Activity currentActivity = (Activity) context;
             // Image loading is skipped once the hosting activity is destroyed; the size and
             // visibility set above still apply.
             if (currentActivity == null || currentActivity.isDestroyed()) {
                 return;
             }
-            GlideHelper.displayDrawable(currentActivity, webModel.getView().getBinding().bannerImage, bannerInfo.getBackgroundImage(),
+            GlideHelper.displayDrawable(currentActivity, webModel.getView().getBinding().iconTwo, bannerInfo.getBackgroundImage(),
                     new RequestOptions().dontAnimate().centerCrop()
                             .placeholder(getDrawables(R.color.color_bg_EDEDED)));
-            webModel.getView().getBinding().bannerImage.setOnClickListener(view -> openBannerLink(bannerInfo, view));
+            webModel.getView().getBinding().iconTwo.setOnClickListener(view -> openBannerLink(bannerInfo, view));
         } else {
-            webModel.getView().getBinding().webContainer.setVisibility(View.GONE);
-            webModel.getView().getBinding().bannerImage.setOnClickListener(null);
+            webModel.getView().getBinding().leftFrame.setVisibility(View.GONE);
+            webModel.getView().getBinding().iconTwo.setOnClickListener(null);
         }
     }
 
@@ -1323,9 +1323,9 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
             if (binding == null) {
                 return;
             }
-            if (EmptyUtils.isEmptyObject(webModel.getView().getBinding().maskView))
+            if (EmptyUtils.isEmptyObject(webModel.getView().getBinding().divider))
                 return;
-            webModel.getView().getBinding().maskView.setVisibility(View.GONE);
+            webModel.getView().getBinding().divider.setVisibility(View.GONE);
         }
     }
 

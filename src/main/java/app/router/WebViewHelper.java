@@ -187,11 +187,11 @@ public class WebViewHelper {
         settings.setUserAgentString(settings.getUserAgentString() + getUserAgentSuffix());
         settings.setLoadWithOverviewMode(true);
         settings.setSupportZoom(true);
-        if (FontSizeSetting.getInstance().isLargeFontSize()) {
+        if (FontSizeSetting.getInstance().isLargeSize()) {
             settings.setTextZoom(ZoomScripts.getDefaultZoomPercent());
-        } else if (FontSizeSetting.getInstance().isExtraLargeFontSize()) {
+        } else if (FontSizeSetting.getInstance().isExtraLargeSize()) {
             settings.setTextZoom(ZoomScripts.getMaxZoomPercent());
-        } else if (FontSizeSetting.getInstance().isSmallFontSize()) {
+        } else if (FontSizeSetting.getInstance().isMediumSize()) {
             settings.setTextZoom(ZoomScripts.getMinZoomPercent());
         } else {
             // 默认字体
@@ -1846,7 +1846,7 @@ public class WebViewHelper {
      * @return
      */
     public static String getZoomParam() {
-        int readZoomType = FontSizeSetting.getInstance().getFontSizeLevel();
+        int readZoomType = FontSizeSetting.getInstance().getProgress();
         if (readZoomType == 0) {
             return ZOOM_SMALL_PARAM;
         } else if (readZoomType == 1) {
@@ -1860,10 +1860,10 @@ public class WebViewHelper {
      * 按字号设置获取阅读器字体脚本
      */
     public static String getFontScript() {
-        if (FontSizeSetting.getInstance().isLargeFontSize()) {
+        if (FontSizeSetting.getInstance().isLargeSize()) {
             return ZoomScripts.getLargeZoomScript();
         }
-        if (FontSizeSetting.getInstance().isSmallFontSize()) {
+        if (FontSizeSetting.getInstance().isMediumSize()) {
             return ZoomScripts.getSmallZoomScript();
         }
         return ZoomScripts.getNormalZoomScript();

@@ -147,7 +147,7 @@ public class LanvoDorPresenter extends ThemeViewModel<ActivityInterface<Activity
                 floatViewController = ((BasePlayerVMActivity) activity).getFloatViewController();
             }
             if (floatViewController != null) {
-                floatViewController.refresh();
+                floatViewController.refreshFloat();
             }
 
         }
@@ -188,7 +188,7 @@ public class LanvoDorPresenter extends ThemeViewModel<ActivityInterface<Activity
     }
 
     private void hideCover(LeadReadDetailBean detailEntity) {
-        getCoverView().setVisibility(View.GONE);
+        getRefreshBackgroundView().setVisibility(View.GONE);
     }
 
     @SuppressLint("WrongConstant")
@@ -237,7 +237,7 @@ public class LanvoDorPresenter extends ThemeViewModel<ActivityInterface<Activity
                 .setAuthorName(authorName)
                 .setDate(readDetailEntity.getEditDate())
                 .setRightText(iconUrl)
-                .setDetail(readDetailEntity)
+                .setReadDetail(readDetailEntity)
                 .setSecondaryText(readDetailEntity.getTitle())
                 .setTag(readDetailEntity.getSubtitle());
         return contentHeaderViewModel;
@@ -304,7 +304,7 @@ public class LanvoDorPresenter extends ThemeViewModel<ActivityInterface<Activity
                         .setEndColorRes(R.color.color_bg_FFFFFF)
                         .setStartColorRes(R.color.color_bg_FFFFFF)
                         .setBgColorRes(R.color.color_bg_FFFFFF)
-                        .setSkinEnabled(false)
+                        .setRefreshEnabled(false)
         );
     }
 
@@ -548,7 +548,7 @@ public class LanvoDorPresenter extends ThemeViewModel<ActivityInterface<Activity
     }
 
     @Override
-    public boolean shouldShowLoading() {
+    public boolean isRefreshEnabled() {
         return false;
     }
 
@@ -558,7 +558,7 @@ public class LanvoDorPresenter extends ThemeViewModel<ActivityInterface<Activity
     }
 
     @Override
-    public View getCoverView() {
+    public View getRefreshBackgroundView() {
         return getView().getBinding().contentFrame;
     }
 

@@ -38,11 +38,11 @@ public abstract class ReaderWebPage extends NativeWebViewModel implements Reader
 
     public static float getTextScale() {
         float scale = 1.0f;
-        if (FontSizeSetting.getInstance().isLargeFontSize()) {
+        if (FontSizeSetting.getInstance().isLargeSize()) {
             scale = 1.2f;
-        } else if (FontSizeSetting.getInstance().isExtraLargeFontSize()) {
+        } else if (FontSizeSetting.getInstance().isExtraLargeSize()) {
             scale = 1.0f;
-        } else if (FontSizeSetting.getInstance().isSmallFontSize()) {
+        } else if (FontSizeSetting.getInstance().isMediumSize()) {
             scale = 0.8f;
         }
         return scale;
@@ -50,11 +50,11 @@ public abstract class ReaderWebPage extends NativeWebViewModel implements Reader
 
     public static int getTextExtraHeight() {
         int height = 100;
-        if (FontSizeSetting.getInstance().isLargeFontSize()) {
+        if (FontSizeSetting.getInstance().isLargeSize()) {
             height = 100;
-        } else if (FontSizeSetting.getInstance().isExtraLargeFontSize()) {
+        } else if (FontSizeSetting.getInstance().isExtraLargeSize()) {
             height = 140;
-        } else if (FontSizeSetting.getInstance().isSmallFontSize()) {
+        } else if (FontSizeSetting.getInstance().isMediumSize()) {
             height = 160;
         }
         return height;
@@ -65,11 +65,11 @@ public abstract class ReaderWebPage extends NativeWebViewModel implements Reader
         super.onProgressChanged(textSize);
         WebSettings webSettings = getWebView().getSettings();
         if (textZoomEnabled) {
-            if (FontSizeSetting.getInstance().isLargeFontSize()) {
+            if (FontSizeSetting.getInstance().isLargeSize()) {
                 webSettings.setTextZoom(ZoomScripts.getDefaultZoomPercent());
-            } else if (FontSizeSetting.getInstance().isExtraLargeFontSize()) {
+            } else if (FontSizeSetting.getInstance().isExtraLargeSize()) {
                 webSettings.setTextZoom(ZoomScripts.getMaxZoomPercent());
-            } else if (FontSizeSetting.getInstance().isSmallFontSize()) {
+            } else if (FontSizeSetting.getInstance().isMediumSize()) {
                 webSettings.setTextZoom(ZoomScripts.getMinZoomPercent());
             } else {
                 webSettings.setTextZoom(100);
