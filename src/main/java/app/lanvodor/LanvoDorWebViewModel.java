@@ -502,6 +502,10 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
         return webViewModel.getWebView();
     }
 
+    public static void invokeHideAndResize(LanvoDorWebViewModel viewModel, boolean needResize, WebView webView, View container, float scrollY, float contentHeight, View scrollView) {
+        viewModel.hideAndResizeWebView(needResize, webView, container, scrollY, contentHeight, scrollView);
+    }
+
     private void hideAndResizeWebView(boolean needResize, WebView webView, View container, float scrollY, float contentHeight, View scrollView) {
         scrollView.setVisibility(View.GONE);
         // The keyword is injected before any resize.
@@ -790,7 +794,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
             webViewModel.setExtraHeight(8).setBgColor(R.color.color_bg_FBFBFB).setTextZoomEnabled(true);
             bindWebViewModelListener();
         }
-        webViewModel.setTag(webTag);
+        webViewModel.setPendingJs(webTag);
         webViewModel.setPageListener(this);
         return webViewModel;
     }

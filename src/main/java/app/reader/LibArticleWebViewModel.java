@@ -512,7 +512,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
             }
             if (uri.getScheme() != null && uri.getScheme().equals("exampleapp")
                     && TextUtils.equals(uri.getHost(), "webNote")) {
-                return new WebNoteDialogUtils(getContext()).handleWebNote(view, url, true, true, this);
+                return new WebNoteDialogUtils(getContext()).handleUrl(view, url, true, true, this);
             }
             if (uri.getScheme() != null && uri.getScheme().equals("exampleapp")
                     && TextUtils.equals(uri.getHost(), "webNoteChange")) {
