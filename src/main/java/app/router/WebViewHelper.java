@@ -187,9 +187,9 @@ public class WebViewHelper {
         settings.setUserAgentString(settings.getUserAgentString() + getUserAgentSuffix());
         settings.setLoadWithOverviewMode(true);
         settings.setSupportZoom(true);
-        if (FontSizeSetting.getInstance().isLargeSize()) {
+        if (FontSizeSetting.getInstance().isExtraLargeSize()) {
             settings.setTextZoom(ZoomScripts.getDefaultZoomPercent());
-        } else if (FontSizeSetting.getInstance().isExtraLargeSize()) {
+        } else if (FontSizeSetting.getInstance().isLargeSize()) {
             settings.setTextZoom(ZoomScripts.getMaxZoomPercent());
         } else if (FontSizeSetting.getInstance().isMediumSize()) {
             settings.setTextZoom(ZoomScripts.getMinZoomPercent());
@@ -1860,7 +1860,7 @@ public class WebViewHelper {
      * 按字号设置获取阅读器字体脚本
      */
     public static String getFontScript() {
-        if (FontSizeSetting.getInstance().isLargeSize()) {
+        if (FontSizeSetting.getInstance().isExtraLargeSize()) {
             return ZoomScripts.getLargeZoomScript();
         }
         if (FontSizeSetting.getInstance().isMediumSize()) {

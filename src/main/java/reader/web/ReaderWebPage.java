@@ -38,9 +38,9 @@ public abstract class ReaderWebPage extends NativeWebViewModel implements Reader
 
     public static float getTextScale() {
         float scale = 1.0f;
-        if (FontSizeSetting.getInstance().isLargeSize()) {
+        if (FontSizeSetting.getInstance().isExtraLargeSize()) {
             scale = 1.2f;
-        } else if (FontSizeSetting.getInstance().isExtraLargeSize()) {
+        } else if (FontSizeSetting.getInstance().isLargeSize()) {
             scale = 1.0f;
         } else if (FontSizeSetting.getInstance().isMediumSize()) {
             scale = 0.8f;
@@ -50,9 +50,9 @@ public abstract class ReaderWebPage extends NativeWebViewModel implements Reader
 
     public static int getTextExtraHeight() {
         int height = 100;
-        if (FontSizeSetting.getInstance().isLargeSize()) {
+        if (FontSizeSetting.getInstance().isExtraLargeSize()) {
             height = 100;
-        } else if (FontSizeSetting.getInstance().isExtraLargeSize()) {
+        } else if (FontSizeSetting.getInstance().isLargeSize()) {
             height = 140;
         } else if (FontSizeSetting.getInstance().isMediumSize()) {
             height = 160;
@@ -65,9 +65,9 @@ public abstract class ReaderWebPage extends NativeWebViewModel implements Reader
         super.onProgressChanged(textSize);
         WebSettings webSettings = getWebView().getSettings();
         if (textZoomEnabled) {
-            if (FontSizeSetting.getInstance().isLargeSize()) {
+            if (FontSizeSetting.getInstance().isExtraLargeSize()) {
                 webSettings.setTextZoom(ZoomScripts.getDefaultZoomPercent());
-            } else if (FontSizeSetting.getInstance().isExtraLargeSize()) {
+            } else if (FontSizeSetting.getInstance().isLargeSize()) {
                 webSettings.setTextZoom(ZoomScripts.getMaxZoomPercent());
             } else if (FontSizeSetting.getInstance().isMediumSize()) {
                 webSettings.setTextZoom(ZoomScripts.getMinZoomPercent());
