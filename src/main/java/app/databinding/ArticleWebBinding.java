@@ -257,7 +257,7 @@ public class ArticleWebBinding extends ItemReaderNativeWebBinding {
                 androidx.databinding.ObservableBoolean viewModelLoading = null;
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.nightMode;
                 }
                 // Called even with null, so a listener left on the previous observable is removed.
                 updateRegistration(0, viewModelLoading);
@@ -276,7 +276,7 @@ public class ArticleWebBinding extends ItemReaderNativeWebBinding {
                 boolean viewModelNightModeStateGet = false;
                 if (viewModel != null) {
                     // read viewModel.nightModeState
-                    viewModelNightModeState = viewModel.getNightModeState();
+                    viewModelNightModeState = viewModel.getNightState();
                 }
                 updateRegistration(1, viewModelNightModeState);
 
@@ -324,7 +324,7 @@ public class ArticleWebBinding extends ItemReaderNativeWebBinding {
                 androidx.databinding.ObservableInt viewModelCounterVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.counterVisibility
-                    viewModelCounterVisibility = viewModel.getCounterVisibility();
+                    viewModelCounterVisibility = viewModel.getExtraHeight();
                 }
                 updateRegistration(3, viewModelCounterVisibility);
 

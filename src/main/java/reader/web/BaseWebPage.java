@@ -15,8 +15,8 @@ import reader.bridge.ReaderJsInterface;
 public abstract class BaseWebPage extends WebPageViewModel<ViewInterface<ItemArticleWebViewBinding>> {
 
     @Override
-    public void onFontSizeChanged(int textSize) {
-        super.onFontSizeChanged(textSize);
+    public void onProgressChanged(int textSize) {
+        super.onProgressChanged(textSize);
         WebViewHelper.notifyScript(getWebView(), WebViewHelper.getFontScript(), null);
     }
 
