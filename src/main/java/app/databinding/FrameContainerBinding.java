@@ -31,7 +31,7 @@ public class FrameContainerBinding extends LibReaderWebViewBinding  {
         super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[0]
             );
-        this.root .setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

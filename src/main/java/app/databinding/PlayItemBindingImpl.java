@@ -239,7 +239,7 @@ public class PlayItemBindingImpl extends LanvoDorListTitleBinding {
             if ((dirtyFlags & 0x16L) != 0) {
                     ObservableBoolean dataListenState = null;
                     if (var != null) {
-                        dataListenState = var.getListenState();
+                        dataListenState = var.getNightState();
                     }
                     updateRegistration(1, dataListenState);
 

@@ -314,7 +314,7 @@ public class PlayerItemBinding extends LanvoDorCourseHeaderBinding {
 
                 if (Item != null) {
                     // read Item.duration
-                    ItemDuration = Item.duration;
+                    ItemDuration = Item.durationText;
                 }
                 updateRegistration(1, ItemDuration);
 
@@ -328,7 +328,7 @@ public class PlayerItemBinding extends LanvoDorCourseHeaderBinding {
 
                 if (Item != null) {
                     // read Item.artistName
-                    ItemArtistName = Item.artistName;
+                    ItemArtistName = Item.authorName;
                 }
                 updateRegistration(2, ItemArtistName);
 
@@ -362,7 +362,7 @@ public class PlayerItemBinding extends LanvoDorCourseHeaderBinding {
 
                 if (Item != null) {
                     // read Item.isPlaying
-                    ItemIsPlaying = Item.isPlaying();
+                    ItemIsPlaying = Item.getNightState();
                 }
                 updateRegistration(4, ItemIsPlaying);
 
@@ -411,13 +411,13 @@ public class PlayerItemBinding extends LanvoDorCourseHeaderBinding {
             // A null Item leaves the listener null, which removes the cover's click handler.
             if ((dirtyFlags & 0x120L) != 0 && Item != null) {
                 // read Item.cover::onClick
-                ItemCoverOnClick = Item.getCoverClickListener();
+                ItemCoverOnClick = Item.createToggleListener();
             }
             if ((dirtyFlags & 0x160L) != 0) {
 
                 if (Item != null) {
                     // read Item.time
-                    ItemTime = Item.time;
+                    ItemTime = Item.date;
                 }
                 updateRegistration(6, ItemTime);
 
@@ -435,7 +435,7 @@ public class PlayerItemBinding extends LanvoDorCourseHeaderBinding {
 
             if (Item != null) {
                 // read Item.progress
-                ItemProgress = Item.progress;
+                ItemProgress = Item.accentColor;
             }
             // Registering null removes the slot 7 listener when Item or progress is null.
             updateRegistration(7, ItemProgress);

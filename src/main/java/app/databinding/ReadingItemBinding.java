@@ -167,7 +167,7 @@ public class ReadingItemBinding extends ItemLanvoDorBottomMenuBinding  {
             mDirtyFlags = 0;
         }
         int viewModelTitleBackgroundColorGet = 0;
-        ReaderBottomMenuViewModel viewModel = viewModel;
+        ReaderBottomMenuViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableInt viewModelTitleBackgroundColor = null;
         android.view.View.OnClickListener viewModelCreateClickListener = null;
         java.lang.String viewModelTitleGet = null;
@@ -186,7 +186,7 @@ public class ReadingItemBinding extends ItemLanvoDorBottomMenuBinding  {
             if ((dirtyFlags & 0x29L) != 0) {
                         if (viewModel != null) {
                     // read viewModel.titleBackgroundColor
-                    viewModelTitleBackgroundColor = viewModel.titleBackgroundColor;
+                    viewModelTitleBackgroundColor = viewModel.titleColor;
                 }
                 updateRegistration(0, viewModelTitleBackgroundColor);
 
@@ -201,7 +201,7 @@ public class ReadingItemBinding extends ItemLanvoDorBottomMenuBinding  {
             if ((dirtyFlags & 0x2cL) != 0) {
                         if (viewModel != null) {
                     // read viewModel.getSubscription()
-                    viewModelSubscription = viewModel.getSubscription();
+                    viewModelSubscription = viewModel.getNightMode();
                 }
                 updateRegistration(2, viewModelSubscription);
 
@@ -238,7 +238,7 @@ public class ReadingItemBinding extends ItemLanvoDorBottomMenuBinding  {
             if ((dirtyFlags & 0x2aL) != 0) {
                         if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.buttonText;
                 }
                 updateRegistration(1, viewModelTitle);
 
@@ -252,7 +252,7 @@ public class ReadingItemBinding extends ItemLanvoDorBottomMenuBinding  {
             if ((dirtyFlags & 0x38L) != 0) {
                         if (viewModel != null) {
                     // read viewModel.containerVisible
-                    viewModelContainerVisible = viewModel.containerVisible;
+                    viewModelContainerVisible = viewModel.buttonVisible;
                 }
                 updateRegistration(4, viewModelContainerVisible);
 
