@@ -1005,10 +1005,10 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
             return;
         }
 
-        if (EmptyUtils.isEmptyObject(webViewModel.getView().getBinding().lockMask)) {
+        if (EmptyUtils.isEmptyObject(webViewModel.getView().getBinding().divider)) {
             return;
         }
-        webViewModel.getView().getBinding().lockMask.setVisibility(View.GONE);
+        webViewModel.getView().getBinding().divider.setVisibility(View.GONE);
     }
 
     public static Boolean isNonBlankText(String val) {
@@ -1506,9 +1506,9 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                     super.onViewAttached(view);
                     // A paid-locked reader has the lock mask hidden as soon as the page view
                     // attaches.
-                    if (!EmptyUtils.isEmptyObject(getView().getBinding().lockMask)) {
+                    if (!EmptyUtils.isEmptyObject(getView().getBinding().divider)) {
                         if (isPaidLockedField(ReaderWebViewModel.this)) {
-                            getView().getBinding().lockMask.setVisibility(View.GONE);
+                            getView().getBinding().divider.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -1610,8 +1610,8 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                     if (isPreviewField(ReaderWebViewModel.this) || isPaidLockedField(ReaderWebViewModel.this)) {
                         ItemReaderNativeWebBinding webBinding = getBindingSafe(ReaderWebViewModel.this);
                         if (webBinding != null) {
-                            webBinding.trialEntry.setVisibility(View.GONE);
-                            webBinding.trialTimeBox.setVisibility(View.GONE);
+                            webBinding.headerGroup.setVisibility(View.GONE);
+                            webBinding.container.setVisibility(View.GONE);
                             refreshPageLayout(ReaderWebViewModel.this);
                         }
 
@@ -1626,7 +1626,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                     String isCut = getPartEntity(ReaderWebViewModel.this).getIsCutStr();
                     ImageBean adData = getPartEntity(ReaderWebViewModel.this).getAdData();
                     boolean showAd = adData != null;
-                    ViewGroup.LayoutParams pptWebPageParams = getWebViewModel(ReaderWebViewModel.this).getView().getBinding().adImage.getLayoutParams();
+                    ViewGroup.LayoutParams pptWebPageParams = getWebViewModel(ReaderWebViewModel.this).getView().getBinding().iconTwo.getLayoutParams();
                     applyCoverLayout(ReaderWebViewModel.this, pptWebPageParams, showAd, getPartEntity(ReaderWebViewModel.this).getAdData());
 
                     // A locked part not yet paid-locked shows the lock mask and has its visible
@@ -1643,10 +1643,10 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                         if (getWebViewModel(ReaderWebViewModel.this).getView().getBinding() == null) {
                             return;
                         }
-                        if (EmptyUtils.isEmptyObject(getWebViewModel(ReaderWebViewModel.this).getView().getBinding().lockMask)) {
+                        if (EmptyUtils.isEmptyObject(getWebViewModel(ReaderWebViewModel.this).getView().getBinding().divider)) {
                             return;
                         }
-                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().lockMask.setVisibility(View.VISIBLE);
+                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().divider.setVisibility(View.VISIBLE);
                         //page: height
                         float tempHeight = percentage / heightValue * webView.getWidth();
 
@@ -1661,7 +1661,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                             ViewGroup.LayoutParams childLayoutParams = view.getLayoutParams();//WebView父控件的布局参数
                             childLayoutParams.height = (int) (screenHeight * 1.5F);//重新设置父控件高度
                             view.setLayoutParams(childLayoutParams);//重新设置布局参数
-                            getWebViewModel(ReaderWebViewModel.this).getView().getBinding().lockMask.setVisibility(View.VISIBLE);
+                            getWebViewModel(ReaderWebViewModel.this).getView().getBinding().divider.setVisibility(View.VISIBLE);
 
                         } else {
                             // Cut and uncut articles are sized the same way; only the cut branch
@@ -1679,7 +1679,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                                 } else {
                                     updatePageLayout(ReaderWebViewModel.this, isLock, webView, view, percentage, heightValue);
                                 }
-                                getWebViewModel(ReaderWebViewModel.this).getView().getBinding().lockMask.setVisibility(View.VISIBLE);
+                                getWebViewModel(ReaderWebViewModel.this).getView().getBinding().divider.setVisibility(View.VISIBLE);
                             } else {
                                 //page: Set the height to protect the fragment
                                 if (tempHeight <= screenHeight) {//不超过一屏,直接设置完整高度
@@ -1701,8 +1701,8 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                         final NewTrialEntity trial = getPartEntity(ReaderWebViewModel.this).getNewTrial();
                         // Tail taps go through onTailClick with the trial captured at layout time.
                         tailBx.setOnClickListener(v -> onTailClick(trial, v));
-                        FrameLayout.LayoutParams tailBxLp = (FrameLayout.LayoutParams) getWebViewModel(ReaderWebViewModel.this).getView().getBinding().tailBox.getLayoutParams();
-                        ViewGroup.LayoutParams bottomLp = getWebViewModel(ReaderWebViewModel.this).getView().getBinding().bottomSpace.getLayoutParams();
+                        FrameLayout.LayoutParams tailBxLp = (FrameLayout.LayoutParams) getWebViewModel(ReaderWebViewModel.this).getView().getBinding().layoutTwo.getLayoutParams();
+                        ViewGroup.LayoutParams bottomLp = getWebViewModel(ReaderWebViewModel.this).getView().getBinding().layoutOne.getLayoutParams();
                         if (UserSession.isLoggedIn()) {
                             boolean isTrial = false;
                                 //是新版免费，有视频链接，有次数显示，请求是vip免费，并且不是vip专享
@@ -1717,13 +1717,13 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                                     bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
                                     tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_320);
                                     tailMaskerTV.setText(trial.getInfoTxt());
-                                    getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialEntry.setVisibility(View.VISIBLE);//显示免费试听
-                                    getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialTimeBox.setVisibility(View.VISIBLE);//显示免费试听时长
+                                    getWebViewModel(ReaderWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.VISIBLE);//显示免费试听
+                                    getWebViewModel(ReaderWebViewModel.this).getView().getBinding().container.setVisibility(View.VISIBLE);//显示免费试听时长
                                     //绑定图片 间隙模块
                                     final Activity activity = (Activity) ReaderWebViewModel.this.getView().getBinding().webContainer.getContext();
                                     if (activity != null && !activity.isDestroyed()) {
                                         GlideHelper.displayDrawable(
-                                                activity, getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialBackground,
+                                                activity, getWebViewModel(ReaderWebViewModel.this).getView().getBinding().iconOne,
                                                 trial.getBackgroundImage(),
                                                 new RequestOptions()
                                                         .dontAnimate()
@@ -1734,15 +1734,15 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                                     bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
                                     tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
                                     tailMaskerTV.setText(R.string.tip_trail_finish);
-                                    getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialEntry.setVisibility(View.GONE);//隐藏免费试听
-                                    getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialTimeBox.setVisibility(View.GONE);//隐藏免费试听时长
+                                    getWebViewModel(ReaderWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);//隐藏免费试听
+                                    getWebViewModel(ReaderWebViewModel.this).getView().getBinding().container.setVisibility(View.GONE);//隐藏免费试听时长
                                 }
                             } else {
                                 bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
                                 tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
                                 tailMaskerTV.setText(R.string.tip_trail_finish);
-                                getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialEntry.setVisibility(View.GONE);//隐藏免费试听
-                                getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialTimeBox.setVisibility(View.GONE);//隐藏免费试听时长
+                                getWebViewModel(ReaderWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);//隐藏免费试听
+                                getWebViewModel(ReaderWebViewModel.this).getView().getBinding().container.setVisibility(View.GONE);//隐藏免费试听时长
                             }
                         } else {
                             // Signed-out readers get the 200dp tail with a login prompt, whatever
@@ -1750,13 +1750,13 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                             bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
                             tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
                             tailMaskerTV.setText("未登录，登录后购买查看全部内容");
-                            getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialEntry.setVisibility(View.GONE);//隐藏免费试听
-                            getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialTimeBox.setVisibility(View.GONE);//隐藏免费试听时长
+                            getWebViewModel(ReaderWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);//隐藏免费试听
+                            getWebViewModel(ReaderWebViewModel.this).getView().getBinding().container.setVisibility(View.GONE);//隐藏免费试听时长
                         }
                         // Both params were changed in place; setting them back applies the new
                         // heights.
-                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().bottomSpace.setLayoutParams(bottomLp);
-                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().tailBox.setLayoutParams(tailBxLp);
+                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().layoutOne.setLayoutParams(bottomLp);
+                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().layoutTwo.setLayoutParams(tailBxLp);
 
                     } else {
                         if (getWebViewModel(ReaderWebViewModel.this) == null) {
@@ -1769,9 +1769,9 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                             return;
                         }
 
-                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialEntry.setVisibility(View.GONE);//隐藏免费试听
+                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);//隐藏免费试听
 
-                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialTimeBox.setVisibility(View.GONE);//隐藏免费试听时长
+                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().container.setVisibility(View.GONE);//隐藏免费试听时长
                         refreshPageLayout(ReaderWebViewModel.this);
                         // For unlocked or paid-locked parts: hide the trial views and the mask,
                         // size the page, then try to restore the reading position.
@@ -1801,8 +1801,8 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
             // The height is a fixed fraction of the width. A 1080 px screen less 108 px of padding
             // (36dp at density 3) gives 972 px wide and (int)(972 * 0.2359882) = 229 px high.
             lp.height = (int) (coverWidth * 0.2359882F);//依赖高度
-            webViewModel.getView().getBinding().adImage.setLayoutParams(lp);
-            webViewModel.getView().getBinding().adContainer.setVisibility(View.VISIBLE);
+            webViewModel.getView().getBinding().iconTwo.setLayoutParams(lp);
+            webViewModel.getView().getBinding().leftFrame.setVisibility(View.VISIBLE);
             // Size and visibility are already set at this point, so a destroyed host still shows
             // the sized container, only without the image.
             final Activity activity = (Activity) getView().getBinding().webContainer.getContext();
@@ -1815,18 +1815,18 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
 
             GlideHelper.displayDrawable(
                     activity,
-                    webViewModel.getView().getBinding().adImage,
+                    webViewModel.getView().getBinding().iconTwo,
                     f.getBackgroundImage(),
                     new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(getDrawables(R.color.color_bg_EDEDED)));
-            webViewModel.getView().getBinding().adImage.setOnClickListener(v -> onAdClick(f, v));
+            webViewModel.getView().getBinding().iconTwo.setOnClickListener(v -> onAdClick(f, v));
 
         } else {
             // Hiding the ad also removes its click listener.
-            webViewModel.getView().getBinding().adContainer.setVisibility(View.GONE);
-            webViewModel.getView().getBinding().adImage.setOnClickListener(null);
+            webViewModel.getView().getBinding().leftFrame.setVisibility(View.GONE);
+            webViewModel.getView().getBinding().iconTwo.setOnClickListener(null);
         }
     }
 
@@ -2211,17 +2211,17 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
     public final void updateTrialCountdown(Long time) {
         // The latest elapsed time is stored on every tick, even when the page is gone.
         elapsedTime = time;
-        if (webViewModel != null && webViewModel.isViewBindingValid() && !EmptyUtils.isEmptyObject(webViewModel.getView().getBinding().trialTime)) {
+        if (webViewModel != null && webViewModel.isViewBindingValid() && !EmptyUtils.isEmptyObject(webViewModel.getView().getBinding().textOne)) {
             // At 1000 or more, the trial counts as started. The tail switches once to the 320dp
             // trial layout if the entry or the timer is hidden.
             if (elapsedTime >= 1 * 1000) {//当前为试听
-                int c = webViewModel.getView().getBinding().trialEntry.getVisibility();
-                int j = webViewModel.getView().getBinding().trialTimeBox.getVisibility();
+                int c = webViewModel.getView().getBinding().headerGroup.getVisibility();
+                int j = webViewModel.getView().getBinding().container.getVisibility();
                 if (c == View.GONE || c == View.INVISIBLE || j == View.GONE || j == View.INVISIBLE) {
                     //设置尾部区域
-                    final TextView tvTailMasker = (TextView) webViewModel.getView().getBinding().tailContainer.findViewById(R.id.tv_tail_masker);
-                    FrameLayout.LayoutParams tailBxLp = (FrameLayout.LayoutParams) webViewModel.getView().getBinding().tailBox.getLayoutParams();
-                    ViewGroup.LayoutParams bottomLp = webViewModel.getView().getBinding().bottomSpace.getLayoutParams();
+                    final TextView tvTailMasker = (TextView) webViewModel.getView().getBinding().layoutTwo.findViewById(R.id.tv_tail_masker);
+                    FrameLayout.LayoutParams tailBxLp = (FrameLayout.LayoutParams) webViewModel.getView().getBinding().layoutTwo.getLayoutParams();
+                    ViewGroup.LayoutParams bottomLp = webViewModel.getView().getBinding().layoutOne.getLayoutParams();
 
                     bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
                     tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_320);
@@ -2233,23 +2233,23 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                         if (activity != null && !activity.isDestroyed()) {
                             GlideHelper.displayDrawable(
                                     activity,
-                                    webViewModel.getView().getBinding().trialBackground,
+                                    webViewModel.getView().getBinding().iconOne,
                                     trial.getBackgroundImage(),
                                     new RequestOptions()
                                             .dontAnimate()
                                             .centerCrop()
                                             .placeholder(getDrawables(R.color.color_bg_EDEDED)));
                         }
-                        webViewModel.getView().getBinding().trialTimeBox.setVisibility(View.VISIBLE);//显示免费试听时长
-                        webViewModel.getView().getBinding().trialEntry.setVisibility(View.VISIBLE);//显示免费试听
+                        webViewModel.getView().getBinding().container.setVisibility(View.VISIBLE);//显示免费试听时长
+                        webViewModel.getView().getBinding().headerGroup.setVisibility(View.VISIBLE);//显示免费试听
                     }
                 }
                 trialStarted = true;
                 String timeStr = DateUtils2.formatDurationColon(elapsedTime);
-                webViewModel.getView().getBinding().trialTime.setText(timeStr);
+                webViewModel.getView().getBinding().textOne.setText(timeStr);
             } else {//显示试听时长为00:00:00
                 trialStarted = false;
-                webViewModel.getView().getBinding().trialTime.setText("00:00:00");
+                webViewModel.getView().getBinding().textOne.setText("00:00:00");
             }
 
         } else {
