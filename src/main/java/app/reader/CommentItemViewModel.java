@@ -188,7 +188,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
             String title = readerDetailEntity.getTitle();
             String author = readerDetailEntity.getAuthor();
             String contentId = readerDetailEntity.getContentId();
-            SingleContentNoteListActivity.launch(getContext(), title, author, contentId);
+            SingleContentNoteListActivity.start(getContext(), title, author, contentId);
         } else {
             WebViewHelper.openNativeUrl((Activity) getContext(), note.getJumpUrl());
         }
@@ -313,9 +313,9 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
     private void onPlayNextVideo(PartEntity event) {
         if (event != null && CourseHelper.isVideoLike(event.getContentMediaTypeEn())) {
             if (!isViewBindingValid()) return;
-            if (getView().getBinding().bottomBar == null) return;
+            if (getView().getBinding().linearBottom == null) return;
             // 检查 Context 是否为有效 Activity
-            Context context = getView().getBinding().bottomBar.getContext();
+            Context context = getView().getBinding().linearBottom.getContext();
             if (!(context instanceof Activity)) return;
 
             Activity activity = (Activity) context;
@@ -429,7 +429,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Context context = getView().getBinding().menuRoot.getContext();
+        Context context = getView().getBinding().linearTop.getContext();
         if (context == null) {
             return;
         }
@@ -568,7 +568,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
 
          friendVipPriceText.set("");
          originalPrice.set("");
-         getView().getBinding().tvOriginalPrice.setVisibility(View.GONE);//隐藏原价
+         getView().getBinding().labelOne.setVisibility(View.GONE);//隐藏原价
         //部分购买
         String purchaseTextLineValue = ArticleChargeUtils.getPartPriceText(entity);
         purchaseText.set(TextUtils.isEmpty(purchaseTextLineValue) ? "购买" : "购买 ¥" + purchaseTextLineValue);
@@ -706,7 +706,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 //显示订阅/解锁 按钮
                 if (TextUtils.equals("1", isVipOnly)) {
                     purchaseText.set(getStrings(R.string.txt_exclusive_vip_free_open_tip));
-                    getView().getBinding().tvOriginalPrice.setVisibility(View.GONE);//隐藏原价
+                    getView().getBinding().labelOne.setVisibility(View.GONE);//隐藏原价
                 } else {
                     showNormalPurchase();
                 }
@@ -715,7 +715,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 updateFloatViewHeight(canPlayFull.get());
             } else if (TextUtils.isEmpty(vipType) && TextUtils.equals("1", isVipOnly)) {
                 purchaseText.set(getStrings(R.string.txt_exclusive_vip_free_open_tip));
-                getView().getBinding().tvOriginalPrice.setVisibility(View.GONE);//隐藏原价
+                getView().getBinding().labelOne.setVisibility(View.GONE);//隐藏原价
             }
         } else {
             //显示订阅按钮
@@ -740,7 +740,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
             } else {
                 if (TextUtils.equals("1", isVipOnly)) {
                     purchaseText.set(getStrings(R.string.txt_exclusive_vip_free_open_tip));
-                    getView().getBinding().tvOriginalPrice.setVisibility(View.GONE);//隐藏原价
+                    getView().getBinding().labelOne.setVisibility(View.GONE);//隐藏原价
                 } else {
                     showNormalPurchase();
                 }
@@ -774,7 +774,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
         if (!TextUtils.isEmpty(time)) {
             commentParams.setAudioTime(time);
         }
-        getView().getBinding().audioTimeCheck.setText("");
+        getView().getBinding().selectBox.setText("");
         return commentParams;
     }
 
@@ -847,7 +847,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
     public void onViewAttached(View view) {
         getRootView().clearFocus();
         // The strike-through makes the original price read as crossed out.
-        getView().getBinding().tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        getView().getBinding().labelOne.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         refreshState();
         subscribePlayNextEvent();
         subscribeNoteUpdates();
@@ -858,16 +858,16 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 // carries a stale mark. The mark is worked out again when the keyboard hides.
                 audioTime = "";
                 readingAudio = false;
-                getView().getBinding().inputPanel.setVisibility(View.VISIBLE);
-                getView().getBinding().audioTimeLayout.setVisibility(View.GONE);
-                getView().getBinding().etComment.clearFocus();
+                getView().getBinding().layoutTop.setVisibility(View.VISIBLE);
+                getView().getBinding().layoutMiddle.setVisibility(View.GONE);
+                getView().getBinding().noteInput.clearFocus();
                 if (null != keyboardListener) {
                     keyboardListener.onKeyboardShown(keyboardHeight);
                 }
                 // The floating player is shown only for logged-in users, but it is hidden on every
                 // keyboard hide.
                 if (UserSession.isLoggedIn()) {
-                    Context context = getView().getBinding().tvOriginalPrice.getContext();
+                    Context context = getView().getBinding().labelOne.getContext();
                     if (context instanceof BaseCommonVMActivity) {
                         ((BaseCommonVMActivity) context).showFloatingForMusicForKeyBoard();
                     } else if (context instanceof BasePlayerVMActivity) {
@@ -878,7 +878,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
 
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
-                getView().getBinding().inputPanel.setVisibility(View.GONE);
+                getView().getBinding().layoutTop.setVisibility(View.GONE);
                 ReaderDetailEntity readerDetailEntity = readerDetail.get();
                 if (readerDetailEntity == null) {
                     return;
@@ -896,11 +896,11 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 // time is cleared.
                 if (TextUtils.isEmpty(articleId) || readingAudio) {
                     audioTime = "";
-                    getView().getBinding().audioTimeLayout.setVisibility(View.GONE);
+                    getView().getBinding().layoutMiddle.setVisibility(View.GONE);
                 } else if (MusicManager.getInstance().getService() != null) {
                     PlayerHistoryRecordBean history = ArticleRepository.getInstance().findLatestPlayerHistory();
                     if (history == null) {
-                        getView().getBinding().audioTimeLayout.setVisibility(View.GONE);
+                        getView().getBinding().layoutMiddle.setVisibility(View.GONE);
                         return;
                     }
                     // The latest history entry must belong to this same article. A position from
@@ -913,16 +913,16 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                         // offered; 500, or a value equal to the duration, is not.
                         if (progress > 1000 && progress < duration) {
                             audioTime = DateUtils2.formatDurationClock(progress);
-                            setSpannableText(getView().getBinding().audioTimeCheck, "标记音频", audioTime);
-                            getView().getBinding().audioTimeLayout.setVisibility(View.VISIBLE);
+                            setSpannableText(getView().getBinding().selectBox, "标记音频", audioTime);
+                            getView().getBinding().layoutMiddle.setVisibility(View.VISIBLE);
                         } else {
-                            getView().getBinding().audioTimeLayout.setVisibility(View.GONE);
+                            getView().getBinding().layoutMiddle.setVisibility(View.GONE);
                         }
                     } else {
-                        getView().getBinding().audioTimeLayout.setVisibility(View.GONE);
+                        getView().getBinding().layoutMiddle.setVisibility(View.GONE);
                     }
                 } else {
-                    getView().getBinding().audioTimeLayout.setVisibility(View.GONE);
+                    getView().getBinding().layoutMiddle.setVisibility(View.GONE);
                 }
                 // readingAudio is reset after every hide, so the skip applies to one hide only.
                 readingAudio = false;
@@ -930,7 +930,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 if (null != keyboardListener) {
                     keyboardListener.onKeyboardHidden(keyboardHeight);
                 }
-                Context context = getView().getBinding().tvOriginalPrice.getContext();
+                Context context = getView().getBinding().labelOne.getContext();
                 if (context instanceof BaseCommonVMActivity) {
                     ((BaseCommonVMActivity) context).hideFloatingForMusicForKeyBoard();
                 } else if (context instanceof BasePlayerVMActivity) {
@@ -975,7 +975,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 }
                 // The listener holds the first part from attach time; a later detail change does
                 // not rebind it.
-                getView().getBinding().noteEntry.setOnClickListener(v -> {
+                getView().getBinding().frameRight.setOnClickListener(v -> {
                     onPartNoteClick(entity, v);
                 });
             }
@@ -1003,7 +1003,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
             return "";
         }
         String articleId = entity.getArticleId();
-        if (TextUtils.isEmpty(articleId) || !getView().getBinding().audioTimeCheck.isChecked()) {
+        if (TextUtils.isEmpty(articleId) || !getView().getBinding().selectBox.isChecked()) {
             return "";
         }
         return audioTime;
@@ -1018,7 +1018,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
         // valid.
         super.setDayNightModeThings(isNightMode);
         if (isViewBindingValid()) {
-            if (getView().getBinding().etComment != null) {
+            if (getView().getBinding().noteInput != null) {
                 // 设置评论框文字颜色
                 getCommentEditText().setHintTextColor(getColors(R.color.color_txt_A1A8AD));
             }
@@ -1030,7 +1030,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
     }
 
     public final EditText getCommentEditText() {
-        return getView().getBinding().etComment;
+        return getView().getBinding().noteInput;
     }
 
     public CommentItemViewModel setFirstAction(Action0 action) {
@@ -1075,7 +1075,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
      */
     public final void showNormalPurchase() {
         purchaseState = 0;
-        getView().getBinding().tvOriginalPrice.setVisibility(View.VISIBLE);
+        getView().getBinding().labelOne.setVisibility(View.VISIBLE);
         boolean isFree = Strings.isEquals("free", readerDetail.get().getType());
         if (isFree) {
             purchaseText.set(getStrings(R.string.free_sub));
