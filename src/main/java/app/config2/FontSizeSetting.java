@@ -67,6 +67,30 @@ public class FontSizeSetting extends app.theme.FontSizeManager {
         return UserSession.getInstance().getLoggedIn().get() && !Strings.isEmpty(UserSession.getInstance().getPhone().get());
     }
 
+    public boolean isMediumSize() {
+        return readFontSize() == 0;
+    }
+
+    public boolean isLargeSize() {
+        return readFontSize() == 1;
+    }
+
+    public boolean isExtraLargeSize() {
+        return readFontSize() == 2;
+    }
+
+    public void setMediumSize() {
+        setFontSize(0);
+    }
+
+    public void setLargeSize() {
+        setFontSize(1);
+    }
+
+    public void setExtraLargeSize() {
+        setFontSize(2);
+    }
+
     @Override
     public int getSmallFontSize(int index) {
         int configFontSize = getDimensionSize(R.dimen.font_14);

@@ -45,7 +45,7 @@ public class ChapterTextViewModel extends BaseViewModel<ViewInterface<NewChapter
         if ("1".equals(displayType)) {
             if (TextUtils.equals(selectedValue, currentValue)) {
                 textColorRes = R.color.color_txt_28354A;
-                getView().getBinding().selectedIndicator.setVisibility(View.VISIBLE);
+                getView().getBinding().icon.setVisibility(View.VISIBLE);
                 if (recyclerView != null) {
                     // The scroll is posted 50 ms later instead of running during binding. Every
                     // selected row posts its own scroll to the same scrollPosition.
@@ -63,10 +63,10 @@ public class ChapterTextViewModel extends BaseViewModel<ViewInterface<NewChapter
                 }
             } else {
                 textColorRes = R.color.color_txt_A1A8AD;
-                getView().getBinding().selectedIndicator.setVisibility(View.GONE);
+                getView().getBinding().icon.setVisibility(View.GONE);
 
             }
-            getView().getBinding().chapterTitle.setTextColor(ResourceUtils.getColor2(textColorRes));
+            getView().getBinding().title.setTextColor(ResourceUtils.getColor2(textColorRes));
         }else {
             // 根据区间进行简单计算
             if (!TextUtils.isEmpty(selectedValue)){
@@ -84,7 +84,7 @@ public class ChapterTextViewModel extends BaseViewModel<ViewInterface<NewChapter
                         int curPosition = Integer.parseInt(position);
                         if(curPosition >= first && curPosition <= end){
                             textColorRes = R.color.color_txt_28354A;
-                            getView().getBinding().selectedIndicator.setVisibility(View.VISIBLE);
+                            getView().getBinding().icon.setVisibility(View.VISIBLE);
                             if (recyclerView != null) {
                                 recyclerView.postDelayed(new Runnable() {
                                     @Override
@@ -98,22 +98,22 @@ public class ChapterTextViewModel extends BaseViewModel<ViewInterface<NewChapter
                             }
                         }else {
                             textColorRes = R.color.color_txt_A1A8AD;
-                            getView().getBinding().selectedIndicator.setVisibility(View.GONE);
+                            getView().getBinding().icon.setVisibility(View.GONE);
                         }
                     }catch (NumberFormatException e){
                         e.printStackTrace();
                         textColorRes = R.color.color_txt_A1A8AD;
-                        getView().getBinding().selectedIndicator.setVisibility(View.GONE);
+                        getView().getBinding().icon.setVisibility(View.GONE);
                     }
                 }else {
                     textColorRes = R.color.color_txt_A1A8AD;
-                    getView().getBinding().selectedIndicator.setVisibility(View.GONE);
+                    getView().getBinding().icon.setVisibility(View.GONE);
                 }
             }else {
                 textColorRes = R.color.color_txt_A1A8AD;
-                getView().getBinding().selectedIndicator.setVisibility(View.GONE);
+                getView().getBinding().icon.setVisibility(View.GONE);
             }
-            getView().getBinding().chapterTitle.setTextColor(ResourceUtils.getColor2(textColorRes));
+            getView().getBinding().title.setTextColor(ResourceUtils.getColor2(textColorRes));
         }
         // Both branches set the divider explicitly, so its visibility depends only on hideDivider.
         if (hideDivider){
@@ -127,7 +127,7 @@ public class ChapterTextViewModel extends BaseViewModel<ViewInterface<NewChapter
     public void setDayNightModeThings(boolean isNightModel) {
         super.setDayNightModeThings(isNightModel);
         // This uses the binding without a check, so it must only run while the view is attached.
-        getView().getBinding().chapterTitle.setTextColor(ResourceUtils.getColor2(textColorRes));
+        getView().getBinding().title.setTextColor(ResourceUtils.getColor2(textColorRes));
 
     }
 

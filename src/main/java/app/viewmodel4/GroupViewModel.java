@@ -173,7 +173,7 @@ public class GroupViewModel extends BaseViewModel<ViewInterface<ItemGroupBinding
     public void onViewAttached(View view) {
 
         // The original price is drawn struck through to mark it as the price before discount.
-        getView().getBinding().originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        getView().getBinding().statusText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public ObservableField<String> getOriginalPriceText() {

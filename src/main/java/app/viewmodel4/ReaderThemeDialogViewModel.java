@@ -215,9 +215,8 @@ public class ReaderThemeDialogViewModel extends ThemeViewModel<ViewInterface<Dia
         };
     }
 
-    @Override
     public ObservableBoolean getIsNight() {
-        return super.getIsNight();
+        return super.getNightState();
     }
 
 }
