@@ -135,13 +135,13 @@ public class BookclubNoteListViewModel
     @Override
     public void onViewAttached(View view) {
         sortViewModel = new BookNoteSortViewModel();
-        ViewModelHelper.bind(getHeaderLayout(), this, sortViewModel);
+        ViewModelHelper.bind(getTopView(), this, sortViewModel);
         emptyViewModel = new EmptyViewModel3()
                 .setBgColorRes(R.color.color_bg_book_club_empty_line)
                 .setMessage("在此记录你的阅读感悟");
-        ViewModelHelper.bind(getEmptyLayout(), this, emptyViewModel);
+        ViewModelHelper.bind(getEmptyView(), this, emptyViewModel);
         // The empty layout stays hidden until a first page comes back empty.
-        getEmptyLayout().setVisibility(View.GONE);
+        getEmptyView().setVisibility(View.GONE);
         sortViewModel.setListener(this);
 
         //===自定义刷新监听===//
@@ -281,7 +281,7 @@ public class BookclubNoteListViewModel
 
     private void onExistNoteBookclub(ExistNoteBean existNoteBean) {
         bookclubId = "" + existNoteBean.getBookClubId();
-        getLoadingView().setVisibility(View.VISIBLE);
+        getPosition().setVisibility(View.VISIBLE);
         resetAdapter();
     }
 
@@ -294,7 +294,7 @@ public class BookclubNoteListViewModel
         requesting = false;
         hasMore = false;
         loading = false;
-        onRequestError();
+        updateEmptyState();
         //处理未登录的错误
         if (e != null
                 && !TextUtils.isEmpty(e.getMessage())
@@ -325,7 +325,7 @@ public class BookclubNoteListViewModel
 
     private void onRefreshBookclub(RefreshNoteBean refreshNoteBean) {
         bookclubId = "" + refreshNoteBean.getBookClubId();
-        getLoadingView().setVisibility(View.VISIBLE);
+        getPosition().setVisibility(View.VISIBLE);
         resetAdapter();
     }
 
@@ -400,7 +400,7 @@ public class BookclubNoteListViewModel
         requesting = false;
         hasMore = false;
         loading = false;
-        onRequestError();
+        updateEmptyState();
         //处理未登录的错误
         if (e != null
                 && !TextUtils.isEmpty(e.getMessage())
@@ -417,11 +417,11 @@ public class BookclubNoteListViewModel
 
     private void onBookclubLoaded(BookClubDetailEntity bookClubDetailEntity) {
         bookclubId = bookClubDetailEntity.getBookclubId();
-        getLoadingView().setVisibility(View.VISIBLE);
+        getPosition().setVisibility(View.VISIBLE);
         resetAdapter();
     }
 
-    private Observable loadBookclubNotes(BookClubDetailEntity bookClubDetailEntity) {
+    private Observable<List<BaseViewModel>> loadBookclubNotes(BookClubDetailEntity bookClubDetailEntity) {
         if (!TextUtils.isEmpty(pendingType)) {
             noteType = pendingType;
             pendingType = "";
@@ -476,7 +476,7 @@ public class BookclubNoteListViewModel
      * 全部
      */
     @Override
-    public void selectFirstTab() {
+    public void onTabOneSelected() {
         reloadNotes("1");
     }
 
@@ -484,7 +484,7 @@ public class BookclubNoteListViewModel
      * 自己的
      */
     @Override
-    public void selectSecondTab() {
+    public void onTabTwoSelected() {
         reloadNotes("2");
     }
 
@@ -492,7 +492,7 @@ public class BookclubNoteListViewModel
      * 他人的
      */
     @Override
-    public void selectThirdTab() {
+    public void onTabThreeSelected() {
         reloadNotes("3");
     }
 
@@ -533,7 +533,7 @@ public class BookclubNoteListViewModel
         requesting = false;
         hasMore = false;
         loading = false;
-        onRequestError();
+        updateEmptyState();
         if (e != null
                 && e instanceof VerifyException) {
             if (emptyViewModel != null) {
@@ -544,6 +544,11 @@ public class BookclubNoteListViewModel
     }
 
     @Override
+    public void onRefreshRequested() {
+        reloadNotes(noteType);
+    }
+
+    @Override
     public void addScrollListenerIfNeeded() {
         getRecyclerView();
     }
@@ -551,7 +556,7 @@ public class BookclubNoteListViewModel
     private static void onDeleteStart() {}
 
     private void onDeleteError(Throwable e) {
-        onRequestError();
+        updateEmptyState();
     }
 
     private void subscribeRefreshEvent() {
@@ -585,9 +590,9 @@ public class BookclubNoteListViewModel
             }
         }
         if (!bResult) {
-            getEmptyLayout().setVisibility(View.VISIBLE);
+            getEmptyView().setVisibility(View.VISIBLE);
         } else {
-            getEmptyLayout().setVisibility(View.GONE);
+            getEmptyView().setVisibility(View.GONE);
         }
         if (!bResult) {
             requesting = false;
@@ -616,7 +621,7 @@ public class BookclubNoteListViewModel
         return bResult;
     }
 
-    private List parsePageInfo(PageDTO page) {
+    private List<BookClubNoteEntity> parsePageInfo(PageDTO page) {
 
         int cuttentPageNum = page.getCurrentPage();
         int total = page.getTotal();
@@ -788,7 +793,7 @@ public class BookclubNoteListViewModel
         requesting = false;
         hasMore = false;
         loading = false;
-        onRequestError();
+        updateEmptyState();
     }
 
     private void reloadNotes(String type) {
@@ -920,7 +925,7 @@ public class BookclubNoteListViewModel
         requesting = false;
         hasMore = false;
         loading = false;
-        onRequestError();
+        updateEmptyState();
         //处理未登录的错误
         if (e != null
                 && !TextUtils.isEmpty(e.getMessage())
