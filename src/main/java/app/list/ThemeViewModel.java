@@ -80,6 +80,6 @@ public abstract class ThemeViewModel<V extends ViewInterface> extends BaseRefres
      * Whether this model follows the app's theme; screens with a fixed look return false.
      */
     public boolean isThemeEnabled() {
-        return true;
+        return themeEnabled;
     }
 }

@@ -112,7 +112,7 @@ public class ArticleDetailViewModel
 
     private void handleThemeClick(View view) {
         // 切换主题模式
-        new ChangeReaderThemeDialog(getContext(), getReaderTheme()).show(true);
+        new ChangeReaderThemeDialog(getContext(), isNight.get()).show(true);
     }
 
     private void onFavoriteAdded(String libraryArticleId, UserCollectionEntity entity) {

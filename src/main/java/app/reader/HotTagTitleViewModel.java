@@ -36,10 +36,10 @@ public class HotTagTitleViewModel extends ThemeViewModel<ViewInterface<ItemCommo
     public int darkColorRes = com.elrelor.android.R.color.color_txt_333333;
 
     /**
-     * Titles do not follow the theme by default. Callers opt in with setFollowTheme(true).
+     * Titles do not follow the theme by default. Callers opt in with setThemeEnabled(true).
      */
     public HotTagTitleViewModel() {
-        setFollowTheme(false);
+        setThemeEnabled(false);
     }
 
     @Override
@@ -92,13 +92,13 @@ public class HotTagTitleViewModel extends ThemeViewModel<ViewInterface<ItemCommo
     }
 
     @Override
-    public ObservableInt getBackgroundColor() {
-        return super.getBackgroundColor();
+    public ObservableInt getProgressResValue() {
+        return super.getProgressResValue();
     }
 
     @Override
-    public ObservableInt getTextSize() {
-        return super.getTextSize();
+    public ObservableInt getColorSchemeResValue() {
+        return super.getColorSchemeResValue();
     }
 
     @Override

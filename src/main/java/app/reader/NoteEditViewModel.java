@@ -137,7 +137,7 @@ public class NoteEditViewModel extends ThemeViewModel<ViewInterface<ItemReaderNo
 
     /**
      * The title and the left button take the night mode once, at bind time, and do not follow the
-     * theme. The right button leaves setFollowTheme unset.
+     * theme. The right button leaves setThemeEnabled unset.
      */
     public void bindChildViewModels() {
         /**
@@ -146,22 +146,22 @@ public class NoteEditViewModel extends ThemeViewModel<ViewInterface<ItemReaderNo
         ViewModelHelper.bind(getView().getBinding().toolbar, this,
                 new HotTagTitleViewModel()
                         .setTitle(getStrings(R.string.menu_note))
-                        .setNightMode(isNightMode())
-                        .setFollowTheme(false));
+                        .setNight(isNight.get())
+                        .setThemeEnabled(false));
 
 
         ViewModelHelper.bind(getView().getBinding().rightButton, this,
                 new SquareSelectorViewModel()
-                        .setWidth(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40))
-                        .setHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40))
-                        .setNightMode(isNightMode()));
+                        .setSize(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40))
+                        .setSize(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40))
+                        .setNight(isNight.get()));
 
         ViewModelHelper.bind(getView().getBinding().leftButton, this,
                 new SquareSelectorViewModel()
-                        .setWidth(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40))
-                        .setHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40))
-                        .setNightMode(isNightMode())
-                        .setFollowTheme(false));
+                        .setSize(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40))
+                        .setSize(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40))
+                        .setNight(isNight.get())
+                        .setThemeEnabled(false));
     }
 
     /**

@@ -350,7 +350,7 @@ public class ReaderTitleViewModel extends ThemeViewModel<ViewInterface<ItemReade
     }
 
     private void onThemeClick(View view) {
-        new ChangeReaderThemeDialog(getContext(), getThemeParams()).show(true);
+        new ChangeReaderThemeDialog(getContext(), isNight.get()).show(true);
     }
 
     private void onShareClick(View view) {

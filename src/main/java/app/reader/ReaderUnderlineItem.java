@@ -105,13 +105,13 @@ public class ReaderUnderlineItem<T> extends ThemeViewModel<ViewInterface<ReaderU
     }
 
     @Override
-    public ObservableInt getThemeTextColor() {
-        return super.getThemeTextColor();
+    public ObservableInt getProgressResValue() {
+        return super.getProgressResValue();
     }
 
     @Override
-    public ObservableInt getThemeBackgroundColor() {
-        return super.getThemeBackgroundColor();
+    public ObservableInt getColorSchemeResValue() {
+        return super.getColorSchemeResValue();
     }
 
     @Override

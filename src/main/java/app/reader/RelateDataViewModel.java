@@ -88,7 +88,7 @@ public class RelateDataViewModel extends ThemeViewModel<ViewInterface<ReaderRela
         ViewModelHelper.bind(getView().getBinding().footerSection, this,
                 new HotTagTitleViewModel()
                         .setTitle(getStrings(com.elrelor.android.R.string.menu_related_data))
-                        .setFollowTheme(true));
+                        .setThemeEnabled(true));
 
     }
 
@@ -103,9 +103,9 @@ public class RelateDataViewModel extends ThemeViewModel<ViewInterface<ReaderRela
     public void bindDivider() {
         ViewModelHelper.bind(getView().getBinding().headerSection, this,
                 new SquareSelectorViewModel()
-                        .setHeight(getDimensionPixelOffsets(R.dimen.dp_40))
-                        .setWidth(getDimensionPixelOffsets(R.dimen.dp_40))
-                        .setNightMode(true));
+                        .setSize(getDimensionPixelOffsets(R.dimen.dp_40))
+                        .setSize(getDimensionPixelOffsets(R.dimen.dp_40))
+                        .setNight(true));
     }
 
     /**
@@ -122,9 +122,9 @@ public class RelateDataViewModel extends ThemeViewModel<ViewInterface<ReaderRela
     public ReaderUnderlineItem createItem(int position, RelateDataEntity entity) {
         // The index text is the number followed by a dot, e.g. position 2 gives "2.".
         return new ReaderUnderlineItem<>(entity)
-                .setIndexText(position + ".")
+                .setDuration(position + ".")
                 .setTitle(entity.getTitle())
-                .setOnItemClickListener((entity1, view) -> onRelateItemClick(entity, entity1, view));
+                .setClickAction((entity1, view) -> onRelateItemClick(entity, entity1, view));
     }
 
     public void refreshItems() {

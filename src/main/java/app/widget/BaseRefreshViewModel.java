@@ -28,6 +28,8 @@ public abstract class BaseRefreshViewModel<V extends ViewInterface> extends Base
     public ObservableFloat darkAlpha = new ObservableFloat(0.24f);
     public ObservableFloat lightAlpha = new ObservableFloat(0.12f);
     public int backgroundRes = R.color.d5;
+    public ObservableInt textSize = new ObservableInt();
+    public boolean themeEnabled = true;
 
     @Override
     public void onProgressChanged(int progress) {
@@ -236,6 +238,20 @@ public abstract class BaseRefreshViewModel<V extends ViewInterface> extends Base
      */
     public <M extends BaseRefreshViewModel<V>> M setRefreshEnabled(boolean enable) {
         this.refreshEnabled.set(enable);
+        return (M) this;
+    }
+
+    public <M extends BaseRefreshViewModel<V>> M setThemeEnabled(boolean themeEnabled) {
+        this.themeEnabled = themeEnabled;
+        return (M) this;
+    }
+
+    public boolean hasTextSize() {
+        return textSize.get() > 0;
+    }
+
+    public <M extends BaseRefreshViewModel<V>> M setTextSize(int textSize) {
+        this.textSize.set(textSize);
         return (M) this;
     }
 
