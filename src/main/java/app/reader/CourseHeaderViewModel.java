@@ -515,7 +515,7 @@ public class CourseHeaderViewModel extends ThemeViewModel<ViewInterface<LibReade
         if (article == null) {
             return;
         }
-        getView().getBinding().courseDesc.setCustomColorEnabled(true);
+        getView().getBinding().courseDesc.setSeparateNightColor(true);
         String finishStatus = article.getIsFinish();
         String mediaType = article.getMediaType();
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) getView().getBinding().arrowImage.getLayoutParams();
@@ -523,7 +523,7 @@ public class CourseHeaderViewModel extends ThemeViewModel<ViewInterface<LibReade
         // 0. A negative progress enters this branch but sets no prefix unless finished, leaving
         // the previous prefix in place.
         if (!TextUtils.isEmpty(finishStatus) && !TextUtils.equals("0", finishStatus) || progress != 0) {
-            getView().getBinding().courseDesc.setTextColorRes(R.color.color_A1A8AD_8B8F91);
+            getView().getBinding().courseDesc.setTextColorByRes(R.color.color_A1A8AD_8B8F91);
             if (TextUtils.equals("1", mediaType)) {
                 layoutParams.width = layoutParams.height = imgSizeAudio;
                 getView().getBinding().arrowImage.setLayoutParams(layoutParams);
@@ -607,7 +607,7 @@ public class CourseHeaderViewModel extends ThemeViewModel<ViewInterface<LibReade
         } else {
             statusPrefix.set("已读完 · ");
         }
-        getView().getBinding().courseDesc.setTextColorRes(R.color.color_A1A8AD_8B8F91);
+        getView().getBinding().courseDesc.setTextColorByRes(R.color.color_A1A8AD_8B8F91);
     }
 
     public final void showUnreadStatus() {
@@ -622,7 +622,7 @@ public class CourseHeaderViewModel extends ThemeViewModel<ViewInterface<LibReade
         } else {
             statusPrefix.set("未读 · ");
         }
-        getView().getBinding().courseDesc.setTextColorRes(R.color.color_A1A8AD_8B8F91);
+        getView().getBinding().courseDesc.setTextColorByRes(R.color.color_A1A8AD_8B8F91);
     }
 
     public View.OnClickListener getAiVoiceClickListener() {
@@ -675,7 +675,7 @@ public class CourseHeaderViewModel extends ThemeViewModel<ViewInterface<LibReade
                             }
 
                             @Override
-                            public void onVoiceChanged(AiVoiceOptionBean voice, String voiceCode) {
+                            public void onDismissWithoutSelection(AiVoiceOptionBean voice, String voiceCode) {
                                 if (article == null) {
                                     return;
                                 }
@@ -825,7 +825,7 @@ public class CourseHeaderViewModel extends ThemeViewModel<ViewInterface<LibReade
             }
 
             @Override
-            public void onVoiceChanged(AiVoiceOptionBean voice, String voiceCode) {
+            public void onDismissWithoutSelection(AiVoiceOptionBean voice, String voiceCode) {
             }
         }).show();
     }

@@ -565,7 +565,7 @@ public class LibraryArticlePlayerViewModel extends ThemeViewModel<ViewInterface<
     }
 
     @Override
-    public void onPlayStart2() {
+    public void onPlayStart() {
         dispatchPlayStart();
     }
 
@@ -815,8 +815,8 @@ public class LibraryArticlePlayerViewModel extends ThemeViewModel<ViewInterface<
     public void onViewAttached(View view) {
         lastRecordElapsedMs = SystemClock.elapsedRealtime();
         subscribeDlnaEvents();
-        setThemeBackgroundEnabled(false);
-        setThemeTextEnabled(false);
+        setThemeEnabled(false);
+        setThemeEnabled(false);
         // These overrides pass player events to the recording methods only while
         // AppContext.connected is set.
         playbackViewModel = new LibraryVideoViewModel() {

@@ -51,27 +51,27 @@ public class ReaderUnderlineItem<T> extends ThemeViewModel<ViewInterface<ReaderU
         };
     }
 
-    public ReaderUnderlineItem setClickAction(Action2<T, View> action) {
+    public ReaderUnderlineItem<T> setClickAction(Action2<T, View> action) {
         this.clickAction = action;
         return this;
     }
 
-    public ReaderUnderlineItem setTitle(String title) {
+    public ReaderUnderlineItem<T> setTitle(String title) {
         this.title.set(title);
         return this;
     }
 
-    public ReaderUnderlineItem setDuration(String duration) {
+    public ReaderUnderlineItem<T> setDuration(String duration) {
         this.duration.set(duration);
         return this;
     }
 
-    public ReaderUnderlineItem setDayColorRes(@ColorRes int colorRes) {
+    public ReaderUnderlineItem<T> setDayColorRes(@ColorRes int colorRes) {
         this.dayColorRes = colorRes;
         return this;
     }
 
-    public ReaderUnderlineItem setNightColorRes(@ColorRes int colorRes) {
+    public ReaderUnderlineItem<T> setNightColorRes(@ColorRes int colorRes) {
         this.nightColorRes = colorRes;
         return this;
     }

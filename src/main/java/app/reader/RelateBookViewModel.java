@@ -95,7 +95,7 @@ public class RelateBookViewModel extends BaseViewModel<ViewInterface<ReaderRelat
         getView().getBinding().recyclerView.setAdapter(relateAdapter);
         relateAdapter.clearItems();
         relateAdapter.replaceItems(books);
-        relateAdapter.setOnItemClickListener((v, position) -> {
+        relateAdapter.setItemClickListener((v, position) -> {
             onBookClick(v, position);
         });
     }
