@@ -118,7 +118,7 @@ public class NoteContentViewModel extends ThemeViewModel<ViewInterface<ReaderNot
      * noteId and classId on EVENT_DELETE_NOTE for whoever holds the list.
      */
     public void showDeleteSuccess() {
-        getView().getBinding().container.closeMenu();
+        getView().getBinding().swipeMenu.closeMenu(true);
         new CommonHintDialog(getContext())
                 .setShowCancel(false)
                 .setHintRes(R.string.hint_delete_success)

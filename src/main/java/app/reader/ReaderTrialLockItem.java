@@ -80,7 +80,7 @@ public class ReaderTrialLockItem extends ThemeViewModel<ViewInterface<ItemReader
     }
 
     @Override
-    public ObservableBoolean getNightModeState() {
-        return super.getNightModeState();
+    public ObservableBoolean getNightState() {
+        return super.getNightState();
     }
 }

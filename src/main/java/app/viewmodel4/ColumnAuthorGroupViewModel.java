@@ -146,7 +146,7 @@ public class ColumnAuthorGroupViewModel extends ThemeViewModel<ViewInterface<Col
 
     public ViewGroup getContainer() {
         // Only valid once this view model's own view is attached.
-        return getView().getBinding().column;
+        return getView().getBinding().portraitGroup;
     }
 
     @Override

@@ -220,7 +220,7 @@ public class FeedViewModel extends BaseViewModel<ViewInterface<FeedBinding>> {
                     }
                 })
                 .compose(RxVMLifecycle.<CourseDetailEntity>bindViewModel(this))
-                .subscribe(Actions.<CourseDetailEntity>empty(), RxActions.printThrowable("--getCoursesDetail--"));
+                .subscribe(Actions.empty(), RxActions.printThrowable("--getCoursesDetail--"));
     }
     /**
      * contentId and articleId come from the feed part in onViewAttached. They stay null for type
@@ -364,7 +364,7 @@ public class FeedViewModel extends BaseViewModel<ViewInterface<FeedBinding>> {
             // The colour string must be in a form Color.parseColor accepts, such as "#RRGGBB", or
             // it throws IllegalArgumentException.
             int backgroundColor = Color.parseColor(feed.getBackgroundColor());
-            getView().getBinding().feedRoot.setBackgroundColor(backgroundColor);
+            getView().getBinding().getRoot().setBackgroundColor(backgroundColor);
         }
 
             // Card width is the screen width minus 32dp of side margins.
@@ -375,11 +375,11 @@ public class FeedViewModel extends BaseViewModel<ViewInterface<FeedBinding>> {
         if (Strings.isEquals("3", feed.getType())) {
 
 
-            getView().getBinding().signLayout.setVisibility( View.GONE);
-            getView().getBinding().bottomLayout.setVisibility( View.GONE);
+            getView().getBinding().infoLayout.setVisibility( View.GONE);
+            getView().getBinding().footerLayout.setVisibility( View.GONE);
 
-            getView().getBinding().pictureImage.setVisibility( View.VISIBLE);
-            getView().getBinding().pictureTitle.setVisibility( View.VISIBLE);
+            getView().getBinding().coverImage.setVisibility( View.VISIBLE);
+            getView().getBinding().timeText.setVisibility( View.VISIBLE);
 
             image.set(feed.getImage());
             imageTitle.set(feed.getImageTitle());
@@ -389,20 +389,20 @@ public class FeedViewModel extends BaseViewModel<ViewInterface<FeedBinding>> {
             /**
              * 当类型为图片时不显示
              * */
-            getView().getBinding().pictureImage.setVisibility( View.GONE);
-            getView().getBinding().pictureTitle.setVisibility( View.GONE);
+            getView().getBinding().coverImage.setVisibility( View.GONE);
+            getView().getBinding().timeText.setVisibility( View.GONE);
 
-            getView().getBinding().signLayout.setVisibility( View.VISIBLE);
-            getView().getBinding().bottomLayout.setVisibility( View.VISIBLE);
+            getView().getBinding().infoLayout.setVisibility( View.VISIBLE);
+            getView().getBinding().footerLayout.setVisibility( View.VISIBLE);
 
             // Keeps a 343:540 width-to-height ratio. Multiplying before dividing keeps integer
             // precision: width 1000 gives 540000 / 343 = 1574.
             int mainImgH = 540 * width / 343;
-            getView().getBinding().mainImage.setLayoutParams(new LinearLayout.LayoutParams(width,mainImgH));
+            getView().getBinding().moreIcon.setLayoutParams(new LinearLayout.LayoutParams(width,mainImgH));
 
             // Same 343 base for the promotion strip: width 1000 gives 68000 / 343 = 198.
             int promotionH = 68 * width / 343;
-            getView().getBinding().promotionLayout.setLayoutParams(new FrameLayout.LayoutParams(width, promotionH));
+            getView().getBinding().rightContainer.setLayoutParams(new FrameLayout.LayoutParams(width, promotionH));
 
 
             boolean typeIs1 ="1".equals(feed.getType());
@@ -500,7 +500,7 @@ public class FeedViewModel extends BaseViewModel<ViewInterface<FeedBinding>> {
      */
     public AnimationDrawable getPlayingAnimation() {
         if (!isAttach()) return null;
-        return (AnimationDrawable) getView().getBinding().playingIcon.getDrawable();
+        return (AnimationDrawable) getView().getBinding().likeIcon.getDrawable();
     }
 
     /**

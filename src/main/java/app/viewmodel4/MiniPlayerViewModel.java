@@ -64,8 +64,8 @@ public class MiniPlayerViewModel extends ThemeViewModel<ViewInterface<MiniPlayer
     }
 
     @Override
-    public ObservableBoolean getChangeThemeInDetail() {
-        return super.getChangeThemeInDetail();
+    public ObservableBoolean getNightState() {
+        return super.getNightState();
     }
 
     /**
