@@ -102,7 +102,7 @@ public abstract class NotesListViewModel<T extends ViewInterface<RecyclerRefresh
    */
   public void loadNotes() {
     NoteRequests
-        .loadNotes(this.courseId, getPageNumber(), getPageSize())
+        .loadNotes(this.courseId, getCurrentPage(), getErrorAction())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(RxFilter.filterNotNull())
@@ -281,8 +281,8 @@ public abstract class NotesListViewModel<T extends ViewInterface<RecyclerRefresh
   }
 
   @Override
-  public void bindEmptyView(ViewGroup emptyView) {
-    super.bindEmptyView(emptyView);
+  public void initEmpty(ViewGroup emptyView) {
+    super.initEmpty(emptyView);
     ViewModelHelper.bind(emptyView, this, new EmptyViewModel(com.elrelor.android.R.string.empty_notes));
   }
 
@@ -357,7 +357,7 @@ public abstract class NotesListViewModel<T extends ViewInterface<RecyclerRefresh
             // emptied cache triggers a reload.
             refreshHeader(NotesListViewModel.this);
             refreshIfEmpty();
-            refreshViewState();
+            updateEmptyState();
             getAdapter().notifyDataSetChanged();
           }
         })

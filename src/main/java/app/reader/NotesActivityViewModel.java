@@ -49,11 +49,11 @@ public class NotesActivityViewModel extends NotesListViewModel<ActivityInterface
     }
 
     @Override
-    public void onViewCreated(ViewGroup viewGroup) {
-        super.onViewCreated(viewGroup);
+    public void initHeader(ViewGroup viewGroup) {
+        super.initHeader(viewGroup);
         // Pull-to-refresh, load-more and the footer are off; notes come only from loadNotes when
         // the view attaches.
-        setPullRefreshEnabled(false);
+        setRefreshEnabled(false);
         setLoadMoreEnabled(false);
         setFooterEnabled(false);
     }

@@ -129,8 +129,16 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     public void ensureEmptyHint() {
     }
 
+    public ViewGroup getHeaderContainer() {
+        return getView().getBinding().headerPanel;
+    }
+
     public ViewGroup getFooterContainer() {
         return getView().getBinding().bottomPanel;
+    }
+
+    public void setFooterEnabled(boolean enabled) {
+        getFooterContainer().setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     /**
