@@ -25,6 +25,8 @@ public abstract class AnimatedStateViewModel<V extends ViewInterface> extends Th
   public RxProperty<ItemState> stateProperty = new RxProperty<>();
   public ObservableBoolean checked = new ObservableBoolean(false);
   public ObservableBoolean enabled = new ObservableBoolean(true);
+  public ObservableBoolean startState = new ObservableBoolean(false);
+  public ObservableBoolean endState = new ObservableBoolean(false);
   public RxProperty<Boolean> visibleProperty = new RxProperty<>(false);
   public Action2<Boolean, BaseViewModel> selectionListener;
   public String bindingTag;
@@ -175,6 +177,18 @@ public abstract class AnimatedStateViewModel<V extends ViewInterface> extends Th
 
   public ObservableBoolean getChecked() {
     return checked;
+  }
+
+  public ObservableBoolean getCheckedObservable() {
+    return checked;
+  }
+
+  public ObservableBoolean getStartState() {
+    return startState;
+  }
+
+  public ObservableBoolean getEndState() {
+    return endState;
   }
 
   public Action2<Boolean, BaseViewModel> getSelectionListener() {

@@ -116,7 +116,7 @@ public class CommentEditViewModel extends BaseViewModel<ViewInterface<IncludeCom
                             boolean isAuthPhone = "1".equals(UserSession.getInstance().getUserAuth().get().getNeedBindPhone());
                             // accounts that still need a phone number are sent to the login page first
                             if (isAuthPhone && Strings.isEmpty(UserSession.getInstance().getPhone().get())) {
-                                LoginOrRegisterActivity.launchWithAuth(AppManager.currentActivity(), 2,
+                                LoginOrRegisterActivity.launchWithUserAuth(AppManager.currentActivity(), 2,
                                         UserSession.getInstance().getUserAuth().get());
                                 return true;
                             }

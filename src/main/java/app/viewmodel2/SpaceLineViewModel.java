@@ -41,6 +41,10 @@ public class SpaceLineViewModel extends ThemeViewModel<ViewInterface<IncludeSpac
     public int topDrawableRes = R.color.transparent;
     @ColorRes
     public int bottomDrawableRes = R.color.transparent;
+    @ColorRes
+    public int colorRes = R.color.transparent;
+    @ColorRes
+    public int nightColorRes = R.color.transparent;
     public int marginLeftRes = io.galvafen.utils.R.dimen.dp_0;
     public int marginRightRes = io.galvafen.utils.R.dimen.dp_0;
 
@@ -52,6 +56,7 @@ public class SpaceLineViewModel extends ThemeViewModel<ViewInterface<IncludeSpac
 
     @Override
     public void onViewAttached(View view) {
+        view.setBackgroundResource(getNightState().get() ? nightColorRes : colorRes);
 
     }
 
@@ -142,6 +147,16 @@ public class SpaceLineViewModel extends ThemeViewModel<ViewInterface<IncludeSpac
 
     public SpaceLineViewModel setTopDrawableRes(@ColorRes int topDrawableRes) {
         this.topDrawableRes = topDrawableRes;
+        return this;
+    }
+
+    public SpaceLineViewModel setColor(@ColorRes int colorRes) {
+        this.colorRes = colorRes;
+        return this;
+    }
+
+    public SpaceLineViewModel setNightColor(@ColorRes int nightColorRes) {
+        this.nightColorRes = nightColorRes;
         return this;
     }
 

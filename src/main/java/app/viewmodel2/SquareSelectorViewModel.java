@@ -47,7 +47,7 @@ public class SquareSelectorViewModel extends ThemeViewModel<ViewInterface<Includ
     public ObservableInt marginEnd = new ObservableInt(1);
 
     public SquareSelectorViewModel() {
-        setThemeEnabled(false);
+        setProgressShown(false);
     }
 
     /**

@@ -595,7 +595,7 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
                 new SpaceLineViewModel()
                         .setColor(R.color.color_bg_FBFBFB)
                         .setNightColor(R.color.color_bg_FBFBFB)
-                        .setHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_100))
+                        .setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_100))
         );
         // The reset this causes must not be recorded as a reading position.
         this.scrollSkip = true;
@@ -697,7 +697,7 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
         return new SpaceLineViewModel()
                 .setNightColor(R.color.color_bg_FBFBFB)
                 .setColor(R.color.color_bg_FBFBFB)
-                .setHeight(this.getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_8));
+                .setLineHeight(this.getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_8));
     }
 
     /**

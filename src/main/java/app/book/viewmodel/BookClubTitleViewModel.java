@@ -57,7 +57,7 @@ public class BookClubTitleViewModel extends ColorFadeViewModel<ViewInterface<Rea
     public BookClubTitleViewModel(RxProperty<Float> factor) {
         super(factor);
         // The factor is still passed to super, but this class turns fading off.
-        setFadeEnabled(false);
+        setProgressShown(false);
     }
 
     public ObservableField<String> getTitleField() {
@@ -221,7 +221,7 @@ public class BookClubTitleViewModel extends ColorFadeViewModel<ViewInterface<Rea
         // The observable comes from Systems, but the status bar view is sized from
         // getStatusBarHeight(), which has its own 44dp fallback.
         statusBarHeight.set(Systems.getStatusBarHeight(getContext()));
-        View v = getView().getBinding().statusBarView;
+        View v = getView().getBinding().divider;
         ViewGroup.LayoutParams params = v.getLayoutParams();
         params.height = getStatusBarHeight();
         v.setLayoutParams(params);

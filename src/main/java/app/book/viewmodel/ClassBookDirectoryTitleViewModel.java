@@ -46,7 +46,7 @@ public class ClassBookDirectoryTitleViewModel extends AnimatedStateViewModel<Vie
 
     @Override
     public RxProperty<Boolean> getVisibleProperty() {
-        return visible;
+        return visibleProperty;
     }
 
     @Override

@@ -170,7 +170,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
     }
 
     @Override
-    public void removeScrollListener() {
+    public void getAnimatedView() {
         if (getRecyclerView() == null) {
             return;
         }
@@ -257,13 +257,13 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                     .withChapterId(catalogType)
                     .withAscending(sortAscending)
                     .withVisible(isInVip)
-                    .withVideo(CourseHelper.isVideoLike(course.getMediaTypeEn()))
+                    .withLocked(CourseHelper.isVideoLike(course.getMediaTypeEn()))
                     .withLoadingFlag(loadingInitial)
                     .withPlayingFlag(loadingNext)
                     .withPendingFlag(loadingSelect)
                     .withLockedFlag(loadingFooter)
                     .withCourseDetail(course)
-                    .setPartProvider(new DirectoryItemViewModel.PartProvider() {
+                    .withProvider(new DirectoryItemViewModel.PartProvider() {
                         @Override
                         public String getChapterId() {
                             return CoursePageViewModel.this.catalogType;
@@ -291,7 +291,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                         || (!TextUtils.isEmpty(detailEntity.getVipType()) && TextUtils.equals("1", detailEntity.getIsVipFree()))
                         || (TextUtils.equals("charge", detailEntity.getType()) && TextUtils.equals("1", detailEntity.getIsLimitFree()))) {
                     if (!TextUtils.isEmpty(getCourseEntity().getArticalRecordUserDataEntity().getLastListenedArticleTitle()) && !CourseHelper.isVideoLike(course.getMediaTypeEn())) {
-                        getView().getBinding().tvLastListenedTitle.setText(getCourseEntity().getArticalRecordUserDataEntity().getLastListenedArticleTitle());
+                        getView().getBinding().textView2.setText(getCourseEntity().getArticalRecordUserDataEntity().getLastListenedArticleTitle());
                         if (playerBarItem != null) {
                             playerBarItem.withEnabled(UserSession.isLoggedIn() && !CourseHelper.isVideoLike(course.getMediaTypeEn()));
                             playerBarItem.setDayNightFlag(false);
@@ -300,7 +300,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                             playerBarItem.withListenPercent(detailEntity.getArticalRecordUserDataEntity().getLastListenedPercent());
                             playerBarItem.withListenTime(detailEntity.getArticalRecordUserDataEntity().getLastListenedTime());
                         }
-                        getView().getBinding().lastPlayLayout.setOnClickListener(view -> {
+                        getView().getBinding().relativeLayout1.setOnClickListener(view -> {
                             if (ClickDebouncer.isFastClick()) {
                                 return;
                             }
@@ -408,7 +408,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
         chosenParts.clear();
         chosenSize.set(0L);
         if (chooseAll.get()) {
-            Observable.from(getAdapter())
+            Observable.from(getAdapter().getData())
                     .subscribeOn(Schedulers.io())
                     .filter(CoursePageViewModel::isSelectable)
                     .map(this::collectMediaSize)
@@ -481,11 +481,11 @@ public class CoursePageViewModel extends RefreshCountViewModel {
     public static Boolean isSelectable(BaseViewModel _vm) {
         if (_vm instanceof PartItemViewModel) {
             PartItemViewModel _ppvm = (PartItemViewModel) _vm;
-            return _ppvm.selectable.get() && !ArticleChargeUtils.isPartLocked(_ppvm.getPart2());
+            return _ppvm.enabled.get() && !ArticleChargeUtils.isPartLocked(_ppvm.getPart2());
         }
         if (_vm instanceof PartSectionViewModel) {
             PartSectionViewModel _psvm = (PartSectionViewModel) _vm;
-            return !_psvm.chosen.get() && !ArticleChargeUtils.isPartLocked(_psvm.getPart3());
+            return !_psvm.checked.get() && !ArticleChargeUtils.isPartLocked(_psvm.getPart3());
         }
         return false;
     }
@@ -554,8 +554,8 @@ public class CoursePageViewModel extends RefreshCountViewModel {
 
         return new CatalogItemViewModel().setCatalog(catalogEntity)
                 .setTitle(catalogEntity.getCatalogId())
-                .setCatalogNumber(catalogEntity.getCatalogNumber())
-                .setCatalogTitle(catalogEntity.getCatalogTitle())
+                .setBadge(catalogEntity.getCatalogNumber())
+                .setDescription(catalogEntity.getCatalogTitle())
                 .setSelectionListener(buildSelectAction());
     }
 
@@ -595,7 +595,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
             PartItemViewModel4 pisvm = PartSectionViewModel.create2(partEntity)
                     .setPart3(partEntity)
                     .setClickAction(buildFiveArgAction())
-                    .setArticleId(partEntity.getArticleId())
+                    .setLastArticleId(partEntity.getArticleId())
                     .updateLastListened(getCourseEntity().getArticalRecordUserDataEntity())
                     .setCatalogId(partEntity.getCatalogId())
                     .setContentKey(partEntity.getContentId())
@@ -618,10 +618,10 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                 .setPart2(partEntity)
                 .setClickAction(buildFiveArgAction())
                 .setArticleId(partEntity.getArticleId())
-                .setRecordData(getCourseEntity().getArticalRecordUserDataEntity())
+                .applyRecordData(getCourseEntity().getArticalRecordUserDataEntity())
                 .setCatalogId(partEntity.getCatalogId())
                 .setContentId(partEntity.getContentId())
-                .setLastArticleId(partEntity.getArticleId())
+                .setPartId(partEntity.getArticleId())
                 .setCommentCount(partEntity.getCommentCount()).setCourse(course)
                 .setDialogListener(new ClickListener((Activity) getContext(),partEntity.getContentId()));
 
@@ -652,7 +652,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                 }
             }
         }
-        clearAdapterState();
+        resetAdapter();
         pendingViewModels.clear();
         loadedParts.clear();
         chosenParts.clear();
@@ -729,7 +729,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
      * Each initial page is appended to loadedParts and resets the header tracking for forward
      * loading. prevCatalogId is set to the first loaded part's catalog for later upward loads.
      */
-    private List applyInitialPage(ArticalEntity articalEntity) {
+    private List<PartEntity> applyInitialPage(ArticalEntity articalEntity) {
         loadedParts.addAll(articalEntity.getPartEntityList());
         minCount = articalEntity.getMinCount();
         maxCount = articalEntity.getMaxCount();
@@ -752,13 +752,13 @@ public class CoursePageViewModel extends RefreshCountViewModel {
             if (courseProperty != null && courseProperty.get() != null && courseProperty.get().getNotice() != null
                     && !CourseHelper.isVideoLike(courseProperty.get().getMediaTypeEn())) {
                 if (!TextUtils.isEmpty(courseProperty.get().getNotice().getTitle())) {
-                    getView().getBinding().noticeLayout.setVisibility(View.VISIBLE);
+                    getView().getBinding().relativeLayout2.setVisibility(View.VISIBLE);
                 } else {
-                    getView().getBinding().noticeLayout.setVisibility(View.GONE);
+                    getView().getBinding().relativeLayout2.setVisibility(View.GONE);
                     updateTrialHint(articalEntity.getExperUseNum(), articalEntity.getExperNum());
                 }
             } else {
-                getView().getBinding().noticeLayout.setVisibility(View.GONE);
+                getView().getBinding().relativeLayout2.setVisibility(View.GONE);
                 updateTrialHint(articalEntity.getExperUseNum(), articalEntity.getExperNum());
             }
         }
@@ -1052,7 +1052,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
      * Previous pages are prepended to loadedParts and update minCount. Once minCount is "0",
      * nothing is left above and the load-more row is removed. allParts holds only this page.
      */
-    private List applyPageResponse(ArticalEntity articalEntity) {
+    private List<PartEntity> applyPageResponse(ArticalEntity articalEntity) {
         chooseAll.set(false);
         if (loadingPrevious) {
             loadedParts.addAll(0, articalEntity.getPartEntityList());
@@ -1082,13 +1082,13 @@ public class CoursePageViewModel extends RefreshCountViewModel {
             if (courseProperty != null && courseProperty.get() != null && courseProperty.get().getNotice() != null
                     && !CourseHelper.isVideoLike(courseProperty.get().getMediaTypeEn())) {
                 if (!TextUtils.isEmpty(courseProperty.get().getNotice().getTitle())) {
-                    getView().getBinding().noticeLayout.setVisibility(View.VISIBLE);
+                    getView().getBinding().relativeLayout2.setVisibility(View.VISIBLE);
                 } else {
-                    getView().getBinding().noticeLayout.setVisibility(View.GONE);
+                    getView().getBinding().relativeLayout2.setVisibility(View.GONE);
                     updateTrialHint(articalEntity.getExperUseNum(), articalEntity.getExperNum());
                 }
             } else {
-                getView().getBinding().noticeLayout.setVisibility(View.GONE);
+                getView().getBinding().relativeLayout2.setVisibility(View.GONE);
                 updateTrialHint(articalEntity.getExperUseNum(), articalEntity.getExperNum());
             }
         }
@@ -1396,7 +1396,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                 }
             }
         }
-        clearAdapterState();
+        resetAdapter();
         pendingViewModels.clear();
         loadedParts.clear();
         chosenParts.clear();
@@ -1497,7 +1497,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
             bindPlayerBar(course);
         }
         noticeItem = new NoticeViewModel("");
-        ViewModelHelper.bind(getView().getBinding().noticeLayout, this, noticeItem);
+        ViewModelHelper.bind(getView().getBinding().relativeLayout2, this, noticeItem);
         handler = new ScrollHandler(this);
         observeChosenSize();
         observeChooseAll();
@@ -1666,7 +1666,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
         boolean isVipTrialCourse = TextUtils.equals("lixiangjia_trial", VipType) && TextUtils.equals("1", isFree) && !TextUtils.equals("1", isVip);
         boolean isLogin = UserSession.isLoggedIn();
         if ((!isBuy && !isFreeCourse && !isFreeVipCourse && !isVipTrialCourse) && !TextUtils.equals("1", isLimitFree)) {
-            getView().getBinding().playerBarLayout.removeAllViews();
+            getView().getBinding().frameLayout5.removeAllViews();
         } else {
             playerBarItem = new DirectoryItemViewModel()
                     .withDownloading(selectedProperty)
@@ -1680,7 +1680,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                     .withPendingFlag(loadingSelect)
                     .withCourseDetail(course)
                     .withLockedFlag(loadingFooter)
-                    .setPartProvider(new DirectoryItemViewModel.PartProvider() {
+                    .withProvider(new DirectoryItemViewModel.PartProvider() {
                         @Override
                         public String getChapterId() {
                             return CoursePageViewModel.this.catalogType;
@@ -1737,8 +1737,8 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                     playerBarItem.withEnabled(false);
                 }
             }
-            getView().getBinding().playerBarLayout.removeAllViews();
-            ViewModelHelper.bind(getView().getBinding().playerBarLayout, this, playerBarItem);
+            getView().getBinding().frameLayout5.removeAllViews();
+            ViewModelHelper.bind(getView().getBinding().frameLayout5, this, playerBarItem);
         }
     }
 
@@ -1824,7 +1824,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
     }
 
     @Override
-    public void onRequestUpdate() {
+    public void onLoadMore() {
 
     }
 
@@ -2097,7 +2097,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                 setTrialText(builder);
             }
         } else {
-            getView().getBinding().tvTrialHint.setVisibility(View.GONE);
+            getView().getBinding().textView3.setVisibility(View.GONE);
         }
 
     }
@@ -2123,16 +2123,16 @@ public class CoursePageViewModel extends RefreshCountViewModel {
             if (!TextUtils.equals("1", isVip)) {
                 if (TextUtils.equals("1", isPurchased) || TextUtils.equals("free", type) || (TextUtils.equals("1", isLimitFree) && dayFreeCount > 0) || vipFreeCourse) {
                     //如果购买了则不显示
-                    getView().getBinding().tvTrialHint.setVisibility(View.GONE);
+                    getView().getBinding().textView3.setVisibility(View.GONE);
                 } else {
-                    getView().getBinding().tvTrialHint.setVisibility(View.VISIBLE);
+                    getView().getBinding().textView3.setVisibility(View.VISIBLE);
                     setTrialSpans(experUseNum, experNum);
                 }
             } else {
-                getView().getBinding().tvTrialHint.setVisibility(View.GONE);
+                getView().getBinding().textView3.setVisibility(View.GONE);
             }
         } else {
-            getView().getBinding().tvTrialHint.setVisibility(View.GONE);
+            getView().getBinding().textView3.setVisibility(View.GONE);
         }
     }
 
@@ -2140,9 +2140,9 @@ public class CoursePageViewModel extends RefreshCountViewModel {
      * A highlight color of 0 leaves no tint when the hint text is tapped.
      */
     public final void setTrialText(SpannableStringBuilder builder) {
-        getView().getBinding().tvTrialHint.setHighlightColor(0);
-        getView().getBinding().tvTrialHint.setText(builder);
-        getView().getBinding().tvTrialHint.setMovementMethod(LinkMovementMethod.getInstance());
+        getView().getBinding().textView3.setHighlightColor(0);
+        getView().getBinding().textView3.setText(builder);
+        getView().getBinding().textView3.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**

@@ -246,9 +246,9 @@ public class CourseReaderViewModel extends PlayerRecyclerViewModel<ViewInterface
             getAdapter().add(buildReaderModel(readDetail));
         }
         getAdapter().add(new SpaceLineViewModel()
-                .setBgColor(com.elrelor.android.R.color.color_bg_FBFBFB)
-                .setLineColor(com.elrelor.android.R.color.color_bg_FBFBFB)
-                .setHeight(getDimensionPixelOffsets(R.dimen.dp_100)));
+                .setColor(com.elrelor.android.R.color.color_bg_FBFBFB)
+                .setNightColor(com.elrelor.android.R.color.color_bg_FBFBFB)
+                .setLineHeight(getDimensionPixelOffsets(R.dimen.dp_100)));
         getAdapter().notifyDataSetChanged();
         getBadge().invalidate();
     }

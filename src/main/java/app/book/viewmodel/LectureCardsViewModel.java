@@ -44,7 +44,7 @@ public class LectureCardsViewModel extends BaseLoginPageViewModel<ActivityInterf
 
     @Override
     public void onViewAttached(View v) {
-        setRetry(false);
+        setRefreshEnabled(false);
         loadLectureCards();
     }
 

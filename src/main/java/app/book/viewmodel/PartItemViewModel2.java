@@ -1,6 +1,7 @@
 package app.book.viewmodel;
 
 import app.common.CourseHelper;
+import app.databinding.ItemClassBookDirectoryTitle2Binding;
 import app.list.AnimatedStateViewModel;
 import app.card.TextProvider;
 import app.router.WebViewHelper;
@@ -44,6 +45,7 @@ import io.galvafen.library.rx.RxFilter;
 import io.galvafen.library.rx.RxProperty;
 import io.galvafen.library.rx.RxVMLifecycle;
 import io.galvafen.library.rx.bus.RxBus;
+import io.galvafen.library.viewmodel.view.ViewInterface;
 import io.galvafen.utils.util.Strings;
 
 import java.util.ConcurrentModificationException;
@@ -64,7 +66,7 @@ import rx.schedulers.Schedulers;
 /**
  * 课程目录条目的 ViewModel
  */
-public class PartItemViewModel2 extends AnimatedStateViewModel implements TextProvider {
+public class PartItemViewModel2 extends AnimatedStateViewModel<ViewInterface<ItemClassBookDirectoryTitle2Binding>> implements TextProvider {
     @DrawableRes
     public int defaultBackgroundRes = R.drawable.shape_square_f0dd71;
     @DrawableRes
@@ -279,10 +281,10 @@ public class PartItemViewModel2 extends AnimatedStateViewModel implements TextPr
             return;
         }
         if (playingFlag.get()) {
-            getView().getBinding().tvPlayState.setText("正在播放");
+            getView().getBinding().secondText.setText("正在播放");
         }
         if (audioOnlyFlag.get()) {
-            getView().getBinding().tvListenState.setText("上次收听");
+            getView().getBinding().secondText.setText("上次收听");
         }
         // playState must be recomputed before the two calls below, since both read it.
         playState = computePlayState();
@@ -389,7 +391,7 @@ public class PartItemViewModel2 extends AnimatedStateViewModel implements TextPr
     }
 
     @Override
-    public void onCheckClick(View view) {
+    public void onItemClicked(View view) {
 
     }
 
@@ -450,6 +452,11 @@ public class PartItemViewModel2 extends AnimatedStateViewModel implements TextPr
 
     public PartItemViewModel2 setPurchased(String isPurchased) {
         this.purchased = isPurchased;
+        return this;
+    }
+
+    public PartItemViewModel2 setVisibilityValue(int value) {
+        this.loading.set(value);
         return this;
     }
 
@@ -535,11 +542,11 @@ public class PartItemViewModel2 extends AnimatedStateViewModel implements TextPr
         if (!isViewBindingValid()) {
             return getColors(textColorRes.get());
         }
-        if (getView().getBinding().tvTitle == null) {
+        if (getView().getBinding().firstText == null) {
             return getColors(textColorRes.get());
         }
 
-        return getView().getBinding().tvTitle.getResources().getColor(textColorRes.get());
+        return getView().getBinding().firstText.getResources().getColor(textColorRes.get());
     }
 
 
@@ -780,7 +787,7 @@ public class PartItemViewModel2 extends AnimatedStateViewModel implements TextPr
                     playingFlag.set(false);
                     isLastListened.set(true);
                     if (getView() != null && getView().getBinding() != null) {
-                        getView().getBinding().tvPlayState.setText("上次播放");
+                        getView().getBinding().secondText.setText("上次播放");
                     }
 
             }
@@ -847,7 +854,7 @@ public class PartItemViewModel2 extends AnimatedStateViewModel implements TextPr
         playState = computePlayState();
         finished.set(TextUtils.equals("1", part.getIsFinished()));
         refreshUi();
-        expanded.set((Boolean) getExpandedProperty().get());
+        expanded.set((Boolean) getVisibleProperty().get());
     }
 
     @Override

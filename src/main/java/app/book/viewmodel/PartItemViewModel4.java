@@ -10,6 +10,7 @@ import app.util.ClickDebouncer;
 import app.util.EventTracker;
 import app.util.NetworkUtils;
 import app.card.TextProvider;
+import app.databinding.ItemClassBookDirectoryTitleBinding;
 import app.list.AnimatedStateViewModel;
 
 import android.app.Activity;
@@ -40,6 +41,7 @@ import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 import com.elrelor.android.view.dialog.OneButtonCenterDialog;
 import com.elrelor.android.view.dialog.OneButtonComCenterDialog;
 
+import io.galvafen.library.viewmodel.view.ViewInterface;
 import io.galvafen.library.helper.AppManager;
 import io.galvafen.utils.util.Strings;
 import io.reactivex.BackpressureStrategy;
@@ -53,7 +55,7 @@ import rx.functions.Action0;
 import rx.functions.Action3;
 import rx.functions.Action5;
 
-public class PartItemViewModel4 extends AnimatedStateViewModel implements TextProvider {
+public class PartItemViewModel4 extends AnimatedStateViewModel<ViewInterface<ItemClassBookDirectoryTitleBinding>> implements TextProvider {
 
     public ObservableInt position = new ObservableInt(0);
     /**
@@ -337,7 +339,7 @@ public class PartItemViewModel4 extends AnimatedStateViewModel implements TextPr
                     showRecent.set(true);
                     lastListened.set(true);
                     if (getView() != null && getView().getBinding() != null) {
-                        getView().getBinding().tvPlayStatus.setText("上次播放");
+                        getView().getBinding().textStatus.setText("上次播放");
                     }
                 } else {
                     showRecent.set(false);
@@ -363,7 +365,7 @@ public class PartItemViewModel4 extends AnimatedStateViewModel implements TextPr
                         showRecent.set(true);
                         lastListened.set(true);
                         if (getView() != null && getView().getBinding() != null) {
-                            getView().getBinding().tvPlayStatus.setText("上次播放");
+                            getView().getBinding().textStatus.setText("上次播放");
                         }
                     } else {
                         showRecent.set(false);
@@ -648,7 +650,7 @@ public class PartItemViewModel4 extends AnimatedStateViewModel implements TextPr
             return null;
         }
 
-        return (AnimationDrawable) getView().getBinding().ivPlaying.getDrawable();
+        return (AnimationDrawable) getView().getBinding().imageIcon.getDrawable();
     }
 
     /**
@@ -684,6 +686,10 @@ public class PartItemViewModel4 extends AnimatedStateViewModel implements TextPr
         }
     }
 
+
+    public Resources getResourceByView() {
+        return getRootView() == null ? null : getRootView().getResources();
+    }
 
     /**
      * Falls back to the literal grey when no Resources are available from the view.
@@ -810,13 +816,13 @@ public class PartItemViewModel4 extends AnimatedStateViewModel implements TextPr
     public void updateTypeface() {
         if (boldText.get()) {
 
-            getView().getBinding().tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
+            getView().getBinding().textTitle.setTypeface(Typeface.DEFAULT_BOLD);
 
             // Bold text (the highlighted row) uses a 6/18 dp margin pair instead of 8/17.
             textMarginStart.set(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_6));
             textMarginEnd.set(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_18));
         } else {
-            getView().getBinding().tvTitle.setTypeface(Typeface.DEFAULT);
+            getView().getBinding().textTitle.setTypeface(Typeface.DEFAULT);
             textMarginStart.set(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_8));
             textMarginEnd.set(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_17));
 
@@ -855,7 +861,7 @@ public class PartItemViewModel4 extends AnimatedStateViewModel implements TextPr
         showPlayButton.set(false);
         viewType = computeStatus();
         if (playingTabSelected.get()) {
-            getView().getBinding().tvPlayStatus.setText("正在播放");
+            getView().getBinding().textStatus.setText("正在播放");
         } else {
             MediabBrowserListener service = MusicManager.getInstance().getService();
             if (service != null && service.isPlaying()) {
@@ -983,7 +989,7 @@ public class PartItemViewModel4 extends AnimatedStateViewModel implements TextPr
 
     @Override
     public View getAnimatedView() {
-        return getView().getBinding().itemLayout;
+        return getView().getBinding().layoutRoot;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class TrialDirectoryViewModel extends RecyclerPageViewModel<ViewInterface
     @Override
     public void setupViews() {
         // The article items are rendered inside auditionContainer.
-        ViewModelHelper.bind(getView().getBinding().auditionContainer, this, getBindingTag());
+        ViewModelHelper.bind(getView().getBinding().rootLayout, this, getBindingTag());
     }
 
     @Override
