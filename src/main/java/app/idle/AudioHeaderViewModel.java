@@ -69,23 +69,23 @@ public class AudioHeaderViewModel extends ThemeViewModel<ViewInterface<IdleBookH
     }
 
     @Override
-    public ObservableFloat getPrimaryAlpha() {
-        return super.getPrimaryAlpha();
+    public ObservableFloat getLightAlpha() {
+        return super.getLightAlpha();
     }
 
     @Override
-    public ObservableFloat getSecondaryAlpha() {
-        return super.getSecondaryAlpha();
+    public ObservableFloat getDarkAlpha() {
+        return super.getDarkAlpha();
     }
 
     @Override
-    public ObservableInt getPrimaryColor() {
-        return super.getPrimaryColor();
+    public ObservableInt getProgressResValue() {
+        return super.getProgressResValue();
     }
 
     @Override
-    public ObservableInt getSecondaryColor() {
-        return super.getSecondaryColor();
+    public ObservableInt getColorSchemeResValue() {
+        return super.getColorSchemeResValue();
     }
 
 

@@ -74,11 +74,11 @@ public class BookDetailViewModel extends PlayerRecyclerViewModel<ViewInterface<I
 
     @Override
     public void setupViews() {
-        ViewModelHelper.bind(getView().getBinding().frameLayout4, this, getRecyclerViewModel());
+        ViewModelHelper.bind(getView().getBinding().frameLayout4, this, getBindingTag());
     }
 
     @Override
-    public boolean isNightModeEnabled() {
+    public boolean isThemeEnabled() {
         return true;
     }
 

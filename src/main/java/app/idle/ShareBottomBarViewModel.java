@@ -159,7 +159,7 @@ public class ShareBottomBarViewModel extends ThemeViewModel<ViewInterface<IdleBo
         if (shareParams == null) {
             return;
         }
-        shareParams.setSupportNightMode(isNightModeSupported());
+        shareParams.setSupportNightMode(isThemeEnabled());
         BookShareDialog bookShareDialog = new BookShareDialog(getContext(), shareParams, true);
         bookShareDialog.show(true);
     }

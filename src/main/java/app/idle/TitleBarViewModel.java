@@ -180,7 +180,7 @@ public class TitleBarViewModel extends ColorFadeViewModel<ViewInterface<IdleTitl
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommentActivity.start(getContext(), getTargetId(TitleBarViewModel.this));
+                CommentActivity.doNothing(getContext(), getTargetId(TitleBarViewModel.this));
             }
         };
     }

@@ -103,8 +103,8 @@ public class FinishItemViewModel extends ThemeViewModel<ViewInterface<ItemLibFin
     }
 
     @Override
-    public boolean isEnabledFlag() {
-        return super.isEnabledFlag();
+    public boolean isRefreshEnabled() {
+        return super.isRefreshEnabled();
     }
 
     @Override

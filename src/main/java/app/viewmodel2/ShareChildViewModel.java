@@ -37,13 +37,13 @@ public class ShareChildViewModel extends ThemeViewModel<ViewInterface<IncludeCom
     }
 
     @Override
-    public boolean isEnabledFlag() {
+    public boolean isRefreshEnabled() {
         // Comes only from setEnabledFlag and defaults to false.
         return enabled;
     }
 
     @Override
-    public boolean isDefaultFlag() {
+    public boolean isDefaultNight() {
         return false;
     }
 

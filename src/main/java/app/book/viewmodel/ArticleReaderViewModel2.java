@@ -350,7 +350,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
                     .setTintColor(com.elrelor.android.R.color.color_txt_A1A8AD)
                     .setBackgroundColor(com.elrelor.android.R.color.color_bg_FBFBFB)
                     .setStrokeColor(com.elrelor.android.R.color.color_bg_FBFBFB)
-                    .setTrimmed(isTrimmed())
+                    .setTrimmed(isRefreshEnabled())
                     .build());
         }
 
@@ -441,7 +441,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
         // onScrollStateChanged2.
         skipNextScroll = true;
         getAdapter().notifyDataSetChanged();
-        getHeaderContainer().invalidate();
+        getBadge().invalidate();
     }
 
     /**
@@ -472,7 +472,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
                 .setTextColor(com.elrelor.android.R.color.color_txt_333333)
                 .setTextSize(getDimensionPixelSizes(R.dimen.font_13))
                 .build());
-        getAdapter().add(new TagListViewModel(getContext(), isTrimmed(), readerDetail.getTags())
+        getAdapter().add(new TagListViewModel(getContext(), isRefreshEnabled(), readerDetail.getTags())
                 .setTagClickAction((name, tag) -> ArticleReaderViewModel2.this.openTagBookList(name, tag)));
     }
 
@@ -580,7 +580,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
         }
 
         // The container is emptied before binding so only one player view sits in the header.
-        getHeaderContainer().removeAllViews();
+        getBadge().removeAllViews();
         ReaderVideoViewModel viewModel = new ReaderVideoViewModel()
                 .setReaderDetail(readerDetail)
                 .setPart(part)
@@ -588,7 +588,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
                 .setCourse(course)
                 .setAuditionMode(shouldShowSample(part.getIsSample()));
         articleViewModel = viewModel;
-        ViewModelHelper.bind(getHeaderContainer(), null, articleViewModel);
+        ViewModelHelper.bind(getBadge(), null, articleViewModel);
     }
 
     public PartEntity getCurrentPart() {
@@ -981,7 +981,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
         this.part = partEntity;
         ContentApi.getCourseDetailByCode(partEntity.getContentId(), null)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(ArticleReaderViewModel2::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull())
                 .filter(entity -> hasCatalog(entity))
@@ -1275,7 +1275,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
                 && articleViewModel.isPlayRequested();
     }
 
-    public static void showLoading() {
+    public void showLoading() {
     }
 
     public static Boolean hasCatalog(CourseDetailEntity entity) {

@@ -347,7 +347,7 @@ public class BookClubNoteItemViewModel extends BaseViewModel<AdapterInterface<It
             if (activity.isDestroyed()) {
                 return;
             }
-            ReadBookNoteDetailActivity.start(activity, noteId);
+            ReadBookNoteDetailActivity.launch(activity, noteId);
         };
     }
 

@@ -622,7 +622,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                 .setCatalogId(partEntity.getCatalogId())
                 .setContentId(partEntity.getContentId())
                 .setPartId(partEntity.getArticleId())
-                .setCommentCount(partEntity.getCommentCount()).setCourse(course)
+                .setListenCount(partEntity.getCommentCount()).setCourse(course)
                 .setDialogListener(new ClickListener((Activity) getContext(),partEntity.getContentId()));
 
         if (unlockIds.contains(partEntity.getArticleId())) {

@@ -35,20 +35,20 @@ public class RelateItemViewModel extends BaseViewModel<ViewInterface<RelateImgBi
 
     @Override
     public void onViewAttached(View view) {
-        ViewGroup.LayoutParams layoutParams = getView().getBinding().image.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = getView().getBinding().picture.getLayoutParams();
         //图片适配
         layoutParams.width = ScreenUtils2.getScreenWidth(AppManager.currentActivity())- ScreenUtils2.dpToPxInt(36);
         // Height keeps the entity's width-to-height scale. For example, a 1080px screen at density
         // 3 gives a width of 1080 - 108 = 972px, and a scale of 1.5 gives a height of 648px.
         layoutParams.height = (int) ((ScreenUtils2.getScreenWidth(AppManager.currentActivity())- ScreenUtils2.dpToPxInt(36))/Double.valueOf(entity.getScale()));
-        getView().getBinding().image.setLayoutParams(layoutParams);
+        getView().getBinding().picture.setLayoutParams(layoutParams);
 
-        GlideHelper.displayDrawable(getContext(), getView().getBinding().image, entity.getImg(), new RequestOptions()
+        GlideHelper.displayDrawable(getContext(), getView().getBinding().picture, entity.getImg(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(R.color.color_bg_EDEDED));
 
-        getView().getBinding().image.setOnClickListener(new View.OnClickListener() {
+        getView().getBinding().picture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String url = entity.getUrl();

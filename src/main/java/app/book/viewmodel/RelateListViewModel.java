@@ -62,7 +62,7 @@ public class RelateListViewModel extends BaseViewModel<ViewInterface<ItemRelateL
         // The footer goes after the items and shows item_common_empty as inflated, because bind
         // does nothing.
         adapter.replaceFooter(new EmptyViewCreator());
-        adapter.setOnItemClickListener((itemView, position) -> onRelateItemClick(itemView, position));
+        adapter.setItemClickListener((itemView, position) -> onRelateItemClick(itemView, position));
     }
 
     private void onRelateItemClick(View itemView, int position) {
