@@ -958,7 +958,7 @@ public class LibraryVideoViewModel extends ThemeViewModel<ViewInterface<IncludeV
         //分享全屏
         layerHost.addLayer(new ShareFullDialogLayer(new ShareFullDialogLayer.ShareHost() {
             @Override
-            public LibArticleDetailsEntity getDetail() {
+            public LibArticleDetailsEntity getArticleDetails() {
                 return detail;
             }
 
@@ -1045,8 +1045,8 @@ public class LibraryVideoViewModel extends ThemeViewModel<ViewInterface<IncludeV
             }
         }.setTipsEnabled(true));
         //dlnaLayer(投屏)
-        layerHost.addLayer(new DlnaLayer2().setShareListener(createClickListener()).setCallback(this).setDataProvider(new DlnaLayer2.DlnaDataProvider() {
-            // Builds the same data as buildDlnaData. detail must be non-null here, and hasDetail
+        layerHost.addLayer(new DlnaLayer2().setShareClickListener(createClickListener()).setPlaybackCallback(this).setDlnaCallback(new DlnaLayer2.DlnaDataProvider() {
+            // Builds the same data as buildDlnaData. detail must be non-null here, and isShareable
             // lets the layer check that first.
             @Override
             public DlnaDataBean getDlnaData() {
@@ -1058,22 +1058,22 @@ public class LibraryVideoViewModel extends ThemeViewModel<ViewInterface<IncludeV
             }
 
             @Override
-            public void showMore() {
+            public void onMore() {
                 LibraryVideoViewModel.this.showMoreDialog();
             }
 
             @Override
-            public void onExitProjection(String dlnaName, String dlnaUrl) {
+            public void exitDlna(String dlnaName, String dlnaUrl) {
                 LibraryVideoViewModel.this.showProjectionDialogFor(dlnaName, dlnaUrl);
             }
 
             @Override
-            public void onSeek(long seekTarget) {
+            public void savePosition(long seekTarget) {
                 seekFromUser(seekTarget);
             }
 
             @Override
-            public boolean hasDetail() {
+            public boolean isShareable() {
                 return detail != null;
             }
         }));
@@ -1529,26 +1529,26 @@ public class LibraryVideoViewModel extends ThemeViewModel<ViewInterface<IncludeV
     }
 
     @Override
-    public void onStop2() {
+    public void onStop() {
     }
 
     @Override
-    public void onStart2() {
-
-    }
-
-    @Override
-    public void onPause2() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onPlay() {
+    public void onPause() {
 
     }
 
     @Override
-    public void onProgress(long v) {
+    public void onCompletion() {
+
+    }
+
+    @Override
+    public void updatePosition(long v) {
 
     }
 
