@@ -600,7 +600,7 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
         // The reset this causes must not be recorded as a reading position.
         this.scrollSkip = true;
         getAdapter().notifyDataSetChanged();
-        getListView().invalidate();
+        getBadge().invalidate();
     }
 
     public void addHeaderItems(LibArticleDetailsEntity details) {
@@ -674,21 +674,21 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
 
     public TextItemViewModel buildEditorItem(String value) {
         return new TextItemViewModel.Builder<>()
-                .setMaxLines(32)
-                .setText(getStringFormatArgs(R.string.content_editor_author, value))
+                .setMaxLength(32)
+                .setEllipsizedText(getStringFormatArgs(R.string.content_editor_author, value))
                 .setGravity(16)
                 .setWidth(-1)
-                .setPaddingLeft(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_15))
-                .setPaddingRight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_15))
+                .setPaddingStart(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_15))
+                .setPaddingEnd(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_15))
                 .setPaddingTop(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_25))
                 .setPaddingBottom(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_30))
                 .setTextSize(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.font_14))
                 .setTextColor(R.color.color_txt_A1A8AD)
-                .setNightTextColor(R.color.color_txt_A1A8AD)
+                .setTintColor(R.color.color_txt_A1A8AD)
                 .setBackgroundColor(R.color.color_bg_FBFBFB)
-                .setNightBackgroundColor(R.color.color_bg_FBFBFB)
-                .setBold(false)
-                .setMaxEms(32)
+                .setStrokeColor(R.color.color_bg_FBFBFB)
+                .setFakeBold(false)
+                .setMaxLength(32)
                 .build()
                 .setHeightProperty(this.compilerProperty);
     }

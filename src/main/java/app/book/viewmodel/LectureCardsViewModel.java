@@ -57,7 +57,7 @@ public class LectureCardsViewModel extends BaseLoginPageViewModel<ActivityInterf
 
     public final SectionViewModel buildStateConfig() {
         return new SectionViewModel.SectionBuilder()
-                .addHeaderItem(new ActionItemViewModel.ToolbarBuilder(getView().getActivity()))
+                .addHeaderItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity()))
                 .setIconRes(com.elrelor.android.R.color.white)
                 .setCollapsed(false)
                 .build();
