@@ -41,6 +41,11 @@ public abstract class RecyclerPageViewModel<T extends ViewInterface> extends Scr
         return recycledViewPool;
     }
 
+    public RecyclerPageViewModel<T> setRecycledViewPool(RecyclerView.RecycledViewPool recycledViewPool) {
+        this.recycledViewPool = recycledViewPool;
+        return this;
+    }
+
     public void getVisibleProperty() {
         // Must come first: getAdapter and getRecyclerView return null until recyclerViewModel is
         // set, and setupViews and the animator depend on them.
