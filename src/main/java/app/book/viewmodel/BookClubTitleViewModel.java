@@ -56,7 +56,7 @@ public class BookClubTitleViewModel extends ColorFadeViewModel<ViewInterface<Rea
 
     public BookClubTitleViewModel(RxProperty<Float> factor) {
         super(factor);
-        // The factor is still passed to super, but this class turns fading off.
+        // The factor is passed to super; the progress indicator is turned off.
         setProgressShown(false);
     }
 

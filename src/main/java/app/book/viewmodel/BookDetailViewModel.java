@@ -114,8 +114,8 @@ public class BookDetailViewModel extends ColorFadeViewModel<ViewInterface<ItemCl
 
     public BookDetailViewModel(RxProperty<Float> scrollRatio) {
         super(scrollRatio);
-        // Fading is turned off for this header at construction.
-        setFadeEnabled(false);
+        // The progress indicator is turned off for this header at construction.
+        setProgressShown(false);
     }
 
     @Override

@@ -172,11 +172,11 @@ public class ClassBookTitleViewModel extends ColorFadeViewModel<ViewInterface<Cl
     public String sourceTag;
 
     /**
-     * The scroll property goes to the base class, and fading is switched off at construction.
+     * The scroll property goes to the base class, and the progress indicator is switched off at construction.
      */
     public ClassBookTitleViewModel(RxProperty<Float> input) {
         super(input);
-        setFadeEnabled(false);
+        setProgressShown(false);
     }
 
     @Override

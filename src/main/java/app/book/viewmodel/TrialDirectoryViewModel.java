@@ -53,7 +53,7 @@ public class TrialDirectoryViewModel extends RecyclerPageViewModel<ViewInterface
 
     @Override
     public void setupViews() {
-        // The article items are rendered inside auditionContainer.
+        // The article items are rendered inside rootLayout.
         ViewModelHelper.bind(getView().getBinding().rootLayout, this, getBindingTag());
     }
 
