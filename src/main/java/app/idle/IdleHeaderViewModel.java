@@ -123,7 +123,7 @@ public class IdleHeaderViewModel extends ThemeViewModel<AdapterInterface<ItemIdl
                 .filter(new Func1<CollectionEvent, Boolean>() {
                     @Override
                     public Boolean call(CollectionEvent event) {
-                        return Strings.isEquals("available", event.getType());
+                        return Strings.isEquals("available", event.getFavoriteType());
                     }
                 })
                 .filter(new Func1<CollectionEvent, Boolean>() {
@@ -219,8 +219,8 @@ public class IdleHeaderViewModel extends ThemeViewModel<AdapterInterface<ItemIdl
     }
 
     @Override
-    public ObservableBoolean getVisibleState() {
-        return super.getVisibleState();
+    public ObservableBoolean getNightState() {
+        return super.getNightState();
     }
 
 }

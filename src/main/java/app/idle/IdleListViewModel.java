@@ -70,7 +70,7 @@ public class IdleListViewModel extends SnapRecyclerViewModel {
                     @Override
                     public void call(List<TodayHeaderChildViewModel> viewModels) {
                         setItems(viewModels);
-                        notifyLoaded();
+                        bindItems();
                     }
                 })
                 .compose(RxVMLifecycle.<List<TodayHeaderChildViewModel>>bindViewModel(this))

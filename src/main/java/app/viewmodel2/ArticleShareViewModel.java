@@ -88,6 +88,11 @@ public class ArticleShareViewModel extends ThemeViewModel<ViewInterface<ArticleC
     }
 
     @Override
+    public int getItemLayoutId() {
+        return R.layout.article_common_share;
+    }
+
+    @Override
     public ObservableBoolean getNightState() {
         return super.getNightState();
     }

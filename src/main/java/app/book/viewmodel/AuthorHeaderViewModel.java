@@ -59,7 +59,7 @@ public class AuthorHeaderViewModel extends BaseViewModel<ViewInterface<AuthorHea
     private void updateCloseText() {
         // Width is passed before the close text is set, so the collapsed text is laid out against
         // the measured width.
-        getView().getBinding().expandText.initWidth(getView().getBinding().expandText.getWidth());
+        getView().getBinding().expandText.setLayoutWidth(getView().getBinding().expandText.getWidth());
 
         // A null introduction becomes an empty close text.
         String closeText = introduction.get()==null?"":introduction.get();

@@ -311,7 +311,7 @@ public class ClassBookTitleViewModel extends ColorFadeViewModel<ViewInterface<Cl
             onGiftCallback.call();
         }
         // 判断是否登录
-        if (!UserSession.getInstance().getLoginState().get()) {
+        if (!UserSession.getInstance().getLoggedIn().get()) {
             LoginOrRegisterActivity.launch(AppManager.currentActivity());
             return;
         }

@@ -65,9 +65,9 @@ public class CourseCatalogListViewModel extends MediaPageViewModel {
 
     public BaseViewModel buildCatalogViewModel(CatalogMediaEntity catalog) {
         return new CatalogMediaViewModel(catalog)
-                .setCatalogId(catalog.getCatalogId())
-                .setCatalogNumber(catalog.getCatalogNumber())
-                .setCatalogName(catalog.getCatalogName());
+                .setTitle(catalog.getCatalogId())
+                .setBadge(catalog.getCatalogNumber())
+                .setDescription(catalog.getCatalogName());
     }
 
     /**
@@ -100,7 +100,7 @@ public class CourseCatalogListViewModel extends MediaPageViewModel {
                         // reload replaces the list instead of adding to it.
                         getAdapter().clear();
                         // The spacer is appended last so it sits below the final part row.
-                        // position is read through an untyped RxProperty, so it must hold an
+                        // pageNumber is read through an untyped RxProperty, so it must hold an
                         // Integer; a null value throws when unboxed.
                         models.add(new SpaceLineViewModel()
                                 .setLineHeight(((Integer) readPosition(CourseCatalogListViewModel.this).get()).intValue()));
@@ -184,6 +184,6 @@ public class CourseCatalogListViewModel extends MediaPageViewModel {
     }
 
     public static RxProperty readPosition(CourseCatalogListViewModel thiz) {
-        return thiz.position;
+        return thiz.pageNumber;
     }
 }

@@ -132,13 +132,13 @@ public class CourseHeaderViewModel2 extends BaseViewModel<ViewInterface<ClassBoo
     public void onViewAttached(View v) {
         // The inner view model receives these ObservableField objects themselves, so later set()
         // calls from bindCourseDetail reach it. Their slots do not follow the names: updateTime is
-        // the button label, title is the right text, and authorId is the price text.
+        // the side text, title is the right text, and authorId is the price text.
         subscribeCourseProperty();
         CourseHeaderViewModel headerViewModel = ViewModelHelper.bind(getView().getBinding().headerContainer,
                 this, new CourseHeaderViewModel(courseProperty)
                         .setStatusText(statusDesc)
                         .setExtraText(totalSetLabel)
-                        .setButtonLabel(updateTime)
+                        .setSideText(updateTime)
                         .setFooterText(subtitle)
                         .setTipText(author)
                         .setRightText(title));

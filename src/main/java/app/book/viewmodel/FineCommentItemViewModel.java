@@ -132,7 +132,7 @@ public class FineCommentItemViewModel extends BaseViewModel<AdapterInterface<Cla
         subscribeCommentUpdates();
         // The text width is the screen width minus 48dp. For example, 1080px at 3x density gives
         // 1080 - 144 = 936px.
-        getView().getBinding().contentText.initWidth( ScreenUtils2.getScreenWidth(AppContext.getInstance()) - ScreenUtils2.dpToPxInt(48));
+        getView().getBinding().contentText.setLayoutWidth( ScreenUtils2.getScreenWidth(AppContext.getInstance()) - ScreenUtils2.dpToPxInt(48));
 
         getView().getBinding().contentText.setOnClickListener(this::onCloseClick);
         // Posted to the view's message queue, so the close text is applied after initWidth and the
@@ -153,7 +153,7 @@ public class FineCommentItemViewModel extends BaseViewModel<AdapterInterface<Cla
     }
 
     private void onCloseClick(View view){
-        getView().getBinding().contentText.toggleExpand();
+        getView().getBinding().contentText.toggle();
     }
 
     private void bindCloseText(){
@@ -322,7 +322,7 @@ public class FineCommentItemViewModel extends BaseViewModel<AdapterInterface<Cla
         // out.
         if (!UserSession.isLoggedIn()) {
             Config.putString("login_from", "精选评论点赞");
-            LoginOrRegisterActivity.start(getContext());
+            LoginOrRegisterActivity.launch(getContext());
             return ;
         }
 

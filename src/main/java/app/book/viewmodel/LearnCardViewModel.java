@@ -74,7 +74,7 @@ public class LearnCardViewModel extends RecyclerPageViewModel<ViewInterface<Home
 
     @Override
     public void setupViews() {
-        ViewModelHelper.bind(getView().getBinding().recyclerView, this, getBindingTag());
+        ViewModelHelper.bind(getView().getBinding().recycler, this, getBindingTag());
     }
 
     public HomeLearnCardBinding getViewBinding() {

@@ -474,7 +474,7 @@ public class QuestionItemViewModel extends BaseViewModel<AdapterInterface<ClassB
         // density 3. post delays updateCloseText until after layout.
         getView().getBinding().description.setMaxLines(4);
         if (!TextUtils.isEmpty(question.getText())) {
-            getView().getBinding().description.initWidth(ScreenUtils2.getScreenWidth(AppContext.getInstance()) - ScreenUtils2.dpToPxInt(48));
+            getView().getBinding().description.setLayoutWidth(ScreenUtils2.getScreenWidth(AppContext.getInstance()) - ScreenUtils2.dpToPxInt(48));
             getView().getBinding().description.setOnClickListener(v -> onTextClick(v));
             getView().getBinding().description.post(this::updateCloseText);
         } else {
