@@ -255,12 +255,12 @@ public class BookDetailViewModel extends ColorFadeViewModel<ViewInterface<ItemCl
         if (courseDetail.get() == null || courseDetail.get().getContentId() == null) {
             return;
         }
-        EventTracker.getInstance().trackBuyClick(courseDetail.get().getContentId(), courseDetail.get().getAuthorId(), "内容详情页");
+        EventTracker.getInstance().trackTrialBuyTip(courseDetail.get().getContentId(), courseDetail.get().getAuthorId(), "内容详情页");
         if (!UserSession.isLoggedIn()) {
             // Records where the login came from before opening login; free content and paid
             // content use different labels.
             Config.putString("login_from", Strings.isEquals("free", courseDetail.get().getType()) ? "目录页免费订阅" : "目录页购买");
-            LoginOrRegisterActivity.start(AppManager.currentActivity());
+            LoginOrRegisterActivity.launch(AppManager.currentActivity());
             return;
         }
 
@@ -270,7 +270,7 @@ public class BookDetailViewModel extends ColorFadeViewModel<ViewInterface<ItemCl
         // auth record.
         if (!Strings.isEquals("free", courseDetail.get().getType()) && UserSession.getInstance().getUserAuth().get() != null && Strings.isEquals("1", UserSession.getInstance().getUserAuth().get().getNeedBindPhone())
                 && Strings.isEmpty(UserSession.getInstance().getPhone().get())) {
-            LoginOrRegisterActivity.startWithType(getContext(), 2, UserSession.getInstance().getUserAuth().get());
+            LoginOrRegisterActivity.launchWithUserAuth(getContext(), 2, UserSession.getInstance().getUserAuth().get());
             return;
         }
         if (courseDetail.get() != null) {
@@ -307,14 +307,14 @@ public class BookDetailViewModel extends ColorFadeViewModel<ViewInterface<ItemCl
             beforeGiftAction.call();
         }
         if (!UserSession.getInstance().getLoggedIn().get()) {
-            LoginOrRegisterActivity.start(AppManager.currentActivity());
+            LoginOrRegisterActivity.launch(AppManager.currentActivity());
             return;
         }
 
 
         // An empty gift target skips both navigation and tracking.
         if (!Strings.isEmpty(giftTargetField.get())) {
-            MyGiftGiveActivity.start(getContext(), giftTargetField.get());
+            MyGiftGiveActivity.launchWithUrl(getContext(), giftTargetField.get());
             EventTracker2.sendEventWithContext(getContext(), "赠礼点击", new KeyValue("内容ID", courseDetail
                     .get()
                     .getContentId()));
@@ -332,7 +332,7 @@ public class BookDetailViewModel extends ColorFadeViewModel<ViewInterface<ItemCl
         }
         if (!UserSession.isLoggedIn()) {
             Config.putString("login_from", "收藏");
-            LoginOrRegisterActivity.start(getContext());
+            LoginOrRegisterActivity.launch(getContext());
             return;
         }
         if (courseDetail.get() == null) {
@@ -478,7 +478,7 @@ public class BookDetailViewModel extends ColorFadeViewModel<ViewInterface<ItemCl
     private void onCollectMenuClick() {
         // 仅在添加收藏时上报
         if (!collectedFlag.get()) {
-            EventTracker.getInstance().trackCollectClick(contentIdField.get());
+            EventTracker.getInstance().trackConCollection(contentIdField.get());
         }
         collectOrUncollect();
     }
@@ -500,7 +500,7 @@ public class BookDetailViewModel extends ColorFadeViewModel<ViewInterface<ItemCl
      * Filter predicate for add results; empty entities are dropped.
      */
     public static Boolean isValidCollection(UserCollectionEntity entity) {
-        return !EmptyUtils.isEmpty(entity);
+        return !EmptyUtils.isEmptyObject(entity);
     }
 
     private void showMoreMenu(View v) {

@@ -70,7 +70,7 @@ public class CommentListViewModel extends RefreshCountViewModel {
     }
 
     @Override
-    public void addScrollListener() {
+    public void addScrollListenerIfNeeded() {
         getRecyclerView();
     }
 
@@ -330,7 +330,7 @@ public class CommentListViewModel extends RefreshCountViewModel {
     }
 
     @Override
-    public void removeScrollListener() {
+    public void getAnimatedView() {
         if (getRecyclerView() == null) {
             return;
         }

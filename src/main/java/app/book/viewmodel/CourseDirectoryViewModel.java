@@ -289,7 +289,7 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
                     @Override
                     public Observable<List<BaseViewModel>> call(List<PartEntity> parts) {
                         // This read runs on the io thread, so it stays off the main thread. The
-                        // ids collected here drive the unread flag of each part row.
+                        // ids collected here drive the clickable flag of each part row.
                         List<String> articleIds = ArticleRepository.getInstance().listLocalArticleIds(courseId.get());
                         if (articleIds != null && !articleIds.isEmpty()) {
                             readArticleIds.addAll(articleIds);
@@ -369,8 +369,8 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
         return new CatalogItemViewModel()
                 .setCatalog(part1)
                 .setTitle(part1.getCatalogId())
-                .setNumber(part1.getCatalogNumber())
-                .setCatalogTitle(part1.getCatalogTitle())
+                .setBadge(part1.getCatalogNumber())
+                .setDescription(part1.getCatalogTitle())
                 .setSelectionListener(createSelectAction());
     }
 
@@ -378,14 +378,14 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
         PartItemViewModel2 vm = PartItemViewModel.create(part)
                 .setPart2(part)
                 .setClickAction(createOpenReaderAction())
-                .setUserData(getCurrentCourseDetail().getArticalRecordUserDataEntity())
+                .applyRecordData(getCurrentCourseDetail().getArticalRecordUserDataEntity())
                 .setContentId(part.getContentId())
                 .setPoster(part.getVideoPoster());
-        // A row is unread when its article id is not among the locally stored ids collected so
+        // A row is clickable when its article id is not among the locally stored ids collected so
         // far.
-        vm.setEditingProperty(editing)
-                .setUnreadFlag(!readArticleIds.contains(part.getArticleId()))
-                .setChooseAllState(chooseAllState)
+        vm.<PartItemViewModel2>setVisibleProperty(editing)
+                .setClickable(!readArticleIds.contains(part.getArticleId()))
+                .setStateProperty(chooseAllState)
                 .setSelectionListener(createSelectAction());
         // The media entry uses the article id as its part id and the part's content id as both
         // course id and content id.
@@ -407,7 +407,7 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
 
 
     public ViewGroup getEmptyContainer() {
-        return getView().getBinding().emptyContainer;
+        return getView().getBinding().flHeader;
     }
 
     public void updateChooseAllState() {
@@ -506,7 +506,7 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
      */
     public final void checkChooseAll() {
         if (this.allChosen.get()) {
-            Observable.from(getAdapter())
+            Observable.from(getAdapter().getData())
                     .subscribeOn(Schedulers.io())
                     .filter(new Func1<BaseViewModel, Boolean>() {
                         @Override
@@ -610,7 +610,7 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
 
     @Override
     public void setupViews() {
-        ViewModelHelper.bind(getView().getBinding().list, this, getRecyclerViewModel());
+        ViewModelHelper.bind(getView().getBinding().recyclerInclude, this, getBindingTag());
     }
 
     public CourseDirectoryViewModel setAllChosen(ObservableBoolean allChosen) {
@@ -962,12 +962,12 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
     }
 
     public final View getLoadingView() {
-        return getView().getBinding().loading.getRoot();
+        return getView().getBinding().toolbarInclude.getRoot();
     }
 
 
     public ViewGroup getErrorContainer() {
-        return getView().getBinding().errorContainer;
+        return getView().getBinding().flFooter;
     }
 
     @Override

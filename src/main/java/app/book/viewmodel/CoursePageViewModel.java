@@ -481,7 +481,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
     public static Boolean isSelectable(BaseViewModel _vm) {
         if (_vm instanceof PartItemViewModel) {
             PartItemViewModel _ppvm = (PartItemViewModel) _vm;
-            return _ppvm.enabled.get() && !ArticleChargeUtils.isPartLocked(_ppvm.getPart2());
+            return _ppvm.clickable.get() && !ArticleChargeUtils.isPartLocked(_ppvm.getPart2());
         }
         if (_vm instanceof PartSectionViewModel) {
             PartSectionViewModel _psvm = (PartSectionViewModel) _vm;
