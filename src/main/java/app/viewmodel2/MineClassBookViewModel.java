@@ -94,7 +94,7 @@ public class MineClassBookViewModel extends AnimatedStateViewModel<ViewInterface
                 .setKeyWord(courseEntity.getTagId())
                 .setCourseTime(courseEntity.getCourseTimeTotal())
                 .setCollectedState(CourseHelper.isPurchasedFlag(courseEntity.getIsPurchased()))
-                .setItemId(courseEntity.getId());
+                .setBindingTag(courseEntity.getId());
         return viewModel;
     }
 
@@ -125,7 +125,7 @@ public class MineClassBookViewModel extends AnimatedStateViewModel<ViewInterface
                         && Strings.isEquals(entity.getId(), event.getContentId()))
                 .filter(event -> event.getCollectionEntity() == null)
                 .doOnNext(event -> {
-                    setItemEnabled(true);
+                    setChecked(true);
                     notifySelection(true);
                 })
                 .delay(500, TimeUnit.MILLISECONDS)
@@ -187,13 +187,13 @@ public class MineClassBookViewModel extends AnimatedStateViewModel<ViewInterface
     }
 
     @Override
-    public ObservableBoolean getCheckedState() {
-        return super.getCheckedState();
+    public ObservableBoolean getChecked() {
+        return super.getChecked();
     }
 
     @Override
-    public RxProperty<Boolean> getEditModeProperty() {
-        return super.getEditModeProperty();
+    public RxProperty<Boolean> getVisibleProperty() {
+        return super.getVisibleProperty();
     }
 
     @Override
@@ -202,8 +202,8 @@ public class MineClassBookViewModel extends AnimatedStateViewModel<ViewInterface
     }
 
     @Override
-    public View.OnClickListener getOnItemClickListener() {
-        return super.getOnItemClickListener();
+    public View.OnClickListener createClickListener() {
+        return super.createClickListener();
     }
 
     public ImageView getCoverView() {

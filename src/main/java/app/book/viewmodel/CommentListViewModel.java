@@ -83,8 +83,8 @@ public class CommentListViewModel extends RefreshCountViewModel {
     }
 
     @Override
-    public void initRecyclerView() {
-        super.initRecyclerView();
+    public void getVisibleProperty() {
+        super.getVisibleProperty();
         getRecyclerView().setLayoutManager(new LinearLayoutManagerWrapContent(getContext(), RecyclerView.VERTICAL, false));
         getRecyclerView().addItemDecoration(new StickyHeaderDecoration(getContext()));
     }
@@ -131,7 +131,7 @@ public class CommentListViewModel extends RefreshCountViewModel {
      * result is handled, which blocks load-more in the meantime.
      */
     private void onCourseRefresh(CourseDetailEntity entity) {
-        clearItems();
+        resetAdapter();
         this.refreshing = true;
     }
 
@@ -142,7 +142,7 @@ public class CommentListViewModel extends RefreshCountViewModel {
         boolean shouldShow = entity.getCommentCount() > 0;
         // Visibility is set for every non-null detail, even when the count is 0 and false is
         // returned.
-        getContentLayout().setVisibility(View.VISIBLE);
+        getView().getBinding().linearLayout3.setVisibility(View.VISIBLE);
         return shouldShow;
     }
 
@@ -183,7 +183,7 @@ public class CommentListViewModel extends RefreshCountViewModel {
         return fineCommentBean.getData();
     }
 
-    private Observable flatMapCommentModels(List data) {
+    private Observable<List<BaseViewModel>> flatMapCommentModels(List data) {
         return buildCommentModels(data);
     }
 
@@ -195,12 +195,12 @@ public class CommentListViewModel extends RefreshCountViewModel {
     private void refreshItems(List items) {
         if (this.spaceLineViewModel == null) {
             this.spaceLineViewModel = new SpaceLineViewModel()
-                    .setHeight(getDimensionPixelOffsets(R.dimen.dp_90));
+                    .setLineHeight(getDimensionPixelOffsets(R.dimen.dp_90));
         }
 
         if (this.spaceLineViewModel2 == null) {
             this.spaceLineViewModel2 = new SpaceLineViewModel()
-                    .setHeight(refreshCounter.get());
+                    .setLineHeight(refreshCounter.get());
         }
         if (getAdapter().contains(this.spaceLineViewModel2)) {
             getAdapter().remove(this.spaceLineViewModel2);
@@ -275,12 +275,12 @@ public class CommentListViewModel extends RefreshCountViewModel {
     private void appendItems2(List items) {
         if (this.spaceLineViewModel == null) {
             this.spaceLineViewModel = new SpaceLineViewModel()
-                    .setHeight(getDimensionPixelOffsets(R.dimen.dp_90));
+                    .setLineHeight(getDimensionPixelOffsets(R.dimen.dp_90));
         }
 
         if (this.spaceLineViewModel2 == null) {
             this.spaceLineViewModel2 = new SpaceLineViewModel()
-                    .setHeight(refreshCounter.get());
+                    .setLineHeight(refreshCounter.get());
         }
         if (getAdapter().contains(this.spaceLineViewModel2)) {
             getAdapter().remove(this.spaceLineViewModel2);
