@@ -121,7 +121,7 @@ public class FinishItemViewModel extends ThemeViewModel<ViewInterface<ItemLibFin
 
     @Override
     public void onViewAttached(View view) {
-        getView().getBinding().name.setThemeEnabled(true);
+        getView().getBinding().name.setNightColorFromAttrs(true);
         // Shows the flag set through setFinishFlag before either stream emits.
         refreshStatus();
         // Dereferences both properties, so setDetailsProperty and setFinishProperty must be called

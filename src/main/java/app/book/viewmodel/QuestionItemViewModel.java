@@ -370,7 +370,7 @@ public class QuestionItemViewModel extends BaseViewModel<AdapterInterface<ClassB
         }
         // showLoading sits below subscribeOn, so it runs on the clicking thread. observeOn comes
         // before the state updates because they set observables bound to views.
-        supportSubscription = ContentApi.updateProgress(id, action)
+        supportSubscription = ContentApi.updateContentState(id, action)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
