@@ -244,7 +244,7 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
             // invalidation is dirty, because those values are routed through it. 0x2fa is 0x2,
             // 0x8, 0x10, 0x20, 0x40, 0x80 and 0x200.
             if ((dirtyFlags & 0x2faL) != 0) {
-                ObservableField<Boolean> modelNightMode = model != null ? model.getNightMode() : null;
+                ObservableField<Boolean> modelNightMode = model != null ? model.getNightModeField() : null;
                 updateRegistration(6, modelNightMode);
                 // A null nightMode unboxes to false.
                 boolean nightMode = ViewDataBinding.safeUnbox(modelNightMode != null ? modelNightMode.get() : null);

@@ -287,7 +287,7 @@ public class ItemCardBinding extends ItemShareExtractBinding  {
 
                     if (shareModel != null) {
                         // read shareModel.nightMode
-                        shareModelFlag = shareModel.getNightMode();
+                        shareModelFlag = shareModel.getNightModeField();
                     }
                     updateRegistration(6, shareModelFlag);
 

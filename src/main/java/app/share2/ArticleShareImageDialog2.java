@@ -152,7 +152,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
         }
 
         boolean isTablet = ScreenUtils2.isTablet(AppManager.currentActivity());
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getView().getBinding().scrollView.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getView().getBinding().scrollContainer.getLayoutParams();
         // Tablets get wider side margins (qb_px_40) than phones (qb_px_20).
         if (isTablet) {
             layoutParams.setMarginStart(ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_40));
@@ -161,7 +161,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
             layoutParams.setMarginStart(ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_20));
             layoutParams.setMarginEnd(ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_20));
         }
-        getView().getBinding().scrollView.setLayoutParams(layoutParams);
+        getView().getBinding().scrollContainer.setLayoutParams(layoutParams);
 
         Gsons.toJson(shareParams4);
         String posterShareColor = shareParams4.getPosterShareColor();
@@ -201,42 +201,42 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
         }
 
         // Theme colors are set before refreshNightTheme so the first tint uses the parsed colors.
-        getView().getBinding().tvTitle.setThemeColors(posterColor, nightColor); //海报标题
-        getView().getBinding().tvSubtitle.setThemeColors(posterColor, nightColor);
-        getView().getBinding().tvFooter.setThemeColors(posterColor, nightColor);
+        getView().getBinding().skinSrText.setDayNightColors(posterColor, nightColor); //海报标题
+        getView().getBinding().skinText.setDayNightTextColor(posterColor, nightColor);
+        getView().getBinding().skinText2.setDayNightTextColor(posterColor, nightColor);
 
         refreshNightTheme();
 
-        getView().getBinding().skinBackground.dayColor(posterColor).dayTranslucentColor(posterColorTranslucent).nightColor(nightColor).nightTranslucentColor(nightColorTranslucent).skinnableView();
+        getView().getBinding().triangleView.setDayTriangleColor(posterColor).setDayBackgroundColor(posterColorTranslucent).setNightTriangleColor(nightColor).setNightBackgroundColor(nightColorTranslucent).skinnableView();
         // Posted so it runs after layout; before that the card and QR view widths are still 0.
-        getView().getBinding().posterLayout.post(this::adjustPosterHeightAndSize);
+        getView().getBinding().rootLayout.post(this::adjustPosterHeightAndSize);
 
-        GlideHelper.displayDrawable(getView().getBinding().ivBackground.getContext(), getView().getBinding().ivBackground, shareParams4.getBackgroundImg(), new RequestOptions().dontAnimate().placeholder(R.color.color_bg_EDEDED));
+        GlideHelper.displayDrawable(getView().getBinding().shareImage1.getContext(), getView().getBinding().shareImage1, shareParams4.getBackgroundImg(), new RequestOptions().dontAnimate().placeholder(R.color.color_bg_EDEDED));
     }
 
 
     private void adjustPosterHeightAndSize() {
         adjustSpacerHeight();
-        getView().getBinding().tvTitle.getLayout().getLineCount();
+        getView().getBinding().skinSrText.getLayout().getLineCount();
 
-        int width = getView().getBinding().ivQrCode.getWidth();
+        int width = getView().getBinding().shareImage5.getWidth();
 
-        ViewGroup.LayoutParams layoutParams = getView().getBinding().ivQrCode.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = getView().getBinding().shareImage5.getLayoutParams();
         // Sets the height to the measured width so the QR view is square.
         layoutParams.width = width;
         layoutParams.height = width;
-        getView().getBinding().ivQrCode.setLayoutParams(layoutParams);
+        getView().getBinding().shareImage5.setLayoutParams(layoutParams);
 
-        loadQrCode(shareUrl4, getView().getBinding().ivQrCode);
+        loadQrCode(shareUrl4, getView().getBinding().shareImage5);
     }
 
     public final void adjustSpacerHeight() {
-        int height = getView().getBinding().cardContent.getHeight();
-        ViewGroup.LayoutParams layoutParams = getView().getBinding().cardSpacer.getLayoutParams();
+        int height = getView().getBinding().contentLayout1.getHeight();
+        ViewGroup.LayoutParams layoutParams = getView().getBinding().spacerView1.getLayoutParams();
         int pxValue = ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_20);
         // The spacer is the card content's height plus qb_px_20.
         layoutParams.height = height + pxValue;
-        getView().getBinding().cardSpacer.setLayoutParams(layoutParams);
+        getView().getBinding().spacerView1.setLayoutParams(layoutParams);
     }
 
 
@@ -365,8 +365,8 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
     }
 
     @Override
-    public ObservableBoolean getObservableState() {
-        return super.getObservableState();
+    public ObservableBoolean getProgressVisible() {
+        return super.getProgressVisible();
     }
 
 
@@ -394,8 +394,8 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void onDialogDismiss() {
+        super.onDialogDismiss();
     }
 
 
@@ -404,11 +404,11 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
             // 图标着色
             if (SkinActivity.isLocalNight != lastNightMode || firstLaunch) {
                 if (SkinActivity.isLocalNight) {
-                    getView().getBinding().ivIconStart.setColorFilter(nightColor, PorterDuff.Mode.SRC_IN);
-                    getView().getBinding().ivIconEnd.setColorFilter(nightColor, PorterDuff.Mode.SRC_IN);
+                    getView().getBinding().shareImage4.setColorFilter(nightColor, PorterDuff.Mode.SRC_IN);
+                    getView().getBinding().shareImage2.setColorFilter(nightColor, PorterDuff.Mode.SRC_IN);
                 } else {
-                    getView().getBinding().ivIconStart.setColorFilter(posterColor, PorterDuff.Mode.SRC_IN);
-                    getView().getBinding().ivIconEnd.setColorFilter(posterColor, PorterDuff.Mode.SRC_IN);
+                    getView().getBinding().shareImage4.setColorFilter(posterColor, PorterDuff.Mode.SRC_IN);
+                    getView().getBinding().shareImage2.setColorFilter(posterColor, PorterDuff.Mode.SRC_IN);
                 }
             }
 
@@ -420,7 +420,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
             // The first QR code comes from adjustPosterHeightAndSize. After that it is re-encoded
             // only when the mode has changed since the last call.
             if (SkinActivity.isLocalNight != lastNightMode && !firstLaunch) {
-                loadQrCode(shareUrl4, getView().getBinding().ivQrCode);
+                loadQrCode(shareUrl4, getView().getBinding().shareImage5);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -468,7 +468,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
         // The binding can throw if the view is gone. Context then stays null and the instanceof
         // check returns.
         try {
-            context = getView().getBinding().shareBar.getContext();
+            context = getView().getBinding().contentLayout2.getContext();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -507,7 +507,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
     }
 
     public final void requestStoragePermission() {
-        Context context = getView().getBinding().shareBar.getContext();
+        Context context = getView().getBinding().contentLayout2.getContext();
         if (!(context instanceof FragmentActivity)) {
             return;
         }
@@ -580,7 +580,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
     }
 
     private Bitmap captureView(Integer integer) {
-        return Bitmaps.getViewBitmap(getView().getBinding().posterLayout);
+        return Bitmaps.getViewBitmap(getView().getBinding().rootLayout);
     }
 
     private File saveBitmapToFile(int shareType, Bitmap bitmap) {
@@ -802,7 +802,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
     }
 
     public ScrollView getScrollView() {
-        return getView().getBinding().scrollView;
+        return getView().getBinding().scrollContainer;
     }
 
     public View.OnClickListener getCloseClickListener() {

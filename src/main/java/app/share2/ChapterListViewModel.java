@@ -130,7 +130,7 @@ public class ChapterListViewModel extends RecyclerPageViewModel<ViewInterface<Di
 
     @Override
     public void setupViews() {
-        ViewModelHelper.bind(getView().getBinding().root,this,getBindingTag());
+        ViewModelHelper.bind(getView().getBinding().includeRecycler,this,getBindingTag());
     }
 
     @Override

@@ -80,12 +80,12 @@ public class NoteDetailDialogViewModel extends ThemeViewModel<DialogInterface<Di
      * edits reach them without rebinding.
      */
     public void bindButtons() {
-        ViewModelHelper.bind(((DialogNotesDetailBinding) getView().getBinding()).includedGk, this, new NotesDetailViewModel()
+        ViewModelHelper.bind(((DialogNotesDetailBinding) getView().getBinding()).readerNotesDetailOriginal, this, new NotesDetailViewModel()
                 .setQuoteText(remarkSentence)
                 .setFooterText(partAuthorLine)
-                .setThemeMode(getThemeMode())
+                .setNight(isNight.get())
         );
-        ViewModelHelper.bind(((DialogNotesDetailBinding) getView().getBinding()).includedEk, this, new NoteDeleteViewModel("")
+        ViewModelHelper.bind(((DialogNotesDetailBinding) getView().getBinding()).notesDetailBottom, this, new NoteDeleteViewModel("")
                 .setVisible(remarkEmpty)
                 .setNoteId(noteId)
                 .setOnDeleteSuccess(new Action0() {
@@ -141,7 +141,7 @@ public class NoteDetailDialogViewModel extends ThemeViewModel<DialogInterface<Di
                         editMode.set(true);
                     }
                 })
-                .setThemeMode(getThemeMode())
+                .setNight(isNight.get())
         );
     }
 
@@ -160,14 +160,13 @@ public class NoteDetailDialogViewModel extends ThemeViewModel<DialogInterface<Di
         return ((DialogNotesDetailBinding) getView().getBinding()).progressBar;
     }
 
-    @Override
     public View getFooterView() {
         return ((DialogNotesDetailBinding) getView().getBinding()).percentFrameLayout;
     }
 
     @Override
-    public ObservableBoolean getLoadingState() {
-        return super.getLoadingState();
+    public ObservableBoolean getNightMode() {
+        return super.getNightMode();
     }
 
     /**
@@ -248,7 +247,7 @@ public class NoteDetailDialogViewModel extends ThemeViewModel<DialogInterface<Di
         ViewModelHelper.bind(container, this, new NoteEditViewModel(editMode)
                 .setTextSubject(remarkText)
                 .setNoteId(noteId)
-                .setThemeMode(getThemeMode())
+                .setNight(isNight.get())
         );
     }
 

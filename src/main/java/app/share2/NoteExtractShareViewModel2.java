@@ -40,7 +40,7 @@ import app.widget.BaseRefreshViewModel;
 
 /**
  * Share card for a note. Mode 0 titles it with the quoted sentence and binds
- * NoteSentenceShareViewModel; any other mode uses the remark text and NoteRemarkShareViewModel.
+ * ShareExtractItemViewModel; any other mode uses the remark text and NoteShareViewModel4.
  */
 public class NoteExtractShareViewModel2 extends BaseRefreshViewModel<ViewInterface<ExtractShareModelBinding>> {
     public ObservableField<String> remarkSentence = new ObservableField<>();
@@ -129,14 +129,14 @@ public class NoteExtractShareViewModel2 extends BaseRefreshViewModel<ViewInterfa
             titleTextLayoutParams.setMarginEnd(titleTextLayoutParams.rightMargin = horizontalMarginPx);
             titleText.setLayoutParams(titleTextLayoutParams);
 
-            viewModel = new NoteSentenceShareViewModel(shareParams);
+            viewModel = new ShareExtractItemViewModel(shareParams);
             ViewModelHelper.bind(getView().getBinding().leftFrame, this, viewModel);
         } else {
             titleTextLayoutParams.setMarginStart(titleTextLayoutParams.leftMargin = compactMarginPx);
             titleTextLayoutParams.setMarginEnd(titleTextLayoutParams.rightMargin = compactMarginPx);
             titleText.setLayoutParams(titleTextLayoutParams);
 
-            viewModel = new NoteRemarkShareViewModel(shareParams);
+            viewModel = new NoteShareViewModel4(shareParams);
             ViewModelHelper.bind(getView().getBinding().leftFrame, this, viewModel);
         }
         getView().getBinding().titleText.setText(mode == 0 ? remarkSentence.get() : remarkText.get());

@@ -73,7 +73,7 @@ public class NoteShareModelBViewModel extends BaseRefreshViewModel<ViewInterface
 
     /**
      * 0 shows the remark sentence through NoteShareViewModel3; any other value shows the remark
-     * text through NoteRemarkShareViewModel. Set it before the view attaches, since onViewAttached
+     * text through ShareNoteViewModel. Set it before the view attaches, since onViewAttached
      * reads it only then.
      */
     public int modelType = 0;
@@ -164,7 +164,7 @@ public class NoteShareModelBViewModel extends BaseRefreshViewModel<ViewInterface
             contentViewModel = new NoteShareViewModel3(shareParams).setNightMode(true);
             ViewModelHelper.bind(getView().getBinding().containerTop, this, contentViewModel);
         } else {
-            contentViewModel = new NoteRemarkShareViewModel(shareParams).setNightMode(true);
+            contentViewModel = new ShareNoteViewModel(shareParams).setNightMode(true);
             ViewModelHelper.bind(getView().getBinding().containerTop, this, contentViewModel);
         }
 

@@ -76,7 +76,7 @@ public class NoteShareModelCViewModel extends BaseRefreshViewModel<ViewInterface
     public int imageHeight;
     /**
      * 0 shows the remark sentence through NoteShareViewModel3; any other value shows the remark
-     * text through NoteRemarkShareViewModel. Set it before the view attaches.
+     * text through ShareNoteViewModel. Set it before the view attaches.
      */
     public int modelType = 0;
 
@@ -159,7 +159,7 @@ public class NoteShareModelCViewModel extends BaseRefreshViewModel<ViewInterface
             contentViewModel = new NoteShareViewModel3(shareParams).setNightMode(false);
             ViewModelHelper.bind(getView().getBinding().container, this, contentViewModel);
         } else {
-            contentViewModel = new NoteRemarkShareViewModel(shareParams).setNightMode(false);
+            contentViewModel = new ShareNoteViewModel(shareParams).setNightMode(false);
             ViewModelHelper.bind(getView().getBinding().container, this, contentViewModel);
         }
 

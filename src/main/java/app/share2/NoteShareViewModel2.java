@@ -90,25 +90,25 @@ public class NoteShareViewModel2 extends BaseRefreshViewModel<ViewInterface<Arti
         if (listener != null) {
             listener.onRefresh();
         }
-        // If bottomLayout's top is 1200 and topLayout's bottom is 300, the gap of 900 has the
+        // If dateText's top is 1200 and topDivider's bottom is 300, the gap of 900 has the
         // qb_px_44 size taken off. The result is applied only when it exceeds the qb_px_55 size.
-        int height = getView().getBinding().bottomLayout.getTop() - getView().getBinding().topLayout.getBottom() - ResourceUtils.getDimensionPixelSizeSafe(R.dimen.qb_px_44);
+        int height = getView().getBinding().dateText.getTop() - getView().getBinding().topDivider.getBottom() - ResourceUtils.getDimensionPixelSizeSafe(R.dimen.qb_px_44);
         if(height>AppContext.getInstance().getResources().getDimension(R.dimen.qb_px_55)){
-            getView().getBinding().contentLayout.setMinHeight(height);
+            getView().getBinding().nameText.setMinHeight(height);
         }
 
 
         // Sets the QR image height to its measured width to keep it square. This needs the
         // measured width, which is why the method is posted.
-        int qrcodeSize = getView().getBinding().qrCodeImage.getWidth();
-        ViewGroup.LayoutParams layoutParams = getView().getBinding().qrCodeImage.getLayoutParams();
+        int qrcodeSize = getView().getBinding().logoImage.getWidth();
+        ViewGroup.LayoutParams layoutParams = getView().getBinding().logoImage.getLayoutParams();
         layoutParams.width = qrcodeSize;
         layoutParams.height = qrcodeSize;
-        getView().getBinding().qrCodeImage.setLayoutParams(layoutParams);
+        getView().getBinding().logoImage.setLayoutParams(layoutParams);
 
         // Binds the QR image only after it has been resized.
         if (listener != null) {
-            listener.bindImage(shareUrl, getView().getBinding().qrCodeImage);
+            listener.bindImage(shareUrl, getView().getBinding().logoImage);
         }
 
     }
@@ -119,7 +119,7 @@ public class NoteShareViewModel2 extends BaseRefreshViewModel<ViewInterface<Arti
         if (!isAttach()) {
             return null;
         }
-        return getView().getBinding().progressBar;
+        return getView().getBinding().loadingProgress;
     }
 
     @Override

@@ -131,7 +131,7 @@ public class NoteShareViewModel3 extends BaseViewModel<ViewInterface<ItemShareEx
         return R.layout.item_share_extractbc;
     }
 
-    public ObservableField<Boolean> getNightMode() {
+    public ObservableField<Boolean> getNightModeField() {
         return nightMode;
     }
 

@@ -58,7 +58,7 @@ public class RecommendCourseViewModel extends BaseLoginPageViewModel<DialogInter
      * this dialog's label as its source.
      */
     public final CourseItemViewModel createCourseItem(final CoursesEntity course) {
-        return CourseItemViewModel.newInstance(course).setOnCourseClick(new Action2<CoursesEntity, View>() {
+        return CourseItemViewModel.fromCourse(course).setClickAction(new Action2<CoursesEntity, View>() {
             @Override
             public void call(CoursesEntity courseEntity, View view) {
                 EventTracker2.getInstance().onCorrelatedCurriculumProject();

@@ -146,7 +146,7 @@ public class ShareNoteViewModel extends BaseViewModel<ViewInterface<ShareNoteBcB
   }
 
 
-  public ObservableField<Boolean> getNightMode() {
+  public ObservableField<Boolean> getNightModeField() {
     return nightMode;
   }
 
