@@ -126,7 +126,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
     public void initEmpty(ViewGroup container) {
         super.initEmpty(container);
         ViewModelHelper.bind(container, this, new EmptyViewModel(R.string.net_work_error_reload))
-                .setRetryAction(this::reload);
+                .setRetryAction(this::onRefresh);
     }
 
     @Override
@@ -183,7 +183,6 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
         return R.color.color_bg_F3F4F6;
     }
 
-    @Override
     public int getContentBackgroundColorRes() {
         return R.color.color_bg_FFFFFF;
     }
@@ -211,7 +210,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
      * 加载评论详情
      */
     public final void loadDetail() {
-        CommentRequests.getCommentDetail(rootCommentId, getPageSize())
+        CommentRequests.getCommentDetail(rootCommentId, getErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(comment -> {
@@ -259,7 +258,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
         // waits for the page to finish, so hideLastDivider and appendPage always see the page that
         // produced the items. An empty page is dropped by filterNotEmpty, and collect then emits
         // an empty list.
-        return CommentRequests.loadCommentsOfBook(getCurrentPage(), rootCommentId, getPageSize())
+        return CommentRequests.loadCommentsOfBook(getCurrentPage(), rootCommentId, getErrorAction())
                 .compose(RxFilter.filterNotNull())
                 .filter(AvailableFilters.notEmptyPage(this))
                 .compose(RxCollections.emitItems(commentPage -> extractPageData(commentPage)))
@@ -275,7 +274,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
     /**
      * 提取分页数据
      */
-    private Collection extractPageData(PageDTO commentPage) {
+    private Collection<CommentEntity> extractPageData(PageDTO<CommentEntity> commentPage) {
         this.page = commentPage;
         return commentPage.getData();
     }
@@ -294,7 +293,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
     private void hideLastDivider(List items) {
         // filterNotEmpty upstream guarantees at least one item, so size() - 1 is a valid index.
         // Every item comes from toCommentViewModel, so the cast holds.
-        if (reachedLastPage(page)) {
+        if (page.isLastPage()) {
             ((CommentItemViewModel) items.get(items.size() - 1)).setVisible(false);
         }
     }
@@ -376,7 +375,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
             shareDialog.dismiss();
             shareDialog
                     .setShareText(commentDetailShareBean.getShareUrl())
-                    .setShareView(new FineCommentShareView(activity, commentDetailShareBean, commentDetailShareBean.getShareUrl()));
+                    .setContent(new FineCommentShareView(activity, commentDetailShareBean, commentDetailShareBean.getShareUrl()));
         } else {
             shareDialog = new CommonBottomShareDialog(activity, new FineCommentShareView(activity, commentDetailShareBean, commentDetailShareBean.getShareUrl()));
             shareDialog.setShareText(commentDetailShareBean.getShareUrl());
@@ -562,7 +561,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
     }
 
     private void attachChildren(List<BaseViewModel> items) {
-        applyPage(page, items);
+        addPageData(page, items);
     }
 
 

@@ -201,16 +201,16 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
                 .setSendCallback((String comment) -> this.sendFromInput(comment))
                 .setArticleId(itemId);
         commentInput.setSourceType(catalogType);
-        commentInput.setCommentListener(new CommentEditViewModel.CommentListener() {
+        commentInput.setListener(new CommentEditViewModel.CommentListener() {
 
             @Override
-            public void hideCommentView() {
-                getBottomView().setVisibility(View.GONE);
+            public void onHide() {
+                getFooterContainer().setVisibility(View.GONE);
             }
 
             @Override
-            public void showCommentView() {
-                getBottomView().setVisibility(View.VISIBLE);
+            public void onShow() {
+                getFooterContainer().setVisibility(View.VISIBLE);
             }
         });
         commentInput.setHint(sourceType);
@@ -223,8 +223,8 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
         super.initHeader(viewGroup);
         // Pull-to-refresh and load-more are off. The list loads on attach, on a sort change, after
         // login, and when a post lands in an empty list.
-        setRefreshEnable(false);
-        setLoadMoreEnable(false);
+        setRefreshEnabled(false);
+        setLoadMoreEnabled(false);
         ViewModelHelper.bind(viewGroup, this, new StatusBarViewModel2());
         ViewModelHelper.bind(viewGroup, this, buildToolbar());
         ViewModelHelper.bind(viewGroup, this, new CommentSortViewModel()
@@ -279,7 +279,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
     public void initNetError(ViewGroup viewGroup) {
         super.initNetError(viewGroup);
         ViewModelHelper.bind(viewGroup, this, new EmptyViewModel(R.string.net_work_error_reload))
-                .setRetryAction(this::reload);
+                .setRetryAction(this::onRefresh);
     }
 
     @Override
@@ -329,9 +329,9 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
                     || catalogType == 7) {
                 // Catalog types 3, 4, 5 and 7 are keyed by feedId; all other catalog types are
                 // keyed by itemId.
-                return CommentRequests.getFeedComments(getCurrentPage(), feedId, catalogType, sortOrder, getPageSize());
+                return CommentRequests.loadCommentsByFilter(getCurrentPage(), feedId, catalogType, sortOrder, getErrorAction());
             } else {
-                return CommentRequests.getComments(getCurrentPage(), itemId, sortOrder, getPageSize());
+                return CommentRequests.loadCommentsByPage(getCurrentPage(), itemId, sortOrder, getErrorAction());
             }
         } else {
             Map<String, String> map = new HashMap<>();
@@ -339,7 +339,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
             map.put("library_article_id", itemId);
             map.put("sort", sortOrder);
             map.put("model_type", "8");
-            return CommentRequests.getArticleComments(map, getPageSize());
+            return CommentRequests.searchComments(map, getErrorAction());
         }
     }
 
@@ -350,14 +350,14 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
                 .setCallbacks(detailAction, replyAction, deleteAction, reportAction, shareAction);
     }
 
-    private Collection takePageData(PageDTO pageDTO) {
+    private Collection<CommentEntity> takePageData(PageDTO<CommentEntity> pageDTO) {
         this.page = pageDTO;
         return page.getData();
     }
 
     private void hideLastDivider(List<CommentViewModel> models) {
         // On the final page the last comment hides its divider.
-        if ((isLoadedPageEnd(page))) {
+        if ((page.isLastPage())) {
             models.get(models.size() - 1).setShown(false);
         }
     }
@@ -461,11 +461,11 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
             commentInput.setClearVisibility(View.VISIBLE);
         Systems.hideKeyboard(getRootView());
         getRootView().clearFocus();
-        hideLoading();
+        onLoadCompleted();
     }
 
     private void onDeleteEventError(Throwable throwable) {
-        hideLoading();
+        onLoadCompleted();
     }
 
     /**
@@ -523,7 +523,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
             params.setAudioTime(audioTime);
         }
         commentInput.setArticleTitle("");
-        CommentRequests.postComment(params)
+        CommentRequests.updateComment(params)
                 .delay(200, TimeUnit.MILLISECONDS)
                 .compose(RxFilter.filterNotNull())
                 .subscribeOn(Schedulers.io())
@@ -621,7 +621,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
      * 删除评论
      */
     public final void deleteComment(String commentId) {
-        CommentRequests.deleteComment(new CommentParams().setCommentId(commentId))
+        CommentRequests.postComment(new CommentParams().setCommentId(commentId))
                 .delay(200, TimeUnit.MILLISECONDS)
                 .compose(RxFilter.filterNotNull())
                 .subscribeOn(Schedulers.io())
@@ -671,11 +671,11 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
             commentInput.setClearVisibility(View.VISIBLE);
         Systems.hideKeyboard(getRootView());
         getRootView().clearFocus();
-        hideLoading();
+        onLoadCompleted();
     }
 
     private void onDeleteError(Throwable throwable) {
-        hideLoading();
+        onLoadCompleted();
     }
 
     public final void notifyCommentCount() {
@@ -712,7 +712,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
     }
 
     public final void reportComment(String itemId) {
-        CommentRequests.reportComment(new CommentParams().setCommentId(itemId))
+        CommentRequests.submitCommentReply(new CommentParams().setCommentId(itemId))
                 .delay(200, TimeUnit.MILLISECONDS)
                 .compose(RxFilter.filterNotNull())
                 .subscribeOn(Schedulers.io())
@@ -726,11 +726,11 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
 
     private void onReportSuccess() {
         ToastHelper.showMessage(getContext(), R.string.hint_commit_report);
-        hideLoading();
+        onLoadCompleted();
     }
 
     private void onReportError(Throwable throwable) {
-        hideLoading();
+        onLoadCompleted();
     }
 
 
@@ -784,7 +784,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
         if (commentIdInt <= 0)
             return;
         CommentRequests
-                .getCommentShare(commentIdInt)
+                .getCommentShareDetail(commentIdInt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showShareDialog)
@@ -822,7 +822,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
                 shareDialog.dismiss();
                 shareDialog
                         .setShareText(shareBean.getShareUrl())
-                        .setShareView(new FineCommentShareView(activity, shareBean, shareBean.getShareUrl()));
+                        .setContent(new FineCommentShareView(activity, shareBean, shareBean.getShareUrl()));
             }
             shareDialog.show();
         }
@@ -837,12 +837,12 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
         loadComments();
         subscribeDeleteEvent();
         // The bottom bar hides while the keyboard is up and returns when it closes. Exceptions
-        // from getBottomView are printed and ignored.
+        // from getFooterContainer are printed and ignored.
         KeyboardHelper.addKeyboardListener(getView().getActivity(), new KeyboardHelper.KeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 try {
-                    getBottomView().setVisibility(View.GONE);
+                    getFooterContainer().setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -851,14 +851,14 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 try {
-                    getBottomView().setVisibility(View.VISIBLE);
+                    getFooterContainer().setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             }
         });
-        getBottomView().setOnClickListener(v -> showInputKeyboard(v));
+        getFooterContainer().setOnClickListener(v -> showInputKeyboard(v));
     }
 
     private void showInputKeyboard(View v) {
@@ -905,12 +905,12 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoadCompleted() {
         Context context = getContext();
         if (context instanceof MaterLoaingInterface) {
             ((MaterLoaingInterface) context).hideMaterLoading();
         }
-        super.hideLoading();
+        super.onLoadCompleted();
     }
 
 }

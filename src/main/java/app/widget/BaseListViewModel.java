@@ -123,6 +123,12 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     public void initFooter(ViewGroup container) {
     }
 
+    public void initNetError(ViewGroup container) {
+    }
+
+    public void initContainer(ViewGroup container) {
+    }
+
     /**
      * Called when the list may have become empty; subclasses add their empty-hint item here.
      */
