@@ -94,7 +94,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
      * @return observable
      */
     private Observable prepareIndex(SearchIndexEntity entity) {
-        // onFinishLoading updates the empty and error views only while loadPending is set. It must
+        // onLoadCompleted updates the empty and error views only while loadPending is set. It must
         // be set here, before the index items are built, so the completion that follows this load
         // sees the flag.
         loadPending = true;
@@ -175,11 +175,11 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
     private void submitKeyword(String keyword) {
         BaseViewModel suggestVM = this.suggestViewModel;
         if (suggestVM != null && suggestVM.isAttach()) {
-            this.suggestViewModel.onSubmit();
+            this.suggestViewModel.setCorrectOff();
         }
         BaseViewModel resultVM = this.resultViewModel;
         if (resultVM != null && resultVM.isAttach()) {
-            this.resultViewModel.onSubmit();
+            this.resultViewModel.resumeTabs();
         }
         // The keyword is shown, and so saved to history, only when at least one child view model
         // is attached.
@@ -192,11 +192,11 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
     private void refreshViewModels() {
         BaseViewModel suggestVM = this.suggestViewModel;
         if (suggestVM != null && suggestVM.isAttach()) {
-            this.suggestViewModel.clearData();
+            this.suggestViewModel.resetSearch();
         }
         BaseViewModel resultVM = this.resultViewModel;
         if (resultVM != null && resultVM.isAttach()) {
-            this.resultViewModel.clearData();
+            this.resultViewModel.refreshTabs();
         }
     }
 
@@ -226,7 +226,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         }
         BaseViewModel header = this.headerViewModel;
         if (header != null && header.isAttach()) {
-            this.headerViewModel.updateTag(tag, items);
+            this.headerViewModel.showTipSpan(tag, items);
         }
     }
 
@@ -240,7 +240,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         }
         BaseViewModel header = this.headerViewModel;
         if (header != null && header.isAttach()) {
-            this.headerViewModel.updateTag(tag, items);
+            this.headerViewModel.showTipSpan(tag, items);
         }
     }
 
@@ -275,7 +275,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
     }
 
     @Override
-    public void onFinishLoading() {
+    public void onLoadCompleted() {
         // Callbacks can arrive after the view model detached, and the views must not be touched
         // then.
         if (!isAttach()) {
@@ -371,11 +371,11 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
     public final void onSearchSubmit(String keyword) {
         BaseViewModel suggestVM = this.suggestViewModel;
         if (suggestVM != null && suggestVM.isAttach()) {
-            this.suggestViewModel.onInputChanged();
+            this.suggestViewModel.setCorrectOn();
         }
         BaseViewModel resultVM = this.resultViewModel;
         if (resultVM != null && resultVM.isAttach()) {
-            this.resultViewModel.onInputChanged();
+            this.resultViewModel.pauseTabs();
         }
 
         // Child data is cleared when the keyword changed or is empty. Resubmitting the same
@@ -383,11 +383,11 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         if (!TextUtils.equals(lastKeyword, keyword) || TextUtils.isEmpty(keyword)) {
             BaseViewModel suggestVM2 = this.suggestViewModel;
             if (suggestVM2 != null && suggestVM2.isAttach()) {
-                this.suggestViewModel.clearData();
+                this.suggestViewModel.resetSearch();
             }
             BaseViewModel resultVM2 = this.resultViewModel;
             if (resultVM2 != null && resultVM2.isAttach()) {
-                this.resultViewModel.clearData();
+                this.resultViewModel.refreshTabs();
             }
         }
         lastKeyword = keyword;
@@ -457,7 +457,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
     }
 
     @Override
-    public void initHeaderView(ViewGroup v) {
+    public void initHeader(ViewGroup v) {
 
         ViewModelHelper.bind(v, this, new StatusBarViewModel2().setBgColorRes(R.color.color_bg_FBFBFB));
         // keywordVisible is passed as the result flag, so the header follows the container's
@@ -473,7 +473,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         // submitSearch.
         headerViewModel
                 .setOnTextChanged(this::onSearchSubmit)
-                .setOnSearch(this::submitSearch)
+                .onSearch(this::submitSearch)
                 .setOnBackClick(this::onBackClick);
     }
 
@@ -538,7 +538,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         }
         int marginLeft = getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_10);
         list.add(new SpaceLineViewModel().setLineHeight(marginLeft));
-        list.add(SearchLabelViewModel.createHistory(getStrings(R.string.menu_search_history),
+        list.add(SearchLabelViewModel.createFromHistory(getStrings(R.string.menu_search_history),
                 newtags,
                 createTagClickListener()).setMode(0)
                 .setClickListener(createHistoryClickListener()));

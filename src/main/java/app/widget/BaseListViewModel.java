@@ -15,6 +15,7 @@ import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.RecyclerViewModel;
 import io.galvafen.library.viewmodel.ViewModelHelper;
 import io.galvafen.library.viewmodel.view.ViewInterface;
+import io.galvafen.utils.common.ToastHelper;
 
 import java.util.List;
 
@@ -37,6 +38,11 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     public final ObservableBoolean animateLayoutChanges = new ObservableBoolean(false);
     public final ObservableBoolean panelElevation = new ObservableBoolean(false);
     public final ObservableBoolean loadMoreEnabled = new ObservableBoolean(true);
+
+    /**
+     * Set when a load fails for want of network; subclasses clear it once they have shown it.
+     */
+    public boolean networkError;
 
     public RecyclerViewModel<BaseViewModel, ViewDataBinding> recyclerViewModel;
 
@@ -236,7 +242,24 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     }
 
     public void onNetworkError() {
+        networkError = true;
         onLoadCompleted(false);
+    }
+
+    public void showNetworkErrorTip() {
+        ToastHelper.showMessage(getContext(), com.elrelor.android.R.string.net_work_error_reload);
+    }
+
+    public View getLoadingView() {
+        return getView().getBinding().progressBar;
+    }
+
+    public View getEmptyView() {
+        return getView().getBinding().emptyPanel;
+    }
+
+    public View getNetworkErrorView() {
+        return getView().getBinding().centerPanel;
     }
 
     /**
