@@ -38,7 +38,7 @@ public class HotContentViewModel extends HighlightViewModel<ViewInterface<Search
         if (book == null || Strings.isEmpty(book.getContentId())) {
             return;
         }
-        ClassBookActivity.start(getContext(), book.getContentId(), "搜索课程书");
+        ClassBookActivity.startWithSource(getContext(), book.getContentId(), "搜索课程书");
     }
 
     /**

@@ -321,11 +321,11 @@ public class LibArticleItemViewModel extends HighlightViewModel<ViewInterface<It
             return;
         }
 
-        getView().getBinding().tagTitle.setStrokeStyle(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1f);
+        getView().getBinding().tagTitle.setTagPadding(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1f);
         // 限免时显示标签
         getView().getBinding().tagTitle.setTagText(trial ? "限免" : "");
         getView().getBinding().tagTitle.setTitleText(title);
-        getView().getBinding().tagTitle.setTagColors(Color.parseColor("#D3E1F0"), Color.parseColor("#343B43"));
+        getView().getBinding().tagTitle.setTagBgColors(Color.parseColor("#D3E1F0"), Color.parseColor("#343B43"));
         getView().getBinding().tagTitle.setTitleColors(Color.parseColor("#2E4E6F"), Color.parseColor("#A5C2E2"));
         getView().getBinding().tagTitle.setTagTextColors(Color.parseColor("#2E4E6F"), Color.parseColor("#EAECED"));
         getView().getBinding().tagTitle.skinnableView();

@@ -310,15 +310,15 @@ public class SearchResultViewModel extends HighlightViewModel<ViewInterface<Sear
                         switch (host) {
                             case "content":
                                 String content_id = parse.getQueryParameter("content_id");
-                                ClassBookActivity.start(AppManager.currentActivity(), content_id, "网页");
+                                ClassBookActivity.startWithSource(AppManager.currentActivity(), content_id, "网页");
                                 break;
                             case "album":
                                 String album_id = parse.getQueryParameter("album_id");
-                                AlbumDetailActivity.start(AppManager.currentActivity(), album_id);
+                                AlbumDetailActivity.launch(AppManager.currentActivity(), album_id);
                                 break;
                             case "article":
                                 String article_id = parse.getQueryParameter("article_id");
-                                ReaderActivity.start(AppManager.currentActivity(), null, article_id, null, true);
+                                ReaderActivity.startReaderPlayNow(AppManager.currentActivity(), null, article_id, null, true);
                                 break;
                             default:
                                 // Other bramevio hosts use the current activity from AppManager
