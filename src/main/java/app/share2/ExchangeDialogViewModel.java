@@ -158,7 +158,7 @@ public class ExchangeDialogViewModel extends BaseViewModel<ViewInterface<DialogE
     }
 
     public final EditText getInputView() {
-        return getView().getBinding().codeInput;
+        return getView().getBinding().inputEdit;
     }
 
     /**
@@ -223,7 +223,7 @@ public class ExchangeDialogViewModel extends BaseViewModel<ViewInterface<DialogE
             }
 
             private void  onCameraGranted(List<?> data){
-                QRCodeActivity.M4(getContext());
+                QRCodeActivity.start(getContext());
 
             }
 
@@ -235,7 +235,7 @@ public class ExchangeDialogViewModel extends BaseViewModel<ViewInterface<DialogE
             }
 
             private void  onCameraRequested(List<?> data){
-                QRCodeActivity.M4(getContext());
+                QRCodeActivity.start(getContext());
 
             }
 

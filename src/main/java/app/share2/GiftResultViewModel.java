@@ -54,7 +54,7 @@ public class GiftResultViewModel extends RecyclerPageViewModel<ViewInterface<Gif
     @Override
     public void onViewAttached(View view) {
         // onJumpListener is read here at attach time, so it must be set before the view attaches.
-        ViewModelHelper.bind(getView().getBinding().listLayout, this, new SwipeDownViewModel(headerModel.get(), onJumpListener));
+        ViewModelHelper.bind(getView().getBinding().listLayout, this, new SwipeDownViewModel(isNight.get(), onJumpListener));
         // albums must be non-null. An empty list still produces the title, the spacers and the
         // button.
         Observable.from(albums)
@@ -115,7 +115,7 @@ public class GiftResultViewModel extends RecyclerPageViewModel<ViewInterface<Gif
 
     @Override
     public void setupViews() {
-        ViewModelHelper.bind(getView().getBinding().recyclerInclude, this, getRecyclerModel());
+        ViewModelHelper.bind(getView().getBinding().recyclerInclude, this, getBindingTag());
     }
 
     /**
