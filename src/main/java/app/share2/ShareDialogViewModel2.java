@@ -85,7 +85,7 @@ public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShare
         if (!isAttach()) {
             return null;
         }
-        return getView().getBinding().progressBar;
+        return getView().getBinding().loadingBar;
     }
 
     @Override
@@ -99,13 +99,13 @@ public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShare
     }
 
     @Override
-    public ObservableBoolean getLoadingState() {
-        return super.getLoadingState();
+    public ObservableBoolean getProgressVisible() {
+        return super.getProgressVisible();
     }
 
     @Override
-    public void onDialogCreate() {
-        super.onDialogCreate();
+    public void onAttach() {
+        super.onAttach();
     }
 
     @Override
@@ -151,56 +151,56 @@ public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShare
             int bottomLayoutWidth = (int) top_width;
             int contentWidth = (int) (top_width - padding_left_right * 2);
 
-            ViewGroup.LayoutParams bottomLayoutParams = getView().getBinding().layoutCard.getLayoutParams();
+            ViewGroup.LayoutParams bottomLayoutParams = getView().getBinding().headerLayout.getLayoutParams();
             bottomLayoutParams.height = (int) (bottomLayoutWidth * 557 * 1f / 343);
-            getView().getBinding().layoutCard.setLayoutParams(bottomLayoutParams);
+            getView().getBinding().headerLayout.setLayoutParams(bottomLayoutParams);
 
-            ViewGroup.LayoutParams top_params = getView().getBinding().layoutTop.getLayoutParams();
+            ViewGroup.LayoutParams top_params = getView().getBinding().actionLayout.getLayoutParams();
             top_params.height = (int) (bottomLayoutWidth * 80 * 1f / 343);
-            getView().getBinding().layoutTop.setLayoutParams(top_params);
-            getView().getBinding().layoutTop.setPadding(lineHeight, lineHeight, lineHeight, lineHeight);
+            getView().getBinding().actionLayout.setLayoutParams(top_params);
+            getView().getBinding().actionLayout.setPadding(lineHeight, lineHeight, lineHeight, lineHeight);
 
 
-            ViewGroup.LayoutParams scrollViewParams = getView().getBinding().layoutContent.getLayoutParams();
+            ViewGroup.LayoutParams scrollViewParams = getView().getBinding().contentLayout.getLayoutParams();
             scrollViewParams.height = (int) (contentWidth * 366 * 1f / 318);
-            getView().getBinding().layoutContent.setLayoutParams(scrollViewParams);
+            getView().getBinding().contentLayout.setLayoutParams(scrollViewParams);
 
-            ViewGroup.LayoutParams article_params = getView().getBinding().tvTitle.getLayoutParams();
+            ViewGroup.LayoutParams article_params = getView().getBinding().boldTitleText.getLayoutParams();
             article_params.height = (int) (contentWidth * 44 * 1f / 318);
-            getView().getBinding().tvTitle.setLayoutParams(article_params);
+            getView().getBinding().boldTitleText.setLayoutParams(article_params);
 
-            ViewGroup.LayoutParams content_params = getView().getBinding().tvIntroduction.getLayoutParams();
+            ViewGroup.LayoutParams content_params = getView().getBinding().subtitleText.getLayoutParams();
             content_params.height = (int) (contentWidth * 292 * 1f / 318);
-            getView().getBinding().tvIntroduction.setLayoutParams(content_params);
+            getView().getBinding().subtitleText.setLayoutParams(content_params);
 
-            ViewGroup.LayoutParams author_params = getView().getBinding().tvDateWeekEn.getLayoutParams();
+            ViewGroup.LayoutParams author_params = getView().getBinding().bodyText.getLayoutParams();
             author_params.height = (int) (contentWidth * 25 * 1f / 318);
-            getView().getBinding().tvDateWeekEn.setLayoutParams(author_params);
+            getView().getBinding().bodyText.setLayoutParams(author_params);
 
-            ViewGroup.LayoutParams lineParams1 = getView().getBinding().topLine.getLayoutParams();
+            ViewGroup.LayoutParams lineParams1 = getView().getBinding().topDivider.getLayoutParams();
             lineParams1.height = lineHeight;
-            getView().getBinding().topLine.setLayoutParams(lineParams1);
+            getView().getBinding().topDivider.setLayoutParams(lineParams1);
 
-            ViewGroup.LayoutParams lineParams2 = getView().getBinding().bottomLine.getLayoutParams();
+            ViewGroup.LayoutParams lineParams2 = getView().getBinding().bottomDivider.getLayoutParams();
             lineParams2.height = lineHeight;
-            getView().getBinding().bottomLine.setLayoutParams(lineParams2);
+            getView().getBinding().bottomDivider.setLayoutParams(lineParams2);
 
-            ViewGroup.LayoutParams qrLayoutParams = getView().getBinding().layoutQrCode.getLayoutParams();
+            ViewGroup.LayoutParams qrLayoutParams = getView().getBinding().rootLayout.getLayoutParams();
             qrLayoutParams.height = (int) (contentWidth * 51 * 1f / 318);
-            getView().getBinding().layoutQrCode.setLayoutParams(qrLayoutParams);
-            getView().getBinding().layoutQrCode.setPadding(lineHeight, lineHeight, lineHeight, lineHeight);
+            getView().getBinding().rootLayout.setLayoutParams(qrLayoutParams);
+            getView().getBinding().rootLayout.setPadding(lineHeight, lineHeight, lineHeight, lineHeight);
 
             int imgSize = (int) (contentWidth * 50 * 1f / 318);
-            ViewGroup.LayoutParams qrImgParams = getView().getBinding().ivBackgroundImg.getLayoutParams();
+            ViewGroup.LayoutParams qrImgParams = getView().getBinding().qrImage.getLayoutParams();
             qrImgParams.height = imgSize;
             qrImgParams.width = imgSize;
-            getView().getBinding().ivBackgroundImg.setLayoutParams(qrImgParams);
+            getView().getBinding().qrImage.setLayoutParams(qrImgParams);
 
 
-            ViewGroup.LayoutParams bgImageParams = getView().getBinding().ivLogo.getLayoutParams();
+            ViewGroup.LayoutParams bgImageParams = getView().getBinding().shareImage.getLayoutParams();
             bgImageParams.height = imgSize;
             bgImageParams.width = imgSize;
-            getView().getBinding().ivLogo.setLayoutParams(bgImageParams);
+            getView().getBinding().shareImage.setLayoutParams(bgImageParams);
         }
     }
 
@@ -240,30 +240,30 @@ public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShare
     /* 绑定分享内容信息（即:分享内容赋值）
      * */
     public void bindShareParams(SignShareParams params) {
-        getView().getBinding().tvDateWeekCn.setText(params.getDateWeekCn());
-        getView().getBinding().tvMonth.setText(params.getMonth());
-        getView().getBinding().tvDateDay.setText(params.getDateDay());
-        getView().getBinding().tvTitle.setText(params.getTitle());
-        getView().getBinding().tvIntroduction.setText(params.getIntroduction());
-        getView().getBinding().tvDateWeekEn.setText(params.getDateWeekEn());
+        getView().getBinding().hintText.setText(params.getDateWeekCn());
+        getView().getBinding().codeText.setText(params.getMonth());
+        getView().getBinding().priceText.setText(params.getDateDay());
+        getView().getBinding().boldTitleText.setText(params.getTitle());
+        getView().getBinding().subtitleText.setText(params.getIntroduction());
+        getView().getBinding().bodyText.setText(params.getDateWeekEn());
 
-        GlideHelper.displayDrawable(getContext(), getView().getBinding().ivBackgroundImg, params.getBackgroundImg(),
+        GlideHelper.displayDrawable(getContext(), getView().getBinding().qrImage, params.getBackgroundImg(),
                 new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
                         .placeholder(getDrawables(com.elrelor.android.R.color.color_bg_EDEDED)));
 
-        getView().getBinding().tvArticleTitle.setText(params.getArticleTitle());
-        getView().getBinding().tvContentTitle.setText(params.getContentTitle());
+        getView().getBinding().dayText.setText(params.getArticleTitle());
+        getView().getBinding().dateText.setText(params.getContentTitle());
         String author = "· " + params.getAuthor();
-        getView().getBinding().tvAuthor.setText(author);
+        getView().getBinding().titleText.setText(author);
     }
 
     public ImageView getQrImageView() {
         if (!isAttach()) {
             return null;
         }
-        return getView().getBinding().ivQrCode;
+        return getView().getBinding().shareImage;
     }
 
     public void createQrCode() {
@@ -320,7 +320,7 @@ public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShare
     public final void checkPermissionAndShare(int shareType) {
         Context context = null;
         try {
-            context = getView().getBinding().layoutCard.getContext();
+            context = getView().getBinding().headerLayout.getContext();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -355,7 +355,7 @@ public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShare
     public final void requestStoragePermission() {
         Context context = null;
         try {
-            context = getView().getBinding().layoutCard.getContext();
+            context = getView().getBinding().headerLayout.getContext();
         } catch (Exception e) {
             e.printStackTrace();
         }
