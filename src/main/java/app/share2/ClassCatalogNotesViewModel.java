@@ -99,7 +99,7 @@ public class ClassCatalogNotesViewModel extends NotesListViewModel<DialogInterfa
      */
     @Override
     public void loadNotes() {
-        NoteRequests.loadClassCatalogNotes(classId, getCurrentPage(), getPageSize())
+        NoteRequests.loadClassCatalogNotes(classId, getCurrentPage(), getErrorAction())
                 .subscribeOn(Schedulers.io())
                 .compose(RxFilter.<PageDTO<ClassCatalogNoteEntity>>filterNotNull())
                 .filter(new Func1<PageDTO<ClassCatalogNoteEntity>, Boolean>() {
@@ -110,7 +110,7 @@ public class ClassCatalogNotesViewModel extends NotesListViewModel<DialogInterfa
                         // response is filtered out.
                         setPage(ClassCatalogNotesViewModel.this, page);
                         if (!isNotEmpty && page.isFirstPage()) {
-                            showEmpty();
+                            showEmptyView();
                             clearNotesCache();
                         }
                         return isNotEmpty;
@@ -155,13 +155,13 @@ public class ClassCatalogNotesViewModel extends NotesListViewModel<DialogInterfa
     }
 
     @Override
-    public void bindHeaderView(ViewGroup container) {
-        super.bindHeaderView(container);
+    public void initHeader(ViewGroup container) {
+        super.initHeader(container);
         // Paging and refresh are not driven by list gestures here. The header's action dismisses
         // the dialog instead.
-        setPullRefreshEnabled(false);
+        setRefreshEnabled(false);
         setLoadMoreEnabled(false);
-        ViewModelHelper.bind(container, this, new SwipeDownViewModel(isNightMode(), new Action0() {
+        ViewModelHelper.bind(container, this, new SwipeDownViewModel(isNight.get(), new Action0() {
             @Override
             public void call() {
                 getView().getDialog().dismiss();
@@ -209,18 +209,18 @@ public class ClassCatalogNotesViewModel extends NotesListViewModel<DialogInterfa
     }
 
     @Override
-    public void bindEmptyView(ViewGroup container) {
+    public void initEmpty(ViewGroup container) {
         ViewModelHelper.bind(container, this, new app.viewmodel2.EmptyViewModel(com.elrelor.android.R.string.empty_notes)
                 .setBackgroundColor(com.elrelor.android.R.color.transparent));
     }
 
     @Override
-    public int getNightBackgroundRes() {
+    public int getNightBackground() {
         return com.elrelor.android.R.drawable.shape_square_corners_top_222222_dp4;
     }
 
     @Override
-    public int getDayBackgroundRes() {
+    public int getDayBackground() {
         return com.elrelor.android.R.drawable.shape_square_corners_top_white_dp4;
     }
 
@@ -242,10 +242,10 @@ public class ClassCatalogNotesViewModel extends NotesListViewModel<DialogInterfa
                     list.add(0, new SpaceLineViewModel()
                             .setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_50)));
                 }
-                if (isLastPage(getPage(ClassCatalogNotesViewModel.this))) {
+                if (getPage(ClassCatalogNotesViewModel.this).isLastPage()) {
                     list.add(getFooterModel(ClassCatalogNotesViewModel.this));
                 }
-                updateItems(getPage(ClassCatalogNotesViewModel.this), list);
+                addPageData(getPage(ClassCatalogNotesViewModel.this), list);
                 refreshNotes(ClassCatalogNotesViewModel.this, getClassId(ClassCatalogNotesViewModel.this),
                         getNotes(ClassCatalogNotesViewModel.this));
             }
