@@ -399,8 +399,8 @@ public class EventTracker2 {
                     new KeyValue[]{
                             new KeyValue("内容ID", mediaDataEntity.getContentId()),
                             new KeyValue("小节ID", mediaDataEntity.getPartId()),
-                            new KeyValue("小节名称", mediaDataEntity.getPartTitle()),
-                            new KeyValue("内容名称", mediaDataEntity.getContentTitle())
+                            new KeyValue("小节名称", mediaDataEntity.getPartName()),
+                            new KeyValue("内容名称", mediaDataEntity.getCoursesName())
                     });
         }
 
@@ -472,8 +472,8 @@ public class EventTracker2 {
                             new KeyValue("内容ID", mediaDataEntity.getContentId()),
                             new KeyValue("是否已购买", Strings.isEquals("0", mediaDataEntity.getIsPurchased()) ? "是" : "否"),
                             new KeyValue("小节ID", mediaDataEntity.getPartId()),
-                            new KeyValue("小节名称", mediaDataEntity.getPartTitle()),
-                            new KeyValue("内容名称", mediaDataEntity.getContentTitle())
+                            new KeyValue("小节名称", mediaDataEntity.getPartName()),
+                            new KeyValue("内容名称", mediaDataEntity.getCoursesName())
                     });
         }
 
@@ -671,8 +671,8 @@ public class EventTracker2 {
                                 new KeyValue("内容ID", mediaDataEntity.getContentId()),
                                 new KeyValue("小节ID", mediaDataEntity.getPartId()),
                                 new KeyValue("类型", playTyle),
-                                new KeyValue("小节名称", mediaDataEntity.getPartTitle()),
-                                new KeyValue("内容名称", mediaDataEntity.getContentTitle())
+                                new KeyValue("小节名称", mediaDataEntity.getPartName()),
+                                new KeyValue("内容名称", mediaDataEntity.getCoursesName())
                         });
             }
 
@@ -698,8 +698,8 @@ public class EventTracker2 {
                     new KeyValue[]{
                             new KeyValue("内容ID", mediaDataEntity.getContentId()),
                             new KeyValue("小节ID", mediaDataEntity.getPartId()),
-                            new KeyValue("小节名称", mediaDataEntity.getPartTitle()),
-                            new KeyValue("内容名称", mediaDataEntity.getContentTitle())
+                            new KeyValue("小节名称", mediaDataEntity.getPartName()),
+                            new KeyValue("内容名称", mediaDataEntity.getCoursesName())
                     });
         }
 
@@ -715,8 +715,8 @@ public class EventTracker2 {
                     new KeyValue[]{
                             new KeyValue("内容ID", mediaDataEntity.getContentId()),
                             new KeyValue("小节ID", mediaDataEntity.getPartId()),
-                            new KeyValue("小节名称", mediaDataEntity.getPartTitle()),
-                            new KeyValue("内容名称", mediaDataEntity.getContentTitle())
+                            new KeyValue("小节名称", mediaDataEntity.getPartName()),
+                            new KeyValue("内容名称", mediaDataEntity.getCoursesName())
                     });
         }
 
@@ -729,8 +729,8 @@ public class EventTracker2 {
                             new KeyValue("内容ID", mediaDataEntity.getContentId()),
                             new KeyValue("小节ID", mediaDataEntity.getPartId()),
                             new KeyValue("定时", time),
-                            new KeyValue("小节名称", mediaDataEntity.getPartTitle()),
-                            new KeyValue("内容名称", mediaDataEntity.getContentTitle())
+                            new KeyValue("小节名称", mediaDataEntity.getPartName()),
+                            new KeyValue("内容名称", mediaDataEntity.getCoursesName())
                     });
         }
 
@@ -761,8 +761,8 @@ public class EventTracker2 {
                             new KeyValue("内容ID", mediaDataEntity.getContentId()),
                             new KeyValue("小节ID", mediaDataEntity.getPartId()),
                             new KeyValue("倍速", speed),
-                            new KeyValue("小节名称", mediaDataEntity.getPartTitle()),
-                            new KeyValue("内容名称", mediaDataEntity.getContentTitle())
+                            new KeyValue("小节名称", mediaDataEntity.getPartName()),
+                            new KeyValue("内容名称", mediaDataEntity.getCoursesName())
                     });
         }
 
@@ -791,8 +791,8 @@ public class EventTracker2 {
                     new KeyValue[]{
                             new KeyValue("内容ID", mediaDataEntity.getContentId()),
                             new KeyValue("小节ID", mediaDataEntity.getPartId()),
-                            new KeyValue("小节名称", mediaDataEntity.getPartTitle()),
-                            new KeyValue("内容名称", mediaDataEntity.getContentTitle())
+                            new KeyValue("小节名称", mediaDataEntity.getPartName()),
+                            new KeyValue("内容名称", mediaDataEntity.getCoursesName())
                     });
         }
 
@@ -805,8 +805,8 @@ public class EventTracker2 {
                             new KeyValue("内容ID", mediaDataEntity.getContentId()),
                             new KeyValue("小节ID", mediaDataEntity.getPartId()),
                             new KeyValue("音频退出时间", time),
-                            new KeyValue("小节名称", mediaDataEntity.getPartTitle()),
-                            new KeyValue("内容名称", mediaDataEntity.getContentTitle())
+                            new KeyValue("小节名称", mediaDataEntity.getPartName()),
+                            new KeyValue("内容名称", mediaDataEntity.getCoursesName())
                     });
         }
 
@@ -818,8 +818,8 @@ public class EventTracker2 {
                     new KeyValue[]{
                             new KeyValue("内容ID", mediaDataEntity.getContentId()),
                             new KeyValue("小节ID", mediaDataEntity.getPartId()),
-                            new KeyValue("小节名称", mediaDataEntity.getPartTitle()),
-                            new KeyValue("内容名称", mediaDataEntity.getContentTitle())
+                            new KeyValue("小节名称", mediaDataEntity.getPartName()),
+                            new KeyValue("内容名称", mediaDataEntity.getCoursesName())
                     });
         }
 
@@ -831,8 +831,8 @@ public class EventTracker2 {
                     new KeyValue[]{
                             new KeyValue("内容ID", mediaDataEntity.getContentId()),
                             new KeyValue("小节ID", mediaDataEntity.getPartId()),
-                            new KeyValue("小节名称", mediaDataEntity.getPartTitle()),
-                            new KeyValue("内容名称", mediaDataEntity.getContentTitle())
+                            new KeyValue("小节名称", mediaDataEntity.getPartName()),
+                            new KeyValue("内容名称", mediaDataEntity.getCoursesName())
                     });
         }
 

@@ -53,11 +53,11 @@ public class AboutViewModel extends BaseListViewModel<ActivityInterface<Recycler
     }
 
     @Override
-    public void bindViewModels(ViewGroup container) {
-        super.bindViewModels(container);
-        // The default header is turned off. The section built below replaces it with a back
+    public void initHeader(ViewGroup container) {
+        super.initHeader(container);
+        // Pull-to-refresh is turned off. The section built below gives the screen its back
         // button.
-        setHeaderEnabled(false);
+        setRefreshEnabled(false);
         SectionViewModel sectionViewModel = new SectionViewModel.SectionBuilder()
                 .addHeaderItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity())
                         .setIconRes(R.drawable.ic_left_arrow_black).setUseParent(true))

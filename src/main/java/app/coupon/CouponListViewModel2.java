@@ -99,7 +99,7 @@ public class CouponListViewModel2 extends BaseListViewModel<ActivityInterface<Re
             //添加列表尾巴布局
             wrapList.add(footerItem);
         }
-        loadItems(page, wrapList);
+        addPageData(page, wrapList);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class CouponListViewModel2 extends BaseListViewModel<ActivityInterface<Re
 
     @Override
     public void onViewAttached(View view) {
-        setPullEnabled(false);
+        setRefreshEnabled(false);
         // The footer is created before any load or event subscription, because appendItems adds it
         // on the last page.
         footerItem = new SpaceLineViewModel().setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_30));
@@ -178,7 +178,7 @@ public class CouponListViewModel2 extends BaseListViewModel<ActivityInterface<Re
     }
 
     @Override
-    public void bindContent(ViewGroup container) {
-        super.bindContent(container);
+    public void initHeader(ViewGroup container) {
+        super.initHeader(container);
     }
 }

@@ -67,7 +67,7 @@ public class GiftGiveViewModel extends BaseListViewModel<ActivityInterface<Recyc
      * After a recall succeeds, resetState runs first and then the current page is fetched again.
      */
     private void onUnPurchaseResponse(HttpResponse httpResponse) {
-        resetState();
+        resetPage();
         loadGiftPage(getCurrentPage(), giftType, getErrorAction());
     }
 
@@ -84,7 +84,7 @@ public class GiftGiveViewModel extends BaseListViewModel<ActivityInterface<Recyc
                 // Called for its side effects: it hides a dialog that is already showing and
                 // creates the shared dialog the first time.
                 getRecallDialog();
-                ViewGroup parent = (ViewGroup) getRefreshBinding().getRecyclerView();
+                ViewGroup parent = (ViewGroup) getRecyclerView();
                 showRecallDialog((Activity)parent.getContext(), giftId, 1);
             }
         };
@@ -148,7 +148,7 @@ public class GiftGiveViewModel extends BaseListViewModel<ActivityInterface<Recyc
         if (recallDialog != null && recallDialog.isDialogShowing()) {
             recallDialog.dismissDialog();
         }
-        ViewGroup parent = (ViewGroup) getRefreshBinding().getRecyclerView();
+        ViewGroup parent = (ViewGroup) getRecyclerView();
         if (recallDialog == null) {
             recallDialog = new ReusableDialog((Activity) parent.getContext(), 0, false);
         }
@@ -307,7 +307,7 @@ public class GiftGiveViewModel extends BaseListViewModel<ActivityInterface<Recyc
                 .doOnNext(new Action1<List<GiftItemViewModel>>() {
                     @Override
                     public void call(List<GiftItemViewModel> list) {
-                        loadItems(page, list);
+                        addPageData(page, list);
                     }
                 })
                 .doOnCompleted(new Action0() {
@@ -345,7 +345,7 @@ public class GiftGiveViewModel extends BaseListViewModel<ActivityInterface<Recyc
     @Override
     public void onViewAttached(View view) {
         // Pull-to-refresh is turned off. The first load starts when the view attaches.
-        setPullEnabled(false);
+        setRefreshEnabled(false);
         reloadGifts();
     }
 
@@ -373,7 +373,7 @@ public class GiftGiveViewModel extends BaseListViewModel<ActivityInterface<Recyc
     }
 
     @Override
-    public void bindContent(ViewGroup container) {
-        super.bindContent(container);
+    public void initHeader(ViewGroup container) {
+        super.initHeader(container);
     }
 }

@@ -103,7 +103,7 @@ public class GiftReceiveViewModel extends BaseListViewModel<ActivityInterface<Re
                 .doOnNext(new Action1<List<app.viewmodel.GiftReceiveViewModel>>() {
                     @Override
                     public void call(List<app.viewmodel.GiftReceiveViewModel> giftReceiveViewModels) {
-                        loadItems(page, giftReceiveViewModels);
+                        addPageData(page, giftReceiveViewModels);
                     }
                 })
                 .doOnCompleted(new Action0() {
@@ -139,17 +139,17 @@ public class GiftReceiveViewModel extends BaseListViewModel<ActivityInterface<Re
 
     @Override
     public void onViewAttached(View view) {
-        setPullEnabled(false);
+        setRefreshEnabled(false);
         // The white background is applied before the first load starts.
-        getRefreshBinding().getRecyclerView().setBackgroundColor(getColors(R.color.white));
+        getRecyclerView().setBackgroundColor(getColors(R.color.white));
         loadReceivedGifts();
     }
 
     @Override
-    public void bindContent(ViewGroup container) {
+    public void initHeader(ViewGroup container) {
         // Views are bound in this order below the parent content: status bar, title section, then
         // a thin divider.
-        super.bindContent(container);
+        super.initHeader(container);
         //状态栏
         ViewModelHelper.bind(container, this, new StatusBarViewModel2());
         SectionViewModel sectionViewModel = new SectionViewModel.SectionBuilder()

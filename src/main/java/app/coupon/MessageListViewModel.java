@@ -60,8 +60,8 @@ public class MessageListViewModel extends BaseListViewModel<ActivityInterface<Re
     }
 
     @Override
-    public void bindEmptyHint(ViewGroup container) {
-        super.bindEmptyHint(container);
+    public void initEmpty(ViewGroup container) {
+        super.initEmpty(container);
         ViewModelHelper.bind(container, this, new EmptyViewModel(com.elrelor.android.R.string.hint_empty_messages));
     }
 
@@ -78,11 +78,11 @@ public class MessageListViewModel extends BaseListViewModel<ActivityInterface<Re
         // The chain stops on an empty first page, flattens the page, drops null entries and null
         // items, and gathers one list. It skips that list if empty, then appends it. Completion
         // still reaches onLoadCompleted when a step filters everything out.
-        MemberRepository.getMessagePage(messageType, getCurrentPage(), getPageSize())
+        MemberRepository.getMessagePage(messageType, getCurrentPage(), getErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(pageDto -> handlePage(pageDto))
-                .flatMap(pageDto -> toObservable(pageDto))
+                .flatMap(pageDto -> (Observable<MessageEntity>) toObservable(pageDto))
                 .compose(RxFilter.filterNotNull())
                 .map(entity -> toItem(entity))
                 .compose(RxFilter.filterNotNull())
@@ -128,7 +128,7 @@ public class MessageListViewModel extends BaseListViewModel<ActivityInterface<Re
     private void appendLoadMore(List list) {
         // On the last page the final message item gets setVisible(false), and the load-more item
         // is added after it. The cast holds because toItem builds every entry.
-        if (isLastPage(pageDto) && Collections.isNotEmpty(list)) {
+        if (pageDto.isLastPage() && Collections.isNotEmpty(list)) {
             ((MessageItemViewModel) list.get(list.size() - 1)).setVisible(false);
             list.add(createLoadMoreItem());
         }

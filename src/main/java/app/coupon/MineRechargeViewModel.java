@@ -71,7 +71,7 @@ public class MineRechargeViewModel extends RefreshCollapsingViewModel<ActivityIn
         // so the ratio goes from 0 to 1. With a range of 300 and an offset of -150 it is 0.5, a
         // half blend. A nonzero range is assumed.
         float areaAlpha = Math.abs(verticalOffset / (float) appBarLayout.getTotalScrollRange());
-        getToolbarLayout().setBackgroundColor(
+        getFooterGroup().setBackgroundColor(
                 AppUtils.evaluateArgb(areaAlpha, Color.TRANSPARENT, Color.WHITE));
         // The status bar blends from statusStartColor to statusEndColor on the same ratio. Those
         // colors are set in onViewAttached.

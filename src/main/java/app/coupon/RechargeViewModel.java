@@ -64,7 +64,7 @@ public class RechargeViewModel extends PlayerRecyclerViewModel<ViewInterface<Inc
     public ChoosePayWayDialog payWayDialog;
 
     @Override
-    public RecyclerViewModel<BaseViewModel, ViewDataBinding> createRecyclerViewModel() {
+    public RecyclerViewModel<BaseViewModel, ViewDataBinding> createLinearViewModel() {
         RecyclerViewModel recyclerViewModel = new RecyclerViewModel<>(getContext());
         // Three columns. Recharge amount items take one span each, so three sit on a row. Every
         // other item type spans the full width.
@@ -164,13 +164,13 @@ public class RechargeViewModel extends PlayerRecyclerViewModel<ViewInterface<Inc
     public final void loadProfileData() {
         // The request carries this view model's request tag. The returned user entity replaces the
         // one held in UserSession.
-        MemberRepository.getCurrentUser(getRequestTag())
+        MemberRepository.getCurrentUser(createErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<UserAuthEntity>() {
                     @Override
                     public void call(UserAuthEntity userAuthEntity) {
-                        UserSession.getInstance().updateUser(userAuthEntity.getUserEntity());
+                        UserSession.getInstance().setUserEntity(userAuthEntity.getUserEntity());
                     }
                 })
                 .compose(RxVMLifecycle.<UserAuthEntity>bindViewModel(this))
@@ -188,7 +188,7 @@ public class RechargeViewModel extends PlayerRecyclerViewModel<ViewInterface<Inc
                 .Builder<>()
                 .setEllipsizedText(title)
                 .setGravity(Gravity.START)
-                .setMarginLeft(getDimensionPixelOffsets(R.dimen.dp_24))
+                .setMarginStart(getDimensionPixelOffsets(R.dimen.dp_24))
                 .setMarginEnd(getDimensionPixelOffsets(R.dimen.dp_24))
                 .setMarginTop(getDimensionPixelOffsets(R.dimen.dp_16))
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)

@@ -89,17 +89,17 @@ public LoginBottomViewModel configureAgreement(boolean enabled, AgreementCallbac
     @Override
     public void onViewAttached(View view) {
         if (isViewBindingValid()
-                && getView().getBinding().loginText != null) {
+                && getView().getBinding().tvSubmit != null) {
             ColorStateList colorStates = getResources().getColorStateList(R.color.selector_login_text_color);
-            getView().getBinding().loginText.setTextColor(colorStates);
+            getView().getBinding().tvSubmit.setTextColor(colorStates);
         }
-        getView().getBinding().cbAgreement.setButtonDrawable(R.drawable.selector_gold_tick_checked);
+        getView().getBinding().cbAgree.setButtonDrawable(R.drawable.selector_gold_tick_checked);
         // The whole agreement row toggles the box, not only the checkbox itself.
-        getView().getBinding().agreementLayout.setOnClickListener(this::onCheckToggle);
+        getView().getBinding().llRoot.setOnClickListener(this::onCheckToggle);
         // When the switch is on, the box is cleared and false is broadcast, so listeners begin
         // from the unticked state.
         if (enabled) {
-            getView().getBinding().cbAgreement.setChecked(false);
+            getView().getBinding().cbAgree.setChecked(false);
             RxBus.getDefault().send(false, "event_login_check_enable");
         }
     }
@@ -112,13 +112,13 @@ public LoginBottomViewModel configureAgreement(boolean enabled, AgreementCallbac
     public void setDayNightModeThings(boolean isDayNightMode) {
         super.setDayNightModeThings(isDayNightMode);
         if (isViewBindingValid()
-                && getView().getBinding().loginText != null) {
+                && getView().getBinding().tvSubmit != null) {
             ColorStateList colorStates = getResources().getColorStateList(R.color.selector_login_text_color);
-            getView().getBinding().loginText.setTextColor(colorStates);
+            getView().getBinding().tvSubmit.setTextColor(colorStates);
         }
         if (isViewBindingValid()
-                && getView().getBinding().cbAgreement != null) {
-            getView().getBinding().cbAgreement.setButtonDrawable(R.drawable.selector_gold_tick_checked);
+                && getView().getBinding().cbAgree != null) {
+            getView().getBinding().cbAgree.setButtonDrawable(R.drawable.selector_gold_tick_checked);
         }
     }
 
@@ -190,12 +190,12 @@ public LoginBottomViewModel configureAgreement(boolean enabled, AgreementCallbac
 
     private void onCheckToggle(View view) {
         // 开关未启用时不处理点击
-        if (!enabled && getView().getBinding().cbAgreement != null) return;
+        if (!enabled && getView().getBinding().cbAgree != null) return;
 
-        boolean current = !getView().getBinding().cbAgreement.isChecked();
+        boolean current = !getView().getBinding().cbAgree.isChecked();
 
         // 切换勾选态
-        getView().getBinding().cbAgreement.setChecked(current);
+        getView().getBinding().cbAgree.setChecked(current);
 
         // 通知勾选状态变化
         RxBus.getDefault().send(current, "event_login_check_enable");

@@ -74,7 +74,7 @@ public class PhoneInputViewModel extends BaseViewModel<ViewInterface<LoginInputS
         this.highlighted.set(highlighted);
         if (highlighted) {
             underlineColor.set(R.color.color_bg_C94500);
-            getView().getBinding().inputLayout.postDelayed(new Runnable() {
+            getView().getBinding().inputField.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (shakeAnimation != null) {
@@ -187,17 +187,17 @@ public class PhoneInputViewModel extends BaseViewModel<ViewInterface<LoginInputS
      * 数据绑定
      */
     public final void bindView() {
-        FontManager.applySourceHanSerifDefault(getView().getBinding().contentView);
+        FontManager.applySourceHanSerifDefault(getView().getBinding().titleText);
         underlineColor.set(R.color.color_bg_D3D7DA);
-        Views.onChangeCursorColor(getView().getBinding().etInput, R.color.efdc70);
+        Views.onChangeCursorColor(getView().getBinding().inputField, R.color.efdc70);
         // 最大长度限制
         if (lengthLimit != 0 && !isLimitEnabled()) {
-            getView().getBinding().etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(lengthLimit)});
+            getView().getBinding().inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(lengthLimit)});
         }
-        getView().getBinding().etInput.addTextChangedListener(getTextWatcher());
-        shakeAnimation = SpringAnimationHelper.createTranslationSpring(getView().getBinding().inputLayout);
+        getView().getBinding().inputField.addTextChangedListener(getTextWatcher());
+        shakeAnimation = SpringAnimationHelper.createTranslationSpring(getView().getBinding().inputField);
         if (autoFocus) {
-            getView().getBinding().etInput.requestFocus();
+            getView().getBinding().inputField.requestFocus();
         }
     }
 
@@ -237,12 +237,12 @@ public class PhoneInputViewModel extends BaseViewModel<ViewInterface<LoginInputS
                 // ideographs weigh 22 and are rejected, while 10 weigh 20 and pass. setText
                 // re-enters this watcher with the restored text, which passes and is stored again.
                 if (countWeightedLength(s.toString()) > 20) {
-                    getView().getBinding().etInput.setText(textAfterChanged);
+                    getView().getBinding().inputField.setText(textAfterChanged);
                     if (textAfterChanged != null) {
                         try {
                             // Puts the cursor at the end of the restored text; a failure is only
                             // printed.
-                            getView().getBinding().etInput.setSelection(textAfterChanged.length());
+                            getView().getBinding().inputField.setSelection(textAfterChanged.length());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -129,20 +129,20 @@ public class VerifyCodeViewModel extends BaseViewModel<ViewInterface<LoginInputS
     public final void bindView() {
         // Needs an attached view, so it runs from onViewAttached. shakeAnimation stays null until
         // then.
-        FontManager.applySourceHanSerifDefault(getView().getBinding().contentView);
+        FontManager.applySourceHanSerifDefault(getView().getBinding().titleText);
         underlineDrawable.set(getDrawables(R.color.color_bg_D3D7DA));
-        Views.onChangeCursorColor(getView().getBinding().etInput, R.color.efdc70);
+        Views.onChangeCursorColor(getView().getBinding().inputField, R.color.efdc70);
         // 最大长度限制
         if (maxLength != 0) {
             // setFilters replaces any filters already on the field. maxLength is read only here,
             // so setMaxLength must come before this runs.
-            getView().getBinding().etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+            getView().getBinding().inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         }
-        getView().getBinding().etInput.addTextChangedListener(createTextWatcher());
-        shakeAnimation = SpringAnimationHelper.createTranslationSpring(getView().getBinding().inputLayout);
+        getView().getBinding().inputField.addTextChangedListener(createTextWatcher());
+        shakeAnimation = SpringAnimationHelper.createTranslationSpring(getView().getBinding().inputField);
 
         if (autoFocus) {
-            getView().getBinding().etInput.requestFocus();
+            getView().getBinding().inputField.requestFocus();
         }
     }
 
@@ -186,7 +186,7 @@ public class VerifyCodeViewModel extends BaseViewModel<ViewInterface<LoginInputS
         if (errorVisible) {
             // 错误，显示红色
             underlineDrawable.set(getDrawables(R.color.color_bg_C94500));
-            getView().getBinding().inputLayout.postDelayed(new Runnable() {
+            getView().getBinding().inputField.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (shakeAnimation != null) {

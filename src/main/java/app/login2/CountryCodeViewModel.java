@@ -51,8 +51,8 @@ import ui.binding2.RecyclerRefreshBinding;
 public class CountryCodeViewModel extends BaseListViewModel<ActivityInterface<RecyclerRefreshBinding>> {
 
     @Override
-    public void onBindViews(ViewGroup container) {
-        super.onBindViews(container);
+    public void initHeader(ViewGroup container) {
+        super.initHeader(container);
         // Refresh and load-more are both off, so the list is only filled by loadCountryCodes.
         setLoadMoreEnabled(false);
         setRefreshEnabled(false);
@@ -81,8 +81,8 @@ public class CountryCodeViewModel extends BaseListViewModel<ActivityInterface<Re
     }
 
     @Override
-    public void onBindContent(ViewGroup container) {
-        super.onBindContent(container);
+    public void initFooter(ViewGroup container) {
+        super.initFooter(container);
     }
 
     @Override
@@ -137,14 +137,14 @@ public class CountryCodeViewModel extends BaseListViewModel<ActivityInterface<Re
     }
 
     @Override
-    public void onBindErrorView(ViewGroup container) {
-        super.onBindErrorView(container);
+    public void initNetError(ViewGroup container) {
+        super.initNetError(container);
         ViewModelHelper
                 .bind(container, this, new EmptyViewModel(R.string.net_work_error_reload))
                 .setRetryAction(new Action0() {
                     @Override
                     public void call() {
-                        reload();
+                        loadCountryCodes();
                     }
                 });
     }
@@ -172,7 +172,7 @@ public class CountryCodeViewModel extends BaseListViewModel<ActivityInterface<Re
 
     @Override
     public void initEmpty(ViewGroup container) {
-        super.onBindEmptyView(container);
+        super.initEmpty(container);
         ViewModelHelper.bind(container, this, new EmptyViewModel2(R.drawable.empty_no_comment_slllustration, R.string.empty_comment, R.string.empty_comment_commit_opinion));
     }
 

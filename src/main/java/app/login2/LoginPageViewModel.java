@@ -394,11 +394,11 @@ public class LoginPageViewModel extends ApiViewModel<ActivityInterface<RecyclerP
                         }.getType());
                 Object object = appData.get("wx_login_is_show");
                 if ("1".equals(object)) {
-                    ViewModelHelper.bind(getBackgroundDrawable(), this, new ThirdLoginViewModel()
+                    ViewModelHelper.bind(getFooterContainer(), this, new ThirdLoginViewModel()
                             .setClickAction(this::onLoginCheckNext));
                 }
             } else {
-                ViewModelHelper.bind(getBackgroundDrawable(), this, new ThirdLoginViewModel()
+                ViewModelHelper.bind(getFooterContainer(), this, new ThirdLoginViewModel()
                         .setClickAction(this::onLoginCheckAlt));
             }
         }
@@ -453,7 +453,7 @@ public class LoginPageViewModel extends ApiViewModel<ActivityInterface<RecyclerP
                 .setChecked(false)
                 .setThirdAction(createPrivacyPolicyAction()));
 
-        onRequestError();
+        notifyDataChanged();
 
         // Results are delivered on the main thread because the handler finishes the activity and
         // may start MainActivity.
@@ -502,11 +502,11 @@ public class LoginPageViewModel extends ApiViewModel<ActivityInterface<RecyclerP
     }
 
     /**
-     * Called only after isPhoneValid has failed: a bad length gets the length message, any other
+     * Called only after the phone check (isSaved) has failed: a bad length gets the length message, any other
      * failure the general one.
      */
     public final void validatePhone(String phone) {
-        boolean valid = isPhoneLengthValid(phone);
+        boolean valid = isCached(phone);
         if (!valid) {
             getPhoneInputModel().setErrorText(getStrings(R.string.login_phone_length_valid));
         } else {
@@ -520,11 +520,11 @@ public class LoginPageViewModel extends ApiViewModel<ActivityInterface<RecyclerP
             public void call() {
                 // Validation uses the typed number from getRequestKey, while the request itself
                 // receives the input's area code.
-                if (!isPhoneValid(getRequestKey())) {
+                if (!isSaved(getRequestKey())) {
                     validatePhone(getRequestKey());
                     return;
                 }
-                requestVerifyCode(phoneInputModel.getAreaCode());
+                requestSmsCode(phoneInputModel.getAreaCode());
             }
         };
     }

@@ -47,7 +47,7 @@ public class CatalogItemViewModel extends ClassBookDirectoryTitleViewModel imple
     }
 
     @Override public String getText() {
-        return getTitleText();
+        return getTitle3();
     }
 
     /**

@@ -75,7 +75,7 @@ public class CouponGoodsViewModel extends BaseListViewModel<ActivityInterface<Re
     }
 
     private void loadCoupons() {
-        ContentApi.getCouponGoods(categoryId, getPageSize())
+        ContentApi.getCouponGoods(categoryId, getErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<List<CouponGoodsEntity>>() {
@@ -114,7 +114,7 @@ public class CouponGoodsViewModel extends BaseListViewModel<ActivityInterface<Re
      * Everything arrives in one response, so load-more ends at once without a request.
      */
     @Override public void onLoadMore() {
-        finishLoadMore(false);
+        onLoadFinished();
     }
 
     @Override public void onRefresh() {

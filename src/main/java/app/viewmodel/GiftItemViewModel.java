@@ -102,11 +102,11 @@ public class GiftItemViewModel extends BaseViewModel<ViewInterface<ItemMyGiftBin
             return;
         }
         if (giftType == 1){
-            EventTracker2.sendEvent(getContext(),"赠送礼品-查看");
+            EventTracker2.sendEventWithContext(getContext(),"赠送礼品-查看");
             MyGiftReceiveActivity.launchWithGiftId(getContext(), gift.getGiftId());
 
         } else if (giftType == 2){
-            EventTracker2.sendEvent(getContext(),"收到礼品-查看");
+            EventTracker2.sendEventWithContext(getContext(),"收到礼品-查看");
             BrowserActivity.start(getContext(),"礼品详情",gift.getDetailUrl());
         }
 
@@ -131,7 +131,7 @@ public class GiftItemViewModel extends BaseViewModel<ViewInterface<ItemMyGiftBin
     public BookShareDialog shareDialog;
 
     private void onShareClick(View view) {
-        EventTracker2.sendEvent(getContext(),"赠礼礼品-赠送");
+        EventTracker2.sendEventWithContext(getContext(),"赠礼礼品-赠送");
         ShareParams shareParams = new ShareParams()
                 .setComefrom("页面分享")
                 .setShareImg(gift.getShareImg())

@@ -82,7 +82,7 @@ public class GroupListViewModel extends BaseListViewModel<ActivityInterface<Recy
     }
 
     private void loadGroups() {
-        ContentApi.getGroupPage(getCurrentPage(), groupId, getPageSize())
+        ContentApi.getGroupPage(getCurrentPage(), groupId, getErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(dto -> {

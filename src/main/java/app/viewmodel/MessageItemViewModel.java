@@ -235,7 +235,7 @@ public class MessageItemViewModel extends BaseViewModel<ViewInterface<ItemNewsBi
                             // The unread count comes from the session user as a string and never
                             // drops below zero: "5" becomes "4", and "0" is left unchanged.
                             user.setUnreadMessages("" + (times - 1));
-                            UserSession.getInstance().updateUser(user);
+                            UserSession.getInstance().setUserEntity(user);
                         }
 
                     }

@@ -65,6 +65,8 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
         initHeader(binding.headerPanel);
         initEmpty(binding.emptyPanel);
         initFooter(binding.bottomPanel);
+        initNetError(binding.centerPanel);
+        binding.centerPanel.setVisibility(View.GONE);
         if (isLoadOnAttach()) {
             onRefresh();
         }
@@ -121,6 +123,12 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     }
 
     public void initFooter(ViewGroup container) {
+    }
+
+    /**
+     * Fills the panel shown instead of an empty list when a load fails.
+     */
+    public void initNetError(ViewGroup container) {
     }
 
     /**
@@ -207,6 +215,17 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     }
 
     /**
+     * Puts one whole result in the list: appended to it, or in place of what it held.
+     */
+    public void updateData(boolean append, List<? extends BaseViewModel> items) {
+        if (!append) {
+            getAdapter().clear();
+        }
+        getAdapter().addAll(items);
+        getAdapter().notifyDataSetChanged();
+    }
+
+    /**
      * Empties the list and shows the empty panel.
      */
     public void showEmptyView() {
@@ -227,10 +246,15 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
             return;
         }
         getView().getBinding().emptyPanel.setVisibility(getAdapter().isEmpty() ? View.VISIBLE : View.GONE);
+        getView().getBinding().centerPanel.setVisibility(View.GONE);
     }
 
     public void onNetworkError() {
         onLoadCompleted(false);
+        if (isViewBindingValid() && getAdapter().isEmpty()) {
+            getView().getBinding().emptyPanel.setVisibility(View.GONE);
+            getView().getBinding().centerPanel.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

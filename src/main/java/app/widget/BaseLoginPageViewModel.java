@@ -73,6 +73,10 @@ public abstract class BaseLoginPageViewModel<T extends ViewInterface<RecyclerPag
         return getView().getBinding().rightPanel;
     }
 
+    public ViewGroup getFooterContainer() {
+        return getView().getBinding().leftPanel;
+    }
+
     public void notifyDataChanged() {
         getAdapter().notifyDataSetChanged();
     }
