@@ -1119,6 +1119,10 @@ public class EventTracker {
         sendSimpleEvent(context, "EditAvatar");
     }
 
+    public void trackStoragePermissionShow() {
+        sendSimpleEvent(context, "StoragePermissionShow");
+    }
+
     // MobileLogin-手机号登录并点击获取验证码
     public void trackMobileLogin(String type) {
         Map<String, String> map = new ArrayMap<>();
