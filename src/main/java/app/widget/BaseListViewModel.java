@@ -57,6 +57,8 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
         super.onAttach();
         RecyclerRefreshBinding binding = getView().getBinding();
         ViewModelHelper.bind(binding.recyclerInclude, this, getRecyclerViewModel());
+        initNetError(binding.centerPanel);
+        binding.centerPanel.setVisibility(View.GONE);
         RecyclerViewModel.initRecyclerFadeInAnimator(getRecyclerView(), RecyclerViewModel.getInterpolator(), getDuration());
         getAdapter().setEnableLoadMore(loadMoreEnabled.get());
         getAdapter().setLoadMoreListener(this);
@@ -65,8 +67,6 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
         initHeader(binding.headerPanel);
         initEmpty(binding.emptyPanel);
         initFooter(binding.bottomPanel);
-        initNetError(binding.centerPanel);
-        binding.centerPanel.setVisibility(View.GONE);
         if (isLoadOnAttach()) {
             onRefresh();
         }
