@@ -129,9 +129,9 @@ public abstract class DeletableListViewModel extends SelectableListViewModel<Vie
      * @param modelIds
      */
     public Observable<List<AnimatedStateViewModel>> deleteCheckedItems(final List<String> modelIds) {
-        // In select-all mode a single null is emitted so that refreshList runs. Otherwise
+        // In select-all mode a single null is emitted so that onRefresh runs. Otherwise
         // queryCheckedViewModels removes the checked rows in its own doOnNext before this filter.
-        // Its non-null list is then dropped, so refreshList and the callback run only in
+        // Its non-null list is then dropped, so onRefresh and the callback run only in
         // select-all mode.
         return (editing.get() ? Observable.<List<AnimatedStateViewModel>>just(null) : queryCheckedViewModels(modelIds))
                 .filter(new Func1<List<AnimatedStateViewModel>, Boolean>() {
@@ -144,7 +144,7 @@ public abstract class DeletableListViewModel extends SelectableListViewModel<Vie
                     @Override
                     public void call(List<AnimatedStateViewModel> animatedStateViewModels) {
                         loading.set(false);
-                        refreshList();
+                        onRefresh();
                         if (deleteCallback != null) {
                             // loading was just set to false, so the callback always receives false
                             // here.
@@ -160,21 +160,21 @@ public abstract class DeletableListViewModel extends SelectableListViewModel<Vie
     }
 
     @Override
-    public void onBindErrorView(ViewGroup errorContainer) {
-        super.onBindErrorView(errorContainer);
+    public void initNetError(ViewGroup errorContainer) {
+        super.initNetError(errorContainer);
         ViewModelHelper.bind(errorContainer, this, new EmptyViewModel(R.string.net_work_error_reload))
                 .setRetryAction(new Action0() {
                     @Override
                     public void call() {
                         // Retry reloads the whole list.
-                        DeletableListViewModel.this.reload();
+                        DeletableListViewModel.this.onRefresh();
                     }
                 });
     }
 
     @Override
-    public void onBindEmptyView(ViewGroup emptyViewContainer) {
-        super.onBindEmptyView(emptyViewContainer);
+    public void initEmpty(ViewGroup emptyViewContainer) {
+        super.initEmpty(emptyViewContainer);
         // The empty message comes from the subclass through getEmptyResId.
         ViewModelHelper.bind(emptyViewContainer, this, new EmptyViewModel(getEmptyResId()));
     }
