@@ -75,7 +75,7 @@ public class CollectedAvailableViewModel extends DeletableListViewModel {
      * 获取空闲时间列表
      */
     public final void loadAvailableFavorites() {
-        MemberRepository.getAvailablePage(getQueryType(), getPageNo(), getPageSize())
+        MemberRepository.getAvailablePage(getCurrentPage(), getPageSize(), getErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(AvailableFilters.notNull())
@@ -113,8 +113,8 @@ public class CollectedAvailableViewModel extends DeletableListViewModel {
                         return viewModel
                                 .setSelectAction(getOpenBookAction())
                                 .setCollectAction(createRefreshAction())
-                                .setEditState(editState)
-                                .setSelectState(selectState)
+                                .setVisibleProperty(loading)
+                                .setStateProperty(pageState)
                                 .setSelectionListener(createSelectionAction());
                     }
                 })
@@ -136,7 +136,7 @@ public class CollectedAvailableViewModel extends DeletableListViewModel {
                 .doOnNext(new Action1<List<BaseViewModel>>() {
                     @Override
                     public void call(List<BaseViewModel> baseViewModels) {
-                        bindPageData(page, baseViewModels);
+                        addPageData(page, baseViewModels);
                     }
                 })
                 .doOnError(LifecycleActions.errorAction(this))
@@ -158,7 +158,7 @@ public class CollectedAvailableViewModel extends DeletableListViewModel {
                 .filter(new Func1<CollectionEvent, Boolean>() {
                     @Override
                     public Boolean call(CollectionEvent event) {
-                        return Strings.isEquals("available", event.getType());
+                        return Strings.isEquals("available", event.getFavoriteType());
                     }
                 })
                 .doOnNext(new Action1<CollectionEvent>() {

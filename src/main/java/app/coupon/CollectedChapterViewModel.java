@@ -98,7 +98,7 @@ public class CollectedChapterViewModel extends DeletableListViewModel {
         // Each per-course observable is built from in-memory lists and completes synchronously, so
         // courses keep their server order. With no courses, collect still emits an empty list to
         // bindPageData.
-        MemberRepository.getCourseInfoPage(getQueryType(), getPageNo(), getPageSize())
+        MemberRepository.getCourseInfoPage(getCurrentPage(), getPageSize(), getErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(AvailableFilters.notNull())
@@ -139,7 +139,7 @@ public class CollectedChapterViewModel extends DeletableListViewModel {
                 .doOnNext(new Action1<List<BaseViewModel>>() {
                     @Override
                     public void call(List<BaseViewModel> baseViewModels) {
-                        bindPageData(page, baseViewModels);
+                        addPageData(page, baseViewModels);
                     }
                 })
                 .doOnError(LifecycleActions.errorAction(this))
@@ -201,7 +201,7 @@ public class CollectedChapterViewModel extends DeletableListViewModel {
                                 .setCourseInfo(courseInfo)
                                 .setCatalog(catalog)
                                 .setPart4(entity)
-                                .setGroupId(catalog.getCatalogId())
+                                .setBindingTag(catalog.getCatalogId())
                                 .setCatalogId(catalog.getCatalogId())
                                 .setCourseId(catalog.getCourseId())
                                 .setVisibilityValue(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_48));
@@ -224,9 +224,9 @@ public class CollectedChapterViewModel extends DeletableListViewModel {
                         baseViewModels.add(CatalogItemViewModel
                                 .fromCatalog(catalog)
                                 .setCatalogTitle(courseInfo.getId())
-                                .setItemId(catalog.getCatalogId())
-                                .setEditState(editState)
-                                .setSelectState(selectState)
+                                .setBindingTag(catalog.getCatalogId())
+                                .setVisibleProperty(loading)
+                                .setStateProperty(pageState)
                                 .setSelectionListener(createSelectionAction()));
                         baseViewModels.addAll(partItemViewModel2s);
                     }
@@ -251,13 +251,13 @@ public class CollectedChapterViewModel extends DeletableListViewModel {
                 .filter(new Func1<CollectionEvent, Boolean>() {
                     @Override
                     public Boolean call(CollectionEvent event) {
-                        return Strings.isEquals("article", event.getType());
+                        return Strings.isEquals("article", event.getFavoriteType());
                     }
                 })
                 .filter(new Func1<CollectionEvent, Boolean>() {
                     @Override
                     public Boolean call(CollectionEvent event) {
-                        return event.getData() == null;
+                        return event.getCollectionEntity() == null;
                     }
                 })
                 .compose(RxVMLifecycle.<CollectionEvent>bindViewModel(this))
@@ -265,7 +265,7 @@ public class CollectedChapterViewModel extends DeletableListViewModel {
     }
 
     @Override
-    public Observable<List<AnimatedStateViewModel>> removeItemsByIds(final List<String> ids) {
+    public Observable<List<AnimatedStateViewModel>> queryCheckedViewModels(final List<String> ids) {
         // An empty id list completes at once and leaves the adapter alone, without
         // notifyDataSetChanged.
         if (Collections.isEmpty(ids)) {
@@ -297,7 +297,7 @@ public class CollectedChapterViewModel extends DeletableListViewModel {
                 .doOnNext(new Action1<List<TextProvider>>() {
                     @Override
                     public void call(List<TextProvider> textProviders) {
-                        getAdapter().removeAll(textProviders);
+                        getAdapter().removeAll((List) textProviders);
                     }
                 })
                 .flatMap(new Func1<List<TextProvider>, Observable<List<ChapterHeaderViewModel>>>() {

@@ -96,7 +96,7 @@ public class CollectedContentViewModel extends DeletableListViewModel {
      * with the page.
      */
     public final void loadCourseFavorites() {
-        MemberRepository.getContentCoursesPage(getQueryType(), getPageNo(), getPageSize())
+        MemberRepository.getContentCoursesPage(getCurrentPage(), getPageSize(), getErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.<PageDTO<CoursesEntity>>filterNotNull())
@@ -146,7 +146,7 @@ public class CollectedContentViewModel extends DeletableListViewModel {
                 .doOnNext(new Action1<List<BaseViewModel>>() {
                     @Override
                     public void call(List<BaseViewModel> baseViewModels) {
-                        bindPageData(page, baseViewModels);
+                        addPageData(page, baseViewModels);
                     }
                 })
                 .doOnError(LifecycleActions.errorAction(this))
@@ -168,7 +168,7 @@ public class CollectedContentViewModel extends DeletableListViewModel {
                 .filter(new Func1<CollectionEvent, Boolean>() {
                     @Override
                     public Boolean call(CollectionEvent event) {
-                        return Strings.isEquals("content", event.getType());
+                        return Strings.isEquals("content", event.getFavoriteType());
                     }
                 })
                 .doOnNext(new Action1<CollectionEvent>() {

@@ -13,7 +13,7 @@ import app.common.ResourceUtils;
 import app.book.viewmodel.ClassBookDirectoryTitleViewModel;
 
 /**
- * Directory title row that also carries catalog data. For TextProvider it returns the title text.
+ * Directory title row that also carries catalog data. For TextProvider it returns the binding tag.
  */
 public class CatalogItemViewModel extends ClassBookDirectoryTitleViewModel implements TextProvider {
 
@@ -47,7 +47,7 @@ public class CatalogItemViewModel extends ClassBookDirectoryTitleViewModel imple
     }
 
     @Override public String getText() {
-        return getTitle3();
+        return getBindingTag();
     }
 
     /**
