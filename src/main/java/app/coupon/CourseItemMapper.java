@@ -36,9 +36,9 @@ public class CourseItemMapper implements Func1<List<Long>, BaseViewModel> {
             return new DownloadCourseViewModel().setCourse(course)
                 .setClickAction(new OpenCourseAction(this))
                 .setSelectAction(viewModel.createPlayAction())
-                .setLoading(viewModel.loading)
-                .setPageState(viewModel.pageState)
-                .setCheckChangeAction(viewModel.createSelectionAction2());
+                .setVisibleProperty(viewModel.loading)
+                .setStateProperty(viewModel.pageState)
+                .setSelectionListener(viewModel.createSelectionAction2());
         }
         return null;
     }

@@ -70,9 +70,9 @@ public class DownloadListViewModel extends SelectableListViewModel<ViewInterface
     public boolean chooseAll;
 
     @Override
-    public BottomChooseViewModel createBottomDeleteAction() {
+    public BottomChooseViewModel createLoadingBinder() {
         // The bottom delete bar shows totalText, so the selected-size text appears there.
-        return super.createBottomDeleteAction().setTextField(totalText);
+        return super.createLoadingBinder().setTextField(totalText);
     }
 
     @Override
@@ -162,12 +162,12 @@ public class DownloadListViewModel extends SelectableListViewModel<ViewInterface
         // selection flags are left unchanged. Otherwise the total drops to 0.
         if (editing.get()) {
             Observable
-                    .from(getAdapter())
+                    .from(getAdapter().getData())
                     .subscribeOn(Schedulers.io())
                     .filter(
                             viewModel ->
                                     viewModel instanceof ClassIdleDownloadViewModel &&
-                                            !((ClassIdleDownloadViewModel) viewModel).selected.get()
+                                            !((ClassIdleDownloadViewModel) viewModel).checked.get()
                     )
                     .map(viewModel -> {
                         return ((ClassIdleDownloadViewModel) viewModel).getDownloadSize();
@@ -193,7 +193,7 @@ public class DownloadListViewModel extends SelectableListViewModel<ViewInterface
 
     public Action2<Boolean, BaseViewModel> createItemCheckListener() {
         return (isChecked, viewModel) -> {
-            refreshSelectState();
+            updateSelectAllState();
             long length = ((ClassIdleDownloadViewModel) viewModel).getDownloadSize();
             if (!isChecked) {
                 // Unchecking any item clears editing, so a later checkChooseAll resets the total
@@ -201,7 +201,7 @@ public class DownloadListViewModel extends SelectableListViewModel<ViewInterface
                 editing.set(false);
                 selectedSize.set(selectedSize.get() - length);
             } else {
-                refreshSelectState();
+                updateSelectAllState();
                 selectedSize.set(selectedSize.get() + length);
             }
         };
@@ -218,10 +218,10 @@ public class DownloadListViewModel extends SelectableListViewModel<ViewInterface
                 .filter(baseViewModel ->
                         baseViewModel instanceof ClassIdleDownloadViewModel
                 )
-                .filter(baseViewModel -> ((ClassIdleDownloadViewModel) baseViewModel).selected.get())
+                .filter(baseViewModel -> ((ClassIdleDownloadViewModel) baseViewModel).checked.get())
                 .map(baseViewModel -> ((ClassIdleDownloadViewModel) baseViewModel).getDownloadId())
                 .toList()
-                .flatMap(DownloadStore.deleteByIds())
+                .flatMap(DownloadStore.createAvailableDeleter())
                 .flatMap(list -> Observable.from(list))
                 .doOnNext(entity -> new File(entity.getPath()).delete())
                 .doOnCompleted(() -> onRefresh())
@@ -304,9 +304,9 @@ public class DownloadListViewModel extends SelectableListViewModel<ViewInterface
                     .setSizeText(Files.formatSize(fileSize))
                     .setAvailable(entity)
                     .setOnItemAction(createPlayAction(download))
-                    .bindLoading(loading)
-                    .bindPageState(pageState)
-                    .setOnCheckListener(createItemCheckListener());
+                    .setVisibleProperty(loading)
+                    .setStateProperty(pageState)
+                    .setSelectionListener(createItemCheckListener());
         };
     }
 

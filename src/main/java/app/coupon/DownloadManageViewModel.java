@@ -115,8 +115,8 @@ public class DownloadManageViewModel extends SelectableListViewModel<ViewInterfa
     }
 
     @Override
-    public void showEmptyHint() {
-        super.showEmptyHint();
+    public void ensureEmptyHint() {
+        super.ensureEmptyHint();
         // The placeholder row and the delete-all event are sent only when nothing was loaded, for
         // example after the last course is deleted.
         if (getAdapter().size() == 0) {
@@ -166,7 +166,7 @@ public class DownloadManageViewModel extends SelectableListViewModel<ViewInterfa
         // 0.
         if (editing.get()) {
             //启动全选
-            Observable.from(getAdapter())
+            Observable.from(getAdapter().getData())
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseViewModel, Boolean>() {
                     @Override
@@ -292,9 +292,9 @@ public class DownloadManageViewModel extends SelectableListViewModel<ViewInterfa
             .doOnCompleted(new Action0() {
                 @Override
                 public void call() {
-                    // Runs after every load. showEmptyHint adds the placeholder only if the
+                    // Runs after every load. ensureEmptyHint adds the placeholder only if the
                     // adapter is empty.
-                    showEmptyHint();
+                    ensureEmptyHint();
                 }
             })
             .doOnError(new Action1<Throwable>() {

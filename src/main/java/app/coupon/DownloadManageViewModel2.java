@@ -133,7 +133,7 @@ public class DownloadManageViewModel2 extends SelectableListViewModel<ActivityIn
     }
 
     @Override
-    public void bindViews(ViewGroup headerView) {
+    public void initHeader(ViewGroup headerView) {
         SectionViewModel headerViewModel = new SectionViewModel.SectionBuilder()
                 .addHeaderItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity()))
                 .addFooterItem(editMenu = new ActionItemViewModel()
@@ -172,7 +172,7 @@ public class DownloadManageViewModel2 extends SelectableListViewModel<ActivityIn
     @Override
     public void onViewAttached(View view) {
         loadData(false);
-        finishRefresh();
+        onLoadCompleted();
         observeSelected();
         observeChooseAll();
         EventTracker.getInstance().trackSimpleEvent("DownConDisplay");
@@ -220,17 +220,17 @@ public class DownloadManageViewModel2 extends SelectableListViewModel<ActivityIn
                         //底部“删除”按钮占位
                         items.add(new SpaceLineViewModel()
                                 .setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_50)));
-                        setData(false, items);
+                        updateData(false, items);
                     }
                 })
                 .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
-                        finishRefresh();
+                        onLoadCompleted();
                     }
                 })
                 .compose(RxVMLifecycle.<List<ThemeViewModel>>bindViewModel(this))
-                .subscribe(Actions.<List<ThemeViewModel>>empty(), RxActions.printThrowable("getData"));
+                .subscribe(Actions.empty(), RxActions.printThrowable("getData"));
     }
 
     /**
@@ -241,7 +241,7 @@ public class DownloadManageViewModel2 extends SelectableListViewModel<ActivityIn
     public final void checkChooseAll() {
         selectedCount.set(0L);
         if (editing.get()) {
-            Observable.from(getAdapter())
+            Observable.from(getAdapter().getData())
                     .subscribeOn(Schedulers.io())
                     .filter(new Func1<BaseViewModel, Boolean>() {
                         @Override
@@ -261,7 +261,7 @@ public class DownloadManageViewModel2 extends SelectableListViewModel<ActivityIn
                             selectedCount.set(selectedCount.get() + aLong);
                         }
                     })
-                    .subscribe(Actions.<Long>empty(), RxActions
+                    .subscribe(Actions.empty(), RxActions
                             .printThrowable("checkChooseAll"));
         }
     }
@@ -317,7 +317,7 @@ public class DownloadManageViewModel2 extends SelectableListViewModel<ActivityIn
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .subscribe(Actions.<List<DownloadPartEntity>>empty(),
+                .subscribe(Actions.empty(),
                         RxActions.printThrowable("deleteSelected"));
     }
 
@@ -345,7 +345,7 @@ public class DownloadManageViewModel2 extends SelectableListViewModel<ActivityIn
                         deleteTotalText.set(getStringFormatArgs(R.string.delete_download_total, Files.formatSize(num * 1024)));
                     }
                 })
-                .subscribe(Actions.<Long>empty(), RxActions.printThrowable("observeSelected"));
+                .subscribe(Actions.empty(), RxActions.printThrowable("observeSelected"));
     }
 
     public final Func1<List<String>, Observable<List<DownloadPartEntity>>> createDeleteQuery() {
@@ -399,7 +399,7 @@ public class DownloadManageViewModel2 extends SelectableListViewModel<ActivityIn
                         }
                     }
                 })
-                .subscribe(Actions.<ItemState>empty(), RxActions.printThrowable("observeChooseAllEvent"));
+                .subscribe(Actions.empty(), RxActions.printThrowable("observeChooseAllEvent"));
     }
 
     public final void updateDeleteTotal() {
@@ -481,8 +481,8 @@ public class DownloadManageViewModel2 extends SelectableListViewModel<ActivityIn
     public final ThemeViewModel createCatalogItem(DownloadPartEntity downloadPartEntity, long totalSize) {
         return new CatalogItemViewModel()
                 .setCatalogId(totalSize)
-                .setCatalogIdText(downloadPartEntity.getCatalogId())
-                .setNumber(downloadPartEntity.getCatalogNumber())
+                .setCatalogTitle(downloadPartEntity.getCatalogId())
+                .setCatalogNumber(downloadPartEntity.getCatalogNumber())
                 .setTitle(downloadPartEntity.getCatalogTitle());
     }
 

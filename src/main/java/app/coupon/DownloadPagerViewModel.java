@@ -264,7 +264,7 @@ public class DownloadPagerViewModel extends BaseTabViewModel<ActivityInterface<S
         // The type is set on the shared manager before the tabs load their lists.
         DownloadManager2.getInstance().setDownloadType(downloadType);
         observeEditMode();
-        initTabs();
+        initPage();
         // pagerAdapter already exists here because initContent ran first.
         showDownloadControls();
         observeDeleteAll();

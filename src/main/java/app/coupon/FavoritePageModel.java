@@ -205,7 +205,7 @@ public class FavoritePageModel extends BaseTabViewModel<ActivityInterface<Screen
     public void onViewAttached(View view) {
         // Subscribed on attach, so edit-state changes are applied only while a view exists.
         subscribeEditState();
-        initViews();
+        initPage();
     }
 
     /**

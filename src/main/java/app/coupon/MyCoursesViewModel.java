@@ -121,7 +121,6 @@ public class MyCoursesViewModel extends BaseTabViewModel<ActivityInterface<Scree
         initPage();
     }
 
-    @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
         // Any index other than 0 maps to the finish tab. This needs initContent to have run.
         CourseListViewModel listViewModel = pagerAdapter.getViewPager().getCurrentItem() == 0 ? getLearningTab() : getFinishTab();

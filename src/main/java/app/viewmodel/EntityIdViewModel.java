@@ -2,6 +2,8 @@ package app.viewmodel;
 
 import android.view.View;
 
+import androidx.databinding.ObservableInt;
+
 import app.book.viewmodel.PartItemViewModel2;
 
 /**
@@ -23,15 +25,23 @@ public class EntityIdViewModel extends PartItemViewModel2 {
         return this;
     }
 
+    /**
+     * Shares the list's spacing field, so the row's offset follows edit mode.
+     */
+    public EntityIdViewModel setVisibilityObservable(ObservableInt spacing) {
+        this.loading = spacing;
+        return this;
+    }
+
     @Override public void onViewAttached(View view) {
         super.onViewAttached(view);
     }
 
-    @Override public void setShown(boolean shown) {
-        super.setShown(shown);
+    @Override public void applyNightMode(boolean shown) {
+        super.applyNightMode(shown);
     }
 
-    @Override public View.OnClickListener getOnClickListener() {
-        return super.getOnClickListener();
+    @Override public View.OnClickListener createCheckClickListener() {
+        return super.createCheckClickListener();
     }
 }
