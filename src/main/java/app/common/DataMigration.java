@@ -30,7 +30,7 @@ public class DataMigration {
                 bean.setContentType("0");
             }
         }
-        ArticleRepository.getInstance().saveArticles2DB(articleBeans);
+        ArticleRepository.getInstance().saveArticles(articleBeans);
         AppPrefs.getInstance().saveBoolean("SQL_FOR_LIB_TRANSFER_ARTICLE_BEAN", true);
     }
 

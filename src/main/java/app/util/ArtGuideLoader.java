@@ -49,7 +49,7 @@ public class ArtGuideLoader {
                 //only use top 3.
                 .map(ArtGuideLoader::takeTopThree)
                 .filter(ArtGuideLoader::needsDownload)
-                .concatMap(Observable::from)
+                .concatMap(list -> Observable.from((List<ArtGalleryBean>) list))
                 .map(o -> buildGuideBean(baseDir, (ArtGalleryBean) o))
                 .observeOn(Schedulers.io())
                 .map(ArtGuideLoader::downloadPic)
