@@ -63,6 +63,8 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
         super.onAttach();
         RecyclerRefreshBinding binding = getView().getBinding();
         ViewModelHelper.bind(binding.recyclerInclude, this, getRecyclerViewModel());
+        initNetError(binding.centerPanel);
+        binding.centerPanel.setVisibility(View.GONE);
         RecyclerViewModel.initRecyclerFadeInAnimator(getRecyclerView(), RecyclerViewModel.getInterpolator(), getDuration());
         getAdapter().setEnableLoadMore(loadMoreEnabled.get());
         getAdapter().setLoadMoreListener(this);
@@ -133,6 +135,12 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     }
 
     public void initContainer(ViewGroup container) {
+    }
+
+    /**
+     * Fills the panel shown instead of an empty list when a load fails.
+     */
+    public void initNetError(ViewGroup container) {
     }
 
     /**
@@ -227,6 +235,17 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     }
 
     /**
+     * Puts one whole result in the list: appended to it, or in place of what it held.
+     */
+    public void updateData(boolean append, List<? extends BaseViewModel> items) {
+        if (!append) {
+            getAdapter().clear();
+        }
+        getAdapter().addAll(items);
+        getAdapter().notifyDataSetChanged();
+    }
+
+    /**
      * Empties the list and shows the empty panel.
      */
     public void showEmptyView() {
@@ -247,11 +266,16 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
             return;
         }
         getView().getBinding().emptyPanel.setVisibility(getAdapter().isEmpty() ? View.VISIBLE : View.GONE);
+        getView().getBinding().centerPanel.setVisibility(View.GONE);
     }
 
     public void onNetworkError() {
         networkError = true;
         onLoadCompleted(false);
+        if (isViewBindingValid() && getAdapter().isEmpty()) {
+            getView().getBinding().emptyPanel.setVisibility(View.GONE);
+            getView().getBinding().centerPanel.setVisibility(View.VISIBLE);
+        }
     }
 
     public void showNetworkErrorTip() {
