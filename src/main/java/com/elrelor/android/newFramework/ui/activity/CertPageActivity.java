@@ -274,7 +274,7 @@ public class CertPageActivity extends BaseMVPActivity<CertDataContract.Presenter
             shareDialog.dismiss();
             // An open dialog is dismissed, rebound to the current certData and shown again. A
             // dialog that exists but is hidden is replaced by a new one.
-            shareDialog.setShareText("").setShareView(new CertShareView(this, certData, ""));
+            shareDialog.setShareText("").setContent(new CertShareView(this, certData, ""));
         } else {
             shareDialog = new CommonBottomShareDialog(this, new CertShareView(this, certData, ""));
             shareDialog.setShareText("");

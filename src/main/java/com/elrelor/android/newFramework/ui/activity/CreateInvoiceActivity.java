@@ -546,12 +546,12 @@ public class CreateInvoiceActivity extends BaseMVPActivity<MessageComposeContrac
         // again with the new content.
         if (webDialog == null) {
             webDialog = new DialogForWebContent(this);
-            webDialog.setCloseable(true);
+            webDialog.setCancelHidden(true);
         } else if (webDialog.isShowing()) {
             webDialog.dismiss();
-            webDialog.setCloseable(true);
+            webDialog.setCancelHidden(true);
         }
-        webDialog.setHtmlContent(htmlContent);
+        webDialog.setHtml(htmlContent);
         webDialog.setCustomHtml(customHtml);
         webDialog.show();
     }
@@ -800,7 +800,7 @@ public class CreateInvoiceActivity extends BaseMVPActivity<MessageComposeContrac
         }
         final ReusableDialog dialog = obtainSelectDialog(activity);
         final View view = createRemarkView(activity, dialog, remarkText);
-        dialog.setDialogView(view);
+        dialog.setContentView(view);
         dialog.showDialog();
     }
 

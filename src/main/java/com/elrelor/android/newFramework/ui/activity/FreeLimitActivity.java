@@ -55,7 +55,7 @@ public class FreeLimitActivity extends BaseMVPActivity<LimitContentContract.Limi
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        SystemUiUtils.setTranslucentStatusBar(this);
+        SystemUiUtils.makeStatusBarTransparent(this);
         // Relies on systemBar having been found in initViews() first. The bar is sized to the
         // status bar height so content starts below the translucent status bar.
         systemBar.getLayoutParams().height = getStatusBarHeight();

@@ -64,7 +64,7 @@ public class HomeAlbumListActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        SystemUiUtils.setTranslucentStatusBar(this);
+        SystemUiUtils.makeStatusBarTransparent(this);
         // Relies on systemBar having been found in initViews(). The bar is sized to the status bar
         // height under the translucent status bar.
         systemBar.getLayoutParams().height = getStatusBarHeight();

@@ -108,7 +108,7 @@ public class InvoiceDetailActivity extends BaseMVPActivity<InvoiceContract.Invoi
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        SystemUiUtils.setTranslucentStatusBar(this);
+        SystemUiUtils.makeStatusBarTransparent(this);
         systemBar.getLayoutParams().height = getStatusBarHeight();
         Intent intent = getIntent();
         if (intent == null) return;
@@ -164,7 +164,7 @@ public class InvoiceDetailActivity extends BaseMVPActivity<InvoiceContract.Invoi
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showDetail(InvoiceDetailInfo detailInfo) {
+    public void showInvoiceDetailInfo(InvoiceDetailInfo detailInfo) {
         if (detailInfo == null) return;
         statusText.setSeparateNightColor(true);
         // Statuses "0" and "2" get their own colours. Any other value, including null, gets the
@@ -289,7 +289,7 @@ public class InvoiceDetailActivity extends BaseMVPActivity<InvoiceContract.Invoi
 
 
     @Override
-    public void onLoadFailed(Throwable throwable) {
+    public void showInvoiceDetailError(Throwable throwable) {
 
     }
 

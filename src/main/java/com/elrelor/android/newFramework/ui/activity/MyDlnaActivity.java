@@ -85,7 +85,7 @@ public class MyDlnaActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        SystemUiUtils.setupStatusBar(this);
+        SystemUiUtils.makeStatusBarTransparent(this);
         this.activityRef.getLayoutParams().height = getStatusBarHeight();
         this.url = getIntent().getStringExtra("url");
 
@@ -231,7 +231,7 @@ public class MyDlnaActivity extends BaseActivity implements View.OnClickListener
                             if (activity != null) {
                                 if (!activity.isDestroyed()) {
                                     DlnaDeviceAdapter adapter = MyDlnaActivity.getAdapter(activity);
-                                    adapter.setDevices(serviceInfoList);
+                                    adapter.setItems(serviceInfoList);
                                     activity.recyclerView.setVisibility(View.VISIBLE);
                                     activity.stateLayout.setVisibility(View.GONE);
                                     activity.emptyTextView.setVisibility(View.GONE);

@@ -265,9 +265,9 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
             // its id are non-null. Only the note's author gets the more menu.
             if (UserSession.isLoggedIn()
                     && !TextUtils.isEmpty(this.noteEntity.getUserId())
-                    && UserSession.getUser() != null
-                    && UserSession.getUser().getUserId() != null
-                    && TextUtils.equals(this.noteEntity.getUserId(), UserSession.getUser().getUserId().get())) {
+                    && UserSession.getInstance() != null
+                    && UserSession.getInstance().getUserId() != null
+                    && TextUtils.equals(this.noteEntity.getUserId(), UserSession.getInstance().getUserId().get())) {
                 moreView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -323,7 +323,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
                 } else {
                     // 单张图片
                     String path = picUrls.get(0);
-                    GlideHelper.loadImage(this, singlePicView, path,
+                    GlideHelper.displayDrawable(this, singlePicView, path,
                             new RequestOptions()
                                     .dontAnimate()
                                     .centerCrop()
@@ -371,7 +371,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
                     singlePicView.setVisibility(View.GONE);
                 } else {
                     // 单张图片
-                    GlideHelper.loadImage(this, singlePicView, picUrls.get(0),
+                    GlideHelper.displayDrawable(this, singlePicView, picUrls.get(0),
                             new RequestOptions()
                                     .dontAnimate()
                                     .centerCrop()
@@ -837,9 +837,9 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
     public void showAddSupport(ShareSupportReportBean bean) {
         try {
             new CommonHintDialog(this)
-                    .setShowTitle(false)
-                    .setShowConfirm(true)
-                    .setMessageRes(R.string.hint_commit_supports_sec)
+                    .setShowClose(false)
+                    .setShowCancel(true)
+                    .setHintRes(R.string.hint_commit_supports_sec)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -944,9 +944,9 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
     public void showShareSupport(ShareSupportReportBean bean) {
         try {
             new CommonHintDialog(this)
-                    .setShowTitle(false)
-                    .setShowConfirm(true)
-                    .setMessageRes(R.string.hint_commit_share_sec)
+                    .setShowClose(false)
+                    .setShowCancel(true)
+                    .setHintRes(R.string.hint_commit_share_sec)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1031,7 +1031,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
     public void onDestroy() {
         if (actionDialog != null && actionDialog.isDialogShowing()) {
             try {
-                actionDialog.releaseDialog();
+                actionDialog.dismissAndClear();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1040,7 +1040,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
 
         if (tipDialog != null && tipDialog.isDialogShowing()) {
             try {
-                tipDialog.releaseDialog();
+                tipDialog.dismissAndClear();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1122,7 +1122,7 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
     public void showDeleteDialog(int noteId) {
         ReusableDialog dialog = getActionDialog(this);
         View view = buildDeleteDialogView(this, dialog, noteId);
-        dialog.setDialogView(view);
+        dialog.setContentView(view);
         dialog.showDialog();
     }
 
@@ -1223,9 +1223,9 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
         }
 
         View view = buildConfirmTipView(this, tipDialog, noteId);
-        tipDialog.setDialogView(view);
+        tipDialog.setContentView(view);
         // Cancelable, so back or an outside touch closes the confirmation without deleting.
-        tipDialog.setDialogCancelable(true);
+        tipDialog.setCancelableOnTouchOutside(true);
         tipDialog.showDialog();
     }
 

@@ -142,6 +142,15 @@ public class ReusableDialog implements LifecycleEventObserver {
     }
 
     /**
+     * 重新显示Dialog
+     */
+    public void reshowDialog() {
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
+
+    /**
      * 获取状态栏高度
      */
     public int getStatusBarHeight() {
