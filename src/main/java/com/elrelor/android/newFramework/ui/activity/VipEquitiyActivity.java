@@ -306,7 +306,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
                 return;
             }
             String targetUrl = h5GiftLink;
-            EventTracker.getInstance().trackVipBuyClick();
+            EventTracker.getInstance().trackFollowGift();
             if (currentEquity != null) {
                 // true means the user was prompted to pick a gift, so the page is not opened.
                 boolean b = checkGiftStock(currentEquity);
@@ -331,7 +331,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
 
 
     @Override
-    protected BramevioListContract.BramevioListPresenter bindPresenter() {
+    public BramevioListContract.BramevioListPresenter bindPresenter() {
         return new BramevioModulePresenter();
     }
 
@@ -967,16 +967,16 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
             int bookClubId = bean.getBookClubId();
             int listPosition = bean.getListPosition();
             if (report) {
-                mPresenter.reportBookClub(bookClubId, listPosition);
+                mPresenter.requestBramevioListPage(bookClubId, listPosition);
             } else {
-                mPresenter.subscribeBookClub(bookClubId, listPosition);
+                mPresenter.requestBramevioListTop(bookClubId, listPosition);
             }
         }
     }
 
     /**
      * Events from this instance are ignored, because the sender already updated its own list in
-     * showBramevioListResultPage or showBramevioListReportResult. Other instances mark the
+     * showBramevioListResultPage or showBramevioListResultRetry. Other instances mark the
      * matching book club item: type 1 means subscribed, anything else means reported.
      */
     private void onEachOtherReport(ReportSubSuccessBean bean) {
@@ -1046,7 +1046,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
         if (isDestroyed()) {
             return;
         }
-        if (!CourseHelper.matchesOrder("0", "", entity)) {
+        if (!CourseHelper.isOrderValid("0", "", entity)) {
             return;
         }
         if (TextUtils.equals("1", entity.getIsSubscribeAction())) {
@@ -1192,7 +1192,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
                     rvEquity.setLayoutManager(new LinearLayoutManager(VipEquitiyActivity.this));
                     rvEquity.setAdapter(adapter);
 
-                    adapter.setMemberStates(memberStates);
+                    adapter.setItems(memberStates);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1229,7 +1229,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
                                 }
                                 if ("8".equals(message.getGoodsType()) || "22".equals(message.getGoodsType())) {
                                     PayController.getInstance(VipEquitiyActivity.this)
-                                            .payWithCallback(new PayfeeParams()
+                                            .getPayfee(new PayfeeParams()
                                                             .setGoodsType(message.getGoodsType())
                                                             .setVipType(message.getVipType())
                                                             .setId(message.getId())
@@ -2157,7 +2157,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_vip_equity;
     }
 
@@ -2676,7 +2676,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
     }
 
     @Override
-    public void showBramevioListReportResult(ResultDialogEntity data, int bookClubId, int position) {
+    public void showBramevioListResultRetry(ResultDialogEntity data, int bookClubId, int position) {
         // Same as the subscribe result, but it marks the club reported, refreshes that row and
         // broadcasts type 2.
         if (adapter != null) {
@@ -2777,7 +2777,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
      * reaches a destroyed screen.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (dialogManager != null) {
             dialogManager.dismissAll();
         }
@@ -2814,7 +2814,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // With an equity type selected, the header is reset to alpha 0.
         if (TextUtils.isEmpty(selectedEquityType)) {
@@ -2876,7 +2876,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         // Pending ticks are removed while stopped, and the time left is stored in the presenter.
         // countdownStart is reset to now so onResume subtracts only the time spent stopped.
         if (mPresenter.isBramevioLoading() && countdownStart > 0 && currentEquity != null) {

@@ -249,7 +249,7 @@ public class DialogCallbackImpl implements DialogViewCallback {
         // which may be "".
         params.setIsNotClose("1").setGoodsType("26").setContentId(ArticleChargeUtils.getArticleKey(currentArticleBean))
         .setPaidPartPaySubtitle(ArticleChargeUtils.getArticleAuthorTitle(currentArticleBean, getCurrentContentTitle(currentArticleBean)));
-        PayController.getInstance(activity).showPayDialog(params,getPayCallback(activity));
+        PayController.getInstance(activity).payFee(params,getPayCallback(activity));
     }
 
     @Override
@@ -283,7 +283,7 @@ public class DialogCallbackImpl implements DialogViewCallback {
             //书
             params.setLibraryId(id).setGoodsType("24");
         }
-        PayController.getInstance(activity).showPayDialog(params,getPayCallback(activity));
+        PayController.getInstance(activity).payFee(params,getPayCallback(activity));
     }
 
     public void executeCommonDialog(Context act, int playtype, String id, String IsVipOnly,
