@@ -323,7 +323,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialog.dismiss();
             shareDialog.setShareText(userEntity.getShareUrl())
-                    .setShareCard(new ListenShareDialog(ListenDataNewActivity.this, userEntity, beans, totalCount, currentTab));
+                    .setContent(new ListenShareDialog(ListenDataNewActivity.this, userEntity, beans, totalCount, currentTab));
         } else {
             shareDialog = new CommonBottomShareDialog(this, new ListenShareDialog(ListenDataNewActivity.this, userEntity, beans, totalCount, currentTab));
             shareDialog.setShareText(userEntity.getShareUrl());
@@ -640,7 +640,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
     }
 
     @Override
-    public void showLoadError() {
+    public void showListenRefresh() {
         stateLayout.showError();
     }
 
@@ -660,12 +660,12 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
     }
 
     @Override
-    public void setStateBackVisibility(int visibility) {
+    public void showListenCount(int visibility) {
         stateBackIcon.setVisibility(visibility);
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void showListenFollow(boolean loading) {
 
     }
 
@@ -674,7 +674,6 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
 
     }
 
-    @Override
     public void onDataRefreshed(ListenUserDataEntity entity, ListenDataBean listenDataBean, int totalCount) {
 
     }
@@ -696,7 +695,6 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
         refreshLayout.setEnableRefresh(toggle);
     }
 
-    @Override
     public boolean isListening() {
         return isEmptyResult;
     }
@@ -751,7 +749,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
     }
 
     @Override
-    public void onDataLoaded(final ListenUserDataEntity userEntity, ListenDataBean listenDataBean, int totalCount) {
+    public void showListenUpdated(final ListenUserDataEntity userEntity, ListenDataBean listenDataBean, int totalCount) {
         bindActData(userEntity);
         // Posted so the listener is attached after the banner changes made in bindActData are
         // queued for layout.

@@ -238,9 +238,9 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
                     return;
                 }
 
-                // Kept for onOrderSubmitted, which navigates only while this is non-empty.
+                // Kept for showOrderSubmitted, which navigates only while this is non-empty.
                 selectedSkuIds = purchasedSkus;
-                mPresenter.submitCommodityOrder(purchasedSkus);
+                mPresenter.cancelCommodity(purchasedSkus);
             }
         }
     }
@@ -706,7 +706,7 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
         }
         dialogManager.showDialog(this, R.layout.dialog_double_btn_right_sure, new ReusableDialogListener() {
             @Override
-            public void onBindListener(ReusableDialog dialog, View contentView, Hashtable<String, ReusableDialog> dialogs) {
+            public void onDialogShown(ReusableDialog dialog, View contentView, Hashtable<String, ReusableDialog> dialogs) {
                 View root = contentView.findViewById(R.id.view_root);
                 View ivClose = contentView.findViewById(R.id.iv_close);
                 TextView tvSure = contentView.findViewById(R.id.tv_sure);
@@ -742,7 +742,7 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
             }
 
             @Override
-            public void onBindView(ReusableDialog dialog, View contentView) {
+            public void onDialogDismissed(ReusableDialog dialog, View contentView) {
                 TextView title = contentView.findViewById(R.id.tv_title);
                 TextView tvSure = contentView.findViewById(R.id.tv_sure);
                 TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
@@ -802,7 +802,7 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
             return;
         }
 
-        mPresenter.calculateOrderPrice(skuIds.toString(), nums.toString());
+        mPresenter.submitCommodityOrder(skuIds.toString(), nums.toString());
     }
 
     /**
@@ -837,7 +837,7 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
      */
     @Override
     public void showCommodityMessage(String info) {//返回购买数据提示
-        // Clearing the skus makes a later onOrderSubmitted return without opening the order page.
+        // Clearing the skus makes a later showOrderSubmitted return without opening the order page.
         selectedSkuIds = "";
         ToastUtil.showToast(info);
     }
@@ -849,7 +849,7 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
      * @param info
      */
     @Override
-    public void onOrderSubmitted(OrderBean info) {
+    public void showOrderSubmitted(OrderBean info) {
         if (TextUtils.isEmpty(selectedSkuIds)) {
             return;
         }
@@ -900,7 +900,7 @@ public class ShoppingCartActivity extends BaseMVPActivity<CommodityListContract.
         });
 
         // item 点击事件
-        adapter.setOnItemClickListener((v, pos ) -> onItemClick(v,pos));
+        adapter.setItemClickListener((v, pos ) -> onItemClick(v,pos));
 
         // 全选按钮点击事件
         selectAllView.setOnClickListener(v -> onSelectAllClick(v));

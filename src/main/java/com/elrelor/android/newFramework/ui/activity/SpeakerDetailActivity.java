@@ -120,12 +120,12 @@ public class SpeakerDetailActivity extends BaseMVPActivity<AuthorContract2.Prese
         SpeakerDetailBean bean = adapter.getItem(position);
         if (bean.getItemType() == SpeakerDetailBean.Type.TypeSingle) {
             BookBean book = bean.getmBookBean();
-            ClassBookActivity.R4(getBaseContext(), book.getId(), "");
+            ClassBookActivity.startWithSource(getBaseContext(), book.getId(), "");
             EventTracker.getInstance().trackNamedEventPair("SpkDConClick", "SpkID", speakerId, "ConID", book.getId());
         } else if (bean.getItemType() == SpeakerDetailBean.Type.TypeArticle) {
             BookBean book = bean.getmBookBean();
             // 文章
-            ReaderActivity.T4(AppManager.currentActivity(), book.getContentId(), book.getArticleId(), null, true);
+            ReaderActivity.startReaderPlayNow(AppManager.currentActivity(), book.getContentId(), book.getArticleId(), null, true);
             EventTracker.getInstance().trackNamedEventPair("SpkDArticleClick", "SpkID", speakerId, "DocID", book.getArticleId());
         } else if (bean.getItemType() == SpeakerDetailBean.Type.TypeAlbum) {
             AlbumBean book = bean.getmAlbumBean();
@@ -147,13 +147,13 @@ public class SpeakerDetailActivity extends BaseMVPActivity<AuthorContract2.Prese
                     case "article":
                         // Article links carry only article_id, so the content id is passed as
                         // null.
-                        ReaderActivity.T4(AppManager.currentActivity(), null, uri.getQueryParameter("article_id"), null, true);
+                        ReaderActivity.startReaderPlayNow(AppManager.currentActivity(), null, uri.getQueryParameter("article_id"), null, true);
                         break;
                     case "album":
-                        AlbumDetailActivity.O4(AppManager.currentActivity(), uri.getQueryParameter("album_id"));
+                        AlbumDetailActivity.launch(AppManager.currentActivity(), uri.getQueryParameter("album_id"));
                         break;
                     case "content":
-                        ClassBookActivity.R4(AppManager.currentActivity(), uri.getQueryParameter("content_id"), "网页");
+                        ClassBookActivity.startWithSource(AppManager.currentActivity(), uri.getQueryParameter("content_id"), "网页");
                         break;
                     default:
                         // Unknown hosts fall back to the web helper, but only while the current
@@ -200,13 +200,13 @@ public class SpeakerDetailActivity extends BaseMVPActivity<AuthorContract2.Prese
                 }
                 switch (host_action) {
                     case "article":
-                        ReaderActivity.T4(AppManager.currentActivity(), null, uri.getQueryParameter("article_id"), null, true);
+                        ReaderActivity.startReaderPlayNow(AppManager.currentActivity(), null, uri.getQueryParameter("article_id"), null, true);
                         break;
                     case "album":
-                        AlbumDetailActivity.O4(AppManager.currentActivity(), uri.getQueryParameter("album_id"));
+                        AlbumDetailActivity.launch(AppManager.currentActivity(), uri.getQueryParameter("album_id"));
                         break;
                     case "content":
-                        ClassBookActivity.R4(AppManager.currentActivity(), uri.getQueryParameter("content_id"), "网页");
+                        ClassBookActivity.startWithSource(AppManager.currentActivity(), uri.getQueryParameter("content_id"), "网页");
                         break;
                     default:
                         Activity activity = AppManager.currentActivity();
