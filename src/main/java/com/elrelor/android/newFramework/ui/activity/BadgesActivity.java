@@ -178,7 +178,7 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.Presenter>
     }
 
     private void showPopBadges(BadgesRespBean data) {
-        popHelper.showBadges(data.getPopBadges());
+        popHelper.bindBadges(data.getPopBadges());
     }
 
     /**
@@ -375,7 +375,7 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.Presenter>
             shareDialog.dismiss();
             BadgeShareView shareView = new BadgeShareView(this, badgesBean, shareUrl);
             shareDialog.setShareText(shareUrl)
-                    .setShareListener(shareView);
+                    .setContent(shareView);
         } else {
             // 未创建或者没有显示出来
             BadgeShareView shareView = new BadgeShareView(this, badgesBean, shareUrl);
@@ -411,7 +411,7 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.Presenter>
             badgesDialog.show();
         }); // 徽章
 
-        popHelper.setOnCloseListener(this::onReloadClick);
+        popHelper.setDismissListener(this::onReloadClick);
         nameView.setOnClickListener(v -> onNameClick(v));
         timeView.setOnClickListener(v -> onTimeClick(v));
         shareView.setOnClickListener(v -> onShareClick(v));

@@ -146,7 +146,7 @@ public class EditAddressActivity extends BaseMVPActivity<MapRequestContract.Pres
         }
         // Listeners on "event_order_update" get the server message before the page closes.
         RxBus.getDefault().send(message, "event_order_update");
-        ToastUtil.showSuccessToast("修改地址成功");
+        ToastUtil.showToast("修改地址成功");
         finish();
     }
 
@@ -165,7 +165,7 @@ public class EditAddressActivity extends BaseMVPActivity<MapRequestContract.Pres
     }
 
     @Override
-    public void onAddressSaved(String addressId) {
+    public void showResultText(String addressId) {
         // Event 9 with "success" is posted for both add and edit, and complete() posts it again
         // after a delete.
         com.elrelor.android.newFramework.event.RxBus.getInstance().post(9, "success");

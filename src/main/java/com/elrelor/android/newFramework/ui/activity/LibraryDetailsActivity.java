@@ -223,14 +223,14 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
         if (UserSession.getInstance().showLoginIfNeeded()) {
             return;
         }
-        PayController.getInstance(this).requestPay(buildPayfeeParams(), buildPayCallback(this), () -> {});
+        PayController.getInstance(this).getPayfee(buildPayfeeParams(), buildPayCallback(this), () -> {});
     }
 
     private void onPayClick(View view) {
         if (ClickDebouncer.isFastClick()) {
             return;
         }
-        PayController.getInstance(this).requestPay(buildPayfeeParams(), buildPayCallback(this), () -> {});
+        PayController.getInstance(this).getPayfee(buildPayfeeParams(), buildPayCallback(this), () -> {});
     }
 
     private void onAuthorClick(View view) {
@@ -298,7 +298,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
             RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(child);
             if (viewHolder instanceof LibraryVideoViewHolder) {
                 LibraryVideoViewHolder viewHolder1 = (LibraryVideoViewHolder) viewHolder;
-                viewHolder1.togglePlay();
+                viewHolder1.togglePlayPause();
             }
         }
     }
@@ -1220,7 +1220,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
             LibraryVideoViewHolder viewHolder2 = getCurrentMediaHolder();
             if (viewHolder2 != null) {
                 Log.v("aptx", "catchTime3");
-                viewHolder2.seekTo(catchTime);
+                viewHolder2.setPosition(catchTime);
             }
             // 发送完毕后清除状态
             headAdapter.setPendingPosition(-1);

@@ -205,8 +205,8 @@ public class RefundActivity extends BaseMVPActivity<ExpressContract.ExpressPrese
     private void onExpandClick(View view) {
         if (ClickDebouncer.isFastClick()) return;
         // state 3: the list currently shows only the first items
-        if (commodityAdapter.getDisplayState() == 3) {
-            commodityAdapter.showAll();
+        if (commodityAdapter.getDataItemCount() == 3) {
+            commodityAdapter.submitAll();
             expandText.setText("收起");
             // A scaleY of -1 flips the arrow to point the other way while the list is expanded.
             arrowImage.setScaleY(-1f);
@@ -356,7 +356,7 @@ public class RefundActivity extends BaseMVPActivity<ExpressContract.ExpressPrese
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                float commodityRefundAmount = commodity.getSkuPriceFloat() * intNum + commodity.getExpressPriceFloat();
+                float commodityRefundAmount = (float) (commodity.getSkuPriceFloat() * intNum + commodity.getExpressPriceFloat());
                 refundAmount += commodityRefundAmount ;
             }
         }

@@ -233,8 +233,8 @@ public class AIReaderSettingDialog extends BaseCommonBottomDialog {
         textView.setBackgroundResource(selected
                 ? R.drawable.bg_ai_reader_voice_selected
                 : R.drawable.bg_ai_reader_voice_unselected);
-        textView.setTextColorRes(R.color.color_28354A_E5CC89);
-        statusTextView.setTextColorRes(R.color.color_A1A8AD_8B8F91);
+        textView.setTextColorByRes(R.color.color_28354A_E5CC89);
+        statusTextView.setTextColorByRes(R.color.color_A1A8AD_8B8F91);
         statusTextView.setVisibility(TextUtils.isEmpty(selectedVoiceCode) || !selected
                 ? View.GONE
                 : View.VISIBLE);

@@ -71,12 +71,12 @@ public class MindfulnessTimePickerDialog extends BaseCommonBottomDialog {
     }
 
     @Override
-    public int getWindowHeight() {
+    public int getHeight() {
         return -1;
     }
 
     @Override
-    public int getRootViewId() {
+    public int getContentViewId() {
         return R.id.mindfulness_picker_root;
     }
 
@@ -98,8 +98,8 @@ public class MindfulnessTimePickerDialog extends BaseCommonBottomDialog {
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void onStartBefore() {
+        super.onStartBefore();
         titleView.setText(dialogType == TYPE_INTERVAL ? "设置间隔钵声" : "选择时间");
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

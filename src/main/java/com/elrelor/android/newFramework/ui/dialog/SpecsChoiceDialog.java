@@ -290,13 +290,13 @@ public class SpecsChoiceDialog extends BaseDialog implements LifecycleEventObser
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onSpecChanged(SpecSizeChangeResult specSizeChangeResult, Set<String> selectedNames) {
+    public void onSpecSizeChanged(SpecSizeChangeResult specSizeChangeResult, Set<String> selectedNames) {
         this.selectedResult = specSizeChangeResult;
         SkuBean skuBean = specSizeChangeResult.getSelectedSkuItem();
         int selectedSize = selectedNames.size();
         boolean outOfStock = skuBean != null && skuBean.getStock() == 0;
 
-        GlideHelper.loadImage(getContext(), productImage, specSizeChangeResult.getCurrentImg(),
+        GlideHelper.displayDrawable(getContext(), productImage, specSizeChangeResult.getCurrentImg(),
                 new RequestOptions().dontAnimate().centerCrop());
 
         String grayPriceStr = specSizeChangeResult.getGrayPriceStr();
@@ -367,11 +367,11 @@ public class SpecsChoiceDialog extends BaseDialog implements LifecycleEventObser
     public void onSpecSizeDataChanged(SpecSizeChangeResult mSpecSizeChangeResult, Map<String, Integer> stockRemainMap, Map<String, String> priceMap, Set<String> filterSame) {
         this.selectedResult = mSpecSizeChangeResult;
         SkuBean skuBean = mSpecSizeChangeResult.getSelectedSkuItem();
-        // filterSame plays the role that selectedNames has in onSpecChanged. Its size decides the
+        // filterSame plays the role that selectedNames has in onSpecSizeChanged. Its size decides the
         // "已选：" prefix.
         int selectedSize = filterSame.size();
         boolean outOfStock = skuBean != null && skuBean.getStock() == 0;
-        GlideHelper.loadImage(getContext(), productImage, mSpecSizeChangeResult.getCurrentImg(),
+        GlideHelper.displayDrawable(getContext(), productImage, mSpecSizeChangeResult.getCurrentImg(),
                 new RequestOptions().dontAnimate().centerCrop());
 
         String grayPriceStr = mSpecSizeChangeResult.getGrayPriceStr();
