@@ -324,7 +324,7 @@ public class BrowserActivity extends PlayerVMActivity<ActivityBrowserWebViewBind
 
             if (model.isPageReady()) {
 
-                WebViewHelper.evaluateJs(model.getWebView(), WebViewHelper.buildReturnScript(), BrowserActivity::onSavePathPicked);
+                WebViewHelper.notifyScript(model.getWebView(), WebViewHelper.buildReturnScript(), BrowserActivity::onSavePathPicked);
                 return;
             } else if (model.getWebView().canGoBack()) {
 

@@ -178,7 +178,7 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
             //上报
             EventTracker.getInstance().trackSimpleEvent("VenueIntBack");
         });
-        contentAdapter.setOnItemClickListener(this::onItemClick);
+        contentAdapter.setItemClickListener(this::onItemClick);
         refreshLayout.setOnRefreshListener(this::onRefresh);
         stateLayout.setOnReloadingListener(this::reloadData);
     }

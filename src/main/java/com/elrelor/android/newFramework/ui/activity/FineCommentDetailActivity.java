@@ -356,7 +356,7 @@ public class FineCommentDetailActivity extends BaseMVPActivity<CommentDetailCont
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialog.dismiss();
             shareDialog.setShareText(shareBean.getShareUrl())
-                    .setShareListener(new FineCommentShareView(this, shareBean, shareBean.getShareUrl()));
+                    .setContent(new FineCommentShareView(this, shareBean, shareBean.getShareUrl()));
 
         } else {
             shareDialog = new CommonBottomShareDialog(this, new FineCommentShareView(this, shareBean, shareBean.getShareUrl()));

@@ -97,7 +97,7 @@ public class MyAddressActivity extends BaseMVPActivity<AddressContract.Presenter
         addButtonTop.setOnClickListener(this);
         addButtonBottom.setOnClickListener(this);
         stateLayout.setOnReloadingListener(() -> reloadAddresses());
-        addressAdapter.setOnItemClickListener((view, position) -> onAddressItemClick(view, position));
+        addressAdapter.setItemClickListener((view, position) -> onAddressItemClick(view, position));
     }
 
     @Override

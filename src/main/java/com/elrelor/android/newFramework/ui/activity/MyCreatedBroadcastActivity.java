@@ -393,7 +393,7 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
             reusDialog = baseActivity.getReusDialog();
         } else if (activity instanceof BasePlayerVMActivity) {
             BasePlayerVMActivity baseActivity = (BasePlayerVMActivity) activity;
-            isBaseResume = !baseActivity.isInBackground();
+            isBaseResume = !baseActivity.isPaused();
             reusDialog = baseActivity.getReusDialog();
         }
         if (!isBaseResume) return;

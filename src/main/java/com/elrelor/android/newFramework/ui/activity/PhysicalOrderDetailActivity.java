@@ -836,8 +836,8 @@ public class PhysicalOrderDetailActivity extends BaseMVPActivity<ExpressContract
   public void initWidget() {
     super.initWidget();
     commodityAdapter = new OrderCommodityAdapter();
-    commodityAdapter.setFoldEnabled(true);
-    commodityAdapter.setDetailStyle(true);
+    commodityAdapter.setHideRefund(true);
+    commodityAdapter.setShowDiscountTag(true);
     commodityRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     commodityRecyclerView.setAdapter(commodityAdapter);
     expandLayout.setVisibility(View.GONE);

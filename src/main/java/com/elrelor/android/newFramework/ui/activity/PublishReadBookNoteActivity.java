@@ -38,6 +38,7 @@ import com.luck.picture.lib.style.PictureParameterStyle;
 import com.luck.picture.lib.tools.ScreenUtils;
 
 import app.adapter.PictureAdapter;
+import app.card.MediaSelectCallback;
 import app.card.ReusableDialogListener;
 import app.common.KeyboardHeightWatcher;
 import app.common.KeyboardHelper;
@@ -229,9 +230,9 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
     public void initClick() {
         super.initClick();
 
-        this.imageAdapter.setOnChangeListener(new PictureAdapter.OnChangeListener() {
+        this.imageAdapter.setOnChangeListener(new MediaSelectCallback() {
             @Override
-            public void onImagesChanged(List imgs) {
+            public void onMediaSelected(List<LocalMedia> imgs) {
                 updateMediaVisibility(imgs);
             }
         });

@@ -244,7 +244,7 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialog.dismiss();
             // 更新数据
-            shareDialog.setShareText(shareEntity.getShareUrl()).setShareHandler(new PunchShareDialog(this, shareEntity));
+            shareDialog.setShareText(shareEntity.getShareUrl()).setContent(new PunchShareDialog(this, shareEntity));
         } else {
             shareDialog = new CommonBottomShareDialog(this, new PunchShareDialog(this, shareEntity));
             shareDialog.setShareText(shareEntity.getShareUrl());

@@ -118,7 +118,7 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<app.contract.
         });
 
         //item点击
-        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setItemClickListener(this::onItemClick);
         //刷新
         refreshLayout.setOnRefreshListener(this::onRefresh);
         //加载更多

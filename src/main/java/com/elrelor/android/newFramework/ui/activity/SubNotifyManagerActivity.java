@@ -208,7 +208,7 @@ public class SubNotifyManagerActivity extends BaseMVPActivity<SubNotifyContract.
                 stateLayout.showContent();
             }
         } else {
-            listAdapter.addData(noticeItems);
+            listAdapter.appendItems(noticeItems);
             stateLayout.showContent();
         }
 

@@ -343,7 +343,7 @@ public class CreateBoradcastDialog extends BaseDialog implements LifecycleEventO
 
         // The seed is the current thread's CPU time in milliseconds, used as this request's key in
         // subscriptions so its callbacks can cancel exactly their own entry.
-        Subscription subscription = ContentApi.updateBroadcast(broadcastId, title, desc)
+        Subscription subscription = ContentApi.sendMessage(broadcastId, title, desc)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(jsonObject -> onUpdateSucceeded(seed, title, desc, jsonObject))

@@ -121,6 +121,10 @@ public abstract class BaseCommonVMActivity<T extends ViewDataBinding, B extends 
         return false;
     }
 
+    public boolean isTransparentBar() {
+        return true;
+    }
+
     @Override
     public int getContainerId() {
         return FragmentStackUtil.getStackSize(this);

@@ -159,7 +159,7 @@ public class LibReaderActivity extends BaseCommonVMActivity<LibReaderActivityBin
                 .setChapterId(chapterId)
                 .setPendingTag(TextUtils.isEmpty(note) ? "" : note)
                 .setTrialFlag(ignorePause)
-                .setReaderModeListener(new LibReaderPresenter.ReaderModeListener() {
+                .setModeListener(new LibReaderPresenter.ReaderModeListener() {
                     @Override
                     public void onNonMediaMode() {
                         showFloatingForMusic();
@@ -523,7 +523,7 @@ public class LibReaderActivity extends BaseCommonVMActivity<LibReaderActivityBin
     }
 
     @Override
-    public boolean isReaderPage() {
+    public boolean isPlayerActive() {
         return true;
     }
 
