@@ -18,7 +18,7 @@ import app.common.CourseHelper;
 
 import app.user.UserSession;
 
-import app.book.viewmodel.CatalogItemViewModel;
+import app.viewmodel.CatalogItemViewModel;
 
 import app.book.viewmodel.PartItemViewModel2;
 
@@ -102,12 +102,12 @@ public class CourseCatalogDialogViewModel extends BaseListViewModel<DialogInterf
     }
 
     @Override
-    public int getNightBackgroundRes() {
+    public int getNightBackground() {
         return R.drawable.shape_square_corners_top_222222_dp4;
     }
 
     @Override
-    public int getDayBackgroundRes() {
+    public int getDayBackground() {
         return R.drawable.shape_square_corners_top_white_dp4;
     }
 
@@ -125,8 +125,8 @@ public class CourseCatalogDialogViewModel extends BaseListViewModel<DialogInterf
     }
 
     @Override
-    public void bindErrorView(ViewGroup errorContainer) {
-        super.bindErrorView(errorContainer);
+    public void initNetError(ViewGroup errorContainer) {
+        super.initNetError(errorContainer);
         // The stock error view and retry are switched off. A swipe-down view whose action
         // dismisses the dialog is shown instead.
         setErrorViewEnabled(false);
@@ -214,7 +214,7 @@ public class CourseCatalogDialogViewModel extends BaseListViewModel<DialogInterf
                         part.setIsPurchased(catalog.getIsPurchased());
                         return (PartItemViewModel2) PartItemViewModel2.createFromPart(part)
                                 .setClickAction(createOpenReaderAction())
-                                .setParentRefreshEnabled(isRefreshEnabled());
+                                .setRefreshEnabled(isRefreshEnabled());
                     }
                 })
                 .toList()
@@ -230,7 +230,7 @@ public class CourseCatalogDialogViewModel extends BaseListViewModel<DialogInterf
     public final BaseViewModel buildCatalogItem(CatalogEntity catalog) {
         return new CatalogItemViewModel()
                 .setCatalog(catalog)
-                .setTitle(catalog.getCatalogId())
+                .<CatalogItemViewModel>setTitle(catalog.getCatalogId())
                 .setCatalogNumber(catalog.getCatalogNumber())
                 .setCatalogTitle(catalog.getCatalogTitle())
                 ;
@@ -278,7 +278,7 @@ public class CourseCatalogDialogViewModel extends BaseListViewModel<DialogInterf
         }
         // A card is built only when the percent is present and the study time is non-empty.
         if (courseDetail.getCompletedPercent() != null && Strings.isNotEmpty(courseDetail.getCompletedStudyTime())) {
-            int progress = courseDetail.getCompletedPercent() != null ? courseDetail.getCompletedPercent() : 0;
+            int progress = courseDetail.getCompletedPercent() != null ? courseDetail.getCompletedPercent().intValue() : 0;
             return new LearningProcessViewModel(progress, courseDetail.getCompletedStudyTime());
         }
         return null;

@@ -219,6 +219,22 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     }
 
     /**
+     * Adds a page of items that comes without page info: the first page replaces the list, and
+     * hasNextPage keeps load-more open for the page after it.
+     */
+    public void updateItems(boolean hasNextPage, List<? extends BaseViewModel> items) {
+        if (currentPage == 1) {
+            getAdapter().clear();
+        }
+        getAdapter().addAll(items);
+        getAdapter().notifyDataSetChanged();
+        if (hasNextPage) {
+            currentPage++;
+        }
+        onLoadCompleted(!hasNextPage);
+    }
+
+    /**
      * Empties the list and shows the empty panel.
      */
     public void showEmptyView() {
