@@ -2,6 +2,7 @@
 // up to maxScrollY before the inner content scrolls, and gives the scroll back once the content is at its top.
 package ru.noties.scrollable;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -65,6 +66,12 @@ public class ScrollableLayout extends FrameLayout {
 
     public int getMaxScrollY() {
         return maxScrollY;
+    }
+
+    public ValueAnimator animateScroll(int y) {
+        ValueAnimator animator = ValueAnimator.ofInt(scrollY, y);
+        animator.addUpdateListener(animation -> scrollTo(0, (Integer) animation.getAnimatedValue()));
+        return animator;
     }
 
     public void setSelfUpdateScroll(boolean selfUpdate) {

@@ -25,6 +25,7 @@ public class ProgressLayer extends VideoLayer {
 
     public ProgressBar progressBar;
     public boolean seekEnabled;
+    public boolean alwaysShow;
 
     public final Dispatcher.EventListener eventListener = event -> onPlaybackEvent(event);
 
@@ -54,6 +55,21 @@ public class ProgressLayer extends VideoLayer {
     public ProgressLayer setSeekEnabled(boolean seekEnabled) {
         this.seekEnabled = seekEnabled;
         return this;
+    }
+
+    /**
+     * An always-shown bar stays up when other layers ask it to hide.
+     */
+    public ProgressLayer setAlwaysShow(boolean alwaysShow) {
+        this.alwaysShow = alwaysShow;
+        return this;
+    }
+
+    @Override
+    public void hide() {
+        if (!alwaysShow) {
+            super.hide();
+        }
     }
 
     public void seekTo(float fraction) {

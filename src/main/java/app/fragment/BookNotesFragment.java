@@ -316,6 +316,13 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
     }
 
     /**
+     * Pull-to-refresh reloads the first page; a subclass may turn it off.
+     */
+    public boolean isRefreshEnabled() {
+        return true;
+    }
+
+    /**
      * 页面所在的 Activity 不存在、正在结束或已销毁
      */
     public final boolean isPageGone() {

@@ -474,7 +474,7 @@ public class CollectionListFragment extends BaseMvpFragment<CollectContract.Coll
         } else if (view.getId() == R.id.iv_play_state) {
             if (UserSession.getInstance().showLoginIfNeeded()) return;
             if (TextUtils.isEmpty(dataBean.getBroadcastId())) return;
-            presenter.requestPlayDetail(dataBean.getBroadcastId());
+            presenter.requestCollectList(dataBean.getBroadcastId());
         }
     }
 

@@ -66,7 +66,7 @@ public class FeedQuestionFragment extends BaseFragment {
         // With no live activity, the adapter stays null and nothing is shown.
         if (activity == null || activity.isDestroyed()) return;
         adapter = new QuestionAdapter();
-        adapter.setExpandable(true);
+        adapter.setItemClickDisabled(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
         // Covers the case where setQuestions was never called.

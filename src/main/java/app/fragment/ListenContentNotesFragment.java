@@ -147,7 +147,7 @@ public class ListenContentNotesFragment extends BaseMVPHostFragment<ContentNoteC
     // The adapter is attached and loading is shown before the first request, so the result handled
     // in showContentNotes finds both in place.
     this.noteAdapter = new ContentNoteAdapter();
-    this.noteAdapter.setFixedViewsEnabled(true);
+    this.noteAdapter.setItemClickDisabled(true);
     this.listRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
     this.listRecyclerView.setAdapter(this.noteAdapter);
     this.stateLayout.showLoading();

@@ -152,7 +152,7 @@ public class ListenItemsFragment extends BaseMVPHostFragment<ListenContract.Pres
 
         index = args.getInt("index", -1);
         // Paired with unregisterListener in onDestroy.
-        ListenDataNewActivity.registerListener(this);
+        ListenDataNewActivity.registerFragment(this);
         hasMore = false; // 重置分页状态
 
         // RecyclerView 配置
@@ -218,11 +218,11 @@ public class ListenItemsFragment extends BaseMVPHostFragment<ListenContract.Pres
     }
 
     @Override
-    public void showListenIdle() {
+    public void showListenEmpty() {
         Activity activity = getActivity();
         if (!(activity instanceof ListenContract.View2)) return;
         if (activity.isFinishing() || activity.isDestroyed()) return;
-        ((ListenContract.View2)activity).showListenIdle();
+        ((ListenContract.View2)activity).showListenEmpty();
     }
 
     @Override
@@ -502,7 +502,7 @@ public class ListenItemsFragment extends BaseMVPHostFragment<ListenContract.Pres
         }
         scrollListener = null;
 
-        ListenDataNewActivity.unregisterListener(this);
+        ListenDataNewActivity.unregisterFragment(this);
         dataReady = false;
 
         if (subscription != null && !subscription.isUnsubscribed()) {

@@ -36,6 +36,7 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
      * 是否持续监听根布局变化来更新 ScrollableLayout 最大滚动高度
      */
     public boolean listenLayout;
+    public boolean disableBottomAutomaticAnimation;
 
     public View.OnLayoutChangeListener layoutChangeListener;
     // 注册到 ScrollableLayout 的滚动监听
@@ -51,6 +52,9 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
      * Resolved once, at construction.
      */
     public ObservableField<String> freeTip = new ObservableField<>(ResourceUtils.getString2(R.string.pop_vip_vistopiaer_free_tip));
+
+    public void onTopAttached(ViewGroup topContainer) {
+    }
 
     public void onPinnedAttached(ViewGroup topContainer) {
     }
@@ -82,6 +86,17 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
     }
 
     public void onDividerAttached(ViewGroup bottomContainer) {
+    }
+
+    public void onOffsetChanged(int offset, boolean percent) {
+    }
+
+    public boolean isStretchEnabled() {
+        return false;
+    }
+
+    public boolean isPinnedEnabled() {
+        return false;
     }
 
     /**
@@ -160,6 +175,7 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
         super.onAttach();
         // All container hooks run before this is registered with the ScrollableLayout and before
         // the layout listener is added.
+        onTopAttached(getTopContainer());
         onTabAttached(getPagerContainer());
         onPagerAttached(getTabContainer());
         onStickyAttached(getStickyContainer());
@@ -176,6 +192,9 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
         getScrollableLayout().setDraggableView(getDraggableView());
         addLayoutListener();
         onFloatingAttached(getFloatingContainer());
+        if (disableBottomAutomaticAnimation) {
+            getBottomContainer().setLayoutTransition(null);
+        }
     }
 
     @Override

@@ -91,16 +91,16 @@ public class AlbumDetailViewModel extends BaseTabViewModel<ViewInterface<ScreenB
         positions.add(0);
         positions.add(3);
         ViewModelHelper.bind(rootView, this, new TabRecyclerViewModel(titles)
-                .setPositions(positions)
+                .setTabPositions(positions)
                 .setRecyclerView(recyclerViewModel.getRecyclerView())
-                .setNormalTextColor(R.color.color_txt_A1A8AD)
-                .setSelectedTextColor(R.color.color_txt_333333)
+                .setTabTextNormal(R.color.color_txt_A1A8AD)
+                .setTabTextSelected(R.color.color_txt_333333)
                 .setIndicatorColor(R.color.color_bg_28354A)
-                .setBackgroundColorRes(R.color.color_bg_FFFFFF));
+                .setThemeColor(R.color.color_bg_FFFFFF));
         // shadow line under the tabs
         ViewModelHelper.bind(rootView, this, new SpaceLineViewModel()
                 .setLineHeight(getDimensionPixelOffsets(R.dimen.px_4))
-                .setLineColorRes(R.color.black)
+                .setLeftDrawableRes(R.color.black)
                 .setAlpha(0.12F));
     }
 
@@ -178,7 +178,7 @@ public class AlbumDetailViewModel extends BaseTabViewModel<ViewInterface<ScreenB
                         // Null emissions were dropped above. Every emission rebinds the header
                         // banner and appends the intro rows.
                         albumDetail = entity;
-                        ViewModelHelper.bind(getView().getBinding().headerContainer, AlbumDetailViewModel.this, new AlbumBannerViewModel(albumDetailSubject)
+                        ViewModelHelper.bind(getView().getBinding().frameTop, AlbumDetailViewModel.this, new AlbumBannerViewModel(albumDetailSubject)
                                 .setPlaceholderRes(R.color.color_bg_EDEDED));
 
                         bindAlbumDetail(entity);

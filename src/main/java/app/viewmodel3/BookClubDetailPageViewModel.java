@@ -336,7 +336,7 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
                 .setScrollable(true).setDistributeEvenly(true)
                 .setTabClickable(true)
                 .setIndicatorVisible(true)
-                .setBackgroundRes(R.color.color_bg_FFFFFF)
+                .setSelectedColor(R.color.color_bg_FFFFFF)
                 .setViewPager(getViewPager())
                 .setTabCreator(new TabSelectListener2() {
                     @Override
@@ -525,11 +525,11 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
     }
 
     private void onDetailLoaded() {
-        showLoading(false);
+        showEmptyState(false);
     }
 
     private void onDetailError(Throwable throwable) {
-        showLoading(true);
+        showEmptyState(true);
     }
 
     private void onRegisterSuccess(int bookClubId, ResultDialogEntity event) {
@@ -628,7 +628,7 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
         }
         tabBar.getBuilder().getViewList().clear();
         tabBar.getBuilder().getModelList().clear();
-        tabBar.getView().getBinding().constraintLayoutTop.removeAllTabs();
+        tabBar.getView().getBinding().tabLayout.release();
         tabBar.getBuilder()
             .addModel(new TopTabViewModel(getStrings(R.string.menu_book_club_detail)))
             .addModel(new TopTabViewModel(getStrings(R.string.menu_book_club_note)));
@@ -667,8 +667,8 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
         }
         pagerViewModel.getProgressBar().notifyDataSetChanged();
 
-        tabBar.getView().getBinding().constraintLayoutTop.setCurrentPosition(0);
-        tabBar.getView().getBinding().setData(tabBar);
+        tabBar.getView().getBinding().tabLayout.setCurrentPosition(0);
+        tabBar.getView().getBinding().setViewModel(tabBar);
 
         setCurrentTab(0);
     }
@@ -701,7 +701,7 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
         if (detailViewModel == null) {
             // Shares one view pool so recreated detail lists can reuse views.
             detailViewModel = (BookClubDetailViewModel) new BookClubDetailViewModel(bookClubDetail)
-                .setRecycledViewPool(getRecycledViewPool());
+                .setRecycledViewPool3(getRecycledViewPool());
         }
         return detailViewModel;
     }
@@ -790,7 +790,7 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
 
     @Override
     public void onViewAttached(View view) {
-        setBackgroundColorRes(R.color.color_bg_FFFFFF);
+        setBackgroundRes(R.color.color_bg_FFFFFF);
         super.onViewAttached(view);
         // Replaces any manager created earlier by showResultDialog.
         dialogManager = new DialogManager() {
@@ -836,8 +836,8 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
     }
 
     @Override
-    public void updateMaxScroll(int currentY, int lastScrollY, int scrollY) {
-        super.updateMaxScroll(currentY, lastScrollY, scrollY);
+    public void onScrollChanged(int currentY, int lastScrollY, int scrollY) {
+        super.onScrollChanged(currentY, lastScrollY, scrollY);
         // Skips the work when the position has not moved.
         if (lastScrollY == currentY) return;
         getView().getBinding().imageDownload.setVisibility(View.GONE);
@@ -860,7 +860,7 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
         // The first layout pass only sets max scroll; page offsets are applied from the second
         // pass on.
         if (!firstLayout) {
-            getNoteViewModel().setTopOffset(scrollVerticalValue);
+            getNoteViewModel().setRefreshCount(scrollVerticalValue);
             getDetailViewModel().setTopOffset(scrollVerticalValue);
         }
         firstLayout = false;

@@ -172,7 +172,7 @@ public class ClassBookPresenter extends SelectableListViewModel<ActivityInterfac
                     // are counted.
                     if (checked.get()) {
                         updateTotalPrice();
-                        refreshHeader();
+                        updateSelectAllState();
                     }
                 }, RxActions.printThrowable(ClassBookPresenter.class.getName() + "_getClassBook"));
 
@@ -201,7 +201,7 @@ public class ClassBookPresenter extends SelectableListViewModel<ActivityInterfac
                 .setItemKey(catalog.getCatalogId())
                 .setOnCheckedChangeAction((enabled, item) -> {
                     // Each check toggle refreshes the selection state and the total.
-                    updateSelectedState();
+                    updateDeleteVisibility();
                     updateTotalPrice();
                 })
                 .setPageState(pageState);
@@ -220,11 +220,11 @@ public class ClassBookPresenter extends SelectableListViewModel<ActivityInterfac
     }
 
     @Override
-    public void onCheckAllChanged(boolean checkAll) {
+    public void onLoadingStateChanged(boolean checkAll) {
     }
 
     @Override
-    public void onSubmitClick() {
+    public void onDeleteClick() {
     }
 
     public final SectionViewModel createStateConfig() {
@@ -289,10 +289,10 @@ public class ClassBookPresenter extends SelectableListViewModel<ActivityInterfac
                     // The count is kept for the buy-count event sent after a successful payment.
                     selectedCount = models.size();
                     for (CatalogItemViewModel vm : models) {
-                        idList.add(vm.getCatalogId());
+                        idList.add(String.valueOf(vm.getCatalogId()));
                     }
                     PayController.getInstance(getContext())
-                            .pay(
+                            .payFee(
                                     new PayfeeParams()
                                             .setGoodsType("2")
                                             .setTagId(tag.getId())

@@ -371,10 +371,10 @@ public class CourseDetailViewModel2 extends SelectableListViewModel<ActivityInte
      * into the audio control before binding.
      */
     public final void bindAdapter() {
-        getBottomLayout().removeAllViews();
+        getFooterContainer().removeAllViews();
         getAudioControl().count.set(selectedIds.size());
         getAudioControl().progress.set(downloadingIds.size());
-        ViewModelHelper.bind(getBottomLayout(), this, getAudioControl());
+        ViewModelHelper.bind(getFooterContainer(), this, getAudioControl());
     }
 
     /**
@@ -447,7 +447,7 @@ public class CourseDetailViewModel2 extends SelectableListViewModel<ActivityInte
      */
     @Override
     public BottomChooseViewModel createLoadingBinder() {
-        getBottomLayout().removeAllViews();
+        getFooterContainer().removeAllViews();
         if (headerModel == null) {
             headerModel = super.createLoadingBinder();
         }

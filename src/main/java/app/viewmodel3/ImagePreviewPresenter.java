@@ -92,7 +92,7 @@ public class ImagePreviewPresenter extends BaseListViewModel<ActivityInterface<R
     @Override
     public void onViewAttached(View view) {
         initRecyclerView();
-        getSwipeBack().setEnabled(false);
+        getSwipeRefreshLayout().setEnabled(false);
         initPager();
     }
 

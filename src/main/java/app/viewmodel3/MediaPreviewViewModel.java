@@ -150,7 +150,7 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
      */
     private void setupPager(ViewPager2 viewPager) {
         if (mediaPager == null)return;
-        mediaPager.getViewPager().registerOnPageChangeCallback(new OnViewPager2ChangeAdapter() {
+        mediaPager.isDefaultNight().registerOnPageChangeCallback(new OnViewPager2ChangeAdapter() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -173,7 +173,7 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
                 ((ActivityPreviewMediaBinding) getView().getBinding()).indicator.onPageSelected(position);
                 if (entities == null || entities.isEmpty()) return;
                 int size = entities.size();
-                ViewGroup viewGroup = mediaPager.getViewPager();
+                ViewGroup viewGroup = mediaPager.isDefaultNight();
                 if (viewGroup == null) return;
                 // ViewPager2 keeps its pages in an internal RecyclerView, its first child. Only
                 // attached pages are children, and getChildAt returns null past that count, which
@@ -219,7 +219,7 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
             return -1;
         }
         Log.v("aptx", "catchTime8");
-        return mediaPager.getCurrentTime();
+        return mediaPager.getProgressBar();
     }
 
     public final SectionViewModel buildTitleBar() {
@@ -238,7 +238,7 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
             pageReady = false;
             return;
         }
-        mediaPager.pause();
+        mediaPager.getNightProgressColor();
     }
 
     /**
@@ -289,7 +289,7 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
      * is opaque white.
      */
     public final void setupNavigator() {
-        ViewGroup viewGroup = mediaPager.getViewPager();
+        ViewGroup viewGroup = mediaPager.isDefaultNight();
         if (viewGroup == null) return;
         LineDotNavigator dotNavigator = new LineDotNavigator(viewGroup.getContext());
         dotNavigator.setCount(entities.size());
@@ -507,7 +507,7 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
     }
 
     private void setInitialPage() {
-        mediaPager.getViewPager().setCurrentItem(position, false);
+        mediaPager.isDefaultNight().setCurrentItem(position, false);
     }
 
     private void saveCurrentImage() {

@@ -71,7 +71,7 @@ public class TagBookListViewModel extends BaseListViewModel<ActivityInterface<Re
         super.onBindView(container);
         // The list's own loading view is turned off; the status bar and section views are bound in
         // its place.
-        setLoadingViewEnabled(false);
+        setProgressShown(false);
         ViewModelHelper.bind(container, this, new StatusBarViewModel2());
         SectionViewModel sectionView = createStateView();
         ViewModelHelper.bind(container, this, sectionView);
@@ -137,7 +137,7 @@ public class TagBookListViewModel extends BaseListViewModel<ActivityInterface<Re
                     public void call(List<BaseViewModel> list) {
                         // By this point buildCourseItems has already run for this response, so
                         // page is that response's page.
-                        appendPageItems(page, list);
+                        addPageData(page, list);
                     }
                 })
                 .doOnCompleted(LifecycleActions.completeAction(this))

@@ -62,9 +62,13 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
         getAdapter().setLoadMoreListener(this);
         binding.swipeRefresh.setEnabled(isRefreshEnabled());
         binding.swipeRefresh.setOnRefreshListener(this);
+        onBindView(binding.topPanel);
+        initStatusBarView(binding.topPanel);
+        initTopView(binding.percentFrame);
         initHeader(binding.headerPanel);
         initEmpty(binding.emptyPanel);
         initFooter(binding.bottomPanel);
+        initBottomView(binding.bottomPanel);
         if (isLoadOnAttach()) {
             onRefresh();
         }
@@ -112,6 +116,48 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     @Override
     public View getRefreshBackgroundView() {
         return isViewBindingValid() ? getView().getBinding().getRoot() : null;
+    }
+
+    /**
+     * Binds the list view model into the recycler include unless the list already has its adapter.
+     */
+    public void initRecyclerView() {
+        if (getRecyclerView().getAdapter() == null) {
+            ViewModelHelper.bind(getView().getBinding().recyclerInclude, this, getRecyclerViewModel());
+        }
+    }
+
+    public void onBindView(ViewGroup container) {
+    }
+
+    public void initStatusBarView(ViewGroup container) {
+    }
+
+    public void hideLoadingView() {
+        if (isViewBindingValid()) {
+            getView().getBinding().progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    public void setHeaderDividerVisible(boolean visible) {
+        getView().getBinding().divider.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A null page is not the last page.
+     */
+    public boolean isLastPage(PageInfo<?> page) {
+        return page != null && page.isLastPage();
+    }
+
+    public void initTopView(ViewGroup container) {
+    }
+
+    public void initBottomView(ViewGroup container) {
+    }
+
+    public int getStatusBarColorRes() {
+        return android.R.color.transparent;
     }
 
     public void initHeader(ViewGroup container) {

@@ -1,6 +1,7 @@
 package app.widget;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ObservableBoolean;
@@ -29,6 +30,29 @@ public abstract class BaseTabViewModel<T extends ViewInterface<ScreenBinding>> e
     public void onAttach() {
         super.onAttach();
         initPage();
+        onAttachViews(getView().getBinding().coordinatorLayout);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (isViewBindingValid()) {
+            onDetachViews(getView().getBinding().coordinatorLayout);
+        }
+        super.onDestroy();
+    }
+
+    public void onAttachViews(ViewGroup rootView) {
+    }
+
+    public void onDetachViews(ViewGroup rootView) {
+    }
+
+    public View getLoadingView() {
+        return getView().getBinding().progressBar;
+    }
+
+    public View getErrorView() {
+        return getView().getBinding().percentPanel;
     }
 
     /**

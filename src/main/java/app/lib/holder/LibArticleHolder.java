@@ -452,15 +452,15 @@ public class LibArticleHolder extends RecyclerView.ViewHolder {
      */
     public final void bindTitle(String isTrial, String title, String isLock) {
         if (null == titleView) return;
-        titleView.setTagStyle(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1.0f);
+        titleView.setTagPadding(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1.0f);
         // The trial tag is shown only when isTrial is "1"; otherwise it is set empty so a reused
         // row loses it.
         titleView.setTagText(TextUtils.equals("1", isTrial) ? "限免" : "");
         titleView.setTitleText(title);
         // day / night color pairs
-        titleView.setTagBackgroundColors(Color.parseColor("#D3E1F0"), Color.parseColor("#343B43"));
+        titleView.setTagBgColors(Color.parseColor("#D3E1F0"), Color.parseColor("#343B43"));
         titleView.setTagTextColors(Color.parseColor("#2E4E6F"), Color.parseColor("#A5C2E2"));
-        titleView.setTitleTextColors(Color.parseColor("#2E4E6F"), Color.parseColor("#EAECED"));
+        titleView.setTitleColors(Color.parseColor("#2E4E6F"), Color.parseColor("#EAECED"));
         titleView.skinnableView();
     }
 

@@ -399,15 +399,15 @@ public class LibArticleViewHolder extends RecyclerView.ViewHolder {
         if (titleView == null) {
             return;
         }
-        titleView.setTagStyle(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1.0F);
+        titleView.setTagPadding(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1.0F);
         // 是否试听
         titleView.setTagText(TextUtils.equals("1", isTrial) ? "限免" : "");
         // 标题
         titleView.setTitleText(title);
 
-        titleView.setTagColors(Color.parseColor("#D3E1F0"), Color.parseColor("#343B43"));
-        titleView.setTitleColors(Color.parseColor("#2E4E6F"), Color.parseColor("#A5C2E2"));
-        titleView.setPlayingTitleColors(Color.parseColor("#2E4E6F"), Color.parseColor("#EAECED"));
+        titleView.setTagBgColors(Color.parseColor("#D3E1F0"), Color.parseColor("#343B43"));
+        titleView.setTagTextColors(Color.parseColor("#2E4E6F"), Color.parseColor("#A5C2E2"));
+        titleView.setTitleColors(Color.parseColor("#2E4E6F"), Color.parseColor("#EAECED"));
 
         titleView.skinnableView();
     }

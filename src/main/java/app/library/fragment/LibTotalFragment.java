@@ -120,7 +120,7 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
             loadFinished = false;
             // The server flag is the inverse of studyingOnly: toggle on (1) sends "0" and toggle
             // off (0) sends "1". Keep this mapping identical to the one in reloadFirstPage.
-            presenter.loadLibList(libraryId, pageNo, sortMode + "", studyingOnly == 1 ? "0" : "1", false);
+            presenter.queryLibItems(libraryId, pageNo, sortMode + "", studyingOnly == 1 ? "0" : "1", false);
         } else {
             event.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
@@ -155,7 +155,7 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
             if (activity.hashCode() != contextCode) {
                 return;
             }
-            LoginOrRegisterActivity.start(stateLayout.getContext());
+            LoginOrRegisterActivity.launch(stateLayout.getContext());
         }
     }
 
@@ -246,7 +246,7 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
     }
 
     @Override
-    public void showLoadError(Throwable throwable, boolean empty) {
+    public void showListError(Throwable throwable, boolean empty) {
         loadFinished = true;
         refreshLayout.finishRefresh();
         refreshLayout.setEnableLoadMore(false);
@@ -380,7 +380,7 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
         loadFinished = false;
         // Same inverted studying flag as in onLoadMore. sortMode goes out as its string form, "1"
         // to "3".
-        presenter.loadLibList(libraryId, 1, "" + sortMode, studyingOnly == 1 ? "0" : "1", false);
+        presenter.queryLibItems(libraryId, 1, "" + sortMode, studyingOnly == 1 ? "0" : "1", false);
     }
 
     @Override
