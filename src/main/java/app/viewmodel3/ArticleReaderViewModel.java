@@ -822,11 +822,11 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
     public final ReaderTitleViewModel createPartListViewModel() {
         return new ReaderTitleViewModel()
                 .setReaderDetail(readerDetail)
-                .setIsTrial(readerDetail.get().getPartEntities().get(currentPartIndex).getIsTrial())
-                .setBackAction(() -> onBackClick())
-                .setCommentAction(() -> onTitleCommentClick())
-                .setSubscribeAction(getDismissAction())
-                .setPurchaseAction(getPurchaseAction());
+                .setSourceTag(readerDetail.get().getPartEntities().get(currentPartIndex).getIsTrial())
+                .setSecondaryAction(() -> onBackClick())
+                .setDetailAction(() -> onTitleCommentClick())
+                .setTrialAction(getDismissAction())
+                .setBuyAction(getPurchaseAction());
     }
 
     private void onBackClick() {

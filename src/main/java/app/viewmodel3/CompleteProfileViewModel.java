@@ -118,7 +118,7 @@ public class CompleteProfileViewModel extends BaseLoginPageViewModel<ActivityInt
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 0, null)
                 .setHintText("请输入至少6位密码")
                 .setSendInputEvent(true);
-        setLoadingShown(false);
+        setLoadMoreEnabled(false);
         getAdapter().onFinishLoadMore(true);
         getAdapter().add(avatarItem);
         getAdapter().add(nameItem);
@@ -126,7 +126,7 @@ public class CompleteProfileViewModel extends BaseLoginPageViewModel<ActivityInt
         // The agreement callback recomputes whether the complete button is enabled.
         getAdapter().add(new LoginBottomViewModel(getResources().getString(R.string.complete), false, createCompleteAction(), null)
                 .configureAgreement(true, submitEnabled -> updateSubmitEnabled(submitEnabled)));
-        loadData();
+        notifyDataChanged();
     }
 
     /**

@@ -752,10 +752,10 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
     }
 
     public final void loadServicePlayUrl(String docId, String quality) {
-        Map map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("article_id", docId);
         map.put("quality", quality);
-        CommentRequests.getServicesPlayUrl(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        CommentRequests.getTokenResultByMap(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull()).filter(entity -> isPlayUrlReady(entity)).doOnNext(entity -> startDlnaPlayback(entity))
                 .doOnCompleted(LifecycleActions.completeAction()).doOnError(e -> onServiceError(e)).compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName() + "_getServicesPlayUrl_"));
@@ -803,7 +803,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
     }
 
     public boolean isPlayerReady() {
-        return contentViewModel != null && contentViewModel.isAttach() && contentViewModel.isPlayerReady();
+        return contentViewModel != null && contentViewModel.isAttach() && contentViewModel.isPlayerPlaying();
     }
 
     public LibReaderPresenter setModeListener(ReaderModeListener listener) {
@@ -920,7 +920,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
             if (dialogManager == null) {
                 return;
             }
-            dialogManager.showCustomDialog(activity, R.layout.dialog_image, 0.75F, new ReusableDialogListener() {
+            dialogManager.showSizedDialog(activity, R.layout.dialog_image, 0.75F, new ReusableDialogListener() {
                 private void onCloseClick(ReusableDialog reusableDialog, View view) {
                     if (ClickDebouncer.isFastClick()) {
                         return;
@@ -956,7 +956,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                 }
 
                 @Override
-                public void onViewCreated(ReusableDialog reusableDialog, View view, Hashtable<String, ReusableDialog> dialogs) {
+                public void onDialogShown(ReusableDialog reusableDialog, View view, Hashtable<String, ReusableDialog> dialogs) {
                     ImageView tipView = (ImageView) view.findViewById(R.id.iv_tip);
                     View closeView = view.findViewById(R.id.iv_close);
                     View rootView = view.findViewById(R.id.view_root);
@@ -966,7 +966,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                 }
 
                 @Override
-                public void onViewShow(ReusableDialog reusableDialog, View view) {
+                public void onDialogDismissed(ReusableDialog reusableDialog, View view) {
                     Context context = view.getContext();
                     if (!(context instanceof Activity)) {
                         return;
@@ -978,13 +978,13 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                     // The image stays invisible until the bitmap arrives, so the placeholder size
                     // is never shown.
                     tipView.setVisibility(View.INVISIBLE);
-                    GlideHelper.loadImage(context, tipView, LibReaderPresenter.this.pendingImageUrl,
+                    GlideHelper.displayBitmap(context, tipView, LibReaderPresenter.this.pendingImageUrl,
                             new RequestOptions().dontAnimate()
                                     .placeholder(LibReaderPresenter.this.getDrawables(R.color.color_bg_EDEDED)),
-                            new GlideHelper.WeakViewTarget<ImageView>(tipView) {
+                            new GlideHelper.BitmapViewTarget<ImageView>(tipView) {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                                    WeakReference<View> reference = getViewReference();
+                                    WeakReference<View> reference = getViewRef();
                                     if (reference != null && reference.get() != null) {
                                         View targetView = reference.get();
                                         if (targetView instanceof ImageView) {
@@ -1144,8 +1144,8 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
         LibArticleDetailsEntity entity = articleProperty.get();
         boolean text = CourseHelper.isType2(entity.getMediaType());
         return new CourseHeaderViewModel()
-                .setArticle(this.articleProperty).setFinishSignal(this.finishedProperty).setProgressProperty(this.chapterProperty)
-                .setArticleEntity(entity)
+                .setArticleSubject(this.articleProperty).setFinishSignal(this.finishedProperty).setProgressProperty(this.chapterProperty)
+                .setArticle(entity)
                 .setShowExtra(!text)
                 .setMediaType(entity.getMediaType())
                 .setAuthor(entity.getAuthor())

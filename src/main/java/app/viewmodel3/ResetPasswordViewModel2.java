@@ -73,7 +73,7 @@ public class ResetPasswordViewModel2 extends ApiViewModel<ActivityInterface<Recy
                     return;
                 }
                 // The country code comes from the phone input, not from an intent.
-                requestSmsCode(phoneInput.getCountryCode());
+                requestSmsCode(phoneInput.getCountryCode().get());
             }
         };
     }
@@ -206,7 +206,7 @@ public class ResetPasswordViewModel2 extends ApiViewModel<ActivityInterface<Recy
                         ResetPswSecondActivity.launch(getContext(), getRequestKey(), getCode(), "");
                     }
                 })
-                .doOnError(getErrorAction())
+                .doOnError(createErrorHandler())
                 .doOnCompleted(new Action0() {
                     @Override
                     public void call() {

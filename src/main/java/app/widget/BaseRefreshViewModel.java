@@ -375,6 +375,13 @@ public abstract class BaseRefreshViewModel<V extends ViewInterface> extends Base
         return null;
     }
 
+    /**
+     * The view shown while the page loads, or null when the page has none.
+     */
+    public View getLoadingView() {
+        return null;
+    }
+
     @Override
     public void onViewAttached(View view) {
         applyBackground();
