@@ -767,6 +767,15 @@ public class ContentApi {
                         .setUseErrorCallback(errorAction != null));
     }
 
+    /**
+     * Calls unlikeFeedCard with the card id, with the default toast behaviour.
+     */
+    public static Observable<Object> deleteRecord(String cardId) {
+        return API.createService(MainApi.class)
+                .unlikeFeedCard(cardId)
+                .compose(new ErrorHandlingTransformer<>());
+    }
+
     public static Observable<Object> updateContent(String id) {
         return API.createService(MainApi.class)
                 .updateCatalogSection(id)

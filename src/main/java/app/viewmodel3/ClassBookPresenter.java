@@ -180,31 +180,31 @@ public class ClassBookPresenter extends SelectableListViewModel<ActivityInterfac
 
     public final BaseViewModel createPartModel(CourseInfoEntity chapterInfo, CatalogEntity catalog, PartEntity part) {
         return CatalogPartViewModel.createFromPart(part, "tag").setCourseInfo(chapterInfo).setPart4(part).setCatalog(catalog)
-                .setDotRes(R.drawable.shape_yellow_oval_f0dd71)
+                .setDefaultBackgroundRes(R.drawable.shape_yellow_oval_f0dd71)
                 .setStartPadding(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40))
                 .setPurchased(catalog.getIsPurchased())
                 .setCatalogId(catalog.getCatalogId())
                 .setCourseId(catalog.getCourseId())
-                .setMatch(part.isMatch());
+                .setClickable(part.isMatch());
     }
 
     public final BaseViewModel createCatalogModel(CourseInfoEntity courseEntity, CatalogEntity catalog) {
         return new CatalogItemViewModel()
                 .setCatalogNumber(courseEntity.getKeywordPrice())
-                .setPurchasedState(createPurchasableFlag(catalog))
-                .setCatalogId(catalog.getCatalogId())
+                .setCatalogId(Numbers.toLong(catalog.getCatalogId()))
                 .setTitle(catalog.getCatalogTitle())
-                .setCatalogIndex(catalog.getCatalogNumber())
-                .setLeftPadding(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_46))
-                .setSelectMode(checked)
-                .setSelectable(!catalog.isPurchased())
-                .setItemKey(catalog.getCatalogId())
-                .setOnCheckedChangeAction((enabled, item) -> {
+                .setCheckedProperty(createPurchasableFlag(catalog))
+                .setBadge(catalog.getCatalogNumber())
+                .setPosition(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_46))
+                .setVisibleProperty(checked)
+                .setEnabled(!catalog.isPurchased())
+                .setBindingTag(catalog.getCatalogId())
+                .setSelectionListener((enabled, item) -> {
                     // Each check toggle refreshes the selection state and the total.
                     updateDeleteVisibility();
                     updateTotalPrice();
                 })
-                .setPageState(pageState);
+                .setStateProperty(pageState);
     }
 
     // True only while in select mode and the catalog is already purchased

@@ -197,7 +197,7 @@ public class CourseDetailViewModel2 extends SelectableListViewModel<ActivityInte
                                 courses.add(createPartItem(part));
                                 totalSize += Numbers.toLong(part.getMediaSize());
                             }
-                            catalogViewModel.setTotalSize(String.valueOf(totalSize));
+                            catalogViewModel.setDescription(String.valueOf(totalSize));
                         }
                         return courses;
                     }
@@ -328,15 +328,15 @@ public class CourseDetailViewModel2 extends SelectableListViewModel<ActivityInte
     public final CatalogItemViewModel createCatalogItem(CatalogEntity catalog) {
         return (CatalogItemViewModel) new CatalogItemViewModel()
                 .setCatalog(catalog)
-                .setItemId(catalog.getCatalogId())
-                .setTitle(catalog.getCatalogTitle())
+                .setCatalogId(Numbers.toLong(catalog.getCatalogId()))
                 .setCatalogNumber(catalog.getCatalogNumber())
-                .setItemHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_49))
-                .setLoadingState(loading)
-                .setGroupId(catalog.getCatalogId())
-                .setPageState(pageState)
+                .setTitle(catalog.getCatalogTitle())
+                .setPosition(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_49))
+                .setVisibleProperty(loading)
+                .setBindingTag(catalog.getCatalogId())
+                .setStateProperty(pageState)
                 .setEnabled(!catalogIds.contains(catalog.getCatalogId()))
-                .setOnCheckedAction(new Action2<Boolean, BaseViewModel>() {
+                .setSelectionListener(new Action2<Boolean, BaseViewModel>() {
                     @Override
                     public void call(Boolean checked, BaseViewModel baseViewModel) {
                         updateTotalSize();
@@ -358,7 +358,7 @@ public class CourseDetailViewModel2 extends SelectableListViewModel<ActivityInte
                 .setPurchased("1")
                 .setSample("0")
                 .setDefaultBackgroundRes(R.drawable.shape_yellow_oval_f0dd71)
-                .setVisibilityValue(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_48))
+                .setStartPadding(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_48))
                 .setClickAction(readerLauncher())
                 .setCatalogId(part.getCatalogId())
                 .setCourseId(part.getContentId())
@@ -490,7 +490,7 @@ public class CourseDetailViewModel2 extends SelectableListViewModel<ActivityInte
                     public void call(List<CatalogItemViewModel> list) {
                         BigDecimal totalSize = BigDecimal.valueOf(0);
                         for (CatalogItemViewModel entity : list) {
-                            totalSize = totalSize.add(BigDecimal.valueOf(Numbers.toDouble(entity.getTotalSize())));
+                            totalSize = totalSize.add(BigDecimal.valueOf(Numbers.toDouble(entity.getDescription().get())));
                         }
                         // Dividing by 1024 always gives a terminating decimal, so divide without a
                         // rounding mode cannot throw here.

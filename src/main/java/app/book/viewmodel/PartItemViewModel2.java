@@ -119,6 +119,7 @@ public class PartItemViewModel2 extends AnimatedStateViewModel implements TextPr
     public ClickListener dialogListener;
 
     public int lastStatus;
+    public int startPadding = -1;
     public String courseId;
     public CourseDetailEntity course;
 
@@ -367,6 +368,14 @@ public class PartItemViewModel2 extends AnimatedStateViewModel implements TextPr
         super.applyNightMode(nightMode);
         // Night mode uses the active background resource, day mode the default one.
         background.set(getDrawables(nightMode ? activeBackgroundRes : defaultBackgroundRes));
+    }
+
+    /**
+     * Indents the row's content from its start edge, in pixels.
+     */
+    public PartItemViewModel2 setStartPadding(int startPadding) {
+        this.startPadding = startPadding;
+        return this;
     }
 
     public PartItemViewModel2 setDefaultBackgroundRes(int defaultBackgroundRes) {
@@ -848,6 +857,9 @@ public class PartItemViewModel2 extends AnimatedStateViewModel implements TextPr
         finished.set(TextUtils.equals("1", part.getIsFinished()));
         refreshUi();
         expanded.set((Boolean) getExpandedProperty().get());
+        if (startPadding >= 0) {
+            view.setPaddingRelative(startPadding, view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
+        }
     }
 
     @Override

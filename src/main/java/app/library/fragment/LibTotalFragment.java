@@ -403,7 +403,7 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
             }
             // On becoming visible, padding is re-read from the host, since scroll events only
             // reach fragments whose libraryId matches. Other hosts keep the current padding.
-            int paddingHeight = ((LibraryDetailsActivity) activity).getPaddingHeight();
+            int paddingHeight = ((LibraryDetailsActivity) activity).getPendingPosition();
             applyPaddingHeight(paddingHeight);
         }
     }
