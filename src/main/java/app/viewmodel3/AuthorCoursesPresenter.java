@@ -71,7 +71,7 @@ public class AuthorCoursesPresenter extends BaseListViewModel<ActivityInterface<
     }
 
     public void loadCourses() {
-        ContentApi.getAuthor(authorId, getCurrentPage(), getPageSize())
+        ContentApi.getAuthorPage(authorId, getCurrentPage(), getErrorAction())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull())

@@ -71,7 +71,7 @@ public class DailyFeedViewModel extends BaseListViewModel<ActivityInterface<Recy
     public final void loadFeeds(String date) {
         // Cancels an unfinished request so that only the latest load appends items.
         if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
-        subscription = ContentApi.getFeedPage(getCurrentPage(), date, getPageSize())
+        subscription = ContentApi.getFeedPage(getCurrentPage(), date, getErrorAction())
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ public class DailyFeedViewModel extends BaseListViewModel<ActivityInterface<Recy
                                 footer = new SpaceLineViewModel().setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_50));
                             objects.add(footer);
                         }
-                        appendPageItems(feedPage, objects);
+                        addPageData(feedPage, objects);
 
                     }
                 })
@@ -152,14 +152,14 @@ public class DailyFeedViewModel extends BaseListViewModel<ActivityInterface<Recy
 
     @Override
     public void initEmpty(ViewGroup container) {
-        super.onBindEmpty(container);
+        super.initEmpty(container);
         ViewModelHelper.bind(container, this, new EmptyViewModel(com.elrelor.android.R.string.hint_empty_daily_list));
     }
 
     @Override
     public void onBindView(ViewGroup container) {
         super.onBindView(container);
-        setLoadingViewEnabled(false);
+        setProgressShown(false);
         // Kept so onRefresh can clear and rebuild the header.
         this.container = container;
         feedAdapter = new TodayHeaderViewModel();

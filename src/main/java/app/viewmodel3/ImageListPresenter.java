@@ -16,7 +16,7 @@ public class ImageListPresenter extends ScrollableViewModel<ActivityInterface<Sc
 
     @Override
     public boolean canScrollVertically(int scrollY) {
-        // Reads the field directly, so it relies on the list having been created by initBottomView
+        // Reads the field directly, so it relies on the list having been created by onPinnedAttached
         // first.
         return listFragment.getRecyclerView().canScrollVertically(scrollY);
     }
@@ -28,13 +28,13 @@ public class ImageListPresenter extends ScrollableViewModel<ActivityInterface<Sc
     }
 
     @Override
-    public void initExtraView(ViewGroup parentViewGroup) {
-        super.initExtraView(parentViewGroup);
+    public void onSecondAttached(ViewGroup parentViewGroup) {
+        super.onSecondAttached(parentViewGroup);
     }
 
     @Override
-    public void initBottomView(ViewGroup parentViewGroup) {
-        super.initBottomView(parentViewGroup);
+    public void onPinnedAttached(ViewGroup parentViewGroup) {
+        super.onPinnedAttached(parentViewGroup);
         ViewModelHelper.bind(parentViewGroup, getListFragment());
     }
     /**

@@ -88,7 +88,7 @@ public class LectureCardListPresenter extends BaseListViewModel<ActivityInterfac
      * read values from the current response.
      */
     public final void loadCards() {
-        ContentApi.getCardDetail(cardId, getCurrentPage(), getPageSize())
+        ContentApi.getCardDetail(cardId, getCurrentPage(), getErrorAction())
                 .compose(RxFilter.filterNotNull())
                 .filter(new Func1<CardDTO, Boolean>() {
                     @Override

@@ -138,7 +138,7 @@ public class SpecialColumnViewModel extends BaseListViewModel<ActivityInterface<
                 EventTracker2.getInstance().onBuy("专栏");
 
                 //购买
-                PayController.getInstance(getContext()).pay(
+                PayController.getInstance(getContext()).payFee(
                         new PayfeeParams()
                                 .setGoodsType("4")
                                 .setAlbumId(columnId),
@@ -191,8 +191,8 @@ public class SpecialColumnViewModel extends BaseListViewModel<ActivityInterface<
      * nothing was emitted.
      */
     public final void loadColumnCourses() {
-        (fromCache ? ContentApi.getColumnByName(columnId, getCurrentPage(), getPageSize()) :
-                ContentApi.getColumn(columnId, getCurrentPage(), getPageSize()))
+        (fromCache ? ContentApi.getColumnByName(columnId, getCurrentPage(), getErrorAction()) :
+                ContentApi.getColumn(columnId, getCurrentPage(), getErrorAction()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.<ColumnDTO>filterNotNull())
@@ -290,8 +290,8 @@ public class SpecialColumnViewModel extends BaseListViewModel<ActivityInterface<
     }
 
     @Override
-    public void onBindViews(ViewGroup rootView) {
-        super.onBindViews(rootView);
+    public void onBindView(ViewGroup rootView) {
+        super.onBindView(rootView);
         // Pull-to-refresh is off. onRefresh is reached here only through the purchase event.
         setRefreshEnabled(false);
         ViewModelHelper.bind(rootView, this, new StatusBarViewModel2());
