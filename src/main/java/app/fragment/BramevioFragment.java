@@ -501,7 +501,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
             if (null != userData) {
                 String avatarUrl = userData.getAvatarUrl();
                 if (!TextUtils.isEmpty(avatarUrl)) {
-                    GlideHelper.displayDrawableInto(getContext(),
+                    GlideHelper.displayDrawable(getContext(),
                             avatarView, avatarUrl,
                             new RequestOptions().dontAnimate().placeholder(R.drawable.ic_default_avatar),
                             new GlideHelper.DrawableViewTarget<>(avatarView));

@@ -214,7 +214,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
                 // is solid white and always uses the dark icon and text.
                 giftAccessIcon.setImageResource(SkinActivity.isLocalNight ? R.drawable.ic_gift_mark_white : R.drawable.ic_gift_mark_black);
                 if (titleView instanceof SkinnableTextView)
-                    ((SkinnableTextView) titleView).o(SkinActivity.isLocalNight ? R.color.color_txt_FBFBFB : R.color.color_txt_333333);
+                    ((SkinnableTextView) titleView).setTextColorByRes(SkinActivity.isLocalNight ? R.color.color_txt_FBFBFB : R.color.color_txt_333333);
                 else
                     titleView.setTextColor(SkinActivity.isLocalNight ? getResources().getColor(R.color.color_txt_FBFBFB) : getResources().getColor(R.color.color_txt_333333));
             } else {
@@ -222,7 +222,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
                 titleBar.setBackgroundColor(getResources().getColor(R.color.color_bg_FFFFFF));
                 giftAccessIcon.setImageResource(R.drawable.ic_gift_mark_black);
                 if (titleView instanceof SkinnableTextView)
-                    ((SkinnableTextView) titleView).o(R.color.color_txt_333333);
+                    ((SkinnableTextView) titleView).setTextColorByRes(R.color.color_txt_333333);
                 else
                     titleView.setTextColor(getResources().getColor(R.color.color_txt_333333));
             }
@@ -642,8 +642,8 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         if (tipDialog == null) {
             tipDialog = createDialog();
         }
-        tipDialog.v(createPopView(context, tipDialog, webPopBean));
-        tipDialog.f();
+        tipDialog.setContentView(createPopView(context, tipDialog, webPopBean));
+        tipDialog.showDialog();
     }
 
     /**
@@ -651,7 +651,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
      */
     public final ReusableDialog createDialog() {
         if (tipDialog != null) {
-            tipDialog.e();
+            tipDialog.dismissDialog();
             tipDialog = null;
         }
         return tipDialog = new ReusableDialog((Activity) getContext(), 0, false);
@@ -694,11 +694,11 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
             openLink(btnUrl, dialog, v);
         });
         closeView.setOnClickListener(v -> {
-            dialog.e();
+            dialog.dismissDialog();
         });
         // Tapping the outer layout closes the dialog like the close icon does.
         mainLayout.setOnClickListener(v -> {
-            dialog.e();
+            dialog.dismissDialog();
         });
         return contentView;
     }
@@ -745,14 +745,14 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        dialog.e();
+                        dialog.dismissDialog();
                         return;
                     }
                 }
                 WebViewHelper.openNativeUrl(getActivity(), url);
             }
         }
-        dialog.e();
+        dialog.dismissDialog();
     }
 
     @Override

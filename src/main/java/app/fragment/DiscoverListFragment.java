@@ -75,7 +75,7 @@ public class DiscoverListFragment extends BaseMVPHostFragment<BookSearchContract
     }
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.fragment_discover_sub_list;
     }
 
@@ -98,8 +98,8 @@ public class DiscoverListFragment extends BaseMVPHostFragment<BookSearchContract
     public void initListeners() {
         super.initListeners();
         stateLayout.setOnReloadingListener(this::resetAndLoad);
-        // adapter must already be created by initData when this runs.
-        adapter.setOnItemClickListener(this::onItemClick);
+        // adapter must already be created by initData2 when this runs.
+        adapter.setItemClickListener(this::onItemClick);
     }
 
     /**
@@ -122,8 +122,8 @@ public class DiscoverListFragment extends BaseMVPHostFragment<BookSearchContract
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initData2(Bundle savedInstanceState) {
+        super.initData2(savedInstanceState);
         MaterialHeader headerView = new MaterialHeader(getActivity());
         headerView.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
         refreshLayout.setRefreshHeader(headerView);

@@ -40,7 +40,7 @@ import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 /**
- * Paged list. page starts at 1, pageCount comes from the last filterVistopias call, and
+ * Paged list. page starts at 1, pageCount comes from the last showContentData call, and
  * isLoadingMore/isRefreshing keep loads from overlapping.
  */
 public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Presenter> implements BramevioContract.View2 {
@@ -129,7 +129,7 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
             }
 
             // Only network failures get here. Both flags stay true, so loadMore then only calls
-            // q(), and the login, VIP and course events are ignored until filterVistopias or
+            // q(), and the login, VIP and course events are ignored until showContentData or
             // showBramevioList clears the flags.
             isRefreshing = true;
             isLoadingMore = true;
@@ -145,13 +145,13 @@ public class FreeListenFragment extends BaseMVPHostFragment<BramevioContract.Pre
 
     @Override
     public void showBramevioDone() {
-        // isLoadingMore stays true until filterVistopias resets it, so login and purchase events
+        // isLoadingMore stays true until showContentData resets it, so login and purchase events
         // are dropped until then.
         isLoadingMore = true;
     }
 
     @Override
-    public void filterVistopias(List<ContentDataBean> bramevioBeans, int pageCount) {
+    public void showContentData(List<ContentDataBean> bramevioBeans, int pageCount) {
         if (getActivity() == null || getActivity().isDestroyed() || adapter == null) {
             return;
         }

@@ -62,7 +62,7 @@ public class MembershipFragment extends BaseFragment {
                             }
                             loadUserAuth();
                         } else {
-                            replaceFragment(new NonMemberFragment());
+                            replaceFragment(new BramevioFragment());
                             MainActivity activity = (MainActivity) getActivity();
                             if (activity != null) {
                                 activity.setLinkUrl("sampleapp://membership?status=0");
@@ -102,7 +102,7 @@ public class MembershipFragment extends BaseFragment {
         if (UserSession.isLoggedIn()) {
             showFragmentByVipState();
         } else {
-            replaceFragment(new NonMemberFragment());
+            replaceFragment(new BramevioFragment());
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 activity.setLinkUrl("sampleapp://membership?status=0");
@@ -114,7 +114,7 @@ public class MembershipFragment extends BaseFragment {
      * A token error always shows the non-member page, whatever auth is cached.
      */
     private void onTokenError(Object it) {
-        replaceFragment(new NonMemberFragment());
+        replaceFragment(new BramevioFragment());
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
             activity.setLinkUrl("sampleapp://membership?status=0");
@@ -127,8 +127,8 @@ public class MembershipFragment extends BaseFragment {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initData2(Bundle savedInstanceState) {
+        super.initData2(savedInstanceState);
     }
 
     //拉取用户信息并按会员状态切换页面
@@ -145,7 +145,7 @@ public class MembershipFragment extends BaseFragment {
                         // replaces the cached auth.
                         UserSession.getInstance().setUserAuth(userAuthEntity);
                         if (userAuthEntity == null || userAuthEntity.getUserEntity() == null) {
-                            replaceFragment(new NonMemberFragment());
+                            replaceFragment(new BramevioFragment());
                             MainActivity activity = (MainActivity) getActivity();
                             if (activity != null) {
                                 activity.setLinkUrl("sampleapp://membership?status=0");
@@ -155,13 +155,13 @@ public class MembershipFragment extends BaseFragment {
                         // Only the vip type "lixiangjia" counts as a member. Every other value,
                         // including null, shows the non-member page.
                         if (TextUtils.equals("lixiangjia", userAuthEntity.getUserEntity().getVipType())) {
-                            replaceFragment(new MemberContentFragment());
+                            replaceFragment(new BramevioOnFragment());
                             MainActivity activity = (MainActivity) getActivity();
                             if (activity != null) {
                                 activity.setLinkUrl("sampleapp://membership?status=1");
                             }
                         } else {
-                            replaceFragment(new NonMemberFragment());
+                            replaceFragment(new BramevioFragment());
                             MainActivity activity = (MainActivity) getActivity();
                             if (activity != null) {
                                 activity.setLinkUrl("sampleapp://membership?status=0");
@@ -205,19 +205,19 @@ public class MembershipFragment extends BaseFragment {
     public final void showFragmentByVipState() {
         RxProperty<UserAuthEntity> userAuth = UserSession.getInstance().getUserAuth();
         if (userAuth == null || userAuth.get() == null) {
-            replaceFragment(new NonMemberFragment());
+            replaceFragment(new BramevioFragment());
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 activity.setLinkUrl("sampleapp://membership?status=0");
             }
         } else if (TextUtils.equals("lixiangjia", userAuth.get().getVipType())) {
-            replaceFragment(new MemberContentFragment());
+            replaceFragment(new BramevioOnFragment());
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 activity.setLinkUrl("sampleapp://membership?status=1");
             }
         } else {
-            replaceFragment(new NonMemberFragment());
+            replaceFragment(new BramevioFragment());
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 activity.setLinkUrl("sampleapp://membership?status=0");

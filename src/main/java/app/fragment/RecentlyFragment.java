@@ -311,7 +311,7 @@ public class RecentlyFragment extends BaseMVPHostFragment<FentaLioContract.Prese
     }
 
     @Override
-    public void showPlayDetailError(Throwable e, String contentId) {
+    public void showRecentLoadError(Throwable e, String contentId) {
         // 获取详情失败时从头播放该播单
         Bundle bundle = new Bundle();
         // Unlike showPlayDetail, contentId is sent without an emptiness check.
@@ -552,7 +552,7 @@ public class RecentlyFragment extends BaseMVPHostFragment<FentaLioContract.Prese
             pop = tempActivity.getReusDialog();
         } else if (activity instanceof BasePlayerVMActivity) {
             BasePlayerVMActivity tempActivity = (BasePlayerVMActivity) activity;
-            checkState = !tempActivity.isInBackground();
+            checkState = !tempActivity.isPaused();
             pop = tempActivity.getReusDialog();
         }
 

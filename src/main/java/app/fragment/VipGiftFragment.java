@@ -89,7 +89,7 @@ public class VipGiftFragment extends BaseFragment {
 		imageUrl = bean.getImage();
 		blackImageUrl = bean.getBlackImage();
 		String imgUrl = SkinActivity.isLocalNight ? blackImageUrl : imageUrl;
-		GlideHelper.loadBitmap(getContext(), imageContainer, imgUrl,
+		GlideHelper.displayBitmap(getContext(), imageContainer, imgUrl,
 				new RequestOptions()
 						.dontAnimate()
 						.placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)),
@@ -198,7 +198,7 @@ public class VipGiftFragment extends BaseFragment {
 		if (lastNightMode != SkinActivity.isLocalNight) {
 			String imgUrl = SkinActivity.isLocalNight ? blackImageUrl : imageUrl;
 			if (!TextUtils.isEmpty(imgUrl)) {
-				GlideHelper.loadBitmap(getContext(), imageContainer, imgUrl,
+				GlideHelper.displayBitmap(getContext(), imageContainer, imgUrl,
 						new RequestOptions()
 								.dontAnimate()
 								.placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)),

@@ -195,20 +195,20 @@ public class RecentlyPlayedPresenter extends BasePresenter<RecentlyPlayedContrac
         @Override
         public void handleMessage(Message msg) {
             // Messages that arrive after the view is detached are dropped.
-            if (mView == null) {
+            if (view == null) {
                 return;
             }
             if (msg.what == 1) {//加载成功，显示数据
-                mView.showRecentlyPlayed(records, currentPage);
+                view.showRecentlyPlayed(records, currentPage);
             }
             if (msg.what == 2) {//请求失败，显示错误页面
-                mView.showError();
+                view.showError();
             }
             if (msg.what == 3) {//删除成功
-                mView.showPlayedEmpty();
+                view.showPlayedEmpty();
             }
             if (msg.what == 4) {//删除失败
-                mView.showPlayedCleared();
+                view.showPlayedCleared();
             }
         }
     };

@@ -90,9 +90,16 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
 
     public RecyclerViewModel<BaseViewModel, ViewDataBinding> getRecyclerViewModel() {
         if (recyclerViewModel == null) {
-            recyclerViewModel = RecyclerViewModel.linerLayout(getContext(), RecyclerView.VERTICAL);
+            recyclerViewModel = initRecycler();
         }
         return recyclerViewModel;
+    }
+
+    /**
+     * Creates the list's recycler view model once; a vertical linear list unless overridden.
+     */
+    public RecyclerViewModel<BaseViewModel, ViewDataBinding> initRecycler() {
+        return RecyclerViewModel.linerLayout(getContext(), RecyclerView.VERTICAL);
     }
 
     public ViewModelAdapter<ViewDataBinding> getAdapter() {

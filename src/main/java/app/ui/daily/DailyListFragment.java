@@ -148,7 +148,7 @@ public class DailyListFragment extends BaseListViewModel<ActivityInterface<Recyc
 
 
     public void loadDailyList() {
-        MemberRepository.getPreDailyPage(getPageInfo(), getPageSize())
+        MemberRepository.getPreDailyPage(getCurrentPage(), getErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -272,7 +272,7 @@ public class DailyListFragment extends BaseListViewModel<ActivityInterface<Recyc
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxVMLifecycle.<PreDailyListEntity>bindViewModel(getRootViewModel()))
+                .compose(RxVMLifecycle.<PreDailyListEntity>bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--rxChangeDaily--"));
     }
 }

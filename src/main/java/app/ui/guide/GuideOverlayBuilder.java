@@ -80,7 +80,7 @@ public class GuideOverlayBuilder {
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) overlay.getLayoutParams();
         MarginInfo info = computeMargins(gravity, container, overlay);
-        logging.Logger2.log(info.toString());
+        app.log.Logger2.log(info.toString());
         // Runs after the margins are computed and before they are applied, so a subclass can edit
         // info in place.
         adjustMargins(info, container, overlay);

@@ -144,7 +144,7 @@ public class GoldenWordViewHolder extends GenericViewHolder<GoldenWordBean> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindData(final GoldenWordBean item) {
+    public void bind(final GoldenWordBean item) {
         articleId = item.getArticleId();
         id = item.getId();
         // Anything but exactly "audio", including null or empty, counts as video and gets no play

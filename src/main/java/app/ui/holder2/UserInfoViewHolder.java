@@ -106,7 +106,7 @@ public class UserInfoViewHolder extends RecyclerView.ViewHolder {
             //user信息
             UserDataBean user = item.getUserData();
             if (user != null && !TextUtils.isEmpty(user.getAvatarUrl())) {
-                GlideHelper.displayWithTarget(avatarView.getContext(), avatarView,
+                GlideHelper.displayDrawable(avatarView.getContext(), avatarView,
                         user.getAvatarUrl(),
                         new RequestOptions().dontAnimate().circleCrop().placeholder(
                                 R.drawable.ic_default_avatar), new GlideHelper.DrawableViewTarget<>(avatarView));
