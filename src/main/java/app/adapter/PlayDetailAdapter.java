@@ -10,9 +10,9 @@ import com.elrelor.android.newFramework.model.bean.PlayDetailBean;
 import java.util.List;
 
 /**
- * The adapter also serves as the DataSource2 that each PlayDetailHolder reads from.
+ * The adapter also serves as the DataSource that each PlayDetailHolder reads from.
  */
-public class PlayDetailAdapter extends BaseRecyclerAdapter<PlayDetailBean.DataBean.ArticlesBean> implements ItemBinder.DataSource2<PlayDetailBean.DataBean.ArticlesBean> {
+public class PlayDetailAdapter extends BaseRecyclerAdapter<PlayDetailBean.DataBean.ArticlesBean> implements ItemBinder.DataSource<PlayDetailBean.DataBean.ArticlesBean> {
     public String sessionId;
     public ChildClickListener callback;
 
@@ -34,7 +34,6 @@ public class PlayDetailAdapter extends BaseRecyclerAdapter<PlayDetailBean.DataBe
         return getHeaderCount2();
     }
 
-    @Override
     public List<PlayDetailBean.DataBean.ArticlesBean> getItems2() {
         return getItems();
     }

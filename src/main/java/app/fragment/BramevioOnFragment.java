@@ -764,8 +764,8 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         if (tipDialog == null) {
             return;
         }
-        if (tipDialog.m()) {
-            tipDialog.q();
+        if (tipDialog.isDialogShowing()) {
+            tipDialog.dismissDialog();
         }
     }
 

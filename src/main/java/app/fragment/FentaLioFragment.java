@@ -298,7 +298,7 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
             if (isPlaying) {
                 MusicManager.getInstance().excuteCommand("reader_pause_music", null);
             } else {
-                EventTracker.getInstance().trackRecentlyPlayAudio(item.getArticleId());
+                EventTracker.getInstance().trackRecentPlayAudio(item.getArticleId());
                 // Video-like items open the reader if unfinished, otherwise the book screen. Audio
                 // items go to the music service after the login check.
                 if (CourseHelper.isVideoLike(item.getMediaTypeEn())) {
@@ -338,7 +338,7 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
                     ReaderActivity.startReaderPlayNow(activity, item.getContentId(), item.getArticleId(), null, true);
                 }
             }
-            EventTracker.getInstance().trackRecentlyPlayDoc(item.getArticleId());
+            EventTracker.getInstance().trackRecentPlayDoc(item.getArticleId());
         }
     }
 
@@ -547,7 +547,7 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
     }
 
     @Override
-    public void hideEmpty() {
+    public void showRecentCleared() {
         FentaLioViewUtil.hideEmpty(this);
     }
 

@@ -110,7 +110,7 @@ public class PushMessageReceiver2 implements OnPushReceiverCallback {
         }
         --count;
         userEntity.setUnreadMessages("" + count);
-        UserSession.getInstance().saveUserEntity(userEntity);
+        UserSession.getInstance().setUserEntity(userEntity);
         RxBus.getDefault().send(count, EventConstants.EVENT_READ_MESSAGE_SUCCESS);
     }
 

@@ -84,10 +84,10 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
     public String broadcastId;
 
     public ChildClickListener selectListener;
-    public ItemBinder.DataSource2<PlayDetailBean.DataBean.ArticlesBean> dataSource;
+    public ItemBinder.DataSource<PlayDetailBean.DataBean.ArticlesBean> dataSource;
 
     public PlayDetailHolder(String broadcastId, ChildClickListener listener,
-                            ItemBinder.DataSource2<PlayDetailBean.DataBean.ArticlesBean> dataSource) {
+                            ItemBinder.DataSource<PlayDetailBean.DataBean.ArticlesBean> dataSource) {
         this.broadcastId = broadcastId;
         this.selectListener = listener;
         this.dataSource = dataSource;
@@ -250,7 +250,7 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
         EventTracker.getInstance().trackPlaylistDetailArticleClick(book.getContentId(), book.getArticleId());
 
         // 只要打开页面。
-        ReaderActivity.T4(AppManager.currentActivity(),
+        ReaderActivity.startReaderPlayNow(AppManager.currentActivity(),
                 book.getContentId(),
                 book.getArticleId(),
                 null,
@@ -275,7 +275,7 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
         EventTracker.getInstance().trackPlaylistDetailArticleClick(book.getContentId(), book.getArticleId());
 
         // 只要打开页面。
-        ReaderActivity.T4(AppManager.currentActivity(),
+        ReaderActivity.startReaderPlayNow(AppManager.currentActivity(),
                 book.getContentId(),
                 book.getArticleId(),
                 null,
@@ -306,7 +306,7 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
                 if (CourseHelper.isVideoLike(book.getMediaTypeEn())) {
                     // 如果是视频类型
                     if ("1".equals(book.getIsListen())) {
-                        ReaderActivity.T4(AppManager.currentActivity(),
+                        ReaderActivity.startReaderPlayNow(AppManager.currentActivity(),
                                 book.getContentId(),
                                 book.getArticleId(),
                                 null,
@@ -315,7 +315,7 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
                     }
                 }
 
-                EventTracker.getInstance().trackPlaylistArticlePlay(book.getContentId(), book.getArticleId());
+                EventTracker.getInstance().trackPlaylistDetailArticlePlay(book.getContentId(), book.getArticleId());
 
                 //开始播放音乐
                 Bundle bundle = new Bundle();
@@ -546,7 +546,7 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
 
         if (dataSource == null) return null;
         if (position < 0) return null;
-        List<PlayDetailBean.DataBean.ArticlesBean> articlesList = dataSource.getItems2();
+        List<PlayDetailBean.DataBean.ArticlesBean> articlesList = dataSource.getItems();
 
         if (articlesList == null || articlesList.isEmpty()) return null;
         if (position > articlesList.size() - 1) return null;
