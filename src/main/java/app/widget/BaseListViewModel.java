@@ -190,11 +190,6 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     public void initContainer(ViewGroup container) {
     }
 
-    /**
-     * Fills the panel shown instead of an empty list when a load fails.
-     */
-    public void initNetError(ViewGroup container) {
-    }
 
     /**
      * Called when the list may have become empty; subclasses add their empty-hint item here.
