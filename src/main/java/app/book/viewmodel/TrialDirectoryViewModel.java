@@ -53,8 +53,8 @@ public class TrialDirectoryViewModel extends RecyclerPageViewModel<ViewInterface
 
     @Override
     public void setupViews() {
-        // The article items are rendered inside auditionContainer.
-        ViewModelHelper.bind(getView().getBinding().auditionContainer, this, getBindingTag());
+        // The article items are rendered inside rootLayout.
+        ViewModelHelper.bind(getView().getBinding().rootLayout, this, getBindingTag());
     }
 
     @Override
