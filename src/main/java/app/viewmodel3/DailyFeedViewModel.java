@@ -169,13 +169,13 @@ public class DailyFeedViewModel extends BaseListViewModel<ActivityInterface<Recy
     }
 
     @Override
-    public void onBindError(ViewGroup container) {
-        super.onBindError(container);
+    public void initNetError(ViewGroup container) {
+        super.initNetError(container);
         ViewModelHelper.bind(container, this, new EmptyViewModel(com.elrelor.android.R.string.net_work_error_reload))
                 .setRetryAction(new Action0() {
                     @Override
                     public void call() {
-                        reload();
+                        onRefresh();
                     }
                 });
     }
