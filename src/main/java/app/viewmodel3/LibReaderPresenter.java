@@ -1075,7 +1075,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
         this.catalogViewModel = createCatalogModel(data);
         ViewModelHelper.bind(getView().getBinding().rightPanel, this, this.catalogViewModel);
         if (catalogViewModel != null) {
-            catalogViewModel.setVisible(true);
+            catalogViewModel.setLoadingFlag(true);
         }
     }
 
