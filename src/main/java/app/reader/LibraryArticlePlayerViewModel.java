@@ -822,40 +822,40 @@ public class LibraryArticlePlayerViewModel extends ThemeViewModel<ViewInterface<
         playbackViewModel = new LibraryVideoViewModel() {
 
             @Override
-            public void onProgress(long position) {
-                super.onProgress(position);
+            public void updatePosition(long position) {
+                super.updatePosition(position);
                 if(AppContext.connected){
                     onProgressUpdate(position);
                 }
             }
 
             @Override
-            public void onPlay() {
-                super.onPlay();
+            public void onCompletion() {
+                super.onCompletion();
                 if(AppContext.connected){
                     dispatchPlayStart();
                 }
             }
 
             @Override
-            public void onPause2() {
-                super.onPause2();
+            public void onPause() {
+                super.onPause();
                 if(AppContext.connected){
                     saveProgress();
                 }
             }
 
             @Override
-            public void onStop2() {
-                super.onStop2();
+            public void onStop() {
+                super.onStop();
                 if(AppContext.connected){
                     onPauseRecord();
                 }
             }
 
             @Override
-            public void onStart2() {
-                super.onStart2();
+            public void onStart() {
+                super.onStart();
                 if(AppContext.connected){
                     onResumeRecord();
                 }
