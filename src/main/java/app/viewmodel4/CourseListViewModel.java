@@ -127,7 +127,7 @@ public class CourseListViewModel extends BaseListViewModel<ViewInterface<Recycle
      * run with an empty list and a pageDto left from an earlier load.
      */
     public void loadMyCourses() {
-        MemberRepository.getCoursesPage(getCurrentPage(), courseType, getPageSize()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxFilter.filterNotNull()).filter(AvailableFilters.notEmptyPage(this)).compose(RxCollections.emitItems(new Func1<PageDTO<CoursesEntity>, Collection<CoursesEntity>>() {
+        MemberRepository.getCoursesPage(getCurrentPage(), courseType, getErrorAction()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxFilter.filterNotNull()).filter(AvailableFilters.notEmptyPage(this)).compose(RxCollections.emitItems(new Func1<PageDTO<CoursesEntity>, Collection<CoursesEntity>>() {
             @Override
             public Collection<CoursesEntity> call(PageDTO<CoursesEntity> courseDtoPageDTO) {
                 pageDto = courseDtoPageDTO;
@@ -208,12 +208,12 @@ public class CourseListViewModel extends BaseListViewModel<ViewInterface<Recycle
     }
 
     @Override
-    public void initNetWorkErrorView(ViewGroup viewGroup) {
-        super.initNetWorkErrorView(viewGroup);
+    public void initNetError(ViewGroup viewGroup) {
+        super.initNetError(viewGroup);
         ViewModelHelper.bind(viewGroup, this, new EmptyViewModel(R.string.net_work_error_reload).setRetryAction(new Action0() {
             @Override
             public void call() {
-                reloadData();
+                onRefresh();
             }
         }));
     }
