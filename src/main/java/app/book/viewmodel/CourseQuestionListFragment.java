@@ -64,7 +64,7 @@ import app.span.StickyHeaderDecoration;
 
 import app.rx.LifecycleActions;
 
-public class CourseQuestionListFragment extends RefreshCountViewModel<BaseViewModel> implements
+public class CourseQuestionListFragment extends RefreshCountViewModel implements
         QuestionSortViewModel.SortListener {
     /**
      * 课节详情的响应式数据
@@ -147,8 +147,8 @@ public class CourseQuestionListFragment extends RefreshCountViewModel<BaseViewMo
     }
 
     @Override
-    public void initRecyclerView() {
-        super.initRecyclerView();
+    public void getVisibleProperty() {
+        super.getVisibleProperty();
         getRecyclerView().setLayoutManager(
                 new LinearLayoutManagerWrapContent(getContext(), LinearLayoutManager.VERTICAL, false));
         getRecyclerView().addItemDecoration(new StickyHeaderDecoration(getContext()));
@@ -184,7 +184,7 @@ public class CourseQuestionListFragment extends RefreshCountViewModel<BaseViewMo
     }
 
     @Override
-    public void onSortByMine() {
+    public void onSortByNew() {
         loadQuestions("3");
     }
 
@@ -246,7 +246,7 @@ public class CourseQuestionListFragment extends RefreshCountViewModel<BaseViewMo
     public void onViewAttached(View view) {
         countViewModel = new QuestionSortViewModel();
         noticeViewModel = new NoticeViewModel("");
-        ViewModelHelper.bind(getView().getBinding().noticeView, this, noticeViewModel);
+        ViewModelHelper.bind(getView().getBinding().relativeLayout2, this, noticeViewModel);
         ViewModelHelper.bind(getBadge(), this, countViewModel);
         emptyViewModel = new EmptyViewModel3();
         ViewModelHelper.bind(getEmptyView(), this, emptyViewModel);
@@ -497,7 +497,7 @@ public class CourseQuestionListFragment extends RefreshCountViewModel<BaseViewMo
      * The total count is shown from the response. hasMore is forced false, and the notice shows
      * only for a non-video-like course whose notice has a title.
      */
-    private List extractQuestions(QuesPageDTO data) {
+    private List<QuestionEntity> extractQuestions(QuesPageDTO data) {
         String url = data.getNextPageUrl();
         int total = data.getTotal();
         countViewModel.setCountText(total + "个提问");
@@ -510,12 +510,12 @@ public class CourseQuestionListFragment extends RefreshCountViewModel<BaseViewMo
         if (isViewBindingValid() && isAttach()) {
             if (courseProperty != null && courseProperty.get() != null && courseProperty.get().getNotice() != null && !CourseHelper.isVideoLike(courseProperty.get().getMediaTypeEn())) {
                 if (!TextUtils.isEmpty(courseProperty.get().getNotice().getTitle())) {
-                    getView().getBinding().noticeView.setVisibility(View.VISIBLE);
+                    getView().getBinding().relativeLayout2.setVisibility(View.VISIBLE);
                 } else {
-                    getView().getBinding().noticeView.setVisibility(View.GONE);
+                    getView().getBinding().relativeLayout2.setVisibility(View.GONE);
                 }
             } else {
-                getView().getBinding().noticeView.setVisibility(View.GONE);
+                getView().getBinding().relativeLayout2.setVisibility(View.GONE);
             }
         }
         return data.getData();
@@ -590,12 +590,12 @@ public class CourseQuestionListFragment extends RefreshCountViewModel<BaseViewMo
         if (isViewBindingValid() && isAttach()) {
             if (courseProperty != null && courseProperty.get() != null && courseProperty.get().getNotice() != null && !CourseHelper.isVideoLike(courseProperty.get().getMediaTypeEn())) {
                 if (!TextUtils.isEmpty(courseProperty.get().getNotice().getTitle())) {
-                    getView().getBinding().noticeView.setVisibility(View.VISIBLE);
+                    getView().getBinding().relativeLayout2.setVisibility(View.VISIBLE);
                 } else {
-                    getView().getBinding().noticeView.setVisibility(View.GONE);
+                    getView().getBinding().relativeLayout2.setVisibility(View.GONE);
                 }
             } else {
-                getView().getBinding().noticeView.setVisibility(View.GONE);
+                getView().getBinding().relativeLayout2.setVisibility(View.GONE);
             }
         }
         return hasData;
@@ -605,7 +605,7 @@ public class CourseQuestionListFragment extends RefreshCountViewModel<BaseViewMo
      * Every question in the page gets the page's vip data as observer info. Null entries are
      * skipped.
      */
-    private List bindQuestionData(QuesPageDTO data) {
+    private List<QuestionEntity> bindQuestionData(QuesPageDTO data) {
         UserEntity vipData = data.getVipData();
         List<QuestionEntity> mQuestionEntities = data.getData();
         int total = data.getTotal();
@@ -885,6 +885,10 @@ public class CourseQuestionListFragment extends RefreshCountViewModel<BaseViewMo
      */
     public CourseDetailEntity getCourseDetail() {
         return courseProperty.get();
+    }
+
+    @Override
+    public void onRefreshRequested() {
     }
 
     @Override

@@ -12,10 +12,25 @@ import paging.PageInfo;
 public class QuesPageDTO<T> extends PageInfo<T> {
 
     /**
-     * Only vip_data is added. The invoice and correction fields of PageDTO are absent.
+     * vip_data, next_page_url and empty_tips are added. The invoice and correction fields of
+     * PageDTO are absent.
      */
     @SerializedName(value = "vip_data")
     private UserEntity vipData;
+
+    @SerializedName(value = "next_page_url")
+    private String nextPageUrl;
+
+    @SerializedName(value = "empty_tips")
+    private String emptyTips;
+
+    public String getNextPageUrl() {
+        return nextPageUrl;
+    }
+
+    public String getEmptyTips() {
+        return emptyTips;
+    }
 
     public UserEntity getVipData() {
         return vipData;
