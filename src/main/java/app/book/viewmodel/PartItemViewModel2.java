@@ -121,6 +121,7 @@ public class PartItemViewModel2 extends AnimatedStateViewModel<ViewInterface<Ite
     public ClickListener dialogListener;
 
     public int lastStatus;
+    public int startPadding = -1;
     public String courseId;
     public CourseDetailEntity course;
 
@@ -369,6 +370,14 @@ public class PartItemViewModel2 extends AnimatedStateViewModel<ViewInterface<Ite
         super.applyNightMode(nightMode);
         // Night mode uses the active background resource, day mode the default one.
         background.set(getDrawables(nightMode ? activeBackgroundRes : defaultBackgroundRes));
+    }
+
+    /**
+     * Indents the row's content from its start edge, in pixels.
+     */
+    public PartItemViewModel2 setStartPadding(int startPadding) {
+        this.startPadding = startPadding;
+        return this;
     }
 
     public PartItemViewModel2 setDefaultBackgroundRes(int defaultBackgroundRes) {
@@ -855,6 +864,9 @@ public class PartItemViewModel2 extends AnimatedStateViewModel<ViewInterface<Ite
         finished.set(TextUtils.equals("1", part.getIsFinished()));
         refreshUi();
         expanded.set((Boolean) getVisibleProperty().get());
+        if (startPadding >= 0) {
+            view.setPaddingRelative(startPadding, view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
+        }
     }
 
     @Override
