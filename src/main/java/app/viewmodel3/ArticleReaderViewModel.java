@@ -1423,9 +1423,9 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
      */
     public final void applyBlurBackground() {
         // 设置阴影颜色（透明度 80%）
-        getView().getBinding().shadowView
-                .setStartColor(Color.parseColor("#CCCFBD8C"))
-                .setEndColor(Color.parseColor("#CCCFBD8C"));
+        getView().getBinding().upTriangle
+                .setLightColor(Color.parseColor("#CCCFBD8C"))
+                .setDarkColor(Color.parseColor("#CCCFBD8C"));
 
         BlurView blurView = getView().getBinding().blurView;
         BlurTarget blurTarget = getView().getBinding().blurTarget;
