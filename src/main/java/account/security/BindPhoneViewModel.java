@@ -360,7 +360,7 @@ public class BindPhoneViewModel extends ApiViewModel<ActivityInterface<RecyclerP
                     getPhoneItem().setErrorText(getStrings(R.string.login_phone_valid));
                 } else {
                     // phoneItem is non-null here because getPhoneItem above has just built it.
-                    requestCode(phoneItem.getAreaCode());
+                    requestSmsCode(phoneItem.getAreaCode());
                     EventTracker2.showToast(getContext(), "微信短信验证");
                 }
             }

@@ -482,7 +482,7 @@ public class SettingViewModel extends BaseLoginPageViewModel<ActivityInterface<R
         if (UserSession.getInstance().getLoggedIn().get()) {
             return true;
         }
-        LoginOrRegisterActivity.start(getContext());
+        LoginOrRegisterActivity.launch(getContext());
         return false;
     }
 

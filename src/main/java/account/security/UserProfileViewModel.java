@@ -308,7 +308,7 @@ public class UserProfileViewModel extends BaseLoginPageViewModel<ActivityInterfa
         } else {
             requestStoragePermission();
         }
-        EventTracker.getInstance().trackStoragePermissionShow();
+        EventTracker.getInstance().trackEditAvatar();
     }
     public final Action1<View> createSaveAction() {
         return this::onSaveClicked;

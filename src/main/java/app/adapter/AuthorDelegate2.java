@@ -53,7 +53,7 @@ public class AuthorDelegate2 extends BaseRecyclerAdapter<AuthorBean> {
         }
 
         @Override
-        public void bindData(AuthorBean authorBean, int i) {
+        public void bind(AuthorBean authorBean, int i) {
             GlideHelper.displayDrawable(getContext2(), this.avatar, authorBean.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED));
             this.nameText.setText(authorBean.getName());
             this.layout.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class AuthorDelegate2 extends BaseRecyclerAdapter<AuthorBean> {
         }
 
         @Override
-        public void bindData(AuthorBean authorBean, int i) {
+        public void bind(AuthorBean authorBean, int i) {
             GlideHelper.displayDrawable(getContext2(), this.avatar, authorBean.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED));
             this.nameText.setText(authorBean.getName());
             this.introText.setText(authorBean.getIntro());

@@ -51,7 +51,7 @@ public class RelateAdapter extends BaseRecyclerAdapter<RelateEntity> {
         }
 
         @Override
-        public void bindData(RelateEntity relateEntity, int position) {
+        public void bind(RelateEntity relateEntity, int position) {
 
             // The cover is centre-cropped, with a flat colour placeholder until it loads.
             GlideHelper.displayDrawable(getContext2(), imageView, relateEntity.getBgImg(), new RequestOptions().dontAnimate().centerCrop()

@@ -44,7 +44,6 @@ public class WorkGroupAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
         final WorkGroupEntity item = groups.get(position);
         ((WorkGroupViewHolder) holder).bindGroup(item, position, layoutType);
     }

@@ -103,7 +103,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         // plain branch. Size, padding and line spacing are set in both branches because a recycled
         // holder may switch kinds.
         if(TextUtils.equals("1", isRichText)){
-            contentText.setPadding(ChatAdapter.contentPaddingLeft, ChatAdapter.contentPaddingVertical, ChatAdapter.contentPaddingRight, ChatAdapter.contentPaddingVertical);
+            contentText.setPadding(ChatAdapter.PADDING_LARGE, ChatAdapter.PADDING_MEDIUM, ChatAdapter.MARGIN_MEDIUM, ChatAdapter.PADDING_MEDIUM);
             //富文本
             contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_14));
             // Without LinkMovementMethod the spans built by parseRichText would not react to taps.
@@ -111,7 +111,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
             contentText.setText(parseRichText(content));
             contentText.setLineSpacing(0, 1.5f);
         }else{
-            contentText.setPadding(ChatAdapter.contentPaddingLeft, ChatAdapter.contentPaddingVertical, ChatAdapter.contentPaddingRight, ChatAdapter.contentPaddingVertical);
+            contentText.setPadding(ChatAdapter.PADDING_LARGE, ChatAdapter.PADDING_MEDIUM, ChatAdapter.MARGIN_MEDIUM, ChatAdapter.PADDING_MEDIUM);
             //普通文本
             float contentSize = ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_15);
             contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);

@@ -150,7 +150,7 @@ public class PushADetailActivity1 extends BaseMVPActivity<SimpleContract.SimpleP
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String uri = intent.toUri(1);
         uri = uri.substring(uri.indexOf("?")+1, uri.indexOf("#"));
-        Logger.tag(TAG).e("params: "+uri);
+        Logger.e(TAG, "params: "+uri);
         String[] result = uri.split("&");
 
         Map<String, String> params = new HashMap<>();
@@ -168,7 +168,7 @@ public class PushADetailActivity1 extends BaseMVPActivity<SimpleContract.SimpleP
         String resultStr = params.get("data");
         resultStr = TextUtils.isEmpty(resultStr) ? "" : resultStr;
         String decodeStr = new String(Base64.decodeFast(resultStr));
-        Logger.tag(TAG).e("message: "+decodeStr);
+        Logger.e(TAG, "message: "+decodeStr);
         Map<String, String> payLoadData = new HashMap<>();
         JSONArray jsonArray = JSON.parseArray(decodeStr);
         for (int i = 0; i < jsonArray.size(); i ++) {
@@ -177,7 +177,7 @@ public class PushADetailActivity1 extends BaseMVPActivity<SimpleContract.SimpleP
                 payLoadData.put(key, jsonObject.getString(key));
             }
         }
-        Logger.tag(TAG).d(payLoadData);
+        Logger.d(TAG, payLoadData);
         return payLoadData;
     }
 
@@ -202,7 +202,7 @@ public class PushADetailActivity1 extends BaseMVPActivity<SimpleContract.SimpleP
                 handlePushMessage(pushEntity);
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.tag(TAG).e("currentActivity: " + AppManager.currentActivity());
+                Logger.e(TAG, "currentActivity: " + AppManager.currentActivity());
                 MainActivity.startAtTab(this, 0);
             }
         } else {
@@ -238,7 +238,7 @@ public class PushADetailActivity1 extends BaseMVPActivity<SimpleContract.SimpleP
                         if (newCount > 0) {
                             newCount -= 1;
                             temp.setUnreadMessages("" + newCount);
-                            UserSession.getInstance().saveUserEntity(temp);
+                            UserSession.getInstance().setUserEntity(temp);
                             RxBus.getDefault().send(newCount, EventConstants.EVENT_READ_MESSAGE_SUCCESS);
                         }
                     }).subscribe(Actions.empty(), RxActions.printThrowable("postReadMessage"));

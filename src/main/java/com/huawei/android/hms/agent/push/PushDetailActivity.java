@@ -582,7 +582,7 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
                 handlePushMessage(pushEntity);
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.tag(TAG).e("currentActivity: " + AppManager.currentActivity());
+                Logger.e(TAG, "currentActivity: " + AppManager.currentActivity());
                 MainActivity.startAtTab(this, 0);
             }
         }
@@ -645,7 +645,7 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String intentUri = intent.toUri(Intent.URI_INTENT_SCHEME);
         String data = intentUri.substring(intentUri.indexOf("?") + 1, intentUri.indexOf("#"));
-        Logger.tag(TAG).e("params: " + data);
+        Logger.e(TAG, "params: " + data);
         String[] split = data.split("&");
         Map<String, String> params = new HashMap<>();
         for (String str : split) {
@@ -663,7 +663,7 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
             dataStr = "";
         }
         String base64 = new String(Base64.decodeFast(dataStr));
-        Logger.tag(TAG).e("message: " + base64);
+        Logger.e(TAG, "message: " + base64);
         Map<String, String> result = new HashMap<>();
         JSONArray jsonArray = JSON.parseArray(base64);
         for (int i = 0; i < jsonArray.size(); i++) {
@@ -675,7 +675,7 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
             }
         }
 
-        Logger.tag(TAG).d(result);
+        Logger.d(TAG, result);
         return result;
     }
 
@@ -728,7 +728,7 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
                         if (messageCount > 0) {
                             messageCount--;
                             appEntity.setUnreadMessages(messageCount + "");
-                            UserSession.getInstance().saveUserEntity(appEntity);
+                            UserSession.getInstance().setUserEntity(appEntity);
                             RxBus.getDefault().send(messageCount, EventConstants.EVENT_READ_MESSAGE_SUCCESS);
                         }
                     }).subscribe(Actions.empty(), RxActions.printThrowable("postReadMessage"));
