@@ -205,7 +205,7 @@ public class SubscribeListViewModel extends BaseListViewModel<ActivityInterface<
     }
 
     @Override
-    public int getColorSchemeResValue() {
+    public int getDayBackground() {
         return R.color.color_bg_FFFFFF;
     }
 

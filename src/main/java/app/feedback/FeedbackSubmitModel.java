@@ -108,7 +108,7 @@ public class FeedbackSubmitModel extends ThemeViewModel<ViewInterface<FeedBackCo
     public void onViewAttached(View view) {
         // A new image list model is created and bound on every view attach.
         imageList = new FeedbackImageListModel(getContext());
-        ViewModelHelper.bind(getView().getBinding().imageRecycler, this, imageList);
+        ViewModelHelper.bind(getView().getBinding().recycler, this, imageList);
 
         // Keeps the character count in step with every content edit.
         contentField.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {

@@ -150,7 +150,7 @@ public class AvailableMediaHelper {
   public static void dispatchPlayback(AvailableEntity availableEntity, List<AvailableEntity> availableList) {
     // The queue-change event is sent before the queue is joined. Playback always starts from the
     // given entity, with isSequence true.
-    EventTracker2.getInstance().onPlayQueueChanged();
+    EventTracker2.getInstance().onInAudition();
     AvailableParams availableParams = buildAvailableParams(true, availableEntity.getId(), availableList);
     PlayerQueueHelper.getInstance().joinAvailableQueue(availableParams, availableEntity);
   }

@@ -119,7 +119,7 @@ public class ListenPresenter extends BasePresenter<ListenContract.View2> impleme
         // Same one-at-a-time rule as setListenStatus, applied to the remove request.
         stopPage();
 
-        pageSubscription = MemberRepository.removeListen(specialId)
+        pageSubscription = MemberRepository.getListenSummary(specialId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(dto -> handlePageResult(specialId, dto))

@@ -156,7 +156,7 @@ public class PartListViewHolder extends RecyclerView.ViewHolder implements View.
             // MainActivity, and content type "0" must match. A missing service means idle.
             MediabBrowserListener helper = MusicManager.getInstance().getService();
             if (null != helper) {
-                if (helper.isPlaying() && TextUtils.equals(MainActivity.currentContentId, articleBean.getContentId()) && TextUtils.equals("0", MainActivity.currentContentType)) {
+                if (helper.isPlaying() && TextUtils.equals(MainActivity.playerContentId, articleBean.getContentId()) && TextUtils.equals("0", MainActivity.playerContentType)) {
                     if (null != playingAnimation && !playingAnimation.isRunning()) {
                         playingAnimation.start();
                     }

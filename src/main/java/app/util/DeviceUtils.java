@@ -80,7 +80,7 @@ public class DeviceUtils {
         // Installation is checked before anything else is called on the API. Without the app, the
         // user gets a toast and nothing is sent.
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtils.showToastReusing("您未安装微信，暂无法跳转微信小程序");
+            ToastUtil.showToastReusing("您未安装微信，暂无法跳转微信小程序");
             return;
         }
         wxApi.openWXApp();

@@ -60,7 +60,7 @@ public class HomeConfigLoader {
     public static void preloadHomeDialog() {
         // Moves the cached home dialog onto the ad dialog queue. Nothing happens when no dialog is
         // cached.
-        String dialogMsg = AppPrefs.getInstance().loadString("home_dialog");
+        String dialogMsg = AppPrefs.getInstance().getString("home_dialog");
         if (TextUtils.isEmpty(dialogMsg)) {
             return;
         }
@@ -74,7 +74,7 @@ public class HomeConfigLoader {
         }
         // A blank or unparseable cached dialog leaves entity null, so nothing is enqueued.
         if (entity != null) {
-            String queueJson = AppPrefs.getInstance().loadString("ad_dialog_queue");
+            String queueJson = AppPrefs.getInstance().getString("ad_dialog_queue");
             try {
                 queue = (LinkedList<HomeDialogContentEntity>) Gsons.fromJson(queueJson,
                         new TypeToken<LinkedList<HomeDialogContentEntity>>() {}.getType());

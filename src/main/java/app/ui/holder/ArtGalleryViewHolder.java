@@ -111,7 +111,7 @@ public class ArtGalleryViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         // 图片点击事件 - 跳转到大图查看页面
-        ArtScanPhotoActivity.f5(imageView.getContext(), new Gson().toJson(bean));
+        ArtScanPhotoActivity.start(imageView.getContext(), new Gson().toJson(bean));
     }
 
     /**

@@ -108,7 +108,7 @@ public class ContentNoteHolder extends AbstractItem<ContentWithNote> {
             return;
         if (!isNotMember()) return;
         if (content == null) return;
-        SingleContentNoteListActivity.Y4(v.getContext(),
+        SingleContentNoteListActivity.start(v.getContext(),
                 content.getContentTitle(),
                 content.getAuthor(),
                 content.getContentId());

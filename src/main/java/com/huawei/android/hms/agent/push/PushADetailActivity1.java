@@ -177,7 +177,7 @@ public class PushADetailActivity1 extends BaseMVPActivity<SimpleContract.SimpleP
                 payLoadData.put(key, jsonObject.getString(key));
             }
         }
-        Logger.d(TAG, payLoadData);
+        Logger.d(TAG, String.valueOf(payLoadData));
         return payLoadData;
     }
 

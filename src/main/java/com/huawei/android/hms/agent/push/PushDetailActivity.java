@@ -675,7 +675,7 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
             }
         }
 
-        Logger.d(TAG, result);
+        Logger.d(TAG, String.valueOf(result));
         return result;
     }
 
