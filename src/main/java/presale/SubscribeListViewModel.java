@@ -205,7 +205,7 @@ public class SubscribeListViewModel extends BaseListViewModel<ActivityInterface<
     }
 
     @Override
-    public int getDayBackground() {
+    public int getBackgroundColorRes() {
         return R.color.color_bg_FFFFFF;
     }
 
