@@ -382,12 +382,6 @@ public class ContentApi {
     /**
      * Issues unlikeFeedByType with aboutId, and the result is read as MessageData.
      */
-    public static Observable<Object> deleteRecord(String cardId) {
-        return API.createService(MainApi.class)
-                .unlikeFeedCard(cardId)
-                .compose(new ErrorHandlingTransformer<>());
-    }
-
     public static Observable<MessageData> getMessageDetail(String aboutId) {
         return API.createService(MainApi.class)
                 .unlikeFeedByType(aboutId)
