@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import presenter.BaseLoadingBinding;
+import app.presenter.SimplePresenterImpl;
 
 import app.contract.SimpleContract;
 
@@ -360,7 +360,7 @@ public class PushADetailActivity1 extends BaseMVPActivity<SimpleContract.SimpleP
             case "jump-content":
                 //跳转课程
                 if (!TextUtils.isEmpty(entity.getContent_id())) {
-                    ClassBookActivity.start(this, entity.getContent_id(), "华为推送");
+                    ClassBookActivity.startWithSource(this, entity.getContent_id(), "华为推送");
                 } else {
                     MainActivity.startAtTab(this, 0);
                 }
@@ -396,7 +396,7 @@ public class PushADetailActivity1 extends BaseMVPActivity<SimpleContract.SimpleP
 
     @Override
     public SimpleContract.SimplePresenter bindPresenter() {
-        return new BaseLoadingBinding();
+        return new SimplePresenterImpl();
     }
 
     @Override
