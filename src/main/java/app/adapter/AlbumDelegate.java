@@ -60,7 +60,7 @@ public class AlbumDelegate extends BaseRecyclerAdapter<AlbumBean> {
         }
 
         @Override
-        public void bindData(final AlbumBean albumBean, int i) {
+        public void bind(final AlbumBean albumBean, int i) {
             GlideHelper.displayDrawable(getContext2(), this.cover1, albumBean.getCoverImg1(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             // The second and third covers start a load only when their URL is non-null.
             if (albumBean.getCoverImg2() != null) {

@@ -153,7 +153,7 @@ public class ClassifyAdapter extends BaseRecyclerAdapter<ClassifyBean> {
 
 
         @Override
-        public void bindData(final ClassifyBean data, int position) {
+        public void bind(final ClassifyBean data, int position) {
 
             // A skinnable view is given both the day and night icon URLs.
             if(iconView instanceof SkinnableImageView){

@@ -72,7 +72,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentBean> {
         }
 
         @Override
-        public void bindData(final CommentBean comment, int position) {
+        public void bind(final CommentBean comment, int position) {
             // getUser() is used without a null check, so every comment must carry a user. The
             // avatar is circle-cropped, with a flat colour shown until it loads.
             GlideHelper.displayDrawable(getContext2(), avatarView, comment.getUser().getAvatarUrl(), new RequestOptions().dontAnimate().circleCrop()

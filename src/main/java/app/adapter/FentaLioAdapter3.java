@@ -25,7 +25,7 @@ import app.ui.list.OnItemStateListener;
  * Sections are chosen by each bean's data type: top info, title, article, and a bottom placeholder
  * for anything else.
  */
-public class FentaLioAdapter3 extends DataListAdapter<FentaLioBean> {
+public class FentaLioAdapter3 extends RecentlyBeanAdapter<FentaLioBean> {
     /**
      * View type values 1, 2, 5 and 6. An unmatched data type falls through to TYPE_BOTTOM.
      */

@@ -44,7 +44,7 @@ public class SpeakerListAdapter extends BaseRecyclerAdapter<AuthorBean> {
         }
 
         @Override
-        public void bindData(final AuthorBean data, int position) {
+        public void bind(final AuthorBean data, int position) {
             // Circle-cropped avatar with no fade, and a grey placeholder while loading.
             RequestOptions options = new RequestOptions().dontAnimate().circleCrop()
                     .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));

@@ -60,7 +60,7 @@ public class KLXBroadcastReceiver extends BroadcastReceiver {
             return;
 
         // Unboxing requires the login state to hold a non-null Boolean.
-        boolean loggedIn = (Boolean) UserSession.getInstance().getLoginState().get();
+        boolean loggedIn = (Boolean) UserSession.getInstance().getLoggedIn().get();
         if (loggedIn) {
             // Called before the static save. Its return value is not used.
             MessageCenterManager.getInstance(AppContext.getInstance());
@@ -94,7 +94,7 @@ public class KLXBroadcastReceiver extends BroadcastReceiver {
         // On Xiaomi the built notification goes to setBadgeCount and is not posted through
         // manager.notify here.
         if (Strings.isEquals(Build.MANUFACTURER, XIAOMI_MANUFACTURER)) {
-            NotificationHelper.setBadgeCount(context, notification, NotificationHelper.getBadgeCount());
+            NotificationHelper.setBadgeCount(context, notification, NotificationHelper.getUnreadCount());
         } else {
             // The tag is the current time in whole seconds, e.g. 12345678 ms gives "12345". Two
             // notifications in the same second share tag and id, so the later one replaces the

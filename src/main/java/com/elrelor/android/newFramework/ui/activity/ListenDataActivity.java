@@ -209,12 +209,17 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
     }
 
     @Override
-    public void showListenSummary(ListenUserDataEntity userDataEntity, ListenDataBean listenDataBean, int count) {
+    public void showListenDetail(ListenUserDataEntity userDataEntity, ListenDataBean listenDataBean, int count) {
 
     }
 
     @Override
-    public void onLoadError(Exception e) {
+    public void showListenUpdated(ListenUserDataEntity userDataEntity, ListenDataBean listenDataBean, int count) {
+
+    }
+
+    @Override
+    public void showListenError(Exception e) {
         state_layout.showError();
     }
 
@@ -612,12 +617,12 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
                 Dialog dialog = shareDialog;
                 if (dialog != null && dialog.isShowing()) {
                     shareDialog.dismiss();
-                    shareDialog.setShareUrl(userData.getShareUrl())
-                            .setShareListener(new ListenShareDialog(this, userData, data, listenCount, 1));
+                    shareDialog.setShareText(userData.getShareUrl())
+                            .setContent(new ListenShareDialog(this, userData, data, listenCount, 1));
                 } else {
                     shareDialog = new CommonBottomShareDialog(this,
                             new ListenShareDialog(this, userData, data, listenCount, 1));
-                    shareDialog.setShareUrl(userData.getShareUrl());
+                    shareDialog.setShareText(userData.getShareUrl());
                 }
                 shareDialog.show();
             }

@@ -120,7 +120,7 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setHeaderInsetStartPx(this.getStatusBarHeight());
         adapter = new BookClubNoteAdapter();
-        adapter.setMyNotes(true);
+        adapter.setItemClickDisabled(true);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(adapter);
         // The loading state stays up until the first page or an error arrives.
@@ -353,7 +353,7 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
         }
         try {
             CommonHintDialog dialog = new CommonHintDialog(this);
-            dialog.setShowCancel(false).setShowConfirm(true).setContent(R.string.hint_commit_share_sec).show();
+            dialog.setShowClose(false).setShowCancel(true).setHintRes(R.string.hint_commit_share_sec).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -428,7 +428,7 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
         }
         try {
             CommonHintDialog dialog = new CommonHintDialog(this);
-            dialog.setShowCancel(false).setShowConfirm(true).setContent(R.string.hint_commit_supports_sec).show();
+            dialog.setShowClose(false).setShowCancel(true).setHintRes(R.string.hint_commit_supports_sec).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -83,7 +83,7 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
             unitText.setVisibility(View.GONE);
             seekBar.setProgress(0);
         } else {
-            stateText.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_CFBD8C));
+            stateText.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
             stateText.setText("关闭倒计时");
             timeText.setVisibility(View.VISIBLE);
             unitText.setVisibility(View.VISIBLE);
@@ -110,9 +110,9 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
         // 关闭倒计时点击事件
         stateText.setOnClickListener(
                 view -> {
-                    // Turns the countdown off through start(0L) and reports mode 0. Unlike the
+                    // Turns the countdown off through start2(0L) and reports mode 0. Unlike the
                     // mode buttons, this leaves the dialog open.
-                    timerManager.start(0L);
+                    timerManager.start2(0L);
                     if (listener != null) listener.onTimingSelected(0);
                 }
         );
@@ -121,7 +121,7 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
                 view -> {
                     // Modes 1 to 3 all follow the same steps: stop the running timer, clear the
                     // minute display, report the mode, then close the dialog.
-                    timerManager.cancel();
+                    timerManager.cancel2();
                     timeText.setVisibility(View.GONE);
                     unitText.setVisibility(View.GONE);
                     seekBar.setProgress(0);
@@ -132,7 +132,7 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
         // 倒计时2点击事件
         timing2Button.setOnClickListener(
                 view -> {
-                    timerManager.cancel();
+                    timerManager.cancel2();
                     timeText.setVisibility(View.GONE);
                     unitText.setVisibility(View.GONE);
                     seekBar.setProgress(0);
@@ -143,7 +143,7 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
         // 倒计时3点击事件
         timing3Button.setOnClickListener(
                 view -> {
-                    timerManager.cancel();
+                    timerManager.cancel2();
                     timeText.setVisibility(View.GONE);
                     unitText.setVisibility(View.GONE);
                     seekBar.setProgress(0);
@@ -229,7 +229,7 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
             stateText.setTextColor(Color.parseColor("#9BA4AD"));
             stateText.setText("未开启");
         } else {
-            stateText.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_CFBD8C));
+            stateText.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
             stateText.setText("关闭倒计时");
         }
 
