@@ -209,11 +209,6 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
     }
 
     @Override
-    public void showListenDetail(ListenUserDataEntity userDataEntity, ListenDataBean listenDataBean, int count) {
-
-    }
-
-    @Override
     public void showListenUpdated(ListenUserDataEntity userDataEntity, ListenDataBean listenDataBean, int count) {
 
     }
