@@ -313,7 +313,11 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
             e.printStackTrace();
         } finally {
             // Released in finally so native resources are freed even when setDataSource fails.
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         long currentTime = System.currentTimeMillis();
         String filePathDir = Files.getInnerStorageDirectory(BaseApp.me(), "video" + File.separator + "thumnail/") + File.separator;

@@ -309,7 +309,11 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // The name comes from the current millisecond. If a file with that name already exists, it
