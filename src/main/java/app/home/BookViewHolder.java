@@ -61,7 +61,7 @@ public class BookViewHolder extends AbstractItem<BookBean> {
     }
 
     @Override
-    public void bindData(BookBean data, int position) {
+    public void bind(BookBean data, int position) {
 
         // setFlags replaces all paint flags. Anti-alias is passed along with strike-through so the
         // crossed-out price keeps smooth text.

@@ -54,7 +54,7 @@ public class HomeGroupViewHolder extends RecyclerView.ViewHolder {
         recyclerView.setAdapter(adapter);
 
         // The footer is added once, here, so rebinding with a new list does not add it again.
-        adapter.addFooterView(getFooter());
+        adapter.setFooter(getFooter());
     }
 
     /**
@@ -68,7 +68,7 @@ public class HomeGroupViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(HomePageBean data, RecyclerView.RecycledViewPool viewPool){
-        this.adapter.setList(data.getmGroupList());
+        this.adapter.setItems(data.getmGroupList());
     }
 
 

@@ -63,17 +63,17 @@ public class HomeSingleViewHolder extends RecyclerView.ViewHolder {
 
         // The background and the cover load the same URL, getSmallBgImg. Only the background gets
         // the combined transformation and a transparent placeholder.
-        GlideHelper.loadTransformedImage(context,bgImage,bean.getSmallBgImg(),new RequestOptions().dontAnimate().placeholder(R.color.transparent).transform(transformation));
+        GlideHelper.displayDrawable(context,bgImage,bean.getSmallBgImg(),new RequestOptions().dontAnimate().placeholder(R.color.transparent).transform(transformation));
         bgImage.setAlpha(0.8f);
-        GlideHelper.loadImage(context,coverImage,bean.getSmallBgImg(),new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context,coverImage,bean.getSmallBgImg(),new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         // A non-empty value must be a string that Color.parseColor accepts, such as "#RRGGBB". An
         // empty value falls back to the white text resource.
         if (!bean.getTextColor().equals("")) {
             descTitle.setTextColor(Color.parseColor(bean.getTextColor()));
             desc.setTextColor(Color.parseColor(bean.getTextColor()));
         }else {
-            descTitle.setTextColor(ResourceUtils.getColor(R.color.color_txt_FFFFFF));
-            desc.setTextColor(ResourceUtils.getColor(R.color.color_txt_FFFFFF));
+            descTitle.setTextColor(ResourceUtils.getColor2(R.color.color_txt_FFFFFF));
+            desc.setTextColor(ResourceUtils.getColor2(R.color.color_txt_FFFFFF));
         }
         desc.setText(bean.getQuoteContent());
         nameText.setText(bean.getTitle());

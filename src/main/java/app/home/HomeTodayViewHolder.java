@@ -127,7 +127,7 @@ public class HomeTodayViewHolder extends RecyclerView.ViewHolder {
         todayTitle.setContentDescription(title.replace("#","").trim());
         todayDate.setContentDescription(date.replace("|"," "));
         Log.v("aptx",todayBean.getBackgroundImg());
-        GlideHelper.loadImage(context,coverImage,todayBean.getBackgroundImg(),new RequestOptions().dontAnimate().centerCrop()
+        GlideHelper.displayDrawable(context,coverImage,todayBean.getBackgroundImg(),new RequestOptions().dontAnimate().centerCrop()
             .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)) );
         // The tag type is always "1" here, so the tag text is always shown.
         bindTag("1",todayBean.getArticleTitle());
@@ -236,7 +236,7 @@ public class HomeTodayViewHolder extends RecyclerView.ViewHolder {
 
         EventTracker.getInstance().trackIdeaMoreClick(todayBean.getContentId());
 
-        TodaySignActivity.launch(context,todayBean.getDate());
+        TodaySignActivity.start(context,todayBean.getDate());
 
     }
 
@@ -257,7 +257,7 @@ public class HomeTodayViewHolder extends RecyclerView.ViewHolder {
 
         EventTracker.getInstance().trackIdeaMoreClick(todayBean.getContentId());
 
-        TodaySignActivity.launch(context,todayBean.getDate());
+        TodaySignActivity.start(context,todayBean.getDate());
     }
 
 
@@ -306,7 +306,7 @@ public class HomeTodayViewHolder extends RecyclerView.ViewHolder {
 
             EventTracker.getInstance().trackIdeaMoreClick(todayBean.getContentId());
 
-            TodaySignActivity.launch(context,todayBean.getDate());
+            TodaySignActivity.start(context,todayBean.getDate());
             return;
         }
 
@@ -426,13 +426,13 @@ public class HomeTodayViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindTag(String type, String CharSequence) {
         if (titleTag == null) return;
-        titleTag.setTagCornerRadius(ResourceUtils.getDimension(io.galvafen.utils.R.dimen.dp_2));
-        titleTag.setTagPadding(ResourceUtils.getDimension(io.galvafen.utils.R.dimen.dp_3), ResourceUtils.getDimension(io.galvafen.utils.R.dimen.dp_1));
+        titleTag.setTagCornerRadius(ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.dp_2));
+        titleTag.setTagPadding(ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.dp_3), ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.dp_1));
         titleTag.setTagText(TextUtils.equals("1", type) ? "限免" : "");
         titleTag.setTitleText(CharSequence);
-        titleTag.setTagBackgroundColors(Color.parseColor("#77D3E1F0"), Color.parseColor("#1ACFBD8C"));
+        titleTag.setTagBgColors(Color.parseColor("#77D3E1F0"), Color.parseColor("#1ACFBD8C"));
         titleTag.setTagTextColors(Color.parseColor("#FF6E97BC"), Color.parseColor("#FFCFBD8C"));
-        titleTag.setTitleTextColors(Color.parseColor("#28354A"), Color.parseColor("#FFEAECED"));
+        titleTag.setTitleColors(Color.parseColor("#28354A"), Color.parseColor("#FFEAECED"));
         titleTag.skinnableView();
     }
 

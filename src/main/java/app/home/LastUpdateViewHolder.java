@@ -212,14 +212,14 @@ public class LastUpdateViewHolder extends RecyclerView.ViewHolder {
                     int countTmp = listeningList.size();
 
                     String url = listeningList.get(0);
-                    GlideHelper.displayDrawableWithTarget(context, person1, url,
+                    GlideHelper.displayDrawable(context, person1, url,
                             new com.bumptech.glide.request.RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED),
                             new GlideHelper.DrawableViewTarget<>(person1));
                     person1.setVisibility(View.VISIBLE);
 
                     if (countTmp > 1) {
                         url = listeningList.get(1);
-                        GlideHelper.displayDrawableWithTarget(context, person2, url,
+                        GlideHelper.displayDrawable(context, person2, url,
                                 new com.bumptech.glide.request.RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED),
                                 new GlideHelper.DrawableViewTarget<>(person2));
                         person2.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class LastUpdateViewHolder extends RecyclerView.ViewHolder {
 
                     if (countTmp > 2) {
                         url = listeningList.get(2);
-                        GlideHelper.displayDrawableWithTarget(context, person3, url,
+                        GlideHelper.displayDrawable(context, person3, url,
                                 new com.bumptech.glide.request.RequestOptions().dontAnimate().circleCrop().placeholder(R.color.color_bg_EDEDED),
                                 new GlideHelper.DrawableViewTarget<>(person3));
                         person3.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package app.home;
 
-import common.ObjectUtils;
+import app.common.EmptyUtils;
 
 import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
@@ -155,7 +155,7 @@ public class LeadReadViewHolder extends RecyclerView.ViewHolder implements LongC
         AppContext.getInstance().setPlayerId(obj.getExtraId());
         AppContext.getInstance().addModelExtra(obj.getModelId(), obj.getExtraId());
 
-        if (ObjectUtils.isEmptyObject(beans)) {
+        if (EmptyUtils.isEmptyObject(beans)) {
             return;
         }
         String linkUrl = beans.getLinkUrl();
@@ -177,7 +177,7 @@ public class LeadReadViewHolder extends RecyclerView.ViewHolder implements LongC
         AppContext.getInstance().setPlayerId(obj.getExtraId());
         AppContext.getInstance().addModelExtra(obj.getModelId(), obj.getExtraId());
 
-        if (ObjectUtils.isEmptyObject(beans)) {
+        if (EmptyUtils.isEmptyObject(beans)) {
             return;
         }
         String linkUrl = beans.getLinkUrl();
@@ -198,7 +198,7 @@ public class LeadReadViewHolder extends RecyclerView.ViewHolder implements LongC
         AppContext.getInstance().setPlayerId(obj.getExtraId());
         AppContext.getInstance().addModelExtra(obj.getModelId(), obj.getExtraId());
 
-        if (ObjectUtils.isEmptyObject(beans)) {
+        if (EmptyUtils.isEmptyObject(beans)) {
             return;
         }
         String linkUrl = beans.getLinkUrl();

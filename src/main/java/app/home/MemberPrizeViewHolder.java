@@ -452,7 +452,7 @@ public class MemberPrizeViewHolder extends RecyclerView.ViewHolder {
 
         // The hidden flag is saved before the listener check, so the card stays dismissed in
         // preferences even with no listener set.
-        AppPrefs.getInstance().saveBoolean2("home_member_prize_show", false);
+        AppPrefs.getInstance().saveBoolean("home_member_prize_show", false);
 
         if(listener == null)return;
 

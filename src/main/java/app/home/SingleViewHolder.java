@@ -138,7 +138,7 @@ public class SingleViewHolder extends RecyclerView.ViewHolder {
         AppContext.getInstance().recordModelSource(model.getModelId(), model.getExtraId());
 
         EventTracker.getInstance().trackIdeaMoreClick(todayBean.getContentId());
-        TodaySignActivity.launch(context, todayBean.getDate());
+        TodaySignActivity.start(context, todayBean.getDate());
     }
 
     /**
@@ -160,7 +160,7 @@ public class SingleViewHolder extends RecyclerView.ViewHolder {
         AppContext.getInstance().recordModelSource(model.getModelId(), model.getExtraId());
 
         EventTracker.getInstance().trackIdeaMoreClick(todayBean.getContentId());
-        TodaySignActivity.launch(context, todayBean.getDate());
+        TodaySignActivity.start(context, todayBean.getDate());
     }
 
     /**
@@ -188,7 +188,7 @@ public class SingleViewHolder extends RecyclerView.ViewHolder {
             AppContext.getInstance().recordModelSource(model.getModelId(), model.getExtraId());
 
             EventTracker.getInstance().trackIdeaMoreClick(todayBean.getContentId());
-            TodaySignActivity.launch(context, todayBean.getDate());
+            TodaySignActivity.start(context, todayBean.getDate());
         } else {  // Áudio
             ArticleBean articleBean = MusicManager.getInstance().getCurrentArticleBean();
 
@@ -374,9 +374,9 @@ public class SingleViewHolder extends RecyclerView.ViewHolder {
         partNameView.setTagPadding(ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_3), ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_1));
         partNameView.setTagText(TextUtils.equals("1", isFree) ? "限免" : "");
         partNameView.setTitleText(articleTitle);
-        partNameView.setTagBackgroundColors(Color.parseColor("#FFDED9E6"), Color.parseColor("#FF4F4D55"));
+        partNameView.setTagBgColors(Color.parseColor("#FFDED9E6"), Color.parseColor("#FF4F4D55"));
         partNameView.setTagTextColors(Color.parseColor("#FF835BBA"), Color.parseColor("#FFB5A9C7"));
-        partNameView.setTitleTextColors(Color.parseColor("#28354A"), Color.parseColor("#FFB5A9C7"));
+        partNameView.setTitleColors(Color.parseColor("#28354A"), Color.parseColor("#FFB5A9C7"));
         partNameView.skinnableView();
     }
 
