@@ -128,23 +128,23 @@ public class IdleItemViewModel extends BaseViewModel<AdapterInterface<ItemIdleBi
                     public Boolean call(CollectionEvent collectionEvent) {
                         // bookId is read when each event arrives, so the filter uses whatever
                         // setBookId last stored.
-                        return Strings.isEquals("available", collectionEvent.getSource()) && Strings.isEquals(bookId, collectionEvent.getTargetId());
+                        return Strings.isEquals("available", collectionEvent.getFavoriteType()) && Strings.isEquals(bookId, collectionEvent.getContentId());
                     }
                 })
                 .doOnNext(new Action1<CollectionEvent>() {
                     @Override
                     public void call(CollectionEvent collectionEvent) {
                         // keep the count in step with the new collected state
-                        collected.set(collectionEvent.getCollection() != null);
+                        collected.set(collectionEvent.getCollectionEntity() != null);
                         // The count is read once, before the update. A non-null collection adds
                         // one and a null collection subtracts one, never going below zero: 3
                         // becomes 4 on collect, 0 stays 0 on uncollect. Every non-null event adds
                         // one, so two in a row add two.
                         int count = collectionCount.get();
-                        if (collectionEvent.getCollection()!= null) {
+                        if (collectionEvent.getCollectionEntity()!= null) {
                             collectionCount.set(count + 1);
                         }
-                        if (collectionEvent.getCollection()== null && count > 0) {
+                        if (collectionEvent.getCollectionEntity()== null && count > 0) {
                             collectionCount.set(count - 1);
                         }
                     }

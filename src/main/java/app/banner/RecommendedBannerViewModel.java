@@ -67,7 +67,7 @@ public class RecommendedBannerViewModel extends SnapRecyclerViewModel {
                     }
                 })
                 .compose(RxVMLifecycle.<List<DailyRecommendationItemViewModel>>bindViewModel(this))
-                .subscribe(Actions.<List<DailyRecommendationItemViewModel>>empty(),
+                .subscribe(Actions.empty(),
                         RxActions.printThrowable(getClass().getSimpleName() + "--onCreateViewModels--"));
     }
 }

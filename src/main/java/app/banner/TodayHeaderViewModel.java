@@ -213,7 +213,7 @@ public class TodayHeaderViewModel extends BaseViewModel<ViewInterface<TodayHeade
                     }
                 })
                 .compose(RxVMLifecycle.<FeedTitleEntity>bindViewModel(this))
-                .subscribe(Actions.<FeedTitleEntity>empty(), RxActions.printThrowable());
+                .subscribe(Actions.empty(), RxActions.printThrowable());
         // expand and collapse animate this view, so they need onViewAttached to have run first.
         slideView = getView().getBinding().moreText;
     }
