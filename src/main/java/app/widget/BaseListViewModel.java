@@ -63,14 +63,20 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
         super.onAttach();
         RecyclerRefreshBinding binding = getView().getBinding();
         ViewModelHelper.bind(binding.recyclerInclude, this, getRecyclerViewModel());
+        initNetError(binding.centerPanel);
+        binding.centerPanel.setVisibility(View.GONE);
         RecyclerViewModel.initRecyclerFadeInAnimator(getRecyclerView(), RecyclerViewModel.getInterpolator(), getDuration());
         getAdapter().setEnableLoadMore(loadMoreEnabled.get());
         getAdapter().setLoadMoreListener(this);
         binding.swipeRefresh.setEnabled(isRefreshEnabled());
         binding.swipeRefresh.setOnRefreshListener(this);
+        onBindView(binding.topPanel);
+        initStatusBarView(binding.topPanel);
+        initTopView(binding.percentFrame);
         initHeader(binding.headerPanel);
         initEmpty(binding.emptyPanel);
         initFooter(binding.bottomPanel);
+        initBottomView(binding.bottomPanel);
         if (isLoadOnAttach()) {
             onRefresh();
         }
@@ -92,9 +98,16 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
 
     public RecyclerViewModel<BaseViewModel, ViewDataBinding> getRecyclerViewModel() {
         if (recyclerViewModel == null) {
-            recyclerViewModel = RecyclerViewModel.linerLayout(getContext(), RecyclerView.VERTICAL);
+            recyclerViewModel = initRecycler();
         }
         return recyclerViewModel;
+    }
+
+    /**
+     * Creates the list's recycler view model once; a vertical linear list unless overridden.
+     */
+    public RecyclerViewModel<BaseViewModel, ViewDataBinding> initRecycler() {
+        return RecyclerViewModel.linerLayout(getContext(), RecyclerView.VERTICAL);
     }
 
     public ViewModelAdapter<ViewDataBinding> getAdapter() {
@@ -120,6 +133,48 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
         return isViewBindingValid() ? getView().getBinding().getRoot() : null;
     }
 
+    /**
+     * Binds the list view model into the recycler include unless the list already has its adapter.
+     */
+    public void initRecyclerView() {
+        if (getRecyclerView().getAdapter() == null) {
+            ViewModelHelper.bind(getView().getBinding().recyclerInclude, this, getRecyclerViewModel());
+        }
+    }
+
+    public void onBindView(ViewGroup container) {
+    }
+
+    public void initStatusBarView(ViewGroup container) {
+    }
+
+    public void hideLoadingView() {
+        if (isViewBindingValid()) {
+            getView().getBinding().progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    public void setHeaderDividerVisible(boolean visible) {
+        getView().getBinding().divider.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A null page is not the last page.
+     */
+    public boolean isLastPage(PageInfo<?> page) {
+        return page != null && page.isLastPage();
+    }
+
+    public void initTopView(ViewGroup container) {
+    }
+
+    public void initBottomView(ViewGroup container) {
+    }
+
+    public int getStatusBarColorRes() {
+        return android.R.color.transparent;
+    }
+
     public void initHeader(ViewGroup container) {
     }
 
@@ -136,13 +191,27 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     }
 
     /**
+     * Fills the panel shown instead of an empty list when a load fails.
+     */
+    public void initNetError(ViewGroup container) {
+    }
+
+    /**
      * Called when the list may have become empty; subclasses add their empty-hint item here.
      */
     public void ensureEmptyHint() {
     }
 
+    public ViewGroup getHeaderContainer() {
+        return getView().getBinding().headerPanel;
+    }
+
     public ViewGroup getFooterContainer() {
         return getView().getBinding().bottomPanel;
+    }
+
+    public void setFooterEnabled(boolean enabled) {
+        getFooterContainer().setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -219,6 +288,17 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     }
 
     /**
+     * Puts one whole result in the list: appended to it, or in place of what it held.
+     */
+    public void updateData(boolean append, List<? extends BaseViewModel> items) {
+        if (!append) {
+            getAdapter().clear();
+        }
+        getAdapter().addAll(items);
+        getAdapter().notifyDataSetChanged();
+    }
+
+    /**
      * Adds a page of items that comes without page info: the first page replaces the list, and
      * hasNextPage keeps load-more open for the page after it.
      */
@@ -255,11 +335,16 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
             return;
         }
         getView().getBinding().emptyPanel.setVisibility(getAdapter().isEmpty() ? View.VISIBLE : View.GONE);
+        getView().getBinding().centerPanel.setVisibility(View.GONE);
     }
 
     public void onNetworkError() {
         networkError = true;
         onLoadCompleted(false);
+        if (isViewBindingValid() && getAdapter().isEmpty()) {
+            getView().getBinding().emptyPanel.setVisibility(View.GONE);
+            getView().getBinding().centerPanel.setVisibility(View.VISIBLE);
+        }
     }
 
     public void showNetworkErrorTip() {

@@ -28,6 +28,8 @@ public abstract class BaseRefreshViewModel<V extends ViewInterface> extends Base
     public ObservableFloat darkAlpha = new ObservableFloat(0.24f);
     public ObservableFloat lightAlpha = new ObservableFloat(0.12f);
     public int backgroundRes = R.color.d5;
+    public ObservableInt textSize = new ObservableInt();
+    public boolean themeEnabled = true;
 
     @Override
     public void onProgressChanged(int progress) {
@@ -239,6 +241,20 @@ public abstract class BaseRefreshViewModel<V extends ViewInterface> extends Base
         return (M) this;
     }
 
+    public <M extends BaseRefreshViewModel<V>> M setThemeEnabled(boolean themeEnabled) {
+        this.themeEnabled = themeEnabled;
+        return (M) this;
+    }
+
+    public boolean hasTextSize() {
+        return textSize.get() > 0;
+    }
+
+    public <M extends BaseRefreshViewModel<V>> M setTextSize(int textSize) {
+        this.textSize.set(textSize);
+        return (M) this;
+    }
+
     /**
      * Unlike the other setters, this returns the base type, so chaining continues only with base
      * methods.
@@ -372,6 +388,13 @@ public abstract class BaseRefreshViewModel<V extends ViewInterface> extends Base
      * @return View
      */
     public View getRefreshBackgroundView() {
+        return null;
+    }
+
+    /**
+     * The view shown while the page loads, or null when the page has none.
+     */
+    public View getLoadingView() {
         return null;
     }
 
