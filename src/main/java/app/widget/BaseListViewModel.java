@@ -184,9 +184,6 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     public void initFooter(ViewGroup container) {
     }
 
-    public void initNetError(ViewGroup container) {
-    }
-
     public void initContainer(ViewGroup container) {
     }
 
