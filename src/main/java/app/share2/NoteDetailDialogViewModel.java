@@ -55,6 +55,7 @@ public class NoteDetailDialogViewModel extends ThemeViewModel<DialogInterface<Di
     public String noteId;
     public boolean canDismiss = true;
     public boolean remarkEditable = false;
+    public boolean showAuthor = false;
     /**
      * Drives readOnly through subscribeReadOnly. Setting it to true from the confirm action is
      * what unlocks editing.
@@ -330,6 +331,11 @@ public class NoteDetailDialogViewModel extends ThemeViewModel<DialogInterface<Di
         bindButtons();
         bindRemarkEditor(((DialogNotesDetailBinding) getView().getBinding()).linearLayout);
         loadNoteDetail();
+    }
+
+    public NoteDetailDialogViewModel setShowAuthor(boolean showAuthor) {
+        this.showAuthor = showAuthor;
+        return this;
     }
 
     public NoteDetailDialogViewModel setCanDismiss(boolean clickable) {
