@@ -184,6 +184,12 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     public void initFooter(ViewGroup container) {
     }
 
+    /**
+     * Fills the panel shown instead of an empty list when a load fails.
+     */
+    public void initNetError(ViewGroup container) {
+    }
+
     public void initContainer(ViewGroup container) {
     }
 
