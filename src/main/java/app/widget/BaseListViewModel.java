@@ -184,6 +184,9 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     public void initFooter(ViewGroup container) {
     }
 
+    /**
+     * Fills the panel shown instead of an empty list when a load fails.
+     */
     public void initNetError(ViewGroup container) {
     }
 
