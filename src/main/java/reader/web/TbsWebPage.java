@@ -38,7 +38,7 @@ public abstract class TbsWebPage extends NoteApi {
     @Override
     public void onNightModeChanged(int nightMode, boolean isMode) {
         super.onNightModeChanged(nightMode, isMode);
-        WebViewHelper.evaluateTbsJs(getTbsWebView(), WebViewHelper.getModeScript(), null);
+        WebViewHelper.notifyTbsScript(getTbsWebView(), WebViewHelper.getModeScript(), null);
     }
 
 
