@@ -32,6 +32,7 @@ public class StatusBarViewModel extends ThemeViewModel<ViewInterface<IncludeNewC
     int tintColorRes = R.color.transparent;  // default transparent
     public ObservableField<Drawable> drawable = new ObservableField<>(); // status bar background
     public ObservableInt alpha = new ObservableInt(0);     // background alpha
+    public boolean showDivider = true;
 
     public StatusBarViewModel() {
         // Field initializers run before this body, so tintColorRes still holds its initial value
@@ -137,6 +138,17 @@ public class StatusBarViewModel extends ThemeViewModel<ViewInterface<IncludeNewC
         // Only stores the id. Nothing observable is updated, so a bound view does not react to
         // this call.
         this.bgColorRes = bgColorRes;
+        return this;
+    }
+
+    /**
+     * Whether a divider shows under the status bar; the status bar layout has none to show.
+     *
+     * @param showDivider true to show it
+     * @return this
+     */
+    public StatusBarViewModel setShowDivider(boolean showDivider) {
+        this.showDivider = showDivider;
         return this;
     }
 
