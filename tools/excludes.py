@@ -21,7 +21,7 @@ while True:
     with open('target/excludes-args', 'w') as f:
         f.write('\n'.join(files + extra))
     r = subprocess.run(['javac', '-J-Xmx4g', '-d', 'target/excludes-out', '-cp', cp, '-Xmaxerrs', '1000000',
-                        '-nowarn', '-encoding', 'UTF-8', '-implicit:none', '-sourcepath', '',
+                        '-nowarn', '-encoding', 'UTF-8', '-implicit:none', '-XDshould-stop.ifError=FLOW', '-sourcepath', '',
                         '@target/excludes-args'], capture_output=True, text=True)
     bad = {}
     for m in re.finditer(r'^src/main/java/(\S+\.java):\d+: error: (.*)$', r.stderr, re.M):

@@ -236,7 +236,7 @@ public class PlayingItemBinding extends SearchRecommendBroadcastBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RecommendBroadcastViewModel model = model;
+        RecommendBroadcastViewModel model = this.model;
         boolean showThirdCover;
         int subtitleColor;
         String cover2Url;

@@ -326,7 +326,7 @@ public class ProductItemBinding extends ItemCouponGoodsBinding  {
         androidx.databinding.ObservableField<java.lang.String> viewModelImage = null;
         androidx.databinding.ObservableBoolean viewModelShowDiscountTip = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelSubtitle = null;
-        CouponGoodsViewModel2 viewModel = viewModel;
+        CouponGoodsViewModel2 viewModel = this.viewModel;
         androidx.databinding.ObservableBoolean viewModelIsSinglePrice = null;
         androidx.databinding.ObservableBoolean viewModelIsNight = null;
 

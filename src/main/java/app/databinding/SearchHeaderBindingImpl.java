@@ -57,7 +57,7 @@ public class SearchHeaderBindingImpl extends SearchHeaderBinding implements Posi
         public void onChange() {
             // Writes the edited text back into the view model's keyword field
             String callbackArg0 = TextViewBindingAdapter.getTextString(searchInput);
-            SearchHeaderViewModel viewModel = viewModel;
+            SearchHeaderViewModel viewModel = SearchHeaderBindingImpl.this.viewModel;
             // With no view model or no keyword field, the edit stays only in the view.
             if (viewModel != null) {
                 ObservableField<String> viewModelKeyWordTextField = viewModel.getKeyWordTextField();
@@ -230,7 +230,7 @@ public class SearchHeaderBindingImpl extends SearchHeaderBinding implements Posi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SearchHeaderViewModel viewModel = viewModel;
+        SearchHeaderViewModel viewModel = this.viewModel;
         TextView.OnEditorActionListener editorActionListener;
         String keyWordText;
         int layoutHistoryBackgroundColor;
@@ -435,14 +435,14 @@ public class SearchHeaderBindingImpl extends SearchHeaderBinding implements Posi
         // 1 is the clear icon and 2 is labelOne. A null view model makes either click a no-op.
         switch(callbackId) {
             case 1: {
-                SearchHeaderViewModel viewModel = viewModel;
+                SearchHeaderViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.resetTip();
                 }
                 break;
             }
             case 2: {
-                SearchHeaderViewModel viewModel = viewModel;
+                SearchHeaderViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.dismissSearch();
                 }

@@ -146,7 +146,7 @@ public class SkinTextBinding extends ItemLibFinishBinding {
     }
     boolean viewModelFinishedGetViewGONEViewVISIBLE = false;
     androidx.databinding.ObservableField<java.lang.String> viewModelStatusText = null;
-    app.viewmodel2.FinishItemViewModel viewModel = viewModel;
+    app.viewmodel2.FinishItemViewModel viewModel = this.viewModel;
     boolean viewModelVisibleGet = false;
     boolean viewModelFinishedGet = false;
     androidx.databinding.ObservableBoolean viewModelFinished = null;

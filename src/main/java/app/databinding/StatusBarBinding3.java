@@ -139,7 +139,7 @@ public class StatusBarBinding3 extends IncludeStatusBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StatusBarViewModel2 viewModel = viewModel;
+        StatusBarViewModel2 viewModel = this.viewModel;
         ObservableBoolean viewModelNightState = null;
         boolean viewModelNightStateBoolean = false;
         int viewModelStatusBarHeight = 0;

@@ -44,7 +44,7 @@ public class ThemedItemBinding2  extends ItemAlbumChildBinding2 {
 
         androidx.databinding.ObservableField<java.lang.String> viewModelBigBackground = null;
         java.lang.String viewModelAuthorGet = null;
-        BigAlbumViewModel viewModel = viewModel;
+        BigAlbumViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelPlaceHolderDrawable = null;
         android.graphics.drawable.Drawable viewModelPlaceHolderDrawableGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;

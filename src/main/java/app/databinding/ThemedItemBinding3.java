@@ -176,7 +176,7 @@ public class ThemedItemBinding3 extends SearchZhuanTiBinding  {
             mDirtyFlags = 0;
         }
         String title = null;
-        SearchTopicItem zhuantiItem = zhuantiItem;
+        SearchTopicItem zhuantiItem = this.zhuantiItem;
         ObservableField<String> titleField = null;
         ObservableBoolean night = null;
         ObservableField<Drawable> placeholder = null;
