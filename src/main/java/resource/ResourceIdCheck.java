@@ -2,7 +2,8 @@ package resource;
 
 /**
  * Tells a resource id from an unset value: an id names a package and a type in its top two bytes,
- * which 0 (the default of TypedArray.getResourceId and of unset fields) does not.
+ * which 0 (the default of TypedArray.getResourceId and of unset fields) and -1 (AttrsBean's
+ * NO_RESOURCE) do not.
  */
 public final class ResourceIdCheck {
 
@@ -10,6 +11,6 @@ public final class ResourceIdCheck {
     }
 
     public static boolean isValid(int resId) {
-        return (resId & 0xff000000) != 0 && (resId & 0x00ff0000) != 0;
+        return resId != -1 && (resId & 0xff000000) != 0 && (resId & 0x00ff0000) != 0;
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,16 +15,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.media.MediaBrowserServiceCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.config.AppConfig;
 
 import com.elrelor.android.http.API;
+import com.elrelor.android.service.mindfulnessservice.apicompat.MindfulnessPlaybackService;
+import com.elrelor.android.service.musicservice.apicompat.MusicService;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -81,6 +86,7 @@ public class StartApp {
         API.resetRetrofit();
 
         Application app = RuntimeEnvironment.getApplication();
+        bindMediaServices(app);
         Intent launcher = new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, LAUNCH));
@@ -117,6 +123,19 @@ public class StartApp {
         }
         throw new IllegalStateException("MainActivity was not reached; last screen: "
                 + current.getClass().getName());
+    }
+
+    /**
+     * Robolectric binds no service by itself, so the host's part is done here: the app's two media
+     * browser services are created and their binders handed to bindService, as Android would.
+     */
+    private static void bindMediaServices(Application app) {
+        for (Class<? extends Service> type : Arrays.asList(MusicService.class, MindfulnessPlaybackService.class)) {
+            ComponentName component = new ComponentName(app, type);
+            Intent intent = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(component);
+            Service service = Robolectric.buildService(type, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(intent));
+        }
     }
 
     @SuppressWarnings("unchecked")
