@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * What a processor is built over.
+ */
+public interface Source {
+}
