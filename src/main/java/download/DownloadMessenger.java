@@ -1,5 +1,6 @@
 package download;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 
 /**
@@ -26,7 +27,7 @@ public interface DownloadMessenger {
 
     void onRetry(final MessageSnapshot msg);
 
-    void attachTask(DownloadTaskBase.DownloadTask task, DownloadTaskBase.DownloadStatus status);
+    void attachTask(BaseDownloadTask.IRunningTask task, BaseDownloadTask.LifeCycleCallback status);
 
     void onCompleted(final MessageSnapshot msg);
 
