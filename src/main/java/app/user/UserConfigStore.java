@@ -1,13 +1,13 @@
 package app.user;
 
-import com.elrelor.android.model.User;
+import com.elrelor.android.entity.UserEntity;
 
 import viewmodel.ObservableViewModel;
 
 import io.galvafen.library.Config;
 import io.galvafen.utils.util.gson.Gsons;
 
-public class UserConfigStore extends ObservableViewModel<User> {
+public class UserConfigStore extends ObservableViewModel<UserEntity> {
 
     public static UserConfigStore INSTANCE;
     public static final String KEY_USER_DATA = "config_key_user_data";
@@ -22,14 +22,14 @@ public class UserConfigStore extends ObservableViewModel<User> {
     @Override
     public void loadData() {
         String data = Config.getString(KEY_USER_DATA);
-        User user = Gsons.fromJson(data, User.class);
+        UserEntity user = Gsons.fromJson(data, UserEntity.class);
         property.set(user);
     }
 
     /**
      * Only persists the user, and property is not updated until loadData runs.
      */
-    public final void saveUser(User user) {
+    public final void saveUser(UserEntity user) {
         Config.putString(KEY_USER_DATA, Gsons.toJson(user));
     }
 
