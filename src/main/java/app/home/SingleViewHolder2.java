@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ResourceUtils;
 import com.bumptech.glide.request.RequestOptions;
-import app.pay.PurchaseHelper;
-import app.user.UserManager;
+import app.router2.PayController;
+import app.user.UserSession;
 import app.util.ClickDebouncer;
 import app.util.EventTracker;
 
@@ -143,18 +143,18 @@ public class SingleViewHolder2 extends RecyclerView.ViewHolder {
                                 return;
                             }
                             // 需要绑定手机号且未绑定时，先去绑定
-                            if (UserManager.getInstance().getUserAuth().get() != null
-                                    && "1".equals(((UserAuthEntity) UserManager.getInstance().getUserAuth().get()).getNeedBindPhone())
-                                    && Strings.isEmpty(new String[]{(String) UserManager.getInstance().getPhone().get()})) {
+                            if (UserSession.getInstance().getUserAuth().get() != null
+                                    && "1".equals(((UserAuthEntity) UserSession.getInstance().getUserAuth().get()).getNeedBindPhone())
+                                    && Strings.isEmpty(new String[]{(String) UserSession.getInstance().getPhone().get()})) {
                                 // The phone-binding check runs before the login check and returns,
                                 // so purchase is not reached on that path.
                                 LoginOrRegisterActivity.startForBind(AppManager.currentActivity(), 2,
-                                        (UserAuthEntity) UserManager.getInstance().getUserAuth().get());
+                                        (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
                                 return;
                             }
-                            if (UserManager.isLogin()) {
-                                PurchaseHelper.getInstance(contextOf(SingleViewHolder2.this))
-                                        .buyContent(contextOf(SingleViewHolder2.this), item.getContentId());
+                            if (UserSession.isLoggedIn()) {
+                                PayController.getInstance(contextOf(SingleViewHolder2.this))
+                                        .buyCourseWithoutCloseContext(contextOf(SingleViewHolder2.this), item.getContentId());
                             } else {
                                 LoginOrRegisterActivity.start(AppManager.currentActivity());
                             }
@@ -163,7 +163,7 @@ public class SingleViewHolder2 extends RecyclerView.ViewHolder {
                 } else {
                     // Free parts play even when playback is restricted; other parts are dropped
                     // silently.
-                    if (!TextUtils.equals("free", item.getPartType()) && UserManager.getInstance().isPlayRestricted()) {
+                    if (!TextUtils.equals("free", item.getPartType()) && UserSession.getInstance().showLoginIfNeeded()) {
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -197,6 +197,6 @@ public class SingleViewHolder2 extends RecyclerView.ViewHolder {
     }
 
     public final boolean canPlay() {
-        return !UserManager.getInstance().isPlayRestricted();
+        return !UserSession.getInstance().showLoginIfNeeded();
     }
 }
