@@ -118,7 +118,7 @@ public class SingleViewHolder2 extends RecyclerView.ViewHolder {
         singleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ReaderActivity.start(contextOf(SingleViewHolder2.this), item.getCatalogId(), item.getArticleId(), null, false);
+                ReaderActivity.startReaderPlayNow(contextOf(SingleViewHolder2.this), item.getCatalogId(), item.getArticleId(), null, false);
                 EventTracker.getInstance().trackHpSingleClick(item.getContentId(), item.getArticleId());
             }
         });
@@ -148,7 +148,7 @@ public class SingleViewHolder2 extends RecyclerView.ViewHolder {
                                     && Strings.isEmpty(new String[]{(String) UserSession.getInstance().getPhone().get()})) {
                                 // The phone-binding check runs before the login check and returns,
                                 // so purchase is not reached on that path.
-                                LoginOrRegisterActivity.startForBind(AppManager.currentActivity(), 2,
+                                LoginOrRegisterActivity.launchWithUserAuth(AppManager.currentActivity(), 2,
                                         (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
                                 return;
                             }
@@ -156,7 +156,7 @@ public class SingleViewHolder2 extends RecyclerView.ViewHolder {
                                 PayController.getInstance(contextOf(SingleViewHolder2.this))
                                         .buyCourseWithoutCloseContext(contextOf(SingleViewHolder2.this), item.getContentId());
                             } else {
-                                LoginOrRegisterActivity.start(AppManager.currentActivity());
+                                LoginOrRegisterActivity.launch(AppManager.currentActivity());
                             }
                         }
                     }).show();

@@ -603,6 +603,18 @@ public class EventTracker {
         logMessage(eventName + "-" + name1 + ":" + value1 + "/" + name2 + ":" + value2);
     }
 
+    // HpSingle
+    // 首页单篇点击
+    public void trackHpSingleClick(String conID, String docID) {
+        trackNamedEventPair("HpSingle", "ConID", conID, "DocID", docID);
+    }
+
+    // HpSinglePlay
+    // 首页单篇播放按钮点击
+    public void trackHpSinglePlayClick(String conID, String docID) {
+        trackNamedEventPair("HpSinglePlay", "ConID", conID, "DocID", docID);
+    }
+
     // SingleCon
     // 记录专辑在不同界面的点击量
     public void trackSingleCon(String page, String conID) {
