@@ -16,7 +16,7 @@ public final class Logger {
         logger = newLogger;
     }
 
-    static void log(String content) {
+    public static void log(String content) {
         if (logger != null) {
             logger.log(content);
         }
