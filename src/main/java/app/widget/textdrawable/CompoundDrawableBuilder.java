@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import e0.DrawableUtils;
+import app.common.ResourceUtils;
 import com.elrelor.android.R;
 
 /**
@@ -356,7 +357,7 @@ public class CompoundDrawableBuilder<T extends CompoundDrawableBuilder> extends 
      * Every *Resource setter goes through here, so they all resolve drawables the same way.
      */
     public Drawable loadDrawable(int resId){
-        return ResourceDrawables.getDrawable(resId);
+        return ResourceUtils.getDrawable(resId);
     }
     public T setLeftDrawable(Drawable leftDrawable) {
         this.leftDrawable = leftDrawable;
