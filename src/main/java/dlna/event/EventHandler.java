@@ -130,14 +130,14 @@ public class EventHandler implements EventListener {
                 Logger.d("DLNASourceImpl", "receive event:" + eventInfo);
                 // A STOPPED event drops any remembered positive-duration event.
                 if (TextUtils.equals(eventInfo.transportState, "STOPPED")) {
-                    adapter.source.lastDurationEvent = null;
+                    adapter.source.primaryRequest = null;
                 } else {
                     DlnaSourceImpl source;
                     // source is assigned only when the state is PLAYING. A playing event for a
                     // loaded player clears the zero-duration marker and skips the duration checks.
                     if (TextUtils.equals(eventInfo.transportState, "PLAYING")
-                            && (source = adapter.source).playerInfo != null) {
-                        source.lastZeroDurationEvent = null;
+                            && (source = adapter.source).currentDevice != null) {
+                        source.secondaryRequest = null;
                     } else {
                         // remember events that carry a media duration, then wait for the next state change
                         if (!TextUtils.isEmpty(eventInfo.currentMediaDuration)
@@ -145,14 +145,14 @@ public class EventHandler implements EventListener {
                             // Both returns skip the state handling below, so such an event never
                             // triggers a callback. This path is also taken when transportState is
                             // null.
-                            adapter.source.lastDurationEvent = eventInfo;
+                            adapter.source.primaryRequest = eventInfo;
                             return;
                         }
                         if (!TextUtils.isEmpty(eventInfo.currentMediaDuration)
                                 && Utils.changeToSeconds(eventInfo.currentMediaDuration) == 0) {
                             // Remembered so that a later STOPPED event for a loaded player is
                             // reported as completion.
-                            adapter.source.lastZeroDurationEvent = eventInfo;
+                            adapter.source.secondaryRequest = eventInfo;
                             return;
                         }
                     }
@@ -161,12 +161,12 @@ public class EventHandler implements EventListener {
                 // An event without TransportState dispatches nothing.
                 if (state != null) {
                     if (!state.equals("STOPPED")) {
-                        if (state.equals("PLAYING") && DeviceUtils.isValid(adapter.source.playerInfo)) {
+                        if (state.equals("PLAYING") && DeviceUtils.isValid(adapter.source.currentDevice)) {
                             DlnaSourceImpl source = adapter.source;
                             // onLoading is sent only for a start at position 0 with no
                             // positive-duration event remembered since the last STOPPED.
-                            if (source.lastDurationEvent == null && source.startPosition == 0) {
-                                PlayerCallback playerCallback = source.callback;
+                            if (source.primaryRequest == null && source.startPosition == 0) {
+                                PlayerCallback playerCallback = source.sourceListener;
                                 if (playerCallback != null) {
                                     PlayerListenerAdapter playerAdapter = (PlayerListenerAdapter) playerCallback;
                                     Logger.d("BDDLNASourceWrapper", "onLoading");
@@ -178,15 +178,15 @@ public class EventHandler implements EventListener {
                                 }
                             }
                         }
-                    } else if (DeviceUtils.isValid(adapter.source.playerInfo)) {
+                    } else if (DeviceUtils.isValid(adapter.source.currentDevice)) {
                         DlnaSourceImpl source = adapter.source;
                         // Completion needs a zero-duration event seen earlier. This branch does
                         // not clear it, so later STOPPED events report completion again.
-                        if (source.lastZeroDurationEvent != null) {
+                        if (source.secondaryRequest != null) {
                             // Pending messages with what 1 on the source's handler are removed
                             // before completion is queued.
                             source.handler.removeMessages(1);
-                            PlayerCallback playerCallback = adapter.source.callback;
+                            PlayerCallback playerCallback = adapter.source.sourceListener;
                             if (playerCallback != null) {
                                 PlayerListenerAdapter playerAdapter = (PlayerListenerAdapter) playerCallback;
                                 Logger.d("BDDLNASourceWrapper", "onCompletion");

@@ -3,10 +3,10 @@ package dlna.wrapper;
 import castdefaults.DlnaSourceHelper;
 
 import sdk.cast.common.core.base.log.XlogHandler;
-import sdk.cast.dlna.source.action.DeviceQueryRunnable;
+import app.cast.dlna.task.QueryPositionRunnable;
 import app.cast.dlna.task.PauseRunnable;
 import app.cast.dlna.task.PlayRunnable;
-import sdk.cast.dlna.source.action.ReleaseRunnable;
+import app.cast.dlna.task.StopBrowseRunnable;
 import app.cast.dlna.task.SeekRunnable;
 import app.cast.dlna.task.SetVolumeRunnable;
 import app.cast.dlna.task.StopRunnable;
@@ -238,7 +238,7 @@ public class DlnaCastSource implements ICastSource {
         DlnaSourceImpl controller = dlnaController.controller;
         Logger.d("DLNASourceImpl", "onNetworkChangeReady");
         // restart a running browse after the network changed
-        if (controller.browseStarted) {
+        if (controller.isBrowsing) {
             controller.stopBrowse();
             controller.startBrowse();
         }
@@ -383,9 +383,10 @@ public class DlnaCastSource implements ICastSource {
         Logger.i("DLNASourceImpl", "_DLNA_START_PLAY play playerInfo");
         Device device = null;
         // Drops cached state from the previous session so that it is not reported for the new one.
-        controller.cachedPlayState = null;
-        controller.cachedMediaInfo = null;
-        controller.speed = playerInfo2.speed;
+        controller.primaryRequest = null;
+        controller.secondaryRequest = null;
+        controller.instanceTag = playerInfo2.speed;
+        controller.startPosition = playerInfo2.startPosition;
         DeviceManager deviceManager = controller.deviceManager;
         ServiceInfo2 target = playerInfo2.device;
         // look up the browsed device by its friendly name
@@ -402,7 +403,7 @@ public class DlnaCastSource implements ICastSource {
             }
         }
         controller.currentDevice = device;
-        controller.mediaType = playerInfo2.type;
+        controller.playMode = playerInfo2.type;
         // An empty or null url means local content, which needs READ_EXTERNAL_STORAGE. Without it
         // nothing is queued and failure 500001 is tracked.
         if (TextUtils.isEmpty(playerInfo2.url)) {
@@ -418,20 +419,20 @@ public class DlnaCastSource implements ICastSource {
             } else {
                 // The play command is queued before the device query, and progress updates start
                 // after both are queued. Local content uses LocalQueryCallback.
-                controller.actionExecutor.execute(new PlayRunnable(controller.currentDevice, playerInfo2,
+                controller.browseService.execute(new PlayRunnable(controller.currentDevice, playerInfo2,
                         ProxyUtils.getLocalServerPort(), controller.sourceListener));
-                controller.actionExecutor.execute(new DeviceQueryRunnable(controller.currentDevice,
+                controller.browseService.execute(new QueryPositionRunnable(controller.currentDevice,
                         new LocalQueryCallback(controller)));
-                controller.startProgressUpdates();
+                controller.scheduleTransportPoll();
             }
         } else {
             // Remote urls are handled like the local branch but use RemoteQueryCallback, and no
             // permission is needed.
-            controller.actionExecutor.execute(new PlayRunnable(controller.currentDevice, playerInfo2,
+            controller.browseService.execute(new PlayRunnable(controller.currentDevice, playerInfo2,
                     ProxyUtils.getLocalServerPort(), controller.sourceListener));
-            controller.actionExecutor.execute(new DeviceQueryRunnable(controller.currentDevice,
+            controller.browseService.execute(new QueryPositionRunnable(controller.currentDevice,
                     new RemoteQueryCallback(controller)));
-            controller.startProgressUpdates();
+            controller.scheduleTransportPoll();
         }
         // This overload keeps the request in playRequest and clears lastPlayInfo. The other play
         // overload does the reverse.
@@ -449,8 +450,8 @@ public class DlnaCastSource implements ICastSource {
         final String deviceName = serviceInfo.name;
         DlnaSourceImpl controller = this.dlnaController.controller;
         Logger.i("DLNASourceImpl", "_DLNA_START_PLAY play serviceInfo");
-        controller.cachedPlayState = null;
-        controller.cachedMediaInfo = null;
+        controller.primaryRequest = null;
+        controller.secondaryRequest = null;
         // look up the browsed device by its friendly name
         Iterator<Device> iterator = controller.deviceManager.devices.iterator();
         Device device;
@@ -465,7 +466,7 @@ public class DlnaCastSource implements ICastSource {
             device = iterator.next();
         } while (!TextUtils.equals(device.getFriendlyName(), deviceName));
         controller.currentDevice = device;
-        controller.mediaType = mediaType;
+        controller.playMode = mediaType;
         // Here the caller's isLocalFile flag decides whether permission is checked, not an empty
         // url. Failure code 500000 tells this overload apart from the other one (500001).
         if (isLocalFile) {
@@ -473,14 +474,14 @@ public class DlnaCastSource implements ICastSource {
             if (context.getPackageManager()
                     .checkPermission("android.permission.READ_EXTERNAL_STORAGE", context.getPackageName())
                     == PackageManager.PERMISSION_GRANTED) {
-                controller.playUri(newUrl, mediaType, true);
+                controller.startPlayback(newUrl, mediaType, true);
             } else {
                 Logger.w("DLNASourceImpl", "_DLNA_START_PLAY no READ_EXTERNAL_STORAGE permission to play local uri");
                 SourceMonitorUtils.trackBDDLNACmdUriFailureInfo(500000,
                         "no READ_EXTERNAL_STORAGE permission to play local uri.", newUrl);
             }
         } else {
-            controller.playUri(newUrl, mediaType, false);
+            controller.startPlayback(newUrl, mediaType, false);
         }
         playRequest = null;
         lastPlayInfo = "play serviceInfo:" + serviceInfo + ", url:" + newUrl + ", mediaType:" +
@@ -502,7 +503,7 @@ public class DlnaCastSource implements ICastSource {
         Logger.d("DLNASourceImpl", "setVolume volume:" + volume);
         // The volume is sent as given, with no clamping, and controller.volume is not updated.
         // addVolume and subVolume step from the value they last stored.
-        controller.actionExecutor.execute(new SetVolumeRunnable(controller.currentDevice, volume,
+        controller.browseService.execute(new SetVolumeRunnable(controller.currentDevice, volume,
                 controller.sourceListener));
     }
 
@@ -519,7 +520,7 @@ public class DlnaCastSource implements ICastSource {
         }
         controller.volume = volume;
         Logger.d("DLNASourceImpl", "add volume to " + controller.volume);
-        controller.actionExecutor.execute(new SetVolumeRunnable(controller.currentDevice, controller.volume,
+        controller.browseService.execute(new SetVolumeRunnable(controller.currentDevice, controller.volume,
                 controller.sourceListener));
     }
 
@@ -530,7 +531,7 @@ public class DlnaCastSource implements ICastSource {
         // Steps down by 10, floored at 0. For example, 25 becomes 15 and 5 becomes 0.
         controller.volume = volume >= 10 ? volume - 10 : 0;
         Logger.d("DLNASourceImpl", "sub volume to " + controller.volume);
-        controller.actionExecutor.execute(new SetVolumeRunnable(controller.currentDevice, controller.volume,
+        controller.browseService.execute(new SetVolumeRunnable(controller.currentDevice, controller.volume,
                 controller.sourceListener));
     }
 
@@ -538,14 +539,14 @@ public class DlnaCastSource implements ICastSource {
     public void pause() {
         DlnaSourceImpl controller = dlnaController.controller;
         Logger.i("DLNASourceImpl", "pause");
-        controller.actionExecutor.execute(new PauseRunnable(controller.currentDevice, controller.sourceListener));
+        controller.browseService.execute(new PauseRunnable(controller.currentDevice, controller.sourceListener));
     }
 
     @Override
     public void stop() {
         DlnaSourceImpl controller = dlnaController.controller;
         Logger.i("DLNASourceImpl", "stop");
-        controller.actionExecutor.execute(new StopRunnable(controller.currentDevice, controller.mediaType,
+        controller.browseService.execute(new StopRunnable(controller.currentDevice, controller.playMode,
                 controller.sourceListener));
         // Once the stop is queued, pending messages with code 1 are removed from the controller
         // handler.
@@ -559,7 +560,7 @@ public class DlnaCastSource implements ICastSource {
         Logger.i("DLNASourceImpl", "resume");
         // Resume sends no url. It replays on currentDevice at the speed stored by the last
         // play(PlayerInfo).
-        controller.actionExecutor.execute(new PlayRunnable(controller.currentDevice, controller.speed,
+        controller.browseService.execute(new PlayRunnable(controller.currentDevice, controller.instanceTag,
                 controller.sourceListener));
         resumed = true;
     }
@@ -568,7 +569,7 @@ public class DlnaCastSource implements ICastSource {
     public void seekTo(long position, int from) {
         DlnaSourceImpl controller = dlnaController.controller;
         Logger.d("DLNASourceImpl", "seekTo " + position);
-        controller.actionExecutor.execute(new SeekRunnable(controller.currentDevice, position,
+        controller.browseService.execute(new SeekRunnable(controller.currentDevice, position,
                 controller.sourceListener));
     }
 
@@ -595,9 +596,9 @@ public class DlnaCastSource implements ICastSource {
     @Override
     public void destroy() {
         DlnaSourceImpl controller = dlnaController.controller;
-        // Release runs on destroyExecutor rather than actionExecutor and is given the control
+        // Release runs on commandsService rather than browseService and is given the control
         // point and device manager.
-        controller.destroyExecutor.execute(new ReleaseRunnable(controller.controlPoint, controller.deviceManager));
+        controller.commandsService.execute(new StopBrowseRunnable(controller.controlPoint, controller.deviceManager));
     }
 
     @Override

@@ -80,6 +80,19 @@ public class DlnaSourceImpl {
 
     public String transportState;
     public boolean isBrowsing = false;
+    public int volume;
+    public long startPosition;
+
+    /**
+     * Hands device events the source they belong to.
+     */
+    public static class SourceCallbackAdapter implements SourceCallback {
+        public final DlnaSourceImpl source;
+
+        public SourceCallbackAdapter(DlnaSourceImpl source) {
+            this.source = source;
+        }
+    }
 
     public DlnaSourceImpl() {
         handlerThread = new HandlerThread("DLNA-Source");
@@ -223,9 +236,7 @@ public class DlnaSourceImpl {
         controlPoint = new CastControlPoint();
         deviceManager = new DeviceManager(controlPoint);
 
-        // SourceCallback declares no methods, so this anonymous instance adds no behaviour.
-        new EventHandler(controlPoint, new SourceCallback() {
-        });
+        new EventHandler(controlPoint, new SourceCallbackAdapter(this));
     }
 
     /**

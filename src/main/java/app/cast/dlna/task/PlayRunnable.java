@@ -6,8 +6,8 @@ import app.dlna.action.SetAvTransportUriAction;
 import dlna.metadata.MetaData;
 import dlna.metadata.SetAvTransportUriInfo;
 import dlna.player.PlayerCallback;
-import app.cast.dlna.control.player.PlayInfo;
-import app.cast.dlna.control.player.ServiceInfo;
+import dlna.player.PlayerInfo2;
+import dlna.player.ServiceInfo2;
 
 import android.text.TextUtils;
 
@@ -29,7 +29,7 @@ public class PlayRunnable implements Runnable {
 
     public int httpPort;
     public String url;
-    public PlayInfo playInfo;
+    public PlayerInfo2 playInfo;
     public String resumeUrl;
     public int mediaType;
     public boolean localFile;
@@ -37,7 +37,7 @@ public class PlayRunnable implements Runnable {
     public PlayerCallback callback;
 
 
-    public PlayRunnable(Device device, PlayInfo playInfo, int httpPort, PlayerCallback callback) {
+    public PlayRunnable(Device device, PlayerInfo2 playInfo, int httpPort, PlayerCallback callback) {
         this.device = device;
         this.playInfo = playInfo;
         this.httpPort = httpPort;
@@ -186,7 +186,7 @@ public class PlayRunnable implements Runnable {
         } else if (!TextUtils.isEmpty(url)) {
             // The serviceInfo fields stay unset when device is null. They appear only in failure
             // reports.
-            ServiceInfo serviceInfo = new ServiceInfo();
+            ServiceInfo2 serviceInfo = new ServiceInfo2();
             if (device != null) {
                 serviceInfo.ip = Arrays.toString(device.getHTTPBindAddress());
                 serviceInfo.name = device.getFriendlyName();

@@ -8,7 +8,7 @@ import com.ss.cast.common.api.Logger;
 
 import dlna.wrapper.PlayerListenerAdapter;
 
-import app.cast.link.upnp.base.util.DeviceUtils;
+import upnp.util.DeviceUtils;
 
 public class StopRunnable implements Runnable {
     public Device device;
