@@ -71,7 +71,7 @@ public class InputFieldBinding extends TwoImageBinding  {
 		public void onChange() {
 				// writes the edit text's text back into model.getText()
 				java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
-				InputViewModel model = model;
+				InputViewModel model = InputFieldBinding.this.model;
 				// model.getText() != null
 				boolean modelTextJavaLangObjectNull = false;
 				// model.getText()
@@ -182,7 +182,7 @@ public class InputFieldBinding extends TwoImageBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InputViewModel model = model;
+        InputViewModel model = this.model;
         int counterMaxLength = 0;
         boolean visible = false;
         boolean enabled = false;
