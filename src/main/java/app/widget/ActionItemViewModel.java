@@ -2,6 +2,7 @@ package app.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
@@ -63,6 +64,8 @@ public class ActionItemViewModel extends BaseViewModel<ViewInterface<FrameLayout
     public Action1<View> clickAction;
     public RxProperty<Boolean> visible;
     public RxCommand<View.OnClickListener> clickCommand;
+    public RxProperty<Integer> textStyle = new RxProperty<>(Typeface.NORMAL);
+    public RxProperty<Boolean> animateLayoutChanges = new RxProperty<>(false);
 
     /**
      * Each bind call must come after its source property is created, because the derived property
@@ -330,6 +333,14 @@ public class ActionItemViewModel extends BaseViewModel<ViewInterface<FrameLayout
 
     public RxProperty<Boolean> isEmpty() {
         return empty;
+    }
+
+    public RxProperty<Integer> getTextStyle() {
+        return textStyle;
+    }
+
+    public RxProperty<Boolean> getAnimateLayoutChanges() {
+        return animateLayoutChanges;
     }
 
     public RxProperty<Boolean> getEnabled() {

@@ -208,7 +208,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
             if ((dirtyFlags & 0x828L) != 0L) {
                 RxProperty<Boolean> imageVisibleProperty;
                 if (viewModel != null) {
-                    imageVisibleProperty = viewModel.getImageVisible();
+                    imageVisibleProperty = viewModel.isEmpty();
                 } else {
                     imageVisibleProperty = null;
                 }
@@ -250,7 +250,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
             if ((dirtyFlags & 0x818L) != 0L) {
                 RxProperty<Integer> textSizeProperty;
                 if (viewModel != null) {
-                    textSizeProperty = viewModel.getTextSize();
+                    textSizeProperty = viewModel.getSize();
                 } else {
                     textSizeProperty = null;
                 }
@@ -301,7 +301,7 @@ public class ItemViewBinding extends FrameLayoutBinding {
             if ((dirtyFlags & 0x848L) != 0L) {
                 RxProperty<Integer> paddingProperty;
                 if (viewModel != null) {
-                    paddingProperty = viewModel.getHorizontalPadding();
+                    paddingProperty = viewModel.getPadding();
                 } else {
                     paddingProperty = null;
                 }
@@ -355,8 +355,8 @@ public class ItemViewBinding extends FrameLayoutBinding {
         // Either branch bit makes both getters run, because the night value is not passed in. For
         // example, isNight flipping gives 0x4, then 0x4|0x2000|0x8000, so the icon and the colour
         // are both fetched again.
-        Drawable iconDrawable = (0x3000L & dirtyFlags) != 0L && viewModel != null ? viewModel.getIconDrawable() : null;
-        int textColor = (0xc000L & dirtyFlags) != 0L && viewModel != null ? viewModel.getTextColor() : 0;
+        Drawable iconDrawable = (0x3000L & dirtyFlags) != 0L && viewModel != null ? viewModel.resolveDrawable() : null;
+        int textColor = (0xc000L & dirtyFlags) != 0L && viewModel != null ? viewModel.getColorValue() : 0;
         // Colour and icon are written only when night mode, the view model or a full rebind is
         // dirty, so that pass never leaves them at these defaults.
         long nightDirty = dirtyFlags & 0x80cL;

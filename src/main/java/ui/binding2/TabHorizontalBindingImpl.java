@@ -132,7 +132,7 @@ public class TabHorizontalBindingImpl extends TabHorizontalBinding {
 
                 this.tabLayout.setBackgroundColor(modelGetSelectedPosition);
                 // hands the tab model to the layout
-                this.tabLayout.c(modelBuildTabModel);
+                this.tabLayout.bindModel(modelBuildTabModel);
         }
     }
     // dirty flags: 0x1 model, 0x2 invalidate all

@@ -183,23 +183,23 @@ public class TextViewBinding extends ModelBinding  {
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (viewModel != null) {
-                        drawablePadding = viewModel.getDrawablePadding();
+                        drawablePadding = viewModel.getDrawablePaddingSize();
                         marginTop = viewModel.getMarginTop();
                         paddingBottom = viewModel.getPaddingBottom();
-                        enabled = viewModel.isEnabled();
+                        enabled = viewModel.isEnable();
                         hint = viewModel.getHint();
                         paddingTop = viewModel.getPaddingTop();
                         marginBottom = viewModel.getMarginBottom();
                         drawableLeft = viewModel.getDrawableLeft();
                         maxLength = viewModel.getMaxLength();
                         paddingLeft = viewModel.getPaddingLeft();
-                        maxLines = viewModel.getMaxLines();
+                        maxLines = viewModel.getMaxLine();
                         gravity = viewModel.getGravity();
                         marginRight = viewModel.getMarginRight();
                         paddingRight = viewModel.getPaddingRight();
                         marginLeft = viewModel.getMarginLeft();
                         textSize = viewModel.getTextSize();
-                        onClickListener = viewModel.getOnClickListener();
+                        onClickListener = viewModel.getClickListener();
                     }
             }
             if ((dirtyFlags & 0x19L) != 0) {
@@ -270,7 +270,7 @@ public class TextViewBinding extends ModelBinding  {
         }
         if ((dirtyFlags & 0x180L) != 0) {
             if (viewModel != null) {
-                background = viewModel.getBackground();
+                background = viewModel.getDrawable();
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
