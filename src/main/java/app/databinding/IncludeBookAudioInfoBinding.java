@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elrelor.android.R;
 
-import audio.AudioInfoViewModel;
+import app.audio.AudioInfoViewModel;
 
 /**
  * Binding base for R.layout.include_book_audio_info: cover, title, subtitle and separator views

@@ -150,7 +150,7 @@ public class X5WebBinding extends ItemReaderX5WebBinding {
         boolean viewModelAutoHeightGet = false;
         androidx.databinding.ObservableBoolean viewModelAutoHeight = null;
         androidx.databinding.ObservableInt viewModelWebHeight = null;
-        reader.web.BaseWebViewModel viewModel = mItem;
+        reader.web.ReaderX5WebItem viewModel = mItem;
         int viewModelWebHeightGet = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
