@@ -16,7 +16,7 @@ import app.viewmodel.CourseNoteViewModel;
 
 import com.elrelor.android.R;
 
-public class CourseProgressBinding extends CourseProgressBaseBinding  {
+public class CourseProgressBinding extends CourseAndNoteBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -75,11 +75,11 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
             );
         // Registering the cover as a contained binding ties its rebinding to this parent.
         // commonLine is handled the same way below.
-        this.setContainedBinding(this.coverBinding);
+        this.setContainedBinding(this.includedHeader);
         // Clearing the tags removes the binding markers used to locate views, so they do not
         // remain on the views after mapping.
-        this.imageView.setTag(null);
-        this.containerLayout.setTag(null);
+        this.avatar.setTag(null);
+        this.rightColumn.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.constraintRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -88,17 +88,17 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
         this.setContainedBinding(this.commonLine);
         this.titleText3 = (android.widget.TextView) bindings[12];
         this.titleText3.setTag(null);
-        this.contentTypeText.setTag(null);
-        this.progressText.setTag(null);
+        this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.authorText.setTag(null);
-        this.timeText.setTag(null);
-        this.noteCountText.setTag(null);
-        this.titleText.setTag(null);
-        this.studyTimeText.setTag(null);
-        this.courseTimeText.setTag(null);
-        this.firstDotView.setTag(null);
-        this.secondDotView.setTag(null);
+        this.serifText.setTag(null);
+        this.spectralText.setTag(null);
+        this.countText.setTag(null);
+        this.dateText.setTag(null);
+        this.statusText.setTag(null);
+        this.tagText.setTag(null);
+        this.topDivider.setTag(null);
+        this.bottomDivider.setTag(null);
         setRootTag(root);
         // This schedules the first bind, so every view gets values before it is shown.
         invalidateAll();
@@ -113,7 +113,7 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
         }
         // The included bindings are invalidated too, so a full refresh also redraws the cover and
         // line layouts.
-        coverBinding.invalidateAll();
+        includedHeader.invalidateAll();
         commonLine.invalidateAll();
         requestRebind();
     }
@@ -129,7 +129,7 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
                 return true;
             }
         }
-        if (coverBinding.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         if (commonLine.hasPendingBindings()) {
@@ -159,7 +159,7 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
     @Override
         public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        coverBinding.setLifecycleOwner(lifecycleOwner);
+        includedHeader.setLifecycleOwner(lifecycleOwner);
         commonLine.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -168,7 +168,7 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
         // Slot 3 moves the change listener from the previous view model to the new one, so later
         // whole-object notifications reach onChangeData.
         updateRegistration(3, Data);
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             // Every data-dependent mask contains 0x8, so setting it makes the next pass re-read
             // every field from the new view model.
@@ -313,7 +313,7 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
             mDirtyFlags = 0;
         }
         // data
-        CourseNoteViewModel data = this.data;
+        CourseNoteViewModel data = this.mData;
         // data.title
         ObservableField<String> dataTitle = null;
         // dataTitle.get()
@@ -383,8 +383,8 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
             if ((dirtyFlags & 0x40al) != 0) {
 
                     if (data != null) {
-                        // read data.percent
-                        dataPercent = data.percent;
+                        // read data.progress
+                        dataPercent = data.progress;
                     }
                     updateRegistration(1, dataPercent);
 
@@ -395,8 +395,8 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
                     }
 
 
-                    // read (data.percent.get()) + (progressText.getResources().getString(R.string.menu_percent))
-                    dataPercentGet = (dataPercentGet) + (progressText.getResources().getString(R.string.menu_percent));
+                    // read (data.percent.get()) + (subtitleText.getResources().getString(R.string.menu_percent))
+                    dataPercentGet = (dataPercentGet) + (subtitleText.getResources().getString(R.string.menu_percent));
             }
 
             if ((dirtyFlags & 0x40cl) != 0) {
@@ -448,18 +448,18 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
                     // dirty, so a night toggle still rewrites every colour and both dot
                     // backgrounds even though the resources stay the same.
                     titleText3Color = ViewDataBinding.getColorFromResource(titleText3, R.color.color_txt_333333);
-                    authorTextColor = ViewDataBinding.getColorFromResource(authorText, R.color.color_txt_A1A8AD);
-                    timeTextColor = ViewDataBinding.getColorFromResource(timeText, R.color.color_txt_333333);
-                    courseTimeTextColor = ViewDataBinding.getColorFromResource(courseTimeText, R.color.color_txt_A1A8AD);
-                    firstDotBackground = AppCompatResources.getDrawable(firstDotView.getContext(), R.drawable.shape_dot_d8d8d8);
-                    progressTextColor = ViewDataBinding.getColorFromResource(progressText, R.color.color_txt_333333);
-                    noteCountTextColor = ViewDataBinding.getColorFromResource(noteCountText, R.color.color_txt_333333);
-                    contentTypeTextColor = ViewDataBinding.getColorFromResource(contentTypeText, R.color.color_txt_C6B178);
+                    authorTextColor = ViewDataBinding.getColorFromResource(serifText, R.color.color_txt_A1A8AD);
+                    timeTextColor = ViewDataBinding.getColorFromResource(spectralText, R.color.color_txt_333333);
+                    courseTimeTextColor = ViewDataBinding.getColorFromResource(tagText, R.color.color_txt_A1A8AD);
+                    firstDotBackground = AppCompatResources.getDrawable(topDivider.getContext(), R.drawable.shape_dot_d8d8d8);
+                    progressTextColor = ViewDataBinding.getColorFromResource(subtitleText, R.color.color_txt_333333);
+                    noteCountTextColor = ViewDataBinding.getColorFromResource(countText, R.color.color_txt_333333);
+                    contentTypeTextColor = ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_C6B178);
                     // both night and day use the same resources
-                    titleTextColor = dataIsNightBoolean ? ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_333333) : ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_333333);
-                    secondDotBackground = AppCompatResources.getDrawable(dataIsNightBoolean ? secondDotView.getContext() : secondDotView.getContext(), R.drawable.shape_dot_d8d8d8);
-                    studyTimeTextColor = ViewDataBinding.getColorFromResource(dataIsNightBoolean ? studyTimeText : studyTimeText, R.color.color_txt_A1A8AD);
-                    subtitleTextColor = ViewDataBinding.getColorFromResource(dataIsNightBoolean ? subtitleText : subtitleText, R.color.color_txt_333333);
+                    titleTextColor = dataIsNightBoolean ? ViewDataBinding.getColorFromResource(dateText, R.color.color_txt_333333) : ViewDataBinding.getColorFromResource(dateText, R.color.color_txt_333333);
+                    secondDotBackground = AppCompatResources.getDrawable(dataIsNightBoolean ? bottomDivider.getContext() : bottomDivider.getContext(), R.drawable.shape_dot_d8d8d8);
+                    studyTimeTextColor = ViewDataBinding.getColorFromResource(dataIsNightBoolean ? statusText : statusText, R.color.color_txt_A1A8AD);
+                    subtitleTextColor = ViewDataBinding.getColorFromResource(dataIsNightBoolean ? authorText : authorText, R.color.color_txt_333333);
             }
 
             // The click listeners are not observable, so they are read again only when data is
@@ -468,17 +468,17 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
             if ((dirtyFlags & 0x408l) != 0) {
 
                     if (data != null) {
-                        imageClickListener = data.getImageClickListener();
-                        rootClickListener = data.getRootClickListener();
-                        containerClickListener = data.getContainerClickListener();
+                        imageClickListener = data.createBookClickListener();
+                        rootClickListener = data.createCourseClickListener();
+                        containerClickListener = data.createCourseLongClickListener();
                     }
             }
 
             if ((dirtyFlags & 0x418l) != 0) {
 
                     if (data != null) {
-                        // read data.subtitle
-                        dataSubtitle = data.subtitle;
+                        // read data.courseTimeTotal
+                        dataSubtitle = data.courseTimeTotal;
                     }
                     updateRegistration(4, dataSubtitle);
 
@@ -492,8 +492,8 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
             if ((dirtyFlags & 0x428l) != 0) {
 
                     if (data != null) {
-                        // read data.hint
-                        dataHint = data.hint;
+                        // read data.noteCount
+                        dataHint = data.noteCount;
                     }
                     updateRegistration(5, dataHint);
 
@@ -522,8 +522,8 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
             if ((dirtyFlags & 0x488l) != 0) {
 
                     if (data != null) {
-                        // read data.label
-                        dataLabel = data.label;
+                        // read data.contentType
+                        dataLabel = data.contentType;
                     }
                     updateRegistration(7, dataLabel);
 
@@ -537,8 +537,8 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
             if ((dirtyFlags & 0x508l) != 0) {
 
                     if (data != null) {
-                        // read data.action
-                        dataAction = data.action;
+                        // read data.studyTime
+                        dataAction = data.studyTime;
                     }
                     updateRegistration(8, dataAction);
 
@@ -553,63 +553,63 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
         // when the value feeding it was recomputed.
         if ((dirtyFlags & 0x408l) != 0) {
 
-                this.imageView.setOnClickListener(imageClickListener);
-                this.containerLayout.setOnClickListener(containerClickListener);
+                this.avatar.setOnClickListener(imageClickListener);
+                this.rightColumn.setOnClickListener(containerClickListener);
                 this.rootLayout.setOnClickListener(rootClickListener);
         }
         if ((dirtyFlags & 0x40cl) != 0) {
 
                 this.titleText3.setTextColor(titleText3Color);
-                this.contentTypeText.setTextColor(contentTypeTextColor);
-                this.progressText.setTextColor(progressTextColor);
-                this.subtitleText.setTextColor(subtitleTextColor);
-                this.authorText.setTextColor(authorTextColor);
-                this.timeText.setTextColor(timeTextColor);
-                this.noteCountText.setTextColor(noteCountTextColor);
-                this.titleText.setTextColor(titleTextColor);
-                this.studyTimeText.setTextColor(studyTimeTextColor);
-                this.courseTimeText.setTextColor(courseTimeTextColor);
-                ViewBindingAdapter.setBackground(this.firstDotView, firstDotBackground);
-                ViewBindingAdapter.setBackground(this.secondDotView, secondDotBackground);
+                this.titleText.setTextColor(contentTypeTextColor);
+                this.subtitleText.setTextColor(progressTextColor);
+                this.authorText.setTextColor(subtitleTextColor);
+                this.serifText.setTextColor(authorTextColor);
+                this.spectralText.setTextColor(timeTextColor);
+                this.countText.setTextColor(noteCountTextColor);
+                this.dateText.setTextColor(titleTextColor);
+                this.statusText.setTextColor(studyTimeTextColor);
+                this.tagText.setTextColor(courseTimeTextColor);
+                ViewBindingAdapter.setBackground(this.topDivider, firstDotBackground);
+                ViewBindingAdapter.setBackground(this.bottomDivider, secondDotBackground);
         }
         if ((dirtyFlags & 0x409l) != 0) {
 
                 // read data.title.get()
-                TextViewBindingAdapter.setText(this.contentTypeText, dataTitleGet);
+                TextViewBindingAdapter.setText(this.titleText, dataTitleGet);
         }
         if ((dirtyFlags & 0x40al) != 0) {
 
                 // read data.percent.get()
-                TextViewBindingAdapter.setText(this.progressText, dataPercentGet);
+                TextViewBindingAdapter.setText(this.subtitleText, dataPercentGet);
         }
         if ((dirtyFlags & 0x448l) != 0) {
 
                 // read data.price.get()
-                TextViewBindingAdapter.setText(this.authorText, dataPriceGet);
+                TextViewBindingAdapter.setText(this.serifText, dataPriceGet);
         }
         if ((dirtyFlags & 0x428l) != 0) {
 
                 // read data.hint.get()
-                TextViewBindingAdapter.setText(this.noteCountText, dataHintGet);
+                TextViewBindingAdapter.setText(this.countText, dataHintGet);
         }
         if ((dirtyFlags & 0x488l) != 0) {
 
                 // read data.label.get()
-                TextViewBindingAdapter.setText(this.titleText, dataLabelGet);
+                TextViewBindingAdapter.setText(this.dateText, dataLabelGet);
         }
         if ((dirtyFlags & 0x508l) != 0) {
 
                 // read data.action.get()
-                TextViewBindingAdapter.setText(this.studyTimeText, dataActionGet);
+                TextViewBindingAdapter.setText(this.statusText, dataActionGet);
         }
         if ((dirtyFlags & 0x418l) != 0) {
 
                 // read data.subtitle.get()
-                TextViewBindingAdapter.setText(this.courseTimeText, dataSubtitleGet);
+                TextViewBindingAdapter.setText(this.tagText, dataSubtitleGet);
         }
         // Included bindings run after this layout's own views, and each one decides from its own
         // flags whether there is any work.
-        executeBindingsOn(coverBinding);
+        executeBindingsOn(includedHeader);
         executeBindingsOn(commonLine);
     }
     // dirty flag
