@@ -460,7 +460,7 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
         if ((dirtyFlags & 0x489L) != 0) {
 
                 // With no view model, both the url and the placeholder reach loadImage as null.
-                ImageBindingAdapter.loadImage(this.avatar, imageUrlGet, contentViewModelPlaceHolderDrawableGet);
+                ImageBindingAdapter.bindImageLink(this.avatar, imageUrlGet, contentViewModelPlaceHolderDrawableGet);
         }
         if ((dirtyFlags & 0x4a0L) != 0) {
 

@@ -718,7 +718,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
         if ((dirtyFlags & 0x9028L) != 0L) {
             // All three images share one placeholder, so a placeholder change reloads each of
             // them.
-            ImageBindingAdapter.loadImage(this.leftIcon, badgeUrl, placeHolderDrawable);
+            ImageBindingAdapter.bindImageLink(this.leftIcon, badgeUrl, placeHolderDrawable);
         }
         if ((dirtyFlags & 0x8024L) != 0L) {
             BaseBindingAdapter.visible(this.centerIcon, showSecondImage);
@@ -727,10 +727,10 @@ public class ItemBinding3 extends SearchHeJiBinding {
             BaseBindingAdapter.visible(this.bottomDivider, showThirdImage);
         }
         if ((dirtyFlags & 0x8068L) != 0L) {
-            ImageBindingAdapter.loadImage(this.centerIcon, thumbUrl, placeHolderDrawable);
+            ImageBindingAdapter.bindImageLink(this.centerIcon, thumbUrl, placeHolderDrawable);
         }
         if ((dirtyFlags & 0xa028L) != 0L) {
-            ImageBindingAdapter.loadImage(this.rightIcon, iconUrl, placeHolderDrawable);
+            ImageBindingAdapter.bindImageLink(this.rightIcon, iconUrl, placeHolderDrawable);
         }
         if ((dirtyFlags & 0x8020L) != 0L) {
             this.rootLayout.setOnClickListener(viewModelOnClick);

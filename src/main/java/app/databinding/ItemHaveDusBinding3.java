@@ -800,7 +800,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             BaseBindingAdapter.visible(this.statusView, statusVisible);
         }
         if ((dirtyFlags & 0x8091L) != 0L) {
-            ImageBindingAdapter.loadImage(this.coverView, imageUrl, placeholder);
+            ImageBindingAdapter.bindImageLink(this.coverView, imageUrl, placeholder);
         }
         if ((dirtyFlags & 0x8880L) != 0L) {
             TextViewBindingAdapter.setText(this.statusView, statusText);

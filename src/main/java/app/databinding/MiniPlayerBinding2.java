@@ -466,7 +466,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
         // A null url is passed when item or coverUrl is missing. The placeholder always travels
         // with it in the same call.
         if ((dirtyFlags & 0x305L) != 0) {
-            ImageBindingAdapter.loadImage(this.coverImage, itemCoverUrlGet, placeholderDrawableGet);
+            ImageBindingAdapter.bindImageLink(this.coverImage, itemCoverUrlGet, placeholderDrawableGet);
         }
         if ((dirtyFlags & 0x204L) != 0) {
             this.playButton.setOnClickListener(closeListener);

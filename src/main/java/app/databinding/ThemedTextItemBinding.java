@@ -589,7 +589,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
         if ((dirtyFlags & 0x4814L) != 0L) {
             // Runs when either the URL or the placeholder changes; the placeholder is passed even
             // when the URL is null.
-            ImageBindingAdapter.loadImage(this.coverImage, itemBgImageValue, itemPlaceholderValue);
+            ImageBindingAdapter.bindImageLink(this.coverImage, itemBgImageValue, itemPlaceholderValue);
         }
         if ((dirtyFlags & 0x4010L) != 0L) {
             // mboundView9 takes the share listener, the content text, a colour and its visibility,

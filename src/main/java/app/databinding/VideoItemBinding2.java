@@ -664,7 +664,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 		if ((dirtyFlags & 0x10032L) != 0L) {
 			// The cover is reloaded when either the URL or the placeholder changes, because both
 			// are passed to one call.
-			ImageBindingAdapter.loadImage(leftIcon, coverUrl, placeHolderDrawable);
+			ImageBindingAdapter.bindImageLink(leftIcon, coverUrl, placeHolderDrawable);
 		}
 		if ((0x18010L & dirtyFlags) != 0L) {
 			BaseBindingAdapter.visible(leftContainer, showPlaying);
