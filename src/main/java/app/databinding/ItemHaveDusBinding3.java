@@ -72,13 +72,13 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             , (TextView)bindings[3]
         );
         // The lookup tags are cleared once the views are mapped, so none are left on the views.
-        this.noteView.setTag(null);
-        this.infoView.setTag(null);
-        this.ownedView.setTag(null);
-        this.coverView.setTag(null);
-        this.statusView.setTag(null);
-        this.contentView.setTag(null);
-        this.titleView.setTag(null);
+        this.authorText.setTag(null);
+        this.countText.setTag(null);
+        this.priceText.setTag(null);
+        this.coverImage.setTag(null);
+        this.statusText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         this.clickContainer = (LinearLayout)bindings[0];
         this.clickContainer.setTag(null);
         this.iconView = (ImageView)bindings[2];
@@ -383,7 +383,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
                 ObservableField<String> imageUrlField;
                 ObservableField<Drawable> placeholderField;
                 if (item != null) {
-                    imageUrlField = item.getImageUrl();
+                    imageUrlField = item.getCoverImage();
                     placeholderField = item.getPlaceHolderDrawable();
                 } else {
                     imageUrlField = null;
@@ -409,7 +409,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             }
             if ((dirtyFlags & 0x8082L) != 0L) {
                 if (item != null) {
-                    ownedField = item.getOwned();
+                    ownedField = item.getPurchased();
                 } else {
                     ownedField = null;
                 }
@@ -420,7 +420,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
                     ownedValue = null;
                 }
                 // safeUnbox turns a null Boolean into false. An unset owned field therefore hides
-                // ownedView and shows statusView.
+                // priceText and shows statusText.
                 owned = ViewDataBinding.safeUnbox(ownedValue);
                 notOwned = !owned;
                 statusVisible = ViewDataBinding.safeUnbox(Boolean.valueOf(notOwned));
@@ -436,7 +436,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             long extraFlags = dirtyFlags & 0x8086L;
             if (extraFlags != 0L) {
                 if (item != null) {
-                    extraVisibleField = item.getExtraVisible();
+                    extraVisibleField = item.getPriceVisible();
                 } else {
                     extraVisibleField = null;
                 }
@@ -464,7 +464,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             if ((dirtyFlags & 0x8088L) != 0L) {
                 ObservableField<Integer> linesField;
                 if (item != null) {
-                    linesField = item.lines;
+                    linesField = item.layoutType;
                 } else {
                     linesField = null;
                 }
@@ -477,13 +477,13 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             if ((dirtyFlags & 0x80a0L) != 0L) {
                 ObservableField<Boolean> containerVisibleField;
                 if (item != null) {
-                    containerVisibleField = item.getContainerVisible();
+                    containerVisibleField = item.getBadgeVisible();
                 } else {
                     containerVisibleField = null;
                 }
                 updateRegistration(5, containerVisibleField);
                 containerVisible = ViewDataBinding.safeUnbox(containerVisibleField != null ? containerVisibleField.get() : null);
-                // infoView and visibleContainer always get opposite visibility.
+                // countText and visibleContainer always get opposite visibility.
                 infoVisible = ViewDataBinding.safeUnbox(Boolean.valueOf(!containerVisible));
             } else {
                 containerVisible = false;
@@ -520,24 +520,24 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
                     }
                     dirtyFlags = nightBits | lastNightBit;
                 }
-                infoTextColor = ViewDataBinding.getColorFromResource(this.infoView, R.color.color_txt_A1A8AD);
-                noteTextColor = ViewDataBinding.getColorFromResource(this.noteView, R.color.color_txt_A1A8AD);
-                titleTextColor = ViewDataBinding.getColorFromResource(this.titleView, R.color.color_txt_333333);
+                infoTextColor = ViewDataBinding.getColorFromResource(this.countText, R.color.color_txt_A1A8AD);
+                noteTextColor = ViewDataBinding.getColorFromResource(this.authorText, R.color.color_txt_A1A8AD);
+                titleTextColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_txt_333333);
                 if (night) {
-                    statusTextColor = ViewDataBinding.getColorFromResource(this.statusView, R.color.color_txt_C94500);
+                    statusTextColor = ViewDataBinding.getColorFromResource(this.statusText, R.color.color_txt_C94500);
                 } else {
-                    statusTextColor = ViewDataBinding.getColorFromResource(this.statusView, R.color.color_txt_C94500);
+                    statusTextColor = ViewDataBinding.getColorFromResource(this.statusText, R.color.color_txt_C94500);
                 }
                 if (night) {
-                    ownedBackground = AppCompatResources.getDrawable(this.ownedView.getContext(), R.drawable.item_have_dus);
+                    ownedBackground = AppCompatResources.getDrawable(this.priceText.getContext(), R.drawable.item_have_dus);
                 } else {
-                    ownedBackground = AppCompatResources.getDrawable(this.ownedView.getContext(), R.drawable.item_have_dus);
+                    ownedBackground = AppCompatResources.getDrawable(this.priceText.getContext(), R.drawable.item_have_dus);
                 }
                 TextView contentColorView;
                 if (night) {
-                    contentColorView = this.contentView;
+                    contentColorView = this.subtitleText;
                 } else {
-                    contentColorView = this.contentView;
+                    contentColorView = this.subtitleText;
                 }
                 contentTextColor = ViewDataBinding.getColorFromResource(contentColorView, R.color.color_txt_A1A8AD);
                 if (night) {
@@ -562,7 +562,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             if (badgeTextFlags != 0L) {
                 ObservableField<String> badgeField;
                 if (item != null) {
-                    badgeField = item.getBadge();
+                    badgeField = item.getPriceLabel();
                 } else {
                     badgeField = null;
                 }
@@ -589,7 +589,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             if ((dirtyFlags & 0x8280L) != 0L) {
                 ObservableField<String> infoTextField;
                 if (item != null) {
-                    infoTextField = item.getInfoText();
+                    infoTextField = item.getCountText();
                 } else {
                     infoTextField = null;
                 }
@@ -605,7 +605,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             if ((dirtyFlags & 0x8480L) != 0L) {
                 ObservableField<String> titleField;
                 if (item != null) {
-                    titleField = item.getTitle();
+                    titleField = item.getTitleText();
                 } else {
                     titleField = null;
                 }
@@ -621,7 +621,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             if ((dirtyFlags & 0x8880L) != 0L) {
                 ObservableField<String> statusTextField;
                 if (item != null) {
-                    statusTextField = item.getStatusText();
+                    statusTextField = item.getPriceText();
                 } else {
                     statusTextField = null;
                 }
@@ -637,7 +637,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             if ((dirtyFlags & 0x9080L) != 0L) {
                 ObservableField<String> noteTextField;
                 if (item != null) {
-                    noteTextField = item.getNoteText();
+                    noteTextField = item.getAuthorText();
                 } else {
                     noteTextField = null;
                 }
@@ -653,7 +653,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             if ((dirtyFlags & 0xa080L) != 0L) {
                 ObservableField<CharSequence> contentField;
                 if (item != null) {
-                    contentField = item.getContent();
+                    contentField = item.getSubtitleText();
                 } else {
                     contentField = null;
                 }
@@ -669,7 +669,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             if ((dirtyFlags & 0xc080L) != 0L) {
                 ObservableField<Boolean> showIconField;
                 if (item != null) {
-                    showIconField = item.showIcon;
+                    showIconField = item.tagText;
                 } else {
                     showIconField = null;
                 }
@@ -680,7 +680,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
             }
             // A null item sets a null listener, so the row stops reacting to clicks.
             if ((dirtyFlags & 0x8080L) != 0L && item != null) {
-                clickListener = item.getOnClickListener();
+                clickListener = item.getClickListener();
             } else {
                 clickListener = null;
             }
@@ -720,7 +720,7 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
         // is fetched again, and if it is null the value read above is reused.
         if ((dirtyFlags & 0x2000000L) != 0L) {
             if (item != null) {
-                extraVisibleField = item.getExtraVisible();
+                extraVisibleField = item.getPriceVisible();
             }
             updateRegistration(2, extraVisibleField);
             extraVisible = ViewDataBinding.safeUnbox(extraVisibleField != null ? extraVisibleField.get() : extraVisibleValue);
@@ -752,14 +752,14 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
         // area is visible, the only cases where notOwned is used.
         if ((dirtyFlags & 0x280000L) != 0L) {
             if (item != null) {
-                ownedField = item.getOwned();
+                ownedField = item.getPurchased();
             }
             updateRegistration(1, ownedField);
             owned = ViewDataBinding.safeUnbox(ownedField != null ? ownedField.get() : ownedValue);
             notOwned = !owned;
         }
         long noteVisibleFlags = dirtyFlags & 0x8086L;
-        // noteView is visible only when extraVisible is true and the item is not owned. For
+        // authorText is visible only when extraVisible is true and the item is not owned. For
         // example, extraVisible true and owned false makes it visible.
         boolean noteVisible = noteVisibleFlags != 0L && extraVisible ? notOwned : false;
         long badgeVisibleFlags = dirtyFlags & 0x8186L;
@@ -773,46 +773,46 @@ public class ItemHaveDusBinding3 extends ItemGroupBinding {
         // A view is written only when its mask matches. The defaults from the else branches never
         // reach a view, so views that are not touched keep their last values.
         if ((dirtyFlags & 0x9080L) != 0L) {
-            TextViewBindingAdapter.setText(this.noteView, noteText);
+            TextViewBindingAdapter.setText(this.authorText, noteText);
         }
         if ((dirtyFlags & 0x80c0L) != 0L) {
-            this.noteView.setTextColor(noteTextColor);
-            this.infoView.setTextColor(infoTextColor);
-            ViewBindingAdapter.setBackground(this.ownedView, ownedBackground);
-            this.statusView.setTextColor(statusTextColor);
-            this.contentView.setTextColor(contentTextColor);
-            this.titleView.setTextColor(titleTextColor);
+            this.authorText.setTextColor(noteTextColor);
+            this.countText.setTextColor(infoTextColor);
+            ViewBindingAdapter.setBackground(this.priceText, ownedBackground);
+            this.statusText.setTextColor(statusTextColor);
+            this.subtitleText.setTextColor(contentTextColor);
+            this.titleText.setTextColor(titleTextColor);
             BaseBindingAdapter.backgroundColor(this.badgeView, badgeBackgroundColor);
             this.badgeView.setTextColor(badgeTextColor);
         }
         if (noteVisibleFlags != 0L) {
-            BaseBindingAdapter.visible(this.noteView, noteVisible);
+            BaseBindingAdapter.visible(this.authorText, noteVisible);
         }
         if ((dirtyFlags & 0x8280L) != 0L) {
-            TextViewBindingAdapter.setText(this.infoView, infoText);
+            TextViewBindingAdapter.setText(this.countText, infoText);
         }
         if ((dirtyFlags & 0x80a0L) != 0L) {
-            BaseBindingAdapter.visible(this.infoView, infoVisible);
+            BaseBindingAdapter.visible(this.countText, infoVisible);
             BaseBindingAdapter.visible(this.visibleContainer, containerVisible);
         }
         if ((dirtyFlags & 0x8082L) != 0L) {
-            BaseBindingAdapter.visible(this.ownedView, owned);
-            BaseBindingAdapter.visible(this.statusView, statusVisible);
+            BaseBindingAdapter.visible(this.priceText, owned);
+            BaseBindingAdapter.visible(this.statusText, statusVisible);
         }
         if ((dirtyFlags & 0x8091L) != 0L) {
-            ImageBindingAdapter.bindImageLink(this.coverView, imageUrl, placeholder);
+            ImageBindingAdapter.bindImageLink(this.coverImage, imageUrl, placeholder);
         }
         if ((dirtyFlags & 0x8880L) != 0L) {
-            TextViewBindingAdapter.setText(this.statusView, statusText);
+            TextViewBindingAdapter.setText(this.statusText, statusText);
         }
         if ((dirtyFlags & 0x8088L) != 0L) {
-            this.contentView.setLines(lines);
+            this.subtitleText.setLines(lines);
         }
         if ((dirtyFlags & 0xa080L) != 0L) {
-            TextViewBindingAdapter.setText(this.contentView, content);
+            TextViewBindingAdapter.setText(this.subtitleText, content);
         }
         if ((dirtyFlags & 0x8480L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x8080L) != 0L) {
             this.clickContainer.setOnClickListener(clickListener);
