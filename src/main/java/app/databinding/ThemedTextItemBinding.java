@@ -69,17 +69,17 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             , (View) bindings[11]
             );
         this.titleText.setTag(null);
-        this.coverImage.setTag(null);
+        this.badgeView.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.subtitleText.setTag(null);
-        this.secondTitleText.setTag(null);
-        this.giveText.setTag(null);
-        this.confirmText.setTag(null);
-        this.redeemText.setTag(null);
-        this.hintText.setTag(null);
+        this.textFive.setTag(null);
+        this.textFour.setTag(null);
+        this.textOne.setTag(null);
+        this.textSix.setTag(null);
+        this.textThree.setTag(null);
+        this.textTwo.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -377,8 +377,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             // 0x4011 = invalidate all | item | slot 0 (colorIndex). A null item or null field
             // gives 0.
             if ((dirtyFlags & 0x4011L) != 0L) {
-                // read item.colorIndex
-                ObservableInt itemColorIndex = item != null ? item.colorIndex : null;
+                // read item.statusTextColor
+                ObservableInt itemColorIndex = item != null ? item.statusTextColor : null;
                 updateRegistration(0, itemColorIndex);
                 itemColorIndexValue = itemColorIndex != null ? itemColorIndex.get() : 0;
             } else {
@@ -386,8 +386,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4012L) != 0L) {
-                // read item.visibility
-                ObservableBoolean itemVisibility = item != null ? item.visibility : null;
+                // read item.showRedeem
+                ObservableBoolean itemVisibility = item != null ? item.showRedeem : null;
                 updateRegistration(1, itemVisibility);
                 itemVisibilityValue = itemVisibility != null ? itemVisibility.get() : false;
             } else {
@@ -448,10 +448,10 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
                         dirtyFlags = dirtyFlags | 0x8000L | 0x20000L | 0x200000L | 0x800000L | 0x8000000L | 0x20000000L;
                     }
                 }
-                confirmTextColor = ViewDataBinding.getColorFromResource(this.confirmText, R.color.color_txt_A1A8AD);
-                giveTextColor = ViewDataBinding.getColorFromResource(this.giveText, R.color.color_txt_A1A8AD);
-                hintTextColor = ViewDataBinding.getColorFromResource(this.hintText, R.color.color_txt_333333);
-                redeemTextColor = ViewDataBinding.getColorFromResource(this.redeemText, R.color.color_txt_A1A8AD);
+                confirmTextColor = ViewDataBinding.getColorFromResource(this.textSix, R.color.color_txt_A1A8AD);
+                giveTextColor = ViewDataBinding.getColorFromResource(this.textOne, R.color.color_txt_A1A8AD);
+                hintTextColor = ViewDataBinding.getColorFromResource(this.textTwo, R.color.color_txt_333333);
+                redeemTextColor = ViewDataBinding.getColorFromResource(this.textThree, R.color.color_txt_A1A8AD);
                 titleTextColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_txt_A1A8AD);
                 contentTextColor = ViewDataBinding.getColorFromResource(this.mboundView9, R.color.color_txt_C6B178);
             } else {
@@ -465,8 +465,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
             long labelFlags = dirtyFlags & 0x4030L;
             if (labelFlags != 0L) {
-                // read item.showLabel
-                ObservableBoolean itemShowLabel = item != null ? item.showLabel : null;
+                // read item.showLixiangjiaLabel
+                ObservableBoolean itemShowLabel = item != null ? item.showLixiangjiaLabel : null;
                 updateRegistration(5, itemShowLabel);
                 boolean showLabel = itemShowLabel != null ? itemShowLabel.get() : false;
                 if (labelFlags != 0L) {
@@ -480,8 +480,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4050L) != 0L) {
-                // read item.selectColor
-                ObservableInt itemSelectColor = item != null ? item.selectColor : null;
+                // read item.subtitleColor
+                ObservableInt itemSelectColor = item != null ? item.subtitleColor : null;
                 updateRegistration(6, itemSelectColor);
                 itemSelectColorValue = itemSelectColor != null ? itemSelectColor.get() : 0;
             } else {
@@ -489,8 +489,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4090L) != 0L) {
-                // read item.hint
-                ObservableField<String> itemHint = item != null ? item.hint : null;
+                // read item.senderText
+                ObservableField<String> itemHint = item != null ? item.senderText : null;
                 updateRegistration(7, itemHint);
                 itemHintValue = itemHint != null ? itemHint.get() : null;
             } else {
@@ -499,8 +499,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
             long secondVisibilityFlags = dirtyFlags & 0x4110L;
             if (secondVisibilityFlags != 0L) {
-                // read item.secondVisibility
-                ObservableBoolean itemSecondVisibility = item != null ? item.secondVisibility : null;
+                // read item.receiveEnabled
+                ObservableBoolean itemSecondVisibility = item != null ? item.receiveEnabled : null;
                 updateRegistration(8, itemSecondVisibility);
                 boolean secondVisible = itemSecondVisibility != null ? itemSecondVisibility.get() : false;
                 if (secondVisibilityFlags != 0L) {
@@ -513,8 +513,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4210L) != 0L) {
-                // read item.subtitle
-                ObservableField<String> itemSubtitle = item != null ? item.subtitle : null;
+                // read item.titleText
+                ObservableField<String> itemSubtitle = item != null ? item.titleText : null;
                 updateRegistration(9, itemSubtitle);
                 itemSubtitleValue = itemSubtitle != null ? itemSubtitle.get() : null;
             } else {
@@ -522,18 +522,18 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4410L) != 0L) {
-                // read item.secondTitle
-                ObservableField<String> itemSecondTitle = item != null ? item.secondTitle : null;
+                // read item.statusText
+                ObservableField<String> itemSecondTitle = item != null ? item.statusText : null;
                 updateRegistration(10, itemSecondTitle);
                 itemSecondTitleValue = itemSecondTitle != null ? itemSecondTitle.get() : null;
             } else {
                 itemSecondTitleValue = null;
             }
 
-            // 0x5010 = invalidate all | slot 12 | item; slot 12 holds item.background.
+            // 0x5010 = invalidate all | slot 12 | item; slot 12 holds item.iconDrawable.
             if ((dirtyFlags & 0x5010L) != 0L) {
-                // read item.background
-                ObservableField<Drawable> itemBackground = item != null ? item.background : null;
+                // read item.iconDrawable
+                ObservableField<Drawable> itemBackground = item != null ? item.iconDrawable : null;
                 updateRegistration(12, itemBackground);
                 itemBackgroundValue = itemBackground != null ? itemBackground.get() : null;
             } else {
@@ -542,8 +542,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
             // 0x6010 = invalidate all | slot 13 (content) | item.
             if ((dirtyFlags & 0x6010L) != 0L) {
-                // read item.content
-                ObservableField<String> itemContent = item != null ? item.content : null;
+                // read item.redeemTitle
+                ObservableField<String> itemContent = item != null ? item.redeemTitle : null;
                 updateRegistration(13, itemContent);
                 itemContentValue = itemContent != null ? itemContent.get() : null;
             } else {
@@ -581,24 +581,24 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
         if ((dirtyFlags & 0x4018L) != 0L) {
             this.titleText.setTextColor(titleTextColor);
             this.mboundView9.setTextColor(contentTextColor);
-            this.giveText.setTextColor(giveTextColor);
-            this.confirmText.setTextColor(confirmTextColor);
-            this.redeemText.setTextColor(redeemTextColor);
-            this.hintText.setTextColor(hintTextColor);
+            this.textOne.setTextColor(giveTextColor);
+            this.textSix.setTextColor(confirmTextColor);
+            this.textThree.setTextColor(redeemTextColor);
+            this.textTwo.setTextColor(hintTextColor);
         }
         if ((dirtyFlags & 0x4814L) != 0L) {
             // Runs when either the URL or the placeholder changes; the placeholder is passed even
             // when the URL is null.
-            ImageBindingAdapter.bindImageLink(this.coverImage, itemBgImageValue, itemPlaceholderValue);
+            ImageBindingAdapter.bindImageLink(this.badgeView, itemBgImageValue, itemPlaceholderValue);
         }
         if ((dirtyFlags & 0x4010L) != 0L) {
             // mboundView9 takes the share listener, the content text, a colour and its visibility,
             // each under a separate mask.
             this.mboundView0.setOnClickListener(itemGiftClickListener);
             this.mboundView9.setOnClickListener(itemShareListener);
-            this.giveText.setOnClickListener(itemGiveClickListener);
-            this.confirmText.setOnClickListener(itemConfirmListener);
-            this.redeemText.setOnClickListener(itemRedeemListener);
+            this.textOne.setOnClickListener(itemGiveClickListener);
+            this.textSix.setOnClickListener(itemConfirmListener);
+            this.textThree.setOnClickListener(itemRedeemListener);
         }
         if ((dirtyFlags & 0x6010L) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView9, itemContentValue);
@@ -607,30 +607,30 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             BaseBindingAdapter.visible(this.mboundView9, itemVisibilityValue);
         }
         if ((dirtyFlags & 0x5010L) != 0L) {
-            ViewBindingAdapter.setBackground(this.subtitleText, itemBackgroundValue);
+            ViewBindingAdapter.setBackground(this.textFive, itemBackgroundValue);
         }
         if ((dirtyFlags & 0x4210L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitleValue);
+            TextViewBindingAdapter.setText(this.textFive, itemSubtitleValue);
         }
         if ((dirtyFlags & 0x4050L) != 0L) {
-            io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter.setTextSelectColor(this.subtitleText, itemSelectColorValue);
+            io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter.setTextSelectColor(this.textFive, itemSelectColorValue);
         }
         if ((dirtyFlags & 0x4410L) != 0L) {
-            TextViewBindingAdapter.setText(this.secondTitleText, itemSecondTitleValue);
+            TextViewBindingAdapter.setText(this.textFour, itemSecondTitleValue);
         }
         if ((dirtyFlags & 0x4011L) != 0L) {
             // secondTitleText's colour comes from colorIndex, while subtitleText above uses
             // selectColor.
-            io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter.setTextSelectColor(this.secondTitleText, itemColorIndexValue);
+            io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter.setTextSelectColor(this.textFour, itemColorIndexValue);
         }
         if ((dirtyFlags & 0x4030L) != 0L) {
-            BaseBindingAdapter.visibility(this.confirmText, labelVisibility);
+            BaseBindingAdapter.visibility(this.textSix, labelVisibility);
         }
         if ((dirtyFlags & 0x4110L) != 0L) {
-            BaseBindingAdapter.visibility(this.redeemText, redeemVisibility);
+            BaseBindingAdapter.visibility(this.textThree, redeemVisibility);
         }
         if ((dirtyFlags & 0x4090L) != 0L) {
-            TextViewBindingAdapter.setText(this.hintText, itemHintValue);
+            TextViewBindingAdapter.setText(this.textTwo, itemHintValue);
         }
     }
 }
