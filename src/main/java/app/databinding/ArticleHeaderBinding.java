@@ -82,10 +82,10 @@ public class ArticleHeaderBinding extends NoteExtractShareModelcBinding  {
             , (SerifBoldTextView) bindings[1]
             , (View) bindings[18]
             );
-        this.rootLayout.setTag(null);
-        this.tvAuthor.setTag(null);
-        this.tvDate.setTag(null);
-        this.tvBookName.setTag(null);
+        this.rightLayout.setTag(null);
+        this.authorText.setTag(null);
+        this.dateText.setTag(null);
+        this.bodyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -269,15 +269,15 @@ public class ArticleHeaderBinding extends NoteExtractShareModelcBinding  {
         // tvAuthor shows noteCreateTime, tvDate shows shareHint and tvBookName shows userId.
         if ((dirtyFlags & 0x15L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAuthor, viewModelNoteCreateTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, viewModelNoteCreateTime);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, viewModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelDescription);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBookName, viewModelUserId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, viewModelUserId);
         }
     }
 }

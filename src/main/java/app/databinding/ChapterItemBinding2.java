@@ -50,9 +50,9 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
         );
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.tvQuoteText.setTag(null);
-        this.tvSourceText.setTag(null);
-        this.tvRemarkSentence.setTag(null);
+        this.leftTitle.setTag(null);
+        this.rightTitle.setTag(null);
+        this.bodyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -335,22 +335,22 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
             ViewBindingAdapter.setBackground(this.root, backgroundDrawable);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            TextViewBindingAdapter.setText(this.tvQuoteText, quoteText);
+            TextViewBindingAdapter.setText(this.leftTitle, quoteText);
         }
         if (quoteTextColorFlags != 0) {
-            this.tvQuoteText.setTextColor(quoteTextColor);
+            this.leftTitle.setTextColor(quoteTextColor);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSourceText, sourceText);
+            TextViewBindingAdapter.setText(this.rightTitle, sourceText);
         }
         if (sourceTextColorFlags != 0) {
-            this.tvSourceText.setTextColor(sourceTextColor);
+            this.rightTitle.setTextColor(sourceTextColor);
         }
         if ((dirtyFlags & 0x214L) != 0) {
-            TextViewBindingAdapter.setText(this.tvRemarkSentence, remarkSentence);
+            TextViewBindingAdapter.setText(this.bodyText, remarkSentence);
         }
         if (remarkSentenceColorFlags != 0) {
-            this.tvRemarkSentence.setTextColor(remarkSentenceColor);
+            this.bodyText.setTextColor(remarkSentenceColor);
         }
     }
 }

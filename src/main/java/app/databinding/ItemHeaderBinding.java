@@ -46,10 +46,10 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
             , (android.widget.TextView) bindings[3]
             );
         // Clears the binding tags so these views are not taken for unbound ones.
-        this.changeView.setTag(null);
+        this.title.setTag(null);
         this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
-        this.dateView.setTag(null);
+        this.subtitle.setTag(null);
         this.subtitleView = (android.widget.TextView) bindings[2];
         this.subtitleView.setTag(null);
         setRootTag(root);
@@ -288,15 +288,15 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
         if ((dirtyFlags & 52L) != 0) {
             // Text colors are set only when night mode, credits or a full pass is dirty. Text
             // changes alone leave them untouched.
-            this.changeView.setTextColor(changeTextColor);
-            this.dateView.setTextColor(dateTextColor);
+            this.title.setTextColor(changeTextColor);
+            this.subtitle.setTextColor(dateTextColor);
             this.subtitleView.setTextColor(subtitleTextColor);
         }
         if ((dirtyFlags & 49L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.changeView, change);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, change);
         }
         if ((dirtyFlags & 56L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, caption);
         }
         if ((dirtyFlags & 50L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, content);

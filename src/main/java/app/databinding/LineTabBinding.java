@@ -48,8 +48,8 @@ public class LineTabBinding extends ReaderUnderlineBinding  {
         this.mboundView2.setTag(null);
         this.mboundView4 = (android.view.View) bindings[4];
         this.mboundView4.setTag(null);
-        this.mboundView5.setTag(null);
-        this.mboundView6.setTag(null);
+        this.leftText.setTag(null);
+        this.rightText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -275,21 +275,21 @@ public class LineTabBinding extends ReaderUnderlineBinding  {
         if ((dirtyFlags & 0x38L) != 0) {
 
                 androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView4, drawableLine);
-                this.mboundView5.setTextColor(colorText);
+                this.leftText.setTextColor(colorText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, subtitleGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftText, subtitleGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
                 // Both texts share one size, and it is 0 when the item or its textSize is null.
-                BaseBindingAdapter.setTextSize(this.mboundView5, 0, textSizeGet);
-                BaseBindingAdapter.setTextSize(this.mboundView6, 0, textSizeGet);
+                BaseBindingAdapter.setTextSize(this.leftText, 0, textSizeGet);
+                BaseBindingAdapter.setTextSize(this.rightText, 0, textSizeGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, labelGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightText, labelGet);
         }
     }
     // dirty flag

@@ -67,20 +67,20 @@ public class MenuItemBindingImpl extends IncludeClassBookChildBinding
                 (SerifBoldTextView) bindings[8], (TextView) bindings[4],
                 (View) bindings[6], (View) bindings[7], (View) bindings[3]);
         // The tags mapBindings used to find these views are reset to null.
-        this.ivCover.setTag(null);
+        this.icon.setTag(null);
         this.mContainer = (ConstraintLayout) bindings[0];
         this.mContainer.setTag(null);
         this.mTextFirst = (TextView) bindings[10];
         this.mTextFirst.setTag(null);
         this.mTextSecond = (TextView) bindings[9];
         this.mTextSecond.setTag(null);
-        this.tvTeacher.setTag(null);
-        this.tvSource.setTag(null);
-        this.tvDuration.setTag(null);
-        this.tvComment.setTag(null);
-        this.dotFirst.setTag(null);
-        this.dotSecond.setTag(null);
-        this.vDivider.setTag(null);
+        this.firstTextView.setTag(null);
+        this.secondTextView.setTag(null);
+        this.thirdTextView.setTag(null);
+        this.fourthView.setTag(null);
+        this.firstDivider.setTag(null);
+        this.secondDivider.setTag(null);
+        this.thirdDivider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -554,12 +554,12 @@ public class MenuItemBindingImpl extends IncludeClassBookChildBinding
             this.mTextFirst.setTextColor(textFirstColor);
             ViewBindingAdapter.setBackground(this.mTextSecond, textSecondBackground);
             this.mTextSecond.setTextColor(textSecondColor);
-            this.tvSource.setTextColor(sourceColor);
-            this.tvDuration.setTextColor(durationColor);
-            this.tvComment.setTextColor(commentColor);
-            ViewBindingAdapter.setBackground(this.dotFirst, dotFirstBackground);
-            ViewBindingAdapter.setBackground(this.dotSecond, dotSecondBackground);
-            BaseBindingAdapter.backgroundColor(this.vDivider, dividerColor);
+            this.secondTextView.setTextColor(sourceColor);
+            this.thirdTextView.setTextColor(durationColor);
+            this.fourthView.setTextColor(commentColor);
+            ViewBindingAdapter.setBackground(this.firstDivider, dotFirstBackground);
+            ViewBindingAdapter.setBackground(this.secondDivider, dotSecondBackground);
+            BaseBindingAdapter.backgroundColor(this.thirdDivider, dividerColor);
         }
         if ((dirtyFlags & 0x800L) != 0) {
             // This text comes from a fixed string resource, so it is set only on a full rebind
@@ -575,16 +575,16 @@ public class MenuItemBindingImpl extends IncludeClassBookChildBinding
             TextViewBindingAdapter.setText(this.mTextSecond, priceText);
         }
         if ((dirtyFlags & 0x8a0L) != 0) {
-            TextViewBindingAdapter.setText(this.tvTeacher, modelTeacherGet);
+            TextViewBindingAdapter.setText(this.firstTextView, modelTeacherGet);
         }
         if ((dirtyFlags & 0x821L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSource, modelSourceGet);
+            TextViewBindingAdapter.setText(this.secondTextView, modelSourceGet);
         }
         if ((dirtyFlags & 0x860L) != 0) {
-            TextViewBindingAdapter.setText(this.tvDuration, modelDurationGet);
+            TextViewBindingAdapter.setText(this.thirdTextView, modelDurationGet);
         }
         if ((dirtyFlags & 0xa20L) != 0) {
-            TextViewBindingAdapter.setText(this.tvComment, modelCommentGet);
+            TextViewBindingAdapter.setText(this.fourthView, modelCommentGet);
         }
     }
 }

@@ -66,7 +66,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.playerPanel.setTag(null);
+        this.rootLayout.setTag(null);
         this.coverImage.setTag(null);
         this.playButton.setTag(null);
         this.nextButton.setTag(null);
@@ -448,7 +448,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
         // the null and zero defaults overwrite the current theme. Every write block below likewise
         // matches its read mask.
         if ((dirtyFlags & 0x206L) != 0) {
-            ViewBindingAdapter.setBackground(this.playerPanel, playerPanelBackground);
+            ViewBindingAdapter.setBackground(this.rootLayout, playerPanelBackground);
             ViewBindingAdapter.setBackground(this.playButton, playButtonBackground);
             ImageViewBindingAdapter.setImageDrawable(this.playButton, playButtonAndroidSrcDrawablePlayButton3);
             ViewBindingAdapter.setBackground(this.nextButton, nextButtonBackground);
@@ -461,7 +461,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
             this.subtitleText.setTextColor(subtitleTextColor);
         }
         if ((dirtyFlags & 0x224L) != 0) {
-            BaseBindingAdapter.visible(this.playerPanel, panelVisible);
+            BaseBindingAdapter.visible(this.rootLayout, panelVisible);
         }
         // A null url is passed when item or coverUrl is missing. The placeholder always travels
         // with it in the same call.

@@ -55,7 +55,7 @@ public class NightVideoItemBinding extends CoursePlayerTitleBinding  {
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
         this.tertiaryText.setTag(null);
-        this.trackVideoIcon.setTag(null);
+        this.actionImage.setTag(null);
         this.divider.setTag(null);
         setRootTag(root);
         // Schedules the first bind, with every value computed.
@@ -329,13 +329,13 @@ public class NightVideoItemBinding extends CoursePlayerTitleBinding  {
                 TextViewBindingAdapter.setText(this.tertiaryText, titleItemTitle);
         }
         if ((dirtyFlags & 0x98L) != 0) {
-                ImageViewBindingAdapter.setImageDrawable(this.trackVideoIcon, trackVideoIconDrawable);
+                ImageViewBindingAdapter.setImageDrawable(this.actionImage, trackVideoIconDrawable);
                 BaseBindingAdapter.backgroundColor(this.divider, dividerBackgroundColor);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
                 // Visibility comes from videoVisible alone, independent of the night-mode drawable
                 // set above.
-                BaseBindingAdapter.visible(this.trackVideoIcon, titleItemVideoVisible);
+                BaseBindingAdapter.visible(this.actionImage, titleItemVideoVisible);
         }
     }
     // dirty flags: bits 0-6 track the observed fields, bit 7 requests a full rebind

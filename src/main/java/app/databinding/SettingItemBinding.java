@@ -65,9 +65,9 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
                 , (TextView) bindings[1]
         );
         this.rootLayout.setTag(null);
-        this.thirdOptionView.setTag(null);
-        this.firstOptionView.setTag(null);
-        this.secondOptionView.setTag(null);
+        this.themeIconOne.setTag(null);
+        this.themeIconTwo.setTag(null);
+        this.themeIconThree.setTag(null);
         // These three views are held by this class, not the parent, and come from slots 3, 5 and
         // 7.
         this.titleView = (TextView) bindings[3];
@@ -76,7 +76,7 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
         this.subtitleView.setTag(null);
         this.valueView = (TextView) bindings[7];
         this.valueView.setTag(null);
-        this.headerText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -324,29 +324,29 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
         // its value was recomputed in this pass.
         if ((dirtyFlags & 0x4aL) != 0) {
             ViewBindingAdapter.setBackground(this.rootLayout, rootBackground);
-            ViewBindingAdapter.setBackground(this.thirdOptionView, thirdOptionBackground);
-            ViewBindingAdapter.setBackground(this.firstOptionView, firstOptionBackground);
-            ViewBindingAdapter.setBackground(this.secondOptionView, secondOptionBackground);
+            ViewBindingAdapter.setBackground(this.themeIconOne, thirdOptionBackground);
+            ViewBindingAdapter.setBackground(this.themeIconTwo, firstOptionBackground);
+            ViewBindingAdapter.setBackground(this.themeIconThree, secondOptionBackground);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            this.thirdOptionView.setOnClickListener(thirdOptionClick);
-            this.firstOptionView.setOnClickListener(firstOptionClick);
-            this.secondOptionView.setOnClickListener(secondOptionClick);
+            this.themeIconOne.setOnClickListener(thirdOptionClick);
+            this.themeIconTwo.setOnClickListener(firstOptionClick);
+            this.themeIconThree.setOnClickListener(secondOptionClick);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
-            BaseBindingAdapter.selected(this.thirdOptionView, thirdOptionSelected);
+            BaseBindingAdapter.selected(this.themeIconOne, thirdOptionSelected);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            BaseBindingAdapter.selected(this.firstOptionView, firstOptionSelected);
+            BaseBindingAdapter.selected(this.themeIconTwo, firstOptionSelected);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            BaseBindingAdapter.selected(this.secondOptionView, secondOptionSelected);
+            BaseBindingAdapter.selected(this.themeIconThree, secondOptionSelected);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.titleView.setTextColor(itemColor);
             this.subtitleView.setTextColor(itemColor);
             this.valueView.setTextColor(itemColor);
-            this.headerText.setTextColor(itemColor);
+            this.titleText.setTextColor(itemColor);
         }
     }
 

@@ -112,12 +112,12 @@ public class SharePanelBinding extends DialogNoteExtractShareBinding  {
             , (android.widget.TextView) bindings[9]
             , (android.view.View) bindings[29]
             );
-        this.modelImage1.setTag(null);
-        this.modelImage2.setTag(null);
-        this.modelImage3.setTag(null);
-        this.modelIcon1.setTag(null);
-        this.modelIcon2.setTag(null);
-        this.modelIcon3.setTag(null);
+        this.image1.setTag(null);
+        this.image2.setTag(null);
+        this.image3.setTag(null);
+        this.image4.setTag(null);
+        this.image5.setTag(null);
+        this.image6.setTag(null);
         this.image10.setTag(null);
         this.image11.setTag(null);
         this.image12.setTag(null);
@@ -414,12 +414,12 @@ public class SharePanelBinding extends DialogNoteExtractShareBinding  {
 
             // A null listener removes whatever was set before, so replacing the view model with
             // null leaves these views without click handlers.
-            this.modelImage1.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
-            this.modelImage2.setOnClickListener(mViewModelOnCLickQRCodeColorTwoAndroidViewViewOnClickListener);
-            this.modelImage3.setOnClickListener(mViewModelOnCLickQRCodeColorThreeAndroidViewViewOnClickListener);
-            this.modelIcon1.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
-            this.modelIcon2.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
-            this.modelIcon3.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
+            this.image1.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
+            this.image2.setOnClickListener(mViewModelOnCLickQRCodeColorTwoAndroidViewViewOnClickListener);
+            this.image3.setOnClickListener(mViewModelOnCLickQRCodeColorThreeAndroidViewViewOnClickListener);
+            this.image4.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
+            this.image5.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
+            this.image6.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
             this.textView1.setOnClickListener(mViewModelDoExceptionStartAnimationAndroidViewViewOnClickListener);
             this.textView3.setOnClickListener(mViewModelOnCLickDissmissAndroidViewViewOnClickListener);
             this.textView4.setOnClickListener(mViewModelDoExceptionFinishAnimationAndroidViewViewOnClickListener);

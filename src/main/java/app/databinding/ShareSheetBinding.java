@@ -118,38 +118,38 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             );
         // The layout's binding tags are no longer needed once the views are found, so getTag() on
         // these views returns null from here on.
-        this.ivModel1.setTag(null);
-        this.ivModel2.setTag(null);
-        this.ivModel3.setTag(null);
-        this.ivModel4.setTag(null);
-        this.ivModelTag1.setTag(null);
-        this.ivModelTag2.setTag(null);
-        this.ivModelTag3.setTag(null);
-        this.ivModelTag4.setTag(null);
-        this.ivShareFlomo.setTag(null);
-        this.ivShareMore.setTag(null);
-        this.ivShareQq.setTag(null);
-        this.ivShareSave.setTag(null);
-        this.ivShareWechat.setTag(null);
-        this.ivShareWechatFriend.setTag(null);
-        this.llModelContainer.setTag(null);
-        this.llShareContainer.setTag(null);
+        this.imageView1.setTag(null);
+        this.imageView2.setTag(null);
+        this.imageView3.setTag(null);
+        this.imageView4.setTag(null);
+        this.imageView5.setTag(null);
+        this.imageView6.setTag(null);
+        this.imageView7.setTag(null);
+        this.imageView8.setTag(null);
+        this.imageView13.setTag(null);
+        this.imageView14.setTag(null);
+        this.imageView15.setTag(null);
+        this.imageView16.setTag(null);
+        this.imageView17.setTag(null);
+        this.imageView18.setTag(null);
+        this.linearLayout2.setTag(null);
+        this.linearLayout3.setTag(null);
         this.shortLine = (android.view.View) bindings[16];
         this.shortLine.setTag(null);
         this.titleText = (android.widget.TextView) bindings[17];
         this.titleText.setTag(null);
         this.divider = (android.view.View) bindings[26];
         this.divider.setTag(null);
-        this.flRoot.setTag(null);
-        this.tvActionSecondary.setTag(null);
-        this.tvShareLabel1.setTag(null);
-        this.tvActionTertiary.setTag(null);
-        this.tvActionPrimary.setTag(null);
-        this.tvShareLabel2.setTag(null);
-        this.tvShareLabel3.setTag(null);
-        this.tvShareLabel4.setTag(null);
-        this.tvShareLabel5.setTag(null);
-        this.tvShareLabel6.setTag(null);
+        this.frameLayout.setTag(null);
+        this.textView1.setTag(null);
+        this.textView2.setTag(null);
+        this.textView3.setTag(null);
+        this.textView4.setTag(null);
+        this.textView5.setTag(null);
+        this.textView6.setTag(null);
+        this.textView7.setTag(null);
+        this.textView8.setTag(null);
+        this.textView9.setTag(null);
         setRootTag(root);
         // Queues the first full bind. No value reaches the views until executeBindings runs.
         invalidateAll();
@@ -371,17 +371,17 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
         // null, and applying them would remove every click handler. With data null, all handlers
         // are set to null.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.ivModel1.setOnClickListener(dataOnModel1Click);
-            this.ivModel2.setOnClickListener(dataOnModel2Click);
-            this.ivModel3.setOnClickListener(dataOnModel3Click);
-            this.ivModel4.setOnClickListener(dataOnModel4Click);
-            this.ivModelTag1.setOnClickListener(dataOnModel1Click);
-            this.ivModelTag2.setOnClickListener(dataOnModel1Click);
-            this.ivModelTag3.setOnClickListener(dataOnModel1Click);
-            this.ivModelTag4.setOnClickListener(dataOnModel1Click);
-            this.tvActionSecondary.setOnClickListener(dataOnSecondaryActionClick);
-            this.tvActionTertiary.setOnClickListener(dataOnTertiaryActionClick);
-            this.tvActionPrimary.setOnClickListener(dataOnPrimaryActionClick);
+            this.imageView1.setOnClickListener(dataOnModel1Click);
+            this.imageView2.setOnClickListener(dataOnModel2Click);
+            this.imageView3.setOnClickListener(dataOnModel3Click);
+            this.imageView4.setOnClickListener(dataOnModel4Click);
+            this.imageView5.setOnClickListener(dataOnModel1Click);
+            this.imageView6.setOnClickListener(dataOnModel1Click);
+            this.imageView7.setOnClickListener(dataOnModel1Click);
+            this.imageView8.setOnClickListener(dataOnModel1Click);
+            this.textView1.setOnClickListener(dataOnSecondaryActionClick);
+            this.textView3.setOnClickListener(dataOnTertiaryActionClick);
+            this.textView4.setOnClickListener(dataOnPrimaryActionClick);
         }
         // Any of the three bits reapplies every drawable and color, so a resource added here needs
         // no new flag.
