@@ -253,23 +253,23 @@ public class DayNightItemBinding extends MyAccountHeaderBinding  {
                         // Night picks ripple_default_light and day picks ripple_default. These
                         // ripples come from the imported R, while the colors below use the app R
                         // written out in full.
-                        Context context = accountRecordView.getContext();
+                        Context context = emailText.getContext();
                         // read accountHeader.isNight.get() ? R.drawable.ripple_default_light : R.drawable.ripple_default
                         accountRecordViewBackground = accountHeaderIsNightGet ? AppCompatResources.getDrawable(context, R.drawable.ripple_default_light) : AppCompatResources.getDrawable(context, R.drawable.ripple_default);
                         // getColorFromResource resolves each color through the target view's own
                         // context.
                         cardLayoutBackgroundColor = ViewDataBinding.getColorFromResource(cardLayout, com.elrelor.android.R.color.color_bg_D3E1F0);
-                        balanceViewTextColor = ViewDataBinding.getColorFromResource(balanceView, com.elrelor.android.R.color.color_txt_333333);
-                        rechargeRecordViewTextColor = ViewDataBinding.getColorFromResource(rechargeRecordView, com.elrelor.android.R.color.color_txt_333333);
+                        balanceViewTextColor = ViewDataBinding.getColorFromResource(levelText, com.elrelor.android.R.color.color_txt_333333);
+                        rechargeRecordViewTextColor = ViewDataBinding.getColorFromResource(pointsText, com.elrelor.android.R.color.color_txt_333333);
                             // read accountHeader.isNight.get() ? R.drawable.ripple_default_light : R.drawable.ripple_default
-                            rechargeRecordViewBackground = accountHeaderIsNightGet ? AppCompatResources.getDrawable(rechargeRecordView.getContext(), R.drawable.ripple_default_light) : AppCompatResources.getDrawable(rechargeRecordView.getContext(), R.drawable.ripple_default);
-                        dividerViewBackgroundColor = ViewDataBinding.getColorFromResource(dividerView, com.elrelor.android.R.color.color_bg_D3D7DA);
+                            rechargeRecordViewBackground = accountHeaderIsNightGet ? AppCompatResources.getDrawable(pointsText.getContext(), R.drawable.ripple_default_light) : AppCompatResources.getDrawable(pointsText.getContext(), R.drawable.ripple_default);
+                        dividerViewBackgroundColor = ViewDataBinding.getColorFromResource(divider, com.elrelor.android.R.color.color_bg_D3D7DA);
                         headerViewTextColor = ViewDataBinding.getColorFromResource(this.headerView, com.elrelor.android.R.color.color_txt_333333);
-                        accountRecordViewTextColor = ViewDataBinding.getColorFromResource(accountRecordView, com.elrelor.android.R.color.color_txt_333333);
+                        accountRecordViewTextColor = ViewDataBinding.getColorFromResource(emailText, com.elrelor.android.R.color.color_txt_333333);
                         labelViewTextColor = ViewDataBinding.getColorFromResource(this.nameText, com.elrelor.android.R.color.color_txt_333333);
             }
             // 0xe is balance (0x4), model and invalidate-all. A balance change only resets
-            // balanceView's text.
+            // levelText's text.
             if ((dirtyFlags & 0xeL) != 0) {
 
                         if (accountHeader != null) {

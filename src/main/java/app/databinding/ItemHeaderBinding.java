@@ -196,7 +196,7 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
         if ((dirtyFlags & 63L) != 0) {
 
 
-            // 49 = 0x20|0x10|0x1, for credits.change, shown in changeView.
+            // 49 = 0x20|0x10|0x1, for credits.change, shown in title.
             if ((dirtyFlags & 49L) != 0) {
                     if (credits != null) {
                         // read credits.change
@@ -261,12 +261,12 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
 
                     // read ViewDataBinding.getColorFromResource(subtitleView, R.color.color_txt_A1A8AD)
                     subtitleTextColor = ViewDataBinding.getColorFromResource(subtitleView, R.color.color_txt_A1A8AD);
-                    // read ViewDataBinding.getColorFromResource(dateView, R.color.color_txt_333333)
-                    dateTextColor = ViewDataBinding.getColorFromResource(dateView, R.color.color_txt_333333);
-                    // read ViewDataBinding.getColorFromResource(changeView, R.color.color_txt_333333)
-                    changeTextColor = ViewDataBinding.getColorFromResource(changeView, R.color.color_txt_333333);
+                    // read ViewDataBinding.getColorFromResource(subtitle, R.color.color_txt_333333)
+                    dateTextColor = ViewDataBinding.getColorFromResource(subtitle, R.color.color_txt_333333);
+                    // read ViewDataBinding.getColorFromResource(title, R.color.color_txt_333333)
+                    changeTextColor = ViewDataBinding.getColorFromResource(title, R.color.color_txt_333333);
             }
-            // 56 = 0x20|0x10|0x8, for credits.caption, shown in dateView.
+            // 56 = 0x20|0x10|0x8, for credits.caption, shown in subtitle.
             if ((dirtyFlags & 56L) != 0) {
                     if (credits != null) {
                         // read credits.caption

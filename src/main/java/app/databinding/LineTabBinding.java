@@ -199,7 +199,7 @@ public class LineTabBinding extends ReaderUnderlineBinding  {
                             textSizeGet = textSize.get();
                         }
                 }
-                // The item's title is held in label and shown by mboundView6.
+                // The item's title is held in label and shown by rightText.
                 if ((dirtyFlags & 0x32L) != 0) {
 
                         if (underline != null) {

@@ -458,13 +458,13 @@ public class MenuItemBindingImpl extends IncludeClassBookChildBinding
                 textFirstBackground = AppCompatResources.getDrawable(mTextFirst.getContext(), R.drawable.ripple_corner_f0dd71_dp100);
                 textFirstColor = ViewDataBinding.getColorFromResource(mTextFirst, R.color.color_txt_333333);
                 textSecondBackground = AppCompatResources.getDrawable(mTextSecond.getContext(), R.drawable.ripple_corner_f0dd71_dp100);
-                durationColor = ViewDataBinding.getColorFromResource(tvDuration, R.color.color_txt_A1A8AD);
-                dotFirstBackground = AppCompatResources.getDrawable(dotFirst.getContext(), R.drawable.shape_dot_d8d8d8);
-                commentColor = ViewDataBinding.getColorFromResource(tvComment, modelNightModeGet ? R.color.color_txt_333333 : R.color.color_txt_333333);
-                dividerColor = ViewDataBinding.getColorFromResource(vDivider, R.color.color_bg_D3D7DA);
-                dotSecondBackground = AppCompatResources.getDrawable(dotSecond.getContext(), modelNightModeGet ? R.drawable.shape_dot_d8d8d8 : R.drawable.shape_dot_d8d8d8);
+                durationColor = ViewDataBinding.getColorFromResource(thirdTextView, R.color.color_txt_A1A8AD);
+                dotFirstBackground = AppCompatResources.getDrawable(firstDivider.getContext(), R.drawable.shape_dot_d8d8d8);
+                commentColor = ViewDataBinding.getColorFromResource(fourthView, modelNightModeGet ? R.color.color_txt_333333 : R.color.color_txt_333333);
+                dividerColor = ViewDataBinding.getColorFromResource(thirdDivider, R.color.color_bg_D3D7DA);
+                dotSecondBackground = AppCompatResources.getDrawable(secondDivider.getContext(), modelNightModeGet ? R.drawable.shape_dot_d8d8d8 : R.drawable.shape_dot_d8d8d8);
                 textSecondColor = ViewDataBinding.getColorFromResource(mTextSecond, modelNightModeGet ? R.color.color_txt_333333 : R.color.color_txt_333333);
-                sourceColor = ViewDataBinding.getColorFromResource(tvSource, R.color.color_txt_C6B178);
+                sourceColor = ViewDataBinding.getColorFromResource(secondTextView, R.color.color_txt_C6B178);
             }
             if ((dirtyFlags & 0x860L) != 0) {
                 ObservableField<String> modelDuration = null;
@@ -538,7 +538,7 @@ public class MenuItemBindingImpl extends IncludeClassBookChildBinding
 
         // Each setter below runs under the same mask as the block that computed its value.
         if ((dirtyFlags & 0x82aL) != 0) {
-            ImageBindingAdapter.bindImageLink(ivCover, modelCoverImageGet, modelPlaceholderGet);
+            ImageBindingAdapter.bindImageLink(icon, modelCoverImageGet, modelPlaceholderGet);
         }
         if ((dirtyFlags & 0x820L) != 0) {
             this.mContainer.setOnClickListener(modelClickListener);

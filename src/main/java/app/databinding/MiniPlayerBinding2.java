@@ -352,8 +352,8 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
                         : AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.shape_color_white);
                 titleTextColor = nightMode ? ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_A1A8AD)
                         : ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_333333);
-                playerPanelBackground = nightMode ? AppCompatResources.getDrawable(playerPanel.getContext(), R.drawable.shape_color_222222)
-                        : AppCompatResources.getDrawable(playerPanel.getContext(), R.drawable.shape_color_white);
+                playerPanelBackground = nightMode ? AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.shape_color_222222)
+                        : AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.shape_color_white);
                 playButtonBackground = nightMode
                         ? AppCompatResources.getDrawable(playButton.getContext(), io.galvafen.library.R.drawable.ripple_default_light)
                         : AppCompatResources.getDrawable(playButton.getContext(), io.galvafen.library.R.drawable.ripple_default);

@@ -277,7 +277,7 @@ public class NightVideoItemBinding extends CoursePlayerTitleBinding  {
                 // Night mode picks both the divider color and the track icon. A null model or
                 // night field counts as day mode.
                 dividerBackgroundColor = getColorFromResource(divider, titleItemNightMode ? R.color.color_bg_FFFFFF : R.color.color_bg_D3D7DA);
-                trackVideoIconDrawable = AppCompatResources.getDrawable(trackVideoIcon.getContext(), titleItemNightMode ? R.drawable.night_video_flag : R.drawable.no_night_video_flag);
+                trackVideoIconDrawable = AppCompatResources.getDrawable(actionImage.getContext(), titleItemNightMode ? R.drawable.night_video_flag : R.drawable.no_night_video_flag);
             } else {
                 trackVideoIconDrawable = null;
                 dividerBackgroundColor = 0;

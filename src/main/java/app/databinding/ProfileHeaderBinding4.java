@@ -245,7 +245,7 @@ public class ProfileHeaderBinding4 extends MineHeaderBinding  {
                         viewViewModelPortraitClickGet = viewModel.createPortraitClickListener();
                     }
             }
-            // The name field drives titleView; the title field drives headlineView further down.
+            // The name field drives titleView; the title field drives title further down.
             if ((dirtyFlags & 0x85L) != 0) {
 
                         if (viewModel != null) {
@@ -309,7 +309,7 @@ public class ProfileHeaderBinding4 extends MineHeaderBinding  {
             }
             // notifyFlag picks the icon: true shows ic_me_notification and false shows
             // ic_message_on. A null model or flag counts as false. The drawable is resolved
-            // through notificationView's context.
+            // through icon's context.
             if ((dirtyFlags & 0x94L) != 0) {
 
                         if (viewModel != null) {
@@ -337,7 +337,7 @@ public class ProfileHeaderBinding4 extends MineHeaderBinding  {
 
 
                         // read viewModel.notifyFlag.get() ? R.drawable.ic_me_notification : R.drawable.ic_message_on
-                        viewModelNotifyFlagDrawable = AppCompatResources.getDrawable(notificationView.getContext(), viewModelNotifyFlagGet ? R.drawable.ic_me_notification : R.drawable.ic_message_on);
+                        viewModelNotifyFlagDrawable = AppCompatResources.getDrawable(icon.getContext(), viewModelNotifyFlagGet ? R.drawable.ic_me_notification : R.drawable.ic_message_on);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 

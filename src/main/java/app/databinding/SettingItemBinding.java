@@ -278,10 +278,10 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
                 }
 
                 // The drawables are reloaded from resources on every pass that matches 0x4a.
-                secondOptionBackground = AppCompatResources.getDrawable(secondOptionView.getContext(), R.drawable.no_night_selector_font_size_bg);
-                thirdOptionBackground = AppCompatResources.getDrawable(thirdOptionView.getContext(), R.drawable.no_night_selector_font_size_bg);
+                secondOptionBackground = AppCompatResources.getDrawable(themeIconThree.getContext(), R.drawable.no_night_selector_font_size_bg);
+                thirdOptionBackground = AppCompatResources.getDrawable(themeIconOne.getContext(), R.drawable.no_night_selector_font_size_bg);
                 rootBackground = AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.shape_corner_ffffff_dp4);
-                firstOptionBackground = AppCompatResources.getDrawable(firstOptionView.getContext(), R.drawable.no_night_selector_font_size_bg);
+                firstOptionBackground = AppCompatResources.getDrawable(themeIconTwo.getContext(), R.drawable.no_night_selector_font_size_bg);
             }
 
             if ((dirtyFlags & 0x4cL) != 0) {

@@ -323,47 +323,47 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             }
 
             // both themes resolve to the same resources
-            llModelContainerBackground = AppCompatResources.getDrawable(llModelContainer.getContext(),
+            llModelContainerBackground = AppCompatResources.getDrawable(linearLayout2.getContext(),
                     com.elrelor.android.R.drawable.shape_cab_sign_conner_4_fbfbfb);
-            ivShareMoreDrawable = AppCompatResources.getDrawable(ivShareMore.getContext(),
+            ivShareMoreDrawable = AppCompatResources.getDrawable(imageView14.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_more);
-            llShareContainerBackground = AppCompatResources.getDrawable(llShareContainer.getContext(),
+            llShareContainerBackground = AppCompatResources.getDrawable(linearLayout3.getContext(),
                     com.elrelor.android.R.drawable.shape_cab_sign_conner_4_fbfbfb);
-            tvActionPrimaryBackgroundColor = ViewDataBinding.getColorFromResource(tvActionPrimary,
+            tvActionPrimaryBackgroundColor = ViewDataBinding.getColorFromResource(textView4,
                     com.elrelor.android.R.color.color_bg_28354A);
-            ivShareQqDrawable = AppCompatResources.getDrawable(ivShareQq.getContext(),
+            ivShareQqDrawable = AppCompatResources.getDrawable(imageView15.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_qq);
-            tvShareLabel5TextColor = ViewDataBinding.getColorFromResource(tvShareLabel5,
+            tvShareLabel5TextColor = ViewDataBinding.getColorFromResource(textView8,
                     com.elrelor.android.R.color.color_txt_28354A);
-            tvShareLabel1TextColor = ViewDataBinding.getColorFromResource(tvShareLabel1,
+            tvShareLabel1TextColor = ViewDataBinding.getColorFromResource(textView2,
                     com.elrelor.android.R.color.color_txt_28354A);
-            tvShareLabel6TextColor = ViewDataBinding.getColorFromResource(tvShareLabel6,
+            tvShareLabel6TextColor = ViewDataBinding.getColorFromResource(textView9,
                     com.elrelor.android.R.color.color_txt_28354A);
             shortLineBackground = AppCompatResources.getDrawable(shortLine.getContext(),
                     com.elrelor.android.R.drawable.cab_short_line_conner_2);
-            ivShareWechatDrawable = AppCompatResources.getDrawable(ivShareWechat.getContext(),
+            ivShareWechatDrawable = AppCompatResources.getDrawable(imageView17.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_wechat);
             dividerColor = ViewDataBinding.getColorFromResource(divider,
                     com.elrelor.android.R.color.color_bg_EDEDED);
-            tvShareLabel2TextColor = ViewDataBinding.getColorFromResource(tvShareLabel2,
+            tvShareLabel2TextColor = ViewDataBinding.getColorFromResource(textView5,
                     com.elrelor.android.R.color.color_txt_28354A);
-            ivShareSaveDrawable = AppCompatResources.getDrawable(ivShareSave.getContext(),
+            ivShareSaveDrawable = AppCompatResources.getDrawable(imageView16.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_download);
-            tvShareLabel3TextColor = ViewDataBinding.getColorFromResource(tvShareLabel3,
+            tvShareLabel3TextColor = ViewDataBinding.getColorFromResource(textView6,
                     com.elrelor.android.R.color.color_txt_28354A);
             titleTextColor = ViewDataBinding.getColorFromResource(titleText,
                     com.elrelor.android.R.color.color_txt_2E4E6F);
-            tvActionPrimaryTextColor = ViewDataBinding.getColorFromResource(tvActionPrimary,
+            tvActionPrimaryTextColor = ViewDataBinding.getColorFromResource(textView4,
                     com.elrelor.android.R.color.color_txt_FFFFFF);
-            tvActionTertiaryTextColor = ViewDataBinding.getColorFromResource(tvActionTertiary,
+            tvActionTertiaryTextColor = ViewDataBinding.getColorFromResource(textView3,
                     com.elrelor.android.R.color.color_txt_A1A8AD);
-            tvActionSecondaryTextColor = ViewDataBinding.getColorFromResource(tvActionSecondary,
+            tvActionSecondaryTextColor = ViewDataBinding.getColorFromResource(textView1,
                     com.elrelor.android.R.color.color_txt_A1A8AD);
-            ivShareWechatFriendDrawable = AppCompatResources.getDrawable(ivShareWechatFriend.getContext(),
+            ivShareWechatFriendDrawable = AppCompatResources.getDrawable(imageView18.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_wechat_friend);
-            ivShareFlomoDrawable = AppCompatResources.getDrawable(ivShareFlomo.getContext(),
+            ivShareFlomoDrawable = AppCompatResources.getDrawable(imageView13.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_flomo);
-            tvShareLabel4TextColor = ViewDataBinding.getColorFromResource(tvShareLabel4,
+            tvShareLabel4TextColor = ViewDataBinding.getColorFromResource(textView7,
                     com.elrelor.android.R.color.color_txt_28354A);
         }
 
@@ -386,27 +386,27 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
         // Any of the three bits reapplies every drawable and color, so a resource added here needs
         // no new flag.
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(ivShareFlomo, ivShareFlomoDrawable);
-            ImageViewBindingAdapter.setImageDrawable(ivShareMore, ivShareMoreDrawable);
-            ImageViewBindingAdapter.setImageDrawable(ivShareQq, ivShareQqDrawable);
-            ImageViewBindingAdapter.setImageDrawable(ivShareSave, ivShareSaveDrawable);
-            ImageViewBindingAdapter.setImageDrawable(ivShareWechat, ivShareWechatDrawable);
-            ImageViewBindingAdapter.setImageDrawable(ivShareWechatFriend, ivShareWechatFriendDrawable);
-            ViewBindingAdapter.setBackground(llModelContainer, llModelContainerBackground);
-            ViewBindingAdapter.setBackground(llShareContainer, llShareContainerBackground);
+            ImageViewBindingAdapter.setImageDrawable(imageView13, ivShareFlomoDrawable);
+            ImageViewBindingAdapter.setImageDrawable(imageView14, ivShareMoreDrawable);
+            ImageViewBindingAdapter.setImageDrawable(imageView15, ivShareQqDrawable);
+            ImageViewBindingAdapter.setImageDrawable(imageView16, ivShareSaveDrawable);
+            ImageViewBindingAdapter.setImageDrawable(imageView17, ivShareWechatDrawable);
+            ImageViewBindingAdapter.setImageDrawable(imageView18, ivShareWechatFriendDrawable);
+            ViewBindingAdapter.setBackground(linearLayout2, llModelContainerBackground);
+            ViewBindingAdapter.setBackground(linearLayout3, llShareContainerBackground);
             ViewBindingAdapter.setBackground(shortLine, shortLineBackground);
             titleText.setTextColor(titleTextColor);
             BaseBindingAdapter.backgroundColor(divider, dividerColor);
-            tvActionSecondary.setTextColor(tvActionSecondaryTextColor);
-            tvShareLabel1.setTextColor(tvShareLabel1TextColor);
-            tvActionTertiary.setTextColor(tvActionTertiaryTextColor);
-            BaseBindingAdapter.backgroundColor(tvActionPrimary, tvActionPrimaryBackgroundColor);
-            tvActionPrimary.setTextColor(tvActionPrimaryTextColor);
-            tvShareLabel2.setTextColor(tvShareLabel2TextColor);
-            tvShareLabel3.setTextColor(tvShareLabel3TextColor);
-            tvShareLabel4.setTextColor(tvShareLabel4TextColor);
-            tvShareLabel5.setTextColor(tvShareLabel5TextColor);
-            tvShareLabel6.setTextColor(tvShareLabel6TextColor);
+            textView1.setTextColor(tvActionSecondaryTextColor);
+            textView2.setTextColor(tvShareLabel1TextColor);
+            textView3.setTextColor(tvActionTertiaryTextColor);
+            BaseBindingAdapter.backgroundColor(textView4, tvActionPrimaryBackgroundColor);
+            textView4.setTextColor(tvActionPrimaryTextColor);
+            textView5.setTextColor(tvShareLabel2TextColor);
+            textView6.setTextColor(tvShareLabel3TextColor);
+            textView7.setTextColor(tvShareLabel4TextColor);
+            textView8.setTextColor(tvShareLabel5TextColor);
+            textView9.setTextColor(tvShareLabel6TextColor);
         }
     }
 

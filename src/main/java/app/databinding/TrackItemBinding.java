@@ -269,14 +269,14 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
 
                 // None of these resources depends on isNight. A change of isNight (bit 1), a new
                 // item or a full rebind reloads and reapplies the same colors and drawables.
-                titleStudyPlanTextColor = getColorFromResource(titleStudyPlan, R.color.color_txt_FFFFFF);
+                titleStudyPlanTextColor = getColorFromResource(labelFour, R.color.color_txt_FFFFFF);
                 mboundView0BackgroundColor = getColorFromResource(mboundView0, R.color.color_bg_FBFBFB);
                 textColor = getColorFromResource(this.titleText, R.color.color_txt_333333);
                 titleRoundTextColor = getColorFromResource(this.labelThree, R.color.color_txt_333333);
-                iconFocusDrawable = AppCompatResources.getDrawable(iconFocus.getContext(), R.drawable.ic_download_black);
-                titleDownTextColor = getColorFromResource(titleDown, R.color.color_txt_333333);
-                iconDownloadDrawable = AppCompatResources.getDrawable(iconDownload.getContext(), R.drawable.ic_seletion);
-                titleFocusTextColor = getColorFromResource(titleFocus, R.color.color_txt_333333);
+                iconFocusDrawable = AppCompatResources.getDrawable(thirdIcon.getContext(), R.drawable.ic_download_black);
+                titleDownTextColor = getColorFromResource(labelOne, R.color.color_txt_333333);
+                iconDownloadDrawable = AppCompatResources.getDrawable(secondIcon.getContext(), R.drawable.ic_seletion);
+                titleFocusTextColor = getColorFromResource(labelTwo, R.color.color_txt_333333);
                 firstIconDrawable = AppCompatResources.getDrawable(firstIcon.getContext(), R.drawable.ic_sort);
                 iconSequcenBackground = AppCompatResources.getDrawable(this.secondItem.getContext(), R.drawable.shape_corner_2e4e6f_dp15);
             } else {
@@ -337,8 +337,8 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
 
                 // While playing, the button shows the pause icon and the label uses fuc_playing.
                 // Otherwise it shows the play icon and fuc_pause_playing.
-                iconPlayDrawable = AppCompatResources.getDrawable(iconPlay.getContext(), functionItemPlaying ? R.drawable.ic_player_pause_white : R.drawable.ic_player_play_white);
-                titleStudyPlanText = titleStudyPlan.getResources().getString(functionItemPlaying ? R.string.fuc_playing : R.string.fuc_pause_playing);
+                iconPlayDrawable = AppCompatResources.getDrawable(fourthIcon.getContext(), functionItemPlaying ? R.drawable.ic_player_pause_white : R.drawable.ic_player_play_white);
+                titleStudyPlanText = labelFour.getResources().getString(functionItemPlaying ? R.string.fuc_playing : R.string.fuc_pause_playing);
             } else {
                 iconPlayDrawable = null;
                 titleStudyPlanText = null;
@@ -347,8 +347,8 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
                 ObservableBoolean functionItemEnabledField = functionItem != null ? functionItem.enabled : null;
                 updateRegistration(5, functionItemEnabledField);
                 functionItemEnabled = functionItemEnabledField != null && functionItemEnabledField.get();
-                // text is shown exactly when the item is not enabled, which is the opposite of
-                // iconSequcen below.
+                // titleText is shown exactly when the item is not enabled, which is the opposite of
+                // secondItem below.
                 textVisible = !functionItemEnabled;
             } else {
                 functionItemEnabled = false;
@@ -385,7 +385,7 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
                 ImageViewBindingAdapter.setImageDrawable(this.firstIcon, firstIconDrawable);
                 ImageViewBindingAdapter.setImageDrawable(this.secondIcon, iconDownloadDrawable);
                 ImageViewBindingAdapter.setImageDrawable(this.thirdIcon, iconFocusDrawable);
-                // Three blocks write to iconSequcen: this one sets its background, the 0x44 block
+                // Three blocks write to secondItem: this one sets its background, the 0x44 block
                 // its click listener, and the 0x64 block its visibility.
                 ViewBindingAdapter.setBackground(this.secondItem, iconSequcenBackground);
                 BaseBindingAdapter.backgroundColor(this.mboundView0, mboundView0BackgroundColor);
@@ -407,13 +407,13 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
         }
         if ((dirtyFlags & 0x44L) != 0) {
                 this.firstItem.setOnClickListener(functionItemRoundClickListener);
-                // iconSequcen is wired to the play listener; it has no listener of its own.
+                // secondItem is wired to the play listener; it has no listener of its own.
                 this.secondItem.setOnClickListener(functionItemPlayClickListener);
                 this.thirdItem.setOnClickListener(functionItemStudyPlanClickListener);
                 this.fourthItem.setOnClickListener(functionItemDownloadClickListener);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-                // With a null item, enabled reads false, so iconSequcen hides and text shows.
+                // With a null item, enabled reads false, so secondItem hides and titleText shows.
                 BaseBindingAdapter.visible(this.secondItem, functionItemEnabled);
                 BaseBindingAdapter.visible(this.titleText, textVisible);
         }

@@ -258,9 +258,9 @@ public class TwoTextBinding extends ReaderNoteChapterBinding {
                 }
 
                     // read flag ? @color/color_txt_A1A8AD : @color/color_txt_333333
-                    textColor9 = ViewDataBinding.getColorFromResource(catalogTitleView, flag ? R.color.color_txt_A1A8AD : R.color.color_txt_333333);
+                    textColor9 = ViewDataBinding.getColorFromResource(titleText, flag ? R.color.color_txt_A1A8AD : R.color.color_txt_333333);
                     // read flag ? @color/color_txt_A1A8AD : @color/color_txt_333333
-                    textColor = ViewDataBinding.getColorFromResource(catalogNumberView, flag ? R.color.color_txt_A1A8AD : R.color.color_txt_333333);
+                    textColor = ViewDataBinding.getColorFromResource(subtitleText, flag ? R.color.color_txt_A1A8AD : R.color.color_txt_333333);
             }
         }
         if ((dirtyFlags & 0x34L) != 0) {
