@@ -269,8 +269,8 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
             // 56 = 0x20|0x10|0x8, for credits.caption, shown in subtitle.
             if ((dirtyFlags & 56L) != 0) {
                     if (credits != null) {
-                        // read credits.caption
-                        captionField = credits.caption;
+                        // read credits.date
+                        captionField = credits.date;
                     }
                     updateRegistration(3, captionField);
 

@@ -525,8 +525,8 @@ public class MenuItemBindingImpl extends IncludeClassBookChildBinding
             if ((dirtyFlags & 0xc20L) != 0) {
                 ObservableField<String> modelTypeLabelName = null;
                 if (Model != null) {
-                    // read Model.typeLabelName
-                    modelTypeLabelName = Model.typeLabelName;
+                    // read Model.typeLabel
+                    modelTypeLabelName = Model.typeLabel;
                 }
                 updateRegistration(10, modelTypeLabelName);
                 // read Model.typeLabelName.get()

@@ -237,7 +237,7 @@ public class NightVideoItemBinding extends CoursePlayerTitleBinding  {
                 titleItemTitle = null;
             }
             if ((dirtyFlags & 0x92L) != 0) {
-                ObservableBoolean titleItemSelectedField = titleItem != null ? titleItem.selected : null;
+                ObservableBoolean titleItemSelectedField = titleItem != null ? titleItem.playing : null;
                 updateRegistration(1, titleItemSelectedField);
                 titleItemSelected = titleItemSelectedField != null && titleItemSelectedField.get();
                 if(titleItemSelected) {
@@ -283,7 +283,7 @@ public class NightVideoItemBinding extends CoursePlayerTitleBinding  {
                 dividerBackgroundColor = 0;
             }
             if ((dirtyFlags & 0xb0L) != 0) {
-                ObservableField<String> titleItemDurationField = titleItem != null ? titleItem.duration : null;
+                ObservableField<String> titleItemDurationField = titleItem != null ? titleItem.description : null;
                 updateRegistration(5, titleItemDurationField);
                 titleItemDuration = titleItemDurationField != null ? titleItemDurationField.get() : null;
             } else {

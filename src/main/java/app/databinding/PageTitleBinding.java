@@ -93,7 +93,7 @@ public class PageTitleBinding extends ItemIdleDateBinding {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (model != null) {
-                    themeFlagField = model.getThemeFlag();
+                    themeFlagField = model.getNightMode();
                 }
                 updateRegistration(2, themeFlagField);
 

@@ -211,7 +211,7 @@ public class ThemeItemBindingImpl extends ReaderNotesDetailOriginalBinding  {
             if ((dirtyFlags & 0x1aL) != 0L) {
                 ObservableField<String> detailItemSubtitle;
                 if (detailItem != null) {
-                    detailItemSubtitle = detailItem.subtitle;
+                    detailItemSubtitle = detailItem.footerText;
                 } else {
                     detailItemSubtitle = null;
                 }
