@@ -46,10 +46,10 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
             , (android.widget.TextView) bindings[3]
             );
         // Clears the binding tags so these views are not taken for unbound ones.
-        this.changeView.setTag(null);
+        this.title.setTag(null);
         this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
-        this.dateView.setTag(null);
+        this.subtitle.setTag(null);
         this.subtitleView = (android.widget.TextView) bindings[2];
         this.subtitleView.setTag(null);
         setRootTag(root);
@@ -196,7 +196,7 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
         if ((dirtyFlags & 63L) != 0) {
 
 
-            // 49 = 0x20|0x10|0x1, for credits.change, shown in changeView.
+            // 49 = 0x20|0x10|0x1, for credits.change, shown in title.
             if ((dirtyFlags & 49L) != 0) {
                     if (credits != null) {
                         // read credits.change
@@ -261,16 +261,16 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
 
                     // read ViewDataBinding.getColorFromResource(subtitleView, R.color.color_txt_A1A8AD)
                     subtitleTextColor = ViewDataBinding.getColorFromResource(subtitleView, R.color.color_txt_A1A8AD);
-                    // read ViewDataBinding.getColorFromResource(dateView, R.color.color_txt_333333)
-                    dateTextColor = ViewDataBinding.getColorFromResource(dateView, R.color.color_txt_333333);
-                    // read ViewDataBinding.getColorFromResource(changeView, R.color.color_txt_333333)
-                    changeTextColor = ViewDataBinding.getColorFromResource(changeView, R.color.color_txt_333333);
+                    // read ViewDataBinding.getColorFromResource(subtitle, R.color.color_txt_333333)
+                    dateTextColor = ViewDataBinding.getColorFromResource(subtitle, R.color.color_txt_333333);
+                    // read ViewDataBinding.getColorFromResource(title, R.color.color_txt_333333)
+                    changeTextColor = ViewDataBinding.getColorFromResource(title, R.color.color_txt_333333);
             }
-            // 56 = 0x20|0x10|0x8, for credits.caption, shown in dateView.
+            // 56 = 0x20|0x10|0x8, for credits.caption, shown in subtitle.
             if ((dirtyFlags & 56L) != 0) {
                     if (credits != null) {
-                        // read credits.caption
-                        captionField = credits.caption;
+                        // read credits.date
+                        captionField = credits.date;
                     }
                     updateRegistration(3, captionField);
 
@@ -288,15 +288,15 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
         if ((dirtyFlags & 52L) != 0) {
             // Text colors are set only when night mode, credits or a full pass is dirty. Text
             // changes alone leave them untouched.
-            this.changeView.setTextColor(changeTextColor);
-            this.dateView.setTextColor(dateTextColor);
+            this.title.setTextColor(changeTextColor);
+            this.subtitle.setTextColor(dateTextColor);
             this.subtitleView.setTextColor(subtitleTextColor);
         }
         if ((dirtyFlags & 49L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.changeView, change);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, change);
         }
         if ((dirtyFlags & 56L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, caption);
         }
         if ((dirtyFlags & 50L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, content);
