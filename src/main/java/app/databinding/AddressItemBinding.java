@@ -27,7 +27,7 @@ public class AddressItemBinding extends ItemChooseNoCouponBinding {
         @Override
         public void onChange() {
             boolean checkBoxBool = checkBox.isChecked();
-            app.viewmodel.NoCouponViewModel oldCoupon = coupon;
+            app.viewmodel.NoCouponViewModel oldCoupon = mCoupon;
             boolean oldCouponJavaLangObjectNull = false;
             androidx.databinding.ObservableField couponCheckedGet = null;
             // Writes back only when both coupon and coupon.checked are non-null. With either one

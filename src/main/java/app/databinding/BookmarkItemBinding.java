@@ -288,7 +288,7 @@ public class BookmarkItemBinding extends ItemIdleBinding  {
         android.graphics.drawable.Drawable viewModelPlaceHolderDrawableGet = null;
         android.view.View.OnClickListener viewModelClickListener = null;
         java.lang.String viewModelBoldTextGet = null;
-        app.banner.IdleItemViewModel viewModel = viewModel;
+        app.banner.IdleItemViewModel viewModel = this.viewModel;
         boolean viewModelIsNightGet = false;
         android.graphics.drawable.Drawable mboundView13Drawable = null;
         int mboundView2BackgroundColor = 0;
@@ -329,7 +329,7 @@ public class BookmarkItemBinding extends ItemIdleBinding  {
             if ((dirtyFlags & 0x80aL) != 0) {
                         if (viewModel != null) {
                     // read viewModel.regularText
-                    viewModelRegularText = viewModel.regularText;
+                    viewModelRegularText = viewModel.title;
                 }
                 // Registration happens even when the field is null, so the listener for id 1
                 // always follows the current field.
@@ -344,7 +344,7 @@ public class BookmarkItemBinding extends ItemIdleBinding  {
             if ((dirtyFlags & 0x828L) != 0) {
                         if (viewModel != null) {
                     // read viewModel.priceText
-                    viewModelPriceText = viewModel.priceText;
+                    viewModelPriceText = viewModel.schedule;
                 }
                 updateRegistration(5, viewModelPriceText);
 
@@ -381,7 +381,7 @@ public class BookmarkItemBinding extends ItemIdleBinding  {
             if ((dirtyFlags & 0x908L) != 0) {
                         if (viewModel != null) {
                     // read viewModel.labelNumber
-                    viewModelLabelNumber = viewModel.labelNumber;
+                    viewModelLabelNumber = viewModel.collectionCount;
                 }
                 updateRegistration(8, viewModelLabelNumber);
 
@@ -404,7 +404,7 @@ public class BookmarkItemBinding extends ItemIdleBinding  {
             if ((dirtyFlags & 0x818L) != 0) {
                         if (viewModel != null) {
                     // read viewModel.bookmarked
-                    viewModelBookmarked = viewModel.bookmarked;
+                    viewModelBookmarked = viewModel.collected;
                 }
                 updateRegistration(4, viewModelBookmarked);
 
@@ -485,7 +485,7 @@ public class BookmarkItemBinding extends ItemIdleBinding  {
             if ((dirtyFlags & 0xa08L) != 0) {
                         if (viewModel != null) {
                     // read viewModel.readingCount
-                    viewModelReadingCount = viewModel.readingCount;
+                    viewModelReadingCount = viewModel.channel;
                 }
                 updateRegistration(9, viewModelReadingCount);
 
@@ -502,7 +502,7 @@ public class BookmarkItemBinding extends ItemIdleBinding  {
             if ((dirtyFlags & 0x848L) != 0) {
                         if (viewModel != null) {
                     // read viewModel.boldText
-                    viewModelBoldText = viewModel.boldText;
+                    viewModelBoldText = viewModel.author;
                 }
                 updateRegistration(6, viewModelBoldText);
 
@@ -515,7 +515,7 @@ public class BookmarkItemBinding extends ItemIdleBinding  {
             if ((dirtyFlags & 0x888L) != 0) {
                         if (viewModel != null) {
                     // read viewModel.countText
-                    viewModelCountText = viewModel.countText;
+                    viewModelCountText = viewModel.listenerCount;
                 }
                 updateRegistration(7, viewModelCountText);
 

@@ -50,9 +50,9 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
         );
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.tvQuoteText.setTag(null);
-        this.tvSourceText.setTag(null);
-        this.tvRemarkSentence.setTag(null);
+        this.bodyText.setTag(null);
+        this.rightTitle.setTag(null);
+        this.leftTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -281,7 +281,7 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
         // Gated by the 0x4000/0x8000 pair, which is set only when 0x252 was dirty. Without either
         // bit the colour stays 0 and the field is not read or registered.
         if ((dirtyFlags & 0xc000L) != 0) {
-            ObservableInt modelSourceTextColor = model != null ? model.getSourceTextColor() : null;
+            ObservableInt modelSourceTextColor = model != null ? model.getBottomColor() : null;
             updateRegistration(1, modelSourceTextColor);
             // A missing model or field gives colour 0, which is fully transparent, so the text
             // would not be visible.
@@ -291,7 +291,7 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
         }
         int quoteTextColor;
         if ((dirtyFlags & 0x30000L) != 0) {
-            ObservableInt modelQuoteTextColor = model != null ? model.getQuoteTextColor() : null;
+            ObservableInt modelQuoteTextColor = model != null ? model.getSubtitleColor() : null;
             updateRegistration(3, modelQuoteTextColor);
             quoteTextColor = modelQuoteTextColor != null ? modelQuoteTextColor.get() : 0;
         } else {
@@ -299,7 +299,7 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
         }
         Drawable backgroundDrawable;
         if ((dirtyFlags & 0xc00L) != 0) {
-            ObservableField<Drawable> modelBackgroundDrawable = model != null ? model.getBackgroundDrawable() : null;
+            ObservableField<Drawable> modelBackgroundDrawable = model != null ? model.getBackground() : null;
             updateRegistration(5, modelBackgroundDrawable);
             backgroundDrawable = modelBackgroundDrawable != null ? modelBackgroundDrawable.get() : null;
         } else {
@@ -307,7 +307,7 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
         }
         int remarkSentenceColor;
         if ((dirtyFlags & 0x3000L) != 0) {
-            ObservableInt modelRemarkSentenceColor = model != null ? model.getRemarkSentenceColor() : null;
+            ObservableInt modelRemarkSentenceColor = model != null ? model.getTitleColor() : null;
             updateRegistration(7, modelRemarkSentenceColor);
             remarkSentenceColor = modelRemarkSentenceColor != null ? modelRemarkSentenceColor.get() : 0;
         } else {
@@ -335,22 +335,22 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
             ViewBindingAdapter.setBackground(this.root, backgroundDrawable);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            TextViewBindingAdapter.setText(this.tvQuoteText, quoteText);
+            TextViewBindingAdapter.setText(this.bodyText, quoteText);
         }
         if (quoteTextColorFlags != 0) {
-            this.tvQuoteText.setTextColor(quoteTextColor);
+            this.bodyText.setTextColor(quoteTextColor);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSourceText, sourceText);
+            TextViewBindingAdapter.setText(this.rightTitle, sourceText);
         }
         if (sourceTextColorFlags != 0) {
-            this.tvSourceText.setTextColor(sourceTextColor);
+            this.rightTitle.setTextColor(sourceTextColor);
         }
         if ((dirtyFlags & 0x214L) != 0) {
-            TextViewBindingAdapter.setText(this.tvRemarkSentence, remarkSentence);
+            TextViewBindingAdapter.setText(this.leftTitle, remarkSentence);
         }
         if (remarkSentenceColorFlags != 0) {
-            this.tvRemarkSentence.setTextColor(remarkSentenceColor);
+            this.leftTitle.setTextColor(remarkSentenceColor);
         }
     }
 }

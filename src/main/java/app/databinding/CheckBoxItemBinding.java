@@ -78,7 +78,7 @@ public class CheckBoxItemBinding extends CommonBottomChooseBinding {
 			// Writes back only when both the model and its checked field exist. Otherwise the
 			// toggle stays in the view alone.
 			boolean checked = checkBox.isChecked();
-			BottomChooseViewModel data2 = CheckBoxItemBinding.this.model;
+			BottomChooseViewModel data2 = CheckBoxItemBinding.this.mModel;
 
 			int msg = 0;
 			if ((data2) != null) {
@@ -274,7 +274,7 @@ public class CheckBoxItemBinding extends CommonBottomChooseBinding {
 			}
 
 			if((dirtyFlags & 82L) != 0L){
-				ObservableBoolean enabledField = viewModel != null ? viewModel.enabled : null;
+				ObservableBoolean enabledField = viewModel != null ? viewModel.editable : null;
 				updateRegistration(1, enabledField);
 				// With a null model or field, enabled, checked and visible all fall back to false.
 				enabled = enabledField != null ? enabledField.get() : false;

@@ -133,14 +133,14 @@ public class ClickableTextBinding extends DialogSelectBottomBinding  {
                 if((dirtyFlags & 0x6L) != 0) {
                         if (item != null) {
                             // read item.dismissAction
-                            itemDismissAction = item.getDismissAction();
+                            itemDismissAction = item.onCloseClick();
                         }
                 }
                 // The text observable is looked up on any dirty bit, so a new item also moves the
                 // registration to its own text.
                 if (item != null) {
                     // read item.text
-                    text = item.getText();
+                    text = item.getContent();
                 }
 
                 // A null text unregisters id 0 and sets the shown text to null.

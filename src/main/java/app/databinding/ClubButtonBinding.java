@@ -232,7 +232,7 @@ public class ClubButtonBinding extends ItemBookClubBottomMenuBinding  {
                 ObservableBoolean itemThirdTextVisible = null;
                 if (itemV != null) {
                     // read item.thirdTextVisible
-                    itemThirdTextVisible = itemV.thirdTextVisible;
+                    itemThirdTextVisible = itemV.isDisabled;
                 }
                 // This runs even when the item is null, so the registration always follows the
                 // current observable. A null item leaves the visibility value false.
@@ -248,7 +248,7 @@ public class ClubButtonBinding extends ItemBookClubBottomMenuBinding  {
                 ObservableField<String> itemFirstText = null;
                 if (itemV != null) {
                     // read item.firstText
-                    itemFirstText = itemV.firstText;
+                    itemFirstText = itemV.hintText;
                 }
                 updateRegistration(1, itemFirstText);
 
@@ -271,7 +271,7 @@ public class ClubButtonBinding extends ItemBookClubBottomMenuBinding  {
                 ObservableField<String> itemThirdText = null;
                 if (itemV != null) {
                     // read item.thirdText
-                    itemThirdText = itemV.thirdText;
+                    itemThirdText = itemV.subtitle;
                 }
                 updateRegistration(2, itemThirdText);
 
@@ -308,7 +308,7 @@ public class ClubButtonBinding extends ItemBookClubBottomMenuBinding  {
                 ObservableBoolean itemFirstTextVisible = null;
                 if (itemV != null) {
                     // read item.firstTextVisible
-                    itemFirstTextVisible = itemV.firstTextVisible;
+                    itemFirstTextVisible = itemV.hintVisible;
                 }
                 updateRegistration(4, itemFirstTextVisible);
 
@@ -323,7 +323,7 @@ public class ClubButtonBinding extends ItemBookClubBottomMenuBinding  {
                 ObservableField<CharSequence> itemSecondText = null;
                 if (itemV != null) {
                     // read item.secondText
-                    itemSecondText = itemV.secondText;
+                    itemSecondText = itemV.buttonText;
                 }
                 updateRegistration(6, itemSecondText);
 
