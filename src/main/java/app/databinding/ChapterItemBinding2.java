@@ -219,7 +219,7 @@ public class ChapterItemBinding2 extends ShareNoteBcBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShareNoteViewModel model = model;
+        ShareNoteViewModel model = this.model;
         String quoteText;
         String remarkSentence;
         String sourceText;
