@@ -134,7 +134,7 @@ public class ColorBackgroundBinding extends ReaderBottomProgressBinding  {
                 // background is used.
                 if (progress != null) {
                     // read progress.night
-                    night = progress.getNight();
+                    night = progress.getNightState();
                 }
             // Re-point slot 0 at the current night observable, so toggling it sets 0x1 and reruns
             // this pass.
