@@ -445,7 +445,7 @@ public class CouponItemBinding2 extends ChooseCouponItemBinding {
             }
             if ((dirtyFlags & 0x228L) != 0) {
                 if (viewModel != null) {
-                    viewModelSubtitleRule = viewModel.subtitleRule;
+                    viewModelSubtitleRule = viewModel.rule;
                 }
                 updateRegistration(5, viewModelSubtitleRule);
 
@@ -455,7 +455,7 @@ public class CouponItemBinding2 extends ChooseCouponItemBinding {
             }
             if ((dirtyFlags & 0x248L) != 0) {
                 if (viewModel != null) {
-                    viewModelDetail = viewModel.detail;
+                    viewModelDetail = viewModel.discount;
                 }
                 updateRegistration(6, viewModelDetail);
 
@@ -465,7 +465,7 @@ public class CouponItemBinding2 extends ChooseCouponItemBinding {
             }
             if ((dirtyFlags & 0x288L) != 0) {
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.atLeast;
                 }
                 updateRegistration(7, viewModelSubtitle);
 

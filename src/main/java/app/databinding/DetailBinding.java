@@ -267,7 +267,7 @@ public class DetailBinding extends ItemArticleWordsShareBinding2 {
                 androidx.databinding.ObservableField<java.lang.String> itemDateField = null;
                 if (item != null) {
                     // read item.dateField
-                    itemDateField = item.dateField;
+                    itemDateField = item.dateText;
                 }
                 // Registers slot 0 again on the current item's field, or on null when the item is
                 // null. A null item or null field yields null text.
@@ -281,7 +281,7 @@ public class DetailBinding extends ItemArticleWordsShareBinding2 {
                 androidx.databinding.ObservableField<java.lang.String> itemTitleField = null;
                 if (item != null) {
                     // read item.titleField
-                    itemTitleField = item.titleField;
+                    itemTitleField = item.title;
                 }
                 updateRegistration(1, itemTitleField);
                 if (itemTitleField != null) {
@@ -293,7 +293,7 @@ public class DetailBinding extends ItemArticleWordsShareBinding2 {
                 androidx.databinding.ObservableField<java.lang.String> itemReferenceField = null;
                 if (item != null) {
                     // read item.referenceField
-                    itemReferenceField = item.referenceField;
+                    itemReferenceField = item.reference;
                 }
                 updateRegistration(2, itemReferenceField);
                 if (itemReferenceField != null) {
@@ -305,7 +305,7 @@ public class DetailBinding extends ItemArticleWordsShareBinding2 {
                 androidx.databinding.ObservableField<java.lang.String> itemUserLabelField = null;
                 if (item != null) {
                     // read item.userLabelField
-                    itemUserLabelField = item.userLabelField;
+                    itemUserLabelField = item.userLabel;
                 }
                 updateRegistration(3, itemUserLabelField);
                 if (itemUserLabelField != null) {
@@ -319,7 +319,7 @@ public class DetailBinding extends ItemArticleWordsShareBinding2 {
                 androidx.databinding.ObservableField<java.lang.String> itemTipField = null;
                 if (item != null) {
                     // read item.tipField
-                    itemTipField = item.tipField;
+                    itemTipField = item.tip;
                 }
                 updateRegistration(5, itemTipField);
                 if (itemTipField != null) {
@@ -331,7 +331,7 @@ public class DetailBinding extends ItemArticleWordsShareBinding2 {
                 androidx.databinding.ObservableField<java.lang.String> itemBookNameField = null;
                 if (item != null) {
                     // read item.bookNameField
-                    itemBookNameField = item.bookNameField;
+                    itemBookNameField = item.bookName;
                 }
                 updateRegistration(6, itemBookNameField);
                 if (itemBookNameField != null) {
@@ -343,7 +343,7 @@ public class DetailBinding extends ItemArticleWordsShareBinding2 {
                 androidx.databinding.ObservableField<java.lang.String> itemAuthorField = null;
                 if (item != null) {
                     // read item.authorField
-                    itemAuthorField = item.authorField;
+                    itemAuthorField = item.author;
                 }
                 updateRegistration(7, itemAuthorField);
                 if (itemAuthorField != null) {

@@ -192,7 +192,7 @@ public class HtmlTextViewBinding extends ItemClassBookProfileTextBinding  {
             // pass.
             mDirtyFlags = 0;
         }
-        ProfileTextViewModel viewModel = viewModel;
+        ProfileTextViewModel viewModel = this.viewModel;
         String viewModelTextGet = null;
         int viewModelPaddingLeftGet;
         int viewModelPaddingRightGet;
@@ -207,7 +207,7 @@ public class HtmlTextViewBinding extends ItemClassBookProfileTextBinding  {
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableInt viewModelPaddingLeft;
                 if (viewModel != null) {
-                    viewModelPaddingLeft = viewModel.getPaddingLeft();
+                    viewModelPaddingLeft = viewModel.getLeftMargin();
                 } else {
                     viewModelPaddingLeft = null;
                 }
@@ -225,7 +225,7 @@ public class HtmlTextViewBinding extends ItemClassBookProfileTextBinding  {
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableInt viewModelPaddingBottom;
                 if (viewModel != null) {
-                    viewModelPaddingBottom = viewModel.getPaddingBottom();
+                    viewModelPaddingBottom = viewModel.getBottomMargin();
                 } else {
                     viewModelPaddingBottom = null;
                 }
@@ -241,7 +241,7 @@ public class HtmlTextViewBinding extends ItemClassBookProfileTextBinding  {
             if ((dirtyFlags & 0xc4L) != 0) {
                 ObservableInt viewModelPaddingRight;
                 if (viewModel != null) {
-                    viewModelPaddingRight = viewModel.getPaddingRight();
+                    viewModelPaddingRight = viewModel.getRightMargin();
                 } else {
                     viewModelPaddingRight = null;
                 }
@@ -257,7 +257,7 @@ public class HtmlTextViewBinding extends ItemClassBookProfileTextBinding  {
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableInt viewModelPaddingTop;
                 if (viewModel != null) {
-                    viewModelPaddingTop = viewModel.getPaddingTop();
+                    viewModelPaddingTop = viewModel.getTopMargin();
                 } else {
                     viewModelPaddingTop = null;
                 }
