@@ -55,9 +55,9 @@ public class ImageTextCardBinding extends MyGiftReceiveBinding {
         this.titleView.setTag(null);
         this.dividerView = (View) bindings[5];
         this.dividerView.setTag(null);
-        this.avatarView.setTag(null);
-        this.createdAtView.setTag(null);
-        this.usernameView.setTag(null);
+        this.avatar.setTag(null);
+        this.timeText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         // Sets 0x40, which lies in every section mask (0x51, 0x72, 0x54, 0x58), so the first
         // executeBindings reads every observable.
@@ -306,27 +306,27 @@ public class ImageTextCardBinding extends MyGiftReceiveBinding {
                     }
                 }
 
-                    timeColor = ViewDataBinding.getColorFromResource(createdAtView, R.color.color_txt_A1A8AD);
-                    nameColor = ViewDataBinding.getColorFromResource(usernameView, R.color.color_txt_333333);
+                    timeColor = ViewDataBinding.getColorFromResource(timeText, R.color.color_txt_A1A8AD);
+                    nameColor = ViewDataBinding.getColorFromResource(nameText, R.color.color_txt_333333);
                     dividerColor = ViewDataBinding.getColorFromResource(dividerView, R.color.color_bg_EDEDED);
                     titleColor = ViewDataBinding.getColorFromResource(titleView, R.color.color_txt_A1A8AD);
             }
         }
         if ((dirtyFlags & 0x72L) != 0) {
             // With no model, both avatar and placeholderDrawable are passed as null.
-            io.galvafen.library.ui.bindingadapter.imageView.BaseGlideBindingAdapter.loadImageUrl(this.avatarView, avatar, placeHolderDrawable);
+            io.galvafen.library.ui.bindingadapter.imageView.BaseGlideBindingAdapter.loadImageUrl(this.avatar, avatar, placeHolderDrawable);
         }
         if ((dirtyFlags & 0x58L) != 0) {
             this.titleView.setTextColor(titleColor);
             io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.backgroundColor(this.dividerView, dividerColor);
-            this.createdAtView.setTextColor(timeColor);
-            this.usernameView.setTextColor(nameColor);
+            this.timeText.setTextColor(timeColor);
+            this.nameText.setTextColor(nameColor);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.createdAtView, createdAt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, createdAt);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameView, username);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, username);
         }
     }
 }

@@ -47,13 +47,13 @@ public class ItemActionBarBinding extends DialogOneButtonComCenterBinding {
                 , (TextView) bindings[1]
                 , (TextView) bindings[3]
         );
-        this.positiveButton.setTag(null);
+        this.confirmButton.setTag(null);
         this.mRootFrame = (FrameLayout) bindings[0];
         this.mRootFrame.setTag(null);
         this.mCloseIcon = (ImageView) bindings[4];
         this.mCloseIcon.setTag(null);
-        this.titleText.setTag(null);
-        this.negativeButton.setTag(null);
+        this.titleView.setTag(null);
+        this.messageView.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -256,19 +256,19 @@ public class ItemActionBarBinding extends DialogOneButtonComCenterBinding {
         // With a null model all three listeners are set to null, which removes any listeners set
         // earlier.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.positiveButton.setOnClickListener(modelOnNegativeClick);
+            this.confirmButton.setOnClickListener(modelOnNegativeClick);
             this.mCloseIcon.setOnClickListener(modelOnConfirmClick);
-            this.negativeButton.setOnClickListener(modelOnSelectClick);
+            this.messageView.setOnClickListener(modelOnSelectClick);
         }
         // A null model or a null observable writes null text.
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.positiveButton, textModelGet);
+            TextViewBindingAdapter.setText(this.confirmButton, textModelGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, titleModelGet);
+            TextViewBindingAdapter.setText(this.titleView, titleModelGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.negativeButton, negativeTextModelGet);
+            TextViewBindingAdapter.setText(this.messageView, negativeTextModelGet);
         }
     }
 }
