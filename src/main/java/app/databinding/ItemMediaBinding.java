@@ -65,8 +65,8 @@ public class ItemMediaBinding extends SearchLibArticleBinding {
         // Clear the binding tags that mapBindings used to find these views, so the views carry a
         // null tag after setup.
         this.coverImage.setTag(null);
-        this.moreImage.setTag(null);
-        this.tagLayout.setTag(null);
+        this.likeImage.setTag(null);
+        this.viewLayout.setTag(null);
         this.frameLayout = (android.widget.FrameLayout) bindings[3];
         this.frameLayout.setTag(null);
         this.lockIcon = (android.widget.ImageView) bindings[4];
@@ -76,9 +76,9 @@ public class ItemMediaBinding extends SearchLibArticleBinding {
         this.titleText.setTag(null);
         this.authorText.setTag(null);
         this.dateText.setTag(null);
-        this.viewCountText.setTag(null);
-        this.likeCountText.setTag(null);
-        this.commentCountText.setTag(null);
+        this.viewText.setTag(null);
+        this.likeText.setTag(null);
+        this.commentText.setTag(null);
         setRootTag(root);
         // Schedules the first full pass so every view is bound once before any variable is set.
         invalidateAll();
@@ -374,11 +374,11 @@ public class ItemMediaBinding extends SearchLibArticleBinding {
                     }
 
                 // the same colors are used in day and night mode
-                viewCountTextColor = getColorFromResource(viewCountText, R.color.color_txt_A1A8AD);
-                commentCountTextColor = getColorFromResource(commentCountText, R.color.color_txt_28354A);
+                viewCountTextColor = getColorFromResource(viewText, R.color.color_txt_A1A8AD);
+                commentCountTextColor = getColorFromResource(commentText, R.color.color_txt_28354A);
             }
             if ((dirtyFlags & 0x830L) != 0) {
-                ObservableField<String> articleArticleDuration = viewModel != null ? viewModel.duration : null;
+                ObservableField<String> articleArticleDuration = viewModel != null ? viewModel.durationText : null;
                 updateRegistration(5, articleArticleDuration);
                 articleDuration = articleArticleDuration != null ? articleArticleDuration.get() : null;
             }
@@ -386,16 +386,16 @@ public class ItemMediaBinding extends SearchLibArticleBinding {
                 ObservableBoolean articleShowsProgress = viewModel != null ? viewModel.showsProgress : null;
                 updateRegistration(6, articleShowsProgress);
                 articleShowsProgressGet = articleShowsProgress != null ? articleShowsProgress.get() : false;
-                // The two values are always opposites, so moreImage and frameLayout are never
-                // shown together. With no article, frameLayout is hidden and moreImage is shown.
+                // The two values are always opposites, so likeImage and frameLayout are never
+                // shown together. With no article, frameLayout is hidden and likeImage is shown.
                 viewModelShowsProgressGet = !articleShowsProgressGet;
             }
             if ((dirtyFlags & 0x890L) != 0) {
-                ObservableField<String> articleArticleHint = viewModel != null ? viewModel.hint : null;
+                ObservableField<String> articleArticleHint = viewModel != null ? viewModel.progressText : null;
                 updateRegistration(7, articleArticleHint);
                 articleHint = articleArticleHint != null ? articleArticleHint.get() : null;
                 // TextUtils.isEmpty treats both null and "" as empty, so a missing hint hides
-                // viewCountText.
+                // viewText.
                 articleHasHint = !TextUtils.isEmpty(articleHint);
             }
             if ((dirtyFlags & 0xa10L) != 0) {
@@ -421,11 +421,11 @@ public class ItemMediaBinding extends SearchLibArticleBinding {
             ImageBindingAdapter.bindImageLink(this.coverImage, articleIcon, articleIsNightModePlaceholderGet);
         }
         if ((dirtyFlags & 0x850L) != 0) {
-            BaseBindingAdapter.visible(this.moreImage, viewModelShowsProgressGet);
+            BaseBindingAdapter.visible(this.likeImage, viewModelShowsProgressGet);
             BaseBindingAdapter.visible(this.frameLayout, articleShowsProgressGet);
         }
         if ((dirtyFlags & 0x810L) != 0) {
-            this.tagLayout.setOnClickListener(viewModelGetClickListener);
+            this.viewLayout.setOnClickListener(viewModelGetClickListener);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
             BaseBindingAdapter.visible(this.lockIcon, articleIsVideoGet);
@@ -442,21 +442,21 @@ public class ItemMediaBinding extends SearchLibArticleBinding {
             BaseBindingAdapter.visible(this.dateText, articleHasProgressText);
         }
         if ((dirtyFlags & 0x818L) != 0) {
-            this.viewCountText.setTextColor(viewCountTextColor);
-            this.commentCountText.setTextColor(commentCountTextColor);
+            this.viewText.setTextColor(viewCountTextColor);
+            this.commentText.setTextColor(commentCountTextColor);
         }
         if ((dirtyFlags & 0x890L) != 0) {
-            BaseBindingAdapter.visible(this.viewCountText, articleHasHint);
+            BaseBindingAdapter.visible(this.viewText, articleHasHint);
         }
         if ((dirtyFlags & 0x811L) != 0) {
-            TextViewBindingAdapter.setText(this.likeCountText, articleSubtitle);
+            TextViewBindingAdapter.setText(this.likeText, articleSubtitle);
         }
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): mArticle.subtitle
-        flag 1 (0x2L): mArticle.commentCountText
+        flag 1 (0x2L): mArticle.commentText
         flag 2 (0x4L): mArticle.getPlaceHolderDrawable()
         flag 3 (0x8L): mArticle.isNight
         flag 4 (0x10L): mArticle

@@ -32,8 +32,8 @@ public class ItemToggleBinding extends ItemDoubleTextSwitchBinding {
     public long dirtyFlags = -1L;
 
     public ItemToggleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // There are five slots: root (0), backgroundView (1), titleText (2), subtitleText (3) and
-        // switchButton (4).
+        // There are five slots: root (0), divider (1), titleText (2), subtitleText (3) and
+        // toggleSwitch (4).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
 
@@ -45,10 +45,10 @@ public class ItemToggleBinding extends ItemDoubleTextSwitchBinding {
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[2]
         );
-        this.backgroundView.setTag(null);
+        this.divider.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.switchButton.setTag(null);
+        this.toggleSwitch.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         this.setRootTag(root);
@@ -259,7 +259,7 @@ public class ItemToggleBinding extends ItemDoubleTextSwitchBinding {
 
                 // Each color is read through its own view's context, so it follows that view's
                 // current resources.
-                backgroundViewColor = getColorFromResource(backgroundView, R.color.color_bg_EDEDED);
+                backgroundViewColor = getColorFromResource(divider, R.color.color_bg_EDEDED);
                 titleTextColor = getColorFromResource(titleText, R.color.color_txt_333333);
                 subtitleTextColor = getColorFromResource(subtitleText, R.color.color_txt_A1A8AD);
             }
@@ -282,7 +282,7 @@ public class ItemToggleBinding extends ItemDoubleTextSwitchBinding {
 
             // The three colors share mask 0x34 (isNight, item, full rebind) and are always applied
             // together.
-            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.backgroundColor(this.backgroundView, backgroundViewColor);
+            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.backgroundColor(this.divider, backgroundViewColor);
             this.subtitleText.setTextColor(subtitleTextColor);
             this.titleText.setTextColor(titleTextColor);
         }
@@ -291,7 +291,7 @@ public class ItemToggleBinding extends ItemDoubleTextSwitchBinding {
             // This only pushes the checked state to the switch. This binding registers no listener
             // that writes the switch back to the view model. A null item or a null Checked field
             // unchecks it.
-            this.switchButton.setChecked(EnabledObjGet);
+            this.toggleSwitch.setChecked(EnabledObjGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
