@@ -466,7 +466,7 @@ public class ItemScheduleBinding extends ClassIdleDownloadBinding  {
                 ObservableBoolean item_optionEnabled;
                 if (item != null) {
                     // read item.optionEnabled
-                    item_optionEnabled = item.getOptionEnabled();
+                    item_optionEnabled = item.enabled;
                 } else {
                     item_optionEnabled = null;
                 }
@@ -756,7 +756,7 @@ public class ItemScheduleBinding extends ClassIdleDownloadBinding  {
             ObservableBoolean item_visible;
             if (item != null) {
                 // read item.visible
-                item_visible = item.visible;
+                item_visible = item.checked4;
             } else {
                 item_visible = null;
             }
