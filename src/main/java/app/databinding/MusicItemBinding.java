@@ -67,16 +67,16 @@ public class MusicItemBinding extends SearchBroadcastBinding {
             );
         // The binding tags were needed only by mapBindings to find these views; clearing them
         // frees the tag slot.
-        this.coverImage.setTag(null);
-        this.badgeImage.setTag(null);
-        this.playImage.setTag(null);
-        this.overlay.setTag(null);
-        this.shadow.setTag(null);
+        this.mask.setTag(null);
+        this.audioIcon.setTag(null);
+        this.media.setTag(null);
+        this.bottom.setTag(null);
+        this.top.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.timeText.setTag(null);
+        this.infoText.setTag(null);
+        this.durationText.setTag(null);
         // The root tag lets the binding be looked up again from the root view.
         setRootTag(root);
         // The first bind goes through the full-rebind bit, so every view is set once even if no
@@ -275,7 +275,7 @@ public class MusicItemBinding extends SearchBroadcastBinding {
 
                     if (viewModel != null) {
                         // read viewModel.name
-                        name = viewModel.name;
+                        name = viewModel.totalSetLabel;
                     }
                     // Registration runs each pass so the listener follows the current field
                     // object, or is dropped when the item or field is null.
@@ -294,7 +294,7 @@ public class MusicItemBinding extends SearchBroadcastBinding {
 
                     if (viewModel != null) {
                         // read viewModel.count
-                        count = viewModel.count;
+                        count = viewModel.coverCount;
                     }
                     updateRegistration(1, count);
 
@@ -355,11 +355,11 @@ public class MusicItemBinding extends SearchBroadcastBinding {
                 }
 
                     // read @color/color_txt_28354A
-                    subtitleTextColor = ViewDataBinding.getColorFromResource(subtitleText, R.color.color_txt_28354A);
+                    subtitleTextColor = ViewDataBinding.getColorFromResource(infoText, R.color.color_txt_28354A);
                     // read @color/color_txt_A1A8AD
                     titleTextColor = ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_A1A8AD);
                     // read @color/color_A1A8AD_8B8F91
-                    timeTextColor = ViewDataBinding.getColorFromResource(timeText, R.color.color_A1A8AD_8B8F91);
+                    timeTextColor = ViewDataBinding.getColorFromResource(durationText, R.color.color_A1A8AD_8B8F91);
             }
             // 0x134 is cover1, the item, the placeholder and full rebind, so the image is rebound
             // when either its URL or the placeholder changes.
@@ -418,22 +418,22 @@ public class MusicItemBinding extends SearchBroadcastBinding {
         if ((dirtyFlags & 0x134L) != 0) {
 
                 // All three covers share the same placeholder drawable.
-                ImageBindingAdapter.bindImageLink(this.coverImage, viewModelCover1String, placeholderGet);
+                ImageBindingAdapter.bindImageLink(this.mask, viewModelCover1String, placeholderGet);
         }
         if ((dirtyFlags & 0x112L) != 0) {
 
-                BaseBindingAdapter.visible(this.badgeImage, viewModelShowBadge);
-                BaseBindingAdapter.visible(this.playImage, viewModelShowBadge2);
-                    BaseBindingAdapter.visible(this.overlay, viewModelShowBadge);
-                    BaseBindingAdapter.visible(this.shadow, viewModelShowBadge2);
+                BaseBindingAdapter.visible(this.audioIcon, viewModelShowBadge);
+                BaseBindingAdapter.visible(this.media, viewModelShowBadge2);
+                    BaseBindingAdapter.visible(this.bottom, viewModelShowBadge);
+                    BaseBindingAdapter.visible(this.top, viewModelShowBadge2);
         }
         if ((dirtyFlags & 0x154L) != 0) {
 
-                ImageBindingAdapter.bindImageLink(this.badgeImage, viewModelCover2String, placeholderGet);
+                ImageBindingAdapter.bindImageLink(this.audioIcon, viewModelCover2String, placeholderGet);
         }
         if ((dirtyFlags & 0x194L) != 0) {
 
-                ImageBindingAdapter.bindImageLink(this.playImage, viewModelCover3String, placeholderGet);
+                ImageBindingAdapter.bindImageLink(this.media, viewModelCover3String, placeholderGet);
         }
         if ((dirtyFlags & 0x110L) != 0) {
 
@@ -442,12 +442,12 @@ public class MusicItemBinding extends SearchBroadcastBinding {
         if ((dirtyFlags & 0x118L) != 0) {
 
                 this.titleText.setTextColor(titleTextColor);
-                this.subtitleText.setTextColor(subtitleTextColor);
-                    this.timeText.setTextColor(timeTextColor);
+                this.infoText.setTextColor(subtitleTextColor);
+                    this.durationText.setTextColor(timeTextColor);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-                TextViewBindingAdapter.setText(this.timeText, nameString0);
+                TextViewBindingAdapter.setText(this.durationText, nameString0);
         }
     }
     // dirty flag
