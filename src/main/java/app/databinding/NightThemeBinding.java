@@ -290,7 +290,7 @@ public class NightThemeBinding extends TodayHeaderBinding {
 
                     if (header != null) {
                         // read header.selected
-                        headerSelectedDefined = header.Selected;
+                        headerSelectedDefined = header.selected;
                     }
                     // Slot 1 follows header.Selected, and onChangeEnabledField handles its
                     // changes.
@@ -314,16 +314,16 @@ public class NightThemeBinding extends TodayHeaderBinding {
                     // rebind. A null header leaves them null and clears them from the views.
                     if (header != null) {
                         // read header.send.choose.today.click.listener
-                        headerSendChooseTodayClickListener = header.SendChooseTodayClickListener();
+                        headerSendChooseTodayClickListener = header.getSendChooseTodayClickListener();
                         // read header.open.calendar.click.listener
-                        headerOpenCalendarClickListener = header.OpenCalendarClickListener();
+                        headerOpenCalendarClickListener = header.getOpenCalendarClickListener();
                     }
             }
             if ((dirtyFlags & 0x4cL) != 0) {
 
                     if (header != null) {
                         // read header.subtitle
-                        headerSubtitleDefined = header.Subtitle;
+                        headerSubtitleDefined = header.wordEn;
                     }
                     updateRegistration(3, headerSubtitleDefined);
 
@@ -337,7 +337,7 @@ public class NightThemeBinding extends TodayHeaderBinding {
 
                     if (header != null) {
                         // read header.title
-                        headerTitleDefined = header.Title;
+                        headerTitleDefined = header.word;
                     }
                     updateRegistration(4, headerTitleDefined);
 
@@ -351,7 +351,7 @@ public class NightThemeBinding extends TodayHeaderBinding {
 
                     if (header != null) {
                         // read header.expanded
-                        headerExpandedDefined = header.Expanded;
+                        headerExpandedDefined = header.expanded;
                     }
                     updateRegistration(5, headerExpandedDefined);
 
