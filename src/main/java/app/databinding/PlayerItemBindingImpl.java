@@ -392,7 +392,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
 
             if ((dirtyFlags & 0x2081L) != 0) {
                     if (viewModel != null) {
-                        selectedObservable = viewModel.getSelected();
+                        selectedObservable = viewModel.getSupported();
                     }
                     // Re-registering on every pass lets a newly returned observable replace the
                     // old listener. A null observable drops the listener.
@@ -405,7 +405,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             }
             if ((dirtyFlags & 0x2082L) != 0) {
                     if (viewModel != null) {
-                        titleObservable = viewModel.getTitle();
+                        titleObservable = viewModel.getSupportCount();
                     }
                     updateRegistration(1, titleObservable);
 
@@ -416,7 +416,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             }
             if ((dirtyFlags & 0x2084L) != 0) {
                     if (viewModel != null) {
-                        secondaryTextObservable = viewModel.getSecondaryText();
+                        secondaryTextObservable = viewModel.getPublishTime();
                     }
                     updateRegistration(2, secondaryTextObservable);
 
@@ -427,7 +427,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             }
             if ((dirtyFlags & 0x2088L) != 0) {
                     if (viewModel != null) {
-                        loadingFlagObservable = viewModel.getLoadingFlag();
+                        loadingFlagObservable = viewModel.getVip();
                     }
                     updateRegistration(3, loadingFlagObservable);
 
@@ -441,7 +441,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             if ((dirtyFlags & 0x2290L) != 0) {
                     if (viewModel != null) {
                         placeholderObservable = viewModel.getPlaceHolderDrawable();
-                        coverUrlObservable = viewModel.getCoverUrl();
+                        coverUrlObservable = viewModel.getAvatarUrl3();
                     }
                     updateRegistration(4, placeholderObservable);
                     updateRegistration(9, coverUrlObservable);
@@ -456,7 +456,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             }
             if ((dirtyFlags & 0x20a0L) != 0) {
                     if (viewModel != null) {
-                        subtitleObservable = viewModel.getSubtitle();
+                        subtitleObservable = viewModel.getNickname3();
                     }
                     updateRegistration(5, subtitleObservable);
 
@@ -525,13 +525,13 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             }
             if ((dirtyFlags & 0x2080L) != 0) {
                     if (viewModel != null) {
-                        coverListener = viewModel.getCoverClickListener();
-                        commentsListener = viewModel.getCommentsClickListener();
+                        coverListener = viewModel.getVipClickListener();
+                        commentsListener = viewModel.getLikeClickListener();
                     }
             }
             if ((dirtyFlags & 0x2180L) != 0) {
                     if (viewModel != null) {
-                        visibleFlagObservable = viewModel.visibleFlag;
+                        visibleFlagObservable = viewModel.hasAudio;
                     }
                     updateRegistration(8, visibleFlagObservable);
 
@@ -543,7 +543,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             }
             if ((dirtyFlags & 0x2480L) != 0) {
                     if (viewModel != null) {
-                        hiddenFlagObservable = viewModel.hiddenFlag;
+                        hiddenFlagObservable = viewModel.openFlag;
                     }
                     updateRegistration(10, hiddenFlagObservable);
 
@@ -555,7 +555,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             }
             if ((dirtyFlags & 0x2880L) != 0) {
                     if (viewModel != null) {
-                        stateFlagObservable = viewModel.stateFlag;
+                        stateFlagObservable = viewModel.showAction;
                     }
                     updateRegistration(11, stateFlagObservable);
 
@@ -566,7 +566,7 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
             }
             if ((dirtyFlags & 0x3080L) != 0) {
                     if (viewModel != null) {
-                        imageFlagObservable = viewModel.imageFlag;
+                        imageFlagObservable = viewModel.playIconState;
                     }
                     updateRegistration(12, imageFlagObservable);
 
@@ -587,8 +587,8 @@ public class PlayerItemBindingImpl extends ClassBookQuestionBinding {
         }
         // These getters are called only when the matching block ran and a model is set. Otherwise
         // the drawable stays null.
-        Drawable backgroundDrawableValue = (dirtyFlags & 0xc0000000L) != 0 && viewModel != null ? viewModel.getBackgroundDrawable() : null;
-        Drawable imageDrawableValue = (dirtyFlags & 0xc000000000L) != 0 && viewModel != null ? viewModel.getImageDrawable() : null;
+        Drawable backgroundDrawableValue = (dirtyFlags & 0xc0000000L) != 0 && viewModel != null ? viewModel.getPlaceholderDrawable() : null;
+        Drawable imageDrawableValue = (dirtyFlags & 0xc000000000L) != 0 && viewModel != null ? viewModel.getPlayIcon() : null;
         Drawable backgroundDrawable = (dirtyFlags & 0x20c0L) != 0 ? backgroundDrawableValue : null;
         Drawable imageDrawable = (dirtyFlags & 0x3080L) != 0 ? imageDrawableValue : null;
 
