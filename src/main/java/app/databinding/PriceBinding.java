@@ -167,13 +167,13 @@ public class PriceBinding extends MinePayAmountBinding  {
         if ((dirtyFlags & 0xfL) != 0) {
             // Computed only for bits 0xc. It is applied under the same mask, so the null default
             // never replaces a listener unless the model changed.
-            viewModelOnClickListener = (dirtyFlags & 0xcL) != 0 && viewModel != null ? viewModel.onClick() : null;
+            viewModelOnClickListener = (dirtyFlags & 0xcL) != 0 && viewModel != null ? viewModel.createClickListener() : null;
             // 0xd is full bind, model, or amount. The listener moves to the current model's amount
             // field.
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableField<java.lang.String> viewModelAmount = null;
                 if (viewModel != null) {
-                    viewModelAmount = viewModel.amount;
+                    viewModelAmount = viewModel.coins;
                 }
                 updateRegistration(0, viewModelAmount);
                 java.lang.String amountGetValue = viewModelAmount != null ? viewModelAmount.get() : null;

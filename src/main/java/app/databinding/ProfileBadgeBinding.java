@@ -37,10 +37,10 @@ public class ProfileBadgeBinding extends ItemMessageTitleBinding {
                 , (android.widget.RelativeLayout) bindings[0]
                 , (android.widget.TextView) bindings[3]
         );
-        this.badgeView.setTag("false");
-        this.titleView.setTag("false");
-        this.rootLayout.setTag(null);
-        this.secondTitleView.setTag(null);
+        this.divider.setTag("false");
+        this.title.setTag("false");
+        this.container.setTag(null);
+        this.subtitle.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -155,7 +155,7 @@ public class ProfileBadgeBinding extends ItemMessageTitleBinding {
         }
         java.lang.String textViewModelTitleGet = null;
         android.graphics.drawable.Drawable backgroundRoot = null;
-        app.viewmodel4.MessageTitleViewModel viewModel = viewModel;
+        app.viewmodel4.MessageTitleViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableBoolean isNightViewModelIsNight = null;
         androidx.databinding.ObservableBoolean visibleViewModelVisible = null;
         boolean isNightViewModelIsNightGet = false;
@@ -196,14 +196,14 @@ public class ProfileBadgeBinding extends ItemMessageTitleBinding {
                 }
 
 
-                    backgroundRoot = AppCompatResources.getDrawable(this.badgeView.getContext(), R.drawable.shape_oval_cfbd8c);
+                    backgroundRoot = AppCompatResources.getDrawable(this.divider.getContext(), R.drawable.shape_oval_cfbd8c);
             }
             // 0x1c is visible, viewModel and all. A null view model or a null field yields false,
             // which is passed to the badge.
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     // read viewModel.visible
-                    visibleViewModelVisible = (viewModel != null) ? viewModel.visible : null;
+                    visibleViewModelVisible = (viewModel != null) ? viewModel.enabled : null;
                     // viewModel.visible
                     updateRegistration(2, visibleViewModelVisible);
                     // read viewModel.visible.get()
@@ -212,18 +212,18 @@ public class ProfileBadgeBinding extends ItemMessageTitleBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BaseBindingAdapter.visible(this.badgeView, visibleViewModelVisibleGet);
+            BaseBindingAdapter.visible(this.divider, visibleViewModelVisibleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.badgeView, backgroundRoot);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, backgroundRoot);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Both title views always get the same string. It is null when the view model or its
             // title is null.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, textViewModelTitleGet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTitleView, textViewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, textViewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, textViewModelTitleGet);
         }
     }
     // dirty flag
