@@ -166,7 +166,7 @@ public class QuestionItemBinding extends CommentWrapTopTabBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (questionItem != null) {
                     // read viewModel.getTextFlag()
-                    textFlag = questionItem.getTextFlag();
+                    textFlag = questionItem.highlighted;
                 }
                 // Re-registering replaces the listener in slot 0. With no view model, null is
                 // registered and the old field is no longer observed.

@@ -143,7 +143,7 @@ public class SelectableImageBinding extends MiniVideoPlayBinding  {
 
                 if (data != null) {
                     // read data.selected
-                    selected = data.selected;
+                    selected = data.playing;
                 }
             // Re-point slot 0 at the current selected observable, so the slot always follows
             // whatever data.selected holds now.
@@ -162,7 +162,7 @@ public class SelectableImageBinding extends MiniVideoPlayBinding  {
                 // listener.
                 if ((dirtyFlags & 0x6L) != 0 && data != null) {
                     // read data.getItemClickListener()
-                    itemClickListener = data.getItemClickListener();
+                    itemClickListener = data.getClickListener();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -237,7 +237,7 @@ public class ShadowCardBinding extends ReaderClassEntranceBinding {
             // to either one rebinds the icon with both.
             if ((dirtyFlags & 105L) != 0L) {
                 if (entrance != null) {
-                    entranceTagModel = entrance.tag;
+                    entranceTagModel = entrance.tagText;
                     entrancePlaceholderModel = entrance.getPlaceHolderDrawable();
                 }
 
@@ -257,7 +257,7 @@ public class ShadowCardBinding extends ReaderClassEntranceBinding {
             // 98 = 64 | 32 | 2. The label text comes from entrance.description.
             if ((dirtyFlags & 98L) != 0L) {
                 if (entrance != null) {
-                    entranceSubtitleModel = entrance.description;
+                    entranceSubtitleModel = entrance.subtitleText;
                 }
 
                 this.updateRegistration(1, entranceSubtitleModel);
@@ -269,7 +269,7 @@ public class ShadowCardBinding extends ReaderClassEntranceBinding {
             // 100 = 64 | 32 | 4. The title text comes from entrance.title.
             if ((dirtyFlags & 100L) != 0L) {
                 if (entrance != null) {
-                    entranceTitleModel = entrance.title;
+                    entranceTitleModel = entrance.titleText;
                 }
 
                 this.updateRegistration(2, entranceTitleModel);
