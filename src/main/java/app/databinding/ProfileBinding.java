@@ -102,8 +102,8 @@ public class ProfileBinding extends DialogNotesShareBinding {
         this.authorText.setTag(null);
         this.contentText.setTag(null);
         this.titleText.setTag(null);
-        this.sourceText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.footerText.setTag(null);
+        this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -286,12 +286,12 @@ public class ProfileBinding extends DialogNotesShareBinding {
             // Nothing is registered for the six click listeners. They are re-read only when the
             // view model is replaced or everything is rebound (0x120).
             if ((dirtyFlags & 0x120L) != 0 && viewModel != null) {
-                avatarRowClick = viewModel.getAvatarRowClick();
-                loadingTextClick = viewModel.getLoadingTextClick();
-                phoneRowClick = viewModel.getPhoneRowClick();
-                nameRowClick = viewModel.getNameRowClick();
-                addressRowClick = viewModel.getAddressRowClick();
-                emailRowClick = viewModel.getEmailRowClick();
+                avatarRowClick = viewModel.getSaveClickListener();
+                loadingTextClick = viewModel.getCloseClickListener();
+                phoneRowClick = viewModel.getWechatMomentsClickListener();
+                nameRowClick = viewModel.getQqClickListener();
+                addressRowClick = viewModel.getWechatClickListener();
+                emailRowClick = viewModel.getWeiboClickListener();
             }
 
             // Each mask is the field's own bit plus 0x120. For example, 0x121 is subtitle
@@ -300,7 +300,7 @@ public class ProfileBinding extends DialogNotesShareBinding {
             if ((dirtyFlags & 0x121L) != 0) {
                 ObservableBoolean viewModelSubtitleVisible = null;
                 if (viewModel != null) {
-                    viewModelSubtitleVisible = viewModel.subtitleVisible;
+                    viewModelSubtitleVisible = viewModel.isVip;
                 }
                 // Registering null removes the listener from a previous view model's observable.
                 // The visibility flag then stays false.
@@ -313,7 +313,7 @@ public class ProfileBinding extends DialogNotesShareBinding {
             if ((dirtyFlags & 0x122L) != 0) {
                 ObservableField<String> viewModelTip = null;
                 if (viewModel != null) {
-                    viewModelTip = viewModel.tip;
+                    viewModelTip = viewModel.remarkText;
                 }
                 updateRegistration(1, viewModelTip);
 
@@ -324,7 +324,7 @@ public class ProfileBinding extends DialogNotesShareBinding {
             if ((dirtyFlags & 0x124L) != 0) {
                 ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.partTitle;
                 }
                 updateRegistration(2, viewModelTitle);
 
@@ -335,7 +335,7 @@ public class ProfileBinding extends DialogNotesShareBinding {
             if ((dirtyFlags & 0x128L) != 0) {
                 ObservableField<String> viewModelSource = null;
                 if (viewModel != null) {
-                    viewModelSource = viewModel.source;
+                    viewModelSource = viewModel.bookName;
                 }
                 updateRegistration(3, viewModelSource);
 
@@ -343,12 +343,12 @@ public class ProfileBinding extends DialogNotesShareBinding {
                 // appends the four letters null after the label. The label is looked up from the
                 // view's resources on each pass.
                 String source = viewModelSource != null ? viewModelSource.get() : null;
-                sourceWithLabel = sourceText.getResources().getString(com.elrelor.android.R.string.menu_come_from) + source;
+                sourceWithLabel = footerText.getResources().getString(com.elrelor.android.R.string.menu_come_from) + source;
             }
             if ((dirtyFlags & 0x130L) != 0) {
                 ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.date;
                 }
                 updateRegistration(4, viewModelSubtitle);
 
@@ -370,7 +370,7 @@ public class ProfileBinding extends DialogNotesShareBinding {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 ObservableField<String> viewModelContent = null;
                 if (viewModel != null) {
-                    viewModelContent = viewModel.content;
+                    viewModelContent = viewModel.remarkSentence;
                 }
                 updateRegistration(7, viewModelContent);
 
@@ -402,15 +402,15 @@ public class ProfileBinding extends DialogNotesShareBinding {
             TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x128L) != 0) {
-            TextViewBindingAdapter.setText(this.sourceText, sourceWithLabel);
+            TextViewBindingAdapter.setText(this.footerText, sourceWithLabel);
         }
         if ((dirtyFlags & 0x130L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.dateText, subtitle);
         }
         // subtitleVisible stays false when the view model or its observable is null, and that
         // false is still passed to the adapter.
         if ((dirtyFlags & 0x121L) != 0) {
-            BaseBindingAdapter.visible(this.subtitleText, subtitleVisible);
+            BaseBindingAdapter.visible(this.dateText, subtitleVisible);
         }
     }
 
