@@ -175,7 +175,7 @@ public class ShopItemBinding extends IncludeCommonShareChildBinding {
 
     if ((dirtyFlags & 0xbL) != 0) {
 
-        flag = (shareChild != null) ? shareChild.getFlag() : null;
+        flag = (shareChild != null) ? shareChild.getNightState() : null;
         // Registered again on each pass, so slot 0 follows whichever ObservableBoolean the current
         // view model returns. A null view model gives a false flag.
         updateRegistration(0, flag);

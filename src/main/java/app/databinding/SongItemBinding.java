@@ -286,7 +286,7 @@ public class SongItemBinding extends IdleBookBinding {
 
                 if (Item != null) {
                     // read Item.price
-                    ItemPrice = Item.price;
+                    ItemPrice = Item.date;
                 }
                 // Registers slot 0 again on every read, so the listener follows a replaced price
                 // field. When Item or price is null, the old listener is removed.
@@ -318,7 +318,7 @@ public class SongItemBinding extends IdleBookBinding {
 
                 if (Item != null) {
                     // read Item.title
-                    ItemTitle = Item.title;
+                    ItemTitle = Item.highlightedText;
                 }
                 updateRegistration(2, ItemTitle);
 
@@ -396,14 +396,14 @@ public class SongItemBinding extends IdleBookBinding {
 
                 if (Item != null) {
                     // read Item.rootOnClick
-                    ViewModelRootOnClick = Item.getRootClickListener();
+                    ViewModelRootOnClick = Item.createClickListener();
                 }
             }
             if ((dirtyFlags & 0x130L) != 0) {
 
                 if (Item != null) {
                     // read Item.rating
-                    ItemRating = Item.rating;
+                    ItemRating = Item.time;
                 }
                 updateRegistration(5, ItemRating);
 
@@ -417,7 +417,7 @@ public class SongItemBinding extends IdleBookBinding {
 
                 if (Item != null) {
                     // read Item.imageUrl
-                    ItemImageUrl = Item.imageUrl;
+                    ItemImageUrl = Item.thumbnailUrl;
                 }
                 updateRegistration(6, ItemImageUrl);
 
@@ -431,7 +431,7 @@ public class SongItemBinding extends IdleBookBinding {
 
                 if (Item != null) {
                     // read Item.category
-                    ItemCategory = Item.category;
+                    ItemCategory = Item.backgroundUrl;
                 }
                 updateRegistration(7, ItemCategory);
 

@@ -307,7 +307,7 @@ public class ThemeItemBinding2 extends ItemIdlePlayerBinding  {
                 ObservableField<String> viewModelLabelField = null;
                 if (viewModel != null) {
                     // read viewModel.label
-                    viewModelLabelField = viewModel.label;
+                    viewModelLabelField = viewModel.duration;
                 }
                 updateRegistration(1, viewModelLabelField);
                 if (viewModelLabelField != null) {
@@ -361,7 +361,7 @@ public class ThemeItemBinding2 extends ItemIdlePlayerBinding  {
                 ObservableField<String> viewModelCaptionField = null;
                 if (viewModel != null) {
                     // read viewModel.caption
-                    viewModelCaptionField = viewModel.caption;
+                    viewModelCaptionField = viewModel.author;
                 }
                 updateRegistration(4, viewModelCaptionField);
                 if (viewModelCaptionField != null) {
