@@ -311,7 +311,7 @@ public class ThemedItemBinding extends ClassBookAuthorInfoBinding {
         }
         if ((dirtyFlags & 0x72L) != 0) {
             // Runs with a null url or placeholder when the view model or either field is missing.
-            ImageBindingAdapter.loadImage(this.iconView, avatarUrlGet, placeholderGet);
+            ImageBindingAdapter.bindImageLink(this.iconView, avatarUrlGet, placeholderGet);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             // The author name is written into titleText. This class sets no text on nameText, only

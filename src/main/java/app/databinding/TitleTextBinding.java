@@ -68,14 +68,14 @@ public class TitleTextBinding extends IncludeCommentTopTabBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableField<Boolean> dataIsVisible;
                 if (data != null) {
-                    // read data.isVisible()
-                    dataIsVisible = data.isVisible();
+                    // read data.getHighlighted()
+                    dataIsVisible = data.getHighlighted();
                 } else {
                     dataIsVisible = null;
                 }
                 updateRegistration(0, dataIsVisible);
 
-                // read data.isVisible().get()
+                // read data.getHighlighted().get()
                 dataIsVisibleGet0 = safeUnbox(dataIsVisible != null ? dataIsVisible.get() : null);
             } else {
                 dataIsVisibleGet0 = false;
@@ -83,10 +83,10 @@ public class TitleTextBinding extends IncludeCommentTopTabBinding {
             // Title and subtitle have no listener. They refresh only on bit 0x4 or 0x8, that is,
             // setData, a fieldId 0 notification from data, or invalidateAll.
             if ((dirtyFlags & 0xcL) != 0 && data != null) {
-                // read data.getItemTitle()
-                dataItemTitle = data.getItemTitle();
-                // read data.getItemSubTitle()
-                dataItemSubTitle = data.getItemSubTitle();
+                // read data.getText()
+                dataItemTitle = data.getText();
+                // read data.getSecondaryText()
+                dataItemSubTitle = data.getSecondaryText();
             } else {
                 dataItemTitle = null;
                 dataItemSubTitle = null;
@@ -117,7 +117,7 @@ public class TitleTextBinding extends IncludeCommentTopTabBinding {
             dataItemSubTitle = null;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.setText(topTitle, dataItemTitle);
+            TextViewBindingAdapter.setText(textView1, dataItemTitle);
             TextViewBindingAdapter.setText(textView2, dataItemSubTitle);
         }
         // 0xe means the subtitle colour is reapplied on a night, data or invalidate change.
@@ -222,7 +222,7 @@ public class TitleTextBinding extends IncludeCommentTopTabBinding {
         super(bindingComponent, root, 3, (TextView) bindings[1], (TextView) bindings[2]);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        topTitle.setTag(null);
+        textView1.setTag(null);
         textView2.setTag("false");
         setRootTag(root);
         invalidateAll();

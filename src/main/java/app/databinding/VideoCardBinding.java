@@ -315,8 +315,8 @@ public class VideoCardBinding extends AuditionDirectoryChildBinding  {
                 // null.
                 if ((dirtyFlags & 0x204L) != 0) {
                         if (viewModel != null) {
-                            viewModelItemClickListener = viewModel.getItemClickListener();
-                            viewModelPlayClickListener = viewModel.getPlayClickListener();
+                            viewModelItemClickListener = viewModel.createCatalogClickListener();
+                            viewModelPlayClickListener = viewModel.createPlayClickListener();
                         }
                 }
                 // Mask 0x206 means a change to isNight rebinds the colors and icons below.
@@ -371,7 +371,7 @@ public class VideoCardBinding extends AuditionDirectoryChildBinding  {
                 if ((dirtyFlags & 0x214L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.subtitle
-                            subtitle = viewModel.subtitle;
+                            subtitle = viewModel.duration;
                         }
                         updateRegistration(4, subtitle);
 
@@ -442,7 +442,7 @@ public class VideoCardBinding extends AuditionDirectoryChildBinding  {
                 if ((dirtyFlags & 0x304L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.showActionRow
-                            showActionRow = viewModel.showActionRow;
+                            showActionRow = viewModel.isVideo;
                         }
                         updateRegistration(8, showActionRow);
 
