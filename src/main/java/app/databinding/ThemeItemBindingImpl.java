@@ -53,12 +53,12 @@ public class ThemeItemBindingImpl extends ReaderNotesDetailOriginalBinding  {
             );
         // Inflation tags are only needed by mapBindings, so they are cleared once each view is
         // held in a field.
-        this.layoutCard.setTag(null);
+        this.layoutRoot.setTag(null);
         this.root = (PercentRelativeLayout) bindings[0];
         this.root.setTag(null);
-        this.textQuote.setTag(null);
+        this.textPrimary.setTag(null);
         this.textSecondary.setTag(null);
-        this.textSubtitle.setTag(null);
+        this.textTertiary.setTag(null);
         setRootTag(root);
         // Schedules the first full pass. Without it nothing is written to the views until some
         // field changes.
@@ -178,7 +178,7 @@ public class ThemeItemBindingImpl extends ReaderNotesDetailOriginalBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        NotesDetailViewModel detailItem = detailItem;
+        NotesDetailViewModel detailItem = this.detailItem;
         String subtitleText;
         int secondaryTextColor;
         int quoteTextColor;
@@ -211,13 +211,13 @@ public class ThemeItemBindingImpl extends ReaderNotesDetailOriginalBinding  {
             if ((dirtyFlags & 0x1aL) != 0L) {
                 ObservableField<String> detailItemSubtitle;
                 if (detailItem != null) {
-                    detailItemSubtitle = detailItem.subtitle;
+                    detailItemSubtitle = detailItem.footerText;
                 } else {
                     detailItemSubtitle = null;
                 }
                 updateRegistration(1, detailItemSubtitle);
                 String subtitle = detailItemSubtitle != null ? detailItemSubtitle.get() : null;
-                subtitleText = textSubtitle.getResources().getString(R.string.menu_space_vertical) + subtitle;
+                subtitleText = textTertiary.getResources().getString(R.string.menu_space_vertical) + subtitle;
             } else {
                 subtitleText = null;
             }
@@ -247,12 +247,12 @@ public class ThemeItemBindingImpl extends ReaderNotesDetailOriginalBinding  {
                 }
                 secondaryTextColor = nightMode ? getColorFromResource(this.textSecondary, R.color.color_txt_A1A8AD)
                         : getColorFromResource(this.textSecondary, R.color.a555555);
-                subtitleTextColor = getColorFromResource(this.textSubtitle,
+                subtitleTextColor = getColorFromResource(this.textTertiary,
                         nightMode ? R.color.a434d57 : R.color.color_txt_4D000000);
-                cardBackgroundColor = nightMode ? getColorFromResource(this.layoutCard, R.color.a252c33)
-                        : getColorFromResource(this.layoutCard, R.color.color_bg_D3E1F0);
-                quoteTextColor = nightMode ? getColorFromResource(this.textQuote, R.color.a727c85)
-                        : getColorFromResource(this.textQuote, R.color.a555555);
+                cardBackgroundColor = nightMode ? getColorFromResource(this.layoutRoot, R.color.a252c33)
+                        : getColorFromResource(this.layoutRoot, R.color.color_bg_D3E1F0);
+                quoteTextColor = nightMode ? getColorFromResource(this.textPrimary, R.color.a727c85)
+                        : getColorFromResource(this.textPrimary, R.color.a555555);
             } else {
                 // These placeholder zeros are never applied, because the write-back at the end
                 // uses the same 0x1c mask that guards their computation.
@@ -271,16 +271,16 @@ public class ThemeItemBindingImpl extends ReaderNotesDetailOriginalBinding  {
         }
 
         if ((dirtyFlags & 0x1cL) != 0L) {
-            BaseBindingAdapter.backgroundColor(this.layoutCard, cardBackgroundColor);
-            this.textQuote.setTextColor(quoteTextColor);
+            BaseBindingAdapter.backgroundColor(this.layoutRoot, cardBackgroundColor);
+            this.textPrimary.setTextColor(quoteTextColor);
             this.textSecondary.setTextColor(secondaryTextColor);
-            this.textSubtitle.setTextColor(subtitleTextColor);
+            this.textTertiary.setTextColor(subtitleTextColor);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            TextViewBindingAdapter.setText(this.textQuote, quoteText);
+            TextViewBindingAdapter.setText(this.textPrimary, quoteText);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            TextViewBindingAdapter.setText(this.textSubtitle, subtitleText);
+            TextViewBindingAdapter.setText(this.textTertiary, subtitleText);
         }
     }
 }
