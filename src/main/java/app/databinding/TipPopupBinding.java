@@ -133,10 +133,10 @@ public class TipPopupBinding extends ScrollableLayoutBinding {
             , (TextView) bindings[4]
             );
         // Clears the tags mapBindings used to locate these views, leaving each view's tag empty.
-        this.cnTop.setTag(null);
-        this.imgBack.setTag(null);
-        this.imgDownload.setTag(null);
-        this.imgRecharge.setTag(null);
+        this.constraintLayoutTop.setTag(null);
+        this.imageBack.setTag(null);
+        this.imageDownload.setTag(null);
+        this.imageCover.setTag(null);
         this.mboundView10 = (FrameLayout) bindings[10];
         this.mboundView10.setTag(null);
         this.mboundView3 = (FrameLayout) bindings[3];
@@ -145,11 +145,11 @@ public class TipPopupBinding extends ScrollableLayoutBinding {
         this.mboundView6.setTag(null);
         this.mboundView7 = (ImageView) bindings[7];
         this.mboundView7.setTag(null);
-        this.llTopBar.setTag(null);
-        this.flRoot.setTag(null);
+        this.linearHeader.setTag(null);
+        this.frameBody.setTag(null);
         this.textAction.setTag(null);
-        this.textCover.setTag(null);
-        this.textDesc.setTag(null);
+        this.textCount.setTag(null);
+        this.textSubtitle.setTag(null);
         this.textTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -291,7 +291,7 @@ public class TipPopupBinding extends ScrollableLayoutBinding {
 
         // 0x16 means a flag or view model change, or invalidate-all.
         if ((dirtyFlags & 0x16L) != 0) {
-            ObservableBoolean dataFlag = (data != null) ? data.getFlag() : null;
+            ObservableBoolean dataFlag = (data != null) ? data.getNightState() : null;
             updateRegistration(1, dataFlag);
 
             boolean flag = (dataFlag != null) ? dataFlag.get() : false;
@@ -309,15 +309,15 @@ public class TipPopupBinding extends ScrollableLayoutBinding {
             // Every value here comes from a fixed resource resolved against its view's context. A
             // flag change therefore re-applies the same set; the flag starts the pass but does not
             // pick the values.
-            smallFlagDrawable = AppCompatResources.getDrawable(imgBack.getContext(), R.drawable.ic_new_small_flag);
-            descTextColor = ViewDataBinding.getColorFromResource(textDesc, R.color.color_txt_C94500);
-            coverTextColor = ViewDataBinding.getColorFromResource(textCover, R.color.color_txt_505D66);
+            smallFlagDrawable = AppCompatResources.getDrawable(imageBack.getContext(), R.drawable.ic_new_small_flag);
+            descTextColor = ViewDataBinding.getColorFromResource(textSubtitle, R.color.color_txt_C94500);
+            coverTextColor = ViewDataBinding.getColorFromResource(textCount, R.color.color_txt_505D66);
             tipBackground = AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.shape_tip_pop_vip);
-            lastPlayDrawable = AppCompatResources.getDrawable(imgDownload.getContext(), R.drawable.ic_last_play);
+            lastPlayDrawable = AppCompatResources.getDrawable(imageDownload.getContext(), R.drawable.ic_last_play);
             titleTextColor = ViewDataBinding.getColorFromResource(textTitle, R.color.color_txt_FFFFFF);
-            noticeDrawable = AppCompatResources.getDrawable(imgRecharge.getContext(), R.drawable.ic_notice);
+            noticeDrawable = AppCompatResources.getDrawable(imageCover.getContext(), R.drawable.ic_notice);
             actionTextColor = ViewDataBinding.getColorFromResource(textAction, R.color.color_txt_FFFFFF);
-            topBackgroundColor = ViewDataBinding.getColorFromResource(cnTop, R.color.color_FFFFFF_272829);
+            topBackgroundColor = ViewDataBinding.getColorFromResource(constraintLayoutTop, R.color.color_FFFFFF_272829);
             if (flag) {
                 vipTipBackground = AppCompatResources.getDrawable(mboundView10.getContext(), R.drawable.shape_tip_pop_vip);
             }
@@ -344,7 +344,7 @@ public class TipPopupBinding extends ScrollableLayoutBinding {
 
         // 0x1c means a view model or title change, or invalidate-all.
         if ((dirtyFlags & 0x1cL) != 0) {
-            ObservableField dataTitleField = (data != null) ? data.title : null;
+            ObservableField dataTitleField = (data != null) ? data.freeTip : null;
             updateRegistration(3, dataTitleField);
 
             // The field is raw, so this cast assumes a String; any other value type throws
@@ -376,23 +376,23 @@ public class TipPopupBinding extends ScrollableLayoutBinding {
         // Colors and drawables are applied only under 0x16, so a padding or title change leaves
         // them as they were.
         if ((dirtyFlags & 0x16L) != 0) {
-            BaseBindingAdapter.backgroundColor(this.cnTop, topBackgroundColor);
-            ImageViewBindingAdapter.setImageDrawable(this.imgBack, smallFlagDrawable);
-            ImageViewBindingAdapter.setImageDrawable(this.imgDownload, lastPlayDrawable);
-            ImageViewBindingAdapter.setImageDrawable(this.imgRecharge, noticeDrawable);
+            BaseBindingAdapter.backgroundColor(this.constraintLayoutTop, topBackgroundColor);
+            ImageViewBindingAdapter.setImageDrawable(this.imageBack, smallFlagDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.imageDownload, lastPlayDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.imageCover, noticeDrawable);
             ViewBindingAdapter.setBackground(this.mboundView10, vipTipBackground);
             ViewBindingAdapter.setBackground(this.mboundView3, tipBackground);
             this.mboundView6.setTextColor(mboundView6TextColor);
             ViewBindingAdapter.setBackground(this.mboundView7, deltaDownDrawable);
             this.textAction.setTextColor(actionTextColor);
-            this.textCover.setTextColor(coverTextColor);
-            this.textDesc.setTextColor(descTextColor);
+            this.textCount.setTextColor(coverTextColor);
+            this.textSubtitle.setTextColor(descTextColor);
             // textTitle gets its color here and its text under 0x1c, so either can change without
             // the other.
             this.textTitle.setTextColor(titleTextColor);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            ViewBindingAdapter.setPaddingTop(this.llTopBar, topPadding);
+            ViewBindingAdapter.setPaddingTop(this.linearHeader, topPadding);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextViewBindingAdapter.setText(this.textTitle, dataTitle);

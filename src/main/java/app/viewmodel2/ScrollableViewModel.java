@@ -362,6 +362,12 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
         return getView().getBinding().frameTop;
     }
 
+    public ObservableInt topPadding = new ObservableInt();
+
+    public ObservableInt getTopPadding() {
+        return topPadding;
+    }
+
     public ObservableInt getPageIndex() {
         return pageIndex;
     }
