@@ -118,38 +118,38 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             );
         // The layout's binding tags are no longer needed once the views are found, so getTag() on
         // these views returns null from here on.
-        this.ivModel1.setTag(null);
-        this.ivModel2.setTag(null);
-        this.ivModel3.setTag(null);
-        this.ivModel4.setTag(null);
-        this.ivModelTag1.setTag(null);
-        this.ivModelTag2.setTag(null);
-        this.ivModelTag3.setTag(null);
-        this.ivModelTag4.setTag(null);
-        this.ivShareFlomo.setTag(null);
-        this.ivShareMore.setTag(null);
-        this.ivShareQq.setTag(null);
-        this.ivShareSave.setTag(null);
-        this.ivShareWechat.setTag(null);
-        this.ivShareWechatFriend.setTag(null);
-        this.llModelContainer.setTag(null);
-        this.llShareContainer.setTag(null);
+        this.imageView1.setTag(null);
+        this.imageView2.setTag(null);
+        this.imageView3.setTag(null);
+        this.imageView4.setTag(null);
+        this.imageView5.setTag(null);
+        this.imageView6.setTag(null);
+        this.imageView7.setTag(null);
+        this.imageView8.setTag(null);
+        this.imageView13.setTag(null);
+        this.imageView14.setTag(null);
+        this.imageView15.setTag(null);
+        this.imageView16.setTag(null);
+        this.imageView17.setTag(null);
+        this.imageView18.setTag(null);
+        this.linearLayout2.setTag(null);
+        this.linearLayout3.setTag(null);
         this.shortLine = (android.view.View) bindings[16];
         this.shortLine.setTag(null);
         this.titleText = (android.widget.TextView) bindings[17];
         this.titleText.setTag(null);
         this.divider = (android.view.View) bindings[26];
         this.divider.setTag(null);
-        this.flRoot.setTag(null);
-        this.tvActionSecondary.setTag(null);
-        this.tvShareLabel1.setTag(null);
-        this.tvActionTertiary.setTag(null);
-        this.tvActionPrimary.setTag(null);
-        this.tvShareLabel2.setTag(null);
-        this.tvShareLabel3.setTag(null);
-        this.tvShareLabel4.setTag(null);
-        this.tvShareLabel5.setTag(null);
-        this.tvShareLabel6.setTag(null);
+        this.frameLayout.setTag(null);
+        this.textView3.setTag(null);
+        this.textView8.setTag(null);
+        this.textView4.setTag(null);
+        this.textView1.setTag(null);
+        this.textView9.setTag(null);
+        this.textView7.setTag(null);
+        this.textView2.setTag(null);
+        this.textView6.setTag(null);
+        this.textView5.setTag(null);
         setRootTag(root);
         // Queues the first full bind. No value reaches the views until executeBindings runs.
         invalidateAll();
@@ -323,47 +323,47 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             }
 
             // both themes resolve to the same resources
-            llModelContainerBackground = AppCompatResources.getDrawable(llModelContainer.getContext(),
+            llModelContainerBackground = AppCompatResources.getDrawable(linearLayout2.getContext(),
                     com.elrelor.android.R.drawable.shape_cab_sign_conner_4_fbfbfb);
-            ivShareMoreDrawable = AppCompatResources.getDrawable(ivShareMore.getContext(),
+            ivShareMoreDrawable = AppCompatResources.getDrawable(imageView14.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_more);
-            llShareContainerBackground = AppCompatResources.getDrawable(llShareContainer.getContext(),
+            llShareContainerBackground = AppCompatResources.getDrawable(linearLayout3.getContext(),
                     com.elrelor.android.R.drawable.shape_cab_sign_conner_4_fbfbfb);
-            tvActionPrimaryBackgroundColor = ViewDataBinding.getColorFromResource(tvActionPrimary,
+            tvActionPrimaryBackgroundColor = ViewDataBinding.getColorFromResource(textView1,
                     com.elrelor.android.R.color.color_bg_28354A);
-            ivShareQqDrawable = AppCompatResources.getDrawable(ivShareQq.getContext(),
+            ivShareQqDrawable = AppCompatResources.getDrawable(imageView15.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_qq);
-            tvShareLabel5TextColor = ViewDataBinding.getColorFromResource(tvShareLabel5,
+            tvShareLabel5TextColor = ViewDataBinding.getColorFromResource(textView6,
                     com.elrelor.android.R.color.color_txt_28354A);
-            tvShareLabel1TextColor = ViewDataBinding.getColorFromResource(tvShareLabel1,
+            tvShareLabel1TextColor = ViewDataBinding.getColorFromResource(textView8,
                     com.elrelor.android.R.color.color_txt_28354A);
-            tvShareLabel6TextColor = ViewDataBinding.getColorFromResource(tvShareLabel6,
+            tvShareLabel6TextColor = ViewDataBinding.getColorFromResource(textView5,
                     com.elrelor.android.R.color.color_txt_28354A);
             shortLineBackground = AppCompatResources.getDrawable(shortLine.getContext(),
                     com.elrelor.android.R.drawable.cab_short_line_conner_2);
-            ivShareWechatDrawable = AppCompatResources.getDrawable(ivShareWechat.getContext(),
+            ivShareWechatDrawable = AppCompatResources.getDrawable(imageView17.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_wechat);
             dividerColor = ViewDataBinding.getColorFromResource(divider,
                     com.elrelor.android.R.color.color_bg_EDEDED);
-            tvShareLabel2TextColor = ViewDataBinding.getColorFromResource(tvShareLabel2,
+            tvShareLabel2TextColor = ViewDataBinding.getColorFromResource(textView9,
                     com.elrelor.android.R.color.color_txt_28354A);
-            ivShareSaveDrawable = AppCompatResources.getDrawable(ivShareSave.getContext(),
+            ivShareSaveDrawable = AppCompatResources.getDrawable(imageView16.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_download);
-            tvShareLabel3TextColor = ViewDataBinding.getColorFromResource(tvShareLabel3,
+            tvShareLabel3TextColor = ViewDataBinding.getColorFromResource(textView7,
                     com.elrelor.android.R.color.color_txt_28354A);
             titleTextColor = ViewDataBinding.getColorFromResource(titleText,
                     com.elrelor.android.R.color.color_txt_2E4E6F);
-            tvActionPrimaryTextColor = ViewDataBinding.getColorFromResource(tvActionPrimary,
+            tvActionPrimaryTextColor = ViewDataBinding.getColorFromResource(textView1,
                     com.elrelor.android.R.color.color_txt_FFFFFF);
-            tvActionTertiaryTextColor = ViewDataBinding.getColorFromResource(tvActionTertiary,
+            tvActionTertiaryTextColor = ViewDataBinding.getColorFromResource(textView4,
                     com.elrelor.android.R.color.color_txt_A1A8AD);
-            tvActionSecondaryTextColor = ViewDataBinding.getColorFromResource(tvActionSecondary,
+            tvActionSecondaryTextColor = ViewDataBinding.getColorFromResource(textView3,
                     com.elrelor.android.R.color.color_txt_A1A8AD);
-            ivShareWechatFriendDrawable = AppCompatResources.getDrawable(ivShareWechatFriend.getContext(),
+            ivShareWechatFriendDrawable = AppCompatResources.getDrawable(imageView18.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_wechat_friend);
-            ivShareFlomoDrawable = AppCompatResources.getDrawable(ivShareFlomo.getContext(),
+            ivShareFlomoDrawable = AppCompatResources.getDrawable(imageView13.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_flomo);
-            tvShareLabel4TextColor = ViewDataBinding.getColorFromResource(tvShareLabel4,
+            tvShareLabel4TextColor = ViewDataBinding.getColorFromResource(textView2,
                     com.elrelor.android.R.color.color_txt_28354A);
         }
 
@@ -371,42 +371,42 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
         // null, and applying them would remove every click handler. With data null, all handlers
         // are set to null.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.ivModel1.setOnClickListener(dataOnModel1Click);
-            this.ivModel2.setOnClickListener(dataOnModel2Click);
-            this.ivModel3.setOnClickListener(dataOnModel3Click);
-            this.ivModel4.setOnClickListener(dataOnModel4Click);
-            this.ivModelTag1.setOnClickListener(dataOnModel1Click);
-            this.ivModelTag2.setOnClickListener(dataOnModel1Click);
-            this.ivModelTag3.setOnClickListener(dataOnModel1Click);
-            this.ivModelTag4.setOnClickListener(dataOnModel1Click);
-            this.tvActionSecondary.setOnClickListener(dataOnSecondaryActionClick);
-            this.tvActionTertiary.setOnClickListener(dataOnTertiaryActionClick);
-            this.tvActionPrimary.setOnClickListener(dataOnPrimaryActionClick);
+            this.imageView1.setOnClickListener(dataOnModel1Click);
+            this.imageView2.setOnClickListener(dataOnModel2Click);
+            this.imageView3.setOnClickListener(dataOnModel3Click);
+            this.imageView4.setOnClickListener(dataOnModel4Click);
+            this.imageView5.setOnClickListener(dataOnModel1Click);
+            this.imageView6.setOnClickListener(dataOnModel1Click);
+            this.imageView7.setOnClickListener(dataOnModel1Click);
+            this.imageView8.setOnClickListener(dataOnModel1Click);
+            this.textView3.setOnClickListener(dataOnSecondaryActionClick);
+            this.textView4.setOnClickListener(dataOnTertiaryActionClick);
+            this.textView1.setOnClickListener(dataOnPrimaryActionClick);
         }
         // Any of the three bits reapplies every drawable and color, so a resource added here needs
         // no new flag.
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(ivShareFlomo, ivShareFlomoDrawable);
-            ImageViewBindingAdapter.setImageDrawable(ivShareMore, ivShareMoreDrawable);
-            ImageViewBindingAdapter.setImageDrawable(ivShareQq, ivShareQqDrawable);
-            ImageViewBindingAdapter.setImageDrawable(ivShareSave, ivShareSaveDrawable);
-            ImageViewBindingAdapter.setImageDrawable(ivShareWechat, ivShareWechatDrawable);
-            ImageViewBindingAdapter.setImageDrawable(ivShareWechatFriend, ivShareWechatFriendDrawable);
-            ViewBindingAdapter.setBackground(llModelContainer, llModelContainerBackground);
-            ViewBindingAdapter.setBackground(llShareContainer, llShareContainerBackground);
+            ImageViewBindingAdapter.setImageDrawable(imageView13, ivShareFlomoDrawable);
+            ImageViewBindingAdapter.setImageDrawable(imageView14, ivShareMoreDrawable);
+            ImageViewBindingAdapter.setImageDrawable(imageView15, ivShareQqDrawable);
+            ImageViewBindingAdapter.setImageDrawable(imageView16, ivShareSaveDrawable);
+            ImageViewBindingAdapter.setImageDrawable(imageView17, ivShareWechatDrawable);
+            ImageViewBindingAdapter.setImageDrawable(imageView18, ivShareWechatFriendDrawable);
+            ViewBindingAdapter.setBackground(linearLayout2, llModelContainerBackground);
+            ViewBindingAdapter.setBackground(linearLayout3, llShareContainerBackground);
             ViewBindingAdapter.setBackground(shortLine, shortLineBackground);
             titleText.setTextColor(titleTextColor);
             BaseBindingAdapter.backgroundColor(divider, dividerColor);
-            tvActionSecondary.setTextColor(tvActionSecondaryTextColor);
-            tvShareLabel1.setTextColor(tvShareLabel1TextColor);
-            tvActionTertiary.setTextColor(tvActionTertiaryTextColor);
-            BaseBindingAdapter.backgroundColor(tvActionPrimary, tvActionPrimaryBackgroundColor);
-            tvActionPrimary.setTextColor(tvActionPrimaryTextColor);
-            tvShareLabel2.setTextColor(tvShareLabel2TextColor);
-            tvShareLabel3.setTextColor(tvShareLabel3TextColor);
-            tvShareLabel4.setTextColor(tvShareLabel4TextColor);
-            tvShareLabel5.setTextColor(tvShareLabel5TextColor);
-            tvShareLabel6.setTextColor(tvShareLabel6TextColor);
+            textView3.setTextColor(tvActionSecondaryTextColor);
+            textView8.setTextColor(tvShareLabel1TextColor);
+            textView4.setTextColor(tvActionTertiaryTextColor);
+            BaseBindingAdapter.backgroundColor(textView1, tvActionPrimaryBackgroundColor);
+            textView1.setTextColor(tvActionPrimaryTextColor);
+            textView9.setTextColor(tvShareLabel2TextColor);
+            textView7.setTextColor(tvShareLabel3TextColor);
+            textView2.setTextColor(tvShareLabel4TextColor);
+            textView6.setTextColor(tvShareLabel5TextColor);
+            textView5.setTextColor(tvShareLabel6TextColor);
         }
     }
 
