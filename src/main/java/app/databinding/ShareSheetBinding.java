@@ -285,17 +285,17 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             // The listeners depend only on data (0x2) or a full invalidation (0x4), never on dark
             // mode.
             if ((dirtyFlags & 0x6L) != 0 && data != null) {
-                dataOnModel2Click = data.getOnModel2Click();
-                dataOnModel3Click = data.getOnModel3Click();
-                dataOnModel4Click = data.getOnModel4Click();
-                dataOnTertiaryActionClick = data.getOnTertiaryActionClick();
-                dataOnModel1Click = data.getOnModel1Click();
-                dataOnSecondaryActionClick = data.getOnSecondaryActionClick();
-                dataOnPrimaryActionClick = data.getOnPrimaryActionClick();
+                dataOnModel2Click = data.getPickTheme2Listener();
+                dataOnModel3Click = data.getPickTheme3Listener();
+                dataOnModel4Click = data.getPickTheme4Listener();
+                dataOnTertiaryActionClick = data.getDismissListener();
+                dataOnModel1Click = data.getPickTheme1Listener();
+                dataOnSecondaryActionClick = data.getHideTopPanelListener();
+                dataOnPrimaryActionClick = data.getShowTopPanelListener();
             }
 
             if (data != null) {
-                dataDarkMode = data.getDarkMode();
+                dataDarkMode = data.getNightState();
             }
             // Re-registered on every pass so the binding follows whichever ObservableBoolean data
             // currently returns. When data or its flag is null this is null, and the old flag is
