@@ -141,15 +141,15 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
         this.divider = (android.view.View) bindings[26];
         this.divider.setTag(null);
         this.frameLayout.setTag(null);
-        this.textView1.setTag(null);
-        this.textView2.setTag(null);
         this.textView3.setTag(null);
-        this.textView4.setTag(null);
-        this.textView5.setTag(null);
-        this.textView6.setTag(null);
-        this.textView7.setTag(null);
         this.textView8.setTag(null);
+        this.textView4.setTag(null);
+        this.textView1.setTag(null);
         this.textView9.setTag(null);
+        this.textView7.setTag(null);
+        this.textView2.setTag(null);
+        this.textView6.setTag(null);
+        this.textView5.setTag(null);
         setRootTag(root);
         // Queues the first full bind. No value reaches the views until executeBindings runs.
         invalidateAll();
@@ -285,17 +285,17 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             // The listeners depend only on data (0x2) or a full invalidation (0x4), never on dark
             // mode.
             if ((dirtyFlags & 0x6L) != 0 && data != null) {
-                dataOnModel2Click = data.getOnModel2Click();
-                dataOnModel3Click = data.getOnModel3Click();
-                dataOnModel4Click = data.getOnModel4Click();
-                dataOnTertiaryActionClick = data.getOnTertiaryActionClick();
-                dataOnModel1Click = data.getOnModel1Click();
-                dataOnSecondaryActionClick = data.getOnSecondaryActionClick();
-                dataOnPrimaryActionClick = data.getOnPrimaryActionClick();
+                dataOnModel2Click = data.getPickTheme2Listener();
+                dataOnModel3Click = data.getPickTheme3Listener();
+                dataOnModel4Click = data.getPickTheme4Listener();
+                dataOnTertiaryActionClick = data.getDismissListener();
+                dataOnModel1Click = data.getPickTheme1Listener();
+                dataOnSecondaryActionClick = data.getHideTopPanelListener();
+                dataOnPrimaryActionClick = data.getShowTopPanelListener();
             }
 
             if (data != null) {
-                dataDarkMode = data.getDarkMode();
+                dataDarkMode = data.getNightState();
             }
             // Re-registered on every pass so the binding follows whichever ObservableBoolean data
             // currently returns. When data or its flag is null this is null, and the old flag is
@@ -329,15 +329,15 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
                     com.elrelor.android.R.drawable.ic_grid_share_more);
             llShareContainerBackground = AppCompatResources.getDrawable(linearLayout3.getContext(),
                     com.elrelor.android.R.drawable.shape_cab_sign_conner_4_fbfbfb);
-            tvActionPrimaryBackgroundColor = ViewDataBinding.getColorFromResource(textView4,
+            tvActionPrimaryBackgroundColor = ViewDataBinding.getColorFromResource(textView1,
                     com.elrelor.android.R.color.color_bg_28354A);
             ivShareQqDrawable = AppCompatResources.getDrawable(imageView15.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_qq);
-            tvShareLabel5TextColor = ViewDataBinding.getColorFromResource(textView8,
+            tvShareLabel5TextColor = ViewDataBinding.getColorFromResource(textView6,
                     com.elrelor.android.R.color.color_txt_28354A);
-            tvShareLabel1TextColor = ViewDataBinding.getColorFromResource(textView2,
+            tvShareLabel1TextColor = ViewDataBinding.getColorFromResource(textView8,
                     com.elrelor.android.R.color.color_txt_28354A);
-            tvShareLabel6TextColor = ViewDataBinding.getColorFromResource(textView9,
+            tvShareLabel6TextColor = ViewDataBinding.getColorFromResource(textView5,
                     com.elrelor.android.R.color.color_txt_28354A);
             shortLineBackground = AppCompatResources.getDrawable(shortLine.getContext(),
                     com.elrelor.android.R.drawable.cab_short_line_conner_2);
@@ -345,25 +345,25 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
                     com.elrelor.android.R.drawable.ic_grid_share_wechat);
             dividerColor = ViewDataBinding.getColorFromResource(divider,
                     com.elrelor.android.R.color.color_bg_EDEDED);
-            tvShareLabel2TextColor = ViewDataBinding.getColorFromResource(textView5,
+            tvShareLabel2TextColor = ViewDataBinding.getColorFromResource(textView9,
                     com.elrelor.android.R.color.color_txt_28354A);
             ivShareSaveDrawable = AppCompatResources.getDrawable(imageView16.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_download);
-            tvShareLabel3TextColor = ViewDataBinding.getColorFromResource(textView6,
+            tvShareLabel3TextColor = ViewDataBinding.getColorFromResource(textView7,
                     com.elrelor.android.R.color.color_txt_28354A);
             titleTextColor = ViewDataBinding.getColorFromResource(titleText,
                     com.elrelor.android.R.color.color_txt_2E4E6F);
-            tvActionPrimaryTextColor = ViewDataBinding.getColorFromResource(textView4,
+            tvActionPrimaryTextColor = ViewDataBinding.getColorFromResource(textView1,
                     com.elrelor.android.R.color.color_txt_FFFFFF);
-            tvActionTertiaryTextColor = ViewDataBinding.getColorFromResource(textView3,
+            tvActionTertiaryTextColor = ViewDataBinding.getColorFromResource(textView4,
                     com.elrelor.android.R.color.color_txt_A1A8AD);
-            tvActionSecondaryTextColor = ViewDataBinding.getColorFromResource(textView1,
+            tvActionSecondaryTextColor = ViewDataBinding.getColorFromResource(textView3,
                     com.elrelor.android.R.color.color_txt_A1A8AD);
             ivShareWechatFriendDrawable = AppCompatResources.getDrawable(imageView18.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_wechat_friend);
             ivShareFlomoDrawable = AppCompatResources.getDrawable(imageView13.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_flomo);
-            tvShareLabel4TextColor = ViewDataBinding.getColorFromResource(textView7,
+            tvShareLabel4TextColor = ViewDataBinding.getColorFromResource(textView2,
                     com.elrelor.android.R.color.color_txt_28354A);
         }
 
@@ -379,9 +379,9 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             this.imageView6.setOnClickListener(dataOnModel1Click);
             this.imageView7.setOnClickListener(dataOnModel1Click);
             this.imageView8.setOnClickListener(dataOnModel1Click);
-            this.textView1.setOnClickListener(dataOnSecondaryActionClick);
-            this.textView3.setOnClickListener(dataOnTertiaryActionClick);
-            this.textView4.setOnClickListener(dataOnPrimaryActionClick);
+            this.textView3.setOnClickListener(dataOnSecondaryActionClick);
+            this.textView4.setOnClickListener(dataOnTertiaryActionClick);
+            this.textView1.setOnClickListener(dataOnPrimaryActionClick);
         }
         // Any of the three bits reapplies every drawable and color, so a resource added here needs
         // no new flag.
@@ -397,16 +397,16 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             ViewBindingAdapter.setBackground(shortLine, shortLineBackground);
             titleText.setTextColor(titleTextColor);
             BaseBindingAdapter.backgroundColor(divider, dividerColor);
-            textView1.setTextColor(tvActionSecondaryTextColor);
-            textView2.setTextColor(tvShareLabel1TextColor);
-            textView3.setTextColor(tvActionTertiaryTextColor);
-            BaseBindingAdapter.backgroundColor(textView4, tvActionPrimaryBackgroundColor);
-            textView4.setTextColor(tvActionPrimaryTextColor);
-            textView5.setTextColor(tvShareLabel2TextColor);
-            textView6.setTextColor(tvShareLabel3TextColor);
-            textView7.setTextColor(tvShareLabel4TextColor);
-            textView8.setTextColor(tvShareLabel5TextColor);
-            textView9.setTextColor(tvShareLabel6TextColor);
+            textView3.setTextColor(tvActionSecondaryTextColor);
+            textView8.setTextColor(tvShareLabel1TextColor);
+            textView4.setTextColor(tvActionTertiaryTextColor);
+            BaseBindingAdapter.backgroundColor(textView1, tvActionPrimaryBackgroundColor);
+            textView1.setTextColor(tvActionPrimaryTextColor);
+            textView9.setTextColor(tvShareLabel2TextColor);
+            textView7.setTextColor(tvShareLabel3TextColor);
+            textView2.setTextColor(tvShareLabel4TextColor);
+            textView6.setTextColor(tvShareLabel5TextColor);
+            textView5.setTextColor(tvShareLabel6TextColor);
         }
     }
 

@@ -178,7 +178,7 @@ public class ThemeItemBindingImpl extends ReaderNotesDetailOriginalBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        NotesDetailViewModel detailItem = detailItem;
+        NotesDetailViewModel detailItem = this.detailItem;
         String subtitleText;
         int secondaryTextColor;
         int quoteTextColor;
