@@ -233,7 +233,7 @@ public class CourseItemBinding extends DialogReviewReminderBinding  {
                     // read viewModel::getConfirmClickListener
                     viewModelConfirmClickListener = viewModel.getConfirmClickListener();
                     // read viewModel::getCancelClickListener
-                    viewModelCancelClickListener = viewModel.getCancelClickListener();
+                    viewModelCancelClickListener = viewModel.getCloseClickListener();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {

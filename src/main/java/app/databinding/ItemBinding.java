@@ -158,7 +158,7 @@ public class ItemBinding extends IncludeTopBannerNoticeBinding {
                 androidx.databinding.ObservableField<java.lang.Boolean> dataVisibleField = null;
                 if (dataModel != null) {
                     // read data.visibleField
-                    dataVisibleField = dataModel.getVisibleField();
+                    dataVisibleField = dataModel.getTitleVisible();
                 }
                 // Registers again on each pass so the listener follows the field the current model
                 // returns. With a null model the slot gets null, and a null model or value unboxes
@@ -172,7 +172,7 @@ public class ItemBinding extends IncludeTopBannerNoticeBinding {
                 androidx.databinding.ObservableField<java.lang.String> dataTextField = null;
                 if (dataModel != null) {
                     // read data.textField
-                    dataTextField = dataModel.textField;
+                    dataTextField = dataModel.title;
                 }
                 updateRegistration(1, dataTextField);
                 if (dataTextField != null) {

@@ -217,7 +217,7 @@ public class LogPageBinding extends AboutLogoBinding {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        titleObj = viewModel.title;
+                        titleObj = viewModel.versionText;
                     }
                     // Slot 2 follows viewModel.title the same way and is cleared when the view
                     // model is null.

@@ -186,7 +186,7 @@ public class MarginItemBinding extends IncludeSpaceLineBinding {
 
                     if (viewModel != null) {
                         // read viewModel.marginValue
-                        viewModelMarginValue = viewModel.getMarginValue();
+                        viewModelMarginValue = viewModel.getVisibilityState();
                     }
                     // Observes the current marginValue under id 0. A change sets 0x1, which
                     // selects the width block (0x25).
@@ -202,7 +202,7 @@ public class MarginItemBinding extends IncludeSpaceLineBinding {
 
                     if (viewModel != null) {
                         // read viewModel.selected
-                        viewModelSelected = viewModel.getSelected();
+                        viewModelSelected = viewModel.getNightState();
                     }
                     updateRegistration(1, viewModelSelected);
 

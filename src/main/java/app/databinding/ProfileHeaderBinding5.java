@@ -195,7 +195,7 @@ public class ProfileHeaderBinding5 extends ShareExtractaBinding  {
             if ((dirtyFlags & 0x32L) != 0) {
                 if (model != null) {
                     // read model.authorBookText
-                    modelSubname = model.getAuthorBookText();
+                    modelSubname = model.getAuthorAndBook();
                 }
                 updateRegistration(1, modelSubname);
 
@@ -212,7 +212,7 @@ public class ProfileHeaderBinding5 extends ShareExtractaBinding  {
             if ((dirtyFlags & 0x3cL) != 0) {
                 if (model != null) {
                     // read model.backgroundImage
-                    modelTitle = model.getBackgroundImage();
+                    modelTitle = model.getBackgroundImg();
                     // read model.placeHolderDrawable
                     modelIcon = model.getPlaceHolderDrawable();
                 }

@@ -134,14 +134,14 @@ public class ReaderSelectPanelBinding extends DialogShareImgBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShareImgViewModel viewModel = viewModel;
+        ShareImgViewModel viewModel = this.viewModel;
         ObservableBoolean visibleO = null;
         Drawable background = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.visible
-                    visibleO = viewModel.getVisible();
+                    visibleO = viewModel.getNightState();
                 }
                 boolean visibleGet = false;
                 // Re-registered on every dirty pass, so the listener follows whichever

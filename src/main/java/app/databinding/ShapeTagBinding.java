@@ -196,7 +196,7 @@ public class ShapeTagBinding extends ItemMineRechargeAmountBinding {
                 ObservableBoolean amountVisible = null;
                 if (amount != null) {
                     // read amount.visible
-                    amountVisible = amount.visible;
+                    amountVisible = amount.selected;
                 }
                 // Registering again on every pass follows the model if it replaces its
                 // ObservableBoolean. With a null model the registration is removed.
@@ -264,7 +264,7 @@ public class ShapeTagBinding extends ItemMineRechargeAmountBinding {
                         ObservableField<String> amountText = null;
                         if (amount != null) {
                             // read amount.text
-                            amountText = amount.text;
+                            amountText = amount.description;
                         }
                         updateRegistration(3, amountText);
                         if (amountText != null) {

@@ -169,7 +169,7 @@ public class StatusBarBinding extends IncludeNewColorStatusBinding {
     // re-runs the background.
     if ((dirtyFlags & 0x17L) != 0) {
 
-        colorStatusO = (colorStatus != null) ? colorStatus.getFlag() : null;
+        colorStatusO = (colorStatus != null) ? colorStatus.getNightState() : null;
         updateRegistration(0, colorStatusO);
 
         colorStatusODefalutM = (colorStatusO != null) ? colorStatusO.get() : false;

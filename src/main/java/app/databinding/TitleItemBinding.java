@@ -77,7 +77,7 @@ public class TitleItemBinding extends CommonBookInfoBinding {
                     ObservableField<String> bookInfoSubtitle = null;
                     if (bookInfo != null) {
                         // read bookInfo.subtitle
-                        bookInfoSubtitle = bookInfo.subtitle;
+                        bookInfoSubtitle = bookInfo.author;
                     }
                     updateRegistration(1, bookInfoSubtitle);
                     if (bookInfoSubtitle != null) {

@@ -277,7 +277,7 @@ public class UnlockItemBinding extends DialogListenToBuyBinding implements Posit
 
                 if (model != null) {
                     // read model.subtitle
-                    modelSubtitle = model.subtitle;
+                    modelSubtitle = model.title;
                 }
                 updateRegistration(1, modelSubtitle);
 
@@ -305,7 +305,7 @@ public class UnlockItemBinding extends DialogListenToBuyBinding implements Posit
 
                 if (model != null) {
                     // read model.description
-                    modelDescription = model.description;
+                    modelDescription = model.lecturerName;
                 }
                 updateRegistration(5, modelDescription);
 
