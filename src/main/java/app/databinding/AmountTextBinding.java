@@ -90,7 +90,7 @@ public class AmountTextBinding extends ItemCommonThemeTitleBinding  {
             if ((dirtyFlags & 0x7aL) != 0) {
                 if (data != null) {
                     // read data.isNight
-                    isNight = data.isNight();
+                    isNight = data.getNightState();
                 }
                 this.updateRegistration(1, isNight);
 
@@ -144,7 +144,7 @@ public class AmountTextBinding extends ItemCommonThemeTitleBinding  {
                 ObservableInt titleTextSize = null;
                 if(data != null) {
                     // read data.getTitleTextSize()
-                    titleTextSize = data.getTitleTextSize();
+                    titleTextSize = data.textSize;
                 }
                 this.updateRegistration(2, titleTextSize);
 
@@ -161,7 +161,7 @@ public class AmountTextBinding extends ItemCommonThemeTitleBinding  {
             ObservableFloat nightAlphaFloat = null;
             if(data != null) {
                 // read data.getNightAlpha()
-                nightAlphaFloat = data.getNightAlpha();
+                nightAlphaFloat = data.getDarkAlpha();
             }
             // Registered in slot 4 when the night alpha is the one shown.
             updateRegistration(4, nightAlphaFloat);
@@ -173,7 +173,7 @@ public class AmountTextBinding extends ItemCommonThemeTitleBinding  {
             ObservableFloat dayAlphaFloat = null;
             if(data != null) {
                 // read data.getDayAlpha()
-                dayAlphaFloat = data.getDayAlpha();
+                dayAlphaFloat = data.getLightAlpha();
             }
             updateRegistration(5, dayAlphaFloat);
             if (dayAlphaFloat != null) {

@@ -201,7 +201,7 @@ public class BalanceItemBinding extends ItemMineRechargeRecordBinding {
             if ((dirtyFlags & 0x25L) != 0) {
                 ObservableField<String> ViewModelName;
                 if (ViewModel != null) {
-                    ViewModelName = ViewModel.name;
+                    ViewModelName = ViewModel.updatedDate;
                 } else {
                     ViewModelName = null;
                 }
@@ -245,7 +245,7 @@ public class BalanceItemBinding extends ItemMineRechargeRecordBinding {
             if ((dirtyFlags & 0x2cL) != 0) {
                 ObservableField<String> ViewModelRecharge;
                 if (ViewModel != null) {
-                    ViewModelRecharge = ViewModel.recharge;
+                    ViewModelRecharge = ViewModel.payAmount;
                 } else {
                     ViewModelRecharge = null;
                 }
@@ -262,7 +262,7 @@ public class BalanceItemBinding extends ItemMineRechargeRecordBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableField<String> ViewModelBalance;
                 if (ViewModel != null) {
-                    ViewModelBalance = ViewModel.balance;
+                    ViewModelBalance = ViewModel.coins;
                 } else {
                     ViewModelBalance = null;
                 }

@@ -151,7 +151,7 @@ public class CardTitleBinding extends DialogPopupWindowAnnotationBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableInt textSizeObservable;
                 if (viewModel != null) {
-                    textSizeObservable = viewModel.getTextSize();
+                    textSizeObservable = viewModel.textSize;
                 } else {
                     textSizeObservable = null;
                 }

@@ -274,7 +274,7 @@ public class ColorCardBindingImpl extends IdleBookHeaderBinding {
             // 0x19c covers night 0x4, item, night alpha 0x10, day alpha 0x80 and full rebind. A
             // change to either alpha re-reads night, because the mode picks which alpha is shown.
             if ((dirtyFlags & 0x19cL) != 0) {
-                ObservableBoolean nightField = item != null ? item.getNight() : null;
+                ObservableBoolean nightField = item != null ? item.getNightMode() : null;
                 updateRegistration(2, nightField);
                 // A missing night field counts as day.
                 boolean night = nightField != null ? nightField.get() : false;
@@ -342,7 +342,7 @@ public class ColorCardBindingImpl extends IdleBookHeaderBinding {
             previewClickListener = (dirtyFlags & 0x108L) != 0 && item != null ? item.getPreviewClickListener() : null;
             // 0x128 covers caption slot 0x20, item and full rebind.
             if ((dirtyFlags & 0x128L) != 0) {
-                ObservableField<String> captionField = item != null ? item.caption : null;
+                ObservableField<String> captionField = item != null ? item.contentType : null;
                 updateRegistration(5, captionField);
                 caption = captionField != null ? captionField.get() : null;
             } else {
@@ -363,7 +363,7 @@ public class ColorCardBindingImpl extends IdleBookHeaderBinding {
         }
         float nightAlpha;
         if ((dirtyFlags & 0x2000L) != 0) {
-            ObservableFloat nightAlphaField = item != null ? item.getNightAlpha() : null;
+            ObservableFloat nightAlphaField = item != null ? item.topAlpha : null;
             updateRegistration(4, nightAlphaField);
             nightAlpha = nightAlphaField != null ? nightAlphaField.get() : 0.0F;
         } else {
@@ -371,7 +371,7 @@ public class ColorCardBindingImpl extends IdleBookHeaderBinding {
         }
         float dayAlpha;
         if ((dirtyFlags & 0x4000L) != 0) {
-            ObservableFloat dayAlphaField = item != null ? item.getAlpha() : null;
+            ObservableFloat dayAlphaField = item != null ? item.bottomAlpha : null;
             updateRegistration(7, dayAlphaField);
             dayAlpha = dayAlphaField != null ? dayAlphaField.get() : 0.0F;
         } else {

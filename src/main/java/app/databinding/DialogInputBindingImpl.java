@@ -491,7 +491,7 @@ public class DialogInputBindingImpl extends LoginInputSecondBinding {
                         dataHighlightedGet ? R.color.color_txt_C94500 : R.color.color_txt_333333);
         }
         // A null model gives a null divider background.
-        Drawable dividerBackground = (dirtyFlags & 0x180000L) != 0 && data != null ? data.getDividerBackground() : null;
+        Drawable dividerBackground = (dirtyFlags & 0x180000L) != 0 && data != null ? data.getUnderlineDrawable() : null;
         long titleTextColorFlags = dirtyFlags & 0x1700L;
         // The color is written only under the same 0x1700 mask, so the value stays tied to the
         // flags that produced it.
@@ -508,7 +508,7 @@ public class DialogInputBindingImpl extends LoginInputSecondBinding {
         if ((dirtyFlags & 0x200000L) != 0) {
                 ObservableField<String> dataDefaultTitle = null;
                 if (data != null) {
-                    dataDefaultTitle = data.getDefaultTitle();
+                    dataDefaultTitle = data.getPhone();
                 }
                 updateRegistration(1, dataDefaultTitle);
 
@@ -520,7 +520,7 @@ public class DialogInputBindingImpl extends LoginInputSecondBinding {
         if ((dirtyFlags & 0x400000L) != 0) {
                 ObservableField<String> dataHighlightTitle = null;
                 if (data != null) {
-                    dataHighlightTitle = data.highlightTitle;
+                    dataHighlightTitle = data.highlightText2;
                 }
                 updateRegistration(3, dataHighlightTitle);
 

@@ -16,10 +16,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elrelor.android.R;
 import app.image.ImageBindingAdapter;
-import search.item.SearchResultViewModel;
+import search.item.SearchBramevioViewModel;
 
 /**
- * Binds a SearchResultViewModel to the cover image, title and author views. Bits in mDirtyFlags
+ * Binds a SearchBramevioViewModel to the cover image, title and author views. Bits in mDirtyFlags
  * record which parts must be redrawn on the next executeBindings pass.
  */
 public class ItemPlaceholderBinding extends ItemSearchBramevioBinding {
@@ -88,7 +88,7 @@ public class ItemPlaceholderBinding extends ItemSearchBramevioBinding {
         boolean variableSet = true;
         // Only variable id 2 is taken. Any other id returns false so the caller can try elsewhere.
         if (2 == variableId) {
-            setData((SearchResultViewModel) variable);
+            setData((SearchBramevioViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -96,7 +96,7 @@ public class ItemPlaceholderBinding extends ItemSearchBramevioBinding {
     }
 
     @Override
-    public void setData(@Nullable SearchResultViewModel Data) {
+    public void setData(@Nullable SearchBramevioViewModel Data) {
         // Slot 3 watches the view model itself, so its change notifications reach
         // onViewModelChange.
         updateRegistration(3, Data);
@@ -119,7 +119,7 @@ public class ItemPlaceholderBinding extends ItemSearchBramevioBinding {
             case 2:
                 return onNightChange((ObservableBoolean) object, fieldId);
             case 3:
-                return onViewModelChange((SearchResultViewModel) object, fieldId);
+                return onViewModelChange((SearchBramevioViewModel) object, fieldId);
         }
         return false;
     }
@@ -160,7 +160,7 @@ public class ItemPlaceholderBinding extends ItemSearchBramevioBinding {
         return false;
     }
 
-    public final boolean onViewModelChange(SearchResultViewModel ViewModel, int fieldId) {
+    public final boolean onViewModelChange(SearchBramevioViewModel ViewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -190,7 +190,7 @@ public class ItemPlaceholderBinding extends ItemSearchBramevioBinding {
 
         ObservableField<String> dataImageUrl = null;
         ObservableField<Drawable> dataPlaceholder = null;
-        SearchResultViewModel data = this.mData;
+        SearchBramevioViewModel data = this.mData;
         String dataImageUrlValue = null;
         Drawable dataPlaceholderGetData1 = null;
         ObservableBoolean dataNight = null;
@@ -203,7 +203,7 @@ public class ItemPlaceholderBinding extends ItemSearchBramevioBinding {
             if ((dirtyFlags & 0x1bL) != 0) {
                 if (data != null) {
                     // read data.imageUrl
-                    dataImageUrl = data.imageUrl;
+                    dataImageUrl = data.icon;
                     // read data.placeholder
                     dataPlaceholder = data.getPlaceHolderDrawable();
                 }

@@ -67,7 +67,7 @@ public class ProfileHeaderBinding3 extends NoteExtractShareModelbBinding  {
             , (android.view.View) bindings[18]
             );
         this.layoutFooter.setTag(null);
-        this.shareNoteTitle.setTag(null);
+        this.captionText.setTag(null);
         this.subtitleText.setTag(null);
         this.bodyText.setTag(null);
         setRootTag(root);
@@ -198,7 +198,7 @@ public class ProfileHeaderBinding3 extends NoteExtractShareModelbBinding  {
             if ((dirtyFlags & 0x15L) != 0) {
                     if(item != null) {
                         // read item.subtitle
-                        itemSubtitle1 = item.subtitle;
+                        itemSubtitle1 = item.noteCreateTime;
                     }
                     // Registration runs even with a null item, so slot 0 tracks the current item's
                     // field only.
@@ -214,7 +214,7 @@ public class ProfileHeaderBinding3 extends NoteExtractShareModelbBinding  {
             if ((dirtyFlags & 0x16L) != 0) {
                     if(item != null) {
                         // read item.title
-                        itemTitle1 = item.title;
+                        itemTitle1 = item.sourceTitle;
                     }
                     updateRegistration(1, itemTitle1);
 
@@ -228,7 +228,7 @@ public class ProfileHeaderBinding3 extends NoteExtractShareModelbBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
                     if(item != null) {
                         // read item.headerText
-                        itemHeaderText1 = item.headerText;
+                        itemHeaderText1 = item.shareHint;
                     }
                     updateRegistration(3, itemHeaderText1);
 
@@ -242,7 +242,7 @@ public class ProfileHeaderBinding3 extends NoteExtractShareModelbBinding  {
         // For example, a title set() marks 0x2. 0x2 & 0x16 is nonzero and 0x2 & 0x15 is zero, so
         // only shareNoteTitle is rewritten. A null item writes null text.
         if ((dirtyFlags & 0x16L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareNoteTitle, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, itemTitle);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);

@@ -428,7 +428,7 @@ public class ThemeItemBinding extends ItemReaderNotesDetailBinding  {
 
                     if (detail != null) {
                         // read detail.night
-                        detailNight = detail.getNight();
+                        detailNight = detail.getNightMode();
                     }
                     updateRegistration(2, detailNight);
 
@@ -510,7 +510,7 @@ public class ThemeItemBinding extends ItemReaderNotesDetailBinding  {
                 // read the click listeners
                 detailCreateHideKeyboardListener = detail.createHideKeyboardListener();
                 detailCreateConfirmListener = detail.createConfirmListener();
-                detailCreateClearListener = detail.createClearListener();
+                detailCreateClearListener = detail.createCancelListener();
             } else {
                 detailCreateHideKeyboardListener = null;
                 detailCreateConfirmListener = null;
@@ -522,7 +522,7 @@ public class ThemeItemBinding extends ItemReaderNotesDetailBinding  {
 
                     if (detail != null) {
                         // read detail.editable
-                        detailEditable = detail.editable;
+                        detailEditable = detail.isEditing;
                     } else {
                         detailEditable = null;
                     }
@@ -578,7 +578,7 @@ public class ThemeItemBinding extends ItemReaderNotesDetailBinding  {
 
                 if (detail != null) {
                     // read detail.editable
-                    detailEditable = detail.editable;
+                    detailEditable = detail.isEditing;
                 }
                 updateRegistration(6, detailEditable);
 

@@ -477,7 +477,7 @@ public class TrialLockBinding extends ItemReaderTrialLockBinding {
             // a null item clears the buy button's click handler.
             if ((dirtyFlags & 0x108L) != 0 && viewModel != null) {
                 // read item.createBuyClickListener
-                viewModelBuyClickListener = viewModel.createBuyClickListener();
+                viewModelBuyClickListener = viewModel.createClickListener();
             } else {
                 viewModelBuyClickListener = null;
             }
@@ -528,7 +528,7 @@ public class TrialLockBinding extends ItemReaderTrialLockBinding {
             ObservableFloat viewModelNightAlpha;
             if (viewModel != null) {
                 // read item.nightAlpha
-                viewModelNightAlpha = viewModel.getNightAlpha();
+                viewModelNightAlpha = viewModel.getDarkAlpha();
             } else {
                 viewModelNightAlpha = null;
             }
@@ -547,7 +547,7 @@ public class TrialLockBinding extends ItemReaderTrialLockBinding {
             ObservableFloat viewModelDayAlpha;
             if (viewModel != null) {
                 // read item.dayAlpha
-                viewModelDayAlpha = viewModel.getDayAlpha();
+                viewModelDayAlpha = viewModel.getLightAlpha();
             } else {
                 viewModelDayAlpha = null;
             }

@@ -18,7 +18,6 @@ import app.list.ThemeViewModel;
  */
 public class AnnotationViewModel extends ThemeViewModel<ViewInterface<DialogPopupWindowAnnotationBinding>> {
     public ObservableField<String> annotationText;
-    public final ObservableInt textSize = new ObservableInt();
 
     /**
      * The built-in text is replaced straight away by annotation, so it is never shown. A null
@@ -64,10 +63,6 @@ public class AnnotationViewModel extends ThemeViewModel<ViewInterface<DialogPopu
         return super.getThemeMode();
     }
 
-
-    public ObservableInt getTextSize() {
-        return textSize;
-    }
 
     @Override
     public void onViewAttached(View view) {
