@@ -288,7 +288,7 @@ public class ContentBindingImpl extends CommonTitleBinding  {
             if ((dirtyFlags & 0x424L) != 0) {
                 ObservableBoolean leftVisible = null;
                 if (model != null) {
-                    leftVisible = model.leftTextVisible;
+                    leftVisible = model.boldTitle;
                 }
                 updateRegistration(2, leftVisible);
                 leftTextVisible = leftVisible != null ? leftVisible.get() : false;
@@ -298,7 +298,7 @@ public class ContentBindingImpl extends CommonTitleBinding  {
             if ((dirtyFlags & 0x428L) != 0) {
                 ObservableBoolean visible = null;
                 if (model != null) {
-                    visible = model.getVisible();
+                    visible = model.isMoreEnabled();
                 }
                 updateRegistration(3, visible);
                 rootVisible = visible != null ? visible.get() : false;
@@ -344,7 +344,7 @@ public class ContentBindingImpl extends CommonTitleBinding  {
             if ((dirtyFlags & 0x460L) != 0) {
                 ObservableField<String> leftTextField = null;
                 if (model != null) {
-                    leftTextField = model.leftText;
+                    leftTextField = model.moreText;
                 }
                 updateRegistration(6, leftTextField);
                 leftTextValue = leftTextField != null ? leftTextField.get() : null;
@@ -354,7 +354,7 @@ public class ContentBindingImpl extends CommonTitleBinding  {
             if ((dirtyFlags & 0x4a0L) != 0) {
                 ObservableBoolean isDetailVisible = null;
                 if (model != null) {
-                    isDetailVisible = model.getDetailVisible();
+                    isDetailVisible = model.isClickable();
                 }
                 updateRegistration(7, isDetailVisible);
                 detailVisible = isDetailVisible != null ? isDetailVisible.get() : false;
@@ -364,7 +364,7 @@ public class ContentBindingImpl extends CommonTitleBinding  {
             if ((dirtyFlags & 0x620L) != 0) {
                 ObservableField<String> centerTextField = null;
                 if (model != null) {
-                    centerTextField = model.getCenterText();
+                    centerTextField = model.getCountText();
                 }
                 updateRegistration(9, centerTextField);
                 centerTextValue = centerTextField != null ? centerTextField.get() : null;
@@ -374,7 +374,7 @@ public class ContentBindingImpl extends CommonTitleBinding  {
             // Background and click listener are not observables. They are read only when the model
             // is replaced or everything is rebound.
             if ((dirtyFlags & 0x420L) != 0 && model != null) {
-                background = model.getBackground();
+                background = model.getBackgroundDrawable();
                 clickListener = model.getClickListener();
             } else {
                 background = null;
@@ -403,7 +403,7 @@ public class ContentBindingImpl extends CommonTitleBinding  {
         if ((dirtyFlags & 0x1800L) != 0) {
             ObservableInt leftTextColorField = null;
             if (model != null) {
-                leftTextColorField = model.leftTextColor;
+                leftTextColorField = model.textColor;
             }
             updateRegistration(8, leftTextColorField);
             leftTextColor = leftTextColorField != null ? leftTextColorField.get() : 0;

@@ -250,9 +250,9 @@ public class LoginFormBinding extends ItemLoginBottomBinding {
             // model all four become null and are cleared from their views.
             if ((dirtyFlags & 0x50L) != 0 && ViewModel != null) {
                 submitClickListener = ViewModel.getSubmitClickListener();
-                agreementClickListener = ViewModel.getAgreementClickListener();
-                passwordClickListener = ViewModel.getPasswordClickListener();
-                agreeCheckedChangeListener = ViewModel.getAgreeCheckedChangeListener();
+                agreementClickListener = ViewModel.getRegisterClickListener();
+                passwordClickListener = ViewModel.getThirdClickListener();
+                agreeCheckedChangeListener = ViewModel.getCheckChangeListener();
             } else {
                 submitClickListener = null;
                 agreementClickListener = null;
@@ -262,7 +262,7 @@ public class LoginFormBinding extends ItemLoginBottomBinding {
             if ((dirtyFlags & 0x51L) != 0) {
                 ObservableField<Boolean> ViewModelAgreeChecked;
                 if (ViewModel != null) {
-                    ViewModelAgreeChecked = ViewModel.getAgreeChecked();
+                    ViewModelAgreeChecked = ViewModel.getChecked();
                 } else {
                     ViewModelAgreeChecked = null;
                 }
@@ -279,7 +279,7 @@ public class LoginFormBinding extends ItemLoginBottomBinding {
             if (errorFlags != 0) {
                 ObservableField<Boolean> ViewModelError;
                 if (ViewModel != null) {
-                    ViewModelError = ViewModel.getError();
+                    ViewModelError = ViewModel.getCheckVisible();
                 } else {
                     ViewModelError = null;
                 }
@@ -301,7 +301,7 @@ public class LoginFormBinding extends ItemLoginBottomBinding {
             if ((dirtyFlags & 0x54L) != 0) {
                 ObservableField<String> ViewModelTitle;
                 if (ViewModel != null) {
-                    ViewModelTitle = ViewModel.getTitle();
+                    ViewModelTitle = ViewModel.getText();
                 } else {
                     ViewModelTitle = null;
                 }
@@ -350,7 +350,7 @@ public class LoginFormBinding extends ItemLoginBottomBinding {
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableBoolean ViewModelEnabled;
                 if (ViewModel != null) {
-                    ViewModelEnabled = ViewModel.enabled;
+                    ViewModelEnabled = new ObservableBoolean(ViewModel.enabled);
                 } else {
                     ViewModelEnabled = null;
                 }

@@ -316,7 +316,7 @@ public class PageItemBinding extends app.databinding.BookNotesHeaderBinding {
             if ((dirtyFlags & 0x409L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.title;
                 }
                 // Registering even a null field keeps id 0 tied to the current model; with null,
                 // the listener from an earlier model is dropped.
@@ -334,7 +334,7 @@ public class PageItemBinding extends app.databinding.BookNotesHeaderBinding {
                     // read viewModel.getPlaceHolderDrawable()
                     viewModelPlaceHolderDrawable = viewModel.getPlaceHolderDrawable();
                     // read viewModel.imageUrl
-                    viewModelImageUrl = viewModel.imageUrl;
+                    viewModelImageUrl = viewModel.cover;
                 }
                 updateRegistration(1, viewModelPlaceHolderDrawable);
                 updateRegistration(5, viewModelImageUrl);
@@ -396,7 +396,7 @@ public class PageItemBinding extends app.databinding.BookNotesHeaderBinding {
             if ((dirtyFlags & 0x448L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.author;
                 }
                 updateRegistration(6, viewModelSubtitle);
 
@@ -407,7 +407,7 @@ public class PageItemBinding extends app.databinding.BookNotesHeaderBinding {
             if ((dirtyFlags & 0x488L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.description
-                    viewModelDescription = viewModel.description;
+                    viewModelDescription = viewModel.countText;
                 }
                 updateRegistration(7, viewModelDescription);
 
@@ -420,7 +420,7 @@ public class PageItemBinding extends app.databinding.BookNotesHeaderBinding {
             if ((dirtyFlags & 0x508L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.visible
-                    viewModelVisible = viewModel.visible;
+                    viewModelVisible = viewModel.dividerVisible;
                 }
                 updateRegistration(8, viewModelVisible);
 
@@ -444,14 +444,14 @@ public class PageItemBinding extends app.databinding.BookNotesHeaderBinding {
             if ((dirtyFlags & 0x408L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getShareClickListener()
-                    viewModelShareClickListener = viewModel.getShareClickListener();
+                    viewModelShareClickListener = viewModel.getClickListener();
                 }
             }
         }
         if ((dirtyFlags & 0x400000L) != 0) {
             if (viewModel != null) {
                 // read viewModel.getNightAlpha()
-                viewModelNightAlpha = viewModel.getNightAlpha();
+                viewModelNightAlpha = viewModel.getDarkAlpha();
             }
             updateRegistration(4, viewModelNightAlpha);
 
@@ -462,7 +462,7 @@ public class PageItemBinding extends app.databinding.BookNotesHeaderBinding {
         if ((dirtyFlags & 0x200000L) != 0) {
             if (viewModel != null) {
                 // read viewModel.getDayAlpha()
-                viewModelDayAlpha = viewModel.getDayAlpha();
+                viewModelDayAlpha = viewModel.getLightAlpha();
             }
             updateRegistration(9, viewModelDayAlpha);
 

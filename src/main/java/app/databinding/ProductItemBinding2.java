@@ -75,11 +75,11 @@ public class ProductItemBinding2 extends SearchRecommendContentBinding  {
         this.tagTwo.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.priceText.setTag(null);
+        this.tagFive.setTag(null);
         this.tagThree.setTag(null);
         this.tagFour.setTag(null);
         this.titleText.setTag(null);
-        this.viewDivider.setTag(null);
+        this.dividerTop.setTag(null);
         setRootTag(root);
         // This schedules the first full bind, and no view shows data until executeBindings runs.
         invalidateAll();
@@ -306,12 +306,12 @@ public class ProductItemBinding2 extends SearchRecommendContentBinding  {
                 }
                 // Each colour is resolved against its own view's context.
                 tagTwoBackgroundColor = ViewDataBinding.getColorFromResource(tagTwo, R.color.color_EEE8DA_49463D);
-                viewDividerBackgroundColor = ViewDataBinding.getColorFromResource(viewDivider, R.color.color_divider_line_EDEDED);
+                viewDividerBackgroundColor = ViewDataBinding.getColorFromResource(dividerTop, R.color.color_divider_line_EDEDED);
                 subtitleTextColor = ViewDataBinding.getColorFromResource(subtitleText, R.color.color_txt_A1A8AD);
                 titleTextColor = ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_28354A);
                 tagOneTextColor = ViewDataBinding.getColorFromResource(tagOne, R.color.color_C6B178_CFBD8C);
                 tagOneBackgroundColor = ViewDataBinding.getColorFromResource(tagOne, R.color.color_EEE8DA_49463D);
-                priceTextColor = ViewDataBinding.getColorFromResource(priceText, R.color.color_search_price);
+                priceTextColor = ViewDataBinding.getColorFromResource(tagFive, R.color.color_search_price);
                 descTextColor = ViewDataBinding.getColorFromResource(descText, R.color.color_txt_A1A8AD);
                 tagTwoTextColor = ViewDataBinding.getColorFromResource(tagTwo, R.color.color_C6B178_CFBD8C);
                 tagThreeBackgroundColor = ViewDataBinding.getColorFromResource(tagThree, R.color.color_bg_FAF6DE);
@@ -344,12 +344,12 @@ public class ProductItemBinding2 extends SearchRecommendContentBinding  {
             this.tagOne.setTextColor(tagOneTextColor);
             BaseBindingAdapter.backgroundColor(this.tagTwo, tagTwoBackgroundColor);
             this.tagTwo.setTextColor(tagTwoTextColor);
-            this.priceText.setTextColor(priceTextColor);
+            this.tagFive.setTextColor(priceTextColor);
             BaseBindingAdapter.backgroundColor(this.tagThree, tagThreeBackgroundColor);
             this.tagThree.setTextColor(tagThreeTextColor);
             this.tagFour.setTextColor(tagFourTextColor);
             this.titleText.setTextColor(titleTextColor);
-            BaseBindingAdapter.backgroundColor(this.viewDivider, viewDividerBackgroundColor);
+            BaseBindingAdapter.backgroundColor(this.dividerTop, viewDividerBackgroundColor);
         }
         if ((dirtyFlags & 0x2dL) != 0) {
             // A null URL or placeholder is passed through as is when the item or its fields are

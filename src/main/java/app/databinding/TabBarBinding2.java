@@ -271,6 +271,7 @@ public class TabBarBinding2 extends ItemFeedbackTabBinding implements PositionCl
 
     @Override
     public final void onItemClick(int position,  android.view.View view) {
+        FeedbackTabModel model = this.mModel;
         // The positions come from the listeners built in the constructor. Any other position, or a
         // click with no model, does nothing.
         if(position == 1) {

@@ -43,8 +43,8 @@ public class TwoTextBinding extends ReaderNoteChapterBinding {
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.catalogNumberView.setTag(null);
-        this.catalogTitleView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -237,7 +237,7 @@ public class TwoTextBinding extends ReaderNoteChapterBinding {
 
                     if (model != null) {
                         // read model.isLockChapter()
-                        modelLockChapter = model.isLockChapter();
+                        modelLockChapter = model.getNightState();
                     }
                     updateRegistration(3, modelLockChapter);
 
@@ -258,9 +258,9 @@ public class TwoTextBinding extends ReaderNoteChapterBinding {
                 }
 
                     // read flag ? @color/color_txt_A1A8AD : @color/color_txt_333333
-                    textColor9 = ViewDataBinding.getColorFromResource(catalogTitleView, flag ? R.color.color_txt_A1A8AD : R.color.color_txt_333333);
+                    textColor9 = ViewDataBinding.getColorFromResource(titleText, flag ? R.color.color_txt_A1A8AD : R.color.color_txt_333333);
                     // read flag ? @color/color_txt_A1A8AD : @color/color_txt_333333
-                    textColor = ViewDataBinding.getColorFromResource(catalogNumberView, flag ? R.color.color_txt_A1A8AD : R.color.color_txt_333333);
+                    textColor = ViewDataBinding.getColorFromResource(subtitleText, flag ? R.color.color_txt_A1A8AD : R.color.color_txt_333333);
             }
         }
         if ((dirtyFlags & 0x34L) != 0) {
@@ -268,15 +268,15 @@ public class TwoTextBinding extends ReaderNoteChapterBinding {
             io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.setMargin(this.rootLayout, 0, indent, 0, 0);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.catalogNumberView, catalogNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, catalogNumber);
         }
         // A locked chapter uses color_txt_A1A8AD for both texts, otherwise color_txt_333333.
         if ((dirtyFlags & 0x38L) != 0) {
-            this.catalogNumberView.setTextColor(textColor);
-            this.catalogTitleView.setTextColor(textColor9);
+            this.subtitleText.setTextColor(textColor);
+            this.titleText.setTextColor(textColor9);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.catalogTitleView, catalogTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, catalogTitle);
         }
     }
 }
