@@ -59,11 +59,11 @@ public class ClickableCardBinding extends ItemMultiNoteBinding implements Positi
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[2]
         );
-        this.cardImage.setTag((Object) null);
+        this.cardView.setTag((Object) null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
-        this.title.setTag((Object) null);
-        this.subtitle.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        this.subtitleText.setTag((Object) null);
         this.setRootTag(root);
         // listeners
         this.mCallback1 = new PositionClickListener(this, 1);
@@ -245,29 +245,29 @@ public class ClickableCardBinding extends ItemMultiNoteBinding implements Positi
 
 
                 // read Data.nightMode ? @color/a888888 : @color/color_txt_333333
-                subtitleTextColor = dataNightModeGet ? ViewDataBinding.getColorFromResource(this.subtitle, R.color.a888888) : ViewDataBinding.getColorFromResource(this.subtitle, R.color.color_txt_333333);
-                titleTextColor = dataNightModeGet ? ViewDataBinding.getColorFromResource(this.title, R.color.a888888) : ViewDataBinding.getColorFromResource(this.title, R.color.color_txt_333333);
+                subtitleTextColor = dataNightModeGet ? ViewDataBinding.getColorFromResource(this.subtitleText, R.color.a888888) : ViewDataBinding.getColorFromResource(this.subtitleText, R.color.color_txt_333333);
+                titleTextColor = dataNightModeGet ? ViewDataBinding.getColorFromResource(this.titleText, R.color.a888888) : ViewDataBinding.getColorFromResource(this.titleText, R.color.color_txt_333333);
             }
         }
         // batch finished
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.cardImage.setOnClickListener(mCallback1);
+            this.cardView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            this.title.setTextColor(titleTextColor);
-            this.subtitle.setTextColor(subtitleTextColor);
+            this.titleText.setTextColor(titleTextColor);
+            this.subtitleText.setTextColor(subtitleTextColor);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextViewBindingAdapter.setText(this.title, dataNoteTextGet);
-            BaseBindingAdapter.visible(this.title, dataHasNoteGet);
+            TextViewBindingAdapter.setText(this.titleText, dataNoteTextGet);
+            BaseBindingAdapter.visible(this.titleText, dataHasNoteGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitle, dataNoteSentenceGet);
-            BaseBindingAdapter.visible(this.subtitle, dataHasSentenceGet);
+            TextViewBindingAdapter.setText(this.subtitleText, dataNoteSentenceGet);
+            BaseBindingAdapter.visible(this.subtitleText, dataHasSentenceGet);
         }
     }
 

@@ -93,7 +93,7 @@ public class PageTitleBinding extends ItemIdleDateBinding {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (model != null) {
-                    themeFlagField = model.getThemeFlag();
+                    themeFlagField = model.getNightState();
                 }
                 updateRegistration(2, themeFlagField);
 
@@ -116,21 +116,21 @@ public class PageTitleBinding extends ItemIdleDateBinding {
                 }
                 // These colours come from fixed resources, so they are applied whenever a theme
                 // bit is set, whatever the flag holds.
-                footerTextColor = getColorFromResource(this.footerTextView, R.color.color_txt_A1A8AD);
-                headerTextColor = getColorFromResource(this.headerTextView, R.color.color_txt_333333);
-                dividerColor = getColorFromResource(this.dividerView, R.color.color_bg_D3D7DA);
+                footerTextColor = getColorFromResource(this.endDateText, R.color.color_txt_A1A8AD);
+                headerTextColor = getColorFromResource(this.startDateText, R.color.color_txt_333333);
+                dividerColor = getColorFromResource(this.divider, R.color.color_bg_D3D7DA);
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.headerTextView, textFieldGet);
+            TextViewBindingAdapter.setText(this.startDateText, textFieldGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.headerTextView.setTextColor(headerTextColor);
-            this.footerTextView.setTextColor(footerTextColor);
-            BaseBindingAdapter.backgroundColor(this.dividerView, dividerColor);
+            this.startDateText.setTextColor(headerTextColor);
+            this.endDateText.setTextColor(footerTextColor);
+            BaseBindingAdapter.backgroundColor(this.divider, dividerColor);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.footerTextView, titleFieldGet);
+            TextViewBindingAdapter.setText(this.endDateText, titleFieldGet);
         }
     }
 
@@ -189,9 +189,9 @@ public class PageTitleBinding extends ItemIdleDateBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the tags mapBindings used to find these views.
         this.rootLayout.setTag(null);
-        this.headerTextView.setTag(null);
-        this.footerTextView.setTag(null);
-        this.dividerView.setTag(null);
+        this.startDateText.setTag(null);
+        this.endDateText.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
