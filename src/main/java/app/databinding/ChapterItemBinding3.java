@@ -360,7 +360,7 @@ public class ChapterItemBinding3 extends ReaderChapterTitleBinding  {
             // isLoading.
             if ((dirtyFlags & 0x1011L) != 0L) {
                 if (viewModel != null) {
-                    loadingFlag = viewModel.isLoading;
+                    loadingFlag = viewModel.buffering;
                 } else {
                     loadingFlag = null;
                 }
@@ -392,7 +392,7 @@ public class ChapterItemBinding3 extends ReaderChapterTitleBinding  {
             if (nightDirty != 0L) {
                 ObservableBoolean nightFlag;
                 if (viewModel != null) {
-                    nightFlag = viewModel.getNightFlag();
+                    nightFlag = viewModel.getNightState();
                 } else {
                     nightFlag = null;
                 }
@@ -449,7 +449,7 @@ public class ChapterItemBinding3 extends ReaderChapterTitleBinding  {
             if ((dirtyFlags & 0x1018L) != 0L) {
                 ObservableField<String> tagField;
                 if (viewModel != null) {
-                    tagField = viewModel.tagText;
+                    tagField = viewModel.statusText;
                 } else {
                     tagField = null;
                 }
@@ -465,7 +465,7 @@ public class ChapterItemBinding3 extends ReaderChapterTitleBinding  {
             if ((dirtyFlags & 0x1030L) != 0L) {
                 ObservableField<String> labelField;
                 if (viewModel != null) {
-                    labelField = viewModel.label;
+                    labelField = viewModel.timeText;
                 } else {
                     labelField = null;
                 }
@@ -479,8 +479,8 @@ public class ChapterItemBinding3 extends ReaderChapterTitleBinding  {
                 labelValue = null;
             }
             if ((dirtyFlags & 0x1010L) != 0L && viewModel != null) {
-                playListener = viewModel.getPlayListener();
-                pauseListener = viewModel.getPauseListener();
+                playListener = viewModel.createPlayClickListener();
+                pauseListener = viewModel.createPauseClickListener();
             } else {
                 playListener = null;
                 pauseListener = null;
@@ -488,7 +488,7 @@ public class ChapterItemBinding3 extends ReaderChapterTitleBinding  {
             if ((dirtyFlags & 0x1050L) != 0L) {
                 ObservableBoolean subtitleFlag;
                 if (viewModel != null) {
-                    subtitleFlag = viewModel.subtitleVisible;
+                    subtitleFlag = viewModel.progressVisible;
                 } else {
                     subtitleFlag = null;
                 }
@@ -532,7 +532,7 @@ public class ChapterItemBinding3 extends ReaderChapterTitleBinding  {
             if ((dirtyFlags & 0x1110L) != 0L) {
                 ObservableBoolean freeFlag;
                 if (viewModel != null) {
-                    freeFlag = viewModel.isFree;
+                    freeFlag = viewModel.lockVisible;
                 } else {
                     freeFlag = null;
                 }
@@ -552,7 +552,7 @@ public class ChapterItemBinding3 extends ReaderChapterTitleBinding  {
             if (playingDirty != 0L) {
                 ObservableBoolean playingFlag;
                 if (viewModel != null) {
-                    playingFlag = viewModel.isPlaying;
+                    playingFlag = viewModel.playing;
                 } else {
                     playingFlag = null;
                 }
@@ -579,7 +579,7 @@ public class ChapterItemBinding3 extends ReaderChapterTitleBinding  {
             if ((dirtyFlags & 0x1410L) != 0L) {
                 ObservableBoolean infoFlag;
                 if (viewModel != null) {
-                    infoFlag = viewModel.infoVisible;
+                    infoFlag = viewModel.visible;
                 } else {
                     infoFlag = null;
                 }
@@ -595,7 +595,7 @@ public class ChapterItemBinding3 extends ReaderChapterTitleBinding  {
             if ((dirtyFlags & 0x1810L) != 0L) {
                 ObservableBoolean tagFlag;
                 if (viewModel != null) {
-                    tagFlag = viewModel.tagVisible;
+                    tagFlag = viewModel.payVisible;
                 } else {
                     tagFlag = null;
                 }
@@ -642,7 +642,7 @@ public class ChapterItemBinding3 extends ReaderChapterTitleBinding  {
         // isLoading is first read in this block.
         if ((dirtyFlags & 0x10100000L) != 0L) {
             if (viewModel != null) {
-                loadingFlag = viewModel.isLoading;
+                loadingFlag = viewModel.buffering;
             }
             updateRegistration(0, loadingFlag);
             if (loadingFlag != null) {
