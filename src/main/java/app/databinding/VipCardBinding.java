@@ -391,7 +391,7 @@ public class VipCardBinding extends ItemClassBookTitleMaskerBinding  {
                 ObservableField<Drawable> icon = null;
                 if (data != null) {
                     // read vm.icon
-                    icon = data.icon;
+                    icon = data.giftIcon;
                 }
                 updateRegistration(0, icon);
                 iconGet = icon != null ? icon.get() : null;
@@ -404,7 +404,7 @@ public class VipCardBinding extends ItemClassBookTitleMaskerBinding  {
                 ObservableBoolean expanded = null;
                 if (data != null) {
                     // read vm.expanded
-                    expanded = data.getExpanded();
+                    expanded = data.getNightState();
                 }
                 updateRegistration(1, expanded);
                 boolean expandedGet = expanded != null ? expanded.get() : false;
@@ -475,11 +475,11 @@ public class VipCardBinding extends ItemClassBookTitleMaskerBinding  {
             // The listeners are plain getters, not observed. They are re-read only on setData, a
             // whole-object notification from the view model, or a full refresh.
             if ((dirtyFlags & 0x2008L) != 0 && data != null) {
-                bookmarkClick = data.getBookmarkClick();
-                iconClick = data.getIconClick();
-                backClick = data.getBackClick();
-                moreClick = data.getMoreClick();
-                shareClick = data.getShareClick();
+                bookmarkClick = data.getIgnoreSecondClickListener();
+                iconClick = data.getGiveGiftListener();
+                backClick = data.getDismissMaskListener();
+                moreClick = data.getMoreMenuListener();
+                shareClick = data.getIgnoreFirstClickListener();
             } else {
                 bookmarkClick = null;
                 iconClick = null;
@@ -530,7 +530,7 @@ public class VipCardBinding extends ItemClassBookTitleMaskerBinding  {
             if (vipFlags != 0) {
                 if (data != null) {
                     // read vm.vip
-                    vip = data.vip;
+                    vip = data.vipRestricted;
                 } else {
                     vip = null;
                 }
@@ -553,7 +553,7 @@ public class VipCardBinding extends ItemClassBookTitleMaskerBinding  {
                 ObservableField<String> tipText = null;
                 if (data != null) {
                     // read vm.tipText
-                    tipText = data.getTipText();
+                    tipText = data.getGiftTargetField();
                 }
                 updateRegistration(8, tipText);
                 tipTextGet = tipText != null ? tipText.get() : null;
@@ -565,7 +565,7 @@ public class VipCardBinding extends ItemClassBookTitleMaskerBinding  {
                 ObservableBoolean checked = null;
                 if (data != null) {
                     // read vm.checked
-                    checked = data.checked;
+                    checked = data.collectedFlag;
                 }
                 updateRegistration(9, checked);
                 checkedGet = checked != null ? checked.get() : false;
@@ -577,7 +577,7 @@ public class VipCardBinding extends ItemClassBookTitleMaskerBinding  {
                 ObservableInt height = null;
                 if (data != null) {
                     // read vm.height
-                    height = data.height;
+                    height = data.statusBarHeight;
                 }
                 updateRegistration(10, height);
                 heightGet = height != null ? height.get() : 0;
@@ -591,7 +591,7 @@ public class VipCardBinding extends ItemClassBookTitleMaskerBinding  {
                 ObservableBoolean unlock = null;
                 if (data != null) {
                     // read vm.unlock
-                    unlock = data.unlock;
+                    unlock = data.giveGiftFlag;
                 }
                 updateRegistration(11, unlock);
                 unlockGet = unlock != null ? unlock.get() : false;
@@ -641,7 +641,7 @@ public class VipCardBinding extends ItemClassBookTitleMaskerBinding  {
         if ((dirtyFlags & 0x80000000L) != 0) {
             if (data != null) {
                 // read vm.vip
-                vip = data.vip;
+                vip = data.vipRestricted;
             }
             updateRegistration(7, vip);
             if (vip != null) {
@@ -669,7 +669,7 @@ public class VipCardBinding extends ItemClassBookTitleMaskerBinding  {
             ObservableBoolean noticeClosed = null;
             if (data != null) {
                 // read vm.noticeClosed
-                noticeClosed = data.noticeClosed;
+                noticeClosed = data.tipVisible;
             }
             updateRegistration(12, noticeClosed);
             textVisible = !(noticeClosed != null ? noticeClosed.get() : false);
