@@ -50,14 +50,14 @@ public class EditContentBinding extends FeedBackContentBinding  {
             public void onChange() {
                 // Inverse of content.contentField.get()
                 //         is content.contentField.set((java.lang.String) callbackArg_0)
-                java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(contentInput);
+                java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(EditContentBinding.super.input);
                 // localize variables for thread safety
                 // content != null
                 boolean contentJavaLangObjectNull = false;
                 // androidx.databinding.ObservableField<java.lang.String> contentInputText
                 androidx.databinding.ObservableField<java.lang.String> contentInputText = null;
                 // content
-                FeedbackSubmitModel content = content;
+                FeedbackSubmitModel content = EditContentBinding.this.content;
                 // content != null
                 contentJavaLangObjectNull = (content) != (null);
                 if (contentJavaLangObjectNull) {
@@ -95,7 +95,7 @@ public class EditContentBinding extends FeedBackContentBinding  {
                 // androidx.databinding.ObservableField<java.lang.String> contentInputPhone
                 androidx.databinding.ObservableField<java.lang.String> contentInputPhone = null;
                 // content
-                FeedbackSubmitModel content = content;
+                FeedbackSubmitModel content = EditContentBinding.this.content;
                 // content != null
                 contentJavaLangObjectNull = (content) != (null);
                 if (contentJavaLangObjectNull) {
@@ -137,9 +137,9 @@ public class EditContentBinding extends FeedBackContentBinding  {
         super(bindingComponent, root,7
             , (android.widget.EditText) bindings[6], (IncludeRecyclerBinding) bindings[8], (android.widget.TextView) bindings[5]
         );
-            this.contentInput.setTag(null);
+            super.input.setTag(null);
         // Makes the include part of this binding so it follows this binding's rebinds.
-        setContainedBinding(this.recyclerBinding);
+        setContainedBinding(this.recycler);
         this.container = (android.widget.LinearLayout) bindings[0];
         this.container.setTag(null);
         this.title = (android.widget.TextView) bindings[1];
@@ -152,7 +152,7 @@ public class EditContentBinding extends FeedBackContentBinding  {
         this.hint.setTag(null);
         this.separator = (android.view.View) bindings[7];
         this.separator.setTag(null);
-        this.countView.setTag(null);
+        this.tip.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -164,7 +164,7 @@ public class EditContentBinding extends FeedBackContentBinding  {
             // the text watchers. The include is invalidated separately just below.
             mDirtyFlags = 0x80L;
         }
-        recyclerBinding.invalidateAll();
+        recycler.invalidateAll();
         requestRebind();
     }
 
@@ -176,7 +176,7 @@ public class EditContentBinding extends FeedBackContentBinding  {
             }
         }
         // Pending work in the include also counts as pending here.
-        if (recyclerBinding.hasPendingBindings()) {
+        if (recycler.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -210,7 +210,7 @@ public class EditContentBinding extends FeedBackContentBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the include observes the same lifecycle.
-        recyclerBinding.setLifecycleOwner(lifecycleOwner);
+        recycler.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class EditContentBinding extends FeedBackContentBinding  {
                 }
 
                 // read @string/edit_content_text_num
-                stringValueOfContentContentLengthGetCountViewResourcesGetStringRCountViewResourcesGetStringRString0xinstancestringValueOfContentContentLengthGet = countView.getResources().getString(R.string.edit_content_text_num, contentContentLengthGet);
+                stringValueOfContentContentLengthGetCountViewResourcesGetStringRCountViewResourcesGetStringRString0xinstancestringValueOfContentContentLengthGet = tip.getResources().getString(R.string.edit_content_text_num, contentContentLengthGet);
             }
                 // An editable or model change rereads all six colors at once. A missing editable
                 // field reads as false.
@@ -367,7 +367,7 @@ public class EditContentBinding extends FeedBackContentBinding  {
 
                     if(content != null) {
                         // read content.editable
-                        contentEditable1 = content.getEditable();
+                        contentEditable1 = content.getNightState();
                     }
                     updateRegistration(1, contentEditable1);
 
@@ -402,13 +402,13 @@ public class EditContentBinding extends FeedBackContentBinding  {
                             );
                         contentEditableViewColorHintColor = ViewDataBinding.getColorFromResource(hint, contentEditable ? R.color.color_txt_2E4E6F : R.color.color_txt_2E4E6F
                             );
-                        contentEditableViewColorInputColor = ViewDataBinding.getColorFromResource(contentInput, contentEditable ? R.color.color_txt_333333 : R.color.color_txt_333333
+                        contentEditableViewColorInputColor = ViewDataBinding.getColorFromResource(super.input, contentEditable ? R.color.color_txt_333333 : R.color.color_txt_333333
                             );
                         contentEditableViewColorCountViewColor1 = ViewDataBinding.getColorFromResource(title, contentEditable ? R.color.color_txt_2E4E6F : R.color.color_txt_2E4E6F
                             );
                         contentEditableViewColorCountViewColor2 = ViewDataBinding.getColorFromResource(underline, contentEditable ? R.color.color_bg_D3D7DA : R.color.color_bg_D3D7DA
                             );
-                        contentEditableViewColorCountViewColor = ViewDataBinding.getColorFromResource(countView, contentEditable ? R.color.color_txt_A1A8AD : R.color.color_txt_A1A8AD
+                        contentEditableViewColorCountViewColor = ViewDataBinding.getColorFromResource(tip, contentEditable ? R.color.color_txt_A1A8AD : R.color.color_txt_A1A8AD
                             );
                 }
             // contentField feeds contentInput. This block and the 0x8c apply block must use the
@@ -464,20 +464,20 @@ public class EditContentBinding extends FeedBackContentBinding  {
         // Apply blocks reuse the compute masks. A value whose block did not run is still null or 0
         // and must not be written.
         if ((dirtyFlags & 0x8cL) != 0) {
-            TextViewBindingAdapter.setText(this.contentInput, contentInputTextGet);
+            TextViewBindingAdapter.setText(super.input, contentInputTextGet);
         }
         if ((dirtyFlags & 0x86L) != 0) {
-            this.contentInput.setTextColor(contentEditableViewColorInputColor);
+            super.input.setTextColor(contentEditableViewColorInputColor);
             this.title.setTextColor(contentEditableViewColorCountViewColor1);
             BaseBindingAdapter.backgroundColor(this.underline, contentEditableViewColorCountViewColor2);
             this.hint.setTextColor(contentEditableViewColorHintColor);
             BaseBindingAdapter.backgroundColor(this.separator, contentEditableViewColorSeparatorColor);
-            this.countView.setTextColor(contentEditableViewColorCountViewColor);
+            this.tip.setTextColor(contentEditableViewColorCountViewColor);
         }
         // Watchers are installed only on a full invalidation, not on each model change. The
         // listeners read mContent when they fire, so a later setContent still receives the edits.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.contentInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, this.editTextListener);
+            TextViewBindingAdapter.setTextWatcher(super.input, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, this.editTextListener);
             TextViewBindingAdapter.setTextWatcher(this.input, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, this.searchListener);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
@@ -487,9 +487,9 @@ public class EditContentBinding extends FeedBackContentBinding  {
             TextViewBindingAdapter.setText(this.input, contentInputPhoneGet);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            TextViewBindingAdapter.setText(this.countView, stringValueOfContentContentLengthGetCountViewResourcesGetStringRCountViewResourcesGetStringRString0xinstancestringValueOfContentContentLengthGet);
+            TextViewBindingAdapter.setText(this.tip, stringValueOfContentContentLengthGetCountViewResourcesGetStringRCountViewResourcesGetStringRString0xinstancestringValueOfContentContentLengthGet);
         }
         // Runs the include's pending bindings in the same pass.
-        executeBindingsOn(recyclerBinding);
+        executeBindingsOn(recycler);
     }
 }

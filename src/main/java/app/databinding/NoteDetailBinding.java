@@ -71,9 +71,9 @@ public class NoteDetailBinding  extends DialogNotesDetailBinding {
             );
         // Makes each include route its rebind requests through this binding, so the include is
         // bound from this binding's executeBindings.
-        setContainedBinding(this.includedBottom);
-        setContainedBinding(this.includedOriginal);
-        setContainedBinding(this.includedCommonText);
+        setContainedBinding(this.notesDetailBottom);
+        setContainedBinding(this.readerNotesDetailOriginal);
+        setContainedBinding(this.commonText);
         this.percentFrameLayout.setTag(null);
         this.noteContainer = (android.widget.LinearLayout) bindings[1];
         this.noteContainer.setTag(null);
@@ -92,9 +92,9 @@ public class NoteDetailBinding  extends DialogNotesDetailBinding {
         }
         // Each include keeps its own dirty flags, so it must be invalidated separately to rebind
         // in full.
-        includedOriginal.invalidateAll();
-        includedCommonText.invalidateAll();
-        includedBottom.invalidateAll();
+        readerNotesDetailOriginal.invalidateAll();
+        commonText.invalidateAll();
+        notesDetailBottom.invalidateAll();
         requestRebind();
     }
 
@@ -107,13 +107,13 @@ public class NoteDetailBinding  extends DialogNotesDetailBinding {
         }
         // Pending work in any include counts as pending here, because that work runs from this
         // binding.
-        if (includedOriginal.hasPendingBindings()) {
+        if (readerNotesDetailOriginal.hasPendingBindings()) {
             return true;
         }
-        if (includedCommonText.hasPendingBindings()) {
+        if (commonText.hasPendingBindings()) {
             return true;
         }
-        if (includedBottom.hasPendingBindings()) {
+        if (notesDetailBottom.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -146,9 +146,9 @@ public class NoteDetailBinding  extends DialogNotesDetailBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Propagated so that the includes follow the same lifecycle as this binding.
         super.setLifecycleOwner(lifecycleOwner);
-        includedOriginal.setLifecycleOwner(lifecycleOwner);
-        includedCommonText.setLifecycleOwner(lifecycleOwner);
-        includedBottom.setLifecycleOwner(lifecycleOwner);
+        readerNotesDetailOriginal.setLifecycleOwner(lifecycleOwner);
+        commonText.setLifecycleOwner(lifecycleOwner);
+        notesDetailBottom.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class NoteDetailBinding  extends DialogNotesDetailBinding {
             if ((dirtyFlags & 0x48L) != 0) {
 
                     if(data != null) {
-                        dataOnCloseClick = data.getOnCloseClick();
+                        dataOnCloseClick = data.getDismissListener();
                     }
             }
 
@@ -314,7 +314,7 @@ public class NoteDetailBinding  extends DialogNotesDetailBinding {
             }
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            BaseBindingAdapter.visibility(this.includedBottom.getRoot(), dataReadOnlyVisibility);
+            BaseBindingAdapter.visibility(this.notesDetailBottom.getRoot(), dataReadOnlyVisibility);
         }
         // With 0x4c set, both backgrounds are always reapplied together, so the two views never
         // show different themes.
@@ -328,8 +328,8 @@ public class NoteDetailBinding  extends DialogNotesDetailBinding {
             this.closeButton.setOnClickListener(dataOnCloseClick);
         }
         // The includes bind last, after this pass has set the bottom include's visibility.
-        executeBindingsOn(includedOriginal);
-        executeBindingsOn(includedCommonText);
-        executeBindingsOn(includedBottom);
+        executeBindingsOn(readerNotesDetailOriginal);
+        executeBindingsOn(commonText);
+        executeBindingsOn(notesDetailBottom);
     }
 }
