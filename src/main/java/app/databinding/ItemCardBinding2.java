@@ -210,7 +210,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.avatarLocked
-                        itemAvatarLockedObservable = item.getAvatarLocked();
+                        itemAvatarLockedObservable = item.getVip();
                     }
                     // Called even when the observable is null, so switching to a null item drops
                     // the listener left on the old item's field in this slot.
@@ -226,7 +226,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.selected
-                        itemSelectedObservable = item.getSelected();
+                        itemSelectedObservable = item.getSupported();
                     }
                     updateRegistration(1, itemSelectedObservable);
 
@@ -240,7 +240,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.actionLabel
-                        itemActionLabelObservable = item.getActionLabel();
+                        itemActionLabelObservable = item.getSupportText();
                     }
                     updateRegistration(2, itemActionLabelObservable);
 
@@ -254,7 +254,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.titleLeftText
-                        itemTitleLeftTextObservable = item.getTitleLeftText();
+                        itemTitleLeftTextObservable = item.getDisplayName();
                     }
                     updateRegistration(3, itemTitleLeftTextObservable);
 
@@ -268,7 +268,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.actionLocked
-                        itemActionLockedObservable = item.getActionLocked();
+                        itemActionLockedObservable = item.getFriendVip();
                     }
                     updateRegistration(4, itemActionLockedObservable);
 
@@ -305,7 +305,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.textSubtitle
-                        itemTextSubtitleObservable = item.getTextSubtitle();
+                        itemTextSubtitleObservable = item.getComment();
                     }
                     updateRegistration(6, itemTextSubtitleObservable);
 
@@ -386,13 +386,13 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.textClickListener
-                        itemTextOnClickListener = item.getTextClickListener();
+                        itemTextOnClickListener = item.getReplyClickListener();
                         // read item.avatarClickListener
-                        itemAvatarOnClickListener = item.getAvatarClickListener();
+                        itemAvatarOnClickListener = item.getUserClickListener();
                         // read item.textLongClickListener
-                        itemTextOnLongClickListener = item.getTextLongClickListener();
+                        itemTextOnLongClickListener = item.getOptionsLongClickListener();
                         // read item.actionClickListener
-                        itemActionOnClickListener = item.getActionClickListener();
+                        itemActionOnClickListener = item.getPraiseClickListener();
                     }
             }
             // Bit 0x2000000000 is set only when clickable is true. The item click listener is
@@ -423,7 +423,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.textTitle
-                        itemTextTitleObservable = item.getTextTitle();
+                        itemTextTitleObservable = item.getMarkText();
                     }
                     updateRegistration(10, itemTextTitleObservable);
 
@@ -437,7 +437,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.canPost
-                        itemCanPostObservable = item.getCanPost();
+                        itemCanPostObservable = item.getCanReply();
                     }
                     updateRegistration(11, itemCanPostObservable);
 
@@ -451,7 +451,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.hasMark
-                        itemHasMarkObservable = item.getHasMark();
+                        itemHasMarkObservable = item.getHasDesc();
                     }
                     updateRegistration(12, itemHasMarkObservable);
 
@@ -465,7 +465,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.actionTextTint
-                        itemActionTextTintObservable = item.getActionTextTint();
+                        itemActionTextTintObservable = item.getSpecial();
                     }
                     updateRegistration(14, itemActionTextTintObservable);
 
@@ -492,7 +492,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.actionVisible
-                        itemActionVisibleObservable = item.getActionVisible();
+                        itemActionVisibleObservable = item.getShown();
                     }
                     updateRegistration(15, itemActionVisibleObservable);
 
@@ -506,7 +506,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.showTitleText
-                        itemShowTitleTextObservable = item.getShowTitleText();
+                        itemShowTitleTextObservable = item.getTruncated();
                     }
                     updateRegistration(16, itemShowTitleTextObservable);
 
@@ -524,7 +524,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                 if (item != null) {
                     // read item.afterTitleDrawable
-                    itemAfterTitleDrawable = item.getAfterTitleDrawable();
+                    itemAfterTitleDrawable = item.getPlaceholderDrawable();
                 }
         }
         // Set only when clickable was true in this pass, so with clickable false the listener
@@ -533,7 +533,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                 if (item != null) {
                     // read item.itemClickListener
-                    itemOnClickListener = item.getItemClickListener();
+                    itemOnClickListener = item.getReplyClickListener();
                 }
         }
 
