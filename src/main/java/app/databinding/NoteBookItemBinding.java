@@ -501,7 +501,7 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
                 ObservableBoolean noteFrameVisible = null;
                 if (note != null) {
                     // read note.frameVisible
-                    noteFrameVisible = note.frameVisible;
+                    noteFrameVisible = note.official;
                 }
                 // Registering even when the value is null drops the listener on whichever
                 // observable was held at this slot before, so a replaced note stops driving this
@@ -515,7 +515,7 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
                 ObservableBoolean noteActionsVisible = null;
                 if (note != null) {
                     // read note.actionsVisible
-                    noteActionsVisible = note.actionsVisible;
+                    noteActionsVisible = note.getShowSupportStrip();
                 }
                 updateRegistration(1, noteActionsVisible);
                 if (noteActionsVisible != null) {
@@ -525,8 +525,8 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
             if ((dirtyFlags & 0x404004L) != 0) {
                 ObservableBoolean noteShadowVisible = null;
                 if (note != null) {
-                    // read note.getShadowVisible()
-                    noteShadowVisible = note.getShadowVisible();
+                    // read note.getVip()
+                    noteShadowVisible = note.getVip();
                 }
                 updateRegistration(2, noteShadowVisible);
                 if (noteShadowVisible != null) {
@@ -537,8 +537,8 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
                 // With a null note or a null field the heading text is set to null.
                 ObservableField<String> noteHeadingText = null;
                 if (note != null) {
-                    // read note.getHeadingText()
-                    noteHeadingText = note.getHeadingText();
+                    // read note.getNickname()
+                    noteHeadingText = note.getNickname();
                 }
                 updateRegistration(3, noteHeadingText);
                 if (noteHeadingText != null) {
@@ -548,17 +548,17 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
             // These listeners come from plain getters, not observables, so only a new note (bit
             // 14) or a full rebind (bit 22) refreshes them.
             if ((dirtyFlags & 0x404000L) != 0 && note != null) {
-                noteShadowClickListener = note.getShadowClickListener();
-                noteStatusClickListener = note.getStatusClickListener();
-                noteDateClickListener = note.getDateClickListener();
-                noteActionsClickListener = note.getActionsClickListener();
-                noteContainerClickListener = note.getContainerClickListener();
+                noteShadowClickListener = note.getVipClickListener();
+                noteStatusClickListener = note.getNoteIdClickListener();
+                noteDateClickListener = note.getSupportClickListener();
+                noteActionsClickListener = note.getContentClickListener();
+                noteContainerClickListener = note.getShareClickListener();
             }
             if ((dirtyFlags & 0x404010L) != 0) {
                 ObservableField<String> noteCountText = null;
                 if (note != null) {
-                    // read note.getCountText()
-                    noteCountText = note.getCountText();
+                    // read note.getMarkText()
+                    noteCountText = note.getMarkText();
                 }
                 updateRegistration(4, noteCountText);
                 if (noteCountText != null) {
@@ -568,8 +568,8 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
             if ((dirtyFlags & 0x404020L) != 0) {
                 ObservableBoolean noteCountVisible = null;
                 if (note != null) {
-                    // read note.getCountVisible()
-                    noteCountVisible = note.getCountVisible();
+                    // read note.getHasMark()
+                    noteCountVisible = note.getHasMark();
                 }
                 updateRegistration(5, noteCountVisible);
                 if (noteCountVisible != null) {
@@ -580,7 +580,7 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
                 ObservableBoolean noteListVisible = null;
                 if (note != null) {
                     // read note.listVisible
-                    noteListVisible = note.listVisible;
+                    noteListVisible = note.hasMultipleImages;
                 }
                 updateRegistration(6, noteListVisible);
                 if (noteListVisible != null) {
@@ -593,8 +593,8 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
             if ((dirtyFlags & 0x404080L) != 0) {
                 ObservableBoolean noteDateSelected = null;
                 if (note != null) {
-                    // read note.getDateSelected()
-                    noteDateSelected = note.getDateSelected();
+                    // read note.getSupported()
+                    noteDateSelected = note.getSupported();
                 }
                 updateRegistration(7, noteDateSelected);
                 if (noteDateSelected != null) {
@@ -605,7 +605,7 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
                 ObservableBoolean noteFrameContainerVisible = null;
                 if (note != null) {
                     // read note.frameContainerVisible
-                    noteFrameContainerVisible = note.frameContainerVisible;
+                    noteFrameContainerVisible = note.hasImages;
                 }
                 updateRegistration(8, noteFrameContainerVisible);
                 if (noteFrameContainerVisible != null) {
@@ -616,7 +616,7 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
                 ObservableBoolean noteContentVisible = null;
                 if (note != null) {
                     // read note.contentVisible
-                    noteContentVisible = note.contentVisible;
+                    noteContentVisible = note.hasContent;
                 }
                 updateRegistration(9, noteContentVisible);
                 if (noteContentVisible != null) {
@@ -628,8 +628,8 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
             if ((dirtyFlags & 0x404400L) != 0) {
                 ObservableField<String> noteDateText = null;
                 if (note != null) {
-                    // read note.getDateText()
-                    noteDateText = note.getDateText();
+                    // read note.getSupportCountText()
+                    noteDateText = note.getSupportCountText();
                 }
                 updateRegistration(10, noteDateText);
                 if (noteDateText != null) {
@@ -639,8 +639,8 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
             if ((dirtyFlags & 0x404800L) != 0) {
                 ObservableField<String> noteSummaryText = null;
                 if (note != null) {
-                    // read note.getSummaryText()
-                    noteSummaryText = note.getSummaryText();
+                    // read note.getTimeText()
+                    noteSummaryText = note.getTimeText();
                 }
                 updateRegistration(11, noteSummaryText);
                 if (noteSummaryText != null) {
@@ -734,8 +734,8 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
             if ((dirtyFlags & 0x414000L) != 0) {
                 ObservableField<String> noteTagText = null;
                 if (note != null) {
-                    // read note.getTagText()
-                    noteTagText = note.getTagText();
+                    // read note.getShareCountText()
+                    noteTagText = note.getShareCountText();
                 }
                 updateRegistration(16, noteTagText);
                 if (noteTagText != null) {
@@ -747,8 +747,8 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
                 ObservableBoolean noteDividerVisible = null;
                 boolean noteDividerVisibleGet = false;
                 if (note != null) {
-                    // read note.getDividerVisible()
-                    noteDividerVisible = note.getDividerVisible();
+                    // read note.getShowComment()
+                    noteDividerVisible = note.getShowComment();
                 }
                 updateRegistration(17, noteDividerVisible);
                 if (noteDividerVisible != null) {
@@ -764,8 +764,8 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
             if ((dirtyFlags & 0x484000L) != 0) {
                 ObservableBoolean noteCountHighlighted = null;
                 if (note != null) {
-                    // read note.getCountHighlighted()
-                    noteCountHighlighted = note.getCountHighlighted();
+                    // read note.getShowMark()
+                    noteCountHighlighted = note.getShowMark();
                 }
                 updateRegistration(19, noteCountHighlighted);
                 // A null observable counts as not highlighted.
@@ -778,7 +778,7 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
                 ObservableBoolean noteStatusVisible = null;
                 if (note != null) {
                     // read note.statusVisible
-                    noteStatusVisible = note.statusVisible;
+                    noteStatusVisible = note.showReport;
                 }
                 updateRegistration(20, noteStatusVisible);
                 if (noteStatusVisible != null) {
@@ -789,8 +789,8 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
             if ((dirtyFlags & 0x604000L) != 0) {
                 ObservableBoolean noteSubtitleVisible = null;
                 if (note != null) {
-                    // read note.getSubtitleVisible()
-                    noteSubtitleVisible = note.getSubtitleVisible();
+                    // read note.getExpandable()
+                    noteSubtitleVisible = note.getExpandable();
                 }
                 updateRegistration(21, noteSubtitleVisible);
                 if (noteSubtitleVisible != null) {
@@ -801,12 +801,12 @@ public class NoteBookItemBinding extends ItemReadBookNoteBinding {
         // 0x180000000000 is one bit from the night set and one from the day set, so the root
         // background is read whenever the night block above ran and the note is non-null,
         // whichever branch it took.
-        Drawable noteRootBackground = (dirtyFlags & 0x180000000000L) != 0 && note != null ? note.getRootBackground() : null;
+        Drawable noteRootBackground = (dirtyFlags & 0x180000000000L) != 0 && note != null ? note.getPlaceholderDrawable() : null;
         // Bit 0x400000000 is set only when the clickable value is true; otherwise the actions view
         // keeps the listener read in the note-level block, which is null unless bit 14 or 22 was
         // dirty.
         View.OnClickListener actionsClickListener = (dirtyFlags & 0x400000000L) != 0 && note != null
-                ? note.getActionsClickListener() : noteActionsClickListener;
+                ? note.getContentClickListener() : noteActionsClickListener;
         // the root only reacts to clicks while the note is clickable
         View.OnClickListener rootClickListener = (dirtyFlags & 0x40c000L) != 0
                 ? (noteClickableGet ? actionsClickListener : null) : null;
