@@ -55,20 +55,20 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
             );
         // Every captured view has its binding tag cleared.
         this.firstIcon.setTag(null);
-        this.iconDownload.setTag(null);
-        this.iconFocus.setTag(null);
-        this.iconPlay.setTag(null);
-        this.iconRound.setTag(null);
-        this.iconSequcen.setTag(null);
-        this.iconStudyPlan.setTag(null);
-        this.itemDown.setTag(null);
+        this.secondIcon.setTag(null);
+        this.thirdIcon.setTag(null);
+        this.fourthIcon.setTag(null);
+        this.fourthItem.setTag(null);
+        this.secondItem.setTag(null);
+        this.thirdItem.setTag(null);
+        this.firstItem.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.text.setTag(null);
-        this.titleDown.setTag(null);
-        this.titleFocus.setTag(null);
-        this.titleRound.setTag(null);
-        this.titleStudyPlan.setTag(null);
+        this.titleText.setTag(null);
+        this.labelOne.setTag(null);
+        this.labelTwo.setTag(null);
+        this.labelThree.setTag(null);
+        this.labelFour.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -231,7 +231,7 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x45L) != 0) {
                 // A null item or field reads as false, which hides the download indicators.
-                ObservableBoolean functionItemDownloadingField = functionItem != null ? functionItem.downloading : null;
+                ObservableBoolean functionItemDownloadingField = functionItem != null ? functionItem.visible : null;
                 updateRegistration(0, functionItemDownloadingField);
                 functionItemDownloading = functionItemDownloadingField != null && functionItemDownloadingField.get();
             } else {
@@ -269,16 +269,16 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
 
                 // None of these resources depends on isNight. A change of isNight (bit 1), a new
                 // item or a full rebind reloads and reapplies the same colors and drawables.
-                titleStudyPlanTextColor = getColorFromResource(titleStudyPlan, R.color.color_txt_FFFFFF);
+                titleStudyPlanTextColor = getColorFromResource(labelFour, R.color.color_txt_FFFFFF);
                 mboundView0BackgroundColor = getColorFromResource(mboundView0, R.color.color_bg_FBFBFB);
-                textColor = getColorFromResource(this.text, R.color.color_txt_333333);
-                titleRoundTextColor = getColorFromResource(this.titleRound, R.color.color_txt_333333);
-                iconFocusDrawable = AppCompatResources.getDrawable(iconFocus.getContext(), R.drawable.ic_download_black);
-                titleDownTextColor = getColorFromResource(titleDown, R.color.color_txt_333333);
-                iconDownloadDrawable = AppCompatResources.getDrawable(iconDownload.getContext(), R.drawable.ic_seletion);
-                titleFocusTextColor = getColorFromResource(titleFocus, R.color.color_txt_333333);
+                textColor = getColorFromResource(this.titleText, R.color.color_txt_333333);
+                titleRoundTextColor = getColorFromResource(this.labelThree, R.color.color_txt_333333);
+                iconFocusDrawable = AppCompatResources.getDrawable(thirdIcon.getContext(), R.drawable.ic_download_black);
+                titleDownTextColor = getColorFromResource(labelOne, R.color.color_txt_333333);
+                iconDownloadDrawable = AppCompatResources.getDrawable(secondIcon.getContext(), R.drawable.ic_seletion);
+                titleFocusTextColor = getColorFromResource(labelTwo, R.color.color_txt_333333);
                 firstIconDrawable = AppCompatResources.getDrawable(firstIcon.getContext(), R.drawable.ic_sort);
-                iconSequcenBackground = AppCompatResources.getDrawable(this.iconSequcen.getContext(), R.drawable.shape_corner_2e4e6f_dp15);
+                iconSequcenBackground = AppCompatResources.getDrawable(this.secondItem.getContext(), R.drawable.shape_corner_2e4e6f_dp15);
             } else {
                 // These placeholders are never written, because the apply block for them tests the
                 // same 0x46 mask.
@@ -312,8 +312,8 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
             // with the item (bit 2) or a full rebind, and a null item clears all four.
             if ((dirtyFlags & 0x44L) != 0 && functionItem != null) {
                 functionItemPlayClickListener = functionItem.getPlayClickListener();
-                functionItemRoundClickListener = functionItem.getRoundClickListener();
-                functionItemStudyPlanClickListener = functionItem.getStudyPlanClickListener();
+                functionItemRoundClickListener = functionItem.getSortClickListener();
+                functionItemStudyPlanClickListener = functionItem.getChapterClickListener();
                 functionItemDownloadClickListener = functionItem.getDownloadClickListener();
             } else {
                 functionItemPlayClickListener = null;
@@ -322,7 +322,7 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
                 functionItemDownloadClickListener = null;
             }
             if ((dirtyFlags & 0x54L) != 0) {
-                ObservableBoolean functionItemPlayingField = functionItem != null ? functionItem.playing : null;
+                ObservableBoolean functionItemPlayingField = functionItem != null ? functionItem.playingFlag : null;
                 updateRegistration(4, functionItemPlayingField);
                 boolean functionItemPlaying = functionItemPlayingField != null && functionItemPlayingField.get();
 
@@ -337,8 +337,8 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
 
                 // While playing, the button shows the pause icon and the label uses fuc_playing.
                 // Otherwise it shows the play icon and fuc_pause_playing.
-                iconPlayDrawable = AppCompatResources.getDrawable(iconPlay.getContext(), functionItemPlaying ? R.drawable.ic_player_pause_white : R.drawable.ic_player_play_white);
-                titleStudyPlanText = titleStudyPlan.getResources().getString(functionItemPlaying ? R.string.fuc_playing : R.string.fuc_pause_playing);
+                iconPlayDrawable = AppCompatResources.getDrawable(fourthIcon.getContext(), functionItemPlaying ? R.drawable.ic_player_pause_white : R.drawable.ic_player_play_white);
+                titleStudyPlanText = labelFour.getResources().getString(functionItemPlaying ? R.string.fuc_playing : R.string.fuc_pause_playing);
             } else {
                 iconPlayDrawable = null;
                 titleStudyPlanText = null;
@@ -383,39 +383,39 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
         }
         if ((dirtyFlags & 0x46L) != 0) {
                 ImageViewBindingAdapter.setImageDrawable(this.firstIcon, firstIconDrawable);
-                ImageViewBindingAdapter.setImageDrawable(this.iconDownload, iconDownloadDrawable);
-                ImageViewBindingAdapter.setImageDrawable(this.iconFocus, iconFocusDrawable);
+                ImageViewBindingAdapter.setImageDrawable(this.secondIcon, iconDownloadDrawable);
+                ImageViewBindingAdapter.setImageDrawable(this.thirdIcon, iconFocusDrawable);
                 // Three blocks write to iconSequcen: this one sets its background, the 0x44 block
                 // its click listener, and the 0x64 block its visibility.
-                ViewBindingAdapter.setBackground(this.iconSequcen, iconSequcenBackground);
+                ViewBindingAdapter.setBackground(this.secondItem, iconSequcenBackground);
                 BaseBindingAdapter.backgroundColor(this.mboundView0, mboundView0BackgroundColor);
-                this.text.setTextColor(textColor);
-                this.titleDown.setTextColor(titleDownTextColor);
-                this.titleFocus.setTextColor(titleFocusTextColor);
-                this.titleRound.setTextColor(titleRoundTextColor);
-                this.titleStudyPlan.setTextColor(titleStudyPlanTextColor);
+                this.titleText.setTextColor(textColor);
+                this.labelOne.setTextColor(titleDownTextColor);
+                this.labelTwo.setTextColor(titleFocusTextColor);
+                this.labelThree.setTextColor(titleRoundTextColor);
+                this.labelFour.setTextColor(titleStudyPlanTextColor);
         }
         if ((dirtyFlags & 0x45L) != 0) {
                 // The download icon and its title appear together, and only while downloading is
                 // true.
-                BaseBindingAdapter.visible(this.iconFocus, functionItemDownloading);
-                BaseBindingAdapter.visible(this.titleDown, functionItemDownloading);
+                BaseBindingAdapter.visible(this.thirdIcon, functionItemDownloading);
+                BaseBindingAdapter.visible(this.labelOne, functionItemDownloading);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-                ImageViewBindingAdapter.setImageDrawable(this.iconPlay, iconPlayDrawable);
-                TextViewBindingAdapter.setText(this.titleStudyPlan, titleStudyPlanText);
+                ImageViewBindingAdapter.setImageDrawable(this.fourthIcon, iconPlayDrawable);
+                TextViewBindingAdapter.setText(this.labelFour, titleStudyPlanText);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-                this.iconRound.setOnClickListener(functionItemRoundClickListener);
+                this.fourthItem.setOnClickListener(functionItemRoundClickListener);
                 // iconSequcen is wired to the play listener; it has no listener of its own.
-                this.iconSequcen.setOnClickListener(functionItemPlayClickListener);
-                this.iconStudyPlan.setOnClickListener(functionItemStudyPlanClickListener);
-                this.itemDown.setOnClickListener(functionItemDownloadClickListener);
+                this.secondItem.setOnClickListener(functionItemPlayClickListener);
+                this.thirdItem.setOnClickListener(functionItemStudyPlanClickListener);
+                this.firstItem.setOnClickListener(functionItemDownloadClickListener);
         }
         if ((dirtyFlags & 0x64L) != 0) {
                 // With a null item, enabled reads false, so iconSequcen hides and text shows.
-                BaseBindingAdapter.visible(this.iconSequcen, functionItemEnabled);
-                BaseBindingAdapter.visible(this.text, textVisible);
+                BaseBindingAdapter.visible(this.secondItem, functionItemEnabled);
+                BaseBindingAdapter.visible(this.titleText, textVisible);
         }
     }
     // dirty flags: bits 0-5 track the observed fields, bit 6 requests a full rebind
