@@ -568,10 +568,10 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             // 0x801000 is full rebind (bit 23) plus the data slot (bit 12). The click listeners
             // are re-read only when the view model itself is replaced.
             if ((dirtyFlags & 0x801000L) != 0L && data != null) {
-                playListener = data.getPlayClickListener();
-                checkListener = data.getCheckClickListener();
-                unlockListener = data.getUnlockClickListener();
-                toggleListener = data.getToggleExpandClickListener();
+                playListener = data.createClickListener4();
+                checkListener = data.createCheckClickListener();
+                unlockListener = data.createClickListener4();
+                toggleListener = data.createClickListener4();
             } else {
                 playListener = null;
                 checkListener = null;
@@ -584,7 +584,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             if ((dirtyFlags & 0x801002L) != 0L) {
                 ObservableField<String> subtitle;
                 if (data != null) {
-                    subtitle = data.subtitle;
+                    subtitle = data.timeText;
                 } else {
                     subtitle = null;
                 }
@@ -618,7 +618,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             if ((dirtyFlags & 0x801008L) != 0L) {
                 ObservableField<String> name;
                 if (data != null) {
-                    name = data.name;
+                    name = data.listenedStatus;
                 } else {
                     name = null;
                 }
@@ -637,7 +637,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             if ((dirtyFlags & 0x989051L) != 0L) {
                 RxProperty<Boolean> timestampProperty;
                 if (data != null) {
-                    timestampProperty = data.getTimestamp();
+                    timestampProperty = data.getVisibleProperty();
                 } else {
                     timestampProperty = null;
                 }
@@ -695,7 +695,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             if ((dirtyFlags & 0x801020L) != 0L) {
                 ObservableBoolean visible;
                 if (data != null) {
-                    visible = data.visible;
+                    visible = data.showRecent;
                 } else {
                     visible = null;
                 }
@@ -710,7 +710,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             }
             if ((0x801040L & dirtyFlags) != 0L) {
                 if (data != null) {
-                    marked = data.marked;
+                    marked = data.lastListened;
                 } else {
                     marked = null;
                 }
@@ -732,7 +732,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             if (selectableMask != 0L) {
                 ObservableBoolean selectable;
                 if (data != null) {
-                    selectable = data.selectable;
+                    selectable = data.isTrialEnabled;
                 } else {
                     selectable = null;
                 }
@@ -752,7 +752,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             if (offlineMask != 0L) {
                 ObservableBoolean offline;
                 if (data != null) {
-                    offline = data.offline;
+                    offline = data.localEnter;
                 } else {
                     offline = null;
                 }
@@ -768,7 +768,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             if ((0x801200L & dirtyFlags) != 0L) {
                 ObservableField<String> tagLabel;
                 if (data != null) {
-                    tagLabel = data.tagLabel;
+                    tagLabel = data.subscriptionTypeText;
                 } else {
                     tagLabel = null;
                 }
@@ -940,7 +940,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             if (downloadedMask != 0L) {
                 ObservableBoolean downloaded;
                 if (data != null) {
-                    downloaded = data.downloaded;
+                    downloaded = data.listened;
                 } else {
                     downloaded = null;
                 }
@@ -965,7 +965,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             if ((dirtyFlags & 0x811000L) != 0L) {
                 ObservableBoolean highlight;
                 if (data != null) {
-                    highlight = data.highlight;
+                    highlight = data.experienceVisible;
                 } else {
                     highlight = null;
                 }
@@ -984,7 +984,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             if (chapterNameMask != 0L) {
                 ObservableField<String> chapterName;
                 if (data != null) {
-                    chapterName = data.chapterName;
+                    chapterName = data.commentCount;
                 } else {
                     chapterName = null;
                 }
@@ -1011,7 +1011,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             if ((dirtyFlags & 0x841000L) != 0L) {
                 ObservableField<String> description;
                 if (data != null) {
-                    description = data.description;
+                    description = data.title;
                 } else {
                     description = null;
                 }
@@ -1026,7 +1026,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             }
             if ((dirtyFlags & 0x901000L) != 0L) {
                 if (data != null) {
-                    expanded = data.expanded;
+                    expanded = data.listenedFlag;
                 } else {
                     expanded = null;
                 }
@@ -1043,7 +1043,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             if ((dirtyFlags & 0xa01000L) != 0L) {
                 ObservableInt count;
                 if (data != null) {
-                    count = data.count;
+                    count = data.textMarginStart;
                 } else {
                     count = null;
                 }
@@ -1059,7 +1059,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             if ((dirtyFlags & 0xc01000L) != 0L) {
                 ObservableBoolean purchased;
                 if (data != null) {
-                    purchased = data.purchased;
+                    purchased = data.isVipPreview;
                 } else {
                     purchased = null;
                 }
@@ -1148,7 +1148,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             } else {
                 ObservableBoolean locked;
                 if (data != null) {
-                    locked = data.locked;
+                    locked = data.isLocked;
                 } else {
                     locked = null;
                 }
@@ -1189,7 +1189,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             // are the two expressions that consult playing.
             if ((dirtyFlags & 0x4000200000000000L) != 0L) {
                 if (data != null) {
-                    playing = data.playing;
+                    playing = data.isPlayingState;
                 } else {
                     playing = null;
                 }
@@ -1199,12 +1199,12 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
                 playingValue = false;
                 playing = null;
             }
-            statusTextColor = (dirtyFlags & 0x30000000000000L) != 0L && data != null ? data.getStatusTextColor() : 0;
+            statusTextColor = (dirtyFlags & 0x30000000000000L) != 0L && data != null ? data.getTextColorValue() : 0;
             long flaggedMask = dirtyFlags & 0x20000000L;
             if (flaggedMask != 0L) {
                 ObservableBoolean flagged;
                 if (data != null) {
-                    flagged = data.flagged;
+                    flagged = data.isVipLocked;
                 } else {
                     flagged = null;
                 }
@@ -1226,7 +1226,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             // keeps whatever the first read left, which may be null.
             if ((dirtyFlags & 0x2000000000000L) != 0L) {
                 if (data != null) {
-                    expanded = data.expanded;
+                    expanded = data.listenedFlag;
                 }
                 updateRegistration(20, expanded);
                 if (expanded != null) {
@@ -1306,7 +1306,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
             notMarked = false;
         } else {
             if (data != null) {
-                marked = data.marked;
+                marked = data.lastListened;
             }
             updateRegistration(6, marked);
             if (marked != null) {
@@ -1322,7 +1322,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
         if ((dirtyFlags & 0x800000000000000L) != 0L) {
             ObservableBoolean bookmarked;
             if (data != null) {
-                bookmarked = data.bookmarked;
+                bookmarked = data.favorite;
             } else {
                 bookmarked = null;
             }
@@ -1371,7 +1371,7 @@ public class ChapterItemBinding extends ItemClassBookDirectoryTitleBinding {
         boolean showPlayButton;
         if ((dirtyFlags1 & 0x8000L) != 0L) {
             if (data != null) {
-                playing = data.playing;
+                playing = data.isPlayingState;
             }
             updateRegistration(4, playing);
             // Falls back to the earlier playingValue when there is no playing field to read.
