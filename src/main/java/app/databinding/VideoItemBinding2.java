@@ -143,7 +143,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			// the section's own bits. For example, 0x10050 is 0x10000 + 0x40 (duration) + 0x10.
 			if ((dirtyFlags & 0x19011L) != 0L) {
 				if (viewModel != null) {
-					showTagObservable = viewModel.showTag;
+					showTagObservable = viewModel.trialFlag;
 				} else {
 					showTagObservable = null;
 				}
@@ -177,7 +177,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 				ObservableField<Drawable> placeHolderDrawableObservable;
 				if (viewModel != null) {
 					placeHolderDrawableObservable = viewModel.getPlaceHolderDrawable();
-					coverUrlObservable = viewModel.coverUrl;
+					coverUrlObservable = viewModel.posterUrl;
 				} else {
 					coverUrlObservable = null;
 					placeHolderDrawableObservable = null;
@@ -197,7 +197,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			if ((dirtyFlags & 0x10014L) != 0L) {
 				ObservableField<String> tagTextObservable;
 				if (viewModel != null) {
-					tagTextObservable = viewModel.tagText;
+					tagTextObservable = viewModel.type;
 				} else {
 					tagTextObservable = null;
 				}
@@ -210,14 +210,14 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			} else {
 				tagText = null;
 			}
-			onClickListener = (dirtyFlags & 0x10010L) != 0L && viewModel != null ? viewModel.getOnClickListener() : null;
+			onClickListener = (dirtyFlags & 0x10010L) != 0L && viewModel != null ? viewModel.createRootClickListener() : null;
 			// A break skips the zeroing below. The zeros are only reached when the colour setters
 			// are also skipped by the same 0x10018 mask.
 			colors: {
 				if ((dirtyFlags & 0x19019L) != 0L) {
 					ObservableBoolean highlightedObservable;
 					if (viewModel != null) {
-						highlightedObservable = viewModel.getHighlighted();
+						highlightedObservable = viewModel.watchedFlag;
 					} else {
 						highlightedObservable = null;
 					}
@@ -272,7 +272,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			if (durationDirty != 0L) {
 				ObservableField<String> durationObservable;
 				if (viewModel != null) {
-					durationObservable = viewModel.getDuration();
+					durationObservable = viewModel.durationText;
 				} else {
 					durationObservable = null;
 				}
@@ -317,7 +317,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			if (isFreeDirty != 0L) {
 				ObservableBoolean isFreeObservable;
 				if (viewModel != null) {
-					isFreeObservable = viewModel.isFree;
+					isFreeObservable = viewModel.unlocked;
 				} else {
 					isFreeObservable = null;
 				}
@@ -341,7 +341,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			if ((dirtyFlags & 0x10210L) != 0L) {
 				ObservableField<String> descObservable;
 				if (viewModel != null) {
-					descObservable = viewModel.desc;
+					descObservable = viewModel.progressText;
 				} else {
 					descObservable = null;
 				}
@@ -357,7 +357,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			if ((dirtyFlags & 0x10410L) != 0L) {
 				ObservableField<String> nameObservable;
 				if (viewModel != null) {
-					nameObservable = viewModel.name;
+					nameObservable = viewModel.sortNumber;
 				} else {
 					nameObservable = null;
 				}
@@ -388,7 +388,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			}
 			if ((dirtyFlags & 0x11010L) != 0L) {
 				if (viewModel != null) {
-					currentObservable = viewModel.current;
+					currentObservable = viewModel.isLastListened;
 				} else {
 					currentObservable = null;
 				}
@@ -414,7 +414,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			if ((dirtyFlags & 0x12010L) != 0L) {
 				ObservableBoolean showTitleObservable;
 				if (viewModel != null) {
-					showTitleObservable = viewModel.showTitle;
+					showTitleObservable = viewModel.isVideo;
 				} else {
 					showTitleObservable = null;
 				}
@@ -429,7 +429,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			}
 			if ((dirtyFlags & 0x14010L) != 0L) {
 				if (viewModel != null) {
-					compactObservable = viewModel.compact;
+					compactObservable = viewModel.audioOnlyFlag;
 				} else {
 					compactObservable = null;
 				}
@@ -447,7 +447,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			}
 			if ((dirtyFlags & 0x18010L) != 0L) {
 				if (viewModel != null) {
-					showPlayingObservable = viewModel.showPlaying;
+					showPlayingObservable = viewModel.playingFlag;
 				} else {
 					showPlayingObservable = null;
 				}
@@ -496,7 +496,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 		if ((dirtyFlags & 0x1801600100000L) != 0L) {
 			if ((dirtyFlags & 0x1800000000000L) != 0L) {
 				if (viewModel != null) {
-					showTagObservable = viewModel.showTag;
+					showTagObservable = viewModel.trialFlag;
 				}
 				updateRegistration(0, showTagObservable);
 				if (showTagObservable != null) {
@@ -515,10 +515,10 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			}
 			// The name colour comes from the view model, not a resource. It is read only when a
 			// highlighted-branch colour bit is set.
-			nameTextColor = (dirtyFlags & 0x600000000L) != 0L && viewModel != null ? viewModel.getNameTextColor() : 0;
+			nameTextColor = (dirtyFlags & 0x600000000L) != 0L && viewModel != null ? viewModel.getTextColor() : 0;
 			if ((dirtyFlags & 0x1000100000L) != 0L) {
 				if (viewModel != null) {
-					compactObservable = viewModel.compact;
+					compactObservable = viewModel.audioOnlyFlag;
 				}
 				updateRegistration(14, compactObservable);
 				// compact is re-read in this phase so the lock and unlock icons use the current
@@ -554,7 +554,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 		boolean showLabel;
 		if ((dirtyFlags & 0x10000040000L) != 0L) {
 			if (viewModel != null) {
-				showPlayingObservable = viewModel.showPlaying;
+				showPlayingObservable = viewModel.playingFlag;
 			}
 			updateRegistration(15, showPlayingObservable);
 			if (showPlayingObservable != null) {
@@ -599,7 +599,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 		long currentDirty = dirtyFlags & 0x20000000000L;
 		if (currentDirty != 0L) {
 			if (viewModel != null) {
-				currentObservable = viewModel.current;
+				currentObservable = viewModel.isLastListened;
 			}
 			updateRegistration(12, currentObservable);
 			if (currentObservable != null) {
@@ -615,7 +615,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 		}
 		if ((dirtyFlags & 0x100000000000L) != 0L) {
 			if (viewModel != null) {
-				showPlayingObservable = viewModel.showPlaying;
+				showPlayingObservable = viewModel.playingFlag;
 			}
 			updateRegistration(15, showPlayingObservable);
 			if (showPlayingObservable != null) {
@@ -664,7 +664,7 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 		if ((dirtyFlags & 0x10032L) != 0L) {
 			// The cover is reloaded when either the URL or the placeholder changes, because both
 			// are passed to one call.
-			ImageBindingAdapter.loadImage(leftIcon, coverUrl, placeHolderDrawable);
+			ImageBindingAdapter.bindImageLink(leftIcon, coverUrl, placeHolderDrawable);
 		}
 		if ((0x18010L & dirtyFlags) != 0L) {
 			BaseBindingAdapter.visible(leftContainer, showPlaying);
@@ -699,8 +699,8 @@ public class VideoItemBinding2 extends ItemClassBookDirectoryTitle2Binding {
 			BaseBindingAdapter.visible(this.tvTitle, showTitle);
 		}
 		if ((0x11010L & dirtyFlags) != 0L) {
-			ViewBindingAdapters.setCurrent(tvName, current);
-			ViewBindingAdapters.setCurrent(tvDesc, current);
+			ViewBindingAdapters.setBoldText(tvName, current);
+			ViewBindingAdapters.setBoldText(tvDesc, current);
 		}
 		if ((0x10410L & dirtyFlags) != 0L) {
 			TextViewBindingAdapter.setText(tvName, name);
