@@ -58,10 +58,10 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
         this.secondIcon.setTag(null);
         this.thirdIcon.setTag(null);
         this.fourthIcon.setTag(null);
-        this.firstItem.setTag(null);
+        this.fourthItem.setTag(null);
         this.secondItem.setTag(null);
         this.thirdItem.setTag(null);
-        this.fourthItem.setTag(null);
+        this.firstItem.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleText.setTag(null);
@@ -231,7 +231,7 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x45L) != 0) {
                 // A null item or field reads as false, which hides the download indicators.
-                ObservableBoolean functionItemDownloadingField = functionItem != null ? functionItem.downloading : null;
+                ObservableBoolean functionItemDownloadingField = functionItem != null ? functionItem.visible : null;
                 updateRegistration(0, functionItemDownloadingField);
                 functionItemDownloading = functionItemDownloadingField != null && functionItemDownloadingField.get();
             } else {
@@ -312,8 +312,8 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
             // with the item (bit 2) or a full rebind, and a null item clears all four.
             if ((dirtyFlags & 0x44L) != 0 && functionItem != null) {
                 functionItemPlayClickListener = functionItem.getPlayClickListener();
-                functionItemRoundClickListener = functionItem.getRoundClickListener();
-                functionItemStudyPlanClickListener = functionItem.getStudyPlanClickListener();
+                functionItemRoundClickListener = functionItem.getSortClickListener();
+                functionItemStudyPlanClickListener = functionItem.getChapterClickListener();
                 functionItemDownloadClickListener = functionItem.getDownloadClickListener();
             } else {
                 functionItemPlayClickListener = null;
@@ -322,7 +322,7 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
                 functionItemDownloadClickListener = null;
             }
             if ((dirtyFlags & 0x54L) != 0) {
-                ObservableBoolean functionItemPlayingField = functionItem != null ? functionItem.playing : null;
+                ObservableBoolean functionItemPlayingField = functionItem != null ? functionItem.playingFlag : null;
                 updateRegistration(4, functionItemPlayingField);
                 boolean functionItemPlaying = functionItemPlayingField != null && functionItemPlayingField.get();
 
@@ -347,8 +347,8 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
                 ObservableBoolean functionItemEnabledField = functionItem != null ? functionItem.enabled : null;
                 updateRegistration(5, functionItemEnabledField);
                 functionItemEnabled = functionItemEnabledField != null && functionItemEnabledField.get();
-                // titleText is shown exactly when the item is not enabled, which is the opposite of
-                // secondItem below.
+                // text is shown exactly when the item is not enabled, which is the opposite of
+                // iconSequcen below.
                 textVisible = !functionItemEnabled;
             } else {
                 functionItemEnabled = false;
@@ -385,7 +385,7 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
                 ImageViewBindingAdapter.setImageDrawable(this.firstIcon, firstIconDrawable);
                 ImageViewBindingAdapter.setImageDrawable(this.secondIcon, iconDownloadDrawable);
                 ImageViewBindingAdapter.setImageDrawable(this.thirdIcon, iconFocusDrawable);
-                // Three blocks write to secondItem: this one sets its background, the 0x44 block
+                // Three blocks write to iconSequcen: this one sets its background, the 0x44 block
                 // its click listener, and the 0x64 block its visibility.
                 ViewBindingAdapter.setBackground(this.secondItem, iconSequcenBackground);
                 BaseBindingAdapter.backgroundColor(this.mboundView0, mboundView0BackgroundColor);
@@ -406,14 +406,14 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
                 TextViewBindingAdapter.setText(this.labelFour, titleStudyPlanText);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-                this.firstItem.setOnClickListener(functionItemRoundClickListener);
-                // secondItem is wired to the play listener; it has no listener of its own.
+                this.fourthItem.setOnClickListener(functionItemRoundClickListener);
+                // iconSequcen is wired to the play listener; it has no listener of its own.
                 this.secondItem.setOnClickListener(functionItemPlayClickListener);
                 this.thirdItem.setOnClickListener(functionItemStudyPlanClickListener);
-                this.fourthItem.setOnClickListener(functionItemDownloadClickListener);
+                this.firstItem.setOnClickListener(functionItemDownloadClickListener);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-                // With a null item, enabled reads false, so secondItem hides and titleText shows.
+                // With a null item, enabled reads false, so iconSequcen hides and text shows.
                 BaseBindingAdapter.visible(this.secondItem, functionItemEnabled);
                 BaseBindingAdapter.visible(this.titleText, textVisible);
         }

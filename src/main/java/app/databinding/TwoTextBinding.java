@@ -237,7 +237,7 @@ public class TwoTextBinding extends ReaderNoteChapterBinding {
 
                     if (model != null) {
                         // read model.isLockChapter()
-                        modelLockChapter = model.isLockChapter();
+                        modelLockChapter = model.getNightState();
                     }
                     updateRegistration(3, modelLockChapter);
 
