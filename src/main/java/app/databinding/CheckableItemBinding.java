@@ -179,7 +179,7 @@ public class CheckableItemBinding extends NewChapterTextBinding {
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (vm != null) {
                             // read vm.title
-                            vmTitle = vm.title;
+                            vmTitle = vm.text;
                         }
                     // This runs even when vmTitle is null, so the listener on a previous vm's
                     // title is removed.

@@ -84,7 +84,7 @@ public class FreeTrialHeaderBinding extends ItemBookDirectoryAuditionBinding {
             // 28 is 0x4|0x8|0x10, the inputs of the title color.
             if ((dirtyFlags & 28L) != 0) {
                 if (data != null) {
-                    dataTextColorFlag = data.getTextColorFlag();
+                    dataTextColorFlag = data.getNightState();
                 }
                 updateRegistration(2, dataTextColorFlag);
                 final boolean dataTextColorFlagGet = (dataTextColorFlag != null) ? dataTextColorFlag.get() : false;

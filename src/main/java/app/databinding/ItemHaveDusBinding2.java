@@ -429,7 +429,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
                 ObservableField<String> imageUrlField;
                 ObservableField<Drawable> placeHolderField;
                 if (viewModel != null) {
-                    imageUrlField = viewModel.getImageUrl();
+                    imageUrlField = viewModel.getBackgroundImage();
                     placeHolderField = viewModel.getPlaceHolderDrawable();
                 } else {
                     imageUrlField = null;
@@ -749,7 +749,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         }
 
         if ((dirtyFlags & 0x20029L) != 0L) {
-            ImageBindingAdapter.loadImage(this.icon, imageUrl, placeHolder);
+            ImageBindingAdapter.bindImageLink(this.icon, imageUrl, placeHolder);
         }
         if ((dirtyFlags & 0x24020L) != 0L) {
             // The view named title shows originalPrice, and the step below makes it visible only

@@ -242,7 +242,7 @@ public class MenuItemBinding extends MoreCollectionBinding {
             if ((dirtyFlags & 0x2cL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.selected
-                    viewModelSelected = viewModel.getSelected();
+                    viewModelSelected = viewModel.getEnabledObservable();
                 }
                 updateRegistration(2, viewModelSelected);
 
@@ -265,7 +265,7 @@ public class MenuItemBinding extends MoreCollectionBinding {
             // refresh.
             if ((dirtyFlags & 0x28L) != 0) {
                 if (viewModel != null) {
-                    viewModelOnClickLabelDetail = viewModel.getOnClickListener();
+                    viewModelOnClickLabelDetail = viewModel.getClickListener();
                 }
             }
             // 0x38 = 0x20 | 0x10 | 0x8: full refresh, enabled change or model swap.

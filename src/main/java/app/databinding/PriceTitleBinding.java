@@ -310,7 +310,7 @@ public class PriceTitleBinding extends ItemAlbumBottomBinding {
                 if ((dirtyFlags & 0x88L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.openDetailListener()
-                            viewModelOpenDetailListener = viewModel.openDetailListener();
+                            viewModelOpenDetailListener = viewModel.getOpenDetailListener();
                         }
                 }
         }

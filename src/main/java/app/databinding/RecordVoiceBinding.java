@@ -414,7 +414,7 @@ public class RecordVoiceBinding extends QuestionEditBinding {
 
                 if (viewModel != null) {
                     // read viewModel.voiceFlag
-                    voiceFlag = viewModel.voiceFlag;
+                    voiceFlag = viewModel.voiceMode;
                 }
                 updateRegistration(4, voiceFlag);
 

@@ -300,7 +300,7 @@ public class SelectItemBinding extends ClassBookDirectoryTitleBinding {
 
 						if (viewModel != null) {
 							// read viewModel.selected
-							selectedObservable = viewModel.getSelected();
+							selectedObservable = viewModel.getCheckedObservable();
 						}
 				updateRegistration(5, selectedObservable);
 
@@ -358,7 +358,7 @@ public class SelectItemBinding extends ClassBookDirectoryTitleBinding {
 					if ((dirtyFlags & 0xc0L) != 0) {
 								if (viewModel != null) {
 									// read viewModel.checkClickListener
-									viewModelCheckClickListener = viewModel.getCheckClickListener();
+									viewModelCheckClickListener = viewModel.createCheckClickListener();
 								}
 					}
 		}

@@ -193,7 +193,7 @@ public class ThemeIconBinding extends ItemMainBottomBinding {
                     // defaults are applied to the views.
                     if (model != null) {
                         // read model.drawable
-                        modelDrawable = model.drawable;
+                        modelDrawable = model.icon;
                     }
                     // Re-registering on every pass moves the listener to the model's current
                     // observable, or drops it when that is null, so later changes reach
@@ -209,7 +209,7 @@ public class ThemeIconBinding extends ItemMainBottomBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                     if (model != null) {
                         // read model.text
-                        modelText = model.text;
+                        modelText = model.title;
                     }
                     updateRegistration(1, modelText);
 

@@ -205,7 +205,7 @@ public class ThemeListBinding extends ReaderRelatedDataBinding  {
         // 0x34 is invalidate, item and night flag. Only the root background depends on them.
         if ((dirtyFlags &0x34L) != 0) {
             if (viewModel != null) {
-                viewModelNightFlag = viewModel.getNightFlag();
+                viewModelNightFlag = viewModel.getNightState();
             }
             updateRegistration(2, viewModelNightFlag);
             if (viewModelNightFlag != null) {

@@ -115,7 +115,7 @@ public class ToggleTextBinding extends UpdateDialogBottomBinding  {
             if ((dirtyFlags & 0x1dL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.isForce
-                        isForce = viewModel.isForce;
+                        isForce = viewModel.forceUpdate;
                     }
                 updateRegistration(0, isForce);
 

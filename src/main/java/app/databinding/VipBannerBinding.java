@@ -292,7 +292,7 @@ public class VipBannerBinding extends ItemReaderListTitleBinding  {
 
                     if (data != null) {
                         // read data.notPurchased
-                        dataNotPurchased = data.getNotPurchasedObservable();
+                        dataNotPurchased = data.notPurchased;
                     }
                     updateRegistration(0, dataNotPurchased);
 
@@ -359,7 +359,7 @@ public class VipBannerBinding extends ItemReaderListTitleBinding  {
 
                     if (data != null) {
                         // read data.icon
-                        dataIcon = data.icon;
+                        dataIcon = data.bookmarkIcon;
                     }
                     updateRegistration(2, dataIcon);
 
