@@ -305,7 +305,7 @@ public class ArticleItemBinding extends SubscribePreSaleBinding  {
 
                     if (preSale != null) {
                         // read preSale.imageLink
-                        preSaleImageLinkField = preSale.imageLink;
+                        preSaleImageLinkField = preSale.coverImage;
                         // read preSale.placeHolderDrawable
                         preSalePlaceholderField = preSale.getPlaceHolderDrawable();
                     }
@@ -386,7 +386,7 @@ public class ArticleItemBinding extends SubscribePreSaleBinding  {
 
                     if (preSale != null) {
                         // read preSale.description
-                        preSaleDescriptionField = preSale.description;
+                        preSaleDescriptionField = preSale.presellText;
                     }
                     updateRegistration(7, preSaleDescriptionField);
 
@@ -398,7 +398,7 @@ public class ArticleItemBinding extends SubscribePreSaleBinding  {
 
                     if (preSale != null) {
                         // read preSale.visible
-                        preSaleVisibleField = preSale.visible;
+                        preSaleVisibleField = preSale.isAudioType;
                     }
                     updateRegistration(8, preSaleVisibleField);
 
@@ -410,7 +410,7 @@ public class ArticleItemBinding extends SubscribePreSaleBinding  {
 
                     if (preSale != null) {
                         // read preSale.extra
-                        preSaleExtraField = preSale.extra;
+                        preSaleExtraField = preSale.partTitle;
                     }
                     updateRegistration(1, preSaleExtraField);
 

@@ -135,7 +135,7 @@ public class BookInfoBinding extends ItemLearningChildBinding {
             }
             if ((dirtyFlags & 0x218L) != 0) {
                 if (model != null) {
-                    themeFlagField = model.getThemeFlag();
+                    themeFlagField = model.getNightState();
                 }
                 updateRegistration(3, themeFlagField);
 
@@ -232,8 +232,8 @@ public class BookInfoBinding extends ItemLearningChildBinding {
             // The listeners are plain getters with no registration. They are re-read only on a new
             // model or a full invalidation, and both stay null when there is no model.
             if ((dirtyFlags & 0x210L) != 0 && model != null) {
-                itemClickListener = model.getItemClickListener();
-                actionClickListener = model.getActionClickListener();
+                itemClickListener = model.createBookClickListener();
+                actionClickListener = model.createPlayClickListener();
             }
             if ((dirtyFlags & 0x310L) != 0) {
                 if (model != null) {

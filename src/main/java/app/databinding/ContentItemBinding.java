@@ -551,13 +551,13 @@ public class ContentItemBinding extends ItemDiscussionDetailBinding {
             if ((dirtyFlags & 0x4100L) != 0) {
 
                     // read model != null ? model::contentClickListener : null
-                    modelContentClickListener = ((model) != (null)) ? (model).getContentClickListener() : null;
+                    modelContentClickListener = ((model) != (null)) ? (model).contentClickListener() : null;
                     // read model != null ? model::vipClickListener : null
-                    modelVipClickListener = ((model) != (null)) ? (model).getVipClickListener() : null;
+                    modelVipClickListener = ((model) != (null)) ? (model).vipClickListener() : null;
                     // read model != null ? model::longClickListener : null
-                    modelLongClickListener = ((model) != (null)) ? (model).getLongClickListener() : null;
+                    modelLongClickListener = ((model) != (null)) ? (model).longClickListener() : null;
                     // read model != null ? model::supportClickListener : null
-                    modelSupportClickListener = ((model) != (null)) ? (model).getSupportClickListener() : null;
+                    modelSupportClickListener = ((model) != (null)) ? (model).supportClickListener() : null;
             }
             if ((dirtyFlags & 0x4300L) != 0) {
 

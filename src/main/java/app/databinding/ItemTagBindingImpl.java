@@ -154,15 +154,15 @@ public class ItemTagBindingImpl extends ArticleCommonShareBinding {
             // either.
             if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
-                    Title = viewModel.getTitle();
-                    listener = viewModel.getClickListener();
+                    Title = viewModel.getTextValue();
+                    listener = viewModel.createShareClickListener();
                 }
             }
 
                 // The flag is re-read on any dirty bit, including a flag-only change. A null model
                 // or null flag gives false.
                 if (viewModel != null) {
-                    Flag = viewModel.getFlag();
+                    Flag = viewModel.getNightState();
                 }
                 updateRegistration(0, Flag);
 

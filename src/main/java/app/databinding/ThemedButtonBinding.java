@@ -202,7 +202,7 @@ public class ThemedButtonBinding extends OneButtonCenterDialogBinding {
 			// 25 = title(1) | model(8) | full(16). With a null model the slot is registered with
 			// null and the text becomes null.
 			if((dirtyFlags & 25L) != 0L){
-				ObservableField<String> titleField = viewModel != null ? viewModel.title : null;
+				ObservableField<String> titleField = viewModel != null ? viewModel.message : null;
 				updateRegistration(0, titleField);
 				msg = titleField != null ? titleField.get() : null;
 			} else{
@@ -211,7 +211,7 @@ public class ThemedButtonBinding extends OneButtonCenterDialogBinding {
 
 			// 26 = subtitle(2) | model(8) | full(16). The subtitle becomes the button label.
 			if((dirtyFlags & 26L) != 0L){
-				ObservableField<String> subTitleField = viewModel != null ? viewModel.subTitle : null;
+				ObservableField<String> subTitleField = viewModel != null ? viewModel.buttonText : null;
 				updateRegistration(1, subTitleField);
 				msg1 = subTitleField != null ? subTitleField.get() : null;
 			} else{
@@ -221,8 +221,8 @@ public class ThemedButtonBinding extends OneButtonCenterDialogBinding {
 			// Listeners change only with the model, so the mask is 24 = 8 | 16. The icon gets the
 			// first listener and the button the second.
 			if((dirtyFlags & 24L) != 0L && viewModel != null){
-				clickListener = viewModel.getFirstClickListener();
-				clickListener1 = viewModel.getSecondClickListener();
+				clickListener = viewModel.getBothClickListener();
+				clickListener1 = viewModel.getPositiveClickListener();
 			} else{
 				clickListener = null;
 				clickListener1 = null;

@@ -262,7 +262,7 @@ public class VersionItemBinding extends UpdateVersionBinding implements app.list
             }
             if ((dirtyFlags & 0x122L) != 0) {
                     // read viewModel.desc
-                    DescField = (model != null) ? model.getDesc() : null;
+                    DescField = (model != null) ? model.getNote() : null;
                     updateRegistration(1, DescField);
 
 
@@ -273,7 +273,7 @@ public class VersionItemBinding extends UpdateVersionBinding implements app.list
             }
             if ((dirtyFlags & 0x124L) != 0) {
                     // read viewModel.flag
-                    FlagField = (model != null) ? model.getFlag() : null;
+                    FlagField = (model != null) ? model.getExpanded() : null;
                     updateRegistration(2, FlagField);
 
 
@@ -340,7 +340,7 @@ public class VersionItemBinding extends UpdateVersionBinding implements app.list
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                     // read viewModel == null ? null : viewModel.visible
-                    VisibleField = (model == null) ? null : model.getVisible();
+                    VisibleField = (model == null) ? null : model.getIconVisible();
                     updateRegistration(7, VisibleField);
 
 
