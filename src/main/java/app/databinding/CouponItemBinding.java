@@ -329,7 +329,7 @@ public class CouponItemBinding extends CouponBinding  {
                 ObservableField<String> viewModelName = null;
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.expireTime;
                 }
                 // A null field unregisters id 0, so an observable from an earlier item no longer
                 // triggers rebinds.
@@ -343,7 +343,7 @@ public class CouponItemBinding extends CouponBinding  {
                 ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.statusLabel;
                 }
                 updateRegistration(1, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -426,7 +426,7 @@ public class CouponItemBinding extends CouponBinding  {
                 ObservableField<String> viewModelPrice = null;
                 if (viewModel != null) {
                     // read viewModel.price
-                    viewModelPrice = viewModel.price;
+                    viewModelPrice = viewModel.discount;
                 }
                 updateRegistration(5, viewModelPrice);
                 if (viewModelPrice != null) {
@@ -438,7 +438,7 @@ public class CouponItemBinding extends CouponBinding  {
                 ObservableField<String> viewModelDescription = null;
                 if (viewModel != null) {
                     // read viewModel.description
-                    viewModelDescription = viewModel.description;
+                    viewModelDescription = viewModel.rule;
                 }
                 updateRegistration(7, viewModelDescription);
                 if (viewModelDescription != null) {
@@ -462,7 +462,7 @@ public class CouponItemBinding extends CouponBinding  {
                 ObservableField<String> condition = null;
                 if (viewModel != null) {
                     // read viewModel.condition
-                    condition = viewModel.condition;
+                    condition = viewModel.atLeast;
                 }
                 updateRegistration(9, condition);
                 if (condition != null) {
@@ -474,7 +474,7 @@ public class CouponItemBinding extends CouponBinding  {
                 ObservableField<Boolean> viewModelIsExpanded = null;
                 if (viewModel != null) {
                     // read viewModel.isExpanded
-                    viewModelIsExpanded = viewModel.isExpanded;
+                    viewModelIsExpanded = viewModel.expanded;
                 }
                 updateRegistration(10, viewModelIsExpanded);
                 // A null isExpanded counts as collapsed: the arrow points down and the description

@@ -232,7 +232,7 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
             if ((dirtyFlags & 0xa1L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.height
-                        viewModelHeight = viewModel.height;
+                        viewModelHeight = viewModel.statusBarHeight;
                     }
                     // Re-registered on every pass because a new view model may hold a different
                     // ObservableInt. A null argument drops the old listener.
@@ -249,7 +249,7 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
             if ((dirtyFlags & 0xa2L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.textColor
-                        viewModelTextColor = viewModel.textColor;
+                        viewModelTextColor = viewModel.tintColor;
                     }
                     updateRegistration(1, viewModelTextColor);
 
@@ -263,7 +263,7 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.leftDrawable
-                            viewModelLeftDrawable = viewModel.leftDrawable;
+                            viewModelLeftDrawable = viewModel.commentIcon;
                         }
                         updateRegistration(2, viewModelLeftDrawable);
 
@@ -279,7 +279,7 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.textCount
-                            viewModelTextCount = viewModel.textCount;
+                            viewModelTextCount = viewModel.commentCount;
                         }
                         updateRegistration(3, viewModelTextCount);
 
@@ -299,7 +299,7 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.leftIcon
-                            viewModelLeftIcon = viewModel.leftIcon;
+                            viewModelLeftIcon = viewModel.backIcon;
                         }
                         updateRegistration(4, viewModelLeftIcon);
 

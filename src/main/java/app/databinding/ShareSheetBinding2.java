@@ -293,12 +293,12 @@ public class ShareSheetBinding2 extends PosterShareBinding2  {
             // With a null view model every listener stays null, which clears the containers' click
             // handlers below.
             if ((dirtyFlags & 0x24L) != 0L && viewModel != null) {
-                saveClickListener = viewModel.getSaveClickListener();
-                wechatMomentsClickListener = viewModel.getWechatMomentsClickListener();
-                weiboClickListener = viewModel.getWeiboClickListener();
-                closeClickListener = viewModel.getCloseClickListener();
-                qqClickListener = viewModel.getQqClickListener();
-                wechatClickListener = viewModel.getWechatClickListener();
+                saveClickListener = viewModel.getSaveListener();
+                wechatMomentsClickListener = viewModel.getMomentsListener();
+                weiboClickListener = viewModel.getWeiboListener();
+                closeClickListener = viewModel.getCloseListener();
+                qqClickListener = viewModel.getQqListener();
+                wechatClickListener = viewModel.getWechatListener();
             } else {
                 saveClickListener = null;
                 wechatMomentsClickListener = null;

@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds a NoteShareViewModel4 to icon, title, tv and a TextView field named viewModel. That field
- * is separate from mViewModel, which holds the model.
+ * Binds a NoteShareViewModel4 to icon, heading, subtitle and time.
  */
 public class TextItemBindingImpl extends ItemShareNoteaBinding  {
 
@@ -42,9 +41,9 @@ public class TextItemBindingImpl extends ItemShareNoteaBinding  {
         this.icon.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.title.setTag(null);
-        this.tv.setTag(null);
-        this.viewModel.setTag(null);
+        this.heading.setTag(null);
+        this.subtitle.setTag(null);
+        this.time.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -287,16 +286,16 @@ public class TextItemBindingImpl extends ItemShareNoteaBinding  {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, partTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.heading, partTitleGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv, authorLineGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, authorLineGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
             // The target is the TextView field viewModel, not the model held in mViewModel.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewModel, remarkSentenceGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, remarkSentenceGet);
         }
     }
     // dirty flag
