@@ -82,10 +82,10 @@ public class ArticleHeaderBinding extends NoteExtractShareModelcBinding  {
             , (SerifBoldTextView) bindings[1]
             , (View) bindings[18]
             );
-        this.rootLayout.setTag(null);
-        this.tvAuthor.setTag(null);
-        this.tvDate.setTag(null);
-        this.tvBookName.setTag(null);
+        this.rightLayout.setTag(null);
+        this.authorText.setTag(null);
+        this.dateText.setTag(null);
+        this.bodyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -212,7 +212,7 @@ public class ArticleHeaderBinding extends NoteExtractShareModelcBinding  {
 
             // Each text has a mask made of its own field bit, the view model bit and the
             // full-rebind bit, for example 0x15 = 0x10 | 0x4 | 0x1. A shareHint change sets only
-            // 0x8: 0x8 & 0x15 and 0x8 & 0x16 are 0, while 0x8 & 0x1c is 0x8, so only tvDate is
+            // 0x8: 0x8 & 0x15 and 0x8 & 0x16 are 0, while 0x8 & 0x1c is 0x8, so only dateText is
             // rewritten.
             if ((dirtyFlags & 0x15L) != 0) {
 
@@ -266,18 +266,18 @@ public class ArticleHeaderBinding extends NoteExtractShareModelcBinding  {
                 }
             }
         }
-        // tvAuthor shows noteCreateTime, tvDate shows shareHint and tvBookName shows userId.
+        // authorText shows noteCreateTime, dateText shows shareHint and bodyText shows userId.
         if ((dirtyFlags & 0x15L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAuthor, viewModelNoteCreateTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, viewModelNoteCreateTime);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, viewModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelDescription);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBookName, viewModelUserId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, viewModelUserId);
         }
     }
 }

@@ -295,7 +295,7 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
 
                 if (contentViewModel != null) {
                     // read contentViewModel.imageUrl
-                    imageUrl = contentViewModel.imageUrl;
+                    imageUrl = contentViewModel.coverUrl;
                     // read contentViewModel.placeHolderDrawable
                     contentViewModelPlaceHolderDrawable = contentViewModel.getPlaceHolderDrawable();
                 }
@@ -330,7 +330,7 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
 
                 if (contentViewModel != null) {
                     // read contentViewModel.visible
-                    visible = contentViewModel.visible;
+                    visible = contentViewModel.free;
                 }
                 updateRegistration(2, visible);
 
@@ -343,7 +343,7 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
 
                 if (contentViewModel != null) {
                     // read contentViewModel.label
-                    label = contentViewModel.label;
+                    label = contentViewModel.category;
                 }
                 updateRegistration(4, label);
 
@@ -356,7 +356,7 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
 
                 if (contentViewModel != null) {
                     // read contentViewModel.selected
-                    selected = contentViewModel.getSelected();
+                    selected = contentViewModel.purchased;
                 }
                 updateRegistration(5, selected);
 
@@ -421,14 +421,14 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
 
                 if (contentViewModel != null) {
                     // read contentViewModel.clickListener
-                    actionCommand = contentViewModel.getClickListener();
+                    actionCommand = contentViewModel.createActionClickListener();
                 }
             }
             if ((dirtyFlags & 0x580L) != 0) {
 
                 if (contentViewModel != null) {
                     // read contentViewModel.buttonText
-                    buttonText = contentViewModel.buttonText;
+                    buttonText = contentViewModel.tag;
                 }
                 updateRegistration(8, buttonText);
 
@@ -441,7 +441,7 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
 
                 if (contentViewModel != null) {
                     // read contentViewModel.margin
-                    margin = contentViewModel.margin;
+                    margin = contentViewModel.progress;
                 }
                 updateRegistration(9, margin);
 
@@ -460,7 +460,7 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
         if ((dirtyFlags & 0x489L) != 0) {
 
                 // With no view model, both the url and the placeholder reach loadImage as null.
-                ImageBindingAdapter.loadImage(this.avatar, imageUrlGet, contentViewModelPlaceHolderDrawableGet);
+                ImageBindingAdapter.bindImageLink(this.avatar, imageUrlGet, contentViewModelPlaceHolderDrawableGet);
         }
         if ((dirtyFlags & 0x4a0L) != 0) {
 

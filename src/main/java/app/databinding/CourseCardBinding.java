@@ -359,7 +359,7 @@ public class CourseCardBinding extends ItemNewsBinding {
                 ObservableField<CharSequence> newsTitle = null;
                 if (news != null) {
                     // read news.title
-                    newsTitle = news.title;
+                    newsTitle = news.content;
                 }
                 updateRegistration(0, newsTitle);
                 if (newsTitle != null) {
@@ -370,7 +370,7 @@ public class CourseCardBinding extends ItemNewsBinding {
                 ObservableBoolean newsBadgeVisible = null;
                 if (news != null) {
                     // read news.badgeVisible
-                    newsBadgeVisible = news.badgeVisible;
+                    newsBadgeVisible = news.showExtra;
                 }
                 // Registering again follows the model if it swaps the ObservableBoolean. With a
                 // null model the registration is dropped and the flag reads false.
@@ -429,7 +429,7 @@ public class CourseCardBinding extends ItemNewsBinding {
                 ObservableField<String> newsPrice = null;
                 if (news != null) {
                     // read news.price
-                    newsPrice = news.price;
+                    newsPrice = news.title;
                 }
                 updateRegistration(4, newsPrice);
                 if (newsPrice != null) {
@@ -440,7 +440,7 @@ public class CourseCardBinding extends ItemNewsBinding {
                 ObservableField<String> newsBadge = null;
                 if (news != null) {
                     // read news.badge
-                    newsBadge = news.badge;
+                    newsBadge = news.actionInfo;
                 }
                 updateRegistration(5, newsBadge);
                 if (newsBadge != null) {
@@ -451,7 +451,7 @@ public class CourseCardBinding extends ItemNewsBinding {
                 ObservableField<String> newsSubtitle = null;
                 if (news != null) {
                     // read news.subtitle
-                    newsSubtitle = news.subtitle;
+                    newsSubtitle = news.summary;
                 }
                 updateRegistration(6, newsSubtitle);
                 if (newsSubtitle != null) {
@@ -462,7 +462,7 @@ public class CourseCardBinding extends ItemNewsBinding {
                 ObservableField<Drawable> newsIcon = null;
                 if (news != null) {
                     // read news.icon
-                    newsIcon = news.icon;
+                    newsIcon = news.background;
                 }
                 updateRegistration(7, newsIcon);
                 if (newsIcon != null) {
@@ -473,7 +473,7 @@ public class CourseCardBinding extends ItemNewsBinding {
                 ObservableField<String> newsFooterText = null;
                 if (news != null) {
                     // read news.footerText
-                    newsFooterText = news.footerText;
+                    newsFooterText = news.createdAt;
                 }
                 updateRegistration(8, newsFooterText);
                 if (newsFooterText != null) {

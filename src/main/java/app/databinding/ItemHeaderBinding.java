@@ -46,10 +46,10 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
             , (android.widget.TextView) bindings[3]
             );
         // Clears the binding tags so these views are not taken for unbound ones.
-        this.changeView.setTag(null);
+        this.title.setTag(null);
         this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
-        this.dateView.setTag(null);
+        this.subtitle.setTag(null);
         this.subtitleView = (android.widget.TextView) bindings[2];
         this.subtitleView.setTag(null);
         setRootTag(root);
@@ -107,7 +107,7 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers follow updateRegistration: 0 = credits.change, 1 = credits.content, 2 =
-        // credits.isNight, 3 = credits.caption, 4 = credits.
+        // credits.isNight, 3 = credits.date, 4 = credits.
         switch (localFieldId) {
             case 0 :
                 return onChangeTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -196,7 +196,7 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
         if ((dirtyFlags & 63L) != 0) {
 
 
-            // 49 = 0x20|0x10|0x1, for credits.change, shown in changeView.
+            // 49 = 0x20|0x10|0x1, for credits.change, shown in title.
             if ((dirtyFlags & 49L) != 0) {
                     if (credits != null) {
                         // read credits.change
@@ -261,24 +261,24 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
 
                     // read ViewDataBinding.getColorFromResource(subtitleView, R.color.color_txt_A1A8AD)
                     subtitleTextColor = ViewDataBinding.getColorFromResource(subtitleView, R.color.color_txt_A1A8AD);
-                    // read ViewDataBinding.getColorFromResource(dateView, R.color.color_txt_333333)
-                    dateTextColor = ViewDataBinding.getColorFromResource(dateView, R.color.color_txt_333333);
-                    // read ViewDataBinding.getColorFromResource(changeView, R.color.color_txt_333333)
-                    changeTextColor = ViewDataBinding.getColorFromResource(changeView, R.color.color_txt_333333);
+                    // read ViewDataBinding.getColorFromResource(subtitle, R.color.color_txt_333333)
+                    dateTextColor = ViewDataBinding.getColorFromResource(subtitle, R.color.color_txt_333333);
+                    // read ViewDataBinding.getColorFromResource(title, R.color.color_txt_333333)
+                    changeTextColor = ViewDataBinding.getColorFromResource(title, R.color.color_txt_333333);
             }
-            // 56 = 0x20|0x10|0x8, for credits.caption, shown in dateView.
+            // 56 = 0x20|0x10|0x8, for credits.date, shown in subtitle.
             if ((dirtyFlags & 56L) != 0) {
                     if (credits != null) {
-                        // read credits.caption
-                        captionField = credits.caption;
+                        // read credits.date
+                        captionField = credits.date;
                     }
                     updateRegistration(3, captionField);
 
 
-                    // read credits.caption.get()
+                    // read credits.date.get()
                     caption = null;
                     if (captionField != null) {
-                        // read credits.caption.get()
+                        // read credits.date.get()
                         caption = captionField.get();
                     }
             }
@@ -288,15 +288,15 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
         if ((dirtyFlags & 52L) != 0) {
             // Text colors are set only when night mode, credits or a full pass is dirty. Text
             // changes alone leave them untouched.
-            this.changeView.setTextColor(changeTextColor);
-            this.dateView.setTextColor(dateTextColor);
+            this.title.setTextColor(changeTextColor);
+            this.subtitle.setTextColor(dateTextColor);
             this.subtitleView.setTextColor(subtitleTextColor);
         }
         if ((dirtyFlags & 49L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.changeView, change);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, change);
         }
         if ((dirtyFlags & 56L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, caption);
         }
         if ((dirtyFlags & 50L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, content);
@@ -306,7 +306,7 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
         flag 0 (0x1L): credits.change
         flag 1 (0x2L): credits.content
         flag 2 (0x4L): credits.isNight
-        flag 3 (0x8L): credits.caption
+        flag 3 (0x8L): credits.date
         flag 4 (0x10L): credits
         flag 5 (0x20L): null
         flags 6-11 (0x40L-0x800L): night mode branches

@@ -56,14 +56,14 @@ public class ProfileHeaderBinding4 extends MineHeaderBinding  {
             , (ImageView) bindings[4]
             , (SerifBoldTextView) bindings[2]
             );
-        this.portraitView.setTag(null);
+        this.avatar.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[5];
         this.titleView.setTag(null);
-        this.subscriptionLayout.setTag(null);
-        this.notificationView.setTag(null);
-        this.headlineView.setTag(null);
+        this.root.setTag(null);
+        this.icon.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -245,7 +245,7 @@ public class ProfileHeaderBinding4 extends MineHeaderBinding  {
                         viewViewModelPortraitClickGet = viewModel.createPortraitClickListener();
                     }
             }
-            // The name field drives titleView; the title field drives headlineView further down.
+            // The name field drives titleView; the title field drives the title view further down.
             if ((dirtyFlags & 0x85L) != 0) {
 
                         if (viewModel != null) {
@@ -309,7 +309,7 @@ public class ProfileHeaderBinding4 extends MineHeaderBinding  {
             }
             // notifyFlag picks the icon: true shows ic_me_notification and false shows
             // ic_message_on. A null model or flag counts as false. The drawable is resolved
-            // through notificationView's context.
+            // through icon's context.
             if ((dirtyFlags & 0x94L) != 0) {
 
                         if (viewModel != null) {
@@ -337,7 +337,7 @@ public class ProfileHeaderBinding4 extends MineHeaderBinding  {
 
 
                         // read viewModel.notifyFlag.get() ? R.drawable.ic_me_notification : R.drawable.ic_message_on
-                        viewModelNotifyFlagDrawable = AppCompatResources.getDrawable(notificationView.getContext(), viewModelNotifyFlagGet ? R.drawable.ic_me_notification : R.drawable.ic_message_on);
+                        viewModelNotifyFlagDrawable = AppCompatResources.getDrawable(icon.getContext(), viewModelNotifyFlagGet ? R.drawable.ic_me_notification : R.drawable.ic_message_on);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -356,23 +356,23 @@ public class ProfileHeaderBinding4 extends MineHeaderBinding  {
         }
         // All values are read before any view is set, so one pass applies a single snapshot.
         if ((dirtyFlags & 0x84L) != 0) {
-            this.portraitView.setOnClickListener(viewViewModelPortraitClickGet);
-            this.subscriptionLayout.setOnClickListener(viewViewModelSubscriptionClickGet);
+            this.avatar.setOnClickListener(viewViewModelPortraitClickGet);
+            this.root.setOnClickListener(viewViewModelSubscriptionClickGet);
         }
         if ((dirtyFlags & 0xa6L) != 0) {
-            BaseGlideBindingAdapter.loadImageUrl(this.portraitView, viewModelImageUrlGet, viewModelPlaceHolderDrawableGet);
+            BaseGlideBindingAdapter.loadImageUrl(this.avatar, viewModelImageUrlGet, viewModelPlaceHolderDrawableGet);
         }
         if ((dirtyFlags & 0x85L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, viewModelNameGet);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
-            BaseBindingAdapter.visible(this.subscriptionLayout, viewModelVisibleGet);
+            BaseBindingAdapter.visible(this.root, viewModelVisibleGet);
         }
         if ((dirtyFlags & 0x94L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.notificationView, viewModelNotifyFlagDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, viewModelNotifyFlagDrawable);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.headlineView, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.title, viewModelTitleGet);
         }
     }
     // dirty flag
