@@ -52,13 +52,13 @@ public class CardItemBinding extends SearchDanJiBinding {
             , (TextView) bindings[5]
             , (TextView) bindings[4]
             );
-        this.iconView.setTag(null);
-        this.mediaIconView.setTag(null);
-        this.videoIndicatorView.setTag(null);
+        this.cover.setTag(null);
+        this.icon.setTag(null);
+        this.arrow.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.shareDescView.setTag(null);
-        this.titleView.setTag(null);
+        this.subtitle.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -248,13 +248,13 @@ public class CardItemBinding extends SearchDanJiBinding {
                 }
                 // Each color comes from one resource in both modes. A night-mode change only
                 // reapplies them.
-                titleColor = getColorFromResource(this.titleView, R.color.color_txt_28354A);
-                shareDescColor = getColorFromResource(this.shareDescView, R.color.color_txt_A1A8AD);
+                titleColor = getColorFromResource(this.title, R.color.color_txt_28354A);
+                shareDescColor = getColorFromResource(this.subtitle, R.color.color_txt_A1A8AD);
             }
             if ((dirtyFlags & 0x4cL) != 0) {
                 ObservableField<Boolean> videoField = null;
                 if (viewModel != null) {
-                    videoField = viewModel.video;
+                    videoField = viewModel.isVideo;
                 }
                 updateRegistration(3, videoField);
                 // safeUnbox turns a null Boolean into false, which hides the video marker.
@@ -277,20 +277,20 @@ public class CardItemBinding extends SearchDanJiBinding {
         if ((dirtyFlags & 0x55L) != 0) {
                 // A change of the placeholder alone (bit 0x1) also reloads the icon link, because
                 // both share mask 0x55.
-                ImageBindingAdapter.bindImageLink(this.iconView, itemIcon, itemPlaceholderDrawable);
+                ImageBindingAdapter.bindImageLink(this.cover, itemIcon, itemPlaceholderDrawable);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-                BaseBindingAdapter.visible(this.mediaIconView, itemMediaIconVisible);
+                BaseBindingAdapter.visible(this.icon, itemMediaIconVisible);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
-                BaseBindingAdapter.visible(this.videoIndicatorView, itemVideoVisible);
+                BaseBindingAdapter.visible(this.arrow, itemVideoVisible);
         }
         if ((dirtyFlags & 0x44L) != 0) {
                 this.rootLayout.setOnClickListener(itemClickListener);
         }
         if ((dirtyFlags & 0x46L) != 0) {
-                this.shareDescView.setTextColor(shareDescColor);
-                this.titleView.setTextColor(titleColor);
+                this.subtitle.setTextColor(shareDescColor);
+                this.title.setTextColor(titleColor);
         }
     }
 }

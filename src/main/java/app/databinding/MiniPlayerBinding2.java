@@ -66,7 +66,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.playerPanel.setTag(null);
+        this.rootLayout.setTag(null);
         this.coverImage.setTag(null);
         this.playButton.setTag(null);
         this.nextButton.setTag(null);
@@ -287,7 +287,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
                     // read item.placeholderDrawable
                     itemPlaceholderDrawable = item.getPlaceHolderDrawable();
                     // read item.coverUrl
-                    itemCoverUrl = item.coverUrl;
+                    itemCoverUrl = item.cover;
                 }
                 // Registration runs even when item is null, so slots 0 and 8 follow the current
                 // item rather than one that has been replaced.
@@ -352,8 +352,8 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
                         : AppCompatResources.getDrawable(mboundView2.getContext(), R.drawable.shape_color_white);
                 titleTextColor = nightMode ? ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_A1A8AD)
                         : ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_333333);
-                playerPanelBackground = nightMode ? AppCompatResources.getDrawable(playerPanel.getContext(), R.drawable.shape_color_222222)
-                        : AppCompatResources.getDrawable(playerPanel.getContext(), R.drawable.shape_color_white);
+                playerPanelBackground = nightMode ? AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.shape_color_222222)
+                        : AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.shape_color_white);
                 playButtonBackground = nightMode
                         ? AppCompatResources.getDrawable(playButton.getContext(), io.galvafen.library.R.drawable.ripple_default_light)
                         : AppCompatResources.getDrawable(playButton.getContext(), io.galvafen.library.R.drawable.ripple_default);
@@ -377,10 +377,10 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
             // invalidate changes them. A null item leaves them null, which clears the click
             // handlers.
             if ((dirtyFlags & 0x204L) != 0 && item != null) {
-                openPlayerListener = item.getOpenPlayerClickListener();
-                playListener = item.getPlayClickListener();
-                pauseListener = item.getPauseClickListener();
-                closeListener = item.getCloseClickListener();
+                openPlayerListener = item.createOpenPlayerClickListener();
+                playListener = item.createContinueClickListener();
+                pauseListener = item.createAlphaClickListener();
+                closeListener = item.createEmptyClickListener();
             }
             // For example, a title change sets 0x8. 0x8 & 0x20c is nonzero, so the title is
             // reread. 0x8 & 0x206 is zero, so no drawables are reloaded.
@@ -400,7 +400,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
                 ObservableBoolean itemPauseVisible = null;
                 if (item != null) {
                     // read item.pauseVisible
-                    itemPauseVisible = item.pauseVisible;
+                    itemPauseVisible = item.playing;
                 }
                 updateRegistration(4, itemPauseVisible);
                 // A null item or field leaves pauseVisible false. The panel and play flags below
@@ -413,7 +413,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
                 ObservableBoolean itemPanelVisible = null;
                 if (item != null) {
                     // read item.panelVisible
-                    itemPanelVisible = item.panelVisible;
+                    itemPanelVisible = item.expanded;
                 }
                 updateRegistration(5, itemPanelVisible);
                 if (itemPanelVisible != null) {
@@ -424,7 +424,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
                 ObservableBoolean itemPlayVisible = null;
                 if (item != null) {
                     // read item.playVisible
-                    itemPlayVisible = item.playVisible;
+                    itemPlayVisible = item.loading;
                 }
                 updateRegistration(6, itemPlayVisible);
                 if (itemPlayVisible != null) {
@@ -448,7 +448,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
         // the null and zero defaults overwrite the current theme. Every write block below likewise
         // matches its read mask.
         if ((dirtyFlags & 0x206L) != 0) {
-            ViewBindingAdapter.setBackground(this.playerPanel, playerPanelBackground);
+            ViewBindingAdapter.setBackground(this.rootLayout, playerPanelBackground);
             ViewBindingAdapter.setBackground(this.playButton, playButtonBackground);
             ImageViewBindingAdapter.setImageDrawable(this.playButton, playButtonAndroidSrcDrawablePlayButton3);
             ViewBindingAdapter.setBackground(this.nextButton, nextButtonBackground);
@@ -461,12 +461,12 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
             this.subtitleText.setTextColor(subtitleTextColor);
         }
         if ((dirtyFlags & 0x224L) != 0) {
-            BaseBindingAdapter.visible(this.playerPanel, panelVisible);
+            BaseBindingAdapter.visible(this.rootLayout, panelVisible);
         }
         // A null url is passed when item or coverUrl is missing. The placeholder always travels
         // with it in the same call.
         if ((dirtyFlags & 0x305L) != 0) {
-            ImageBindingAdapter.loadImage(this.coverImage, itemCoverUrlGet, placeholderDrawableGet);
+            ImageBindingAdapter.bindImageLink(this.coverImage, itemCoverUrlGet, placeholderDrawableGet);
         }
         if ((dirtyFlags & 0x204L) != 0) {
             this.playButton.setOnClickListener(closeListener);
