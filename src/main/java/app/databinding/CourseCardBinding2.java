@@ -475,7 +475,7 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
                     ObservableBoolean dataCoverVisible = null;
                     if (data != null) {
                         // read viewModel.coverVisible
-                        dataCoverVisible = data.coverVisible;
+                        dataCoverVisible = data.isNoteVisible;
                     }
                     // Registering even when the field is null drops the listener on the previous
                     // observable. A replaced or cleared field then no longer marks this binding
@@ -491,7 +491,7 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
                     ObservableField<String> dataCourseName = null;
                     if (data != null) {
                         // read viewModel.courseName
-                        dataCourseName = data.courseName;
+                        dataCourseName = data.author;
                     }
                     updateRegistration(1, dataCourseName);
 
@@ -515,7 +515,7 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
                     ObservableField<String> dataLabelText = null;
                     if (data != null) {
                         // read viewModel.labelText
-                        dataLabelText = data.labelText;
+                        dataLabelText = data.contentTypeLabel;
                     }
                     updateRegistration(3, dataLabelText);
 
@@ -530,11 +530,11 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
 
                     if (data != null) {
                         // read viewModel.getCheckClickListener()
-                        dataCheckClickListener = data.getCheckClickListener();
+                        dataCheckClickListener = data.createCheckClickListener();
                         // read viewModel.getTitleClickListener()
                         dataTitleClickListener = data.getTitleClickListener();
                         // read viewModel.getItemClickListener()
-                        dataItemClickListener = data.getItemClickListener();
+                        dataItemClickListener = data.createClickListener();
                         // read viewModel.getCoverClickListener()
                         dataCoverClickListener = data.getCoverClickListener();
                     }
@@ -543,7 +543,7 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
                     ObservableBoolean dataAddedState = null;
                     if (data != null) {
                         // read viewModel.addedState
-                        dataAddedState = data.addedState;
+                        dataAddedState = data.isCollected;
                     }
                     updateRegistration(4, dataAddedState);
 
@@ -567,7 +567,7 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
                     ObservableField<String> dataTitleText = null;
                     if (data != null) {
                         // read viewModel.titleText
-                        dataTitleText = data.titleText;
+                        dataTitleText = data.title;
                     }
                     updateRegistration(5, dataTitleText);
 
@@ -580,7 +580,7 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
                     ObservableBoolean dataFavorite = null;
                     if (data != null) {
                         // read viewModel.favorite
-                        dataFavorite = data.favorite;
+                        dataFavorite = data.isCollected;
                     }
                     updateRegistration(6, dataFavorite);
 
@@ -593,7 +593,7 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
                     ObservableField<String> dataPriceText = null;
                     if (data != null) {
                         // read viewModel.priceText
-                        dataPriceText = data.priceText;
+                        dataPriceText = data.price;
                     }
                     updateRegistration(7, dataPriceText);
 
@@ -608,7 +608,7 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
                     ObservableField dataPercentText = null;
                     if (data != null) {
                         // read viewModel.percentText
-                        dataPercentText = data.percentText;
+                        dataPercentText = data.completedPercent;
                     }
                     updateRegistration(9, dataPercentText);
 
@@ -632,7 +632,7 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
                     ObservableBoolean dataVip = null;
                     if (data != null) {
                         // read viewModel.vipState
-                        dataVip = data.getVipState();
+                        dataVip = data.getNightState();
                     }
                     updateRegistration(11, dataVip);
 
@@ -678,7 +678,7 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
                     ObservableBoolean dataLoading = null;
                     if (data != null) {
                         // read viewModel.loading
-                        dataLoading = data.loading;
+                        dataLoading = data.isEnabled;
                     }
                     updateRegistration(13, dataLoading);
 
@@ -691,7 +691,7 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
                     ObservableField<String> dataDiscountText = null;
                     if (data != null) {
                         // read viewModel.discountText
-                        dataDiscountText = data.discountText;
+                        dataDiscountText = data.studyTime;
                     }
                     updateRegistration(14, dataDiscountText);
 
@@ -704,7 +704,7 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
                     ObservableField<String> dataSubtitle = null;
                     if (data != null) {
                         // read viewModel.subtitle
-                        dataSubtitle = data.subtitle;
+                        dataSubtitle = data.courseTime;
                     }
                     updateRegistration(15, dataSubtitle);
 
@@ -717,7 +717,7 @@ public class CourseCardBinding2 extends IncludeMineClassBookBinding {
                     ObservableField<String> dataBadgeText = null;
                     if (data != null) {
                         // read viewModel.badgeText
-                        dataBadgeText = data.badgeText;
+                        dataBadgeText = data.noteCount;
                     }
                     updateRegistration(16, dataBadgeText);
 
