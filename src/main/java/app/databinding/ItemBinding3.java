@@ -355,7 +355,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
             if (visibleDirty != 0L) {
                 ObservableField<Boolean> visibleField = null;
                 if (viewModel != null) {
-                    visibleField = viewModel.visibleField;
+                    visibleField = viewModel.isVideo;
                 }
                 updateRegistration(0, visibleField);
                 // safeUnbox turns a null Boolean into false.
@@ -376,7 +376,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
             if (selectedDirty != 0L) {
                 selectedState = null;
                 if (viewModel != null) {
-                    selectedState = viewModel.selectedState;
+                    selectedState = viewModel.isPack;
                 }
                 updateRegistration(1, selectedState);
                 if (selectedState != null) {
@@ -398,7 +398,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
             if ((dirtyFlags & 0x8024L) != 0L) {
                 ObservableField<Integer> countField = null;
                 if (viewModel != null) {
-                    countField = viewModel.countField;
+                    countField = viewModel.imageCount;
                 }
                 updateRegistration(2, countField);
                 int count = ViewDataBinding.safeUnbox(countField != null ? countField.get() : null);
@@ -460,7 +460,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
             if ((dirtyFlags & 0x8068L) != 0L) {
                 ObservableField<String> thumbUrlField = null;
                 if (viewModel != null) {
-                    thumbUrlField = viewModel.thumbUrlField;
+                    thumbUrlField = viewModel.image2;
                 }
                 updateRegistration(6, thumbUrlField);
                 if (thumbUrlField != null) {
@@ -477,7 +477,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
             if (remarkFieldDirty != 0L) {
                 ObservableField<String> remarkField = null;
                 if (viewModel != null) {
-                    remarkField = viewModel.remarkField;
+                    remarkField = viewModel.recommendTag;
                 }
                 updateRegistration(8, remarkField);
                 if (remarkField != null) {
@@ -502,7 +502,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
             if ((dirtyFlags & 0x8420L) != 0L) {
                 ObservableField<String> priceField = null;
                 if (viewModel != null) {
-                    priceField = viewModel.priceField;
+                    priceField = viewModel.promotionPrice;
                 }
                 updateRegistration(10, priceField);
                 if (priceField != null) {
@@ -516,7 +516,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
             if ((dirtyFlags & 0x8820L) != 0L) {
                 ObservableField<String> captionField = null;
                 if (viewModel != null) {
-                    captionField = viewModel.captionField;
+                    captionField = viewModel.title;
                 }
                 updateRegistration(11, captionField);
                 if (captionField != null) {
@@ -530,7 +530,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
             if ((dirtyFlags & 0x9028L) != 0L) {
                 ObservableField<String> badgeField = null;
                 if (viewModel != null) {
-                    badgeField = viewModel.badgeField;
+                    badgeField = viewModel.image1;
                 }
                 updateRegistration(12, badgeField);
                 if (badgeField != null) {
@@ -544,7 +544,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
             if ((dirtyFlags & 0xa028L) != 0L) {
                 ObservableField<String> iconUrlField = null;
                 if (viewModel != null) {
-                    iconUrlField = viewModel.iconUrlField;
+                    iconUrlField = viewModel.image3;
                 }
                 updateRegistration(13, iconUrlField);
                 if (iconUrlField != null) {
@@ -589,7 +589,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
         // using a stale false.
         if ((dirtyFlags & 0x200000L) != 0L) {
             if (viewModel != null) {
-                selectedState = viewModel.selectedState;
+                selectedState = viewModel.isPack;
             }
             updateRegistration(1, selectedState);
             if (selectedState != null) {
@@ -607,7 +607,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
         if ((dirtyFlags & 0x2000000000L) != 0L) {
             ObservableField<Boolean> flagField = null;
             if (viewModel != null) {
-                flagField = viewModel.flagField;
+                flagField = viewModel.hasRecommendTag;
             }
             updateRegistration(9, flagField);
             flagged = ViewDataBinding.safeUnbox(flagField != null ? flagField.get() : null);
@@ -636,7 +636,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
         // false when only remark or flag bits changed.
         if ((dirtyFlags & 0x20000L) != 0L) {
             if (viewModel != null) {
-                selectedState = viewModel.selectedState;
+                selectedState = viewModel.isPack;
             }
             updateRegistration(1, selectedState);
             if (selectedState != null) {
@@ -674,7 +674,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
         if ((dirtyFlags & 0x400000000L) != 0L) {
             ObservableField<Boolean> enabledField = null;
             if (viewModel != null) {
-                enabledField = viewModel.enabledField;
+                enabledField = viewModel.promotionVisible;
             }
             updateRegistration(7, enabledField);
             enabled = ViewDataBinding.safeUnbox(enabledField != null ? enabledField.get() : null);
@@ -686,7 +686,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
         if ((dirtyFlags & 0x80000000L) != 0L) {
             ObservableField<Boolean> favouriteField = null;
             if (viewModel != null) {
-                favouriteField = viewModel.favouriteField;
+                favouriteField = viewModel.isPromotion;
             }
             updateRegistration(14, favouriteField);
             favourite = ViewDataBinding.safeUnbox(favouriteField != null ? favouriteField.get() : null);
@@ -718,7 +718,7 @@ public class ItemBinding3 extends SearchHeJiBinding {
         if ((dirtyFlags & 0x9028L) != 0L) {
             // All three images share one placeholder, so a placeholder change reloads each of
             // them.
-            ImageBindingAdapter.loadImage(this.leftIcon, badgeUrl, placeHolderDrawable);
+            ImageBindingAdapter.bindImageLink(this.leftIcon, badgeUrl, placeHolderDrawable);
         }
         if ((dirtyFlags & 0x8024L) != 0L) {
             BaseBindingAdapter.visible(this.centerIcon, showSecondImage);
@@ -727,10 +727,10 @@ public class ItemBinding3 extends SearchHeJiBinding {
             BaseBindingAdapter.visible(this.bottomDivider, showThirdImage);
         }
         if ((dirtyFlags & 0x8068L) != 0L) {
-            ImageBindingAdapter.loadImage(this.centerIcon, thumbUrl, placeHolderDrawable);
+            ImageBindingAdapter.bindImageLink(this.centerIcon, thumbUrl, placeHolderDrawable);
         }
         if ((dirtyFlags & 0xa028L) != 0L) {
-            ImageBindingAdapter.loadImage(this.rightIcon, iconUrl, placeHolderDrawable);
+            ImageBindingAdapter.bindImageLink(this.rightIcon, iconUrl, placeHolderDrawable);
         }
         if ((dirtyFlags & 0x8020L) != 0L) {
             this.rootLayout.setOnClickListener(viewModelOnClick);
