@@ -125,7 +125,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
             if (hiddenFlags != 0L) {
                 ObservableBoolean isHidden;
                 if (viewModel != null) {
-                    isHidden = viewModel.isHidden;
+                    isHidden = viewModel.isPurchased;
                 } else {
                     isHidden = null;
                 }
@@ -181,7 +181,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
                 // dirty. They are applied together in the nightDirty block.
                 subtitleTextColor = ViewDataBinding.getColorFromResource(subtitleText, R.color.color_txt_FFFFFF);
                 giftLabelDrawable = AppCompatResources.getDrawable(giftLabel.getContext(), R.drawable.ic_give_gift_bottom);
-                labelTextColor = ViewDataBinding.getColorFromResource(labelText, R.color.color_txt_FFFFFF);
+                labelTextColor = ViewDataBinding.getColorFromResource(textView3, R.color.color_txt_FFFFFF);
                 giftLayoutColor = ViewDataBinding.getColorFromResource(giftLayout, R.color.color_bg_28354A);
                 contentLayoutColor = ViewDataBinding.getColorFromResource(contentLayout, R.color.color_bg_FFFFFF);
                 valueTextColor = ViewDataBinding.getColorFromResource(valueText, R.color.color_txt_FFFFFF);
@@ -200,7 +200,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
             if ((dirtyFlags & 0x40cL) != 0L) {
                 ObservableField<CharSequence> subtitle;
                 if (viewModel != null) {
-                    subtitle = viewModel.subtitle;
+                    subtitle = viewModel.priceText;
                 } else {
                     subtitle = null;
                 }
@@ -216,7 +216,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
             if ((dirtyFlags & 0x414L) != 0L) {
                 ObservableField<String> value;
                 if (viewModel != null) {
-                    value = viewModel.value;
+                    value = viewModel.originalPriceLabel;
                 } else {
                     value = null;
                 }
@@ -232,7 +232,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
             if ((dirtyFlags & 0x424L) != 0L) {
                 ObservableField<String> status;
                 if (viewModel != null) {
-                    status = viewModel.status;
+                    status = viewModel.discountLabel;
                 } else {
                     status = null;
                 }
@@ -248,7 +248,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
             if ((dirtyFlags & 0x484L) != 0L) {
                 ObservableField<String> title;
                 if (viewModel != null) {
-                    title = viewModel.title;
+                    title = viewModel.originalPrice;
                 } else {
                     title = null;
                 }
@@ -264,7 +264,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
             if ((dirtyFlags & 0x504L) != 0L) {
                 ObservableBoolean isStatusShown;
                 if (viewModel != null) {
-                    isStatusShown = viewModel.isStatusShown;
+                    isStatusShown = viewModel.isSamePrice;
                 } else {
                     isStatusShown = null;
                 }
@@ -284,7 +284,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
             if ((dirtyFlags & 0x604L) != 0L) {
                 ObservableField<CharSequence> tips;
                 if (viewModel != null) {
-                    tips = viewModel.tips;
+                    tips = viewModel.packPriceText;
                 } else {
                     tips = null;
                 }
@@ -321,7 +321,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
         if ((dirtyFlags & 0x100000L) != 0L) {
             ObservableBoolean isShown;
             if (viewModel != null) {
-                isShown = viewModel.isShown;
+                isShown = viewModel.showPackBuy;
             } else {
                 isShown = null;
             }
@@ -336,7 +336,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
         }
         // Null when there is no view model. 0x18000000 is the night or day branch bit, and one of
         // them is set whenever nightFlags was non-zero.
-        Drawable rootBackground = (dirtyFlags & 0x18000000L) != 0L && viewModel != null ? viewModel.getBackground() : null;
+        Drawable rootBackground = (dirtyFlags & 0x18000000L) != 0L && viewModel != null ? viewModel.getBackgroundDrawable() : null;
         long hiddenDirty = dirtyFlags & 0x445L;
         // Visible only when not hidden and isShown is true. It is false in every other case,
         // including a missing view model.
@@ -348,17 +348,17 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
             rootBackground = null;
         }
         if (hiddenDirty != 0L) {
-            BaseBindingAdapter.visible(topLayout, topLayoutVisible);
+            BaseBindingAdapter.visible(linearLayout1, topLayoutVisible);
         }
         if ((dirtyFlags & 0x424L) != 0L) {
-            TextViewBindingAdapter.setText(statusText, statusValue);
+            TextViewBindingAdapter.setText(textView1, statusValue);
         }
         if ((dirtyFlags & 0x504L) != 0L) {
-            BaseBindingAdapter.visible(statusText, statusShown);
+            BaseBindingAdapter.visible(textView1, statusShown);
             BaseBindingAdapter.visible(this.tipsLayout, tipsLayoutVisible);
         }
         if ((0x484L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(titleText, titleValue);
+            TextViewBindingAdapter.setText(textView2, titleValue);
         }
         if (nightDirty != 0L) {
             ViewBindingAdapter.setBackground(this.panelRoot, rootBackground);
@@ -369,7 +369,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
             BaseBindingAdapter.backgroundColor(giftLayout, giftLayoutColor);
             valueText.setTextColor(valueTextColor);
             subtitleText.setTextColor(subtitleTextColor);
-            labelText.setTextColor(labelTextColor);
+            textView3.setTextColor(labelTextColor);
         }
         if ((0x604L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(tipsText, tipsValue);
@@ -558,9 +558,9 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
         super(bindingComponent, root, 10, (LinearLayout) bindings[1], (TextView) bindings[10], (LinearLayout) bindings[14], (TextView) bindings[3],
                 (RelativeLayout) bindings[13], (LinearLayout) bindings[15], (FrameLayout) bindings[16], (TextView) bindings[11]);
         // Clears the tags that were used to locate each bound view during mapping.
-        topLayout.setTag(null);
-        statusText.setTag(null);
-        titleText.setTag(null);
+        linearLayout1.setTag(null);
+        textView1.setTag(null);
+        textView2.setTag(null);
         panelRoot = (RelativeLayout) bindings[0];
         panelRoot.setTag(null);
         deltaIcon = (ImageView) bindings[12];
@@ -579,7 +579,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
         valueText.setTag(null);
         subtitleText = (TextView) bindings[9];
         subtitleText.setTag(null);
-        labelText.setTag(null);
+        textView3.setTag(null);
         setRootTag(root);
         // Forces a full first binding.
         invalidateAll();
