@@ -198,7 +198,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
                 }
 
                 // The three drawables are loaded whichever value isNightGet has.
-                statusTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.statusText.getContext(), R.drawable.shape_frame_color_505d66);
+                statusTextBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.priceText.getContext(), R.drawable.shape_frame_color_505d66);
                 dividerViewBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.dividerView.getContext(), R.drawable.shape_dot_a1a8ad);
                 headerViewBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.headerView.getContext(), R.drawable.shape_dot_a1a8ad);
             }
@@ -297,13 +297,13 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         if ((dirtyFlags & 0x1140L) != 0) {
 
             // A null viewModel or null field passes false.
-            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.certGroup, viewModelCertVisible);
+            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.infoGroup, viewModelCertVisible);
         }
         if ((dirtyFlags & 0x1060L) != 0) {
 
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.headerView, headerViewBackground);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerView, dividerViewBackground);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.statusText, statusTextBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.priceText, statusTextBackground);
         }
         if ((dirtyFlags & 0x1042L) != 0) {
 
@@ -317,38 +317,38 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         }
         if ((dirtyFlags & 0x1050L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewModelFooterTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelFooterTextGet);
         }
         if ((dirtyFlags & 0x1040L) != 0) {
 
             // A null viewModel clears the button's listener.
-            this.certButton.setOnClickListener(viewModelCertClickListener);
+            this.starIcon.setOnClickListener(viewModelCertClickListener);
         }
         if ((dirtyFlags & 0x1048L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, viewModelTipTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleBold, viewModelTipTextGet);
         }
         if ((dirtyFlags & 0x1440L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.publisherText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, viewModelCertHintGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelCertHintGet);
         }
         if ((dirtyFlags & 0x1240L) != 0) {
 
             // hintText's visibility follows certButtonEnabled (0x1240) while its text follows
             // certHint (0x1840), so each updates on its own bit.
-            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.hintText, viewModelCertButtonEnabledGetJavaLangBooleanUnboxed);
+            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.countText, viewModelCertButtonEnabledGetJavaLangBooleanUnboxed);
         }
         if ((dirtyFlags & 0x1044L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelStatusTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelStatusTextGet);
         }
         if ((dirtyFlags & 0x1041L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightText, viewModelRightTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceBold, viewModelRightTextGet);
         }
     }
     // dirty flag
@@ -393,7 +393,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
             , (android.view.View) bindings[15]
             );
         // Each bound view's tag is cleared once its slot has been taken from bindings.
-        this.certGroup.setTag(null);
+        this.infoGroup.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.headerView = (android.view.View) bindings[5];
@@ -404,13 +404,13 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         this.dividerView.setTag(null);
         this.phoneText = (com.elrelor.android.newFramework.widget.typefacet.SerifRegularTextView) bindings[8];
         this.phoneText.setTag(null);
-        this.footerText.setTag(null);
-        this.certButton.setTag(null);
-        this.tipText.setTag(null);
-        this.title.setTag(null);
-        this.hintText.setTag(null);
-        this.statusText.setTag(null);
-        this.rightText.setTag(null);
+        this.titleText.setTag(null);
+        this.starIcon.setTag(null);
+        this.titleBold.setTag(null);
+        this.publisherText.setTag(null);
+        this.countText.setTag(null);
+        this.priceText.setTag(null);
+        this.priceBold.setTag(null);
         setRootTag(root);
         // This narrows the all-ones value from the field initializer to 0x1000, which is part of
         // every mask.
