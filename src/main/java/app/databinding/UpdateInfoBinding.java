@@ -72,12 +72,12 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         // 0x1fff is bits 0-12 together.
         if ((dirtyFlags & 0x1fffL) != 0) {
             // Each block's mask is its own field bit plus 0x40 (new viewModel) and 0x1000
-            // (invalidateAll). For rightText: 0x1000 | 0x40 | 0x1 = 0x1041.
+            // (invalidateAll). For priceBold: 0x1000 | 0x40 | 0x1 = 0x1041.
             if((dirtyFlags & 0x1041L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelRightText = null;
 
                 if (viewModel != null) {
-                    // read viewModel.rightText
+                    // read viewModel.priceBold
                     viewModelRightText = viewModel.getRightText();
                 }
 
@@ -88,7 +88,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
 
 
                 if (viewModelRightText != null) {
-                    // read viewModel.rightText.get()
+                    // read viewModel.priceBold.get()
                     viewModelRightTextGet = viewModelRightText.get();
                 }
             }
@@ -121,7 +121,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
                     androidx.databinding.ObservableField<java.lang.String> viewModelStatusText = null;
 
                     if (viewModel != null) {
-                        // read viewModel.statusText
+                        // read viewModel.priceText
                         viewModelStatusText = viewModel.getStatusText();
                     }
 
@@ -130,7 +130,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
 
 
                     if (viewModelStatusText != null) {
-                        // read viewModel.statusText.get()
+                        // read viewModel.priceText.get()
                         viewModelStatusTextGet = viewModelStatusText.get();
                     }
             }
@@ -138,7 +138,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
                     androidx.databinding.ObservableField<java.lang.String> viewModelTipText = null;
 
                     if (viewModel != null) {
-                        // read viewModel.tipText
+                        // read viewModel.titleBold
                         viewModelTipText = viewModel.getTipText();
                     }
 
@@ -147,7 +147,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
 
 
                     if (viewModelTipText != null) {
-                        // read viewModel.tipText.get()
+                        // read viewModel.titleBold.get()
                         viewModelTipTextGet = viewModelTipText.get();
                     }
             }
@@ -155,7 +155,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
                 androidx.databinding.ObservableField<java.lang.String> viewModelFooterText = null;
 
                 if (viewModel != null) {
-                    // read viewModel.footerText
+                    // read viewModel.titleText
                     viewModelFooterText = viewModel.getFooterText();
                 }
 
@@ -164,7 +164,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
 
 
                 if (viewModelFooterText != null) {
-                    // read viewModel.footerText.get()
+                    // read viewModel.titleText.get()
                     viewModelFooterTextGet = viewModelFooterText.get();
                 }
             }
@@ -338,7 +338,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         }
         if ((dirtyFlags & 0x1240L) != 0) {
 
-            // hintText's visibility follows certButtonEnabled (0x1240) while its text follows
+            // countText's visibility follows certButtonEnabled (0x1240) while its text follows
             // certHint (0x1840), so each updates on its own bit.
             io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.countText, viewModelCertButtonEnabledGetJavaLangBooleanUnboxed);
         }
@@ -466,7 +466,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot n always sets bit 1 << n. For example, slot 3 sets 0x8, which executeBindings reads
-        // as tipText. Unknown slots return false.
+        // as titleBold. Unknown slots return false.
         switch (localFieldId) {
             case 0 :
                 return onChangeHeaderTitle((androidx.databinding.ObservableField) object, fieldId);
@@ -496,7 +496,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         return false;
     }
     /**
-     * Sets 0x1, which executeBindings reads as rightText. Only fieldId 0 counts.
+     * Sets 0x1, which executeBindings reads as priceBold. Only fieldId 0 counts.
      */
     public final boolean onChangeHeaderTitle(androidx.databinding.ObservableField<java.lang.String> HeaderTitle, int fieldId) {
         if (fieldId == 0) {
@@ -520,7 +520,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         return false;
     }
     /**
-     * Sets 0x4, read as statusText.
+     * Sets 0x4, read as priceText.
      */
     public final boolean onChangeHeaderDate(androidx.databinding.ObservableField<java.lang.String> HeaderDate, int fieldId) {
         if (fieldId == 0) {
@@ -532,7 +532,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         return false;
     }
     /**
-     * Sets 0x8, read as tipText.
+     * Sets 0x8, read as titleBold.
      */
     public final boolean onChangeHeaderStatus(androidx.databinding.ObservableField<java.lang.String> HeaderStatus, int fieldId) {
         if (fieldId == 0) {
@@ -544,7 +544,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         return false;
     }
     /**
-     * Sets 0x10, read as footerText.
+     * Sets 0x10, read as titleText.
      */
     public final boolean onChangeHeaderHint(androidx.databinding.ObservableField<java.lang.String> HeaderHint, int fieldId) {
         if (fieldId == 0) {
@@ -592,7 +592,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         return false;
     }
     /**
-     * Sets 0x100, read as certVisible for certGroup.
+     * Sets 0x100, read as certVisible for infoGroup.
      */
     public final boolean onChangeHeaderVisibleFlag(androidx.databinding.ObservableBoolean HeaderVisibleFlag, int fieldId) {
         if (fieldId == 0) {
@@ -604,7 +604,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         return false;
     }
     /**
-     * Sets 0x200, read as certButtonEnabled for hintText's visibility.
+     * Sets 0x200, read as certButtonEnabled for countText's visibility.
      */
     public final boolean onChangeHeaderEmptyFlag(androidx.databinding.ObservableBoolean HeaderEmptyFlag, int fieldId) {
         if (fieldId == 0) {
@@ -628,7 +628,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         return false;
     }
     /**
-     * Sets 0x800, read as certHint for hintText's text.
+     * Sets 0x800, read as certHint for countText's text.
      */
     public final boolean onChangeHeaderNote(androidx.databinding.ObservableField<java.lang.String> HeaderNote, int fieldId) {
         if (fieldId == 0) {
