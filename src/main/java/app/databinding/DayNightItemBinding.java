@@ -59,11 +59,11 @@ public class DayNightItemBinding extends MyAccountHeaderBinding  {
         this.cardLayout.setTag(null);
         this.headerView = (TextView) bindings[7];
         this.headerView.setTag(null);
-        this.labelView.setTag(null);
-        this.accountRecordView.setTag(null);
-        this.balanceView.setTag(null);
-        this.rechargeRecordView.setTag(null);
-        this.dividerView.setTag(null);
+        this.nameText.setTag(null);
+        this.emailText.setTag(null);
+        this.levelText.setTag(null);
+        this.pointsText.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -253,23 +253,23 @@ public class DayNightItemBinding extends MyAccountHeaderBinding  {
                         // Night picks ripple_default_light and day picks ripple_default. These
                         // ripples come from the imported R, while the colors below use the app R
                         // written out in full.
-                        Context context = accountRecordView.getContext();
+                        Context context = emailText.getContext();
                         // read accountHeader.isNight.get() ? R.drawable.ripple_default_light : R.drawable.ripple_default
                         accountRecordViewBackground = accountHeaderIsNightGet ? AppCompatResources.getDrawable(context, R.drawable.ripple_default_light) : AppCompatResources.getDrawable(context, R.drawable.ripple_default);
                         // getColorFromResource resolves each color through the target view's own
                         // context.
                         cardLayoutBackgroundColor = ViewDataBinding.getColorFromResource(cardLayout, com.elrelor.android.R.color.color_bg_D3E1F0);
-                        balanceViewTextColor = ViewDataBinding.getColorFromResource(balanceView, com.elrelor.android.R.color.color_txt_333333);
-                        rechargeRecordViewTextColor = ViewDataBinding.getColorFromResource(rechargeRecordView, com.elrelor.android.R.color.color_txt_333333);
+                        balanceViewTextColor = ViewDataBinding.getColorFromResource(levelText, com.elrelor.android.R.color.color_txt_333333);
+                        rechargeRecordViewTextColor = ViewDataBinding.getColorFromResource(pointsText, com.elrelor.android.R.color.color_txt_333333);
                             // read accountHeader.isNight.get() ? R.drawable.ripple_default_light : R.drawable.ripple_default
-                            rechargeRecordViewBackground = accountHeaderIsNightGet ? AppCompatResources.getDrawable(rechargeRecordView.getContext(), R.drawable.ripple_default_light) : AppCompatResources.getDrawable(rechargeRecordView.getContext(), R.drawable.ripple_default);
-                        dividerViewBackgroundColor = ViewDataBinding.getColorFromResource(dividerView, com.elrelor.android.R.color.color_bg_D3D7DA);
+                            rechargeRecordViewBackground = accountHeaderIsNightGet ? AppCompatResources.getDrawable(pointsText.getContext(), R.drawable.ripple_default_light) : AppCompatResources.getDrawable(pointsText.getContext(), R.drawable.ripple_default);
+                        dividerViewBackgroundColor = ViewDataBinding.getColorFromResource(divider, com.elrelor.android.R.color.color_bg_D3D7DA);
                         headerViewTextColor = ViewDataBinding.getColorFromResource(this.headerView, com.elrelor.android.R.color.color_txt_333333);
-                        accountRecordViewTextColor = ViewDataBinding.getColorFromResource(accountRecordView, com.elrelor.android.R.color.color_txt_333333);
-                        labelViewTextColor = ViewDataBinding.getColorFromResource(this.labelView, com.elrelor.android.R.color.color_txt_333333);
+                        accountRecordViewTextColor = ViewDataBinding.getColorFromResource(emailText, com.elrelor.android.R.color.color_txt_333333);
+                        labelViewTextColor = ViewDataBinding.getColorFromResource(this.nameText, com.elrelor.android.R.color.color_txt_333333);
             }
             // 0xe is balance (0x4), model and invalidate-all. A balance change only resets
-            // balanceView's text.
+            // levelText's text.
             if ((dirtyFlags & 0xeL) != 0) {
 
                         if (accountHeader != null) {
@@ -292,21 +292,21 @@ public class DayNightItemBinding extends MyAccountHeaderBinding  {
         if ((dirtyFlags & 0xbL) != 0) {
             BaseBindingAdapter.backgroundColor(this.cardLayout, cardLayoutBackgroundColor);
             this.headerView.setTextColor(headerViewTextColor);
-            this.labelView.setTextColor(labelViewTextColor);
-            ViewBindingAdapter.setBackground(this.accountRecordView, accountRecordViewBackground);
-            this.accountRecordView.setTextColor(accountRecordViewTextColor);
-            this.balanceView.setTextColor(balanceViewTextColor);
-            ViewBindingAdapter.setBackground(this.rechargeRecordView, rechargeRecordViewBackground);
-            this.rechargeRecordView.setTextColor(rechargeRecordViewTextColor);
-            BaseBindingAdapter.backgroundColor(this.dividerView, dividerViewBackgroundColor);
+            this.nameText.setTextColor(labelViewTextColor);
+            ViewBindingAdapter.setBackground(this.emailText, accountRecordViewBackground);
+            this.emailText.setTextColor(accountRecordViewTextColor);
+            this.levelText.setTextColor(balanceViewTextColor);
+            ViewBindingAdapter.setBackground(this.pointsText, rechargeRecordViewBackground);
+            this.pointsText.setTextColor(rechargeRecordViewTextColor);
+            BaseBindingAdapter.backgroundColor(this.divider, dividerViewBackgroundColor);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.headerView.setOnClickListener(accountHeaderCreateClickListener);
-            this.accountRecordView.setOnClickListener(accountHeaderCreateAccountRecordClickListener);
-            this.rechargeRecordView.setOnClickListener(accountHeaderCreateRechargeRecordClickListener);
+            this.emailText.setOnClickListener(accountHeaderCreateAccountRecordClickListener);
+            this.pointsText.setOnClickListener(accountHeaderCreateRechargeRecordClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.balanceView, textViewTextAccountHeaderBalanceGet);
+            TextViewBindingAdapter.setText(this.levelText, textViewTextAccountHeaderBalanceGet);
         }
     }
     // dirty flag
