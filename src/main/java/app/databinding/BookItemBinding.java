@@ -58,19 +58,19 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
         this.dirtyFlags = -1L;
         // Clearing the tags mapBindings used to find these views leaves each view's tag free for
         // other use.
-        this.objectAvatarImage.setTag(null);
-        this.objectBadgeImage.setTag(null);
-        this.objectCoverImage.setTag(null);
+        this.avatarImage.setTag(null);
+        this.badgeImage.setTag(null);
+        this.coverImage.setTag(null);
         this.rootLayout = (LinearLayout) objects[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) objects[9];
         this.titleText.setTag(null);
-        this.objectFirstText.setTag(null);
-        this.objectSecondText.setTag(null);
-        this.objectTimeText.setTag(null);
-        this.objectSupportCountText.setTag(null);
-        this.objectThirdText.setTag(null);
-        this.objectDivider.setTag(null);
+        this.nameText.setTag(null);
+        this.contentText.setTag(null);
+        this.timeText.setTag(null);
+        this.likeCountText.setTag(null);
+        this.replyCountText.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -317,7 +317,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
             if ((dirtyFlags & 0x4101L) != 0) {
                 ObservableBoolean isVipState;
                 if (viewModel != null) {
-                    isVipState = viewModel.getIsVip();
+                    isVipState = viewModel.isVip();
                 } else {
                     isVipState = null;
                 }
@@ -368,7 +368,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
             if ((dirtyFlags & 0x4108L) != 0) {
                 ObservableField<String> thirdTextField;
                 if (viewModel != null) {
-                    thirdTextField = viewModel.getThirdText();
+                    thirdTextField = viewModel.getInnerText();
                 } else {
                     thirdTextField = null;
                 }
@@ -475,10 +475,10 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
                     dirtyFlags |= dirtyFlags2;
                 }
                 titleTextBackgroundColor = getColorFromResource(this.titleText, R.color.color_bg_F3F4F6);
-                thirdTextColor = getColorFromResource(this.objectThirdText, R.color.color_txt_A1A8AD);
-                dividerColor = getColorFromResource(this.objectDivider, R.color.color_F3F4F6);
-                timeTextColor = getColorFromResource(night ? this.objectTimeText : this.objectTimeText, R.color.color_txt_A1A8AD);
-                supportCountTextColor = getColorFromResource(this.objectSupportCountText, R.color.color_txt_FFFFFF);
+                thirdTextColor = getColorFromResource(this.replyCountText, R.color.color_txt_A1A8AD);
+                dividerColor = getColorFromResource(this.divider, R.color.color_F3F4F6);
+                timeTextColor = getColorFromResource(night ? this.timeText : this.timeText, R.color.color_txt_A1A8AD);
+                supportCountTextColor = getColorFromResource(this.likeCountText, R.color.color_txt_FFFFFF);
                 TextView textView;
                 if (night) {
                     textView = this.titleText;
@@ -486,8 +486,8 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
                     textView = this.titleText;
                 }
                 titleTextColor = getColorFromResource(textView, R.color.color_txt_A1A8AD);
-                secondTextColor = getColorFromResource(this.objectSecondText, R.color.color_txt_333333);
-                firstTextColor = getColorFromResource(this.objectFirstText, R.color.color_txt_333333);
+                secondTextColor = getColorFromResource(this.contentText, R.color.color_txt_333333);
+                firstTextColor = getColorFromResource(this.nameText, R.color.color_txt_333333);
             } else {
                 secondTextColor = 0;
                 timeTextColor = 0;
@@ -510,7 +510,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
             if ((dirtyFlags & 0x4300L) != 0) {
                 ObservableField<String> firstTextField;
                 if (viewModel != null) {
-                    firstTextField = viewModel.getFirstText();
+                    firstTextField = viewModel.getMarkText();
                 } else {
                     firstTextField = null;
                 }
@@ -526,7 +526,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
             if ((dirtyFlags & 0x4500L) != 0) {
                 ObservableField<String> secondTextField;
                 if (viewModel != null) {
-                    secondTextField = viewModel.getSecondText();
+                    secondTextField = viewModel.getSupportsCountText();
                 } else {
                     secondTextField = null;
                 }
@@ -559,7 +559,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
             if (highlightDirty != 0) {
                 ObservableBoolean highlightState;
                 if (viewModel != null) {
-                    highlightState = viewModel.getHighlight();
+                    highlightState = viewModel.getSupported();
                 } else {
                     highlightState = null;
                 }
@@ -570,7 +570,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
                     // whichever value highlight has.
                     dirtyFlags |= highlight ? 17179869184L : 8589934592L;
                 }
-                supportCountBackground = AppCompatResources.getDrawable(this.objectSupportCountText.getContext(), R.drawable.shape_square_cfbd8c);
+                supportCountBackground = AppCompatResources.getDrawable(this.likeCountText.getContext(), R.drawable.shape_square_cfbd8c);
             } else {
                 supportCountBackground = null;
             }
@@ -611,54 +611,54 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
             placeholderDrawable = null;
         }
         if ((dirtyFlags & 0x5120L) != 0) {
-            BaseGlideBindingAdapter.loadImageUrl(this.objectAvatarImage, avatarUrl, placeHolderDrawable);
+            BaseGlideBindingAdapter.loadImageUrl(this.avatarImage, avatarUrl, placeHolderDrawable);
         }
         if ((dirtyFlags & 0x4101L) != 0) {
-            BaseBindingAdapter.visible(this.objectBadgeImage, isVip);
+            BaseBindingAdapter.visible(this.badgeImage, isVip);
         }
         if ((dirtyFlags & 0x4100L) != 0) {
             // The cover image gets the VIP-buy listener and the time text the support listener. A
             // null model clears both.
-            this.objectCoverImage.setOnClickListener(vipBuyClickListener);
-            this.objectTimeText.setOnClickListener(supportClickListener);
+            this.coverImage.setOnClickListener(vipBuyClickListener);
+            this.timeText.setOnClickListener(supportClickListener);
         }
         if ((dirtyFlags & 0x4110L) != 0) {
-            BaseBindingAdapter.visible(this.objectCoverImage, markShown);
+            BaseBindingAdapter.visible(this.coverImage, markShown);
         }
         if (nightFlags != 0) {
             ViewBindingAdapter.setBackground(this.rootLayout, placeholderDrawable);
             BaseBindingAdapter.backgroundColor(this.titleText, titleTextBackgroundColor);
             this.titleText.setTextColor(titleTextColor);
-            this.objectFirstText.setTextColor(firstTextColor);
-            this.objectSecondText.setTextColor(secondTextColor);
-            this.objectTimeText.setTextColor(timeTextColor);
-            this.objectSupportCountText.setTextColor(supportCountTextColor);
-            this.objectThirdText.setTextColor(thirdTextColor);
-            BaseBindingAdapter.backgroundColor(this.objectDivider, dividerColor);
+            this.nameText.setTextColor(firstTextColor);
+            this.contentText.setTextColor(secondTextColor);
+            this.timeText.setTextColor(timeTextColor);
+            this.likeCountText.setTextColor(supportCountTextColor);
+            this.replyCountText.setTextColor(thirdTextColor);
+            BaseBindingAdapter.backgroundColor(this.divider, dividerColor);
         }
         if ((dirtyFlags & 0x4300L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, firstText);
         }
         if ((dirtyFlags & 0x4140L) != 0) {
-            TextViewBindingAdapter.setText(this.objectFirstText, nickname);
+            TextViewBindingAdapter.setText(this.nameText, nickname);
         }
         if ((dirtyFlags & 0x4102L) != 0) {
-            BaseBindingAdapter.selected(this.objectTimeText, friendVip);
+            BaseBindingAdapter.selected(this.timeText, friendVip);
         }
         if ((dirtyFlags & 0x4104L) != 0) {
-            TextViewBindingAdapter.setText(this.objectTimeText, timeText);
+            TextViewBindingAdapter.setText(this.timeText, timeText);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
-            ViewBindingAdapter.setBackground(this.objectSupportCountText, supportCountBackground);
+            ViewBindingAdapter.setBackground(this.likeCountText, supportCountBackground);
         }
         if ((dirtyFlags & 0x4500L) != 0) {
-            TextViewBindingAdapter.setText(this.objectSupportCountText, secondText);
+            TextViewBindingAdapter.setText(this.likeCountText, secondText);
         }
         if ((dirtyFlags & 0x4900L) != 0) {
-            BaseBindingAdapter.visible(this.objectSupportCountText, visible);
+            BaseBindingAdapter.visible(this.likeCountText, visible);
         }
         if ((dirtyFlags & 0x4108L) != 0) {
-            TextViewBindingAdapter.setText(this.objectThirdText, thirdText);
+            TextViewBindingAdapter.setText(this.replyCountText, thirdText);
         }
     }
 
