@@ -69,17 +69,17 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             , (View) bindings[11]
             );
         this.titleText.setTag(null);
-        this.coverImage.setTag(null);
+        this.badgeView.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.subtitleText.setTag(null);
-        this.secondTitleText.setTag(null);
-        this.giveText.setTag(null);
-        this.confirmText.setTag(null);
-        this.redeemText.setTag(null);
-        this.hintText.setTag(null);
+        this.textFive.setTag(null);
+        this.textFour.setTag(null);
+        this.textOne.setTag(null);
+        this.textSix.setTag(null);
+        this.textThree.setTag(null);
+        this.textTwo.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -378,7 +378,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             // gives 0.
             if ((dirtyFlags & 0x4011L) != 0L) {
                 // read item.colorIndex
-                ObservableInt itemColorIndex = item != null ? item.colorIndex : null;
+                ObservableInt itemColorIndex = item != null ? item.subtitleColor : null;
                 updateRegistration(0, itemColorIndex);
                 itemColorIndexValue = itemColorIndex != null ? itemColorIndex.get() : 0;
             } else {
@@ -387,7 +387,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
             if ((dirtyFlags & 0x4012L) != 0L) {
                 // read item.visibility
-                ObservableBoolean itemVisibility = item != null ? item.visibility : null;
+                ObservableBoolean itemVisibility = item != null ? item.receiveEnabled : null;
                 updateRegistration(1, itemVisibility);
                 itemVisibilityValue = itemVisibility != null ? itemVisibility.get() : false;
             } else {
@@ -448,10 +448,10 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
                         dirtyFlags = dirtyFlags | 0x8000L | 0x20000L | 0x200000L | 0x800000L | 0x8000000L | 0x20000000L;
                     }
                 }
-                confirmTextColor = ViewDataBinding.getColorFromResource(this.confirmText, R.color.color_txt_A1A8AD);
-                giveTextColor = ViewDataBinding.getColorFromResource(this.giveText, R.color.color_txt_A1A8AD);
-                hintTextColor = ViewDataBinding.getColorFromResource(this.hintText, R.color.color_txt_333333);
-                redeemTextColor = ViewDataBinding.getColorFromResource(this.redeemText, R.color.color_txt_A1A8AD);
+                confirmTextColor = ViewDataBinding.getColorFromResource(this.textSix, R.color.color_txt_A1A8AD);
+                giveTextColor = ViewDataBinding.getColorFromResource(this.textOne, R.color.color_txt_A1A8AD);
+                hintTextColor = ViewDataBinding.getColorFromResource(this.textTwo, R.color.color_txt_333333);
+                redeemTextColor = ViewDataBinding.getColorFromResource(this.textThree, R.color.color_txt_A1A8AD);
                 titleTextColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_txt_A1A8AD);
                 contentTextColor = ViewDataBinding.getColorFromResource(this.mboundView9, R.color.color_txt_C6B178);
             } else {
@@ -466,13 +466,13 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             long labelFlags = dirtyFlags & 0x4030L;
             if (labelFlags != 0L) {
                 // read item.showLabel
-                ObservableBoolean itemShowLabel = item != null ? item.showLabel : null;
+                ObservableBoolean itemShowLabel = item != null ? item.showLixiangjiaLabel : null;
                 updateRegistration(5, itemShowLabel);
                 boolean showLabel = itemShowLabel != null ? itemShowLabel.get() : false;
                 if (labelFlags != 0L) {
                     dirtyFlags |= showLabel ? 0x100000L : 0x80000L;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE, so showLabel true shows confirmText and
+                // 0 is View.VISIBLE and 8 is View.GONE, so showLabel true shows textSix and
                 // false hides it.
                 labelVisibility = showLabel ? 0 : 8;
             } else {
@@ -481,7 +481,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
             if ((dirtyFlags & 0x4050L) != 0L) {
                 // read item.selectColor
-                ObservableInt itemSelectColor = item != null ? item.selectColor : null;
+                ObservableInt itemSelectColor = item != null ? item.statusTextColor : null;
                 updateRegistration(6, itemSelectColor);
                 itemSelectColorValue = itemSelectColor != null ? itemSelectColor.get() : 0;
             } else {
@@ -490,7 +490,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
             if ((dirtyFlags & 0x4090L) != 0L) {
                 // read item.hint
-                ObservableField<String> itemHint = item != null ? item.hint : null;
+                ObservableField<String> itemHint = item != null ? item.redeemTitle : null;
                 updateRegistration(7, itemHint);
                 itemHintValue = itemHint != null ? itemHint.get() : null;
             } else {
@@ -500,13 +500,13 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             long secondVisibilityFlags = dirtyFlags & 0x4110L;
             if (secondVisibilityFlags != 0L) {
                 // read item.secondVisibility
-                ObservableBoolean itemSecondVisibility = item != null ? item.secondVisibility : null;
+                ObservableBoolean itemSecondVisibility = item != null ? item.showRedeem : null;
                 updateRegistration(8, itemSecondVisibility);
                 boolean secondVisible = itemSecondVisibility != null ? itemSecondVisibility.get() : false;
                 if (secondVisibilityFlags != 0L) {
                     dirtyFlags |= secondVisible ? 0x4000000L : 0x2000000L;
                 }
-                // Same mapping: secondVisibility false gives 8 and hides redeemText.
+                // Same mapping: secondVisibility false gives 8 and hides textThree.
                 redeemVisibility = secondVisible ? 0 : 8;
             } else {
                 redeemVisibility = 0;
@@ -514,7 +514,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
             if ((dirtyFlags & 0x4210L) != 0L) {
                 // read item.subtitle
-                ObservableField<String> itemSubtitle = item != null ? item.subtitle : null;
+                ObservableField<String> itemSubtitle = item != null ? item.statusText : null;
                 updateRegistration(9, itemSubtitle);
                 itemSubtitleValue = itemSubtitle != null ? itemSubtitle.get() : null;
             } else {
@@ -523,7 +523,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
             if ((dirtyFlags & 0x4410L) != 0L) {
                 // read item.secondTitle
-                ObservableField<String> itemSecondTitle = item != null ? item.secondTitle : null;
+                ObservableField<String> itemSecondTitle = item != null ? item.senderText : null;
                 updateRegistration(10, itemSecondTitle);
                 itemSecondTitleValue = itemSecondTitle != null ? itemSecondTitle.get() : null;
             } else {
@@ -533,7 +533,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             // 0x5010 = invalidate all | slot 12 | item; slot 12 holds item.background.
             if ((dirtyFlags & 0x5010L) != 0L) {
                 // read item.background
-                ObservableField<Drawable> itemBackground = item != null ? item.background : null;
+                ObservableField<Drawable> itemBackground = item != null ? item.iconDrawable : null;
                 updateRegistration(12, itemBackground);
                 itemBackgroundValue = itemBackground != null ? itemBackground.get() : null;
             } else {
@@ -543,7 +543,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             // 0x6010 = invalidate all | slot 13 (content) | item.
             if ((dirtyFlags & 0x6010L) != 0L) {
                 // read item.content
-                ObservableField<String> itemContent = item != null ? item.content : null;
+                ObservableField<String> itemContent = item != null ? item.titleText : null;
                 updateRegistration(13, itemContent);
                 itemContentValue = itemContent != null ? itemContent.get() : null;
             } else {
@@ -581,24 +581,24 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
         if ((dirtyFlags & 0x4018L) != 0L) {
             this.titleText.setTextColor(titleTextColor);
             this.mboundView9.setTextColor(contentTextColor);
-            this.giveText.setTextColor(giveTextColor);
-            this.confirmText.setTextColor(confirmTextColor);
-            this.redeemText.setTextColor(redeemTextColor);
-            this.hintText.setTextColor(hintTextColor);
+            this.textOne.setTextColor(giveTextColor);
+            this.textSix.setTextColor(confirmTextColor);
+            this.textThree.setTextColor(redeemTextColor);
+            this.textTwo.setTextColor(hintTextColor);
         }
         if ((dirtyFlags & 0x4814L) != 0L) {
             // Runs when either the URL or the placeholder changes; the placeholder is passed even
             // when the URL is null.
-            ImageBindingAdapter.loadImage(this.coverImage, itemBgImageValue, itemPlaceholderValue);
+            ImageBindingAdapter.bindImageLink(this.badgeView, itemBgImageValue, itemPlaceholderValue);
         }
         if ((dirtyFlags & 0x4010L) != 0L) {
             // mboundView9 takes the share listener, the content text, a colour and its visibility,
             // each under a separate mask.
             this.mboundView0.setOnClickListener(itemGiftClickListener);
             this.mboundView9.setOnClickListener(itemShareListener);
-            this.giveText.setOnClickListener(itemGiveClickListener);
-            this.confirmText.setOnClickListener(itemConfirmListener);
-            this.redeemText.setOnClickListener(itemRedeemListener);
+            this.textOne.setOnClickListener(itemGiveClickListener);
+            this.textSix.setOnClickListener(itemConfirmListener);
+            this.textThree.setOnClickListener(itemRedeemListener);
         }
         if ((dirtyFlags & 0x6010L) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView9, itemContentValue);
@@ -607,30 +607,30 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             BaseBindingAdapter.visible(this.mboundView9, itemVisibilityValue);
         }
         if ((dirtyFlags & 0x5010L) != 0L) {
-            ViewBindingAdapter.setBackground(this.subtitleText, itemBackgroundValue);
+            ViewBindingAdapter.setBackground(this.textFive, itemBackgroundValue);
         }
         if ((dirtyFlags & 0x4210L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitleValue);
+            TextViewBindingAdapter.setText(this.textFive, itemSubtitleValue);
         }
         if ((dirtyFlags & 0x4050L) != 0L) {
-            io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter.setTextSelectColor(this.subtitleText, itemSelectColorValue);
+            io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter.setTextSelectColor(this.textFive, itemSelectColorValue);
         }
         if ((dirtyFlags & 0x4410L) != 0L) {
-            TextViewBindingAdapter.setText(this.secondTitleText, itemSecondTitleValue);
+            TextViewBindingAdapter.setText(this.textFour, itemSecondTitleValue);
         }
         if ((dirtyFlags & 0x4011L) != 0L) {
-            // secondTitleText's colour comes from colorIndex, while subtitleText above uses
+            // textFour's colour comes from colorIndex, while textFive above uses
             // selectColor.
-            io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter.setTextSelectColor(this.secondTitleText, itemColorIndexValue);
+            io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter.setTextSelectColor(this.textFour, itemColorIndexValue);
         }
         if ((dirtyFlags & 0x4030L) != 0L) {
-            BaseBindingAdapter.visibility(this.confirmText, labelVisibility);
+            BaseBindingAdapter.visibility(this.textSix, labelVisibility);
         }
         if ((dirtyFlags & 0x4110L) != 0L) {
-            BaseBindingAdapter.visibility(this.redeemText, redeemVisibility);
+            BaseBindingAdapter.visibility(this.textThree, redeemVisibility);
         }
         if ((dirtyFlags & 0x4090L) != 0L) {
-            TextViewBindingAdapter.setText(this.hintText, itemHintValue);
+            TextViewBindingAdapter.setText(this.textTwo, itemHintValue);
         }
     }
 }
