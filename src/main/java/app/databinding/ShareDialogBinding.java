@@ -109,7 +109,7 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
             , (android.view.View) bindings[35]
             );
         // Clears the tag that mapBindings used to find each bound view.
-        this.linkLayout.setTag(null);
+        this.shareContainer.setTag(null);
         this.mContainer = (android.widget.FrameLayout) bindings[0];
         this.mContainer.setTag(null);
         this.mWechatLabel = (android.widget.TextView) bindings[10];
@@ -144,12 +144,12 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
         this.mWechatLayout.setTag(null);
         this.mWechatIcon = (android.widget.ImageView) bindings[9];
         this.mWechatIcon.setTag(null);
-        this.tvSubtitle.setTag(null);
-        this.tvCaption.setTag(null);
-        this.tvCancel.setTag(null);
-        this.tvHint.setTag(null);
-        this.tvSource.setTag(null);
-        this.tvUserName.setTag(null);
+        this.footerText.setTag(null);
+        this.nameText.setTag(null);
+        this.contentText.setTag(null);
+        this.locationText.setTag(null);
+        this.captionText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -355,12 +355,12 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
                 // Listeners are rebuilt only on a model swap (0x8) or a full invalidation (0x200).
                 // A null model yields null listeners, which clears the click handlers.
                 if (((dirtyFlags & 0x208L) != 0) && (noteShare != null)) {
-                    saveListener = noteShare.onSave();
-                    wechatMomentsListener = noteShare.onWechatMoments();
-                    weiboListener = noteShare.onWeibo();
-                    closeListener = noteShare.onClose();
-                    qqListener = noteShare.onQq();
-                    wechatListener = noteShare.onWechat();
+                    saveListener = noteShare.getSaveClickListener();
+                    wechatMomentsListener = noteShare.getWeChatMomentsClickListener();
+                    weiboListener = noteShare.getWeiboClickListener();
+                    closeListener = noteShare.getCloseClickListener();
+                    qqListener = noteShare.getQqClickListener();
+                    wechatListener = noteShare.getWeChatClickListener();
                 }
                 else {
                     saveListener = null;
@@ -373,7 +373,7 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
                 // 0x209 is title (0x1) plus model (0x8) plus full (0x200). For example, dirtyFlags
                 // 0x1 passes, but 0x10 (caption) does not.
                 if ((dirtyFlags & 0x209L) != 0) {
-                    ObservableField<String> title = noteShare != null ? noteShare.title : null;
+                    ObservableField<String> title = noteShare != null ? noteShare.remarkSentence : null;
                     // Re-points slot 0 at the current title field and drops the listener on any
                     // earlier one. A null field leaves the slot unregistered.
                     updateRegistration(0, title);
@@ -383,7 +383,7 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
                     titleText = null;
                 }
                 if ((dirtyFlags & 0x20aL) != 0) {
-                    ObservableField<String> name = noteShare != null ? noteShare.name : null;
+                    ObservableField<String> name = noteShare != null ? noteShare.userId : null;
                     updateRegistration(1, name);
                     nameText = name != null ? name.get() : null;
                 }
@@ -392,7 +392,7 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
                 }
             // 0x20c is panel visibility (0x4) plus model plus full.
             if ((dirtyFlags & 0x20cL) != 0) {
-                    ObservableBoolean panel = noteShare != null ? noteShare.getPanelVisible() : null;
+                    ObservableBoolean panel = noteShare != null ? noteShare.getNightState() : null;
                     updateRegistration(2, panel);
                     // A missing model or observable counts as not visible.
                     boolean panelVisible = panel != null ? panel.get() : false;
@@ -434,7 +434,7 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
                     // levels.
                     qqIconDrawable = AppCompatResources.getDrawable(mQqIcon.getContext(), com.elrelor.android.R.drawable.ic_grid_share_qq);
                     wechatIconDrawable = AppCompatResources.getDrawable(mWechatIcon.getContext(), com.elrelor.android.R.drawable.ic_grid_share_wechat);
-                    linkBackground = AppCompatResources.getDrawable(linkLayout.getContext(), com.elrelor.android.R.drawable.shape_cab_sign_conner_4_fbfbfb);
+                    linkBackground = AppCompatResources.getDrawable(shareContainer.getContext(), com.elrelor.android.R.drawable.shape_cab_sign_conner_4_fbfbfb);
                     wechatLabelColor = ViewDataBinding.getColorFromResource(mWechatLabel, com.elrelor.android.R.color.color_txt_333333);
                     wechatFriendLabelColor = ViewDataBinding.getColorFromResource(mWechatFriendLabel, com.elrelor.android.R.color.color_txt_333333);
                     wechatFriendIconDrawable = AppCompatResources.getDrawable(mWechatFriendIcon.getContext(), com.elrelor.android.R.drawable.ic_grid_share_wechat_friend);
@@ -443,7 +443,7 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
                     saveLabelColor = ViewDataBinding.getColorFromResource(panelVisible ? mSaveLabel : mSaveLabel, com.elrelor.android.R.color.color_txt_333333);
                     qqLabelColor = ViewDataBinding.getColorFromResource(mQqLabel, com.elrelor.android.R.color.color_txt_333333);
                     weiboLabelColor = ViewDataBinding.getColorFromResource(mWeiboLabel, com.elrelor.android.R.color.color_txt_333333);
-                    cancelColor = ViewDataBinding.getColorFromResource(tvCancel, com.elrelor.android.R.color.color_txt_A1A8AD);
+                    cancelColor = ViewDataBinding.getColorFromResource(contentText, com.elrelor.android.R.color.color_txt_A1A8AD);
             }
             else {
                     // These defaults are never written to views, because the setters use the same
@@ -463,7 +463,7 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
             }
             // 0x218 is caption (0x10) plus model plus full.
             if ((dirtyFlags & 0x218L) != 0) {
-                    ObservableField<String> caption = noteShare != null ? noteShare.caption : null;
+                    ObservableField<String> caption = noteShare != null ? noteShare.partTitle : null;
                     updateRegistration(4, caption);
                     captionText = caption != null ? caption.get() : null;
             }
@@ -472,7 +472,7 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
             }
             // 0x228 is subtitle (0x20) plus model plus full.
             if ((dirtyFlags & 0x228L) != 0) {
-                    ObservableField<String> subtitle = noteShare != null ? noteShare.subtitle : null;
+                    ObservableField<String> subtitle = noteShare != null ? noteShare.author : null;
                     updateRegistration(5, subtitle);
                     subtitleText = subtitle != null ? subtitle.get() : null;
             }
@@ -481,7 +481,7 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
             }
             // 0x248 is selected (0x40) plus model plus full. A missing model or field gives false.
             if ((dirtyFlags & 0x248L) != 0) {
-                    ObservableBoolean selectedFlag = noteShare != null ? noteShare.selected : null;
+                    ObservableBoolean selectedFlag = noteShare != null ? noteShare.isMember : null;
                     updateRegistration(6, selectedFlag);
                     selected = selectedFlag != null ? selectedFlag.get() : false;
             }
@@ -490,7 +490,7 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
             }
             // 0x288 is hint (0x80) plus model plus full.
             if ((dirtyFlags & 0x288L) != 0) {
-                    ObservableField<String> hint = noteShare != null ? noteShare.hint : null;
+                    ObservableField<String> hint = noteShare != null ? noteShare.remarkText : null;
                     updateRegistration(7, hint);
                     hintText = hint != null ? hint.get() : null;
             }
@@ -499,13 +499,13 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
             }
             // 0x308 is source (0x100) plus model plus full.
             if ((dirtyFlags & 0x308L) != 0) {
-                    ObservableField<String> source = noteShare != null ? noteShare.source : null;
+                    ObservableField<String> source = noteShare != null ? noteShare.bookName : null;
                     updateRegistration(8, source);
                     // With a null source, Java string concatenation appends the text "null" after
                     // the label.
                     String sourceValue = source != null ? source.get() : null;
                     // "from" label followed by the source
-                    sourceText = tvSource.getResources().getString(com.elrelor.android.R.string.text_from) + sourceValue;
+                    sourceText = this.captionText.getResources().getString(com.elrelor.android.R.string.text_from) + sourceValue;
             }
             else {
                     sourceText = null;
@@ -543,7 +543,7 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
         // Each view write uses the same mask that computed its value. A view is only written when
         // its value was actually computed in this pass.
         if ((dirtyFlags & 0x20cL) != 0) {
-            ViewBindingAdapter.setBackground(this.linkLayout, linkBackground);
+            ViewBindingAdapter.setBackground(this.shareContainer, linkBackground);
             this.mWechatLabel.setTextColor(wechatLabelColor);
             ImageViewBindingAdapter.setImageDrawable(this.mWechatFriendIcon, wechatFriendIconDrawable);
             this.mWechatFriendLabel.setTextColor(wechatFriendLabelColor);
@@ -554,7 +554,7 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
             ImageViewBindingAdapter.setImageDrawable(this.mSaveIcon, saveIconDrawable);
             this.mSaveLabel.setTextColor(saveLabelColor);
             ImageViewBindingAdapter.setImageDrawable(this.mWechatIcon, wechatIconDrawable);
-            this.tvCancel.setTextColor(cancelColor);
+            this.contentText.setTextColor(cancelColor);
         }
         // A null listener here removes any click handler set earlier.
         if ((dirtyFlags & 0x208L) != 0) {
@@ -563,31 +563,31 @@ public class ShareDialogBinding extends NotesShareDialogBinding {
             this.mQqLayout.setOnClickListener(qqListener);
             this.mSaveLayout.setOnClickListener(saveListener);
             this.mWechatLayout.setOnClickListener(wechatListener);
-            this.tvCancel.setOnClickListener(closeListener);
+            this.contentText.setOnClickListener(closeListener);
         }
         if ((dirtyFlags & 0x209L) != 0) {
-            // The title text is shown in mNameText. The name text goes to tvUserName further down.
+            // The title text is shown in mNameText. The name text goes to titleText further down.
             TextViewBindingAdapter.setText(this.mNameText, titleText);
         }
         if ((dirtyFlags & 0x228L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, subtitleText);
+            TextViewBindingAdapter.setText(this.footerText, subtitleText);
         }
         if ((dirtyFlags & 0x218L) != 0) {
-            TextViewBindingAdapter.setText(this.tvCaption, captionText);
+            TextViewBindingAdapter.setText(this.nameText, captionText);
         }
         if ((dirtyFlags & 0x288L) != 0) {
-            TextViewBindingAdapter.setText(this.tvHint, hintText);
+            TextViewBindingAdapter.setText(this.locationText, hintText);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSource, sourceText);
+            TextViewBindingAdapter.setText(this.captionText, sourceText);
         }
         if ((dirtyFlags & 0x20aL) != 0) {
-            TextViewBindingAdapter.setText(this.tvUserName, nameText);
+            TextViewBindingAdapter.setText(this.titleText, nameText);
         }
         if ((dirtyFlags & 0x248L) != 0) {
-            // The visibility of tvUserName follows the selected flag. The text for that view is
+            // The visibility of titleText follows the selected flag. The text for that view is
             // set separately under 0x20a.
-            BaseBindingAdapter.visible(this.tvUserName, selected);
+            BaseBindingAdapter.visible(this.titleText, selected);
         }
     }
     // dirty flag
