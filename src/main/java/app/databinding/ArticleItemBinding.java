@@ -304,7 +304,7 @@ public class ArticleItemBinding extends SubscribePreSaleBinding  {
             if ((dirtyFlags & 0x215L) != 0) {
 
                     if (preSale != null) {
-                        // read preSale.imageLink
+                        // read preSale.coverImage
                         preSaleImageLinkField = preSale.coverImage;
                         // read preSale.placeHolderDrawable
                         preSalePlaceholderField = preSale.getPlaceHolderDrawable();
@@ -385,7 +385,7 @@ public class ArticleItemBinding extends SubscribePreSaleBinding  {
             if ((dirtyFlags & 0x290L) != 0) {
 
                     if (preSale != null) {
-                        // read preSale.description
+                        // read preSale.presellText
                         preSaleDescriptionField = preSale.presellText;
                     }
                     updateRegistration(7, preSaleDescriptionField);
@@ -397,7 +397,7 @@ public class ArticleItemBinding extends SubscribePreSaleBinding  {
             if ((dirtyFlags & 0x310L) != 0) {
 
                     if (preSale != null) {
-                        // read preSale.visible
+                        // read preSale.isAudioType
                         preSaleVisibleField = preSale.isAudioType;
                     }
                     updateRegistration(8, preSaleVisibleField);
@@ -409,7 +409,7 @@ public class ArticleItemBinding extends SubscribePreSaleBinding  {
             if ((dirtyFlags & 0x212L) != 0) {
 
                     if (preSale != null) {
-                        // read preSale.extra
+                        // read preSale.partTitle
                         preSaleExtraField = preSale.partTitle;
                     }
                     updateRegistration(1, preSaleExtraField);

@@ -135,7 +135,7 @@ public class BookItemBinding extends ClassBookFineDiscussionBinding {
     /**
      * Each onChange handler reacts only to fieldId 0, the whole-value change of an observable.
      * Other ids return false and leave the flags alone. Slot 0 is registered in executeBindings
-     * with viewModel.getIsVip(), slot 1 with isFriendVip(), and so on by slot number.
+     * with viewModel.isVip(), slot 1 with isFriendVip(), and so on by slot number.
      */
     public final boolean onChangeShowFirst(ObservableBoolean object, int fieldId) {
         if (fieldId != 0) {

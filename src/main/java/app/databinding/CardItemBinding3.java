@@ -294,7 +294,7 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
             if ((dirtyFlags & 0x489L) != 0) {
 
                 if (contentViewModel != null) {
-                    // read contentViewModel.imageUrl
+                    // read contentViewModel.coverUrl
                     imageUrl = contentViewModel.coverUrl;
                     // read contentViewModel.placeHolderDrawable
                     contentViewModelPlaceHolderDrawable = contentViewModel.getPlaceHolderDrawable();
@@ -305,7 +305,7 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
                 updateRegistration(3, contentViewModelPlaceHolderDrawable);
 
                 if (imageUrl != null) {
-                    // read contentViewModel.imageUrl.get()
+                    // read contentViewModel.coverUrl.get()
                     imageUrlGet = imageUrl.get();
                 }
                 if (contentViewModelPlaceHolderDrawable != null) {
@@ -329,26 +329,26 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
             if ((dirtyFlags & 0x484L) != 0) {
 
                 if (contentViewModel != null) {
-                    // read contentViewModel.visible
+                    // read contentViewModel.free
                     visible = contentViewModel.free;
                 }
                 updateRegistration(2, visible);
 
                 if (visible != null) {
-                    // read contentViewModel.visible.get()
+                    // read contentViewModel.free.get()
                     visibleGet = visible.get();
                 }
             }
             if ((dirtyFlags & 0x490L) != 0) {
 
                 if (contentViewModel != null) {
-                    // read contentViewModel.label
+                    // read contentViewModel.category
                     label = contentViewModel.category;
                 }
                 updateRegistration(4, label);
 
                 if (label != null) {
-                    // read contentViewModel.label.get()
+                    // read contentViewModel.category.get()
                     labelGet = label.get();
                 }
             }
@@ -427,26 +427,26 @@ public class CardItemBinding3 extends ItemReaderCourseHeaderBinding  {
             if ((dirtyFlags & 0x580L) != 0) {
 
                 if (contentViewModel != null) {
-                    // read contentViewModel.buttonText
+                    // read contentViewModel.tag
                     buttonText = contentViewModel.tag;
                 }
                 updateRegistration(8, buttonText);
 
                 if (buttonText != null) {
-                    // read contentViewModel.buttonText.get()
+                    // read contentViewModel.tag.get()
                     buttonTextGet = buttonText.get();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0) {
 
                 if (contentViewModel != null) {
-                    // read contentViewModel.margin
+                    // read contentViewModel.progress
                     margin = contentViewModel.progress;
                 }
                 updateRegistration(9, margin);
 
                 if (margin != null) {
-                    // read contentViewModel.margin.get()
+                    // read contentViewModel.progress.get()
                     marginGet = margin.get();
                 }
             }

@@ -178,14 +178,14 @@ public class CheckableItemBinding extends NewChapterTextBinding {
 
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (vm != null) {
-                            // read vm.title
+                            // read vm.text
                             vmTitle = vm.text;
                         }
                     // This runs even when vmTitle is null, so the listener on a previous vm's
                     // title is removed.
                     updateRegistration(0, vmTitle);
                         if (vmTitle != null) {
-                            // read vm.title.get()
+                            // read vm.text.get()
                             vmTitleGet = vmTitle.get();
                         }
                 }

@@ -328,26 +328,26 @@ public class CouponItemBinding extends CouponBinding  {
             if ((dirtyFlags & 0x809L) != 0) {
                 ObservableField<String> viewModelName = null;
                 if (viewModel != null) {
-                    // read viewModel.name
+                    // read viewModel.expireTime
                     viewModelName = viewModel.expireTime;
                 }
                 // A null field unregisters id 0, so an observable from an earlier item no longer
                 // triggers rebinds.
                 updateRegistration(0, viewModelName);
                 if (viewModelName != null) {
-                    // read viewModel.name.get()
+                    // read viewModel.expireTime.get()
                     viewModelNameGet = viewModelName.get();
                 }
             }
             if ((dirtyFlags & 0x80aL) != 0) {
                 ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    // read viewModel.subtitle
+                    // read viewModel.statusLabel
                     viewModelSubtitle = viewModel.statusLabel;
                 }
                 updateRegistration(1, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
-                    // read viewModel.subtitle.get()
+                    // read viewModel.statusLabel.get()
                     viewModelSubtitleGet = viewModelSubtitle.get();
                 }
             }
@@ -425,24 +425,24 @@ public class CouponItemBinding extends CouponBinding  {
             if ((dirtyFlags & 0x828L) != 0) {
                 ObservableField<String> viewModelPrice = null;
                 if (viewModel != null) {
-                    // read viewModel.price
+                    // read viewModel.discount
                     viewModelPrice = viewModel.discount;
                 }
                 updateRegistration(5, viewModelPrice);
                 if (viewModelPrice != null) {
-                    // read viewModel.price.get()
+                    // read viewModel.discount.get()
                     viewModelPriceGet = viewModelPrice.get();
                 }
             }
             if ((dirtyFlags & 0x888L) != 0) {
                 ObservableField<String> viewModelDescription = null;
                 if (viewModel != null) {
-                    // read viewModel.description
+                    // read viewModel.rule
                     viewModelDescription = viewModel.rule;
                 }
                 updateRegistration(7, viewModelDescription);
                 if (viewModelDescription != null) {
-                    // read viewModel.description.get()
+                    // read viewModel.rule.get()
                     viewModelDescriptionGet = viewModelDescription.get();
                 }
             }
@@ -461,19 +461,19 @@ public class CouponItemBinding extends CouponBinding  {
             if ((dirtyFlags & 0xa08L) != 0) {
                 ObservableField<String> condition = null;
                 if (viewModel != null) {
-                    // read viewModel.condition
+                    // read viewModel.atLeast
                     condition = viewModel.atLeast;
                 }
                 updateRegistration(9, condition);
                 if (condition != null) {
-                    // read viewModel.condition.get()
+                    // read viewModel.atLeast.get()
                     viewModelConditionGet = condition.get();
                 }
             }
             if ((dirtyFlags & 0xc08L) != 0) {
                 ObservableField<Boolean> viewModelIsExpanded = null;
                 if (viewModel != null) {
-                    // read viewModel.isExpanded
+                    // read viewModel.expanded
                     viewModelIsExpanded = viewModel.expanded;
                 }
                 updateRegistration(10, viewModelIsExpanded);

@@ -358,7 +358,7 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x409L) != 0) {
                 ObservableField<CharSequence> newsTitle = null;
                 if (news != null) {
-                    // read news.title
+                    // read news.content
                     newsTitle = news.content;
                 }
                 updateRegistration(0, newsTitle);
@@ -369,7 +369,7 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x40aL) != 0) {
                 ObservableBoolean newsBadgeVisible = null;
                 if (news != null) {
-                    // read news.badgeVisible
+                    // read news.showExtra
                     newsBadgeVisible = news.showExtra;
                 }
                 // Registering again follows the model if it swaps the ObservableBoolean. With a
@@ -378,7 +378,7 @@ public class CourseCardBinding extends ItemNewsBinding {
                 if (newsBadgeVisible != null) {
                     newsBadgeVisibleGet = newsBadgeVisible.get();
                 }
-                // read !news.badgeVisible
+                // read !news.showExtra
                 newsBadgeHidden = !newsBadgeVisibleGet;
             }
             if ((dirtyFlags & 0x40cL) != 0) {
@@ -428,7 +428,7 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x418L) != 0) {
                 ObservableField<String> newsPrice = null;
                 if (news != null) {
-                    // read news.price
+                    // read news.title
                     newsPrice = news.title;
                 }
                 updateRegistration(4, newsPrice);
@@ -439,7 +439,7 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x428L) != 0) {
                 ObservableField<String> newsBadge = null;
                 if (news != null) {
-                    // read news.badge
+                    // read news.actionInfo
                     newsBadge = news.actionInfo;
                 }
                 updateRegistration(5, newsBadge);
@@ -450,7 +450,7 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x448L) != 0) {
                 ObservableField<String> newsSubtitle = null;
                 if (news != null) {
-                    // read news.subtitle
+                    // read news.summary
                     newsSubtitle = news.summary;
                 }
                 updateRegistration(6, newsSubtitle);
@@ -461,7 +461,7 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x488L) != 0) {
                 ObservableField<Drawable> newsIcon = null;
                 if (news != null) {
-                    // read news.icon
+                    // read news.background
                     newsIcon = news.background;
                 }
                 updateRegistration(7, newsIcon);
@@ -472,7 +472,7 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x508L) != 0) {
                 ObservableField<String> newsFooterText = null;
                 if (news != null) {
-                    // read news.footerText
+                    // read news.createdAt
                     newsFooterText = news.createdAt;
                 }
                 updateRegistration(8, newsFooterText);

@@ -286,7 +286,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
                 if (item != null) {
                     // read item.placeholderDrawable
                     itemPlaceholderDrawable = item.getPlaceHolderDrawable();
-                    // read item.coverUrl
+                    // read item.cover
                     itemCoverUrl = item.cover;
                 }
                 // Registration runs even when item is null, so slots 0 and 8 follow the current
@@ -298,7 +298,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
                     placeholderDrawableGet = itemPlaceholderDrawable.get();
                 }
                 if (itemCoverUrl != null) {
-                    // read item.coverUrl.get()
+                    // read item.cover.get()
                     itemCoverUrlGet = itemCoverUrl.get();
                 }
             }
@@ -399,7 +399,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
             if ((dirtyFlags & 0x214L) != 0) {
                 ObservableBoolean itemPauseVisible = null;
                 if (item != null) {
-                    // read item.pauseVisible
+                    // read item.playing
                     itemPauseVisible = item.playing;
                 }
                 updateRegistration(4, itemPauseVisible);
@@ -412,7 +412,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
             if ((dirtyFlags & 0x224L) != 0) {
                 ObservableBoolean itemPanelVisible = null;
                 if (item != null) {
-                    // read item.panelVisible
+                    // read item.expanded
                     itemPanelVisible = item.expanded;
                 }
                 updateRegistration(5, itemPanelVisible);
@@ -423,7 +423,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
             if ((dirtyFlags & 0x244L) != 0) {
                 ObservableBoolean itemPlayVisible = null;
                 if (item != null) {
-                    // read item.playVisible
+                    // read item.loading
                     itemPlayVisible = item.loading;
                 }
                 updateRegistration(6, itemPlayVisible);

@@ -309,7 +309,7 @@ public class PriceTitleBinding extends ItemAlbumBottomBinding {
                 // (0x88), not when its observables change.
                 if ((dirtyFlags & 0x88L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.openDetailListener()
+                            // read viewModel.getOpenDetailListener()
                             viewModelOpenDetailListener = viewModel.getOpenDetailListener();
                         }
                 }

@@ -413,12 +413,12 @@ public class RecordVoiceBinding extends QuestionEditBinding {
             if ((dirtyFlags & 0x52L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.voiceFlag
+                    // read viewModel.voiceMode
                     voiceFlag = viewModel.voiceMode;
                 }
                 updateRegistration(4, voiceFlag);
 
-                // read viewModel.voiceFlag.get()
+                // read viewModel.voiceMode.get()
                 voiceFlagGet = voiceFlag != null ? voiceFlag.get() : false;
                 // 0x200000000 marks voiceFlag false and 0x400000000 marks it true. Either one
                 // triggers the toggle icon read below.

@@ -231,7 +231,7 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
             // change (0x2) skips this block and leaves the height as last set.
             if ((dirtyFlags & 0xa1L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.height
+                        // read viewModel.statusBarHeight
                         viewModelHeight = viewModel.statusBarHeight;
                     }
                     // Re-registered on every pass because a new view model may hold a different
@@ -242,34 +242,34 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
                     // With a null model or field the height stays 0, and that 0 is still applied
                     // below.
                     if (viewModelHeight != null) {
-                        // read viewModel.height.get()
+                        // read viewModel.statusBarHeight.get()
                         viewModelHeightGet = viewModelHeight.get();
                     }
             }
             if ((dirtyFlags & 0xa2L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.textColor
+                        // read viewModel.tintColor
                         viewModelTextColor = viewModel.tintColor;
                     }
                     updateRegistration(1, viewModelTextColor);
 
 
                     if (viewModelTextColor != null) {
-                        // read viewModel.textColor.get()
+                        // read viewModel.tintColor.get()
                         viewModelTextColorGet = viewModelTextColor.get();
                     }
             }
             if ((dirtyFlags & 0xa4L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.leftDrawable
+                            // read viewModel.commentIcon
                             viewModelLeftDrawable = viewModel.commentIcon;
                         }
                         updateRegistration(2, viewModelLeftDrawable);
 
 
                         if (viewModelLeftDrawable != null) {
-                            // read viewModel.leftDrawable.get()
+                            // read viewModel.commentIcon.get()
                             viewModelLeftDrawableGet = viewModelLeftDrawable.get();
                         }
             }
@@ -278,7 +278,7 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
 
 
                         if (viewModel != null) {
-                            // read viewModel.textCount
+                            // read viewModel.commentCount
                             viewModelTextCount = viewModel.commentCount;
                         }
                         updateRegistration(3, viewModelTextCount);
@@ -287,25 +287,25 @@ public class SettingItemBinding2 extends IdleTitleBinding  {
                         // The count is shown as decimal text: 12 becomes "12". A null model or
                         // field gives "0".
                         if (viewModelTextCount != null) {
-                            // read viewModel.textCount.get()
+                            // read viewModel.commentCount.get()
                             viewModelTextCountInt0 = viewModelTextCount.get();
                         }
 
 
-                        // read ("") + (viewModel.textCount.get())
+                        // read ("") + (viewModel.commentCount.get())
                         textViewTextCountAndroidStringEmptyViewModelTextCount = ("") + (viewModelTextCountInt0);
             }
             if ((dirtyFlags & 0xb0L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.leftIcon
+                            // read viewModel.backIcon
                             viewModelLeftIcon = viewModel.backIcon;
                         }
                         updateRegistration(4, viewModelLeftIcon);
 
 
                         if (viewModelLeftIcon != null) {
-                            // read viewModel.leftIcon.get()
+                            // read viewModel.backIcon.get()
                             viewModelLeftIconGet = viewModelLeftIcon.get();
                         }
             }

@@ -192,7 +192,7 @@ public class ThemeIconBinding extends ItemMainBottomBinding {
                     // With a null model, every value keeps its null or false default, and those
                     // defaults are applied to the views.
                     if (model != null) {
-                        // read model.drawable
+                        // read model.icon
                         modelDrawable = model.icon;
                     }
                     // Re-registering on every pass moves the listener to the model's current
@@ -202,20 +202,20 @@ public class ThemeIconBinding extends ItemMainBottomBinding {
 
 
                     if (modelDrawable != null) {
-                        // read model.drawable.get()
+                        // read model.icon.get()
                         modelDrawableValue = modelDrawable.get();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
                     if (model != null) {
-                        // read model.text
+                        // read model.title
                         modelText = model.title;
                     }
                     updateRegistration(1, modelText);
 
 
                     if (modelText != null) {
-                        // read model.text.get()
+                        // read model.title.get()
                         modelTextValue = modelText.get();
                     }
             }

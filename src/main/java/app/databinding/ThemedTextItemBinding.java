@@ -377,7 +377,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             // 0x4011 = invalidate all | item | slot 0 (colorIndex). A null item or null field
             // gives 0.
             if ((dirtyFlags & 0x4011L) != 0L) {
-                // read item.colorIndex
+                // read item.subtitleColor
                 ObservableInt itemColorIndex = item != null ? item.subtitleColor : null;
                 updateRegistration(0, itemColorIndex);
                 itemColorIndexValue = itemColorIndex != null ? itemColorIndex.get() : 0;
@@ -386,7 +386,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4012L) != 0L) {
-                // read item.visibility
+                // read item.receiveEnabled
                 ObservableBoolean itemVisibility = item != null ? item.receiveEnabled : null;
                 updateRegistration(1, itemVisibility);
                 itemVisibilityValue = itemVisibility != null ? itemVisibility.get() : false;
@@ -465,7 +465,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
             long labelFlags = dirtyFlags & 0x4030L;
             if (labelFlags != 0L) {
-                // read item.showLabel
+                // read item.showLixiangjiaLabel
                 ObservableBoolean itemShowLabel = item != null ? item.showLixiangjiaLabel : null;
                 updateRegistration(5, itemShowLabel);
                 boolean showLabel = itemShowLabel != null ? itemShowLabel.get() : false;
@@ -480,7 +480,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4050L) != 0L) {
-                // read item.selectColor
+                // read item.statusTextColor
                 ObservableInt itemSelectColor = item != null ? item.statusTextColor : null;
                 updateRegistration(6, itemSelectColor);
                 itemSelectColorValue = itemSelectColor != null ? itemSelectColor.get() : 0;
@@ -489,7 +489,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4090L) != 0L) {
-                // read item.hint
+                // read item.redeemTitle
                 ObservableField<String> itemHint = item != null ? item.redeemTitle : null;
                 updateRegistration(7, itemHint);
                 itemHintValue = itemHint != null ? itemHint.get() : null;
@@ -499,7 +499,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
             long secondVisibilityFlags = dirtyFlags & 0x4110L;
             if (secondVisibilityFlags != 0L) {
-                // read item.secondVisibility
+                // read item.showRedeem
                 ObservableBoolean itemSecondVisibility = item != null ? item.showRedeem : null;
                 updateRegistration(8, itemSecondVisibility);
                 boolean secondVisible = itemSecondVisibility != null ? itemSecondVisibility.get() : false;
@@ -513,7 +513,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4210L) != 0L) {
-                // read item.subtitle
+                // read item.statusText
                 ObservableField<String> itemSubtitle = item != null ? item.statusText : null;
                 updateRegistration(9, itemSubtitle);
                 itemSubtitleValue = itemSubtitle != null ? itemSubtitle.get() : null;
@@ -522,7 +522,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4410L) != 0L) {
-                // read item.secondTitle
+                // read item.senderText
                 ObservableField<String> itemSecondTitle = item != null ? item.senderText : null;
                 updateRegistration(10, itemSecondTitle);
                 itemSecondTitleValue = itemSecondTitle != null ? itemSecondTitle.get() : null;
@@ -530,9 +530,9 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
                 itemSecondTitleValue = null;
             }
 
-            // 0x5010 = invalidate all | slot 12 | item; slot 12 holds item.background.
+            // 0x5010 = invalidate all | slot 12 | item; slot 12 holds item.iconDrawable.
             if ((dirtyFlags & 0x5010L) != 0L) {
-                // read item.background
+                // read item.iconDrawable
                 ObservableField<Drawable> itemBackground = item != null ? item.iconDrawable : null;
                 updateRegistration(12, itemBackground);
                 itemBackgroundValue = itemBackground != null ? itemBackground.get() : null;
@@ -542,7 +542,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
             // 0x6010 = invalidate all | slot 13 (content) | item.
             if ((dirtyFlags & 0x6010L) != 0L) {
-                // read item.content
+                // read item.titleText
                 ObservableField<String> itemContent = item != null ? item.titleText : null;
                 updateRegistration(13, itemContent);
                 itemContentValue = itemContent != null ? itemContent.get() : null;

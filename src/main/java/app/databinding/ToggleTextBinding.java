@@ -114,14 +114,14 @@ public class ToggleTextBinding extends UpdateDialogBottomBinding  {
             // firstView's visibility.
             if ((dirtyFlags & 0x1dL) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.isForce
+                        // read viewModel.forceUpdate
                         isForce = viewModel.forceUpdate;
                     }
                 updateRegistration(0, isForce);
 
 
                 if (isForce != null) {
-                    // read viewModel.isForce.get()
+                    // read viewModel.forceUpdate.get()
                     viewModelIsForceGet = isForce.get();
                 }
                 // When isForce is false, bit 0x800 makes the showCancel block run.

@@ -147,7 +147,7 @@ public class VipBannerBinding extends ItemReaderListTitleBinding  {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The registration id, not the handler name, decides which field a handler serves: 0
-        // data.notPurchased, 1 data, 2 data.icon, 3 data.isPayRequired, 4 data.moreIcon, 5
+        // data.notPurchased, 1 data, 2 data.bookmarkIcon, 3 data.isPayRequired, 4 data.moreIcon, 5
         // data.isFavorite, 6 data.isAttached.
         switch (localFieldId) {
             case 0 :
@@ -354,18 +354,18 @@ public class VipBannerBinding extends ItemReaderListTitleBinding  {
                         dataDetailClickListener = data.getDetailClickListener();
                     }
             }
-            // 0x86 is data.icon, which sets the image of iconTwo.
+            // 0x86 is data.bookmarkIcon, which sets the image of iconTwo.
             if ((dirtyFlags & 0x86L) != 0) {
 
                     if (data != null) {
-                        // read data.icon
+                        // read data.bookmarkIcon
                         dataIcon = data.bookmarkIcon;
                     }
                     updateRegistration(2, dataIcon);
 
 
                     if (dataIcon != null) {
-                        // read data.icon.get()
+                        // read data.bookmarkIcon.get()
                         dataIconGet = dataIcon.get();
                     }
             }
