@@ -304,8 +304,8 @@ public class ArticleItemBinding extends SubscribePreSaleBinding  {
             if ((dirtyFlags & 0x215L) != 0) {
 
                     if (preSale != null) {
-                        // read preSale.imageLink
-                        preSaleImageLinkField = preSale.imageLink;
+                        // read preSale.coverImage
+                        preSaleImageLinkField = preSale.coverImage;
                         // read preSale.placeHolderDrawable
                         preSalePlaceholderField = preSale.getPlaceHolderDrawable();
                     }
@@ -385,8 +385,8 @@ public class ArticleItemBinding extends SubscribePreSaleBinding  {
             if ((dirtyFlags & 0x290L) != 0) {
 
                     if (preSale != null) {
-                        // read preSale.description
-                        preSaleDescriptionField = preSale.description;
+                        // read preSale.presellText
+                        preSaleDescriptionField = preSale.presellText;
                     }
                     updateRegistration(7, preSaleDescriptionField);
 
@@ -397,8 +397,8 @@ public class ArticleItemBinding extends SubscribePreSaleBinding  {
             if ((dirtyFlags & 0x310L) != 0) {
 
                     if (preSale != null) {
-                        // read preSale.visible
-                        preSaleVisibleField = preSale.visible;
+                        // read preSale.isAudioType
+                        preSaleVisibleField = preSale.isAudioType;
                     }
                     updateRegistration(8, preSaleVisibleField);
 
@@ -409,8 +409,8 @@ public class ArticleItemBinding extends SubscribePreSaleBinding  {
             if ((dirtyFlags & 0x212L) != 0) {
 
                     if (preSale != null) {
-                        // read preSale.extra
-                        preSaleExtraField = preSale.extra;
+                        // read preSale.partTitle
+                        preSaleExtraField = preSale.partTitle;
                     }
                     updateRegistration(1, preSaleExtraField);
 

@@ -358,8 +358,8 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x409L) != 0) {
                 ObservableField<CharSequence> newsTitle = null;
                 if (news != null) {
-                    // read news.title
-                    newsTitle = news.title;
+                    // read news.content
+                    newsTitle = news.content;
                 }
                 updateRegistration(0, newsTitle);
                 if (newsTitle != null) {
@@ -369,8 +369,8 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x40aL) != 0) {
                 ObservableBoolean newsBadgeVisible = null;
                 if (news != null) {
-                    // read news.badgeVisible
-                    newsBadgeVisible = news.badgeVisible;
+                    // read news.showExtra
+                    newsBadgeVisible = news.showExtra;
                 }
                 // Registering again follows the model if it swaps the ObservableBoolean. With a
                 // null model the registration is dropped and the flag reads false.
@@ -378,7 +378,7 @@ public class CourseCardBinding extends ItemNewsBinding {
                 if (newsBadgeVisible != null) {
                     newsBadgeVisibleGet = newsBadgeVisible.get();
                 }
-                // read !news.badgeVisible
+                // read !news.showExtra
                 newsBadgeHidden = !newsBadgeVisibleGet;
             }
             if ((dirtyFlags & 0x40cL) != 0) {
@@ -428,8 +428,8 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x418L) != 0) {
                 ObservableField<String> newsPrice = null;
                 if (news != null) {
-                    // read news.price
-                    newsPrice = news.price;
+                    // read news.title
+                    newsPrice = news.title;
                 }
                 updateRegistration(4, newsPrice);
                 if (newsPrice != null) {
@@ -439,8 +439,8 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x428L) != 0) {
                 ObservableField<String> newsBadge = null;
                 if (news != null) {
-                    // read news.badge
-                    newsBadge = news.badge;
+                    // read news.actionInfo
+                    newsBadge = news.actionInfo;
                 }
                 updateRegistration(5, newsBadge);
                 if (newsBadge != null) {
@@ -450,8 +450,8 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x448L) != 0) {
                 ObservableField<String> newsSubtitle = null;
                 if (news != null) {
-                    // read news.subtitle
-                    newsSubtitle = news.subtitle;
+                    // read news.summary
+                    newsSubtitle = news.summary;
                 }
                 updateRegistration(6, newsSubtitle);
                 if (newsSubtitle != null) {
@@ -461,8 +461,8 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x488L) != 0) {
                 ObservableField<Drawable> newsIcon = null;
                 if (news != null) {
-                    // read news.icon
-                    newsIcon = news.icon;
+                    // read news.background
+                    newsIcon = news.background;
                 }
                 updateRegistration(7, newsIcon);
                 if (newsIcon != null) {
@@ -472,8 +472,8 @@ public class CourseCardBinding extends ItemNewsBinding {
             if ((dirtyFlags & 0x508L) != 0) {
                 ObservableField<String> newsFooterText = null;
                 if (news != null) {
-                    // read news.footerText
-                    newsFooterText = news.footerText;
+                    // read news.createdAt
+                    newsFooterText = news.createdAt;
                 }
                 updateRegistration(8, newsFooterText);
                 if (newsFooterText != null) {

@@ -429,7 +429,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
                 ObservableField<String> imageUrlField;
                 ObservableField<Drawable> placeHolderField;
                 if (viewModel != null) {
-                    imageUrlField = viewModel.getImageUrl();
+                    imageUrlField = viewModel.getBackgroundImage();
                     placeHolderField = viewModel.getPlaceHolderDrawable();
                 } else {
                     imageUrlField = null;

@@ -107,7 +107,7 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers follow updateRegistration: 0 = credits.change, 1 = credits.content, 2 =
-        // credits.isNight, 3 = credits.caption, 4 = credits.
+        // credits.isNight, 3 = credits.date, 4 = credits.
         switch (localFieldId) {
             case 0 :
                 return onChangeTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -266,7 +266,7 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
                     // read ViewDataBinding.getColorFromResource(title, R.color.color_txt_333333)
                     changeTextColor = ViewDataBinding.getColorFromResource(title, R.color.color_txt_333333);
             }
-            // 56 = 0x20|0x10|0x8, for credits.caption, shown in subtitle.
+            // 56 = 0x20|0x10|0x8, for credits.date, shown in subtitle.
             if ((dirtyFlags & 56L) != 0) {
                     if (credits != null) {
                         // read credits.date
@@ -275,10 +275,10 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
                     updateRegistration(3, captionField);
 
 
-                    // read credits.caption.get()
+                    // read credits.date.get()
                     caption = null;
                     if (captionField != null) {
-                        // read credits.caption.get()
+                        // read credits.date.get()
                         caption = captionField.get();
                     }
             }
@@ -306,7 +306,7 @@ public class ItemHeaderBinding extends CreditsChangeInfoBinding  {
         flag 0 (0x1L): credits.change
         flag 1 (0x2L): credits.content
         flag 2 (0x4L): credits.isNight
-        flag 3 (0x8L): credits.caption
+        flag 3 (0x8L): credits.date
         flag 4 (0x10L): credits
         flag 5 (0x20L): null
         flags 6-11 (0x40L-0x800L): night mode branches

@@ -286,8 +286,8 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
                 if (item != null) {
                     // read item.placeholderDrawable
                     itemPlaceholderDrawable = item.getPlaceHolderDrawable();
-                    // read item.coverUrl
-                    itemCoverUrl = item.coverUrl;
+                    // read item.cover
+                    itemCoverUrl = item.cover;
                 }
                 // Registration runs even when item is null, so slots 0 and 8 follow the current
                 // item rather than one that has been replaced.
@@ -298,7 +298,7 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
                     placeholderDrawableGet = itemPlaceholderDrawable.get();
                 }
                 if (itemCoverUrl != null) {
-                    // read item.coverUrl.get()
+                    // read item.cover.get()
                     itemCoverUrlGet = itemCoverUrl.get();
                 }
             }
@@ -377,10 +377,10 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
             // invalidate changes them. A null item leaves them null, which clears the click
             // handlers.
             if ((dirtyFlags & 0x204L) != 0 && item != null) {
-                openPlayerListener = item.getOpenPlayerClickListener();
-                playListener = item.getPlayClickListener();
-                pauseListener = item.getPauseClickListener();
-                closeListener = item.getCloseClickListener();
+                openPlayerListener = item.createOpenPlayerClickListener();
+                playListener = item.createContinueClickListener();
+                pauseListener = item.createAlphaClickListener();
+                closeListener = item.createEmptyClickListener();
             }
             // For example, a title change sets 0x8. 0x8 & 0x20c is nonzero, so the title is
             // reread. 0x8 & 0x206 is zero, so no drawables are reloaded.
@@ -399,8 +399,8 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
             if ((dirtyFlags & 0x214L) != 0) {
                 ObservableBoolean itemPauseVisible = null;
                 if (item != null) {
-                    // read item.pauseVisible
-                    itemPauseVisible = item.pauseVisible;
+                    // read item.playing
+                    itemPauseVisible = item.playing;
                 }
                 updateRegistration(4, itemPauseVisible);
                 // A null item or field leaves pauseVisible false. The panel and play flags below
@@ -412,8 +412,8 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
             if ((dirtyFlags & 0x224L) != 0) {
                 ObservableBoolean itemPanelVisible = null;
                 if (item != null) {
-                    // read item.panelVisible
-                    itemPanelVisible = item.panelVisible;
+                    // read item.expanded
+                    itemPanelVisible = item.expanded;
                 }
                 updateRegistration(5, itemPanelVisible);
                 if (itemPanelVisible != null) {
@@ -423,8 +423,8 @@ public class MiniPlayerBinding2 extends MiniPlayerBinding  {
             if ((dirtyFlags & 0x244L) != 0) {
                 ObservableBoolean itemPlayVisible = null;
                 if (item != null) {
-                    // read item.playVisible
-                    itemPlayVisible = item.playVisible;
+                    // read item.loading
+                    itemPlayVisible = item.loading;
                 }
                 updateRegistration(6, itemPlayVisible);
                 if (itemPlayVisible != null) {

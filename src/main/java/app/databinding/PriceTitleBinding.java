@@ -309,8 +309,8 @@ public class PriceTitleBinding extends ItemAlbumBottomBinding {
                 // (0x88), not when its observables change.
                 if ((dirtyFlags & 0x88L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.openDetailListener()
-                            viewModelOpenDetailListener = viewModel.openDetailListener();
+                            // read viewModel.getOpenDetailListener()
+                            viewModelOpenDetailListener = viewModel.getOpenDetailListener();
                         }
                 }
         }

@@ -245,7 +245,7 @@ public class ProfileHeaderBinding4 extends MineHeaderBinding  {
                         viewViewModelPortraitClickGet = viewModel.createPortraitClickListener();
                     }
             }
-            // The name field drives titleView; the title field drives title further down.
+            // The name field drives titleView; the title field drives the title view further down.
             if ((dirtyFlags & 0x85L) != 0) {
 
                         if (viewModel != null) {

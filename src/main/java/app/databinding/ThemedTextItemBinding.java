@@ -377,8 +377,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             // 0x4011 = invalidate all | item | slot 0 (colorIndex). A null item or null field
             // gives 0.
             if ((dirtyFlags & 0x4011L) != 0L) {
-                // read item.statusTextColor
-                ObservableInt itemColorIndex = item != null ? item.statusTextColor : null;
+                // read item.subtitleColor
+                ObservableInt itemColorIndex = item != null ? item.subtitleColor : null;
                 updateRegistration(0, itemColorIndex);
                 itemColorIndexValue = itemColorIndex != null ? itemColorIndex.get() : 0;
             } else {
@@ -386,8 +386,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4012L) != 0L) {
-                // read item.showRedeem
-                ObservableBoolean itemVisibility = item != null ? item.showRedeem : null;
+                // read item.receiveEnabled
+                ObservableBoolean itemVisibility = item != null ? item.receiveEnabled : null;
                 updateRegistration(1, itemVisibility);
                 itemVisibilityValue = itemVisibility != null ? itemVisibility.get() : false;
             } else {
@@ -472,7 +472,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
                 if (labelFlags != 0L) {
                     dirtyFlags |= showLabel ? 0x100000L : 0x80000L;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE, so showLabel true shows confirmText and
+                // 0 is View.VISIBLE and 8 is View.GONE, so showLabel true shows textSix and
                 // false hides it.
                 labelVisibility = showLabel ? 0 : 8;
             } else {
@@ -480,8 +480,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4050L) != 0L) {
-                // read item.subtitleColor
-                ObservableInt itemSelectColor = item != null ? item.subtitleColor : null;
+                // read item.statusTextColor
+                ObservableInt itemSelectColor = item != null ? item.statusTextColor : null;
                 updateRegistration(6, itemSelectColor);
                 itemSelectColorValue = itemSelectColor != null ? itemSelectColor.get() : 0;
             } else {
@@ -489,8 +489,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4090L) != 0L) {
-                // read item.senderText
-                ObservableField<String> itemHint = item != null ? item.senderText : null;
+                // read item.redeemTitle
+                ObservableField<String> itemHint = item != null ? item.redeemTitle : null;
                 updateRegistration(7, itemHint);
                 itemHintValue = itemHint != null ? itemHint.get() : null;
             } else {
@@ -499,22 +499,22 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
             long secondVisibilityFlags = dirtyFlags & 0x4110L;
             if (secondVisibilityFlags != 0L) {
-                // read item.receiveEnabled
-                ObservableBoolean itemSecondVisibility = item != null ? item.receiveEnabled : null;
+                // read item.showRedeem
+                ObservableBoolean itemSecondVisibility = item != null ? item.showRedeem : null;
                 updateRegistration(8, itemSecondVisibility);
                 boolean secondVisible = itemSecondVisibility != null ? itemSecondVisibility.get() : false;
                 if (secondVisibilityFlags != 0L) {
                     dirtyFlags |= secondVisible ? 0x4000000L : 0x2000000L;
                 }
-                // Same mapping: secondVisibility false gives 8 and hides redeemText.
+                // Same mapping: secondVisibility false gives 8 and hides textThree.
                 redeemVisibility = secondVisible ? 0 : 8;
             } else {
                 redeemVisibility = 0;
             }
 
             if ((dirtyFlags & 0x4210L) != 0L) {
-                // read item.titleText
-                ObservableField<String> itemSubtitle = item != null ? item.titleText : null;
+                // read item.statusText
+                ObservableField<String> itemSubtitle = item != null ? item.statusText : null;
                 updateRegistration(9, itemSubtitle);
                 itemSubtitleValue = itemSubtitle != null ? itemSubtitle.get() : null;
             } else {
@@ -522,8 +522,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             }
 
             if ((dirtyFlags & 0x4410L) != 0L) {
-                // read item.statusText
-                ObservableField<String> itemSecondTitle = item != null ? item.statusText : null;
+                // read item.senderText
+                ObservableField<String> itemSecondTitle = item != null ? item.senderText : null;
                 updateRegistration(10, itemSecondTitle);
                 itemSecondTitleValue = itemSecondTitle != null ? itemSecondTitle.get() : null;
             } else {
@@ -542,8 +542,8 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
 
             // 0x6010 = invalidate all | slot 13 (content) | item.
             if ((dirtyFlags & 0x6010L) != 0L) {
-                // read item.redeemTitle
-                ObservableField<String> itemContent = item != null ? item.redeemTitle : null;
+                // read item.titleText
+                ObservableField<String> itemContent = item != null ? item.titleText : null;
                 updateRegistration(13, itemContent);
                 itemContentValue = itemContent != null ? itemContent.get() : null;
             } else {
@@ -619,7 +619,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             TextViewBindingAdapter.setText(this.textFour, itemSecondTitleValue);
         }
         if ((dirtyFlags & 0x4011L) != 0L) {
-            // secondTitleText's colour comes from colorIndex, while subtitleText above uses
+            // textFour's colour comes from colorIndex, while textFive above uses
             // selectColor.
             io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter.setTextSelectColor(this.textFour, itemColorIndexValue);
         }
