@@ -74,7 +74,7 @@ public class CollectionItemViewModel extends ThemeViewModel<ViewInterface<MoreCo
     }
 
     public CollectionItemViewModel setActive(boolean active) {
-        this.active.set(active);
+        this.enabled.set(active);
         return this;
     }
 

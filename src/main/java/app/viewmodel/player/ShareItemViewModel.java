@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
@@ -36,6 +37,7 @@ public class ShareItemViewModel extends ThemeViewModel<ViewInterface<ItemMoreSha
     public ObservableField<Drawable> icon = new ObservableField<>();
     public ObservableField<String> label = new ObservableField<>();
     public ObservableInt width = new ObservableInt();
+    public ObservableBoolean active = new ObservableBoolean(false);
 
     public ShareItemViewModel(@DrawableRes int iconRes, @StringRes int labelRes) {
         this.iconRes = iconRes;
@@ -113,7 +115,7 @@ public class ShareItemViewModel extends ThemeViewModel<ViewInterface<ItemMoreSha
     }
 
     /**
-     * Drives the inherited active flag; this class has no separate enabled field.
+     * Drives the active flag; this class has no separate enabled field.
      */
     public ShareItemViewModel setEnabled(boolean enabled) {
         this.active.set(enabled);
