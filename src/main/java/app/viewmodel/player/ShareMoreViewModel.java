@@ -178,7 +178,7 @@ public class ShareMoreViewModel extends ShareHelper<ViewInterface<MoreBottomShar
                 })
                 .compose(RxVMLifecycle.<UserCollectionEntity>bindViewModel(this))
                 .subscribe(
-                        Actions.<UserCollectionEntity>empty(),
+                        Actions.empty(),
                         RxActions.printThrowable(getClass().getSimpleName() + "_subCollectionStatus_")
                 );
     }
