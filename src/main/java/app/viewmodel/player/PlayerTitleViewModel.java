@@ -72,7 +72,7 @@ public class PlayerTitleViewModel extends ThemeViewModel<ViewInterface<CoursePla
      * @return 不为空,且为当前音频的消息
      */
     private Boolean updateProgress(PlayStatusEvent status) {
-        MediaDataEntity mediaData = status.getMediaData();
+        MediaDataEntity mediaData = status.getCurrentMedia();
         // Drops an event repeating the previous status value, whichever media it belongs to.
         if (progress == status.getPlayStatus()) {
             return false;
@@ -194,8 +194,8 @@ public class PlayerTitleViewModel extends ThemeViewModel<ViewInterface<CoursePla
     }
 
     @Override
-    public ObservableBoolean getStateObservable() {
-        return super.getStateObservable();
+    public ObservableBoolean getNightState() {
+        return super.getNightState();
     }
 
     public PlayerTitleViewModel setPartId(String partId) {
