@@ -59,8 +59,8 @@ public class AnnotationViewModel extends ThemeViewModel<ViewInterface<DialogPopu
      * Only delegates to the parent.
      */
     @Override
-    public ObservableInt getThemeMode() {
-        return super.getThemeMode();
+    public ObservableInt getColorSchemeResValue() {
+        return super.getColorSchemeResValue();
     }
 
 
