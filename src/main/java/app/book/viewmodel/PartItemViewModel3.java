@@ -68,11 +68,15 @@ import rx.schedulers.Schedulers;
 
 import app.list.AnimatedStateViewModel;
 
+import app.databinding.ClassBookDirectoryTitle2aBinding;
+
+import io.galvafen.library.viewmodel.view.ViewInterface;
+
 /**
  * View model for one part row in a book directory. It listens for player status events and keeps
  * exactly one of idleState, lockedState, playingState and vipState set, derived from playState.
  */
-public class PartItemViewModel3 extends AnimatedStateViewModel implements TextProvider {
+public class PartItemViewModel3 extends AnimatedStateViewModel<ViewInterface<ClassBookDirectoryTitle2aBinding>> implements TextProvider {
     public static final int STATE_LOCKED = 1;
     public static final int STATE_PLAYING = 2;
     public static final int STATE_VIP_ONLY_FREE = 3;
@@ -257,7 +261,7 @@ public class PartItemViewModel3 extends AnimatedStateViewModel implements TextPr
      * part and catalog. Its state updates also run for events it filters out.
      */
     private Boolean handlePlayerStatus(PlayStatusEvent event) {
-        if (TextUtils.equals("1", event.getIsRealScreenStatus())) {
+        if (TextUtils.equals("1", event.getCoverUrl())) {
             return Boolean.FALSE;
         }
         // Status 19 for a purchased item bypasses the media, duplicate and course checks and never
@@ -301,7 +305,7 @@ public class PartItemViewModel3 extends AnimatedStateViewModel implements TextPr
                 playingState.set(false);
                 lastPlayed.set(true);
                 if (getView() != null && getView().getBinding() != null) {
-                    getView().getBinding().playStatusText.setText("上次播放");
+                    getView().getBinding().textFive.setText("上次播放");
                 }
             }
         } else {
@@ -372,7 +376,7 @@ public class PartItemViewModel3 extends AnimatedStateViewModel implements TextPr
                 }
                 // Skipped in edit mode. The third and fourth arguments are always null, and the
                 // trial flag becomes "" when part is null.
-                if (null != dialogActionOf(PartItemViewModel3.this) && !editMode.get()) {
+                if (null != dialogActionOf(PartItemViewModel3.this) && !visibleProperty.get()) {
                     dialogActionOf(PartItemViewModel3.this).call(catalogIdOf(PartItemViewModel3.this), partIdOf(PartItemViewModel3.this), null, null, partOf(PartItemViewModel3.this) != null ? partOf(PartItemViewModel3.this).getIsTrial() : "");
                 }
             }
@@ -411,18 +415,18 @@ public class PartItemViewModel3 extends AnimatedStateViewModel implements TextPr
     }
 
     @Override
-    public View getItemView() {
-        return getView().getBinding().itemLayout;
+    public View getAnimatedView() {
+        return getView().getBinding().layoutOne;
     }
 
     @Override
-    public ObservableBoolean getShowCheck() {
-        return showCheck;
+    public ObservableBoolean getStartState() {
+        return startState;
     }
 
     @Override
-    public ObservableBoolean getCheckEnabled() {
-        return checkEnabled;
+    public ObservableBoolean getEndState() {
+        return endState;
     }
 
 
@@ -527,10 +531,10 @@ public class PartItemViewModel3 extends AnimatedStateViewModel implements TextPr
             return;
         }
         if (playingState.get()) {
-            getView().getBinding().playStatusText.setText("正在播放");
+            getView().getBinding().textFive.setText("正在播放");
         }
         if (isAudio.get()) {
-            getView().getBinding().listenStatusText.setText("上次收听");
+            getView().getBinding().textFive.setText("上次收听");
         }
         // playState must be recomputed before updateSelectedState and updateTextColor, because
         // both read it.
@@ -570,11 +574,12 @@ public class PartItemViewModel3 extends AnimatedStateViewModel implements TextPr
     }
 
     @Override
-    public void setChecked(boolean selected) {
-        super.setChecked(selected);
+    public <V extends AnimatedStateViewModel> V setChecked(boolean selected) {
+        V self = super.setChecked(selected);
         // The background follows the checked state: the selected resource when checked, the normal
         // one otherwise.
         background.set(getDrawables(selected ? selectedBackgroundRes : normalBackgroundRes));
+        return self;
     }
 
     /**
@@ -583,11 +588,11 @@ public class PartItemViewModel3 extends AnimatedStateViewModel implements TextPr
      */
     public void updateTypeface() {
         if (titleBold.get()) {
-            getView().getBinding().titleText.setTypeface(Typeface.DEFAULT_BOLD);
+            getView().getBinding().textOne.setTypeface(Typeface.DEFAULT_BOLD);
             leftPadding.set(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_6));
             rightPadding.set(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_18));
         } else {
-            getView().getBinding().titleText.setTypeface(Typeface.DEFAULT);
+            getView().getBinding().textOne.setTypeface(Typeface.DEFAULT);
             leftPadding.set(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_8));
             rightPadding.set(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_17));
         }
@@ -606,15 +611,15 @@ public class PartItemViewModel3 extends AnimatedStateViewModel implements TextPr
     public AnimationDrawable getAnimation() {
         if (!isAttach())
             return null;
-        // The playingImage drawable must be an AnimationDrawable for this cast.
-        return (AnimationDrawable) getView().getBinding().playingImage.getDrawable();
+        // The imageOne drawable must be an AnimationDrawable for this cast.
+        return (AnimationDrawable) getView().getBinding().imageOne.getDrawable();
     }
 
     public int resolveTextColor() {
         // Prefers the label view's resources when the binding is valid, otherwise falls back to
         // getColors.
-        if (isViewBindingValid() && getView().getBinding().labelText != null)
-            return getView().getBinding().labelText.getResources().getColor(textColor.get());
+        if (isViewBindingValid() && getView().getBinding().textOne != null)
+            return getView().getBinding().textOne.getResources().getColor(textColor.get());
         return getColors(textColor.get());
     }
 
