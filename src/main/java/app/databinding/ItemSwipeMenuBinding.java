@@ -69,17 +69,17 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
             , (TextView) bindings[2]
             );
         // Tags are reset to null once the views have been located during mapping.
-        this.headlineView.setTag(null);
-        this.contentTextView.setTag(null);
-        this.dateTextView.setTag(null);
-        this.contentView.setTag(null);
+        this.text.setTag(null);
+        this.date.setTag(null);
+        this.edit.setTag(null);
+        this.delete.setTag(null);
         this.swipeContent = (LinearLayout) bindings[1];
         this.swipeContent.setTag(null);
         this.indicatorView = (View) bindings[6];
         this.indicatorView.setTag(null);
         this.deleteButton = (ImageButton) bindings[7];
         this.deleteButton.setTag(null);
-        this.swipeMenuLayout.setTag(null);
+        this.swipeMenu.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -308,7 +308,7 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
             if ((dirtyFlags & 0x805L) != 0) {
                 ObservableField<String> titleField = null;
                 if (viewModel != null) {
-                    titleField = viewModel.title;
+                    titleField = viewModel.dateText;
                 }
                 // Registering, even with null, replaces whatever slot 0 watched before, so an old
                 // model's title stops triggering rebinds.
@@ -361,21 +361,21 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
                 if ((dirtyFlags & 0x806L) != 0) {
                     deleteDrawable = AppCompatResources.getDrawable(this.deleteButton.getContext(),
                             nightMode ? R.drawable.night_delete : R.drawable.no_night_delete);
-                    contentTextColor = nightMode ? getColorFromResource(this.contentTextView, R.color.a888888)
-                            : getColorFromResource(this.contentTextView, R.color.color_txt_333333);
-                    dateColor = nightMode ? getColorFromResource(this.dateTextView, R.color.a555555)
-                            : getColorFromResource(this.dateTextView, R.color.color_txt_A1A8AD);
-                    secondaryTextColor = nightMode ? getColorFromResource(this.contentView, R.color.a555555)
-                            : getColorFromResource(this.contentView, R.color.color_txt_A1A8AD);
+                    contentTextColor = nightMode ? getColorFromResource(this.date, R.color.a888888)
+                            : getColorFromResource(this.date, R.color.color_txt_333333);
+                    dateColor = nightMode ? getColorFromResource(this.edit, R.color.a555555)
+                            : getColorFromResource(this.edit, R.color.color_txt_A1A8AD);
+                    secondaryTextColor = nightMode ? getColorFromResource(this.delete, R.color.a555555)
+                            : getColorFromResource(this.delete, R.color.color_txt_A1A8AD);
                     deleteBackground = AppCompatResources.getDrawable(this.deleteButton.getContext(),
                             nightMode ? R.drawable.ripple_oval_333333 : R.drawable.ripple_oval_f5f5f5);
-                    headlineColor = nightMode ? getColorFromResource(this.headlineView, R.color.a888888)
-                            : getColorFromResource(this.headlineView, R.color.color_txt_333333);
+                    headlineColor = nightMode ? getColorFromResource(this.text, R.color.a888888)
+                            : getColorFromResource(this.text, R.color.color_txt_333333);
                 }
             }
             if ((dirtyFlags & 0x804L) != 0 && viewModel != null) {
-                deleteClickListener = viewModel.getDeleteClickListener();
-                itemClickListener = viewModel.getItemClickListener();
+                deleteClickListener = viewModel.createDeleteClickListener();
+                itemClickListener = viewModel.createCallbackClickListener();
             }
             if ((dirtyFlags & 0x824L) != 0) {
                 ObservableBoolean visibleField = null;
@@ -390,7 +390,7 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
             if ((dirtyFlags & 0x884L) != 0) {
                 ObservableField<String> secondaryTextField = null;
                 if (viewModel != null) {
-                    secondaryTextField = viewModel.secondaryText;
+                    secondaryTextField = viewModel.content;
                 }
                 updateRegistration(7, secondaryTextField);
                 if (secondaryTextField != null) {
@@ -403,7 +403,7 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
             if (subtitleFlags != 0) {
                 ObservableField<String> subtitleField = null;
                 if (viewModel != null) {
-                    subtitleField = viewModel.subtitle;
+                    subtitleField = viewModel.headline;
                 }
                 updateRegistration(8, subtitleField);
                 if (subtitleField != null) {
@@ -425,13 +425,13 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
             if ((dirtyFlags & 0xa04L) != 0) {
                 ObservableField<CharSequence> descriptionField = null;
                 if (viewModel != null) {
-                    descriptionField = viewModel.description;
+                    descriptionField = viewModel.contentText;
                 }
                 updateRegistration(9, descriptionField);
                 if (descriptionField != null) {
                     description = descriptionField.get();
                 }
-                // Emptiness also decides whether contentTextView is visible, not only what text it
+                // Emptiness also decides whether the date view is visible, not only what text it
                 // shows.
                 descriptionNotEmpty = Strings.isNotEmpty(description);
             }
@@ -443,7 +443,7 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
         if ((dirtyFlags & 0x200000L) != 0) {
             ObservableFloat nightAlphaField = null;
             if (viewModel != null) {
-                nightAlphaField = viewModel.getNightAlpha();
+                nightAlphaField = viewModel.getDarkAlpha();
             }
             updateRegistration(3, nightAlphaField);
             if (nightAlphaField != null) {
@@ -454,7 +454,7 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
         if ((dirtyFlags & 0x80000L) != 0) {
             ObservableInt marginTopField = null;
             if (viewModel != null) {
-                marginTopField = viewModel.marginTop;
+                marginTopField = viewModel.verticalPadding;
             }
             updateRegistration(4, marginTopField);
             if (marginTopField != null) {
@@ -465,7 +465,7 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
         if ((dirtyFlags & 0x100000L) != 0) {
             ObservableFloat dayAlphaField = null;
             if (viewModel != null) {
-                dayAlphaField = viewModel.getDayAlpha();
+                dayAlphaField = viewModel.getLightAlpha();
             }
             updateRegistration(6, dayAlphaField);
             if (dayAlphaField != null) {
@@ -476,7 +476,7 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
         if ((dirtyFlags & 0x40000L) != 0) {
             ObservableInt emptyMarginTopField = null;
             if (viewModel != null) {
-                emptyMarginTopField = viewModel.emptyMarginTop;
+                emptyMarginTopField = viewModel.horizontalPadding;
             }
             updateRegistration(10, emptyMarginTopField);
             if (emptyMarginTopField != null) {
@@ -516,27 +516,27 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
         if ((dirtyFlags & 0x806L) != 0) {
                 ViewBindingAdapter.setBackground(this.deleteButton, deleteBackground);
                 ImageViewBindingAdapter.setImageDrawable(this.deleteButton, deleteDrawable);
-                this.headlineView.setTextColor(headlineColor);
-                this.contentTextView.setTextColor(contentTextColor);
-                this.dateTextView.setTextColor(dateColor);
-                this.contentView.setTextColor(secondaryTextColor);
+                this.text.setTextColor(headlineColor);
+                this.date.setTextColor(contentTextColor);
+                this.edit.setTextColor(dateColor);
+                this.delete.setTextColor(secondaryTextColor);
         }
         // The headline shows the subtitle and is hidden when the subtitle is empty.
         if ((dirtyFlags & 0x904L) != 0) {
-                TextViewBindingAdapter.setText(this.headlineView, subtitle);
-                BaseBindingAdapter.visible(this.headlineView, subtitleNotEmpty);
+                TextViewBindingAdapter.setText(this.text, subtitle);
+                BaseBindingAdapter.visible(this.text, subtitleNotEmpty);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
-                TextViewBindingAdapter.setText(this.contentTextView, description);
-                BaseBindingAdapter.visible(this.contentTextView, descriptionNotEmpty);
+                TextViewBindingAdapter.setText(this.date, description);
+                BaseBindingAdapter.visible(this.date, descriptionNotEmpty);
         }
-        // The title is shown in dateTextView.
+        // The title is shown in the edit view.
         if ((dirtyFlags & 0x805L) != 0) {
-                TextViewBindingAdapter.setText(this.dateTextView, title);
+                TextViewBindingAdapter.setText(this.edit, title);
         }
-        // secondaryText goes into contentView, whose color comes from the 0x806 block above.
+        // secondaryText goes into the delete view, whose color comes from the 0x806 block above.
         if ((dirtyFlags & 0x884L) != 0) {
-                TextViewBindingAdapter.setText(this.contentView, secondaryText);
+                TextViewBindingAdapter.setText(this.delete, secondaryText);
         }
     }
 }
