@@ -58,14 +58,14 @@ public class RippleItemBinding extends ReadBookClubTitleBinding {
             , (TextView) bindings[4]
             , (View) bindings[1]
             );
-        this.ivBackIcon.setTag(null);
-        this.ivRightIcon.setTag(null);
+        this.avatar.setTag(null);
+        this.icon.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.tvTitle.setTag(null);
-        this.tvTitleExit.setTag(null);
+        this.name.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         // Binds everything on the first pass, even with no vm.
         invalidateAll();
@@ -278,62 +278,62 @@ public class RippleItemBinding extends ReadBookClubTitleBinding {
                         }
 
 
-                        // read AppCompatResources.getDrawable(ivBackIcon.getContext(), vm.isNight ? R.drawable.ripple_default_light : R.drawable.ripple_default)
-                        vmIsNightIvBackIconRippleDefaultLightIvBackIconRippleDefault = AppCompatResources.getDrawable(ivBackIcon.getContext(), vmIsNightGet ? R.drawable.ripple_default_light : R.drawable.ripple_default);
-                        // read AppCompatResources.getDrawable(ivRightIcon.getContext(), vm.isNight ? R.drawable.ripple_default_light : R.drawable.ripple_default)
-                        vmIsNightIvRightIconRippleDefaultLightIvRightIconRippleDefault = AppCompatResources.getDrawable(ivRightIcon.getContext(), vmIsNightGet ? R.drawable.ripple_default_light : R.drawable.ripple_default);
+                        // read AppCompatResources.getDrawable(avatar.getContext(), vm.isNight ? R.drawable.ripple_default_light : R.drawable.ripple_default)
+                        vmIsNightIvBackIconRippleDefaultLightIvBackIconRippleDefault = AppCompatResources.getDrawable(avatar.getContext(), vmIsNightGet ? R.drawable.ripple_default_light : R.drawable.ripple_default);
+                        // read AppCompatResources.getDrawable(icon.getContext(), vm.isNight ? R.drawable.ripple_default_light : R.drawable.ripple_default)
+                        vmIsNightIvRightIconRippleDefaultLightIvRightIconRippleDefault = AppCompatResources.getDrawable(icon.getContext(), vmIsNightGet ? R.drawable.ripple_default_light : R.drawable.ripple_default);
                 }
                 // 0x8c = leftIcon (0x4) | vm | invalidate all. The left icon is drawn into
                 // ivBackIcon.
                 if ((dirtyFlags & 0x8cL) != 0) {
                         if (vm != null) {
-                            // read vm.leftIcon
-                            vmLeftIcon = vm.leftIcon;
+                            // read vm.backIcon
+                            vmLeftIcon = vm.backIcon;
                         }
                     updateRegistration(2, vmLeftIcon);
                         if (vmLeftIcon != null) {
-                            // read vm.leftIcon.get()
+                            // read vm.backIcon.get()
                             vmLeftIconGet = vmLeftIcon.get();
                         }
                 }
                 // The listeners are read only on a vm change or a full invalidation, never on a
                 // change to an observable field.
                 if (((dirtyFlags & 0x88L) != 0) && (vm != null)) {
-                            // read vm.getRightClickListener()
-                            vmRightClickListener = vm.getRightClickListener();
+                            // read vm.getShareClickListener()
+                            vmRightClickListener = vm.getShareClickListener();
                             // read vm.getBackClickListener()
                             vmBackClickListener = vm.getBackClickListener();
                 }
                 if ((dirtyFlags & 0x98L) != 0) {
                         if (vm != null) {
-                            // read vm.rightIcon
-                            vmRightIcon = vm.rightIcon;
+                            // read vm.shareIcon
+                            vmRightIcon = vm.shareIcon;
                         }
                     updateRegistration(4, vmRightIcon);
                         if (vmRightIcon != null) {
-                            // read vm.rightIcon.get()
+                            // read vm.shareIcon.get()
                             vmRightIconGet = vmRightIcon.get();
                         }
                 }
                 if ((dirtyFlags & 0xa8L) != 0) {
                         if (vm != null) {
-                            // read vm.textColor
-                            vmTextColor1 = vm.textColor;
+                            // read vm.titleColor
+                            vmTextColor1 = vm.titleColor;
                         }
                     updateRegistration(5, vmTextColor1);
                         if (vmTextColor1 != null) {
-                            // read vm.textColor.get()
+                            // read vm.titleColor.get()
                             vmTextColor = vmTextColor1.get();
                         }
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
                         if (vm != null) {
-                            // read vm.backgroundColor
-                            vmBackgroundColor1 = vm.backgroundColor;
+                            // read vm.iconColor
+                            vmBackgroundColor1 = vm.iconColor;
                         }
                     updateRegistration(6, vmBackgroundColor1);
                         if (vmBackgroundColor1 != null) {
-                            // read vm.backgroundColor.get()
+                            // read vm.iconColor.get()
                             vmBackgroundColor = vmBackgroundColor1.get();
                         }
                 }
@@ -343,38 +343,38 @@ public class RippleItemBinding extends ReadBookClubTitleBinding {
 
             // The ripple is set as the background, while the icon drawables below are set as image
             // content, so both show at once.
-            ViewBindingAdapter.setBackground(this.ivBackIcon, vmIsNightIvBackIconRippleDefaultLightIvBackIconRippleDefault);
-            ViewBindingAdapter.setBackground(this.ivRightIcon, vmIsNightIvRightIconRippleDefaultLightIvRightIconRippleDefault);
+            ViewBindingAdapter.setBackground(this.avatar, vmIsNightIvBackIconRippleDefaultLightIvBackIconRippleDefault);
+            ViewBindingAdapter.setBackground(this.icon, vmIsNightIvRightIconRippleDefaultLightIvRightIconRippleDefault);
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
             // With no vm both listeners are null, which clears any set earlier.
-            this.ivBackIcon.setOnClickListener(vmBackClickListener);
-            this.ivRightIcon.setOnClickListener(vmRightClickListener);
+            this.avatar.setOnClickListener(vmBackClickListener);
+            this.icon.setOnClickListener(vmRightClickListener);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.ivBackIcon, vmLeftIconGet);
+            ImageViewBindingAdapter.setImageDrawable(this.avatar, vmLeftIconGet);
         }
         if ((dirtyFlags & 0x98L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.ivRightIcon, vmRightIconGet);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, vmRightIconGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
             // One color fills both mboundView2 and tvTitleExit. With no vm the value passed is 0.
             BaseBindingAdapter.backgroundColor(this.mboundView2, vmBackgroundColor);
-            BaseBindingAdapter.backgroundColor(this.tvTitleExit, vmBackgroundColor);
+            BaseBindingAdapter.backgroundColor(this.divider, vmBackgroundColor);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvTitle, vmTitleGet);
+            TextViewBindingAdapter.setText(this.name, vmTitleGet);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
             // setTextColor takes an ARGB int, so the 0 from a missing vm gives fully transparent
             // text.
-            this.tvTitle.setTextColor(vmTextColor);
+            this.name.setTextColor(vmTextColor);
         }
     }
     // dirty flag
