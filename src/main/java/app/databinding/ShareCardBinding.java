@@ -369,7 +369,7 @@ public class ShareCardBinding extends DialogArticleShareImageBinding {
             ObservableBoolean viewModelVisible = null;
             if (shareData != null) {
                 // read viewModel.visible
-                viewModelVisible = shareData.visible;
+                viewModelVisible = shareData.isVisible;
             }
             // Registers even when null, so a visible observable from an earlier shareData stops
             // marking this binding dirty.
@@ -381,18 +381,18 @@ public class ShareCardBinding extends DialogArticleShareImageBinding {
         }
         // With no shareData, all six listeners stay null and the clicks are cleared below.
         if ((dirtyFlags & 0x404L) != 0 && shareData != null) {
-            viewModelSaveListener = shareData.getSaveListener();
-            viewModelMomentsListener = shareData.getMomentsListener();
-            viewModelWeiboListener = shareData.getWeiboListener();
-            viewModelCloseListener = shareData.getCloseListener();
-            viewModelQQListener = shareData.getQqListener();
-            viewModelWechatListener = shareData.getWechatListener();
+            viewModelSaveListener = shareData.getSaveClickListener();
+            viewModelMomentsListener = shareData.getMomentsClickListener();
+            viewModelWeiboListener = shareData.getWeiboClickListener();
+            viewModelCloseListener = shareData.getCloseClickListener();
+            viewModelQQListener = shareData.getQqClickListener();
+            viewModelWechatListener = shareData.getWeChatClickListener();
         }
         if ((dirtyFlags & 0x406L) != 0) {
             ObservableBoolean viewModelFlag = null;
             if (shareData != null) {
                 // read viewModel.flag
-                viewModelFlag = shareData.getFlag();
+                viewModelFlag = shareData.isNight;
             }
             // Same re-registration as for visible, under local field id 1.
             updateRegistration(1, viewModelFlag);
@@ -448,7 +448,7 @@ public class ShareCardBinding extends DialogArticleShareImageBinding {
         if ((dirtyFlags & 0x40cL) != 0) {
             ObservableField<java.lang.String> name = null;
             if (shareData != null) {
-                name = shareData.name;
+                name = shareData.authorProfile;
             }
             updateRegistration(3, name);
             if (name != null) {
@@ -458,7 +458,7 @@ public class ShareCardBinding extends DialogArticleShareImageBinding {
         if ((dirtyFlags & 0x414L) != 0) {
             ObservableField<java.lang.String> date = null;
             if (shareData != null) {
-                date = shareData.date;
+                date = shareData.bookTitle;
             }
             updateRegistration(4, date);
             if (date != null) {
@@ -468,7 +468,7 @@ public class ShareCardBinding extends DialogArticleShareImageBinding {
         if ((dirtyFlags & 0x424L) != 0) {
             ObservableField<java.lang.String> likeCount = null;
             if (shareData != null) {
-                likeCount = shareData.likeCount;
+                likeCount = shareData.duration;
             }
             updateRegistration(5, likeCount);
             if (likeCount != null) {
@@ -478,7 +478,7 @@ public class ShareCardBinding extends DialogArticleShareImageBinding {
         if ((dirtyFlags & 0x444L) != 0) {
             ObservableField<java.lang.String> shareCount = null;
             if (shareData != null) {
-                shareCount = shareData.shareCount;
+                shareCount = shareData.commentCount;
             }
             updateRegistration(6, shareCount);
             if (shareCount != null) {
@@ -498,7 +498,7 @@ public class ShareCardBinding extends DialogArticleShareImageBinding {
         if ((dirtyFlags & 0x504L) != 0) {
             ObservableField<java.lang.String> subtitle = null;
             if (shareData != null) {
-                subtitle = shareData.subtitle;
+                subtitle = shareData.partTitle;
             }
             updateRegistration(8, subtitle);
             if (subtitle != null) {
@@ -508,7 +508,7 @@ public class ShareCardBinding extends DialogArticleShareImageBinding {
         if ((dirtyFlags & 0x604L) != 0) {
             ObservableField<java.lang.String> title = null;
             if (shareData != null) {
-                title = shareData.title;
+                title = shareData.cardProfile;
             }
             updateRegistration(9, title);
             if (title != null) {
