@@ -62,10 +62,10 @@ public class AlbumItemBinding extends ItemAlbumChildBinding  {
             , (TextView) bindings[5]
         );
         // Each view located by tag has its tag cleared. bindings[10] was located by id.
-        this.authorView.setTag(null);
-        this.titleView.setTag(null);
-        this.completePriceView.setTag(null);
-        this.purchasedView.setTag(null);
+        this.fifthLabel.setTag(null);
+        this.title.setTag(null);
+        this.fourthLabel.setTag(null);
+        this.secondLabel.setTag(null);
         this.containerLayout = (ConstraintLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.thumbnail = (ImageView) bindings[1];
@@ -74,8 +74,8 @@ public class AlbumItemBinding extends ItemAlbumChildBinding  {
         this.secondaryImage.setTag(null);
         this.captionView = (TextView) bindings[8];
         this.captionView.setTag(null);
-        this.priceView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.thirdLabel.setTag(null);
+        this.firstLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -279,7 +279,7 @@ public class AlbumItemBinding extends ItemAlbumChildBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SmallAlbumViewModel item = item;
+        SmallAlbumViewModel item = this.item;
         String itemSmallBackgroundValue = null;
         Drawable itemPlaceHolderDrawableValue = null;
         String itemTitleValue = null;
@@ -512,22 +512,22 @@ public class AlbumItemBinding extends ItemAlbumChildBinding  {
         boolean captionVisible = (dirtyFlags & 0x112cL) != 0 && itemShowPromotionDesc ? itemNotPurchased : false;
 
         if ((dirtyFlags & 0x1220L) != 0) {
-            TextViewBindingAdapter.setText(this.authorView, itemAuthorValue);
+            TextViewBindingAdapter.setText(this.fifthLabel, itemAuthorValue);
         }
         if ((dirtyFlags & 0x1022L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, itemTitleValue);
+            TextViewBindingAdapter.setText(this.title, itemTitleValue);
         }
         if ((dirtyFlags & 0x10a0L) != 0) {
-            TextViewBindingAdapter.setText(this.completePriceView, itemCompletePriceValue);
+            TextViewBindingAdapter.setText(this.fourthLabel, itemCompletePriceValue);
         }
         if ((dirtyFlags & 0x102cL) != 0) {
-            BaseBindingAdapter.visible(this.completePriceView, completePriceVisible);
+            BaseBindingAdapter.visible(this.fourthLabel, completePriceVisible);
         }
         if ((dirtyFlags & 0x1024L) != 0) {
-            // priceView gets the negation of purchasedView's value, so exactly one of the two is
+            // thirdLabel gets the negation of secondLabel's value, so exactly one of the two is
             // visible.
-            BaseBindingAdapter.visible(this.purchasedView, itemPurchasedBoolean);
-            BaseBindingAdapter.visible(this.priceView, itemNotPurchasedBoolean);
+            BaseBindingAdapter.visible(this.secondLabel, itemPurchasedBoolean);
+            BaseBindingAdapter.visible(this.thirdLabel, itemNotPurchasedBoolean);
         }
         if ((dirtyFlags & 0x1020L) != 0) {
             this.containerLayout.setOnClickListener(itemOpenListener);
@@ -547,10 +547,10 @@ public class AlbumItemBinding extends ItemAlbumChildBinding  {
             BaseBindingAdapter.visible(this.captionView, captionVisible);
         }
         if ((dirtyFlags & 0x1060L) != 0) {
-            TextViewBindingAdapter.setText(this.priceView, itemPriceValue);
+            TextViewBindingAdapter.setText(this.thirdLabel, itemPriceValue);
         }
         if ((dirtyFlags & 0x1420L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, itemSubtitleValue);
+            TextViewBindingAdapter.setText(this.firstLabel, itemSubtitleValue);
         }
     }
 }
