@@ -72,7 +72,7 @@ public class ButtonItemBinding extends CommonTextBinding {
                     ObservableInt textItemMaxLength = null;
                     if (textItem != null) {
                         // read textItem.maxLength
-                        textItemMaxLength = textItem.getMaxLength();
+                        textItemMaxLength = textItem.config.maxLength;
                     }
                     // Registering on every pass moves slot 0 to the current model's observable. If
                     // the model or its maxLength is null, maxLength stays 0 and that 0 is what
@@ -86,7 +86,7 @@ public class ButtonItemBinding extends CommonTextBinding {
                     ObservableFloat textItemLineSpacing = null;
                     if (textItem != null) {
                         // read textItem.lineSpacingMultiplier
-                        textItemLineSpacing = textItem.getLineSpacingMultiplier();
+                        textItemLineSpacing = textItem.getAlpha();
                     }
                     updateRegistration(1, textItemLineSpacing);
                     if (textItemLineSpacing != null) {
@@ -102,9 +102,9 @@ public class ButtonItemBinding extends CommonTextBinding {
                     ObservableInt textItemMarginBottom = null;
                     if (textItem != null) {
                         // read textItem.margin
-                        textItemMarginLeft = textItem.getMarginLeft();
+                        textItemMarginLeft = textItem.getMarginStart();
                         textItemMarginTop = textItem.getMarginTop();
-                        textItemMarginRight = textItem.getMarginRight();
+                        textItemMarginRight = textItem.getMarginEnd();
                         textItemMarginBottom = textItem.getMarginBottom();
                     }
                     // Each slot number must match its onFieldChange case and the bit its handler
@@ -164,7 +164,7 @@ public class ButtonItemBinding extends CommonTextBinding {
                     ObservableInt textItemViewWidth = null;
                     if (textItem != null) {
                         // read textItem.viewWidth
-                        textItemViewWidth = textItem.getViewWidth();
+                        textItemViewWidth = textItem.getLayoutWidth();
                     }
                     updateRegistration(7, textItemViewWidth);
                     if (textItemViewWidth != null) {
@@ -175,7 +175,7 @@ public class ButtonItemBinding extends CommonTextBinding {
                     ObservableBoolean textItemSelected = null;
                     if (textItem != null) {
                         // read textItem.selected
-                        textItemSelected = textItem.getSelected();
+                        textItemSelected = textItem.getNightState();
                     }
                     updateRegistration(8, textItemSelected);
                     if (textItemSelected != null) {
@@ -201,7 +201,7 @@ public class ButtonItemBinding extends CommonTextBinding {
                     ObservableInt textItemPaddingLeft = null;
                     if (textItem != null) {
                         // read textItem.paddingLeft
-                        textItemPaddingLeft = textItem.getPaddingLeft();
+                        textItemPaddingLeft = textItem.getPaddingStart();
                     }
                     updateRegistration(10, textItemPaddingLeft);
                     if (textItemPaddingLeft != null) {
@@ -223,7 +223,7 @@ public class ButtonItemBinding extends CommonTextBinding {
                     ObservableInt textItemViewHeight = null;
                     if (textItem != null) {
                         // read textItem.viewHeight
-                        textItemViewHeight = textItem.getViewHeight();
+                        textItemViewHeight = textItem.getHeightObservable();
                     }
                     updateRegistration(13, textItemViewHeight);
                     if (textItemViewHeight != null) {
@@ -234,7 +234,7 @@ public class ButtonItemBinding extends CommonTextBinding {
                     ObservableInt textItemPaddingRight = null;
                     if (textItem != null) {
                         // read textItem.paddingRight
-                        textItemPaddingRight = textItem.getPaddingRight();
+                        textItemPaddingRight = textItem.getPaddingEnd();
                     }
                     updateRegistration(14, textItemPaddingRight);
                     if (textItemPaddingRight != null) {
@@ -245,7 +245,7 @@ public class ButtonItemBinding extends CommonTextBinding {
             // new view model or invalidate all.
             if ((dirtyFlags & 0x20200L) != 0 && textItem != null) {
                     // read textItem::getOnClickListener
-                    textItemOnClickListener = textItem.getOnClickListener();
+                    textItemOnClickListener = textItem.getClickListener();
             }
             if (((dirtyFlags & 0x30200L) != 0)) {
                     ObservableInt textItemTextSize = null;
@@ -264,8 +264,8 @@ public class ButtonItemBinding extends CommonTextBinding {
         int textItemTextColor = (dirtyFlags & 0xc0000L) != 0 && textItem != null ? textItem.getTextColor() : 0;
         // Text colour and both backgrounds have no observable slot. They are re-read only when
         // selected changes, the view model is replaced or everything is invalidated.
-        Drawable textItemSelectedBackground = (dirtyFlags & 0x200000L) != 0 && textItem != null ? textItem.getSelectedBackground() : null;
-        Drawable textItemNormalBackground = (dirtyFlags & 0x100000L) != 0 && textItem != null ? textItem.getNormalBackground() : null;
+        Drawable textItemSelectedBackground = (dirtyFlags & 0x200000L) != 0 && textItem != null ? textItem.getStrokeDrawable() : null;
+        Drawable textItemNormalBackground = (dirtyFlags & 0x100000L) != 0 && textItem != null ? textItem.getBackgroundDrawable() : null;
         Drawable backgroundDrawable = null;
         if ((dirtyFlags & 0x20300L) != 0) {
             // With a null view model, selected reads false and the normal background is null. The
