@@ -392,7 +392,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             if ((dirtyFlags & 0x20101L) != 0) {
                 ObservableBoolean ViewModelBadgeVisible = null;
                 if (viewModel != null) {
-                    ViewModelBadgeVisible = viewModel.getBadgeVisible();
+                    ViewModelBadgeVisible = viewModel.getShowVipBadge();
                 }
                 // Registering again on each pass moves the listener to the current observable.
                 // Passing null when there is no view model stops observing the old one.
@@ -404,7 +404,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             if ((dirtyFlags & 0x20102L) != 0) {
                 ObservableBoolean ViewModelReplySelected = null;
                 if (viewModel != null) {
-                    ViewModelReplySelected = viewModel.getReplySelected();
+                    ViewModelReplySelected = viewModel.isSupported();
                 }
                 updateRegistration(1, ViewModelReplySelected);
                 if (ViewModelReplySelected != null) {
@@ -414,7 +414,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             if ((dirtyFlags & 0x20104L) != 0) {
                 ObservableField<String> ViewModelReplyText = null;
                 if (viewModel != null) {
-                    ViewModelReplyText = viewModel.getReplyText();
+                    ViewModelReplyText = viewModel.getSupportCountText();
                 }
                 updateRegistration(2, ViewModelReplyText);
                 if (ViewModelReplyText != null) {
@@ -424,7 +424,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             if ((dirtyFlags & 0x20108L) != 0) {
                 ObservableField<String> ViewModelContentText = null;
                 if (viewModel != null) {
-                    ViewModelContentText = viewModel.getContentText();
+                    ViewModelContentText = viewModel.getDisplayName();
                 }
                 updateRegistration(3, ViewModelContentText);
                 if (ViewModelContentText != null) {
@@ -434,7 +434,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             if ((dirtyFlags & 0x20110L) != 0) {
                 ObservableBoolean ViewModelShadowVisible = null;
                 if (viewModel != null) {
-                    ViewModelShadowVisible = viewModel.getShadowVisible();
+                    ViewModelShadowVisible = viewModel.getShowVipFlag();
                 }
                 updateRegistration(4, ViewModelShadowVisible);
                 if (ViewModelShadowVisible != null) {
@@ -462,7 +462,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             if ((dirtyFlags & 0x20140L) != 0) {
                 ObservableField<String> ViewModelTimeText = null;
                 if (viewModel != null) {
-                    ViewModelTimeText = viewModel.getTimeText();
+                    ViewModelTimeText = viewModel.getCreatedAtText();
                 }
                 updateRegistration(6, ViewModelTimeText);
                 if (ViewModelTimeText != null) {
@@ -519,17 +519,17 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             // Listeners are plain getters, not observed. A listener swapped inside the view model
             // reaches the views only after a new view model or a full invalidate.
             if ((dirtyFlags & 0x20100L) != 0 && viewModel != null) {
-                ViewModelNameClickListener = viewModel.getNameClickListener();
-                ViewModelShadowClickListener = viewModel.getShadowClickListener();
+                ViewModelNameClickListener = viewModel.getLeftClickListener();
+                ViewModelShadowClickListener = viewModel.getBuyClickListener();
                 ViewModelLongClickListener = viewModel.getLongClickListener();
                 ViewModelReplyClickListener = viewModel.getReplyClickListener();
-                ViewModelActionClickListener = viewModel.getActionClickListener();
+                ViewModelActionClickListener = viewModel.getShareClickListener();
             }
             if ((dirtyFlags & 0x20300L) != 0) {
                 ObservableBoolean ViewModelActionVisible = null;
                 if (viewModel != null) {
-                    // actionVisible is read as a field, not a getter.
-                    ViewModelActionVisible = viewModel.actionVisible;
+                    // showAction is read as a field, not a getter.
+                    ViewModelActionVisible = viewModel.showAction;
                 }
                 updateRegistration(9, ViewModelActionVisible);
                 if (ViewModelActionVisible != null) {
@@ -558,7 +558,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             if ((dirtyFlags & 0x20900L) != 0) {
                 ObservableField<String> ViewModelLikeText = null;
                 if (viewModel != null) {
-                    ViewModelLikeText = viewModel.getLikeText();
+                    ViewModelLikeText = viewModel.getMarkText();
                 }
                 updateRegistration(11, ViewModelLikeText);
                 if (ViewModelLikeText != null) {
@@ -568,7 +568,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             if ((dirtyFlags & 0x21100L) != 0) {
                 ObservableBoolean ViewModelDividerVisible = null;
                 if (viewModel != null) {
-                    ViewModelDividerVisible = viewModel.getDividerVisible();
+                    ViewModelDividerVisible = viewModel.getShowDivider();
                 }
                 updateRegistration(12, ViewModelDividerVisible);
                 if (ViewModelDividerVisible != null) {
@@ -578,7 +578,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             if ((dirtyFlags & 0x22100L) != 0) {
                 ObservableBoolean ViewModelLikeVisible = null;
                 if (viewModel != null) {
-                    ViewModelLikeVisible = viewModel.getLikeVisible();
+                    ViewModelLikeVisible = viewModel.getShowMarkStr();
                 }
                 updateRegistration(13, ViewModelLikeVisible);
                 if (ViewModelLikeVisible != null) {
@@ -589,7 +589,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             if ((dirtyFlags & 0x28100L) != 0) {
                 ObservableBoolean ViewModelLikeChecked = null;
                 if (viewModel != null) {
-                    ViewModelLikeChecked = viewModel.getLikeChecked();
+                    ViewModelLikeChecked = viewModel.getShowUserDesc();
                 }
                 updateRegistration(15, ViewModelLikeChecked);
                 // A missing observable counts as unchecked.
@@ -603,7 +603,7 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
             if ((dirtyFlags & 0x30100L) != 0) {
                 ObservableBoolean ViewModelItemVisible = null;
                 if (viewModel != null) {
-                    ViewModelItemVisible = viewModel.getItemVisible();
+                    ViewModelItemVisible = viewModel.getShowLeftIcon();
                 }
                 updateRegistration(16, ViewModelItemVisible);
                 if (ViewModelItemVisible != null) {
@@ -614,8 +614,8 @@ public class ItemCategoryBinding extends ClassBookDiscussionDetailTitleBinding  
         // 0x300000000 holds one bit from each night branch (0x100000000 day, 0x200000000 night).
         // It is therefore set whenever the night block ran, and only then is the item background
         // fetched.
-        Drawable ViewModelItemBackground = (dirtyFlags & 0x300000000L) != 0 && viewModel != null ? viewModel.getItemBackground() : null;
-        View.OnClickListener ViewModelItemClickListener = (dirtyFlags & 0x2000000000L) != 0 && viewModel != null ? viewModel.getItemClickListener() : null;
+        Drawable ViewModelItemBackground = (dirtyFlags & 0x300000000L) != 0 && viewModel != null ? viewModel.getBackground() : null;
+        View.OnClickListener ViewModelItemClickListener = (dirtyFlags & 0x2000000000L) != 0 && viewModel != null ? viewModel.getLikeClickListener() : null;
         long nightDirtyFlags = dirtyFlags & 0x20180L;
         // The background is written only under nightDirtyFlags, so the null here is never applied.
         Drawable itemBackground = nightDirtyFlags != 0 ? ViewModelItemBackground : null;
