@@ -96,15 +96,15 @@ public class CourseScheduleBinding extends ClassBookDownloadItemBinding {
         // The tags were only needed to locate views during mapBindings, so they are cleared.
         // setRootTag below ties this binding to the root.
         this.selectCheckBox.setTag(null);
-        setContainedBinding(this.scheduleControl);
-        setContainedBinding(this.coursesCoverBinding);
+        setContainedBinding(this.bookInfoLayout);
+        setContainedBinding(this.progressLayout);
         this.containerLayout = (android.widget.LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.constraintContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.constraintContainer.setTag(null);
         this.scheduleControlBinding = (app.databinding.IncludeCommonLineBinding) bindings[7];
         setContainedBinding(this.scheduleControlBinding);
-        this.authorText.setTag(null);
+        this.statusText.setTag(null);
         this.sizeText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
@@ -121,9 +121,9 @@ public class CourseScheduleBinding extends ClassBookDownloadItemBinding {
         }
         // The included layouts keep their own flags, so they are invalidated separately or their
         // views would stay stale.
-        coursesCoverBinding.invalidateAll();
+        progressLayout.invalidateAll();
         scheduleControlBinding.invalidateAll();
-        scheduleControl.invalidateAll();
+        bookInfoLayout.invalidateAll();
         requestRebind();
     }
 
@@ -136,13 +136,13 @@ public class CourseScheduleBinding extends ClassBookDownloadItemBinding {
         }
         // Pending work in any included layout counts as pending here, because executeBindings runs
         // them too.
-        if (coursesCoverBinding.hasPendingBindings()) {
+        if (progressLayout.hasPendingBindings()) {
             return true;
         }
         if (scheduleControlBinding.hasPendingBindings()) {
             return true;
         }
-        if (scheduleControl.hasPendingBindings()) {
+        if (bookInfoLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -180,9 +180,9 @@ public class CourseScheduleBinding extends ClassBookDownloadItemBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Included layouts do not inherit the owner, so it is passed to each one.
         super.setLifecycleOwner(lifecycleOwner);
-        coursesCoverBinding.setLifecycleOwner(lifecycleOwner);
+        progressLayout.setLifecycleOwner(lifecycleOwner);
         scheduleControlBinding.setLifecycleOwner(lifecycleOwner);
-        scheduleControl.setLifecycleOwner(lifecycleOwner);
+        bookInfoLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -369,12 +369,12 @@ public class CourseScheduleBinding extends ClassBookDownloadItemBinding {
                 androidx.databinding.ObservableBoolean downloadModelVisible = null;
                 boolean downloadModelVisibleValue = false;
                 if (downloadModel != null) {
-                    // read downloadModel.visible
-                    downloadModelVisible = downloadModel.visible;
+                    // read downloadModel.selected
+                    downloadModelVisible = downloadModel.selected;
                 }
                 updateRegistration(1, downloadModelVisible);
                 if (downloadModelVisible != null) {
-                    // read downloadModel.visible.get()
+                    // read downloadModel.selected.get()
                     downloadModelVisibleValue = downloadModelVisible.get();
                 }
                 if(downloadModelVisibleValue) {
@@ -386,7 +386,7 @@ public class CourseScheduleBinding extends ClassBookDownloadItemBinding {
                 // One flag drives two opposite views. When visible is true the schedule control
                 // root is shown and sizeText is hidden with GONE; when it is false, the reverse.
                 boolean downloadModelGetBoolean = !downloadModelVisibleValue;
-                // read downloadModel.visible.get() ? View.VISIBLE : View.GONE
+                // read downloadModel.selected.get() ? View.VISIBLE : View.GONE
                 scheduleControlRootAndroidVisibilityVISIBLEScheduleControlRootAndroidVisibilityGONE = (downloadModelVisibleValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
                 if(downloadModelGetBoolean) {
                         dirtyFlags |= 0x400000L;
@@ -394,7 +394,7 @@ public class CourseScheduleBinding extends ClassBookDownloadItemBinding {
                 else {
                         dirtyFlags |= 0x200000L;
                 }
-                // read !downloadModel.visible.get() ? View.VISIBLE : View.GONE
+                // read !downloadModel.selected.get() ? View.VISIBLE : View.GONE
                 titleVisibility = (downloadModelGetBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
             }
             if ((dirtyFlags & 0x448L) != 0) {
@@ -425,12 +425,12 @@ public class CourseScheduleBinding extends ClassBookDownloadItemBinding {
                 androidx.databinding.ObservableBoolean downloadModelLightRipple = null;
                 boolean downloadModelGet = false;
                 if (downloadModel != null) {
-                    // read downloadModel.getLightRipple()
-                    downloadModelLightRipple = downloadModel.getLightRipple();
+                    // read downloadModel.getNightMode()
+                    downloadModelLightRipple = downloadModel.getNightMode();
                 }
                 updateRegistration(5, downloadModelLightRipple);
                 if (downloadModelLightRipple != null) {
-                    // read downloadModel.getLightRipple().get()
+                    // read downloadModel.getNightMode().get()
                     downloadModelGet = downloadModelLightRipple.get();
                 }
                 if(downloadModelGet) {
@@ -442,10 +442,10 @@ public class CourseScheduleBinding extends ClassBookDownloadItemBinding {
 
                     // only the ripple follows the flag; text colours and the size frame are fixed
                     downloadModelGetBooleanSizeTextAndroidColorColorTxtA1a8ad = ViewDataBinding.getColorFromResource(sizeText, R.color.color_txt_A1A8AD);
-                    // read downloadModel.getLightRipple().get() ? @drawable/ripple_default_light : @drawable/ripple_default
+                    // read downloadModel.getNightMode().get() ? @drawable/ripple_default_light : @drawable/ripple_default
                     containerLayoutAndroidDrawableRippleDefaultContainerLayoutGetContextAndroidResId = AppCompatResources.getDrawable(containerLayout.getContext(), downloadModelGet ? io.galvafen.library.R.drawable.ripple_default_light : io.galvafen.library.R.drawable.ripple_default);
                     downloadModelGetBooleanTitleTextAndroidColorColorTxt333333 = ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_333333);
-                    downloadModelCheckedValueSizeTextAndroidColorColorTxtA1a8adAuthorTextAndroidColorColorTxt333333 = ViewDataBinding.getColorFromResource(authorText, R.color.color_txt_A1A8AD);
+                    downloadModelCheckedValueSizeTextAndroidColorColorTxtA1a8adAuthorTextAndroidColorColorTxt333333 = ViewDataBinding.getColorFromResource(statusText, R.color.color_txt_A1A8AD);
                     sizeTextAndroidDrawableSquareStrokeB3b3b3SizeTextGetContextAndroidResId = AppCompatResources.getDrawable(sizeText.getContext(), R.drawable.shape_square_stroke_b3b3b3);
             }
             if ((dirtyFlags & 0x4c0L) != 0) {
@@ -503,18 +503,18 @@ public class CourseScheduleBinding extends ClassBookDownloadItemBinding {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkBoxListener);
         }
         if ((dirtyFlags & 0x442L) != 0) {
-            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visibility(this.scheduleControl.getRoot(), scheduleControlRootAndroidVisibilityVISIBLEScheduleControlRootAndroidVisibilityGONE);
+            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visibility(this.bookInfoLayout.getRoot(), scheduleControlRootAndroidVisibilityVISIBLEScheduleControlRootAndroidVisibilityGONE);
             io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visibility(this.sizeText, titleVisibility);
         }
         if ((dirtyFlags & 0x460L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.containerLayout, containerLayoutAndroidDrawableRippleDefaultContainerLayoutGetContextAndroidResId);
-            this.authorText.setTextColor(downloadModelCheckedValueSizeTextAndroidColorColorTxtA1a8adAuthorTextAndroidColorColorTxt333333);
+            this.statusText.setTextColor(downloadModelCheckedValueSizeTextAndroidColorColorTxtA1a8adAuthorTextAndroidColorColorTxt333333);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.sizeText, sizeTextAndroidDrawableSquareStrokeB3b3b3SizeTextGetContextAndroidResId);
             this.sizeText.setTextColor(downloadModelGetBooleanSizeTextAndroidColorColorTxtA1a8ad);
             this.titleText.setTextColor(downloadModelGetBooleanTitleTextAndroidColorColorTxt333333);
         }
         if ((dirtyFlags & 0x448L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, subtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, subtitleGet);
         }
         if ((dirtyFlags & 0x4c0L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, downloadModelDescriptionGet);
@@ -523,8 +523,8 @@ public class CourseScheduleBinding extends ClassBookDownloadItemBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleGet);
         }
         // Included layouts are bound after this one, in the same pass.
-        executeBindingsOn(coursesCoverBinding);
+        executeBindingsOn(progressLayout);
         executeBindingsOn(scheduleControlBinding);
-        executeBindingsOn(scheduleControl);
+        executeBindingsOn(bookInfoLayout);
     }
 }
