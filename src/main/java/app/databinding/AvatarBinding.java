@@ -128,7 +128,7 @@ public class AvatarBinding extends ItemProfileAvatarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.viewmodel.ProfileAvatarViewModel viewModel = viewModel;
+        app.viewmodel.ProfileAvatarViewModel viewModel = this.viewModel;
         boolean viewModelAvatarUrlIsNotEmpty = false;
         java.lang.String viewModelAvatarUrlGet = null;
         java.lang.String viewModelAvatarStringResId = null;
