@@ -233,9 +233,9 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
             // Nothing is registered for the click listeners. They are re-read only when the view
             // model is replaced or everything is rebound (0x48).
             if ((dirtyFlags & 0x48L) != 0 && viewModel != null) {
-                firstOptionClick = viewModel.getFirstOptionClick();
-                secondOptionClick = viewModel.getSecondOptionClick();
-                thirdOptionClick = viewModel.getThirdOptionClick();
+                firstOptionClick = viewModel.createMediumClickListener();
+                secondOptionClick = viewModel.createLargeClickListener();
+                thirdOptionClick = viewModel.createExtraLargeClickListener();
             }
 
             // Each mask is the field's own bit plus 0x08 and 0x40. For example 0x49 = 0x40 | 0x08
@@ -244,7 +244,7 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
             if ((dirtyFlags & 0x49L) != 0) {
                 ObservableBoolean viewModelFirstOptionSelected = null;
                 if (viewModel != null) {
-                    viewModelFirstOptionSelected = viewModel.firstOptionSelected;
+                    viewModelFirstOptionSelected = viewModel.isMedium;
                 }
                 // Registering null drops the listener left on a previous view model's observable.
                 // The selected state then stays false.
@@ -257,7 +257,7 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
             if ((dirtyFlags & 0x4aL) != 0) {
                 ObservableBoolean viewModelIsNightTheme = null;
                 if (viewModel != null) {
-                    viewModelIsNightTheme = viewModel.isNightTheme();
+                    viewModelIsNightTheme = viewModel.getIsNight();
                 }
                 updateRegistration(1, viewModelIsNightTheme);
 
@@ -287,7 +287,7 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
             if ((dirtyFlags & 0x4cL) != 0) {
                 ObservableBoolean viewModelThirdOptionSelected = null;
                 if (viewModel != null) {
-                    viewModelThirdOptionSelected = viewModel.thirdOptionSelected;
+                    viewModelThirdOptionSelected = viewModel.isExtraLarge;
                 }
                 updateRegistration(2, viewModelThirdOptionSelected);
 
@@ -298,7 +298,7 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
             if ((dirtyFlags & 0x58L) != 0) {
                 ObservableBoolean viewModelSecondOptionSelected = null;
                 if (viewModel != null) {
-                    viewModelSecondOptionSelected = viewModel.secondOptionSelected;
+                    viewModelSecondOptionSelected = viewModel.isLarge;
                 }
                 updateRegistration(4, viewModelSecondOptionSelected);
 
@@ -311,7 +311,7 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableInt viewModelItemColor = null;
                 if (viewModel != null) {
-                    viewModelItemColor = viewModel.itemColor;
+                    viewModelItemColor = viewModel.textColor;
                 }
                 updateRegistration(5, viewModelItemColor);
 
