@@ -283,23 +283,23 @@ public class SharePanelBinding extends DialogNoteExtractShareBinding  {
             if ((dirtyFlags & 0x6L) != 0) {
                 if (ViewModel != null) {
                     // read viewModel == null ? null : viewModel.onCLickQRCodeColorTwo
-                    mViewModelOnCLickQRCodeColorTwoAndroidViewViewOnClickListener = ViewModel.getOnCLickQRCodeColorTwo();
+                    mViewModelOnCLickQRCodeColorTwoAndroidViewViewOnClickListener = ViewModel.qrColorTwoListener();
                     // read viewModel == null ? null : viewModel.onCLickQRCodeColorThree
-                    mViewModelOnCLickQRCodeColorThreeAndroidViewViewOnClickListener = ViewModel.getOnCLickQRCodeColorThree();
+                    mViewModelOnCLickQRCodeColorThreeAndroidViewViewOnClickListener = ViewModel.qrColorThreeListener();
                     // read viewModel == null ? null : viewModel.onCLickDissmiss
-                    mViewModelOnCLickDissmissAndroidViewViewOnClickListener = ViewModel.getOnCLickDissmiss();
+                    mViewModelOnCLickDissmissAndroidViewViewOnClickListener = ViewModel.dismissListener();
                     // read viewModel == null ? null : viewModel.onCLickQRCodeColor
-                    mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener = ViewModel.getOnCLickQRCodeColor();
+                    mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener = ViewModel.qrColorOneListener();
                     // read viewModel == null ? null : viewModel.doExceptionStartAnimation
-                    mViewModelDoExceptionStartAnimationAndroidViewViewOnClickListener = ViewModel.getDoExceptionStartAnimation();
+                    mViewModelDoExceptionStartAnimationAndroidViewViewOnClickListener = ViewModel.showAnimationListener();
                     // read viewModel == null ? null : viewModel.doExceptionFinishAnimation
-                    mViewModelDoExceptionFinishAnimationAndroidViewViewOnClickListener = ViewModel.getDoExceptionFinishAnimation();
+                    mViewModelDoExceptionFinishAnimationAndroidViewViewOnClickListener = ViewModel.hideAnimationListener();
                 }
             }
 
             if (ViewModel != null) {
                 // read viewModel.flag
-                ViewModelFlag = ViewModel.getFlag();
+                ViewModelFlag = ViewModel.getNightState();
             }
             // Registered again on every pass, so if getFlag returns a different ObservableBoolean,
             // the old one stops driving rebinds. A null flag unregisters slot 0.
