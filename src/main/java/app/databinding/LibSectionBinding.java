@@ -412,7 +412,7 @@ public class LibSectionBinding extends LibReaderCourseHeaderBinding {
         // Read once so the whole pass uses one model even if setCourseHeader runs meanwhile. A
         // null model leaves every value at its null or false default and drops every field
         // registration.
-        CourseHeaderViewModel courseHeader = courseHeader;
+        CourseHeaderViewModel courseHeader = this.courseHeader;
         java.lang.String sectionTitleGet = null;
         java.lang.String subTitleTextGet = null;
         boolean subTitleTextNotEmpty = false;
@@ -479,7 +479,7 @@ public class LibSectionBinding extends LibReaderCourseHeaderBinding {
                     // read header.subTitleText.get()
                     ObservableField<String> subTitleText = null;
                     if (courseHeader != null) {
-                        subTitleText = courseHeader.subTitleText;
+                        subTitleText = courseHeader.mSubTitle;
                     }
                     updateRegistration(1, subTitleText);
                     if (subTitleText != null) {
@@ -493,7 +493,7 @@ public class LibSectionBinding extends LibReaderCourseHeaderBinding {
                     // read header.updateDateText.get()
                     ObservableField<String> updateDateText = null;
                     if (courseHeader != null) {
-                        updateDateText = courseHeader.updateDateText;
+                        updateDateText = courseHeader.updateDate;
                     }
                     updateRegistration(2, updateDateText);
                     if (updateDateText != null) {
@@ -504,13 +504,13 @@ public class LibSectionBinding extends LibReaderCourseHeaderBinding {
             // model is replaced or a full rebind runs.
             if ((dirtyFlags & 0x44000L) != 0 && courseHeader != null) {
                     pauseClickListener = courseHeader.getPauseClickListener();
-                    playClickListener = courseHeader.getPlayClickListener();
+                    playClickListener = courseHeader.getAiPlayClickListener();
             }
             if ((dirtyFlags & 0x44008L) != 0) {
                 // read header.wordCountText.get()
                 ObservableField<String> wordCountText = null;
                 if (courseHeader != null) {
-                    wordCountText = courseHeader.wordCountText;
+                    wordCountText = courseHeader.wordCount;
                 }
                 updateRegistration(3, wordCountText);
                 if (wordCountText != null) {
@@ -533,7 +533,7 @@ public class LibSectionBinding extends LibReaderCourseHeaderBinding {
                     // read header.titleText.get()
                     ObservableField<String> titleText = null;
                     if (courseHeader != null) {
-                        titleText = courseHeader.titleText;
+                        titleText = courseHeader.mTitle;
                     }
                     updateRegistration(5, titleText);
                     if (titleText != null) {
@@ -558,7 +558,7 @@ public class LibSectionBinding extends LibReaderCourseHeaderBinding {
                     // read header.statusText.get()
                     ObservableField<String> statusText = null;
                     if (courseHeader != null) {
-                        statusText = courseHeader.statusText;
+                        statusText = courseHeader.statusPrefix;
                     }
                     updateRegistration(7, statusText);
                     if (statusText != null) {
@@ -570,7 +570,7 @@ public class LibSectionBinding extends LibReaderCourseHeaderBinding {
                     // read header.commentCountText.get()
                     ObservableField<String> commentCountText = null;
                     if (courseHeader != null) {
-                        commentCountText = courseHeader.commentCountText;
+                        commentCountText = courseHeader.commentCount;
                     }
                     updateRegistration(8, commentCountText);
                     if (commentCountText != null) {
@@ -615,7 +615,7 @@ public class LibSectionBinding extends LibReaderCourseHeaderBinding {
                     // read header.durationStrText.get()
                     ObservableField<String> durationStrText = null;
                     if (courseHeader != null) {
-                        durationStrText = courseHeader.durationStrText;
+                        durationStrText = courseHeader.durationStr;
                     }
                     updateRegistration(12, durationStrText);
                     if (durationStrText != null) {
