@@ -270,7 +270,7 @@ public class BannerItemBinding extends ReadBookClubHeaderBinding {
 
                     if (model != null) {
                         // read model.description
-                        modelDescription = model.description;
+                        modelDescription = model.subtitle;
                     }
                     updateRegistration(3, modelDescription);
 

@@ -182,9 +182,9 @@ public class ClickMarginTextBinding extends ViewAllClassBinding  {
                         ObservableInt viewModelBottomMargin;
                         if (viewModel != null) {
                             // read viewModel.topMargin
-                            viewModelTopMargin = viewModel.getTopMargin();
+                            viewModelTopMargin = viewModel.getHeight();
                             // read viewModel.bottomMargin
-                            viewModelBottomMargin = viewModel.getBottomMargin();
+                            viewModelBottomMargin = viewModel.getWidth();
                         }
                         else {
                             viewModelTopMargin = null;

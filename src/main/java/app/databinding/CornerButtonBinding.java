@@ -80,7 +80,7 @@ public class CornerButtonBinding extends IncludeSubscribePreSaleEnterBinding {
             // The listener depends only on the model, so an isNight-only change (0x1) leaves the
             // current listener in place.
             if ((dirtyFlags & 6L) != 0 && data != null) {
-                dataOnClick = data.getOnClickListener();
+                dataOnClick = data.getEnterClickListener();
             }
         }
         if ((dirtyFlags & 6L) != 0) {

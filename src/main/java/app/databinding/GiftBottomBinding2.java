@@ -563,7 +563,7 @@ public class GiftBottomBinding2 extends ItemClassBookBottomMenuBinding  {
             if ((dirtyFlags & 0x1810L) != 0) {
                 ObservableBoolean viewModelIsNew;
                 if (viewModel != null) {
-                    viewModelIsNew = viewModel.isNew;
+                    viewModelIsNew = viewModel.isCoupon;
                 } else {
                     viewModelIsNew = null;
                 }
@@ -665,7 +665,7 @@ public class GiftBottomBinding2 extends ItemClassBookBottomMenuBinding  {
             BaseBindingAdapter.visible(this.number, viewModelIsNewGet);
         }
         if ((0x1410L & dirtyFlags) != 0) {
-            ImageBindingAdapter.loadImage(this.number, viewModelBuyBtnImageGet, null);
+            ImageBindingAdapter.bindImageLink(this.number, viewModelBuyBtnImageGet, null);
         }
         // Mask 0x1050 leaves out the isBottomBarExpanded bit because pointer depends on
         // showBottomBar alone. viewBottomBar below uses the wider 0x1051.

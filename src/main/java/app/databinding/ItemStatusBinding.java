@@ -320,7 +320,7 @@ public class ItemStatusBinding extends ItemIdleDirectoryTitleBinding {
       if ((dirtyFlags & 0xb0L) != 0) {
 
           if (viewModel != null) {
-              viewModelHint = viewModel.getHint();
+              viewModelHint = viewModel.getTitle();
           }
           updateRegistration(5, viewModelHint);
 

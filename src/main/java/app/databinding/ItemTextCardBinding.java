@@ -189,7 +189,7 @@ public class ItemTextCardBinding extends DialogReaderTextCommonBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.commentTitle
-                    viewModelCommentTitle = viewModel.commentTitle;
+                    viewModelCommentTitle = viewModel.title;
                 }
                 updateRegistration(1, viewModelCommentTitle);
 
@@ -205,7 +205,7 @@ public class ItemTextCardBinding extends DialogReaderTextCommonBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.commentText
-                    viewModelCommentText = viewModel.commentText;
+                    viewModelCommentText = viewModel.content;
                 }
                 updateRegistration(2, viewModelCommentText);
 

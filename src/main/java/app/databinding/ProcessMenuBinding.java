@@ -203,7 +203,7 @@ public class ProcessMenuBinding extends IncludeCommonLearningProcessBinding {
                 // 0, so the views show the false-branch colours, an empty title and "0" plus the
                 // percent string.
                 if (data != null) {
-                    dataProFlag = data.getProFlag();
+                    dataProFlag = data.getNightState();
                 }
                 // The observable is registered before it is read, so a change made right after the
                 // read still reaches onFieldChange under local id 0. Passing null drops any
@@ -245,7 +245,7 @@ public class ProcessMenuBinding extends IncludeCommonLearningProcessBinding {
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 if (data != null) {
-                    dataTitle = data.getTitle();
+                    dataTitle = data.getText();
                 }
                 updateRegistration(2, dataTitle);
                 if (dataTitle != null) {

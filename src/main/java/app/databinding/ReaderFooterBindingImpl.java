@@ -212,7 +212,7 @@ public class ReaderFooterBindingImpl extends ClassBookShareDialogBinding {
 
                     if (model != null) {
                         // read model.closable
-                        modelClosable = model.getClosable();
+                        modelClosable = model.getNightState();
                     }
                     // The same as slot 0, but for closable in slot 1.
                     updateRegistration(1, modelClosable);

@@ -173,7 +173,7 @@ public class SerifTitleBinding extends ItemClassBookDirectoryTitleBinding2  {
                 ObservableField<String> itemSubtitle = null;
                 if (itemV != null) {
                     // read item.getSubtitle()
-                    itemSubtitle = itemV.getSubtitle();
+                    itemSubtitle = itemV.getDescription();
                 }
                 updateRegistration(0, itemSubtitle);
 
@@ -189,7 +189,7 @@ public class SerifTitleBinding extends ItemClassBookDirectoryTitleBinding2  {
                 ObservableInt itemTitleLeftMargin = null;
                 if (itemV != null) {
                     // read item.getTitleLeftMargin()
-                    itemTitleLeftMargin = itemV.getTitleLeftMargin();
+                    itemTitleLeftMargin = itemV.getPosition();
                 }
                 updateRegistration(1, itemTitleLeftMargin);
 

@@ -257,7 +257,7 @@ public class StatusBadgeBinding extends HomeLearnCardBinding  {
 
                     if(viewModel != null) {
                         // read viewModel.getNight
-                        viewModelNight = viewModel.getNight();
+                        viewModelNight = viewModel.getNightState();
                     }
                     updateRegistration(3, viewModelNight);
 

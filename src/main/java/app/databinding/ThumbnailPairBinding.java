@@ -282,7 +282,7 @@ public class ThumbnailPairBinding extends CoursesCoverBinding  {
             if ((dirtyFlags & 0x53L) != 0L) {
                 ObservableField<String> coverImageText;
                 if (cover != null) {
-                    coverImageText = cover.imageText;
+                    coverImageText = cover.badge;
                 } else {
                     coverImageText = null;
                 }

@@ -175,7 +175,7 @@ public class TitleBindingImpl extends RuleTextBinding  {
             if ((dirtyFlags & 0x15L) != 0L) {
                 ObservableField<String> ruleItemTitle;
                 if (ruleItem != null) {
-                    ruleItemTitle = ruleItem.title;
+                    ruleItemTitle = ruleItem.number;
                 } else {
                     ruleItemTitle = null;
                 }
@@ -222,7 +222,7 @@ public class TitleBindingImpl extends RuleTextBinding  {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 ObservableField<String> ruleItemSubtitle;
                 if (ruleItem != null) {
-                    ruleItemSubtitle = ruleItem.subtitle;
+                    ruleItemSubtitle = ruleItem.text;
                 } else {
                     ruleItemSubtitle = null;
                 }
