@@ -240,17 +240,17 @@ public class ActionBarBinding extends app.databinding.NotesDetailBottomBinding {
                 // previous listeners.
                 if (viewModel != null) {
                     // read viewModel.getDeleteClickListener()
-                    viewModelDeleteClickListener = viewModel.getDeleteClickListener();
+                    viewModelDeleteClickListener = viewModel.createDeleteClickListener();
                     // read viewModel.getShareClickListener()
-                    viewModelShareClickListener = viewModel.getShareClickListener();
+                    viewModelShareClickListener = viewModel.createCancelClickListener();
                     // read viewModel.getAddClickListener()
-                    viewModelAddClickListener = viewModel.getAddClickListener();
+                    viewModelAddClickListener = viewModel.createConfirmClickListener();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.addVisible
-                    viewModelAddVisible = viewModel.addVisible;
+                    viewModelAddVisible = viewModel.visible;
                 }
                 updateRegistration(2, viewModelAddVisible);
 

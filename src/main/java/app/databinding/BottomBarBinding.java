@@ -192,7 +192,7 @@ public class BottomBarBinding extends IdleBookBottomBarBinding  {
             // Mask 0xb covers full rebind, model and night mode. All backgrounds and icons depend
             // on night mode alone.
             if ((dirtyFlags & 0xbL) != 0) {
-                    daoNightMode = (Data != null) ? Data.getNightModeField() : null;
+                    daoNightMode = (Data != null) ? Data.getNightMode() : null;
                     updateRegistration(0, daoNightMode);
 
 
@@ -245,10 +245,10 @@ public class BottomBarBinding extends IdleBookBottomBarBinding  {
             // setData or invalidateAll. A null model clears all four.
             if ((dirtyFlags & 0xaL) != 0) {
                 if (Data != null) {
-                    daoDownloadClickListener = Data.getDownloadClickListener();
-                    daoBookmarkClickListener = Data.getBookmarkClickListener();
-                    daoShareClickListener = Data.getShareClickListener();
-                    daoChangeTextClickListener = Data.getChangeTextClickListener();
+                    daoDownloadClickListener = Data.getCloseClickListener();
+                    daoBookmarkClickListener = Data.getShareClickListener();
+                    daoShareClickListener = Data.getShareButtonListener();
+                    daoChangeTextClickListener = Data.getThemeClickListener();
                 }
             }
             // Mask 0xe covers full rebind, model and isCollected.

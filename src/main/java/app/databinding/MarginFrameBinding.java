@@ -126,7 +126,7 @@ public class MarginFrameBinding extends IncludeCommonSquareBinding {
                 ObservableBoolean dataIsSelected;
                 if (data != null) {
                     // read data.isSelected()
-                    dataIsSelected = data.isSelected();
+                    dataIsSelected = data.getNightState();
                 } else {
                     dataIsSelected = null;
                 }
@@ -155,7 +155,7 @@ public class MarginFrameBinding extends IncludeCommonSquareBinding {
                 ObservableField<Drawable> dataBackground;
                 if (data != null) {
                     // read data.background
-                    dataBackground = data.background;
+                    dataBackground = data.drawable;
                 } else {
                     dataBackground = null;
                 }
@@ -178,9 +178,9 @@ public class MarginFrameBinding extends IncludeCommonSquareBinding {
             dataMarginTopGet = 0;
         }
         // read data.getShowSelector()
-        Drawable dataShowSelector = (dirtyFlags & 0x200L) != 0 && data != null ? data.getShowSelector() : null;
+        Drawable dataShowSelector = (dirtyFlags & 0x200L) != 0 && data != null ? data.getStrokeDrawable() : null;
         // read data.getHideSelector()
-        Drawable dataHideSelector = (dirtyFlags & 0x100L) != 0 && data != null ? data.getHideSelector() : null;
+        Drawable dataHideSelector = (dirtyFlags & 0x100L) != 0 && data != null ? data.getFillDrawable() : null;
         // dataHideSelector ends up holding the drawable to apply: the show selector when selected,
         // otherwise the hide selector.
         long selectedFlags = dirtyFlags & 0xb0L;

@@ -226,7 +226,7 @@ public class ShadowCardBinding2 extends ItemReaderClassEntranceVideoBinding {
                     ObservableField<Drawable> viewModelPlaceholderDrawable;
                     if (viewModel != null) {
                         // read item.imageLabel
-                        viewModelImageLabel = viewModel.imageLabel;
+                        viewModelImageLabel = viewModel.tagText;
                         // read item.placeHolderDrawable
                         viewModelPlaceholderDrawable = viewModel.getPlaceHolderDrawable();
                     } else {
@@ -260,7 +260,7 @@ public class ShadowCardBinding2 extends ItemReaderClassEntranceVideoBinding {
                     ObservableField<String> viewModelSecondaryText;
                     if (viewModel != null) {
                         // read item.secondaryText
-                        viewModelSecondaryText = viewModel.secondaryText;
+                        viewModelSecondaryText = viewModel.subtitleText;
                     } else {
                         viewModelSecondaryText = null;
                     }
@@ -281,7 +281,7 @@ public class ShadowCardBinding2 extends ItemReaderClassEntranceVideoBinding {
                     ObservableField<String> viewModelHintText;
                     if (viewModel != null) {
                         // read item.hintText
-                        viewModelHintText = viewModel.hintText;
+                        viewModelHintText = viewModel.titleText;
                     } else {
                         viewModelHintText = null;
                     }

@@ -87,7 +87,7 @@ public class WalletBalanceBinding extends ItemDialogBuyBookBinding {
         this.priceText.setTag(null);
         this.descText.setTag(null);
         this.originalPriceText.setTag(null);
-        this.actionText.setTag(null);
+        this.titleText.setTag(null);
         this.totalText.setTag(null);
         this.cancelText.setTag(null);
         this.setRootTag(root);
@@ -374,7 +374,7 @@ public class WalletBalanceBinding extends ItemDialogBuyBookBinding {
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    loadingObj = viewModel.loading;
+                    loadingObj = viewModel.loaded;
                 }
                 updateRegistration(6, loadingObj);
 
@@ -438,14 +438,14 @@ public class WalletBalanceBinding extends ItemDialogBuyBookBinding {
 
             // A null item clears both listeners.
             this.priceText.setOnClickListener(viewModelCallbackClickListener);
-            this.actionText.setOnClickListener(viewModelEmptyClickListener);
+            this.titleText.setOnClickListener(viewModelEmptyClickListener);
         }
         if ((dirtyFlags & 0x144L) != 0) {
 
             // Both visibilities are written together because they come from the same loading
             // value.
             BaseBindingAdapter.visibility(this.priceText, notLoadingVisibility);
-            BaseBindingAdapter.visibility(this.actionText, loadingVisibility);
+            BaseBindingAdapter.visibility(this.titleText, loadingVisibility);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
