@@ -450,11 +450,11 @@ public class CommentNoteBindingImpl extends ItemLibReaderBottomMenuBinding  {
             // Listeners are fetched only for a non-null view model. Otherwise they stay null, and
             // the setters below clear any listener still attached.
             if ((dirtyFlags & 0x500L) != 0 && viewModel != null) {
-                viewModelMenuTopClickListener = viewModel.getMenuTopClickListener();
-                viewModelSendClickListener = viewModel.getSendClickListener();
-                viewModelFocusChangeListener = viewModel.getFocusChangeListener();
-                viewModelMenuBottomClickListener = viewModel.getMenuBottomClickListener();
-                viewModelMenuMiddleClickListener = viewModel.getMenuMiddleClickListener();
+                viewModelMenuTopClickListener = viewModel.noOpClickListener();
+                viewModelSendClickListener = viewModel.sendClickListener();
+                viewModelFocusChangeListener = viewModel.focusChangeListener();
+                viewModelMenuBottomClickListener = viewModel.rightClickListener();
+                viewModelMenuMiddleClickListener = viewModel.leftClickListener();
             }
             if ((dirtyFlags & 0x580L) != 0) {
                 if (viewModel != null) {

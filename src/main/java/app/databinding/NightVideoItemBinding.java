@@ -55,7 +55,7 @@ public class NightVideoItemBinding extends CoursePlayerTitleBinding  {
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
         this.tertiaryText.setTag(null);
-        this.trackVideoIcon.setTag(null);
+        this.actionImage.setTag(null);
         this.divider.setTag(null);
         setRootTag(root);
         // Schedules the first bind, with every value computed.
@@ -237,7 +237,7 @@ public class NightVideoItemBinding extends CoursePlayerTitleBinding  {
                 titleItemTitle = null;
             }
             if ((dirtyFlags & 0x92L) != 0) {
-                ObservableBoolean titleItemSelectedField = titleItem != null ? titleItem.selected : null;
+                ObservableBoolean titleItemSelectedField = titleItem != null ? titleItem.playing : null;
                 updateRegistration(1, titleItemSelectedField);
                 titleItemSelected = titleItemSelectedField != null && titleItemSelectedField.get();
                 if(titleItemSelected) {
@@ -277,13 +277,13 @@ public class NightVideoItemBinding extends CoursePlayerTitleBinding  {
                 // Night mode picks both the divider color and the track icon. A null model or
                 // night field counts as day mode.
                 dividerBackgroundColor = getColorFromResource(divider, titleItemNightMode ? R.color.color_bg_FFFFFF : R.color.color_bg_D3D7DA);
-                trackVideoIconDrawable = AppCompatResources.getDrawable(trackVideoIcon.getContext(), titleItemNightMode ? R.drawable.night_video_flag : R.drawable.no_night_video_flag);
+                trackVideoIconDrawable = AppCompatResources.getDrawable(actionImage.getContext(), titleItemNightMode ? R.drawable.night_video_flag : R.drawable.no_night_video_flag);
             } else {
                 trackVideoIconDrawable = null;
                 dividerBackgroundColor = 0;
             }
             if ((dirtyFlags & 0xb0L) != 0) {
-                ObservableField<String> titleItemDurationField = titleItem != null ? titleItem.duration : null;
+                ObservableField<String> titleItemDurationField = titleItem != null ? titleItem.description : null;
                 updateRegistration(5, titleItemDurationField);
                 titleItemDuration = titleItemDurationField != null ? titleItemDurationField.get() : null;
             } else {
@@ -329,13 +329,13 @@ public class NightVideoItemBinding extends CoursePlayerTitleBinding  {
                 TextViewBindingAdapter.setText(this.tertiaryText, titleItemTitle);
         }
         if ((dirtyFlags & 0x98L) != 0) {
-                ImageViewBindingAdapter.setImageDrawable(this.trackVideoIcon, trackVideoIconDrawable);
+                ImageViewBindingAdapter.setImageDrawable(this.actionImage, trackVideoIconDrawable);
                 BaseBindingAdapter.backgroundColor(this.divider, dividerBackgroundColor);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
                 // Visibility comes from videoVisible alone, independent of the night-mode drawable
                 // set above.
-                BaseBindingAdapter.visible(this.trackVideoIcon, titleItemVideoVisible);
+                BaseBindingAdapter.visible(this.actionImage, titleItemVideoVisible);
         }
     }
     // dirty flags: bits 0-6 track the observed fields, bit 7 requests a full rebind

@@ -69,7 +69,7 @@ public class SpeakerItemBinding2 extends SearchLibAuthorBinding {
         this.titleView.setTag(null);
         this.descText.setTag(null);
         this.countText.setTag(null);
-        this.followText.setTag(null);
+        this.followButton.setTag(null);
         setRootTag(root);
         // The first bind goes through the full-rebind bit, so every view is set once.
         invalidateAll();
@@ -253,7 +253,7 @@ public class SpeakerItemBinding2 extends SearchLibAuthorBinding {
 
                     if (viewModel != null) {
                         // read viewModel.selected
-                        selected = viewModel.selected;
+                        selected = viewModel.notSubscribed;
                     }
                     // Registration runs each pass so the listener follows the current field
                     // object, or is dropped when the item or field is null.
@@ -270,7 +270,7 @@ public class SpeakerItemBinding2 extends SearchLibAuthorBinding {
 
                     if (viewModel != null) {
                         // read viewModel.name
-                        name = viewModel.name;
+                        name = viewModel.price;
                     }
                     updateRegistration(1, name);
 
@@ -337,7 +337,7 @@ public class SpeakerItemBinding2 extends SearchLibAuthorBinding {
                     // read @color/color_EEE8DA_49463D
                     titleViewBackgroundColor = ViewDataBinding.getColorFromResource(titleView, R.color.color_EEE8DA_49463D);
                     // read @color/color_txt_A1A8AD
-                    followTextColor = ViewDataBinding.getColorFromResource(followText, R.color.color_txt_A1A8AD);
+                    followTextColor = ViewDataBinding.getColorFromResource(followButton, R.color.color_txt_A1A8AD);
                     // read @color/color_txt_28354A
                     countTextColor = ViewDataBinding.getColorFromResource(countText, R.color.color_txt_28354A);
                     // read @color/color_C6B178_CFBD8C
@@ -399,7 +399,7 @@ public class SpeakerItemBinding2 extends SearchLibAuthorBinding {
                     this.titleView.setTextColor(titleViewTextColor);
                     this.descText.setTextColor(descTextColor);
                     this.countText.setTextColor(countTextColor);
-                    this.followText.setTextColor(followTextColor);
+                    this.followButton.setTextColor(followTextColor);
         }
         if ((dirtyFlags & 0x90L) != 0) {
 
@@ -421,7 +421,7 @@ public class SpeakerItemBinding2 extends SearchLibAuthorBinding {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-                TextViewBindingAdapter.setText(this.followText, viewModelSubtitleString);
+                TextViewBindingAdapter.setText(this.followButton, viewModelSubtitleString);
         }
     }
     // dirty flag
