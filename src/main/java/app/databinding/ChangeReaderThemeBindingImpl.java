@@ -49,11 +49,11 @@ public class ChangeReaderThemeBindingImpl extends ItemSearchRecommendArticleBind
         // These tags marked the views for mapBindings. They are cleared once the views are held in
         // fields.
         this.cover.setTag(null);
-        this.mediaIcon.setTag(null);
-        this.state.setTag(null);
+        this.image.setTag(null);
+        this.avatar.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.name.setTag(null);
+        this.author.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
         // Sets bit 0x40, which every branch mask in executeBindings contains, so the first pass
@@ -283,7 +283,7 @@ public class ChangeReaderThemeBindingImpl extends ItemSearchRecommendArticleBind
 
                     // both night and day mode resolve to the same text colors
                     titleTextColor = getColorFromResource(this.title, R.color.color_txt_28354A);
-                    nameTextColor = getColorFromResource(this.name, R.color.color_txt_A1A8AD);
+                    nameTextColor = getColorFromResource(this.author, R.color.color_txt_A1A8AD);
             }
             // 0x4c is isVideo 0x8, item and full refresh. safeUnbox turns a missing or null
             // Boolean into false, which hides the state view.
@@ -344,11 +344,11 @@ public class ChangeReaderThemeBindingImpl extends ItemSearchRecommendArticleBind
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
-                BaseBindingAdapter.visible(this.mediaIcon, articleMediaIconGetSafeUnbox);
+                BaseBindingAdapter.visible(this.image, articleMediaIconGetSafeUnbox);
             }
             if ((dirtyFlags & 0x4cL) != 0) {
 
-                BaseBindingAdapter.visible(this.state, articleIsVideoGetSafeUnbox);
+                BaseBindingAdapter.visible(this.avatar, articleIsVideoGetSafeUnbox);
             }
             if ((dirtyFlags & 0x44L) != 0) {
 
@@ -357,7 +357,7 @@ public class ChangeReaderThemeBindingImpl extends ItemSearchRecommendArticleBind
             }
             if ((dirtyFlags & 0x46L) != 0) {
 
-                this.name.setTextColor(nameTextColor);
+                this.author.setTextColor(nameTextColor);
                 this.title.setTextColor(titleTextColor);
             }
         }
