@@ -563,7 +563,7 @@ public class GiftBottomBinding2 extends ItemClassBookBottomMenuBinding  {
             if ((dirtyFlags & 0x1810L) != 0) {
                 ObservableBoolean viewModelIsNew;
                 if (viewModel != null) {
-                    viewModelIsNew = viewModel.isNew;
+                    viewModelIsNew = viewModel.isCoupon;
                 } else {
                     viewModelIsNew = null;
                 }
