@@ -401,7 +401,7 @@ public class PlayerPanelBinding extends FeedBinding {
             if ((dirtyFlags & 0x2021L) != 0) {
                 if (viewModel != null) {
                     // read item.name
-                    itemName = viewModel.name;
+                    itemName = viewModel.image;
                 }
                 // This is called even with null, so a field from a replaced view model stops
                 // triggering rebinds.
@@ -414,7 +414,7 @@ public class PlayerPanelBinding extends FeedBinding {
             if ((dirtyFlags & 0x2022L) != 0) {
                 if (viewModel != null) {
                     // read item.loading
-                    itemLoading = viewModel.loading;
+                    itemLoading = viewModel.liked;
                 }
                 updateRegistration(1, itemLoading);
                 if (itemLoading != null) {
@@ -427,7 +427,7 @@ public class PlayerPanelBinding extends FeedBinding {
             if ((dirtyFlags & 0x2034L) != 0) {
                 if (viewModel != null) {
                     // read item.summary
-                    itemSummary = viewModel.summary;
+                    itemSummary = viewModel.image;
                     // read item.getPlaceHolderDrawable()
                     itemPlaceHolderDrawable = viewModel.getPlaceHolderDrawable();
                 }
@@ -445,7 +445,7 @@ public class PlayerPanelBinding extends FeedBinding {
             if ((dirtyFlags & 0x2028L) != 0) {
                 if (viewModel != null) {
                     // read item.time
-                    itemTime = viewModel.time;
+                    itemTime = viewModel.likeLabel;
                 }
                 updateRegistration(3, itemTime);
                 if (itemTime != null) {
@@ -476,7 +476,7 @@ public class PlayerPanelBinding extends FeedBinding {
             if ((dirtyFlags & 0x20a0L) != 0) {
                 if (viewModel != null) {
                     // read item.menuVisible
-                    itemMenuVisible = viewModel.menuVisible;
+                    itemMenuVisible = viewModel.hasFooter;
                 }
                 updateRegistration(7, itemMenuVisible);
                 if (itemMenuVisible != null) {
@@ -500,7 +500,7 @@ public class PlayerPanelBinding extends FeedBinding {
             if ((dirtyFlags & 0x2220L) != 0) {
                 if (viewModel != null) {
                     // read item.author
-                    itemAuthor = viewModel.author;
+                    itemAuthor = viewModel.imageTitle;
                 }
                 updateRegistration(9, itemAuthor);
                 if (itemAuthor != null) {
@@ -510,7 +510,7 @@ public class PlayerPanelBinding extends FeedBinding {
             if ((dirtyFlags & 0x2420L) != 0) {
                 if (viewModel != null) {
                     // read item.icon
-                    itemIcon = viewModel.icon;
+                    itemIcon = viewModel.contentTitle;
                 }
                 updateRegistration(10, itemIcon);
                 if (itemIcon != null) {
@@ -520,7 +520,7 @@ public class PlayerPanelBinding extends FeedBinding {
             if ((dirtyFlags & 0x2820L) != 0) {
                 if (viewModel != null) {
                     // read item.duration
-                    itemDuration = viewModel.duration;
+                    itemDuration = viewModel.commentLabel;
                 }
                 updateRegistration(11, itemDuration);
                 if (itemDuration != null) {
@@ -530,7 +530,7 @@ public class PlayerPanelBinding extends FeedBinding {
             if ((dirtyFlags & 0x3020L) != 0) {
                 if (viewModel != null) {
                     // read item.category
-                    itemCategory = viewModel.category;
+                    itemCategory = viewModel.footerImage;
                 }
                 updateRegistration(12, itemCategory);
                 if (itemCategory != null) {
