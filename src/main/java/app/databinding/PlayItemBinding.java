@@ -362,7 +362,7 @@ public class PlayItemBinding extends IdleBookHeaderInfoBinding {
             if ((dirtyFlags & 0x1095L) != 0) {
                 ObservableBoolean nightProperty = null;
                 if (headerModelData != null) {
-                    nightProperty = headerModelData.getNightProperty();
+                    nightProperty = headerModelData.isNight;
                 }
                 updateRegistration(0, nightProperty);
                 boolean isNight = false;
@@ -434,7 +434,7 @@ public class PlayItemBinding extends IdleBookHeaderInfoBinding {
             if ((dirtyFlags & 0x1006L) != 0) {
                 ObservableInt titleSizeProperty = null;
                 if (headerModelData != null) {
-                    titleSizeProperty = headerModelData.getTitleSizeProperty();
+                    titleSizeProperty = headerModelData.titleSize;
                 }
                 updateRegistration(1, titleSizeProperty);
                 if (titleSizeProperty != null) {
@@ -479,7 +479,7 @@ public class PlayItemBinding extends IdleBookHeaderInfoBinding {
             if ((dirtyFlags & 0x1104L) != 0) {
                 ObservableInt textSizeProperty = null;
                 if (headerModelData != null) {
-                    textSizeProperty = headerModelData.getTextSizeProperty();
+                    textSizeProperty = headerModelData.textSize;
                 }
                 updateRegistration(8, textSizeProperty);
                 if (textSizeProperty != null) {
@@ -532,7 +532,7 @@ public class PlayItemBinding extends IdleBookHeaderInfoBinding {
         if ((dirtyFlags & 0x800000000L) != 0) {
             ObservableFloat nightAlphaProperty = null;
             if (headerModelData != null) {
-                nightAlphaProperty = headerModelData.getNightAlphaProperty();
+                nightAlphaProperty = headerModelData.getDarkAlpha();
             }
             updateRegistration(4, nightAlphaProperty);
             if (nightAlphaProperty != null) {
@@ -542,7 +542,7 @@ public class PlayItemBinding extends IdleBookHeaderInfoBinding {
         if ((dirtyFlags & 0x1000000000L) != 0) {
             ObservableFloat dayAlphaProperty = null;
             if (headerModelData != null) {
-                dayAlphaProperty = headerModelData.getDayAlphaProperty();
+                dayAlphaProperty = headerModelData.getLightAlpha();
             }
             updateRegistration(7, dayAlphaProperty);
             if (dayAlphaProperty != null) {

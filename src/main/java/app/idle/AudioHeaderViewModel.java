@@ -46,6 +46,8 @@ public class AudioHeaderViewModel extends ThemeViewModel<ViewInterface<IdleBookH
     public ObservableField<String> date = new ObservableField<>("2017.11.04");
     public ObservableField<String> schedule = new ObservableField<>("周一至周五 7:30");
     public ObservableBoolean isPlaying = new ObservableBoolean(false);
+    /** Title text size for the play item title; 0 leaves the layout size. No base member holds a title size. */
+    public ObservableInt titleSize = new ObservableInt();
     //音频实体
     public RxProperty<AvailableEntity> availableEntityProperty = new RxProperty<>();
     //播放状态
