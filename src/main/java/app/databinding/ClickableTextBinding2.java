@@ -133,7 +133,7 @@ public class ClickableTextBinding2 extends ItemFeedbackTypeBinding implements Po
     }
     java.lang.String viewModelTitleGet = null;
     androidx.databinding.ObservableField<java.lang.String> Title = null;
-    app.feedback.FeedbackTypeModel viewModel = viewModel;
+    app.feedback.FeedbackTypeModel viewModel = this.viewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -169,7 +169,7 @@ public class ClickableTextBinding2 extends ItemFeedbackTypeBinding implements Po
     boolean viewModelJavaLangObjectNull = false;
     // Read the view model once so another thread's setViewModel cannot null it between the check
     // and the call. With no view model the click does nothing.
-    app.feedback.FeedbackTypeModel viewModel = viewModel;
+    app.feedback.FeedbackTypeModel viewModel = this.viewModel;
     viewModelJavaLangObjectNull = (viewModel) != (null);
 
     if (viewModelJavaLangObjectNull) {
