@@ -190,7 +190,7 @@ public class LineTabBinding extends ReaderUnderlineBinding  {
 
                         if (underline != null) {
                             // read underline.textSize
-                            textSize = underline.getTextSize();
+                            textSize = underline.textSize;
                         }
                         updateRegistration(0, textSize);
 
@@ -234,7 +234,7 @@ public class LineTabBinding extends ReaderUnderlineBinding  {
 
                         if (underline != null) {
                             // read underline.selected
-                            selected = underline.getSelected();
+                            selected = underline.getNightState();
                         }
                         updateRegistration(3, selected);
 
@@ -255,7 +255,7 @@ public class LineTabBinding extends ReaderUnderlineBinding  {
                         // read selected ? @drawable/shape_line_9b8500_dp2_h : @drawable/shape_line_f0dd71_dp2_h
                         drawableLine = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView4.getContext(), selectedGet ? R.drawable.shape_line_9b8500_dp2_h : R.drawable.shape_line_f0dd71_dp2_h);
                         // read selected ? @color/color_bg_A1A8AD : @color/color_txt_333333
-                        colorText = ((selectedGet ? (getColorFromResource(mboundView5, R.color.color_bg_A1A8AD)) : (getColorFromResource(mboundView5, R.color.color_txt_333333))));
+                        colorText = ((selectedGet ? (getColorFromResource(leftText, R.color.color_bg_A1A8AD)) : (getColorFromResource(leftText, R.color.color_txt_333333))));
                 }
                 // The click listener is not observable. It is read again only when the item is
                 // replaced or on a full rebind.
@@ -263,7 +263,7 @@ public class LineTabBinding extends ReaderUnderlineBinding  {
 
                         if (underline != null) {
                             // read underline.clickListener
-                            actionCommand = underline.getClickListener();
+                            actionCommand = underline.createClickListener();
                         }
                 }
         }
