@@ -43,7 +43,7 @@ public class ClickableTextBinding3  extends IncludeSubscribeOnLoginViewBinding{
         }
 
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxViewModelTitleGet = null;
-        SubscribeGuideViewModel viewModel = viewModel;
+        SubscribeGuideViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         android.view.View.OnClickListener viewModelSubscribeClickListener = null;
 
