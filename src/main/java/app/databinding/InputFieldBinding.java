@@ -305,7 +305,7 @@ public class InputFieldBinding extends LoginInputBinding  {
             if (enabledDirtyFlags != 0L) {
                 ObservableBoolean viewModelEnabled;
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.getHasText();
                 } else {
                     viewModelEnabled = null;
                 }
@@ -425,7 +425,7 @@ public class InputFieldBinding extends LoginInputBinding  {
             // the inputs to the title text.
             if ((dirtyFlags & 0x951L) != 0L) {
                 if (viewModel != null) {
-                    viewModelVisible = viewModel.getVisible();
+                    viewModelVisible = viewModel.getFocused();
                 } else {
                     viewModelVisible = null;
                 }
@@ -484,7 +484,7 @@ public class InputFieldBinding extends LoginInputBinding  {
             if ((dirtyFlags & 0xa10L) != 0L) {
                 ObservableField<String> viewModelCaption;
                 if (viewModel != null) {
-                    viewModelCaption = viewModel.getCaption();
+                    viewModelCaption = viewModel.getCountryCode();
                 } else {
                     viewModelCaption = null;
                 }
@@ -500,7 +500,7 @@ public class InputFieldBinding extends LoginInputBinding  {
             if ((dirtyFlags & 0xc10L) != 0L) {
                 ObservableFloat viewModelLetterSpacing;
                 if (viewModel != null) {
-                    viewModelLetterSpacing = viewModel.getLetterSpacing();
+                    viewModelLetterSpacing = viewModel.getTextSize();
                 } else {
                     viewModelLetterSpacing = null;
                 }
@@ -536,7 +536,7 @@ public class InputFieldBinding extends LoginInputBinding  {
             // The visible observable is re-read from the item here because this step can run on
             // 0xc000 bits that were set by the night branch. With a null item it falls back to the
             // value found earlier, and if that is also null the visible value stays false.
-            ObservableBoolean viewModelVisibleForColor = viewModel != null ? viewModel.getVisible() : viewModelVisible;
+            ObservableBoolean viewModelVisibleForColor = viewModel != null ? viewModel.getFocused() : viewModelVisible;
             updateRegistration(6, viewModelVisibleForColor);
             if (viewModelVisibleForColor != null) {
                 viewModelVisibleGet = viewModelVisibleForColor.get();
@@ -577,7 +577,7 @@ public class InputFieldBinding extends LoginInputBinding  {
         if ((dirtyFlags & 0x2000000L) != 0L) {
             ObservableField<String> viewModelHint;
             if (viewModel != null) {
-                viewModelHint = viewModel.getHint();
+                viewModelHint = viewModel.getErrorText();
             } else {
                 viewModelHint = null;
             }
@@ -594,7 +594,7 @@ public class InputFieldBinding extends LoginInputBinding  {
         if ((dirtyFlags & 0x1000000L) != 0L) {
             ObservableField<String> viewModelSecondaryText;
             if (viewModel != null) {
-                viewModelSecondaryText = viewModel.getSecondaryText();
+                viewModelSecondaryText = viewModel.getTitle();
             } else {
                 viewModelSecondaryText = null;
             }
