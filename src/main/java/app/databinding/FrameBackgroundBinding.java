@@ -136,7 +136,7 @@ public class FrameBackgroundBinding extends ItemDividerBinding {
     ObservableBoolean Night = null;
     int marginLeft = 0;
     int height = 0;
-    DividerViewModel viewModel = viewModel;
+    DividerViewModel viewModel = this.viewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
 

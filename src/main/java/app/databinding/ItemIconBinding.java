@@ -172,7 +172,7 @@ public class ItemIconBinding extends ItemMoreShareBinding {
         androidx.databinding.ObservableInt viewModelTextSelectColor = null;
         android.graphics.drawable.Drawable viewModelImageViewModelIconObservableGet = null;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelIconObservable = null;
-        app.viewmodel.player.ShareItemViewModel viewModel = viewModel;
+        app.viewmodel.player.ShareItemViewModel viewModel = this.viewModel;
         java.lang.String viewModelLabelObservableGet = null;
         android.view.View.OnClickListener viewModelClickListener = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelLabelObservable = null;

@@ -230,7 +230,7 @@ public class ItemStatusBinding extends ItemIdleDirectoryTitleBinding {
     int footerColor = 0;
     Drawable topDividerDrawable = null;
     Drawable bottomDividerDrawable = null;
-    DirectoryTitleViewModel viewModel = viewModel;
+    DirectoryTitleViewModel viewModel = this.viewModel;
 
     // 0xff covers all eight input bits, so nothing is read when no bit is set.
     if ((dirtyFlags & 0xffL) != 0) {

@@ -184,7 +184,7 @@ public class ProcessMenuBinding extends IncludeCommonLearningProcessBinding {
             mDirtyFlags = 0L;
         }
         boolean dataProFlagGet = false;
-        LearningProcessViewModel data = data;
+        LearningProcessViewModel data = this.data;
         java.lang.String titleGet = null;
         int dataProgressGet = 0;
         int titleTextViewAndroidColorWhiteColorA1a8adJavaLangObjectNull = 0;

@@ -164,7 +164,7 @@ public class TitleBindingImpl extends RuleTextBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        RuleTextViewModel ruleItem = ruleItem;
+        RuleTextViewModel ruleItem = this.ruleItem;
         int textRuleColor;
         int titleViewColor;
         String titleText;
