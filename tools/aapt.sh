@@ -69,6 +69,7 @@ cmd=(aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FRAMEWORK_RES" \
   "${res_args[@]}" \
   --extra-packages "$extra" \
+  -A "$BASE/src/main/assets" \
   -J "$GEN" \
   --output-text-symbols "$OUT" \
   -F "$OUT/resources.ap_")
