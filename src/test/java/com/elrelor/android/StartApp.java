@@ -80,7 +80,7 @@ public class StartApp {
      * the screens the app starts (a login page that opens on a first run is closed by Back, as a
      * new user who does not sign in would) until MainActivity is up.
      */
-    static Activity startToMain(StandInServer server) throws Exception {
+    public static Activity startToMain(StandInServer server) throws Exception {
         io.galvafen.library.Config.putString("currentEnvironment", server.baseUrl());
         AppConfig.init();
         API.resetRetrofit();

@@ -1,0 +1,185 @@
+package com.elrelor.android.view.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import app.login.LoginBottomViewModel;
+import app.login2.LoginPageViewModel;
+import app.user.UserSession;
+import app.viewmodel3.PhoneLoginViewModel;
+
+import com.elrelor.android.StartApp;
+
+import io.galvafen.library.helper.AppManager;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * Sign-in by phone and SMS code: the login page sends the typed phone to the stand-in server,
+ * which issues a code; the code page logs in with it and the session keeps the token.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LoginJobTest {
+    static final String PHONE = "13800000001";
+    private static final long TIMEOUT_MS = 20000;
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+    }
+
+    @After
+    public void tearDown() {
+        finish(server);
+    }
+
+    @Test
+    public void issuedSmsCodeSignsInAndSessionKeepsToken() throws Exception {
+        StartApp.startToMain(server);
+
+        SMSCodeActivity codePage = requestCode(server, PHONE);
+        String code = server.issuedCode(PHONE);
+        assertNotNull(code);
+        enterCode(codePage, code);
+        await(UserSession::isLoggedIn);
+
+        assertFalse(TextUtils.isEmpty(UserSession.getInstance().getApiToken().get()));
+        assertEquals(PHONE, UserSession.getInstance().getPhone().get());
+        await(codePage::isFinishing);
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefusedAndNoTokenSaved() throws Exception {
+        StartApp.startToMain(server);
+
+        SMSCodeActivity codePage = requestCode(server, PHONE);
+        String code = server.issuedCode(PHONE);
+        String wrong = code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10);
+        enterCode(codePage, wrong);
+        await(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        assertFalse(UserSession.isLoggedIn());
+        assertTrue(TextUtils.isEmpty(UserSession.getInstance().getApiToken().get()));
+        assertFalse(codePage.isFinishing());
+    }
+
+    /** Ends a test: the app's statics outlive it, so its screens and session are closed. */
+    public static void finish(StandInServer server) {
+        AppManager.finishAllActivity();
+        UserSession.getInstance().logout();
+        server.stop();
+    }
+
+    /**
+     * Signs in as a user would, from the running app: login page, phone, agreement, send code,
+     * the issued code on the code page.
+     */
+    public static void signIn(StandInServer server) throws Exception {
+        SMSCodeActivity codePage = requestCode(server, PHONE);
+        enterCode(codePage, server.issuedCode(PHONE));
+        await(UserSession::isLoggedIn);
+    }
+
+    /** Opens the login page, types the phone, ticks the agreement and taps "send code". */
+    static SMSCodeActivity requestCode(StandInServer server, String phone) throws Exception {
+        drainStarted();
+        LoginOrRegisterActivity.launch(RuntimeEnvironment.getApplication());
+        LoginOrRegisterActivity login = (LoginOrRegisterActivity) launch(nextStarted(LoginOrRegisterActivity.class));
+        LoginPageViewModel page = login.getViewModel();
+
+        EditText phoneField = page.getPhoneInputModel().getView().getBinding().inputField;
+        phoneField.setText(phone);
+        idle();
+        LoginBottomViewModel bottom = null;
+        for (int i = 0; i < page.getAdapter().size(); i++) {
+            if (page.getAdapter().get(i) instanceof LoginBottomViewModel) {
+                bottom = (LoginBottomViewModel) page.getAdapter().get(i);
+            }
+        }
+        assertNotNull(bottom);
+        bottom.getView().getBinding().llRoot.performClick();
+        idle();
+        bottom.getView().getBinding().tvSubmit.performClick();
+        return (SMSCodeActivity) launch(nextStarted(SMSCodeActivity.class));
+    }
+
+    /** Pastes the code into the code boxes, which completes the entry. */
+    static void enterCode(SMSCodeActivity codePage, String code) {
+        PhoneLoginViewModel viewModel = codePage.getViewModel();
+        EditText first = (EditText) viewModel.getCodeViewModel().getView().getBinding().codeInput.getChildAt(0);
+        first.setText(code);
+        idle();
+    }
+
+    public static Intent nextStarted(Class<? extends Activity> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            if (next == null) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    public static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop screens the start left behind
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Waits for Rx work on the io threads, running the main looper between checks. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in " + TIMEOUT_MS + " ms");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
