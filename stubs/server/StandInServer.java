@@ -159,16 +159,19 @@ public class StandInServer {
                 return ok(c);
             }
             case "comment/article-comment":
-                return ok(page(filter(store("comments"), "object_id", p.get("object_id")), p));
+                return ok(page(filter(store("comments"), "article_id", p.get("article_id")), p));
             case "comment/content-comment":
                 return ok(page(filter(store("comments"), "content_id", p.get("content_id")), p));
             case "note/notes":
                 if ("POST".equals(method)) {
-                    JsonObject n = record(p, user, "content_id", "article_id", "content", "remark", "start", "end");
+                    JsonObject n = record(p, user, "content_id", "article_id", "content", "remark", "start", "end",
+                            "class_detail_id", "remark_sentence", "remark_text", "remark_sentence_json");
                     store("notes").add(n);
                     return ok(n);
                 }
                 return ok(page(filter(mine(store("notes"), user, null, null), "content_id", p.get("content_id")), p));
+            case "note/notes-course":
+                return ok(filter(mine(store("notes"), user, null, null), "class_detail_id", p.get("class_detail_id")));
             case "order/payfee":
             case "order/order":
             case "order/confirm-pay":

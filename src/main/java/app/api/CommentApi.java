@@ -63,9 +63,9 @@ public interface CommentApi {
     Observable<HttpResponse<Object>> postComment(@Body CommentParams params);
 
     @GET("comment/article-comment")
-    Observable<HttpResponse<PageDTO<CommentEntity>>> loadCommentsByPage(@Query("model_type") String modelType,
+    Observable<HttpResponse<PageDTO<CommentEntity>>> loadCommentsByPage(@Query("article_id") String articleId,
                                                                        @Query("page") int page,
-                                                                       @Query("object_id") String objectId);
+                                                                       @Query("sort") String sort);
 
     @GET("user/comment-list")
     Observable<HttpResponse<PageDTO<CommentEntity>>> searchComments(@QueryMap Map<String, String> params);

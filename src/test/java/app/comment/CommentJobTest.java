@@ -1,0 +1,86 @@
+package app.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import app.book.viewmodel.CommentViewModel;
+
+import com.elrelor.android.StartApp;
+import com.elrelor.android.view.activity.mine.LoginJobTest;
+import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
+import com.elrelor.android.view.activity.reader.CommentActivity;
+
+import io.galvafen.library.helper.AppManager;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/**
+ * Comments on a chapter: a signed-in reader's comment, sent from the comment page, comes back in
+ * that chapter's list; send without a sign-in opens the login page instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CommentJobTest {
+    private static final String TEXT = "The river chapter reads well aloud.";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+    }
+
+    @After
+    public void tearDown() {
+        LoginJobTest.finish(server);
+    }
+
+    @Test
+    public void sentCommentComesBackInTheList() throws Exception {
+        StartApp.startToMain(server);
+        LoginJobTest.signIn(server);
+        CommentListViewModel comments = openComments();
+
+        send(comments);
+        LoginJobTest.await(() -> comments.getAdapter().size() > 0);
+
+        CommentViewModel row = (CommentViewModel) comments.getAdapter().get(0);
+        assertEquals(TEXT, row.commentEntity.getComment());
+    }
+
+    @Test
+    public void sendWithoutSignInOpensLogin() throws Exception {
+        StartApp.startToMain(server);
+        CommentListViewModel comments = openComments();
+
+        send(comments);
+
+        Intent login = LoginJobTest.nextStarted(LoginOrRegisterActivity.class);
+        assertNotNull(login);
+        assertEquals(0, comments.getAdapter().size());
+    }
+
+    private static CommentListViewModel openComments() throws Exception {
+        LoginJobTest.drainStarted();
+        CommentActivity.startComment(AppManager.currentActivity(), "501", "101", null, "0");
+        CommentActivity page = (CommentActivity) LoginJobTest.launch(LoginJobTest.nextStarted(CommentActivity.class));
+        return page.getViewModel();
+    }
+
+    /** Types the comment in the bottom box and taps send. */
+    private static void send(CommentListViewModel comments) {
+        comments.commentInput.getView().getBinding().editText.setText(TEXT);
+        comments.commentInput.getView().getBinding().textView.performClick();
+    }
+}
