@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import search.item.KeywordHintViewModel;
 import server.StandInServer;
 
-/** Search: text typed in the search bar brings the server's keyword hints, each marked with the query. */
+/** Search: text typed in the search bar brings the server's named keyword hints, each marked with the query. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SearchJobTest {
