@@ -3,6 +3,7 @@ package com.elrelor.android.view.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,17 @@ public class LoginJobTest {
         assertFalse(codePage.isFinishing());
     }
 
+    @Test
+    public void codeIsNotRequestedUntilAgreementIsTicked() throws Exception {
+        StartApp.startToMain(server);
+
+        typePhone(PHONE).getView().getBinding().tvSubmit.performClick();
+        idle();
+
+        assertEquals("登录或注册前请先阅读并同意\n相关协议", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.issuedCode(PHONE));
+    }
+
     /** Ends a test: the app's statics outlive it, so its screens and session are closed. */
     public static void finish(StandInServer server) {
         AppManager.finishAllActivity();
@@ -108,6 +120,15 @@ public class LoginJobTest {
 
     /** Opens the login page, types the phone, ticks the agreement and taps "send code". */
     static SMSCodeActivity requestCode(StandInServer server, String phone) throws Exception {
+        LoginBottomViewModel bottom = typePhone(phone);
+        bottom.getView().getBinding().llRoot.performClick();
+        idle();
+        bottom.getView().getBinding().tvSubmit.performClick();
+        return (SMSCodeActivity) launch(nextStarted(SMSCodeActivity.class));
+    }
+
+    /** Opens the login page and types the phone; returns the row with the agreement and "send code". */
+    static LoginBottomViewModel typePhone(String phone) throws Exception {
         drainStarted();
         LoginOrRegisterActivity.launch(RuntimeEnvironment.getApplication());
         LoginOrRegisterActivity login = (LoginOrRegisterActivity) launch(nextStarted(LoginOrRegisterActivity.class));
@@ -123,10 +144,7 @@ public class LoginJobTest {
             }
         }
         assertNotNull(bottom);
-        bottom.getView().getBinding().llRoot.performClick();
-        idle();
-        bottom.getView().getBinding().tvSubmit.performClick();
-        return (SMSCodeActivity) launch(nextStarted(SMSCodeActivity.class));
+        return bottom;
     }
 
     /** Pastes the code into the code boxes, which completes the entry. */
