@@ -35,7 +35,7 @@ public class StandInServer {
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
 
     /** Paths (or prefixes ending in '/') that need a signed-in user. */
-    private static final String[] TOKEN_PATHS = {"user/", "note/", "order/", "comment/store", "comment/supports/",
+    private static final String[] TOKEN_PATHS = {"user/", "note/", "order/", "comment/store", "comment/delete", "comment/supports/",
             "comment/remove-supports/", "subscriptions/", "bookclub/sub", "bookclub/register", "booknote/publish",
             "booknote/support", "gift/", "invoice/", "broadcast/create", "broadcast/add-article", "setting/setting"};
     /** Token-free paths that the token prefixes would otherwise catch. */
@@ -158,6 +158,9 @@ public class StandInServer {
                 store("comments").add(c);
                 return ok(c);
             }
+            case "comment/delete":
+                removeWhere(store("comments"), user, "id", p.get("comment_id"));
+                return ok(new JsonObject());
             case "comment/article-comment":
                 return ok(page(filter(store("comments"), "article_id", p.get("article_id")), p));
             case "comment/content-comment":

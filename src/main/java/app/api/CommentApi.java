@@ -59,7 +59,7 @@ public interface CommentApi {
     @GET("content/play-list")
     Observable<ResponseBody> getBroadcastDataPage(@QueryMap Map<String, String> map);
 
-    @POST("comment/store")
+    @POST("comment/delete")
     Observable<HttpResponse<Object>> postComment(@Body CommentParams params);
 
     @GET("comment/article-comment")
@@ -141,6 +141,6 @@ public interface CommentApi {
     @POST("user/delete-message")
     Observable<HttpResponse<Object>> deleteMessage(@Field("type") int type);
 
-    @POST("comment/store")
+    @POST("comment/report")
     Observable<HttpResponse<Object>> submitCommentReply(@Body CommentParams params);
 }

@@ -28,8 +28,9 @@ import retrofit2.HttpException;
 import server.StandInServer;
 
 /**
- * Favourites: a course favourited from its page is listed on the content tab of "my favourites",
- * and leaves it when cancelled; without a sign-in the server refuses to store one.
+ * Favourites: a course favourited with the calls its page's title bar makes is listed on the
+ * content tab of "my favourites", and leaves it when cancelled; without a sign-in the server
+ * refuses to store one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
