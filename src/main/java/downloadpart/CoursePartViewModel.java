@@ -15,6 +15,6 @@ public class CoursePartViewModel extends DownloadCourseViewModel {
         // The entry is marked checked on every attach, after the parent's own attach work has run.
         checked3.set(true);
 
-        ViewModelHelper.bind(getView().getBinding().progressBar, this, new ScheduleControlViewModel());
+        ViewModelHelper.bind(getView().getBinding().bookInfoLayout, this, new ScheduleControlViewModel());
     }
 }
