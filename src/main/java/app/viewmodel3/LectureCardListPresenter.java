@@ -19,6 +19,7 @@ import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.ViewModelHelper;
 import io.galvafen.library.viewmodel.view.ActivityInterface;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.api2.ContentApi;
@@ -67,7 +68,7 @@ public class LectureCardListPresenter extends BaseListViewModel<ActivityInterfac
         }
         String title = cardEntity.getName();
         String imgUrl = cardEntity.getContentImgs();
-        AntistopHeaderViewModel cardViewModel = new AntistopHeaderViewModel(title, imgUrl)
+        AntistopHeaderViewModel cardViewModel = new AntistopHeaderViewModel(title, Collections.singletonList(imgUrl))
                 .setSecondCount(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_16))
                 .setFirstCount(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_16));
         lists.add(0, cardViewModel);
