@@ -23,6 +23,8 @@ import rx.functions.Action1;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import app.viewmodel2.EmptyViewModel;
+
 import paging.PageInfo;
 import ui.binding2.RecyclerRefreshBinding;
 
@@ -43,6 +45,13 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
      * Set when a load fails for want of network; subclasses clear it once they have shown it.
      */
     public boolean networkError;
+
+    /**
+     * Whether a failed load with nothing bound in the error panel gets the stock reload hint, and
+     * whether tapping that hint reloads.
+     */
+    public boolean errorViewEnabled = true;
+    public boolean errorRetryEnabled = true;
 
     public RecyclerViewModel<BaseViewModel, ViewDataBinding> recyclerViewModel;
 
@@ -340,6 +349,11 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
         networkError = true;
         onLoadCompleted(false);
         if (isViewBindingValid() && getAdapter().isEmpty()) {
+            ViewGroup errorPanel = getView().getBinding().centerPanel;
+            if (errorViewEnabled && errorPanel.getChildCount() == 0) {
+                ViewModelHelper.bind(errorPanel, this, new EmptyViewModel(com.elrelor.android.R.string.net_work_error_reload))
+                        .setRetryAction(errorRetryEnabled ? this::onRefresh : null);
+            }
             getView().getBinding().emptyPanel.setVisibility(View.GONE);
             getView().getBinding().centerPanel.setVisibility(View.VISIBLE);
         }
@@ -366,6 +380,14 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
      */
     public Action1<Throwable> getErrorAction() {
         return throwable -> onNetworkError();
+    }
+
+    public void setErrorViewEnabled(boolean enabled) {
+        errorViewEnabled = enabled;
+    }
+
+    public void setErrorRetryEnabled(boolean enabled) {
+        errorRetryEnabled = enabled;
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
