@@ -97,7 +97,7 @@ public abstract class AbstractAvailableViewModel extends BaseListViewModel<ViewI
      * view instead.
      */
     public Observable<List<BaseViewModel>> loadEntities() {
-        return AvailableApi.getAvailablePage(typeId, getCurrentPage(), getRequestTag())
+        return AvailableApi.getAvailablePage(typeId, getCurrentPage(), getErrorAction())
                 .compose(RxFilter.filterNotNull())
                 .filter(new Func1<PageDTO<AvailableEntity>, Boolean>() {
                     @Override
@@ -251,7 +251,7 @@ public abstract class AbstractAvailableViewModel extends BaseListViewModel<ViewI
                         .setRetryAction(new Action0() {
                             @Override
                             public void call() {
-                                AbstractAvailableViewModel.this.reloadData();
+                                AbstractAvailableViewModel.this.onRefresh();
                             }
                         })
         );

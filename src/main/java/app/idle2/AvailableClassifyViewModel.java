@@ -142,7 +142,7 @@ public class AvailableClassifyViewModel extends BaseTabViewModel<ViewInterface<S
                 .setTabTextColor(R.color.color_bg_F0DD71)
                 .setTabClickable(true)
                 .setIndicatorVisible(true)
-                .setTabBackgroundColor(R.color.white)
+                .setSelectedColor(R.color.white)
                 .addModel(new TopTabViewModel(getStrings(R.string.menu_all)))
                 .setViewPager(pagerViewModel.getViewPager())
                 .setPageListener(new OnPageChangeAdapter() {

@@ -62,7 +62,7 @@ public class AvailableListViewModel extends AbstractAvailableViewModel {
 
     public final void loadMoreAvailable() {
         // If loadEntities emits nothing (null or empty page), doOnNext never runs and
-        // handlePageData is not called.
+        // addPageData is not called.
         loadEntities()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,7 +75,7 @@ public class AvailableListViewModel extends AbstractAvailableViewModel {
                             viewModels.add(new SpaceLineViewModel().setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_25)));
                         }
                         addLoadMoreItem(viewModels);
-                        handlePageData(currentPage, viewModels);
+                        addPageData(currentPage, viewModels);
                     }
                 })
                 .doOnCompleted(LifecycleActions.completeAction(this))
@@ -88,7 +88,7 @@ public class AvailableListViewModel extends AbstractAvailableViewModel {
         // The header group is emitted before the first page, because concat subscribes to
         // loadEntities only after buildDateGroups completes. toList then gathers both into one
         // list.
-        AvailableApi.getAvailableList(getRequestTag())
+        AvailableApi.getAvailableList(getErrorAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<List<AvailableEntity>, Observable<BaseViewModel>>() {
@@ -115,7 +115,7 @@ public class AvailableListViewModel extends AbstractAvailableViewModel {
                             viewModels.add(0, new SpaceLineViewModel().setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_25)));
                         }
                         addLoadMoreItem(viewModels);
-                        handlePageData(currentPage, viewModels);
+                        addPageData(currentPage, viewModels);
                     }
                 })
                 .doOnCompleted(LifecycleActions.completeAction(this))

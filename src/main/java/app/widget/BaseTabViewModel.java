@@ -10,6 +10,8 @@ import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.view.ViewInterface;
 import io.galvafen.viewmodel.R;
 
+import rx.functions.Action1;
+
 import ui.binding2.ScreenBinding;
 
 /**
@@ -20,6 +22,7 @@ public abstract class BaseTabViewModel<T extends ViewInterface<ScreenBinding>> e
 
     public final ObservableBoolean animateLayoutChanges = new ObservableBoolean(false);
     private ScreenBinding initializedBinding;
+    private boolean loadFailed;
 
     @Override
     public int getItemLayoutId() {
@@ -55,8 +58,42 @@ public abstract class BaseTabViewModel<T extends ViewInterface<ScreenBinding>> e
         return getView().getBinding().percentPanel;
     }
 
+    public ViewGroup getTabContainer() {
+        return getView().getBinding().frameBottom;
+    }
+
+    public ViewGroup getContentContainer() {
+        return getView().getBinding().fragmentContainer;
+    }
+
     /**
-     * Fills the header, content and footer panels, once per bound layout.
+     * Passed to the screen's requests as their error callback; the next onLoadFinished then shows
+     * the error panel instead of the empty one.
+     */
+    public Action1<Throwable> getTabRequestTag() {
+        return throwable -> loadFailed = true;
+    }
+
+    /**
+     * Ends a load: the loading views go, and while no content is bound the error or the empty
+     * panel shows.
+     */
+    public void onLoadFinished() {
+        if (!isViewBindingValid()) {
+            return;
+        }
+        ScreenBinding binding = getView().getBinding();
+        boolean empty = getContentContainer().getChildCount() == 0;
+        getLoadingView().setVisibility(View.GONE);
+        binding.linearContent.setVisibility(View.GONE);
+        binding.percentPanel.setVisibility(empty && loadFailed ? View.VISIBLE : View.GONE);
+        binding.contentPercent.setVisibility(empty && !loadFailed ? View.VISIBLE : View.GONE);
+        loadFailed = false;
+    }
+
+    /**
+     * Fills the header, content and footer panels and the empty, loading and error panels, once
+     * per bound layout; the empty and error panels start hidden.
      */
     public void initPage() {
         ScreenBinding binding = getView().getBinding();
@@ -67,6 +104,11 @@ public abstract class BaseTabViewModel<T extends ViewInterface<ScreenBinding>> e
         initHeader(binding.frameTop);
         initContent(binding.fragmentContainer);
         initFooter(binding.frameBottom);
+        bindEmptyView(binding.contentPercent);
+        bindLoadingView(binding.linearContent);
+        bindErrorView(binding.percentPanel);
+        binding.contentPercent.setVisibility(View.GONE);
+        binding.percentPanel.setVisibility(View.GONE);
     }
 
     public void initHeader(ViewGroup container) {
@@ -76,6 +118,15 @@ public abstract class BaseTabViewModel<T extends ViewInterface<ScreenBinding>> e
     }
 
     public void initFooter(ViewGroup container) {
+    }
+
+    public void bindEmptyView(ViewGroup container) {
+    }
+
+    public void bindLoadingView(ViewGroup container) {
+    }
+
+    public void bindErrorView(ViewGroup container) {
     }
 
     public int getBackgroundColorRes() {
