@@ -11,7 +11,7 @@ import app.router.WebViewHelper;
 
 import reader.bridge.ReaderJsInterface;
 
-public abstract class TbsWebPage extends NoteApi {
+public abstract class TbsWebPage extends ReaderX5WebItem {
     public TbsWebPage(String url) {
         super(url);
     }
@@ -43,8 +43,8 @@ public abstract class TbsWebPage extends NoteApi {
 
 
     @Override
-    public void onFontSizeChanged(int textSize) {
-        super.onFontSizeChanged(textSize);
+    public void onProgressChanged(int textSize) {
+        super.onProgressChanged(textSize);
         Context context = getContext();
         if (context instanceof MaterLoaingInterface) {
             ((MaterLoaingInterface) context).showMaterLoading(getContext(), getStrings(R.string.loading));
