@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads CR/LF- or LF-terminated lines from a stream through one reusable buffer. The unread bytes
@@ -34,9 +35,9 @@ public class LineReader implements Closeable {
         if (capacity < 0) {
             throw new IllegalArgumentException("capacity <= 0");
         }
-        // Only BaseFragment.CHARSET is accepted, so the charset name used when decoding always
+        // Only US-ASCII is accepted, so the charset name used when decoding always
         // resolves.
-        if (!charset.equals(BaseFragment.CHARSET)) {
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 
