@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.ImageView.ScaleType;
 
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.squareup.picasso.Transformation;
 
 import java.util.Arrays;
@@ -19,7 +20,7 @@ import java.util.Arrays;
  */
 public final class RoundedTransformBuilder {
     /**
-     * Four radii in pixels, passed to RoundedBitmap.setCornerRadius in index order 0..3.
+     * Four radii in pixels, passed to RoundedDrawable.setCornerRadius in index order 0..3.
      */
     public float[] cornerRadii = {
             0, 0, 0, 0
@@ -113,7 +114,7 @@ public final class RoundedTransformBuilder {
 
             @Override
             public Bitmap transform(Bitmap source) {
-                final Bitmap transformed = RoundedBitmap.fromBitmap(source)
+                final Bitmap transformed = RoundedDrawable.fromBitmap(source)
                         .setScaleType(scaleType)
                         .setCornerRadius(cornerRadii[0], cornerRadii[1], cornerRadii[2], cornerRadii[3])
                         .setBorderWidth(borderWidth)
