@@ -20,4 +20,6 @@ public interface IWBAPI {
     void shareMessage(Activity activity, WeiboMultiMessage message, boolean clientOnly);
 
     void doResultIntent(Intent intent, WbShareCallback callback);
+
+    void authorizeCallback(Activity activity, int requestCode, int resultCode, Intent data);
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Weibo SDK (its served AAR loads a native library that exists only for Android devices): a plain
 // stand-in. Weibo counts as installed only when its package is on the device; a share without it
-// reaches the app's callback as an error, a result with no share pending as a cancel.
+// reaches the app's callback as an error, a result with no share pending as a cancel; no sign-in
+// starts here, so a sign-in result is dropped.
 package com.sina.weibo.sdk.openapi;
 
 import android.app.Activity;
@@ -65,6 +66,10 @@ public class WBAPIFactory {
             } else {
                 callback.onCancel();
             }
+        }
+
+        @Override
+        public void authorizeCallback(Activity activity, int requestCode, int resultCode, Intent data) {
         }
     }
 }
