@@ -1,5 +1,5 @@
 // Stand-in for the QQ Open SDK (not served by any registry): a plain stand-in. QQ counts as installed only when
-// its package is on the device; a share or login without QQ reports an error to the listener, and
+// its package is on the device; a share (QQ or Qzone) or login without QQ reports an error to the listener, and
 // results handed back from another activity reach the listener as a cancel (nothing was shared).
 package com.tencent.tauth;
 
@@ -43,6 +43,12 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        if (listener != null) {
+            listener.onError(new UiError(-6, "QQ is not available", null));
+        }
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         if (listener != null) {
             listener.onError(new UiError(-6, "QQ is not available", null));
         }

@@ -8,6 +8,7 @@ import com.tencent.tauth.IUiListener;
 import app.share.weibo.WeiboShare;
 import sdk.ShareCallback;
 import share.qq.QqShare;
+import share.qq.QzoneShare;
 
 /**
  * 分享入口：先选平台，再选分享形式，设置参数后发出
@@ -28,5 +29,13 @@ public class ShareBuilder {
 
     public static WeiboShare.ShareBuilderFactory weibo(Activity activity) {
         return WeiboShare.with(activity);
+    }
+
+    public static QzoneShare qzone(Activity activity, IUiListener listener) {
+        return new QzoneShare(activity, listener);
+    }
+
+    public static AlipayShare alipay(Activity activity, ShareCallback callback) {
+        return new AlipayShare(callback);
     }
 }

@@ -14,7 +14,7 @@ import io.galvafen.utils.common.ToastHelper;
 import com.elrelor.android.R;
 import share.ShareListenerAdapter;
 
-import builder.ShareBuilder;
+import app.share.ShareBuilder;
 
 /**
  * description: 发送给朋友案例
@@ -107,7 +107,7 @@ public class ShareDemoActivityShare extends ShareEntryActivity implements View.O
      */
     public final void shareToQq() {
         ShareBuilder.qq(this, qqListener)
-                .asImageText().setUrl("http://baidu.com")
+                .linkShare().setTargetUrl("http://baidu.com")
                 .setTitle("分享title").setSummary("分享summary").setImageUrl("http://qzonestyle.gtimg.cn/qzone/vas/opensns/res/img/fenxiangxiaoxidaoQQ-dingxiangfenxiang-02.png").share();
     }
 
@@ -122,28 +122,28 @@ public class ShareDemoActivityShare extends ShareEntryActivity implements View.O
     public final void shareToSina() {
         // No listener is passed here. Result intents that arrive later are handed to
         // doResultIntent in ShareEntryActivity.onNewIntent, with this activity as the callback.
-        ShareBuilder.sina(this)
-                .asWebPage().setTitle("分享title")
-                .setWebpageUrl("http://share-demo.example/")
-                .setDescription("分享description")
-                .setImageUrl("http://qzonestyle.gtimg.cn/qzone/vas/opensns/res/img/fenxiangxiaoxidaoQQ-dingxiangfenxiang-02.png")
-                .setText("分享内容").share();
+        ShareBuilder.weibo(this)
+                .pause().setStyle("分享title")
+                .setLabel("http://share-demo.example/")
+                .setText("分享description")
+                .setColor("http://qzonestyle.gtimg.cn/qzone/vas/opensns/res/img/fenxiangxiaoxidaoQQ-dingxiangfenxiang-02.png")
+                .setTag("分享内容").share();
     }
 
     public final void shareToWechatMoments() {
         ShareBuilder.wechatMoments(this, shareListener)
-                .asWebPage().setUrl("https://www.baidu.com/")
+                .webpage().setWebpageUrl("https://www.baidu.com/")
                 .setTitle("分享title")
                 .setDescription("分享description")
-                .setThumbResource(R.drawable.share_thumb).share();
+                .setImageResource(R.drawable.share_thumb).send();
     }
 
     public final void shareToWechatSession() {
-        ShareBuilder.wechatSession(this, shareListener)
-                .asWebPage().setUrl("https://www.baidu.com")
+        ShareBuilder.wechat(this, shareListener)
+                .webpage().setWebpageUrl("https://www.baidu.com")
                 .setTitle("我是title")
                 .setDescription("我是description")
-                .setImageUrl("http://img1.imgtn.bdimg.com/it/u=3478562145,228338662&fm=21&gp=0.jpg").share();
+                .setImageUrl("http://img1.imgtn.bdimg.com/it/u=3478562145,228338662&fm=21&gp=0.jpg").send();
     }
 
     /**
