@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.MergedDataBinderMapper;
 import androidx.databinding.ViewDataBinding;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -29,9 +33,9 @@ public class DataBindingLayoutsTest {
     @Test
     public void everyMappedLayoutInflatesIntoItsBinding() throws Exception {
         Map<String, Integer> layouts = new LinkedHashMap<>();
-        layouts.putAll(layoutTable("com.elrelor.android.DataBinderMapperImpl$LayoutIds"));
-        layouts.putAll(layoutTable("io.galvafen.viewmodel.DataBinderMapperImpl$InnerLayoutIdLookup"));
-        layouts.putAll(layoutTable("io.galvafen.library.DataBinderMapperImpl$InnerLayoutIdLookup"));
+        for (DataBinderMapper mapper : mappers()) {
+            layouts.putAll(layoutTables(mapper.getClass()));
+        }
         assertTrue(layouts.size() >= 342 + 17 + 5);
 
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
@@ -68,9 +72,34 @@ public class DataBindingLayoutsTest {
                 + String.join("\n", failures), failures.isEmpty());
     }
 
+    /** The mappers DataBindingUtil asks: the app's and every module mapper it collects. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Integer> layoutTable(String holder) throws Exception {
-        return (Map<String, Integer>) Class.forName(holder).getField("sKeys").get(null);
+    private static List<DataBinderMapper> mappers() throws Exception {
+        Constructor<?> c = Class.forName("androidx.databinding.DataBinderMapperImpl").getDeclaredConstructor();
+        c.setAccessible(true);
+        Object merged = c.newInstance();
+        Field f = MergedDataBinderMapper.class.getDeclaredField("mMappers");
+        f.setAccessible(true);
+        return (List<DataBinderMapper>) f.get(merged);
+    }
+
+    /** The tag-to-layout tables a mapper's nested classes hold ("layout/name_0" to R.layout.name). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Integer> layoutTables(Class<?> mapper) throws Exception {
+        Map<String, Integer> result = new LinkedHashMap<>();
+        for (Class<?> nested : mapper.getDeclaredClasses()) {
+            for (Field f : nested.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && Map.class.isAssignableFrom(f.getType())) {
+                    f.setAccessible(true);
+                    for (Map.Entry<Object, Object> e : ((Map<Object, Object>) f.get(null)).entrySet()) {
+                        if (e.getKey() instanceof String && ((String) e.getKey()).startsWith("layout/")) {
+                            result.put((String) e.getKey(), (Integer) e.getValue());
+                        }
+                    }
+                }
+            }
+        }
+        return result;
     }
 
     private static Method staticInflate(Class<?> cls) {
