@@ -55,6 +55,11 @@ public class DataBindingLayoutsTest {
                     failures.add(tag + ": root not bound to " + binding.getClass().getName());
                     continue;
                 }
+                String unbound = unboundViews(binding);
+                if (!unbound.isEmpty()) {
+                    failures.add(tag + ": " + binding.getClass().getName() + " finds no" + unbound);
+                    continue;
+                }
                 Method inflate = staticInflate(binding.getClass());
                 if (inflate != null) {
                     Object own = inflate.invoke(null, inflater);
@@ -100,6 +105,24 @@ public class DataBindingLayoutsTest {
             }
         }
         return result;
+    }
+
+    /** The view and included-binding fields of the binding that the inflated layout left null. */
+    private static String unboundViews(ViewDataBinding binding) throws IllegalAccessException {
+        StringBuilder names = new StringBuilder();
+        for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (!Modifier.isStatic(f.getModifiers()) && Modifier.isFinal(f.getModifiers())
+                        && (View.class.isAssignableFrom(f.getType())
+                                || ViewDataBinding.class.isAssignableFrom(f.getType()))) {
+                    f.setAccessible(true);
+                    if (f.get(binding) == null) {
+                        names.append(' ').append(f.getName());
+                    }
+                }
+            }
+        }
+        return names.toString();
     }
 
     private static Method staticInflate(Class<?> cls) {
