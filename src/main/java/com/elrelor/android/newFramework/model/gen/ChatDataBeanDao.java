@@ -11,6 +11,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -154,72 +155,7 @@ public class ChatDataBeanDao extends AbstractDao<ChatDataBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ChatDataBean entity) {
-        stmt.clearBindings();
- 
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(1, id);
-        }
-        stmt.bindLong(2, entity.getUserType());
- 
-        String avatarUrl = entity.getAvatarUrl();
-        if (avatarUrl != null) {
-            stmt.bindString(3, avatarUrl);
-        }
- 
-        String blackAvatarUrl = entity.getBlackAvatarUrl();
-        if (blackAvatarUrl != null) {
-            stmt.bindString(4, blackAvatarUrl);
-        }
-        stmt.bindLong(5, entity.getMessageType());
- 
-        String timeCn = entity.getTimeCn();
-        if (timeCn != null) {
-            stmt.bindString(6, timeCn);
-        }
- 
-        String imageHeight = entity.getImageHeight();
-        if (imageHeight != null) {
-            stmt.bindString(7, imageHeight);
-        }
- 
-        String imageWidth = entity.getImageWidth();
-        if (imageWidth != null) {
-            stmt.bindString(8, imageWidth);
-        }
- 
-        String videoPoster = entity.getVideoPoster();
-        if (videoPoster != null) {
-            stmt.bindString(9, videoPoster);
-        }
- 
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(10, content);
-        }
- 
-        String isRichText = entity.getIsRichText();
-        if (isRichText != null) {
-            stmt.bindString(11, isRichText);
-        }
- 
-        String sendDate = entity.getSendDate();
-        if (sendDate != null) {
-            stmt.bindString(12, sendDate);
-        }
-        stmt.bindLong(13, entity.getSentStatus());
- 
-        String tempFeature = entity.getTempFeature();
-        if (tempFeature != null) {
-            stmt.bindString(14, tempFeature);
-        }
-        stmt.bindLong(15, entity.getImgWidth());
-        stmt.bindLong(16, entity.getImgHeight());
- 
-        String localPath = entity.getLocalPath();
-        if (localPath != null) {
-            stmt.bindString(17, localPath);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

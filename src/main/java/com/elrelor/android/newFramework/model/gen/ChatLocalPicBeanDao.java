@@ -11,6 +11,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -83,27 +84,7 @@ public class ChatLocalPicBeanDao extends AbstractDao<ChatLocalPicBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ChatLocalPicBean entity) {
-        stmt.clearBindings();
- 
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(1, id);
-        }
- 
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(2, userId);
-        }
- 
-        String loaclPath = entity.getLoaclPath();
-        if (loaclPath != null) {
-            stmt.bindString(3, loaclPath);
-        }
- 
-        String netPath = entity.getNetPath();
-        if (netPath != null) {
-            stmt.bindString(4, netPath);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

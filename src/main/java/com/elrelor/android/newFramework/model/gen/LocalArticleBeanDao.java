@@ -11,6 +11,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -184,98 +185,7 @@ public class LocalArticleBeanDao extends AbstractDao<LocalArticleBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, LocalArticleBean entity) {
-        stmt.clearBindings();
- 
-        String articleId = entity.getArticleId();
-        if (articleId != null) {
-            stmt.bindString(1, articleId);
-        }
- 
-        String contentId = entity.getContentId();
-        if (contentId != null) {
-            stmt.bindString(2, contentId);
-        }
- 
-        String catalogId = entity.getCatalogId();
-        if (catalogId != null) {
-            stmt.bindString(3, catalogId);
-        }
- 
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(4, title);
-        }
- 
-        String duration = entity.getDuration();
-        if (duration != null) {
-            stmt.bindString(5, duration);
-        }
- 
-        String mediaSize = entity.getMediaSize();
-        if (mediaSize != null) {
-            stmt.bindString(6, mediaSize);
-        }
- 
-        String link = entity.getLink();
-        if (link != null) {
-            stmt.bindString(7, link);
-        }
-        stmt.bindLong(8, entity.getSortNum());
- 
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(9, userId);
-        }
- 
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(10, type);
-        }
- 
-        String isPurchased = entity.getIsPurchased();
-        if (isPurchased != null) {
-            stmt.bindString(11, isPurchased);
-        }
- 
-        String isVipFree = entity.getIsVipFree();
-        if (isVipFree != null) {
-            stmt.bindString(12, isVipFree);
-        }
- 
-        String isVipOnly = entity.getIsVipOnly();
-        if (isVipOnly != null) {
-            stmt.bindString(13, isVipOnly);
-        }
- 
-        String shareDesc = entity.getShareDesc();
-        if (shareDesc != null) {
-            stmt.bindString(14, shareDesc);
-        }
- 
-        String shareUrl = entity.getShareUrl();
-        if (shareUrl != null) {
-            stmt.bindString(15, shareUrl);
-        }
- 
-        String isListen = entity.getIsListen();
-        if (isListen != null) {
-            stmt.bindString(16, isListen);
-        }
- 
-        String optionalMediaKeyFullUrl = entity.getOptionalMediaKeyFullUrl();
-        if (optionalMediaKeyFullUrl != null) {
-            stmt.bindString(17, optionalMediaKeyFullUrl);
-        }
- 
-        String commentCount = entity.getCommentCount();
-        if (commentCount != null) {
-            stmt.bindString(18, commentCount);
-        }
- 
-        String isLimitedFree = entity.getIsLimitedFree();
-        if (isLimitedFree != null) {
-            stmt.bindString(19, isLimitedFree);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -11,6 +11,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -115,43 +116,7 @@ public class PendingArticleRecordBeanDao extends AbstractDao<PendingArticleRecor
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, PendingArticleRecordBean entity) {
-        stmt.clearBindings();
- 
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(1, id);
-        }
- 
-        String recordId = entity.getRecordId();
-        if (recordId != null) {
-            stmt.bindString(2, recordId);
-        }
- 
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(3, userId);
-        }
- 
-        String recordType = entity.getRecordType();
-        if (recordType != null) {
-            stmt.bindString(4, recordType);
-        }
- 
-        String contentId = entity.getContentId();
-        if (contentId != null) {
-            stmt.bindString(5, contentId);
-        }
- 
-        String articleId = entity.getArticleId();
-        if (articleId != null) {
-            stmt.bindString(6, articleId);
-        }
-        stmt.bindLong(7, entity.getListenTime());
-        stmt.bindLong(8, entity.getListenPercent());
-        stmt.bindLong(9, entity.getContentListenTime());
-        stmt.bindLong(10, entity.getDuration());
-        stmt.bindLong(11, entity.getCreateTime());
-        stmt.bindLong(12, entity.getUpdateTime());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
