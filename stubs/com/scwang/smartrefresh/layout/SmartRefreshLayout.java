@@ -18,7 +18,6 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected RefreshHeader header;
@@ -73,11 +72,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 content = child;
             }
         }
-    }
-
-    @Override
-    public ViewGroup getLayout() {
-        return this;
     }
 
     private void replace(RefreshInternal old, RefreshInternal now) {
@@ -177,12 +171,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
-        setOnRefreshListener(listener);
-        return setOnLoadMoreListener(listener);
-    }
-
-    @Override
     public RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
         multiPurposeListener = listener;
         return this;
@@ -245,39 +233,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             footer.setNoMoreData(noMoreData);
         }
         return this;
-    }
-
-    @Override
-    public boolean autoRefresh() {
-        if (state != RefreshState.None || !enableRefresh) {
-            return false;
-        }
-        startRefresh();
-        return true;
-    }
-
-    @Override
-    public boolean autoLoadMore() {
-        if (state != RefreshState.None || !enableLoadMore || noMoreData) {
-            return false;
-        }
-        startLoadMore();
-        return true;
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return state == RefreshState.Refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return state == RefreshState.Loading;
-    }
-
-    @Override
-    public RefreshState getState() {
-        return state;
     }
 
     protected void setState(RefreshState newState) {

@@ -6,9 +6,5 @@ import android.content.Intent;
 
 public interface IAPApi {
 
-    boolean isZFBAppInstalled();
-
-    boolean sendReq(BaseReq req);
-
     boolean handleIntent(Intent intent, IAPAPIEventHandler handler);
 }

@@ -8,8 +8,6 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 public interface RefreshInternal {
     View getView();
 
-    void setPrimaryColors(int... colors);
-
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
     void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight);

@@ -20,12 +20,6 @@ public abstract class InternalAbstract extends RelativeLayout {
         return this;
     }
 
-    public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) {
-            setBackgroundColor(colors[0]);
-        }
-    }
-
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
