@@ -16,7 +16,6 @@ public class IAppLogInstance {
     private final List<IDataObserver> observers = new ArrayList<>();
     private final Map<String, Object> headerInfo = new HashMap<>();
     private InitConfig initConfig;
-    private boolean started;
 
     public void init(Context context, InitConfig config) {
         initConfig = config;
@@ -26,11 +25,6 @@ public class IAppLogInstance {
     }
 
     public void start() {
-        started = true;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     public void addDataObserver(IDataObserver observer) {

@@ -3,31 +3,13 @@ package com.bytedance.applog;
 
 public class InitConfig {
 
-    private final String aid;
-    private final String channel;
-    private UriConfig uriConfig;
     private ILogger logger;
     private boolean autoStart = true;
 
     public InitConfig(String aid, String channel) {
-        this.aid = aid;
-        this.channel = channel;
-    }
-
-    public String getAid() {
-        return aid;
-    }
-
-    public String getChannel() {
-        return channel;
     }
 
     public void setUriConfig(UriConfig uriConfig) {
-        this.uriConfig = uriConfig;
-    }
-
-    public UriConfig getUriConfig() {
-        return uriConfig;
     }
 
     public void setLogger(ILogger logger) {

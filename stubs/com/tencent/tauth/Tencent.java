@@ -13,24 +13,12 @@ public class Tencent {
     public static final int REQUEST_LOGIN = 10001;
     public static final int REQUEST_QQ_SHARE = 10103;
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
-    private final String appId;
-    private final Context context;
 
-    private Tencent(String appId, Context context) {
-        this.appId = appId;
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId, context);
-    }
-
-    public static Tencent createInstance(String appId, Context context, String authorities) {
-        return new Tencent(appId, context);
-    }
-
-    public String getAppId() {
-        return appId;
+        return new Tencent();
     }
 
     public boolean isQQInstalled(Context context) {

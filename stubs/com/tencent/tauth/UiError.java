@@ -12,10 +12,6 @@ public class UiError {
         this.errorDetail = errorDetail;
     }
 
-    public void printStackTrace() {
-        System.err.println(this);
-    }
-
     @Override
     public String toString() {
         return "errorCode: " + errorCode + ", errorMsg: " + errorMessage + ", errorDetail: " + errorDetail;

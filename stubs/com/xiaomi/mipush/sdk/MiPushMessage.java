@@ -7,26 +7,8 @@ import java.util.Map;
 
 public class MiPushMessage implements Serializable {
 
-    private String messageId;
-    private String content;
     private String title;
     private final Map<String, String> extra = new HashMap<>();
-
-    public String getMessageId() {
-        return messageId;
-    }
-
-    public void setMessageId(String messageId) {
-        this.messageId = messageId;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 
     public String getTitle() {
         return title;
@@ -42,6 +24,6 @@ public class MiPushMessage implements Serializable {
 
     @Override
     public String toString() {
-        return "messageId={" + messageId + "},title={" + title + "},content={" + content + "},extra={" + extra + "}";
+        return "title={" + title + "},extra={" + extra + "}";
     }
 }

@@ -34,14 +34,4 @@ public class ControlPoint {
             eventListeners.add(listener);
         }
     }
-
-    public void removeEventListener(EventListener listener) {
-        eventListeners.remove(listener);
-    }
-
-    public void notifyEvent(String uuid, long seq, String name, String value) {
-        for (EventListener listener : eventListeners) {
-            listener.onEventReceived(uuid, seq, name, value);
-        }
-    }
 }
