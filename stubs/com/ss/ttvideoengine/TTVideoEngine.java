@@ -295,10 +295,6 @@ public class TTVideoEngine {
         return playbackState;
     }
 
-    public boolean isPlaying() {
-        return playbackState == PLAYBACK_STATE_PLAYING;
-    }
-
     private void setPlaybackState(int state) {
         if (state == playbackState) {
             return;

@@ -100,10 +100,6 @@ public class Player {
         return source.getTracks(trackType);
     }
 
-    public Track getCurrentTrack(int trackType) {
-        return currentTrack;
-    }
-
     public void selectTrack(int trackType, Track track) {
         if (track == null || track == currentTrack) {
             return;
@@ -254,6 +250,6 @@ public class Player {
     }
 
     private void dispatch(Event event) {
-        dispatcher.dispatchEvent(event.owner(this));
+        dispatcher.dispatchEvent(event);
     }
 }

@@ -7,16 +7,10 @@ import java.util.List;
 
 /** Plays one of its URL items (the first). */
 public class DirectUrlSource {
-    private final String vid;
     private final List<UrlItem> items;
 
-    private DirectUrlSource(String vid, List<UrlItem> items) {
-        this.vid = vid;
+    private DirectUrlSource(List<UrlItem> items) {
         this.items = Collections.unmodifiableList(items);
-    }
-
-    public String vid() {
-        return vid;
     }
 
     public List<UrlItem> items() {
@@ -24,11 +18,9 @@ public class DirectUrlSource {
     }
 
     public static class Builder {
-        private String vid;
         private final List<UrlItem> items = new ArrayList<>();
 
         public Builder setVid(String vid) {
-            this.vid = vid;
             return this;
         }
 
@@ -38,30 +30,23 @@ public class DirectUrlSource {
         }
 
         public DirectUrlSource build() {
-            return new DirectUrlSource(vid, new ArrayList<>(items));
+            return new DirectUrlSource(new ArrayList<>(items));
         }
     }
 
     public static class UrlItem {
         private final String url;
-        private final String cacheKey;
 
-        private UrlItem(String url, String cacheKey) {
+        private UrlItem(String url) {
             this.url = url;
-            this.cacheKey = cacheKey;
         }
 
         public String getUrl() {
             return url;
         }
 
-        public String getCacheKey() {
-            return cacheKey;
-        }
-
         public static class Builder {
             private String url;
-            private String cacheKey;
 
             public Builder setUrl(String url) {
                 this.url = url;
@@ -69,12 +54,11 @@ public class DirectUrlSource {
             }
 
             public Builder setCacheKey(String cacheKey) {
-                this.cacheKey = cacheKey;
                 return this;
             }
 
             public UrlItem build() {
-                return new UrlItem(url, cacheKey);
+                return new UrlItem(url);
             }
         }
     }

@@ -55,10 +55,6 @@ public class PlaybackController {
         view.unbindController(this);
     }
 
-    public VideoView videoView() {
-        return videoView;
-    }
-
     public Player player() {
         return player;
     }

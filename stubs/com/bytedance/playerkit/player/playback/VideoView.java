@@ -17,8 +17,6 @@ import com.bytedance.playerkit.player.source.MediaSource;
  * layers above it. Data source, play scene and display mode changes are told to the layers.
  */
 public class VideoView extends RatioFrameLayout {
-    public static final int DISPLAY_VIEW_TYPE_TEXTURE_VIEW = 0;
-
     private VideoLayerHost layerHost;
     private PlaybackController controller;
     private MediaSource dataSource;
@@ -72,10 +70,6 @@ public class VideoView extends RatioFrameLayout {
             }
         });
         addView(displayView, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    Surface surface() {
-        return surface;
     }
 
     void bindLayerHost(VideoLayerHost host) {
@@ -162,10 +156,6 @@ public class VideoView extends RatioFrameLayout {
         if (layerHost != null) {
             layerHost.notifyPlaySceneChanged(old, scene);
         }
-    }
-
-    public int getDisplayMode() {
-        return displayMode;
     }
 
     public void setDisplayMode(int mode) {

@@ -13,28 +13,24 @@ public class MediaSource extends ExtraObject {
 
     private final int sourceType;
     private final String mediaId;
-    private final String playAuthToken;
-    private final String cacheKey;
     private final List<Track> tracks = new ArrayList<>();
     private String coverUrl;
     private long duration;
     private String syncProgressId;
 
-    private MediaSource(int sourceType, String mediaId, String playAuthToken, String cacheKey) {
+    private MediaSource(int sourceType, String mediaId) {
         this.sourceType = sourceType;
         this.mediaId = mediaId;
-        this.playAuthToken = playAuthToken;
-        this.cacheKey = cacheKey;
     }
 
     public static MediaSource createUrlSource(String mediaId, String url, String cacheKey) {
-        MediaSource source = new MediaSource(SOURCE_TYPE_URL, mediaId, null, cacheKey);
+        MediaSource source = new MediaSource(SOURCE_TYPE_URL, mediaId);
         source.tracks.add(new Track(Track.TRACK_TYPE_VIDEO, url, 0, null));
         return source;
     }
 
     public static MediaSource createIdSource(String mediaId, String playAuthToken) {
-        return new MediaSource(SOURCE_TYPE_ID, mediaId, playAuthToken, null);
+        return new MediaSource(SOURCE_TYPE_ID, mediaId);
     }
 
     public static String dump(MediaSource source) {
@@ -43,18 +39,6 @@ public class MediaSource extends ExtraObject {
         }
         return "MediaSource{type=" + source.sourceType + ", id=" + source.mediaId + ", tracks=" + source.tracks.size()
                 + ", duration=" + source.duration + ", syncProgressId=" + source.syncProgressId + '}';
-    }
-
-    public int getSourceType() {
-        return sourceType;
-    }
-
-    public String getMediaId() {
-        return mediaId;
-    }
-
-    public String getPlayAuthToken() {
-        return playAuthToken;
     }
 
     public List<Track> getTracks() {
@@ -85,10 +69,6 @@ public class MediaSource extends ExtraObject {
 
     public void setDuration(long duration) {
         this.duration = duration;
-    }
-
-    public String getSyncProgressId() {
-        return syncProgressId;
     }
 
     public void setSyncProgressId(String syncProgressId) {

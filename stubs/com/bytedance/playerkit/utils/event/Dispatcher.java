@@ -25,10 +25,6 @@ public class Dispatcher {
         listeners.remove(listener);
     }
 
-    public void removeAllEventListener() {
-        listeners.clear();
-    }
-
     public void dispatchEvent(final Event event) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             handler.post(() -> dispatchEvent(event));

@@ -4,7 +4,6 @@ package com.bytedance.playerkit.utils.event;
 /** An event with an int code; subclasses carry the event's data. */
 public class Event {
     private final int code;
-    private Object owner;
 
     public Event(int code) {
         this.code = code;
@@ -12,15 +11,6 @@ public class Event {
 
     public int code() {
         return code;
-    }
-
-    public Object owner() {
-        return owner;
-    }
-
-    public Event owner(Object owner) {
-        this.owner = owner;
-        return this;
     }
 
     @SuppressWarnings("unchecked")
