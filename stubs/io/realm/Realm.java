@@ -4,8 +4,6 @@
 // their fields as they were when it began.
 package io.realm;
 
-import android.content.Context;
-
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -26,24 +24,14 @@ public class Realm {
 
     static final Map<String, Store> STORES = new HashMap<>();
     static final Map<Class<?>, List<Field>> FIELDS = new HashMap<>();
-    static Context applicationContext;
     static RealmConfiguration defaultConfiguration;
 
     final Store store;
-    final RealmConfiguration configuration;
     boolean inTransaction;
     boolean closed;
 
-    Realm(Store store, RealmConfiguration configuration) {
+    Realm(Store store) {
         this.store = store;
-        this.configuration = configuration;
-    }
-
-    public static synchronized void init(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Non-null context required.");
-        }
-        applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
@@ -77,11 +65,7 @@ public class Realm {
                 store.schemaVersion = configuration.schemaVersion;
             }
         }
-        return new Realm(store, configuration);
-    }
-
-    public RealmConfiguration getConfiguration() {
-        return configuration;
+        return new Realm(store);
     }
 
     public void beginTransaction() {
@@ -112,10 +96,6 @@ public class Realm {
         }
         inTransaction = false;
         store.writeLock.unlock();
-    }
-
-    public boolean isInTransaction() {
-        return inTransaction;
     }
 
     public void executeTransaction(Transaction transaction) {
@@ -181,10 +161,6 @@ public class Realm {
             cancelTransaction();
         }
         closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     <E extends RealmObject> List<E> findAll(Class<E> clazz, List<RealmQuery.Condition> conditions) {

@@ -14,14 +14,6 @@ public class RealmConfiguration {
         this.deleteRealmIfMigrationNeeded = builder.deleteRealmIfMigrationNeeded;
     }
 
-    public String getRealmFileName() {
-        return name;
-    }
-
-    public long getSchemaVersion() {
-        return schemaVersion;
-    }
-
     public static class Builder {
         String name = DEFAULT_REALM_NAME;
         long schemaVersion;

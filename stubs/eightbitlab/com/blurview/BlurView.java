@@ -17,7 +17,6 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
     private float radius = 16f;
     private int overlayColor;
     private Drawable frameClearDrawable;
-    private boolean enabled = true;
     private boolean autoUpdate = true;
     private boolean drawing;
     private Bitmap blurred;
@@ -53,7 +52,7 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
     }
 
     private void update() {
-        if (!enabled || target == null || getWidth() == 0 || getHeight() == 0) {
+        if (target == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
         int w = Math.max(1, (int) (getWidth() / scaleFactor));
@@ -127,7 +126,7 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
         if (drawing) {
             return;
         }
-        if (enabled && blurred != null) {
+        if (blurred != null) {
             canvas.save();
             canvas.scale(scaleFactor, scaleFactor);
             canvas.drawBitmap(blurred, 0, 0, paint);
@@ -145,27 +144,12 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
         super.onDetachedFromWindow();
     }
 
-    public void notifyTranslationXChanged() {
-        update();
-    }
-
-    public void notifyTranslationYChanged() {
-        update();
-    }
-
     public void notifyTranslationXChanged(float translationX) {
         update();
     }
 
     public void notifyTranslationYChanged(float translationY) {
         update();
-    }
-
-    @Override
-    public BlurViewFacade setBlurEnabled(boolean enabled) {
-        this.enabled = enabled;
-        invalidate();
-        return this;
     }
 
     @Override

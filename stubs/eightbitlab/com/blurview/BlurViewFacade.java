@@ -4,8 +4,6 @@ package eightbitlab.com.blurview;
 import android.graphics.drawable.Drawable;
 
 public interface BlurViewFacade {
-    BlurViewFacade setBlurEnabled(boolean enabled);
-
     BlurViewFacade setBlurAutoUpdate(boolean enabled);
 
     BlurViewFacade setFrameClearDrawable(Drawable frameClearDrawable);

@@ -29,10 +29,6 @@ public class HtmlTextView extends TextView {
         super(context, attrs, defStyle);
     }
 
-    public void setHtml(String html) {
-        setHtml(html, null);
-    }
-
     public void setHtml(String html, Html.ImageGetter imageGetter) {
         if (html == null) {
             html = "";
@@ -57,15 +53,8 @@ public class HtmlTextView extends TextView {
         while (text.length() > 0 && text.charAt(text.length() - 1) == '\n') {
             text.delete(text.length() - 1, text.length());
         }
-        if (drawTableLinkSpan != null) {
-            drawTableLinkSpan.setTables(tables);
-        }
         setText(text);
         setMovementMethod(LinkMovementMethod.getInstance());
-    }
-
-    public DrawTableLinkSpan getDrawTableLinkSpan() {
-        return drawTableLinkSpan;
     }
 
     public void setDrawTableLinkSpan(DrawTableLinkSpan drawTableLinkSpan) {
