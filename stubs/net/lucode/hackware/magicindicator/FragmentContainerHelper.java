@@ -13,14 +13,7 @@ public class FragmentContainerHelper {
     private ValueAnimator mScrollAnimator;
     private int mLastSelectedIndex;
 
-    public FragmentContainerHelper() {
-    }
-
     public FragmentContainerHelper(MagicIndicator magicIndicator) {
-        mMagicIndicators.add(magicIndicator);
-    }
-
-    public void attachMagicIndicator(MagicIndicator magicIndicator) {
         mMagicIndicators.add(magicIndicator);
     }
 

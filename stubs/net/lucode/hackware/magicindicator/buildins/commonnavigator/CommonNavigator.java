@@ -32,7 +32,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private boolean mSmoothScroll = true;
     private boolean mFollowTouch = true;
     private int mLeftPadding;
-    private int mRightPadding;
     private int mSelectedIndex = -1;
     private final List<PositionData> mPositionDataList = new ArrayList<>();
 
@@ -51,10 +50,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
-    }
-
-    public boolean isAdjustMode() {
-        return mAdjustMode;
     }
 
     public void setAdjustMode(boolean is) {
@@ -84,10 +79,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mSelectedIndex = -1;
         mScrollView = null;
         LinearLayout titleContainer = new LinearLayout(getContext());
-        titleContainer.setPadding(mLeftPadding, 0, mRightPadding, 0);
+        titleContainer.setPadding(mLeftPadding, 0, 0, 0);
         mTitleContainer = titleContainer;
         mIndicatorContainer = new LinearLayout(getContext());
-        mIndicatorContainer.setPadding(mLeftPadding, 0, mRightPadding, 0);
+        mIndicatorContainer.setPadding(mLeftPadding, 0, 0, 0);
         FrameLayout layer = new FrameLayout(getContext());
         layer.addView(mIndicatorContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layer.addView(mTitleContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -252,10 +247,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         return mIndicator;
     }
 
-    public IPagerTitleView getPagerTitleView(int index) {
-        return title(index);
-    }
-
     public LinearLayout getTitleContainer() {
         return mTitleContainer;
     }
@@ -268,10 +259,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mEnablePivotScroll = is;
     }
 
-    public float getScrollPivotX() {
-        return mScrollPivotX;
-    }
-
     public void setScrollPivotX(float scrollPivotX) {
         mScrollPivotX = scrollPivotX;
     }
@@ -280,19 +267,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mSmoothScroll = smoothScroll;
     }
 
-    public int getLeftPadding() {
-        return mLeftPadding;
-    }
-
     public void setLeftPadding(int leftPadding) {
         mLeftPadding = leftPadding;
-    }
-
-    public int getRightPadding() {
-        return mRightPadding;
-    }
-
-    public void setRightPadding(int rightPadding) {
-        mRightPadding = rightPadding;
     }
 }

@@ -138,12 +138,4 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public void setYOffset(float yOffset) {
         mYOffset = yOffset;
     }
-
-    public void setStartInterpolator(Interpolator startInterpolator) {
-        mStartInterpolator = startInterpolator == null ? new LinearInterpolator() : startInterpolator;
-    }
-
-    public void setEndInterpolator(Interpolator endInterpolator) {
-        mEndInterpolator = endInterpolator == null ? new LinearInterpolator() : endInterpolator;
-    }
 }

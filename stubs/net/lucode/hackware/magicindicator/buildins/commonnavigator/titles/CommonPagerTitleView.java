@@ -11,7 +11,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurab
 
 public class CommonPagerTitleView extends FrameLayout implements IMeasurablePagerTitleView {
     private OnPagerTitleChangeListener mOnPagerTitleChangeListener;
-    private ContentPositionDataProvider mContentPositionDataProvider;
 
     public CommonPagerTitleView(Context context) {
         super(context);
@@ -47,22 +46,22 @@ public class CommonPagerTitleView extends FrameLayout implements IMeasurablePage
 
     @Override
     public int getContentLeft() {
-        return mContentPositionDataProvider != null ? mContentPositionDataProvider.getContentLeft() : getLeft();
+        return getLeft();
     }
 
     @Override
     public int getContentTop() {
-        return mContentPositionDataProvider != null ? mContentPositionDataProvider.getContentTop() : getTop();
+        return getTop();
     }
 
     @Override
     public int getContentRight() {
-        return mContentPositionDataProvider != null ? mContentPositionDataProvider.getContentRight() : getRight();
+        return getRight();
     }
 
     @Override
     public int getContentBottom() {
-        return mContentPositionDataProvider != null ? mContentPositionDataProvider.getContentBottom() : getBottom();
+        return getBottom();
     }
 
     public void setContentView(View contentView) {
@@ -80,16 +79,8 @@ public class CommonPagerTitleView extends FrameLayout implements IMeasurablePage
         setContentView(LayoutInflater.from(getContext()).inflate(layoutId, null), null);
     }
 
-    public OnPagerTitleChangeListener getOnPagerTitleChangeListener() {
-        return mOnPagerTitleChangeListener;
-    }
-
     public void setOnPagerTitleChangeListener(OnPagerTitleChangeListener onPagerTitleChangeListener) {
         mOnPagerTitleChangeListener = onPagerTitleChangeListener;
-    }
-
-    public void setContentPositionDataProvider(ContentPositionDataProvider contentPositionDataProvider) {
-        mContentPositionDataProvider = contentPositionDataProvider;
     }
 
     public interface OnPagerTitleChangeListener {
@@ -100,15 +91,5 @@ public class CommonPagerTitleView extends FrameLayout implements IMeasurablePage
         void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
 
         void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
-    }
-
-    public interface ContentPositionDataProvider {
-        int getContentLeft();
-
-        int getContentTop();
-
-        int getContentRight();
-
-        int getContentBottom();
     }
 }
