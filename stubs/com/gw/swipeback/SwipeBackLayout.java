@@ -33,10 +33,6 @@ public class SwipeBackLayout extends FrameLayout {
     private View content;
     private float fraction;
 
-    public SwipeBackLayout(@NonNull Context context) {
-        this(context, null);
-    }
-
     public SwipeBackLayout(@NonNull Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -48,10 +44,6 @@ public class SwipeBackLayout extends FrameLayout {
 
     public void setDirectionMode(int mode) {
         directionMode = mode;
-    }
-
-    public int getDirectionMode() {
-        return directionMode;
     }
 
     public void setSwipeBackListener(OnSwipeBackListener listener) {

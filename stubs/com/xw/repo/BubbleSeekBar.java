@@ -55,10 +55,6 @@ public class BubbleSeekBar extends View {
         this.listener = listener;
     }
 
-    public float getProgressFloat() {
-        return progress;
-    }
-
     public int getProgress() {
         return Math.round(progress);
     }

@@ -28,13 +28,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     public void setAdapter(TagAdapter<?> adapter) {
-        if (tagAdapter != null) {
-            tagAdapter.setOnDataChanged(null);
-        }
         tagAdapter = adapter;
-        if (adapter != null) {
-            adapter.setOnDataChanged(this::changeAdapter);
-        }
         changeAdapter();
     }
 

@@ -43,7 +43,7 @@ public class BarcodeReader {
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         try {
             Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
-            return reading ? new CodeResult(result.getText(), BarcodeFormat.of(result.getBarcodeFormat())) : null;
+            return reading ? new CodeResult(result.getText()) : null;
         } catch (NotFoundException e) {
             return null;
         } finally {
