@@ -2,7 +2,6 @@
 package talmevo;
 
 import com.byted.cast.common.bean.DeviceInfo;
-import com.ss.cast.common.api.IConnectListener;
 
 import connect.ConnectCallback;
 
@@ -16,10 +15,6 @@ public class TalmeVoSourceImpl {
 
     public interface DeviceInfoCallback {
         void onDeviceInfo(DeviceInfo deviceInfo);
-    }
-
-    public void setConnectListener(IConnectListener listener) {
-        remoteListener = listener == null ? null : new ConnectListener.ConnectListenerWrapper(listener);
     }
 
     public static void startHttpServer(TalmeVoSourceImpl source) {

@@ -35,10 +35,6 @@ public class VerticalLayoutTextView extends View {
         invalidate();
     }
 
-    public CharSequence getText() {
-        return text;
-    }
-
     private float cell() {
         return paint.getFontSpacing();
     }

@@ -10,7 +10,6 @@ public class CityConfig {
     private final boolean provinceCyclic;
     private final boolean cityCyclic;
     private final boolean districtCyclic;
-    private final boolean drawShadows;
     private final boolean showGAT;
 
     private CityConfig(Builder builder) {
@@ -20,7 +19,6 @@ public class CityConfig {
         provinceCyclic = builder.provinceCyclic;
         cityCyclic = builder.cityCyclic;
         districtCyclic = builder.districtCyclic;
-        drawShadows = builder.drawShadows;
         showGAT = builder.showGAT;
     }
 
@@ -48,10 +46,6 @@ public class CityConfig {
         return districtCyclic;
     }
 
-    public boolean isDrawShadows() {
-        return drawShadows;
-    }
-
     public boolean isShowGAT() {
         return showGAT;
     }
@@ -63,7 +57,6 @@ public class CityConfig {
         private boolean provinceCyclic = true;
         private boolean cityCyclic = true;
         private boolean districtCyclic = true;
-        private boolean drawShadows = true;
         private boolean showGAT;
 
         public Builder province(String province) {
@@ -97,7 +90,6 @@ public class CityConfig {
         }
 
         public Builder drawShadows(boolean drawShadows) {
-            this.drawShadows = drawShadows;
             return this;
         }
 
