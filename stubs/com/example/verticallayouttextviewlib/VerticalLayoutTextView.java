@@ -14,10 +14,6 @@ public class VerticalLayoutTextView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private CharSequence text = "";
 
-    public VerticalLayoutTextView(Context context) {
-        this(context, null);
-    }
-
     public VerticalLayoutTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -29,10 +29,6 @@ public class SwitchButton extends View implements Checkable {
     private int backColor = Color.WHITE;
     private float borderWidth;
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

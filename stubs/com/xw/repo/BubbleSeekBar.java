@@ -37,10 +37,6 @@ public class BubbleSeekBar extends View {
     private int thumbColor = Color.WHITE;
     private int textColor = Color.DKGRAY;
 
-    public BubbleSeekBar(Context context) {
-        this(context, null);
-    }
-
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class BlurTarget extends FrameLayout {
-    public BlurTarget(Context context) {
-        super(context);
-    }
-
     public BlurTarget(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BlurTarget(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -28,11 +28,6 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
         return true;
     };
 
-    public BlurView(Context context) {
-        super(context);
-        setWillNotDraw(false);
-    }
-
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 public class MDButton extends TextView {
 
-    public MDButton(Context context) {
-        super(context);
-    }
-
     public MDButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,10 +15,6 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter<?> tagAdapter;
     private OnTagClickListener onTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

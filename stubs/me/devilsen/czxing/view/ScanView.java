@@ -34,10 +34,6 @@ public class ScanView extends FrameLayout {
     private SurfaceTexture previewTexture;
     private boolean scanning;
 
-    public ScanView(Context context) {
-        this(context, null);
-    }
-
     public ScanView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 
 public class TitleBarView extends FrameLayout {
 
-    public TitleBarView(Context context) {
-        this(context, null);
-    }
-
     public TitleBarView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -3,7 +3,6 @@ package com.bytedance.playerkit.player.playback;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
-import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.ViewGroup;
@@ -27,10 +26,6 @@ public class VideoView extends RatioFrameLayout {
 
     public VideoView(Context context) {
         super(context);
-    }
-
-    public VideoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void selectDisplayView(int type) {

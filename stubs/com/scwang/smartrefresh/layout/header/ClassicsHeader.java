@@ -25,10 +25,6 @@ public class ClassicsHeader extends InternalAbstract implements RefreshHeader {
     protected TextView mTitleText;
     protected TextView mLastUpdateText;
 
-    public ClassicsHeader(Context context) {
-        this(context, null);
-    }
-
     public ClassicsHeader(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         int pad = (int) (20 * context.getResources().getDisplayMetrics().density);

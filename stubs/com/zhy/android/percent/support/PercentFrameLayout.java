@@ -8,16 +8,8 @@ import android.widget.FrameLayout;
 public class PercentFrameLayout extends FrameLayout {
     private final PercentLayoutHelper mHelper = new PercentLayoutHelper(this);
 
-    public PercentFrameLayout(Context context) {
-        super(context);
-    }
-
     public PercentFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PercentFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -37,11 +29,6 @@ public class PercentFrameLayout extends FrameLayout {
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
             mPercentSize = PercentLayoutHelper.read(attrs);
-        }
-
-        public LayoutParams(int width, int height) {
-            super(width, height);
-            mPercentSize = null;
         }
 
         @Override

@@ -8,16 +8,8 @@ import android.widget.LinearLayout;
 public class PercentLinearLayout extends LinearLayout {
     private final PercentLayoutHelper mHelper = new PercentLayoutHelper(this);
 
-    public PercentLinearLayout(Context context) {
-        super(context);
-    }
-
     public PercentLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PercentLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -37,11 +29,6 @@ public class PercentLinearLayout extends LinearLayout {
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
             mPercentSize = PercentLayoutHelper.read(attrs);
-        }
-
-        public LayoutParams(int width, int height) {
-            super(width, height);
-            mPercentSize = null;
         }
 
         @Override

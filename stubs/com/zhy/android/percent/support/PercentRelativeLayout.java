@@ -8,16 +8,8 @@ import android.widget.RelativeLayout;
 public class PercentRelativeLayout extends RelativeLayout {
     private final PercentLayoutHelper mHelper = new PercentLayoutHelper(this);
 
-    public PercentRelativeLayout(Context context) {
-        super(context);
-    }
-
     public PercentRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PercentRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -37,11 +29,6 @@ public class PercentRelativeLayout extends RelativeLayout {
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
             mPercentSize = PercentLayoutHelper.read(attrs);
-        }
-
-        public LayoutParams(int width, int height) {
-            super(width, height);
-            mPercentSize = null;
         }
 
         @Override
