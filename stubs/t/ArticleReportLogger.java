@@ -58,8 +58,6 @@ public class ArticleReportLogger {
     private IBrowseListener browseListener;
     private IConnectListener connectListener;
     private IPlayerListener playerListener;
-    private IMessageListener messageListener;
-    private ServiceInfo serviceInfo;
 
     public interface ProtocolStateHandler {
         void restoreProtocol(String protocol);
@@ -99,7 +97,6 @@ public class ArticleReportLogger {
     }
 
     public void setMessageListener(IMessageListener listener) {
-        messageListener = listener;
     }
 
     public void prepareBrowse() {
@@ -132,7 +129,6 @@ public class ArticleReportLogger {
     }
 
     public void updateServiceInfo(ServiceInfo info) {
-        serviceInfo = info;
     }
 
     public void register(ServiceInfo info, IRegisterResultListener listener) {
@@ -217,6 +213,5 @@ public class ArticleReportLogger {
         browseListener = null;
         connectListener = null;
         playerListener = null;
-        messageListener = null;
     }
 }

@@ -31,7 +31,6 @@ public class TTVideoEngine {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaPlayer mediaPlayer;
     private VideoEngineCallback callback;
-    private VideoInfoListener videoInfoListener;
     private String url;
     private String sourceError;
     private int playbackState = PLAYBACK_STATE_STOPPED;
@@ -88,7 +87,6 @@ public class TTVideoEngine {
     }
 
     public void setVideoInfoListener(VideoInfoListener listener) {
-        this.videoInfoListener = listener;
     }
 
     public void setLocalURL(String path) {
@@ -249,7 +247,6 @@ public class TTVideoEngine {
     public void release() {
         releaseMediaPlayer();
         callback = null;
-        videoInfoListener = null;
     }
 
     public void releaseAsync() {

@@ -3,13 +3,6 @@ package com.jeremyliao.liveeventbus.ipc.encode;
 
 public class EncodeException extends Exception {
 
-    public EncodeException() {
-    }
-
-    public EncodeException(String message) {
-        super(message);
-    }
-
     public EncodeException(Throwable cause) {
         super(cause);
     }

@@ -2,5 +2,4 @@
 package com.ss.cast.common.api;
 
 public interface ISendResultListener {
-    void onResult(boolean success, String result);
 }

@@ -2,5 +2,4 @@
 package com.ss.cast.common.api;
 
 public interface IServerListener {
-    void onServerState(int state, String info);
 }

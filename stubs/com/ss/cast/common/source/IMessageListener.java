@@ -2,5 +2,4 @@
 package com.ss.cast.common.source;
 
 public interface IMessageListener {
-    void onMessage(ServiceInfo serviceInfo, String message);
 }

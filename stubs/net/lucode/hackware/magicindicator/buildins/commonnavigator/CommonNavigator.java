@@ -27,7 +27,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private IPagerIndicator mIndicator;
     private CommonNavigatorAdapter mAdapter;
     private boolean mAdjustMode;
-    private boolean mEnablePivotScroll;
     private float mScrollPivotX = 0.5f;
     private boolean mSmoothScroll = true;
     private boolean mFollowTouch = true;
@@ -256,7 +255,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     public void setEnablePivotScroll(boolean is) {
-        mEnablePivotScroll = is;
     }
 
     public void setScrollPivotX(float scrollPivotX) {
