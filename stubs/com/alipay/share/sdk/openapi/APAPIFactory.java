@@ -12,6 +12,11 @@ public final class APAPIFactory {
     public static IAPApi createZFBApi(Context context, String appId, boolean checkSignature) {
         return new IAPApi() {
             @Override
+            public boolean sendReq(BaseReq req) {
+                return false;
+            }
+
+            @Override
             public boolean handleIntent(Intent intent, IAPAPIEventHandler handler) {
                 return false;
             }

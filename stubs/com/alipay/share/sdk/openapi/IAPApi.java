@@ -6,5 +6,7 @@ import android.content.Intent;
 
 public interface IAPApi {
 
+    boolean sendReq(BaseReq req);
+
     boolean handleIntent(Intent intent, IAPAPIEventHandler handler);
 }
