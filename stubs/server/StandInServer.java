@@ -242,6 +242,14 @@ public class StandInServer {
         o.addProperty("status", "unpaid");
         o.addProperty("is_pay", 0);
         o.addProperty("need_pay", "1");
+        JsonObject content = p.get("content_id") == null ? null
+                : find(seed.getAsJsonObject("collections").getAsJsonArray("contents"), p.get("content_id"));
+        if (content != null) {
+            for (String price : new String[]{"need_pay_price", "total_price", "complete_price"}) {
+                o.addProperty(price, content.get("price").getAsString());
+            }
+            o.addProperty("order_subject", content.get("title").getAsString());
+        }
         return ok(o);
     }
 
