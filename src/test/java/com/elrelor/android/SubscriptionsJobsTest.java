@@ -1,0 +1,83 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.fragment.SubscribeFragment2;
+
+import com.elrelor.android.newFramework.model.bean.SubscribeBean;
+
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** The subscriptions feed on the main screen's third tab, for a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SubscriptionsJobsTest {
+    private StandInServer server;
+    private SubscribeFragment2 feed;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        FragmentActivity main = (FragmentActivity) StartApp.startToMain(server);
+        JobSteps.signIn(main);
+        StartApp.findPager(main.getWindow().getDecorView()).setCurrentItem(2);
+        JobSteps.await("subscriptions tab", () -> (feed = find(main.getSupportFragmentManager())) != null
+                && feed.adapter != null);
+        feed.reloadList();
+        JobSteps.await("first page", () -> feed.adapter.getItems().size() == 10);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp(server);
+    }
+
+    private static SubscribeFragment2 find(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof SubscribeFragment2) {
+                return (SubscribeFragment2) f;
+            }
+            SubscribeFragment2 inner = f.isAdded() ? find(f.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void signedInUserSeesTheirSubscriptions() {
+        List<SubscribeBean> items = feed.adapter.getItems();
+        assertEquals("A Short History of Rivers", items.get(0).getTitle());
+        assertEquals(SubscribeBean.Type.TypeSingle, items.get(0).getItemType());
+        assertEquals(1, feed.page);
+        assertEquals(2, feed.pageCount);
+    }
+
+    @Test
+    public void loadMoreAppendsTheLastPageAndThenStops() throws Exception {
+        assertTrue(feed.refreshLayout.autoLoadMore());
+        JobSteps.await("second page", () -> feed.adapter.getItems().size() == 12);
+        assertEquals("Quiet Harbours", feed.adapter.getItems().get(11).getTitle());
+        assertEquals(2, feed.page);
+        feed.refreshLayout.finishLoadMore();
+        assertFalse("no page after the last", feed.refreshLayout.autoLoadMore());
+    }
+}
