@@ -1,0 +1,88 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import app.api2.ContentApi;
+import app.config.AppConfig;
+import app.user.UserSession;
+
+import com.elrelor.android.entity.CourseDetailEntity;
+import com.elrelor.android.util.ChangeEnvironmentDialog;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import rx.schedulers.Schedulers;
+import server.StandInServer;
+
+/** The environment setting: the dialog that writes Config currentEnvironment, which the API reads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SettingsJobsTest {
+    private StandInServer server;
+    private StandInServer other;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        other = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        main = StartApp.startToMain(server);
+    }
+
+    @After
+    public void tearDown() {
+        other.stop();
+        JobSteps.closeApp(server);
+    }
+
+    private void switchTo(String url) {
+        ChangeEnvironmentDialog dialog = ChangeEnvironmentDialog.create(main);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the stored URL is a custom one", 3, dialog.environmentSpinner.getSelectedItemPosition());
+        EditText input = dialog.findViewById(R.id.et_current_env);
+        assertEquals(server.baseUrl(), input.getText().toString());
+        input.setText(" " + url + " ");
+        dialog.findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aNewEnvironmentIsStoredAndTheNextRequestGoesThere() throws Exception {
+        switchTo(other.baseUrl());
+        server.stop();
+
+        assertEquals(other.baseUrl(), io.galvafen.library.Config.getString("currentEnvironment"));
+        assertEquals(other.baseUrl(), AppConfig.baseUrl);
+        List<CourseDetailEntity> got = new ArrayList<>();
+        ContentApi.getCourseDetail("101", null).subscribeOn(Schedulers.io()).subscribe(got::add, Throwable::printStackTrace);
+        JobSteps.await("course detail from the new server", () -> !got.isEmpty());
+        assertEquals("A Short History of Rivers", got.get(0).getTitle());
+    }
+
+    @Test
+    public void switchingEnvironmentSignsTheUserOut() throws Exception {
+        JobSteps.signIn(main);
+        assertTrue(UserSession.isLoggedIn());
+
+        switchTo(other.baseUrl());
+
+        assertFalse(UserSession.isLoggedIn());
+    }
+}
