@@ -29,9 +29,9 @@ public class OrderRequests {
 
     //获取商品列表
     public static Observable<PageDTO<CommodityBean>> loadCommodities(ArrayMap<String, String> arrayMap) {
-        // The filter map is forwarded unchanged to getCoupon. No keys are added or checked here.
+        // The filter map is forwarded unchanged to getCart. No keys are added or checked here.
         OrderApi ORequestApi = API.createService(OrderApi.class);
-        Observable<HttpResponse<PageDTO<CommodityBean>>> couponList = ORequestApi.getCoupon(arrayMap);
+        Observable<HttpResponse<PageDTO<CommodityBean>>> couponList = ORequestApi.getCart(arrayMap);
         return couponList.compose(new ErrorHandlingTransformer<>());
     }
 

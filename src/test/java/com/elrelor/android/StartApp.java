@@ -125,6 +125,25 @@ public class StartApp {
                 + current.getClass().getName());
     }
 
+    /** Points the app's server setting at the stand-in and rebuilds the API client, as a start does. */
+    public static void useServer(StandInServer server) {
+        io.galvafen.library.Config.putString("currentEnvironment", server.baseUrl());
+        AppConfig.init();
+        API.resetRetrofit();
+    }
+
+    /** Idles the main looper until the condition holds, for work the app runs on background threads. */
+    public static void idleUntil(java.util.function.BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in " + timeoutMs + " ms");
+            }
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
     /**
      * Robolectric binds no service by itself, so the host's part is done here: the app's two media
      * browser services are created and their binders handed to bindService, as Android would.
