@@ -1,0 +1,90 @@
+package com.elrelor.android.newFramework.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.elrelor.android.StartApp;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class FeedbackTicketTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        StartApp.useServer(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private CreateWorkOrderActivity openTicketForm() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateWorkOrderActivity.class)
+                .putExtra("ticket_id", "3")
+                .putExtra("type", "Playback");
+        return Robolectric.buildActivity(CreateWorkOrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void ticketIsSentAndTheFormCloses() throws Exception {
+        CreateWorkOrderActivity form = openTicketForm();
+        assertEquals("Playback", form.nameTextView.getText().toString());
+
+        form.contentEditText.setText("The audio stops after a minute.");
+        form.contactEditText.setText("13800000001");
+        form.publishLayout.performClick();
+
+        StartApp.idleUntil(() -> "".equals(form.content), 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void emptyFormSendsNothing() {
+        CreateWorkOrderActivity form = openTicketForm();
+
+        form.publishLayout.performClick();
+
+        assertEquals("您还未填写反馈内容", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void failedSendKeepsTheFormOpen() throws Exception {
+        CreateWorkOrderActivity form = openTicketForm();
+        form.contentEditText.setText("The audio stops after a minute.");
+        server.stop();
+
+        form.publishLayout.performClick();
+
+        StartApp.idleUntil(() -> form.loadingView.getVisibility() == View.GONE, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(form.isFinishing());
+        assertEquals("The audio stops after a minute.", form.content);
+    }
+}
