@@ -185,9 +185,11 @@ public class StandInServer {
         JsonObject details = seed.getAsJsonObject("details");
         for (Map.Entry<String, JsonElement> d : details.entrySet()) {
             String prefix = d.getKey();
-            if (path.startsWith(prefix) && path.length() > prefix.length()) {
-                JsonObject item = find(seed.getAsJsonObject("collections").getAsJsonArray(d.getValue().getAsString()),
-                        path.substring(prefix.length()));
+            int q = prefix.indexOf('?');
+            String id = q >= 0 ? (path.equals(prefix.substring(0, q)) ? p.get(prefix.substring(q + 1)) : null)
+                    : (path.startsWith(prefix) && path.length() > prefix.length() ? path.substring(prefix.length()) : null);
+            if (id != null) {
+                JsonObject item = find(seed.getAsJsonObject("collections").getAsJsonArray(d.getValue().getAsString()), id);
                 return item == null ? error(3404, "not found") : ok(item);
             }
         }

@@ -81,9 +81,7 @@ public class StartApp {
      * new user who does not sign in would) until MainActivity is up.
      */
     static Activity startToMain(StandInServer server) throws Exception {
-        io.galvafen.library.Config.putString("currentEnvironment", server.baseUrl());
-        AppConfig.init();
-        API.resetRetrofit();
+        pointAt(server);
 
         Application app = RuntimeEnvironment.getApplication();
         bindMediaServices(app);
@@ -123,6 +121,13 @@ public class StartApp {
         }
         throw new IllegalStateException("MainActivity was not reached; last screen: "
                 + current.getClass().getName());
+    }
+
+    /** Points Config {@code currentEnvironment}, AppConfig and the Retrofit clients at the server. */
+    static void pointAt(StandInServer server) {
+        io.galvafen.library.Config.putString("currentEnvironment", server.baseUrl());
+        AppConfig.init();
+        API.resetRetrofit();
     }
 
     /**
