@@ -1,21 +1,18 @@
 package com.elrelor.android;
 
+import static com.elrelor.android.JobSteps.open;
+import static com.elrelor.android.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.elrelor.android.newFramework.ui.activity.LastUpdateActivity;
 import com.elrelor.android.newFramework.ui.activity.SpeakerDetailActivity;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
 
 import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,29 +78,5 @@ public class HomeListsTest {
 
         waitUntil(() -> page.stateLayout.getState() == MyStateLayout.STATE_ERROR);
         assertEquals("", page.authorText.getText().toString());
-    }
-
-    static Activity open(Intent intent) {
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
-    static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

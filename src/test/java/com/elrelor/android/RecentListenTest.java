@@ -1,0 +1,79 @@
+package com.elrelor.android;
+
+import static com.elrelor.android.JobSteps.signIn;
+import static com.elrelor.android.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.fragment.RecentListenFragment;
+import app.user.UserSession;
+
+import com.elrelor.android.newFramework.model.bean.FentaLioBean;
+import com.elrelor.android.newFramework.model.bean.RecentlyBean;
+
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** Recent listening (the subscriptions tab's history page) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class RecentListenTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        StartApp.pointAt(server);
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.getInstance().logout();
+        server.stop();
+    }
+
+    private static RecentListenFragment show() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecentListenFragment fragment = RecentListenFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void articleHistoryListsTheRecordsWithAnEarlierHeading() {
+        signIn();
+        RecentListenFragment fragment = show();
+        waitUntil(() -> fragment.canLoadMore);
+
+        fragment.topRadioGroup.check(R.id.article_rb);
+        waitUntil(() -> fragment.canLoadMore);
+
+        List<FentaLioBean> rows = fragment.adapter.getItems();
+        assertEquals(3, fragment.currentTab);
+        assertEquals(4, rows.size());
+        assertEquals("Source to Sea", rows.get(0).getArticleTitle());
+        assertEquals(RecentlyBean.Type.TypeTitle, rows.get(2).getDataType());
+        assertEquals("The Pole Star", rows.get(3).getArticleTitle());
+    }
+
+    @Test
+    public void signedOutHistoryShowsTheSignInPlaceholderWithoutARequest() {
+        RecentListenFragment fragment = show();
+
+        List<FentaLioBean> rows = fragment.adapter.getItems();
+        assertEquals(1, rows.size());
+        assertEquals(RecentlyBean.Type.TypeEmpty, rows.get(0).getDataType());
+        assertEquals(1, rows.get(0).getEmptyType());
+    }
+}
