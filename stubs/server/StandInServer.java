@@ -2,8 +2,8 @@
  * Stand-in of the app's backend (the real one cannot be had): a small HTTP server on 127.0.0.1 on
  * the JDK's com.sun.net.httpserver. It answers the API paths in the {status, code, message, data}
  * envelope, keeps its data in memory loaded from seed.json beside this file, pages lists, returns
- * the item a detail asks for, stores favourites, comments and notes, logs in with the SMS code it
- * issued, refuses token-needing calls without a token (HTTP 401) and answers payments unpaid.
+ * the item a detail asks for, stores favourites, comments, notes and play lists, logs in with the
+ * SMS code it issued, refuses token-needing calls without a token (HTTP 401) and answers payments unpaid.
  */
 package server;
 
@@ -37,7 +37,8 @@ public class StandInServer {
     /** Paths (or prefixes ending in '/') that need a signed-in user. */
     private static final String[] TOKEN_PATHS = {"user/", "note/", "order/", "comment/store", "comment/supports/",
             "comment/remove-supports/", "subscriptions/", "bookclub/sub", "bookclub/register", "booknote/publish",
-            "booknote/support", "gift/", "invoice/", "broadcast/create", "broadcast/add-article", "setting/setting"};
+            "booknote/support", "gift/", "invoice/", "broadcast/create", "broadcast/user-broadcast",
+            "broadcast/add-article", "setting/setting", "services/qrcode"};
     /** Token-free paths that the token prefixes would otherwise catch. */
     private static final String[] OPEN_PATHS = {"user/check-unread"};
 
@@ -169,6 +170,14 @@ public class StandInServer {
                     return ok(n);
                 }
                 return ok(page(filter(mine(store("notes"), user, null, null), "content_id", p.get("content_id")), p));
+            case "broadcast/create": {
+                JsonObject b = record(p, user, "broadcast_title", "desc");
+                b.addProperty("broadcast_id", b.get("id").getAsString());
+                store("broadcasts").add(b);
+                return ok(b);
+            }
+            case "broadcast/user-broadcast":
+                return ok(page(mine(store("broadcasts"), user, null, null), p));
             case "order/payfee":
             case "order/order":
             case "order/confirm-pay":

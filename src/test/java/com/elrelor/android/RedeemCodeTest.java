@@ -1,0 +1,82 @@
+package com.elrelor.android;
+
+import static com.elrelor.android.JobSteps.open;
+import static com.elrelor.android.JobSteps.signIn;
+import static com.elrelor.android.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.user.UserSession;
+
+import com.elrelor.android.newFramework.ui.activity.ExchangeCodeActivity;
+import com.elrelor.android.view.activity.book.ClassBookActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** Redeem codes (ExchangeCodeActivity) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class RedeemCodeTest {
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        StartApp.pointAt(server);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.getInstance().logout();
+        server.stop();
+    }
+
+    private ExchangeCodeActivity submit(String code) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ExchangeCodeActivity.launch(host);
+        ExchangeCodeActivity page = (ExchangeCodeActivity) open(shadowOf(host).getNextStartedActivity());
+        page.codeInput.setText(code);
+        page.submitButton.performClick();
+        return page;
+    }
+
+    @Test
+    public void redeemedCodeOpensItsCourseAndClosesThePage() {
+        signIn();
+        ExchangeCodeActivity page = submit("RIVERS2026");
+
+        waitUntil(page::isFinishing);
+        Intent course = shadowOf(app).getNextStartedActivity();
+        assertEquals(ClassBookActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("101", course.getStringExtra("data"));
+    }
+
+    @Test
+    public void signedOutRedeemAsksToSignIn() {
+        ExchangeCodeActivity page = submit("RIVERS2026");
+
+        waitUntil(() -> page.reusableDialog != null && page.reusableDialog.contentLayout.getChildCount() > 0);
+        TextView content = page.reusableDialog.contentLayout.findViewById(R.id.tv_content);
+        assertEquals("您尚未登录，请先登录", content.getText().toString());
+        assertTrue(page.submitButton.isEnabled());
+    }
+}
