@@ -71,4 +71,15 @@ final class JobSteps {
         await("sign-in", UserSession::isLoggedIn);
         assertNotNull(UserSession.getInstance().getApiToken().get());
     }
+
+    /** Builds the activity that an intent names, as Android would. */
+    static Activity open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

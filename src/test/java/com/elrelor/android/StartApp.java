@@ -81,9 +81,7 @@ public class StartApp {
      * new user who does not sign in would) until MainActivity is up.
      */
     public static Activity startToMain(StandInServer server) throws Exception {
-        io.galvafen.library.Config.putString("currentEnvironment", server.baseUrl());
-        AppConfig.init();
-        API.resetRetrofit();
+        useServer(server);
 
         Application app = RuntimeEnvironment.getApplication();
         bindMediaServices(app);
