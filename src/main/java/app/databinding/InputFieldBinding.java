@@ -53,7 +53,7 @@ public class InputFieldBinding extends LoginInputBinding  {
             LoginInputViewModel viewModel = mItem;
             boolean viewModelJavaLangObjectNull = viewModel != null;
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> viewModelInputText = viewModel.getInputText();
+                ObservableField<String> viewModelInputText = viewModel.getExtraField();
                 if (viewModelInputText != null) {
                     viewModelInputText.set(viewModelInputTextGet);
                 }
@@ -332,7 +332,7 @@ public class InputFieldBinding extends LoginInputBinding  {
             if ((dirtyFlags & 0x814L) != 0L) {
                 ObservableField<String> viewModelInputText;
                 if (viewModel != null) {
-                    viewModelInputText = viewModel.getInputText();
+                    viewModelInputText = viewModel.getExtraField();
                 } else {
                     viewModelInputText = null;
                 }
@@ -408,7 +408,7 @@ public class InputFieldBinding extends LoginInputBinding  {
             if ((dirtyFlags & 0x830L) != 0L) {
                 ObservableField<String> viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getCountryCode();
                 } else {
                     viewModelTitle = null;
                 }
@@ -484,7 +484,7 @@ public class InputFieldBinding extends LoginInputBinding  {
             if ((dirtyFlags & 0xa10L) != 0L) {
                 ObservableField<String> viewModelCaption;
                 if (viewModel != null) {
-                    viewModelCaption = viewModel.getCountryCode();
+                    viewModelCaption = viewModel.getInputText();
                 } else {
                     viewModelCaption = null;
                 }
