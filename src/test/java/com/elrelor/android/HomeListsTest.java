@@ -54,7 +54,7 @@ public class HomeListsTest {
         assertEquals(2, list.totalPages);
         assertEquals("Chapter 1", list.adapter.getItems().get(0).getSubTitle());
 
-        list.refreshLayout.autoLoadMore();
+        JobSteps.pullUp(list.refreshLayout);
         await("the page", () -> list.adapter.getItems().size() == 12);
         assertEquals(2, list.currentPage);
         assertEquals("Chapter 12", list.adapter.getItems().get(11).getSubTitle());

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +17,7 @@ import app.fragment.SubscribeFragment2;
 import com.elrelor.android.newFramework.model.bean.SubscribeBean;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -73,11 +77,14 @@ public class SubscriptionsJobsTest {
 
     @Test
     public void loadMoreAppendsTheLastPageAndThenStops() throws Exception {
-        assertTrue(feed.refreshLayout.autoLoadMore());
+        JobSteps.pullUp(feed.refreshLayout);
         JobSteps.await("second page", () -> feed.adapter.getItems().size() == 12);
         assertEquals("Quiet Harbours", feed.adapter.getItems().get(11).getTitle());
         assertEquals(2, feed.page);
         feed.refreshLayout.finishLoadMore();
-        assertFalse("no page after the last", feed.refreshLayout.autoLoadMore());
+        JobSteps.pullUp(feed.refreshLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("no page after the last", 2, feed.page);
+        assertEquals(12, feed.adapter.getItems().size());
     }
 }
