@@ -13,11 +13,13 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.user.UserSession;
+import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.ui.activity.ExchangeCodeActivity;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import server.StandInServer;
 
@@ -42,6 +45,8 @@ public class RedeemCodeTest {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
         StartApp.pointAt(server);
         app = RuntimeEnvironment.getApplication();
+        // The tap guard's time is static and outlives earlier tests' taps.
+        ClickDebouncer.lastClickTime = 0;
     }
 
     @After
@@ -63,6 +68,8 @@ public class RedeemCodeTest {
     public void redeemedCodeOpensItsCourseAndClosesThePage() {
         signIn();
         ExchangeCodeActivity page = submit("RIVERS2026");
+        // The answer arrives after the 600 ms guard that the router shares with the submit tap.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(700));
 
         waitUntil(page::isFinishing);
         Intent course = shadowOf(app).getNextStartedActivity();

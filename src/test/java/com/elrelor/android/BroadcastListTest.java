@@ -1,0 +1,75 @@
+package com.elrelor.android;
+
+import static com.elrelor.android.JobSteps.open;
+import static com.elrelor.android.JobSteps.signIn;
+import static com.elrelor.android.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.user.UserSession;
+import app.util.ClickDebouncer;
+
+import com.elrelor.android.newFramework.ui.activity.MyCreatedBroadcastActivity;
+import com.elrelor.android.newFramework.ui.activity.PlayTableDetailActivity;
+import com.elrelor.android.newFramework.ui.dialog.CreateBoradcastDialog;
+import com.elrelor.android.newFramework.widget.MyStateLayout;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** The user's own play lists ("broadcasts") against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class BroadcastListTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        StartApp.pointAt(server);
+        // The tap guard's time is static and outlives earlier tests' taps.
+        ClickDebouncer.lastClickTime = 0;
+        signIn();
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.getInstance().logout();
+        server.stop();
+    }
+
+    @Test
+    public void createdPlayListAppearsCappedInTheUsersListAndOpens() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyCreatedBroadcastActivity.startUserBroadcasts(host);
+        MyCreatedBroadcastActivity lists = (MyCreatedBroadcastActivity) open(shadowOf(host).getNextStartedActivity());
+        waitUntil(() -> lists.stateLayout.getState() == MyStateLayout.STATE_CONTENT);
+        assertTrue(lists.adapter.getItems().isEmpty());
+
+        lists.createButton.performClick();
+        CreateBoradcastDialog dialog = lists.createDialog;
+        assertTrue(dialog.isShowing());
+        dialog.titleEdit.setText("Evening walks");
+        dialog.descEdit.setText("Rivers at dusk");
+        dialog.postView.performClick();
+
+        waitUntil(() -> lists.adapter.getItems().size() == 1);
+        // The dialog caps a title at ten characters as it is typed.
+        assertEquals("Evening wa", lists.adapter.getItems().get(0).getBroadcastTitle());
+        Intent detail = shadowOf(lists).getNextStartedActivity();
+        assertEquals(PlayTableDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+}
