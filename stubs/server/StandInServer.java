@@ -35,7 +35,7 @@ public class StandInServer {
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
 
     /** Paths (or prefixes ending in '/') that need a signed-in user. */
-    private static final String[] TOKEN_PATHS = {"user/", "note/", "order/", "comment/store", "comment/supports/",
+    private static final String[] TOKEN_PATHS = {"user/", "note/", "order/", "comment/store", "comment/delete", "comment/supports/",
             "comment/remove-supports/", "subscriptions/", "bookclub/sub", "bookclub/register", "booknote/publish",
             "booknote/support", "gift/", "invoice/", "broadcast/create", "broadcast/user-broadcast",
             "broadcast/add-article", "setting/setting", "services/qrcode"};
@@ -159,17 +159,23 @@ public class StandInServer {
                 store("comments").add(c);
                 return ok(c);
             }
+            case "comment/delete":
+                removeWhere(store("comments"), user, "id", p.get("comment_id"));
+                return ok(new JsonObject());
             case "comment/article-comment":
-                return ok(page(filter(store("comments"), "object_id", p.get("object_id")), p));
+                return ok(page(filter(store("comments"), "article_id", p.get("article_id")), p));
             case "comment/content-comment":
                 return ok(page(filter(store("comments"), "content_id", p.get("content_id")), p));
             case "note/notes":
                 if ("POST".equals(method)) {
-                    JsonObject n = record(p, user, "content_id", "article_id", "content", "remark", "start", "end");
+                    JsonObject n = record(p, user, "content_id", "article_id", "content", "remark", "start", "end",
+                            "class_detail_id", "remark_sentence", "remark_text", "remark_sentence_json");
                     store("notes").add(n);
                     return ok(n);
                 }
                 return ok(page(filter(mine(store("notes"), user, null, null), "content_id", p.get("content_id")), p));
+            case "note/notes-course":
+                return ok(filter(mine(store("notes"), user, null, null), "class_detail_id", p.get("class_detail_id")));
             case "broadcast/create": {
                 JsonObject b = record(p, user, "broadcast_title", "desc");
                 b.addProperty("broadcast_id", b.get("id").getAsString());
@@ -253,6 +259,14 @@ public class StandInServer {
         o.addProperty("status", "unpaid");
         o.addProperty("is_pay", 0);
         o.addProperty("need_pay", "1");
+        JsonObject content = p.get("content_id") == null ? null
+                : find(seed.getAsJsonObject("collections").getAsJsonArray("contents"), p.get("content_id"));
+        if (content != null) {
+            for (String price : new String[]{"need_pay_price", "total_price", "complete_price"}) {
+                o.addProperty(price, content.get("price").getAsString());
+            }
+            o.addProperty("order_subject", content.get("title").getAsString());
+        }
         return ok(o);
     }
 

@@ -1,7 +1,7 @@
 package com.elrelor.android;
 
 import static com.elrelor.android.JobSteps.open;
-import static com.elrelor.android.JobSteps.waitUntil;
+import static com.elrelor.android.JobSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +35,7 @@ public class HomeListsTest {
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        StartApp.pointAt(server);
+        StartApp.useServer(server);
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -45,38 +45,38 @@ public class HomeListsTest {
     }
 
     @Test
-    public void lastUpdatesPageThroughToTheEnd() {
+    public void lastUpdatesPageThroughToTheEnd() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         LastUpdateActivity.start(home);
         LastUpdateActivity list = (LastUpdateActivity) open(shadowOf(home).getNextStartedActivity());
 
-        waitUntil(() -> list.adapter.getItems().size() == 10);
+        await("the page", () -> list.adapter.getItems().size() == 10);
         assertEquals(2, list.totalPages);
         assertEquals("Chapter 1", list.adapter.getItems().get(0).getSubTitle());
 
         list.refreshLayout.autoLoadMore();
-        waitUntil(() -> list.adapter.getItems().size() == 12);
+        await("the page", () -> list.adapter.getItems().size() == 12);
         assertEquals(2, list.currentPage);
         assertEquals("Chapter 12", list.adapter.getItems().get(11).getSubTitle());
         assertEquals(MyStateLayout.STATE_CONTENT, list.stateLayout.getState());
     }
 
     @Test
-    public void speakerPageShowsTheSpeakerAskedFor() {
+    public void speakerPageShowsTheSpeakerAskedFor() throws Exception {
         SpeakerDetailActivity.start(app, "402");
         SpeakerDetailActivity page = (SpeakerDetailActivity) open(shadowOf(app).getNextStartedActivity());
 
-        waitUntil(() -> page.adapter.getItemCount() > 0);
+        await("the page", () -> page.adapter.getItemCount() > 0);
         assertEquals("J. Park", page.authorText.getText().toString());
         assertEquals(MyStateLayout.STATE_CONTENT, page.stateLayout.getState());
     }
 
     @Test
-    public void unknownSpeakerShowsTheErrorPanel() {
+    public void unknownSpeakerShowsTheErrorPanel() throws Exception {
         SpeakerDetailActivity.start(app, "999");
         SpeakerDetailActivity page = (SpeakerDetailActivity) open(shadowOf(app).getNextStartedActivity());
 
-        waitUntil(() -> page.stateLayout.getState() == MyStateLayout.STATE_ERROR);
+        await("the page", () -> page.stateLayout.getState() == MyStateLayout.STATE_ERROR);
         assertEquals("", page.authorText.getText().toString());
     }
 }

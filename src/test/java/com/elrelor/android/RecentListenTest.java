@@ -1,7 +1,7 @@
 package com.elrelor.android;
 
 import static com.elrelor.android.JobSteps.signIn;
-import static com.elrelor.android.JobSteps.waitUntil;
+import static com.elrelor.android.JobSteps.await;
 import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -34,7 +35,7 @@ public class RecentListenTest {
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        StartApp.pointAt(server);
+        StartApp.useServer(server);
     }
 
     @After
@@ -51,13 +52,13 @@ public class RecentListenTest {
     }
 
     @Test
-    public void articleHistoryListsTheRecordsWithAnEarlierHeading() {
-        signIn();
+    public void articleHistoryListsTheRecordsWithAnEarlierHeading() throws Exception {
+        signIn(RuntimeEnvironment.getApplication());
         RecentListenFragment fragment = show();
-        waitUntil(() -> fragment.canLoadMore);
+        await("the page", () -> fragment.canLoadMore);
 
         fragment.topRadioGroup.check(R.id.article_rb);
-        waitUntil(() -> fragment.canLoadMore);
+        await("the page", () -> fragment.canLoadMore);
 
         List<FentaLioBean> rows = fragment.adapter.getItems();
         assertEquals(3, fragment.currentTab);
@@ -68,7 +69,7 @@ public class RecentListenTest {
     }
 
     @Test
-    public void signedOutHistoryShowsTheSignInPlaceholderWithoutARequest() {
+    public void signedOutHistoryShowsTheSignInPlaceholderWithoutARequest() throws Exception {
         RecentListenFragment fragment = show();
 
         List<FentaLioBean> rows = fragment.adapter.getItems();

@@ -2,7 +2,7 @@ package com.elrelor.android;
 
 import static com.elrelor.android.JobSteps.open;
 import static com.elrelor.android.JobSteps.signIn;
-import static com.elrelor.android.JobSteps.waitUntil;
+import static com.elrelor.android.JobSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +43,7 @@ public class RedeemCodeTest {
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        StartApp.pointAt(server);
+        StartApp.useServer(server);
         app = RuntimeEnvironment.getApplication();
         // The tap guard's time is static and outlives earlier tests' taps.
         ClickDebouncer.lastClickTime = 0;
@@ -65,23 +65,23 @@ public class RedeemCodeTest {
     }
 
     @Test
-    public void redeemedCodeOpensItsCourseAndClosesThePage() {
-        signIn();
+    public void redeemedCodeOpensItsCourseAndClosesThePage() throws Exception {
+        signIn(RuntimeEnvironment.getApplication());
         ExchangeCodeActivity page = submit("RIVERS2026");
         // The answer arrives after the 600 ms guard that the router shares with the submit tap.
         ShadowSystemClock.advanceBy(Duration.ofMillis(700));
 
-        waitUntil(page::isFinishing);
+        await("the page", page::isFinishing);
         Intent course = shadowOf(app).getNextStartedActivity();
         assertEquals(ClassBookActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("101", course.getStringExtra("data"));
     }
 
     @Test
-    public void signedOutRedeemAsksToSignIn() {
+    public void signedOutRedeemAsksToSignIn() throws Exception {
         ExchangeCodeActivity page = submit("RIVERS2026");
 
-        waitUntil(() -> page.reusableDialog != null && page.reusableDialog.contentLayout.getChildCount() > 0);
+        await("the page", () -> page.reusableDialog != null && page.reusableDialog.contentLayout.getChildCount() > 0);
         TextView content = page.reusableDialog.contentLayout.findViewById(R.id.tv_content);
         assertEquals("您尚未登录，请先登录", content.getText().toString());
         assertTrue(page.submitButton.isEnabled());

@@ -80,8 +80,8 @@ public class StartApp {
      * the screens the app starts (a login page that opens on a first run is closed by Back, as a
      * new user who does not sign in would) until MainActivity is up.
      */
-    static Activity startToMain(StandInServer server) throws Exception {
-        pointAt(server);
+    public static Activity startToMain(StandInServer server) throws Exception {
+        useServer(server);
 
         Application app = RuntimeEnvironment.getApplication();
         bindMediaServices(app);
@@ -123,18 +123,30 @@ public class StartApp {
                 + current.getClass().getName());
     }
 
-    /** Points Config {@code currentEnvironment}, AppConfig and the Retrofit clients at the server. */
-    static void pointAt(StandInServer server) {
+    /** Points the app's server setting at the stand-in and rebuilds the API client, as a start does. */
+    public static void useServer(StandInServer server) {
         io.galvafen.library.Config.putString("currentEnvironment", server.baseUrl());
         AppConfig.init();
         API.resetRetrofit();
+    }
+
+    /** Idles the main looper until the condition holds, for work the app runs on background threads. */
+    public static void idleUntil(java.util.function.BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in " + timeoutMs + " ms");
+            }
+            Thread.sleep(20);
+            idle();
+        }
     }
 
     /**
      * Robolectric binds no service by itself, so the host's part is done here: the app's two media
      * browser services are created and their binders handed to bindService, as Android would.
      */
-    static void bindMediaServices(Application app) {
+    private static void bindMediaServices(Application app) {
         for (Class<? extends Service> type : Arrays.asList(MusicService.class, MindfulnessPlaybackService.class)) {
             ComponentName component = new ComponentName(app, type);
             Intent intent = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(component);

@@ -6,8 +6,6 @@ import android.content.Intent;
 
 public interface IAPApi {
 
-    boolean isZFBAppInstalled();
-
     boolean sendReq(BaseReq req);
 
     boolean handleIntent(Intent intent, IAPAPIEventHandler handler);
