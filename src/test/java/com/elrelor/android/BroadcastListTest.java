@@ -2,7 +2,7 @@ package com.elrelor.android;
 
 import static com.elrelor.android.JobSteps.open;
 import static com.elrelor.android.JobSteps.signIn;
-import static com.elrelor.android.JobSteps.waitUntil;
+import static com.elrelor.android.JobSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.StandInServer;
@@ -39,10 +40,10 @@ public class BroadcastListTest {
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        StartApp.pointAt(server);
+        StartApp.useServer(server);
         // The tap guard's time is static and outlives earlier tests' taps.
         ClickDebouncer.lastClickTime = 0;
-        signIn();
+        signIn(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -52,11 +53,11 @@ public class BroadcastListTest {
     }
 
     @Test
-    public void createdPlayListAppearsCappedInTheUsersListAndOpens() {
+    public void createdPlayListAppearsCappedInTheUsersListAndOpens() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MyCreatedBroadcastActivity.startUserBroadcasts(host);
         MyCreatedBroadcastActivity lists = (MyCreatedBroadcastActivity) open(shadowOf(host).getNextStartedActivity());
-        waitUntil(() -> lists.stateLayout.getState() == MyStateLayout.STATE_CONTENT);
+        await("the user's lists", () -> lists.stateLayout.getState() == MyStateLayout.STATE_CONTENT);
         assertTrue(lists.adapter.getItems().isEmpty());
 
         lists.createButton.performClick();
@@ -66,7 +67,7 @@ public class BroadcastListTest {
         dialog.descEdit.setText("Rivers at dusk");
         dialog.postView.performClick();
 
-        waitUntil(() -> lists.adapter.getItems().size() == 1);
+        await("the new list", () -> lists.adapter.getItems().size() == 1);
         // The dialog caps a title at ten characters as it is typed.
         assertEquals("Evening wa", lists.adapter.getItems().get(0).getBroadcastTitle());
         Intent detail = shadowOf(lists).getNextStartedActivity();
