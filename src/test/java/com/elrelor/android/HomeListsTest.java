@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.elrelor.android.newFramework.ui.activity.LastUpdateActivity;
 import com.elrelor.android.newFramework.ui.activity.SpeakerDetailActivity;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.nio.file.Paths;
 
@@ -54,11 +57,25 @@ public class HomeListsTest {
         assertEquals(2, list.totalPages);
         assertEquals("Chapter 1", list.adapter.getItems().get(0).getSubTitle());
 
-        list.refreshLayout.autoLoadMore();
-        await("the page", () -> list.adapter.getItems().size() == 12);
+        pullUp(list.refreshLayout);
+        await("the second page", () -> list.adapter.getItems().size() == 12);
         assertEquals(2, list.currentPage);
         assertEquals("Chapter 12", list.adapter.getItems().get(11).getSubTitle());
         assertEquals(MyStateLayout.STATE_CONTENT, list.stateLayout.getState());
+    }
+
+    /**
+     * A finger drags the list up past its footer and lets go, as a user asks for more: the events
+     * reach the layout as the framework hands them on once the list under the finger took the down.
+     */
+    private static void pullUp(SmartRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10f;
+        layout.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.onInterceptTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 700, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 700, 0));
     }
 
     @Test
