@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.user.UserSession;
 import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.ui.activity.MyCreatedBroadcastActivity;
@@ -48,8 +47,7 @@ public class BroadcastListTest {
 
     @After
     public void tearDown() {
-        UserSession.getInstance().logout();
-        server.stop();
+        JobSteps.closeApp(server);
     }
 
     @Test

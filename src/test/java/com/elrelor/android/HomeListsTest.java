@@ -44,7 +44,7 @@ public class HomeListsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        JobSteps.closeApp(server);
     }
 
     @Test

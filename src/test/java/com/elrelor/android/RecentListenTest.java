@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import androidx.fragment.app.FragmentActivity;
 
 import app.fragment.RecentListenFragment;
-import app.user.UserSession;
 
 import com.elrelor.android.newFramework.model.bean.FentaLioBean;
 import com.elrelor.android.newFramework.model.bean.RecentlyBean;
@@ -40,8 +39,7 @@ public class RecentListenTest {
 
     @After
     public void tearDown() {
-        UserSession.getInstance().logout();
-        server.stop();
+        JobSteps.closeApp(server);
     }
 
     private static RecentListenFragment show() {

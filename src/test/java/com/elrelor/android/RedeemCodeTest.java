@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.user.UserSession;
 import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.ui.activity.ExchangeCodeActivity;
@@ -51,8 +50,7 @@ public class RedeemCodeTest {
 
     @After
     public void tearDown() {
-        UserSession.getInstance().logout();
-        server.stop();
+        JobSteps.closeApp(server);
     }
 
     private ExchangeCodeActivity submit(String code) {
