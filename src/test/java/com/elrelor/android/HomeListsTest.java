@@ -41,7 +41,7 @@ public class HomeListsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        JobSteps.closeApp(server);
     }
 
     @Test
@@ -55,7 +55,7 @@ public class HomeListsTest {
         assertEquals("Chapter 1", list.adapter.getItems().get(0).getSubTitle());
 
         JobSteps.pullUp(list.refreshLayout);
-        await("the page", () -> list.adapter.getItems().size() == 12);
+        await("the second page", () -> list.adapter.getItems().size() == 12);
         assertEquals(2, list.currentPage);
         assertEquals("Chapter 12", list.adapter.getItems().get(11).getSubTitle());
         assertEquals(MyStateLayout.STATE_CONTENT, list.stateLayout.getState());

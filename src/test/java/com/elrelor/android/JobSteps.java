@@ -86,22 +86,17 @@ final class JobSteps {
         }
     }
 
-    /** Drags a finger up over a refresh layout and lets go, as a user pulls a list for its next page. */
+    /**
+     * A finger drags the list up past its footer and lets go, as a user asks for more: the events
+     * reach the layout as the framework hands them on once the list under the finger took the down.
+     */
     static void pullUp(ViewGroup layout) {
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof androidx.recyclerview.widget.RecyclerView) {
-                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) layout.getChildAt(i);
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
         long t = SystemClock.uptimeMillis();
-        float[] ys = {1500, 1400, 500, 0};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 16, actions[i], 100, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10f;
+        layout.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.onInterceptTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 700, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 700, 0));
     }
 }
