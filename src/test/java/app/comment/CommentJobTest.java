@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import app.book.viewmodel.CommentViewModel;
 
-import com.elrelor.android.StartApp;
 import com.elrelor.android.view.activity.mine.LoginJobTest;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 import com.elrelor.android.view.activity.reader.CommentActivity;
@@ -49,7 +48,7 @@ public class CommentJobTest {
 
     @Test
     public void sentCommentComesBackInTheList() throws Exception {
-        StartApp.startToMain(server);
+        LoginJobTest.startApp(server);
         LoginJobTest.signIn(server);
         CommentListViewModel comments = openComments();
 
@@ -62,7 +61,7 @@ public class CommentJobTest {
 
     @Test
     public void deletedCommentIsGoneWhenThePageReopens() throws Exception {
-        StartApp.startToMain(server);
+        LoginJobTest.startApp(server);
         LoginJobTest.signIn(server);
         CommentListViewModel comments = openComments();
         send(comments, TEXT);
@@ -102,7 +101,7 @@ public class CommentJobTest {
 
     @Test
     public void sendWithoutSignInOpensLogin() throws Exception {
-        StartApp.startToMain(server);
+        LoginJobTest.startApp(server);
         CommentListViewModel comments = openComments();
 
         send(comments, TEXT);

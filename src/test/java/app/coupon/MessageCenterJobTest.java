@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import app.viewmodel.MessageItemViewModel;
 
-import com.elrelor.android.StartApp;
 import com.elrelor.android.view.activity.mine.LoginJobTest;
 import com.elrelor.android.view.activity.mine.NewsActivity;
 
@@ -39,7 +38,7 @@ public class MessageCenterJobTest {
 
     @Test
     public void inboxListsMessages() throws Exception {
-        StartApp.startToMain(server);
+        LoginJobTest.startApp(server);
         LoginJobTest.signIn(server);
         LoginJobTest.drainStarted();
         NewsActivity.launch(AppManager.currentActivity());

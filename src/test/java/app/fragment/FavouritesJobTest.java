@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import app.api2.MemberRepository;
 
-import com.elrelor.android.StartApp;
 import com.elrelor.android.entity.params.FavoriteParams;
 import com.elrelor.android.newFramework.ui.activity.MyCollectionActivity;
 import com.elrelor.android.view.activity.mine.LoginJobTest;
@@ -49,7 +48,7 @@ public class FavouritesJobTest {
 
     @Test
     public void favouriteIsListedUntilCancelled() throws Exception {
-        StartApp.startToMain(server);
+        LoginJobTest.startApp(server);
         LoginJobTest.signIn(server);
 
         AtomicBoolean added = new AtomicBoolean();
@@ -65,7 +64,7 @@ public class FavouritesJobTest {
 
     @Test
     public void favouriteWithoutSignInIsRefused() throws Exception {
-        StartApp.startToMain(server);
+        LoginJobTest.startApp(server);
 
         AtomicReference<Throwable> error = new AtomicReference<>();
         MemberRepository.favoriteItem(new FavoriteParams("101", "content")).subscribe(e -> { }, error::set);

@@ -3,7 +3,6 @@ package app.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.elrelor.android.StartApp;
 import com.elrelor.android.entity.NotePutEntity;
 import com.elrelor.android.entity.params.NoteLineParams;
 import com.elrelor.android.view.activity.mine.LoginJobTest;
@@ -43,7 +42,7 @@ public class NotesJobTest {
 
     @Test
     public void savedNoteComesBackWithItsChapter() throws Exception {
-        StartApp.startToMain(server);
+        LoginJobTest.startApp(server);
         LoginJobTest.signIn(server);
         ReaderWebViewModel reader = new ReaderWebViewModel().setClassId("501");
 
@@ -63,7 +62,7 @@ public class NotesJobTest {
 
     @Test
     public void markingWithoutSignInOpensLogin() throws Exception {
-        StartApp.startToMain(server);
+        LoginJobTest.startApp(server);
         LoginJobTest.drainStarted();
 
         new ReaderWebViewModel().setClassId("501").addNoteLine("{}", false);

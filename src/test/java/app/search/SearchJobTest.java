@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
-import com.elrelor.android.StartApp;
 import com.elrelor.android.view.activity.mine.LoginJobTest;
 import com.elrelor.android.view.activity.search.SearchActivity;
 
@@ -42,7 +41,7 @@ public class SearchJobTest {
 
     @Test
     public void typedKeywordShowsServerHints() throws Exception {
-        StartApp.startToMain(server);
+        LoginJobTest.startApp(server);
         LoginJobTest.drainStarted();
         SearchActivity.start(AppManager.currentActivity(), null, "", null);
         SearchActivity page = (SearchActivity) LoginJobTest.launch(LoginJobTest.nextStarted(SearchActivity.class));

@@ -62,7 +62,7 @@ public class LoginJobTest {
 
     @Test
     public void issuedSmsCodeSignsInAndSessionKeepsToken() throws Exception {
-        StartApp.startToMain(server);
+        startApp(server);
 
         SMSCodeActivity codePage = requestCode(server, PHONE);
         String code = server.issuedCode(PHONE);
@@ -77,7 +77,7 @@ public class LoginJobTest {
 
     @Test
     public void wrongSmsCodeIsRefusedAndNoTokenSaved() throws Exception {
-        StartApp.startToMain(server);
+        startApp(server);
 
         SMSCodeActivity codePage = requestCode(server, PHONE);
         String code = server.issuedCode(PHONE);
@@ -92,13 +92,23 @@ public class LoginJobTest {
 
     @Test
     public void codeIsNotRequestedUntilAgreementIsTicked() throws Exception {
-        StartApp.startToMain(server);
+        startApp(server);
 
         typePhone(PHONE).getView().getBinding().tvSubmit.performClick();
         idle();
 
         assertEquals("登录或注册前请先阅读并同意\n相关协议", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertNull(server.issuedCode(PHONE));
+    }
+
+    /**
+     * Starts the app as StartApp does, after closing the screens and session that an earlier test
+     * in this JVM left in the app's statics.
+     */
+    public static Activity startApp(StandInServer server) throws Exception {
+        AppManager.finishAllActivity();
+        UserSession.getInstance().logout();
+        return StartApp.startToMain(server);
     }
 
     /** Ends a test: the app's statics outlive it, so its screens and session are closed. */
