@@ -2,8 +2,8 @@
  * Stand-in of the app's backend (the real one cannot be had): a small HTTP server on 127.0.0.1 on
  * the JDK's com.sun.net.httpserver. It answers the API paths in the {status, code, message, data}
  * envelope, keeps its data in memory loaded from seed.json beside this file, pages lists, returns
- * the item a detail asks for, stores favourites, comments and notes, logs in with the SMS code it
- * issued, refuses token-needing calls without a token (HTTP 401) and answers payments unpaid.
+ * the item a detail asks for, stores favourites, comments, notes and play lists, logs in with the
+ * SMS code it issued, refuses token-needing calls without a token (HTTP 401) and answers payments unpaid.
  */
 package server;
 
@@ -37,7 +37,8 @@ public class StandInServer {
     /** Paths (or prefixes ending in '/') that need a signed-in user. */
     private static final String[] TOKEN_PATHS = {"user/", "note/", "order/", "comment/store", "comment/delete", "comment/supports/",
             "comment/remove-supports/", "subscriptions/", "bookclub/sub", "bookclub/register", "booknote/publish",
-            "booknote/support", "gift/", "invoice/", "broadcast/create", "broadcast/add-article", "setting/setting"};
+            "booknote/support", "gift/", "invoice/", "broadcast/create", "broadcast/user-broadcast",
+            "broadcast/add-article", "setting/setting", "services/qrcode"};
     /** Token-free paths that the token prefixes would otherwise catch. */
     private static final String[] OPEN_PATHS = {"user/check-unread"};
 
@@ -175,6 +176,14 @@ public class StandInServer {
                 return ok(page(filter(mine(store("notes"), user, null, null), "content_id", p.get("content_id")), p));
             case "note/notes-course":
                 return ok(filter(mine(store("notes"), user, null, null), "class_detail_id", p.get("class_detail_id")));
+            case "broadcast/create": {
+                JsonObject b = record(p, user, "broadcast_title", "desc");
+                b.addProperty("broadcast_id", b.get("id").getAsString());
+                store("broadcasts").add(b);
+                return ok(b);
+            }
+            case "broadcast/user-broadcast":
+                return ok(page(mine(store("broadcasts"), user, null, null), p));
             case "order/payfee":
             case "order/order":
             case "order/confirm-pay":
@@ -191,9 +200,11 @@ public class StandInServer {
         JsonObject details = seed.getAsJsonObject("details");
         for (Map.Entry<String, JsonElement> d : details.entrySet()) {
             String prefix = d.getKey();
-            if (path.startsWith(prefix) && path.length() > prefix.length()) {
-                JsonObject item = find(seed.getAsJsonObject("collections").getAsJsonArray(d.getValue().getAsString()),
-                        path.substring(prefix.length()));
+            int q = prefix.indexOf('?');
+            String id = q >= 0 ? (path.equals(prefix.substring(0, q)) ? p.get(prefix.substring(q + 1)) : null)
+                    : (path.startsWith(prefix) && path.length() > prefix.length() ? path.substring(prefix.length()) : null);
+            if (id != null) {
+                JsonObject item = find(seed.getAsJsonObject("collections").getAsJsonArray(d.getValue().getAsString()), id);
                 return item == null ? error(3404, "not found") : ok(item);
             }
         }
@@ -248,6 +259,14 @@ public class StandInServer {
         o.addProperty("status", "unpaid");
         o.addProperty("is_pay", 0);
         o.addProperty("need_pay", "1");
+        JsonObject content = p.get("content_id") == null ? null
+                : find(seed.getAsJsonObject("collections").getAsJsonArray("contents"), p.get("content_id"));
+        if (content != null) {
+            for (String price : new String[]{"need_pay_price", "total_price", "complete_price"}) {
+                o.addProperty(price, content.get("price").getAsString());
+            }
+            o.addProperty("order_subject", content.get("title").getAsString());
+        }
         return ok(o);
     }
 
