@@ -297,12 +297,12 @@ public class LoginPageViewModel extends ApiViewModel<ActivityInterface<RecyclerP
 
 
     /**
-     * The phone number typed by the user, read from the input text the field binds. This is the value
+     * The phone number typed by the user, read from the input's extra field. This is the value
      * validated before a code is requested.
      */
     @Override
     public String getRequestKey() {
-        return (String) getPhoneInputModel().getInputText().get();
+        return (String) getPhoneInputModel().getExtraField().get();
     }
 
     @Override
