@@ -36,7 +36,7 @@ public class CheckInJobsTest {
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        Activity main = StartApp.startToMain(server);
+        Activity main = JobSteps.startToMain(server);
         JobSteps.signIn(main);
         AppPrefs.getInstance().saveBoolean("punck_first_show", false);
         PunchClockActivity.start(main);
@@ -46,7 +46,8 @@ public class CheckInJobsTest {
 
     @After
     public void tearDown() {
-        JobSteps.closeApp(server);
+        JobSteps.closeApp();
+        server.stop();
     }
 
     @Test

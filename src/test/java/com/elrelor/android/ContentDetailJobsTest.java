@@ -35,12 +35,13 @@ public class ContentDetailJobsTest {
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        main = StartApp.startToMain(server);
+        main = JobSteps.startToMain(server);
     }
 
     @After
     public void tearDown() {
-        JobSteps.closeApp(server);
+        JobSteps.closeApp();
+        server.stop();
     }
 
     @Test

@@ -56,11 +56,19 @@ final class JobSteps {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
-    /** Ends the test's app state that outlives Robolectric's reset: the activity stack and the session. */
-    static void closeApp(StandInServer server) {
+    /**
+     * Starts the app to MainActivity as StartApp does, after ending what an earlier test in the same
+     * JVM left in the app's own statics (activity stack, session).
+     */
+    static Activity startToMain(StandInServer server) throws Exception {
+        closeApp();
+        return StartApp.startToMain(server);
+    }
+
+    /** Finishes the app's activities and ends its session, so that a later test starts afresh. */
+    static void closeApp() {
         AppManager.finishAllActivity();
         UserSession.getInstance().logout();
-        server.stop();
     }
 
     /** Signs in with the seed user's phone and password through the app's login call. */

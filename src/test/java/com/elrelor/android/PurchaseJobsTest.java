@@ -38,13 +38,14 @@ public class PurchaseJobsTest {
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        main = StartApp.startToMain(server);
+        main = JobSteps.startToMain(server);
         JobSteps.signIn(main);
     }
 
     @After
     public void tearDown() {
-        JobSteps.closeApp(server);
+        JobSteps.closeApp();
+        server.stop();
     }
 
     private ClassBookActivity openCourse(String id) throws Exception {

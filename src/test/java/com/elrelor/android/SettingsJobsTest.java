@@ -42,13 +42,14 @@ public class SettingsJobsTest {
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
         other = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        main = StartApp.startToMain(server);
+        main = JobSteps.startToMain(server);
     }
 
     @After
     public void tearDown() {
+        JobSteps.closeApp();
         other.stop();
-        JobSteps.closeApp(server);
+        server.stop();
     }
 
     private void switchTo(String url) {

@@ -35,7 +35,7 @@ public class SubscriptionsJobsTest {
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        FragmentActivity main = (FragmentActivity) StartApp.startToMain(server);
+        FragmentActivity main = (FragmentActivity) JobSteps.startToMain(server);
         JobSteps.signIn(main);
         StartApp.findPager(main.getWindow().getDecorView()).setCurrentItem(2);
         JobSteps.await("subscriptions tab", () -> (feed = find(main.getSupportFragmentManager())) != null
@@ -46,7 +46,8 @@ public class SubscriptionsJobsTest {
 
     @After
     public void tearDown() {
-        JobSteps.closeApp(server);
+        JobSteps.closeApp();
+        server.stop();
     }
 
     private static SubscribeFragment2 find(FragmentManager manager) {
