@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.api2.AccountApi;
 import app.common.LoginHelper;
@@ -65,8 +68,24 @@ final class JobSteps {
         return StartApp.startToMain(server);
     }
 
-    /** Finishes the app's activities and ends its session, so that a later test starts afresh. */
+    /**
+     * Closes the app's activities as Android would (pause, stop, destroy) and ends its session, so
+     * that a later test starts afresh.
+     */
     static void closeApp() {
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        for (int i = AppManager.activitySize(); i > 0 && AppManager.currentActivity() != null; i--) {
+            Activity activity = AppManager.currentActivity();
+            AppManager.removeActivity(activity);
+            activity.finish();
+            try {
+                host.callActivityOnPause(activity);
+                host.callActivityOnStop(activity);
+                host.callActivityOnDestroy(activity);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
         AppManager.finishAllActivity();
         UserSession.getInstance().logout();
     }
