@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.api2.AccountApi;
 import app.common.LoginHelper;
@@ -59,11 +62,35 @@ final class JobSteps {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
-    /** Ends the test's app state that outlives Robolectric's reset: the activity stack and the session. */
-    static void closeApp(StandInServer server) {
+    /**
+     * Starts the app to MainActivity as StartApp does, after ending what an earlier test in the same
+     * JVM left in the app's own statics (activity stack, session).
+     */
+    static Activity startToMain(StandInServer server) throws Exception {
+        closeApp();
+        return StartApp.startToMain(server);
+    }
+
+    /**
+     * Closes the app's activities as Android would (pause, stop, destroy) and ends its session, so
+     * that a later test starts afresh.
+     */
+    static void closeApp() {
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        for (int i = AppManager.activitySize(); i > 0 && AppManager.currentActivity() != null; i--) {
+            Activity activity = AppManager.currentActivity();
+            AppManager.removeActivity(activity);
+            activity.finish();
+            try {
+                host.callActivityOnPause(activity);
+                host.callActivityOnStop(activity);
+                host.callActivityOnDestroy(activity);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
         AppManager.finishAllActivity();
         UserSession.getInstance().logout();
-        server.stop();
     }
 
     /** Signs in with the seed user's phone and password through the app's login call. */
