@@ -1,5 +1,5 @@
 // Stand-in for the QQ Open SDK (not served by any registry): a plain stand-in. QQ counts as installed only when
-// its package is on the device; a share or login without QQ reports an error to the listener, and
+// its package is on the device; a share (QQ or Qzone) or login without QQ reports an error to the listener, and
 // results handed back from another activity reach the listener as a cancel (nothing was shared).
 package com.tencent.tauth;
 
@@ -13,24 +13,12 @@ public class Tencent {
     public static final int REQUEST_LOGIN = 10001;
     public static final int REQUEST_QQ_SHARE = 10103;
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
-    private final String appId;
-    private final Context context;
 
-    private Tencent(String appId, Context context) {
-        this.appId = appId;
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId, context);
-    }
-
-    public static Tencent createInstance(String appId, Context context, String authorities) {
-        return new Tencent(appId, context);
-    }
-
-    public String getAppId() {
-        return appId;
+        return new Tencent();
     }
 
     public boolean isQQInstalled(Context context) {
@@ -43,6 +31,12 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        if (listener != null) {
+            listener.onError(new UiError(-6, "QQ is not available", null));
+        }
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         if (listener != null) {
             listener.onError(new UiError(-6, "QQ is not available", null));
         }

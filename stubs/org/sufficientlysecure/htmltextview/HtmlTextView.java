@@ -17,20 +17,8 @@ public class HtmlTextView extends TextView {
     private static final Pattern TABLE = Pattern.compile("<table.*?</table>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private DrawTableLinkSpan drawTableLinkSpan;
 
-    public HtmlTextView(Context context) {
-        super(context);
-    }
-
     public HtmlTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HtmlTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
-    public void setHtml(String html) {
-        setHtml(html, null);
     }
 
     public void setHtml(String html, Html.ImageGetter imageGetter) {
@@ -57,15 +45,8 @@ public class HtmlTextView extends TextView {
         while (text.length() > 0 && text.charAt(text.length() - 1) == '\n') {
             text.delete(text.length() - 1, text.length());
         }
-        if (drawTableLinkSpan != null) {
-            drawTableLinkSpan.setTables(tables);
-        }
         setText(text);
         setMovementMethod(LinkMovementMethod.getInstance());
-    }
-
-    public DrawTableLinkSpan getDrawTableLinkSpan() {
-        return drawTableLinkSpan;
     }
 
     public void setDrawTableLinkSpan(DrawTableLinkSpan drawTableLinkSpan) {

@@ -15,10 +15,6 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter<?> tagAdapter;
     private OnTagClickListener onTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -28,13 +24,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     public void setAdapter(TagAdapter<?> adapter) {
-        if (tagAdapter != null) {
-            tagAdapter.setOnDataChanged(null);
-        }
         tagAdapter = adapter;
-        if (adapter != null) {
-            adapter.setOnDataChanged(this::changeAdapter);
-        }
         changeAdapter();
     }
 

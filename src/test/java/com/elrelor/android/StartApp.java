@@ -80,10 +80,8 @@ public class StartApp {
      * the screens the app starts (a login page that opens on a first run is closed by Back, as a
      * new user who does not sign in would) until MainActivity is up.
      */
-    static Activity startToMain(StandInServer server) throws Exception {
-        io.galvafen.library.Config.putString("currentEnvironment", server.baseUrl());
-        AppConfig.init();
-        API.resetRetrofit();
+    public static Activity startToMain(StandInServer server) throws Exception {
+        useServer(server);
 
         Application app = RuntimeEnvironment.getApplication();
         bindMediaServices(app);

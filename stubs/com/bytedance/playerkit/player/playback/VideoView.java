@@ -3,7 +3,6 @@ package com.bytedance.playerkit.player.playback;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
-import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.ViewGroup;
@@ -17,8 +16,6 @@ import com.bytedance.playerkit.player.source.MediaSource;
  * layers above it. Data source, play scene and display mode changes are told to the layers.
  */
 public class VideoView extends RatioFrameLayout {
-    public static final int DISPLAY_VIEW_TYPE_TEXTURE_VIEW = 0;
-
     private VideoLayerHost layerHost;
     private PlaybackController controller;
     private MediaSource dataSource;
@@ -29,10 +26,6 @@ public class VideoView extends RatioFrameLayout {
 
     public VideoView(Context context) {
         super(context);
-    }
-
-    public VideoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void selectDisplayView(int type) {
@@ -72,10 +65,6 @@ public class VideoView extends RatioFrameLayout {
             }
         });
         addView(displayView, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    Surface surface() {
-        return surface;
     }
 
     void bindLayerHost(VideoLayerHost host) {
@@ -162,10 +151,6 @@ public class VideoView extends RatioFrameLayout {
         if (layerHost != null) {
             layerHost.notifyPlaySceneChanged(old, scene);
         }
-    }
-
-    public int getDisplayMode() {
-        return displayMode;
     }
 
     public void setDisplayMode(int mode) {
