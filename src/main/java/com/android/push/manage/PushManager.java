@@ -1,5 +1,7 @@
 package com.android.push.manage;
 
+import app.ui.PushMessageReceiver2;
+
 import com.android.push.common.PushCommonCallback;
 import com.android.push.common.impl.PushCommonManager;
 import com.android.push.xiaomi.XIAOMIPushImpl;
@@ -19,6 +21,9 @@ public class PushManager {
 
     public void register() {
         channel.init(BaseApp.me(), null, null, null);
+        if (channel.getOnPushReceiverCallback() == null) {
+            channel.setOnPushReceiverCallback(new PushMessageReceiver2());
+        }
         PushCommonManager.getInstance().setPushCommonCallback(channel);
         channel.register();
     }
