@@ -83,6 +83,7 @@ public class ActionItemViewModel extends BaseViewModel<ViewInterface<FrameLayout
         sizeRes = new RxProperty<>(io.galvafen.viewmodel.R.dimen.tn);
         bindSize(sizeRes.asObservable());
         enabled = new RxProperty<>(true);
+        visible = new RxProperty<>(true);
         selected = new RxProperty<>(false);
         padding = new RxProperty<>(0);
         marginStart = new RxProperty<>(0);
