@@ -350,7 +350,7 @@ public class LoginFormBinding extends ItemLoginBottomBinding {
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableBoolean ViewModelEnabled;
                 if (ViewModel != null) {
-                    ViewModelEnabled = new ObservableBoolean(ViewModel.enabled);
+                    ViewModelEnabled = ViewModel.requireAgreement;
                 } else {
                     ViewModelEnabled = null;
                 }
