@@ -384,6 +384,7 @@ public class StandInServer {
     }
 
     private void send(HttpExchange ex, int status, JsonObject envelope) throws IOException {
+        System.out.println("stand-in server: " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
         byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);

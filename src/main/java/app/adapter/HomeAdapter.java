@@ -17,10 +17,13 @@ import java.util.List;
 
 import app.card.LinkProvider;
 import app.home.EmptyHolder;
+import app.home.HomeTitleViewHolder;
+import app.home.MultiContentViewHolder;
 
 /**
  * The home feed: the module cards of the home page, then the recommendations, then the pages of
- * the item list. With nothing loaded for page one it shows a single empty row.
+ * the item list. With nothing loaded for page one it shows a single empty row. Titles and content
+ * cards get their holders; the other module types are still rows of no height.
  */
 public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -134,6 +137,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (viewType == HomePageBean.Type.TypeFooter.ordinal()) {
             return new EmptyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_footer, parent, false));
         }
+        if (viewType == HomePageBean.Type.TypeNewTitle.ordinal()) {
+            return new HomeTitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_title, parent, false));
+        }
+        if (viewType == HomePageBean.Type.TypeSingleContent.ordinal() || viewType == HomePageBean.Type.TypeMultiContents.ordinal()) {
+            return new MultiContentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_multi_content, parent, false));
+        }
         View view = new View(parent.getContext());
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         return new EmptyHolder(view);
@@ -141,5 +150,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof HomeTitleViewHolder) {
+            ((HomeTitleViewHolder) holder).bind(getItem(position), position);
+        } else if (holder instanceof MultiContentViewHolder) {
+            ((MultiContentViewHolder) holder).bind(getItem(position), position);
+        }
     }
 }

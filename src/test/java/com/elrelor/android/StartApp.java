@@ -16,11 +16,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.media.MediaBrowserServiceCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.adapter.HomeAdapter;
 import app.config.AppConfig;
 
 import com.elrelor.android.http.API;
+import com.elrelor.android.newFramework.model.bean.HomePageBean;
+import com.elrelor.android.newFramework.model.bean.SingleContentBean;
 import com.elrelor.android.service.mindfulnessservice.apicompat.MindfulnessPlaybackService;
 import com.elrelor.android.service.musicservice.apicompat.MusicService;
 
@@ -64,6 +68,7 @@ public class StartApp {
         try {
             Activity main = startToMain(server);
             System.out.println("MainActivity is up: " + main.getClass().getName());
+            printFeed(waitForFeed(main));
             printScreen(main);
             String screenshot = System.getProperty("start.screenshot");
             if (screenshot != null && !screenshot.isEmpty()) {
@@ -126,6 +131,48 @@ public class StartApp {
     }
 
     /**
+     * The home feed's list once it holds items: the main looper is idled while the app's OkHttp
+     * and Rx threads fetch the feed from the server.
+     */
+    static RecyclerView waitForFeed(Activity main) throws InterruptedException {
+        RecyclerView feed = null;
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            feed = main.findViewById(id(main.getApplication(), "home_main_rv"));
+            if (feed != null && feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0) {
+                idle();
+                return feed;
+            }
+            Thread.sleep(50);
+        }
+        return feed;
+    }
+
+    private static void printFeed(RecyclerView feed) {
+        if (feed == null || !(feed.getAdapter() instanceof HomeAdapter)) {
+            System.out.println("home feed: no list");
+            return;
+        }
+        HomeAdapter adapter = (HomeAdapter) feed.getAdapter();
+        System.out.println("home feed: " + adapter.getItemCount() + " items, " + feed.getChildCount() + " rows laid out");
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == HomeAdapter.TYPE_EMPTY) {
+                System.out.println("  (empty)");
+                continue;
+            }
+            HomePageBean bean = adapter.getItem(i);
+            StringBuilder line = new StringBuilder("  " + bean.getType() + " " + bean.getModelName());
+            if (bean.getmContentList() != null) {
+                for (SingleContentBean content : bean.getmContentList()) {
+                    line.append(" | ").append(content.getTitle());
+                }
+            }
+            System.out.println(line);
+        }
+    }
+
+    /**
      * Robolectric binds no service by itself, so the host's part is done here: the app's two media
      * browser services are created and their binders handed to bindService, as Android would.
      */
@@ -185,7 +232,7 @@ public class StartApp {
         }
     }
 
-    private static void collectTexts(View view, Set<String> texts) {
+    static void collectTexts(View view, Set<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

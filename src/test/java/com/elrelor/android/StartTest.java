@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +38,7 @@ public class StartTest {
     }
 
     @Test
-    public void launcherIntentAndConsentLeadToMainActivityWithFourTabs() throws Exception {
+    public void launcherIntentAndConsentLeadToMainActivityWithFourTabsAndTheHomeFeed() throws Exception {
         Activity main = StartApp.startToMain(server);
 
         assertEquals(StartApp.MAIN, main.getClass().getName());
@@ -44,5 +47,11 @@ public class StartTest {
         ViewPager pager = StartApp.findPager(main.getWindow().getDecorView());
         assertNotNull(pager);
         assertEquals(4, pager.getAdapter().getCount());
+
+        RecyclerView feed = StartApp.waitForFeed(main);
+        assertTrue(feed.getAdapter().getItemCount() > 1);
+        Set<String> texts = new HashSet<>();
+        StartApp.collectTexts(feed, texts);
+        assertTrue(texts.contains("A Short History of Rivers"));
     }
 }
