@@ -16,14 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.card.LinkProvider;
+import app.home.ClassifyViewHolder;
 import app.home.EmptyHolder;
 import app.home.HomeTitleViewHolder;
 import app.home.MultiContentViewHolder;
 
 /**
  * The home feed: the module cards of the home page, then the recommendations, then the pages of
- * the item list. With nothing loaded for page one it shows a single empty row. Titles and content
- * cards get their holders; the other module types are still rows of no height.
+ * the item list. With nothing loaded for page one it shows a single empty row. Titles, categories
+ * and content cards get their holders; the other module types are still rows of no height.
  */
 public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -140,6 +141,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (viewType == HomePageBean.Type.TypeNewTitle.ordinal()) {
             return new HomeTitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_title, parent, false));
         }
+        if (viewType == HomePageBean.Type.TypeClassify.ordinal()) {
+            return new ClassifyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_classify, parent, false));
+        }
         if (viewType == HomePageBean.Type.TypeSingleContent.ordinal() || viewType == HomePageBean.Type.TypeMultiContents.ordinal()) {
             return new MultiContentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_multi_content, parent, false));
         }
@@ -154,6 +158,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((HomeTitleViewHolder) holder).bind(getItem(position), position);
         } else if (holder instanceof MultiContentViewHolder) {
             ((MultiContentViewHolder) holder).bind(getItem(position), position);
+        } else if (holder instanceof ClassifyViewHolder) {
+            ((ClassifyViewHolder) holder).bindClassify(getItem(position), recycledViewPool);
         }
     }
 }
