@@ -59,13 +59,13 @@ public interface CommentApi {
     @GET("content/play-list")
     Observable<ResponseBody> getBroadcastDataPage(@QueryMap Map<String, String> map);
 
-    @POST("comment/store")
+    @POST("comment/delete")
     Observable<HttpResponse<Object>> postComment(@Body CommentParams params);
 
     @GET("comment/article-comment")
-    Observable<HttpResponse<PageDTO<CommentEntity>>> loadCommentsByPage(@Query("model_type") String modelType,
+    Observable<HttpResponse<PageDTO<CommentEntity>>> loadCommentsByPage(@Query("article_id") String articleId,
                                                                        @Query("page") int page,
-                                                                       @Query("object_id") String objectId);
+                                                                       @Query("sort") String sort);
 
     @GET("user/comment-list")
     Observable<HttpResponse<PageDTO<CommentEntity>>> searchComments(@QueryMap Map<String, String> params);
@@ -141,6 +141,6 @@ public interface CommentApi {
     @POST("user/delete-message")
     Observable<HttpResponse<Object>> deleteMessage(@Field("type") int type);
 
-    @POST("comment/store")
+    @POST("comment/report")
     Observable<HttpResponse<Object>> submitCommentReply(@Body CommentParams params);
 }

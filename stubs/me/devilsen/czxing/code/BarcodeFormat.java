@@ -18,9 +18,5 @@ public enum BarcodeFormat {
     RSS_EXPANDED,
     UPC_A,
     UPC_E,
-    UPC_EAN_EXTENSION;
-
-    static BarcodeFormat of(com.google.zxing.BarcodeFormat format) {
-        return format == null ? null : valueOf(format.name());
-    }
+    UPC_EAN_EXTENSION
 }

@@ -1,0 +1,82 @@
+package com.elrelor.android;
+
+import static com.elrelor.android.JobSteps.open;
+import static com.elrelor.android.JobSteps.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.elrelor.android.newFramework.ui.activity.LastUpdateActivity;
+import com.elrelor.android.newFramework.ui.activity.SpeakerDetailActivity;
+import com.elrelor.android.newFramework.widget.MyStateLayout;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** Lists opened from home (recent updates) and the speaker page, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HomeListsTest {
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        StartApp.useServer(server);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void lastUpdatesPageThroughToTheEnd() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LastUpdateActivity.start(home);
+        LastUpdateActivity list = (LastUpdateActivity) open(shadowOf(home).getNextStartedActivity());
+
+        await("the page", () -> list.adapter.getItems().size() == 10);
+        assertEquals(2, list.totalPages);
+        assertEquals("Chapter 1", list.adapter.getItems().get(0).getSubTitle());
+
+        list.refreshLayout.autoLoadMore();
+        await("the page", () -> list.adapter.getItems().size() == 12);
+        assertEquals(2, list.currentPage);
+        assertEquals("Chapter 12", list.adapter.getItems().get(11).getSubTitle());
+        assertEquals(MyStateLayout.STATE_CONTENT, list.stateLayout.getState());
+    }
+
+    @Test
+    public void speakerPageShowsTheSpeakerAskedFor() throws Exception {
+        SpeakerDetailActivity.start(app, "402");
+        SpeakerDetailActivity page = (SpeakerDetailActivity) open(shadowOf(app).getNextStartedActivity());
+
+        await("the page", () -> page.adapter.getItemCount() > 0);
+        assertEquals("J. Park", page.authorText.getText().toString());
+        assertEquals(MyStateLayout.STATE_CONTENT, page.stateLayout.getState());
+    }
+
+    @Test
+    public void unknownSpeakerShowsTheErrorPanel() throws Exception {
+        SpeakerDetailActivity.start(app, "999");
+        SpeakerDetailActivity page = (SpeakerDetailActivity) open(shadowOf(app).getNextStartedActivity());
+
+        await("the page", () -> page.stateLayout.getState() == MyStateLayout.STATE_ERROR);
+        assertEquals("", page.authorText.getText().toString());
+    }
+}
