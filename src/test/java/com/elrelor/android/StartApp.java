@@ -193,7 +193,7 @@ public class StartApp {
      * Robolectric binds no service by itself, so the host's part is done here: the app's two media
      * browser services are created and their binders handed to bindService, as Android would.
      */
-    private static void bindMediaServices(Application app) {
+    static void bindMediaServices(Application app) {
         for (Class<? extends Service> type : Arrays.asList(MusicService.class, MindfulnessPlaybackService.class)) {
             ComponentName component = new ComponentName(app, type);
             Intent intent = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(component);
