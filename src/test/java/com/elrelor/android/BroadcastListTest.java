@@ -47,7 +47,8 @@ public class BroadcastListTest {
 
     @After
     public void tearDown() {
-        JobSteps.closeApp(server);
+        JobSteps.closeApp();
+        server.stop();
     }
 
     @Test

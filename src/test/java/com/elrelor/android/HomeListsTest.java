@@ -41,7 +41,8 @@ public class HomeListsTest {
 
     @After
     public void tearDown() {
-        JobSteps.closeApp(server);
+        JobSteps.closeApp();
+        server.stop();
     }
 
     @Test

@@ -39,7 +39,8 @@ public class RecentListenTest {
 
     @After
     public void tearDown() {
-        JobSteps.closeApp(server);
+        JobSteps.closeApp();
+        server.stop();
     }
 
     private static RecentListenFragment show() {

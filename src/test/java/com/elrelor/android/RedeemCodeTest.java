@@ -50,7 +50,8 @@ public class RedeemCodeTest {
 
     @After
     public void tearDown() {
-        JobSteps.closeApp(server);
+        JobSteps.closeApp();
+        server.stop();
     }
 
     private ExchangeCodeActivity submit(String code) {
