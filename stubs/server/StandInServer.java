@@ -133,6 +133,9 @@ public class StandInServer {
             case "auth/check-code":
             case "auth/post-register-login":
                 return login(p);
+            case "auth/post-reset/check":
+                return p.get("code") != null && p.get("code").equals(smsCodes.get(p.get("phone")))
+                        ? ok(new JsonObject()) : error(2005, "验证码错误");
             case "auth/login-out":
                 sessions.values().remove(user);
                 return ok(new JsonObject());

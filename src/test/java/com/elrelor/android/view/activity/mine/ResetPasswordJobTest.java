@@ -1,0 +1,115 @@
+package com.elrelor.android.view.activity.mine;
+
+import static com.elrelor.android.ScreenSteps.await;
+import static com.elrelor.android.ScreenSteps.idle;
+import static com.elrelor.android.ScreenSteps.nextStarted;
+import static com.elrelor.android.ScreenSteps.open;
+import static com.elrelor.android.ScreenSteps.startToMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.login.LoginBottomViewModel;
+import app.viewmodel3.ResetPasswordViewModel2;
+
+import com.elrelor.android.R;
+
+import io.galvafen.library.helper.AppManager;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * Reset password, first step: the phone gets an SMS code from the stand-in, and the code is checked
+ * (auth/post-reset/check) before the new-password page opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ResetPasswordJobTest {
+    private static final String PHONE = "13800000001";
+
+    private StandInServer server;
+    private ResetPasswordViewModel2 page;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        ResetPswActivity.launch(startToMain(server));
+        page = open(ResetPswActivity.class).getViewModel();
+        page.getPhoneInput().getView().getBinding().inputField.setText(PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        AppManager.finishAllActivity();
+        server.stop();
+    }
+
+    @Test
+    public void issuedCodeOpensNewPasswordPage() throws Exception {
+        String code = requestCode();
+        enterCodeAndGoOn(code);
+
+        Intent next = nextStarted(ResetPswSecondActivity.class);
+        assertEquals(PHONE, next.getStringExtra("intent_phone"));
+        assertEquals(code, next.getStringExtra("intent_code"));
+    }
+
+    @Test
+    public void wrongCodeIsRefused() throws Exception {
+        String code = requestCode();
+        enterCodeAndGoOn(code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
+
+        await(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNoSecondPage();
+    }
+
+    @Test
+    public void shortCodeIsRefusedBeforeAnyCheck() throws Exception {
+        requestCode();
+        enterCodeAndGoOn("12345");
+
+        assertEquals(page.getStrings(R.string.login_code_length_valid), page.getPhoneInput().getErrorText().get());
+        assertNoSecondPage();
+    }
+
+    private String requestCode() throws InterruptedException {
+        page.getCodeInput().getView().getBinding().positiveButton.performClick();
+        await(() -> server.issuedCode(PHONE) != null);
+        return server.issuedCode(PHONE);
+    }
+
+    private void enterCodeAndGoOn(String code) {
+        page.getCodeInput().getView().getBinding().inputField.setText(code);
+        LoginBottomViewModel next = null;
+        for (int i = 0; i < page.getAdapter().size(); i++) {
+            if (page.getAdapter().get(i) instanceof LoginBottomViewModel) {
+                next = (LoginBottomViewModel) page.getAdapter().get(i);
+            }
+        }
+        assertNotNull(next);
+        next.getView().getBinding().tvSubmit.performClick();
+        idle();
+    }
+
+    private static void assertNoSecondPage() throws InterruptedException {
+        Thread.sleep(200);
+        idle();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertEquals(false, ResetPswSecondActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+}
