@@ -80,10 +80,8 @@ public class StartApp {
      * the screens the app starts (a login page that opens on a first run is closed by Back, as a
      * new user who does not sign in would) until MainActivity is up.
      */
-    static Activity startToMain(StandInServer server) throws Exception {
-        io.galvafen.library.Config.putString("currentEnvironment", server.baseUrl());
-        AppConfig.init();
-        API.resetRetrofit();
+    public static Activity startToMain(StandInServer server) throws Exception {
+        useServer(server);
 
         Application app = RuntimeEnvironment.getApplication();
         bindMediaServices(app);
@@ -123,6 +121,25 @@ public class StartApp {
         }
         throw new IllegalStateException("MainActivity was not reached; last screen: "
                 + current.getClass().getName());
+    }
+
+    /** Points the app's server setting at the stand-in and rebuilds the API client, as a start does. */
+    public static void useServer(StandInServer server) {
+        io.galvafen.library.Config.putString("currentEnvironment", server.baseUrl());
+        AppConfig.init();
+        API.resetRetrofit();
+    }
+
+    /** Idles the main looper until the condition holds, for work the app runs on background threads. */
+    public static void idleUntil(java.util.function.BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in " + timeoutMs + " ms");
+            }
+            Thread.sleep(20);
+            idle();
+        }
     }
 
     /**
