@@ -1,22 +1,20 @@
-package com.elrelor.android.view.activity.mine;
+package com.elrelor.android;
 
-import static com.elrelor.android.ScreenSteps.await;
-import static com.elrelor.android.ScreenSteps.idle;
-import static com.elrelor.android.ScreenSteps.nextStarted;
-import static com.elrelor.android.ScreenSteps.open;
-import static com.elrelor.android.ScreenSteps.startToMain;
+import static com.elrelor.android.JobSteps.await;
+import static com.elrelor.android.JobSteps.openStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import app.login.LoginBottomViewModel;
 import app.viewmodel3.ResetPasswordViewModel2;
 
-import com.elrelor.android.R;
-
-import io.galvafen.library.helper.AppManager;
+import com.elrelor.android.view.activity.mine.ResetPswActivity;
+import com.elrelor.android.view.activity.mine.ResetPswSecondActivity;
 
 import java.nio.file.Paths;
 
@@ -46,15 +44,14 @@ public class ResetPasswordJobTest {
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        ResetPswActivity.launch(startToMain(server));
-        page = open(ResetPswActivity.class).getViewModel();
+        ResetPswActivity.launch(StartApp.startToMain(server));
+        page = openStarted(ResetPswActivity.class).getViewModel();
         page.getPhoneInput().getView().getBinding().inputField.setText(PHONE);
     }
 
     @After
     public void tearDown() {
-        AppManager.finishAllActivity();
-        server.stop();
+        JobSteps.closeApp(server);
     }
 
     @Test
@@ -62,7 +59,7 @@ public class ResetPasswordJobTest {
         String code = requestCode();
         enterCodeAndGoOn(code);
 
-        Intent next = nextStarted(ResetPswSecondActivity.class);
+        Intent next = openStarted(ResetPswSecondActivity.class).getIntent();
         assertEquals(PHONE, next.getStringExtra("intent_phone"));
         assertEquals(code, next.getStringExtra("intent_code"));
     }
@@ -72,7 +69,7 @@ public class ResetPasswordJobTest {
         String code = requestCode();
         enterCodeAndGoOn(code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
 
-        await(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await("the refusal", () -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNoSecondPage();
     }
 
@@ -87,7 +84,7 @@ public class ResetPasswordJobTest {
 
     private String requestCode() throws InterruptedException {
         page.getCodeInput().getView().getBinding().positiveButton.performClick();
-        await(() -> server.issuedCode(PHONE) != null);
+        await("the SMS code", () -> server.issuedCode(PHONE) != null);
         return server.issuedCode(PHONE);
     }
 
@@ -104,12 +101,16 @@ public class ResetPasswordJobTest {
         idle();
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void assertNoSecondPage() throws InterruptedException {
         Thread.sleep(200);
         idle();
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            assertEquals(false, ResetPswSecondActivity.class.getName().equals(started.getComponent().getClassName()));
+            assertFalse(ResetPswSecondActivity.class.getName().equals(started.getComponent().getClassName()));
         }
     }
 }
