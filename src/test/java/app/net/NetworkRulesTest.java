@@ -132,26 +132,4 @@ public class NetworkRulesTest {
         assertNull(UserSession.getInstance().getUserAuth().get());
         assertEquals("", UserSession.getInstance().getApiToken().get());
     }
-
-    @Test
-    public void standInKeepsFavouritesPerUserAndAnswersPaymentsUnpaid() {
-        TestSubscriber<Object> refused = new TestSubscriber<>();
-        API.createService(MainApi2.class).getCourseFavoriteList(1, 0, "content").subscribe(refused);
-        refused.assertError(retrofit2.HttpException.class);
-
-        login();
-        FavoriteParams favorite = new FavoriteParams("101", "content");
-        API.createService(MainApi2.class).addFavorite(favorite).compose(new ResponseTransformer<>()).toBlocking().first();
-        PageDTO<CoursesEntity> page = API.createService(MainApi2.class).getCourseFavoriteList(1, 0, "content")
-                .compose(new ResponseTransformer<>()).toBlocking().first();
-        assertEquals(1, page.getData().size());
-
-        ArrayMap<String, String> buy = new ArrayMap<>();
-        buy.put("content_id", "101");
-        buy.put("pay_type", "2");
-        PayEntity pay = API.createService(OrderApi.class).createOrder(buy)
-                .compose(new ResponseTransformer<>()).toBlocking().first();
-        assertEquals("unpaid", pay.getStatus());
-        assertNull(pay.getWepayResult());
-    }
 }

@@ -51,7 +51,8 @@ public class ResetPasswordJobTest {
 
     @After
     public void tearDown() {
-        JobSteps.closeApp(server);
+        JobSteps.closeApp();
+        server.stop();
     }
 
     @Test
