@@ -1,0 +1,54 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import app.viewmodel3.ArticleReaderViewModel;
+
+import com.elrelor.android.entity.ReaderDetailEntity;
+import com.elrelor.android.view.activity.reader.ReaderActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** The article reader, opened from the main screen as the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ReaderJobTest {
+    private StandInServer server;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        main = JobSteps.startToMain(server);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    @Test
+    public void readerLoadsTheArticleAskedFor() throws Exception {
+        ReaderActivity.startReaderPlayNow(main, "101", "501", null, false);
+        ReaderActivity page = JobSteps.openStarted(ReaderActivity.class);
+        ArticleReaderViewModel model = page.readerViewModel;
+        JobSteps.await("reader detail", () -> model.readerDetail.get() != null);
+
+        ReaderDetailEntity detail = model.readerDetail.get();
+        assertEquals("A Short History of Rivers", detail.getTitle());
+        assertEquals("501", page.articleId);
+        assertEquals("Chapter 1", detail.getPartEntities().get(0).getTitle());
+    }
+}
