@@ -118,6 +118,7 @@ final class JobSteps {
      * reach the layout as the framework hands them on once the list under the finger took the down.
      */
     static void pullUp(ViewGroup layout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         float y = layout.getHeight() - 10f;
