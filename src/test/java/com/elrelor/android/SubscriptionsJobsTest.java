@@ -44,7 +44,6 @@ public class SubscriptionsJobsTest {
         StartApp.findPager(main.getWindow().getDecorView()).setCurrentItem(2);
         JobSteps.await("subscriptions tab", () -> (feed = find(main.getSupportFragmentManager())) != null
                 && feed.adapter != null);
-        feed.reloadList();
         JobSteps.await("first page", () -> feed.adapter.getItems().size() == 10);
     }
 
