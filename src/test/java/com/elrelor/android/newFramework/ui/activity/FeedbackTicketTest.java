@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.elrelor.android.R;
 import com.elrelor.android.StartApp;
 
 import java.nio.file.Paths;
@@ -50,8 +53,18 @@ public class FeedbackTicketTest {
     }
 
     @Test
-    public void ticketIsSentAndTheFormCloses() throws Exception {
-        CreateWorkOrderActivity form = openTicketForm();
+    public void ticketChosenFromTheListIsSentAndTheFormCloses() throws Exception {
+        Activity center = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedBackSecondActivity.start(center);
+        FeedBackSecondActivity list = Robolectric.buildActivity(FeedBackSecondActivity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        StartApp.idleUntil(() -> list.listView.getChildCount() == 2, 10000);
+        View row = list.listView.getChildAt(1);
+        assertEquals("Playback", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+
+        row.performClick();
+        CreateWorkOrderActivity form = Robolectric.buildActivity(CreateWorkOrderActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Playback", form.nameTextView.getText().toString());
 
         form.contentEditText.setText("The audio stops after a minute.");
