@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import app.util.AppPrefs;
 
@@ -55,6 +57,10 @@ public class CheckInJobsTest {
         assertEquals(1, page.recordAdapter.items.get(0).getType());
         assertEquals(2, page.recordAdapter.items.get(1).getType());
         assertEquals("Badges", page.badgeTitle);
+        View record = JobSteps.laidOutRow(page.recordList, 0);
+        assertEquals("3", ((TextView) record.findViewById(R.id.tv_listen_day)).getText().toString());
+        View activities = JobSteps.laidOutRow(page.recordList, 1);
+        assertEquals("no more-activities link, no button", View.GONE, activities.findViewById(R.id.tv_more).getVisibility());
         Dialog badges = ShadowDialog.getLatestDialog();
         assertTrue("the first visit shows the badges", badges instanceof DialogPunckBadgesContent && badges.isShowing());
     }

@@ -4,6 +4,9 @@ import static com.elrelor.android.JobSteps.signIn;
 import static com.elrelor.android.JobSteps.await;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.fragment.RecentListenFragment;
@@ -48,6 +51,20 @@ public class RecentListenTest {
         RecentListenFragment fragment = RecentListenFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    @Test
+    public void contentHistoryRowShowsTheAlbumAndItsAuthor() throws Exception {
+        signIn(RuntimeEnvironment.getApplication());
+        RecentListenFragment fragment = show();
+        await("the page", () -> fragment.canLoadMore);
+
+        assertEquals(1, fragment.currentTab);
+        assertEquals(RecentlyBean.Type.TypeContent, fragment.adapter.getItems().get(0).getDataType());
+        View row = JobSteps.laidOutRow(fragment.recyclerView, 0);
+        assertEquals("A Short History of Rivers", ((TextView) row.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("M. Lane", ((TextView) row.findViewById(R.id.single_author)).getText().toString());
+        assertEquals("Where rivers begin", ((TextView) row.findViewById(R.id.describe_tv)).getText().toString());
     }
 
     @Test
