@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.SubscribeFragment2;
+import app.subscribe.SubscribeViewHolder2;
 
 import com.elrelor.android.newFramework.model.bean.SubscribeBean;
 
@@ -66,13 +70,35 @@ public class SubscriptionsJobsTest {
         return null;
     }
 
+    /**
+     * Lays the list out (at a phone's size when it has none yet) and returns its first row, or null
+     * while the list has no row for position 0.
+     */
+    private static View firstRow(RecyclerView list) {
+        if (list.getWidth() == 0 || list.getHeight() == 0 || list.isLayoutRequested()) {
+            int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+            int height = list.getHeight() > 0 ? list.getHeight() : 1920;
+            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
+        }
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? null : row.itemView;
+    }
+
     @Test
-    public void signedInUserSeesTheirSubscriptions() {
+    public void signedInUserSeesTheirSubscriptions() throws Exception {
         List<SubscribeBean> items = feed.adapter.getItems();
         assertEquals("A Short History of Rivers", items.get(0).getTitle());
         assertEquals(SubscribeBean.Type.TypeSingle, items.get(0).getItemType());
         assertEquals(1, feed.page);
         assertEquals(2, feed.pageCount);
+
+        View[] row = new View[1];
+        JobSteps.await("first row laid out", () -> (row[0] = firstRow(feed.recyclerView)) != null);
+        assertTrue(feed.recyclerView.getChildViewHolder(row[0]) instanceof SubscribeViewHolder2);
+        TextView title = row[0].findViewById(R.id.title_tv);
+        assertEquals("A Short History of Rivers", title.getText().toString());
     }
 
     @Test
