@@ -16,15 +16,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.card.LinkProvider;
+import app.home.BannerViewHolder;
 import app.home.ClassifyViewHolder;
+import app.home.DiscussionViewHolder;
 import app.home.EmptyHolder;
+import app.home.GoldenWordViewHolder;
+import app.home.HomeAlbumViewHolder;
+import app.home.HomeGroupViewHolder;
 import app.home.HomeTitleViewHolder;
+import app.home.HomeTodayBookViewHolder;
+import app.home.HomeUpdateViewHolder;
+import app.home.HotVenueHolder;
+import app.home.LeadReadViewHolder;
 import app.home.MultiContentViewHolder;
+import app.home.PromotionViewHolder2;
+import app.home.SpeakerListViewHolder;
+import app.home.SpeakerViewHolder;
+import app.home.TrailViewHolder;
+import app.home.VenueListHolder;
 
 /**
  * The home feed: the module cards of the home page, then the recommendations, then the pages of
- * the item list. With nothing loaded for page one it shows a single empty row. Titles, categories
- * and content cards get their holders; the other module types are still rows of no height.
+ * the item list. With nothing loaded for page one it shows a single empty row. Each module type
+ * gets the holder that binds it; the types without one are rows of no height.
  */
 public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -135,31 +149,102 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == HomePageBean.Type.TypeFooter.ordinal()) {
-            return new EmptyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_footer, parent, false));
+        if (viewType == TYPE_EMPTY) {
+            return new EmptyHolder(noHeightRow(parent));
         }
-        if (viewType == HomePageBean.Type.TypeNewTitle.ordinal()) {
-            return new HomeTitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_title, parent, false));
+        switch (HomePageBean.Type.values()[viewType]) {
+            case TypeFooter:
+                return new EmptyHolder(inflate(parent, R.layout.item_home_footer));
+            case TypeNewTitle:
+                return new HomeTitleViewHolder(inflate(parent, R.layout.item_home_title));
+            case TypeBanner:
+                return new BannerViewHolder(inflate(parent, R.layout.item_home_banner));
+            case TypeClassify:
+                return new ClassifyViewHolder(inflate(parent, R.layout.item_home_classify));
+            case TypeSingleContent:
+            case TypeMultiContents:
+                return new MultiContentViewHolder(inflate(parent, R.layout.item_home_multi_content));
+            case TypeVenue:
+                return new VenueListHolder(inflate(parent, R.layout.item_home_venue));
+            case TypeRank:
+                return new SpeakerViewHolder(inflate(parent, R.layout.item_home_rank));
+            case TypeAlbum:
+                return new HomeAlbumViewHolder(inflate(parent, R.layout.item_home_album));
+            case TypeGroup:
+                return new HomeGroupViewHolder(inflate(parent, R.layout.item_home_group));
+            case TypeSpeaker:
+                return new SpeakerListViewHolder(inflate(parent, R.layout.item_home_speaker));
+            case TypeHots:
+                return new HotVenueHolder(inflate(parent, R.layout.item_home_hot));
+            case TypeCardListenerDiscuss:
+                return new DiscussionViewHolder(inflate(parent, R.layout.item_home_discussion));
+            case TypeLastUpdate:
+                return new HomeUpdateViewHolder(inflate(parent, R.layout.item_home_update));
+            case TypeTrailNew:
+                return new TrailViewHolder(inflate(parent, R.layout.item_home_trail));
+            case TypePromotion:
+                return new PromotionViewHolder2(inflate(parent, R.layout.item_home_promotion));
+            case TypeCardGold:
+                return new GoldenWordViewHolder(inflate(parent, R.layout.item_home_gold));
+            case TypeCardLeadRead:
+                return new LeadReadViewHolder(inflate(parent, R.layout.item_home_lead_read));
+            case TypeTodySingle:
+                return new HomeTodayBookViewHolder(inflate(parent, R.layout.item_home_today_book));
+            default:
+                return new EmptyHolder(noHeightRow(parent));
         }
-        if (viewType == HomePageBean.Type.TypeClassify.ordinal()) {
-            return new ClassifyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_classify, parent, false));
-        }
-        if (viewType == HomePageBean.Type.TypeSingleContent.ordinal() || viewType == HomePageBean.Type.TypeMultiContents.ordinal()) {
-            return new MultiContentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_multi_content, parent, false));
-        }
+    }
+
+    private static View inflate(ViewGroup parent, int layout) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+    }
+
+    private static View noHeightRow(ViewGroup parent) {
         View view = new View(parent.getContext());
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        return new EmptyHolder(view);
+        return view;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof EmptyHolder) {
+            return;
+        }
+        HomePageBean item = getItem(position);
         if (holder instanceof HomeTitleViewHolder) {
-            ((HomeTitleViewHolder) holder).bind(getItem(position), position);
+            ((HomeTitleViewHolder) holder).bind(item, position);
         } else if (holder instanceof MultiContentViewHolder) {
-            ((MultiContentViewHolder) holder).bind(getItem(position), position);
+            ((MultiContentViewHolder) holder).bind(item, position);
+        } else if (holder instanceof BannerViewHolder) {
+            ((BannerViewHolder) holder).bind(item, position);
         } else if (holder instanceof ClassifyViewHolder) {
-            ((ClassifyViewHolder) holder).bindClassify(getItem(position), recycledViewPool);
+            ((ClassifyViewHolder) holder).bindClassify(item, recycledViewPool);
+        } else if (holder instanceof VenueListHolder) {
+            ((VenueListHolder) holder).bind(item, recycledViewPool);
+        } else if (holder instanceof SpeakerViewHolder) {
+            ((SpeakerViewHolder) holder).bindSpeakers(item, 0, 0, recycledViewPool);
+        } else if (holder instanceof HomeAlbumViewHolder) {
+            ((HomeAlbumViewHolder) holder).bind(item, recycledViewPool);
+        } else if (holder instanceof HomeGroupViewHolder) {
+            ((HomeGroupViewHolder) holder).bind(item, recycledViewPool);
+        } else if (holder instanceof SpeakerListViewHolder) {
+            ((SpeakerListViewHolder) holder).bindData(item, recycledViewPool);
+        } else if (holder instanceof HotVenueHolder) {
+            ((HotVenueHolder) holder).bindData(item, recycledViewPool);
+        } else if (holder instanceof DiscussionViewHolder) {
+            ((DiscussionViewHolder) holder).bindDiscussions(item, position);
+        } else if (holder instanceof HomeUpdateViewHolder) {
+            ((HomeUpdateViewHolder) holder).bind(item);
+        } else if (holder instanceof TrailViewHolder) {
+            ((TrailViewHolder) holder).bind(item, position);
+        } else if (holder instanceof PromotionViewHolder2) {
+            ((PromotionViewHolder2) holder).bind(item, position);
+        } else if (holder instanceof GoldenWordViewHolder) {
+            ((GoldenWordViewHolder) holder).bind(item, position);
+        } else if (holder instanceof LeadReadViewHolder) {
+            ((LeadReadViewHolder) holder).bindData(item, position);
+        } else if (holder instanceof HomeTodayBookViewHolder) {
+            ((HomeTodayBookViewHolder) holder).bindData(item, position);
         }
     }
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import app.home.BannerViewHolder;
 
 import java.nio.file.Paths;
 import java.util.HashSet;
@@ -53,5 +56,15 @@ public class StartTest {
         Set<String> texts = new HashSet<>();
         StartApp.collectTexts(feed, texts);
         assertTrue(texts.contains("A Short History of Rivers"));
+
+        RecyclerView.ViewHolder first = feed.findViewHolderForAdapterPosition(0);
+        assertTrue(first instanceof BannerViewHolder);
+        assertTrue(first.itemView.getHeight() > 0);
+        ViewPager pages = ((BannerViewHolder) first).banner.getViewPager();
+        JobSteps.await("the banner's page", () -> pages.getChildCount() > 0);
+        assertEquals(1, pages.getAdapter().getCount());
+        ImageView image = pages.getChildAt(0).findViewById(R.id.item_xbanner_image);
+        assertTrue(image.getHeight() > 0);
+        assertNotNull(image.getContentDescription());
     }
 }
