@@ -84,7 +84,7 @@ public class TextViewModel extends BaseViewModel<ViewInterface<ModelBinding>> {
 
     @Override
     public int getItemLayoutId() {
-        return R.layout.item_text_view;
+        return R.layout.item_text_view_model;
     }
 
     /**

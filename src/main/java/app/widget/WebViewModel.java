@@ -80,6 +80,6 @@ public class WebViewModel extends BaseViewModel<ViewInterface<WebViewBinding>> {
 
     @Override
     public int getItemLayoutId() {
-        return R.layout.item_web_view;
+        return R.layout.include_web_view_model;
     }
 }
