@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ClickDebouncer;
 
@@ -69,6 +73,12 @@ public class BroadcastListTest {
         await("the new list", () -> lists.adapter.getItems().size() == 1);
         // The dialog caps a title at ten characters as it is typed.
         assertEquals("Evening wa", lists.adapter.getItems().get(0).getBroadcastTitle());
+        RecyclerView list = lists.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView rowTitle = list.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals("Evening wa", rowTitle.getText().toString());
         Intent detail = shadowOf(lists).getNextStartedActivity();
         assertEquals(PlayTableDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
