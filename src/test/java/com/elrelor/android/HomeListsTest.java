@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
 
 import com.elrelor.android.newFramework.ui.activity.LastUpdateActivity;
 import com.elrelor.android.newFramework.ui.activity.SpeakerDetailActivity;
@@ -70,6 +72,12 @@ public class HomeListsTest {
         await("the page", () -> page.adapter.getItemCount() > 0);
         assertEquals("J. Park", page.authorText.getText().toString());
         assertEquals(MyStateLayout.STATE_CONTENT, page.stateLayout.getState());
+        // albums, contents and related articles each come under a heading row
+        View album = JobSteps.laidOutRow(page.listView, 1);
+        assertEquals("Poems for Evenings", ((TextView) album.findViewById(R.id.home_album_title)).getText().toString());
+        View article = JobSteps.laidOutRow(page.listView, 5);
+        assertEquals("On Line Breaks", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("J. Park · Small Gardens", ((TextView) article.findViewById(R.id.tv_content_name)).getText().toString());
     }
 
     @Test
