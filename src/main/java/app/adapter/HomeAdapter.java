@@ -16,18 +16,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.card.LinkProvider;
+import app.card.TabSelectListener;
+import app.home.AlbumCardViewHolder;
+import app.home.ArticleCardHolder;
+import app.home.ArticleCardViewHolder;
 import app.home.BannerViewHolder;
 import app.home.ClassifyViewHolder;
+import app.home.DigitalLibraryHolder;
 import app.home.DiscussionViewHolder;
 import app.home.EmptyHolder;
+import app.home.FineChoiceViewHolder;
 import app.home.GoldenWordViewHolder;
+import app.home.HomeAlbumViewHolder2;
 import app.home.HomeAlbumViewHolder;
+import app.home.HomeBroadcastViewHolder;
 import app.home.HomeGroupViewHolder;
 import app.home.HomeTitleViewHolder;
 import app.home.HomeTodayBookViewHolder;
+import app.home.HomeTodayViewHolder;
 import app.home.HomeUpdateViewHolder;
 import app.home.HotVenueHolder;
 import app.home.LeadReadViewHolder;
+import app.home.MemberPrizeViewHolder;
 import app.home.MultiContentViewHolder;
 import app.home.PromotionViewHolder2;
 import app.home.SpeakerListViewHolder;
@@ -52,6 +62,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final RecyclerView.RecycledViewPool recycledViewPool;
     public CategoryListener categoryListener;
     public LinkProvider linkProvider;
+    public TabSelectListener tabSelectListener;
 
     private List<HomePageBean> items = new ArrayList<>();
     private List<HomePageBean> recommendItems = new ArrayList<>();
@@ -72,6 +83,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setLinkProvider(LinkProvider linkProvider) {
         this.linkProvider = linkProvider;
+    }
+
+    public void setTabSelectListener(TabSelectListener tabSelectListener) {
+        this.tabSelectListener = tabSelectListener;
     }
 
     public List<HomePageBean> getItems() {
@@ -156,6 +171,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case TypeFooter:
                 return new EmptyHolder(inflate(parent, R.layout.item_home_footer));
             case TypeNewTitle:
+            case TypeTitle:
                 return new HomeTitleViewHolder(inflate(parent, R.layout.item_home_title));
             case TypeBanner:
                 return new BannerViewHolder(inflate(parent, R.layout.item_home_banner));
@@ -190,6 +206,25 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return new LeadReadViewHolder(inflate(parent, R.layout.item_home_lead_read));
             case TypeTodySingle:
                 return new HomeTodayBookViewHolder(inflate(parent, R.layout.item_home_today_book));
+            case TypeFixedAlbum:
+                return new AlbumCardViewHolder(inflate(parent, R.layout.item_home_album_card));
+            case TypeSingleAlbum:
+                return new HomeAlbumViewHolder2(inflate(parent, R.layout.item_home_album_single));
+            case TypeCardBroadcast:
+            case TypeCardTopicBroadcast:
+                return new HomeBroadcastViewHolder(inflate(parent, R.layout.item_home_broadcast));
+            case TypeDigitalLibrary:
+                return new DigitalLibraryHolder(inflate(parent, R.layout.item_home_digital_library));
+            case TypeFineContentArticle:
+                return new FineChoiceViewHolder(inflate(parent, R.layout.item_home_fine_choice));
+            case TypeMultiArts:
+                return new ArticleCardHolder(inflate(parent, R.layout.item_home_multi_arts));
+            case TypeSingleArticle:
+                return new ArticleCardViewHolder(inflate(parent, R.layout.item_home_article_card));
+            case TypeHomeToday:
+                return new HomeTodayViewHolder(inflate(parent, R.layout.item_home_today));
+            case TypeCardMemberPrize:
+                return new MemberPrizeViewHolder(inflate(parent, R.layout.item_home_member_prize));
             default:
                 return new EmptyHolder(noHeightRow(parent));
         }
@@ -245,6 +280,24 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((LeadReadViewHolder) holder).bindData(item, position);
         } else if (holder instanceof HomeTodayBookViewHolder) {
             ((HomeTodayBookViewHolder) holder).bindData(item, position);
+        } else if (holder instanceof AlbumCardViewHolder) {
+            ((AlbumCardViewHolder) holder).bind(item, position);
+        } else if (holder instanceof HomeAlbumViewHolder2) {
+            ((HomeAlbumViewHolder2) holder).bindData(item, position);
+        } else if (holder instanceof HomeBroadcastViewHolder) {
+            ((HomeBroadcastViewHolder) holder).bind(item, position);
+        } else if (holder instanceof DigitalLibraryHolder) {
+            ((DigitalLibraryHolder) holder).bind(item);
+        } else if (holder instanceof FineChoiceViewHolder) {
+            ((FineChoiceViewHolder) holder).bind(item, position);
+        } else if (holder instanceof ArticleCardHolder) {
+            ((ArticleCardHolder) holder).bind(item, position);
+        } else if (holder instanceof ArticleCardViewHolder) {
+            ((ArticleCardViewHolder) holder).bind(item, position);
+        } else if (holder instanceof HomeTodayViewHolder) {
+            ((HomeTodayViewHolder) holder).bind(item, position);
+        } else if (holder instanceof MemberPrizeViewHolder) {
+            ((MemberPrizeViewHolder) holder).bind(item, position, tabSelectListener);
         }
     }
 }

@@ -352,6 +352,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
         // adapter has observers.
         adapter.setHasStableIds(true);
         adapter.setCategoryListener(this);
+        adapter.setTabSelectListener(this);
 
         adapter.setLinkProvider(this);
 
@@ -2251,6 +2252,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
             // Adapter callbacks are cleared so the adapter no longer reaches back into this
             // fragment.
             adapter.setCategoryListener(null);
+            adapter.setTabSelectListener(null);
             adapter.setLinkProvider(null);
         }
 
