@@ -31,6 +31,8 @@ import app.home.HomeAlbumViewHolder2;
 import app.home.HomeAlbumViewHolder;
 import app.home.HomeBroadcastViewHolder;
 import app.home.HomeGroupViewHolder;
+import app.home.HomeSingleViewHolder;
+import app.home.HomeTipViewHolder;
 import app.home.HomeTitleViewHolder;
 import app.home.HomeTodayBookViewHolder;
 import app.home.HomeTodayViewHolder;
@@ -40,6 +42,8 @@ import app.home.LeadReadViewHolder;
 import app.home.MemberPrizeViewHolder;
 import app.home.MultiContentViewHolder;
 import app.home.PromotionViewHolder2;
+import app.home.SingleContentViewHolder;
+import app.home.SingleViewHolder2;
 import app.home.SpeakerListViewHolder;
 import app.home.SpeakerViewHolder;
 import app.home.TrailViewHolder;
@@ -169,7 +173,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         switch (HomePageBean.Type.values()[viewType]) {
             case TypeFooter:
-                return new EmptyHolder(inflate(parent, R.layout.item_home_footer));
+                return new HomeTipViewHolder(inflate(parent, R.layout.item_home_tip));
             case TypeNewTitle:
             case TypeTitle:
                 return new HomeTitleViewHolder(inflate(parent, R.layout.item_home_title));
@@ -225,6 +229,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return new HomeTodayViewHolder(inflate(parent, R.layout.item_home_today));
             case TypeCardMemberPrize:
                 return new MemberPrizeViewHolder(inflate(parent, R.layout.item_home_member_prize));
+            case TypeSingleBook:
+                return new HomeSingleViewHolder(inflate(parent, R.layout.item_home_single_book));
+            case TypeSingleAudio:
+                return new SingleViewHolder2(inflate(parent, R.layout.item_home_single_audio));
+            case TypeSingleVideo:
+                return new SingleContentViewHolder(inflate(parent, R.layout.item_home_single_video));
             default:
                 return new EmptyHolder(noHeightRow(parent));
         }
@@ -298,6 +308,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((HomeTodayViewHolder) holder).bind(item, position);
         } else if (holder instanceof MemberPrizeViewHolder) {
             ((MemberPrizeViewHolder) holder).bind(item, position, tabSelectListener);
+        } else if (holder instanceof HomeSingleViewHolder) {
+            ((HomeSingleViewHolder) holder).bind(item, position);
+        } else if (holder instanceof SingleViewHolder2) {
+            ((SingleViewHolder2) holder).bind(item, position);
+        } else if (holder instanceof SingleContentViewHolder) {
+            ((SingleContentViewHolder) holder).bind(item, position);
+        } else if (holder instanceof HomeTipViewHolder) {
+            ((HomeTipViewHolder) holder).bind(item);
         }
     }
 }
