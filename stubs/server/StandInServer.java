@@ -2,7 +2,7 @@
  * Stand-in of the app's backend (the real one cannot be had): a small HTTP server on 127.0.0.1 on
  * the JDK's com.sun.net.httpserver. It answers the API paths in the {status, code, message, data}
  * envelope, keeps its data in memory loaded from seed.json beside this file, pages lists, returns
- * the item a detail asks for, stores favourites, comments, notes and play lists, logs in with the
+ * the item a detail asks for, stores favourites, comments, notes, play lists and practices, logs in with the
  * SMS code it issued, refuses token-needing calls without a token (HTTP 401) and answers payments unpaid.
  */
 package server;
@@ -38,7 +38,7 @@ public class StandInServer {
     private static final String[] TOKEN_PATHS = {"user/", "note/", "order/", "comment/store", "comment/delete", "comment/supports/",
             "comment/remove-supports/", "subscriptions/", "bookclub/sub", "bookclub/register", "booknote/publish",
             "booknote/support", "gift/", "invoice/", "broadcast/create", "broadcast/user-broadcast",
-            "broadcast/add-article", "setting/setting", "services/qrcode"};
+            "broadcast/add-article", "setting/setting", "services/qrcode", "activity/mindfulness/practice-data"};
     /** Token-free paths that the token prefixes would otherwise catch. */
     private static final String[] OPEN_PATHS = {"user/check-unread"};
 
@@ -187,6 +187,11 @@ public class StandInServer {
             }
             case "broadcast/user-broadcast":
                 return ok(page(mine(store("broadcasts"), user, null, null), p));
+            case "activity/mindfulness/practice-data":
+                store("practices").add(record(p, user, "type", "duration", "article_id"));
+                return ok(new JsonObject());
+            case "activity/mindfulness/index":
+                return ok(mindfulnessIndex(user));
             case "order/payfee":
             case "order/order":
             case "order/confirm-pay":
@@ -251,6 +256,27 @@ public class StandInServer {
         auth.addProperty("api_token", token.toString());
         sessions.put(token.toString(), auth);
         return ok(auth);
+    }
+
+    /** The seed's index; for a signed-in user with the count and seconds of the practices stored for them. */
+    private JsonObject mindfulnessIndex(JsonObject user) {
+        JsonObject index = seed.getAsJsonObject("static").getAsJsonObject("activity/mindfulness/index").deepCopy();
+        if (user == null) {
+            return index;
+        }
+        index.addProperty("is_login", "1");
+        JsonArray done = mine(store("practices"), user, null, null);
+        int seconds = 0;
+        for (JsonElement e : done) {
+            seconds += parse(e.getAsJsonObject().get("duration").getAsString(), 0);
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("count", String.valueOf(done.size()));
+        total.addProperty("duration", String.valueOf(seconds));
+        JsonObject statistics = new JsonObject();
+        statistics.add("total_data", total);
+        index.add("statistics", statistics);
+        return index;
     }
 
     private JsonObject unpaid(Map<String, String> p) {

@@ -1196,7 +1196,7 @@ public class MindfulnessPracticeFragment
     private void applyFetchedIndex(MindfulnessIndexEntity entity) {
         // The audio is cached before the index is applied. The pending-session sync runs last,
         // because a login may have happened since the session was saved.
-        if (getContext() != null) MindfulnessAudioCache.cacheAllAudio(getContext(), entity.getAudioData());
+        if (getContext() != null) MindfulnessAudioCache.cacheAllAudioAsync(getContext(), entity.getAudioData());
         applyIndexData(entity);
         syncPendingSession();
     }

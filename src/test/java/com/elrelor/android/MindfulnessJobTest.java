@@ -1,0 +1,79 @@
+package com.elrelor.android;
+
+import static com.elrelor.android.JobSteps.await;
+import static com.elrelor.android.JobSteps.openStarted;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.fragment.MindfulnessFreePracticeFragment;
+import app.fragment.MindfulnessPracticeFragment;
+import app.fragment.MindfulnessReviewFragment;
+
+import com.elrelor.android.newFramework.ui.activity.MindfulnessActivity;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/**
+ * A free mindfulness practice: the signed-in user picks five minutes and taps the circle, the
+ * countdown runs out, the practice is recorded with the stand-in (activity/mindfulness/practice-data)
+ * and the review tab shows it in the totals.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MindfulnessJobTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    @Test
+    public void finishedPracticeIsRecordedAndReviewed() throws Exception {
+        Activity main = JobSteps.startToMain(server);
+        JobSteps.signIn(main);
+        MindfulnessActivity.start(main);
+        MindfulnessActivity screen = openStarted(MindfulnessActivity.class);
+        MindfulnessPracticeFragment practice = screen.getFragment();
+        await("the mindfulness index", () -> practice.indexData != null);
+
+        MindfulnessFreePracticeFragment free = (MindfulnessFreePracticeFragment) practice.fragments.get(0);
+        free.duration5Button.performClick();
+        free.circleImage.performClick();
+        assertEquals(View.VISIBLE, practice.practiceOverlay.getVisibility());
+        assertEquals("05:00", practice.timerView.getText().toString());
+
+        for (int s = 0; s < 330 && practice.practiceType != MindfulnessPracticeFragment.TYPE_NONE; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(MindfulnessPracticeFragment.TYPE_NONE, practice.practiceType);
+        assertEquals(View.GONE, practice.practiceOverlay.getVisibility());
+        assertEquals("05:00", practice.pendingResult.content.timer);
+
+        MindfulnessReviewFragment review = (MindfulnessReviewFragment) practice.fragments.get(2);
+        await("the practice in the review", () -> review.reviewContent.getVisibility() == View.VISIBLE);
+        assertEquals("1", review.totalNum.getText().toString());
+        assertEquals("5", review.totalDurationNum.getText().toString());
+    }
+}
