@@ -192,6 +192,9 @@ public class StandInServer {
                 return ok(new JsonObject());
             case "activity/mindfulness/index":
                 return ok(mindfulnessIndex(user));
+            case "user/records/list":
+            case "user/records/list-year":
+                return ok(listened(path, user, p));
             case "order/payfee":
             case "order/order":
             case "order/confirm-pay":
@@ -277,6 +280,22 @@ public class StandInServer {
         statistics.add("total_data", total);
         index.add("statistics", statistics);
         return index;
+    }
+
+    /** A page of the seed's listening records with the listener and the seconds of all of them. */
+    private JsonObject listened(String path, JsonObject user, Map<String, String> p) {
+        JsonArray records = seed.getAsJsonObject("lists").getAsJsonArray(path);
+        int seconds = 0;
+        for (JsonElement e : records) {
+            seconds += parse(e.getAsJsonObject().get("listen_time").getAsString(), 0);
+        }
+        JsonObject listener = new JsonObject();
+        listener.addProperty("user_id", user.get("id").getAsString());
+        listener.addProperty("nickname", user.get("nickname").getAsString());
+        listener.addProperty("listen_time", String.valueOf(seconds));
+        JsonObject o = page(records, p);
+        o.add("user_data", listener);
+        return o;
     }
 
     private JsonObject unpaid(Map<String, String> p) {

@@ -856,6 +856,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
         systemBarView = findViewById(R.id.system_bar);
         //标题控件
         titleView = findViewById(R.id.title);
+        watchOutAllView = findViewById(R.id.tv_watch_out_all);
         backView = findViewById(R.id.back);
         //主体控件
         firstSection = findViewById(R.id.cl_first);
