@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -26,7 +27,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -187,6 +190,18 @@ public class StandInServer {
             }
             case "broadcast/user-broadcast":
                 return ok(page(mine(store("broadcasts"), user, null, null), p));
+            case "content/batch": {
+                JsonArray found = new JsonArray();
+                for (String id : String.valueOf(p.get("content_ids")).split(",")) {
+                    JsonObject content = find(seed.getAsJsonObject("collections").getAsJsonArray("contents"), id);
+                    if (content != null) {
+                        found.add(content);
+                    }
+                }
+                return ok(found);
+            }
+            case "invoice/info":
+                return ok(invoicing(p.get("order_ids"), p.get("order_type")));
             case "order/payfee":
             case "order/order":
             case "order/confirm-pay":
@@ -271,6 +286,26 @@ public class StandInServer {
             o.addProperty("order_subject", content.get("title").getAsString());
         }
         return ok(o);
+    }
+
+    /** What invoicing the given orders (comma-separated ids from the invoiceable list) comes to. */
+    private JsonObject invoicing(String orderIds, String orderType) {
+        List<String> wanted = Arrays.asList(String.valueOf(orderIds).split(","));
+        JsonArray ids = new JsonArray();
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JsonElement e : seed.getAsJsonObject("lists").getAsJsonArray("invoice/order-list")) {
+            JsonObject order = e.getAsJsonObject();
+            if (wanted.contains(order.get("order_id").getAsString()) && "1".equals(order.get("can_apply").getAsString())) {
+                ids.add(order.get("order_id").getAsInt());
+                amount = amount.add(new BigDecimal(order.get("real_pay_price").getAsString()));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("order_ids", ids);
+        o.addProperty("amount", amount.toPlainString());
+        o.addProperty("class_type", parse(orderType, 0));
+        o.addProperty("invoice_type_text", "Electronic invoice");
+        return o;
     }
 
     private JsonObject userOf(HttpExchange ex) {

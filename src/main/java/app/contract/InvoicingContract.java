@@ -7,7 +7,7 @@ import com.elrelor.android.newFramework.model.bean.PurchaseHistoryBean;
 import java.util.List;
 
 public interface InvoicingContract {
-    interface View extends MvpContract.LoadingView {
+    interface View extends MvpContract.LoadingView, View2 {
         void onLoadingState(String checkNo, int totalCount, int checkCount, int invalidCount);
 
         void onNetworkError(Throwable throwable);
@@ -19,6 +19,36 @@ public interface InvoicingContract {
         void onError(Exception e);
 
         void onInvoicingLoaded(InvoicingBean bean);
+
+        @Override
+        default void onSelectionChanged(String checkNo, int totalCount, int checkCount, int invalidCount) {
+            onLoadingState(checkNo, totalCount, checkCount, invalidCount);
+        }
+
+        @Override
+        default void onRequestError(Exception e) {
+            onError(e);
+        }
+
+        @Override
+        default void onLoadError(Throwable e) {
+            onRequestFailed(e);
+        }
+
+        @Override
+        default void onInvoicingError(Throwable throwable) {
+            onNetworkError(throwable);
+        }
+
+        @Override
+        default void showPurchaseHistory(List<PurchaseHistoryBean> list, int currentPage, int lastPage, String invoiceDesc, String blackInvoiceDesc) {
+            onListLoaded(list, currentPage, lastPage, invoiceDesc, blackInvoiceDesc);
+        }
+
+        @Override
+        default void showInvoicing(InvoicingBean bean) {
+            onInvoicingLoaded(bean);
+        }
     }
 
     interface View2 extends MvpContract.LoadingView {
