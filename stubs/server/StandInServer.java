@@ -202,6 +202,16 @@ public class StandInServer {
             }
             case "invoice/info":
                 return ok(invoicing(p.get("order_ids"), p.get("order_type")));
+            case "invoice/store": {
+                JsonObject invoice = record(p, user, "type", "title", "tax_num", "email", "remark", "content_desc",
+                        "order_ids", "order_type");
+                invoice.addProperty("invoice_id", invoice.get("id").getAsString());
+                invoice.add("amount", invoicing(p.get("order_ids"), p.get("order_type")).get("amount"));
+                store("invoices").add(invoice);
+                return ok(invoice);
+            }
+            case "invoice/list":
+                return ok(page(mine(store("invoices"), user, "order_type", p.get("order_type")), p));
             case "order/payfee":
             case "order/order":
             case "order/confirm-pay":

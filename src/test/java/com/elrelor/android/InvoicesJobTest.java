@@ -6,18 +6,23 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.api2.MemberRepository;
 import app.fragment.InvoicesFragment;
 import app.util.ClickDebouncer;
 
 import com.elrelor.android.bean.Constants;
+import com.elrelor.android.newFramework.model.bean.InvoiceInfo;
 import com.elrelor.android.newFramework.ui.activity.CreateInvoiceActivity;
 import com.elrelor.android.newFramework.ui.activity.InvoicesActivity;
 
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** Invoicing past orders: the invoiceable orders list and the step to the create-invoice screen. */
+/** Invoicing past orders: the invoiceable orders list, the create-invoice screen and its request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class InvoicesJobTest {
@@ -58,7 +64,7 @@ public class InvoicesJobTest {
     }
 
     @Test
-    public void orderRowShowsTheOrderAndSelectingItCarriesItsAmountToTheCreateScreen() throws Exception {
+    public void selectedOrderIsInvoicedWithItsAmountThroughTheCreateScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         signIn(app);
         InvoicesActivity.launch(app);
@@ -81,5 +87,23 @@ public class InvoicesJobTest {
         screen.confirmBtn.performClick();
         CreateInvoiceActivity create = JobSteps.openStarted(CreateInvoiceActivity.class);
         assertEquals(Constants.RMBSIGN + " 29.90", ((TextView) create.findViewById(R.id.tv_amount)).getText().toString());
+
+        ClickDebouncer.lastClickTime = 0;
+        create.findViewById(R.id.ll_person).performClick();
+        ((EditText) create.findViewById(R.id.et_name)).setText("M. Reader");
+        ((EditText) create.findViewById(R.id.et_contact)).setText("reader@example.com");
+        ClickDebouncer.lastClickTime = 0;
+        create.findViewById(R.id.ll_post).performClick();
+        ClickDebouncer.lastClickTime = 0;
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
+        await("the invoice request", create::isFinishing);
+        await("the orders screen to close", screen::isFinishing);
+
+        AtomicReference<List<InvoiceInfo>> sent = new AtomicReference<>();
+        MemberRepository.getInvoicePage(1, 1).subscribe(page -> sent.set(page.getData()), Throwable::printStackTrace);
+        await("the invoice list", () -> sent.get() != null);
+        assertEquals(1, sent.get().size());
+        assertEquals("M. Reader", sent.get().get(0).getTitle());
+        assertEquals("29.90", sent.get().get(0).getAmount());
     }
 }
