@@ -2,7 +2,7 @@
  * Stand-in of the app's backend (the real one cannot be had): a small HTTP server on 127.0.0.1 on
  * the JDK's com.sun.net.httpserver. It answers the API paths in the {status, code, message, data}
  * envelope, keeps its data in memory loaded from seed.json beside this file, pages lists, returns
- * the item a detail asks for, stores favourites, comments, notes and play lists, logs in with the
+ * the item a detail asks for, stores favourites, comments, notes, play lists and invoices, logs in with the
  * SMS code it issued, refuses token-needing calls without a token (HTTP 401) and answers payments unpaid.
  */
 package server;
