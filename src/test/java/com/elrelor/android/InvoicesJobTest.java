@@ -1,0 +1,109 @@
+package com.elrelor.android;
+
+import static com.elrelor.android.JobSteps.await;
+import static com.elrelor.android.JobSteps.signIn;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.api2.MemberRepository;
+import app.fragment.InvoicesFragment;
+import app.util.ClickDebouncer;
+
+import com.elrelor.android.bean.Constants;
+import com.elrelor.android.newFramework.model.bean.InvoiceInfo;
+import com.elrelor.android.newFramework.ui.activity.CreateInvoiceActivity;
+import com.elrelor.android.newFramework.ui.activity.InvoicesActivity;
+
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** Invoicing past orders: the invoiceable orders list, the create-invoice screen and its request. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class InvoicesJobTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        StartApp.useServer(server);
+        ClickDebouncer.lastClickTime = 0;
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    private static InvoicesFragment firstTab(InvoicesActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InvoicesFragment && ((InvoicesFragment) f).type == 1) {
+                return (InvoicesFragment) f;
+            }
+        }
+        throw new AssertionError("no first invoices tab");
+    }
+
+    @Test
+    public void selectedOrderIsInvoicedWithItsAmountThroughTheCreateScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn(app);
+        InvoicesActivity.launch(app);
+        InvoicesActivity screen = JobSteps.openStarted(InvoicesActivity.class);
+        InvoicesFragment tab = firstTab(screen);
+        await("the orders", () -> tab.adapter != null && !tab.isLoading && tab.adapter.getItemCount() > 0);
+
+        assertEquals(4, tab.adapter.getItemCount());
+        View row = JobSteps.laidOutRow(tab.recyclerView, 1);
+        assertEquals("A Short History of Rivers", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("29.90", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        View multi = JobSteps.laidOutRow(tab.recyclerView, 2);
+        assertEquals("Two poetry courses", ((TextView) multi.findViewById(R.id.tv_content)).getText().toString());
+
+        row.findViewById(R.id.root).performClick();
+        await("the invoicing of the order", () -> screen.invoiceJson != null);
+        assertEquals("29.90", screen.totalAmount);
+
+        ClickDebouncer.lastClickTime = 0;
+        screen.confirmBtn.performClick();
+        CreateInvoiceActivity create = JobSteps.openStarted(CreateInvoiceActivity.class);
+        assertEquals(Constants.RMBSIGN + " 29.90", ((TextView) create.findViewById(R.id.tv_amount)).getText().toString());
+
+        ClickDebouncer.lastClickTime = 0;
+        create.findViewById(R.id.ll_person).performClick();
+        ((EditText) create.findViewById(R.id.et_name)).setText("M. Reader");
+        ((EditText) create.findViewById(R.id.et_contact)).setText("reader@example.com");
+        ClickDebouncer.lastClickTime = 0;
+        create.findViewById(R.id.ll_post).performClick();
+        ClickDebouncer.lastClickTime = 0;
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
+        await("the invoice request", create::isFinishing);
+        await("the orders screen to close", screen::isFinishing);
+
+        AtomicReference<List<InvoiceInfo>> sent = new AtomicReference<>();
+        MemberRepository.getInvoicePage(1, 1).subscribe(page -> sent.set(page.getData()), Throwable::printStackTrace);
+        await("the invoice list", () -> sent.get() != null);
+        assertEquals(1, sent.get().size());
+        assertEquals("M. Reader", sent.get().get(0).getTitle());
+        assertEquals("29.90", sent.get().get(0).getAmount());
+    }
+}
