@@ -1,0 +1,59 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.bramevio.VipMemberFragment;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** The member tab of the main screen: the member web page for a signed-in user who is no member. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MemberTabJobTest {
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    @Test
+    public void memberTabOpensTheEquityPageForTheSignedInUser() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        FragmentActivity main = (FragmentActivity) JobSteps.startToMain(server);
+        JobSteps.signIn(main);
+        StartApp.findPager(main.getWindow().getDecorView()).setCurrentItem(1);
+        VipMemberFragment[] tab = new VipMemberFragment[1];
+        JobSteps.await("member page", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof VipMemberFragment) {
+                    tab[0] = (VipMemberFragment) f;
+                }
+            }
+            return tab[0] != null && tab[0].viewModel != null && tab[0].viewModel.getWebView() != null
+                    && tab[0].viewModel.getWebView().getUrl() != null;
+        });
+        System.out.println("member page: " + tab[0].viewModel.getWebView().getUrl());
+        Uri page = Uri.parse(tab[0].viewModel.getWebView().getUrl());
+        assertEquals("/member/equity", page.getPath());
+        assertEquals("VipScreen", page.getQueryParameter("pageName"));
+        assertTrue(tab[0].userVisible);
+        assertFalse("no member type for a user who is no member", page.getQueryParameterNames().contains("vip_type"));
+    }
+}
