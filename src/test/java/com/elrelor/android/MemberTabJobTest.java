@@ -3,6 +3,7 @@ package com.elrelor.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.bramevio.VipMemberFragment;
+import app.user.UserSession;
 
 import java.nio.file.Paths;
 
@@ -34,7 +36,7 @@ public class MemberTabJobTest {
     }
 
     @Test
-    public void memberTabOpensTheEquityPageForTheSignedInUser() throws Exception {
+    public void memberTabOpensTheEquityPageAndHandsItTheSignedInNonMember() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
         FragmentActivity main = (FragmentActivity) JobSteps.startToMain(server);
         JobSteps.signIn(main);
@@ -49,11 +51,14 @@ public class MemberTabJobTest {
             return tab[0] != null && tab[0].viewModel != null && tab[0].viewModel.getWebView() != null
                     && tab[0].viewModel.getWebView().getUrl() != null;
         });
-        System.out.println("member page: " + tab[0].viewModel.getWebView().getUrl());
+        JobSteps.await("sign-in handed to the page", () -> shadowOf(tab[0].viewModel.getWebView()).getLastEvaluatedJavascript() != null);
+        String script = shadowOf(tab[0].viewModel.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("javascript:callbackLogin("));
+        assertTrue("the page gets the signed-in token", script.contains(UserSession.getInstance().getApiToken().get()));
+        assertFalse("a user who is no member has no member type", script.contains("vip_type"));
         Uri page = Uri.parse(tab[0].viewModel.getWebView().getUrl());
         assertEquals("/member/equity", page.getPath());
         assertEquals("VipScreen", page.getQueryParameter("pageName"));
         assertTrue(tab[0].userVisible);
-        assertFalse("no member type for a user who is no member", page.getQueryParameterNames().contains("vip_type"));
     }
 }
