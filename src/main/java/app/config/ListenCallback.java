@@ -9,5 +9,7 @@ import com.elrelor.android.newFramework.model.bean.ListenDataBean;
 public interface ListenCallback {
     void onDataChanged(ListenUserDataEntity userEntity, ListenDataBean listenData, int totalCount);
 
+    void onDataRefreshed(ListenUserDataEntity userEntity, ListenDataBean listenData, int totalCount);
+
     void onRequestFailed(int code, String msg);
 }

@@ -285,7 +285,7 @@ public class ListenItemsFragment extends BaseMVPHostFragment<ListenContract.Pres
         Activity activity = getActivity();
         if (!(activity instanceof ListenContract.View2)) return;
         if (!activity.isFinishing() && !activity.isDestroyed() && activity instanceof ListenCallback) {
-            ((ListenCallback) activity).onDataChanged(entity, bean, count);
+            ((ListenCallback) activity).onDataRefreshed(entity, bean, count);
         }
     }
 
