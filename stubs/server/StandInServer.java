@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -45,13 +46,24 @@ public class StandInServer {
     /** Token-free paths that the token prefixes would otherwise catch. */
     private static final String[] OPEN_PATHS = {"user/check-unread"};
 
+    /** The endpoints of one part of the app, tried in turn before the ones below; null when not theirs. */
+    interface Routes {
+        JsonObject route(String method, String path, Map<String, String> p, JsonObject user);
+
+        /** Whether one of this part's paths needs a signed-in user (HTTP 401 without one). */
+        default boolean needsToken(String path) {
+            return false;
+        }
+    }
+
     private final Gson gson = new Gson();
-    private final JsonObject seed;
-    private final SecureRandom random = new SecureRandom();
-    private final AtomicInteger ids = new AtomicInteger(1000);
-    private final Map<String, String> smsCodes = new HashMap<>();
-    private final Map<String, JsonObject> sessions = new HashMap<>();
+    final JsonObject seed;
+    final SecureRandom random = new SecureRandom();
+    final AtomicInteger ids = new AtomicInteger(1000);
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, JsonArray> stores = new HashMap<>();
+    private final List<Routes> parts = new ArrayList<>();
     private HttpServer http;
 
     public StandInServer(Path seedFile) throws IOException {
@@ -107,7 +119,7 @@ public class StandInServer {
                 parseForm(body, params);
             }
             JsonObject user = userOf(ex);
-            if (needsToken(path) && user == null) {
+            if ((needsToken(path) || parts.stream().anyMatch(r -> r.needsToken(path))) && user == null) {
                 send(ex, 401, error(401, "unauthenticated"));
                 return;
             }
@@ -126,6 +138,12 @@ public class StandInServer {
     }
 
     private JsonObject route(String method, String path, Map<String, String> p, JsonObject user) {
+        for (Routes part : parts) {
+            JsonObject answer = part.route(method, path, p, user);
+            if (answer != null) {
+                return answer;
+            }
+        }
         switch (path) {
             case "service/sms-code": {
                 String code = String.format("%06d", random.nextInt(1000000));
@@ -383,11 +401,11 @@ public class StandInServer {
         return false;
     }
 
-    private JsonArray store(String name) {
+    JsonArray store(String name) {
         return stores.computeIfAbsent(name, k -> new JsonArray());
     }
 
-    private JsonObject record(Map<String, String> p, JsonObject user, String... keys) {
+    JsonObject record(Map<String, String> p, JsonObject user, String... keys) {
         JsonObject o = new JsonObject();
         o.addProperty("id", String.valueOf(ids.incrementAndGet()));
         o.addProperty("user_id", user.get("id").getAsString());
@@ -401,7 +419,7 @@ public class StandInServer {
         return o;
     }
 
-    private static JsonArray filter(JsonArray all, String key, String value) {
+    static JsonArray filter(JsonArray all, String key, String value) {
         if (value == null) {
             return all;
         }
@@ -415,11 +433,11 @@ public class StandInServer {
         return out;
     }
 
-    private static JsonArray mine(JsonArray all, JsonObject user, String key, String value) {
+    static JsonArray mine(JsonArray all, JsonObject user, String key, String value) {
         return filter(filter(all, "user_id", user.get("id").getAsString()), key, value);
     }
 
-    private static void removeWhere(JsonArray all, JsonObject user, String key, String value) {
+    static void removeWhere(JsonArray all, JsonObject user, String key, String value) {
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject o = all.get(i).getAsJsonObject();
             if (o.get("user_id").getAsString().equals(user.get("id").getAsString())
@@ -429,7 +447,7 @@ public class StandInServer {
         }
     }
 
-    private static JsonObject find(JsonArray items, String id) {
+    static JsonObject find(JsonArray items, String id) {
         for (JsonElement e : items) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
@@ -438,7 +456,7 @@ public class StandInServer {
         return null;
     }
 
-    private static JsonObject page(JsonArray all, Map<String, String> p) {
+    static JsonObject page(JsonArray all, Map<String, String> p) {
         int perPage = parse(p.get("per_page"), 10);
         int page = Math.max(1, parse(p.get("page"), 1));
         int total = all.size();
@@ -456,7 +474,7 @@ public class StandInServer {
         return o;
     }
 
-    private static int parse(String s, int dflt) {
+    static int parse(String s, int dflt) {
         try {
             return s == null ? dflt : Integer.parseInt(s);
         } catch (NumberFormatException e) {
@@ -464,7 +482,7 @@ public class StandInServer {
         }
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("status", "success");
         o.addProperty("code", 0);
@@ -473,7 +491,7 @@ public class StandInServer {
         return o;
     }
 
-    private static JsonObject error(int code, String message) {
+    static JsonObject error(int code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("status", "error");
         o.addProperty("code", code);
