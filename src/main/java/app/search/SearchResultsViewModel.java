@@ -69,7 +69,7 @@ public class SearchResultsViewModel extends BaseListViewModel<ActivityInterface<
      * 加载搜索结果
      */
     private void loadResults() {
-        SearchRequests.searchResults(type, getCurrentPage(), keyword)
+        SearchRequests.searchResults(keyword, getCurrentPage(), type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(AvailableFilters.notNull())

@@ -1,0 +1,99 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.router.WebViewHelper;
+import app.util.ClickDebouncer;
+import app.share3.PunchShareDialog;
+
+import com.elrelor.android.newFramework.model.bean.UserBadgesBean;
+import com.elrelor.android.newFramework.ui.activity.BadgesActivity;
+import com.elrelor.android.newFramework.ui.activity.GoldenWordsActivity;
+import com.elrelor.android.newFramework.ui.activity.PunchClockActivity;
+import com.elrelor.android.newFramework.ui.activity.RecActivitiesActivity;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** Check-in and what it links to: the month's share card, the activities, the badges and the golden words. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CheckInLinksJobTest {
+    private StandInServer server;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        main = JobSteps.startToMain(server);
+        JobSteps.signIn(main);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    @Test
+    public void checkInSharesTheMonthAndOpensTheActivities() throws Exception {
+        WebViewHelper.openNativeUrl(main, "readerapp://checkin");
+        PunchClockActivity page = JobSteps.openStarted(PunchClockActivity.class);
+        JobSteps.await("check-in record", () -> page.recordAdapter.getItemCount() > 1);
+
+        JobSteps.laidOutRow(page.recordList, 0).findViewById(R.id.tv_share).performClick();
+        JobSteps.await("share card", () -> page.shareDialog != null && page.shareDialog.isShowing());
+        PunchShareDialog card = (PunchShareDialog) page.shareDialog.content;
+        String month = card.punchEntity.getMonth();
+        int days = 0;
+        for (String day : new String[]{"2026-11-30", "2026-12-01", "2026-12-02"}) {
+            days += day.startsWith(month + "-") ? 1 : 0;
+        }
+        assertEquals(String.valueOf(days), card.punchEntity.getDays());
+        assertEquals("A Short History of Rivers", card.punchEntity.getContentTitle());
+        page.shareDialog.dismiss();
+        ClickDebouncer.lastClickTime = 0;
+
+        View more = JobSteps.laidOutRow(page.recordList, 1).findViewById(R.id.tv_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        RecActivitiesActivity activities = JobSteps.openStarted(RecActivitiesActivity.class);
+        JobSteps.await("activities", () -> activities.adapter.getItemCount() > 0);
+        assertEquals("the two activities and the last page's two padding rows", 4, activities.adapter.getItemCount());
+        assertEquals("Winter reading month", activities.adapter.items.get(0).getTitle());
+        JobSteps.laidOutRow(activities.recyclerView, 1);
+    }
+
+    @Test
+    public void badgesFollowTheCheckInDaysAndGoldenWordsList() throws Exception {
+        WebViewHelper.openNativeUrl(main, "readerapp://my-badge");
+        BadgesActivity badges = JobSteps.openStarted(BadgesActivity.class);
+        JobSteps.await("badges", () -> badges.userBadges != null);
+        List<String> received = new ArrayList<>();
+        for (UserBadgesBean badge : badges.userBadges) {
+            received.add(badge.getTitle());
+        }
+        assertEquals(List.of("First day", "Three days"), received);
+        assertEquals(3, badges.allBadges.get(0).getBadges().size());
+
+        WebViewHelper.openNativeUrl(badges, "readerapp://gold-content-list?id=2");
+        GoldenWordsActivity words = JobSteps.openStarted(GoldenWordsActivity.class);
+        JobSteps.await("golden words", () -> words.currentWord != null);
+        assertEquals("2", words.currentWord.getId());
+        assertTrue(words.adapter.getRealCount() >= 2);
+    }
+}
