@@ -1394,7 +1394,10 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
   @Override
   public void onLoadMore() {
     super.onLoadMore();
-    requestSearch(keyword);
+    // As in loadMoreIfNeeded: a tab that has no keyword yet has nothing to search.
+    if (!TextUtils.isEmpty(keyword)) {
+      requestSearch(keyword);
+    }
   }
 
   /**

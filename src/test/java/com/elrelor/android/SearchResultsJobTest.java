@@ -1,0 +1,87 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.util.ClickDebouncer;
+
+import com.elrelor.android.view.activity.search.SearchActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** Search from the home screen: a keyword's results show in the result tabs, and the index then lists it as history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SearchResultsJobTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    @Test
+    public void keywordResultsShowAndTheKeywordIsThenInTheHistory() throws Exception {
+        Activity main = JobSteps.startToMain(server);
+        JobSteps.signIn(main);
+        SearchActivity search = search(main, "rivers");
+        View root = search.getWindow().getDecorView();
+        JobSteps.await("a result for rivers", () -> withText(root, "A Short History of Rivers") != null);
+        assertNull("poetry is no result for rivers", withText(root, "Reading Poetry Aloud"));
+        search.finish();
+
+        SearchActivity again = search(main, null);
+        JobSteps.await("rivers in the search history", () -> withText(again.getWindow().getDecorView(), "rivers") != null);
+        assertNotNull(again);
+    }
+
+    /** Taps the home search bar and, given a keyword, types it and presses the keyboard's search key. */
+    private static SearchActivity search(Activity main, String keyword) throws InterruptedException {
+        ClickDebouncer.lastClickTime = 0;
+        main.findViewById(R.id.tv_search_keyword).performClick();
+        SearchActivity search = JobSteps.openStarted(SearchActivity.class);
+        if (keyword != null) {
+            EditText input = search.getViewModel().headerViewModel.getView().getBinding().searchInput;
+            input.setText(keyword);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        return search;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
