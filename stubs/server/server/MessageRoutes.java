@@ -35,7 +35,7 @@ class MessageRoutes implements StandInServer.Routes {
             case "feedback/store": {
                 JsonObject chat = server.record(p, user, "message_type", "content", "data_id", "send_date", "ticket_id",
                         "image_width", "image_height");
-                chat.addProperty("user_type", "1");
+                chat.addProperty("user_type", "2");
                 chat.addProperty("is_rich_text", "0");
                 chat.addProperty("time_cn", chat.get("created_at").getAsString());
                 server.store("feedback_chats").add(chat);

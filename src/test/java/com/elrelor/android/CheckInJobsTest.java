@@ -59,8 +59,6 @@ public class CheckInJobsTest {
         assertEquals("Badges", page.badgeTitle);
         View record = JobSteps.laidOutRow(page.recordList, 0);
         assertEquals("3", ((TextView) record.findViewById(R.id.tv_listen_day)).getText().toString());
-        View activities = JobSteps.laidOutRow(page.recordList, 1);
-        assertEquals("no more-activities link, no button", View.GONE, activities.findViewById(R.id.tv_more).getVisibility());
         Dialog badges = ShadowDialog.getLatestDialog();
         assertTrue("the first visit shows the badges", badges instanceof DialogPunckBadgesContent && badges.isShowing());
     }

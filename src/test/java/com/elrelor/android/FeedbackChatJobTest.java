@@ -1,0 +1,114 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.router.WebViewHelper;
+import app.util.ClickDebouncer;
+
+import com.elrelor.android.newFramework.model.bean.ChatDataBean;
+import com.elrelor.android.newFramework.ui.activity.FeedBackCenterActivity;
+import com.elrelor.android.newFramework.ui.activity.FeedBackChatListActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** Feedback: the Mine tab's feedback entry shows the help centre; a message sent in a ticket's chat is then listed in it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class FeedbackChatJobTest {
+    private static final String TICKET = "readerapp://feedback?data_id=7&type=2&ticket_id=7";
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    @Test
+    public void helpShowsAndASentMessageIsListed() throws Exception {
+        FragmentActivity main = (FragmentActivity) JobSteps.startToMain(server);
+        JobSteps.signIn(main);
+        StartApp.findPager(main.getWindow().getDecorView()).setCurrentItem(3);
+        JobSteps.await("the Mine tab's feedback entry", () -> withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_feedback)) != null);
+        tap(withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_feedback)));
+        FeedBackCenterActivity help = JobSteps.openStarted(FeedBackCenterActivity.class);
+        JobSteps.await("help tabs", () -> help.categoryNames != null && !help.categoryNames.isEmpty());
+        assertEquals("Account", help.categoryNames.get(0));
+
+        WebViewHelper.openNativeUrl(help, TICKET);
+        FeedBackChatListActivity chat = JobSteps.openStarted(FeedBackChatListActivity.class);
+        chat.contentInput.setText("The audio stops after a minute.");
+        ClickDebouncer.lastClickTime = 0;
+        chat.sendButton.performClick();
+        JobSteps.await("message stored", () -> sent(chat));
+        chat.finish();
+
+        WebViewHelper.openNativeUrl(help, TICKET);
+        FeedBackChatListActivity again = JobSteps.openStarted(FeedBackChatListActivity.class);
+        JobSteps.await("the message listed", () -> listed(again, "The audio stops after a minute."));
+    }
+
+    private static boolean sent(FeedBackChatListActivity chat) {
+        for (ChatDataBean bean : chat.chatAdapter.getData()) {
+            if (bean.getId() != null && !bean.getId().isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean listed(FeedBackChatListActivity chat, String content) {
+        for (ChatDataBean bean : chat.chatAdapter.getData()) {
+            if (content.equals(bean.getContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A tap on the words reaches the view that takes the click. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.hasOnClickListeners());
+        ClickDebouncer.lastClickTime = 0;
+        view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
