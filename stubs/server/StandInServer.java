@@ -65,15 +65,20 @@ public class StandInServer {
     private final Map<String, JsonArray> stores = new HashMap<>();
     private final List<Routes> parts = new ArrayList<>();
     private HttpServer http;
+    /** The directory whose files /files/{name} serves: the app's raw resources (one-frame silent MP3s). */
+    private final Path files;
 
     public StandInServer(Path seedFile) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        files = seedFile.toAbsolutePath().getParent().resolve("../../src/main/res/raw").normalize();
+        parts.add(new CourseRoutes(this));
     }
 
     /** Starts on 127.0.0.1 and the given port (0 picks a free one). */
     public StandInServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/files/", this::serveFile);
         http.start();
         return this;
     }
@@ -87,6 +92,23 @@ public class StandInServer {
     /** The base URL the app's setting (Config "currentEnvironment") takes. */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + API_PREFIX;
+    }
+
+    /** The base URL of the files the server serves, such as audio. */
+    String filesUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/files/";
+    }
+
+    private void serveFile(HttpExchange ex) throws IOException {
+        Path file = files.resolve(ex.getRequestURI().getPath().substring("/files/".length())).normalize();
+        boolean found = file.startsWith(files) && Files.isRegularFile(file);
+        System.out.println("stand-in server: GET " + ex.getRequestURI() + " -> " + (found ? 200 : 404));
+        byte[] bytes = found ? Files.readAllBytes(file) : new byte[0];
+        ex.getResponseHeaders().set("Content-Type", "audio/mpeg");
+        ex.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
     }
 
     /** The last SMS code issued for a phone; the real backend texts it to the user. */

@@ -1,0 +1,281 @@
+/*
+ * Stand-in of the backend's course endpoints (part of StandInServer): a course's catalogue and its
+ * parts, the audio play list, play tokens, lyrics, and the price of an album's pay fee. Parts come
+ * from seed.json's "course_parts"; a part can be heard when its course is free (price 0), bought
+ * (is_purchased "1") or the part is a trial; its audio is a file that StandInServer serves under
+ * /files/ on 127.0.0.1.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+class CourseRoutes implements StandInServer.Routes {
+    private final StandInServer server;
+
+    CourseRoutes(StandInServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public JsonObject route(String method, String path, Map<String, String> p, JsonObject user) {
+        if (path.startsWith("content/catalog/")) {
+            JsonObject course = course(path.substring("content/catalog/".length()));
+            return course == null ? null : StandInServer.ok(catalog(course));
+        }
+        switch (path) {
+            case "content/article_list": {
+                JsonObject course = course(p.get("content_id"));
+                return course == null ? null : StandInServer.ok(articleList(course, p));
+            }
+            case "content/play-list": {
+                JsonObject course = course(p.get("content_id"));
+                return course == null ? null : StandInServer.ok(playList(course));
+            }
+            case "services/play-token": {
+                JsonObject part = part(p.get("article_id"));
+                return part == null ? null : StandInServer.ok(playToken(part));
+            }
+            case "services/articles-play-token": {
+                JsonArray tokens = new JsonArray();
+                for (String id : String.valueOf(p.get("article_ids")).split(",")) {
+                    JsonObject part = part(id);
+                    if (part != null && canListen(part)) {
+                        JsonObject token = playToken(part);
+                        JsonObject item = new JsonObject();
+                        for (String key : new String[]{"article_id", "play_token", "play_url", "vid"}) {
+                            item.add(key, token.get(key));
+                        }
+                        tokens.add(item);
+                    }
+                }
+                return StandInServer.ok(tokens);
+            }
+            case "content/lyric": {
+                JsonObject part = part(p.get("article_id"));
+                return part == null ? null : StandInServer.ok(lyric(part));
+            }
+            case "order/payfee":
+                return isEmpty(p.get("album_id")) ? null : albumPayfee(p.get("album_id"));
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject course(String contentId) {
+        return contentId == null ? null
+                : StandInServer.find(server.seed.getAsJsonObject("collections").getAsJsonArray("contents"), contentId);
+    }
+
+    private JsonObject part(String articleId) {
+        return articleId == null ? null : StandInServer.find(server.seed.getAsJsonArray("course_parts"), articleId);
+    }
+
+    private JsonArray partsOf(JsonObject course) {
+        return StandInServer.filter(server.seed.getAsJsonArray("course_parts"), "content_id", course.get("id").getAsString());
+    }
+
+    /** A free or bought course, or a trial part of a course not bought. */
+    private boolean canListen(JsonObject part) {
+        JsonObject course = course(part.get("content_id").getAsString());
+        return new BigDecimal(course.get("price").getAsString()).signum() == 0
+                || "1".equals(string(course, "is_purchased")) || "1".equals(string(part, "is_trial"));
+    }
+
+    /** A part as the catalogue and the play list show it, with whether it can be heard. */
+    private JsonObject row(JsonObject part, int index) {
+        JsonObject course = course(part.get("content_id").getAsString());
+        boolean listen = canListen(part);
+        int seconds = part.get("duration").getAsInt();
+        JsonObject row = new JsonObject();
+        row.addProperty("id", part.get("id").getAsString());
+        row.addProperty("article_id", part.get("id").getAsString());
+        row.addProperty("part_id", part.get("id").getAsString());
+        row.addProperty("content_id", part.get("content_id").getAsString());
+        row.addProperty("catalog_id", "1");
+        row.addProperty("title", part.get("title").getAsString());
+        row.addProperty("content_title", course.get("title").getAsString());
+        row.addProperty("author", course.get("author").getAsString());
+        row.addProperty("sort_number", String.valueOf(index + 1));
+        row.addProperty("duration", String.valueOf(seconds));
+        row.addProperty("duration_str", String.format("%02d:%02d", seconds / 60, seconds % 60));
+        row.addProperty("media_type_en", "audio");
+        row.addProperty("content_media_type_en", "audio");
+        row.addProperty("type", "1");
+        row.addProperty("is_trial", string(part, "is_trial"));
+        row.addProperty("is_purchased", string(course, "is_purchased"));
+        row.addProperty("is_listen", listen ? "1" : "0");
+        row.addProperty("is_lock", listen ? "0" : "1");
+        row.addProperty("comment_count", 0);
+        return row;
+    }
+
+    private JsonObject catalog(JsonObject course) {
+        JsonObject detail = course.deepCopy();
+        JsonArray parts = new JsonArray();
+        JsonArray all = partsOf(course);
+        for (int i = 0; i < all.size(); i++) {
+            parts.add(row(all.get(i).getAsJsonObject(), i));
+        }
+        JsonObject chapter = new JsonObject();
+        chapter.addProperty("catalog_id", "1");
+        chapter.addProperty("title", course.get("title").getAsString());
+        chapter.addProperty("catalog_title", course.get("title").getAsString());
+        chapter.addProperty("catalog_number", "1");
+        chapter.addProperty("article_count", String.valueOf(parts.size()));
+        chapter.addProperty("is_purchased", string(course, "is_purchased"));
+        chapter.add("part", parts);
+        JsonArray chapters = new JsonArray();
+        chapters.add(chapter);
+        detail.add("catalog", chapters);
+        detail.addProperty("article_count", String.valueOf(parts.size()));
+        return detail;
+    }
+
+    /**
+     * A page of the course's parts: {@code sort} "1" lists them last first; {@code since_id} with
+     * {@code reverse} "1" pages up (the parts before it), else down (the parts after it);
+     * {@code count} parts at most. min_count and max_count say how many are left above and below.
+     */
+    private JsonObject articleList(JsonObject course, Map<String, String> p) {
+        JsonArray all = partsOf(course);
+        JsonArray ordered = new JsonArray();
+        for (int i = 0; i < all.size(); i++) {
+            int index = "1".equals(p.get("sort")) ? all.size() - 1 - i : i;
+            ordered.add(row(all.get(index).getAsJsonObject(), index));
+        }
+        int since = -1;
+        for (int i = 0; i < ordered.size(); i++) {
+            if (ordered.get(i).getAsJsonObject().get("article_id").getAsString().equals(p.get("since_id"))) {
+                since = i;
+            }
+        }
+        int count = StandInServer.parse(p.get("count"), 20);
+        int from;
+        int to;
+        if (since >= 0 && "1".equals(p.get("reverse"))) {
+            to = since;
+            from = Math.max(0, to - count);
+        } else {
+            from = since + 1;
+            to = Math.min(ordered.size(), from + count);
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < to; i++) {
+            page.add(ordered.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("article_count", String.valueOf(ordered.size()));
+        o.addProperty("count", String.valueOf(page.size()));
+        o.addProperty("min_count", String.valueOf(from));
+        o.addProperty("max_count", String.valueOf(ordered.size() - to));
+        o.addProperty("prev_count", String.valueOf(from));
+        o.addProperty("next_count", String.valueOf(ordered.size() - to));
+        o.add("article_list", page);
+        return o;
+    }
+
+    private JsonObject playList(JsonObject course) {
+        JsonObject content = new JsonObject();
+        content.addProperty("content_id", course.get("id").getAsString());
+        content.addProperty("title", course.get("title").getAsString());
+        content.addProperty("author", course.get("author").getAsString());
+        content.addProperty("avatar", "");
+        content.addProperty("text_desc", "");
+        JsonArray articles = new JsonArray();
+        JsonArray all = partsOf(course);
+        for (int i = 0; i < all.size(); i++) {
+            articles.add(row(all.get(i).getAsJsonObject(), i));
+        }
+        JsonObject o = new JsonObject();
+        o.add("content", content);
+        o.add("catalogs", new JsonArray());
+        o.add("articles", articles);
+        return o;
+    }
+
+    /** A part that can be heard gets a fresh token and its audio file's URL; a locked one neither. */
+    private JsonObject playToken(JsonObject part) {
+        JsonObject course = course(part.get("content_id").getAsString());
+        JsonObject o = row(part, 0);
+        o.remove("sort_number");
+        o.addProperty("article_title", part.get("title").getAsString());
+        o.addProperty("content_image", "");
+        o.addProperty("content_image_small", "");
+        o.addProperty("content_author", course.get("author").getAsString());
+        if (canListen(part)) {
+            String url = server.filesUrl() + part.get("audio").getAsString();
+            o.addProperty("play_token", "pt-" + part.get("id").getAsString() + "-" + Integer.toHexString(server.random.nextInt()));
+            o.addProperty("vid", url);
+            o.addProperty("play_url", url);
+        }
+        return o;
+    }
+
+    /** The part's lines, each an equal share of its duration; none for a locked part. */
+    private JsonObject lyric(JsonObject part) {
+        boolean listen = canListen(part);
+        JsonArray lines = listen ? part.getAsJsonArray("lyric") : new JsonArray();
+        long share = lines.size() == 0 ? 0 : part.get("duration").getAsLong() * 1000 / lines.size();
+        JsonArray paragraphs = new JsonArray();
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject sentence = new JsonObject();
+            sentence.addProperty("type", "text");
+            sentence.addProperty("sentence", lines.get(i).getAsString());
+            sentence.addProperty("start_point", i * share);
+            sentence.addProperty("end_point", (i + 1) * share);
+            JsonArray sentences = new JsonArray();
+            sentences.add(sentence);
+            JsonObject paragraph = new JsonObject();
+            paragraph.addProperty("item_type_str", "text");
+            paragraph.addProperty("paragraphIndex", String.valueOf(i));
+            paragraph.addProperty("para_start_point", i * share);
+            paragraph.addProperty("para_end_point", (i + 1) * share);
+            paragraph.add("sentences", sentences);
+            paragraphs.add(paragraph);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("article_id", part.get("id").getAsString());
+        o.addProperty("is_listen", listen ? "1" : "0");
+        o.addProperty("is_timed", "1");
+        o.add("content", paragraphs);
+        return o;
+    }
+
+    /** An album's pay fee at the album's price; the order stays unpaid. */
+    private JsonObject albumPayfee(String albumId) {
+        JsonObject album = StandInServer.find(server.seed.getAsJsonObject("collections").getAsJsonArray("albums"), albumId);
+        if (album == null) {
+            return StandInServer.error(3404, "not found");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("order_id", String.valueOf(server.ids.incrementAndGet()));
+        o.addProperty("order_number", "SO" + server.ids.get());
+        o.addProperty("status", "unpaid");
+        o.addProperty("is_pay", 0);
+        o.addProperty("album_id", albumId);
+        o.addProperty("goods_type", "2");
+        o.addProperty("need_pay_price", album.get("price").getAsString());
+        o.addProperty("total_price", album.get("price").getAsString());
+        o.addProperty("complete_price", album.get("complete_price").getAsString());
+        o.addProperty("order_subject", album.get("title").getAsString());
+        StringBuilder contentIds = new StringBuilder();
+        for (JsonElement id : album.getAsJsonArray("content_ids")) {
+            contentIds.append(contentIds.length() == 0 ? "" : ",").append(id.getAsString());
+        }
+        o.addProperty("content_ids", contentIds.toString());
+        return StandInServer.ok(o);
+    }
+
+    private static String string(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "0";
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+}
