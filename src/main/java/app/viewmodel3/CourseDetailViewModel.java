@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 import app.databinding.ScrollableLayoutBinding;
 
 import app.book.viewmodel.ClassBookBottomMenuViewModel;
-import app.book.viewmodel.CourseHeaderViewModel;
+import app.book.viewmodel.CourseHeaderViewModel2;
 import app.book.viewmodel.CoursePageViewModel;
 
 import app.widget.TabViewModel;
@@ -219,7 +219,7 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
     @Override
     public void onBottomAttached(ViewGroup parent) {
         super.onBottomAttached(parent);
-        ViewModelHelper.bind(parent, this, new CourseHeaderViewModel(courseDetail));
+        ViewModelHelper.bind(parent, this, new CourseHeaderViewModel2(courseDetail));
     }
 
     @Override
@@ -253,12 +253,17 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
     public void onPinnedAttached(ViewGroup parent) {
         super.onPinnedAttached(parent);
         ViewModelHelper.bind(parent, this, getPagerViewModel());
+        pagerViewModel.setPagerAdapter(new BookViewModelPagerAdapter(pagerViewModel));
+        pagerViewModel.addItemNoNotify(getIntroViewModel());
+        pagerViewModel.addItemNoNotify(getCatalogViewModel());
+        pagerViewModel.getProgressBar().notifyDataSetChanged();
     }
 
     @Override
     public void onStickyAttached(ViewGroup parent) {
         super.onStickyAttached(parent);
-        ViewModelHelper.bind(parent, this, new ClassBookBottomMenuViewModel(courseDetail));
+        ViewModelHelper.bind(parent, this, new ClassBookBottomMenuViewModel(courseDetail)
+                .setOnBuyClick(() -> setCurrentTab(1)));
     }
 
     @Override
