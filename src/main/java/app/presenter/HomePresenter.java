@@ -1930,6 +1930,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
                             titleBean.setmTitleMarginTop(8);
                             titleBean.setmTitleMarginBottom(2);
                             titleBean.setMore(json2.optString("more"));
+                            titleBean.setType(HomePageBean.Type.TypeTitle);
                             items.add(titleBean);
                             JSONArray topicArray = json2.optJSONArray("topic_data");
                             List<ThematicBean> groupBeans = new ArrayList<>();

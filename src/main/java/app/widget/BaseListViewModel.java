@@ -17,7 +17,9 @@ import io.galvafen.library.viewmodel.ViewModelHelper;
 import io.galvafen.library.viewmodel.view.ViewInterface;
 import io.galvafen.utils.common.ToastHelper;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import rx.functions.Action1;
 
@@ -277,6 +279,7 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
 
     /**
      * The first page replaces the list, later pages are appended; the last page ends load-more.
+     * A null among the items (a header that a later page does not have) takes no row.
      */
     public void addPageData(PageInfo<?> page, List<? extends BaseViewModel> items) {
         if (page == null) {
@@ -287,7 +290,9 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
             getAdapter().clear();
         }
         if (items != null) {
-            getAdapter().addAll(items);
+            List<BaseViewModel> rows = new ArrayList<>(items);
+            rows.removeIf(Objects::isNull);
+            getAdapter().addAll(rows);
         }
         getAdapter().notifyDataSetChanged();
         currentPage = page.getCurrentPage() + 1;
