@@ -75,6 +75,7 @@ public class StandInServer {
         parts.add(new SearchRoutes(this));
         files = seedFile.toAbsolutePath().getParent().resolve("../../src/main/res/raw").normalize();
         parts.add(new CourseRoutes(this));
+        parts.add(new HomeRoutes(this));
     }
 
     /** Starts on 127.0.0.1 and the given port (0 picks a free one). */
