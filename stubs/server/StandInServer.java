@@ -68,6 +68,10 @@ public class StandInServer {
 
     public StandInServer(Path seedFile) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        parts.add(new AccountRoutes(this));
+        parts.add(new MemberRoutes(this));
+        parts.add(new CartRoutes(this));
+        parts.add(new StudyRoutes(this));
     }
 
     /** Starts on 127.0.0.1 and the given port (0 picks a free one). */
@@ -162,6 +166,9 @@ public class StandInServer {
                 sessions.values().remove(user);
                 return ok(new JsonObject());
             case "user/profile":
+                if ("PUT".equals(method)) {
+                    return ok(updateProfile(user, p));
+                }
                 return ok(user);
             case "user/favorites":
                 if ("POST".equals(method)) {
@@ -244,7 +251,7 @@ public class StandInServer {
             case "order/recharge":
             case "order/goods-payfee":
             case "order/goods-order":
-                return unpaid(p);
+                return unpaid(p, user);
             default:
         }
         if (path.startsWith("note/notes/") && "DELETE".equals(method)) {
@@ -283,10 +290,14 @@ public class StandInServer {
         }
         String code = p.get("code");
         boolean byCode = code != null && code.equals(smsCodes.get(phone));
-        boolean byPassword = user != null && p.get("password") != null
+        boolean byPassword = user != null && p.get("password") != null && user.has("password")
                 && p.get("password").equals(user.get("password").getAsString());
-        if (user == null || !(byCode || byPassword)) {
+        if (user == null && byCode) {
+            user = register(phone, p.get("area_code"));
+        } else if (user == null || !(byCode || byPassword)) {
             return error(2005, "验证码错误");
+        } else {
+            user.addProperty("is_new_register", "0");
         }
         if (byCode) {
             smsCodes.remove(phone);
@@ -302,6 +313,59 @@ public class StandInServer {
         auth.addProperty("api_token", token.toString());
         sessions.put(token.toString(), auth);
         return ok(auth);
+    }
+
+    /** A new account for a phone that signs in by its SMS code for the first time. */
+    private JsonObject register(String phone, String areaCode) {
+        String id = String.valueOf(ids.incrementAndGet());
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("phone", phone);
+        user.addProperty("nickname", "");
+        user.addProperty("area_code", areaCode == null ? "86" : areaCode);
+        user.addProperty("is_password", "0");
+        user.addProperty("is_new_register", "1");
+        user.addProperty("need_bind_phone", "0");
+        JsonObject file = new JsonObject();
+        file.addProperty("id", id);
+        file.addProperty("user_id", id);
+        file.addProperty("nickname", "");
+        file.addProperty("avatar_url", "");
+        file.addProperty("is_friend_vip", "0");
+        file.addProperty("vip_type", "");
+        file.addProperty("unread_messages", "0");
+        file.addProperty("coin", "0");
+        user.add("user_file", file);
+        seed.getAsJsonArray("users").add(user);
+        return user;
+    }
+
+    /** The account (with its password) of a signed-in user, or null once it is gone. */
+    JsonObject account(JsonObject user) {
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(user.get("id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Stores the profile fields sent (a password too) on the account and the user's session. */
+    private JsonObject updateProfile(JsonObject user, Map<String, String> p) {
+        JsonObject account = account(user);
+        for (String key : new String[]{"nickname", "avatar_url", "gender", "introduction", "birthday", "education"}) {
+            if (p.get(key) != null) {
+                for (JsonObject o : new JsonObject[]{user, user.getAsJsonObject("user_file"), account, account.getAsJsonObject("user_file")}) {
+                    o.addProperty(key, p.get(key));
+                }
+            }
+        }
+        if (p.get("password") != null && !p.get("password").isEmpty()) {
+            account.addProperty("password", p.get("password"));
+            account.addProperty("is_password", "1");
+            user.addProperty("is_password", "1");
+        }
+        return user;
     }
 
     /** The seed's index; for a signed-in user with the count and seconds of the practices stored for them. */
@@ -341,8 +405,9 @@ public class StandInServer {
         return o;
     }
 
-    private JsonObject unpaid(Map<String, String> p) {
+    private JsonObject unpaid(Map<String, String> p, JsonObject user) {
         JsonObject o = new JsonObject();
+        o.addProperty("user_id", user.get("id").getAsString());
         o.addProperty("order_id", String.valueOf(ids.incrementAndGet()));
         o.addProperty("order_number", "SO" + ids.get());
         o.addProperty("order_sn", "SO" + ids.get());
@@ -358,6 +423,7 @@ public class StandInServer {
             }
             o.addProperty("order_subject", content.get("title").getAsString());
         }
+        store("orders").add(o);
         return ok(o);
     }
 

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the ByteDance cast SDK's source implementation (not served by any registry): only the
  * members that ByteCastSource calls. No protocol source is registered here (no LAN, no network traffic):
- * browsing finds no devices, a connect is reported as a disconnect and play reports an error.
+ * browsing finds no devices, a connect is reported as a disconnect and play reports an error. The SDK's
+ * licence check (init) always refuses: it reports the failure to the caller's listener and leaves
+ * authVerified false.
  */
 package t;
 
@@ -64,9 +66,9 @@ public class ArticleReportLogger {
     }
 
     public void init(Context context, Config config, IInitListener listener) {
-        authVerified = true;
+        authVerified = false;
         if (listener != null) {
-            listener.onSuccess();
+            listener.onFail(-1, "cast SDK licence refused", null);
         }
     }
 

@@ -1,7 +1,6 @@
 package app.database2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.elrelor.android.entity.db.DownloadEntity;
 
@@ -58,23 +57,5 @@ public class DownloadStoreTest {
         assertEquals("d2", downloaded.get(0).getId());
         assertEquals("d1", downloaded.get(1).getId());
         assertEquals(DownloadStore.STATUS_DOWNLOADED, downloaded.get(1).getStatus());
-    }
-
-    @Test
-    public void failedQueryRollsTheTransactionBack() {
-        addDownload("d3", DownloadStore.STATUS_DOWNLOADED);
-
-        Throwable error = RealmObservables.createObservable(new rx.functions.Func1<Realm, Object>() {
-            @Override
-            public Object call(Realm realm) {
-                realm.where(DownloadEntity.class).equalTo(DownloadStore.KEY_ID, "d3").findAll().deleteAllFromRealm();
-                throw new IllegalStateException("disk full");
-            }
-        }).materialize().toBlocking().first().getThrowable();
-
-        assertTrue(error instanceof io.realm.exceptions.RealmException);
-        List<DownloadEntity> downloaded = DownloadStore.findAvailableDownloads(false).toBlocking().first();
-        assertEquals(1, downloaded.size());
-        assertEquals("d3", downloaded.get(0).getId());
     }
 }

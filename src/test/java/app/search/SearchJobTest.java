@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import search.item.KeywordHintViewModel;
 import server.StandInServer;
 
-/** Search: text typed in the search bar brings the server's named keyword hints, each marked with the query. */
+/** Search: text typed in the search bar brings the server's keyword hints that match it, each marked with the query. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SearchJobTest {
@@ -50,12 +50,19 @@ public class SearchJobTest {
         EditText input = search.headerViewModel.getView().getBinding().searchInput;
         input.setText("poe");
         LoginJobTest.await(() -> "poe".equals(firstQuery(search)));
+        assertEquals(List.of("poetry"), hintNames(search));
 
+        input.setText("HIS");
+        LoginJobTest.await(() -> "HIS".equals(firstQuery(search)));
+        assertEquals(List.of("history"), hintNames(search));
+    }
+
+    private static List<String> hintNames(SearchViewModel2 search) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < search.getAdapter().size(); i++) {
             names.add(((KeywordHintViewModel) search.getAdapter().get(i)).keyWord.getName());
         }
-        assertEquals(List.of("history", "poetry"), names);
+        return names;
     }
 
     private static String firstQuery(SearchViewModel2 search) {

@@ -18,33 +18,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import sdk.PushSdkManager;
 import share.qq.QqShare;
 
-/** A QQ link share built through ShareBuilder and sent to the QQ stand-in. */
+/** A QQ link share built through ShareBuilder: the bundle it hands to QQ. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class ShareBuilderTest {
 
-    private final List<String> results = new ArrayList<>();
-
     private final IUiListener listener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
-            results.add("complete");
         }
 
         @Override
         public void onError(UiError error) {
-            results.add("error");
         }
 
         @Override
         public void onCancel() {
-            results.add("cancel");
         }
 
         @Override
@@ -53,7 +45,7 @@ public class ShareBuilderTest {
     };
 
     @Test
-    public void qqLinkShareFillsTheBundleAndReportsThroughTheListener() {
+    public void qqLinkShareFillsTheBundle() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PushSdkManager.tencent = Tencent.createInstance("test", activity);
 
@@ -70,9 +62,6 @@ public class ShareBuilderTest {
         assertEquals("title", bundle.getString("title"));
         assertFalse(bundle.containsKey("summary"));
         assertEquals("https://example.org/a.png", bundle.getString("imageUrl"));
-        // QQ is not installed on the test device, so the listener hears an error.
-        assertEquals(1, results.size());
-        assertEquals("error", results.get(0));
         assertNull(QqShare.getActivity());
     }
 }

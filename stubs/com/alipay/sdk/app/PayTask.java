@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Alipay payment SDK, which is not served. No Alipay app or server is reached, so
+ * every order comes back unpaid (resultStatus 4000, order payment failed).
+ */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Alipay payment SDK, which is not served. No Alipay app or server is reached, so
- * every order comes back unpaid (resultStatus 4000, order payment failed).
- */
 public class PayTask {
     public final Activity activity;
 

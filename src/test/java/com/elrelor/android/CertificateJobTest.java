@@ -4,6 +4,7 @@ import static com.elrelor.android.JobSteps.await;
 import static com.elrelor.android.JobSteps.openStarted;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.elrelor.android.newFramework.ui.activity.CertPageActivity;
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** The certificate page, opened for a content, shows that content's certificate from the stand-in (content/cert-data). */
+/** The certificate page shows the signed-in user's certificate for a content they own and listened to; none for one they did not buy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CertificateJobTest {
@@ -37,13 +38,20 @@ public class CertificateJobTest {
     }
 
     @Test
-    public void certificateShowsForItsContent() throws Exception {
-        CertPageActivity.start(JobSteps.startToMain(server), "101");
+    public void certificateShowsForAListenedContentTheUserOwns() throws Exception {
+        android.app.Activity main = JobSteps.startToMain(server);
+        JobSteps.signIn(main);
+        CertPageActivity.start(main, "103");
         CertPageActivity page = openStarted(CertPageActivity.class);
 
         await("the certificate", () -> page.certData != null);
         assertEquals("Reader One", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("A Short History of Rivers", ((TextView) page.findViewById(R.id.tv_content_title)).getText().toString());
-        assertEquals("共12集", ((TextView) page.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("Stars for Beginners", ((TextView) page.findViewById(R.id.tv_content_title)).getText().toString());
+        assertEquals("共5集", ((TextView) page.findViewById(R.id.tv_count)).getText().toString());
+
+        CertPageActivity.start(main, "101");
+        CertPageActivity unbought = openStarted(CertPageActivity.class);
+        await("the answer for an unbought content", () -> unbought.certData != null);
+        assertEquals(View.VISIBLE, unbought.emptyLayout.getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import static com.elrelor.android.JobSteps.open;
 import static com.elrelor.android.JobSteps.signIn;
 import static com.elrelor.android.JobSteps.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,17 @@ public class RedeemCodeTest {
         Intent course = shadowOf(app).getNextStartedActivity();
         assertEquals(ClassBookActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("101", course.getStringExtra("data"));
+    }
+
+    @Test
+    public void unknownCodeShowsItsErrorAndThePageStays() throws Exception {
+        signIn(RuntimeEnvironment.getApplication());
+        ExchangeCodeActivity page = submit("NOSUCHCODE");
+
+        await("the error", () -> page.reusableDialog != null && page.reusableDialog.contentLayout.getChildCount() > 0);
+        TextView content = page.reusableDialog.contentLayout.findViewById(R.id.tv_content);
+        assertEquals("请输入正确兑换码", content.getText().toString());
+        assertFalse(page.isFinishing());
     }
 
     @Test

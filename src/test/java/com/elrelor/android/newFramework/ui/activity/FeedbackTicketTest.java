@@ -11,6 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.api2.AccountApi;
+import app.common.LoginHelper;
+import app.user.UserSession;
+
 import com.elrelor.android.R;
 import com.elrelor.android.StartApp;
 
@@ -42,6 +46,7 @@ public class FeedbackTicketTest {
 
     @After
     public void tearDown() {
+        UserSession.getInstance().logout();
         server.stop();
     }
 
@@ -53,8 +58,11 @@ public class FeedbackTicketTest {
     }
 
     @Test
-    public void ticketChosenFromTheListIsSentAndTheFormCloses() throws Exception {
+    public void ticketChosenFromTheListIsSentAndThenListed() throws Exception {
         Activity center = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountApi.loginByPassword("13800000001", "secret123", "86")
+                .subscribe(auth -> LoginHelper.onLoginSuccess(center, auth), Throwable::printStackTrace);
+        StartApp.idleUntil(UserSession::isLoggedIn, 10000);
         FeedBackSecondActivity.start(center);
         FeedBackSecondActivity list = Robolectric.buildActivity(FeedBackSecondActivity.class,
                 shadowOf(center).getNextStartedActivity()).setup().get();
@@ -74,6 +82,14 @@ public class FeedbackTicketTest {
         StartApp.idleUntil(() -> "".equals(form.content), 10000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(form.isFinishing());
+
+        FeedbackFollowUpActivity.start(center);
+        FeedbackFollowUpActivity sent = Robolectric.buildActivity(FeedbackFollowUpActivity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        StartApp.idleUntil(() -> sent.adapter.getItemCount() == 1 && sent.listView.getChildCount() == 1, 10000);
+        View ticket = sent.listView.getChildAt(0);
+        assertEquals("Playback", ((TextView) ticket.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("The audio stops after a minute.", ((TextView) ticket.findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test

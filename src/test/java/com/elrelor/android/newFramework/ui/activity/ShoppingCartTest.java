@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
+import app.api2.AccountApi;
+import app.common.LoginHelper;
+import app.user.UserSession;
+
+import com.elrelor.android.R;
 import com.elrelor.android.StartApp;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
 
@@ -30,10 +36,14 @@ public class ShoppingCartTest {
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
         StartApp.useServer(server);
+        AccountApi.loginByPassword("13800000001", "secret123", "86")
+                .subscribe(auth -> LoginHelper.onLoginSuccess(RuntimeEnvironment.getApplication(), auth), Throwable::printStackTrace);
+        StartApp.idleUntil(UserSession::isLoggedIn, 10000);
     }
 
     @After
     public void tearDown() {
+        UserSession.getInstance().logout();
         server.stop();
     }
 
@@ -51,6 +61,22 @@ public class ShoppingCartTest {
         assertEquals("5011", cart.adapter.getItem(0).getSkuId());
         assertEquals("Canvas Bag", cart.adapter.getItem(1).getTitle());
         assertEquals(MyStateLayout.STATE_CONTENT, cart.stateLayout.getState());
+    }
+
+    @Test
+    public void aCountRaisedByPlusIsKeptForTheNextVisit() throws Exception {
+        ShoppingCartActivity cart = openCart();
+        StartApp.idleUntil(() -> cart.adapter.getDataCount() == 2, 10000);
+
+        cart.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cart.recyclerView.layout(0, 0, 1080, 1920);
+        cart.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cart_commodity_add).performClick();
+        StartApp.idleUntil(() -> "3".equals(cart.adapter.getItem(0).getNum()), 10000);
+
+        ShoppingCartActivity again = openCart();
+        StartApp.idleUntil(() -> again.adapter.getDataCount() == 2, 10000);
+        assertEquals("3", again.adapter.getItem(0).getNum());
     }
 
     @Test

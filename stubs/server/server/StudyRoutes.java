@@ -1,0 +1,153 @@
+/*
+ * Part of the backend stand-in (see StandInServer): what depends on the user's own study. Keyword
+ * hints for the typed text, the user's subscriptions (added, cancelled, listed by filter), a
+ * content's detail with whether the user bought it, and the certificate a user earns for a
+ * content they own and have listened to.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+class StudyRoutes implements StandInServer.Routes {
+    private static final String CONTENT_SHOW = "content/content-show/";
+
+    private final StandInServer server;
+
+    StudyRoutes(StandInServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public boolean needsToken(String path) {
+        return path.equals("content/cert-data");
+    }
+
+    @Override
+    public JsonObject route(String method, String path, Map<String, String> p, JsonObject user) {
+        switch (path) {
+            case "search/keyword":
+                // The search bar sends the typed text under "limit".
+                return StandInServer.ok(hints(p.get("limit")));
+            case "user/subscriptions-list": {
+                JsonArray subscribed = subscriptions(server, user);
+                if (!"0".equals(p.getOrDefault("content_type", "0"))) {
+                    subscribed = StandInServer.filter(subscribed, "content_type", p.get("content_type"));
+                }
+                if ("2".equals(p.get("type"))) {
+                    subscribed = StandInServer.filter(subscribed, "is_purchased", "1");
+                }
+                return StandInServer.ok(StandInServer.page(subscribed, p));
+            }
+            case "subscriptions/add": {
+                JsonObject content = content(p.get("content_id"));
+                if (content == null) {
+                    return StandInServer.error(3404, "not found");
+                }
+                if (StandInServer.filter(subscriptions(server, user), "content_id", p.get("content_id")).size() == 0) {
+                    JsonObject sub = server.record(p, user, "content_id");
+                    sub.addProperty("title", content.get("title").getAsString());
+                    sub.addProperty("author", content.get("author").getAsString());
+                    sub.addProperty("list_type", 1);
+                    sub.addProperty("is_presell", 0);
+                    sub.addProperty("type", "0");
+                    sub.addProperty("is_purchased", owns(user, content) ? 1 : 0);
+                    subscriptions(server, user).add(sub);
+                }
+                return StandInServer.ok(new JsonObject());
+            }
+            case "subscriptions/cancel": {
+                JsonArray subscribed = subscriptions(server, user);
+                for (int i = subscribed.size() - 1; i >= 0; i--) {
+                    if (subscribed.get(i).getAsJsonObject().get("content_id").getAsString().equals(p.get("content_id"))) {
+                        subscribed.remove(i);
+                    }
+                }
+                return StandInServer.ok(new JsonObject());
+            }
+            case "content/cert-data":
+                return certificate(user, p.get("content_id"));
+            default:
+        }
+        if (path.startsWith(CONTENT_SHOW) && path.length() > CONTENT_SHOW.length()) {
+            JsonObject content = content(path.substring(CONTENT_SHOW.length()));
+            if (content == null) {
+                return StandInServer.error(3404, "not found");
+            }
+            JsonObject shown = content.deepCopy();
+            String bought = user != null && bought(user, content.get("id").getAsString()) ? "1" : "0";
+            shown.addProperty("is_purchased", bought);
+            shown.addProperty("is_buy", bought);
+            return StandInServer.ok(shown);
+        }
+        return null;
+    }
+
+    /** The seed's keyword hints whose name holds the typed text. */
+    private JsonArray hints(String typed) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : server.seed.getAsJsonArray("keywords")) {
+            String name = e.getAsJsonObject().get("name").getAsString();
+            if (typed != null && !typed.isEmpty() && name.toLowerCase().contains(typed.toLowerCase())) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The user's subscriptions, kept per user; the seed holds those of its users. */
+    static JsonArray subscriptions(StandInServer server, JsonObject user) {
+        JsonArray subscribed = server.store("subscriptions:" + user.get("id").getAsString());
+        JsonObject seeded = server.seed.getAsJsonObject("subscriptions");
+        if (subscribed.size() == 0 && seeded.has(user.get("id").getAsString())) {
+            subscribed.addAll(seeded.remove(user.get("id").getAsString()).getAsJsonArray());
+        }
+        return subscribed;
+    }
+
+    private JsonObject content(String id) {
+        return StandInServer.find(server.seed.getAsJsonObject("collections").getAsJsonArray("contents"), id);
+    }
+
+    /** Whether one of the user's orders for the content is paid. */
+    private boolean bought(JsonObject user, String contentId) {
+        return StandInServer.filter(StandInServer.mine(server.store("orders"), user, "content_id", contentId), "is_pay", "1").size() > 0;
+    }
+
+    private boolean owns(JsonObject user, JsonObject content) {
+        return content.get("price").getAsDouble() == 0 || bought(user, content.get("id").getAsString());
+    }
+
+    /** The user's certificate for a content: earned once they own it and their listening records hold it. */
+    private JsonObject certificate(JsonObject user, String contentId) {
+        JsonObject content = content(contentId);
+        if (content == null) {
+            return StandInServer.error(3404, "not found");
+        }
+        boolean listened = StandInServer.filter(server.seed.getAsJsonObject("lists").getAsJsonArray("user/records/list"),
+                "content_id", contentId).size() > 0;
+        boolean earned = owns(user, content) && listened;
+        JsonObject person = new JsonObject();
+        person.addProperty("nickname", user.get("nickname").getAsString());
+        JsonObject file = user.getAsJsonObject("user_file");
+        person.addProperty("avatar_url", file != null && file.has("avatar_url") ? file.get("avatar_url").getAsString() : "");
+        JsonObject about = new JsonObject();
+        for (String key : new String[]{"title", "author", "image", "media_type"}) {
+            about.addProperty(key, content.has(key) ? content.get(key).getAsString() : "");
+        }
+        JsonObject cert = new JsonObject();
+        cert.addProperty("is_cert", earned ? "1" : "0");
+        cert.add("user_data", person);
+        cert.add("content_data", about);
+        cert.addProperty("text", earned ? "Finished every part" : "Listen to every part to earn this certificate");
+        cert.addProperty("part_num", content.get("catalog_count").getAsString());
+        cert.addProperty("end_text", "");
+        cert.addProperty("date", earned ? LocalDate.now().toString() : "");
+        cert.addProperty("more_url", "");
+        return StandInServer.ok(cert);
+    }
+}
