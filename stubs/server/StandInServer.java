@@ -80,6 +80,7 @@ public class StandInServer {
         parts.add(new MemberRoutes(this));
         parts.add(new CartRoutes(this));
         parts.add(new StudyRoutes(this));
+        parts.add(new ReaderRoutes(this));
     }
 
     /** Starts on 127.0.0.1 and the given port (0 picks a free one). */
