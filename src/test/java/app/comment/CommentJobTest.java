@@ -6,14 +6,28 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.book.viewmodel.CommentItemViewModel;
 import app.book.viewmodel.CommentViewModel;
+import app.databinding.ClassBookDiscussionBinding;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.elrelor.android.view.activity.mine.LoginJobTest;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 import com.elrelor.android.view.activity.reader.CommentActivity;
+import com.elrelor.android.view.activity.reader.CommentDetailActivity;
 
 import io.galvafen.library.helper.AppManager;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 
 import org.junit.After;
@@ -33,6 +47,7 @@ import server.StandInServer;
 @Config(sdk = 35)
 public class CommentJobTest {
     private static final String TEXT = "The river chapter reads well aloud.";
+    private static final String REPLY = "Agreed, especially the delta.";
 
     private StandInServer server;
 
@@ -77,6 +92,47 @@ public class CommentJobTest {
         LoginJobTest.await(() -> countComments(reopened) > 0);
         assertEquals(1, countComments(reopened));
         assertNull(rowWith(reopened, TEXT));
+    }
+
+    @Test
+    public void commentIsLikedAndRepliedTo() throws Exception {
+        LoginJobTest.startApp(server);
+        LoginJobTest.signIn(server);
+        CommentListViewModel comments = openComments();
+        send(comments, TEXT);
+        LoginJobTest.await(() -> countComments(comments) == 1);
+        CommentViewModel row = rowWith(comments, TEXT);
+        RecyclerView list = comments.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View shown = list.findViewHolderForAdapterPosition(comments.getAdapter().indexOf(row)).itemView;
+        ClassBookDiscussionBinding binding = DataBindingUtil.getBinding(shown);
+
+        Thread.sleep(700);
+        binding.textView4.performClick();
+        LoginJobTest.await(() -> row.supported.get());
+        assertEquals("1", detail(row.getCommentId()).get("supports_count").getAsString());
+
+        Thread.sleep(700);
+        binding.textView3.performClick();
+        CommentDetailActivity page = (CommentDetailActivity) LoginJobTest.launch(LoginJobTest.nextStarted(CommentDetailActivity.class));
+        CommentDetailViewModel thread = page.getViewModel();
+        LoginJobTest.await(() -> thread.headerItem != null && thread.comment != null);
+        thread.inputBar.getView().getBinding().editText.setText(REPLY);
+        Thread.sleep(700);
+        thread.inputBar.getView().getBinding().textView.performClick();
+        LoginJobTest.await(() -> thread.getAdapter().size() > 1 && thread.getAdapter().get(1) instanceof CommentItemViewModel);
+
+        assertEquals(REPLY, ((CommentItemViewModel) thread.getAdapter().get(1)).getComment().getComment());
+        assertEquals("1", detail(row.getCommentId()).get("children_count").getAsString());
+    }
+
+    /** The comment as the stand-in now answers its detail. */
+    private JsonObject detail(String id) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "comment/comment-detail/" + id).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
     }
 
     private static CommentViewModel rowWith(CommentListViewModel comments, String text) {

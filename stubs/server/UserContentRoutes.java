@@ -1,0 +1,477 @@
+/*
+ * Part of the backend stand-in (the real backend cannot be had): what users make and keep —
+ * comment likes and replies, reading notes and book-club notes, book-club details, play lists and
+ * what they hold, and the favourites list with each favourite's content. Data comes from
+ * seed.json and from what users wrote earlier in this run.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+class UserContentRoutes implements StandInServer.Routes {
+    private static final String[] TOKEN_PATHS = {"booknote/delete", "broadcast/del-article", "broadcast/article-list",
+            "broadcast/update", "broadcast/del"};
+
+    private final StandInServer server;
+
+    UserContentRoutes(StandInServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public boolean needsToken(String path) {
+        for (String t : TOKEN_PATHS) {
+            if (path.equals(t)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public JsonObject route(String method, String path, Map<String, String> p, JsonObject user) {
+        if (path.startsWith("comment/supports/")) {
+            return support(path.substring("comment/supports/".length()), user, true);
+        }
+        if (path.startsWith("comment/remove-supports/")) {
+            return support(path.substring("comment/remove-supports/".length()), user, false);
+        }
+        if (path.startsWith("comment/comment-detail/")) {
+            JsonObject comment = comment(path.substring("comment/comment-detail/".length()));
+            return comment == null ? StandInServer.error(3404, "not found") : StandInServer.ok(commentView(comment, user));
+        }
+        if (path.startsWith("comment/comment/") && !path.startsWith("comment/comment/child/")) {
+            return StandInServer.ok(replies(path.substring("comment/comment/".length()), user, p));
+        }
+        if (path.startsWith("bookclub/detail/")) {
+            JsonObject club = club(path.substring("bookclub/detail/".length()));
+            return club == null ? StandInServer.error(3404, "not found") : StandInServer.ok(clubDetail(club));
+        }
+        if (path.startsWith("booknote/detail/")) {
+            JsonObject note = bookNote(path.substring("booknote/detail/".length()));
+            return note == null ? StandInServer.error(3404, "not found") : StandInServer.ok(note);
+        }
+        switch (path) {
+            case "booknote/publish":
+                return publishBookNote(p, user);
+            case "booknote/list":
+                return StandInServer.ok(StandInServer.page(bookNotes(p.get("bookclub_id"), p.get("sort"), user), p));
+            case "booknote/delete":
+                StandInServer.removeWhere(server.store("booknotes"), user, "note_id", p.get("note_id"));
+                return StandInServer.ok(new JsonObject());
+            case "note/content-list":
+                return StandInServer.ok(StandInServer.page(notedContents(user), p));
+            case "note/list":
+                return noteList(user, p);
+            case "note/detail": {
+                for (JsonElement e : StandInServer.mine(server.store("notes"), user, "id", p.get("note_id"))) {
+                    return StandInServer.ok(noteBean(e.getAsJsonObject()));
+                }
+                return StandInServer.error(3404, "not found");
+            }
+            case "broadcast/show": {
+                JsonObject list = broadcast(p.get("broadcast_id"));
+                return list == null ? StandInServer.error(3404, "not found") : StandInServer.ok(broadcastDetail(list, user));
+            }
+            case "broadcast/list":
+                return StandInServer.ok(StandInServer.page(broadcastRows(), p));
+            case "broadcast/data": {
+                JsonObject section = new JsonObject();
+                section.addProperty("name", "推荐播单");
+                section.addProperty("type", "1");
+                section.addProperty("more", "readerapp://user-buy-broadcast");
+                section.add("data", broadcastRows());
+                JsonArray sections = new JsonArray();
+                sections.add(section);
+                return StandInServer.ok(sections);
+            }
+            case "broadcast/article-list":
+                return StandInServer.ok(StandInServer.page(joinable(p.get("type"), p.get("broadcast_id"), user), p));
+            case "broadcast/add-article":
+                return addArticles(p.get("broadcast_id"), p.get("article_ids"), user);
+            case "broadcast/del-article": {
+                for (String id : String.valueOf(p.get("article_ids")).split(",")) {
+                    removeArticle(p.get("broadcast_id"), id);
+                }
+                return StandInServer.ok(new JsonObject());
+            }
+            case "user/favorites":
+                return "GET".equals(method) ? favourites(user, p) : null;
+            default:
+                return null;
+        }
+    }
+
+    /** Likes or un-likes a comment for the user; answers the comment with its count and the user's mark. */
+    private JsonObject support(String commentId, JsonObject user, boolean add) {
+        JsonObject comment = comment(commentId);
+        if (comment == null) {
+            return StandInServer.error(3404, "not found");
+        }
+        StandInServer.removeWhere(server.store("comment_supports"), user, "comment_id", commentId);
+        if (add) {
+            JsonObject like = new JsonObject();
+            like.addProperty("user_id", user.get("id").getAsString());
+            like.addProperty("comment_id", commentId);
+            server.store("comment_supports").add(like);
+        }
+        return StandInServer.ok(commentView(comment, user));
+    }
+
+    private JsonObject comment(String id) {
+        JsonObject stored = StandInServer.find(server.store("comments"), id);
+        return stored != null ? stored : StandInServer.find(server.seed.getAsJsonObject("collections").getAsJsonArray("comments"), id);
+    }
+
+    /** A comment as the app reads it: its like count, whether this user liked it, its reply count. */
+    private JsonObject commentView(JsonObject comment, JsonObject user) {
+        JsonObject view = comment.deepCopy();
+        String id = comment.get("id").getAsString();
+        JsonArray likes = StandInServer.filter(server.store("comment_supports"), "comment_id", id);
+        view.addProperty("supports_count", String.valueOf(likes.size()));
+        view.addProperty("is_supported", user != null && StandInServer.mine(likes, user, null, null).size() > 0 ? "1" : "0");
+        view.addProperty("children_count", String.valueOf(StandInServer.filter(server.store("comments"), "parent_id", id).size()));
+        if (!view.has("model_type")) {
+            view.addProperty("model_type", "0");
+        }
+        JsonObject author = new JsonObject();
+        author.addProperty("nickname", comment.has("nickname") ? comment.get("nickname").getAsString() : "");
+        view.add("user", author);
+        return view;
+    }
+
+    private JsonObject replies(String parentId, JsonObject user, Map<String, String> p) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : StandInServer.filter(server.store("comments"), "parent_id", parentId)) {
+            out.add(commentView(e.getAsJsonObject(), user));
+        }
+        return StandInServer.page(out, p);
+    }
+
+    private JsonObject club(String id) {
+        for (JsonElement e : server.seed.getAsJsonObject("lists").getAsJsonArray("bookclub/list")) {
+            if (e.getAsJsonObject().get("bookclub_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject clubDetail(JsonObject club) {
+        JsonObject detail = club.deepCopy();
+        detail.addProperty("bookclub_id", club.get("bookclub_id").getAsString());
+        detail.addProperty("subtitle", club.get("status_text").getAsString());
+        detail.addProperty("content", club.get("title").getAsString());
+        detail.addProperty("btn_text", club.get("status_text").getAsString());
+        detail.add("images", new JsonArray());
+        return detail;
+    }
+
+    /** A club's notes (public ones and the user's own), or with no club the user's own notes. */
+    private JsonArray bookNotes(String clubId, String sort, JsonObject user) {
+        JsonArray all = new JsonArray();
+        all.addAll(server.seed.getAsJsonArray("booknotes"));
+        all.addAll(server.store("booknotes"));
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject note = all.get(i).getAsJsonObject();
+            boolean own = user != null && note.get("user_id").getAsString().equals(user.get("id").getAsString());
+            boolean wanted = clubId == null || "0".equals(clubId) ? own
+                    : note.get("bookclub_id").getAsString().equals(clubId) && (own || !"1".equals(note.get("is_private").getAsString()));
+            if (wanted) {
+                out.add(note);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject bookNote(String id) {
+        JsonArray all = new JsonArray();
+        all.addAll(server.seed.getAsJsonArray("booknotes"));
+        all.addAll(server.store("booknotes"));
+        for (JsonElement e : all) {
+            if (e.getAsJsonObject().get("note_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject publishBookNote(Map<String, String> p, JsonObject user) {
+        String text = p.get("contents");
+        if ((text == null || text.trim().isEmpty()) && p.get("images") == null) {
+            return StandInServer.error(2001, "请输入笔记内容");
+        }
+        JsonObject club = club(String.valueOf(p.get("bookclub_id")));
+        JsonObject note = server.record(p, user);
+        String id = note.get("id").getAsString();
+        note.addProperty("note_id", id);
+        note.addProperty("content", text == null ? "" : text);
+        note.addProperty("nick_name", note.get("nickname").getAsString());
+        note.addProperty("bookclub_id", String.valueOf(p.get("bookclub_id")));
+        note.addProperty("bookclub_title", club == null ? "" : club.get("title").getAsString());
+        note.addProperty("is_private", p.get("is_private") == null ? "0" : p.get("is_private"));
+        note.addProperty("support_count", "0");
+        note.addProperty("is_support", "0");
+        note.addProperty("link_url", "readerapp://booknote-detail?note_id=" + id);
+        note.add("images", p.get("images") == null ? new JsonArray()
+                : com.google.gson.JsonParser.parseString(p.get("images")).getAsJsonArray());
+        server.store("booknotes").add(note);
+        JsonObject message = new JsonObject();
+        message.addProperty("message", "发布成功");
+        return StandInServer.ok(message);
+    }
+
+    /** The contents the user has reading notes in, with their count. */
+    private JsonArray notedContents(JsonObject user) {
+        JsonArray out = new JsonArray();
+        JsonArray notes = StandInServer.mine(server.store("notes"), user, null, null);
+        for (JsonElement e : notes) {
+            String contentId = contentOf(e.getAsJsonObject());
+            if (contentId == null || StandInServer.filter(out, "content_id", contentId).size() > 0) {
+                continue;
+            }
+            JsonObject content = content(contentId);
+            JsonObject row = new JsonObject();
+            row.addProperty("content_id", contentId);
+            row.addProperty("content_title", content == null ? "" : content.get("title").getAsString());
+            row.addProperty("author", content == null ? "" : content.get("author").getAsString());
+            row.addProperty("update_date", e.getAsJsonObject().get("created_at").getAsString());
+            int count = 0;
+            for (JsonElement n : notes) {
+                count += contentId.equals(contentOf(n.getAsJsonObject())) ? 1 : 0;
+            }
+            row.addProperty("note_count", String.valueOf(count));
+            out.add(row);
+        }
+        return out;
+    }
+
+    private JsonObject noteList(JsonObject user, Map<String, String> p) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : StandInServer.mine(server.store("notes"), user, null, null)) {
+            if (p.get("content_id") == null || p.get("content_id").equals(contentOf(e.getAsJsonObject()))) {
+                rows.add(noteBean(e.getAsJsonObject()));
+            }
+        }
+        JsonObject page = StandInServer.page(rows, p);
+        JsonObject content = content(p.get("content_id"));
+        if (content != null) {
+            page.addProperty("content_title", content.get("title").getAsString());
+            page.addProperty("author", content.get("author").getAsString());
+        }
+        return StandInServer.ok(page);
+    }
+
+    private JsonObject noteBean(JsonObject note) {
+        JsonObject bean = new JsonObject();
+        String contentId = contentOf(note);
+        JsonObject content = content(contentId);
+        bean.addProperty("id", note.get("id").getAsString());
+        bean.addProperty("note_id", note.get("id").getAsString());
+        bean.addProperty("content_id", contentId);
+        bean.addProperty("article_id", note.has("article_id") ? note.get("article_id").getAsString()
+                : note.has("class_detail_id") ? note.get("class_detail_id").getAsString() : "");
+        bean.addProperty("content_title", content == null ? "" : content.get("title").getAsString());
+        bean.addProperty("note_content", note.has("remark_sentence") ? note.get("remark_sentence").getAsString()
+                : note.has("content") ? note.get("content").getAsString() : "");
+        bean.addProperty("remark_text", note.has("remark_text") ? note.get("remark_text").getAsString()
+                : note.has("remark") ? note.get("remark").getAsString() : "");
+        bean.addProperty("update_date", note.get("created_at").getAsString());
+        return bean;
+    }
+
+    /** The content a reading note belongs to: named, or that of the chapter it marks. */
+    private String contentOf(JsonObject note) {
+        if (note.has("content_id")) {
+            return note.get("content_id").getAsString();
+        }
+        String article = note.has("class_detail_id") ? note.get("class_detail_id").getAsString()
+                : note.has("article_id") ? note.get("article_id").getAsString() : null;
+        JsonObject row = article(article);
+        return row == null ? null : row.get("content_id").getAsString();
+    }
+
+    private JsonObject content(String id) {
+        return id == null ? null : StandInServer.find(server.seed.getAsJsonObject("collections").getAsJsonArray("contents"), id);
+    }
+
+    /** A chapter as lists show it (content and chapter title, author), from the seed's articles and update lists. */
+    private JsonObject article(String id) {
+        if (id == null) {
+            return null;
+        }
+        JsonObject row = null;
+        for (JsonElement e : server.seed.getAsJsonObject("lists").getAsJsonArray("home/current-update")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("article_id").getAsString().equals(id)) {
+                row = new JsonObject();
+                row.addProperty("content_id", a.get("content_id").getAsString());
+                row.addProperty("title", a.get("sub_title").getAsString());
+            }
+        }
+        JsonObject seeded = StandInServer.find(server.seed.getAsJsonObject("collections").getAsJsonArray("articles"), id);
+        if (row == null && seeded != null) {
+            row = new JsonObject();
+            row.addProperty("content_id", seeded.get("content_id").getAsString());
+            row.addProperty("title", seeded.get("article_title").getAsString());
+        }
+        if (row == null) {
+            return null;
+        }
+        JsonObject content = content(row.get("content_id").getAsString());
+        row.addProperty("article_id", id);
+        row.addProperty("content_title", content.get("title").getAsString());
+        row.addProperty("author", content.get("author").getAsString());
+        row.addProperty("media_type_en", "audio");
+        row.addProperty("type", "1");
+        return row;
+    }
+
+    private JsonObject broadcast(String id) {
+        JsonObject list = StandInServer.find(server.store("broadcasts"), String.valueOf(id));
+        return list != null ? list : StandInServer.find(server.seed.getAsJsonArray("broadcasts"), String.valueOf(id));
+    }
+
+    private JsonArray articleIds(JsonObject list) {
+        JsonArray ids = new JsonArray();
+        if (list.has("article_ids")) {
+            ids.addAll(list.getAsJsonArray("article_ids"));
+        }
+        for (JsonElement e : StandInServer.filter(server.store("broadcast_articles"), "broadcast_id", list.get("id").getAsString())) {
+            ids.add(e.getAsJsonObject().get("article_id"));
+        }
+        return ids;
+    }
+
+    private JsonObject broadcastDetail(JsonObject list, JsonObject user) {
+        JsonObject detail = list.deepCopy();
+        detail.remove("article_ids");
+        detail.addProperty("broadcast_id", list.get("id").getAsString());
+        JsonArray articles = new JsonArray();
+        for (JsonElement id : articleIds(list)) {
+            JsonObject article = article(id.getAsString());
+            if (article != null) {
+                articles.add(article);
+            }
+        }
+        detail.add("articles", articles);
+        detail.addProperty("total_set", String.valueOf(articles.size()));
+        boolean own = user != null && list.has("user_id") && list.get("user_id").getAsString().equals(user.get("id").getAsString());
+        detail.addProperty("can_edit", own ? "1" : "0");
+        detail.addProperty("create_type", own ? "2" : "1");
+        return detail;
+    }
+
+    /** Every play list (the seed's and the users'), as list rows. */
+    private JsonArray broadcastRows() {
+        JsonArray all = new JsonArray();
+        all.addAll(server.seed.getAsJsonArray("broadcasts"));
+        all.addAll(server.store("broadcasts"));
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject list = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("broadcast_id", list.get("id").getAsString());
+            row.addProperty("broadcast_title", list.get("broadcast_title").getAsString());
+            row.addProperty("desc", list.has("desc") ? list.get("desc").getAsString() : "");
+            row.addProperty("total_set", String.valueOf(articleIds(list).size()));
+            row.add("content_images", new JsonArray());
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Chapters the user can add to a play list: 1 recently updated, 2 recently played, 3 favourites. */
+    private JsonArray joinable(String type, String broadcastId, JsonObject user) {
+        JsonArray ids = new JsonArray();
+        if ("2".equals(type)) {
+            for (JsonElement e : server.seed.getAsJsonObject("lists").getAsJsonArray("user/records")) {
+                ids.add(e.getAsJsonObject().get("article_id"));
+            }
+        } else if ("3".equals(type)) {
+            for (JsonElement e : StandInServer.mine(server.store("favorites"), user, "target_type", "article")) {
+                ids.add(e.getAsJsonObject().get("target_id"));
+            }
+        } else {
+            for (JsonElement e : server.seed.getAsJsonObject("lists").getAsJsonArray("home/current-update")) {
+                ids.add(e.getAsJsonObject().get("article_id"));
+            }
+        }
+        JsonObject list = broadcast(broadcastId);
+        JsonArray added = list == null ? new JsonArray() : articleIds(list);
+        JsonArray rows = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject row = article(id.getAsString());
+            if (row != null) {
+                row.addProperty("is_add", added.contains(id) ? "1" : "0");
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private JsonObject addArticles(String broadcastId, String articleIds, JsonObject user) {
+        JsonObject list = StandInServer.find(StandInServer.mine(server.store("broadcasts"), user, null, null), String.valueOf(broadcastId));
+        if (list == null) {
+            return StandInServer.error(3404, "not found");
+        }
+        JsonArray present = articleIds(list);
+        for (String id : String.valueOf(articleIds).split(",")) {
+            if (article(id) != null && !present.contains(new com.google.gson.JsonPrimitive(id))) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("broadcast_id", broadcastId);
+                entry.addProperty("article_id", id);
+                server.store("broadcast_articles").add(entry);
+            }
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("message", "已加入播单");
+        return StandInServer.ok(message);
+    }
+
+    private void removeArticle(String broadcastId, String articleId) {
+        JsonArray entries = server.store("broadcast_articles");
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            JsonObject entry = entries.get(i).getAsJsonObject();
+            if (entry.get("broadcast_id").getAsString().equals(broadcastId) && entry.get("article_id").getAsString().equals(articleId)) {
+                entries.remove(i);
+            }
+        }
+    }
+
+    /** The user's favourites of a type, each with the content, chapter or play list it names. */
+    private JsonObject favourites(JsonObject user, Map<String, String> p) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : StandInServer.mine(server.store("favorites"), user, "target_type", p.get("target_type"))) {
+            JsonObject favourite = e.getAsJsonObject();
+            String id = favourite.get("target_id").getAsString();
+            String type = favourite.has("target_type") ? favourite.get("target_type").getAsString() : "content";
+            JsonObject target = "broadcast".equals(type) ? broadcastRow(id) : "content".equals(type) ? content(id) : article(id);
+            JsonObject row = target == null ? new JsonObject() : target.deepCopy();
+            for (Map.Entry<String, JsonElement> field : favourite.entrySet()) {
+                if (!row.has(field.getKey())) {
+                    row.add(field.getKey(), field.getValue());
+                }
+            }
+            if (!row.has("content_id") && "content".equals(type)) {
+                row.addProperty("content_id", id);
+            }
+            rows.add(row);
+        }
+        return StandInServer.ok(StandInServer.page(rows, p));
+    }
+
+    private JsonObject broadcastRow(String id) {
+        for (JsonElement e : broadcastRows()) {
+            if (e.getAsJsonObject().get("broadcast_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
