@@ -8,6 +8,14 @@ import com.elrelor.android.entity.params.NoteLineParams;
 import com.elrelor.android.view.activity.mine.LoginJobTest;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 
+import app.fragment.BookNotesFragment;
+import app.router.WebViewHelper;
+
+import com.elrelor.android.newFramework.ui.activity.MyNotesActivity;
+import com.elrelor.android.newFramework.ui.activity.PublishReadBookNoteActivity;
+
+import io.galvafen.library.helper.AppManager;
+
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -17,17 +25,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
 /**
  * Reading notes: a line marked in the reader is saved and comes back with the chapter's notes;
- * marking a line without a sign-in opens the login page.
+ * a book-club note written on its page (not an empty one) is listed in "my notes"; marking a line
+ * without a sign-in opens the login page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NotesJobTest {
+    private static final String NOTE = "Rivers remember every rain.";
     private StandInServer server;
 
     @Before
@@ -58,6 +70,29 @@ public class NotesJobTest {
         assertEquals(1, notes.get().size());
         assertEquals(saved.get().getId(), notes.get().get(0).getId());
         assertEquals("Worth rereading", notes.get().get(0).getRemarkText());
+    }
+
+    @Test
+    public void publishedBookNoteIsListedInMyNotes() throws Exception {
+        LoginJobTest.startApp(server);
+        LoginJobTest.signIn(server);
+        LoginJobTest.drainStarted();
+        WebViewHelper.openNativeUrl(AppManager.currentActivity(), "readerapp://booknote-publish?bookclub_id=701&title=Rivers");
+        PublishReadBookNoteActivity page = (PublishReadBookNoteActivity)
+                LoginJobTest.launch(LoginJobTest.nextStarted(PublishReadBookNoteActivity.class));
+
+        page.llPulish.performClick();
+        assertEquals("您还未编辑笔记内容", ShadowToast.getTextOfLatestToast());
+        page.etContent.setText(NOTE);
+        page.llPulish.performClick();
+        LoginJobTest.await(page::isFinishing);
+
+        MyNotesActivity.launch(RuntimeEnvironment.getApplication(), 1);
+        MyNotesActivity notes = (MyNotesActivity) LoginJobTest.launch(LoginJobTest.nextStarted(MyNotesActivity.class));
+        BookNotesFragment bookNotes = (BookNotesFragment) notes.fragments.get(1);
+        LoginJobTest.await(() -> bookNotes.adapter.getDataCount() > 0);
+        assertEquals(1, bookNotes.adapter.getDataCount());
+        assertEquals(NOTE, bookNotes.adapter.getItems().get(0).getContent());
     }
 
     @Test
