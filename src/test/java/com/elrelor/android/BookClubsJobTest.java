@@ -6,9 +6,14 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import app.book.viewmodel.BookClubNoteItemViewModel;
+import app.viewmodel3.BookClubDetailPageViewModel;
+import app.viewmodel4.BookclubNoteListViewModel;
+
 import com.elrelor.android.newFramework.model.bean.BookClubListItem;
 import com.elrelor.android.newFramework.ui.activity.BooksClubsActivity;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
+import com.elrelor.android.view.activity.book.ReadBookClubActivity;
 
 import java.nio.file.Paths;
 import java.util.List;
@@ -21,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** The book clubs list that the notes page and the app's links open. */
+/** The book clubs list that the notes page and the app's links open, and a club opened from it with its notes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BookClubsJobTest {
@@ -34,7 +39,7 @@ public class BookClubsJobTest {
     }
 
     @Test
-    public void bookClubsListShowsTheClubsAndTheirStatus() throws Exception {
+    public void bookClubsListShowsTheClubsAndOneOpensWithItsNotes() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
         Activity main = JobSteps.startToMain(server);
         BooksClubsActivity.start(main);
@@ -54,5 +59,22 @@ public class BookClubsJobTest {
         assertEquals("Open to join", status.getText().toString());
         View ended = JobSteps.laidOutRow(clubs.listView, 1);
         assertEquals("a status other than 1-3 hides", View.GONE, ended.findViewById(R.id.tv_status).getVisibility());
+
+        Thread.sleep(700);
+        open.findViewById(R.id.root_view).performClick();
+        ReadBookClubActivity club = JobSteps.openStarted(ReadBookClubActivity.class);
+        BookClubDetailPageViewModel page = club.getViewModel();
+        JobSteps.await("the club's notes", () -> page.noteViewModel != null && firstNote(page.noteViewModel) != null);
+        assertEquals("Rivers Reading Circle", page.bookClubDetail.get().getTitle());
+        assertEquals("The delta chapter made me look at maps again.", firstNote(page.noteViewModel).note.getContent());
+    }
+
+    private static BookClubNoteItemViewModel firstNote(BookclubNoteListViewModel notes) {
+        for (int i = 0; i < notes.getAdapter().size(); i++) {
+            if (notes.getAdapter().get(i) instanceof BookClubNoteItemViewModel) {
+                return (BookClubNoteItemViewModel) notes.getAdapter().get(i);
+            }
+        }
+        return null;
     }
 }
