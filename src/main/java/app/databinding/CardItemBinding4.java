@@ -47,7 +47,7 @@ public class CardItemBinding4 extends ClassBookTitleBinding {
     }
 
     private CardItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 5
             , (ImageView) bindings[1]
             , (ImageView) bindings[2]
             , (ImageView) bindings[3]
@@ -108,6 +108,14 @@ public class CardItemBinding4 extends ClassBookTitleBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The view model itself (notifyChange after the icons are recoloured) and its observables
+        // all lead to one rebind of the values.
+        if (localFieldId < 5) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -117,6 +125,59 @@ public class CardItemBinding4 extends ClassBookTitleBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ClassBookTitleViewModel bookTitle = this.mBookTitle;
+        View.OnClickListener backClick = null;
+        View.OnClickListener searchClick = null;
+        View.OnClickListener giftClick = null;
+        View.OnClickListener collectButtonClick = null;
+        View.OnClickListener shareClick = null;
+        View.OnClickListener moreClick = null;
+        View.OnClickListener collectClick = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            updateRegistration(0, bookTitle);
+            if (bookTitle != null) {
+                backClick = bookTitle.getBackClickListener();
+                searchClick = bookTitle.getSearchClickListener();
+                giftClick = bookTitle.getGiftClickListener();
+                collectButtonClick = bookTitle.getCollectButtonClickListener();
+                shareClick = bookTitle.getShareClickListener();
+                moreClick = bookTitle.getMoreClickListener();
+                collectClick = bookTitle.getCollectClickListener();
+            }
+            // back, search, gift, bookmark, share and more in the bar; the buy entry expands it.
+            this.imageOne.setOnClickListener(backClick);
+            this.imageTwo.setOnClickListener(searchClick);
+            this.imageThree.setOnClickListener(giftClick);
+            this.imageFour.setOnClickListener(collectButtonClick);
+            this.imageFive.setOnClickListener(shareClick);
+            this.imageSeven.setOnClickListener(moreClick);
+            this.textTwo.setOnClickListener(collectClick);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            androidx.databinding.ObservableBoolean isCollected = bookTitle != null ? bookTitle.isCollected : null;
+            updateRegistration(1, isCollected);
+            androidx.databinding.ObservableField<String> title = bookTitle != null ? bookTitle.title : null;
+            updateRegistration(2, title);
+            androidx.databinding.ObservableBoolean showGiftButton = bookTitle != null ? bookTitle.showGiftButton : null;
+            updateRegistration(3, showGiftButton);
+            androidx.databinding.ObservableBoolean isBuyVisible = bookTitle != null ? bookTitle.isBuyVisible : null;
+            updateRegistration(4, isBuyVisible);
+            if (bookTitle != null) {
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageOne, bookTitle.backIcon.get());
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageTwo, bookTitle.searchIcon.get());
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageThree, bookTitle.giftIcon.get());
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageFour, bookTitle.bookmarkIcon.get());
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageFive, bookTitle.shareIcon.get());
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageSeven, bookTitle.moreIcon.get());
+                this.imageFour.setContentDescription(bookTitle.collectTip.get());
+                this.textOne.setTextColor(bookTitle.titleColor.get());
+                this.mboundView0.setBackgroundColor(bookTitle.barColor.get());
+            }
+            this.imageFour.setSelected(isCollected != null && isCollected.get());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOne, title != null ? title.get() : null);
+            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.imageThree, showGiftButton != null && showGiftButton.get());
+            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.textTwo, isBuyVisible != null && isBuyVisible.get());
         }
     }
 

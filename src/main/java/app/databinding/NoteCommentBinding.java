@@ -55,7 +55,7 @@ public class NoteCommentBinding extends ReaderBottomMenuBinding {
     }
 
     private NoteCommentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 7
             , (CheckBox) bindings[1]
             , (ConstraintLayout) bindings[2]
             , (ConstraintLayout) bindings[3]
@@ -121,6 +121,12 @@ public class NoteCommentBinding extends ReaderBottomMenuBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId < 7 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -130,6 +136,52 @@ public class NoteCommentBinding extends ReaderBottomMenuBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CommentItemViewModel menuItem = this.menuItem;
+        View.OnClickListener firstClick = null;
+        View.OnClickListener secondClick = null;
+        View.OnClickListener postClick = null;
+        View.OnClickListener noteClick = null;
+        View.OnFocusChangeListener focusListener = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (menuItem != null) {
+                firstClick = menuItem.createFirstClickListener();
+                secondClick = menuItem.createSecondClickListener();
+                postClick = menuItem.createPostClickListener();
+                noteClick = menuItem.createNoteClickListener();
+                focusListener = menuItem.createFocusListener();
+            }
+            // The comment button opens the comments, the post button sends the typed comment, the
+            // buy text runs the first action and the note icon follows the note's link; the note
+            // button (frameRight) is set by the view model.
+            this.frameLeft.setOnClickListener(secondClick);
+            this.textTitle.setOnClickListener(postClick);
+            this.labelTwo.setOnClickListener(firstClick);
+            this.iconThird.setOnClickListener(noteClick);
+            this.noteInput.setOnFocusChangeListener(focusListener);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            androidx.databinding.ObservableField<String> hintText = menuItem != null ? menuItem.hintText : null;
+            updateRegistration(0, hintText);
+            androidx.databinding.ObservableField<String> commentButtonText = menuItem != null ? menuItem.commentButtonText : null;
+            updateRegistration(1, commentButtonText);
+            androidx.databinding.ObservableField<String> originalPrice = menuItem != null ? menuItem.originalPrice : null;
+            updateRegistration(2, originalPrice);
+            androidx.databinding.ObservableField<String> purchaseText = menuItem != null ? menuItem.purchaseText : null;
+            updateRegistration(3, purchaseText);
+            androidx.databinding.ObservableField<String> friendVipPriceText = menuItem != null ? menuItem.friendVipPriceText : null;
+            updateRegistration(4, friendVipPriceText);
+            androidx.databinding.ObservableField<String> commentCountText = menuItem != null ? menuItem.commentCountText : null;
+            updateRegistration(5, commentCountText);
+            androidx.databinding.ObservableField<String> noteCountText = menuItem != null ? menuItem.noteCountText : null;
+            updateRegistration(6, noteCountText);
+            this.noteInput.setHint(hintText != null ? hintText.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, commentButtonText != null ? commentButtonText.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelOne, originalPrice != null ? originalPrice.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTwo, purchaseText != null ? purchaseText.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, friendVipPriceText != null ? friendVipPriceText.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFour, commentCountText != null ? commentCountText.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFive, noteCountText != null ? noteCountText.get() : null);
         }
     }
 

@@ -68,7 +68,7 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
     }
 
     private PaymentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 4
+        super(bindingComponent, root, 6
             , (RelativeLayout) bindings[0]
             , (TextView) bindings[1]
             , (TextView) bindings[2]
@@ -149,7 +149,7 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId < 4 && fieldId == 0) {
+        if (localFieldId < 6 && fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -170,6 +170,21 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
         String tipTextGet = null;
         String cancelTextGet = null;
         String confirmTextGet = null;
+        String priceGet = null;
+        String completePriceGet = null;
+        View.OnClickListener payModeClick = null;
+        View.OnClickListener otherModeClick = null;
+        View.OnClickListener couponClick = null;
+        View.OnClickListener lightPointClick = null;
+        View.OnClickListener dismissClick = null;
+        // The listeners are read again only when the view model is set or everything is rebound.
+        if ((dirtyFlags & 0x3L) != 0 && mData != null) {
+            payModeClick = mData.getPayModeClickListener();
+            otherModeClick = mData.getOtherModeClickListener();
+            couponClick = mData.getCouponClickListener();
+            lightPointClick = mData.getLightPointClickListener();
+            dismissClick = mData.getDismissClickListener();
+        }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.ObservableField<String> orderSubjectObservable = mData != null ? mData.orderSubject : null;
             updateRegistration(0, orderSubjectObservable);
@@ -191,10 +206,31 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
             if (confirmTextObservable != null) {
                 confirmTextGet = confirmTextObservable.get();
             }
+            androidx.databinding.ObservableField<String> priceObservable = mData != null ? mData.price : null;
+            updateRegistration(4, priceObservable);
+            if (priceObservable != null) {
+                priceGet = priceObservable.get();
+            }
+            androidx.databinding.ObservableField<String> completePriceObservable = mData != null ? mData.completePrice : null;
+            updateRegistration(5, completePriceObservable);
+            if (completePriceObservable != null) {
+                completePriceGet = completePriceObservable.get();
+            }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, orderSubjectGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, tipTextGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelText, cancelTextGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payButtonText, confirmTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, priceGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originalPriceText, completePriceGet);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // 支付 and the WeChat row pay by pay type "2", the Alipay icon by "3"; 取消 closes.
+            this.payButtonText.setOnClickListener(payModeClick);
+            this.wechatRow.setOnClickListener(payModeClick);
+            this.alipayIcon.setOnClickListener(otherModeClick);
+            this.couponRow.setOnClickListener(couponClick);
+            this.bottomRow.setOnClickListener(lightPointClick);
+            this.cancelText.setOnClickListener(dismissClick);
         }
     }
 

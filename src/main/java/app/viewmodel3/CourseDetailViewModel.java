@@ -39,6 +39,7 @@ import rx.schedulers.Schedulers;
 import app.databinding.ScrollableLayoutBinding;
 
 import app.book.viewmodel.ClassBookBottomMenuViewModel;
+import app.book.viewmodel.ClassBookTitleViewModel;
 import app.book.viewmodel.CourseHeaderViewModel;
 import app.book.viewmodel.CoursePageViewModel;
 
@@ -62,6 +63,7 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
     public app.book.viewmodel.CourseDetailViewModel introViewModel;
     public CoursePageViewModel catalogViewModel;
     public TabViewModel tabBar;
+    public RxProperty<Float> titleFactor = new RxProperty<>(0.0f);
 
     public CourseDetailViewModel(String contentId, Activity activity) {
         super();
@@ -214,6 +216,18 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
 
     public ControlScrollViewPager getViewPager() {
         return getPagerViewModel().getPagerView();
+    }
+
+    /**
+     * 标题栏: back, collect, share and more over the course.
+     */
+    @Override
+    public void onTopAttached(ViewGroup parent) {
+        super.onTopAttached(parent);
+        ViewModelHelper.bind(parent, this, new ClassBookTitleViewModel(titleFactor)
+                .setCourseDetail(courseDetail)
+                .setContentIdField(contentIdField)
+                .setOnBackCallback(() -> activity.onBackPressed()));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class PurchaseJobsTest {
         PayController.getInstance(page).buyCourseWithoutCloseContext(page, "101");
         JobSteps.await("pay-way dialog", () -> PayController.payWayDialog != null && PayController.payWayDialog.isShowing());
         ChoosePayWayDialog dialog = PayController.payWayDialog;
-        dialog.getViewModel().getPayModeClickListener().onClick(null);
+        dialog.getBinding().payButtonText.performClick();
         JobSteps.await("order placed", () -> !dialog.isShowing());
 
         page.contentViewModel.courseDetail.set(null);
@@ -71,6 +71,19 @@ public class PurchaseJobsTest {
         JobSteps.await("course reload", () -> page.contentViewModel.courseDetail.get() != null);
         assertEquals("0", page.contentViewModel.courseDetail.get().getIsPurchased());
         assertFalse("the buy bar stays", page.bottomBarHidden.get());
+    }
+
+    @Test
+    public void cancelClosesThePayWayDialogWithoutAnOrder() throws Exception {
+        ClassBookActivity page = openCourse("101");
+        PayController.payWayDialog = null;
+
+        PayController.getInstance(page).buyCourseWithoutCloseContext(page, "101");
+        JobSteps.await("pay-way dialog", () -> PayController.payWayDialog != null && PayController.payWayDialog.isShowing());
+        ChoosePayWayDialog dialog = PayController.payWayDialog;
+        assertEquals("\u53D6\u6D88", dialog.getBinding().cancelText.getText().toString());
+        dialog.getBinding().cancelText.performClick();
+        JobSteps.await("dialog closed", () -> !dialog.isShowing());
     }
 
     @Test

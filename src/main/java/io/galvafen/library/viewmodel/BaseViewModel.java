@@ -11,6 +11,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
+import io.galvafen.library.BaseApp;
 import io.galvafen.library.ui.adapter.v7.holder.LayoutId;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.galvafen.library.viewmodel.view.ViewInterface;
@@ -124,8 +125,12 @@ public abstract class BaseViewModel<V extends ViewInterface> extends BaseObserva
         return (T) this;
     }
 
+    /**
+     * The view's context once attached; before that the application's, so that constructors and
+     * field initialisers can read resources.
+     */
     public Context getContext() {
-        return view == null ? null : view.getContext();
+        return view == null ? BaseApp.me() : view.getContext();
     }
 
     public Resources getResources() {

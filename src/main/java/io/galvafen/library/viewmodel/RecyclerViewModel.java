@@ -94,12 +94,13 @@ public class RecyclerViewModel<T extends BaseViewModel, B extends ViewDataBindin
     }
 
     /**
-     * The bound view's context once attached, else the one given at construction.
+     * The bound view's context once attached, else the one given at construction, else the
+     * application's.
      */
     @Override
     public Context getContext() {
-        Context viewContext = super.getContext();
-        return viewContext != null ? viewContext : context;
+        Context viewContext = getView() == null ? null : getView().getContext();
+        return viewContext != null ? viewContext : context != null ? context : super.getContext();
     }
 
     /**

@@ -52,7 +52,7 @@ public abstract class BaseAdapter<T, B extends ViewDataBinding> extends Recycler
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        B binding = DataBindingUtil.inflate(getInflater(), viewType, parent, false);
+        B binding = DataBindingUtil.inflate(getInflater(parent), viewType, parent, false);
         return new BaseViewHolder<>(binding);
     }
 
@@ -79,6 +79,14 @@ public abstract class BaseAdapter<T, B extends ViewDataBinding> extends Recycler
 
     public LayoutInflater getInflater() {
         return inflater;
+    }
+
+    /**
+     * The inflater of the list the rows go into, so that rows take the theme of the screen that
+     * shows them, whatever context the adapter was made with.
+     */
+    public LayoutInflater getInflater(ViewGroup parent) {
+        return parent != null ? LayoutInflater.from(parent.getContext()) : inflater;
     }
 
     public List<T> getData() {

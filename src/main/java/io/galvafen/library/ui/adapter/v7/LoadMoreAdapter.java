@@ -151,7 +151,7 @@ public abstract class LoadMoreAdapter<T, B extends ViewDataBinding> extends Base
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == R.layout.include_loading) {
-            IncludeLoadingBinding binding = IncludeLoadingBinding.inflate(getInflater(), parent, false);
+            IncludeLoadingBinding binding = IncludeLoadingBinding.inflate(getInflater(parent), parent, false);
             // Each footer inflation replaces loadingView, so it always refers to the newest footer
             // binding.
             loadingView = new LoadingView(getContext(), binding);
