@@ -68,6 +68,7 @@ public class StandInServer {
 
     public StandInServer(Path seedFile) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        parts.add(new SearchRoutes(this));
     }
 
     /** Starts on 127.0.0.1 and the given port (0 picks a free one). */
