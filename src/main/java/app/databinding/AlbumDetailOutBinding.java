@@ -22,16 +22,20 @@ import app.viewmodel3.AlbumDetailViewModel2;
 public abstract class AlbumDetailOutBinding extends ViewDataBinding {
   
   @androidx.annotation.NonNull
-  public final LinearLayout linearLayout1;
+  public final LinearLayout topLayout;
   
   @androidx.annotation.NonNull
   public final TextView textView1;
+  @androidx.annotation.NonNull
+  public final TextView statusText;
   
   @androidx.annotation.NonNull
   public final LinearLayout linearLayout2;
   
   @androidx.annotation.NonNull
   public final TextView textView2;
+  @androidx.annotation.NonNull
+  public final TextView titleText;
   
   @androidx.annotation.NonNull
   public final RelativeLayout relativeLayout;
@@ -44,6 +48,8 @@ public abstract class AlbumDetailOutBinding extends ViewDataBinding {
   
   @androidx.annotation.NonNull
   public final TextView textView3;
+  @androidx.annotation.NonNull
+  public final TextView labelText;
   
   /**
    * Holds the AlbumDetailViewModel2 given to setItem. It is null before the first call.
@@ -58,14 +64,17 @@ public abstract class AlbumDetailOutBinding extends ViewDataBinding {
     // The base constructor must run first. The field count passed to it sizes the
     // watched-observable table.
     super(_bindingComponent, _root, _localFieldCount);
-    this.linearLayout1 = linearLayout1;
+    this.topLayout = linearLayout1;
     this.textView1 = textView1;
+    this.statusText = textView1;
     this.linearLayout2 = linearLayout2;
     this.textView2 = textView2;
+    this.titleText = textView2;
     this.relativeLayout = relativeLayout;
     this.linearLayout3 = linearLayout3;
     this.frameLayout = frameLayout;
     this.textView3 = textView3;
+    this.labelText = textView3;
   }
 
   /**

@@ -32,25 +32,27 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  */
 public abstract class DialogArticleShareImageBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView shareImage1;
+  public final ImageView ivBackground;
 
   @NonNull
-  public final ImageView shareImage2;
+  public final ImageView ivIconEnd;
 
   @NonNull
   public final ImageView shareImage3;
 
   @NonNull
-  public final ImageView shareImage4;
+  public final ImageView ivIconStart;
 
   @NonNull
-  public final ImageView shareImage5;
+  public final ImageView ivQrCode;
 
   @NonNull
-  public final LinearLayout contentLayout1;
+  public final LinearLayout cardContent;
 
   @NonNull
   public final LinearLayout contentLayout2;
+  @NonNull
+  public final LinearLayout shareBar;
 
   @NonNull
   public final MaterialProgressBar progressBar;
@@ -78,6 +80,8 @@ public abstract class DialogArticleShareImageBinding extends ViewDataBinding {
 
   @NonNull
   public final SkinnableTextView skinText2;
+  @NonNull
+  public final SkinnableTextView tvFooter;
 
   @NonNull
   public final SkinnableSRTextView skinSrText;
@@ -89,7 +93,7 @@ public abstract class DialogArticleShareImageBinding extends ViewDataBinding {
   public final TextView captionText;
 
   @NonNull
-  public final View spacerView1;
+  public final View cardSpacer;
 
   @NonNull
   public final View spacerView2;
@@ -119,13 +123,14 @@ public abstract class DialogArticleShareImageBinding extends ViewDataBinding {
       TextView captionText, View spacerView1, View spacerView2, View spacerView3, View spacerView4,
       View spacerView5) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.shareImage1 = shareImage1;
-    this.shareImage2 = shareImage2;
+    this.ivBackground = shareImage1;
+    this.ivIconEnd = shareImage2;
     this.shareImage3 = shareImage3;
-    this.shareImage4 = shareImage4;
-    this.shareImage5 = shareImage5;
-    this.contentLayout1 = contentLayout1;
+    this.ivIconStart = shareImage4;
+    this.ivQrCode = shareImage5;
+    this.cardContent = contentLayout1;
     this.contentLayout2 = contentLayout2;
+    this.shareBar = contentLayout2;
     this.progressBar = progressBar;
     this.triangleView = triangleView;
     this.rootLayout = rootLayout;
@@ -135,10 +140,11 @@ public abstract class DialogArticleShareImageBinding extends ViewDataBinding {
     this.mediumText = mediumText;
     this.skinText = skinText;
     this.skinText2 = skinText2;
+    this.tvFooter = skinText2;
     this.skinSrText = skinSrText;
     this.dividerView = dividerView;
     this.captionText = captionText;
-    this.spacerView1 = spacerView1;
+    this.cardSpacer = spacerView1;
     this.spacerView2 = spacerView2;
     this.spacerView3 = spacerView3;
     this.spacerView4 = spacerView4;

@@ -88,30 +88,46 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView imageView13;
+    @NonNull
+    public final ImageView ivShareFlomo;
 
     @NonNull
     public final ImageView imageView14;
+    @NonNull
+    public final ImageView ivShareMore;
 
     @NonNull
     public final ImageView imageView15;
+    @NonNull
+    public final ImageView ivShareQq;
 
     @NonNull
     public final ImageView imageView16;
+    @NonNull
+    public final ImageView ivShareSave;
 
     @NonNull
     public final ImageView imageView17;
+    @NonNull
+    public final ImageView ivShareWechat;
 
     @NonNull
     public final ImageView imageView18;
+    @NonNull
+    public final ImageView ivShareWechatFriend;
 
     @NonNull
     public final LinearLayout linearLayout1;
 
     @NonNull
     public final LinearLayout linearLayout2;
+    @NonNull
+    public final LinearLayout llModelContainer;
 
     @NonNull
     public final LinearLayout linearLayout3;
+    @NonNull
+    public final LinearLayout llShareContainer;
 
     @NonNull
     public final FrameLayout frameLayout;
@@ -133,15 +149,17 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView textView1;
+    @NonNull
+    public final TextView tvActionPrimary;
 
     @NonNull
     public final TextView textView2;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView tvActionSecondary;
 
     @NonNull
-    public final TextView textView4;
+    public final TextView tvActionTertiary;
 
     @NonNull
     public final TextView textView5;
@@ -213,14 +231,22 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
         this.imageView11 = imageView11;
         this.imageView12 = imageView12;
         this.imageView13 = imageView13;
+        this.ivShareFlomo = imageView13;
         this.imageView14 = imageView14;
+        this.ivShareMore = imageView14;
         this.imageView15 = imageView15;
+        this.ivShareQq = imageView15;
         this.imageView16 = imageView16;
+        this.ivShareSave = imageView16;
         this.imageView17 = imageView17;
+        this.ivShareWechat = imageView17;
         this.imageView18 = imageView18;
+        this.ivShareWechatFriend = imageView18;
         this.linearLayout1 = linearLayout1;
         this.linearLayout2 = linearLayout2;
+        this.llModelContainer = linearLayout2;
         this.linearLayout3 = linearLayout3;
+        this.llShareContainer = linearLayout3;
         this.frameLayout = frameLayout;
         this.scrollView = scrollView;
         this.shadowLayout1 = shadowLayout1;
@@ -228,9 +254,10 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
         this.shadowLayout3 = shadowLayout3;
         this.shadowLayout4 = shadowLayout4;
         this.textView1 = textView1;
+        this.tvActionPrimary = textView1;
         this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
+        this.tvActionSecondary = textView3;
+        this.tvActionTertiary = textView4;
         this.textView5 = textView5;
         this.textView6 = textView6;
         this.textView7 = textView7;

@@ -181,7 +181,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
                 // dirty. They are applied together in the nightDirty block.
                 subtitleTextColor = ViewDataBinding.getColorFromResource(subtitleText, R.color.color_txt_FFFFFF);
                 giftLabelDrawable = AppCompatResources.getDrawable(giftLabel.getContext(), R.drawable.ic_give_gift_bottom);
-                labelTextColor = ViewDataBinding.getColorFromResource(textView3, R.color.color_txt_FFFFFF);
+                labelTextColor = ViewDataBinding.getColorFromResource(labelText, R.color.color_txt_FFFFFF);
                 giftLayoutColor = ViewDataBinding.getColorFromResource(giftLayout, R.color.color_bg_28354A);
                 contentLayoutColor = ViewDataBinding.getColorFromResource(contentLayout, R.color.color_bg_FFFFFF);
                 valueTextColor = ViewDataBinding.getColorFromResource(valueText, R.color.color_txt_FFFFFF);
@@ -348,17 +348,17 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
             rootBackground = null;
         }
         if (hiddenDirty != 0L) {
-            BaseBindingAdapter.visible(linearLayout1, topLayoutVisible);
+            BaseBindingAdapter.visible(topLayout, topLayoutVisible);
         }
         if ((dirtyFlags & 0x424L) != 0L) {
-            TextViewBindingAdapter.setText(textView1, statusValue);
+            TextViewBindingAdapter.setText(statusText, statusValue);
         }
         if ((dirtyFlags & 0x504L) != 0L) {
-            BaseBindingAdapter.visible(textView1, statusShown);
+            BaseBindingAdapter.visible(statusText, statusShown);
             BaseBindingAdapter.visible(this.tipsLayout, tipsLayoutVisible);
         }
         if ((0x484L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(textView2, titleValue);
+            TextViewBindingAdapter.setText(titleText, titleValue);
         }
         if (nightDirty != 0L) {
             ViewBindingAdapter.setBackground(this.panelRoot, rootBackground);
@@ -369,7 +369,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
             BaseBindingAdapter.backgroundColor(giftLayout, giftLayoutColor);
             valueText.setTextColor(valueTextColor);
             subtitleText.setTextColor(subtitleTextColor);
-            textView3.setTextColor(labelTextColor);
+            labelText.setTextColor(labelTextColor);
         }
         if ((0x604L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(tipsText, tipsValue);
@@ -558,9 +558,9 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
         super(bindingComponent, root, 10, (LinearLayout) bindings[1], (TextView) bindings[10], (LinearLayout) bindings[14], (TextView) bindings[3],
                 (RelativeLayout) bindings[13], (LinearLayout) bindings[15], (FrameLayout) bindings[16], (TextView) bindings[11]);
         // Clears the tags that were used to locate each bound view during mapping.
-        linearLayout1.setTag(null);
-        textView1.setTag(null);
-        textView2.setTag(null);
+        topLayout.setTag(null);
+        statusText.setTag(null);
+        titleText.setTag(null);
         panelRoot = (RelativeLayout) bindings[0];
         panelRoot.setTag(null);
         deltaIcon = (ImageView) bindings[12];
@@ -579,7 +579,7 @@ public class GiftBottomBinding extends AlbumDetailOutBinding {
         valueText.setTag(null);
         subtitleText = (TextView) bindings[9];
         subtitleText.setTag(null);
-        textView3.setTag(null);
+        labelText.setTag(null);
         setRootTag(root);
         // Forces a full first binding.
         invalidateAll();

@@ -80,9 +80,9 @@ public class GiftBottomBinding2 extends ItemClassBookBottomMenuBinding  {
             );
         // mapBindings used these tags to locate each view. They are cleared so no view keeps a
         // binding tag.
-        this.textView1.setTag(null);
-        this.linearLayout1.setTag(null);
-        this.relativeLayout1.setTag(null);
+        this.hours.setTag(null);
+        this.layoutCountdown.setTag(null);
+        this.layoutSelf.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.noLimit = (TextView) bindings[10];
@@ -99,8 +99,8 @@ public class GiftBottomBinding2 extends ItemClassBookBottomMenuBinding  {
         this.productTitle.setTag(null);
         this.rxText = (TextView) bindings[9];
         this.rxText.setTag(null);
-        this.textView2.setTag(null);
-        this.linearLayout2.setTag(null);
+        this.tvFreeTrial.setTag(null);
+        this.viewBottomBar.setTag(null);
         setRootTag(root);
         // Schedules the first full bind. Until it runs, every view shows its layout defaults.
         invalidateAll();
@@ -423,13 +423,13 @@ public class GiftBottomBinding2 extends ItemClassBookBottomMenuBinding  {
                 rxTextTextColor = ViewDataBinding.getColorFromResource(this.rxText, R.color.color_txt_FFFFFF);
                 noLimitTextColor = ViewDataBinding.getColorFromResource(this.noLimit, R.color.color_txt_FFFFFF);
                 priceDescDrawableLeft = AppCompatResources.getDrawable(this.priceDesc.getContext(), R.drawable.ic_give_gift_bottom);
-                freeTrialTextColor = ViewDataBinding.getColorFromResource(this.textView2, R.color.color_txt_333333);
+                freeTrialTextColor = ViewDataBinding.getColorFromResource(this.tvFreeTrial, R.color.color_txt_333333);
                 pointerBackgroundColor = ViewDataBinding.getColorFromResource(this.pointer, R.color.color_bg_FFFFFF);
                 productTitleBackgroundColor = ViewDataBinding.getColorFromResource(this.productTitle, R.color.color_bg_28354A);
                 if (viewModelIsNightGet) {
-                    hoursTextColor = ViewDataBinding.getColorFromResource(this.textView1, R.color.color_txt_7B8185);
+                    hoursTextColor = ViewDataBinding.getColorFromResource(this.hours, R.color.color_txt_7B8185);
                 } else {
-                    hoursTextColor = ViewDataBinding.getColorFromResource(this.textView1, R.color.color_txt_7B8185);
+                    hoursTextColor = ViewDataBinding.getColorFromResource(this.hours, R.color.color_txt_7B8185);
                 }
                 priceDescTextColor = ViewDataBinding.getColorFromResource(viewModelIsNightGet ? this.priceDesc : this.priceDesc,
                         R.color.color_txt_333333);
@@ -634,10 +634,10 @@ public class GiftBottomBinding2 extends ItemClassBookBottomMenuBinding  {
         }
         if ((dirtyFlags & 0x1090L) != 0) {
             // hours takes its text from priceText and its visibility from isPromotion below.
-            TextViewBindingAdapter.setText(this.textView1, viewModelPriceTextGet);
+            TextViewBindingAdapter.setText(this.hours, viewModelPriceTextGet);
         }
         if (isNightFlags != 0) {
-            this.textView1.setTextColor(hoursTextColor);
+            this.hours.setTextColor(hoursTextColor);
             this.noLimit.setTextColor(noLimitTextColor);
             BaseBindingAdapter.backgroundColor(this.pointer, pointerBackgroundColor);
             TextViewBindingAdapter.setDrawableLeft(this.priceDesc, priceDescDrawableLeft);
@@ -645,14 +645,14 @@ public class GiftBottomBinding2 extends ItemClassBookBottomMenuBinding  {
             ViewBindingAdapter.setBackground(this.productSummary, viewModelBackgroundDrawable);
             BaseBindingAdapter.backgroundColor(this.productTitle, productTitleBackgroundColor);
             this.rxText.setTextColor(rxTextTextColor);
-            this.textView2.setTextColor(freeTrialTextColor);
+            this.tvFreeTrial.setTextColor(freeTrialTextColor);
         }
         if ((0x1030L & dirtyFlags) != 0) {
-            BaseBindingAdapter.visible(this.textView1, viewModelIsPromotionGet);
+            BaseBindingAdapter.visible(this.hours, viewModelIsPromotionGet);
         }
         if ((dirtyFlags & 0x1010L) != 0) {
-            this.linearLayout1.setOnClickListener(viewModelBuyClickListener);
-            this.relativeLayout1.setOnClickListener(viewModelSubscribeClickListener);
+            this.layoutCountdown.setOnClickListener(viewModelBuyClickListener);
+            this.layoutSelf.setOnClickListener(viewModelSubscribeClickListener);
             this.productTitle.setOnClickListener(viewModelGiftClickListener);
         }
         if ((dirtyFlags & 0x1014L) != 0) {
@@ -679,12 +679,12 @@ public class GiftBottomBinding2 extends ItemClassBookBottomMenuBinding  {
             TextViewBindingAdapter.setText(this.rxText, viewModelButtonTextGet);
         }
         if ((dirtyFlags & 0x1012L) != 0) {
-            TextViewBindingAdapter.setText(this.textView2, viewModelFreeTrialTextGet);
+            TextViewBindingAdapter.setText(this.tvFreeTrial, viewModelFreeTrialTextGet);
         }
         // Uses the 0x1051 mask, so a change to either showBottomBar or isBottomBarExpanded updates
         // the bar.
         if (showBottomBarFlags != 0) {
-            BaseBindingAdapter.visible(this.linearLayout2, viewBottomBarVisible);
+            BaseBindingAdapter.visible(this.viewBottomBar, viewBottomBarVisible);
         }
     }
 }

@@ -23,6 +23,8 @@ public abstract class IncludeCommentTopTabBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView textView1;
+    @NonNull
+    public final TextView topTitle;
 
     @NonNull
     public final TextView textView2;
@@ -45,6 +47,7 @@ public abstract class IncludeCommentTopTabBinding extends ViewDataBinding {
         TextView textView1, TextView textView2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView1 = textView1;
+        this.topTitle = textView1;
         this.textView2 = textView2;
     }
 

@@ -42,21 +42,27 @@ public abstract class IncludePlayerRecyclerBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout frameLayout4;
+    @NonNull
+    public final FrameLayout contentFrame;
 
     @NonNull
     public final LinearLayout linearLayout1;
 
     @NonNull
-    public final LinearLayout linearLayout2;
+    public final LinearLayout topLayout;
 
     @NonNull
-    public final RelativeLayout relativeLayout1;
+    public final RelativeLayout lastPlayLayout;
+    @NonNull
+    public final RelativeLayout titleBar;
 
     @NonNull
     public final LinearLayout linearLayout3;
 
     @NonNull
     public final LinearLayout linearLayout4;
+    @NonNull
+    public final LinearLayout titleLayout;
 
     @NonNull
     public final LinearLayout linearLayout5;
@@ -68,19 +74,27 @@ public abstract class IncludePlayerRecyclerBinding extends ViewDataBinding {
     public final MaterialProgressBar progressBar;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView tvSearchBg;
 
     @NonNull
-    public final RelativeLayout relativeLayout2;
+    public final RelativeLayout noticeLayout;
+    @NonNull
+    public final RelativeLayout noticeView;
+    @NonNull
+    public final RelativeLayout btnSearch;
 
     @NonNull
-    public final FrameLayout frameLayout5;
+    public final FrameLayout playerBarLayout;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView tvLastListenedTitle;
+    @NonNull
+    public final TextView tvTitle;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView tvTrialHint;
+    @NonNull
+    public final TextView tvSearch;
 
     /**
      * Null until setData is called with a PlayerRecyclerViewModel.
@@ -114,19 +128,26 @@ public abstract class IncludePlayerRecyclerBinding extends ViewDataBinding {
         this.frameLayout2 = frameLayout2;
         this.frameLayout3 = frameLayout3;
         this.frameLayout4 = frameLayout4;
+        this.contentFrame = frameLayout4;
         this.linearLayout1 = linearLayout1;
-        this.linearLayout2 = linearLayout2;
-        this.relativeLayout1 = relativeLayout1;
+        this.topLayout = linearLayout2;
+        this.lastPlayLayout = relativeLayout1;
+        this.titleBar = relativeLayout1;
         this.linearLayout3 = linearLayout3;
         this.linearLayout4 = linearLayout4;
+        this.titleLayout = linearLayout4;
         this.linearLayout5 = linearLayout5;
         this.linearLayout6 = linearLayout6;
         this.progressBar = progressBar;
-        this.textView1 = textView1;
-        this.relativeLayout2 = relativeLayout2;
-        this.frameLayout5 = frameLayout5;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
+        this.tvSearchBg = textView1;
+        this.noticeLayout = relativeLayout2;
+        this.noticeView = relativeLayout2;
+        this.btnSearch = relativeLayout2;
+        this.playerBarLayout = frameLayout5;
+        this.tvLastListenedTitle = textView2;
+        this.tvTitle = textView2;
+        this.tvTrialHint = textView3;
+        this.tvSearch = textView3;
     }
 
     /**

@@ -23,22 +23,26 @@ import com.elrelor.android.R;
  */
 public abstract class ItemClassBookBottomMenuBinding extends ViewDataBinding {
   @NonNull
-  public final TextView textView1;
+  public final TextView hours;
 
   @NonNull
-  public final LinearLayout linearLayout1;
+  public final LinearLayout llBottomMenu;
+  @NonNull
+  public final LinearLayout layoutCountdown;
 
   @NonNull
-  public final RelativeLayout relativeLayout1;
+  public final RelativeLayout layoutSelf;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvBannerTip;
+  @NonNull
+  public final TextView tvFreeTrial;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvStrikePrice;
 
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout viewBottomBar;
 
   /**
    * Null until setItem is called, so getItem may return null.
@@ -55,12 +59,14 @@ public abstract class ItemClassBookBottomMenuBinding extends ViewDataBinding {
       RelativeLayout relativeLayout1, TextView textView2, TextView textView3,
       LinearLayout linearLayout2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textView1 = textView1;
-    this.linearLayout1 = linearLayout1;
-    this.relativeLayout1 = relativeLayout1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.linearLayout2 = linearLayout2;
+    this.hours = textView1;
+    this.llBottomMenu = linearLayout1;
+    this.layoutCountdown = linearLayout1;
+    this.layoutSelf = relativeLayout1;
+    this.tvBannerTip = textView2;
+    this.tvFreeTrial = textView2;
+    this.tvStrikePrice = textView3;
+    this.viewBottomBar = linearLayout2;
   }
 
   public abstract void setItem(@Nullable ClassBookBottomMenuViewModel Item);

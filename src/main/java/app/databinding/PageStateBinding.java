@@ -124,16 +124,16 @@ public class PageStateBinding extends IncludePlayerRecyclerBinding {
                     dirtyFlags |= 0x20000L;
                 }
             }
-            tvSearchTextColor = getColorFromResource(textView3, R.color.color_txt_FFFFFF);
-            tvTitleTextColor = getColorFromResource(textView2, R.color.color_txt_C6B178);
+            tvSearchTextColor = getColorFromResource(tvSearch, R.color.color_txt_FFFFFF);
+            tvTitleTextColor = getColorFromResource(tvTitle, R.color.color_txt_C6B178);
             // The drawable is resolved with the button's own context.
-            btnSearchBackground = AppCompatResources.getDrawable(relativeLayout2.getContext(), R.drawable.shape_oval_f0dd71_dp12);
-            titleBarColor = getColorFromResource(relativeLayout1, R.color.color_bg_FBFBFB);
-            topLayoutColor = getColorFromResource(linearLayout2, R.color.color_bg_FFFFFF);
-            tvSearchBgTextColor = getColorFromResource(textView1, R.color.color_txt_28354A);
-            contentFrameColor = getColorFromResource(frameLayout4, R.color.color_bg_FBFBFB);
-            tvSearchBgColor = getColorFromResource(textView1, R.color.color_bg_F1EEE4);
-            titleLayoutColor = getColorFromResource(linearLayout4, R.color.color_bg_FFFFFF);
+            btnSearchBackground = AppCompatResources.getDrawable(btnSearch.getContext(), R.drawable.shape_oval_f0dd71_dp12);
+            titleBarColor = getColorFromResource(titleBar, R.color.color_bg_FBFBFB);
+            topLayoutColor = getColorFromResource(topLayout, R.color.color_bg_FFFFFF);
+            tvSearchBgTextColor = getColorFromResource(tvSearchBg, R.color.color_txt_28354A);
+            contentFrameColor = getColorFromResource(contentFrame, R.color.color_bg_FBFBFB);
+            tvSearchBgColor = getColorFromResource(tvSearchBg, R.color.color_bg_F1EEE4);
+            titleLayoutColor = getColorFromResource(titleLayout, R.color.color_bg_FFFFFF);
         } else {
             // These zeros are never applied, because the same 0x7 test guards the view updates
             // below.
@@ -147,15 +147,15 @@ public class PageStateBinding extends IncludePlayerRecyclerBinding {
         }
         // All nine properties are applied together whenever any external bit is set.
         if ((dirtyFlags & 0x7L) != 0) {
-            BaseBindingAdapter.backgroundColor(frameLayout4, contentFrameColor);
-            BaseBindingAdapter.backgroundColor(linearLayout4, titleLayoutColor);
-            BaseBindingAdapter.backgroundColor(relativeLayout1, titleBarColor);
-            BaseBindingAdapter.backgroundColor(linearLayout2, topLayoutColor);
-            textView2.setTextColor(tvTitleTextColor);
-            ViewBindingAdapter.setBackground(relativeLayout2, btnSearchBackground);
-            BaseBindingAdapter.backgroundColor(textView1, tvSearchBgColor);
-            textView1.setTextColor(tvSearchBgTextColor);
-            textView3.setTextColor(tvSearchTextColor);
+            BaseBindingAdapter.backgroundColor(contentFrame, contentFrameColor);
+            BaseBindingAdapter.backgroundColor(titleLayout, titleLayoutColor);
+            BaseBindingAdapter.backgroundColor(titleBar, titleBarColor);
+            BaseBindingAdapter.backgroundColor(topLayout, topLayoutColor);
+            tvTitle.setTextColor(tvTitleTextColor);
+            ViewBindingAdapter.setBackground(btnSearch, btnSearchBackground);
+            BaseBindingAdapter.backgroundColor(tvSearchBg, tvSearchBgColor);
+            tvSearchBg.setTextColor(tvSearchBgTextColor);
+            tvSearch.setTextColor(tvSearchTextColor);
         }
     }
 
@@ -246,16 +246,16 @@ public class PageStateBinding extends IncludePlayerRecyclerBinding {
                 (LinearLayout) bindings[16], (MaterialProgressBar) bindings[18], (TextView) bindings[5],
                 (RelativeLayout) bindings[6], (FrameLayout) bindings[13], (TextView) bindings[1],
                 (TextView) bindings[7]);
-        frameLayout4.setTag(null);
-        linearLayout4.setTag(null);
-        relativeLayout1.setTag(null);
-        linearLayout2.setTag(null);
+        contentFrame.setTag(null);
+        titleLayout.setTag(null);
+        titleBar.setTag(null);
+        topLayout.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        textView2.setTag(null);
-        relativeLayout2.setTag(null);
-        textView1.setTag(null);
-        textView3.setTag(null);
+        tvTitle.setTag(null);
+        btnSearch.setTag(null);
+        tvSearchBg.setTag(null);
+        tvSearch.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -126,14 +126,14 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
         this.imageView6.setTag(null);
         this.imageView7.setTag(null);
         this.imageView8.setTag(null);
-        this.imageView13.setTag(null);
-        this.imageView14.setTag(null);
-        this.imageView15.setTag(null);
-        this.imageView16.setTag(null);
-        this.imageView17.setTag(null);
-        this.imageView18.setTag(null);
-        this.linearLayout2.setTag(null);
-        this.linearLayout3.setTag(null);
+        this.ivShareFlomo.setTag(null);
+        this.ivShareMore.setTag(null);
+        this.ivShareQq.setTag(null);
+        this.ivShareSave.setTag(null);
+        this.ivShareWechat.setTag(null);
+        this.ivShareWechatFriend.setTag(null);
+        this.llModelContainer.setTag(null);
+        this.llShareContainer.setTag(null);
         this.shortLine = (android.view.View) bindings[16];
         this.shortLine.setTag(null);
         this.titleText = (android.widget.TextView) bindings[17];
@@ -141,10 +141,10 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
         this.divider = (android.view.View) bindings[26];
         this.divider.setTag(null);
         this.frameLayout.setTag(null);
-        this.textView3.setTag(null);
+        this.tvActionSecondary.setTag(null);
         this.textView8.setTag(null);
-        this.textView4.setTag(null);
-        this.textView1.setTag(null);
+        this.tvActionTertiary.setTag(null);
+        this.tvActionPrimary.setTag(null);
         this.textView9.setTag(null);
         this.textView7.setTag(null);
         this.textView2.setTag(null);
@@ -323,15 +323,15 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             }
 
             // both themes resolve to the same resources
-            llModelContainerBackground = AppCompatResources.getDrawable(linearLayout2.getContext(),
+            llModelContainerBackground = AppCompatResources.getDrawable(llModelContainer.getContext(),
                     com.elrelor.android.R.drawable.shape_cab_sign_conner_4_fbfbfb);
-            ivShareMoreDrawable = AppCompatResources.getDrawable(imageView14.getContext(),
+            ivShareMoreDrawable = AppCompatResources.getDrawable(ivShareMore.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_more);
-            llShareContainerBackground = AppCompatResources.getDrawable(linearLayout3.getContext(),
+            llShareContainerBackground = AppCompatResources.getDrawable(llShareContainer.getContext(),
                     com.elrelor.android.R.drawable.shape_cab_sign_conner_4_fbfbfb);
-            tvActionPrimaryBackgroundColor = ViewDataBinding.getColorFromResource(textView1,
+            tvActionPrimaryBackgroundColor = ViewDataBinding.getColorFromResource(tvActionPrimary,
                     com.elrelor.android.R.color.color_bg_28354A);
-            ivShareQqDrawable = AppCompatResources.getDrawable(imageView15.getContext(),
+            ivShareQqDrawable = AppCompatResources.getDrawable(ivShareQq.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_qq);
             tvShareLabel5TextColor = ViewDataBinding.getColorFromResource(textView6,
                     com.elrelor.android.R.color.color_txt_28354A);
@@ -341,27 +341,27 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
                     com.elrelor.android.R.color.color_txt_28354A);
             shortLineBackground = AppCompatResources.getDrawable(shortLine.getContext(),
                     com.elrelor.android.R.drawable.cab_short_line_conner_2);
-            ivShareWechatDrawable = AppCompatResources.getDrawable(imageView17.getContext(),
+            ivShareWechatDrawable = AppCompatResources.getDrawable(ivShareWechat.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_wechat);
             dividerColor = ViewDataBinding.getColorFromResource(divider,
                     com.elrelor.android.R.color.color_bg_EDEDED);
             tvShareLabel2TextColor = ViewDataBinding.getColorFromResource(textView9,
                     com.elrelor.android.R.color.color_txt_28354A);
-            ivShareSaveDrawable = AppCompatResources.getDrawable(imageView16.getContext(),
+            ivShareSaveDrawable = AppCompatResources.getDrawable(ivShareSave.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_download);
             tvShareLabel3TextColor = ViewDataBinding.getColorFromResource(textView7,
                     com.elrelor.android.R.color.color_txt_28354A);
             titleTextColor = ViewDataBinding.getColorFromResource(titleText,
                     com.elrelor.android.R.color.color_txt_2E4E6F);
-            tvActionPrimaryTextColor = ViewDataBinding.getColorFromResource(textView1,
+            tvActionPrimaryTextColor = ViewDataBinding.getColorFromResource(tvActionPrimary,
                     com.elrelor.android.R.color.color_txt_FFFFFF);
-            tvActionTertiaryTextColor = ViewDataBinding.getColorFromResource(textView4,
+            tvActionTertiaryTextColor = ViewDataBinding.getColorFromResource(tvActionTertiary,
                     com.elrelor.android.R.color.color_txt_A1A8AD);
-            tvActionSecondaryTextColor = ViewDataBinding.getColorFromResource(textView3,
+            tvActionSecondaryTextColor = ViewDataBinding.getColorFromResource(tvActionSecondary,
                     com.elrelor.android.R.color.color_txt_A1A8AD);
-            ivShareWechatFriendDrawable = AppCompatResources.getDrawable(imageView18.getContext(),
+            ivShareWechatFriendDrawable = AppCompatResources.getDrawable(ivShareWechatFriend.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_wechat_friend);
-            ivShareFlomoDrawable = AppCompatResources.getDrawable(imageView13.getContext(),
+            ivShareFlomoDrawable = AppCompatResources.getDrawable(ivShareFlomo.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_flomo);
             tvShareLabel4TextColor = ViewDataBinding.getColorFromResource(textView2,
                     com.elrelor.android.R.color.color_txt_28354A);
@@ -379,29 +379,29 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             this.imageView6.setOnClickListener(dataOnModel1Click);
             this.imageView7.setOnClickListener(dataOnModel1Click);
             this.imageView8.setOnClickListener(dataOnModel1Click);
-            this.textView3.setOnClickListener(dataOnSecondaryActionClick);
-            this.textView4.setOnClickListener(dataOnTertiaryActionClick);
-            this.textView1.setOnClickListener(dataOnPrimaryActionClick);
+            this.tvActionSecondary.setOnClickListener(dataOnSecondaryActionClick);
+            this.tvActionTertiary.setOnClickListener(dataOnTertiaryActionClick);
+            this.tvActionPrimary.setOnClickListener(dataOnPrimaryActionClick);
         }
         // Any of the three bits reapplies every drawable and color, so a resource added here needs
         // no new flag.
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(imageView13, ivShareFlomoDrawable);
-            ImageViewBindingAdapter.setImageDrawable(imageView14, ivShareMoreDrawable);
-            ImageViewBindingAdapter.setImageDrawable(imageView15, ivShareQqDrawable);
-            ImageViewBindingAdapter.setImageDrawable(imageView16, ivShareSaveDrawable);
-            ImageViewBindingAdapter.setImageDrawable(imageView17, ivShareWechatDrawable);
-            ImageViewBindingAdapter.setImageDrawable(imageView18, ivShareWechatFriendDrawable);
-            ViewBindingAdapter.setBackground(linearLayout2, llModelContainerBackground);
-            ViewBindingAdapter.setBackground(linearLayout3, llShareContainerBackground);
+            ImageViewBindingAdapter.setImageDrawable(ivShareFlomo, ivShareFlomoDrawable);
+            ImageViewBindingAdapter.setImageDrawable(ivShareMore, ivShareMoreDrawable);
+            ImageViewBindingAdapter.setImageDrawable(ivShareQq, ivShareQqDrawable);
+            ImageViewBindingAdapter.setImageDrawable(ivShareSave, ivShareSaveDrawable);
+            ImageViewBindingAdapter.setImageDrawable(ivShareWechat, ivShareWechatDrawable);
+            ImageViewBindingAdapter.setImageDrawable(ivShareWechatFriend, ivShareWechatFriendDrawable);
+            ViewBindingAdapter.setBackground(llModelContainer, llModelContainerBackground);
+            ViewBindingAdapter.setBackground(llShareContainer, llShareContainerBackground);
             ViewBindingAdapter.setBackground(shortLine, shortLineBackground);
             titleText.setTextColor(titleTextColor);
             BaseBindingAdapter.backgroundColor(divider, dividerColor);
-            textView3.setTextColor(tvActionSecondaryTextColor);
+            tvActionSecondary.setTextColor(tvActionSecondaryTextColor);
             textView8.setTextColor(tvShareLabel1TextColor);
-            textView4.setTextColor(tvActionTertiaryTextColor);
-            BaseBindingAdapter.backgroundColor(textView1, tvActionPrimaryBackgroundColor);
-            textView1.setTextColor(tvActionPrimaryTextColor);
+            tvActionTertiary.setTextColor(tvActionTertiaryTextColor);
+            BaseBindingAdapter.backgroundColor(tvActionPrimary, tvActionPrimaryBackgroundColor);
+            tvActionPrimary.setTextColor(tvActionPrimaryTextColor);
             textView9.setTextColor(tvShareLabel2TextColor);
             textView7.setTextColor(tvShareLabel3TextColor);
             textView2.setTextColor(tvShareLabel4TextColor);

@@ -117,7 +117,7 @@ public class TitleTextBinding extends IncludeCommentTopTabBinding {
             dataItemSubTitle = null;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.setText(textView1, dataItemTitle);
+            TextViewBindingAdapter.setText(topTitle, dataItemTitle);
             TextViewBindingAdapter.setText(textView2, dataItemSubTitle);
         }
         // 0xe means the subtitle colour is reapplied on a night, data or invalidate change.
@@ -222,7 +222,7 @@ public class TitleTextBinding extends IncludeCommentTopTabBinding {
         super(bindingComponent, root, 3, (TextView) bindings[1], (TextView) bindings[2]);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        textView1.setTag(null);
+        topTitle.setTag(null);
         textView2.setTag("false");
         setRootTag(root);
         invalidateAll();

@@ -203,7 +203,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
         // Theme colors are set before refreshNightTheme so the first tint uses the parsed colors.
         getView().getBinding().skinSrText.setDayNightColors(posterColor, nightColor); //海报标题
         getView().getBinding().skinText.setDayNightTextColor(posterColor, nightColor);
-        getView().getBinding().skinText2.setDayNightTextColor(posterColor, nightColor);
+        getView().getBinding().tvFooter.setDayNightTextColor(posterColor, nightColor);
 
         refreshNightTheme();
 
@@ -211,7 +211,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
         // Posted so it runs after layout; before that the card and QR view widths are still 0.
         getView().getBinding().rootLayout.post(this::adjustPosterHeightAndSize);
 
-        GlideHelper.displayDrawable(getView().getBinding().shareImage1.getContext(), getView().getBinding().shareImage1, shareParams4.getBackgroundImg(), new RequestOptions().dontAnimate().placeholder(R.color.color_bg_EDEDED));
+        GlideHelper.displayDrawable(getView().getBinding().ivBackground.getContext(), getView().getBinding().ivBackground, shareParams4.getBackgroundImg(), new RequestOptions().dontAnimate().placeholder(R.color.color_bg_EDEDED));
     }
 
 
@@ -219,24 +219,24 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
         adjustSpacerHeight();
         getView().getBinding().skinSrText.getLayout().getLineCount();
 
-        int width = getView().getBinding().shareImage5.getWidth();
+        int width = getView().getBinding().ivQrCode.getWidth();
 
-        ViewGroup.LayoutParams layoutParams = getView().getBinding().shareImage5.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = getView().getBinding().ivQrCode.getLayoutParams();
         // Sets the height to the measured width so the QR view is square.
         layoutParams.width = width;
         layoutParams.height = width;
-        getView().getBinding().shareImage5.setLayoutParams(layoutParams);
+        getView().getBinding().ivQrCode.setLayoutParams(layoutParams);
 
-        loadQrCode(shareUrl4, getView().getBinding().shareImage5);
+        loadQrCode(shareUrl4, getView().getBinding().ivQrCode);
     }
 
     public final void adjustSpacerHeight() {
-        int height = getView().getBinding().contentLayout1.getHeight();
-        ViewGroup.LayoutParams layoutParams = getView().getBinding().spacerView1.getLayoutParams();
+        int height = getView().getBinding().cardContent.getHeight();
+        ViewGroup.LayoutParams layoutParams = getView().getBinding().cardSpacer.getLayoutParams();
         int pxValue = ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_20);
         // The spacer is the card content's height plus qb_px_20.
         layoutParams.height = height + pxValue;
-        getView().getBinding().spacerView1.setLayoutParams(layoutParams);
+        getView().getBinding().cardSpacer.setLayoutParams(layoutParams);
     }
 
 
@@ -404,11 +404,11 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
             // 图标着色
             if (SkinActivity.isLocalNight != lastNightMode || firstLaunch) {
                 if (SkinActivity.isLocalNight) {
-                    getView().getBinding().shareImage4.setColorFilter(nightColor, PorterDuff.Mode.SRC_IN);
-                    getView().getBinding().shareImage2.setColorFilter(nightColor, PorterDuff.Mode.SRC_IN);
+                    getView().getBinding().ivIconStart.setColorFilter(nightColor, PorterDuff.Mode.SRC_IN);
+                    getView().getBinding().ivIconEnd.setColorFilter(nightColor, PorterDuff.Mode.SRC_IN);
                 } else {
-                    getView().getBinding().shareImage4.setColorFilter(posterColor, PorterDuff.Mode.SRC_IN);
-                    getView().getBinding().shareImage2.setColorFilter(posterColor, PorterDuff.Mode.SRC_IN);
+                    getView().getBinding().ivIconStart.setColorFilter(posterColor, PorterDuff.Mode.SRC_IN);
+                    getView().getBinding().ivIconEnd.setColorFilter(posterColor, PorterDuff.Mode.SRC_IN);
                 }
             }
 
@@ -420,7 +420,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
             // The first QR code comes from adjustPosterHeightAndSize. After that it is re-encoded
             // only when the mode has changed since the last call.
             if (SkinActivity.isLocalNight != lastNightMode && !firstLaunch) {
-                loadQrCode(shareUrl4, getView().getBinding().shareImage5);
+                loadQrCode(shareUrl4, getView().getBinding().ivQrCode);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -468,7 +468,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
         // The binding can throw if the view is gone. Context then stays null and the instanceof
         // check returns.
         try {
-            context = getView().getBinding().contentLayout2.getContext();
+            context = getView().getBinding().shareBar.getContext();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -507,7 +507,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
     }
 
     public final void requestStoragePermission() {
-        Context context = getView().getBinding().contentLayout2.getContext();
+        Context context = getView().getBinding().shareBar.getContext();
         if (!(context instanceof FragmentActivity)) {
             return;
         }

@@ -236,7 +236,7 @@ public class ClassBookBottomMenuViewModel extends BaseViewModel<ViewInterface<It
     public void onViewAttached(View rootView) {
         observeCourseDetail();
         // setFlags replaces the paint's whole flag set with the strike-through flag alone.
-        getView().getBinding().textView3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        getView().getBinding().tvStrikePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**
@@ -258,7 +258,7 @@ public class ClassBookBottomMenuViewModel extends BaseViewModel<ViewInterface<It
         String isVipOnly = entityEntity.getIsVipOnly();
 
         boolean isFreeBook = TextUtils.equals("free", type);
-        TextView bannerTipView = getView().getBinding().textView2;
+        TextView bannerTipView = getView().getBinding().tvBannerTip;
         bannerTipView.setVisibility(View.GONE);
         boolean mVipBook = false;
         if (TextUtils.equals("1", entityEntity.getIsVipFree())
@@ -420,7 +420,7 @@ public class ClassBookBottomMenuViewModel extends BaseViewModel<ViewInterface<It
         if (binding1 == null) {
             return null;
         }
-        TextView containerView = binding1.textView2;
+        TextView containerView = binding1.tvBannerTip;
         if (containerView == null) {
             return null;
         }
@@ -444,7 +444,7 @@ public class ClassBookBottomMenuViewModel extends BaseViewModel<ViewInterface<It
      * always get the same pixel value.
      */
     public void updateBottomBarHeight() {
-        Context context = getView().getBinding().textView2.getContext();
+        Context context = getView().getBinding().tvBannerTip.getContext();
         if (context == null) {
             return;
         }
@@ -493,7 +493,7 @@ public class ClassBookBottomMenuViewModel extends BaseViewModel<ViewInterface<It
         if (binding == null) {
             return;
         }
-        LinearLayout container = binding.linearLayout1;
+        LinearLayout container = binding.llBottomMenu;
         if (container == null) {
             return;
         }

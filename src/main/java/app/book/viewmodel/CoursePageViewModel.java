@@ -291,7 +291,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                         || (!TextUtils.isEmpty(detailEntity.getVipType()) && TextUtils.equals("1", detailEntity.getIsVipFree()))
                         || (TextUtils.equals("charge", detailEntity.getType()) && TextUtils.equals("1", detailEntity.getIsLimitFree()))) {
                     if (!TextUtils.isEmpty(getCourseEntity().getArticalRecordUserDataEntity().getLastListenedArticleTitle()) && !CourseHelper.isVideoLike(course.getMediaTypeEn())) {
-                        getView().getBinding().textView2.setText(getCourseEntity().getArticalRecordUserDataEntity().getLastListenedArticleTitle());
+                        getView().getBinding().tvLastListenedTitle.setText(getCourseEntity().getArticalRecordUserDataEntity().getLastListenedArticleTitle());
                         if (playerBarItem != null) {
                             playerBarItem.withEnabled(UserSession.isLoggedIn() && !CourseHelper.isVideoLike(course.getMediaTypeEn()));
                             playerBarItem.setDayNightFlag(false);
@@ -300,7 +300,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                             playerBarItem.withListenPercent(detailEntity.getArticalRecordUserDataEntity().getLastListenedPercent());
                             playerBarItem.withListenTime(detailEntity.getArticalRecordUserDataEntity().getLastListenedTime());
                         }
-                        getView().getBinding().relativeLayout1.setOnClickListener(view -> {
+                        getView().getBinding().lastPlayLayout.setOnClickListener(view -> {
                             if (ClickDebouncer.isFastClick()) {
                                 return;
                             }
@@ -752,13 +752,13 @@ public class CoursePageViewModel extends RefreshCountViewModel {
             if (courseProperty != null && courseProperty.get() != null && courseProperty.get().getNotice() != null
                     && !CourseHelper.isVideoLike(courseProperty.get().getMediaTypeEn())) {
                 if (!TextUtils.isEmpty(courseProperty.get().getNotice().getTitle())) {
-                    getView().getBinding().relativeLayout2.setVisibility(View.VISIBLE);
+                    getView().getBinding().noticeLayout.setVisibility(View.VISIBLE);
                 } else {
-                    getView().getBinding().relativeLayout2.setVisibility(View.GONE);
+                    getView().getBinding().noticeLayout.setVisibility(View.GONE);
                     updateTrialHint(articalEntity.getExperUseNum(), articalEntity.getExperNum());
                 }
             } else {
-                getView().getBinding().relativeLayout2.setVisibility(View.GONE);
+                getView().getBinding().noticeLayout.setVisibility(View.GONE);
                 updateTrialHint(articalEntity.getExperUseNum(), articalEntity.getExperNum());
             }
         }
@@ -1082,13 +1082,13 @@ public class CoursePageViewModel extends RefreshCountViewModel {
             if (courseProperty != null && courseProperty.get() != null && courseProperty.get().getNotice() != null
                     && !CourseHelper.isVideoLike(courseProperty.get().getMediaTypeEn())) {
                 if (!TextUtils.isEmpty(courseProperty.get().getNotice().getTitle())) {
-                    getView().getBinding().relativeLayout2.setVisibility(View.VISIBLE);
+                    getView().getBinding().noticeLayout.setVisibility(View.VISIBLE);
                 } else {
-                    getView().getBinding().relativeLayout2.setVisibility(View.GONE);
+                    getView().getBinding().noticeLayout.setVisibility(View.GONE);
                     updateTrialHint(articalEntity.getExperUseNum(), articalEntity.getExperNum());
                 }
             } else {
-                getView().getBinding().relativeLayout2.setVisibility(View.GONE);
+                getView().getBinding().noticeLayout.setVisibility(View.GONE);
                 updateTrialHint(articalEntity.getExperUseNum(), articalEntity.getExperNum());
             }
         }
@@ -1497,7 +1497,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
             bindPlayerBar(course);
         }
         noticeItem = new NoticeViewModel("");
-        ViewModelHelper.bind(getView().getBinding().relativeLayout2, this, noticeItem);
+        ViewModelHelper.bind(getView().getBinding().noticeLayout, this, noticeItem);
         handler = new ScrollHandler(this);
         observeChosenSize();
         observeChooseAll();
@@ -1666,7 +1666,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
         boolean isVipTrialCourse = TextUtils.equals("lixiangjia_trial", VipType) && TextUtils.equals("1", isFree) && !TextUtils.equals("1", isVip);
         boolean isLogin = UserSession.isLoggedIn();
         if ((!isBuy && !isFreeCourse && !isFreeVipCourse && !isVipTrialCourse) && !TextUtils.equals("1", isLimitFree)) {
-            getView().getBinding().frameLayout5.removeAllViews();
+            getView().getBinding().playerBarLayout.removeAllViews();
         } else {
             playerBarItem = new DirectoryItemViewModel()
                     .withDownloading(selectedProperty)
@@ -1737,8 +1737,8 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                     playerBarItem.withEnabled(false);
                 }
             }
-            getView().getBinding().frameLayout5.removeAllViews();
-            ViewModelHelper.bind(getView().getBinding().frameLayout5, this, playerBarItem);
+            getView().getBinding().playerBarLayout.removeAllViews();
+            ViewModelHelper.bind(getView().getBinding().playerBarLayout, this, playerBarItem);
         }
     }
 
@@ -2097,7 +2097,7 @@ public class CoursePageViewModel extends RefreshCountViewModel {
                 setTrialText(builder);
             }
         } else {
-            getView().getBinding().textView3.setVisibility(View.GONE);
+            getView().getBinding().tvTrialHint.setVisibility(View.GONE);
         }
 
     }
@@ -2123,16 +2123,16 @@ public class CoursePageViewModel extends RefreshCountViewModel {
             if (!TextUtils.equals("1", isVip)) {
                 if (TextUtils.equals("1", isPurchased) || TextUtils.equals("free", type) || (TextUtils.equals("1", isLimitFree) && dayFreeCount > 0) || vipFreeCourse) {
                     //如果购买了则不显示
-                    getView().getBinding().textView3.setVisibility(View.GONE);
+                    getView().getBinding().tvTrialHint.setVisibility(View.GONE);
                 } else {
-                    getView().getBinding().textView3.setVisibility(View.VISIBLE);
+                    getView().getBinding().tvTrialHint.setVisibility(View.VISIBLE);
                     setTrialSpans(experUseNum, experNum);
                 }
             } else {
-                getView().getBinding().textView3.setVisibility(View.GONE);
+                getView().getBinding().tvTrialHint.setVisibility(View.GONE);
             }
         } else {
-            getView().getBinding().textView3.setVisibility(View.GONE);
+            getView().getBinding().tvTrialHint.setVisibility(View.GONE);
         }
     }
 
@@ -2140,9 +2140,9 @@ public class CoursePageViewModel extends RefreshCountViewModel {
      * A highlight color of 0 leaves no tint when the hint text is tapped.
      */
     public final void setTrialText(SpannableStringBuilder builder) {
-        getView().getBinding().textView3.setHighlightColor(0);
-        getView().getBinding().textView3.setText(builder);
-        getView().getBinding().textView3.setMovementMethod(LinkMovementMethod.getInstance());
+        getView().getBinding().tvTrialHint.setHighlightColor(0);
+        getView().getBinding().tvTrialHint.setText(builder);
+        getView().getBinding().tvTrialHint.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**

@@ -246,7 +246,7 @@ public class CourseQuestionListFragment extends RefreshCountViewModel implements
     public void onViewAttached(View view) {
         countViewModel = new QuestionSortViewModel();
         noticeViewModel = new NoticeViewModel("");
-        ViewModelHelper.bind(getView().getBinding().relativeLayout2, this, noticeViewModel);
+        ViewModelHelper.bind(getView().getBinding().noticeView, this, noticeViewModel);
         ViewModelHelper.bind(getBadge(), this, countViewModel);
         emptyViewModel = new EmptyViewModel3();
         ViewModelHelper.bind(getEmptyView(), this, emptyViewModel);
@@ -510,12 +510,12 @@ public class CourseQuestionListFragment extends RefreshCountViewModel implements
         if (isViewBindingValid() && isAttach()) {
             if (courseProperty != null && courseProperty.get() != null && courseProperty.get().getNotice() != null && !CourseHelper.isVideoLike(courseProperty.get().getMediaTypeEn())) {
                 if (!TextUtils.isEmpty(courseProperty.get().getNotice().getTitle())) {
-                    getView().getBinding().relativeLayout2.setVisibility(View.VISIBLE);
+                    getView().getBinding().noticeView.setVisibility(View.VISIBLE);
                 } else {
-                    getView().getBinding().relativeLayout2.setVisibility(View.GONE);
+                    getView().getBinding().noticeView.setVisibility(View.GONE);
                 }
             } else {
-                getView().getBinding().relativeLayout2.setVisibility(View.GONE);
+                getView().getBinding().noticeView.setVisibility(View.GONE);
             }
         }
         return data.getData();
@@ -590,12 +590,12 @@ public class CourseQuestionListFragment extends RefreshCountViewModel implements
         if (isViewBindingValid() && isAttach()) {
             if (courseProperty != null && courseProperty.get() != null && courseProperty.get().getNotice() != null && !CourseHelper.isVideoLike(courseProperty.get().getMediaTypeEn())) {
                 if (!TextUtils.isEmpty(courseProperty.get().getNotice().getTitle())) {
-                    getView().getBinding().relativeLayout2.setVisibility(View.VISIBLE);
+                    getView().getBinding().noticeView.setVisibility(View.VISIBLE);
                 } else {
-                    getView().getBinding().relativeLayout2.setVisibility(View.GONE);
+                    getView().getBinding().noticeView.setVisibility(View.GONE);
                 }
             } else {
-                getView().getBinding().relativeLayout2.setVisibility(View.GONE);
+                getView().getBinding().noticeView.setVisibility(View.GONE);
             }
         }
         return hasData;
