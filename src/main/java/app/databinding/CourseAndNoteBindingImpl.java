@@ -145,6 +145,24 @@ public class CourseAndNoteBindingImpl extends CourseAndNoteBinding {
         CourseNoteViewModel mData = this.mData;
         String titleGet = null;
         String authorGet = null;
+        // The row hands a tap and a long press to its callbacks; the cover column opens the course or tag list.
+        View.OnClickListener courseClick = null;
+        View.OnClickListener courseLongClick = null;
+        View.OnClickListener bookClick = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (mData != null) {
+                courseClick = mData.createCourseClickListener();
+                courseLongClick = mData.createCourseLongClickListener();
+                bookClick = mData.createBookClickListener();
+            }
+            this.mboundView0.setOnClickListener(courseClick);
+            View.OnClickListener longClick = courseLongClick;
+            this.mboundView0.setOnLongClickListener(longClick == null ? null : v -> {
+                longClick.onClick(v);
+                return true;
+            });
+            this.leftColumn.setOnClickListener(bookClick);
+        }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.ObservableField<String> titleObservable = mData != null ? mData.title : null;
             updateRegistration(0, titleObservable);

@@ -98,6 +98,14 @@ public class ItemBottomButtonBinding2 extends ItemBottomButtonBinding {
         }
         BottomButtonViewModel mData = this.mData;
         String textGet = null;
+        // The button runs the view model's click action.
+        View.OnClickListener click = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (mData != null) {
+                click = mData.createClickListener();
+            }
+            this.mboundView0.setOnClickListener(click);
+        }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.ObservableField<String> textObservable = mData != null ? mData.text : null;
             updateRegistration(0, textObservable);

@@ -119,6 +119,14 @@ public class ItemHaveDusBinding extends CouponGroupBinding {
         CouponGroupViewModel mItem = this.mItem;
         CharSequence subtitleGet = null;
         String priceGet = null;
+        // A tap on the group opens what it sells.
+        View.OnClickListener buyClick = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (mItem != null) {
+                buyClick = mItem.getBuyClickListener();
+            }
+            this.mboundView0.setOnClickListener(buyClick);
+        }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.ObservableField<CharSequence> subtitleObservable = mItem != null ? mItem.subtitle : null;
             updateRegistration(0, subtitleObservable);

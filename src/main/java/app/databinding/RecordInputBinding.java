@@ -150,6 +150,14 @@ public class RecordInputBinding extends TopicQuestionEditBinding {
         }
         TopicQuestionEditViewModel viewModel = this.viewModel;
         String textFieldGet = null;
+        // labelFirst is the send button that the view model enables once there is something to send.
+        View.OnClickListener sendClick = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                sendClick = viewModel.getSendClickListener();
+            }
+            this.labelFirst.setOnClickListener(sendClick);
+        }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.ObservableField<String> textFieldObservable = viewModel != null ? viewModel.textField : null;
             updateRegistration(0, textFieldObservable);

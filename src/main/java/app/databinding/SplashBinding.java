@@ -116,6 +116,26 @@ public class SplashBinding extends ItemLibReaderTitleBinding {
         }
         ArticleDetailViewModel mItem = this.mItem;
         String subtitleTextGet = null;
+        // Back, bookmark, share and theme icons; the subtitle names the library and opens it.
+        View.OnClickListener leftClick = null;
+        View.OnClickListener favoriteClick = null;
+        View.OnClickListener shareClick = null;
+        View.OnClickListener themeClick = null;
+        View.OnClickListener libraryClick = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (mItem != null) {
+                leftClick = mItem.getLeftClickListener();
+                favoriteClick = mItem.getFavoriteClickListener();
+                shareClick = mItem.getShareClickListener();
+                themeClick = mItem.getThemeClickListener();
+                libraryClick = mItem.getLibraryClickListener();
+            }
+            this.iconOne.setOnClickListener(leftClick);
+            this.iconTwo.setOnClickListener(favoriteClick);
+            this.iconThree.setOnClickListener(shareClick);
+            this.iconFour.setOnClickListener(themeClick);
+            this.subtitleText.setOnClickListener(libraryClick);
+        }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.ObservableField<String> subtitleTextObservable = mItem != null ? mItem.subtitleText : null;
             updateRegistration(0, subtitleTextObservable);

@@ -124,6 +124,14 @@ public class TodayItemBinding extends ItemIdleTodayHeaderBinding {
         }
         IdleHeaderViewModel mItem = this.mItem;
         String titleGet = null;
+        // A tap on the header opens the selected item.
+        View.OnClickListener click = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (mItem != null) {
+                click = mItem.createClickListener();
+            }
+            this.mboundView0.setOnClickListener(click);
+        }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.ObservableField<String> titleObservable = mItem != null ? mItem.title : null;
             updateRegistration(0, titleObservable);
