@@ -26,6 +26,7 @@ public abstract class AlbumDetailOutBinding extends ViewDataBinding {
   
   @androidx.annotation.NonNull
   public final TextView textView1;
+  /** The view of textView1, under the name GiftBottomBinding gives it. */
   @androidx.annotation.NonNull
   public final TextView statusText;
   
@@ -34,6 +35,7 @@ public abstract class AlbumDetailOutBinding extends ViewDataBinding {
   
   @androidx.annotation.NonNull
   public final TextView textView2;
+  /** The view of textView2, under the name GiftBottomBinding gives it. */
   @androidx.annotation.NonNull
   public final TextView titleText;
   
@@ -48,6 +50,7 @@ public abstract class AlbumDetailOutBinding extends ViewDataBinding {
   
   @androidx.annotation.NonNull
   public final TextView textView3;
+  /** The view of textView3, under the name GiftBottomBinding gives it. */
   @androidx.annotation.NonNull
   public final TextView labelText;
   

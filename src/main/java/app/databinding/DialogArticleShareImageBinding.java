@@ -51,6 +51,7 @@ public abstract class DialogArticleShareImageBinding extends ViewDataBinding {
 
   @NonNull
   public final LinearLayout contentLayout2;
+  /** The view of contentLayout2, under the name ArticleShareImageDialog2 gives it. */
   @NonNull
   public final LinearLayout shareBar;
 
@@ -80,6 +81,7 @@ public abstract class DialogArticleShareImageBinding extends ViewDataBinding {
 
   @NonNull
   public final SkinnableTextView skinText2;
+  /** The view of skinText2, under the name ArticleShareImageDialog2 gives it. */
   @NonNull
   public final SkinnableTextView tvFooter;
 

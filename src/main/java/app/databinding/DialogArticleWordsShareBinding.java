@@ -88,31 +88,37 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView imageView13;
+    /** The view of imageView13, under the name ShareSheetBinding gives it. */
     @NonNull
     public final ImageView ivShareFlomo;
 
     @NonNull
     public final ImageView imageView14;
+    /** The view of imageView14, under the name ShareSheetBinding gives it. */
     @NonNull
     public final ImageView ivShareMore;
 
     @NonNull
     public final ImageView imageView15;
+    /** The view of imageView15, under the name ShareSheetBinding gives it. */
     @NonNull
     public final ImageView ivShareQq;
 
     @NonNull
     public final ImageView imageView16;
+    /** The view of imageView16, under the name ShareSheetBinding gives it. */
     @NonNull
     public final ImageView ivShareSave;
 
     @NonNull
     public final ImageView imageView17;
+    /** The view of imageView17, under the name ShareSheetBinding gives it. */
     @NonNull
     public final ImageView ivShareWechat;
 
     @NonNull
     public final ImageView imageView18;
+    /** The view of imageView18, under the name ShareSheetBinding gives it. */
     @NonNull
     public final ImageView ivShareWechatFriend;
 
@@ -121,11 +127,13 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout linearLayout2;
+    /** The view of linearLayout2, under the name ShareSheetBinding gives it. */
     @NonNull
     public final LinearLayout llModelContainer;
 
     @NonNull
     public final LinearLayout linearLayout3;
+    /** The view of linearLayout3, under the name ShareSheetBinding gives it. */
     @NonNull
     public final LinearLayout llShareContainer;
 
@@ -149,6 +157,7 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView textView1;
+    /** The view of textView1, under the name ShareSheetBinding gives it. */
     @NonNull
     public final TextView tvActionPrimary;
 

@@ -23,6 +23,7 @@ public abstract class IncludeCommentTopTabBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView textView1;
+    /** The view of textView1, under the name TitleTextBinding gives it. */
     @NonNull
     public final TextView topTitle;
 

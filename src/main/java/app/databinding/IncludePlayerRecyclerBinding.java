@@ -42,6 +42,7 @@ public abstract class IncludePlayerRecyclerBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout frameLayout4;
+    /** The view of frameLayout4, under the name PageStateBinding gives it. */
     @NonNull
     public final FrameLayout contentFrame;
 
@@ -53,6 +54,7 @@ public abstract class IncludePlayerRecyclerBinding extends ViewDataBinding {
 
     @NonNull
     public final RelativeLayout lastPlayLayout;
+    /** The view of lastPlayLayout, under the name PageStateBinding gives it. */
     @NonNull
     public final RelativeLayout titleBar;
 
@@ -61,6 +63,7 @@ public abstract class IncludePlayerRecyclerBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout linearLayout4;
+    /** The view of linearLayout4, under the name PageStateBinding gives it. */
     @NonNull
     public final LinearLayout titleLayout;
 
@@ -78,8 +81,10 @@ public abstract class IncludePlayerRecyclerBinding extends ViewDataBinding {
 
     @NonNull
     public final RelativeLayout noticeLayout;
+    /** The view of noticeLayout, under the name CourseQuestionListFragment gives it. */
     @NonNull
     public final RelativeLayout noticeView;
+    /** The view of noticeLayout, under the name PageStateBinding gives it. */
     @NonNull
     public final RelativeLayout btnSearch;
 
@@ -88,11 +93,13 @@ public abstract class IncludePlayerRecyclerBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView tvLastListenedTitle;
+    /** The view of tvLastListenedTitle, under the name PageStateBinding gives it. */
     @NonNull
     public final TextView tvTitle;
 
     @NonNull
     public final TextView tvTrialHint;
+    /** The view of tvTrialHint, under the name PageStateBinding gives it. */
     @NonNull
     public final TextView tvSearch;
 

@@ -27,6 +27,7 @@ public abstract class ItemClassBookBottomMenuBinding extends ViewDataBinding {
 
   @NonNull
   public final LinearLayout llBottomMenu;
+  /** The view of llBottomMenu, under the name GiftBottomBinding2 gives it. */
   @NonNull
   public final LinearLayout layoutCountdown;
 
@@ -35,6 +36,7 @@ public abstract class ItemClassBookBottomMenuBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvBannerTip;
+  /** The view of tvBannerTip, under the name GiftBottomBinding2 gives it. */
   @NonNull
   public final TextView tvFreeTrial;
 
