@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.elrelor.android.view.activity.reader.LibReaderActivity;
+import com.elrelor.android.view.dialog.ArticleShareDialog;
 
 import app.viewmodel3.LibReaderPresenter;
 
@@ -17,10 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** A library article opens in the library reader, under its title bar. */
+/** A library article opens in the library reader, under its title bar; its bar shares it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LibReaderJobTest {
@@ -48,5 +51,18 @@ public class LibReaderJobTest {
 
         assertEquals("The First Letter", presenter.articleProperty.get().getTitle());
         assertTrue("title bar bound", presenter.getView().getBinding().loadingFrame.getChildCount() > 0);
+    }
+
+    @Test
+    public void theBarsShareIconOpensTheShareDialog() throws Exception {
+        LibReaderActivity.start(main, "801", false);
+        LibReaderActivity page = JobSteps.openStarted(LibReaderActivity.class);
+        LibReaderPresenter presenter = page.viewModel;
+        ViewGroup bar = presenter.getView().getBinding().statusLayout;
+        JobSteps.await("reader bar", () -> bar.findViewById(R.id.icon_three) != null);
+
+        bar.findViewById(R.id.icon_three).performClick();
+        JobSteps.await("share dialog", () -> ShadowDialog.getLatestDialog() instanceof ArticleShareDialog
+                && ShadowDialog.getLatestDialog().isShowing());
     }
 }
