@@ -44,18 +44,18 @@ public class LibReaderJobTest {
 
     @Test
     public void theReaderOpensTheArticleUnderItsTitleBar() throws Exception {
-        LibReaderActivity.start(main, "801", false);
+        LibReaderActivity.start(main, "701", false);
         LibReaderActivity page = JobSteps.openStarted(LibReaderActivity.class);
         LibReaderPresenter presenter = page.viewModel;
         JobSteps.await("article", () -> presenter.articleProperty.get() != null);
 
-        assertEquals("The First Letter", presenter.articleProperty.get().getTitle());
+        assertEquals("A Letter from the Coast", presenter.articleProperty.get().getTitle());
         assertTrue("title bar bound", presenter.getView().getBinding().loadingFrame.getChildCount() > 0);
     }
 
     @Test
     public void theBarsShareIconOpensTheShareDialog() throws Exception {
-        LibReaderActivity.start(main, "801", false);
+        LibReaderActivity.start(main, "701", false);
         LibReaderActivity page = JobSteps.openStarted(LibReaderActivity.class);
         LibReaderPresenter presenter = page.viewModel;
         ViewGroup bar = presenter.getView().getBinding().statusLayout;
