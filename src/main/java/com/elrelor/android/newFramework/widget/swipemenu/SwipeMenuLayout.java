@@ -157,13 +157,11 @@ public class SwipeMenuLayout extends FrameLayout {
 
         // 读取设置的属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SwipeMenuLayout);
-        // Attributes are read by index into the styleable array, so changing the declared
-        // attribute order changes which value each field receives.
-        leftMenuId = typedArray.getResourceId(1, 0);
-        contentId = typedArray.getResourceId(0, 0);
-        rightMenuId = typedArray.getResourceId(3, 0);
-        openPercent = typedArray.getFloat(2, openPercent);
-        animDuration = typedArray.getInt(4, animDuration);
+        leftMenuId = typedArray.getResourceId(R.styleable.SwipeMenuLayout_sml_leftMenuView, 0);
+        contentId = typedArray.getResourceId(R.styleable.SwipeMenuLayout_sml_contentView, 0);
+        rightMenuId = typedArray.getResourceId(R.styleable.SwipeMenuLayout_sml_rightMenuView, 0);
+        openPercent = typedArray.getFloat(R.styleable.SwipeMenuLayout_sml_openPercent, openPercent);
+        animDuration = typedArray.getInt(R.styleable.SwipeMenuLayout_sml_animDuration, animDuration);
         typedArray.recycle();
 
         final ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
