@@ -12,9 +12,12 @@ import android.widget.EditText;
 import app.api2.ContentApi;
 import app.config.AppConfig;
 import app.user.UserSession;
+import app.viewmodel4.DebugViewModel;
 
 import com.elrelor.android.entity.CourseDetailEntity;
 import com.elrelor.android.util.ChangeEnvironmentDialog;
+import com.elrelor.android.view.activity.mine.CountryCodeActivity;
+import com.elrelor.android.view.activity.setting.AboutActivity;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -85,5 +88,18 @@ public class SettingsJobsTest {
         switchTo(other.baseUrl());
 
         assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void aboutShowsItsTextAndTheCountryCodesAreListed() throws Exception {
+        AboutActivity.start(main);
+        AboutActivity about = JobSteps.openStarted(AboutActivity.class);
+        JobSteps.await("the about text", () -> about.getViewModel().getAdapter().size() > 0);
+        assertEquals("Courses to listen to and books to read.",
+                ((DebugViewModel) about.getViewModel().getAdapter().get(0)).infoText.get());
+
+        CountryCodeActivity.launch(main);
+        CountryCodeActivity codes = JobSteps.openStarted(CountryCodeActivity.class);
+        JobSteps.await("the country codes", () -> codes.getViewModel().getAdapter().size() == 3);
     }
 }

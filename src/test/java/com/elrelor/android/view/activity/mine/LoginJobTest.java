@@ -16,6 +16,7 @@ import android.widget.EditText;
 import app.login.LoginBottomViewModel;
 import app.login2.LoginPageViewModel;
 import app.user.UserSession;
+import app.viewmodel3.CompleteProfileViewModel;
 import app.viewmodel3.PhoneLoginViewModel;
 
 import com.elrelor.android.StartApp;
@@ -73,6 +74,28 @@ public class LoginJobTest {
         assertFalse(TextUtils.isEmpty(UserSession.getInstance().getApiToken().get()));
         assertEquals(PHONE, UserSession.getInstance().getPhone().get());
         await(codePage::isFinishing);
+    }
+
+    @Test
+    public void aNewPhoneRegistersWithItsCodeAndKeepsTheNicknameGiven() throws Exception {
+        startApp(server);
+        String phone = "13900000002";
+
+        SMSCodeActivity codePage = requestCode(server, phone);
+        enterCode(codePage, server.issuedCode(phone));
+        RegisterSecondActivity profile = (RegisterSecondActivity) launch(nextStarted(RegisterSecondActivity.class));
+        CompleteProfileViewModel form = profile.getViewModel();
+        form.nameItem.getView().getBinding().inputField.setText("River Fan");
+        form.passwordItem.getView().getBinding().inputField.setText("fanpass1");
+        for (int i = 0; i < form.getAdapter().size(); i++) {
+            if (form.getAdapter().get(i) instanceof LoginBottomViewModel) {
+                ((LoginBottomViewModel) form.getAdapter().get(i)).getView().getBinding().tvSubmit.performClick();
+            }
+        }
+        await(profile::isFinishing);
+
+        assertEquals("River Fan", UserSession.getInstance().getNickname().get());
+        assertEquals(phone, UserSession.getInstance().getPhone().get());
     }
 
     @Test
