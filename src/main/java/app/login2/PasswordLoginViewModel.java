@@ -128,6 +128,10 @@ public class PasswordLoginViewModel extends BaseLoginPageViewModel<ActivityInter
                 .addHeaderItem(new ActionItemViewModel.BackActionViewModel(getView().getActivity())
                         .setIconRes(R.drawable.ic_left_arrow_black)
                         .setUseParent(true))
+                .addFooterItem(new ActionItemViewModel.TextActionViewModel(getStrings(R.string.login_quick_title))
+                        .setClickAction(Actions.toAction1(createQuickLoginAction()))
+                        .setColorRes(R.color.color_txt_C6B178)
+                        .setUseParent(true))
                 .addBodyItem(new ActionItemViewModel())
                 .setIconRes(R.color.transparent)
                 .build());

@@ -11,11 +11,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.login.LoginBottomViewModel;
 import app.login2.LoginPageViewModel;
+import app.login2.QuickLoginViewModel;
 import app.user.UserSession;
+import app.util.ClickDebouncer;
 import app.viewmodel3.CompleteProfileViewModel;
 import app.viewmodel3.PhoneLoginViewModel;
 
@@ -111,6 +116,46 @@ public class LoginJobTest {
         assertFalse(UserSession.isLoggedIn());
         assertTrue(TextUtils.isEmpty(UserSession.getInstance().getApiToken().get()));
         assertFalse(codePage.isFinishing());
+    }
+
+    @Test
+    public void passwordPageLeadsToCodeLoginWhichRefusesAWrongCode() throws Exception {
+        startApp(server);
+        drainStarted();
+        LoginOrRegisterActivity.launch(RuntimeEnvironment.getApplication());
+        Activity login = launch(nextStarted(LoginOrRegisterActivity.class));
+        ClickDebouncer.lastClickTime = 0;
+        clickText(login.getWindow().getDecorView(), "密码登录");
+        Activity passwordLogin = launch(nextStarted(LoginActivity.class));
+        clickText(passwordLogin.getWindow().getDecorView(), "验证码登录");
+        LoginQuickActivity quick = (LoginQuickActivity) launch(nextStarted(LoginQuickActivity.class));
+
+        QuickLoginViewModel page = quick.getViewModel();
+        page.getPhoneField().getView().getBinding().inputField.setText(PHONE);
+        page.getCodeField().getView().getBinding().positiveButton.performClick();
+        await(() -> server.issuedCode(PHONE) != null);
+        String code = server.issuedCode(PHONE);
+        page.getCodeField().getView().getBinding().inputField.setText(code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
+        for (int i = 0; i < page.getAdapter().size(); i++) {
+            if (page.getAdapter().get(i) instanceof LoginBottomViewModel) {
+                ((LoginBottomViewModel) page.getAdapter().get(i)).getView().getBinding().tvSubmit.performClick();
+            }
+        }
+        await(() -> "验证码错误".equals(page.getPhoneField().getErrorText().get()));
+        assertFalse(UserSession.isLoggedIn());
+    }
+
+    /** Taps the view that shows the text (or, when it takes no taps itself, the row that holds it). */
+    static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            (root.hasOnClickListeners() ? root : (View) root.getParent()).performClick();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 
     @Test
