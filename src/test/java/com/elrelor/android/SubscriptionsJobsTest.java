@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.SubscribeFragment2;
+import app.util.ClickDebouncer;
 import app.subscribe.SubscribeViewHolder2;
 
 import com.elrelor.android.newFramework.model.bean.SubscribeBean;
@@ -112,5 +113,17 @@ public class SubscriptionsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("no page after the last", 2, feed.page);
         assertEquals(12, feed.adapter.getItems().size());
+    }
+
+    @Test
+    public void thePaidFilterLeavesOnlyWhatTheUserBought() throws Exception {
+        ClickDebouncer.lastClickTime = 0;
+        feed.payContentLayout.performClick();
+        JobSteps.await("the paid list", () -> feed.adapter.getItems().size() == 1
+                && feed.adapter.getItems().get(0).getItemType() == SubscribeBean.Type.TypeEmpty);
+
+        ClickDebouncer.lastClickTime = 0;
+        feed.payContentLayout.performClick();
+        JobSteps.await("the whole list again", () -> feed.adapter.getItems().size() == 10);
     }
 }
