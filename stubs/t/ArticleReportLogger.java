@@ -1,9 +1,9 @@
 /*
  * Stand-in for the ByteDance cast SDK's source implementation (not served by any registry): only the
  * members that ByteCastSource calls. No protocol source is registered here (no LAN, no network traffic):
- * browsing finds no devices, a connect is reported as a disconnect and play reports an error. The SDK's
- * licence check (init) always refuses: it reports the failure to the caller's listener and leaves
- * authVerified false.
+ * a connect is reported as a disconnect and play reports an error. The SDK's licence check (init) always
+ * refuses: it reports the failure to the caller's listener and leaves authVerified false, so a browse
+ * reports that its authentication failed.
  */
 package t;
 
@@ -108,7 +108,8 @@ public class ArticleReportLogger {
         browsing = true;
         final IBrowseListener listener = browseListener;
         if (listener != null) {
-            mainHandler.post(() -> listener.onBrowse(0, new ArrayList<>()));
+            // -1: browsing without a verified licence fails its authentication.
+            mainHandler.post(() -> listener.onBrowse(authVerified ? 0 : -1, new ArrayList<>()));
         }
     }
 
