@@ -6,15 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.api2.ContentApi;
 import app.config.AppConfig;
 import app.user.UserSession;
+import app.util.ClickDebouncer;
 import app.viewmodel4.DebugViewModel;
 
 import com.elrelor.android.entity.CourseDetailEntity;
+import com.elrelor.android.newFramework.ui.activity.DayNightSettingActivity;
+import com.elrelor.android.newFramework.ui.activity.MainActivity;
 import com.elrelor.android.util.ChangeEnvironmentDialog;
 import com.elrelor.android.view.activity.mine.CountryCodeActivity;
 import com.elrelor.android.view.activity.setting.AboutActivity;
@@ -27,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -50,6 +58,7 @@ public class SettingsJobsTest {
 
     @After
     public void tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         JobSteps.closeApp();
         other.stop();
         server.stop();
@@ -101,5 +110,23 @@ public class SettingsJobsTest {
         CountryCodeActivity.launch(main);
         CountryCodeActivity codes = JobSteps.openStarted(CountryCodeActivity.class);
         JobSteps.await("the country codes", () -> codes.getViewModel().getAdapter().size() == 3);
+    }
+
+    @Test
+    public void nightModeTurnsTheMineTabDark() throws Exception {
+        int day = ((ColorDrawable) main.getWindow().getDecorView().getBackground()).getColor();
+        JobSteps.closeApp();
+        DayNightSettingActivity page = Robolectric.buildActivity(DayNightSettingActivity.class).setup().get();
+        assertEquals("夜间模式", page.darkText.getText().toString());
+        ClickDebouncer.lastClickTime = 0;
+        page.darkLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The app is opened again at its main screen.
+        Activity night = JobSteps.open(new Intent(main, MainActivity.class));
+        StartApp.findPager(night.getWindow().getDecorView()).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFFFFFFFF, day);
+        assertEquals(0xFF1C1C1E, ((ColorDrawable) night.getWindow().getDecorView().getBackground()).getColor());
     }
 }
