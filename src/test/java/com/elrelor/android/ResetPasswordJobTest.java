@@ -10,13 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.api2.AccountApi;
 import app.login.LoginBottomViewModel;
+import app.viewmodel3.ResetPasswordViewModel;
 import app.viewmodel3.ResetPasswordViewModel2;
 
+import com.elrelor.android.entity.UserAuthEntity;
 import com.elrelor.android.view.activity.mine.ResetPswActivity;
 import com.elrelor.android.view.activity.mine.ResetPswSecondActivity;
 
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.schedulers.Schedulers;
 
 import server.StandInServer;
 
@@ -56,13 +63,28 @@ public class ResetPasswordJobTest {
     }
 
     @Test
-    public void issuedCodeOpensNewPasswordPage() throws Exception {
+    public void issuedCodeOpensNewPasswordPageWhoseNewPasswordThenSignsIn() throws Exception {
         String code = requestCode();
         enterCodeAndGoOn(code);
 
-        Intent next = openStarted(ResetPswSecondActivity.class).getIntent();
+        ResetPswSecondActivity second = openStarted(ResetPswSecondActivity.class);
+        Intent next = second.getIntent();
         assertEquals(PHONE, next.getStringExtra("intent_phone"));
         assertEquals(code, next.getStringExtra("intent_code"));
+        ResetPasswordViewModel form = second.getViewModel();
+        form.passwordField.getView().getBinding().inputField.setText("river2026");
+        form.confirmField.getView().getBinding().inputField.setText("river2026");
+        for (int i = 0; i < form.getAdapter().size(); i++) {
+            if (form.getAdapter().get(i) instanceof LoginBottomViewModel) {
+                ((LoginBottomViewModel) form.getAdapter().get(i)).getView().getBinding().tvSubmit.performClick();
+            }
+        }
+        await("the reset", second::isFinishing);
+
+        List<UserAuthEntity> signedIn = new CopyOnWriteArrayList<>();
+        AccountApi.loginByPassword(PHONE, "river2026", "86").subscribeOn(Schedulers.io())
+                .subscribe(signedIn::add, Throwable::printStackTrace);
+        await("sign-in with the new password", () -> !signedIn.isEmpty());
     }
 
     @Test
