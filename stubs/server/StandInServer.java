@@ -3,7 +3,8 @@
  * the JDK's com.sun.net.httpserver. It answers the API paths in the {status, code, message, data}
  * envelope, keeps its data in memory loaded from seed.json beside this file, pages lists, returns
  * the item a detail asks for, stores favourites, comments, notes, play lists, practices and invoices, logs in with the
- * SMS code it issued, refuses token-needing calls without a token (HTTP 401) and answers payments unpaid.
+ * SMS code it issued (a phone it does not know registers so), stores the profile fields a user saves,
+ * refuses token-needing calls without a token (HTTP 401) and answers payments unpaid.
  */
 package server;
 
