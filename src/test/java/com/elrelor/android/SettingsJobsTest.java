@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatDelegate;
+
+import account.security.NotifySettingViewModel;
 
 import app.api2.ContentApi;
 import app.config.AppConfig;
@@ -24,7 +28,10 @@ import com.elrelor.android.newFramework.ui.activity.DayNightSettingActivity;
 import com.elrelor.android.newFramework.ui.activity.MainActivity;
 import com.elrelor.android.util.ChangeEnvironmentDialog;
 import com.elrelor.android.view.activity.mine.CountryCodeActivity;
+import com.elrelor.android.view.activity.setting.PushSettingActivity;
 import com.elrelor.android.view.activity.setting.AboutActivity;
+
+import com.suke.widget.SwitchButton;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -110,6 +117,28 @@ public class SettingsJobsTest {
         CountryCodeActivity.launch(main);
         CountryCodeActivity codes = JobSteps.openStarted(CountryCodeActivity.class);
         JobSteps.await("the country codes", () -> codes.getViewModel().getAdapter().size() == 3);
+    }
+
+    @Test
+    public void aPushSwitchTurnedOffIsOffWhenTheScreenOpensAgain() throws Exception {
+        JobSteps.signIn(main);
+        NotifySettingViewModel settings = openPushSettings();
+        assertTrue(settings.discussionItem.checked.get());
+
+        SwitchButton toggle = settings.discussionItem.getView().getBinding().switchButton;
+        long t = SystemClock.uptimeMillis();
+        toggle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        toggle.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        JobSteps.await("the switch saved", () -> "0".equals(settings.settings.getDiscussion()));
+
+        assertFalse(openPushSettings().discussionItem.checked.get());
+    }
+
+    private NotifySettingViewModel openPushSettings() throws InterruptedException {
+        main.startActivity(PushSettingActivity.createIntent(main));
+        NotifySettingViewModel settings = JobSteps.openStarted(PushSettingActivity.class).getViewModel();
+        JobSteps.await("the push settings", () -> settings.discussionItem != null && !settings.enabled.get());
+        return settings;
     }
 
     @Test
