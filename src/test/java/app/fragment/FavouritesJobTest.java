@@ -3,10 +3,15 @@ package app.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.api2.MemberRepository;
 
+import com.elrelor.android.R;
 import com.elrelor.android.entity.params.FavoriteParams;
 import com.elrelor.android.newFramework.ui.activity.MyCollectionActivity;
 import com.elrelor.android.view.activity.mine.LoginJobTest;
@@ -54,7 +59,16 @@ public class FavouritesJobTest {
         AtomicBoolean added = new AtomicBoolean();
         MemberRepository.favoriteItem(new FavoriteParams("101", "content")).subscribe(e -> added.set(true), t -> { });
         LoginJobTest.await(added::get);
-        assertEquals(1, openContentTab().adapter.getItemCount());
+        CollectionListFragment tab = openContentTab();
+        assertEquals(1, tab.adapter.getItemCount());
+        RecyclerView list = tab.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("A Short History of Rivers", ((TextView) row.findViewById(R.id.book_title)).getText().toString());
+        assertEquals("M. Lane", ((TextView) row.findViewById(R.id.book_author)).getText().toString());
+        assertEquals("Where rivers begin", ((TextView) row.findViewById(R.id.book_subtitle)).getText().toString());
 
         AtomicBoolean cancelled = new AtomicBoolean();
         MemberRepository.fetchMessageByPair("101", "content").subscribe(m -> cancelled.set(true), t -> { });
