@@ -12,10 +12,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.fragment.BroadcastJoinFragment;
+import app.fragment.BroadcastJoinFragment2;
 
 import app.util.ClickDebouncer;
 
+import com.elrelor.android.newFramework.ui.activity.DialogSelectConActivity;
 import com.elrelor.android.newFramework.ui.activity.MyCreatedBroadcastActivity;
 import com.elrelor.android.newFramework.ui.activity.PlayTableDetailActivity;
 import com.elrelor.android.newFramework.ui.dialog.CreateBoradcastDialog;
@@ -34,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** The user's own play lists ("broadcasts") against the stand-in server. */
+/** The user's own play lists ("broadcasts") against the stand-in server: one is created, gets a chapter and shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BroadcastListTest {
@@ -56,7 +61,7 @@ public class BroadcastListTest {
     }
 
     @Test
-    public void createdPlayListAppearsCappedInTheUsersListAndOpens() throws Exception {
+    public void createdPlayListAppearsCappedInTheUsersListAndShowsTheChapterAddedToIt() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MyCreatedBroadcastActivity.startUserBroadcasts(host);
         MyCreatedBroadcastActivity lists = (MyCreatedBroadcastActivity) open(shadowOf(host).getNextStartedActivity());
@@ -81,5 +86,40 @@ public class BroadcastListTest {
         assertEquals("Evening wa", rowTitle.getText().toString());
         Intent detail = shadowOf(lists).getNextStartedActivity();
         assertEquals(PlayTableDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        PlayTableDetailActivity page = (PlayTableDetailActivity) open(detail);
+        await("the empty list", () -> page.detail != null);
+        assertEquals(View.VISIBLE, page.addButton.getVisibility());
+        Thread.sleep(700);
+        page.addButton.performClick();
+        DialogSelectConActivity select = JobSteps.openStarted(DialogSelectConActivity.class);
+        BroadcastJoinFragment updated = recentlyUpdatedTab(select);
+        await("recently updated chapters", () -> updated.adapter != null && updated.adapter.getItemCount() > 0);
+        View row = JobSteps.laidOutRow(updated.recyclerView, 0);
+        String chapter = ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+        Thread.sleep(700);
+        row.findViewById(R.id.iv_add).performClick();
+
+        await("the added chapter in the list", () -> page.adapter.items.size() == 1);
+        assertEquals(chapter, page.adapter.items.get(0).getTitle());
+        assertEquals("共1篇", page.countView.getText().toString());
+    }
+
+    /** The select dialog's first tab, the recently updated chapters. */
+    private static BroadcastJoinFragment recentlyUpdatedTab(DialogSelectConActivity select) throws Exception {
+        BroadcastJoinFragment[] tab = new BroadcastJoinFragment[1];
+        await("the select dialog's tabs", () -> {
+            for (Fragment host : select.getSupportFragmentManager().getFragments()) {
+                if (host instanceof BroadcastJoinFragment2) {
+                    for (Fragment page : host.getChildFragmentManager().getFragments()) {
+                        if (page instanceof BroadcastJoinFragment && ((BroadcastJoinFragment) page).typeCode == 1) {
+                            tab[0] = (BroadcastJoinFragment) page;
+                        }
+                    }
+                }
+            }
+            return tab[0] != null;
+        });
+        return tab[0];
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.elrelor.android.R;
 import com.elrelor.android.newFramework.base.BaseMVPActivity;
+import com.elrelor.android.newFramework.model.bean.BroacastUpdateBean;
 import com.elrelor.android.newFramework.model.bean.BroadcastSubItem;
 import com.elrelor.android.newFramework.model.bean.PlayDetailBean;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
@@ -29,6 +30,12 @@ import java.util.List;
 import app.contract.BroadcastSubContract;
 import app.presenter.BroadcastPresenter;
 import app.util.ClickDebouncer;
+
+import io.galvafen.library.rx.RxActions;
+import io.galvafen.library.rx.bus.RxBus;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 播单详情: 播单封面、标题、简介和收录的文稿列表 (broadcast/show). 点一篇文稿从这一篇起播整个播单,
@@ -51,6 +58,8 @@ public class PlayTableDetailActivity extends BaseMVPActivity<BroadcastSubContrac
     public TextView descView;
     public TextView countView;
     public View playAllButton;
+    public View addButton;
+    public Subscription updateSubscription;
     public RecyclerView listView;
     public ArticleAdapter adapter;
 
@@ -111,6 +120,7 @@ public class PlayTableDetailActivity extends BaseMVPActivity<BroadcastSubContrac
         descView = findViewById(R.id.tv_desc);
         countView = findViewById(R.id.tv_count);
         playAllButton = findViewById(R.id.tv_play_all);
+        addButton = findViewById(R.id.tv_add);
         listView = findViewById(R.id.list_rv);
     }
 
@@ -121,6 +131,20 @@ public class PlayTableDetailActivity extends BaseMVPActivity<BroadcastSubContrac
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(adapter);
         loadDetail();
+        // 选集弹层加入文稿后重新拉取详情
+        updateSubscription = RxBus.getDefault()
+                .receiveEvent(BroacastUpdateBean.class, "event_update_broadcast")
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(update -> update.isAdd() && TextUtils.equals(broadcastId, update.getBroadcastId()))
+                .subscribe(update -> loadDetail(), RxActions.printThrowable());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (updateSubscription != null && !updateSubscription.isUnsubscribed()) {
+            updateSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -137,6 +161,11 @@ public class PlayTableDetailActivity extends BaseMVPActivity<BroadcastSubContrac
                 articleId = adapter.items.get(0).getArticleId();
             }
             play(articleId);
+        });
+        addButton.setOnClickListener(v -> {
+            if (!ClickDebouncer.isFastClick()) {
+                DialogSelectConActivity.startWithBroadcastId(this, broadcastId);
+            }
         });
     }
 
@@ -175,6 +204,7 @@ public class PlayTableDetailActivity extends BaseMVPActivity<BroadcastSubContrac
         titleView.setText(detail.getBroadcastTitle());
         descView.setText(detail.getDesc());
         descView.setVisibility(TextUtils.isEmpty(detail.getDesc()) ? View.GONE : View.VISIBLE);
+        addButton.setVisibility("1".equals(detail.getCanEdit()) ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(detail.getBgImg())) {
             Glide.with(this).load(detail.getBgImg()).into(coverView);
         }
