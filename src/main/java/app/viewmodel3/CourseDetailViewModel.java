@@ -39,7 +39,8 @@ import rx.schedulers.Schedulers;
 import app.databinding.ScrollableLayoutBinding;
 
 import app.book.viewmodel.ClassBookBottomMenuViewModel;
-import app.book.viewmodel.CourseHeaderViewModel;
+import app.book.viewmodel.ClassBookTitleViewModel;
+import app.book.viewmodel.CourseHeaderViewModel2;
 import app.book.viewmodel.CoursePageViewModel;
 
 import app.widget.TabViewModel;
@@ -62,6 +63,7 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
     public app.book.viewmodel.CourseDetailViewModel introViewModel;
     public CoursePageViewModel catalogViewModel;
     public TabViewModel tabBar;
+    public RxProperty<Float> titleFactor = new RxProperty<>(0.0f);
 
     public CourseDetailViewModel(String contentId, Activity activity) {
         super();
@@ -216,10 +218,22 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
         return getPagerViewModel().getPagerView();
     }
 
+    /**
+     * 标题栏: back, collect, share and more over the course.
+     */
+    @Override
+    public void onTopAttached(ViewGroup parent) {
+        super.onTopAttached(parent);
+        ViewModelHelper.bind(parent, this, new ClassBookTitleViewModel(titleFactor)
+                .setCourseDetail(courseDetail)
+                .setContentIdField(contentIdField)
+                .setOnBackCallback(() -> activity.onBackPressed()));
+    }
+
     @Override
     public void onBottomAttached(ViewGroup parent) {
         super.onBottomAttached(parent);
-        ViewModelHelper.bind(parent, this, new CourseHeaderViewModel(courseDetail));
+        ViewModelHelper.bind(parent, this, new CourseHeaderViewModel2(courseDetail));
     }
 
     @Override
@@ -253,12 +267,17 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
     public void onPinnedAttached(ViewGroup parent) {
         super.onPinnedAttached(parent);
         ViewModelHelper.bind(parent, this, getPagerViewModel());
+        pagerViewModel.setPagerAdapter(new BookViewModelPagerAdapter(pagerViewModel));
+        pagerViewModel.addItemNoNotify(getIntroViewModel());
+        pagerViewModel.addItemNoNotify(getCatalogViewModel());
+        pagerViewModel.getProgressBar().notifyDataSetChanged();
     }
 
     @Override
     public void onStickyAttached(ViewGroup parent) {
         super.onStickyAttached(parent);
-        ViewModelHelper.bind(parent, this, new ClassBookBottomMenuViewModel(courseDetail));
+        ViewModelHelper.bind(parent, this, new ClassBookBottomMenuViewModel(courseDetail)
+                .setOnBuyClick(() -> setCurrentTab(1)));
     }
 
     @Override
