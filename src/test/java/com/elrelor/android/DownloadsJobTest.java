@@ -3,9 +3,12 @@ package com.elrelor.android;
 import static com.elrelor.android.JobSteps.await;
 import static com.elrelor.android.JobSteps.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import app.db.ArticleRepository;
@@ -15,6 +18,7 @@ import app.util.FileCacheUtils2;
 
 import com.elrelor.android.newFramework.model.bean.DownloadRecordBean;
 import com.elrelor.android.newFramework.ui.activity.DownloadActivity;
+import com.elrelor.android.newFramework.widget.MyStateLayout;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** The downloads screen: what the user has downloaded, kept in the app's own database. */
+/** The downloads screen: what the user has downloaded, kept in the app's own database, and its deletion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DownloadsJobTest {
@@ -71,5 +75,16 @@ public class DownloadsJobTest {
         assertEquals("A Short History of Rivers", ((TextView) row.findViewById(R.id.book_name)).getText().toString());
         assertEquals("M. Lane", ((TextView) row.findViewById(R.id.book_author)).getText().toString());
         assertEquals("2.00KB", ((TextView) row.findViewById(R.id.book_size)).getText().toString());
+
+        screen.editButton.performClick();
+        await("edit mode", () -> downloaded.bookAdapter.getItems().get(0).getIsEdit());
+        View editing = JobSteps.laidOutRow(downloaded.bookRecyclerView, 1);
+        ((CheckBox) editing.findViewById(R.id.book_choose)).performClick();
+        await("the selection", () -> downloaded.deleteTextView.getText().toString().equals("删除 2.00KB"));
+        Thread.sleep(700);
+        downloaded.deleteTextView.performClick();
+        await("the emptied list", () -> downloaded.stateLayout.getState() == MyStateLayout.STATE_EMPTY);
+        assertFalse(Files.exists(part));
+        assertNull(ArticleRepository.getInstance().findDownloadRecord("101", record.getUserId()));
     }
 }
