@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,10 +15,12 @@ import app.api2.MemberRepository;
 import com.elrelor.android.R;
 import com.elrelor.android.entity.params.FavoriteParams;
 import com.elrelor.android.newFramework.ui.activity.MyCollectionActivity;
+import com.elrelor.android.view.activity.book.ClassBookActivity;
 import com.elrelor.android.view.activity.mine.LoginJobTest;
 
+import io.galvafen.library.helper.AppManager;
+
 import java.nio.file.Paths;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -32,8 +35,8 @@ import retrofit2.HttpException;
 import server.StandInServer;
 
 /**
- * Favourites: a course favourited with the calls its page's title bar makes is listed on the
- * content tab of "my favourites", and leaves it when cancelled; without a sign-in the server
+ * Favourites: a course collected by a tap on its page's bookmark is listed with its title, author
+ * and subtitle on the content tab of "my favourites", and leaves it when un-collected; without a sign-in the server
  * refuses to store one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +55,20 @@ public class FavouritesJobTest {
     }
 
     @Test
-    public void favouriteIsListedUntilCancelled() throws Exception {
+    public void courseCollectedFromItsPageIsListedUntilUncollected() throws Exception {
         LoginJobTest.startApp(server);
         LoginJobTest.signIn(server);
+        LoginJobTest.drainStarted();
+        ClassBookActivity.startWithSource(AppManager.currentActivity(), "101", null);
+        ClassBookActivity course = (ClassBookActivity) LoginJobTest.launch(LoginJobTest.nextStarted(ClassBookActivity.class));
+        LoginJobTest.await(() -> course.contentViewModel.courseDetail.get() != null);
+        ViewGroup bar = course.contentViewModel.getTopContainer();
+        View bookmark = bar.findViewById(R.id.image_four);
+        LoginJobTest.await(() -> ((TextView) bar.findViewById(R.id.text_one)).length() > 0);
 
-        AtomicBoolean added = new AtomicBoolean();
-        MemberRepository.favoriteItem(new FavoriteParams("101", "content")).subscribe(e -> added.set(true), t -> { });
-        LoginJobTest.await(added::get);
+        Thread.sleep(700);
+        bookmark.performClick();
+        LoginJobTest.await(bookmark::isSelected);
         CollectionListFragment tab = openContentTab();
         assertEquals(1, tab.adapter.getItemCount());
         RecyclerView list = tab.recyclerView;
@@ -70,9 +80,9 @@ public class FavouritesJobTest {
         assertEquals("M. Lane", ((TextView) row.findViewById(R.id.book_author)).getText().toString());
         assertEquals("Where rivers begin", ((TextView) row.findViewById(R.id.book_subtitle)).getText().toString());
 
-        AtomicBoolean cancelled = new AtomicBoolean();
-        MemberRepository.fetchMessageByPair("101", "content").subscribe(m -> cancelled.set(true), t -> { });
-        LoginJobTest.await(cancelled::get);
+        Thread.sleep(700);
+        bookmark.performClick();
+        LoginJobTest.await(() -> !bookmark.isSelected());
         assertEquals(0, openContentTab().adapter.getItemCount());
     }
 
