@@ -83,7 +83,7 @@ class UserContentRoutes implements StandInServer.Routes {
                 JsonObject section = new JsonObject();
                 section.addProperty("name", "推荐播单");
                 section.addProperty("type", "1");
-                section.addProperty("more", "readerapp://user-buy-broadcast");
+                section.addProperty("more", "readerapp://broadcastlists");
                 section.add("data", broadcastRows());
                 JsonArray sections = new JsonArray();
                 sections.add(section);
