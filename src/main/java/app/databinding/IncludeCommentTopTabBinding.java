@@ -23,6 +23,9 @@ public abstract class IncludeCommentTopTabBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView textView1;
+    /** The view of textView1, under the name TitleTextBinding gives it. */
+    @NonNull
+    public final TextView topTitle;
 
     @NonNull
     public final TextView textView2;
@@ -45,6 +48,7 @@ public abstract class IncludeCommentTopTabBinding extends ViewDataBinding {
         TextView textView1, TextView textView2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView1 = textView1;
+        this.topTitle = textView1;
         this.textView2 = textView2;
     }
 
