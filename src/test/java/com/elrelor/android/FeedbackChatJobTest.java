@@ -50,8 +50,8 @@ public class FeedbackChatJobTest {
         FragmentActivity main = (FragmentActivity) JobSteps.startToMain(server);
         JobSteps.signIn(main);
         StartApp.findPager(main.getWindow().getDecorView()).setCurrentItem(3);
-        JobSteps.await("the Mine tab's feedback entry", () -> withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_feedback)) != null);
-        tap(withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_feedback)));
+        JobSteps.await("the Mine tab's feedback entry", () -> JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_feedback)) != null);
+        JobSteps.tap(JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_feedback)));
         FeedBackCenterActivity help = JobSteps.openStarted(FeedBackCenterActivity.class);
         JobSteps.await("help tabs", () -> help.categoryNames != null && !help.categoryNames.isEmpty());
         assertEquals("Account", help.categoryNames.get(0));
@@ -87,28 +87,4 @@ public class FeedbackChatJobTest {
         return false;
     }
 
-    /** A tap on the words reaches the view that takes the click. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.hasOnClickListeners());
-        ClickDebouncer.lastClickTime = 0;
-        view.performClick();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

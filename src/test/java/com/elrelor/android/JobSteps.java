@@ -139,4 +139,30 @@ final class JobSteps {
         assertNotNull("row " + position + " is laid out", holder);
         return holder.itemView;
     }
+
+    /** The view under root that shows the text on screen, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap on words: the click reaches the nearest view that takes clicks, after the app's fast-click interval. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue("a view that takes the tap", view.hasOnClickListeners());
+        app.util.ClickDebouncer.lastClickTime = 0;
+        view.performClick();
+    }
 }

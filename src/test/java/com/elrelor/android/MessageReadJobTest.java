@@ -60,13 +60,9 @@ public class MessageReadJobTest {
         JobSteps.laidOutRow(inbox.getRecyclerView(), 0).performClick();
         JobSteps.await("first message read", first.accepted::get);
 
-        View lookAll = withText(news.getWindow().getDecorView(), news.getString(R.string.look_all));
+        View lookAll = JobSteps.withText(news.getWindow().getDecorView(), news.getString(R.string.look_all));
         assertNotNull("the title bar's look-all action", lookAll);
-        while (!lookAll.hasOnClickListeners() && lookAll.getParent() instanceof View) {
-            lookAll = (View) lookAll.getParent(); // a tap on the words reaches the view that takes clicks
-        }
-        ClickDebouncer.lastClickTime = 0;
-        lookAll.performClick();
+        JobSteps.tap(lookAll);
         JobSteps.await("inbox dot cleared", () -> !centre.inboxTab.enabled.get());
         assertTrue("the notice tab keeps its unread notice", centre.noticeTab.enabled.get());
     }
@@ -79,18 +75,4 @@ public class MessageReadJobTest {
         return count;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -48,12 +48,12 @@ public class SearchResultsJobTest {
         JobSteps.signIn(main);
         SearchActivity search = search(main, "rivers");
         View root = search.getWindow().getDecorView();
-        JobSteps.await("a result for rivers", () -> withText(root, "A Short History of Rivers") != null);
-        assertNull("poetry is no result for rivers", withText(root, "Reading Poetry Aloud"));
+        JobSteps.await("a result for rivers", () -> JobSteps.withText(root, "A Short History of Rivers") != null);
+        assertNull("poetry is no result for rivers", JobSteps.withText(root, "Reading Poetry Aloud"));
         search.finish();
 
         SearchActivity again = search(main, null);
-        JobSteps.await("rivers in the search history", () -> withText(again.getWindow().getDecorView(), "rivers") != null);
+        JobSteps.await("rivers in the search history", () -> JobSteps.withText(again.getWindow().getDecorView(), "rivers") != null);
         assertNotNull(again);
     }
 
@@ -70,18 +70,4 @@ public class SearchResultsJobTest {
         return search;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
