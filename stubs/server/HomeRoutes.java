@@ -75,6 +75,8 @@ class HomeRoutes implements StandInServer.Routes {
                 return ok(authors(home, p));
             case "today/show":
                 return ok(days(home.getAsJsonArray("today_cards"), p.get("date"), DAYS_SHOWN));
+            case "today/list":
+                return ok(page(calendar(home.get("today_first_date").getAsString()), p));
             case "today/feeds":
                 return ok(page(feedsOf(home, p.get("date")), p));
             case "today/hello":
@@ -228,6 +230,22 @@ class HomeRoutes implements StandInServer.Routes {
             card.addProperty("date_week_cn", WEEKDAYS_CN[d.getDayOfWeek().getValue() - 1]);
             card.addProperty("date_week_en", d.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
             out.add(card);
+        }
+        return out;
+    }
+
+    /** The calendar: one thumb a day, from today back to the first day that had a card. */
+    private static JsonArray calendar(String firstDate) {
+        LocalDate first = day(firstDate);
+        JsonArray out = new JsonArray();
+        for (LocalDate d = LocalDate.now(); !d.isBefore(first); d = d.minusDays(1)) {
+            JsonObject thumb = new JsonObject();
+            thumb.addProperty("id", d.format(DAY));
+            thumb.addProperty("date", d.format(DAY));
+            thumb.addProperty("date_month", d.getYear() + "." + String.format("%02d", d.getMonthValue()));
+            thumb.addProperty("date_day", String.format("%02d", d.getDayOfMonth()));
+            thumb.addProperty("date_week_en", d.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
+            out.add(thumb);
         }
         return out;
     }

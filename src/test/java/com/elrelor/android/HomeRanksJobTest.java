@@ -1,0 +1,102 @@
+package com.elrelor.android;
+
+import static com.elrelor.android.JobSteps.await;
+import static com.elrelor.android.JobSteps.openStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrelor.android.newFramework.model.bean.HomePageBean;
+import com.elrelor.android.newFramework.ui.activity.ArticleRankActivity;
+import com.elrelor.android.newFramework.ui.activity.ContentRankActivity;
+import com.elrelor.android.newFramework.ui.activity.SpeakerListActivity;
+import com.elrelor.android.newFramework.ui.activity.SpeakerRankActivity;
+
+import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** The rankings and the speakers, opened from the home feed's ranking card and speakers row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HomeRanksJobTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    @Test
+    public void rankingsAndSpeakersOpenFromHome() throws Exception {
+        Activity main = JobSteps.startToMain(server);
+        RecyclerView feed = StartApp.waitForFeed(main);
+
+        rankCard(feed, 0).performClick();
+        ContentRankActivity sales = openStarted(ContentRankActivity.class);
+        await("the best sellers", () -> count(sales.recyclerView) >= 10);
+        assertEquals("Best sellers", sales.rankTitleText.getText().toString());
+        assertTrue(texts(JobSteps.laidOutRow(sales.recyclerView, 0)).contains("Rivers of the North"));
+
+        rankCard(feed, 1).performClick();
+        ArticleRankActivity played = openStarted(ArticleRankActivity.class);
+        await("the most played", () -> count(played.recyclerView) >= 10);
+        assertEquals("Most played episodes", played.rankTitle.getText().toString());
+        assertTrue(texts(JobSteps.laidOutRow(played.recyclerView, 0)).contains("Episode 1"));
+
+        rankCard(feed, 2).performClick();
+        SpeakerRankActivity speakers = openStarted(SpeakerRankActivity.class);
+        await("the first speakers", () -> speakers.authors.size() == 10);
+        assertTrue(texts(JobSteps.laidOutRow(speakers.recyclerView, 0)).contains("M. Lane"));
+        JobSteps.pullUp(speakers.refreshLayout);
+        await("the last speakers", () -> speakers.authors.size() == 12);
+        assertEquals("Speaker 12", speakers.authors.get(11).getName());
+
+        Thread.sleep(1100);
+        RecyclerView row = HomeSteps.row(feed, HomePageBean.Type.TypeSpeaker, "Speakers").findViewById(R.id.home_speaker_rv);
+        row.scrollToPosition(row.getAdapter().getItemCount() - 1);
+        JobSteps.laidOutRow(row, row.getAdapter().getItemCount() - 1).findViewById(R.id.home_footer_layout).performClick();
+        SpeakerListActivity list = openStarted(SpeakerListActivity.class);
+        await("the speaker list", () -> list.adapter.getItemCount() >= 10);
+        assertTrue(texts(JobSteps.laidOutRow(list.listView, 0)).contains("M. Lane"));
+        JobSteps.pullUp(list.refreshLayout);
+        await("the speaker list's second page", () -> list.currentPage == 2);
+    }
+
+    /** The "view all" of the ranking card's entry at position (best sellers, most played, speakers). */
+    private static View rankCard(RecyclerView feed, int position) throws InterruptedException {
+        Thread.sleep(1100);
+        RecyclerView cards = HomeSteps.row(feed, HomePageBean.Type.TypeRank, "Rankings").findViewById(R.id.home_speaker_rv);
+        cards.scrollToPosition(position);
+        return JobSteps.laidOutRow(cards, position).findViewById(R.id.ll_view_all);
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static Set<String> texts(View row) {
+        Set<String> texts = new HashSet<>();
+        StartApp.collectTexts(row, texts);
+        return texts;
+    }
+}
