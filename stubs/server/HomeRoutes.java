@@ -122,7 +122,7 @@ class HomeRoutes implements StandInServer.Routes {
         }
     }
 
-    /** A class's contents; is_purchase=1 keeps those the user bought, sort=1 puts the most played first. */
+    /** A class's contents in the asked sort; is_purchase=1 keeps those the user bought. */
     private static JsonArray classContents(JsonObject home, Map<String, String> p, JsonObject user) {
         JsonArray rows = filter(home.getAsJsonArray("class_contents"), "class_id", p.get("class_id"));
         if ("1".equals(p.get("is_purchase"))) {
@@ -131,9 +131,12 @@ class HomeRoutes implements StandInServer.Routes {
         return sorted(rows, p.get("sort"));
     }
 
-    /** sort=1 orders by "hots", highest first; any other sort keeps the seed's order (newest first). */
+    /** The app's sort: 1 the newest (the seed's order), 2 the most played first ("hots"), 3 the free ones. */
     private static JsonArray sorted(JsonArray rows, String sort) {
-        if (!"1".equals(sort)) {
+        if ("3".equals(sort)) {
+            return filter(rows, "complete_class_price", "0");
+        }
+        if (!"2".equals(sort)) {
             return rows;
         }
         List<JsonElement> list = new ArrayList<>();
@@ -184,7 +187,7 @@ class HomeRoutes implements StandInServer.Routes {
 
     /** A page of speakers, most heard first, under the ranking's title. */
     private static JsonObject authors(JsonObject home, Map<String, String> p) {
-        JsonObject o = page(sorted(home.getAsJsonArray("authors"), "1"), p);
+        JsonObject o = page(sorted(home.getAsJsonArray("authors"), "2"), p);
         for (Map.Entry<String, JsonElement> e : home.getAsJsonObject("authors_rank").entrySet()) {
             o.add(e.getKey(), e.getValue());
         }

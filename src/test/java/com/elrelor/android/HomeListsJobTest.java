@@ -1,0 +1,127 @@
+package com.elrelor.android;
+
+import static com.elrelor.android.JobSteps.await;
+import static com.elrelor.android.JobSteps.openStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fragment.AlbumListFragment;
+import app.fragment.ThematicListFragment;
+
+import com.elrelor.android.newFramework.model.bean.HomePageBean;
+import com.elrelor.android.newFramework.ui.activity.AllContentDetailActivity;
+import com.elrelor.android.newFramework.ui.activity.FreeLimitActivity;
+import com.elrelor.android.newFramework.ui.activity.HomeAlbumListActivity;
+import com.elrelor.android.newFramework.ui.activity.ThematicListActivity;
+import com.elrelor.android.view.activity.book.MoreGroupsActivity;
+
+import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** The lists that open from the home feed: a class's contents, albums, themes, a group and the free-limit contents. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HomeListsJobTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    @Test
+    public void listsOpenFromHomeAndPageOnPullUp() throws Exception {
+        Activity main = JobSteps.startToMain(server);
+        RecyclerView feed = StartApp.waitForFeed(main);
+
+        category(feed, 0).performClick();
+        AllContentDetailActivity classes = openStarted(AllContentDetailActivity.class);
+        View page = shownClass(classes);
+        RecyclerView contents = page.findViewById(R.id.content_detail_rv);
+        // a row with the count, then the class's first ten contents
+        await("the class's first page", () -> contents.getAdapter() != null && contents.getAdapter().getItemCount() >= 11);
+        assertTrue(texts(JobSteps.laidOutRow(contents, 1)).contains("Rivers of the North"));
+        JobSteps.pullUp(page.findViewById(R.id.content_detail_refresh));
+        await("the class's second page", () -> contents.getAdapter().getItemCount() >= 13);
+        assertTrue(texts(row(contents, 12)).contains("The First Cities"));
+
+        Thread.sleep(1100);
+        HomeSteps.row(feed, HomePageBean.Type.TypeTitle, "Albums").findViewById(R.id.home_title_margin).performClick();
+        HomeAlbumListActivity albums = openStarted(HomeAlbumListActivity.class);
+        AlbumListFragment all = albums.items.get(0);
+        await("the first albums", () -> all.adapter.getItemCount() >= 10);
+        assertTrue(texts(JobSteps.laidOutRow(all.recyclerView, 0)).contains("Album 1: Rivers of the North"));
+        JobSteps.pullUp(all.refreshLayout);
+        await("the last albums", () -> all.adapter.getItemCount() >= 12);
+        assertTrue(texts(row(all.recyclerView, 11)).contains("Album 12: The First Cities"));
+
+        Thread.sleep(1100);
+        HomeSteps.row(feed, HomePageBean.Type.TypeTitle, "Themes").findViewById(R.id.home_title_margin).performClick();
+        ThematicListActivity themes = openStarted(ThematicListActivity.class);
+        ThematicListFragment limited = themes.albumList.get(1);
+        await("the limited-time themes", () -> limited.adapter.getItemCount() > 0);
+        assertTrue(texts(JobSteps.laidOutRow(limited.recyclerView, 0)).contains("Theme 1: Rivers of the North"));
+
+        Thread.sleep(1100);
+        category(feed, 3).performClick();
+        MoreGroupsActivity group = openStarted(MoreGroupsActivity.class);
+        await("the group", () -> group.getViewModel().getAdapter().getItemCount() == 5);
+        Set<String> groupTexts = texts(group.getWindow().getDecorView());
+        assertTrue(groupTexts.contains("Weekend Listening"));
+        assertTrue(groupTexts.contains("The Salt Road"));
+
+        JobSteps.signIn(main);
+        Thread.sleep(1100);
+        category(feed, 2).performClick();
+        FreeLimitActivity free = openStarted(FreeLimitActivity.class);
+        await("the free contents", () -> free.adapter.getItemCount() >= 3);
+        Set<String> freeRow = texts(JobSteps.laidOutRow(free.recyclerView, 0));
+        assertTrue(freeRow.contains("M. Lane"));
+        assertTrue(freeRow.contains("Free this week"));
+    }
+
+    /** The home feed's category icon at position. */
+    private static View category(RecyclerView feed, int position) {
+        RecyclerView icons = HomeSteps.row(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
+        return JobSteps.laidOutRow(icons, position).findViewById(R.id.classify_layout);
+    }
+
+    /** The content page of the all-content screen's current class, once it is shown. */
+    private static View shownClass(AllContentDetailActivity classes) throws InterruptedException {
+        await("the class tabs", () -> classes.pagerAdapter != null && classes.pagerAdapter.getCount() == 2
+                && classes.contentPager.findViewById(R.id.content_detail_rv) != null);
+        return classes.contentPager;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return JobSteps.laidOutRow(list, position);
+    }
+
+    private static Set<String> texts(View row) {
+        Set<String> texts = new HashSet<>();
+        StartApp.collectTexts(row, texts);
+        return texts;
+    }
+}
