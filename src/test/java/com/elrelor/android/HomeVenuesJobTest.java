@@ -1,0 +1,77 @@
+package com.elrelor.android;
+
+import static com.elrelor.android.JobSteps.await;
+import static com.elrelor.android.JobSteps.openStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fragment.VenueDetailFragment;
+
+import com.elrelor.android.newFramework.model.bean.HomePageBean;
+import com.elrelor.android.newFramework.ui.activity.VenueDetailActivity;
+
+import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** A venue opened from the home feed's venues row: its name, intro and contents, newest or most played first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HomeVenuesJobTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    @Test
+    public void venueShowsItsContents() throws Exception {
+        Activity main = JobSteps.startToMain(server);
+        RecyclerView feed = StartApp.waitForFeed(main);
+
+        RecyclerView venues = HomeSteps.row(feed, HomePageBean.Type.TypeVenue, "Venues").findViewById(R.id.home_venue_rv);
+        JobSteps.laidOutRow(venues, 0).findViewById(R.id.venue_layout).performClick();
+        VenueDetailActivity venue = openStarted(VenueDetailActivity.class);
+        VenueDetailFragment list = (VenueDetailFragment) venue.fragments.get(1);
+        assertEquals(1, venue.viewPager.getCurrentItem());
+        await("the venue's contents", () -> list.bookAdapter.getItems().size() == 10);
+        assertEquals("Rivers Hall", list.titleEn.getText().toString());
+        assertEquals("江河馆", list.titleCn.getText().toString());
+        assertTrue(texts(JobSteps.laidOutRow(list.recyclerView, 0)).contains("Rivers of the North"));
+        JobSteps.pullUp(list.refreshLayout);
+        await("the venue's second page", () -> list.bookAdapter.getItems().size() == 12);
+
+        Thread.sleep(1100);
+        list.typeGroup.check(R.id.venue_hot_rb);
+        await("the most played first", () -> list.bookAdapter.getItems().size() == 10
+                && "The First Cities".equals(list.bookAdapter.getItems().get(0).getTitle()));
+        assertTrue(texts(JobSteps.laidOutRow(list.recyclerView, 0)).contains("The First Cities"));
+    }
+
+    private static Set<String> texts(View row) {
+        Set<String> texts = new HashSet<>();
+        StartApp.collectTexts(row, texts);
+        return texts;
+    }
+}
