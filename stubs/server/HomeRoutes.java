@@ -97,9 +97,10 @@ class HomeRoutes implements StandInServer.Routes {
                 return ok(o);
             }
             case "art/list": {
-                Map<String, String> paging = new HashMap<>(p);
-                paging.put("per_page", p.get("limit"));
-                return ok(page(filter(home.getAsJsonArray("arts"), "type", p.get("type")), paging));
+                // the gallery takes a type's paintings as one page
+                Map<String, String> whole = new HashMap<>();
+                whole.put("per_page", String.valueOf(Math.max(1, home.getAsJsonArray("arts").size())));
+                return ok(page(filter(home.getAsJsonArray("arts"), "type", p.get("type")), whole));
             }
             case "benefits/index":
                 return ok(page(home.getAsJsonArray("benefits"), p));

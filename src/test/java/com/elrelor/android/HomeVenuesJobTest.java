@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.VenueDetailFragment;
 
+import com.elrelor.android.newFramework.model.bean.ArtGalleryBean;
 import com.elrelor.android.newFramework.model.bean.HomePageBean;
+import com.elrelor.android.newFramework.ui.activity.ArtFirstGuideActivity;
+import com.elrelor.android.newFramework.ui.activity.ArtGalleryActivity;
 import com.elrelor.android.newFramework.ui.activity.VenueDetailActivity;
 
 import java.nio.file.Paths;
@@ -28,7 +31,10 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** A venue opened from the home feed's venues row: its name, intro and contents, newest or most played first. */
+/**
+ * A venue opened from the home feed's venues row (its name, intro and contents, newest or most played first),
+ * and the art gallery opened from the home feed's art icon through its guide.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class HomeVenuesJobTest {
@@ -67,6 +73,25 @@ public class HomeVenuesJobTest {
         await("the most played first", () -> list.bookAdapter.getItems().size() == 10
                 && "The First Cities".equals(list.bookAdapter.getItems().get(0).getTitle()));
         assertTrue(texts(JobSteps.laidOutRow(list.recyclerView, 0)).contains("The First Cities"));
+    }
+
+    @Test
+    public void artGalleryShowsTheTypesPaintings() throws Exception {
+        Activity main = JobSteps.startToMain(server);
+        RecyclerView feed = StartApp.waitForFeed(main);
+        JobSteps.signIn(main);
+
+        RecyclerView icons = HomeSteps.row(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
+        JobSteps.laidOutRow(icons, 4).findViewById(R.id.classify_layout).performClick();
+        ArtFirstGuideActivity guide = openStarted(ArtFirstGuideActivity.class);
+        Thread.sleep(1100);
+        guide.backView.performClick();
+        ArtGalleryActivity gallery = openStarted(ArtGalleryActivity.class);
+        await("the paintings", () -> gallery.artAdapter != null && gallery.artAdapter.getRealCount() > 0);
+        assertEquals(12, gallery.artAdapter.getData().size());
+        ArtGalleryBean first = gallery.artAdapter.getData().get(0);
+        assertEquals("1", first.getType());
+        assertEquals("Painting 1", first.getTitle());
     }
 
     private static Set<String> texts(View row) {
