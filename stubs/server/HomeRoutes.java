@@ -75,6 +75,8 @@ class HomeRoutes implements StandInServer.Routes {
                 return ok(authors(home, p));
             case "today/show":
                 return ok(days(home.getAsJsonArray("today_cards"), p.get("date"), DAYS_SHOWN));
+            case "today/list":
+                return ok(page(calendar(home.get("today_first_date").getAsString()), p));
             case "today/feeds":
                 return ok(page(feedsOf(home, p.get("date")), p));
             case "today/hello":
@@ -95,9 +97,10 @@ class HomeRoutes implements StandInServer.Routes {
                 return ok(o);
             }
             case "art/list": {
-                Map<String, String> paging = new HashMap<>(p);
-                paging.put("per_page", p.get("limit"));
-                return ok(page(filter(home.getAsJsonArray("arts"), "type", p.get("type")), paging));
+                // the gallery takes a type's paintings as one page
+                Map<String, String> whole = new HashMap<>();
+                whole.put("per_page", String.valueOf(Math.max(1, home.getAsJsonArray("arts").size())));
+                return ok(page(filter(home.getAsJsonArray("arts"), "type", p.get("type")), whole));
             }
             case "benefits/index":
                 return ok(page(home.getAsJsonArray("benefits"), p));
@@ -120,7 +123,7 @@ class HomeRoutes implements StandInServer.Routes {
         }
     }
 
-    /** A class's contents; is_purchase=1 keeps those the user bought, sort=1 puts the most played first. */
+    /** A class's contents in the asked sort; is_purchase=1 keeps those the user bought. */
     private static JsonArray classContents(JsonObject home, Map<String, String> p, JsonObject user) {
         JsonArray rows = filter(home.getAsJsonArray("class_contents"), "class_id", p.get("class_id"));
         if ("1".equals(p.get("is_purchase"))) {
@@ -129,9 +132,12 @@ class HomeRoutes implements StandInServer.Routes {
         return sorted(rows, p.get("sort"));
     }
 
-    /** sort=1 orders by "hots", highest first; any other sort keeps the seed's order (newest first). */
+    /** The app's sort: 1 the newest (the seed's order), 2 the most played first ("hots"), 3 the free ones. */
     private static JsonArray sorted(JsonArray rows, String sort) {
-        if (!"1".equals(sort)) {
+        if ("3".equals(sort)) {
+            return filter(rows, "complete_class_price", "0");
+        }
+        if (!"2".equals(sort)) {
             return rows;
         }
         List<JsonElement> list = new ArrayList<>();
@@ -182,7 +188,7 @@ class HomeRoutes implements StandInServer.Routes {
 
     /** A page of speakers, most heard first, under the ranking's title. */
     private static JsonObject authors(JsonObject home, Map<String, String> p) {
-        JsonObject o = page(sorted(home.getAsJsonArray("authors"), "1"), p);
+        JsonObject o = page(sorted(home.getAsJsonArray("authors"), "2"), p);
         for (Map.Entry<String, JsonElement> e : home.getAsJsonObject("authors_rank").entrySet()) {
             o.add(e.getKey(), e.getValue());
         }
@@ -228,6 +234,22 @@ class HomeRoutes implements StandInServer.Routes {
             card.addProperty("date_week_cn", WEEKDAYS_CN[d.getDayOfWeek().getValue() - 1]);
             card.addProperty("date_week_en", d.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
             out.add(card);
+        }
+        return out;
+    }
+
+    /** The calendar: one thumb a day, from today back to the first day that had a card. */
+    private static JsonArray calendar(String firstDate) {
+        LocalDate first = day(firstDate);
+        JsonArray out = new JsonArray();
+        for (LocalDate d = LocalDate.now(); !d.isBefore(first); d = d.minusDays(1)) {
+            JsonObject thumb = new JsonObject();
+            thumb.addProperty("id", d.format(DAY));
+            thumb.addProperty("date", d.format(DAY));
+            thumb.addProperty("date_month", d.getYear() + "." + String.format("%02d", d.getMonthValue()));
+            thumb.addProperty("date_day", String.format("%02d", d.getDayOfMonth()));
+            thumb.addProperty("date_week_en", d.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH));
+            out.add(thumb);
         }
         return out;
     }
