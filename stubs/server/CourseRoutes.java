@@ -12,10 +12,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.Map;
 
 class CourseRoutes implements StandInServer.Routes {
     private final StandInServer server;
+    /** The part each user last played of each course ("user/content" keys). */
+    private final Map<String, JsonObject> lastHeard = new HashMap<>();
 
     CourseRoutes(StandInServer server) {
         this.server = server;
@@ -23,9 +26,13 @@ class CourseRoutes implements StandInServer.Routes {
 
     @Override
     public JsonObject route(String method, String path, Map<String, String> p, JsonObject user) {
+        if (path.startsWith("content/content-show/")) {
+            JsonObject course = course(path.substring("content/content-show/".length()));
+            return course == null ? null : StandInServer.ok(withLastHeard(course, user));
+        }
         if (path.startsWith("content/catalog/")) {
             JsonObject course = course(path.substring("content/catalog/".length()));
-            return course == null ? null : StandInServer.ok(catalog(course));
+            return course == null ? null : StandInServer.ok(catalog(withLastHeard(course, user)));
         }
         switch (path) {
             case "content/article_list": {
@@ -38,6 +45,9 @@ class CourseRoutes implements StandInServer.Routes {
             }
             case "services/play-token": {
                 JsonObject part = part(p.get("article_id"));
+                if (part != null && user != null && canListen(part)) {
+                    lastHeard.put(user.get("id").getAsString() + "/" + part.get("content_id").getAsString(), part);
+                }
                 return part == null ? null : StandInServer.ok(playToken(part));
             }
             case "services/articles-play-token": {
@@ -47,7 +57,7 @@ class CourseRoutes implements StandInServer.Routes {
                     if (part != null && canListen(part)) {
                         JsonObject token = playToken(part);
                         JsonObject item = new JsonObject();
-                        for (String key : new String[]{"article_id", "play_token", "play_url", "vid"}) {
+                        for (String key : new String[]{"article_id", "play_token", "vid"}) {
                             item.add(key, token.get(key));
                         }
                         tokens.add(item);
@@ -99,35 +109,62 @@ class CourseRoutes implements StandInServer.Routes {
         row.addProperty("catalog_id", "1");
         row.addProperty("title", part.get("title").getAsString());
         row.addProperty("content_title", course.get("title").getAsString());
-        row.addProperty("author", course.get("author").getAsString());
         row.addProperty("sort_number", String.valueOf(index + 1));
         row.addProperty("duration", String.valueOf(seconds));
         row.addProperty("duration_str", String.format("%02d:%02d", seconds / 60, seconds % 60));
         row.addProperty("media_type_en", "audio");
         row.addProperty("content_media_type_en", "audio");
-        row.addProperty("type", "1");
+        row.addProperty("type", listen ? "free" : "charge");
         row.addProperty("is_trial", string(part, "is_trial"));
         row.addProperty("is_purchased", string(course, "is_purchased"));
         row.addProperty("is_listen", listen ? "1" : "0");
         row.addProperty("is_lock", listen ? "0" : "1");
+        row.addProperty("is_limited_free", "0");
+        row.addProperty("is_vip_only", "0");
+        row.addProperty("is_listened", "0");
+        row.addProperty("listen_percent", "0");
+        row.addProperty("listen_time", 0);
+        row.addProperty("media_size", 0);
         row.addProperty("comment_count", 0);
         return row;
     }
 
-    private JsonObject catalog(JsonObject course) {
+    /** The course with where its listener is: the part they last played, or else its first part. */
+    private JsonObject withLastHeard(JsonObject course, JsonObject user) {
         JsonObject detail = course.deepCopy();
-        JsonArray parts = new JsonArray();
+        detail.add("range", new JsonArray());
         JsonArray all = partsOf(course);
+        JsonObject part = user == null ? null : lastHeard.get(user.get("id").getAsString() + "/" + course.get("id").getAsString());
+        if (part == null && all.size() > 0) {
+            part = all.get(0).getAsJsonObject();
+        }
+        if (part != null) {
+            JsonObject record = new JsonObject();
+            record.addProperty("last_listened_article_id", part.get("id").getAsString());
+            record.addProperty("last_listened_article_title", part.get("title").getAsString());
+            record.addProperty("last_listened_article_catalog_id", "1");
+            record.addProperty("last_listened_article_duration", part.get("duration").getAsString());
+            record.addProperty("last_listened_time", "0");
+            record.addProperty("last_listened_percent", "0");
+            record.addProperty("init_since_id", "");
+            detail.add("user_data", record);
+        }
+        return detail;
+    }
+
+    private JsonObject catalog(JsonObject detail) {
+        JsonArray parts = new JsonArray();
+        JsonArray all = partsOf(detail);
         for (int i = 0; i < all.size(); i++) {
             parts.add(row(all.get(i).getAsJsonObject(), i));
         }
         JsonObject chapter = new JsonObject();
         chapter.addProperty("catalog_id", "1");
-        chapter.addProperty("title", course.get("title").getAsString());
-        chapter.addProperty("catalog_title", course.get("title").getAsString());
+        chapter.addProperty("title", detail.get("title").getAsString());
+        chapter.addProperty("catalog_title", detail.get("title").getAsString());
         chapter.addProperty("catalog_number", "1");
         chapter.addProperty("article_count", String.valueOf(parts.size()));
-        chapter.addProperty("is_purchased", string(course, "is_purchased"));
+        chapter.addProperty("is_purchased", string(detail, "is_purchased"));
         chapter.add("part", parts);
         JsonArray chapters = new JsonArray();
         chapters.add(chapter);
@@ -189,7 +226,9 @@ class CourseRoutes implements StandInServer.Routes {
         JsonArray articles = new JsonArray();
         JsonArray all = partsOf(course);
         for (int i = 0; i < all.size(); i++) {
-            articles.add(row(all.get(i).getAsJsonObject(), i));
+            JsonObject row = row(all.get(i).getAsJsonObject(), i);
+            row.addProperty("author", course.get("author").getAsString());
+            articles.add(row);
         }
         JsonObject o = new JsonObject();
         o.add("content", content);
@@ -206,12 +245,12 @@ class CourseRoutes implements StandInServer.Routes {
         o.addProperty("article_title", part.get("title").getAsString());
         o.addProperty("content_image", "");
         o.addProperty("content_image_small", "");
+        o.addProperty("author", course.get("author").getAsString());
         o.addProperty("content_author", course.get("author").getAsString());
         if (canListen(part)) {
             String url = server.filesUrl() + part.get("audio").getAsString();
             o.addProperty("play_token", "pt-" + part.get("id").getAsString() + "-" + Integer.toHexString(server.random.nextInt()));
             o.addProperty("vid", url);
-            o.addProperty("play_url", url);
         }
         return o;
     }

@@ -139,6 +139,11 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
     return ((IncludePlayerRecyclerBinding) getView().getBinding()).progressBar;
   }
 
+  @Override
+  public MaterialProgressBar getProgressBar() {
+    return getDescription();
+  }
+
   public ViewGroup getCheckedProperty() {
     return ((IncludePlayerRecyclerBinding) getView().getBinding()).linearLayout6;
   }

@@ -150,6 +150,7 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
     }
 
     private void showCourseDetail(CourseDetailEntity entity) {
+        getCatalogViewModel().setCourse(entity);
         courseDetail.set(entity);
         if (purchasedProp != null) {
             purchasedProp.set(CourseHelper.isPurchasedFlag(entity.getIsPurchased()));
@@ -281,7 +282,6 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
         super.onViewAttached(view);
         loadBasicCourseDetail();
         loadFullCourseDetail();
-        loadArticleList(getContentIdValue(), "20", "0", null, null, null, null);
     }
 
     @Override
