@@ -28,7 +28,7 @@ class CourseRoutes implements StandInServer.Routes {
     public JsonObject route(String method, String path, Map<String, String> p, JsonObject user) {
         if (path.startsWith("content/content-show/")) {
             JsonObject course = course(path.substring("content/content-show/".length()));
-            return course == null ? null : StandInServer.ok(withLastHeard(course, user));
+            return course == null ? null : StandInServer.ok(catalog(withLastHeard(course, user)));
         }
         if (path.startsWith("content/catalog/")) {
             JsonObject course = course(path.substring("content/catalog/".length()));
@@ -307,6 +307,12 @@ class CourseRoutes implements StandInServer.Routes {
             contentIds.append(contentIds.length() == 0 ? "" : ",").append(id.getAsString());
         }
         o.addProperty("content_ids", contentIds.toString());
+        JsonArray images = new JsonArray();
+        for (JsonElement content : album.getAsJsonArray("contents")) {
+            JsonElement image = content.getAsJsonObject().get("image");
+            images.add(image == null ? "" : image.getAsString());
+        }
+        o.add("content_imgs", images);
         return StandInServer.ok(o);
     }
 

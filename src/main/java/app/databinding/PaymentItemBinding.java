@@ -196,6 +196,10 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelText, cancelTextGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payButtonText, confirmTextGet);
         }
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.payButtonText.setOnClickListener(mData != null ? mData.getPayModeClickListener() : null);
+            this.cancelText.setOnClickListener(mData != null ? mData.getDismissClickListener() : null);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

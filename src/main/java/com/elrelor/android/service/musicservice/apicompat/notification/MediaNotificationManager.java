@@ -43,6 +43,7 @@ import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
 import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.service.musicservice.apicompat.MusicService;
+import com.elrelor.android.service.musicservice.utils.SettingConfig;
 import com.elrelor.android.service.musicservice.interfacedoc.ObjectLifecycleListener;
 
 import com.bumptech.glide.request.target.CustomTarget;
@@ -728,15 +729,15 @@ public class MediaNotificationManager extends BroadcastReceiver implements
 
     new Intent(mMusicService, MusicService.class).setAction("com.soundscape.play").setPackage(pkg);
 
-    mPlayIntent = buildServicePI(mMusicService, "com.soundscape.play", REQUEST_CODE + 1);
+    mPlayIntent = buildServicePI(mMusicService, SettingConfig.ACTION_PLAY, REQUEST_CODE + 1);
 
-    mPreviousIntent = buildServicePI(mMusicService, "com.soundscape.prev", REQUEST_CODE + 2);
+    mPreviousIntent = buildServicePI(mMusicService, SettingConfig.ACTION_PREV, REQUEST_CODE + 2);
 
-    mNextIntent = buildServicePI(mMusicService, "com.soundscape.next", REQUEST_CODE + 3);
+    mNextIntent = buildServicePI(mMusicService, SettingConfig.ACTION_NEXT, REQUEST_CODE + 3);
 
-    mFallBackPi = buildServicePI(mMusicService, "com.soundscape.fall_back", REQUEST_CODE + 4);
+    mFallBackPi = buildServicePI(mMusicService, SettingConfig.ACTION_FALL_BACK, REQUEST_CODE + 4);
 
-    mForwardPi = buildServicePI(mMusicService, "com.soundscape.forward", REQUEST_CODE + 5);
+    mForwardPi = buildServicePI(mMusicService, SettingConfig.ACTION_FORWARD, REQUEST_CODE + 5);
 
     deleteIntent = PendingIntent.getBroadcast(mMusicService, 1100,
         new Intent("com.soundscape.delete").setPackage(pkg),

@@ -1,0 +1,136 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.book.viewmodel.CoursePageViewModel;
+
+import app.databinding.GiftBottomBinding;
+import app.router2.PayController;
+
+import com.elrelor.android.view.activity.book.AlbumDetailActivity;
+import com.elrelor.android.view.activity.book.ClassBookActivity;
+import com.elrelor.android.view.dialog.ChoosePayWayDialog;
+
+import java.nio.file.Paths;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** A course opened from the home feed: its chapters, a free chapter played, the music notification. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CourseJobsTest {
+    private StandInServer server;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        PlaybackSteps.audioDecodes();
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        main = JobSteps.startToMain(server);
+        JobSteps.signIn(main);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    @Test
+    public void aCourseFromHomeShowsItsTitleAndChapters() throws Exception {
+        PlaybackSteps.tapNewCourse(main, "Stars for Beginners");
+        ClassBookActivity page = JobSteps.openStarted(ClassBookActivity.class);
+        CoursePageViewModel catalogue = page.contentViewModel.getCatalogViewModel();
+        JobSteps.await("chapters", () -> catalogue.loadedParts.size() == 3);
+
+        Set<String> texts = new LinkedHashSet<>();
+        StartApp.collectTexts(page.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Stars for Beginners"));
+        RecyclerView list = catalogue.getRecyclerView();
+        JobSteps.await("the chapter rows", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            StartApp.collectTexts(list, texts);
+            return texts.contains("Finding Orion");
+        });
+        assertTrue(texts.toString(), texts.contains("The Pole Star"));
+    }
+
+    @Test
+    public void aFreeChapterPlaysInTheBackgroundAndSwipingItsNotificationPausesIt() throws Exception {
+        PlaybackSteps.playFreeCourse(main);
+        assertEquals("The Pole Star", PlaybackSteps.service().getCurrentArticleBean().getTitle());
+
+        Notification notification = PlaybackSteps.notification();
+        assertNotNull("the music notification", notification);
+        String pauseLabel = RuntimeEnvironment.getApplication().getString(R.string.label_pause);
+        Notification.Action pause = null;
+        for (Notification.Action action : notification.actions) {
+            pause = pauseLabel.equals(String.valueOf(action.title)) ? action : pause;
+        }
+        assertNotNull("a pause action", pause);
+        notification.deleteIntent.send();
+        PlaybackSteps.awaitState("paused as the notification is swiped away", false);
+    }
+
+    @Test
+    public void anAlbumShowsItsCoursesAndItsBuyEndsUnpaidAtTheAlbumsPrice() throws Exception {
+        AlbumDetailActivity.launch(main, "201");
+        AlbumDetailActivity page = JobSteps.openStarted(AlbumDetailActivity.class);
+        JobSteps.await("album detail", () -> page.getViewModel().albumProperty.get() != null);
+        Set<String> texts = new LinkedHashSet<>();
+        StartApp.collectTexts(page.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Rivers and Seas"));
+        assertTrue(texts.toString(), texts.contains("A Short History of Rivers"));
+        assertTrue(texts.toString(), texts.contains("Stars for Beginners"));
+
+        PayController.payWayDialog = null;
+        PlaybackSteps.tap(((GiftBottomBinding) page.getViewModel().getView().getBinding()).giftLayout);
+        JobSteps.await("pay-way dialog", () -> PayController.payWayDialog != null && PayController.payWayDialog.isShowing());
+        ChoosePayWayDialog dialog = PayController.payWayDialog;
+        assertEquals("25.00", dialog.payfeeEntity.getNeedPayPrice());
+        Set<String> shown = new LinkedHashSet<>();
+        StartApp.collectTexts(dialog.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Rivers and Seas"));
+        PlaybackSteps.tap(textView(dialog.getWindow().getDecorView(), "支付"));
+        JobSteps.await("the order placed", () -> !dialog.isShowing());
+        assertFalse("an unpaid order leaves the album unbought", page.getViewModel().isPurchased.get());
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,105 @@
+package com.elrelor.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.HomeAdapter;
+import app.util.ClickDebouncer;
+
+import com.elrelor.android.service.musicservice.MusicManager;
+import com.elrelor.android.service.musicservice.apicompat.MusicService;
+import com.elrelor.android.view.activity.book.ClassBookActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Steps of the listening jobs: taps as a user makes them, and the host's part of playback. */
+final class PlaybackSteps {
+    private PlaybackSteps() {
+    }
+
+    /** The device decodes any audio it is handed; the stand-in's files are one silent frame. */
+    static void audioDecodes() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(280000, 0));
+    }
+
+    /** A tap on a view, after the app's debounce window since the last tap, as a user taps. */
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(ClickDebouncer.clickIntervalMs + 50);
+        view.performClick();
+    }
+
+    /** Taps the card of the home feed's "New courses" row that shows the given title. */
+    static void tapNewCourse(Activity main, String title) throws Exception {
+        RecyclerView feed = StartApp.waitForFeed(main);
+        HomeAdapter adapter = (HomeAdapter) feed.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) != HomeAdapter.TYPE_EMPTY && "New courses".equals(adapter.getItem(i).getModelName())) {
+                position = i;
+            }
+        }
+        ViewGroup contents = JobSteps.laidOutRow(feed, position).findViewById(R.id.ll_content);
+        for (int i = 0; i < contents.getChildCount(); i++) {
+            View card = contents.getChildAt(i);
+            if (title.equals(((TextView) card.findViewById(R.id.book_title)).getText().toString())) {
+                tap(card.findViewById(R.id.book_layout));
+                return;
+            }
+        }
+        throw new AssertionError("no card " + title);
+    }
+
+    /** Opens the free course from home and taps its catalogue's play button; returns the course page. */
+    static ClassBookActivity playFreeCourse(Activity main) throws Exception {
+        tapNewCourse(main, "Stars for Beginners");
+        ClassBookActivity page = JobSteps.openStarted(ClassBookActivity.class);
+        JobSteps.await("the chapters", () -> page.contentViewModel.getCatalogViewModel().loadedParts.size() == 3);
+        tap(page.contentViewModel.getCatalogViewModel().playerBarItem.getView().getBinding().secondItem);
+        awaitState("playing", true);
+        return page;
+    }
+
+    static MusicService service() {
+        return (MusicService) MusicManager.getInstance().getService();
+    }
+
+    /**
+     * Hands the intents the app started for the music service to the running service, as Android
+     * would, until the player is (or is no longer) playing.
+     */
+    static void awaitState(String what, boolean playing) throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        JobSteps.await(what, () -> {
+            Intent started;
+            while ((started = shadowOf((android.app.Application) app).getNextStartedService()) != null) {
+                if (started.getComponent() != null && MusicService.class.getName().equals(started.getComponent().getClassName())) {
+                    ((Service) service()).onStartCommand(started, 0, 1);
+                }
+            }
+            return service() != null && service().isPlaying() == playing;
+        });
+    }
+
+    /** The music notification on show. */
+    static Notification notification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (notification.actions != null && notification.actions.length > 0) {
+                return notification;
+            }
+        }
+        return null;
+    }
+}
