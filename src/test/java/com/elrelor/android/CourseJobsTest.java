@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.appwidget.AppWidgetManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import app.book.viewmodel.CoursePageViewModel;
 import app.databinding.GiftBottomBinding;
 import app.router2.PayController;
 
+import com.elrelor.android.newFramework.appwidget.MusicMiddleWidget;
 import com.elrelor.android.view.activity.book.AlbumDetailActivity;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
 import com.elrelor.android.view.dialog.ChoosePayWayDialog;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import server.StandInServer;
 
@@ -117,6 +121,21 @@ public class CourseJobsTest {
         PlaybackSteps.tap(textView(dialog.getWindow().getDecorView(), "支付"));
         JobSteps.await("the order placed", () -> !dialog.isShowing());
         assertFalse("an unpaid order leaves the album unbought", page.getViewModel().isPurchased.get());
+    }
+
+    @Test
+    public void theMusicWidgetShowsTheLastCourseAndItsPlayButtonPlaysIt() throws Exception {
+        PlaybackSteps.playFreeCourse(main);
+        PlaybackSteps.notification().deleteIntent.send();
+        PlaybackSteps.awaitState("paused", false);
+
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(main));
+        int widget = widgets.createWidget(MusicMiddleWidget.class, R.layout.layout_widget_music_middle);
+        View card = widgets.getViewFor(widget);
+        assertEquals("A. Diaz · Stars for Beginners", ((TextView) card.findViewById(R.id.tv_from)).getText().toString());
+        PlaybackSteps.tap(card.findViewById(R.id.iv_play_btn));
+        PlaybackSteps.awaitState("played from the widget", true);
+        assertEquals("The Pole Star", PlaybackSteps.service().getCurrentArticleBean().getTitle());
     }
 
     private static View textView(View view, String text) {
