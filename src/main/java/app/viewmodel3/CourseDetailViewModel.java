@@ -150,8 +150,8 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
     }
 
     private void showCourseDetail(CourseDetailEntity entity) {
-        getCatalogViewModel().setCourse(entity);
         courseDetail.set(entity);
+        getCatalogViewModel().setCourse(entity);
         if (purchasedProp != null) {
             purchasedProp.set(CourseHelper.isPurchasedFlag(entity.getIsPurchased()));
         }
