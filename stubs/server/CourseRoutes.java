@@ -70,7 +70,7 @@ class CourseRoutes implements StandInServer.Routes {
                 return part == null ? null : StandInServer.ok(lyric(part));
             }
             case "order/payfee":
-                return isEmpty(p.get("album_id")) ? null : albumPayfee(p.get("album_id"));
+                return "2".equals(p.get("goods_type")) ? albumPayfee(p.get("album_id")) : null;
             default:
                 return null;
         }
@@ -287,7 +287,8 @@ class CourseRoutes implements StandInServer.Routes {
 
     /** An album's pay fee at the album's price; the order stays unpaid. */
     private JsonObject albumPayfee(String albumId) {
-        JsonObject album = StandInServer.find(server.seed.getAsJsonObject("collections").getAsJsonArray("albums"), albumId);
+        JsonObject album = albumId == null ? null
+                : StandInServer.find(server.seed.getAsJsonObject("collections").getAsJsonArray("albums"), albumId);
         if (album == null) {
             return StandInServer.error(3404, "not found");
         }
@@ -318,9 +319,5 @@ class CourseRoutes implements StandInServer.Routes {
 
     private static String string(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsString() : "0";
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
     }
 }
