@@ -232,6 +232,10 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
             this.bottomRow.setOnClickListener(lightPointClick);
             this.cancelText.setOnClickListener(dismissClick);
         }
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.payButtonText.setOnClickListener(mData != null ? mData.getPayModeClickListener() : null);
+            this.cancelText.setOnClickListener(mData != null ? mData.getDismissClickListener() : null);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -153,6 +153,7 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
 
     private void showCourseDetail(CourseDetailEntity entity) {
         courseDetail.set(entity);
+        getCatalogViewModel().setCourse(entity);
         if (purchasedProp != null) {
             purchasedProp.set(CourseHelper.isPurchasedFlag(entity.getIsPurchased()));
         }
@@ -295,7 +296,6 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
         super.onViewAttached(view);
         loadBasicCourseDetail();
         loadFullCourseDetail();
-        loadArticleList(getContentIdValue(), "20", "0", null, null, null, null);
     }
 
     @Override
