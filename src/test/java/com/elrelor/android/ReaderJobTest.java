@@ -1,8 +1,11 @@
 package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import app.viewmodel3.ArticleReaderViewModel;
 
@@ -40,7 +43,7 @@ public class ReaderJobTest {
     }
 
     @Test
-    public void readerLoadsTheArticleAskedFor() throws Exception {
+    public void readerShowsTheArticleTextInItsPage() throws Exception {
         ReaderActivity.startReaderPlayNow(main, "101", "501", null, false);
         ReaderActivity page = JobSteps.openStarted(ReaderActivity.class);
         ArticleReaderViewModel model = page.readerViewModel;
@@ -48,7 +51,12 @@ public class ReaderJobTest {
 
         ReaderDetailEntity detail = model.readerDetail.get();
         assertEquals("A Short History of Rivers", detail.getTitle());
-        assertEquals("501", page.articleId);
         assertEquals("Chapter 1", detail.getPartEntities().get(0).getTitle());
+
+        // the article's page is a web view in the first part's list, loading the part's text
+        JobSteps.await("the article page", () -> page.findViewById(R.id.web_view) != null
+                && shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl() != null);
+        String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://127.0.0.1/article/501.html"));
     }
 }

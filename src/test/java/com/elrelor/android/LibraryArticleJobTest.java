@@ -1,0 +1,123 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.LibReaderCourseHeaderBinding;
+import app.library.fragment.LibHomeFragment;
+import app.util.AppPrefs;
+
+import com.elrelor.android.newFramework.ui.activity.LibraryDetailsActivity;
+import com.elrelor.android.newFramework.ui.dialog.AIReaderSettingDialog;
+import com.elrelor.android.view.activity.reader.LibReaderActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** A library's article, opened from the library's home tab, and its AI reading voice. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LibraryArticleJobTest {
+    /** Taps closer together than this count as one (ClickDebouncer). */
+    static final long DEBOUNCE_MS = 1100;
+    private StandInServer server;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        main = JobSteps.startToMain(server);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    /** Opens library 602 and taps its chapter's article, as a reader does. */
+    private LibReaderActivity openArticle() throws Exception {
+        LibraryDetailsActivity.start(main, "602");
+        LibraryDetailsActivity library = JobSteps.openStarted(LibraryDetailsActivity.class);
+        JobSteps.await("the library", () -> library.libraryEntity != null);
+        LibHomeFragment tab = (LibHomeFragment) library.pagesAdapter.getCachedFragment(0);
+        JobSteps.await("the home tab", () -> tab.recyclerView.getAdapter() != null && tab.recyclerView.getAdapter().getItemCount() == 4);
+        View article = JobSteps.laidOutRow(tab.recyclerView, 2);
+        assertEquals("A Letter from the Coast", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
+        article.performClick();
+        return JobSteps.openStarted(LibReaderActivity.class);
+    }
+
+    static <T extends ViewDataBinding> T binding(View view, Class<T> type) {
+        ViewDataBinding found = DataBindingUtil.getBinding(view);
+        if (type.isInstance(found)) {
+            return type.cast(found);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T inChild = binding(((ViewGroup) view).getChildAt(i), type);
+            if (inChild != null) {
+                return inChild;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void libraryArticleOpensInTheReaderWithItsText() throws Exception {
+        LibReaderActivity page = openArticle();
+        assertEquals("701", page.articleId);
+        JobSteps.await("the article header", () -> binding(page.getWindow().getDecorView(), LibReaderCourseHeaderBinding.class) != null);
+        JobSteps.await("the article page", () -> page.findViewById(R.id.web_view) != null
+                && shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl() != null);
+        String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://127.0.0.1/library/701.html"));
+    }
+
+    @Test
+    public void aiVoiceChosenInTheDialogIsKeptAndReadWith() throws Exception {
+        LibReaderActivity page = openArticle();
+        JobSteps.await("the article header", () -> binding(page.getWindow().getDecorView(), LibReaderCourseHeaderBinding.class) != null);
+        LibReaderCourseHeaderBinding header = binding(page.getWindow().getDecorView(), LibReaderCourseHeaderBinding.class);
+        assertEquals("AI朗读", header.courseTitle.getText().toString());
+
+        Thread.sleep(DEBOUNCE_MS);
+        header.shareImage.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AIReaderSettingDialog);
+        assertTrue(dialog.isShowing());
+        ViewGroup voices = dialog.findViewById(R.id.flex_voice_container);
+        assertEquals(2, voices.getChildCount());
+        Thread.sleep(DEBOUNCE_MS);
+        voices.getChildAt(1).performClick();
+        JobSteps.await("the dialog to close", () -> !dialog.isShowing());
+
+        assertFalse(AppPrefs.getInstance().getBoolean("IS_FIRST_USE_AI", true));
+        JobSteps.await("the voice's label", () -> "AIBright voice".equals(header.courseTitle.getText().toString()));
+
+        // the next tap reads with the kept voice, without asking again
+        Thread.sleep(DEBOUNCE_MS);
+        header.shareImage.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
