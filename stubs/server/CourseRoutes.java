@@ -119,7 +119,12 @@ class CourseRoutes implements StandInServer.Routes {
         JsonArray parts = new JsonArray();
         JsonArray all = partsOf(course);
         for (int i = 0; i < all.size(); i++) {
-            parts.add(row(all.get(i).getAsJsonObject(), i));
+            JsonObject row = row(all.get(i).getAsJsonObject(), i);
+            // a catalogue part names its author as an object (PartEntity's AuthorInfo)
+            JsonObject author = new JsonObject();
+            author.add("name", row.get("author"));
+            row.add("author", author);
+            parts.add(row);
         }
         JsonObject chapter = new JsonObject();
         chapter.addProperty("catalog_id", "1");
