@@ -67,6 +67,8 @@ public class StandInServer {
     private HttpServer http;
     /** The directory whose files /files/{name} serves: the app's raw resources (one-frame silent MP3s). */
     private final Path files;
+    /** The stand-in's own documents that /files/ serves too (stubs/server/documents: a library's PDF). */
+    private final Path documents;
 
     public StandInServer(Path seedFile) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -74,6 +76,7 @@ public class StandInServer {
         parts.add(new MessageRoutes(this));
         parts.add(new SearchRoutes(this));
         files = seedFile.toAbsolutePath().getParent().resolve("../../src/main/res/raw").normalize();
+        documents = seedFile.toAbsolutePath().getParent().resolve("documents");
         parts.add(new CourseRoutes(this));
         parts.add(new HomeRoutes(this));
         parts.add(new AccountRoutes(this));
@@ -110,11 +113,16 @@ public class StandInServer {
     }
 
     private void serveFile(HttpExchange ex) throws IOException {
-        Path file = files.resolve(ex.getRequestURI().getPath().substring("/files/".length())).normalize();
+        String name = ex.getRequestURI().getPath().substring("/files/".length());
+        Path file = files.resolve(name).normalize();
         boolean found = file.startsWith(files) && Files.isRegularFile(file);
+        if (!found) {
+            file = documents.resolve(name).normalize();
+            found = file.startsWith(documents) && Files.isRegularFile(file);
+        }
         System.out.println("stand-in server: GET " + ex.getRequestURI() + " -> " + (found ? 200 : 404));
         byte[] bytes = found ? Files.readAllBytes(file) : new byte[0];
-        ex.getResponseHeaders().set("Content-Type", "audio/mpeg");
+        ex.getResponseHeaders().set("Content-Type", name.endsWith(".pdf") ? "application/pdf" : "audio/mpeg");
         ex.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
