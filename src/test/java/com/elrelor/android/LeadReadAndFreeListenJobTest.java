@@ -1,0 +1,92 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.elrelor.android.entity.params.AvailableParams;
+import com.elrelor.android.view.activity.book.IdleBookActivity;
+import com.elrelor.android.view.activity.reader.LanvoDorActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** The lead-reading page and a free-listening page, opened from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LeadReadAndFreeListenJobTest {
+    private StandInServer server;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        main = JobSteps.startToMain(server);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    /** Whether a shown text view under the view reads the text. */
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String pageUrl(Activity page) {
+        WebView web = page.findViewById(R.id.web_view);
+        return web == null ? null : shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void leadReadingPageShowsItsTitleGuideAndText() throws Exception {
+        LanvoDorActivity.start(main, "901", "", "");
+        LanvoDorActivity page = JobSteps.openStarted(LanvoDorActivity.class);
+        View screen = page.getWindow().getDecorView();
+
+        JobSteps.await("the lead reading", () -> shows(screen, "Why Rivers Bend"));
+        assertTrue(shows(screen, "M. Lane"));
+        assertTrue(shows(screen, "2026.12.02"));
+        JobSteps.await("the text page", () -> pageUrl(page) != null);
+        assertTrue(pageUrl(page), pageUrl(page).startsWith("http://127.0.0.1/lead-read/901.html"));
+    }
+
+    @Test
+    public void freeListeningPageShowsTheTalk() throws Exception {
+        IdleBookActivity.launch(main, new AvailableParams().setId("801"), null);
+        IdleBookActivity page = JobSteps.openStarted(IdleBookActivity.class);
+        View screen = page.getWindow().getDecorView();
+
+        JobSteps.await("the free talk", () -> shows(screen, "Rivers at Dawn"));
+        assertTrue(shows(screen, "M. Lane"));
+        assertTrue(shows(screen, "A short free talk about morning rivers."));
+        JobSteps.await("the text page", () -> pageUrl(page) != null);
+        assertTrue(pageUrl(page), pageUrl(page).startsWith("http://127.0.0.1/available/801.html"));
+    }
+}

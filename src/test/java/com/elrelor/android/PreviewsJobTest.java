@@ -1,0 +1,80 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.lib.holder.LibraryVideoViewHolder;
+import app.library.fragment.LibHomeFragment;
+
+import com.elrelor.android.newFramework.ui.activity.LibraryDetailsActivity;
+import com.elrelor.android.newFramework.ui.activity.PDFViewActivity;
+import com.elrelor.android.newFramework.widget.MyStateLayout;
+import com.elrelor.android.view.activity.PreviewMediaActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** A library's image, video and PDF previews, opened by taps on the library's page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PreviewsJobTest {
+    private StandInServer server;
+    private LibraryDetailsActivity library;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        LibraryDetailsActivity.start(JobSteps.startToMain(server), "602");
+        library = JobSteps.openStarted(LibraryDetailsActivity.class);
+        JobSteps.await("the library", () -> library.libraryEntity != null);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    @Test
+    public void imageVideoAndPdfPreviewsOpen() throws Exception {
+        ViewPager2 media = library.findViewById(R.id.head_pager);
+        RecyclerView pages = (RecyclerView) media.getChildAt(0);
+        JobSteps.await("the library's media", () -> media.findViewById(R.id.img) != null);
+        media.findViewById(R.id.img).performClick();
+        PreviewMediaActivity image = JobSteps.openStarted(PreviewMediaActivity.class);
+        JobSteps.await("the picture", () -> image.findViewById(R.id.photo_view) != null);
+        image.finish();
+
+        media.setCurrentItem(media.getCurrentItem() + 1, false);
+        Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
+        View video = JobSteps.laidOutRow(pages, media.getCurrentItem());
+        assertTrue(pages.getChildViewHolder(video) instanceof LibraryVideoViewHolder);
+        video.performClick();
+        PreviewMediaActivity film = JobSteps.openStarted(PreviewMediaActivity.class);
+        assertEquals(1, film.getIntent().getIntExtra("index", 0));
+        JobSteps.await("the video", () -> film.findViewById(R.id.videoViewContainer) != null);
+        film.finish();
+
+        LibHomeFragment tab = (LibHomeFragment) library.pagesAdapter.getCachedFragment(0);
+        JobSteps.await("the home tab", () -> tab.recyclerView.getAdapter() != null && tab.recyclerView.getAdapter().getItemCount() == 4);
+        Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
+        JobSteps.laidOutRow(tab.recyclerView, 3).findViewById(R.id.ll_btn).performClick();
+        PDFViewActivity pdf = JobSteps.openStarted(PDFViewActivity.class);
+        // the stand-in's PDF goes to the viewer's load(); pdfium is native code and draws nothing on the JVM
+        JobSteps.await("the PDF", () -> pdf.loadSubscription != null && pdf.loadSubscription.isUnsubscribed());
+        assertEquals(MyStateLayout.STATE_CONTENT, pdf.stateLayout.getState());
+    }
+}
