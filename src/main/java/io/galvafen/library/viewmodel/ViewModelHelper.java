@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -84,7 +85,12 @@ public class ViewModelHelper {
      * dialog that listens for the attach is told once the view model is bound.
      */
     public static <T extends BaseViewModel> T bind(Dialog dialog, T viewModel) {
-        BindingView view = new BindingView(inflate(dialog.getContext(), viewModel.getItemLayoutId()), dialog.getContext());
+        // The dialog's views take the activity it is shown in as their context, as the dialogs'
+        // view models expect (they share and ask permissions through that FragmentActivity).
+        Context context = dialog.getContext() instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) dialog.getContext()).getBaseContext() instanceof Activity
+                ? ((ContextThemeWrapper) dialog.getContext()).getBaseContext() : dialog.getContext();
+        BindingView view = new BindingView(inflate(context, viewModel.getItemLayoutId()), context);
         view.dialog = dialog;
         attach(view, null, viewModel);
         if (dialog instanceof BaseViewModel.OnViewAttachListener) {
