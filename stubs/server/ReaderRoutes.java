@@ -27,6 +27,8 @@ class ReaderRoutes implements StandInServer.Routes {
                 return item("library_articles", p.get("library_article_id"));
             case "lead-read/detail":
                 return item("lead_reads", p.get("id"));
+            case "services/play-token":
+                return p.get("library_article_id") == null ? null : libraryPlayToken(p.get("library_article_id"), p.get("voice_code"));
             case "library/detail": {
                 JsonObject library = StandInServer.find(reader("libraries"), String.valueOf(p.get("library_id")));
                 return library == null ? null : StandInServer.ok(withFileUrls(library));
@@ -43,6 +45,37 @@ class ReaderRoutes implements StandInServer.Routes {
     private JsonObject item(String collection, String id) {
         JsonObject found = StandInServer.find(reader(collection), String.valueOf(id));
         return found == null ? StandInServer.error(3404, "not found") : StandInServer.ok(found);
+    }
+
+    /**
+     * A library article's audio as the player asks for it: its library, the article as a one-item
+     * list, and the play URL of the voice asked for (the article's default voice otherwise).
+     */
+    private JsonObject libraryPlayToken(String id, String voiceCode) {
+        JsonObject article = StandInServer.find(reader("library_articles"), id);
+        if (article == null) {
+            return StandInServer.error(3404, "not found");
+        }
+        String voice = voiceCode != null ? voiceCode : article.get("default_ai_voice_code").getAsString();
+        JsonObject library = new JsonObject();
+        library.addProperty("library_id", article.get("library_id").getAsString());
+        library.addProperty("title", article.get("library_section_title").getAsString());
+        library.addProperty("author", article.get("author").getAsString());
+        // in the player's list a library article goes by article_id, and is_listen tells an unlocked one
+        JsonObject listed = article.deepCopy();
+        listed.addProperty("article_id", id);
+        listed.addProperty("is_listen", "0".equals(article.get("is_lock").getAsString()) ? "1" : "0");
+        JsonArray articles = new JsonArray();
+        articles.add(listed);
+        String url = server.filesUrl() + article.get("audio").getAsString() + "?voice=" + voice;
+        JsonObject o = article.deepCopy();
+        o.add("library", library);
+        o.add("articles", articles);
+        o.addProperty("voice_code", voice);
+        o.addProperty("play_token", "pt-" + id + "-" + voice);
+        o.addProperty("vid", url);
+        o.addProperty("play_url", url);
+        return StandInServer.ok(o);
     }
 
     /** The library with its home modules' file names (a chronology's PDF) as URLs of the files this server serves. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,17 +22,24 @@ import app.util.AppPrefs;
 
 import com.elrelor.android.newFramework.ui.activity.LibraryDetailsActivity;
 import com.elrelor.android.newFramework.ui.dialog.AIReaderSettingDialog;
+import com.elrelor.android.service.musicservice.MusicManager;
+import com.elrelor.android.service.musicservice.apicompat.MusicService;
 import com.elrelor.android.view.activity.reader.LibReaderActivity;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import server.StandInServer;
 
@@ -95,13 +103,21 @@ public class LibraryArticleJobTest {
     }
 
     @Test
-    public void aiVoiceChosenInTheDialogIsKeptAndReadWith() throws Exception {
+    public void aiVoiceChosenInTheDialogIsKeptAndReadIn() throws Exception {
+        JobSteps.signIn(main);
         LibReaderActivity page = openArticle();
         JobSteps.await("the article header", () -> binding(page.getWindow().getDecorView(), LibReaderCourseHeaderBinding.class) != null);
         LibReaderCourseHeaderBinding header = binding(page.getWindow().getDecorView(), LibReaderCourseHeaderBinding.class);
         assertEquals("AI朗读", header.courseTitle.getText().toString());
 
         Thread.sleep(DEBOUNCE_MS);
+        // the device decodes the stand-in's audio files; the sources it is asked for are kept
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(300000, 0);
+        });
+        JobSteps.await("the music service", () -> MusicManager.getInstance().isConnected());
         header.shareImage.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AIReaderSettingDialog);
@@ -114,6 +130,16 @@ public class LibraryArticleJobTest {
 
         assertFalse(AppPrefs.getInstance().getBoolean("IS_FIRST_USE_AI", true));
         JobSteps.await("the voice's label", () -> "AIBright voice".equals(header.courseTitle.getText().toString()));
+        MusicService service = (MusicService) MusicManager.getInstance().getService();
+        JobSteps.await("the article read in the chosen voice", () -> {
+            // Android hands the service the starts the app asks for
+            for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                service.onStartCommand(start, 0, 1);
+            }
+            return service.isPlaying();
+        });
+        String voiceUrl = server.baseUrl().replace(StandInServer.API_PREFIX, "/files/") + "mindfulness_two_hours_no_sound.mp3?voice=bright";
+        assertEquals(DataSource.toDataSource(voiceUrl), played.get(played.size() - 1));
 
         // the next tap reads with the kept voice, without asking again
         Thread.sleep(DEBOUNCE_MS);
