@@ -1,11 +1,12 @@
 /*
  * Part of the backend stand-in (see StandInServer): the reader's endpoints, the free-listening
- * detail, the library article and the lead-reading page, each the seed's item under "reader" that
- * the request names.
+ * detail, the library article, the lead-reading page and the libraries of the seed's "reader"
+ * section, each the seed's item that the request names.
  */
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -26,14 +27,68 @@ class ReaderRoutes implements StandInServer.Routes {
                 return item("library_articles", p.get("library_article_id"));
             case "lead-read/detail":
                 return item("lead_reads", p.get("id"));
+            case "services/play-token":
+                return p.get("library_article_id") == null ? null : libraryPlayToken(p.get("library_article_id"), p.get("voice_code"));
+            case "library/detail": {
+                JsonObject library = StandInServer.find(reader("libraries"), String.valueOf(p.get("library_id")));
+                return library == null ? null : StandInServer.ok(withFileUrls(library));
+            }
             default:
         }
         return null;
     }
 
+    private JsonArray reader(String collection) {
+        return server.seed.getAsJsonObject("reader").getAsJsonArray(collection);
+    }
+
     private JsonObject item(String collection, String id) {
-        JsonArray items = server.seed.getAsJsonObject("reader").getAsJsonArray(collection);
-        JsonObject found = StandInServer.find(items, id);
+        JsonObject found = StandInServer.find(reader(collection), String.valueOf(id));
         return found == null ? StandInServer.error(3404, "not found") : StandInServer.ok(found);
+    }
+
+    /**
+     * A library article's audio as the player asks for it: its library, the article as a one-item
+     * list, and the play URL of the voice asked for (the article's default voice otherwise).
+     */
+    private JsonObject libraryPlayToken(String id, String voiceCode) {
+        JsonObject article = StandInServer.find(reader("library_articles"), id);
+        if (article == null) {
+            return StandInServer.error(3404, "not found");
+        }
+        String voice = voiceCode != null ? voiceCode : article.get("default_ai_voice_code").getAsString();
+        JsonObject library = new JsonObject();
+        library.addProperty("library_id", article.get("library_id").getAsString());
+        library.addProperty("title", article.get("library_section_title").getAsString());
+        library.addProperty("author", article.get("author").getAsString());
+        // in the player's list a library article goes by article_id, and is_listen tells an unlocked one
+        JsonObject listed = article.deepCopy();
+        listed.addProperty("article_id", id);
+        listed.addProperty("is_listen", "0".equals(article.get("is_lock").getAsString()) ? "1" : "0");
+        JsonArray articles = new JsonArray();
+        articles.add(listed);
+        String url = server.filesUrl() + article.get("audio").getAsString() + "?voice=" + voice;
+        JsonObject o = article.deepCopy();
+        o.add("library", library);
+        o.add("articles", articles);
+        o.addProperty("voice_code", voice);
+        o.addProperty("play_token", "pt-" + id + "-" + voice);
+        o.addProperty("vid", url);
+        o.addProperty("play_url", url);
+        return StandInServer.ok(o);
+    }
+
+    /** The library with its home modules' file names (a chronology's PDF) as URLs of the files this server serves. */
+    private JsonObject withFileUrls(JsonObject library) {
+        JsonObject copy = library.deepCopy();
+        for (JsonElement tab : copy.getAsJsonArray("home_tab")) {
+            for (JsonElement module : tab.getAsJsonObject().getAsJsonArray("module_data")) {
+                JsonObject m = module.getAsJsonObject();
+                if (m.has("url") && !m.get("url").getAsString().startsWith("http")) {
+                    m.addProperty("url", server.filesUrl() + m.get("url").getAsString());
+                }
+            }
+        }
+        return copy;
     }
 }
