@@ -82,6 +82,10 @@ public class StandInServer {
         parts.add(new StudyRoutes(this));
         parts.add(new ReaderRoutes(this));
         parts.add(new UserContentRoutes(this));
+        parts.add(new WalletRoutes(this));
+        parts.add(new GiftRoutes(this));
+        parts.add(new InvoiceRoutes(this));
+        parts.add(new ShopRoutes(this));
     }
 
     /** Starts on 127.0.0.1 and the given port (0 picks a free one). */
@@ -144,6 +148,10 @@ public class StandInServer {
                 JsonElement e = JsonParser.parseString(body);
                 if (e.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                        // A null field is one the app did not set: it is left out, as a form leaves it.
+                        if (en.getValue().isJsonNull()) {
+                            continue;
+                        }
                         params.put(en.getKey(), en.getValue().isJsonPrimitive() ? en.getValue().getAsString() : en.getValue().toString());
                     }
                 }
@@ -433,7 +441,7 @@ public class StandInServer {
         return o;
     }
 
-    private JsonObject unpaid(Map<String, String> p, JsonObject user) {
+    JsonObject unpaid(Map<String, String> p, JsonObject user) {
         JsonObject o = new JsonObject();
         o.addProperty("user_id", user.get("id").getAsString());
         o.addProperty("order_id", String.valueOf(ids.incrementAndGet()));
@@ -450,6 +458,21 @@ public class StandInServer {
                 o.addProperty(price, content.get("price").getAsString());
             }
             o.addProperty("order_subject", content.get("title").getAsString());
+        }
+        // The channel's order for the app's payment SDK; nothing ever reports it paid.
+        if ("3".equals(p.get("pay_type")) || "10".equals(p.get("pay_type"))) {
+            o.addProperty("alipay_result", "out_trade_no=" + o.get("order_number").getAsString() + "&total_amount="
+                    + (o.has("need_pay_price") ? o.get("need_pay_price").getAsString() : "0") + "&subject=order");
+        } else if ("2".equals(p.get("pay_type"))) {
+            JsonObject wepay = new JsonObject();
+            wepay.addProperty("appid", "stand-in");
+            wepay.addProperty("partnerid", "stand-in");
+            wepay.addProperty("prepayid", "wx" + o.get("order_number").getAsString());
+            wepay.addProperty("package", "Sign=WXPay");
+            wepay.addProperty("noncestr", Integer.toHexString(random.nextInt()));
+            wepay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wepay.addProperty("sign", "unsigned");
+            o.add("wepay_result", wepay);
         }
         store("orders").add(o);
         return ok(o);

@@ -6,11 +6,21 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.CouponItemBinding2;
 import app.router2.PayController;
+import app.share2.PayWayViewModel;
+import app.util.ClickDebouncer;
 
 import com.elrelor.android.bean.EventConstants;
 import com.elrelor.android.entity.OrderEntity;
+import com.elrelor.android.newFramework.ui.activity.ChooseLightPointActivity;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
+import com.elrelor.android.view.activity.mine.ChooseCouponActivity;
 import com.elrelor.android.view.dialog.ChoosePayWayDialog;
 
 import io.galvafen.library.rx.bus.RxBus;
@@ -25,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -65,12 +76,40 @@ public class PurchaseJobsTest {
         ChoosePayWayDialog dialog = PayController.payWayDialog;
         dialog.getBinding().payButtonText.performClick();
         JobSteps.await("order placed", () -> !dialog.isShowing());
+        JobSteps.await("the unpaid result", () -> "\u652F\u4ED8\u5931\u8D25".equals(ShadowToast.getTextOfLatestToast()));
 
         page.contentViewModel.courseDetail.set(null);
         page.contentViewModel.loadFullCourseDetail();
         JobSteps.await("course reload", () -> page.contentViewModel.courseDetail.get() != null);
         assertEquals("0", page.contentViewModel.courseDetail.get().getIsPurchased());
         assertFalse("the buy bar stays", page.bottomBarHidden.get());
+    }
+
+    @Test
+    public void aCouponAndLightPointsChosenInThePayDialogLowerThePrice() throws Exception {
+        ClassBookActivity page = openCourse("101");
+        PayController.payWayDialog = null;
+        PayController.getInstance(page).buyCourseWithoutCloseContext(page, "101");
+        JobSteps.await("pay-way dialog", () -> PayController.payWayDialog != null && PayController.payWayDialog.isShowing());
+        PayWayViewModel fee = PayController.payWayDialog.getViewModel();
+        // 19.90 less the best coupon (5.00) and 300 light points (3.00)
+        assertEquals("\u00A5 11.90", fee.payPriceText.get());
+
+        ClickDebouncer.lastClickTime = 0;
+        PayController.payWayDialog.getBinding().couponRow.performClick();
+        ChooseCouponActivity coupons = JobSteps.openStarted(ChooseCouponActivity.class);
+        RecyclerView list = coupons.getViewModel().getRecyclerView();
+        JobSteps.await("the usable coupons", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        CouponItemBinding2 second = DataBindingUtil.getBinding(JobSteps.laidOutRow(list, 2));
+        assertEquals("\u6EE115\u51CF2", second.getCouponItem().title.get());
+        second.couponLayout.performClick();
+        JobSteps.await("the pay fee with the other coupon", () -> "\u00A5 14.90".equals(fee.payPriceText.get()));
+
+        ClickDebouncer.lastClickTime = 0;
+        PayController.payWayDialog.getBinding().bottomRow.performClick();
+        ChooseLightPointActivity points = JobSteps.openStarted(ChooseLightPointActivity.class);
+        points.noUsePointView.performClick();
+        JobSteps.await("the pay fee without light points", () -> "\u00A5 17.90".equals(fee.payPriceText.get()));
     }
 
     @Test
