@@ -1,9 +1,12 @@
 /*
  * Part of the backend stand-in (see StandInServer): an invoice's detail, the invoice the user
- * submitted (invoice/store keeps it), still being issued.
+ * submitted (invoice/store keeps it), still being issued; the user's invoice list links each
+ * invoice to its detail (readerapp://invoice-detail).
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -17,6 +20,15 @@ class InvoiceRoutes implements StandInServer.Routes {
 
     @Override
     public JsonObject route(String method, String path, Map<String, String> p, JsonObject user) {
+        if (path.equals("invoice/list")) {
+            JsonArray listed = new JsonArray();
+            for (JsonElement e : StandInServer.mine(server.store("invoices"), user, "order_type", p.get("order_type"))) {
+                JsonObject invoice = e.getAsJsonObject().deepCopy();
+                invoice.addProperty("link_url", "readerapp://invoice-detail?invoice_id=" + invoice.get("invoice_id").getAsString());
+                listed.add(invoice);
+            }
+            return StandInServer.ok(StandInServer.page(listed, p));
+        }
         if (!path.equals("invoice/detail")) {
             return null;
         }

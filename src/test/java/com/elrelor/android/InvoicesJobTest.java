@@ -12,12 +12,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.api2.MemberRepository;
+import app.fragment.InvoiceListFragment;
 import app.fragment.InvoicesFragment;
 import app.util.ClickDebouncer;
 
 import com.elrelor.android.bean.Constants;
 import com.elrelor.android.newFramework.model.bean.InvoiceInfo;
 import com.elrelor.android.newFramework.ui.activity.CreateInvoiceActivity;
+import com.elrelor.android.newFramework.ui.activity.InvoiceDetailActivity;
+import com.elrelor.android.newFramework.ui.activity.InvoiceManagerActivity;
 import com.elrelor.android.newFramework.ui.activity.InvoicesActivity;
 
 import java.nio.file.Paths;
@@ -105,5 +108,16 @@ public class InvoicesJobTest {
         assertEquals(1, sent.get().size());
         assertEquals("M. Reader", sent.get().get(0).getTitle());
         assertEquals("29.90", sent.get().get(0).getAmount());
+
+        InvoiceManagerActivity.start(app);
+        InvoiceManagerActivity invoices = JobSteps.openStarted(InvoiceManagerActivity.class);
+        InvoiceListFragment listed = (InvoiceListFragment) invoices.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InvoiceListFragment && ((InvoiceListFragment) f).invoiceType == 1).findFirst().get();
+        await("the invoices", () -> listed.adapter != null && listed.adapter.getItemCount() > 0);
+        ClickDebouncer.lastClickTime = 0;
+        JobSteps.laidOutRow(listed.recyclerView, 0).findViewById(R.id.view_root).performClick();
+        InvoiceDetailActivity detail = JobSteps.openStarted(InvoiceDetailActivity.class);
+        await("the invoice's detail", () -> "M. Reader".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
+        assertEquals("reader@example.com", ((TextView) detail.findViewById(R.id.tv_contact)).getText().toString());
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
-import android.view.View;
-
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
