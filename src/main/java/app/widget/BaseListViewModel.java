@@ -59,6 +59,8 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
 
     public static final int PAGE_SIZE = 20;
     private int currentPage = 1;
+    /** Whether the last page added was the last one; a load that ends without a page keeps it. */
+    private boolean lastPageAdded;
 
     public BaseListViewModel() {
         setRefreshEnabled(true);
@@ -233,6 +235,7 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
 
     public void resetPage() {
         currentPage = 1;
+        lastPageAdded = false;
     }
 
     /**
@@ -259,7 +262,7 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
     }
 
     public void onLoadCompleted() {
-        onLoadCompleted(false);
+        onLoadCompleted(lastPageAdded);
     }
 
     public void onLoadFinished() {
@@ -296,7 +299,8 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
         }
         getAdapter().notifyDataSetChanged();
         currentPage = page.getCurrentPage() + 1;
-        onLoadCompleted(page.isLastPage());
+        lastPageAdded = page.isLastPage();
+        onLoadCompleted(lastPageAdded);
     }
 
     /**
@@ -323,7 +327,8 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
         if (hasNextPage) {
             currentPage++;
         }
-        onLoadCompleted(!hasNextPage);
+        lastPageAdded = !hasNextPage;
+        onLoadCompleted(lastPageAdded);
     }
 
     /**

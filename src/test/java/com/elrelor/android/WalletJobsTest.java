@@ -1,0 +1,149 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.DayNightItemBinding;
+import app.router.WebViewHelper;
+import app.util.ClickDebouncer;
+
+import com.elrelor.android.newFramework.ui.activity.LightPointActivity;
+import com.elrelor.android.view.activity.mine.AccountRecordActivity;
+import com.elrelor.android.view.activity.mine.MyAccountActivity;
+import com.elrelor.android.view.activity.mine.MyCouponActivity;
+import com.elrelor.android.view.activity.mine.MyGiftActivity;
+import com.elrelor.android.view.activity.mine.RechargeRecordActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** The wallet (records, recharge rules), the user's coupons and light points, and gifts, from the Mine tab and links. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class WalletJobsTest {
+    private StandInServer server;
+    private FragmentActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        main = (FragmentActivity) JobSteps.startToMain(server);
+        JobSteps.signIn(main);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    private void openMineEntry(int title) throws InterruptedException {
+        StartApp.findPager(main.getWindow().getDecorView()).setCurrentItem(3);
+        JobSteps.await("the Mine tab's entry", () -> withText(main.getWindow().getDecorView(), main.getString(title)) != null);
+        tap(withText(main.getWindow().getDecorView(), main.getString(title)));
+    }
+
+    @Test
+    public void purchaseAndRechargeRecordsAndTheRulesShow() throws Exception {
+        openMineEntry(R.string.mine_menu_account);
+        MyAccountActivity account = JobSteps.openStarted(MyAccountActivity.class);
+        DayNightItemBinding header = (DayNightItemBinding) account.getViewModel().rulesEntry.getView().getBinding();
+
+        tap(header.emailText);
+        AccountRecordActivity purchases = JobSteps.openStarted(AccountRecordActivity.class);
+        await(purchases, "Reading Poetry Aloud");
+        await(purchases, "A Short History of Rivers");
+
+        tap(header.pointsText);
+        await(JobSteps.openStarted(RechargeRecordActivity.class), "30.00");
+
+        tap(header.headerView);
+        JobSteps.await("the recharge rules", () -> ShadowDialog.getLatestDialog() != null
+                && listed(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "金币可用于购买课程"));
+    }
+
+    @Test
+    public void couponsAndLightPointsList() throws Exception {
+        openMineEntry(R.string.mine_menu_coupon);
+        MyCouponActivity coupons = JobSteps.openStarted(MyCouponActivity.class);
+        await(coupons, "满10减5");
+        await(coupons, "满30减10");
+
+        WebViewHelper.openNativeUrl(coupons, "readerapp://light-point");
+        await(JobSteps.openStarted(LightPointActivity.class), "每日签到");
+    }
+
+    @Test
+    public void sentAndReceivedGiftsList() throws Exception {
+        WebViewHelper.openNativeUrl(main, "readerapp://giftList");
+        MyGiftActivity gifts = JobSteps.openStarted(MyGiftActivity.class);
+        await(gifts, "A Short History of Rivers");
+        await(gifts, "Reading Poetry Aloud");
+    }
+
+    /** Waits until a list on the screen shows the text in one of its rows. */
+    private static void await(Activity screen, String text) throws InterruptedException {
+        JobSteps.await("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> listed(screen.getWindow().getDecorView(), text));
+    }
+
+    private static boolean listed(View view, String text) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (listed(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A tap on the words reaches the view that takes the click. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.hasOnClickListeners());
+        ClickDebouncer.lastClickTime = 0;
+        view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
