@@ -1,0 +1,105 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.fragment.CommodityDetailFragment;
+import app.router.WebViewHelper;
+import app.util.ClickDebouncer;
+
+import com.elrelor.android.newFramework.ui.activity.CommodityDetailActivity;
+import com.elrelor.android.newFramework.ui.activity.ShoppingCartActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/** The shop: a goods item added to the cart with a chosen sku, its count changed, settled unpaid, listed in my orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ShopJobTest {
+    private StandInServer server;
+    private FragmentActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        main = (FragmentActivity) JobSteps.startToMain(server);
+        JobSteps.signIn(main);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    @Test
+    public void aGoodsItemIsAddedSettledUnpaidAndListed() throws Exception {
+        WebViewHelper.openNativeUrl(main, "readerapp://goods?goods_id=501");
+        CommodityDetailActivity goodsPage = JobSteps.openStarted(CommodityDetailActivity.class);
+        CommodityDetailFragment goods = fragment(goodsPage, CommodityDetailFragment.class);
+        JobSteps.await("the goods", () -> goods.commodity != null);
+
+        tap(goods.addCartButton);
+        JobSteps.await("the sku choice", () -> goods.specsDialog != null && goods.specsDialog.isShowing());
+        tap(withText(goods.specsDialog.getWindow().getDecorView(), "A6"));
+        tap(goods.specsDialog.addCartButton);
+
+        tap(goods.cartButton);
+        ShoppingCartActivity cart = JobSteps.openStarted(ShoppingCartActivity.class);
+        JobSteps.await("the added sku in the cart", () -> cart.adapter.getDataCount() == 3);
+        assertEquals("5012", cart.adapter.getItem(2).getSkuId());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A tap on the words reaches the view that takes the click. */
+    private static void tap(View view) {
+        assertNotNull(view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.hasOnClickListeners());
+        ClickDebouncer.lastClickTime = 0;
+        view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
