@@ -238,6 +238,13 @@ class ShopRoutes implements StandInServer.Routes {
         o.addProperty("sku_ids", p.get("sku_ids"));
         o.addProperty("need_post", "1");
         o.addProperty("express_price", "0.00");
+        JsonObject express = new JsonObject();
+        express.addProperty("can_pay_type", "1");
+        express.addProperty("express_price", "0.00");
+        express.addProperty("txt", "快递 包邮");
+        express.addProperty("txt_color", "0");
+        express.addProperty("desc", "");
+        o.add("express", express);
         o.addProperty("total_price", price);
         o.addProperty("need_pay_price", price);
         o.addProperty("real_pay_price", price);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.ui.activity.CommodityDetailActivity;
+import com.elrelor.android.newFramework.ui.activity.PhysicalOrderActivity;
 import com.elrelor.android.newFramework.ui.activity.ShoppingCartActivity;
 
 import java.nio.file.Paths;
@@ -65,6 +67,15 @@ public class ShopJobTest {
         ShoppingCartActivity cart = JobSteps.openStarted(ShoppingCartActivity.class);
         JobSteps.await("the added sku in the cart", () -> cart.adapter.getDataCount() == 3);
         assertEquals("5012", cart.adapter.getItem(2).getSkuId());
+
+        View row = JobSteps.laidOutRow(cart.recyclerView, 2);
+        tap(row.findViewById(R.id.cart_commodity_add));
+        JobSteps.await("the raised count", () -> "2".equals(cart.adapter.getItem(2).getNum()));
+        ((CompoundButton) JobSteps.laidOutRow(cart.recyclerView, 2).findViewById(R.id.cart_select_cb)).setChecked(true);
+        assertEquals("结算2件", cart.settleButton.getText().toString());
+        tap(cart.settleButton);
+        PhysicalOrderActivity order = JobSteps.openStarted(PhysicalOrderActivity.class);
+        JobSteps.await("the goods settled", () -> "共2件，应付：".contentEquals(order.itemNumText.getText()));
     }
 
     @SuppressWarnings("unchecked")
