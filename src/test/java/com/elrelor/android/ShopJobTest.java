@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -17,6 +20,8 @@ import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.ui.activity.CommodityDetailActivity;
+import com.elrelor.android.newFramework.ui.activity.EditAddressActivity;
+import com.elrelor.android.newFramework.ui.activity.MyAddressActivity;
 import com.elrelor.android.newFramework.ui.activity.PhysicalOrderActivity;
 import com.elrelor.android.newFramework.ui.activity.ShoppingCartActivity;
 
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
@@ -76,6 +82,25 @@ public class ShopJobTest {
         tap(cart.settleButton);
         PhysicalOrderActivity order = JobSteps.openStarted(PhysicalOrderActivity.class);
         JobSteps.await("the goods settled", () -> "共2件，应付：".contentEquals(order.itemNumText.getText()));
+
+        tap(order.addressButton);
+        MyAddressActivity addresses = JobSteps.openStarted(MyAddressActivity.class);
+        JobSteps.await("the regions", () -> !addresses.waitingForCity);
+        tap(addresses.addButtonTop);
+        EditAddressActivity edit = JobSteps.openStarted(EditAddressActivity.class);
+        edit.userNameEdit.setText("M. Reader");
+        edit.phoneEdit.setText("13800000001");
+        edit.detailLocalEdit.setText("1 River Road");
+        tap(edit.localText);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        JobSteps.await("the region", () -> "北京-北京市-东城区".contentEquals(edit.localText.getText()));
+        tap(edit.saveButton);
+        JobSteps.await("the address listed", () -> addresses.addressAdapter.getDataCount() == 1);
+        JobSteps.laidOutRow(addresses.addressList, 0).performClick();
+        JobSteps.await("the address chosen", addresses::isFinishing);
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent,
+                shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        JobSteps.await("the order's address", () -> "M. Reader".contentEquals(order.addressNameText.getText()));
     }
 
     @SuppressWarnings("unchecked")
