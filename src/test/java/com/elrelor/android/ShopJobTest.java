@@ -16,13 +16,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.fragment.CommodityDetailFragment;
+import app.fragment.OrderListFragment;
 import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.ui.activity.CommodityDetailActivity;
 import com.elrelor.android.newFramework.ui.activity.EditAddressActivity;
 import com.elrelor.android.newFramework.ui.activity.MyAddressActivity;
+import com.elrelor.android.newFramework.ui.activity.MyOrderActivity;
 import com.elrelor.android.newFramework.ui.activity.PhysicalOrderActivity;
+import com.elrelor.android.newFramework.ui.activity.PhysicalOrderDetailActivity;
 import com.elrelor.android.newFramework.ui.activity.ShoppingCartActivity;
 
 import java.nio.file.Paths;
@@ -101,6 +104,21 @@ public class ShopJobTest {
         shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent,
                 shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         JobSteps.await("the order's address", () -> "M. Reader".contentEquals(order.addressNameText.getText()));
+
+        order.alipayCheckBox.setChecked(true);
+        tap(order.confirmButton);
+        PhysicalOrderDetailActivity detail = JobSteps.openStarted(PhysicalOrderDetailActivity.class);
+        JobSteps.await("the unpaid order's detail", () -> detail.orderBean != null);
+        assertEquals("waiting_pay", detail.orderBean.getStatus());
+        assertEquals("M. Reader", detail.addressNameText.getText().toString());
+
+        StartApp.findPager(main.getWindow().getDecorView()).setCurrentItem(3);
+        JobSteps.await("the Mine tab's orders", () -> withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_order)) != null);
+        tap(withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_order)));
+        MyOrderActivity orders = JobSteps.openStarted(MyOrderActivity.class);
+        OrderListFragment all = fragment(orders, OrderListFragment.class);
+        JobSteps.await("the order listed", () -> all.adapter.getDataCount() == 1);
+        assertEquals(detail.orderBean.getOrderNumber(), all.adapter.getItem(0).getOrderNumber());
     }
 
     @SuppressWarnings("unchecked")

@@ -400,7 +400,7 @@ public class PhysicalOrderActivity extends BaseMVPActivity<OrderSubmitContract.O
 
             //标记支付中，回到页面时在onStart里关闭加载框
             pendingLoadingState = -2;
-            PayController.getInstance(this).payFee(params, new PayResultHandler(this) {
+            PayController.getInstance(this).payDirectly(params, new PayResultHandler(this) {
                 @Override
                 public void onPayCancel() {
                     com.elrelor.android.newFramework.event.RxBus.getInstance().post(16, "success");
