@@ -49,7 +49,7 @@ public class ChangeReaderThemeBindingImpl extends ItemSearchRecommendArticleBind
         // These tags marked the views for mapBindings. They are cleared once the views are held in
         // fields.
         this.cover.setTag(null);
-        this.image.setTag(null);
+        this.mediaIcon.setTag(null);
         this.avatar.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -344,7 +344,7 @@ public class ChangeReaderThemeBindingImpl extends ItemSearchRecommendArticleBind
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
-                BaseBindingAdapter.visible(this.image, articleMediaIconGetSafeUnbox);
+                BaseBindingAdapter.visible(this.mediaIcon, articleMediaIconGetSafeUnbox);
             }
             if ((dirtyFlags & 0x4cL) != 0) {
 

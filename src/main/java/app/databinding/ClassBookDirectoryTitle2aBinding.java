@@ -31,7 +31,7 @@ public abstract class ClassBookDirectoryTitle2aBinding extends ViewDataBinding {
   public final FrameLayout frameTwo;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView playingImage;
 
   @NonNull
   public final ImageView imageTwo;
@@ -49,7 +49,7 @@ public abstract class ClassBookDirectoryTitle2aBinding extends ViewDataBinding {
   public final FrameLayout frameThree;
 
   @NonNull
-  public final LinearLayout layoutOne;
+  public final LinearLayout itemLayout;
 
   @NonNull
   public final FrameLayout frameFour;
@@ -58,7 +58,10 @@ public abstract class ClassBookDirectoryTitle2aBinding extends ViewDataBinding {
   public final LinearLayout layoutTwo;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView titleText;
+  /** The view of titleText, under the second name PartItemViewModel3 gives it. */
+  @NonNull
+  public final TextView labelText;
 
   @NonNull
   public final TextView textTwo;
@@ -70,7 +73,10 @@ public abstract class ClassBookDirectoryTitle2aBinding extends ViewDataBinding {
   public final TextView textFour;
 
   @NonNull
-  public final TextView textFive;
+  public final TextView playStatusText;
+  /** The view of playStatusText, under the second name PartItemViewModel3 gives it. */
+  @NonNull
+  public final TextView listenStatusText;
 
   @Bindable
   public PartItemViewModel3 mDirectoryTitle;
@@ -90,20 +96,22 @@ public abstract class ClassBookDirectoryTitle2aBinding extends ViewDataBinding {
     this.checkBox = checkBox;
     this.frameOne = frameOne;
     this.frameTwo = frameTwo;
-    this.imageOne = imageOne;
+    this.playingImage = imageOne;
     this.imageTwo = imageTwo;
     this.imageButton = imageButton;
     this.imageThree = imageThree;
     this.imageFour = imageFour;
     this.frameThree = frameThree;
-    this.layoutOne = layoutOne;
+    this.itemLayout = layoutOne;
     this.frameFour = frameFour;
     this.layoutTwo = layoutTwo;
-    this.textOne = textOne;
+    this.titleText = textOne;
+    this.labelText = textOne;
     this.textTwo = textTwo;
     this.textThree = textThree;
     this.textFour = textFour;
-    this.textFive = textFive;
+    this.playStatusText = textFive;
+    this.listenStatusText = textFive;
   }
 
   /**

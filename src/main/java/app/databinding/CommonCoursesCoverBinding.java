@@ -71,10 +71,10 @@ public class CommonCoursesCoverBinding extends ItemMineAccountRecordBinding {
         this.mboundView0.setTag((Object) null);
         this.mboundView1 = (View) bindings[1];
         this.mboundView1.setTag((Object) null);
-        this.labelFour.setTag((Object) null);
-        this.labelTwo.setTag((Object) null);
-        this.labelOne.setTag((Object) null);
-        this.labelThree.setTag((Object) null);
+        this.tvContent.setTag((Object) null);
+        this.tvDate.setTag((Object) null);
+        this.tvRedeem.setTag((Object) null);
+        this.tvPrice.setTag((Object) null);
         this.setRootTag(root);
 
         this.invalidateAll();
@@ -354,10 +354,10 @@ public class CommonCoursesCoverBinding extends ItemMineAccountRecordBinding {
 
                 // these colours do not depend on isNight
                 dividerBackgroundColor = ViewDataBinding.getColorFromResource(this.mboundView1, R.color.color_bg_EDEDED);
-                contentTextColor = ViewDataBinding.getColorFromResource(this.labelFour, R.color.color_txt_A1A8AD);
-                redeemTextColor = ViewDataBinding.getColorFromResource(this.labelOne, R.color.color_txt_C6B178);
-                dataIsNightGetDataIsNightGetColorTxt333333Colo = ViewDataBinding.getColorFromResource(this.labelTwo, R.color.color_txt_333333);
-                priceTextColor = ViewDataBinding.getColorFromResource(this.labelThree, R.color.color_txt_333333);
+                contentTextColor = ViewDataBinding.getColorFromResource(this.tvContent, R.color.color_txt_A1A8AD);
+                redeemTextColor = ViewDataBinding.getColorFromResource(this.tvRedeem, R.color.color_txt_C6B178);
+                dataIsNightGetDataIsNightGetColorTxt333333Colo = ViewDataBinding.getColorFromResource(this.tvDate, R.color.color_txt_333333);
+                priceTextColor = ViewDataBinding.getColorFromResource(this.tvPrice, R.color.color_txt_333333);
             }
             if ((dirtyFlags & 0x230L) != 0) {
                 ObservableField<java.lang.String> dataDate = null;
@@ -412,35 +412,35 @@ public class CommonCoursesCoverBinding extends ItemMineAccountRecordBinding {
         if ((dirtyFlags & 0x210L) != 0) {
 
             this.mboundView0.setOnClickListener(dataCreateLinkClickListener);
-            this.labelOne.setOnClickListener(dataCreateRedeemClickListener);
+            this.tvRedeem.setOnClickListener(dataCreateRedeemClickListener);
         }
         if ((dirtyFlags & 0x218L) != 0) {
 
             BaseBindingAdapter.backgroundColor(this.mboundView1, dividerBackgroundColor);
-            this.labelFour.setTextColor(contentTextColor);
-            this.labelTwo.setTextColor(dataIsNightGetDataIsNightGetColorTxt333333Colo);
-            this.labelOne.setTextColor(redeemTextColor);
-            this.labelThree.setTextColor(priceTextColor);
+            this.tvContent.setTextColor(contentTextColor);
+            this.tvDate.setTextColor(dataIsNightGetDataIsNightGetColorTxt333333Colo);
+            this.tvRedeem.setTextColor(redeemTextColor);
+            this.tvPrice.setTextColor(priceTextColor);
         }
         if ((dirtyFlags & 0x290L) != 0) {
 
-            TextViewBindingAdapter.setText(this.labelFour, dataContentGet);
+            TextViewBindingAdapter.setText(this.tvContent, dataContentGet);
         }
         if ((dirtyFlags & 0x230L) != 0) {
 
-            TextViewBindingAdapter.setText(this.labelTwo, dataDateGet);
+            TextViewBindingAdapter.setText(this.tvDate, dataDateGet);
         }
         if ((dirtyFlags & 0x250L) != 0) {
 
-            TextViewBindingAdapter.setText(this.labelOne, dataRedeemTitleGet);
+            TextViewBindingAdapter.setText(this.tvRedeem, dataRedeemTitleGet);
         }
         if ((dirtyFlags & 0x214L) != 0) {
 
-            BaseBindingAdapter.visible(this.labelOne, dataHasRedeemGet);
+            BaseBindingAdapter.visible(this.tvRedeem, dataHasRedeemGet);
         }
         if ((dirtyFlags & 0x212L) != 0) {
 
-            TextViewBindingAdapter.setText(this.labelThree, dataPriceGet);
+            TextViewBindingAdapter.setText(this.tvPrice, dataPriceGet);
         }
         // Applies the included cover binding's pending work in the same pass, after this row's own
         // views.

@@ -51,28 +51,40 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
     public final Group group6;
 
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView ivModel1;
 
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView ivModel2;
 
     @NonNull
-    public final ImageView imageView3;
+    public final ImageView ivModel3;
 
     @NonNull
-    public final ImageView imageView4;
+    public final ImageView ivModel4;
 
     @NonNull
     public final ImageView imageView5;
+    /** The view of imageView5, under the name ShareSheetBinding gives it. */
+    @NonNull
+    public final ImageView ivModelTag1;
 
     @NonNull
     public final ImageView imageView6;
+    /** The view of imageView6, under the name ShareSheetBinding gives it. */
+    @NonNull
+    public final ImageView ivModelTag2;
 
     @NonNull
     public final ImageView imageView7;
+    /** The view of imageView7, under the name ShareSheetBinding gives it. */
+    @NonNull
+    public final ImageView ivModelTag3;
 
     @NonNull
     public final ImageView imageView8;
+    /** The view of imageView8, under the name ShareSheetBinding gives it. */
+    @NonNull
+    public final ImageView ivModelTag4;
 
     @NonNull
     public final ImageView imageView9;
@@ -138,7 +150,7 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
     public final LinearLayout llShareContainer;
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout flRoot;
 
     @NonNull
     public final ScrollView scrollView;
@@ -163,6 +175,9 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView textView2;
+    /** The view of textView2, under the name ShareSheetBinding gives it. */
+    @NonNull
+    public final TextView tvShareLabel4;
 
     @NonNull
     public final TextView tvActionSecondary;
@@ -172,18 +187,42 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView textView5;
+    /** The view of textView5, under the name ShareSheetBinding gives it. */
+    @NonNull
+    public final TextView tvShareLabel6;
 
     @NonNull
     public final TextView textView6;
+    /** The view of textView6, under the name ShareSheetBinding gives it. */
+    @NonNull
+    public final TextView tvShareLabel5;
 
     @NonNull
     public final TextView textView7;
+    /** The view of textView7, under the name ShareSheetBinding gives it. */
+    @NonNull
+    public final TextView tvShareLabel3;
 
     @NonNull
     public final TextView textView8;
+    /** The view of textView8, under the name ShareSheetBinding gives it. */
+    @NonNull
+    public final TextView tvShareLabel1;
 
     @NonNull
     public final TextView textView9;
+    /** The view of textView9, under the name ShareSheetBinding gives it. */
+    @NonNull
+    public final TextView tvShareLabel2;
+    /** The view of textView2, under the name ArticleWordsShareDialog2 gives it. */
+    @NonNull
+    public final TextView textView10;
+    /** The view of textView6, under the name ArticleWordsShareDialog2 gives it. */
+    @NonNull
+    public final TextView textView11;
+    /** The view of textView5, under the name ArticleWordsShareDialog2 gives it. */
+    @NonNull
+    public final TextView textView12;
 
     @NonNull
     public final View view;
@@ -227,14 +266,18 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
         this.group4 = group4;
         this.group5 = group5;
         this.group6 = group6;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
+        this.ivModel1 = imageView1;
+        this.ivModel2 = imageView2;
+        this.ivModel3 = imageView3;
+        this.ivModel4 = imageView4;
         this.imageView5 = imageView5;
+        this.ivModelTag1 = imageView5;
         this.imageView6 = imageView6;
+        this.ivModelTag2 = imageView6;
         this.imageView7 = imageView7;
+        this.ivModelTag3 = imageView7;
         this.imageView8 = imageView8;
+        this.ivModelTag4 = imageView8;
         this.imageView9 = imageView9;
         this.imageView10 = imageView10;
         this.imageView11 = imageView11;
@@ -256,7 +299,7 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
         this.llModelContainer = linearLayout2;
         this.linearLayout3 = linearLayout3;
         this.llShareContainer = linearLayout3;
-        this.frameLayout = frameLayout;
+        this.flRoot = frameLayout;
         this.scrollView = scrollView;
         this.shadowLayout1 = shadowLayout1;
         this.shadowLayout2 = shadowLayout2;
@@ -265,13 +308,22 @@ public abstract class DialogArticleWordsShareBinding extends ViewDataBinding {
         this.textView1 = textView1;
         this.tvActionPrimary = textView1;
         this.textView2 = textView2;
+        this.tvShareLabel4 = textView2;
         this.tvActionSecondary = textView3;
         this.tvActionTertiary = textView4;
         this.textView5 = textView5;
+        this.tvShareLabel6 = textView5;
         this.textView6 = textView6;
+        this.tvShareLabel5 = textView6;
         this.textView7 = textView7;
+        this.tvShareLabel3 = textView7;
         this.textView8 = textView8;
+        this.tvShareLabel1 = textView8;
         this.textView9 = textView9;
+        this.tvShareLabel2 = textView9;
+        this.textView10 = textView2;
+        this.textView11 = textView6;
+        this.textView12 = textView5;
         this.view = view;
     }
 

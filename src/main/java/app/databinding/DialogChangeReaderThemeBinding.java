@@ -30,11 +30,11 @@ public abstract class DialogChangeReaderThemeBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout contentFrame;
     @NonNull
-    public final ImageView themeIconOne;
+    public final ImageView thirdOptionView;
     @NonNull
-    public final ImageView themeIconTwo;
+    public final ImageView firstOptionView;
     @NonNull
-    public final ImageView themeIconThree;
+    public final ImageView secondOptionView;
     @NonNull
     public final SwitchButton nightSwitch;
     @NonNull
@@ -50,9 +50,9 @@ public abstract class DialogChangeReaderThemeBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.contentFrame = contentFrame;
-        this.themeIconOne = themeIconOne;
-        this.themeIconTwo = themeIconTwo;
-        this.themeIconThree = themeIconThree;
+        this.thirdOptionView = themeIconOne;
+        this.firstOptionView = themeIconTwo;
+        this.secondOptionView = themeIconThree;
         this.nightSwitch = nightSwitch;
         this.titleText = titleText;
     }

@@ -45,22 +45,31 @@ public abstract class DialogNoteExtractShareBinding extends ViewDataBinding {
   public final Group group6;
 
   @NonNull
-  public final ImageView image1;
+  public final ImageView modelImage1;
 
   @NonNull
-  public final ImageView image2;
+  public final ImageView modelImage2;
 
   @NonNull
-  public final ImageView image3;
+  public final ImageView modelImage3;
 
   @NonNull
   public final ImageView image4;
+  /** The view of image4, under the name SharePanelBinding gives it. */
+  @NonNull
+  public final ImageView modelIcon1;
 
   @NonNull
   public final ImageView image5;
+  /** The view of image5, under the name SharePanelBinding gives it. */
+  @NonNull
+  public final ImageView modelIcon2;
 
   @NonNull
   public final ImageView image6;
+  /** The view of image6, under the name SharePanelBinding gives it. */
+  @NonNull
+  public final ImageView modelIcon3;
 
   @NonNull
   public final ImageView image7;
@@ -118,6 +127,9 @@ public abstract class DialogNoteExtractShareBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView textView2;
+  /** The view of textView2, under the name SharePanelBinding gives it. */
+  @NonNull
+  public final TextView mboundView11;
 
   @NonNull
   public final TextView textView3;
@@ -127,18 +139,33 @@ public abstract class DialogNoteExtractShareBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView textView5;
+  /** The view of textView5, under the name SharePanelBinding gives it. */
+  @NonNull
+  public final TextView mboundView13;
 
   @NonNull
   public final TextView textView6;
+  /** The view of textView6, under the name SharePanelBinding gives it. */
+  @NonNull
+  public final TextView mboundView12;
 
   @NonNull
   public final TextView textView7;
+  /** The view of textView7, under the name SharePanelBinding gives it. */
+  @NonNull
+  public final TextView mboundView10;
 
   @NonNull
   public final TextView textView8;
+  /** The view of textView8, under the name SharePanelBinding gives it. */
+  @NonNull
+  public final TextView mboundView8;
 
   @NonNull
   public final TextView textView9;
+  /** The view of textView9, under the name SharePanelBinding gives it. */
+  @NonNull
+  public final TextView mboundView9;
 
   @NonNull
   public final View dividerView;
@@ -171,12 +198,15 @@ public abstract class DialogNoteExtractShareBinding extends ViewDataBinding {
     this.group4 = group4;
     this.group5 = group5;
     this.group6 = group6;
-    this.image1 = image1;
-    this.image2 = image2;
-    this.image3 = image3;
+    this.modelImage1 = image1;
+    this.modelImage2 = image2;
+    this.modelImage3 = image3;
     this.image4 = image4;
+    this.modelIcon1 = image4;
     this.image5 = image5;
+    this.modelIcon2 = image5;
     this.image6 = image6;
+    this.modelIcon3 = image6;
     this.image7 = image7;
     this.image8 = image8;
     this.image9 = image9;
@@ -196,13 +226,19 @@ public abstract class DialogNoteExtractShareBinding extends ViewDataBinding {
     this.shadowLayout3 = shadowLayout3;
     this.textView1 = textView1;
     this.textView2 = textView2;
+    this.mboundView11 = textView2;
     this.textView3 = textView3;
     this.textView4 = textView4;
     this.textView5 = textView5;
+    this.mboundView13 = textView5;
     this.textView6 = textView6;
+    this.mboundView12 = textView6;
     this.textView7 = textView7;
+    this.mboundView10 = textView7;
     this.textView8 = textView8;
+    this.mboundView8 = textView8;
     this.textView9 = textView9;
+    this.mboundView9 = textView9;
     this.dividerView = dividerView;
   }
 

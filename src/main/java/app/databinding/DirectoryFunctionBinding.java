@@ -56,15 +56,18 @@ public abstract class DirectoryFunctionBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView labelOne;
+  /** The view of labelOne, under the name TrackItemBinding gives it. */
+  @NonNull
+  public final TextView titleDown;
 
   @NonNull
-  public final TextView labelTwo;
+  public final TextView titleFocus;
 
   @NonNull
-  public final TextView labelThree;
+  public final TextView titleRound;
 
   @NonNull
-  public final TextView labelFour;
+  public final TextView titleStudyPlan;
 
   /**
    * Null until setFunctionItem is called. getFunctionItem returns it unchanged.
@@ -94,9 +97,10 @@ public abstract class DirectoryFunctionBinding extends ViewDataBinding {
     this.fourthItem = fourthItem;
     this.titleText = titleText;
     this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
-    this.labelThree = labelThree;
-    this.labelFour = labelFour;
+    this.titleDown = labelOne;
+    this.titleFocus = labelTwo;
+    this.titleRound = labelThree;
+    this.titleStudyPlan = labelFour;
   }
 
   public abstract void setFunctionItem(@Nullable DirectoryItemViewModel functionItem);

@@ -47,10 +47,10 @@ public abstract class FragmentBrowserWebViewBinding extends ViewDataBinding {
     public final LinearLayout linearLayout5;
 
     @NonNull
-    public final TextView textView;
+    public final TextView titleText;
 
     @NonNull
-    public final SerifRegularTextView serifTextView;
+    public final SerifRegularTextView subtitleText;
 
     /**
      * Null until setData runs. getData returns the last value set, which may be null.
@@ -82,8 +82,8 @@ public abstract class FragmentBrowserWebViewBinding extends ViewDataBinding {
         this.linearLayout4 = linearLayout4;
         this.relativeLayout = relativeLayout;
         this.linearLayout5 = linearLayout5;
-        this.textView = textView;
-        this.serifTextView = serifTextView;
+        this.titleText = textView;
+        this.subtitleText = serifTextView;
     }
 
     /**

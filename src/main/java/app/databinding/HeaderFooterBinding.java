@@ -99,8 +99,8 @@ public class HeaderFooterBinding extends FragmentBrowserWebViewBinding {
                 }
             }
             linearLayout5Color = getColorFromResource(linearLayout5, R.color.color_bg_FBFBFB);
-            titleTextColor = getColorFromResource(textView, R.color.color_txt_333333);
-            subtitleTextColor = getColorFromResource(serifTextView, R.color.color_txt_EDEDED);
+            titleTextColor = getColorFromResource(titleText, R.color.color_txt_333333);
+            subtitleTextColor = getColorFromResource(subtitleText, R.color.color_txt_EDEDED);
             linearLayout4Color = getColorFromResource(linearLayout4, R.color.color_bg_FBFBFB);
         } else {
             linearLayout5Color = 0;
@@ -112,8 +112,8 @@ public class HeaderFooterBinding extends FragmentBrowserWebViewBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             BaseBindingAdapter.backgroundColor(linearLayout4, linearLayout4Color);
             BaseBindingAdapter.backgroundColor(linearLayout5, linearLayout5Color);
-            serifTextView.setTextColor(subtitleTextColor);
-            textView.setTextColor(titleTextColor);
+            subtitleText.setTextColor(subtitleTextColor);
+            titleText.setTextColor(titleTextColor);
         }
     }
 
@@ -203,8 +203,8 @@ public class HeaderFooterBinding extends FragmentBrowserWebViewBinding {
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         linearLayout5.setTag(null);
-        serifTextView.setTag(null);
-        textView.setTag(null);
+        subtitleText.setTag(null);
+        titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -26,13 +26,13 @@ public abstract class ItemMineAccountRecordBinding extends ViewDataBinding{
     @NonNull
     public final CoursesCoverBinding headerBar;
     @NonNull
-    public final TextView labelOne;
+    public final TextView tvRedeem;
     @NonNull
-    public final TextView labelTwo;
+    public final TextView tvDate;
     @NonNull
-    public final TextView labelThree;
+    public final TextView tvPrice;
     @NonNull
-    public final TextView labelFour;
+    public final TextView tvContent;
     @Bindable
     public PurchaseRecordViewModel mData;
 
@@ -41,10 +41,10 @@ public abstract class ItemMineAccountRecordBinding extends ViewDataBinding{
         TextView labelTwo, TextView labelThree, TextView labelFour) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerBar = headerBar;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.labelFour = labelFour;
+        this.tvRedeem = labelOne;
+        this.tvDate = labelTwo;
+        this.tvPrice = labelThree;
+        this.tvContent = labelFour;
     }
 
     /**

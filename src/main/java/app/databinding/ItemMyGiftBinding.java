@@ -31,22 +31,28 @@ public abstract class ItemMyGiftBinding extends ViewDataBinding {
   public final ImageView iconView;
 
   @NonNull
-  public final TextView textFive;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView textFour;
+  public final TextView secondTitleText;
 
   @NonNull
   public final TextView textOne;
+  /** The view of textOne, under the name ThemedTextItemBinding gives it. */
+  @NonNull
+  public final TextView giveText;
 
   @NonNull
-  public final TextView textSix;
+  public final TextView confirmText;
 
   @NonNull
-  public final TextView textThree;
+  public final TextView redeemText;
 
   @NonNull
   public final TextView textTwo;
+  /** The view of textTwo, under the name ThemedTextItemBinding gives it. */
+  @NonNull
+  public final TextView hintText;
 
   /**
    * Typed as SerifBoldTextView, so the layout must declare that class for this id.
@@ -73,12 +79,14 @@ public abstract class ItemMyGiftBinding extends ViewDataBinding {
     this.divider = divider;
     this.badgeView = badgeView;
     this.iconView = iconView;
-    this.textFive = textFive;
-    this.textFour = textFour;
+    this.subtitleText = textFive;
+    this.secondTitleText = textFour;
     this.textOne = textOne;
-    this.textSix = textSix;
-    this.textThree = textThree;
+    this.giveText = textOne;
+    this.confirmText = textSix;
+    this.redeemText = textThree;
     this.textTwo = textTwo;
+    this.hintText = textTwo;
     this.titleText = titleText;
   }
 

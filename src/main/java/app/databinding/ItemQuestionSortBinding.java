@@ -26,12 +26,21 @@ public abstract class ItemQuestionSortBinding extends ViewDataBinding {
 
   @NonNull
   public final RadioButton optionOne;
+  /** The view of optionOne, under the name RadioOptionBinding2 gives it. */
+  @NonNull
+  public final RadioButton defaultButton;
 
   @NonNull
   public final RadioButton optionThree;
+  /** The view of optionThree, under the name RadioOptionBinding2 gives it. */
+  @NonNull
+  public final RadioButton newButton;
 
   @NonNull
   public final RadioButton optionTwo;
+  /** The view of optionTwo, under the name RadioOptionBinding2 gives it. */
+  @NonNull
+  public final RadioButton hotButton;
 
   /**
    * Change through setItem so the option views refresh.
@@ -49,8 +58,11 @@ public abstract class ItemQuestionSortBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.optionOne = optionOne;
+    this.defaultButton = optionOne;
     this.optionThree = optionThree;
+    this.newButton = optionThree;
     this.optionTwo = optionTwo;
+    this.hotButton = optionTwo;
   }
 
   public abstract void setItem(@Nullable QuestionSortViewModel item);

@@ -49,25 +49,43 @@ public abstract class ItemReaderNativeWebBinding extends ViewDataBinding {
   public final HideActionModelWebView webView;
 
   @NonNull
-  public final ImageView iconOne;
+  public final ImageView trialBackground;
 
   @NonNull
-  public final ImageView iconTwo;
+  public final ImageView adImage;
+  /** The view of adImage, under the name LibArticleWebViewModel gives it. */
+  @NonNull
+  public final ImageView bannerImage;
 
   @NonNull
   public final FrameLayout rightFrame;
 
   @NonNull
   public final LinearLayout layoutOne;
+  /** The view of layoutOne, under the name ReaderWebViewModel gives it. */
+  @NonNull
+  public final LinearLayout bottomSpace;
 
   @NonNull
   public final LinearLayout layoutTwo;
+  /** The view of layoutTwo, under the name ReaderWebViewModel gives it. */
+  @NonNull
+  public final LinearLayout tailBox;
+  /** The view of layoutTwo, under the name ReaderWebViewModel gives it. */
+  @NonNull
+  public final LinearLayout tailContainer;
+  /** The view of layoutTwo, under the name LibArticleWebViewModel gives it. */
+  @NonNull
+  public final LinearLayout tailLayout;
+  /** The view of layoutTwo, under the name LanvoDorWebViewModel gives it. */
+  @NonNull
+  public final LinearLayout footer;
 
   @NonNull
   public final LinearLayout layoutThree;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView trialTime;
 
   @NonNull
   public final TextView textThree;
@@ -100,13 +118,19 @@ public abstract class ItemReaderNativeWebBinding extends ViewDataBinding {
     this.container = container;
     this.leftFrame = leftFrame;
     this.webView = webView;
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
+    this.trialBackground = iconOne;
+    this.adImage = iconTwo;
+    this.bannerImage = iconTwo;
     this.rightFrame = rightFrame;
     this.layoutOne = layoutOne;
+    this.bottomSpace = layoutOne;
     this.layoutTwo = layoutTwo;
+    this.tailBox = layoutTwo;
+    this.tailContainer = layoutTwo;
+    this.tailLayout = layoutTwo;
+    this.footer = layoutTwo;
     this.layoutThree = layoutThree;
-    this.textOne = textOne;
+    this.trialTime = textOne;
     this.textThree = textThree;
     this.textTwo = textTwo;
     this.textFour = textFour;

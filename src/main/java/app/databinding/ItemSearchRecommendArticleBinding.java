@@ -28,7 +28,7 @@ public abstract class ItemSearchRecommendArticleBinding extends ViewDataBinding 
   public final ImageView avatar;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView mediaIcon;
 
   @NonNull
   public final TextView title;
@@ -53,7 +53,7 @@ public abstract class ItemSearchRecommendArticleBinding extends ViewDataBinding 
     super(_bindingComponent, _root, _localFieldCount);
     this.cover = cover;
     this.avatar = avatar;
-    this.image = image;
+    this.mediaIcon = image;
     this.title = title;
     this.author = author;
   }

@@ -69,7 +69,7 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
             , (TextView) bindings[2]
             );
         // Tags are reset to null once the views have been located during mapping.
-        this.text.setTag(null);
+        this.headlineView.setTag(null);
         this.date.setTag(null);
         this.edit.setTag(null);
         this.delete.setTag(null);
@@ -369,8 +369,8 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
                             : getColorFromResource(this.delete, R.color.color_txt_A1A8AD);
                     deleteBackground = AppCompatResources.getDrawable(this.deleteButton.getContext(),
                             nightMode ? R.drawable.ripple_oval_333333 : R.drawable.ripple_oval_f5f5f5);
-                    headlineColor = nightMode ? getColorFromResource(this.text, R.color.a888888)
-                            : getColorFromResource(this.text, R.color.color_txt_333333);
+                    headlineColor = nightMode ? getColorFromResource(this.headlineView, R.color.a888888)
+                            : getColorFromResource(this.headlineView, R.color.color_txt_333333);
                 }
             }
             if ((dirtyFlags & 0x804L) != 0 && viewModel != null) {
@@ -516,15 +516,15 @@ public class ItemSwipeMenuBinding extends ReaderNotesContentBinding {
         if ((dirtyFlags & 0x806L) != 0) {
                 ViewBindingAdapter.setBackground(this.deleteButton, deleteBackground);
                 ImageViewBindingAdapter.setImageDrawable(this.deleteButton, deleteDrawable);
-                this.text.setTextColor(headlineColor);
+                this.headlineView.setTextColor(headlineColor);
                 this.date.setTextColor(contentTextColor);
                 this.edit.setTextColor(dateColor);
                 this.delete.setTextColor(secondaryTextColor);
         }
         // The headline shows the subtitle and is hidden when the subtitle is empty.
         if ((dirtyFlags & 0x904L) != 0) {
-                TextViewBindingAdapter.setText(this.text, subtitle);
-                BaseBindingAdapter.visible(this.text, subtitleNotEmpty);
+                TextViewBindingAdapter.setText(this.headlineView, subtitle);
+                BaseBindingAdapter.visible(this.headlineView, subtitleNotEmpty);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
                 TextViewBindingAdapter.setText(this.date, description);

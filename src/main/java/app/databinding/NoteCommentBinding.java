@@ -177,7 +177,7 @@ public class NoteCommentBinding extends ReaderBottomMenuBinding {
             updateRegistration(6, noteCountText);
             this.noteInput.setHint(hintText != null ? hintText.get() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, commentButtonText != null ? commentButtonText.get() : null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelOne, originalPrice != null ? originalPrice.get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOriginalPrice, originalPrice != null ? originalPrice.get() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTwo, purchaseText != null ? purchaseText.get() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, friendVipPriceText != null ? friendVipPriceText.get() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFour, commentCountText != null ? commentCountText.get() : null);

@@ -75,7 +75,7 @@ public class ProductItemBinding2 extends SearchRecommendContentBinding  {
         this.tagTwo.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tagFive.setTag(null);
+        this.priceText.setTag(null);
         this.tagThree.setTag(null);
         this.tagFour.setTag(null);
         this.titleText.setTag(null);
@@ -311,7 +311,7 @@ public class ProductItemBinding2 extends SearchRecommendContentBinding  {
                 titleTextColor = ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_28354A);
                 tagOneTextColor = ViewDataBinding.getColorFromResource(tagOne, R.color.color_C6B178_CFBD8C);
                 tagOneBackgroundColor = ViewDataBinding.getColorFromResource(tagOne, R.color.color_EEE8DA_49463D);
-                priceTextColor = ViewDataBinding.getColorFromResource(tagFive, R.color.color_search_price);
+                priceTextColor = ViewDataBinding.getColorFromResource(priceText, R.color.color_search_price);
                 descTextColor = ViewDataBinding.getColorFromResource(descText, R.color.color_txt_A1A8AD);
                 tagTwoTextColor = ViewDataBinding.getColorFromResource(tagTwo, R.color.color_C6B178_CFBD8C);
                 tagThreeBackgroundColor = ViewDataBinding.getColorFromResource(tagThree, R.color.color_bg_FAF6DE);
@@ -344,7 +344,7 @@ public class ProductItemBinding2 extends SearchRecommendContentBinding  {
             this.tagOne.setTextColor(tagOneTextColor);
             BaseBindingAdapter.backgroundColor(this.tagTwo, tagTwoBackgroundColor);
             this.tagTwo.setTextColor(tagTwoTextColor);
-            this.tagFive.setTextColor(priceTextColor);
+            this.priceText.setTextColor(priceTextColor);
             BaseBindingAdapter.backgroundColor(this.tagThree, tagThreeBackgroundColor);
             this.tagThree.setTextColor(tagThreeTextColor);
             this.tagFour.setTextColor(tagFourTextColor);

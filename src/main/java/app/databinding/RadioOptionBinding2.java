@@ -53,9 +53,9 @@ public class RadioOptionBinding2 extends ItemQuestionSortBinding  {
         this.container.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.optionTwo.setTag(null);
-        this.optionThree.setTag(null);
-        this.optionOne.setTag(null);
+        this.hotButton.setTag(null);
+        this.newButton.setTag(null);
+        this.defaultButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -215,11 +215,11 @@ public class RadioOptionBinding2 extends ItemQuestionSortBinding  {
                     }
                 }
                 // Each button's drawable is fetched with that button's own context.
-                newButtonBackground = AppCompatResources.getDrawable(this.optionThree.getContext(), R.drawable.sub_rb_bg);
+                newButtonBackground = AppCompatResources.getDrawable(this.newButton.getContext(), R.drawable.sub_rb_bg);
                 rootBackgroundColor = ViewDataBinding.getColorFromResource(this.container, R.color.color_bg_FBFBFB);
-                hotButtonBackground = AppCompatResources.getDrawable(this.optionTwo.getContext(), R.drawable.sub_rb_bg);
+                hotButtonBackground = AppCompatResources.getDrawable(this.hotButton.getContext(), R.drawable.sub_rb_bg);
                 countTextColor = ViewDataBinding.getColorFromResource(this.mboundView4, R.color.color_txt_505D66);
-                defaultButtonBackground = AppCompatResources.getDrawable(this.optionOne.getContext(), R.drawable.sub_rb_bg);
+                defaultButtonBackground = AppCompatResources.getDrawable(this.defaultButton.getContext(), R.drawable.sub_rb_bg);
             } else {
                 hotButtonBackground = null;
                 defaultButtonBackground = null;
@@ -256,17 +256,17 @@ public class RadioOptionBinding2 extends ItemQuestionSortBinding  {
         if ((dirtyFlags & 0xeL) != 0) {
             BaseBindingAdapter.backgroundColor(this.container, rootBackgroundColor);
             this.mboundView4.setTextColor(countTextColor);
-            ViewBindingAdapter.setBackground(this.optionTwo, hotButtonBackground);
-            ViewBindingAdapter.setBackground(this.optionThree, newButtonBackground);
-            ViewBindingAdapter.setBackground(this.optionOne, defaultButtonBackground);
+            ViewBindingAdapter.setBackground(this.hotButton, hotButtonBackground);
+            ViewBindingAdapter.setBackground(this.newButton, newButtonBackground);
+            ViewBindingAdapter.setBackground(this.defaultButton, defaultButtonBackground);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(this.mboundView4, itemCountTextValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.optionTwo.setOnClickListener(itemCreateHotClickListener);
-            this.optionThree.setOnClickListener(itemCreateNewClickListener);
-            this.optionOne.setOnClickListener(itemCreateDefaultClickListener);
+            this.hotButton.setOnClickListener(itemCreateHotClickListener);
+            this.newButton.setOnClickListener(itemCreateNewClickListener);
+            this.defaultButton.setOnClickListener(itemCreateDefaultClickListener);
         }
     }
     /* flag mapping

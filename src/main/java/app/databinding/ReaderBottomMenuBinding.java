@@ -114,7 +114,7 @@ public abstract class ReaderBottomMenuBinding extends ViewDataBinding {
     public final LinearLayout linearTop;
 
     @NonNull
-    public final TextView labelOne;
+    public final TextView tvOriginalPrice;
 
     @NonNull
     public final TextView labelTwo;
@@ -155,7 +155,7 @@ public abstract class ReaderBottomMenuBinding extends ViewDataBinding {
         this.iconSecond = iconSecond;
         this.iconThird = iconThird;
         this.linearTop = linearTop;
-        this.labelOne = labelOne;
+        this.tvOriginalPrice = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
         this.labelFour = labelFour;

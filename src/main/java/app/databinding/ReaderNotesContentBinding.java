@@ -29,7 +29,7 @@ public abstract class ReaderNotesContentBinding extends ViewDataBinding {
   public final SwipeMenuLayout swipeMenu;
 
   @NonNull
-  public final TextView text;
+  public final TextView headlineView;
 
   @NonNull
   public final TextView date;
@@ -51,7 +51,7 @@ public abstract class ReaderNotesContentBinding extends ViewDataBinding {
       SwipeMenuLayout swipeMenu, TextView text, TextView date, TextView edit, TextView delete) {
     super(_bindingComponent, _root, _localFieldCount);
     this.swipeMenu = swipeMenu;
-    this.text = text;
+    this.headlineView = text;
     this.date = date;
     this.edit = edit;
     this.delete = delete;

@@ -65,15 +65,15 @@ public class SearchItemBinding2 extends SearchItemBindingBase {
                 (android.view.View) bindings[4], (android.view.View) bindings[12]);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.textOne.setTag(null);
+        this.tagText.setTag(null);
         this.badgeImage.setTag(null);
         this.coverImage.setTag(null);
-        this.textTwo.setTag(null);
+        this.badgeView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textFive.setTag(null);
-        this.textThree.setTag(null);
-        this.textFour.setTag(null);
+        this.priceText.setTag(null);
+        this.markView.setTag(null);
+        this.rightText.setTag(null);
         this.authorText.setTag(null);
         this.dividerBottom.setTag(null);
         setRootTag(root);
@@ -189,18 +189,18 @@ public class SearchItemBinding2 extends SearchItemBindingBase {
                 }
                 // These lookups rerun on every night or view-model change. Each resource chosen
                 // here is the same for both isNightValue outcomes.
-                markTextColor = getColorFromResource(this.textThree, R.color.color_C6B178_CFBD8C);
-                badgeColor = getColorFromResource(this.textTwo, R.color.color_EEE8DA_49463D);
+                markTextColor = getColorFromResource(this.markView, R.color.color_C6B178_CFBD8C);
+                badgeColor = getColorFromResource(this.badgeView, R.color.color_EEE8DA_49463D);
                 dividerColor = getColorFromResource(this.dividerBottom, R.color.color_divider_line_EDEDED);
                 subColor = getColorFromResource(this.subtitleText, isNightValue ? R.color.color_txt_A1A8AD : R.color.color_txt_A1A8AD);
                 countColor = getColorFromResource(this.authorText, R.color.color_txt_28354A);
-                color = getColorFromResource(this.textOne, R.color.color_EEE8DA_49463D);
-                tagColor = getColorFromResource(this.textOne, R.color.color_C6B178_CFBD8C);
-                priceColor = getColorFromResource(this.textFive, R.color.color_search_price);
+                color = getColorFromResource(this.tagText, R.color.color_EEE8DA_49463D);
+                tagColor = getColorFromResource(this.tagText, R.color.color_C6B178_CFBD8C);
+                priceColor = getColorFromResource(this.priceText, R.color.color_search_price);
                 nameColor = getColorFromResource(this.titleText, R.color.color_txt_A1A8AD);
-                badgeTextColor = getColorFromResource(this.textTwo, R.color.color_C6B178_CFBD8C);
-                rightColor = getColorFromResource(isNightValue ? this.textFour : this.textFour, isNightValue ? R.color.color_txt_A1A8AD : R.color.color_txt_A1A8AD);
-                markColor = getColorFromResource(isNightValue ? this.textThree : this.textThree, R.color.color_EEE8DA_49463D);
+                badgeTextColor = getColorFromResource(this.badgeView, R.color.color_C6B178_CFBD8C);
+                rightColor = getColorFromResource(isNightValue ? this.rightText : this.rightText, isNightValue ? R.color.color_txt_A1A8AD : R.color.color_txt_A1A8AD);
+                markColor = getColorFromResource(isNightValue ? this.markView : this.markView, R.color.color_EEE8DA_49463D);
             }
             // Depends only on the view model, so a night change (0x2) leaves the listener as it
             // was.
@@ -226,14 +226,14 @@ public class SearchItemBinding2 extends SearchItemBindingBase {
         if ((dirtyFlags & 0x26L) != 0) {
             this.titleText.setTextColor(nameColor);
             this.subtitleText.setTextColor(subColor);
-            BaseBindingAdapter.backgroundColor(this.textOne, color);
-            this.textOne.setTextColor(tagColor);
-            BaseBindingAdapter.backgroundColor(this.textTwo, badgeColor);
-            this.textTwo.setTextColor(badgeTextColor);
-            this.textFive.setTextColor(priceColor);
-            BaseBindingAdapter.backgroundColor(this.textThree, markColor);
-            this.textThree.setTextColor(markTextColor);
-            this.textFour.setTextColor(rightColor);
+            BaseBindingAdapter.backgroundColor(this.tagText, color);
+            this.tagText.setTextColor(tagColor);
+            BaseBindingAdapter.backgroundColor(this.badgeView, badgeColor);
+            this.badgeView.setTextColor(badgeTextColor);
+            this.priceText.setTextColor(priceColor);
+            BaseBindingAdapter.backgroundColor(this.markView, markColor);
+            this.markView.setTextColor(markTextColor);
+            this.rightText.setTextColor(rightColor);
             this.authorText.setTextColor(countColor);
             BaseBindingAdapter.backgroundColor(this.dividerBottom, dividerColor);
         }

@@ -44,19 +44,34 @@ public abstract class SearchItemBindingBase extends ViewDataBinding {
   public final View dividerTop;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView headlineText;
+  /** The view of headlineText, under the name SearchItemBinding2 gives it. */
+  @NonNull
+  public final TextView tagText;
 
   @NonNull
-  public final TextView textTwo;
+  public final TextView descText;
+  /** The view of descText, under the name SearchItemBinding2 gives it. */
+  @NonNull
+  public final TextView badgeView;
 
   @NonNull
-  public final TextView textThree;
+  public final TextView promotionText;
+  /** The view of promotionText, under the name SearchItemBinding2 gives it. */
+  @NonNull
+  public final TextView markView;
 
   @NonNull
-  public final TextView textFour;
+  public final TextView vipTipText;
+  /** The view of vipTipText, under the name SearchItemBinding2 gives it. */
+  @NonNull
+  public final TextView rightText;
 
   @NonNull
-  public final TextView textFive;
+  public final TextView priceLabel;
+  /** The view of priceLabel, under the name SearchItemBinding2 gives it. */
+  @NonNull
+  public final TextView priceText;
 
   @NonNull
   public final TextView subtitleText;
@@ -85,11 +100,16 @@ public abstract class SearchItemBindingBase extends ViewDataBinding {
     this.coverImage = coverImage;
     this.dividerBottom = dividerBottom;
     this.dividerTop = dividerTop;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.textThree = textThree;
-    this.textFour = textFour;
-    this.textFive = textFive;
+    this.headlineText = textOne;
+    this.tagText = textOne;
+    this.descText = textTwo;
+    this.badgeView = textTwo;
+    this.promotionText = textThree;
+    this.markView = textThree;
+    this.vipTipText = textFour;
+    this.rightText = textFour;
+    this.priceLabel = textFive;
+    this.priceText = textFive;
     this.subtitleText = subtitleText;
   }
 

@@ -104,6 +104,9 @@ public abstract class SearchRecommendContentBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView tagFive;
+    /** The view of tagFive, under the name ProductItemBinding2 gives it. */
+    @NonNull
+    public final TextView priceText;
 
     @NonNull
     public final View dividerTop;
@@ -131,6 +134,7 @@ public abstract class SearchRecommendContentBinding extends ViewDataBinding {
         this.tagThree = tagThree;
         this.tagFour = tagFour;
         this.tagFive = tagFive;
+        this.priceText = tagFive;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
     }

@@ -65,9 +65,9 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
                 , (TextView) bindings[1]
         );
         this.rootLayout.setTag(null);
-        this.themeIconOne.setTag(null);
-        this.themeIconTwo.setTag(null);
-        this.themeIconThree.setTag(null);
+        this.thirdOptionView.setTag(null);
+        this.firstOptionView.setTag(null);
+        this.secondOptionView.setTag(null);
         // These three views are held by this class, not the parent, and come from slots 3, 5 and
         // 7.
         this.titleView = (TextView) bindings[3];
@@ -278,10 +278,10 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
                 }
 
                 // The drawables are reloaded from resources on every pass that matches 0x4a.
-                secondOptionBackground = AppCompatResources.getDrawable(themeIconThree.getContext(), R.drawable.no_night_selector_font_size_bg);
-                thirdOptionBackground = AppCompatResources.getDrawable(themeIconOne.getContext(), R.drawable.no_night_selector_font_size_bg);
+                secondOptionBackground = AppCompatResources.getDrawable(secondOptionView.getContext(), R.drawable.no_night_selector_font_size_bg);
+                thirdOptionBackground = AppCompatResources.getDrawable(thirdOptionView.getContext(), R.drawable.no_night_selector_font_size_bg);
                 rootBackground = AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.shape_corner_ffffff_dp4);
-                firstOptionBackground = AppCompatResources.getDrawable(themeIconTwo.getContext(), R.drawable.no_night_selector_font_size_bg);
+                firstOptionBackground = AppCompatResources.getDrawable(firstOptionView.getContext(), R.drawable.no_night_selector_font_size_bg);
             }
 
             if ((dirtyFlags & 0x4cL) != 0) {
@@ -324,23 +324,23 @@ public class SettingItemBinding extends DialogChangeReaderThemeBinding {
         // its value was recomputed in this pass.
         if ((dirtyFlags & 0x4aL) != 0) {
             ViewBindingAdapter.setBackground(this.rootLayout, rootBackground);
-            ViewBindingAdapter.setBackground(this.themeIconOne, thirdOptionBackground);
-            ViewBindingAdapter.setBackground(this.themeIconTwo, firstOptionBackground);
-            ViewBindingAdapter.setBackground(this.themeIconThree, secondOptionBackground);
+            ViewBindingAdapter.setBackground(this.thirdOptionView, thirdOptionBackground);
+            ViewBindingAdapter.setBackground(this.firstOptionView, firstOptionBackground);
+            ViewBindingAdapter.setBackground(this.secondOptionView, secondOptionBackground);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            this.themeIconOne.setOnClickListener(thirdOptionClick);
-            this.themeIconTwo.setOnClickListener(firstOptionClick);
-            this.themeIconThree.setOnClickListener(secondOptionClick);
+            this.thirdOptionView.setOnClickListener(thirdOptionClick);
+            this.firstOptionView.setOnClickListener(firstOptionClick);
+            this.secondOptionView.setOnClickListener(secondOptionClick);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
-            BaseBindingAdapter.selected(this.themeIconOne, thirdOptionSelected);
+            BaseBindingAdapter.selected(this.thirdOptionView, thirdOptionSelected);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            BaseBindingAdapter.selected(this.themeIconTwo, firstOptionSelected);
+            BaseBindingAdapter.selected(this.firstOptionView, firstOptionSelected);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            BaseBindingAdapter.selected(this.themeIconThree, secondOptionSelected);
+            BaseBindingAdapter.selected(this.secondOptionView, secondOptionSelected);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.titleView.setTextColor(itemColor);

@@ -112,12 +112,12 @@ public class SharePanelBinding extends DialogNoteExtractShareBinding  {
             , (android.widget.TextView) bindings[9]
             , (android.view.View) bindings[29]
             );
-        this.image1.setTag(null);
-        this.image2.setTag(null);
-        this.image3.setTag(null);
-        this.image4.setTag(null);
-        this.image5.setTag(null);
-        this.image6.setTag(null);
+        this.modelImage1.setTag(null);
+        this.modelImage2.setTag(null);
+        this.modelImage3.setTag(null);
+        this.modelIcon1.setTag(null);
+        this.modelIcon2.setTag(null);
+        this.modelIcon3.setTag(null);
         this.image10.setTag(null);
         this.image11.setTag(null);
         this.image12.setTag(null);
@@ -134,14 +134,14 @@ public class SharePanelBinding extends DialogNoteExtractShareBinding  {
         this.backgroundView.setTag(null);
         this.frameContainer.setTag(null);
         this.textView1.setTag(null);
-        this.textView2.setTag(null);
+        this.mboundView11.setTag(null);
         this.textView3.setTag(null);
         this.textView4.setTag(null);
-        this.textView5.setTag(null);
-        this.textView6.setTag(null);
-        this.textView7.setTag(null);
-        this.textView8.setTag(null);
-        this.textView9.setTag(null);
+        this.mboundView13.setTag(null);
+        this.mboundView12.setTag(null);
+        this.mboundView10.setTag(null);
+        this.mboundView8.setTag(null);
+        this.mboundView9.setTag(null);
         setRootTag(root);
         // Makes the first executeBindings apply every listener, colour and drawable, even if no
         // view model is ever set.
@@ -384,15 +384,15 @@ public class SharePanelBinding extends DialogNoteExtractShareBinding  {
                 // read @drawable/ic_grid_share_flomo
                 imageNotionAppImage10 = AppCompatResources.getDrawable(image10.getContext(), R.drawable.ic_grid_share_flomo);
                 // read @color/color_txt_28354A
-                textColor7 = isNightDay ? getColorFromResource(textView8, R.color.color_txt_28354A) : getColorFromResource(textView8, R.color.color_txt_28354A);
+                textColor7 = isNightDay ? getColorFromResource(mboundView8, R.color.color_txt_28354A) : getColorFromResource(mboundView8, R.color.color_txt_28354A);
                 // read @color/color_txt_28354A
-                textColor9 = isNightDay ? getColorFromResource(textView6, R.color.color_txt_28354A) : getColorFromResource(textView6, R.color.color_txt_28354A);
+                textColor9 = isNightDay ? getColorFromResource(mboundView12, R.color.color_txt_28354A) : getColorFromResource(mboundView12, R.color.color_txt_28354A);
                 // read @color/color_txt_28354A
-                textColor8 = isNightDay ? getColorFromResource(textView9, R.color.color_txt_28354A) : getColorFromResource(textView9, R.color.color_txt_28354A);
+                textColor8 = isNightDay ? getColorFromResource(mboundView9, R.color.color_txt_28354A) : getColorFromResource(mboundView9, R.color.color_txt_28354A);
                 // read @color/color_txt_28354A
-                textColor5 = isNightDay ? getColorFromResource(textView2, R.color.color_txt_28354A) : getColorFromResource(textView2, R.color.color_txt_28354A);
+                textColor5 = isNightDay ? getColorFromResource(mboundView11, R.color.color_txt_28354A) : getColorFromResource(mboundView11, R.color.color_txt_28354A);
                 // read @color/color_txt_28354A
-                textColor6 = isNightDay ? getColorFromResource(textView5, R.color.color_txt_28354A) : getColorFromResource(textView5, R.color.color_txt_28354A);
+                textColor6 = isNightDay ? getColorFromResource(mboundView13, R.color.color_txt_28354A) : getColorFromResource(mboundView13, R.color.color_txt_28354A);
                 // read @color/color_txt_2E4E6F
                 viewColor3 = getColorFromResource(titleView, R.color.color_txt_2E4E6F);
                 // read @color/color_txt_FFFFFF
@@ -401,7 +401,7 @@ public class SharePanelBinding extends DialogNoteExtractShareBinding  {
                 // read @color/color_txt_A1A8AD
                 textColor3 = isNightDay ? getColorFromResource(textView3, R.color.color_txt_A1A8AD) : getColorFromResource(textView3, R.color.color_txt_A1A8AD);
                 // read @color/color_txt_28354A
-                textColor2 = isNightDay ? getColorFromResource(textView7, R.color.color_txt_28354A) : getColorFromResource(textView7, R.color.color_txt_28354A);
+                textColor2 = isNightDay ? getColorFromResource(mboundView10, R.color.color_txt_28354A) : getColorFromResource(mboundView10, R.color.color_txt_28354A);
                 // read @color/color_txt_A1A8AD
                 textColor1 = isNightDay ? getColorFromResource(textView1, R.color.color_txt_A1A8AD) : getColorFromResource(textView1, R.color.color_txt_A1A8AD);
                 // read @color/color_bg_28354A
@@ -414,12 +414,12 @@ public class SharePanelBinding extends DialogNoteExtractShareBinding  {
 
             // A null listener removes whatever was set before, so replacing the view model with
             // null leaves these views without click handlers.
-            this.image1.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
-            this.image2.setOnClickListener(mViewModelOnCLickQRCodeColorTwoAndroidViewViewOnClickListener);
-            this.image3.setOnClickListener(mViewModelOnCLickQRCodeColorThreeAndroidViewViewOnClickListener);
-            this.image4.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
-            this.image5.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
-            this.image6.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
+            this.modelImage1.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
+            this.modelImage2.setOnClickListener(mViewModelOnCLickQRCodeColorTwoAndroidViewViewOnClickListener);
+            this.modelImage3.setOnClickListener(mViewModelOnCLickQRCodeColorThreeAndroidViewViewOnClickListener);
+            this.modelIcon1.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
+            this.modelIcon2.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
+            this.modelIcon3.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
             this.textView1.setOnClickListener(mViewModelDoExceptionStartAnimationAndroidViewViewOnClickListener);
             this.textView3.setOnClickListener(mViewModelOnCLickDissmissAndroidViewViewOnClickListener);
             this.textView4.setOnClickListener(mViewModelDoExceptionFinishAnimationAndroidViewViewOnClickListener);
@@ -439,18 +439,18 @@ public class SharePanelBinding extends DialogNoteExtractShareBinding  {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.shareBackground, backgroundBackground_cab_short_line_conner_2);
             this.titleView.setTextColor(viewColor3);
             BaseBindingAdapter.backgroundColor(this.backgroundView, viewColor2);
-            this.textView5.setTextColor(textColor6);
-            this.textView6.setTextColor(textColor9);
-            this.textView8.setTextColor(textColor7);
-            this.textView9.setTextColor(textColor8);
+            this.mboundView13.setTextColor(textColor6);
+            this.mboundView12.setTextColor(textColor9);
+            this.mboundView8.setTextColor(textColor7);
+            this.mboundView9.setTextColor(textColor8);
             this.textView1.setTextColor(textColor1);
-            this.textView7.setTextColor(textColor2);
+            this.mboundView10.setTextColor(textColor2);
             this.textView3.setTextColor(textColor3);
             // textView4's background colour and text colour come from different resources, and
             // both are applied on the same pass.
             BaseBindingAdapter.backgroundColor(this.textView4, viewColor1);
             this.textView4.setTextColor(textColor4);
-            this.textView2.setTextColor(textColor5);
+            this.mboundView11.setTextColor(textColor5);
         }
     }
 }

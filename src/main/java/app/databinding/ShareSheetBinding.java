@@ -118,14 +118,14 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             );
         // The layout's binding tags are no longer needed once the views are found, so getTag() on
         // these views returns null from here on.
-        this.imageView1.setTag(null);
-        this.imageView2.setTag(null);
-        this.imageView3.setTag(null);
-        this.imageView4.setTag(null);
-        this.imageView5.setTag(null);
-        this.imageView6.setTag(null);
-        this.imageView7.setTag(null);
-        this.imageView8.setTag(null);
+        this.ivModel1.setTag(null);
+        this.ivModel2.setTag(null);
+        this.ivModel3.setTag(null);
+        this.ivModel4.setTag(null);
+        this.ivModelTag1.setTag(null);
+        this.ivModelTag2.setTag(null);
+        this.ivModelTag3.setTag(null);
+        this.ivModelTag4.setTag(null);
         this.ivShareFlomo.setTag(null);
         this.ivShareMore.setTag(null);
         this.ivShareQq.setTag(null);
@@ -140,16 +140,16 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
         this.titleText.setTag(null);
         this.divider = (android.view.View) bindings[26];
         this.divider.setTag(null);
-        this.frameLayout.setTag(null);
+        this.flRoot.setTag(null);
         this.tvActionSecondary.setTag(null);
-        this.textView8.setTag(null);
+        this.tvShareLabel1.setTag(null);
         this.tvActionTertiary.setTag(null);
         this.tvActionPrimary.setTag(null);
-        this.textView9.setTag(null);
-        this.textView7.setTag(null);
-        this.textView2.setTag(null);
-        this.textView6.setTag(null);
-        this.textView5.setTag(null);
+        this.tvShareLabel2.setTag(null);
+        this.tvShareLabel3.setTag(null);
+        this.tvShareLabel4.setTag(null);
+        this.tvShareLabel5.setTag(null);
+        this.tvShareLabel6.setTag(null);
         setRootTag(root);
         // Queues the first full bind. No value reaches the views until executeBindings runs.
         invalidateAll();
@@ -333,11 +333,11 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
                     com.elrelor.android.R.color.color_bg_28354A);
             ivShareQqDrawable = AppCompatResources.getDrawable(ivShareQq.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_qq);
-            tvShareLabel5TextColor = ViewDataBinding.getColorFromResource(textView6,
+            tvShareLabel5TextColor = ViewDataBinding.getColorFromResource(tvShareLabel5,
                     com.elrelor.android.R.color.color_txt_28354A);
-            tvShareLabel1TextColor = ViewDataBinding.getColorFromResource(textView8,
+            tvShareLabel1TextColor = ViewDataBinding.getColorFromResource(tvShareLabel1,
                     com.elrelor.android.R.color.color_txt_28354A);
-            tvShareLabel6TextColor = ViewDataBinding.getColorFromResource(textView5,
+            tvShareLabel6TextColor = ViewDataBinding.getColorFromResource(tvShareLabel6,
                     com.elrelor.android.R.color.color_txt_28354A);
             shortLineBackground = AppCompatResources.getDrawable(shortLine.getContext(),
                     com.elrelor.android.R.drawable.cab_short_line_conner_2);
@@ -345,11 +345,11 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
                     com.elrelor.android.R.drawable.ic_grid_share_wechat);
             dividerColor = ViewDataBinding.getColorFromResource(divider,
                     com.elrelor.android.R.color.color_bg_EDEDED);
-            tvShareLabel2TextColor = ViewDataBinding.getColorFromResource(textView9,
+            tvShareLabel2TextColor = ViewDataBinding.getColorFromResource(tvShareLabel2,
                     com.elrelor.android.R.color.color_txt_28354A);
             ivShareSaveDrawable = AppCompatResources.getDrawable(ivShareSave.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_download);
-            tvShareLabel3TextColor = ViewDataBinding.getColorFromResource(textView7,
+            tvShareLabel3TextColor = ViewDataBinding.getColorFromResource(tvShareLabel3,
                     com.elrelor.android.R.color.color_txt_28354A);
             titleTextColor = ViewDataBinding.getColorFromResource(titleText,
                     com.elrelor.android.R.color.color_txt_2E4E6F);
@@ -363,7 +363,7 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
                     com.elrelor.android.R.drawable.ic_grid_share_wechat_friend);
             ivShareFlomoDrawable = AppCompatResources.getDrawable(ivShareFlomo.getContext(),
                     com.elrelor.android.R.drawable.ic_grid_share_flomo);
-            tvShareLabel4TextColor = ViewDataBinding.getColorFromResource(textView2,
+            tvShareLabel4TextColor = ViewDataBinding.getColorFromResource(tvShareLabel4,
                     com.elrelor.android.R.color.color_txt_28354A);
         }
 
@@ -371,14 +371,14 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
         // null, and applying them would remove every click handler. With data null, all handlers
         // are set to null.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.imageView1.setOnClickListener(dataOnModel1Click);
-            this.imageView2.setOnClickListener(dataOnModel2Click);
-            this.imageView3.setOnClickListener(dataOnModel3Click);
-            this.imageView4.setOnClickListener(dataOnModel4Click);
-            this.imageView5.setOnClickListener(dataOnModel1Click);
-            this.imageView6.setOnClickListener(dataOnModel1Click);
-            this.imageView7.setOnClickListener(dataOnModel1Click);
-            this.imageView8.setOnClickListener(dataOnModel1Click);
+            this.ivModel1.setOnClickListener(dataOnModel1Click);
+            this.ivModel2.setOnClickListener(dataOnModel2Click);
+            this.ivModel3.setOnClickListener(dataOnModel3Click);
+            this.ivModel4.setOnClickListener(dataOnModel4Click);
+            this.ivModelTag1.setOnClickListener(dataOnModel1Click);
+            this.ivModelTag2.setOnClickListener(dataOnModel1Click);
+            this.ivModelTag3.setOnClickListener(dataOnModel1Click);
+            this.ivModelTag4.setOnClickListener(dataOnModel1Click);
             this.tvActionSecondary.setOnClickListener(dataOnSecondaryActionClick);
             this.tvActionTertiary.setOnClickListener(dataOnTertiaryActionClick);
             this.tvActionPrimary.setOnClickListener(dataOnPrimaryActionClick);
@@ -398,15 +398,15 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             titleText.setTextColor(titleTextColor);
             BaseBindingAdapter.backgroundColor(divider, dividerColor);
             tvActionSecondary.setTextColor(tvActionSecondaryTextColor);
-            textView8.setTextColor(tvShareLabel1TextColor);
+            tvShareLabel1.setTextColor(tvShareLabel1TextColor);
             tvActionTertiary.setTextColor(tvActionTertiaryTextColor);
             BaseBindingAdapter.backgroundColor(tvActionPrimary, tvActionPrimaryBackgroundColor);
             tvActionPrimary.setTextColor(tvActionPrimaryTextColor);
-            textView9.setTextColor(tvShareLabel2TextColor);
-            textView7.setTextColor(tvShareLabel3TextColor);
-            textView2.setTextColor(tvShareLabel4TextColor);
-            textView6.setTextColor(tvShareLabel5TextColor);
-            textView5.setTextColor(tvShareLabel6TextColor);
+            tvShareLabel2.setTextColor(tvShareLabel2TextColor);
+            tvShareLabel3.setTextColor(tvShareLabel3TextColor);
+            tvShareLabel4.setTextColor(tvShareLabel4TextColor);
+            tvShareLabel5.setTextColor(tvShareLabel5TextColor);
+            tvShareLabel6.setTextColor(tvShareLabel6TextColor);
         }
     }
 

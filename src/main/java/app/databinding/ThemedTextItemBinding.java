@@ -74,12 +74,12 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
         this.mboundView0.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.textFive.setTag(null);
-        this.textFour.setTag(null);
-        this.textOne.setTag(null);
-        this.textSix.setTag(null);
-        this.textThree.setTag(null);
-        this.textTwo.setTag(null);
+        this.subtitleText.setTag(null);
+        this.secondTitleText.setTag(null);
+        this.giveText.setTag(null);
+        this.confirmText.setTag(null);
+        this.redeemText.setTag(null);
+        this.hintText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -448,10 +448,10 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
                         dirtyFlags = dirtyFlags | 0x8000L | 0x20000L | 0x200000L | 0x800000L | 0x8000000L | 0x20000000L;
                     }
                 }
-                confirmTextColor = ViewDataBinding.getColorFromResource(this.textSix, R.color.color_txt_A1A8AD);
-                giveTextColor = ViewDataBinding.getColorFromResource(this.textOne, R.color.color_txt_A1A8AD);
-                hintTextColor = ViewDataBinding.getColorFromResource(this.textTwo, R.color.color_txt_333333);
-                redeemTextColor = ViewDataBinding.getColorFromResource(this.textThree, R.color.color_txt_A1A8AD);
+                confirmTextColor = ViewDataBinding.getColorFromResource(this.confirmText, R.color.color_txt_A1A8AD);
+                giveTextColor = ViewDataBinding.getColorFromResource(this.giveText, R.color.color_txt_A1A8AD);
+                hintTextColor = ViewDataBinding.getColorFromResource(this.hintText, R.color.color_txt_333333);
+                redeemTextColor = ViewDataBinding.getColorFromResource(this.redeemText, R.color.color_txt_A1A8AD);
                 titleTextColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_txt_A1A8AD);
                 contentTextColor = ViewDataBinding.getColorFromResource(this.mboundView9, R.color.color_txt_C6B178);
             } else {
@@ -472,7 +472,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
                 if (labelFlags != 0L) {
                     dirtyFlags |= showLabel ? 0x100000L : 0x80000L;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE, so showLabel true shows textSix and
+                // 0 is View.VISIBLE and 8 is View.GONE, so showLabel true shows confirmText and
                 // false hides it.
                 labelVisibility = showLabel ? 0 : 8;
             } else {
@@ -506,7 +506,7 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
                 if (secondVisibilityFlags != 0L) {
                     dirtyFlags |= secondVisible ? 0x4000000L : 0x2000000L;
                 }
-                // Same mapping: secondVisibility false gives 8 and hides textThree.
+                // Same mapping: secondVisibility false gives 8 and hides redeemText.
                 redeemVisibility = secondVisible ? 0 : 8;
             } else {
                 redeemVisibility = 0;
@@ -581,10 +581,10 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
         if ((dirtyFlags & 0x4018L) != 0L) {
             this.titleText.setTextColor(titleTextColor);
             this.mboundView9.setTextColor(contentTextColor);
-            this.textOne.setTextColor(giveTextColor);
-            this.textSix.setTextColor(confirmTextColor);
-            this.textThree.setTextColor(redeemTextColor);
-            this.textTwo.setTextColor(hintTextColor);
+            this.giveText.setTextColor(giveTextColor);
+            this.confirmText.setTextColor(confirmTextColor);
+            this.redeemText.setTextColor(redeemTextColor);
+            this.hintText.setTextColor(hintTextColor);
         }
         if ((dirtyFlags & 0x4814L) != 0L) {
             // Runs when either the URL or the placeholder changes; the placeholder is passed even
@@ -596,9 +596,9 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             // each under a separate mask.
             this.mboundView0.setOnClickListener(itemGiftClickListener);
             this.mboundView9.setOnClickListener(itemShareListener);
-            this.textOne.setOnClickListener(itemGiveClickListener);
-            this.textSix.setOnClickListener(itemConfirmListener);
-            this.textThree.setOnClickListener(itemRedeemListener);
+            this.giveText.setOnClickListener(itemGiveClickListener);
+            this.confirmText.setOnClickListener(itemConfirmListener);
+            this.redeemText.setOnClickListener(itemRedeemListener);
         }
         if ((dirtyFlags & 0x6010L) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView9, itemContentValue);
@@ -607,30 +607,30 @@ public class ThemedTextItemBinding extends ItemMyGiftBinding  {
             BaseBindingAdapter.visible(this.mboundView9, itemVisibilityValue);
         }
         if ((dirtyFlags & 0x5010L) != 0L) {
-            ViewBindingAdapter.setBackground(this.textFive, itemBackgroundValue);
+            ViewBindingAdapter.setBackground(this.subtitleText, itemBackgroundValue);
         }
         if ((dirtyFlags & 0x4210L) != 0L) {
-            TextViewBindingAdapter.setText(this.textFive, itemSubtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitleValue);
         }
         if ((dirtyFlags & 0x4050L) != 0L) {
-            io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter.setTextSelectColor(this.textFive, itemSelectColorValue);
+            io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter.setTextSelectColor(this.subtitleText, itemSelectColorValue);
         }
         if ((dirtyFlags & 0x4410L) != 0L) {
-            TextViewBindingAdapter.setText(this.textFour, itemSecondTitleValue);
+            TextViewBindingAdapter.setText(this.secondTitleText, itemSecondTitleValue);
         }
         if ((dirtyFlags & 0x4011L) != 0L) {
-            // textFour's colour comes from colorIndex, while textFive above uses
+            // secondTitleText's colour comes from colorIndex, while subtitleText above uses
             // selectColor.
-            io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter.setTextSelectColor(this.textFour, itemColorIndexValue);
+            io.galvafen.library.ui.bindingadapter.textview.BaseBindingAdapter.setTextSelectColor(this.secondTitleText, itemColorIndexValue);
         }
         if ((dirtyFlags & 0x4030L) != 0L) {
-            BaseBindingAdapter.visibility(this.textSix, labelVisibility);
+            BaseBindingAdapter.visibility(this.confirmText, labelVisibility);
         }
         if ((dirtyFlags & 0x4110L) != 0L) {
-            BaseBindingAdapter.visibility(this.textThree, redeemVisibility);
+            BaseBindingAdapter.visibility(this.redeemText, redeemVisibility);
         }
         if ((dirtyFlags & 0x4090L) != 0L) {
-            TextViewBindingAdapter.setText(this.textTwo, itemHintValue);
+            TextViewBindingAdapter.setText(this.hintText, itemHintValue);
         }
     }
 }

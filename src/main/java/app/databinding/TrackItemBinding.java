@@ -65,10 +65,10 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleText.setTag(null);
-        this.labelOne.setTag(null);
-        this.labelTwo.setTag(null);
-        this.labelThree.setTag(null);
-        this.labelFour.setTag(null);
+        this.titleDown.setTag(null);
+        this.titleFocus.setTag(null);
+        this.titleRound.setTag(null);
+        this.titleStudyPlan.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -269,14 +269,14 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
 
                 // None of these resources depends on isNight. A change of isNight (bit 1), a new
                 // item or a full rebind reloads and reapplies the same colors and drawables.
-                titleStudyPlanTextColor = getColorFromResource(labelFour, R.color.color_txt_FFFFFF);
+                titleStudyPlanTextColor = getColorFromResource(titleStudyPlan, R.color.color_txt_FFFFFF);
                 mboundView0BackgroundColor = getColorFromResource(mboundView0, R.color.color_bg_FBFBFB);
                 textColor = getColorFromResource(this.titleText, R.color.color_txt_333333);
-                titleRoundTextColor = getColorFromResource(this.labelThree, R.color.color_txt_333333);
+                titleRoundTextColor = getColorFromResource(this.titleRound, R.color.color_txt_333333);
                 iconFocusDrawable = AppCompatResources.getDrawable(thirdIcon.getContext(), R.drawable.ic_download_black);
-                titleDownTextColor = getColorFromResource(labelOne, R.color.color_txt_333333);
+                titleDownTextColor = getColorFromResource(titleDown, R.color.color_txt_333333);
                 iconDownloadDrawable = AppCompatResources.getDrawable(secondIcon.getContext(), R.drawable.ic_seletion);
-                titleFocusTextColor = getColorFromResource(labelTwo, R.color.color_txt_333333);
+                titleFocusTextColor = getColorFromResource(titleFocus, R.color.color_txt_333333);
                 firstIconDrawable = AppCompatResources.getDrawable(firstIcon.getContext(), R.drawable.ic_sort);
                 iconSequcenBackground = AppCompatResources.getDrawable(this.secondItem.getContext(), R.drawable.shape_corner_2e4e6f_dp15);
             } else {
@@ -338,7 +338,7 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
                 // While playing, the button shows the pause icon and the label uses fuc_playing.
                 // Otherwise it shows the play icon and fuc_pause_playing.
                 iconPlayDrawable = AppCompatResources.getDrawable(fourthIcon.getContext(), functionItemPlaying ? R.drawable.ic_player_pause_white : R.drawable.ic_player_play_white);
-                titleStudyPlanText = labelFour.getResources().getString(functionItemPlaying ? R.string.fuc_playing : R.string.fuc_pause_playing);
+                titleStudyPlanText = titleStudyPlan.getResources().getString(functionItemPlaying ? R.string.fuc_playing : R.string.fuc_pause_playing);
             } else {
                 iconPlayDrawable = null;
                 titleStudyPlanText = null;
@@ -390,20 +390,20 @@ public class TrackItemBinding extends DirectoryFunctionBinding  {
                 ViewBindingAdapter.setBackground(this.secondItem, iconSequcenBackground);
                 BaseBindingAdapter.backgroundColor(this.mboundView0, mboundView0BackgroundColor);
                 this.titleText.setTextColor(textColor);
-                this.labelOne.setTextColor(titleDownTextColor);
-                this.labelTwo.setTextColor(titleFocusTextColor);
-                this.labelThree.setTextColor(titleRoundTextColor);
-                this.labelFour.setTextColor(titleStudyPlanTextColor);
+                this.titleDown.setTextColor(titleDownTextColor);
+                this.titleFocus.setTextColor(titleFocusTextColor);
+                this.titleRound.setTextColor(titleRoundTextColor);
+                this.titleStudyPlan.setTextColor(titleStudyPlanTextColor);
         }
         if ((dirtyFlags & 0x45L) != 0) {
                 // The download icon and its title appear together, and only while downloading is
                 // true.
                 BaseBindingAdapter.visible(this.thirdIcon, functionItemDownloading);
-                BaseBindingAdapter.visible(this.labelOne, functionItemDownloading);
+                BaseBindingAdapter.visible(this.titleDown, functionItemDownloading);
         }
         if ((dirtyFlags & 0x54L) != 0) {
                 ImageViewBindingAdapter.setImageDrawable(this.fourthIcon, iconPlayDrawable);
-                TextViewBindingAdapter.setText(this.labelFour, titleStudyPlanText);
+                TextViewBindingAdapter.setText(this.titleStudyPlan, titleStudyPlanText);
         }
         if ((dirtyFlags & 0x44L) != 0) {
                 this.fourthItem.setOnClickListener(functionItemRoundClickListener);

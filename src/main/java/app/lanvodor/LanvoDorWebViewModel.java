@@ -524,7 +524,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
                 //隐藏顶部菜单栏
                 webViewModel.getView().getBinding().headerGroup.setVisibility(View.GONE);
                 //隐藏底部滑动view
-                webViewModel.getView().getBinding().layoutTwo.setVisibility(View.GONE);
+                webViewModel.getView().getBinding().footer.setVisibility(View.GONE);
                 //隐藏tip
                 hideWebTip();
 

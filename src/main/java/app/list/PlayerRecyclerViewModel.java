@@ -115,6 +115,10 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
     return R.color.transparent;
   }
 
+  public ViewGroup getContentLayout() {
+    return ((IncludePlayerRecyclerBinding) getView().getBinding()).frameLayout1;
+  }
+
   public ViewGroup getEmptyView() {
     return ((IncludePlayerRecyclerBinding) getView().getBinding()).linearLayout3;
   }

@@ -568,7 +568,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
 
          friendVipPriceText.set("");
          originalPrice.set("");
-         getView().getBinding().labelOne.setVisibility(View.GONE);//隐藏原价
+         getView().getBinding().tvOriginalPrice.setVisibility(View.GONE);//隐藏原价
         //部分购买
         String purchaseTextLineValue = ArticleChargeUtils.getPartPriceText(entity);
         purchaseText.set(TextUtils.isEmpty(purchaseTextLineValue) ? "购买" : "购买 ¥" + purchaseTextLineValue);
@@ -706,7 +706,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 //显示订阅/解锁 按钮
                 if (TextUtils.equals("1", isVipOnly)) {
                     purchaseText.set(getStrings(R.string.txt_exclusive_vip_free_open_tip));
-                    getView().getBinding().labelOne.setVisibility(View.GONE);//隐藏原价
+                    getView().getBinding().tvOriginalPrice.setVisibility(View.GONE);//隐藏原价
                 } else {
                     showNormalPurchase();
                 }
@@ -715,7 +715,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 updateFloatViewHeight(canPlayFull.get());
             } else if (TextUtils.isEmpty(vipType) && TextUtils.equals("1", isVipOnly)) {
                 purchaseText.set(getStrings(R.string.txt_exclusive_vip_free_open_tip));
-                getView().getBinding().labelOne.setVisibility(View.GONE);//隐藏原价
+                getView().getBinding().tvOriginalPrice.setVisibility(View.GONE);//隐藏原价
             }
         } else {
             //显示订阅按钮
@@ -740,7 +740,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
             } else {
                 if (TextUtils.equals("1", isVipOnly)) {
                     purchaseText.set(getStrings(R.string.txt_exclusive_vip_free_open_tip));
-                    getView().getBinding().labelOne.setVisibility(View.GONE);//隐藏原价
+                    getView().getBinding().tvOriginalPrice.setVisibility(View.GONE);//隐藏原价
                 } else {
                     showNormalPurchase();
                 }
@@ -847,7 +847,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
     public void onViewAttached(View view) {
         getRootView().clearFocus();
         // The strike-through makes the original price read as crossed out.
-        getView().getBinding().labelOne.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        getView().getBinding().tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         refreshState();
         subscribePlayNextEvent();
         subscribeNoteUpdates();
@@ -867,7 +867,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 // The floating player is shown only for logged-in users, but it is hidden on every
                 // keyboard hide.
                 if (UserSession.isLoggedIn()) {
-                    Context context = getView().getBinding().labelOne.getContext();
+                    Context context = getView().getBinding().tvOriginalPrice.getContext();
                     if (context instanceof BaseCommonVMActivity) {
                         ((BaseCommonVMActivity) context).showFloatingForMusicForKeyBoard();
                     } else if (context instanceof BasePlayerVMActivity) {
@@ -930,7 +930,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 if (null != keyboardListener) {
                     keyboardListener.onKeyboardHidden(keyboardHeight);
                 }
-                Context context = getView().getBinding().labelOne.getContext();
+                Context context = getView().getBinding().tvOriginalPrice.getContext();
                 if (context instanceof BaseCommonVMActivity) {
                     ((BaseCommonVMActivity) context).hideFloatingForMusicForKeyBoard();
                 } else if (context instanceof BasePlayerVMActivity) {
@@ -1075,7 +1075,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
      */
     public final void showNormalPurchase() {
         purchaseState = 0;
-        getView().getBinding().labelOne.setVisibility(View.VISIBLE);
+        getView().getBinding().tvOriginalPrice.setVisibility(View.VISIBLE);
         boolean isFree = Strings.isEquals("free", readerDetail.get().getType());
         if (isFree) {
             purchaseText.set(getStrings(R.string.free_sub));

@@ -1039,7 +1039,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                     int maxPageHeight = ScreenUtils2.getScreenHeight(AppContext.getInstance());
                     String isLock = getArticleDetailsOf(LibArticleWebViewModel.this).getIsLock();
                     String isCutStr = getArticleDetailsOf(LibArticleWebViewModel.this).getIsCutStr();
-                    ViewGroup.LayoutParams layoutParams = getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().iconTwo.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().bannerImage.getLayoutParams();
                     // With article details the banner is always hidden here, since no banner info
                     // is passed.
                     applyBannerLayoutFor(LibArticleWebViewModel.this, layoutParams, false, null);
@@ -1109,7 +1109,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                         tv2.setPaintFlags(tv2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         tv2.setVisibility(View.GONE);
                         rootView.setOnClickListener(v -> onTrialMaskClick(v));
-                        FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().layoutTwo.getLayoutParams();
+                        FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().tailLayout.getLayoutParams();
                         ViewGroup.LayoutParams lpp = getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().layoutOne.getLayoutParams();
                         // Tail sizes. A logged-in user on locked content with lastClickTime of at
                         // least 1000 gets a 50 dp container, a 320 dp tail and the header shown.
@@ -1148,7 +1148,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                             getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().container.setVisibility(View.GONE);
                         }
                         getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().layoutOne.setLayoutParams(lpp);
-                        getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().layoutTwo.setLayoutParams(flp);
+                        getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().tailLayout.setLayoutParams(flp);
                     } else {
                         // Unlocked content clears the trial-finish text left from an earlier
                         // locked layout.
@@ -1224,7 +1224,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
             // The banner keeps a fixed aspect ratio. A 1044 px wide banner is (int) (1044 *
             // 0.2359882) = 246 px tall.
             layoutParamsBanner.height = (int) (bannerWidth * 0.2359882f);
-            webModel.getView().getBinding().iconTwo.setLayoutParams(layoutParamsBanner);
+            webModel.getView().getBinding().bannerImage.setLayoutParams(layoutParamsBanner);
             webModel.getView().getBinding().leftFrame.setVisibility(View.VISIBLE);
 
             Context context = getView().getBinding().container.getContext();
@@ -1234,13 +1234,13 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
             if (currentActivity == null || currentActivity.isDestroyed()) {
                 return;
             }
-            GlideHelper.displayDrawable(currentActivity, webModel.getView().getBinding().iconTwo, bannerInfo.getBackgroundImage(),
+            GlideHelper.displayDrawable(currentActivity, webModel.getView().getBinding().bannerImage, bannerInfo.getBackgroundImage(),
                     new RequestOptions().dontAnimate().centerCrop()
                             .placeholder(getDrawables(R.color.color_bg_EDEDED)));
-            webModel.getView().getBinding().iconTwo.setOnClickListener(view -> openBannerLink(bannerInfo, view));
+            webModel.getView().getBinding().bannerImage.setOnClickListener(view -> openBannerLink(bannerInfo, view));
         } else {
             webModel.getView().getBinding().leftFrame.setVisibility(View.GONE);
-            webModel.getView().getBinding().iconTwo.setOnClickListener(null);
+            webModel.getView().getBinding().bannerImage.setOnClickListener(null);
         }
     }
 

@@ -1626,7 +1626,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                     String isCut = getPartEntity(ReaderWebViewModel.this).getIsCutStr();
                     ImageBean adData = getPartEntity(ReaderWebViewModel.this).getAdData();
                     boolean showAd = adData != null;
-                    ViewGroup.LayoutParams pptWebPageParams = getWebViewModel(ReaderWebViewModel.this).getView().getBinding().iconTwo.getLayoutParams();
+                    ViewGroup.LayoutParams pptWebPageParams = getWebViewModel(ReaderWebViewModel.this).getView().getBinding().adImage.getLayoutParams();
                     applyCoverLayout(ReaderWebViewModel.this, pptWebPageParams, showAd, getPartEntity(ReaderWebViewModel.this).getAdData());
 
                     // A locked part not yet paid-locked shows the lock mask and has its visible
@@ -1701,8 +1701,8 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                         final NewTrialEntity trial = getPartEntity(ReaderWebViewModel.this).getNewTrial();
                         // Tail taps go through onTailClick with the trial captured at layout time.
                         tailBx.setOnClickListener(v -> onTailClick(trial, v));
-                        FrameLayout.LayoutParams tailBxLp = (FrameLayout.LayoutParams) getWebViewModel(ReaderWebViewModel.this).getView().getBinding().layoutTwo.getLayoutParams();
-                        ViewGroup.LayoutParams bottomLp = getWebViewModel(ReaderWebViewModel.this).getView().getBinding().layoutOne.getLayoutParams();
+                        FrameLayout.LayoutParams tailBxLp = (FrameLayout.LayoutParams) getWebViewModel(ReaderWebViewModel.this).getView().getBinding().tailBox.getLayoutParams();
+                        ViewGroup.LayoutParams bottomLp = getWebViewModel(ReaderWebViewModel.this).getView().getBinding().bottomSpace.getLayoutParams();
                         if (UserSession.isLoggedIn()) {
                             boolean isTrial = false;
                                 //是新版免费，有视频链接，有次数显示，请求是vip免费，并且不是vip专享
@@ -1723,7 +1723,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                                     final Activity activity = (Activity) ReaderWebViewModel.this.getView().getBinding().webContainer.getContext();
                                     if (activity != null && !activity.isDestroyed()) {
                                         GlideHelper.displayDrawable(
-                                                activity, getWebViewModel(ReaderWebViewModel.this).getView().getBinding().iconOne,
+                                                activity, getWebViewModel(ReaderWebViewModel.this).getView().getBinding().trialBackground,
                                                 trial.getBackgroundImage(),
                                                 new RequestOptions()
                                                         .dontAnimate()
@@ -1755,8 +1755,8 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                         }
                         // Both params were changed in place; setting them back applies the new
                         // heights.
-                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().layoutOne.setLayoutParams(bottomLp);
-                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().layoutTwo.setLayoutParams(tailBxLp);
+                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().bottomSpace.setLayoutParams(bottomLp);
+                        getWebViewModel(ReaderWebViewModel.this).getView().getBinding().tailBox.setLayoutParams(tailBxLp);
 
                     } else {
                         if (getWebViewModel(ReaderWebViewModel.this) == null) {
@@ -1801,7 +1801,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
             // The height is a fixed fraction of the width. A 1080 px screen less 108 px of padding
             // (36dp at density 3) gives 972 px wide and (int)(972 * 0.2359882) = 229 px high.
             lp.height = (int) (coverWidth * 0.2359882F);//依赖高度
-            webViewModel.getView().getBinding().iconTwo.setLayoutParams(lp);
+            webViewModel.getView().getBinding().adImage.setLayoutParams(lp);
             webViewModel.getView().getBinding().leftFrame.setVisibility(View.VISIBLE);
             // Size and visibility are already set at this point, so a destroyed host still shows
             // the sized container, only without the image.
@@ -1815,18 +1815,18 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
 
             GlideHelper.displayDrawable(
                     activity,
-                    webViewModel.getView().getBinding().iconTwo,
+                    webViewModel.getView().getBinding().adImage,
                     f.getBackgroundImage(),
                     new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(getDrawables(R.color.color_bg_EDEDED)));
-            webViewModel.getView().getBinding().iconTwo.setOnClickListener(v -> onAdClick(f, v));
+            webViewModel.getView().getBinding().adImage.setOnClickListener(v -> onAdClick(f, v));
 
         } else {
             // Hiding the ad also removes its click listener.
             webViewModel.getView().getBinding().leftFrame.setVisibility(View.GONE);
-            webViewModel.getView().getBinding().iconTwo.setOnClickListener(null);
+            webViewModel.getView().getBinding().adImage.setOnClickListener(null);
         }
     }
 
@@ -2211,7 +2211,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
     public final void updateTrialCountdown(Long time) {
         // The latest elapsed time is stored on every tick, even when the page is gone.
         elapsedTime = time;
-        if (webViewModel != null && webViewModel.isViewBindingValid() && !EmptyUtils.isEmptyObject(webViewModel.getView().getBinding().textOne)) {
+        if (webViewModel != null && webViewModel.isViewBindingValid() && !EmptyUtils.isEmptyObject(webViewModel.getView().getBinding().trialTime)) {
             // At 1000 or more, the trial counts as started. The tail switches once to the 320dp
             // trial layout if the entry or the timer is hidden.
             if (elapsedTime >= 1 * 1000) {//当前为试听
@@ -2219,9 +2219,9 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                 int j = webViewModel.getView().getBinding().container.getVisibility();
                 if (c == View.GONE || c == View.INVISIBLE || j == View.GONE || j == View.INVISIBLE) {
                     //设置尾部区域
-                    final TextView tvTailMasker = (TextView) webViewModel.getView().getBinding().layoutTwo.findViewById(R.id.tv_tail_masker);
-                    FrameLayout.LayoutParams tailBxLp = (FrameLayout.LayoutParams) webViewModel.getView().getBinding().layoutTwo.getLayoutParams();
-                    ViewGroup.LayoutParams bottomLp = webViewModel.getView().getBinding().layoutOne.getLayoutParams();
+                    final TextView tvTailMasker = (TextView) webViewModel.getView().getBinding().tailContainer.findViewById(R.id.tv_tail_masker);
+                    FrameLayout.LayoutParams tailBxLp = (FrameLayout.LayoutParams) webViewModel.getView().getBinding().tailBox.getLayoutParams();
+                    ViewGroup.LayoutParams bottomLp = webViewModel.getView().getBinding().bottomSpace.getLayoutParams();
 
                     bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
                     tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_320);
@@ -2233,7 +2233,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                         if (activity != null && !activity.isDestroyed()) {
                             GlideHelper.displayDrawable(
                                     activity,
-                                    webViewModel.getView().getBinding().iconOne,
+                                    webViewModel.getView().getBinding().trialBackground,
                                     trial.getBackgroundImage(),
                                     new RequestOptions()
                                             .dontAnimate()
@@ -2246,10 +2246,10 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                 }
                 trialStarted = true;
                 String timeStr = DateUtils2.formatDurationColon(elapsedTime);
-                webViewModel.getView().getBinding().textOne.setText(timeStr);
+                webViewModel.getView().getBinding().trialTime.setText(timeStr);
             } else {//显示试听时长为00:00:00
                 trialStarted = false;
-                webViewModel.getView().getBinding().textOne.setText("00:00:00");
+                webViewModel.getView().getBinding().trialTime.setText("00:00:00");
             }
 
         } else {

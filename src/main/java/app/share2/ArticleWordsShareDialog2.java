@@ -1131,11 +1131,11 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
         getView().getBinding().imageView16.setOnClickListener(this::onSaveIconClick);
         getView().getBinding().textView7.setOnClickListener(this::onSaveTextClick);
         getView().getBinding().imageView13.setOnClickListener(this::onFlomoIconClick);
-        getView().getBinding().textView2.setOnClickListener(this::onFlomoTextClick);
+        getView().getBinding().textView10.setOnClickListener(this::onFlomoTextClick);
         getView().getBinding().imageView15.setOnClickListener(this::onShareQqIconClick);
-        getView().getBinding().textView6.setOnClickListener(this::onShareQqTextClick);
+        getView().getBinding().textView11.setOnClickListener(this::onShareQqTextClick);
         getView().getBinding().imageView14.setOnClickListener(this::onShareSystemTextClick);
-        getView().getBinding().textView5.setOnClickListener(this::onShareSystemIconClick);
+        getView().getBinding().textView12.setOnClickListener(this::onShareSystemIconClick);
     }
 
     public View.OnClickListener getShowTopPanelListener() {

@@ -140,24 +140,24 @@ public class SearchResultViewModel extends HighlightViewModel<ViewInterface<Sear
         // This must be set before bindStyledText reads it.
         isRecommend = objectEntity.isRecommend();
         bindStyledText(getView().getBinding().titleText, objectEntity.getAuthor()); //作者
-        bindStyledText(getView().getBinding().textOne, objectEntity.getTitle()); //标题
-        bindStyledText(getView().getBinding().textTwo, objectEntity.getShareDesc());//简介
-        getView().getBinding().textThree.setVisibility(View.GONE);
+        bindStyledText(getView().getBinding().headlineText, objectEntity.getTitle()); //标题
+        bindStyledText(getView().getBinding().descText, objectEntity.getShareDesc());//简介
+        getView().getBinding().promotionText.setVisibility(View.GONE);
         getView().getBinding().subtitleText.setVisibility(View.GONE);
-        getView().getBinding().textFour.setVisibility(View.GONE);
-        getView().getBinding().textFour.setOnClickListener(null);
+        getView().getBinding().vipTipText.setVisibility(View.GONE);
+        getView().getBinding().vipTipText.setOnClickListener(null);
 
         // A purchased flag of "1" wins over every other flag.
         if (TextUtils.equals("1", objectEntity.getIsPurchased())) {
             //已购买或者已领取
             getView().getBinding().authorText.setText(getStrings(R.string.text_bought));
             getView().getBinding().authorText.setVisibility(View.VISIBLE);
-            getView().getBinding().textFive.setVisibility(View.GONE);
+            getView().getBinding().priceLabel.setVisibility(View.GONE);
             getView().getBinding().subtitleText.setVisibility(View.GONE);
         } else if (TextUtils.equals("free", objectEntity.getType())) {
 //免费
-            getView().getBinding().textFive.setText(getStrings(R.string.free_content));
-            getView().getBinding().textFive.setVisibility(View.VISIBLE);
+            getView().getBinding().priceLabel.setText(getStrings(R.string.free_content));
+            getView().getBinding().priceLabel.setVisibility(View.VISIBLE);
             getView().getBinding().authorText.setVisibility(View.GONE);
             getView().getBinding().subtitleText.setVisibility(View.GONE);
 
@@ -167,13 +167,13 @@ public class SearchResultViewModel extends HighlightViewModel<ViewInterface<Sear
                 getView().getBinding().authorText.setText(getStrings(R.string.text_limit_free_trail));
                 getView().getBinding().subtitleText.setText("¥" + objectEntity.getPrice());
                 getView().getBinding().authorText.setVisibility(View.VISIBLE);
-                getView().getBinding().textFive.setVisibility(View.GONE);
+                getView().getBinding().priceLabel.setVisibility(View.GONE);
                 getView().getBinding().subtitleText.setVisibility(View.VISIBLE);
 
             }else {
-                getView().getBinding().textFive.setText(getStrings(R.string.txt_vip_bramevio_union));
+                getView().getBinding().priceLabel.setText(getStrings(R.string.txt_vip_bramevio_union));
                 getView().getBinding().authorText.setVisibility(View.GONE);
-                getView().getBinding().textFive.setVisibility(View.VISIBLE);
+                getView().getBinding().priceLabel.setVisibility(View.VISIBLE);
                 getView().getBinding().subtitleText.setVisibility(View.GONE);
             }
         } else if (TextUtils.equals("1", objectEntity.getIsVipFree())) {
@@ -183,22 +183,22 @@ public class SearchResultViewModel extends HighlightViewModel<ViewInterface<Sear
                 getView().getBinding().authorText.setText(getStrings(R.string.text_vip_free_tip));
                 getView().getBinding().subtitleText.setText("¥" + objectEntity.getPrice());
                 getView().getBinding().authorText.setVisibility(View.VISIBLE);
-                getView().getBinding().textFive.setVisibility(View.GONE);
+                getView().getBinding().priceLabel.setVisibility(View.GONE);
                 getView().getBinding().subtitleText.setVisibility(View.VISIBLE);
             } else {
                 if (TextUtils.equals("1", objectEntity.getIsLimitedFree())) {
                     getView().getBinding().authorText.setText(getStrings(R.string.text_limit_free_trail));
                     getView().getBinding().subtitleText.setText("¥" + objectEntity.getPrice());
                     getView().getBinding().authorText.setVisibility(View.VISIBLE);
-                    getView().getBinding().textFive.setVisibility(View.GONE);
+                    getView().getBinding().priceLabel.setVisibility(View.GONE);
                     getView().getBinding().subtitleText.setVisibility(View.VISIBLE);
                 }else {
-                    getView().getBinding().textFour.setText(getStrings(R.string.text_vip_free_tip));
+                    getView().getBinding().vipTipText.setText(getStrings(R.string.text_vip_free_tip));
                     // The link is read when the row binds, so a later change to this preference
                     // isn't seen until the row binds again.
                     String link = AppPrefs.getInstance().getString("VIP_BUY_LXJTRIAL365");
-                    getView().getBinding().textFour.setOnClickListener(v -> openLink(link, v));
-                    getView().getBinding().textFour.setVisibility(View.VISIBLE);
+                    getView().getBinding().vipTipText.setOnClickListener(v -> openLink(link, v));
+                    getView().getBinding().vipTipText.setVisibility(View.VISIBLE);
                     getView().getBinding().subtitleText.setVisibility(View.GONE);
                     // This sets priceLabel and authorText visibility for the VIP-free row.
                     bindPurchaseState(objectEntity);
@@ -210,7 +210,7 @@ public class SearchResultViewModel extends HighlightViewModel<ViewInterface<Sear
             getView().getBinding().authorText.setText(getStrings(R.string.text_limit_free_trail));
             getView().getBinding().subtitleText.setText("¥" + objectEntity.getPrice());
             getView().getBinding().authorText.setVisibility(View.VISIBLE);
-            getView().getBinding().textFive.setVisibility(View.GONE);
+            getView().getBinding().priceLabel.setVisibility(View.GONE);
             getView().getBinding().subtitleText.setVisibility(View.VISIBLE);
         } else {
             getView().getBinding().authorText.setVisibility(View.GONE);
@@ -248,10 +248,10 @@ public class SearchResultViewModel extends HighlightViewModel<ViewInterface<Sear
         if ("1".equals(resource.getIsPurchased())) {
             //已购买或者已领取
             getView().getBinding().authorText.setVisibility(View.VISIBLE);
-            getView().getBinding().textFive.setVisibility(View.GONE);
+            getView().getBinding().priceLabel.setVisibility(View.GONE);
         } else if ("0".equals(resource.getIsPurchased())) {
             getView().getBinding().authorText.setVisibility(View.GONE);
-            getView().getBinding().textFive.setVisibility(View.VISIBLE);
+            getView().getBinding().priceLabel.setVisibility(View.VISIBLE);
             // This is true only when logged in, the session and user entity exist, and the user's
             // flag is "1". Otherwise "0" is compared.
             boolean isFriendVip = "1".equals(UserSession.isLoggedIn() && UserSession.getInstance() != null && UserSession.getInstance().getUserEntity().get() != null ? UserSession.getInstance().getUserEntity().get().getIsFriendVip() : "0");
@@ -263,55 +263,55 @@ public class SearchResultViewModel extends HighlightViewModel<ViewInterface<Sear
             // this branch.
             if (haoyou && !"0.00".equals(resource.getFriendVipPrice()) && !"0.00".equals(resource.getPrice())) {
                 if ("1".equals(resource.getIsFriendVip())) {
-                    getView().getBinding().textFive.setText("¥" + resource.getFriendVipPrice());
+                    getView().getBinding().priceLabel.setText("¥" + resource.getFriendVipPrice());
                     getView().getBinding().subtitleText.setVisibility(View.VISIBLE);
                     getView().getBinding().subtitleText.setText("¥" + resource.getPrice());
                 } else if ("1".equals(resource.getIsPromotion())) {
-                    getView().getBinding().textThree.setVisibility(View.VISIBLE);
+                    getView().getBinding().promotionText.setVisibility(View.VISIBLE);
                     getView().getBinding().subtitleText.setVisibility(View.VISIBLE);
-                    getView().getBinding().textThree.setText(resource.getPromotionDesc());
+                    getView().getBinding().promotionText.setText(resource.getPromotionDesc());
                     // On recommended rows, price already holds the sale price and
                     // completeClassPrice the origin price. For example, sale 9.90 and origin 19.90
                     // show ¥9.90 with ¥19.90 struck through.
-                    getView().getBinding().textFive.setText("¥" + (isRecommend ? resource.getPrice() : resource.getPromotionPrice()));
+                    getView().getBinding().priceLabel.setText("¥" + (isRecommend ? resource.getPrice() : resource.getPromotionPrice()));
                     getView().getBinding().subtitleText.setText("¥" + (isRecommend ? resource.getCompleteClassPrice() : resource.getPrice()));
                     // On VIP-free rows the VIP tip replaces the promotion text.
                     if (!TextUtils.equals("1", resource.getIsVipFree())) {
-                        getView().getBinding().textFour.setVisibility(View.GONE);
+                        getView().getBinding().vipTipText.setVisibility(View.GONE);
                         if (!TextUtils.isEmpty(resource.getPromotionDesc())) {
-                            getView().getBinding().textThree.setVisibility(View.VISIBLE);
+                            getView().getBinding().promotionText.setVisibility(View.VISIBLE);
                         } else {
-                            getView().getBinding().textThree.setVisibility(View.GONE);
+                            getView().getBinding().promotionText.setVisibility(View.GONE);
                         }
                     } else {
-                        getView().getBinding().textThree.setVisibility(View.GONE);
-                        getView().getBinding().textFour.setVisibility(View.VISIBLE);
+                        getView().getBinding().promotionText.setVisibility(View.GONE);
+                        getView().getBinding().vipTipText.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    getView().getBinding().textFive.setText("¥" + resource.getPrice());
+                    getView().getBinding().priceLabel.setText("¥" + resource.getPrice());
 
                 }
             } else if ("0.00".equals(resource.getPrice())) {
-                getView().getBinding().textFive.setText(getStrings(R.string.free_content));
+                getView().getBinding().priceLabel.setText(getStrings(R.string.free_content));
             } else if ("1".equals(resource.getIsPromotion())) {
-                getView().getBinding().textThree.setVisibility(View.VISIBLE);
+                getView().getBinding().promotionText.setVisibility(View.VISIBLE);
                 getView().getBinding().subtitleText.setVisibility(View.VISIBLE);
-                getView().getBinding().textThree.setText(resource.getPromotionDesc());
-                getView().getBinding().textFive.setText("¥" + (isRecommend ? resource.getPrice() : resource.getPromotionPrice()));
+                getView().getBinding().promotionText.setText(resource.getPromotionDesc());
+                getView().getBinding().priceLabel.setText("¥" + (isRecommend ? resource.getPrice() : resource.getPromotionPrice()));
                 getView().getBinding().subtitleText.setText("¥" + (isRecommend ? resource.getCompleteClassPrice() : resource.getPrice()));
                 if (!TextUtils.equals("1", resource.getIsVipFree())) {
-                    getView().getBinding().textFour.setVisibility(View.GONE);
+                    getView().getBinding().vipTipText.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(resource.getPromotionDesc())) {
-                        getView().getBinding().textThree.setVisibility(View.VISIBLE);
+                        getView().getBinding().promotionText.setVisibility(View.VISIBLE);
                     } else {
-                        getView().getBinding().textThree.setVisibility(View.GONE);
+                        getView().getBinding().promotionText.setVisibility(View.GONE);
                     }
                 } else {
-                    getView().getBinding().textThree.setVisibility(View.GONE);
-                    getView().getBinding().textFour.setVisibility(View.VISIBLE);
+                    getView().getBinding().promotionText.setVisibility(View.GONE);
+                    getView().getBinding().vipTipText.setVisibility(View.VISIBLE);
                 }
             } else {
-                getView().getBinding().textFive.setText("¥" + resource.getPrice());
+                getView().getBinding().priceLabel.setText("¥" + resource.getPrice());
                 getView().getBinding().subtitleText.setVisibility(View.GONE);
             }
         }

@@ -142,7 +142,7 @@ public class CommentListViewModel extends RefreshCountViewModel {
         boolean shouldShow = entity.getCommentCount() > 0;
         // Visibility is set for every non-null detail, even when the count is 0 and false is
         // returned.
-        getView().getBinding().linearLayout3.setVisibility(View.VISIBLE);
+        getContentLayout().setVisibility(View.VISIBLE);
         return shouldShow;
     }
 

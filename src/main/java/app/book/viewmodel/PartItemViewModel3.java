@@ -305,7 +305,7 @@ public class PartItemViewModel3 extends AnimatedStateViewModel<ViewInterface<Cla
                 playingState.set(false);
                 lastPlayed.set(true);
                 if (getView() != null && getView().getBinding() != null) {
-                    getView().getBinding().textFive.setText("上次播放");
+                    getView().getBinding().playStatusText.setText("上次播放");
                 }
             }
         } else {
@@ -416,7 +416,7 @@ public class PartItemViewModel3 extends AnimatedStateViewModel<ViewInterface<Cla
 
     @Override
     public View getAnimatedView() {
-        return getView().getBinding().layoutOne;
+        return getView().getBinding().itemLayout;
     }
 
     @Override
@@ -531,10 +531,10 @@ public class PartItemViewModel3 extends AnimatedStateViewModel<ViewInterface<Cla
             return;
         }
         if (playingState.get()) {
-            getView().getBinding().textFive.setText("正在播放");
+            getView().getBinding().playStatusText.setText("正在播放");
         }
         if (isAudio.get()) {
-            getView().getBinding().textFive.setText("上次收听");
+            getView().getBinding().listenStatusText.setText("上次收听");
         }
         // playState must be recomputed before updateSelectedState and updateTextColor, because
         // both read it.
@@ -588,11 +588,11 @@ public class PartItemViewModel3 extends AnimatedStateViewModel<ViewInterface<Cla
      */
     public void updateTypeface() {
         if (titleBold.get()) {
-            getView().getBinding().textOne.setTypeface(Typeface.DEFAULT_BOLD);
+            getView().getBinding().titleText.setTypeface(Typeface.DEFAULT_BOLD);
             leftPadding.set(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_6));
             rightPadding.set(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_18));
         } else {
-            getView().getBinding().textOne.setTypeface(Typeface.DEFAULT);
+            getView().getBinding().titleText.setTypeface(Typeface.DEFAULT);
             leftPadding.set(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_8));
             rightPadding.set(getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_17));
         }
@@ -611,15 +611,15 @@ public class PartItemViewModel3 extends AnimatedStateViewModel<ViewInterface<Cla
     public AnimationDrawable getAnimation() {
         if (!isAttach())
             return null;
-        // The imageOne drawable must be an AnimationDrawable for this cast.
-        return (AnimationDrawable) getView().getBinding().imageOne.getDrawable();
+        // The playingImage drawable must be an AnimationDrawable for this cast.
+        return (AnimationDrawable) getView().getBinding().playingImage.getDrawable();
     }
 
     public int resolveTextColor() {
         // Prefers the label view's resources when the binding is valid, otherwise falls back to
         // getColors.
-        if (isViewBindingValid() && getView().getBinding().textOne != null)
-            return getView().getBinding().textOne.getResources().getColor(textColor.get());
+        if (isViewBindingValid() && getView().getBinding().labelText != null)
+            return getView().getBinding().labelText.getResources().getColor(textColor.get());
         return getColors(textColor.get());
     }
 
