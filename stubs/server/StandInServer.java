@@ -145,9 +145,6 @@ public class StandInServer {
                 JsonElement e = JsonParser.parseString(body);
                 if (e.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
-                        if (en.getValue().isJsonNull()) {
-                            continue;
-                        }
                         params.put(en.getKey(), en.getValue().isJsonPrimitive() ? en.getValue().getAsString() : en.getValue().toString());
                     }
                 }
