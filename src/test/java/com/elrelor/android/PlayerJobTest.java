@@ -3,12 +3,16 @@ package com.elrelor.android;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 
 import app.fragment.AudioPlayerFragment;
 
 import com.elrelor.android.newFramework.ui.activity.AudioPlayerActivity;
 import com.elrelor.android.service.musicservice.MusicManager;
-import com.elrelor.android.view.activity.book.ClassBookActivity;
+import com.elrelor.android.service.musicservice.interfacedoc.Playback;
+import com.elrelor.android.service.musicservice.interfacedoc.impl.MusicPlaybackManager;
 
 import java.nio.file.Paths;
 
@@ -18,10 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
-/** The audio player screen over a playing chapter: its part, its list, and the sleep timer. */
+/** The audio player screen, opened from home's mini player over a playing chapter: its part, its list, the sleep timer and the speed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class PlayerJobTest {
@@ -43,9 +48,9 @@ public class PlayerJobTest {
     }
 
     @Test
-    public void thePlayerShowsThePlayingPartWithItsListAndSetsTheSleepTimer() throws Exception {
-        ClassBookActivity course = PlaybackSteps.playFreeCourse(main);
-        AudioPlayerActivity.startAudioPlayer(course);
+    public void theMiniPlayerOpensThePlayingPartWithItsListTimerAndSpeed() throws Exception {
+        PlaybackSteps.playFreeCourse(main).onBackPressed();
+        PlaybackSteps.tap(main.findViewById(R.id.iv_round));
         AudioPlayerActivity player = JobSteps.openStarted(AudioPlayerActivity.class);
         AudioPlayerFragment screen = (AudioPlayerFragment) player.fragments.get(0);
         JobSteps.await("the part on the player", () -> screen.mArticleBean != null);
@@ -57,5 +62,18 @@ public class PlayerJobTest {
         // "stop after this part": the player counts the parts left to play
         PlaybackSteps.tap(screen.speedTimingDialog.switchButton1);
         assertEquals(1, MusicManager.getInstance().getSetNum());
+        // 1.5x, the sixth of the bar's nine speeds, reaches the service's player
+        JobSteps.await("the speed bar on screen", () -> screen.speedTimingDialog.bar2.getWidth() > 0);
+        drag(screen.speedTimingDialog.bar2, 5);
+        Playback playback = ((MusicPlaybackManager) ReflectionHelpers.getField(PlaybackSteps.service(), "mPlaybackManager")).getPlayback();
+        JobSteps.await("1.5x on the player", () -> playback.getSpeed() == 1.5f);
+    }
+
+    /** A finger drags the bar's thumb to the given step and lets go. */
+    private static void drag(SeekBar bar, int step) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * step / (float) bar.getMax();
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
     }
 }
