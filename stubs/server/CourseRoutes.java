@@ -3,7 +3,8 @@
  * parts, the audio play list, play tokens, lyrics, and the price of an album's pay fee. Parts come
  * from seed.json's "course_parts"; a part can be heard when its course is free (price 0), bought
  * (is_purchased "1") or the part is a trial; its audio is a file that StandInServer serves under
- * /files/ on 127.0.0.1.
+ * /files/ on 127.0.0.1. Each user's latest listening record of a part (content/article_record) is
+ * kept, and the catalogue, play list and course detail show it back to them.
  */
 package server;
 
@@ -28,34 +29,34 @@ class CourseRoutes implements StandInServer.Routes {
     public JsonObject route(String method, String path, Map<String, String> p, JsonObject user) {
         if (path.startsWith("content/content-show/")) {
             JsonObject course = course(path.substring("content/content-show/".length()));
-            return course == null ? null : StandInServer.ok(catalog(withLastHeard(course, user)));
+            return course == null ? null : StandInServer.ok(catalog(withLastHeard(course, user), user));
         }
         if (path.startsWith("content/catalog/")) {
             JsonObject course = course(path.substring("content/catalog/".length()));
-            return course == null ? null : StandInServer.ok(catalog(withLastHeard(course, user)));
+            return course == null ? null : StandInServer.ok(catalog(withLastHeard(course, user), user));
         }
         switch (path) {
             case "content/article_list": {
                 JsonObject course = course(p.get("content_id"));
-                return course == null ? null : StandInServer.ok(articleList(course, p));
+                return course == null ? null : StandInServer.ok(articleList(course, p, user));
             }
             case "content/play-list": {
                 JsonObject course = course(p.get("content_id"));
-                return course == null ? null : StandInServer.ok(playList(course));
+                return course == null ? null : StandInServer.ok(playList(course, user));
             }
             case "services/play-token": {
                 JsonObject part = part(p.get("article_id"));
                 if (part != null && user != null && canListen(part)) {
                     lastHeard.put(user.get("id").getAsString() + "/" + part.get("content_id").getAsString(), part);
                 }
-                return part == null ? null : StandInServer.ok(playToken(part));
+                return part == null ? null : StandInServer.ok(playToken(part, user));
             }
             case "services/articles-play-token": {
                 JsonArray tokens = new JsonArray();
                 for (String id : String.valueOf(p.get("article_ids")).split(",")) {
                     JsonObject part = part(id);
                     if (part != null && canListen(part)) {
-                        JsonObject token = playToken(part);
+                        JsonObject token = playToken(part, user);
                         JsonObject item = new JsonObject();
                         for (String key : new String[]{"article_id", "play_token", "vid"}) {
                             item.add(key, token.get(key));
@@ -69,6 +70,8 @@ class CourseRoutes implements StandInServer.Routes {
                 JsonObject part = part(p.get("article_id"));
                 return part == null ? null : StandInServer.ok(lyric(part));
             }
+            case "content/article_record":
+                return StandInServer.ok(user == null ? new JsonObject() : keepRecord(p, user));
             case "order/payfee":
                 return "2".equals(p.get("goods_type")) ? albumPayfee(p.get("album_id")) : null;
             default:
@@ -96,8 +99,33 @@ class CourseRoutes implements StandInServer.Routes {
                 || "1".equals(string(course, "is_purchased")) || "1".equals(string(part, "is_trial"));
     }
 
-    /** A part as the catalogue and the play list show it, with whether it can be heard. */
-    private JsonObject row(JsonObject part, int index) {
+    /**
+     * Keeps the user's latest record of a part (or of a library article or lead reading), in place
+     * of their record of it before.
+     */
+    private JsonObject keepRecord(Map<String, String> p, JsonObject user) {
+        String key = "read_id";
+        for (String id : new String[]{"library_article_id", "article_id"}) {
+            if (p.get(id) != null && !p.get(id).isEmpty()) {
+                key = id;
+            }
+        }
+        StandInServer.removeWhere(server.store("article_records"), user, key, p.get(key));
+        JsonObject record = server.record(p, user, "content_id", "article_id", "catalog_id", "library_article_id", "read_id",
+                "broadcast_id", "art_id", "listen_time", "listen_percent", "content_listen_time", "duration");
+        server.store("article_records").add(record);
+        return record;
+    }
+
+    /** The user's record of a part, or null. */
+    private JsonObject heard(JsonObject part, JsonObject user) {
+        JsonArray records = user == null ? new JsonArray()
+                : StandInServer.mine(server.store("article_records"), user, "article_id", part.get("id").getAsString());
+        return records.size() == 0 ? null : records.get(0).getAsJsonObject();
+    }
+
+    /** A part as the catalogue and the play list show it, with whether it can be heard and how much the user heard. */
+    private JsonObject row(JsonObject part, int index, JsonObject user) {
         JsonObject course = course(part.get("content_id").getAsString());
         boolean listen = canListen(part);
         int seconds = part.get("duration").getAsInt();
@@ -121,9 +149,10 @@ class CourseRoutes implements StandInServer.Routes {
         row.addProperty("is_lock", listen ? "0" : "1");
         row.addProperty("is_limited_free", "0");
         row.addProperty("is_vip_only", "0");
-        row.addProperty("is_listened", "0");
-        row.addProperty("listen_percent", "0");
-        row.addProperty("listen_time", 0);
+        JsonObject heard = heard(part, user);
+        row.addProperty("is_listened", heard == null ? "0" : "1");
+        row.addProperty("listen_percent", heard == null ? "0" : string(heard, "listen_percent"));
+        row.addProperty("listen_time", heard == null ? 0 : StandInServer.parse(string(heard, "listen_time"), 0));
         row.addProperty("media_size", 0);
         row.addProperty("comment_count", 0);
         return row;
@@ -139,24 +168,25 @@ class CourseRoutes implements StandInServer.Routes {
             part = all.get(0).getAsJsonObject();
         }
         if (part != null) {
+            JsonObject heard = heard(part, user);
             JsonObject record = new JsonObject();
             record.addProperty("last_listened_article_id", part.get("id").getAsString());
             record.addProperty("last_listened_article_title", part.get("title").getAsString());
             record.addProperty("last_listened_article_catalog_id", "1");
             record.addProperty("last_listened_article_duration", part.get("duration").getAsString());
-            record.addProperty("last_listened_time", "0");
-            record.addProperty("last_listened_percent", "0");
+            record.addProperty("last_listened_time", heard == null ? "0" : string(heard, "listen_time"));
+            record.addProperty("last_listened_percent", heard == null ? "0" : string(heard, "listen_percent"));
             record.addProperty("init_since_id", "");
             detail.add("user_data", record);
         }
         return detail;
     }
 
-    private JsonObject catalog(JsonObject detail) {
+    private JsonObject catalog(JsonObject detail, JsonObject user) {
         JsonArray parts = new JsonArray();
         JsonArray all = partsOf(detail);
         for (int i = 0; i < all.size(); i++) {
-            JsonObject row = row(all.get(i).getAsJsonObject(), i);
+            JsonObject row = row(all.get(i).getAsJsonObject(), i, user);
             // a catalogue part names its author as an object (PartEntity's AuthorInfo)
             JsonObject author = new JsonObject();
             author.add("name", row.get("author"));
@@ -183,12 +213,12 @@ class CourseRoutes implements StandInServer.Routes {
      * {@code reverse} "1" pages up (the parts before it), else down (the parts after it);
      * {@code count} parts at most. min_count and max_count say how many are left above and below.
      */
-    private JsonObject articleList(JsonObject course, Map<String, String> p) {
+    private JsonObject articleList(JsonObject course, Map<String, String> p, JsonObject user) {
         JsonArray all = partsOf(course);
         JsonArray ordered = new JsonArray();
         for (int i = 0; i < all.size(); i++) {
             int index = "1".equals(p.get("sort")) ? all.size() - 1 - i : i;
-            ordered.add(row(all.get(index).getAsJsonObject(), index));
+            ordered.add(row(all.get(index).getAsJsonObject(), index, user));
         }
         int since = -1;
         for (int i = 0; i < ordered.size(); i++) {
@@ -221,7 +251,7 @@ class CourseRoutes implements StandInServer.Routes {
         return o;
     }
 
-    private JsonObject playList(JsonObject course) {
+    private JsonObject playList(JsonObject course, JsonObject user) {
         JsonObject content = new JsonObject();
         content.addProperty("content_id", course.get("id").getAsString());
         content.addProperty("title", course.get("title").getAsString());
@@ -231,7 +261,7 @@ class CourseRoutes implements StandInServer.Routes {
         JsonArray articles = new JsonArray();
         JsonArray all = partsOf(course);
         for (int i = 0; i < all.size(); i++) {
-            JsonObject row = row(all.get(i).getAsJsonObject(), i);
+            JsonObject row = row(all.get(i).getAsJsonObject(), i, user);
             row.addProperty("author", course.get("author").getAsString());
             articles.add(row);
         }
@@ -243,9 +273,9 @@ class CourseRoutes implements StandInServer.Routes {
     }
 
     /** A part that can be heard gets a fresh token and its audio file's URL; a locked one neither. */
-    private JsonObject playToken(JsonObject part) {
+    private JsonObject playToken(JsonObject part, JsonObject user) {
         JsonObject course = course(part.get("content_id").getAsString());
-        JsonObject o = row(part, 0);
+        JsonObject o = row(part, 0, user);
         o.remove("sort_number");
         o.addProperty("article_title", part.get("title").getAsString());
         o.addProperty("content_image", "");
