@@ -1,5 +1,7 @@
 // Stand-in for ScrollableLayout (ru.noties:scrollable, not served): a FrameLayout that scrolls its header away
 // up to maxScrollY before the inner content scrolls, and gives the scroll back once the content is at its top.
+// Its children stand in one column: the header first, at the height it needs; then the views that stay (tabs);
+// the last one, the content, as high as the layout less those, so it fills the page once the header is gone.
 package ru.noties.scrollable;
 
 import android.animation.ValueAnimator;
@@ -37,6 +39,66 @@ public class ScrollableLayout extends FrameLayout {
     public ScrollableLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int count = getChildCount();
+        if (count == 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+        int width = 0;
+        int below = 0;
+        int column = 0;
+        for (int i = 0; i < count; i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
+            int margins = params.topMargin + params.bottomMargin;
+            int childWidthSpec = getChildMeasureSpec(widthMeasureSpec,
+                    getPaddingLeft() + getPaddingRight() + params.leftMargin + params.rightMargin, params.width);
+            int childHeightSpec;
+            if (i == 0) {
+                childHeightSpec = params.height >= 0
+                        ? MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY)
+                        : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            } else if (i == count - 1 && heightMode != MeasureSpec.UNSPECIFIED) {
+                childHeightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, height - below - margins), MeasureSpec.EXACTLY);
+            } else {
+                childHeightSpec = getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom() + margins, params.height);
+            }
+            child.measure(childWidthSpec, childHeightSpec);
+            width = Math.max(width, child.getMeasuredWidth() + params.leftMargin + params.rightMargin);
+            column += child.getMeasuredHeight() + margins;
+            if (i > 0) {
+                below += child.getMeasuredHeight() + margins;
+            }
+        }
+        width += getPaddingLeft() + getPaddingRight();
+        column += getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec),
+                heightMode == MeasureSpec.UNSPECIFIED ? column : MeasureSpec.getSize(heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int childTop = getPaddingTop();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
+            int childLeft = getPaddingLeft() + params.leftMargin;
+            childTop += params.topMargin;
+            child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
+            childTop += child.getMeasuredHeight() + params.bottomMargin;
+        }
     }
 
     public void addOnScrollChangedListener(OnScrollChangedListener listener) {
