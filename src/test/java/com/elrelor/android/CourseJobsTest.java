@@ -71,6 +71,12 @@ public class CourseJobsTest {
         Set<String> texts = new LinkedHashSet<>();
         StartApp.collectTexts(page.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("Stars for Beginners"));
+        // header, tab strip and pager stand one below the other, none on top of another
+        View header = page.contentViewModel.getStretchContainer();
+        View tabs = page.contentViewModel.getDraggableView();
+        View pager = page.contentViewModel.getPinnedContainer();
+        assertTrue(header.getHeight() > 0 && tabs.getHeight() > 0 && pager.getHeight() > 0);
+        assertTrue(tabs.getTop() >= header.getBottom() && pager.getTop() >= tabs.getBottom());
         RecyclerView list = catalogue.getRecyclerView();
         JobSteps.await("the chapter rows", () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
