@@ -2,13 +2,16 @@ package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.appwidget.AppWidgetManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import com.elrelor.android.view.activity.book.ClassBookActivity;
 import com.elrelor.android.view.dialog.ChoosePayWayDialog;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -40,9 +44,9 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import server.StandInServer;
 
-/** A course opened from the home feed: its chapters, a free chapter played, the music notification. */
+/** A course opened from the home feed: its chapters, a free chapter played, the music notification and media buttons. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = ShadowMediaSessionService.class)
 public class CourseJobsTest {
     private StandInServer server;
     private Activity main;
@@ -83,19 +87,25 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void aFreeChapterPlaysInTheBackgroundAndSwipingItsNotificationPausesIt() throws Exception {
+    public void aFreeChapterPlaysInTheBackgroundAndItsNotificationAndMediaButtonsControlIt() throws Exception {
         PlaybackSteps.playFreeCourse(main);
         assertEquals("The Pole Star", PlaybackSteps.service().getCurrentArticleBean().getTitle());
 
-        Notification notification = PlaybackSteps.notification();
-        assertNotNull("the music notification", notification);
-        String pauseLabel = RuntimeEnvironment.getApplication().getString(R.string.label_pause);
-        Notification.Action pause = null;
-        for (Notification.Action action : notification.actions) {
-            pause = pauseLabel.equals(String.valueOf(action.title)) ? action : pause;
-        }
-        assertNotNull("a pause action", pause);
-        notification.deleteIntent.send();
+        sendAction(R.string.label_pause);
+        PlaybackSteps.awaitState("paused from the notification", false);
+        sendAction(R.string.label_play);
+        PlaybackSteps.awaitState("played from the notification", true);
+
+        pressMediaButton(KeyEvent.KEYCODE_MEDIA_PAUSE);
+        PlaybackSteps.awaitState("paused by a media button", false);
+        pressMediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        PlaybackSteps.awaitState("played by a media button", true);
+
+        sendAction(R.string.label_next);
+        PlaybackSteps.awaitPart("The Summer Triangle");
+        PlaybackSteps.awaitState("the next part playing", true);
+
+        PlaybackSteps.notification().deleteIntent.send();
         PlaybackSteps.awaitState("paused as the notification is swiped away", false);
     }
 
@@ -136,6 +146,29 @@ public class CourseJobsTest {
         PlaybackSteps.tap(card.findViewById(R.id.iv_play_btn));
         PlaybackSteps.awaitState("played from the widget", true);
         assertEquals("The Pole Star", PlaybackSteps.service().getCurrentArticleBean().getTitle());
+    }
+
+    /** Taps the music notification's action of that label, a moment after the last tap. */
+    private static void sendAction(int label) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String title = RuntimeEnvironment.getApplication().getString(label);
+        for (Notification.Action action : PlaybackSteps.notification().actions) {
+            if (title.equals(String.valueOf(action.title))) {
+                action.actionIntent.send();
+                return;
+            }
+        }
+        throw new AssertionError("no notification action " + title);
+    }
+
+    /** A headset key pressed: Android broadcasts its down and up events as media-button intents. */
+    private static void pressMediaButton(int keyCode) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Context app = RuntimeEnvironment.getApplication();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
+                    .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode)));
+        }
     }
 
     private static View textView(View view, String text) {

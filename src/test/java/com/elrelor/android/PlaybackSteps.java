@@ -21,6 +21,8 @@ import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.service.musicservice.apicompat.MusicService;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -80,6 +82,16 @@ final class PlaybackSteps {
      * would, until the player is (or is no longer) playing.
      */
     static void awaitState(String what, boolean playing) throws InterruptedException {
+        awaitService(what, () -> service() != null && service().isPlaying() == playing);
+    }
+
+    /** The same hand-over, until the part playing (or loaded) has the given title. */
+    static void awaitPart(String title) throws InterruptedException {
+        awaitService(title, () -> service() != null && service().getCurrentArticleBean() != null
+                && title.equals(service().getCurrentArticleBean().getTitle()));
+    }
+
+    private static void awaitService(String what, BooleanSupplier condition) throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         JobSteps.await(what, () -> {
             Intent started;
@@ -88,7 +100,7 @@ final class PlaybackSteps {
                     ((Service) service()).onStartCommand(started, 0, 1);
                 }
             }
-            return service() != null && service().isPlaying() == playing;
+            return condition.getAsBoolean();
         });
     }
 
