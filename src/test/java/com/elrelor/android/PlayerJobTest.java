@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** The audio player screen over a playing chapter: its part, its list, and the sleep timer. */
+/** The audio player screen over a playing chapter: its part, its list, the sleep timer, next and previous. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class PlayerJobTest {
@@ -57,5 +57,24 @@ public class PlayerJobTest {
         // "stop after this part": the player counts the parts left to play
         PlaybackSteps.tap(screen.speedTimingDialog.switchButton1);
         assertEquals(1, MusicManager.getInstance().getSetNum());
+    }
+
+    @Test
+    @Config(shadows = ShadowMediaSessionService.class)
+    public void thePlayersNextAndPreviousButtonsMoveInTheCoursesList() throws Exception {
+        ClassBookActivity course = PlaybackSteps.playFreeCourse(main);
+        AudioPlayerActivity.startAudioPlayer(course);
+        AudioPlayerActivity player = JobSteps.openStarted(AudioPlayerActivity.class);
+        AudioPlayerFragment screen = (AudioPlayerFragment) player.fragments.get(0);
+        JobSteps.await("the part on the player", () -> "The Pole Star".contentEquals(screen.chapterText.getText()));
+
+        PlaybackSteps.tap(screen.nextChapterLayout);
+        PlaybackSteps.awaitPart("The Summer Triangle");
+        JobSteps.await("the next part on the player", () -> "The Summer Triangle".contentEquals(screen.chapterText.getText()));
+        PlaybackSteps.awaitState("the next part playing", true);
+
+        PlaybackSteps.tap(screen.lastChapterLayout);
+        PlaybackSteps.awaitPart("The Pole Star");
+        JobSteps.await("the previous part on the player", () -> "The Pole Star".contentEquals(screen.chapterText.getText()));
     }
 }

@@ -191,14 +191,15 @@ public class StartApp {
 
     /**
      * Robolectric binds no service by itself, so the host's part is done here: the app's two media
-     * browser services are created and their binders handed to bindService, as Android would.
+     * browser services are created and each binder handed to the bindService of its own intent, as
+     * Android would.
      */
     static void bindMediaServices(Application app) {
         for (Class<? extends Service> type : Arrays.asList(MusicService.class, MindfulnessPlaybackService.class)) {
             ComponentName component = new ComponentName(app, type);
             Intent intent = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(component);
             Service service = Robolectric.buildService(type, intent).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(intent));
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent));
         }
     }
 
