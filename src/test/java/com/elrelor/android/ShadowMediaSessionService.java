@@ -24,14 +24,14 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The host's part: Android's media session service, which Robolectric leaves out (its sessions get
  * controllers that drop every call). As the system service does, a session's controller hands the
- * transport calls and media buttons of any MediaController to the session's own callback stub.
+ * transport calls (play, pause, next, previous, stop, seek) and media buttons of any MediaController
+ * to the session's own callback stub; its other calls still go nowhere.
  */
 @Implements(MediaSessionManager.class)
 public class ShadowMediaSessionService extends ShadowMediaSessionManager {
     /** Controller calls and the session callbacks the service turns them into. */
     private static final Map<String, String> CALLBACKS = Map.of("play", "onPlay", "pause", "onPause", "next", "onNext",
-            "previous", "onPrevious", "stop", "onStop", "seekTo", "onSeekTo", "sendCustomAction", "onCustomAction",
-            "sendCommand", "onCommand");
+            "previous", "onPrevious", "stop", "onStop", "seekTo", "onSeekTo");
 
     @Implementation
     protected ISession createSession(MediaSession.CallbackStub callback, String tag, Bundle sessionInfo) {

@@ -798,6 +798,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
       final IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("com.soundscape.delete");
       intentFilter.addAction("com.soundscape.pause");
+      intentFilter.addAction("ACTION_CLOSE_NOTIFICATION");
       intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
       intentFilter.addAction(Intent.ACTION_SCREEN_ON);
       intentFilter.setPriority(100);
