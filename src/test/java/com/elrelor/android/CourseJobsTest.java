@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.appwidget.AppWidgetManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
