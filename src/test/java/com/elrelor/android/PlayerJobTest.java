@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
-/** The audio player screen, opened from home's mini player over a playing chapter: its part, its list, the sleep timer and the speed. */
+/** The audio player screen, opened from home's mini player over a playing chapter: its part, its list, the sleep timer, the speed, next and previous. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class PlayerJobTest {
@@ -49,10 +49,7 @@ public class PlayerJobTest {
 
     @Test
     public void theMiniPlayerOpensThePlayingPartWithItsListTimerAndSpeed() throws Exception {
-        PlaybackSteps.playFreeCourse(main).onBackPressed();
-        PlaybackSteps.tap(main.findViewById(R.id.iv_round));
-        AudioPlayerActivity player = JobSteps.openStarted(AudioPlayerActivity.class);
-        AudioPlayerFragment screen = (AudioPlayerFragment) player.fragments.get(0);
+        AudioPlayerFragment screen = openFromMiniPlayer();
         JobSteps.await("the part on the player", () -> screen.mArticleBean != null);
         assertEquals("The Pole Star", screen.mArticleBean.getTitle());
         PlaybackSteps.tap(screen.directoryLayout);
@@ -69,11 +66,35 @@ public class PlayerJobTest {
         JobSteps.await("1.5x on the player", () -> playback.getSpeed() == 1.5f);
     }
 
+    /** Plays the free course's first part, goes back home and taps the mini player. */
+    private AudioPlayerFragment openFromMiniPlayer() throws Exception {
+        PlaybackSteps.playFreeCourse(main).onBackPressed();
+        PlaybackSteps.tap(main.findViewById(R.id.iv_round));
+        AudioPlayerActivity player = JobSteps.openStarted(AudioPlayerActivity.class);
+        return (AudioPlayerFragment) player.fragments.get(0);
+    }
+
     /** A finger drags the bar's thumb to the given step and lets go. */
     private static void drag(SeekBar bar, int step) {
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * step / (float) bar.getMax();
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
+    @Test
+    @Config(shadows = ShadowMediaSessionService.class)
+    public void thePlayersNextAndPreviousButtonsMoveInTheCoursesList() throws Exception {
+        AudioPlayerFragment screen = openFromMiniPlayer();
+        JobSteps.await("the part on the player", () -> "The Pole Star".contentEquals(screen.chapterText.getText()));
+
+        PlaybackSteps.tap(screen.nextChapterLayout);
+        PlaybackSteps.awaitPart("The Summer Triangle");
+        JobSteps.await("the next part on the player", () -> "The Summer Triangle".contentEquals(screen.chapterText.getText()));
+        PlaybackSteps.awaitState("the next part playing", true);
+
+        PlaybackSteps.tap(screen.lastChapterLayout);
+        PlaybackSteps.awaitPart("The Pole Star");
+        JobSteps.await("the previous part on the player", () -> "The Pole Star".contentEquals(screen.chapterText.getText()));
     }
 }
