@@ -114,8 +114,7 @@ class HomeRoutes implements StandInServer.Routes {
             }
             case "user/subscriptions/presell-count": {
                 JsonObject o = new JsonObject();
-                o.addProperty("presell_count", filter(server.seed.getAsJsonObject("lists")
-                        .getAsJsonArray("user/subscriptions-list"), "is_presell", "1").size());
+                o.addProperty("presell_count", filter(StudyRoutes.subscriptions(server, user), "is_presell", "1").size());
                 return ok(o);
             }
             default:
