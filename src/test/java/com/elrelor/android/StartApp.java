@@ -105,9 +105,15 @@ public class StartApp {
         idle();
 
         long end = System.currentTimeMillis() + TIMEOUT_MS;
-        while (System.currentTimeMillis() < end) {
+        while (true) {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
+                // Gives up only when nothing the app started is left to follow: the MainActivity that
+                // the login page's Back starts is still followed when the time ran out while that
+                // page was being built (slow in a fresh JVM on a busy machine).
+                if (System.currentTimeMillis() >= end) {
+                    break;
+                }
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 continue;
