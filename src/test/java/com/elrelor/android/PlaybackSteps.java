@@ -8,9 +8,10 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,8 @@ import app.util.ClickDebouncer;
 import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.service.musicservice.apicompat.MusicService;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
+
+import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,7 +43,11 @@ final class PlaybackSteps {
         view.performClick();
     }
 
-    /** Taps the card of the home feed's "New courses" row that shows the given title. */
+    /**
+     * Taps the title of the home feed's "New courses" card that shows the given title, as a finger
+     * does: the feed is scrolled until the title stands in its upper half, clear of the player bar,
+     * and a down and up at the title's centre go to the window.
+     */
     static void tapNewCourse(Activity main, String title) throws Exception {
         RecyclerView feed = StartApp.waitForFeed(main);
         HomeAdapter adapter = (HomeAdapter) feed.getAdapter();
@@ -50,15 +57,26 @@ final class PlaybackSteps {
                 position = i;
             }
         }
-        ViewGroup contents = JobSteps.laidOutRow(feed, position).findViewById(R.id.ll_content);
-        for (int i = 0; i < contents.getChildCount(); i++) {
-            View card = contents.getChildAt(i);
-            if (title.equals(((TextView) card.findViewById(R.id.book_title)).getText().toString())) {
-                tap(card.findViewById(R.id.book_layout));
-                return;
-            }
-        }
-        throw new AssertionError("no card " + title);
+        feed.scrollToPosition(position);
+        int row = position;
+        View[] cardTitle = new View[1];
+        JobSteps.await("the card " + title, () -> {
+            RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(row);
+            return holder != null && (cardTitle[0] = JobSteps.withText(holder.itemView, title)) != null;
+        });
+        int[] feedAt = new int[2];
+        int[] at = new int[2];
+        feed.getLocationInWindow(feedAt);
+        cardTitle[0].getLocationInWindow(at);
+        feed.scrollBy(0, at[1] - feedAt[1] - feed.getHeight() / 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        cardTitle[0].getLocationInWindow(at);
+        float x = at[0] + cardTitle[0].getWidth() / 2f;
+        float y = at[1] + cardTitle[0].getHeight() / 2f;
+        Thread.sleep(ClickDebouncer.clickIntervalMs + 50);
+        long time = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Opens the free course from home and taps its catalogue's play button; returns the course page. */
