@@ -5,14 +5,18 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import app.fragment.AudioPlayerFragment;
+import app.ui.FloatingPlayerController;
+import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.ui.activity.AudioPlayerActivity;
 import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.service.musicservice.interfacedoc.Playback;
 import com.elrelor.android.service.musicservice.interfacedoc.impl.MusicPlaybackManager;
+import com.elrelor.android.view.activity.book.ClassBookActivity;
 
 import java.nio.file.Paths;
 
@@ -26,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
-/** The audio player screen, opened from home's mini player over a playing chapter: its part, its list, the sleep timer, the speed, next and previous. */
+/** The audio player screen, opened from home's mini player or the course page's player bar over a playing chapter: its part, its list, the sleep timer, the speed, next and previous. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class PlayerJobTest {
@@ -72,6 +76,27 @@ public class PlayerJobTest {
         PlaybackSteps.tap(main.findViewById(R.id.iv_round));
         AudioPlayerActivity player = JobSteps.openStarted(AudioPlayerActivity.class);
         return (AudioPlayerFragment) player.fragments.get(0);
+    }
+
+    @Test
+    public void theCoursePagesPlayerBarShowsThePlayingPartAndOpensThePlayer() throws Exception {
+        ClassBookActivity page = PlaybackSteps.playFreeCourse(main);
+        // the page's window gains focus, as Android gives it once the page shows; the bar comes up then
+        page.onWindowFocusChanged(true);
+        FloatingPlayerController bar = (FloatingPlayerController) page.getFloatViewController();
+        JobSteps.await("the player bar with the part", () -> bar.playPanel.isShown() && bar.partNameView.getHeight() > 0
+                && "The Pole Star".contentEquals(bar.partNameView.getText()));
+        // a finger taps the part's title: a down and up at its centre in the bar's window
+        int[] at = new int[2];
+        bar.partNameView.getLocationInWindow(at);
+        float x = at[0] + bar.partNameView.getWidth() / 2f;
+        float y = at[1] + bar.partNameView.getHeight() / 2f;
+        Thread.sleep(ClickDebouncer.clickIntervalMs + 50);
+        long t = SystemClock.uptimeMillis();
+        View window = bar.floatView;
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        JobSteps.openStarted(AudioPlayerActivity.class);
     }
 
     /** A finger drags the bar's thumb to the given step and lets go. */
