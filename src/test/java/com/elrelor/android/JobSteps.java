@@ -156,6 +156,34 @@ final class JobSteps {
         return null;
     }
 
+    /**
+     * A finger tap at the centre of a view as it shows on its window: the view is scrolled into
+     * sight, and a down and an up go to its window, so whichever view stands there takes the tap.
+     */
+    static void fingerTap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("shown with a size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        app.util.ClickDebouncer.lastClickTime = 0;
+        long t = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Finds the words shown under root and taps their centre as a finger does. */
+    static void tapText(View root, String text) {
+        View words = withText(root, text);
+        assertNotNull("shown: " + text, words);
+        fingerTap(words);
+    }
+
     /** A tap on words: the click reaches the nearest view that takes clicks, after the app's fast-click interval. */
     static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
