@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StandInServer): the check-in month's share card and the user's
- * badges, both worked out from the check-in days of the seed's user/clock/show.
+ * badges, both worked out from the user's own check-in days: the days they listened (RecordRoutes).
  */
 package server;
 
@@ -9,7 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
-import java.util.TreeSet;
 
 class CheckInRoutes implements StandInServer.Routes {
     private final StandInServer server;
@@ -35,27 +34,14 @@ class CheckInRoutes implements StandInServer.Routes {
         }
     }
 
-    /** The distinct well-formed days (yyyy-MM-dd) the user checked in on. */
-    private TreeSet<String> days() {
-        TreeSet<String> days = new TreeSet<>();
-        JsonObject clock = server.seed.getAsJsonObject("static").getAsJsonObject("user/clock/show");
-        for (JsonElement e : clock.getAsJsonArray("clock_detail")) {
-            if (e.getAsString().matches("\\d{4}-\\d{2}-\\d{2}")) {
-                days.add(e.getAsString());
-            }
-        }
-        return days;
-    }
-
     /** The month's card: its check-in days and the content the user listened to last. */
     private JsonObject share(JsonObject user, String month) {
-        int days = days().subSet(month + "-", month + "-~").size();
+        int days = server.records.checkInDays(user).subSet(month + "-", month + "-~").size();
         JsonObject card = new JsonObject();
         card.addProperty("month", month);
         card.addProperty("days", String.valueOf(days));
-        JsonArray records = server.seed.getAsJsonObject("lists").getAsJsonArray("user/records");
-        if (records.size() > 0) {
-            String contentId = records.get(0).getAsJsonObject().get("content_id").getAsString();
+        String contentId = server.records.lastContent(user);
+        if (contentId != null) {
             JsonObject content = StandInServer.find(server.seed.getAsJsonObject("collections").getAsJsonArray("contents"), contentId);
             card.addProperty("content_title", content.get("title").getAsString());
             card.addProperty("content_cover", content.has("image") ? content.get("image").getAsString() : "");
@@ -67,7 +53,7 @@ class CheckInRoutes implements StandInServer.Routes {
 
     /** The seed's badges by type; a badge is the user's once the check-in days reach its "days". */
     private JsonObject badges(JsonObject user) {
-        int checkedIn = days().size();
+        int checkedIn = server.records.checkInDays(user).size();
         JsonArray mine = new JsonArray();
         JsonArray groups = new JsonArray();
         Map<String, JsonObject> byType = new java.util.LinkedHashMap<>();

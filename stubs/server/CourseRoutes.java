@@ -2,7 +2,7 @@
  * Stand-in of the backend's course endpoints (part of StandInServer): a course's catalogue and its
  * parts, the audio play list, play tokens, lyrics, and the price of an album's pay fee. Parts come
  * from seed.json's "course_parts"; a part can be heard when its course is free (price 0), bought
- * (is_purchased "1") or the part is a trial; its audio is a file that StandInServer serves under
+ * (one of the user's orders for it paid) or the part is a trial; its audio is a file that StandInServer serves under
  * /files/ on 127.0.0.1. Each user's latest listening record of a part (content/article_record) is
  * kept, and the catalogue, play list and course detail show it back to them.
  */
@@ -29,7 +29,7 @@ class CourseRoutes implements StandInServer.Routes {
     public JsonObject route(String method, String path, Map<String, String> p, JsonObject user) {
         if (path.startsWith("content/content-show/")) {
             JsonObject course = course(path.substring("content/content-show/".length()));
-            return course == null ? null : StandInServer.ok(catalog(withLastHeard(course, user), user));
+            return course == null ? StandInServer.error(3404, "not found") : StandInServer.ok(catalog(withLastHeard(course, user), user));
         }
         if (path.startsWith("content/catalog/")) {
             JsonObject course = course(path.substring("content/catalog/".length()));
@@ -46,7 +46,7 @@ class CourseRoutes implements StandInServer.Routes {
             }
             case "services/play-token": {
                 JsonObject part = part(p.get("article_id"));
-                if (part != null && user != null && canListen(part)) {
+                if (part != null && user != null && canListen(part, user)) {
                     lastHeard.put(user.get("id").getAsString() + "/" + part.get("content_id").getAsString(), part);
                 }
                 return part == null ? null : StandInServer.ok(playToken(part, user));
@@ -55,7 +55,7 @@ class CourseRoutes implements StandInServer.Routes {
                 JsonArray tokens = new JsonArray();
                 for (String id : String.valueOf(p.get("article_ids")).split(",")) {
                     JsonObject part = part(id);
-                    if (part != null && canListen(part)) {
+                    if (part != null && canListen(part, user)) {
                         JsonObject token = playToken(part, user);
                         JsonObject item = new JsonObject();
                         for (String key : new String[]{"article_id", "play_token", "vid"}) {
@@ -68,7 +68,7 @@ class CourseRoutes implements StandInServer.Routes {
             }
             case "content/lyric": {
                 JsonObject part = part(p.get("article_id"));
-                return part == null ? null : StandInServer.ok(lyric(part));
+                return part == null ? null : StandInServer.ok(lyric(part, user));
             }
             case "content/article_record":
                 return StandInServer.ok(user == null ? new JsonObject() : keepRecord(p, user));
@@ -92,11 +92,11 @@ class CourseRoutes implements StandInServer.Routes {
         return StandInServer.filter(server.seed.getAsJsonArray("course_parts"), "content_id", course.get("id").getAsString());
     }
 
-    /** A free or bought course, or a trial part of a course not bought. */
-    private boolean canListen(JsonObject part) {
+    /** A free course or one the user bought, or a trial part of a course not bought. */
+    private boolean canListen(JsonObject part, JsonObject user) {
         JsonObject course = course(part.get("content_id").getAsString());
         return new BigDecimal(course.get("price").getAsString()).signum() == 0
-                || "1".equals(string(course, "is_purchased")) || "1".equals(string(part, "is_trial"));
+                || StudyRoutes.bought(server, user, course.get("id").getAsString()) || "1".equals(string(part, "is_trial"));
     }
 
     /**
@@ -127,7 +127,7 @@ class CourseRoutes implements StandInServer.Routes {
     /** A part as the catalogue and the play list show it, with whether it can be heard and how much the user heard. */
     private JsonObject row(JsonObject part, int index, JsonObject user) {
         JsonObject course = course(part.get("content_id").getAsString());
-        boolean listen = canListen(part);
+        boolean listen = canListen(part, user);
         int seconds = part.get("duration").getAsInt();
         JsonObject row = new JsonObject();
         row.addProperty("id", part.get("id").getAsString());
@@ -144,7 +144,7 @@ class CourseRoutes implements StandInServer.Routes {
         row.addProperty("content_media_type_en", "audio");
         row.addProperty("type", listen ? "free" : "charge");
         row.addProperty("is_trial", string(part, "is_trial"));
-        row.addProperty("is_purchased", string(course, "is_purchased"));
+        row.addProperty("is_purchased", StudyRoutes.bought(server, user, course.get("id").getAsString()) ? "1" : "0");
         row.addProperty("is_listen", listen ? "1" : "0");
         row.addProperty("is_lock", listen ? "0" : "1");
         row.addProperty("is_limited_free", "0");
@@ -162,6 +162,9 @@ class CourseRoutes implements StandInServer.Routes {
     private JsonObject withLastHeard(JsonObject course, JsonObject user) {
         JsonObject detail = course.deepCopy();
         detail.add("range", new JsonArray());
+        String bought = StudyRoutes.bought(server, user, course.get("id").getAsString()) ? "1" : "0";
+        detail.addProperty("is_purchased", bought);
+        detail.addProperty("is_buy", bought);
         JsonArray all = partsOf(course);
         JsonObject part = user == null ? null : lastHeard.get(user.get("id").getAsString() + "/" + course.get("id").getAsString());
         if (part == null && all.size() > 0) {
@@ -282,7 +285,7 @@ class CourseRoutes implements StandInServer.Routes {
         o.addProperty("content_image_small", "");
         o.addProperty("author", course.get("author").getAsString());
         o.addProperty("content_author", course.get("author").getAsString());
-        if (canListen(part)) {
+        if (canListen(part, user)) {
             String url = server.filesUrl() + part.get("audio").getAsString();
             o.addProperty("play_token", "pt-" + part.get("id").getAsString() + "-" + Integer.toHexString(server.random.nextInt()));
             o.addProperty("vid", url);
@@ -291,8 +294,8 @@ class CourseRoutes implements StandInServer.Routes {
     }
 
     /** The part's lines, each an equal share of its duration; none for a locked part. */
-    private JsonObject lyric(JsonObject part) {
-        boolean listen = canListen(part);
+    private JsonObject lyric(JsonObject part, JsonObject user) {
+        boolean listen = canListen(part, user);
         JsonArray lines = listen ? part.getAsJsonArray("lyric") : new JsonArray();
         long share = lines.size() == 0 ? 0 : part.get("duration").getAsLong() * 1000 / lines.size();
         JsonArray paragraphs = new JsonArray();

@@ -123,10 +123,16 @@ class HomeRoutes implements StandInServer.Routes {
     }
 
     /** A class's contents in the asked sort; is_purchase=1 keeps those the user bought. */
-    private static JsonArray classContents(JsonObject home, Map<String, String> p, JsonObject user) {
+    private JsonArray classContents(JsonObject home, Map<String, String> p, JsonObject user) {
         JsonArray rows = filter(home.getAsJsonArray("class_contents"), "class_id", p.get("class_id"));
         if ("1".equals(p.get("is_purchase"))) {
-            rows = user == null ? new JsonArray() : filter(rows, "is_purchased", "1");
+            JsonArray bought = new JsonArray();
+            for (JsonElement row : rows) {
+                if (StudyRoutes.bought(server, user, row.getAsJsonObject().get("content_id").getAsString())) {
+                    bought.add(row);
+                }
+            }
+            rows = bought;
         }
         return sorted(rows, p.get("sort"));
     }

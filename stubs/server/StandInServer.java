@@ -65,6 +65,8 @@ public class StandInServer {
     final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, JsonArray> stores = new HashMap<>();
     private final List<Routes> parts = new ArrayList<>();
+    /** Each user's listening history (recently played, statistics, check-in days). */
+    final RecordRoutes records = new RecordRoutes(this);
     private HttpServer http;
     /** The directory whose files /files/{name} serves: the app's raw resources (one-frame silent MP3s). */
     private final Path files;
@@ -73,6 +75,7 @@ public class StandInServer {
 
     public StandInServer(Path seedFile) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        parts.add(records);
         parts.add(new CheckInRoutes(this));
         parts.add(new MessageRoutes(this));
         parts.add(new SearchRoutes(this));
@@ -265,9 +268,6 @@ public class StandInServer {
                 return ok(new JsonObject());
             case "activity/mindfulness/index":
                 return ok(mindfulnessIndex(user));
-            case "user/records/list":
-            case "user/records/list-year":
-                return ok(listened(path, user, p));
             case "content/batch": {
                 JsonArray found = new JsonArray();
                 for (String id : String.valueOf(p.get("content_ids")).split(",")) {
@@ -432,22 +432,6 @@ public class StandInServer {
         statistics.add("total_data", total);
         index.add("statistics", statistics);
         return index;
-    }
-
-    /** A page of the seed's listening records with the listener and the seconds of all of them. */
-    private JsonObject listened(String path, JsonObject user, Map<String, String> p) {
-        JsonArray records = seed.getAsJsonObject("lists").getAsJsonArray(path);
-        int seconds = 0;
-        for (JsonElement e : records) {
-            seconds += parse(e.getAsJsonObject().get("listen_time").getAsString(), 0);
-        }
-        JsonObject listener = new JsonObject();
-        listener.addProperty("user_id", user.get("id").getAsString());
-        listener.addProperty("nickname", user.get("nickname").getAsString());
-        listener.addProperty("listen_time", String.valueOf(seconds));
-        JsonObject o = page(records, p);
-        o.add("user_data", listener);
-        return o;
     }
 
     JsonObject unpaid(Map<String, String> p, JsonObject user) {

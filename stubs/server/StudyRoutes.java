@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see StandInServer): what depends on the user's own study. Keyword
- * hints for the typed text, the user's subscriptions (added, cancelled, listed by filter), a
- * content's detail with whether the user bought it, and the certificate a user earns for a
- * content they own and have listened to.
+ * hints for the typed text, the user's subscriptions (added, cancelled, listed by filter and
+ * sort), whether the user bought a content, and the certificate a user earns for a content they
+ * own and have listened to.
  */
 package server;
 
@@ -14,8 +14,6 @@ import java.time.LocalDate;
 import java.util.Map;
 
 class StudyRoutes implements StandInServer.Routes {
-    private static final String CONTENT_SHOW = "content/content-show/";
-
     private final StandInServer server;
 
     StudyRoutes(StandInServer server) {
@@ -41,6 +39,7 @@ class StudyRoutes implements StandInServer.Routes {
                 if ("2".equals(p.get("type"))) {
                     subscribed = StandInServer.filter(subscribed, "is_purchased", "1");
                 }
+                subscribed = sorted(subscribed, p.get("sort_type"), user);
                 return StandInServer.ok(StandInServer.page(subscribed, p));
             }
             case "subscriptions/add": {
@@ -73,17 +72,6 @@ class StudyRoutes implements StandInServer.Routes {
                 return certificate(user, p.get("content_id"));
             default:
         }
-        if (path.startsWith(CONTENT_SHOW) && path.length() > CONTENT_SHOW.length()) {
-            JsonObject content = content(path.substring(CONTENT_SHOW.length()));
-            if (content == null) {
-                return StandInServer.error(3404, "not found");
-            }
-            JsonObject shown = content.deepCopy();
-            String bought = user != null && bought(user, content.get("id").getAsString()) ? "1" : "0";
-            shown.addProperty("is_purchased", bought);
-            shown.addProperty("is_buy", bought);
-            return StandInServer.ok(shown);
-        }
         return null;
     }
 
@@ -113,13 +101,39 @@ class StudyRoutes implements StandInServer.Routes {
         return StandInServer.find(server.seed.getAsJsonObject("collections").getAsJsonArray("contents"), id);
     }
 
+    /**
+     * The app's sort_type: 2 the latest subscribed first, 3 the contents the user played latest
+     * first (then the others); otherwise as subscribed.
+     */
+    private JsonArray sorted(JsonArray subscribed, String sortType, JsonObject user) {
+        JsonArray out = new JsonArray();
+        if ("3".equals(sortType)) {
+            for (JsonObject r : server.records.heard(user)) {
+                String contentId = StandInServer.find(server.seed.getAsJsonArray("course_parts"), r.get("article_id").getAsString())
+                        .get("content_id").getAsString();
+                for (JsonElement e : StandInServer.filter(subscribed, "content_id", contentId)) {
+                    if (!out.contains(e)) {
+                        out.add(e);
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < subscribed.size(); i++) {
+            JsonElement e = subscribed.get("2".equals(sortType) ? subscribed.size() - 1 - i : i);
+            if (!out.contains(e)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
     /** Whether one of the user's orders for the content is paid. */
-    private boolean bought(JsonObject user, String contentId) {
-        return StandInServer.filter(StandInServer.mine(server.store("orders"), user, "content_id", contentId), "is_pay", "1").size() > 0;
+    static boolean bought(StandInServer server, JsonObject user, String contentId) {
+        return user != null && StandInServer.filter(StandInServer.mine(server.store("orders"), user, "content_id", contentId), "is_pay", "1").size() > 0;
     }
 
     private boolean owns(JsonObject user, JsonObject content) {
-        return content.get("price").getAsDouble() == 0 || bought(user, content.get("id").getAsString());
+        return content.get("price").getAsDouble() == 0 || bought(server, user, content.get("id").getAsString());
     }
 
     /** The user's certificate for a content: earned once they own it and their listening records hold it. */
@@ -128,9 +142,7 @@ class StudyRoutes implements StandInServer.Routes {
         if (content == null) {
             return StandInServer.error(3404, "not found");
         }
-        boolean listened = StandInServer.filter(server.seed.getAsJsonObject("lists").getAsJsonArray("user/records/list"),
-                "content_id", contentId).size() > 0;
-        boolean earned = owns(user, content) && listened;
+        boolean earned = owns(user, content) && server.records.listenedTo(user, contentId);
         JsonObject person = new JsonObject();
         person.addProperty("nickname", user.get("nickname").getAsString());
         JsonObject file = user.getAsJsonObject("user_file");

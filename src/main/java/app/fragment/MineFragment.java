@@ -22,6 +22,7 @@ import com.elrelor.android.newFramework.ui.activity.FeedBackCenterActivity;
 import com.elrelor.android.newFramework.ui.activity.MainActivity;
 import com.elrelor.android.newFramework.ui.activity.MyNotesActivity;
 import com.elrelor.android.newFramework.ui.activity.MyOrderActivity;
+import com.elrelor.android.newFramework.ui.activity.RecentlyPlayedActivity;
 import com.elrelor.android.newFramework.ui.dialog.ReusableDialog;
 import com.elrelor.android.view.activity.mine.MyAccountActivity;
 import com.elrelor.android.view.activity.mine.MyCouponActivity;
@@ -75,6 +76,8 @@ public class MineFragment extends Fragment {
         mineProfile = ViewModelHelper.bind(menuLayout, new MineProfile());
         addMenu(R.string.mine_menu_order, R.drawable.ic_mine_order,
                 () -> MyOrderActivity.launch(getActivity(), 0), true);
+        addMenu(R.string.mine_menu_recent, R.drawable.ic_mine_recent,
+                () -> RecentlyPlayedActivity.startFromStart(getActivity()), true);
         addMenu(R.string.mine_menu_download, R.drawable.ic_mine_download,
                 () -> DownloadActivity.start(getActivity(), 0), false);
         addMenu(R.string.mine_menu_notes, R.drawable.ic_mine_notes,

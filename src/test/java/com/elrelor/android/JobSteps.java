@@ -177,6 +177,20 @@ final class JobSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The display's part for half a second after a tap: a frame every 16 ms draws the window, so
+     * what moves on the frames it draws (a pager's smooth scroll to a tab) reaches its end.
+     */
+    static void frames(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 32; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Finds the words shown under root and taps their centre as a finger does. */
     static void tapText(View root, String text) {
         View words = withText(root, text);
