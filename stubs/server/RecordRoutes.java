@@ -17,6 +17,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,6 +29,8 @@ class RecordRoutes implements StandInServer.Routes {
     private final StandInServer server;
     /** The users whose seed records were copied into their own stores. */
     private final Set<String> seeded = new HashSet<>();
+    /** The seconds each user listened to each content ("user/content" keys), added up from their reports. */
+    private final Map<String, Integer> seconds = new HashMap<>();
 
     RecordRoutes(StandInServer server) {
         this.server = server;
@@ -36,6 +39,15 @@ class RecordRoutes implements StandInServer.Routes {
     @Override
     public JsonObject route(String method, String path, Map<String, String> p, JsonObject user) {
         switch (path) {
+            case "content/article_record": {
+                // Counted here, kept as the part's record by CourseRoutes.
+                JsonObject part = user == null || p.get("article_id") == null ? null : part(p.get("article_id"));
+                if (part != null) {
+                    seconds.merge(user.get("id").getAsString() + "/" + part.get("content_id").getAsString(),
+                            StandInServer.parse(p.get("content_listen_time"), 0), Integer::sum);
+                }
+                return null;
+            }
             case "user/records":
                 return StandInServer.ok(StandInServer.page(history(user), p));
             case "user/records/content-play-list":
@@ -262,7 +274,8 @@ class RecordRoutes implements StandInServer.Routes {
 
     /**
      * The user's listening by content, with the listener and the seconds of all of it: their seed
-     * rows, each with the seconds of their plays of it added (their plays are of this year).
+     * rows, each with the seconds their plays reported (content_listen_time) added; their plays are
+     * of this year.
      */
     private JsonObject listened(JsonObject user, boolean thisYear, Map<String, String> p) {
         Map<String, JsonObject> byContent = new LinkedHashMap<>();
@@ -277,8 +290,7 @@ class RecordRoutes implements StandInServer.Routes {
                 o.addProperty("listen_time", "0");
                 return o;
             });
-            int seconds = StandInServer.parse(r.has("content_listen_time") ? r.get("content_listen_time").getAsString() : null, 0);
-            row.addProperty("listen_time", String.valueOf(StandInServer.parse(row.get("listen_time").getAsString(), 0) + seconds));
+            row.addProperty("listen_time", String.valueOf(seconds.getOrDefault(user.get("id").getAsString() + "/" + content.get("id").getAsString(), 0)));
         }
         for (JsonElement e : seedList(user, thisYear ? "user/records/list-year" : "user/records/list")) {
             JsonObject row = e.getAsJsonObject().deepCopy();
@@ -290,15 +302,15 @@ class RecordRoutes implements StandInServer.Routes {
             byContent.put(row.get("content_id").getAsString(), row);
         }
         JsonArray records = new JsonArray();
-        int seconds = 0;
+        int total = 0;
         for (JsonObject row : byContent.values()) {
             records.add(row);
-            seconds += StandInServer.parse(row.get("listen_time").getAsString(), 0);
+            total += StandInServer.parse(row.get("listen_time").getAsString(), 0);
         }
         JsonObject listener = new JsonObject();
         listener.addProperty("user_id", user.get("id").getAsString());
         listener.addProperty("nickname", user.get("nickname").getAsString());
-        listener.addProperty("listen_time", String.valueOf(seconds));
+        listener.addProperty("listen_time", String.valueOf(total));
         JsonObject o = StandInServer.page(records, p);
         o.add("user_data", listener);
         return o;

@@ -4,8 +4,11 @@ import static com.elrelor.android.JobSteps.await;
 import static com.elrelor.android.JobSteps.openStarted;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+
+import app.router.WebViewHelper;
 
 import com.elrelor.android.newFramework.ui.activity.CertPageActivity;
 
@@ -20,15 +23,16 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** The certificate page shows the signed-in user's certificate for a content they own and listened to; none for one they did not buy. */
+/** The certificate page (readerapp://certificate): a new user earns a content's certificate once they have listened to it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = ShadowMediaSessionService.class)
 public class CertificateJobTest {
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        PlaybackSteps.audioDecodes();
     }
 
     @After
@@ -38,20 +42,23 @@ public class CertificateJobTest {
     }
 
     @Test
-    public void certificateShowsForAListenedContentTheUserOwns() throws Exception {
-        android.app.Activity main = JobSteps.startToMain(server);
-        JobSteps.signIn(main);
-        CertPageActivity.start(main, "103");
-        CertPageActivity page = openStarted(CertPageActivity.class);
+    public void aNewUsersCertificateFollowsTheirOwnListening() throws Exception {
+        Activity main = JobSteps.startToMain(server);
+        JobSteps.signInNew(main, server, "13900000042");
+        CertPageActivity before = certificate(main, "103");
+        assertEquals("nothing listened yet", View.VISIBLE, before.emptyLayout.getVisibility());
 
-        await("the certificate", () -> page.certData != null);
-        assertEquals("Reader One", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        PlaybackSteps.playFreeCourse(main).onBackPressed();
+        CertPageActivity page = certificate(main, "103");
+        assertEquals(View.GONE, page.emptyLayout.getVisibility());
         assertEquals("Stars for Beginners", ((TextView) page.findViewById(R.id.tv_content_title)).getText().toString());
         assertEquals("共5集", ((TextView) page.findViewById(R.id.tv_count)).getText().toString());
+    }
 
-        CertPageActivity.start(main, "101");
-        CertPageActivity unbought = openStarted(CertPageActivity.class);
-        await("the answer for an unbought content", () -> unbought.certData != null);
-        assertEquals(View.VISIBLE, unbought.emptyLayout.getVisibility());
+    private static CertPageActivity certificate(Activity main, String contentId) throws Exception {
+        WebViewHelper.openNativeUrl(main, "readerapp://certificate?content_id=" + contentId);
+        CertPageActivity page = openStarted(CertPageActivity.class);
+        await("the certificate", () -> page.certData != null);
+        return page;
     }
 }

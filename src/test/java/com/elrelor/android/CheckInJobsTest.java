@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.TextView;
 
+import app.router.WebViewHelper;
+import app.user.UserSession;
 import app.util.AppPrefs;
 
 import com.elrelor.android.entity.PunckClockEntity;
+import com.elrelor.android.newFramework.model.bean.UserBadgesBean;
+import com.elrelor.android.newFramework.ui.activity.BadgesActivity;
 import com.elrelor.android.newFramework.ui.activity.PunchClockActivity;
 import com.elrelor.android.newFramework.ui.dialog.DialogPunckBadgesContent;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,22 +33,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** The check-in page (user/clock/show) of a signed-in user. */
+/** The check-in page (readerapp://checkin): a day the user listened on is a check-in day of theirs, and earns badges. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = ShadowMediaSessionService.class)
 public class CheckInJobsTest {
     private StandInServer server;
-    private PunchClockActivity page;
+    private Activity main;
 
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        Activity main = JobSteps.startToMain(server);
-        JobSteps.signIn(main);
+        PlaybackSteps.audioDecodes();
+        main = JobSteps.startToMain(server);
         AppPrefs.getInstance().saveBoolean("punck_first_show", false);
-        PunchClockActivity.start(main);
-        page = JobSteps.openStarted(PunchClockActivity.class);
-        JobSteps.await("check-in record", () -> page.recordAdapter.getItemCount() > 0);
     }
 
     @After
@@ -53,23 +55,52 @@ public class CheckInJobsTest {
     }
 
     @Test
-    public void checkInPageShowsTheRecordThenTheActivitiesSection() {
-        assertEquals(1, page.recordAdapter.items.get(0).getType());
-        assertEquals(2, page.recordAdapter.items.get(1).getType());
-        assertEquals("Badges", page.badgeTitle);
-        View record = JobSteps.laidOutRow(page.recordList, 0);
-        assertEquals("3", ((TextView) record.findViewById(R.id.tv_listen_day)).getText().toString());
+    public void listeningTodayChecksANewUserInOnceAndEarnsTheFirstBadge() throws Exception {
+        JobSteps.signInNew(main, server, "13900000043");
+        assertEquals("暂无", listenDays());
+
+        PlaybackSteps.playFreeCourse(main).onBackPressed();
+        assertEquals("1", listenDays());
         Dialog badges = ShadowDialog.getLatestDialog();
         assertTrue("the first visit shows the badges", badges instanceof DialogPunckBadgesContent && badges.isShowing());
+        assertEquals(List.of("First day"), receivedBadges());
+
+        UserSession.getInstance().logout();
+        JobSteps.signIn(main);
+        assertEquals("another user's own days", "3", listenDays());
+        assertEquals(List.of("First day", "Three days"), receivedBadges());
     }
 
     @Test
-    public void daysAreCountedOncePerMonthAndMalformedDatesAreSkipped() {
+    public void daysAreCountedOncePerMonthAndMalformedDatesAreSkipped() throws Exception {
+        JobSteps.signIn(main);
+        WebViewHelper.openNativeUrl(main, "readerapp://checkin");
+        PunchClockActivity page = JobSteps.openStarted(PunchClockActivity.class);
+        JobSteps.await("check-in record", () -> page.recordAdapter.getItemCount() > 0);
         PunckClockEntity record = page.recordAdapter.items.get(0);
         assertEquals(3, record.getCalendarDatas().size());
         HashMap<String, Integer> year = record.getStatistics().get("2026");
         assertEquals(Integer.valueOf(1), year.get("11"));
         assertEquals(Integer.valueOf(2), year.get("12"));
         assertNull(record.getCalendarDatas().get("202612"));
+    }
+
+    /** The check-in page's count of listening days, as its record row shows it. */
+    private String listenDays() throws Exception {
+        WebViewHelper.openNativeUrl(main, "readerapp://checkin");
+        PunchClockActivity page = JobSteps.openStarted(PunchClockActivity.class);
+        JobSteps.await("check-in record", () -> page.recordAdapter.getItemCount() > 0);
+        return ((TextView) JobSteps.laidOutRow(page.recordList, 0).findViewById(R.id.tv_listen_day)).getText().toString();
+    }
+
+    private List<String> receivedBadges() throws Exception {
+        WebViewHelper.openNativeUrl(main, "readerapp://my-badge");
+        BadgesActivity page = JobSteps.openStarted(BadgesActivity.class);
+        JobSteps.await("badges", () -> page.userBadges != null);
+        List<String> received = new ArrayList<>();
+        for (UserBadgesBean badge : page.userBadges) {
+            received.add(badge.getTitle());
+        }
+        return received;
     }
 }

@@ -104,6 +104,15 @@ final class JobSteps {
         assertNotNull(UserSession.getInstance().getApiToken().get());
     }
 
+    /** Signs a new phone in (and so registers it) by the SMS code the stand-in issued for it. */
+    static void signInNew(Context context, StandInServer server, String phone) throws InterruptedException {
+        AccountApi.submitVerificationCode(new com.elrelor.android.entity.params.VerificationCodeParams().setPhone(phone).setAreaCode("86"))
+                .subscribeOn(Schedulers.io())
+                .subscribe(sent -> AccountApi.loginByCode(phone, server.issuedCode(phone), "86")
+                        .subscribe(auth -> LoginHelper.onLoginSuccess(context, auth), Throwable::printStackTrace), Throwable::printStackTrace);
+        await("sign-in of " + phone, UserSession::isLoggedIn);
+    }
+
     /** Builds the activity that an intent names, as Android would. */
     static Activity open(Intent intent) {
         try {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.router.WebViewHelper;
+
 import com.elrelor.android.newFramework.ui.activity.ListenDataNewActivity;
 
 import java.nio.file.Paths;
@@ -24,17 +26,18 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 
 /**
- * The listening statistics screen: for the signed-in user it loads this year's records
- * (user/records/list-year) and shows how many programmes and how long, above the list of them.
+ * The listening statistics (readerapp://listen-data): after a new user plays a course, its tabs
+ * (今年, 全部) count that one programme and list it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = ShadowMediaSessionService.class)
 public class ListenDataJobTest {
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        PlaybackSteps.audioDecodes();
     }
 
     @After
@@ -44,23 +47,27 @@ public class ListenDataJobTest {
     }
 
     @Test
-    public void yearOfListeningShowsItsTotalsAndRecords() throws Exception {
+    public void aPlayedCourseIsCountedAndListedInBothTabs() throws Exception {
         Activity main = JobSteps.startToMain(server);
-        JobSteps.signIn(main);
-        ListenDataNewActivity.open(main);
+        JobSteps.signInNew(main, server, "13900000044");
+        PlaybackSteps.playFreeCourse(main).onBackPressed();
+        WebViewHelper.openNativeUrl(main, "readerapp://listen-data");
         ListenDataNewActivity screen = openStarted(ListenDataNewActivity.class);
 
-        await("this year's two programmes in the header",
-                () -> "2".equals(screen.contentCountView.getText().toString()));
-        assertEquals("Reader One", screen.nameView.getText().toString());
-        assertEquals("1", screen.hourView.getText().toString());
-        assertEquals("10", screen.minuteView.getText().toString());
+        await("this year's programme in the header", () -> "1".equals(screen.contentCountView.getText().toString()));
+        assertEquals("A. Diaz · Stars for Beginners", firstRowTitle(screen));
 
+        JobSteps.tapText(screen.getWindow().getDecorView(), "全部");
+        JobSteps.frames(screen.getWindow().getDecorView());
+        assertEquals(1, screen.currentTab);
+        await("all years' programme in the header", () -> "1".equals(screen.contentCountView.getText().toString()));
+        assertEquals("A. Diaz · Stars for Beginners", firstRowTitle(screen));
+    }
+
+    private static String firstRowTitle(ListenDataNewActivity screen) throws Exception {
         RecyclerView list = (RecyclerView) screen.getCurrentRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("M. Lane · A Short History of Rivers", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        await("a row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        View row = JobSteps.laidOutRow(list, 0);
+        return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
     }
 }
