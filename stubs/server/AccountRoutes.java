@@ -89,6 +89,8 @@ class AccountRoutes implements StandInServer.Routes {
                     ticket.addProperty("question_type", type.get("name").getAsString());
                 }
                 ticket.addProperty("message", "Your ticket is in; we reply within one working day.");
+                String id = ticket.get("id").getAsString();
+                ticket.addProperty("link_url", "readerapp://feedback?data_id=" + id + "&type=2&ticket_id=" + id);
                 server.store("tickets").add(ticket);
                 return StandInServer.ok(ticket);
             }

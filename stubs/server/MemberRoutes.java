@@ -2,10 +2,12 @@
  * Part of the backend stand-in (see StandInServer): membership and redeem codes. The membership
  * pages get the seed's modules with the caller's own state: whether they are signed in, their name,
  * and no membership (nothing here makes a user a member; buying one goes through the unpaid
- * orders). A redeem code the seed does not hold is refused with the code and message in the data.
+ * orders: a membership product's order/payfee, goods_type 8 or 22, carries its seed price from
+ * "vip_products"). A redeem code the seed does not hold is refused with the code and message in the data.
  */
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -36,9 +38,36 @@ class MemberRoutes implements StandInServer.Routes {
             case "vip/buy-list":
             case "vip/get-module-list":
                 return StandInServer.ok(membership(user));
+            case "order/payfee":
+                return "8".equals(p.get("goods_type")) || "22".equals(p.get("goods_type")) ? vipPayfee(p, user) : null;
             default:
                 return null;
         }
+    }
+
+    /** A membership product's pay fee (by product_id, else vip_type) at its seed price; the order stays unpaid. */
+    private JsonObject vipPayfee(Map<String, String> p, JsonObject user) {
+        JsonObject product = null;
+        for (JsonElement e : server.seed.getAsJsonArray("vip_products")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("product_id").getAsString().equals(p.get("product_id"))
+                    || (product == null && o.get("vip_type").getAsString().equals(p.get("vip_type")))) {
+                product = o;
+            }
+        }
+        if (product == null) {
+            return StandInServer.error(3404, "not found");
+        }
+        JsonObject answer = server.unpaid(p, user);
+        JsonObject order = answer.getAsJsonObject("data");
+        order.addProperty("goods_type", p.get("goods_type"));
+        order.addProperty("product_id", product.get("product_id").getAsString());
+        order.addProperty("vip_type", product.get("vip_type").getAsString());
+        order.addProperty("need_pay_price", product.get("price").getAsString());
+        order.addProperty("total_price", product.get("price").getAsString());
+        order.addProperty("complete_price", product.get("complete_price").getAsString());
+        order.addProperty("order_subject", product.get("title").getAsString());
+        return answer;
     }
 
     private JsonObject membership(JsonObject user) {

@@ -131,6 +131,11 @@ class RecordRoutes implements StandInServer.Routes {
         return seedRows.size() == 0 ? null : seedRows.get(0).getAsJsonObject().get("content_id").getAsString();
     }
 
+    /** The seconds the user's plays of the content reported. */
+    int secondsOf(JsonObject user, String contentId) {
+        return seconds.getOrDefault(user.get("id").getAsString() + "/" + contentId, 0);
+    }
+
     /** Whether the user has listened to the content. */
     boolean listenedTo(JsonObject user, String contentId) {
         for (JsonObject r : heard(user)) {
@@ -290,7 +295,7 @@ class RecordRoutes implements StandInServer.Routes {
                 o.addProperty("listen_time", "0");
                 return o;
             });
-            row.addProperty("listen_time", String.valueOf(seconds.getOrDefault(user.get("id").getAsString() + "/" + content.get("id").getAsString(), 0)));
+            row.addProperty("listen_time", String.valueOf(secondsOf(user, content.get("id").getAsString())));
         }
         for (JsonElement e : seedList(user, thisYear ? "user/records/list-year" : "user/records/list")) {
             JsonObject row = e.getAsJsonObject().deepCopy();

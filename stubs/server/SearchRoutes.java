@@ -68,6 +68,18 @@ class SearchRoutes implements StandInServer.Routes {
                     if (!result.has("title")) {
                         result.addProperty("title", text(item, "article_title"));
                     }
+                    if (!result.has("content_imgs")) {
+                        // an album's covers are its contents' images; another item's, its own image
+                        JsonArray images = new JsonArray();
+                        if (item.has("contents") && item.get("contents").isJsonArray()) {
+                            for (JsonElement c : item.getAsJsonArray("contents")) {
+                                images.add(text(c.getAsJsonObject(), "image"));
+                            }
+                        } else {
+                            images.add(text(item, "image"));
+                        }
+                        result.add("content_imgs", images);
+                    }
                     out.add(result);
                 }
             }

@@ -220,6 +220,9 @@ class ShopRoutes implements StandInServer.Routes {
             }
             JsonObject item = sku.deepCopy();
             item.addProperty("num", num);
+            JsonObject ofGoods = goods(sku.get("goods_id").getAsString());
+            item.addProperty("ori_price", ofGoods != null && ofGoods.has("ori_price") ? ofGoods.get("ori_price").getAsString()
+                    : sku.get("price").getAsString());
             goods.add(item);
             total = total.add(new BigDecimal(sku.get("price").getAsString()).multiply(new BigDecimal(num)));
         }

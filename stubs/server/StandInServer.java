@@ -210,11 +210,35 @@ public class StandInServer {
             case "auth/post-reset/check":
                 return p.get("code") != null && p.get("code").equals(smsCodes.get(p.get("phone")))
                         ? ok(new JsonObject()) : error(2005, "验证码错误");
+            case "auth/post-register": {
+                // signed out it registers by the SMS code; signed in it binds the new phone once its code checks out
+                if (user == null) {
+                    return login(p);
+                }
+                if (p.get("code") == null || !p.get("code").equals(smsCodes.get(p.get("phone")))) {
+                    return error(2003, "验证码错误");
+                }
+                smsCodes.remove(p.get("phone"));
+                for (JsonObject o : new JsonObject[]{user, account(user)}) {
+                    o.addProperty("phone", p.get("phone"));
+                    o.addProperty("need_bind_phone", "0");
+                }
+                return ok(user);
+            }
+            case "service/share-content-record":
+                if (user != null) {
+                    store("shares").add(record(p, user, "type", "data_id"));
+                }
+                return ok(new JsonObject());
             case "auth/login-out":
                 sessions.values().remove(user);
                 return ok(new JsonObject());
             case "user/profile":
                 if ("PUT".equals(method)) {
+                    // the app's sign-up asks for a password of six characters at least
+                    if (p.get("password") != null && !p.get("password").isEmpty() && p.get("password").length() < 6) {
+                        return error(2002, "密码格式不正确");
+                    }
                     return ok(updateProfile(user, p));
                 }
                 return ok(user);

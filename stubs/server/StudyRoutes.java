@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see StandInServer): what depends on the user's own study. Keyword
  * hints for the typed text, the user's subscriptions (added, cancelled, listed by filter and
- * sort), whether the user bought a content, and the certificate a user earns for a content they
- * own and have listened to.
+ * sort) and their latest parts (user/sub-update-list), whether the user bought a content, a keyword
+ * tag's courses with the user's listening of them (user/tag/{id}), and the certificate a user
+ * earns for a content they own and have listened to.
  */
 package server;
 
@@ -70,9 +71,111 @@ class StudyRoutes implements StandInServer.Routes {
             }
             case "content/cert-data":
                 return certificate(user, p.get("content_id"));
+            case "user/sub-update-list": {
+                // the subscribed courses that have parts, each with its latest part; type 2 the bought ones
+                JsonArray updated = new JsonArray();
+                for (JsonElement e : subscriptions(server, user)) {
+                    JsonObject content = content(e.getAsJsonObject().get("content_id").getAsString());
+                    JsonArray parts = content == null ? new JsonArray()
+                            : StandInServer.filter(server.seed.getAsJsonArray("course_parts"), "content_id", content.get("id").getAsString());
+                    if (parts.size() > 0 && (!"2".equals(p.get("type")) || owns(user, content))) {
+                        JsonObject row = e.getAsJsonObject().deepCopy();
+                        JsonObject last = parts.get(parts.size() - 1).getAsJsonObject();
+                        row.addProperty("author", content.get("author").getAsString());
+                        row.addProperty("update_type", "1");
+                        row.addProperty("update_text", last.get("title").getAsString());
+                        row.addProperty("is_purchased", owns(user, content) ? "1" : "0");
+                        updated.add(row);
+                    }
+                }
+                return StandInServer.ok(StandInServer.page(updated, p));
+            }
             default:
         }
+        if (path.startsWith("user/tag/")) {
+            return tag(user, path.substring("user/tag/".length()), p);
+        }
         return null;
+    }
+
+    /**
+     * A keyword tag (seed "keywords"): the courses whose title or author holds it, each with its
+     * parts as one catalogue and the seconds the user listened to it, and the user's favourite of
+     * the tag (user_collection), if any.
+     */
+    private JsonObject tag(JsonObject user, String id, Map<String, String> p) {
+        JsonObject keyword = StandInServer.find(server.seed.getAsJsonArray("keywords"), id);
+        String name = keyword == null ? "" : keyword.get("name").getAsString().toLowerCase();
+        if (name.isEmpty()) {
+            return StandInServer.error(3404, "not found");
+        }
+        JsonArray courses = new JsonArray();
+        JsonArray images = new JsonArray();
+        int total = 0;
+        int studied = 0;
+        for (JsonElement e : server.seed.getAsJsonObject("collections").getAsJsonArray("contents")) {
+            JsonObject content = e.getAsJsonObject();
+            if (!(content.get("title").getAsString() + " " + content.get("author").getAsString()).toLowerCase().contains(name)) {
+                continue;
+            }
+            String contentId = content.get("id").getAsString();
+            JsonArray parts = new JsonArray();
+            int seconds = 0;
+            for (JsonElement pe : StandInServer.filter(server.seed.getAsJsonArray("course_parts"), "content_id", contentId)) {
+                JsonObject part = pe.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"id", "part_id", "article_id"}) {
+                    row.addProperty(key, part.get("id").getAsString());
+                }
+                row.addProperty("title", part.get("title").getAsString());
+                row.addProperty("content_id", contentId);
+                row.addProperty("catalog_id", "1");
+                row.addProperty("duration", part.get("duration").getAsString());
+                row.addProperty("media_size", "0");
+                parts.add(row);
+                seconds += part.get("duration").getAsInt();
+            }
+            JsonObject catalog = new JsonObject();
+            catalog.addProperty("catalog_id", "1");
+            catalog.addProperty("catalog_title", content.get("title").getAsString());
+            catalog.addProperty("catalog_number", "1");
+            catalog.add("part", parts);
+            JsonArray catalogs = new JsonArray();
+            catalogs.add(catalog);
+            JsonObject course = new JsonObject();
+            course.addProperty("id", contentId);
+            course.addProperty("title", content.get("title").getAsString());
+            course.addProperty("author", content.get("author").getAsString());
+            String image = content.has("image") ? content.get("image").getAsString() : "";
+            course.addProperty("small_background_img", image);
+            course.addProperty("background_img", image);
+            course.addProperty("course_time_total", String.valueOf(seconds));
+            int listened = server.records.secondsOf(user, contentId);
+            course.addProperty("study_time", String.valueOf(listened));
+            course.addProperty("match_count", String.valueOf(parts.size()));
+            course.add("catalog", catalogs);
+            courses.add(course);
+            images.add(image);
+            total += seconds;
+            studied += Math.min(listened, seconds);
+        }
+        JsonObject tagData = new JsonObject();
+        tagData.addProperty("id", id);
+        tagData.addProperty("name", keyword.get("name").getAsString());
+        tagData.add("content_imgs", images);
+        JsonObject o = new JsonObject();
+        o.add("tagData", tagData);
+        o.add("courseData", StandInServer.page(courses, p));
+        JsonArray favourite = StandInServer.mine(server.store("favorites"), user, "target_id", id);
+        if (favourite.size() > 0) {
+            JsonObject collection = new JsonObject();
+            collection.addProperty("id", favourite.get(0).getAsJsonObject().get("id").getAsString());
+            o.add("user_collection", collection);
+        }
+        o.addProperty("completed_percent", String.valueOf(total == 0 ? 0 : studied * 100 / total));
+        o.addProperty("completed_study_time", studied / 60 + "分钟");
+        o.addProperty("residue_time_trans", (total - studied) / 60 + "分钟");
+        return StandInServer.ok(o);
     }
 
     /** The seed's keyword hints whose name holds the typed text. */
