@@ -6,11 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import com.galvafen.tab.view.ControlScrollViewPager;
+import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
 import com.elrelor.android.entity.CourseDetailEntity;
+import com.elrelor.android.entity.PartEntity;
+import com.elrelor.android.entity.PostDownsEvent;
+import com.elrelor.android.newFramework.event.RxBus;
+import com.elrelor.android.newFramework.model.bean.DownloadTaskBean;
+import com.elrelor.android.service.DownloadService;
 import com.elrelor.android.newFramework.event.UpdataPlayerStateMsg;
 
 import app.api2.ContentApi;
@@ -25,12 +32,18 @@ import io.galvafen.library.viewmodel.ViewModelHelper;
 import io.galvafen.library.viewmodel.view.ActivityInterface;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import app.viewmodel2.BottomChooseViewModel;
 import app.viewmodel2.ScrollableViewModel;
 import app.viewmodel2.BookPagerViewModel;
 import app.viewmodel2.TopTabViewModel;
 
+import app.card.DownloadListener;
 import app.common.CourseHelper;
+import app.common.NumberParser;
+import app.event.ItemState;
+import app.user.UserSession;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
@@ -64,6 +77,12 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
     public CoursePageViewModel catalogViewModel;
     public TabViewModel tabBar;
     public RxProperty<Float> titleFactor = new RxProperty<>(0.0f);
+    /** The catalogue's download selection, shared with its CoursePageViewModel and the select-all/confirm bar. */
+    public RxProperty<Boolean> selecting = new RxProperty<>(false);
+    public ObservableBoolean selectingBar = new ObservableBoolean(false);
+    public ObservableBoolean chooseAll = new ObservableBoolean(false);
+    public RxProperty<ItemState> chooseAllEvent = new RxProperty<>(new ItemState(0));
+    public ObservableField<String> downloadText = new ObservableField<>("");
 
     public CourseDetailViewModel(String contentId, Activity activity) {
         super();
@@ -181,7 +200,8 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
 
     public final CoursePageViewModel getCatalogViewModel() {
         if (catalogViewModel == null) {
-            catalogViewModel = new CoursePageViewModel(courseDetail);
+            catalogViewModel = new CoursePageViewModel(courseDetail).setSelectedProperty(selecting).setChooseAll(chooseAll)
+                    .setChooseAllEvent(chooseAllEvent).setDownloadText(downloadText);
             catalogViewModel.contentId.set(getContentIdValue());
         }
         return catalogViewModel;
@@ -279,6 +299,44 @@ public class CourseDetailViewModel extends ScrollableViewModel<ActivityInterface
         super.onStickyAttached(parent);
         ViewModelHelper.bind(parent, this, new ClassBookBottomMenuViewModel(courseDetail)
                 .setOnBuyClick(() -> setCurrentTab(1)));
+        selecting.asObservable().compose(RxVMLifecycle.bindViewModel(this)).subscribe(selectingBar::set, RxActions.printThrowable("selecting"));
+        ViewModelHelper.bind(parent, this, new BottomChooseViewModel().setVisible(selectingBar).setChecked(chooseAll).setTextField(downloadText)
+                .setSelectCallback(checked -> chooseAllEvent.set(new ItemState(0).setChecked(checked)))
+                .setConfirmCallback(this::downloadChosenParts));
+    }
+
+    /**
+     * 下载所选: one task per chosen part, handed to DownloadService (started if it is not running)
+     * on RxBus code 22, which asks the parts' play tokens and downloads them.
+     */
+    public void downloadChosenParts() {
+        CourseDetailEntity course = courseDetail.get();
+        List<DownloadTaskBean> tasks = new ArrayList<>();
+        for (PartEntity part : getCatalogViewModel().getChosenParts()) {
+            tasks.add(new DownloadTaskBean(part.getArticleId(), part.getTitle(), part.getMediaDuration(), String.valueOf(part.getMediaSize()),
+                    "", NumberParser.parseInt(part.getSortNumber()), course.getContentId(), course.getTitle(), course.getBackgroundImg(),
+                    course.getAuthor(), part.getCatalogId(), part.getCatalogTitle(), UserSession.getInstance().getUserRecordId().get(),
+                    part.getMediaSize() * 1024, 0, course.getSmallBackgroundImg(), course.getType(), course.getIsPurchased(),
+                    course.getIsVipFree(), course.getIsVipOnly(), course.getShareDesc(), course.getShareUrl(), part.getMediaKeyFullUrl(),
+                    String.valueOf(part.getCommentCount()), course.getIsLimitFree(), course.getSmallBackgroundImg(), course.getWatchImage(),
+                    DownloadTaskBean.STATUS_WAIT));
+        }
+        selecting.set(false);
+        PostDownsEvent event = new PostDownsEvent().setDownInfos(tasks);
+        if (AppContext.getInstance().getDownloadManager() != null && DownloadService.isStartService()) {
+            RxBus.getInstance().post(22, event);
+            return;
+        }
+        AppContext.getInstance().startDownloadService(new DownloadListener() {
+            @Override
+            public void onDownloadStarted(DownloadService.DownloadManager downloadManager) {
+                RxBus.getInstance().post(22, event);
+            }
+
+            @Override
+            public void onDownloadFinished(DownloadService.DownloadManager downloadManager) {
+            }
+        });
     }
 
     @Override
