@@ -12,7 +12,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,6 +68,7 @@ class CourseRoutes implements StandInServer.Routes {
                         for (String key : new String[]{"article_id", "play_token", "vid"}) {
                             item.add(key, token.get(key));
                         }
+                        item.addProperty("play_url", sealed(token.get("vid").getAsString()));
                         tokens.add(item);
                     }
                 }
@@ -153,7 +161,7 @@ class CourseRoutes implements StandInServer.Routes {
         row.addProperty("is_listened", heard == null ? "0" : "1");
         row.addProperty("listen_percent", heard == null ? "0" : string(heard, "listen_percent"));
         row.addProperty("listen_time", heard == null ? 0 : StandInServer.parse(string(heard, "listen_time"), 0));
-        row.addProperty("media_size", 0);
+        row.addProperty("media_size", (server.fileSize(part.get("audio").getAsString()) + 1023) / 1024);
         row.addProperty("comment_count", 0);
         return row;
     }
@@ -350,6 +358,18 @@ class CourseRoutes implements StandInServer.Routes {
         }
         o.add("content_imgs", images);
         return StandInServer.ok(o);
+    }
+
+    /** The file's URL as the app's downloads read it (play_url): AES/CBC under the app's default key and IV, in Base64. */
+    private static String sealed(String url) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec("YOUR_AES_IV_16BY".getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(url.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String string(JsonObject o, String key) {

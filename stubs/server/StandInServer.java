@@ -117,6 +117,15 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/files/";
     }
 
+    /** The size in bytes of a file /files/ serves from the app's raw resources, or 0. */
+    long fileSize(String name) {
+        try {
+            return Files.size(files.resolve(name));
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
     private void serveFile(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/files/".length());
         Path file = files.resolve(name).normalize();
