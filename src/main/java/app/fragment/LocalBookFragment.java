@@ -166,6 +166,8 @@ public class LocalBookFragment extends BaseFragment {
   public void initData2(Bundle savedInstanceState) {
     super.initData2(savedInstanceState);
     this.bookAdapter = new DownloadRecordAdapter();
+    // each row opens its course itself (LocalBookViewHolder), so the adapter keeps its click off the rows
+    this.bookAdapter.setItemClickDisabled(true);
     this.bookRecyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
     this.bookRecyclerView.setAdapter(this.bookAdapter);
     this.stateLayout.showLoading();
