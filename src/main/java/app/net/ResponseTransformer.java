@@ -33,8 +33,8 @@ import rx.Observable;
 public class ResponseTransformer<T> implements Observable.Transformer<HttpResponse<T>, T> {
 
     /**
-     * When false, an "error" status does not fail the response by itself; the caller reads the
-     * status from the data instead.
+     * When false, an "error" status that carries data does not fail the response by itself; the
+     * caller reads the status from the data instead. One without data still throws below.
      */
     public boolean checkSuccess = true;
 
@@ -66,7 +66,7 @@ public class ResponseTransformer<T> implements Observable.Transformer<HttpRespon
             throw new RuntimeException(ErrorMessages.versionNotSupportedMessage);
         }
 
-        if (checkSuccess && Strings.isEquals(httpResponse.getStatus(), "error")) {
+        if ((checkSuccess || httpResponse.getData() == null) && Strings.isEquals(httpResponse.getStatus(), "error")) {
             Log.d("request fail", "");
             // An "error" status picks the exception by code. For example, 2005 gives
             // VerifyException, 3500 or 4000 gives BusinessException, and 2012 gives

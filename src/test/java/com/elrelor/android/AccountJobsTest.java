@@ -3,12 +3,13 @@ package com.elrelor.android;
 import static com.elrelor.android.JobSteps.await;
 import static com.elrelor.android.JobSteps.openStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
 import app.api2.AccountApi;
-import app.login.LoginBottomViewModel;
 import app.user.UserSession;
 
 import account.security.ModifyPasswordPage;
@@ -17,6 +18,7 @@ import com.elrelor.android.entity.UserAuthEntity;
 import com.elrelor.android.entity.params.VerificationCodeParams;
 import com.elrelor.android.newFramework.ui.activity.DeregistAccountActivity;
 import com.elrelor.android.view.activity.setting.ModifyPasswordActivity;
+import com.elrelor.android.view.activity.setting.SettingActivity;
 
 import java.nio.file.Paths;
 import java.util.List;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -58,21 +61,38 @@ public class AccountJobsTest {
 
     @Test
     public void aChangedPasswordSignsInAndTheOldOneNoLonger() throws Exception {
-        ModifyPasswordActivity.start(main, 1);
-        ModifyPasswordActivity page = openStarted(ModifyPasswordActivity.class);
-        ModifyPasswordPage form = page.getViewModel();
-        form.oldPassword.getView().getBinding().inputField.setText("secret123");
-        form.newPassword.getView().getBinding().inputField.setText("river2026");
-        form.confirmPassword.getView().getBinding().inputField.setText("river2026");
-        for (int i = 0; i < form.getAdapter().size(); i++) {
-            if (form.getAdapter().get(i) instanceof LoginBottomViewModel) {
-                ((LoginBottomViewModel) form.getAdapter().get(i)).getView().getBinding().tvSubmit.performClick();
-            }
-        }
+        ModifyPasswordActivity page = changePassword("secret123");
         await("the change", page::isFinishing);
 
         assertNotNull(signIn(PHONE, "river2026"));
         assertEquals(null, signIn(PHONE, "secret123"));
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefusedAndThePageStays() throws Exception {
+        ModifyPasswordActivity page = changePassword("notmine11");
+        ModifyPasswordPage form = page.getViewModel();
+        await("the refusal", () -> "原密码错误".equals(form.oldPassword.highlightText2.get()));
+
+        assertFalse(page.isFinishing());
+        assertNotEquals(main.getString(R.string.modify_password_succeed), ShadowToast.getTextOfLatestToast());
+        assertNotNull(signIn(PHONE, "secret123"));
+    }
+
+    /** Mine tab, 设置, 修改密码: the old and new passwords typed in, and 完成 tapped. */
+    private ModifyPasswordActivity changePassword(String old) throws InterruptedException {
+        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_mine));
+        await("the Mine tab's settings", () -> JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_setting)) != null);
+        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_setting));
+        SettingActivity settings = openStarted(SettingActivity.class);
+        JobSteps.tapText(settings.getWindow().getDecorView(), main.getString(R.string.modify_password));
+        ModifyPasswordActivity page = openStarted(ModifyPasswordActivity.class);
+        ModifyPasswordPage form = page.getViewModel();
+        form.oldPassword.getView().getBinding().inputField.setText(old);
+        form.newPassword.getView().getBinding().inputField.setText("river2026");
+        form.confirmPassword.getView().getBinding().inputField.setText("river2026");
+        JobSteps.tapText(page.getWindow().getDecorView(), main.getString(R.string.complete));
+        return page;
     }
 
     @Test
