@@ -492,7 +492,7 @@ public class ItemCardBinding2 extends ClassBookDiscussionBinding {
 
                     if (item != null) {
                         // read item.actionVisible
-                        itemActionVisibleObservable = item.getShown();
+                        itemActionVisibleObservable = item.getActionVisible();
                     }
                     updateRegistration(15, itemActionVisibleObservable);
 

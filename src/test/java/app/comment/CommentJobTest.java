@@ -18,6 +18,7 @@ import app.databinding.ClassBookDiscussionBinding;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.elrelor.android.JobSteps;
 import com.elrelor.android.view.activity.mine.LoginJobTest;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 import com.elrelor.android.view.activity.reader.CommentActivity;
@@ -107,15 +108,14 @@ public class CommentJobTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View shown = list.findViewHolderForAdapterPosition(comments.getAdapter().indexOf(row)).itemView;
+        assertEquals(View.VISIBLE, shown.getVisibility());
         ClassBookDiscussionBinding binding = DataBindingUtil.getBinding(shown);
 
-        Thread.sleep(700);
-        binding.textView4.performClick();
+        JobSteps.fingerTap(binding.textView4);
         LoginJobTest.await(() -> row.supported.get());
         assertEquals("1", detail(row.getCommentId()).get("supports_count").getAsString());
 
-        Thread.sleep(700);
-        binding.textView3.performClick();
+        JobSteps.fingerTap(binding.textView3);
         CommentDetailActivity page = (CommentDetailActivity) LoginJobTest.launch(LoginJobTest.nextStarted(CommentDetailActivity.class));
         CommentDetailViewModel thread = page.getViewModel();
         LoginJobTest.await(() -> thread.headerItem != null && thread.comment != null);

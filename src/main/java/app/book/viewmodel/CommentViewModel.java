@@ -346,6 +346,10 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
         return this.actionsVisible;
     }
 
+    public ObservableBoolean getActionVisible() {
+        return this.actionsVisible;
+    }
+
     public CommentViewModel setActionsVisible(boolean actionsVisible) {
         this.actionsVisible.set(actionsVisible);
         return this;

@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
 import server.StandInServer;
 
 /** Steps the job tests share: waiting for the app's Rx work, opening the screen it started, signing in. */
-final class JobSteps {
+public final class JobSteps {
     private static final long TIMEOUT_MS = 15000;
 
     private JobSteps() {
@@ -160,7 +160,7 @@ final class JobSteps {
      * A finger tap at the centre of a view as it shows on its window: the view is scrolled into
      * sight, and a down and an up go to its window, so whichever view stands there takes the tap.
      */
-    static void fingerTap(View view) {
+    public static void fingerTap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
