@@ -70,6 +70,28 @@ public class PlayerJobTest {
         JobSteps.await("1.5x on the player", () -> playback.getSpeed() == 1.5f);
     }
 
+    @Test
+    @Config(shadows = ShadowMediaSessionService.class)
+    public void aPartTappedInThePlayersListPlaysAndTheListMarksIt() throws Exception {
+        AudioPlayerFragment screen = openFromMiniPlayer();
+        PlaybackSteps.awaitState("the first part playing", true);
+
+        JobSteps.tapText(openList(screen), "Finding Orion");
+        PlaybackSteps.awaitPart("Finding Orion");
+        PlaybackSteps.awaitState("Finding Orion playing", true);
+
+        View row = (View) JobSteps.withText(openList(screen), "Finding Orion").getParent();
+        JobSteps.await("the playing part marked", () -> row.findViewById(R.id.player_chapter_playing).isShown());
+    }
+
+    /** Taps the player's list button and waits for the course's parts in the list. */
+    private static View openList(AudioPlayerFragment screen) throws InterruptedException {
+        PlaybackSteps.tap(screen.directoryLayout);
+        JobSteps.await("the list", () -> screen.mChapterListDialog != null && screen.mChapterListDialog.isShowing()
+                && JobSteps.withText(screen.mChapterListDialog.getWindow().getDecorView(), "Finding Orion") != null);
+        return screen.mChapterListDialog.getWindow().getDecorView();
+    }
+
     /** Plays the free course's first part, goes back home and taps the mini player. */
     private AudioPlayerFragment openFromMiniPlayer() throws Exception {
         PlaybackSteps.playFreeCourse(main).onBackPressed();
