@@ -7,11 +7,6 @@ import java.io.IOException;
  * section, segment and pair tables.
  */
 public interface ElfFormat {
-    int MAGIC = 0x464C457F;
-    int CLASS_32 = 1;
-    int CLASS_64 = 2;
-    int DATA_BIG_ENDIAN = 2;
-
     abstract class ElfHeader {
         public boolean bigEndian;
         public int type;

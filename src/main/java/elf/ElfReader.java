@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.channels.FileChannel;
 
 /**
@@ -19,22 +18,6 @@ public class ElfReader implements Closeable {
     public ElfReader(File file) throws IOException {
         input = new FileInputStream(file);
         channel = input.getChannel();
-    }
-
-    public ElfFormat.ElfHeader readHeader() throws IOException {
-        ByteBuffer area = ByteBuffer.allocate(8);
-        area.order(ByteOrder.LITTLE_ENDIAN);
-        if (readInt(area, 0) != ElfFormat.MAGIC) {
-            throw new IOException("Not an ELF file");
-        }
-        int elfClass = readByte(area, 0x4);
-        boolean bigEndian = readByte(area, 0x5) == ElfFormat.DATA_BIG_ENDIAN;
-        if (elfClass == ElfFormat.CLASS_32) {
-            return new ElfHeader32(bigEndian, this);
-        } else if (elfClass == ElfFormat.CLASS_64) {
-            return new ElfHeader64(bigEndian, this);
-        }
-        throw new IOException("Unknown ELF class " + elfClass);
     }
 
     public long readLong(ByteBuffer area, long offset) throws IOException {
@@ -50,11 +33,6 @@ public class ElfReader implements Closeable {
     public int readShort(ByteBuffer area, long offset) throws IOException {
         read(area, offset, 2);
         return area.getShort() & 0xFFFF;
-    }
-
-    public short readByte(ByteBuffer area, long offset) throws IOException {
-        read(area, offset, 1);
-        return (short) (area.get() & 0xFF);
     }
 
     private void read(ByteBuffer area, long offset, int length) throws IOException {
