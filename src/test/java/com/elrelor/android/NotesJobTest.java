@@ -1,0 +1,114 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import app.fragment.BookNotesFragment;
+import app.router.WebViewHelper;
+import app.util.ClickDebouncer;
+
+import com.elrelor.android.newFramework.ui.activity.MyNotesActivity;
+import com.elrelor.android.newFramework.ui.activity.PublishReadBookNoteActivity;
+import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
+import com.elrelor.android.view.activity.reader.ReaderActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import reader.bridge.ReaderJsInterface;
+
+import server.StandInServer;
+
+/**
+ * Reading notes: a line marked on the reader's page is saved and drawn back on the page with the
+ * chapter's notes; a book-club note written on its page (not an empty one) is listed in 我的笔记;
+ * marking a line without a sign-in opens the login page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class NotesJobTest {
+    private static final String NOTE = "Rivers remember every rain.";
+    /** What the page's script hands the bridge for a selected sentence. */
+    private static final String LINE = "{\"str\":\"Rivers carve their valleys.\",\"start\":0,\"end\":27,"
+            + "\"start_paths\":[],\"end_paths\":[]}";
+    private StandInServer server;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        main = JobSteps.startToMain(server);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    /** The reader opened by an article link; its page's script bridge, as the page's script sees it. */
+    private WebView openReaderPage() throws Exception {
+        ClickDebouncer.lastClickTime = 0;
+        WebViewHelper.openNativeUrl(main, "readerapp://article?article_id=501");
+        ReaderActivity page = JobSteps.openStarted(ReaderActivity.class);
+        JobSteps.await("the article page", () -> page.findViewById(R.id.web_view) != null
+                && shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("jsbridge") != null);
+        return page.findViewById(R.id.web_view);
+    }
+
+    @Test
+    public void markedLineIsSavedAndDrawnBackOnThePage() throws Exception {
+        JobSteps.signIn(main);
+        WebView web = openReaderPage();
+
+        ((ReaderJsInterface) shadowOf(web).getJavascriptInterface("jsbridge")).addLine(LINE);
+
+        JobSteps.await("the line saved", () -> "划线成功".equals(ShadowToast.getTextOfLatestToast()));
+        String redraw = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(redraw, redraw.contains("Rivers carve their valleys."));
+    }
+
+    @Test
+    public void publishedBookNoteIsListedInMyNotes() throws Exception {
+        JobSteps.signIn(main);
+        WebViewHelper.openNativeUrl(main, "readerapp://booknote-publish?bookclub_id=701&title=Rivers");
+        PublishReadBookNoteActivity page = JobSteps.openStarted(PublishReadBookNoteActivity.class);
+
+        JobSteps.tapText(page.getWindow().getDecorView(), "发布");
+        assertEquals("您还未编辑笔记内容", ShadowToast.getTextOfLatestToast());
+        JobSteps.fingerTap(page.etContent);
+        page.etContent.setText(NOTE);
+        JobSteps.tapText(page.getWindow().getDecorView(), "发布");
+        JobSteps.await("the note published", page::isFinishing);
+
+        JobSteps.fingerTap(main.findViewById(R.id.main_tab_mine));
+        JobSteps.await("the Mine tab's notes", () -> JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_notes)) != null);
+        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_notes));
+        MyNotesActivity notes = JobSteps.openStarted(MyNotesActivity.class);
+        JobSteps.tapText(notes.getWindow().getDecorView(), "读书笔记");
+        BookNotesFragment bookNotes = (BookNotesFragment) notes.fragments.get(1);
+        JobSteps.await("the note listed", () -> bookNotes.adapter.getDataCount() > 0);
+        assertEquals(1, bookNotes.adapter.getDataCount());
+        assertEquals(NOTE, bookNotes.adapter.getItems().get(0).getContent());
+    }
+
+    @Test
+    public void markingWithoutSignInOpensLogin() throws Exception {
+        WebView web = openReaderPage();
+
+        ((ReaderJsInterface) shadowOf(web).getJavascriptInterface("jsbridge")).addLine(LINE);
+
+        JobSteps.openStarted(LoginOrRegisterActivity.class);
+    }
+}
