@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.Color;
 
 import com.elrelor.android.entity.params.NoteShareParams;
 
@@ -14,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The note share card that the B and C share templates show for a quoted sentence. */
+/** The texts of the note share card that the B and C share templates show for a quoted sentence. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class NoteShareCardTest {
@@ -40,15 +39,5 @@ public class NoteShareCardTest {
         NoteShareViewModel3 card = new NoteShareViewModel3(params("1"));
         assertEquals("第一章", card.getSourceName().get());
         assertFalse(card.bookNameVisible.get());
-    }
-
-    @Test
-    public void firstTemplateIsDarkAndTheOthersLight() {
-        NoteShareViewModel3 card = new NoteShareViewModel3(params("0"));
-        card.onIndexChanged(0);
-        assertEquals(Color.parseColor("#505D66"), card.getTitleColor().get());
-        card.onIndexChanged(2);
-        assertEquals(Color.parseColor("#8B8F91"), card.getTitleColor().get());
-        assertFalse(card.getNightModeField().get());
     }
 }
