@@ -39,15 +39,12 @@ public class NoteShareViewModel3 extends BaseViewModel<ViewInterface<ItemShareEx
     public ObservableInt titleColor = new ObservableInt();
     public ObservableInt subtitleColor = new ObservableInt();
     public ObservableInt accentColor = new ObservableInt();
+    public ObservableInt accentColorDark = new ObservableInt();
     public ObservableBoolean bookNameVisible = new ObservableBoolean();
 
     public boolean useBookName;
     public int placeholderRes;
 
-    /**
-     * This and getAccentColorDark write the same accentColor field. Whichever is called last sets
-     * the shared value.
-     */
     public ObservableInt getAccentColorLight() {
         int parseColor = Color.parseColor(Boolean.TRUE.equals(nightMode.get()) ? "#A1A8AD" : "#8B8F91");
         accentColor.set(parseColor);
@@ -56,8 +53,8 @@ public class NoteShareViewModel3 extends BaseViewModel<ViewInterface<ItemShareEx
 
     public ObservableInt getAccentColorDark() {
         int parseColor = Color.parseColor(Boolean.TRUE.equals(nightMode.get()) ? "#28354A" : "#EAECED");
-        accentColor.set(parseColor);
-        return accentColor;
+        accentColorDark.set(parseColor);
+        return accentColorDark;
     }
 
     public NoteShareViewModel3(NoteShareParams shareParams) {

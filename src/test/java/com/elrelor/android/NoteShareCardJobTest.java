@@ -1,0 +1,98 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import app.databinding.DialogNoteExtractShareBinding;
+import app.router.WebViewHelper;
+import app.util.ClickDebouncer;
+
+import com.elrelor.android.view.activity.reader.ReaderActivity;
+import com.elrelor.android.view.dialog.NoteExtractShareDialog;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import reader.bridge.ReaderJsInterface;
+
+import server.StandInServer;
+
+/**
+ * A note shared from the reader's page as a picture card: the second and third templates quote
+ * the part and name the book (an article's note names the part instead), on a dark and a light card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class NoteShareCardJobTest {
+    private static final String QUOTE = "引自  第一章";
+    private StandInServer server;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
+        main = JobSteps.startToMain(server);
+        JobSteps.signIn(main);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeApp();
+        server.stop();
+    }
+
+    /** The reader opened by its link; its page's script shares a note of the type; the dialog's templates. */
+    private DialogNoteExtractShareBinding shareNote(String articleType) throws Exception {
+        ClickDebouncer.lastClickTime = 0;
+        WebViewHelper.openNativeUrl(main, "readerapp://article?article_id=501");
+        ReaderActivity page = JobSteps.openStarted(ReaderActivity.class);
+        JobSteps.await("the article page", () -> page.findViewById(R.id.web_view) != null
+                && shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("jsbridge") != null);
+        WebView web = page.findViewById(R.id.web_view);
+        ((ReaderJsInterface) shadowOf(web).getJavascriptInterface("jsbridge")).shareNoteContent("{\"note_id\":\"9\","
+                + "\"article_title\":\"第一章\",\"content_title\":\"书名\",\"author\":\"作者\",\"remark_text\":\"Rivers carve their valleys.\","
+                + "\"article_type\":\"" + articleType + "\",\"article_id\":\"501\",\"content_id\":\"101\"}", "0");
+        JobSteps.await("the share dialog", () -> ShadowDialog.getLatestDialog() instanceof NoteExtractShareDialog);
+        return ((NoteExtractShareDialog) ShadowDialog.getLatestDialog()).shareViewModel.getView().getBinding();
+    }
+
+    @Test
+    public void bookNoteCardsQuoteThePartAndNameTheBook() throws Exception {
+        DialogNoteExtractShareBinding dialog = shareNote("0");
+        View card = dialog.getRoot();
+
+        JobSteps.fingerTap(dialog.modelImage2);
+        assertNotNull(JobSteps.withText(card, "书名"));
+        assertEquals(Color.parseColor("#A1A8AD"), ((TextView) JobSteps.withText(card, QUOTE)).getCurrentTextColor());
+
+        JobSteps.fingerTap(dialog.modelImage3);
+        assertNotNull(JobSteps.withText(card, "书名"));
+        assertEquals(Color.parseColor("#8B8F91"), ((TextView) JobSteps.withText(card, QUOTE)).getCurrentTextColor());
+    }
+
+    @Test
+    public void articleNoteCardNamesThePartAndNotTheBook() throws Exception {
+        DialogNoteExtractShareBinding dialog = shareNote("1");
+
+        JobSteps.fingerTap(dialog.modelImage2);
+
+        assertNotNull(JobSteps.withText(dialog.getRoot(), "作者"));
+        assertNotNull(JobSteps.withText(dialog.getRoot(), "第一章"));
+        assertNull(JobSteps.withText(dialog.getRoot(), "书名"));
+    }
+}
