@@ -90,6 +90,9 @@ class WalletRoutes implements StandInServer.Routes {
                 }
                 JsonObject answer = server.unpaid(p, user);
                 discount(answer.getAsJsonObject("data"), user, content, p);
+                if (content.has("corner_img")) {
+                    answer.getAsJsonObject("data").add("corner_img", content.get("corner_img"));
+                }
                 return answer;
             }
             default:

@@ -224,13 +224,14 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originalPriceText, completePriceGet);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // 支付 and the WeChat row pay by pay type "2", the Alipay icon by "3"; 取消 closes.
+            // 支付 and the WeChat row pay by pay type "2", the Alipay icon by "3"; 取消 and the X close.
             this.payButtonText.setOnClickListener(payModeClick);
             this.wechatRow.setOnClickListener(payModeClick);
             this.alipayIcon.setOnClickListener(otherModeClick);
             this.couponRow.setOnClickListener(couponClick);
             this.bottomRow.setOnClickListener(lightPointClick);
             this.cancelText.setOnClickListener(dismissClick);
+            this.closeIcon.setOnClickListener(dismissClick);
         }
         if ((dirtyFlags & 0x1L) != 0) {
             this.payButtonText.setOnClickListener(mData != null ? mData.getPayModeClickListener() : null);

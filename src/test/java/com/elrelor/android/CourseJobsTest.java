@@ -10,17 +10,19 @@ import android.app.Notification;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.book.viewmodel.CoursePageViewModel;
 
-import app.databinding.GiftBottomBinding;
+import app.router.WebViewHelper;
 import app.router2.PayController;
 
 import com.elrelor.android.newFramework.appwidget.MusicMiddleWidget;
@@ -71,25 +73,36 @@ public class CourseJobsTest {
         ClassBookActivity page = JobSteps.openStarted(ClassBookActivity.class);
         CoursePageViewModel catalogue = page.contentViewModel.getCatalogViewModel();
         JobSteps.await("chapters", () -> catalogue.loadedParts.size() == 3);
-
         Set<String> texts = new LinkedHashSet<>();
         StartApp.collectTexts(page.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("Stars for Beginners"));
-        // header, tab strip and pager stand one below the other, none on top of another
+
+        // a finger drags the page up until the header's last strip shows, then taps the catalogue tab
         View header = page.contentViewModel.getStretchContainer();
-        View tabs = page.contentViewModel.getDraggableView();
-        View pager = page.contentViewModel.getPinnedContainer();
-        assertTrue(header.getHeight() > 0 && tabs.getHeight() > 0 && pager.getHeight() > 0);
-        assertTrue(tabs.getTop() >= header.getBottom() && pager.getTop() >= tabs.getBottom());
-        RecyclerView list = catalogue.getRecyclerView();
-        JobSteps.await("the chapter rows", () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            StartApp.collectTexts(list, texts);
-            return texts.contains("Finding Orion");
+        drag(header, header.getHeight() - 20);
+        JobSteps.tapText(page.contentViewModel.getDraggableView(), "\u76EE\u5F55");
+        View[] chapter = new View[1];
+        Rect row = new Rect();
+        // the pager slides to the catalogue as the window's frames are drawn
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        JobSteps.await("a chapter row drawn", () -> {
+            page.getWindow().getDecorView().draw(frame);
+            chapter[0] = JobSteps.withText(catalogue.getRecyclerView(), "The Pole Star");
+            return chapter[0] != null && chapter[0].getGlobalVisibleRect(row);
         });
-        assertTrue(texts.toString(), texts.contains("The Pole Star"));
+        // header, tabs, pager (with its chapter rows) and the buy bar each show, one below the other
+        View[] column = {header, page.contentViewModel.getDraggableView(), page.contentViewModel.getPinnedContainer(),
+                page.contentViewModel.getStickyContainer()};
+        Rect above = new Rect();
+        for (View part : column) {
+            Rect shown = new Rect();
+            assertTrue("drawn: " + part, part.getGlobalVisibleRect(shown));
+            assertTrue(part + " below " + above, shown.top >= above.bottom);
+            above = shown;
+        }
+        Rect bar = new Rect();
+        page.contentViewModel.getStickyContainer().getGlobalVisibleRect(bar);
+        assertTrue("the row stands above the buy bar", row.bottom <= bar.top);
     }
 
     @Test
@@ -117,7 +130,7 @@ public class CourseJobsTest {
 
     @Test
     public void anAlbumShowsItsCoursesAndItsBuyEndsUnpaidAtTheAlbumsPrice() throws Exception {
-        AlbumDetailActivity.launch(main, "201");
+        WebViewHelper.openNativeUrl(main, "readerapp://album?album_id=201");
         AlbumDetailActivity page = JobSteps.openStarted(AlbumDetailActivity.class);
         JobSteps.await("album detail", () -> page.getViewModel().albumProperty.get() != null);
         Set<String> texts = new LinkedHashSet<>();
@@ -127,14 +140,14 @@ public class CourseJobsTest {
         assertTrue(texts.toString(), texts.contains("Stars for Beginners"));
 
         PayController.payWayDialog = null;
-        PlaybackSteps.tap(((GiftBottomBinding) page.getViewModel().getView().getBinding()).giftLayout);
+        JobSteps.tapText(page.getWindow().getDecorView(), "\u4F18\u60E0\u4EF7\u8D2D\u4E70:");
         JobSteps.await("pay-way dialog", () -> PayController.payWayDialog != null && PayController.payWayDialog.isShowing());
         ChoosePayWayDialog dialog = PayController.payWayDialog;
         assertEquals("25.00", dialog.payfeeEntity.getNeedPayPrice());
         Set<String> shown = new LinkedHashSet<>();
         StartApp.collectTexts(dialog.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("Rivers and Seas"));
-        PlaybackSteps.tap(textView(dialog.getWindow().getDecorView(), "支付"));
+        JobSteps.tapText(dialog.getWindow().getDecorView(), "\u652F\u4ED8");
         JobSteps.await("the order placed", () -> !dialog.isShowing());
         assertFalse("an unpaid order leaves the album unbought", page.getViewModel().isPurchased.get());
     }
@@ -177,18 +190,19 @@ public class CourseJobsTest {
         }
     }
 
-    private static View textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+    /** A finger presses on the view and drags up by dy before it lets go, as a user scrolls. */
+    private static void drag(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 20;
+        long t = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

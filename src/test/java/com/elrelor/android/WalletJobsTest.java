@@ -1,7 +1,5 @@
 package com.elrelor.android;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.DayNightItemBinding;
 import app.router.WebViewHelper;
-import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.ui.activity.LightPointActivity;
 import com.elrelor.android.view.activity.mine.AccountRecordActivity;
@@ -54,26 +50,26 @@ public class WalletJobsTest {
     }
 
     private void openMineEntry(int title) throws InterruptedException {
-        StartApp.findPager(main.getWindow().getDecorView()).setCurrentItem(3);
-        JobSteps.await("the Mine tab's entry", () -> withText(main.getWindow().getDecorView(), main.getString(title)) != null);
-        tap(withText(main.getWindow().getDecorView(), main.getString(title)));
+        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_mine));
+        JobSteps.await("the Mine tab's entry", () -> JobSteps.withText(main.getWindow().getDecorView(), main.getString(title)) != null);
+        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(title));
     }
 
     @Test
     public void purchaseAndRechargeRecordsAndTheRulesShow() throws Exception {
         openMineEntry(R.string.mine_menu_account);
         MyAccountActivity account = JobSteps.openStarted(MyAccountActivity.class);
-        DayNightItemBinding header = (DayNightItemBinding) account.getViewModel().rulesEntry.getView().getBinding();
+        View page = account.getWindow().getDecorView();
 
-        tap(header.emailText);
+        JobSteps.tapText(page, "\u8D2D\u4E70\u8BB0\u5F55");
         AccountRecordActivity purchases = JobSteps.openStarted(AccountRecordActivity.class);
         await(purchases, "Reading Poetry Aloud");
         await(purchases, "A Short History of Rivers");
 
-        tap(header.pointsText);
+        JobSteps.tapText(page, "\u5145\u503C\u8BB0\u5F55");
         await(JobSteps.openStarted(RechargeRecordActivity.class), "30.00");
 
-        tap(header.headerView);
+        JobSteps.tapText(page, "\u5145\u503C\u89C4\u5219");
         JobSteps.await("the recharge rules", () -> ShadowDialog.getLatestDialog() != null
                 && listed(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "金币可用于购买课程"));
     }
@@ -120,30 +116,5 @@ public class WalletJobsTest {
             }
         }
         return false;
-    }
-
-    /** A tap on the words reaches the view that takes the click. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.hasOnClickListeners());
-        ClickDebouncer.lastClickTime = 0;
-        view.performClick();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
