@@ -1,11 +1,8 @@
 package com.elrelor.android;
 
-import static com.elrelor.android.JobSteps.open;
-import static com.elrelor.android.JobSteps.signIn;
 import static com.elrelor.android.JobSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.util.ClickDebouncer;
-
 import com.elrelor.android.newFramework.ui.activity.ExchangeCodeActivity;
+import com.elrelor.android.view.activity.QRCodeActivity;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
+import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -25,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,20 +29,19 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import server.StandInServer;
 
-/** Redeem codes (ExchangeCodeActivity) against the stand-in server. */
+/** Redeem codes: home's scan button, the scan screen's 兑换码 link, the redeem page (ExchangeCodeActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class RedeemCodeTest {
     private StandInServer server;
+    private Activity main;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        StartApp.useServer(server);
+        main = JobSteps.startToMain(server);
         app = RuntimeEnvironment.getApplication();
-        // The tap guard's time is static and outlives earlier tests' taps.
-        ClickDebouncer.lastClickTime = 0;
     }
 
     @After
@@ -55,18 +50,20 @@ public class RedeemCodeTest {
         server.stop();
     }
 
-    private ExchangeCodeActivity submit(String code) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ExchangeCodeActivity.launch(host);
-        ExchangeCodeActivity page = (ExchangeCodeActivity) open(shadowOf(host).getNextStartedActivity());
+    /** Signed in, taps home's scan button, then 兑换码, types the code and taps 兑换. */
+    private ExchangeCodeActivity submit(String code) throws Exception {
+        JobSteps.signIn(main);
+        JobSteps.fingerTap(main.findViewById(R.id.iv_scan_code));
+        QRCodeActivity scan = JobSteps.openStarted(QRCodeActivity.class);
+        JobSteps.tapText(scan.getWindow().getDecorView(), scan.getString(R.string.exchange_code));
+        ExchangeCodeActivity page = JobSteps.openStarted(ExchangeCodeActivity.class);
         page.codeInput.setText(code);
-        page.submitButton.performClick();
+        JobSteps.tapText(page.getWindow().getDecorView(), page.getString(R.string.art_word_redeem));
         return page;
     }
 
     @Test
     public void redeemedCodeOpensItsCourseAndClosesThePage() throws Exception {
-        signIn(RuntimeEnvironment.getApplication());
         ExchangeCodeActivity page = submit("RIVERS2026");
         // The answer arrives after the 600 ms guard that the router shares with the submit tap.
         ShadowSystemClock.advanceBy(Duration.ofMillis(700));
@@ -79,7 +76,6 @@ public class RedeemCodeTest {
 
     @Test
     public void unknownCodeShowsItsErrorAndThePageStays() throws Exception {
-        signIn(RuntimeEnvironment.getApplication());
         ExchangeCodeActivity page = submit("NOSUCHCODE");
 
         await("the error", () -> page.reusableDialog != null && page.reusableDialog.contentLayout.getChildCount() > 0);
@@ -89,12 +85,8 @@ public class RedeemCodeTest {
     }
 
     @Test
-    public void signedOutRedeemAsksToSignIn() throws Exception {
-        ExchangeCodeActivity page = submit("RIVERS2026");
-
-        await("the page", () -> page.reusableDialog != null && page.reusableDialog.contentLayout.getChildCount() > 0);
-        TextView content = page.reusableDialog.contentLayout.findViewById(R.id.tv_content);
-        assertEquals("您尚未登录，请先登录", content.getText().toString());
-        assertTrue(page.submitButton.isEnabled());
+    public void signedOutTheScanButtonAsksToSignIn() throws Exception {
+        JobSteps.fingerTap(main.findViewById(R.id.iv_scan_code));
+        JobSteps.openStarted(LoginOrRegisterActivity.class);
     }
 }
