@@ -77,19 +77,19 @@ public class CourseJobsTest {
         StartApp.collectTexts(page.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("Stars for Beginners"));
 
-        // a finger drags the page up until the header's last strip shows, then taps the catalogue tab
+        // a finger drags the page up until the header's last strip shows: the intro page shows its text
         View header = page.contentViewModel.getStretchContainer();
         drag(header, header.getHeight() - 20);
-        JobSteps.tapText(page.contentViewModel.getDraggableView(), "\u76EE\u5F55");
-        View[] chapter = new View[1];
-        Rect row = new Rect();
-        // the pager slides to the catalogue as the window's frames are drawn
         Canvas frame = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
-        JobSteps.await("a chapter row drawn", () -> {
-            page.getWindow().getDecorView().draw(frame);
-            chapter[0] = JobSteps.withText(catalogue.getRecyclerView(), "The Pole Star");
-            return chapter[0] != null && chapter[0].getGlobalVisibleRect(row);
-        });
+        Rect row = new Rect();
+        JobSteps.await("the intro text drawn", () -> drawn(page, page.contentViewModel.getIntroViewModel().getRecyclerView(), frame,
+                "A first look at the night sky, star by star.", row));
+        // then taps the catalogue tab: the pager slides to it as the window's frames are drawn
+        JobSteps.tapText(page.contentViewModel.getDraggableView(), "\u76EE\u5F55");
+        JobSteps.await("a chapter row drawn", () -> drawn(page, catalogue.getRecyclerView(), frame, "The Pole Star", row));
+        Rect playBar = new Rect();
+        catalogue.playerBarItem.getView().getBinding().getRoot().getGlobalVisibleRect(playBar);
+        assertFalse("the catalogue's play bar stands clear of its rows", Rect.intersects(playBar, row));
         // header, tabs, pager (with its chapter rows) and the buy bar each show, one below the other
         View[] column = {header, page.contentViewModel.getDraggableView(), page.contentViewModel.getPinnedContainer(),
                 page.contentViewModel.getStickyContainer()};
@@ -188,6 +188,13 @@ public class CourseJobsTest {
             app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
                     .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode)));
         }
+    }
+
+    /** Draws a frame of the page and tells whether the text shows under root within the window. */
+    private static boolean drawn(Activity page, View root, Canvas frame, String text, Rect at) {
+        page.getWindow().getDecorView().draw(frame);
+        View shown = JobSteps.withText(root, text);
+        return shown != null && shown.getGlobalVisibleRect(at);
     }
 
     /** A finger presses on the view and drags up by dy before it lets go, as a user scrolls. */
