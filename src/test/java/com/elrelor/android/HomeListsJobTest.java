@@ -62,9 +62,12 @@ public class HomeListsJobTest {
         // a row with the count, then the class's first ten contents
         await("the class's first page", () -> contents.getAdapter() != null && contents.getAdapter().getItemCount() >= 11);
         assertTrue(texts(JobSteps.laidOutRow(contents, 1)).contains("Rivers of the North"));
-        JobSteps.pullUp(page.findViewById(R.id.content_detail_refresh));
+        JobSteps.pullUp(contents);
         await("the class's second page", () -> contents.getAdapter().getItemCount() >= 13);
         assertTrue(texts(row(contents, 12)).contains("The First Cities"));
+        JobSteps.tapText(page, "最热");
+        await("the most played first", () -> contents.getAdapter().getItemCount() == 11);
+        assertTrue(texts(row(contents, 1)).contains("Clocks"));
 
         Thread.sleep(1100);
         HomeSteps.row(feed, HomePageBean.Type.TypeTitle, "Albums").findViewById(R.id.home_title_margin).performClick();
@@ -72,7 +75,7 @@ public class HomeListsJobTest {
         AlbumListFragment all = albums.items.get(0);
         await("the first albums", () -> all.adapter.getItemCount() >= 10);
         assertTrue(texts(JobSteps.laidOutRow(all.recyclerView, 0)).contains("Album 1: Rivers of the North"));
-        JobSteps.pullUp(all.refreshLayout);
+        JobSteps.pullUp(all.recyclerView);
         await("the last albums", () -> all.adapter.getItemCount() >= 12);
         assertTrue(texts(row(all.recyclerView, 11)).contains("Album 12: The First Cities"));
 

@@ -57,7 +57,7 @@ public class HomeListsTest {
         assertEquals(2, list.totalPages);
         assertEquals("Chapter 1", list.adapter.getItems().get(0).getSubTitle());
 
-        JobSteps.pullUp(list.refreshLayout);
+        JobSteps.pullUp(list.recyclerView);
         await("the second page", () -> list.adapter.getItems().size() == 12);
         assertEquals(2, list.currentPage);
         assertEquals("Chapter 12", list.adapter.getItems().get(11).getSubTitle());

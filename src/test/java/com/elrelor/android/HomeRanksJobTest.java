@@ -67,7 +67,7 @@ public class HomeRanksJobTest {
         SpeakerRankActivity speakers = openStarted(SpeakerRankActivity.class);
         await("the first speakers", () -> speakers.authors.size() == 10);
         assertTrue(texts(JobSteps.laidOutRow(speakers.recyclerView, 0)).contains("M. Lane"));
-        JobSteps.pullUp(speakers.refreshLayout);
+        JobSteps.pullUp(speakers.recyclerView);
         await("the last speakers", () -> speakers.authors.size() == 12);
         assertEquals("Speaker 12", speakers.authors.get(11).getName());
 
@@ -78,7 +78,7 @@ public class HomeRanksJobTest {
         SpeakerListActivity list = openStarted(SpeakerListActivity.class);
         await("the speaker list", () -> list.adapter.getItemCount() >= 10);
         assertTrue(texts(JobSteps.laidOutRow(list.listView, 0)).contains("M. Lane"));
-        JobSteps.pullUp(list.refreshLayout);
+        JobSteps.pullUp(list.listView);
         await("the speaker list's second page", () -> list.currentPage == 2);
     }
 

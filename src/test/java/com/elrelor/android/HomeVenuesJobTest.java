@@ -65,13 +65,14 @@ public class HomeVenuesJobTest {
         assertEquals("Rivers Hall", list.titleEn.getText().toString());
         assertEquals("江河馆", list.titleCn.getText().toString());
         assertTrue(texts(JobSteps.laidOutRow(list.recyclerView, 0)).contains("Rivers of the North"));
-        JobSteps.pullUp(list.refreshLayout);
+        JobSteps.pullUp(list.recyclerView);
         await("the venue's second page", () -> list.bookAdapter.getItems().size() == 12);
 
         Thread.sleep(1100);
-        list.typeGroup.check(R.id.venue_hot_rb);
+        JobSteps.tapText(list.getView(), "最热");
         await("the most played first", () -> list.bookAdapter.getItems().size() == 10
                 && "The First Cities".equals(list.bookAdapter.getItems().get(0).getTitle()));
+        list.recyclerView.scrollToPosition(0);
         assertTrue(texts(JobSteps.laidOutRow(list.recyclerView, 0)).contains("The First Cities"));
     }
 

@@ -116,18 +116,41 @@ final class JobSteps {
     }
 
     /**
-     * A finger drags the list up past its footer and lets go, as a user asks for more: the events
-     * reach the layout as the framework hands them on once the list under the finger took the down.
+     * A finger drags the list itself up, as a user asks for more: while the list can scroll it
+     * scrolls, and once its end shows, one more drag goes past it. Each drag is a down, moves and an
+     * up at the list's place on its window, so whichever view stands there takes them.
      */
-    static void pullUp(ViewGroup layout) {
+    static void pullUp(View list) {
+        list.requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 30 && list.canScrollVertically(1); i++) {
+            dragUp(list);
+        }
+        dragUp(list);
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    private static void dragUp(View list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        if (list.getHeight() == 0) { dump(list.getRootView(), ""); }
+        System.out.println("DRAG " + list.getHeight() + " can=" + list.canScrollVertically(1) + " parent=" + list.getParent());
+        assertTrue("shown with a size: " + list, list.isShown() && list.getWidth() > 0 && list.getHeight() > 0);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() - 10f;
+        View window = list.getRootView();
         long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10f;
-        layout.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.onInterceptTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 700, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 700, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, x, y - 70 * step, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 700, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays a list out at a phone's size, as the screen would, and returns the row at position. */

@@ -49,7 +49,7 @@ public class MessageReadJobTest {
         Activity main = JobSteps.startToMain(server);
         JobSteps.signIn(main);
         ClickDebouncer.lastClickTime = 0;
-        main.findViewById(R.id.ll_msg).performClick();
+        JobSteps.fingerTap(main.findViewById(R.id.ll_msg));
         NewsActivity news = JobSteps.openStarted(NewsActivity.class);
         MessageCenterViewModel centre = news.getViewModel();
         MessageListViewModel inbox = (MessageListViewModel) centre.tabViewModel.getItems().get(0);
@@ -62,7 +62,7 @@ public class MessageReadJobTest {
 
         View lookAll = JobSteps.withText(news.getWindow().getDecorView(), news.getString(R.string.look_all));
         assertNotNull("the title bar's look-all action", lookAll);
-        JobSteps.tap(lookAll);
+        JobSteps.fingerTap(lookAll);
         JobSteps.await("inbox dot cleared", () -> !centre.inboxTab.enabled.get());
         assertTrue("the notice tab keeps its unread notice", centre.noticeTab.enabled.get());
     }

@@ -104,12 +104,12 @@ public class SubscriptionsJobsTest {
 
     @Test
     public void loadMoreAppendsTheLastPageAndThenStops() throws Exception {
-        JobSteps.pullUp(feed.refreshLayout);
+        JobSteps.pullUp(feed.recyclerView);
         JobSteps.await("second page", () -> feed.adapter.getItems().size() == 12);
         assertEquals("Quiet Harbours", feed.adapter.getItems().get(11).getTitle());
         assertEquals(2, feed.page);
         feed.refreshLayout.finishLoadMore();
-        JobSteps.pullUp(feed.refreshLayout);
+        JobSteps.pullUp(feed.recyclerView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("no page after the last", 2, feed.page);
         assertEquals(12, feed.adapter.getItems().size());
