@@ -1,7 +1,8 @@
 package com.elrelor.android;
 
-import static com.elrelor.android.JobSteps.open;
 import static com.elrelor.android.JobSteps.await;
+import static com.elrelor.android.JobSteps.open;
+import static com.elrelor.android.JobSteps.openStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
+
+import app.router.WebViewHelper;
 
 import com.elrelor.android.newFramework.ui.activity.LastUpdateActivity;
 import com.elrelor.android.newFramework.ui.activity.SpeakerDetailActivity;
@@ -20,14 +23,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** Lists opened from home (recent updates) and the speaker page, against the stand-in server. */
+/** The recent updates and a speaker's page, opened by the app's readerapp:// links from home, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class HomeListsTest {
@@ -49,9 +51,9 @@ public class HomeListsTest {
 
     @Test
     public void lastUpdatesPageThroughToTheEnd() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LastUpdateActivity.start(home);
-        LastUpdateActivity list = (LastUpdateActivity) open(shadowOf(home).getNextStartedActivity());
+        Activity main = JobSteps.startToMain(server);
+        WebViewHelper.openNativeUrl(main, "readerapp://recent-update");
+        LastUpdateActivity list = openStarted(LastUpdateActivity.class);
 
         await("the page", () -> list.adapter.getItems().size() == 10);
         assertEquals(2, list.totalPages);
@@ -66,8 +68,9 @@ public class HomeListsTest {
 
     @Test
     public void speakerPageShowsTheSpeakerAskedFor() throws Exception {
-        SpeakerDetailActivity.start(app, "402");
-        SpeakerDetailActivity page = (SpeakerDetailActivity) open(shadowOf(app).getNextStartedActivity());
+        Activity main = JobSteps.startToMain(server);
+        WebViewHelper.openNativeUrl(main, "readerapp://author?author_id=402");
+        SpeakerDetailActivity page = openStarted(SpeakerDetailActivity.class);
 
         await("the page", () -> page.adapter.getItemCount() > 0);
         assertEquals("J. Park", page.authorText.getText().toString());

@@ -129,15 +129,8 @@ final class JobSteps {
         dragUp(list);
     }
 
-    static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     private static void dragUp(View list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        if (list.getHeight() == 0) { dump(list.getRootView(), ""); }
-        System.out.println("DRAG " + list.getHeight() + " can=" + list.canScrollVertically(1) + " parent=" + list.getParent());
         assertTrue("shown with a size: " + list, list.isShown() && list.getWidth() > 0 && list.getHeight() > 0);
         int[] at = new int[2];
         list.getLocationInWindow(at);
