@@ -57,7 +57,7 @@ public class MessageReadJobTest {
 
         MessageItemViewModel first = (MessageItemViewModel) inbox.getAdapter().get(0);
         assertFalse(first.accepted.get());
-        JobSteps.laidOutRow(inbox.getRecyclerView(), 0).performClick();
+        JobSteps.fingerTap(inbox.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
         JobSteps.await("first message read", first.accepted::get);
 
         View lookAll = JobSteps.withText(news.getWindow().getDecorView(), news.getString(R.string.look_all));
