@@ -135,7 +135,7 @@ final class JobSteps {
         int[] at = new int[2];
         list.getLocationInWindow(at);
         float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + list.getHeight() - 10f;
+        float y = at[1] + list.getHeight() / 2f;
         View window = list.getRootView();
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

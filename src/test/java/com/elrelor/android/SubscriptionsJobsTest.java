@@ -46,7 +46,7 @@ public class SubscriptionsJobsTest {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
         FragmentActivity main = (FragmentActivity) JobSteps.startToMain(server);
         JobSteps.signIn(main);
-        StartApp.findPager(main.getWindow().getDecorView()).setCurrentItem(2);
+        JobSteps.fingerTap(main.findViewById(R.id.main_tab_sub));
         JobSteps.await("subscriptions tab", () -> (feed = find(main.getSupportFragmentManager())) != null
                 && feed.adapter != null);
         JobSteps.await("first page", () -> feed.adapter.getItems().size() == 10);
