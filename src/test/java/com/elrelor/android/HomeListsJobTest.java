@@ -82,6 +82,10 @@ public class HomeListsJobTest {
         Thread.sleep(1100);
         HomeSteps.row(feed, HomePageBean.Type.TypeTitle, "Themes").findViewById(R.id.home_title_margin).performClick();
         ThematicListActivity themes = openStarted(ThematicListActivity.class);
+        ThematicListFragment allThemes = themes.albumList.get(0);
+        await("the first themes", () -> allThemes.adapter.getItemCount() >= 10);
+        JobSteps.pullUp(allThemes.recyclerView);
+        await("the last themes", () -> allThemes.adapter.getItemCount() >= 12);
         ThematicListFragment limited = themes.albumList.get(1);
         await("the limited-time themes", () -> limited.adapter.getItemCount() > 0);
         assertTrue(texts(JobSteps.laidOutRow(limited.recyclerView, 0)).contains("Theme 1: Rivers of the North"));
