@@ -68,6 +68,13 @@ public class HomeListsJobTest {
         JobSteps.tapText(page, "最热");
         await("the most played first", () -> contents.getAdapter().getItemCount() == 11);
         assertTrue(texts(row(contents, 1)).contains("Clocks"));
+        JobSteps.fingerTap(classes.screenButton);
+        await("the filter", () -> classes.screenDialog != null && classes.screenDialog.getDialog() != null);
+        View filter = classes.screenDialog.getDialog().getWindow().getDecorView();
+        JobSteps.tapText(filter, "最新");
+        JobSteps.fingerTap(filter.findViewById(R.id.tv_watch_out));
+        await("the newest first", () -> contents.getAdapter().getItemCount() == 11
+                && texts(row(contents, 1)).contains("Rivers of the North"));
 
         Thread.sleep(1100);
         HomeSteps.row(feed, HomePageBean.Type.TypeTitle, "Albums").findViewById(R.id.home_title_margin).performClick();
