@@ -62,9 +62,19 @@ public class HomeListsJobTest {
         // a row with the count, then the class's first ten contents
         await("the class's first page", () -> contents.getAdapter() != null && contents.getAdapter().getItemCount() >= 11);
         assertTrue(texts(JobSteps.laidOutRow(contents, 1)).contains("Rivers of the North"));
-        JobSteps.pullUp(page.findViewById(R.id.content_detail_refresh));
+        JobSteps.pullUp(contents);
         await("the class's second page", () -> contents.getAdapter().getItemCount() >= 13);
         assertTrue(texts(row(contents, 12)).contains("The First Cities"));
+        JobSteps.tapText(page, "最热");
+        await("the most played first", () -> contents.getAdapter().getItemCount() == 11);
+        assertTrue(texts(row(contents, 1)).contains("Clocks"));
+        JobSteps.fingerTap(classes.screenButton);
+        await("the filter", () -> classes.screenDialog != null && classes.screenDialog.getDialog() != null);
+        View filter = classes.screenDialog.getDialog().getWindow().getDecorView();
+        JobSteps.tapText(filter, "最新");
+        JobSteps.fingerTap(filter.findViewById(R.id.tv_watch_out));
+        await("the newest first", () -> contents.getAdapter().getItemCount() == 11
+                && texts(row(contents, 1)).contains("Rivers of the North"));
 
         Thread.sleep(1100);
         HomeSteps.row(feed, HomePageBean.Type.TypeTitle, "Albums").findViewById(R.id.home_title_margin).performClick();
@@ -72,13 +82,17 @@ public class HomeListsJobTest {
         AlbumListFragment all = albums.items.get(0);
         await("the first albums", () -> all.adapter.getItemCount() >= 10);
         assertTrue(texts(JobSteps.laidOutRow(all.recyclerView, 0)).contains("Album 1: Rivers of the North"));
-        JobSteps.pullUp(all.refreshLayout);
+        JobSteps.pullUp(all.recyclerView);
         await("the last albums", () -> all.adapter.getItemCount() >= 12);
         assertTrue(texts(row(all.recyclerView, 11)).contains("Album 12: The First Cities"));
 
         Thread.sleep(1100);
         HomeSteps.row(feed, HomePageBean.Type.TypeTitle, "Themes").findViewById(R.id.home_title_margin).performClick();
         ThematicListActivity themes = openStarted(ThematicListActivity.class);
+        ThematicListFragment allThemes = themes.albumList.get(0);
+        await("the first themes", () -> allThemes.adapter.getItemCount() >= 10);
+        JobSteps.pullUp(allThemes.recyclerView);
+        await("the last themes", () -> allThemes.adapter.getItemCount() >= 12);
         ThematicListFragment limited = themes.albumList.get(1);
         await("the limited-time themes", () -> limited.adapter.getItemCount() > 0);
         assertTrue(texts(JobSteps.laidOutRow(limited.recyclerView, 0)).contains("Theme 1: Rivers of the North"));

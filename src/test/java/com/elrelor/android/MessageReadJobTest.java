@@ -49,7 +49,7 @@ public class MessageReadJobTest {
         Activity main = JobSteps.startToMain(server);
         JobSteps.signIn(main);
         ClickDebouncer.lastClickTime = 0;
-        main.findViewById(R.id.ll_msg).performClick();
+        JobSteps.fingerTap(main.findViewById(R.id.ll_msg));
         NewsActivity news = JobSteps.openStarted(NewsActivity.class);
         MessageCenterViewModel centre = news.getViewModel();
         MessageListViewModel inbox = (MessageListViewModel) centre.tabViewModel.getItems().get(0);
@@ -57,12 +57,12 @@ public class MessageReadJobTest {
 
         MessageItemViewModel first = (MessageItemViewModel) inbox.getAdapter().get(0);
         assertFalse(first.accepted.get());
-        JobSteps.laidOutRow(inbox.getRecyclerView(), 0).performClick();
+        JobSteps.fingerTap(inbox.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
         JobSteps.await("first message read", first.accepted::get);
 
         View lookAll = JobSteps.withText(news.getWindow().getDecorView(), news.getString(R.string.look_all));
         assertNotNull("the title bar's look-all action", lookAll);
-        JobSteps.tap(lookAll);
+        JobSteps.fingerTap(lookAll);
         JobSteps.await("inbox dot cleared", () -> !centre.inboxTab.enabled.get());
         assertTrue("the notice tab keeps its unread notice", centre.noticeTab.enabled.get());
     }
