@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 
 import app.router.WebViewHelper;
-import app.util.ClickDebouncer;
 import app.share3.PunchShareDialog;
 
 import com.elrelor.android.newFramework.model.bean.UserBadgesBean;
@@ -17,6 +16,7 @@ import com.elrelor.android.newFramework.ui.activity.PunchClockActivity;
 import com.elrelor.android.newFramework.ui.activity.RecActivitiesActivity;
 
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -55,7 +56,8 @@ public class CheckInLinksJobTest {
         PunchClockActivity page = JobSteps.openStarted(PunchClockActivity.class);
         JobSteps.await("check-in record", () -> page.recordAdapter.getItemCount() > 1);
 
-        JobSteps.laidOutRow(page.recordList, 0).findViewById(R.id.tv_share).performClick();
+        View screen = page.getWindow().getDecorView();
+        JobSteps.tapText(screen, "分享我的" + LocalDate.now().getMonthValue() + "月收听");
         JobSteps.await("share card", () -> page.shareDialog != null && page.shareDialog.isShowing());
         PunchShareDialog card = (PunchShareDialog) page.shareDialog.content;
         String month = card.punchEntity.getMonth();
@@ -65,12 +67,14 @@ public class CheckInLinksJobTest {
         }
         assertEquals(String.valueOf(days), card.punchEntity.getDays());
         assertEquals("A Short History of Rivers", card.punchEntity.getContentTitle());
+        // no QQ app is installed here
+        JobSteps.tapText(page.shareDialog.getWindow().getDecorView(), "QQ");
+        JobSteps.await("the QQ answer", () -> "您还未安装QQ哦".equals(ShadowToast.getTextOfLatestToast()));
         page.shareDialog.dismiss();
-        ClickDebouncer.lastClickTime = 0;
 
-        View more = JobSteps.laidOutRow(page.recordList, 1).findViewById(R.id.tv_more);
-        assertEquals(View.VISIBLE, more.getVisibility());
-        more.performClick();
+        page.recordList.scrollToPosition(1);
+        JobSteps.await("the activities' title", () -> JobSteps.withText(screen, "更多") != null);
+        JobSteps.tapText(screen, "更多");
         RecActivitiesActivity activities = JobSteps.openStarted(RecActivitiesActivity.class);
         JobSteps.await("activities", () -> activities.adapter.getItemCount() > 0);
         assertEquals("the two activities and the last page's two padding rows", 4, activities.adapter.getItemCount());

@@ -1,6 +1,7 @@
 package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ClassBookTitleBinding;
 import app.databinding.ItemReaderListTitleBinding;
 import app.databinding.ShareCardBinding;
+import app.router.WebViewHelper;
 import app.util.MediaStoreHelper;
 
 import com.elrelor.android.view.activity.book.ClassBookActivity;
@@ -21,6 +23,8 @@ import com.elrelor.android.view.activity.reader.ReaderActivity;
 import com.elrelor.android.view.dialog.BookShareDialog;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -59,71 +63,86 @@ public class ShareJobTest {
 
     @Test
     public void courseShareDialogShowsItsTargetsAndWeiboEndsAtItsSdk() throws Exception {
-        ClassBookActivity.startWithSource(main, "101", null);
+        PlaybackSteps.tapNewCourse(main, "Reading Poetry Aloud");
         ClassBookActivity page = JobSteps.openStarted(ClassBookActivity.class);
         JobSteps.await("the course", () -> page.contentViewModel.courseDetail.get() != null);
         ClassBookTitleBinding bar = LibraryArticleJobTest.binding(page.getWindow().getDecorView(), ClassBookTitleBinding.class);
-        Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
-        bar.imageFive.performClick();
+        JobSteps.fingerTap(bar.imageFive);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof BookShareDialog);
         assertTrue(dialog.isShowing());
         JobSteps.await("the share targets", () -> dialog.findViewById(R.id.fl_recycler_view) != null);
-        RecyclerView targets = (RecyclerView) ((ViewGroup) dialog.findViewById(R.id.fl_recycler_view)).getChildAt(0);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < targets.getAdapter().getItemCount(); i++) {
-            ViewGroup target = (ViewGroup) JobSteps.laidOutRow(targets, i);
-            if (target.getChildCount() > 1 && target.getChildAt(1) instanceof TextView) {
-                names.add(((TextView) target.getChildAt(1)).getText().toString());
-            }
-        }
-        assertEquals(Arrays.asList("微信", "朋友圈", "微博", "QQ", "复制链接"), names);
+        assertEquals(Arrays.asList("微信", "朋友圈", "微博", "QQ", "复制链接"), targetNames(dialog));
 
         // the Weibo SDK stand-in finds no Weibo app on this device
-        JobSteps.laidOutRow(targets, names.indexOf("微博")).performClick();
+        JobSteps.tapText(dialog.getWindow().getDecorView(), "微博");
         assertEquals("您尚未安装微博", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The names of a share dialog's targets, each laid out as the dialog shows it. */
+    /** The names of a share dialog's targets, as the dialog shows them. */
     static List<String> targetNames(Dialog dialog) {
         RecyclerView targets = (RecyclerView) ((ViewGroup) dialog.findViewById(R.id.fl_recycler_view)).getChildAt(0);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < targets.getAdapter().getItemCount(); i++) {
-            ViewGroup target = (ViewGroup) JobSteps.laidOutRow(targets, i);
-            names.add(target.getChildCount() > 1 && target.getChildAt(1) instanceof TextView
-                    ? ((TextView) target.getChildAt(1)).getText().toString() : "");
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            TextView name = firstText(targets.getChildAt(i));
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
         }
         return names;
     }
 
+    private static TextView firstText(View view) {
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = firstText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void articlePictureIsDrawnIntoACardFileForQq() throws Exception {
-        ReaderActivity.startReaderPlayNow(main, "101", "501", null, false);
+        WebViewHelper.openNativeUrl(main, "readerapp://article?article_id=501");
         ReaderActivity page = JobSteps.openStarted(ReaderActivity.class);
         JobSteps.await("the title bar", () -> LibraryArticleJobTest.binding(page.getWindow().getDecorView(), ItemReaderListTitleBinding.class) != null);
         Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
-        LibraryArticleJobTest.binding(page.getWindow().getDecorView(), ItemReaderListTitleBinding.class).iconOne.performClick();
+        JobSteps.fingerTap(LibraryArticleJobTest.binding(page.getWindow().getDecorView(), ItemReaderListTitleBinding.class).iconOne);
 
         Dialog share = ShadowDialog.getLatestDialog();
         JobSteps.await("the share targets", () -> share.findViewById(R.id.fl_recycler_view) != null);
-        List<String> names = targetNames(share);
-        assertEquals(Arrays.asList("微信", "朋友圈", "生成图片", "微博", "QQ", "复制链接"), names.subList(0, 6));
-        RecyclerView targets = (RecyclerView) ((ViewGroup) share.findViewById(R.id.fl_recycler_view)).getChildAt(0);
+        assertEquals(Arrays.asList("微信", "朋友圈", "生成图片", "微博", "QQ", "复制链接"), targetNames(share).subList(0, 6));
         Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
-        JobSteps.laidOutRow(targets, names.indexOf("生成图片")).performClick();
+        JobSteps.tapText(share.getWindow().getDecorView(), "生成图片");
 
         Dialog picture = ShadowDialog.getLatestDialog();
         assertTrue(picture.isShowing());
         ShareCardBinding card = LibraryArticleJobTest.binding(picture.getWindow().getDecorView(), ShareCardBinding.class);
         File cards = MediaStoreHelper.getInnerStorageDirectory("shareData");
-        View screen = picture.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
-        card.fourthLayout.performClick();
-        JobSteps.await("the card's picture", () -> cards.listFiles() != null && cards.listFiles().length == 1);
-        assertTrue(cards.listFiles()[0].getName().endsWith(".png"));
-        assertTrue(cards.listFiles()[0].length() > 0);
+        JobSteps.tapText(picture.getWindow().getDecorView(), "QQ");
+        JobSteps.await("the card's picture", () -> cards.listFiles() != null && cards.listFiles().length == 1
+                && cards.listFiles()[0].length() > 24);
+        File drawn = cards.listFiles()[0];
+        assertTrue(drawn.getName().endsWith(".png"));
+        // the drawn card is the card's body, which holds the cover and the part's title
+        ByteBuffer header = ByteBuffer.wrap(Files.readAllBytes(drawn.toPath()), 16, 8);
+        assertEquals(card.rootLayout.getWidth(), header.getInt());
+        assertEquals(card.rootLayout.getHeight(), header.getInt());
+        assertTrue(isInside(card.ivBackground, card.rootLayout) && card.ivBackground.getHeight() > 0);
+        assertNotNull("the title on the card", JobSteps.withText(card.rootLayout, "Chapter 1"));
+    }
+
+    private static boolean isInside(View view, View parent) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == parent) {
+                return true;
+            }
+        }
+        return false;
     }
 }
