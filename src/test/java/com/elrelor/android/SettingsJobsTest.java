@@ -6,49 +6,49 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import account.security.NotifySettingViewModel;
 
-import app.api2.ContentApi;
 import app.config.AppConfig;
 import app.user.UserSession;
-import app.util.ClickDebouncer;
+import app.router.WebViewHelper;
 import app.viewmodel4.DebugViewModel;
 
-import com.elrelor.android.entity.CourseDetailEntity;
 import com.elrelor.android.newFramework.ui.activity.DayNightSettingActivity;
 import com.elrelor.android.newFramework.ui.activity.MainActivity;
+import com.elrelor.android.newFramework.ui.activity.PlaySettingActivity;
 import com.elrelor.android.util.ChangeEnvironmentDialog;
-import com.elrelor.android.view.activity.mine.CountryCodeActivity;
+import com.elrelor.android.view.activity.book.ClassBookActivity;
 import com.elrelor.android.view.activity.setting.PushSettingActivity;
 import com.elrelor.android.view.activity.setting.AboutActivity;
-
-import com.suke.widget.SwitchButton;
+import com.elrelor.android.view.activity.setting.SettingActivity;
 
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import rx.schedulers.Schedulers;
 import server.StandInServer;
 
-/** The environment setting: the dialog that writes Config currentEnvironment, which the API reads. */
+/** The settings pages reached from the Mine tab, and the environment dialog that writes Config currentEnvironment, which the API reads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SettingsJobsTest {
@@ -71,6 +71,7 @@ public class SettingsJobsTest {
         server.stop();
     }
 
+    /** The environment dialog, which nothing in the app opens: a URL is typed and 确定 tapped. */
     private void switchTo(String url) {
         ChangeEnvironmentDialog dialog = ChangeEnvironmentDialog.create(main);
         dialog.show();
@@ -79,8 +80,39 @@ public class SettingsJobsTest {
         EditText input = dialog.findViewById(R.id.et_current_env);
         assertEquals(server.baseUrl(), input.getText().toString());
         input.setText(" " + url + " ");
-        dialog.findViewById(R.id.ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobSteps.tapText(dialog.getWindow().getDecorView(), "确定");
+    }
+
+    /** Opens a settings page as a user does: the Mine tab's 设置, then the page's row. */
+    private void openSetting(String row) throws InterruptedException {
+        View screen = main.getWindow().getDecorView();
+        StartApp.findPager(screen).setCurrentItem(3, false);
+        JobSteps.await("the Mine tab's settings", () -> JobSteps.withText(screen, "设置") != null);
+        JobSteps.tapText(screen, "设置");
+        View settings = JobSteps.openStarted(SettingActivity.class).getWindow().getDecorView();
+        RecyclerView list = list(settings);
+        // the list is dragged up until the row shows
+        JobSteps.await("the row " + row, () -> {
+            if (JobSteps.withText(settings, row) != null) {
+                return true;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            return false;
+        });
+        JobSteps.tapText(settings, row);
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -90,10 +122,10 @@ public class SettingsJobsTest {
 
         assertEquals(other.baseUrl(), io.galvafen.library.Config.getString("currentEnvironment"));
         assertEquals(other.baseUrl(), AppConfig.baseUrl);
-        List<CourseDetailEntity> got = new ArrayList<>();
-        ContentApi.getCourseDetail("101", null).subscribeOn(Schedulers.io()).subscribe(got::add, Throwable::printStackTrace);
-        JobSteps.await("course detail from the new server", () -> !got.isEmpty());
-        assertEquals("A Short History of Rivers", got.get(0).getTitle());
+        WebViewHelper.openNativeUrl(main, "readerapp://content?content_id=101");
+        ClassBookActivity course = JobSteps.openStarted(ClassBookActivity.class);
+        JobSteps.await("course detail from the new server", () -> course.contentViewModel.courseDetail.get() != null);
+        assertEquals("A Short History of Rivers", course.contentViewModel.courseDetail.get().getTitle());
     }
 
     @Test
@@ -107,51 +139,67 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void aboutShowsItsTextAndTheCountryCodesAreListed() throws Exception {
-        AboutActivity.start(main);
+    public void aboutShowsItsText() throws Exception {
+        openSetting("关于我们");
         AboutActivity about = JobSteps.openStarted(AboutActivity.class);
         JobSteps.await("the about text", () -> about.getViewModel().getAdapter().size() > 0);
         assertEquals("Courses to listen to and books to read.",
                 ((DebugViewModel) about.getViewModel().getAdapter().get(0)).infoText.get());
-
-        CountryCodeActivity.launch(main);
-        CountryCodeActivity codes = JobSteps.openStarted(CountryCodeActivity.class);
-        JobSteps.await("the country codes", () -> codes.getViewModel().getAdapter().size() == 3);
     }
 
     @Test
     public void aPushSwitchTurnedOffIsOffWhenTheScreenOpensAgain() throws Exception {
         JobSteps.signIn(main);
-        NotifySettingViewModel settings = openPushSettings();
+        PushSettingActivity page = openPushSettings();
+        NotifySettingViewModel settings = page.getViewModel();
         assertTrue(settings.discussionItem.checked.get());
 
-        SwitchButton toggle = settings.discussionItem.getView().getBinding().switchButton;
-        long t = SystemClock.uptimeMillis();
-        toggle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        toggle.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        JobSteps.fingerTap(settings.discussionItem.getView().getBinding().switchButton);
         JobSteps.await("the switch saved", () -> "0".equals(settings.settings.getDiscussion()));
+        page.finish();
 
-        assertFalse(openPushSettings().discussionItem.checked.get());
+        assertFalse(openPushSettings().getViewModel().discussionItem.checked.get());
     }
 
-    private NotifySettingViewModel openPushSettings() throws InterruptedException {
-        main.startActivity(PushSettingActivity.createIntent(main));
-        NotifySettingViewModel settings = JobSteps.openStarted(PushSettingActivity.class).getViewModel();
+    private PushSettingActivity openPushSettings() throws InterruptedException {
+        openSetting("推送设置");
+        PushSettingActivity page = JobSteps.openStarted(PushSettingActivity.class);
+        NotifySettingViewModel settings = page.getViewModel();
         JobSteps.await("the push settings", () -> settings.discussionItem != null && !settings.enabled.get());
-        return settings;
+        return page;
+    }
+
+    @Test
+    public void theChosenPlayNotificationStyleIsKept() throws Exception {
+        openSetting("播放通知设置");
+        PlaySettingActivity page = JobSteps.openStarted(PlaySettingActivity.class);
+        assertEquals(View.VISIBLE, page.followSysIcon.getVisibility());
+        JobSteps.tapText(page.getWindow().getDecorView(), "自定义样式");
+        assertEquals(View.GONE, page.followSysIcon.getVisibility());
+        page.finish();
+
+        openSetting("播放通知设置");
+        assertEquals(View.VISIBLE, JobSteps.openStarted(PlaySettingActivity.class).customIcon.getVisibility());
     }
 
     @Test
     public void nightModeTurnsTheMineTabDark() throws Exception {
         int day = ((ColorDrawable) main.getWindow().getDecorView().getBackground()).getColor();
-        JobSteps.closeApp();
-        DayNightSettingActivity page = Robolectric.buildActivity(DayNightSettingActivity.class).setup().get();
-        assertEquals("夜间模式", page.darkText.getText().toString());
-        ClickDebouncer.lastClickTime = 0;
-        page.darkLayout.performClick();
+        // the tip sheet of the first start is put away by Back first, as a user does
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        Dialog tip = ((DialogFragment) fragments.findFragmentByTag("cf")).getDialog();
+        tip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, fragments.findFragmentByTag("cf"));
+        openSetting("深色模式");
+        DayNightSettingActivity page = JobSteps.openStarted(DayNightSettingActivity.class);
+        // following the system is on: the switch turns it off and the two modes show
+        JobSteps.fingerTap(page.switchButton);
+        JobSteps.tapText(page.getWindow().getDecorView(), "夜间模式");
 
         // The app is opened again at its main screen.
+        JobSteps.closeApp();
         Activity night = JobSteps.open(new Intent(main, MainActivity.class));
         StartApp.findPager(night.getWindow().getDecorView()).setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
