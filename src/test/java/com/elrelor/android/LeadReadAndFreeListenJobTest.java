@@ -1,5 +1,6 @@
 package com.elrelor.android;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import app.router.WebViewHelper;
 
 import com.elrelor.android.entity.params.AvailableParams;
 import com.elrelor.android.view.activity.book.IdleBookActivity;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import server.StandInServer;
 
@@ -66,7 +70,7 @@ public class LeadReadAndFreeListenJobTest {
 
     @Test
     public void leadReadingPageShowsItsTitleGuideAndText() throws Exception {
-        LanvoDorActivity.start(main, "901", "", "");
+        WebViewHelper.openNativeUrl(main, "readerapp://lead-read-detail?id=901");
         LanvoDorActivity page = JobSteps.openStarted(LanvoDorActivity.class);
         View screen = page.getWindow().getDecorView();
 
@@ -79,6 +83,7 @@ public class LeadReadAndFreeListenJobTest {
 
     @Test
     public void freeListeningPageShowsTheTalk() throws Exception {
+        // no link or list of the seed leads to a free talk
         IdleBookActivity.launch(main, new AvailableParams().setId("801"), null);
         IdleBookActivity page = JobSteps.openStarted(IdleBookActivity.class);
         View screen = page.getWindow().getDecorView();
@@ -88,5 +93,9 @@ public class LeadReadAndFreeListenJobTest {
         assertTrue(shows(screen, "A short free talk about morning rivers."));
         JobSteps.await("the text page", () -> pageUrl(page) != null);
         assertTrue(pageUrl(page), pageUrl(page).startsWith("http://127.0.0.1/available/801.html"));
+        // the header's playing indicator is an animation the page can start and stop
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("ClassCastException"));
+        }
     }
 }
