@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import account.security.NotifySettingViewModel;
 
 import app.config.AppConfig;
+import app.databinding.MineHeaderBinding;
 import app.user.UserSession;
 import app.router.WebViewHelper;
 import app.viewmodel4.DebugViewModel;
@@ -33,6 +34,8 @@ import com.elrelor.android.newFramework.ui.activity.MainActivity;
 import com.elrelor.android.newFramework.ui.activity.PlaySettingActivity;
 import com.elrelor.android.util.ChangeEnvironmentDialog;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
+import com.elrelor.android.view.activity.mine.CountryCodeActivity;
+import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 import com.elrelor.android.view.activity.setting.PushSettingActivity;
 import com.elrelor.android.view.activity.setting.AboutActivity;
 import com.elrelor.android.view.activity.setting.SettingActivity;
@@ -145,6 +148,20 @@ public class SettingsJobsTest {
         JobSteps.await("the about text", () -> about.getViewModel().getAdapter().size() > 0);
         assertEquals("Courses to listen to and books to read.",
                 ((DebugViewModel) about.getViewModel().getAdapter().get(0)).infoText.get());
+    }
+
+    @Test
+    public void theLoginPagesCountryCodeOpensTheCodes() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        StartApp.findPager(screen).setCurrentItem(3, false);
+        JobSteps.await("the Mine tab's sign-in", () -> JobSteps.withText(screen, "立即登录") != null);
+        // the portrait beside 立即登录 opens the login page
+        JobSteps.fingerTap(LibraryArticleJobTest.binding(screen, MineHeaderBinding.class).avatar);
+        View login = JobSteps.openStarted(LoginOrRegisterActivity.class).getWindow().getDecorView();
+        JobSteps.await("the country code", () -> JobSteps.withText(login, "+86") != null);
+        JobSteps.tapText(login, "+86");
+        CountryCodeActivity codes = JobSteps.openStarted(CountryCodeActivity.class);
+        JobSteps.await("the country codes", () -> codes.getViewModel().getAdapter().size() == 3);
     }
 
     @Test
