@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api2.MemberRepository;
 
+import com.elrelor.android.JobSteps;
 import com.elrelor.android.R;
 import com.elrelor.android.entity.params.FavoriteParams;
 import com.elrelor.android.newFramework.ui.activity.MyCollectionActivity;
@@ -67,7 +68,7 @@ public class FavouritesJobTest {
         LoginJobTest.await(() -> ((TextView) bar.findViewById(R.id.text_one)).length() > 0);
 
         Thread.sleep(700);
-        bookmark.performClick();
+        JobSteps.fingerTap(bookmark);
         LoginJobTest.await(bookmark::isSelected);
         CollectionListFragment tab = openContentTab();
         assertEquals(1, tab.adapter.getItemCount());
@@ -81,7 +82,7 @@ public class FavouritesJobTest {
         assertEquals("Where rivers begin", ((TextView) row.findViewById(R.id.book_subtitle)).getText().toString());
 
         Thread.sleep(700);
-        bookmark.performClick();
+        JobSteps.fingerTap(bookmark);
         LoginJobTest.await(() -> !bookmark.isSelected());
         assertEquals(0, openContentTab().adapter.getItemCount());
     }

@@ -61,7 +61,7 @@ public class BookClubsJobTest {
         assertEquals("a status other than 1-3 hides", View.GONE, ended.findViewById(R.id.tv_status).getVisibility());
 
         Thread.sleep(700);
-        open.findViewById(R.id.root_view).performClick();
+        JobSteps.fingerTap(open.findViewById(R.id.tv_name));
         ReadBookClubActivity club = JobSteps.openStarted(ReadBookClubActivity.class);
         BookClubDetailPageViewModel page = club.getViewModel();
         JobSteps.await("the club's notes", () -> page.noteViewModel != null && firstNote(page.noteViewModel) != null);

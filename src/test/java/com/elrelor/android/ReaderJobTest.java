@@ -79,7 +79,7 @@ public class ReaderJobTest {
         // the device decodes the stand-in's audio file
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300000, 0));
         Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
-        chapter.playButton.performClick();
+        JobSteps.fingerTap(chapter.playButton);
         MusicService service = (MusicService) MusicManager.getInstance().getService();
         JobSteps.await("the audio to play", () -> {
             // Android hands the service the starts the app asks for
