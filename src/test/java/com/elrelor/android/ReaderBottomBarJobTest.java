@@ -50,13 +50,13 @@ public class ReaderBottomBarJobTest {
 
     @Test
     public void theCommentButtonOpensTheComments() throws Exception {
-        openBottomBar("501").findViewById(R.id.frame_left).performClick();
+        JobSteps.fingerTap(openBottomBar("501").findViewById(R.id.frame_left));
         JobSteps.openStarted(CommentActivity.class);
     }
 
     @Test
     public void theNoteButtonOpensTheNotes() throws Exception {
-        openBottomBar("502").findViewById(R.id.frame_right).performClick();
+        JobSteps.fingerTap(openBottomBar("502").findViewById(R.id.frame_right));
         JobSteps.openStarted(MyNotesActivity.class);
     }
 }
