@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,15 +19,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.book.viewmodel.CommentItemViewModel;
 import app.book.viewmodel.CommentViewModel;
 import app.databinding.ClassBookDiscussionBinding;
+import app.router.WebViewHelper;
+import app.util.ClickDebouncer;
+import app.viewmodel3.ArticleReaderViewModel;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.elrelor.android.JobSteps;
+import com.elrelor.android.R;
 import com.elrelor.android.view.activity.mine.LoginJobTest;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 import com.elrelor.android.view.activity.reader.CommentActivity;
 import com.elrelor.android.view.activity.reader.CommentDetailActivity;
+import com.elrelor.android.view.activity.reader.ReaderActivity;
 
 import io.galvafen.library.helper.AppManager;
 
@@ -30,6 +40,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,12 +48,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
 /**
- * Comments on a chapter: a signed-in reader's comment, sent from the comment page, comes back in
- * that chapter's list and leaves it when deleted; send without a sign-in opens the login page instead.
+ * Comments on a chapter, opened by the reader's 评论 under an article link: a signed-in reader's
+ * comment, sent from the comment page, comes back in that chapter's list and leaves it when deleted;
+ * without a sign-in 评论 opens the login page instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -86,7 +99,9 @@ public class CommentJobTest {
         send(comments, "Second thoughts on the delta.");
         LoginJobTest.await(() -> countComments(comments) == 2);
 
-        comments.deleteAction.call(rowWith(comments, TEXT).getCommentId());
+        View shown = comments.getRecyclerView().findViewHolderForAdapterPosition(comments.getAdapter().indexOf(rowWith(comments, TEXT))).itemView;
+        longPress(((ClassBookDiscussionBinding) DataBindingUtil.getBinding(shown)).textView1);
+        JobSteps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         LoginJobTest.await(() -> rowWith(comments, TEXT) == null);
 
         CommentListViewModel reopened = openComments();
@@ -119,9 +134,9 @@ public class CommentJobTest {
         CommentDetailActivity page = (CommentDetailActivity) LoginJobTest.launch(LoginJobTest.nextStarted(CommentDetailActivity.class));
         CommentDetailViewModel thread = page.getViewModel();
         LoginJobTest.await(() -> thread.headerItem != null && thread.comment != null);
+        JobSteps.fingerTap(thread.inputBar.getView().getBinding().editText);
         thread.inputBar.getView().getBinding().editText.setText(REPLY);
-        Thread.sleep(700);
-        thread.inputBar.getView().getBinding().textView.performClick();
+        JobSteps.fingerTap(thread.inputBar.getView().getBinding().textView);
         LoginJobTest.await(() -> thread.getAdapter().size() > 1 && thread.getAdapter().get(1) instanceof CommentItemViewModel);
 
         assertEquals(REPLY, ((CommentItemViewModel) thread.getAdapter().get(1)).getComment().getComment());
@@ -156,27 +171,51 @@ public class CommentJobTest {
     }
 
     @Test
-    public void sendWithoutSignInOpensLogin() throws Exception {
+    public void commentWithoutSignInOpensLogin() throws Exception {
         LoginJobTest.startApp(server);
-        CommentListViewModel comments = openComments();
+        LoginJobTest.drainStarted();
 
-        send(comments, TEXT);
+        JobSteps.fingerTap(openReaderBar().findViewById(R.id.frame_left));
 
         Intent login = LoginJobTest.nextStarted(LoginOrRegisterActivity.class);
         assertNotNull(login);
-        assertEquals(0, comments.getAdapter().size());
     }
 
+    /** The bottom bar of the reader that an article link opens. */
+    private static View openReaderBar() throws Exception {
+        ClickDebouncer.lastClickTime = 0;
+        WebViewHelper.openNativeUrl(AppManager.currentActivity(), "readerapp://article?article_id=501");
+        ReaderActivity reader = (ReaderActivity) LoginJobTest.launch(LoginJobTest.nextStarted(ReaderActivity.class));
+        ArticleReaderViewModel model = reader.readerViewModel;
+        LoginJobTest.await(() -> model.catalogViewModel != null && model.catalogViewModel.isAttach());
+        return model.catalogViewModel.getRootView();
+    }
+
+    /** Opens the chapter's comments by the reader's 评论. */
     private static CommentListViewModel openComments() throws Exception {
         LoginJobTest.drainStarted();
-        CommentActivity.startComment(AppManager.currentActivity(), "501", "101", null, "0");
+        JobSteps.fingerTap(openReaderBar().findViewById(R.id.frame_left));
         CommentActivity page = (CommentActivity) LoginJobTest.launch(LoginJobTest.nextStarted(CommentActivity.class));
         return page.getViewModel();
     }
 
-    /** Types the comment in the bottom box and taps send (taps closer than the app's 600 ms debounce are dropped). */
+    /** Taps the bottom box, types the comment and taps 发送. */
     private static void send(CommentListViewModel comments, String text) {
+        JobSteps.fingerTap(comments.commentInput.getView().getBinding().editText);
         comments.commentInput.getView().getBinding().editText.setText(text);
-        comments.commentInput.getView().getBinding().textView.performClick();
+        JobSteps.tapText(comments.commentInput.getView().getBinding().getRoot(), "发送");
+    }
+
+    /** A finger held on the view's centre past the long-press time, then lifted. */
+    private static void longPress(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

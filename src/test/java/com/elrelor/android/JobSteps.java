@@ -166,7 +166,7 @@ public final class JobSteps {
     }
 
     /** The view under root that shows the text on screen, or null. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText()) && root.isShown()) {
             return root;
         }
@@ -217,7 +217,7 @@ public final class JobSteps {
     }
 
     /** Finds the words shown under root and taps their centre as a finger does. */
-    static void tapText(View root, String text) {
+    public static void tapText(View root, String text) {
         View words = withText(root, text);
         assertNotNull("shown: " + text, words);
         fingerTap(words);
