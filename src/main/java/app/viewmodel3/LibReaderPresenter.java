@@ -1104,12 +1104,12 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                 .setKeyboardListener(new KeyboardHelper.KeyboardListener() {
                     @Override
                     public void onKeyboardShown(int position) {
-                        getView().getBinding().divider.setVisibility(View.INVISIBLE);
+                        getView().getBinding().divider.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onKeyboardHidden(int position) {
-                        getView().getBinding().divider.setVisibility(View.VISIBLE);
+                        getView().getBinding().divider.setVisibility(View.INVISIBLE);
                     }
                 })
                 .setLeftAction(createPurchaseAction());

@@ -61,7 +61,7 @@ public class LibReaderJobTest {
         ViewGroup bar = presenter.getView().getBinding().statusLayout;
         JobSteps.await("reader bar", () -> bar.findViewById(R.id.icon_three) != null);
 
-        bar.findViewById(R.id.icon_three).performClick();
+        JobSteps.fingerTap(bar.findViewById(R.id.icon_three));
         JobSteps.await("share dialog", () -> ShadowDialog.getLatestDialog() instanceof ArticleShareDialog
                 && ShadowDialog.getLatestDialog().isShowing());
     }
