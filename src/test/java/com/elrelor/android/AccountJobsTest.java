@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.View;
 
 import app.api2.AccountApi;
 import app.user.UserSession;
@@ -17,6 +18,7 @@ import account.security.ModifyPasswordPage;
 import com.elrelor.android.entity.UserAuthEntity;
 import com.elrelor.android.entity.params.VerificationCodeParams;
 import com.elrelor.android.newFramework.ui.activity.DeregistAccountActivity;
+import com.elrelor.android.view.activity.setting.AccountBindActivity;
 import com.elrelor.android.view.activity.setting.ModifyPasswordActivity;
 import com.elrelor.android.view.activity.setting.SettingActivity;
 
@@ -79,13 +81,17 @@ public class AccountJobsTest {
         assertNotNull(signIn(PHONE, "secret123"));
     }
 
-    /** Mine tab, 设置, 修改密码: the old and new passwords typed in, and 完成 tapped. */
-    private ModifyPasswordActivity changePassword(String old) throws InterruptedException {
+    /** Mine tab, 设置: the settings page. */
+    private SettingActivity openSettings() throws InterruptedException {
         JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_mine));
         await("the Mine tab's settings", () -> JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_setting)) != null);
         JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_setting));
-        SettingActivity settings = openStarted(SettingActivity.class);
-        JobSteps.tapText(settings.getWindow().getDecorView(), main.getString(R.string.modify_password));
+        return openStarted(SettingActivity.class);
+    }
+
+    /** Mine tab, 设置, 修改密码: the old and new passwords typed in, and 完成 tapped. */
+    private ModifyPasswordActivity changePassword(String old) throws InterruptedException {
+        JobSteps.tapText(openSettings().getWindow().getDecorView(), main.getString(R.string.modify_password));
         ModifyPasswordActivity page = openStarted(ModifyPasswordActivity.class);
         ModifyPasswordPage form = page.getViewModel();
         form.oldPassword.getView().getBinding().inputField.setText(old);
@@ -97,10 +103,13 @@ public class AccountJobsTest {
 
     @Test
     public void aDeletedAccountIsSignedOutAndItsPhoneRegistersAnew() throws Exception {
-        DeregistAccountActivity.start(main);
+        JobSteps.tapText(openSettings().getWindow().getDecorView(), main.getString(R.string.account_security));
+        View security = openStarted(AccountBindActivity.class).getWindow().getDecorView();
+        await("the account's entries", () -> JobSteps.withText(security, main.getString(R.string.account_deregistration)) != null);
+        JobSteps.tapText(security, main.getString(R.string.account_deregistration));
         DeregistAccountActivity page = openStarted(DeregistAccountActivity.class);
-        page.readCheckBox.performClick();
-        page.continueButton.performClick();
+        JobSteps.fingerTap(page.readCheckBox);
+        JobSteps.fingerTap(page.continueButton);
         await("the sign-out", () -> !UserSession.isLoggedIn());
 
         assertEquals(null, signIn(PHONE, "secret123"));

@@ -49,7 +49,7 @@ import server.StandInServer;
 
 /**
  * The start of the app under Robolectric: the stand-in server on 127.0.0.1, the launcher intent to
- * LaunchActivity, the consent accepted by a click, then every screen the app opens until
+ * LaunchActivity, the consent accepted by a finger tap on its 同意, then every screen the app opens until
  * MainActivity. Run it with {@code mvn -q test -Dtest=StartApp}; add
  * {@code -Dstart.screenshot=main.png} to save the main screen.
  */
@@ -100,8 +100,7 @@ public class StartApp {
         if (consent == null || !consent.isShowing()) {
             throw new IllegalStateException("the consent dialog is not showing");
         }
-        View agree = consent.findViewById(id(app, "tv_agree"));
-        agree.performClick();
+        JobSteps.tapText(consent.getWindow().getDecorView(), app.getString(R.string.art_word_agree));
         idle();
 
         long end = System.currentTimeMillis() + TIMEOUT_MS;
