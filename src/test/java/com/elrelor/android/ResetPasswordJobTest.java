@@ -76,7 +76,7 @@ public class ResetPasswordJobTest {
         form.confirmField.getView().getBinding().inputField.setText("river2026");
         for (int i = 0; i < form.getAdapter().size(); i++) {
             if (form.getAdapter().get(i) instanceof LoginBottomViewModel) {
-                ((LoginBottomViewModel) form.getAdapter().get(i)).getView().getBinding().tvSubmit.performClick();
+                JobSteps.fingerTap(((LoginBottomViewModel) form.getAdapter().get(i)).getView().getBinding().tvSubmit);
             }
         }
         await("the reset", second::isFinishing);
@@ -106,7 +106,7 @@ public class ResetPasswordJobTest {
     }
 
     private String requestCode() throws InterruptedException {
-        page.getCodeInput().getView().getBinding().positiveButton.performClick();
+        JobSteps.fingerTap(page.getCodeInput().getView().getBinding().positiveButton);
         await("the SMS code", () -> server.issuedCode(PHONE) != null);
         return server.issuedCode(PHONE);
     }
@@ -120,7 +120,7 @@ public class ResetPasswordJobTest {
             }
         }
         assertNotNull(next);
-        next.getView().getBinding().tvSubmit.performClick();
+        JobSteps.fingerTap(next.getView().getBinding().tvSubmit);
         idle();
     }
 
