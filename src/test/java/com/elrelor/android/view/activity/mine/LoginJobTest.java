@@ -16,14 +16,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.MineHeaderBinding;
 import app.login.LoginBottomViewModel;
 import app.login2.LoginPageViewModel;
 import app.login2.QuickLoginViewModel;
 import app.user.UserSession;
-import app.util.ClickDebouncer;
 import app.viewmodel3.CompleteProfileViewModel;
 import app.viewmodel3.PhoneLoginViewModel;
 
+import com.elrelor.android.JobSteps;
+import com.elrelor.android.R;
 import com.elrelor.android.StartApp;
 
 import io.galvafen.library.helper.AppManager;
@@ -94,7 +98,7 @@ public class LoginJobTest {
         form.passwordItem.getView().getBinding().inputField.setText("fanpass1");
         for (int i = 0; i < form.getAdapter().size(); i++) {
             if (form.getAdapter().get(i) instanceof LoginBottomViewModel) {
-                ((LoginBottomViewModel) form.getAdapter().get(i)).getView().getBinding().tvSubmit.performClick();
+                JobSteps.fingerTap(((LoginBottomViewModel) form.getAdapter().get(i)).getView().getBinding().tvSubmit);
             }
         }
         await(profile::isFinishing);
@@ -121,10 +125,7 @@ public class LoginJobTest {
     @Test
     public void passwordPageLeadsToCodeLoginWhichRefusesAWrongCode() throws Exception {
         startApp(server);
-        drainStarted();
-        LoginOrRegisterActivity.launch(RuntimeEnvironment.getApplication());
-        Activity login = launch(nextStarted(LoginOrRegisterActivity.class));
-        ClickDebouncer.lastClickTime = 0;
+        Activity login = openLogin();
         clickText(login.getWindow().getDecorView(), "密码登录");
         Activity passwordLogin = launch(nextStarted(LoginActivity.class));
         clickText(passwordLogin.getWindow().getDecorView(), "验证码登录");
@@ -132,37 +133,56 @@ public class LoginJobTest {
 
         QuickLoginViewModel page = quick.getViewModel();
         page.getPhoneField().getView().getBinding().inputField.setText(PHONE);
-        page.getCodeField().getView().getBinding().positiveButton.performClick();
+        JobSteps.fingerTap(page.getCodeField().getView().getBinding().positiveButton);
         await(() -> server.issuedCode(PHONE) != null);
         String code = server.issuedCode(PHONE);
         page.getCodeField().getView().getBinding().inputField.setText(code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
         for (int i = 0; i < page.getAdapter().size(); i++) {
             if (page.getAdapter().get(i) instanceof LoginBottomViewModel) {
-                ((LoginBottomViewModel) page.getAdapter().get(i)).getView().getBinding().tvSubmit.performClick();
+                JobSteps.fingerTap(((LoginBottomViewModel) page.getAdapter().get(i)).getView().getBinding().tvSubmit);
             }
         }
         await(() -> "验证码错误".equals(page.getPhoneField().getErrorText().get()));
         assertFalse(UserSession.isLoggedIn());
     }
 
-    /** Taps the view that shows the text (or, when it takes no taps itself, the row that holds it). */
+    /** Taps the centre of the words shown under root as a finger does. */
     static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            (root.hasOnClickListeners() ? root : (View) root.getParent()).performClick();
-            return;
+        View words = shown(root, text);
+        assertNotNull("shown: " + text, words);
+        JobSteps.fingerTap(words);
+    }
+
+    /** The view under root that shows the text on screen, or null. */
+    static View shown(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
+        return null;
+    }
+
+    /** The Mine tab of the main screen, then the portrait beside 立即登录: the login page. */
+    static LoginOrRegisterActivity openLogin() throws Exception {
+        drainStarted();
+        Activity main = AppManager.currentActivity();
+        View screen = main.getWindow().getDecorView();
+        clickText(screen, main.getString(R.string.main_tab_mine));
+        await(() -> shown(screen, "立即登录") != null);
+        JobSteps.fingerTap(((MineHeaderBinding) DataBindingUtil.findBinding(shown(screen, "立即登录"))).avatar);
+        return (LoginOrRegisterActivity) launch(nextStarted(LoginOrRegisterActivity.class));
     }
 
     @Test
     public void codeIsNotRequestedUntilAgreementIsTicked() throws Exception {
         startApp(server);
 
-        typePhone(PHONE).getView().getBinding().tvSubmit.performClick();
+        JobSteps.fingerTap(typePhone(PHONE).getView().getBinding().tvSubmit);
         idle();
 
         assertEquals("登录或注册前请先阅读并同意\n相关协议", String.valueOf(ShadowToast.getTextOfLatestToast()));
@@ -199,18 +219,14 @@ public class LoginJobTest {
     /** Opens the login page, types the phone, ticks the agreement and taps "send code". */
     static SMSCodeActivity requestCode(StandInServer server, String phone) throws Exception {
         LoginBottomViewModel bottom = typePhone(phone);
-        bottom.getView().getBinding().llRoot.performClick();
-        idle();
-        bottom.getView().getBinding().tvSubmit.performClick();
+        JobSteps.fingerTap(bottom.getView().getBinding().cbAgree);
+        JobSteps.fingerTap(bottom.getView().getBinding().tvSubmit);
         return (SMSCodeActivity) launch(nextStarted(SMSCodeActivity.class));
     }
 
     /** Opens the login page and types the phone; returns the row with the agreement and "send code". */
     static LoginBottomViewModel typePhone(String phone) throws Exception {
-        drainStarted();
-        LoginOrRegisterActivity.launch(RuntimeEnvironment.getApplication());
-        LoginOrRegisterActivity login = (LoginOrRegisterActivity) launch(nextStarted(LoginOrRegisterActivity.class));
-        LoginPageViewModel page = login.getViewModel();
+        LoginPageViewModel page = openLogin().getViewModel();
 
         EditText phoneField = page.getPhoneInputModel().getView().getBinding().inputField;
         phoneField.setText(phone);
