@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.router.WebViewHelper;
-import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.model.bean.ChatDataBean;
 import com.elrelor.android.newFramework.ui.activity.FeedBackCenterActivity;
@@ -49,9 +48,9 @@ public class FeedbackChatJobTest {
     public void helpShowsAndASentMessageIsListed() throws Exception {
         FragmentActivity main = (FragmentActivity) JobSteps.startToMain(server);
         JobSteps.signIn(main);
-        StartApp.findPager(main.getWindow().getDecorView()).setCurrentItem(3);
+        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_mine));
         JobSteps.await("the Mine tab's feedback entry", () -> JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_feedback)) != null);
-        JobSteps.tap(JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_feedback)));
+        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_feedback));
         FeedBackCenterActivity help = JobSteps.openStarted(FeedBackCenterActivity.class);
         JobSteps.await("help tabs", () -> help.categoryNames != null && !help.categoryNames.isEmpty());
         assertEquals("Account", help.categoryNames.get(0));
@@ -59,8 +58,7 @@ public class FeedbackChatJobTest {
         WebViewHelper.openNativeUrl(help, TICKET);
         FeedBackChatListActivity chat = JobSteps.openStarted(FeedBackChatListActivity.class);
         chat.contentInput.setText("The audio stops after a minute.");
-        ClickDebouncer.lastClickTime = 0;
-        chat.sendButton.performClick();
+        JobSteps.fingerTap(chat.sendButton);
         JobSteps.await("message stored", () -> sent(chat));
         chat.finish();
 
