@@ -49,8 +49,8 @@ import server.StandInServer;
 
 /**
  * The start of the app under Robolectric: the stand-in server on 127.0.0.1, the launcher intent to
- * LaunchActivity, the consent accepted by a finger tap on its 同意, then every screen the app opens until
- * MainActivity. Run it with {@code mvn -q test -Dtest=StartApp}; add
+ * LaunchActivity, the consent accepted by a finger tap on its 同意, then every screen the app opens
+ * until MainActivity. Run it with {@code mvn -q test -Dtest=StartApp}; add
  * {@code -Dstart.screenshot=main.png} to save the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
