@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.util.ClickDebouncer;
 
 import com.elrelor.android.view.activity.search.SearchActivity;
 
@@ -59,8 +58,7 @@ public class SearchResultsJobTest {
 
     /** Taps the home search bar and, given a keyword, types it and presses the keyboard's search key. */
     private static SearchActivity search(Activity main, String keyword) throws InterruptedException {
-        ClickDebouncer.lastClickTime = 0;
-        main.findViewById(R.id.tv_search_keyword).performClick();
+        JobSteps.fingerTap(main.findViewById(R.id.tv_search_keyword));
         SearchActivity search = JobSteps.openStarted(SearchActivity.class);
         if (keyword != null) {
             EditText input = search.getViewModel().headerViewModel.getView().getBinding().searchInput;
