@@ -51,19 +51,19 @@ public class HomeRanksJobTest {
         Activity main = JobSteps.startToMain(server);
         RecyclerView feed = StartApp.waitForFeed(main);
 
-        rankCard(feed, 0).performClick();
+        HomeSteps.tapInFeed(feed, JobSteps.withText(rankCard(feed, 0), "查看全部"));
         ContentRankActivity sales = openStarted(ContentRankActivity.class);
         await("the best sellers", () -> count(sales.recyclerView) >= 10);
         assertEquals("Best sellers", sales.rankTitleText.getText().toString());
         assertTrue(texts(JobSteps.laidOutRow(sales.recyclerView, 0)).contains("Rivers of the North"));
 
-        rankCard(feed, 1).performClick();
+        HomeSteps.tapInFeed(feed, JobSteps.withText(rankCard(feed, 1), "查看全部"));
         ArticleRankActivity played = openStarted(ArticleRankActivity.class);
         await("the most played", () -> count(played.recyclerView) >= 10);
         assertEquals("Most played episodes", played.rankTitle.getText().toString());
         assertTrue(texts(JobSteps.laidOutRow(played.recyclerView, 0)).contains("Episode 1"));
 
-        rankCard(feed, 2).performClick();
+        HomeSteps.tapInFeed(feed, JobSteps.withText(rankCard(feed, 2), "查看全部"));
         SpeakerRankActivity speakers = openStarted(SpeakerRankActivity.class);
         await("the first speakers", () -> speakers.authors.size() == 10);
         assertTrue(texts(JobSteps.laidOutRow(speakers.recyclerView, 0)).contains("M. Lane"));
@@ -72,9 +72,8 @@ public class HomeRanksJobTest {
         assertEquals("Speaker 12", speakers.authors.get(11).getName());
 
         Thread.sleep(1100);
-        RecyclerView row = HomeSteps.row(feed, HomePageBean.Type.TypeSpeaker, "Speakers").findViewById(R.id.home_speaker_rv);
-        row.scrollToPosition(row.getAdapter().getItemCount() - 1);
-        JobSteps.laidOutRow(row, row.getAdapter().getItemCount() - 1).findViewById(R.id.home_footer_layout).performClick();
+        RecyclerView row = HomeSteps.shownRow(feed, HomePageBean.Type.TypeSpeaker, "Speakers").findViewById(R.id.home_speaker_rv);
+        HomeSteps.tapInFeed(feed, JobSteps.withText(HomeSteps.shownItem(row, row.getAdapter().getItemCount() - 1), "查看更多\n主讲人"));
         SpeakerListActivity list = openStarted(SpeakerListActivity.class);
         await("the speaker list", () -> list.adapter.getItemCount() >= 10);
         assertTrue(texts(JobSteps.laidOutRow(list.listView, 0)).contains("M. Lane"));
@@ -82,12 +81,11 @@ public class HomeRanksJobTest {
         await("the speaker list's second page", () -> list.currentPage == 2);
     }
 
-    /** The "view all" of the ranking card's entry at position (best sellers, most played, speakers). */
+    /** The ranking card at position (best sellers, most played, speakers). */
     private static View rankCard(RecyclerView feed, int position) throws InterruptedException {
         Thread.sleep(1100);
-        RecyclerView cards = HomeSteps.row(feed, HomePageBean.Type.TypeRank, "Rankings").findViewById(R.id.home_speaker_rv);
-        cards.scrollToPosition(position);
-        return JobSteps.laidOutRow(cards, position).findViewById(R.id.ll_view_all);
+        RecyclerView cards = HomeSteps.shownRow(feed, HomePageBean.Type.TypeRank, "Rankings").findViewById(R.id.home_speaker_rv);
+        return HomeSteps.shownItem(cards, position);
     }
 
     private static int count(RecyclerView list) {
