@@ -55,7 +55,7 @@ public class HomeListsJobTest {
         Activity main = JobSteps.startToMain(server);
         RecyclerView feed = StartApp.waitForFeed(main);
 
-        category(feed, 0).performClick();
+        HomeSteps.tapInFeed(feed, category(feed, 0));
         AllContentDetailActivity classes = openStarted(AllContentDetailActivity.class);
         View page = shownClass(classes);
         RecyclerView contents = page.findViewById(R.id.content_detail_rv);
@@ -77,7 +77,7 @@ public class HomeListsJobTest {
                 && texts(row(contents, 1)).contains("Rivers of the North"));
 
         Thread.sleep(1100);
-        HomeSteps.row(feed, HomePageBean.Type.TypeTitle, "Albums").findViewById(R.id.home_title_margin).performClick();
+        HomeSteps.tapInFeed(feed, JobSteps.withText(HomeSteps.shownRow(feed, HomePageBean.Type.TypeTitle, "Albums"), "Albums"));
         HomeAlbumListActivity albums = openStarted(HomeAlbumListActivity.class);
         AlbumListFragment all = albums.items.get(0);
         await("the first albums", () -> all.adapter.getItemCount() >= 10);
@@ -87,7 +87,7 @@ public class HomeListsJobTest {
         assertTrue(texts(row(all.recyclerView, 11)).contains("Album 12: The First Cities"));
 
         Thread.sleep(1100);
-        HomeSteps.row(feed, HomePageBean.Type.TypeTitle, "Themes").findViewById(R.id.home_title_margin).performClick();
+        HomeSteps.tapInFeed(feed, JobSteps.withText(HomeSteps.shownRow(feed, HomePageBean.Type.TypeTitle, "Themes"), "Themes"));
         ThematicListActivity themes = openStarted(ThematicListActivity.class);
         ThematicListFragment allThemes = themes.albumList.get(0);
         await("the first themes", () -> allThemes.adapter.getItemCount() >= 10);
@@ -98,7 +98,7 @@ public class HomeListsJobTest {
         assertTrue(texts(JobSteps.laidOutRow(limited.recyclerView, 0)).contains("Theme 1: Rivers of the North"));
 
         Thread.sleep(1100);
-        category(feed, 3).performClick();
+        HomeSteps.tapInFeed(feed, category(feed, 3));
         MoreGroupsActivity group = openStarted(MoreGroupsActivity.class);
         await("the group", () -> group.getViewModel().getAdapter().getItemCount() == 5);
         Set<String> groupTexts = texts(group.getWindow().getDecorView());
@@ -107,7 +107,7 @@ public class HomeListsJobTest {
 
         JobSteps.signIn(main);
         Thread.sleep(1100);
-        category(feed, 2).performClick();
+        HomeSteps.tapInFeed(feed, category(feed, 2));
         FreeLimitActivity free = openStarted(FreeLimitActivity.class);
         await("the free contents", () -> free.adapter.getItemCount() >= 3);
         Set<String> freeRow = texts(JobSteps.laidOutRow(free.recyclerView, 0));
@@ -115,10 +115,10 @@ public class HomeListsJobTest {
         assertTrue(freeRow.contains("Free this week"));
     }
 
-    /** The home feed's category icon at position. */
-    private static View category(RecyclerView feed, int position) {
-        RecyclerView icons = HomeSteps.row(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
-        return JobSteps.laidOutRow(icons, position).findViewById(R.id.classify_layout);
+    /** The name under the home feed's category icon at position. */
+    private static View category(RecyclerView feed, int position) throws InterruptedException {
+        RecyclerView icons = HomeSteps.shownRow(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
+        return HomeSteps.shownItem(icons, position).findViewById(R.id.classify_name);
     }
 
     /** The content page of the all-content screen's current class, once it is shown. */
