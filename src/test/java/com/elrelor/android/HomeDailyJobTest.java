@@ -49,7 +49,7 @@ public class HomeDailyJobTest {
         Activity main = JobSteps.startToMain(server);
         RecyclerView feed = StartApp.waitForFeed(main);
 
-        HomeSteps.row(feed, HomePageBean.Type.TypeHomeToday, "Today").findViewById(R.id.home_single_layout).performClick();
+        HomeSteps.tapInFeed(feed, HomeSteps.shownRow(feed, HomePageBean.Type.TypeHomeToday, "Today").findViewById(R.id.tv_today_title));
         TodaySignActivity today = openStarted(TodaySignActivity.class);
         await("the day's card", () -> today.isPageReady() && "20261201".equals(shownCard(today).getDate()));
         Set<String> texts = new HashSet<>();
@@ -58,13 +58,13 @@ public class HomeDailyJobTest {
         assertTrue(texts.contains("2026-12-01 | 星期二"));
 
         Thread.sleep(1100);
-        today.ll_goto_history.performClick();
+        JobSteps.tapText(today.getWindow().getDecorView(), "往期");
         await("the calendar", () -> today.calendarAdapter.getItemCount() > 2);
         assertEquals(View.VISIBLE, today.ll_calender.getVisibility());
         // a month heading, then the days from today back
         String picked = today.calendarThumbs.get(2).getDate();
         Thread.sleep(1100);
-        JobSteps.laidOutRow(today.rv_calendar_list, 2).performClick();
+        JobSteps.fingerTap(HomeSteps.shownItem(today.rv_calendar_list, 2));
         await("the picked day's card", () -> picked.equals(shownCard(today).getDate()));
         assertTrue(!shownCard(today).getTitle().isEmpty());
     }
