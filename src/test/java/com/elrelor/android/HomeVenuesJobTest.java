@@ -56,8 +56,8 @@ public class HomeVenuesJobTest {
         Activity main = JobSteps.startToMain(server);
         RecyclerView feed = StartApp.waitForFeed(main);
 
-        RecyclerView venues = HomeSteps.row(feed, HomePageBean.Type.TypeVenue, "Venues").findViewById(R.id.home_venue_rv);
-        JobSteps.laidOutRow(venues, 0).findViewById(R.id.venue_layout).performClick();
+        RecyclerView venues = HomeSteps.shownRow(feed, HomePageBean.Type.TypeVenue, "Venues").findViewById(R.id.home_venue_rv);
+        HomeSteps.tapInFeed(feed, HomeSteps.shownItem(venues, 0).findViewById(R.id.venue_name));
         VenueDetailActivity venue = openStarted(VenueDetailActivity.class);
         VenueDetailFragment list = (VenueDetailFragment) venue.fragments.get(1);
         assertEquals(1, venue.viewPager.getCurrentItem());
@@ -82,11 +82,11 @@ public class HomeVenuesJobTest {
         RecyclerView feed = StartApp.waitForFeed(main);
         JobSteps.signIn(main);
 
-        RecyclerView icons = HomeSteps.row(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
-        JobSteps.laidOutRow(icons, 4).findViewById(R.id.classify_layout).performClick();
+        RecyclerView icons = HomeSteps.shownRow(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
+        HomeSteps.tapInFeed(feed, HomeSteps.shownItem(icons, 4).findViewById(R.id.classify_name));
         ArtFirstGuideActivity guide = openStarted(ArtFirstGuideActivity.class);
         Thread.sleep(1100);
-        guide.backView.performClick();
+        JobSteps.fingerTap(guide.backView);
         ArtGalleryActivity gallery = openStarted(ArtGalleryActivity.class);
         await("the paintings", () -> gallery.artAdapter != null && gallery.artAdapter.getRealCount() > 0);
         assertEquals(12, gallery.artAdapter.getData().size());

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.SubscribeFragment2;
-import app.util.ClickDebouncer;
 import app.subscribe.SubscribeViewHolder2;
 
 import com.elrelor.android.newFramework.model.bean.SubscribeBean;
@@ -117,13 +116,11 @@ public class SubscriptionsJobsTest {
 
     @Test
     public void thePaidFilterLeavesOnlyWhatTheUserBought() throws Exception {
-        ClickDebouncer.lastClickTime = 0;
-        feed.payContentLayout.performClick();
+        JobSteps.tapText(feed.getView(), "付费内容");
         JobSteps.await("the paid list", () -> feed.adapter.getItems().size() == 1
                 && feed.adapter.getItems().get(0).getItemType() == SubscribeBean.Type.TypeEmpty);
 
-        ClickDebouncer.lastClickTime = 0;
-        feed.payContentLayout.performClick();
+        JobSteps.tapText(feed.getView(), "付费内容");
         JobSteps.await("the whole list again", () -> feed.adapter.getItems().size() == 10);
     }
 }
