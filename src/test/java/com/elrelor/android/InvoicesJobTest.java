@@ -4,7 +4,7 @@ import static com.elrelor.android.JobSteps.await;
 import static com.elrelor.android.JobSteps.signIn;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.api2.MemberRepository;
 import app.fragment.InvoiceListFragment;
 import app.fragment.InvoicesFragment;
+import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
 
 import com.elrelor.android.bean.Constants;
@@ -32,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,8 +47,6 @@ public class InvoicesJobTest {
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        StartApp.useServer(server);
-        ClickDebouncer.lastClickTime = 0;
     }
 
     @After
@@ -68,35 +66,33 @@ public class InvoicesJobTest {
 
     @Test
     public void selectedOrderIsInvoicedWithItsAmountThroughTheCreateScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        signIn(app);
-        InvoicesActivity.launch(app);
+        Activity main = JobSteps.startToMain(server);
+        signIn(main);
+        WebViewHelper.openNativeUrl(main, "readerapp://invoice-apply");
         InvoicesActivity screen = JobSteps.openStarted(InvoicesActivity.class);
         InvoicesFragment tab = firstTab(screen);
         await("the orders", () -> tab.adapter != null && !tab.isLoading && tab.adapter.getItemCount() > 0);
 
         assertEquals(4, tab.adapter.getItemCount());
-        View row = JobSteps.laidOutRow(tab.recyclerView, 1);
+        View row = HomeSteps.shownItem(tab.recyclerView, 1);
         assertEquals("A Short History of Rivers", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("29.90", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
-        View multi = JobSteps.laidOutRow(tab.recyclerView, 2);
+        View multi = HomeSteps.shownItem(tab.recyclerView, 2);
         assertEquals("Two poetry courses", ((TextView) multi.findViewById(R.id.tv_content)).getText().toString());
 
-        row.findViewById(R.id.root).performClick();
+        JobSteps.tapText(row, "A Short History of Rivers");
         await("the invoicing of the order", () -> screen.invoiceJson != null);
         assertEquals("29.90", screen.totalAmount);
 
-        ClickDebouncer.lastClickTime = 0;
-        screen.confirmBtn.performClick();
+        JobSteps.tapText(screen.getWindow().getDecorView(), "去开票");
         CreateInvoiceActivity create = JobSteps.openStarted(CreateInvoiceActivity.class);
         assertEquals(Constants.RMBSIGN + " 29.90", ((TextView) create.findViewById(R.id.tv_amount)).getText().toString());
 
-        ClickDebouncer.lastClickTime = 0;
-        create.findViewById(R.id.ll_person).performClick();
+        JobSteps.tapText(create.getWindow().getDecorView(), "个人");
         ((EditText) create.findViewById(R.id.et_name)).setText("M. Reader");
         ((EditText) create.findViewById(R.id.et_contact)).setText("reader@example.com");
-        ClickDebouncer.lastClickTime = 0;
-        create.findViewById(R.id.ll_post).performClick();
+        JobSteps.tapText(create.getWindow().getDecorView(), "提交");
+        // the confirm dialog's window lays its content out of sight, so its 确认提交 takes a click, not a finger
         ClickDebouncer.lastClickTime = 0;
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
         await("the invoice request", create::isFinishing);
@@ -109,13 +105,12 @@ public class InvoicesJobTest {
         assertEquals("M. Reader", sent.get().get(0).getTitle());
         assertEquals("29.90", sent.get().get(0).getAmount());
 
-        InvoiceManagerActivity.start(app);
+        WebViewHelper.openNativeUrl(main, "readerapp://invoice-order-list");
         InvoiceManagerActivity invoices = JobSteps.openStarted(InvoiceManagerActivity.class);
         InvoiceListFragment listed = (InvoiceListFragment) invoices.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InvoiceListFragment && ((InvoiceListFragment) f).invoiceType == 1).findFirst().get();
         await("the invoices", () -> listed.adapter != null && listed.adapter.getItemCount() > 0);
-        ClickDebouncer.lastClickTime = 0;
-        JobSteps.laidOutRow(listed.recyclerView, 0).findViewById(R.id.view_root).performClick();
+        JobSteps.fingerTap(HomeSteps.shownItem(listed.recyclerView, 0));
         InvoiceDetailActivity detail = JobSteps.openStarted(InvoiceDetailActivity.class);
         await("the invoice's detail", () -> "M. Reader".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
         assertEquals("reader@example.com", ((TextView) detail.findViewById(R.id.tv_contact)).getText().toString());
