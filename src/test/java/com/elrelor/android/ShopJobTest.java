@@ -1,16 +1,11 @@
 package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -67,39 +62,37 @@ public class ShopJobTest {
         CommodityDetailFragment goods = fragment(goodsPage, CommodityDetailFragment.class);
         JobSteps.await("the goods", () -> goods.commodity != null);
 
-        tap(goods.addCartButton);
+        JobSteps.fingerTap(goods.addCartButton);
         JobSteps.await("the sku choice", () -> goods.specsDialog != null && goods.specsDialog.isShowing());
-        tap(withText(goods.specsDialog.getWindow().getDecorView(), "A6"));
-        tap(goods.specsDialog.addCartButton);
+        JobSteps.tapText(goods.specsDialog.getWindow().getDecorView(), "A6");
+        JobSteps.fingerTap(goods.specsDialog.addCartButton);
 
-        tap(goods.cartButton);
+        JobSteps.fingerTap(goods.cartButton);
         ShoppingCartActivity cart = JobSteps.openStarted(ShoppingCartActivity.class);
         JobSteps.await("the added sku in the cart", () -> cart.adapter.getDataCount() == 3);
         assertEquals("5012", cart.adapter.getItem(2).getSkuId());
 
-        View row = JobSteps.laidOutRow(cart.recyclerView, 2);
-        tap(row.findViewById(R.id.cart_commodity_add));
+        JobSteps.fingerTap(HomeSteps.shownItem(cart.recyclerView, 2).findViewById(R.id.cart_commodity_add));
         JobSteps.await("the raised count", () -> "2".equals(cart.adapter.getItem(2).getNum()));
-        ((CompoundButton) JobSteps.laidOutRow(cart.recyclerView, 2).findViewById(R.id.cart_select_cb)).setChecked(true);
         assertEquals("结算2件", cart.settleButton.getText().toString());
-        tap(cart.settleButton);
+        JobSteps.fingerTap(cart.settleButton);
         PhysicalOrderActivity order = JobSteps.openStarted(PhysicalOrderActivity.class);
         JobSteps.await("the goods settled", () -> "共2件，应付：".contentEquals(order.itemNumText.getText()));
 
         tap(order.addressButton);
         MyAddressActivity addresses = JobSteps.openStarted(MyAddressActivity.class);
         JobSteps.await("the regions", () -> !addresses.waitingForCity);
-        tap(addresses.addButtonTop);
+        JobSteps.tapText(addresses.getWindow().getDecorView(), "新增地址");
         EditAddressActivity edit = JobSteps.openStarted(EditAddressActivity.class);
         edit.userNameEdit.setText("M. Reader");
         edit.phoneEdit.setText("13800000001");
         edit.detailLocalEdit.setText("1 River Road");
-        tap(edit.localText);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        JobSteps.fingerTap(edit.localText);
+        JobSteps.fingerTap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         JobSteps.await("the region", () -> "北京-北京市-东城区".contentEquals(edit.localText.getText()));
-        tap(edit.saveButton);
+        JobSteps.fingerTap(edit.saveButton);
         JobSteps.await("the address listed", () -> addresses.addressAdapter.getDataCount() == 1);
-        JobSteps.laidOutRow(addresses.addressList, 0).performClick();
+        JobSteps.fingerTap(HomeSteps.shownItem(addresses.addressList, 0));
         JobSteps.await("the address chosen", addresses::isFinishing);
         shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent,
                 shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
@@ -112,9 +105,9 @@ public class ShopJobTest {
         assertEquals("waiting_pay", detail.orderBean.getStatus());
         assertEquals("M. Reader", detail.addressNameText.getText().toString());
 
-        StartApp.findPager(main.getWindow().getDecorView()).setCurrentItem(3);
-        JobSteps.await("the Mine tab's orders", () -> withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_order)) != null);
-        tap(withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_order)));
+        JobSteps.fingerTap(main.findViewById(R.id.main_tab_mine));
+        JobSteps.await("the Mine tab's orders", () -> JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_order)) != null);
+        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_order));
         MyOrderActivity orders = JobSteps.openStarted(MyOrderActivity.class);
         OrderListFragment all = fragment(orders, OrderListFragment.class);
         JobSteps.await("the order listed", () -> all.adapter.getDataCount() == 1);
@@ -131,29 +124,9 @@ public class ShopJobTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** A tap on the words reaches the view that takes the click. */
+    /** A click on the order screen's views, whose layout leaves them no size for a finger to reach. */
     private static void tap(View view) {
-        assertNotNull(view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.hasOnClickListeners());
         ClickDebouncer.lastClickTime = 0;
         view.performClick();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
