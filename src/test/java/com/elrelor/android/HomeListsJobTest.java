@@ -61,7 +61,7 @@ public class HomeListsJobTest {
         RecyclerView contents = page.findViewById(R.id.content_detail_rv);
         // a row with the count, then the class's first ten contents
         await("the class's first page", () -> contents.getAdapter() != null && contents.getAdapter().getItemCount() >= 11);
-        assertTrue(texts(JobSteps.laidOutRow(contents, 1)).contains("Rivers of the North"));
+        assertTrue(texts(HomeSteps.shownItem(contents, 1)).contains("Rivers of the North"));
         JobSteps.pullUp(contents);
         await("the class's second page", () -> contents.getAdapter().getItemCount() >= 13);
         assertTrue(texts(row(contents, 12)).contains("The First Cities"));
@@ -81,7 +81,7 @@ public class HomeListsJobTest {
         HomeAlbumListActivity albums = openStarted(HomeAlbumListActivity.class);
         AlbumListFragment all = albums.items.get(0);
         await("the first albums", () -> all.adapter.getItemCount() >= 10);
-        assertTrue(texts(JobSteps.laidOutRow(all.recyclerView, 0)).contains("Album 1: Rivers of the North"));
+        assertTrue(texts(HomeSteps.shownItem(all.recyclerView, 0)).contains("Album 1: Rivers of the North"));
         JobSteps.pullUp(all.recyclerView);
         await("the last albums", () -> all.adapter.getItemCount() >= 12);
         assertTrue(texts(row(all.recyclerView, 11)).contains("Album 12: The First Cities"));
@@ -95,7 +95,7 @@ public class HomeListsJobTest {
         await("the last themes", () -> allThemes.adapter.getItemCount() >= 12);
         ThematicListFragment limited = themes.albumList.get(1);
         await("the limited-time themes", () -> limited.adapter.getItemCount() > 0);
-        assertTrue(texts(JobSteps.laidOutRow(limited.recyclerView, 0)).contains("Theme 1: Rivers of the North"));
+        assertTrue(texts(HomeSteps.shownItem(limited.recyclerView, 0)).contains("Theme 1: Rivers of the North"));
 
         Thread.sleep(1100);
         HomeSteps.tapInFeed(feed, category(feed, 3));
@@ -110,7 +110,7 @@ public class HomeListsJobTest {
         HomeSteps.tapInFeed(feed, category(feed, 2));
         FreeLimitActivity free = openStarted(FreeLimitActivity.class);
         await("the free contents", () -> free.adapter.getItemCount() >= 3);
-        Set<String> freeRow = texts(JobSteps.laidOutRow(free.recyclerView, 0));
+        Set<String> freeRow = texts(HomeSteps.shownItem(free.recyclerView, 0));
         assertTrue(freeRow.contains("M. Lane"));
         assertTrue(freeRow.contains("Free this week"));
     }

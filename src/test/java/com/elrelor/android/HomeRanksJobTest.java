@@ -55,18 +55,18 @@ public class HomeRanksJobTest {
         ContentRankActivity sales = openStarted(ContentRankActivity.class);
         await("the best sellers", () -> count(sales.recyclerView) >= 10);
         assertEquals("Best sellers", sales.rankTitleText.getText().toString());
-        assertTrue(texts(JobSteps.laidOutRow(sales.recyclerView, 0)).contains("Rivers of the North"));
+        assertTrue(texts(HomeSteps.shownItem(sales.recyclerView, 0)).contains("Rivers of the North"));
 
         HomeSteps.tapInFeed(feed, JobSteps.withText(rankCard(feed, 1), "查看全部"));
         ArticleRankActivity played = openStarted(ArticleRankActivity.class);
         await("the most played", () -> count(played.recyclerView) >= 10);
         assertEquals("Most played episodes", played.rankTitle.getText().toString());
-        assertTrue(texts(JobSteps.laidOutRow(played.recyclerView, 0)).contains("Episode 1"));
+        assertTrue(texts(HomeSteps.shownItem(played.recyclerView, 0)).contains("Episode 1"));
 
         HomeSteps.tapInFeed(feed, JobSteps.withText(rankCard(feed, 2), "查看全部"));
         SpeakerRankActivity speakers = openStarted(SpeakerRankActivity.class);
         await("the first speakers", () -> speakers.authors.size() == 10);
-        assertTrue(texts(JobSteps.laidOutRow(speakers.recyclerView, 0)).contains("M. Lane"));
+        assertTrue(texts(HomeSteps.shownItem(speakers.recyclerView, 0)).contains("M. Lane"));
         JobSteps.pullUp(speakers.recyclerView);
         await("the last speakers", () -> speakers.authors.size() == 12);
         assertEquals("Speaker 12", speakers.authors.get(11).getName());
@@ -76,7 +76,7 @@ public class HomeRanksJobTest {
         HomeSteps.tapInFeed(feed, JobSteps.withText(HomeSteps.shownItem(row, row.getAdapter().getItemCount() - 1), "查看更多\n主讲人"));
         SpeakerListActivity list = openStarted(SpeakerListActivity.class);
         await("the speaker list", () -> list.adapter.getItemCount() >= 10);
-        assertTrue(texts(JobSteps.laidOutRow(list.listView, 0)).contains("M. Lane"));
+        assertTrue(texts(HomeSteps.shownItem(list.listView, 0)).contains("M. Lane"));
         JobSteps.pullUp(list.listView);
         await("the speaker list's second page", () -> list.currentPage == 2);
     }

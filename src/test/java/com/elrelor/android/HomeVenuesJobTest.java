@@ -64,7 +64,7 @@ public class HomeVenuesJobTest {
         await("the venue's contents", () -> list.bookAdapter.getItems().size() == 10);
         assertEquals("Rivers Hall", list.titleEn.getText().toString());
         assertEquals("江河馆", list.titleCn.getText().toString());
-        assertTrue(texts(JobSteps.laidOutRow(list.recyclerView, 0)).contains("Rivers of the North"));
+        assertTrue(texts(HomeSteps.shownItem(list.recyclerView, 0)).contains("Rivers of the North"));
         JobSteps.pullUp(list.recyclerView);
         await("the venue's second page", () -> list.bookAdapter.getItems().size() == 12);
 
@@ -73,7 +73,7 @@ public class HomeVenuesJobTest {
         await("the most played first", () -> list.bookAdapter.getItems().size() == 10
                 && "The First Cities".equals(list.bookAdapter.getItems().get(0).getTitle()));
         list.recyclerView.scrollToPosition(0);
-        assertTrue(texts(JobSteps.laidOutRow(list.recyclerView, 0)).contains("The First Cities"));
+        assertTrue(texts(HomeSteps.shownItem(list.recyclerView, 0)).contains("The First Cities"));
     }
 
     @Test
