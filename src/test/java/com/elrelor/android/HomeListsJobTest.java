@@ -55,13 +55,13 @@ public class HomeListsJobTest {
         Activity main = JobSteps.startToMain(server);
         RecyclerView feed = StartApp.waitForFeed(main);
 
-        HomeSteps.tapInFeed(feed, category(feed, 0));
+        category(feed, 0).performClick();
         AllContentDetailActivity classes = openStarted(AllContentDetailActivity.class);
         View page = shownClass(classes);
         RecyclerView contents = page.findViewById(R.id.content_detail_rv);
         // a row with the count, then the class's first ten contents
         await("the class's first page", () -> contents.getAdapter() != null && contents.getAdapter().getItemCount() >= 11);
-        assertTrue(texts(HomeSteps.shownItem(contents, 1)).contains("Rivers of the North"));
+        assertTrue(texts(JobSteps.laidOutRow(contents, 1)).contains("Rivers of the North"));
         JobSteps.pullUp(contents);
         await("the class's second page", () -> contents.getAdapter().getItemCount() >= 13);
         assertTrue(texts(row(contents, 12)).contains("The First Cities"));
@@ -77,17 +77,17 @@ public class HomeListsJobTest {
                 && texts(row(contents, 1)).contains("Rivers of the North"));
 
         Thread.sleep(1100);
-        HomeSteps.tapInFeed(feed, JobSteps.withText(HomeSteps.shownRow(feed, HomePageBean.Type.TypeTitle, "Albums"), "Albums"));
+        HomeSteps.row(feed, HomePageBean.Type.TypeTitle, "Albums").findViewById(R.id.home_title_margin).performClick();
         HomeAlbumListActivity albums = openStarted(HomeAlbumListActivity.class);
         AlbumListFragment all = albums.items.get(0);
         await("the first albums", () -> all.adapter.getItemCount() >= 10);
-        assertTrue(texts(HomeSteps.shownItem(all.recyclerView, 0)).contains("Album 1: Rivers of the North"));
+        assertTrue(texts(JobSteps.laidOutRow(all.recyclerView, 0)).contains("Album 1: Rivers of the North"));
         JobSteps.pullUp(all.recyclerView);
         await("the last albums", () -> all.adapter.getItemCount() >= 12);
         assertTrue(texts(row(all.recyclerView, 11)).contains("Album 12: The First Cities"));
 
         Thread.sleep(1100);
-        HomeSteps.tapInFeed(feed, JobSteps.withText(HomeSteps.shownRow(feed, HomePageBean.Type.TypeTitle, "Themes"), "Themes"));
+        HomeSteps.row(feed, HomePageBean.Type.TypeTitle, "Themes").findViewById(R.id.home_title_margin).performClick();
         ThematicListActivity themes = openStarted(ThematicListActivity.class);
         ThematicListFragment allThemes = themes.albumList.get(0);
         await("the first themes", () -> allThemes.adapter.getItemCount() >= 10);
@@ -95,10 +95,10 @@ public class HomeListsJobTest {
         await("the last themes", () -> allThemes.adapter.getItemCount() >= 12);
         ThematicListFragment limited = themes.albumList.get(1);
         await("the limited-time themes", () -> limited.adapter.getItemCount() > 0);
-        assertTrue(texts(HomeSteps.shownItem(limited.recyclerView, 0)).contains("Theme 1: Rivers of the North"));
+        assertTrue(texts(JobSteps.laidOutRow(limited.recyclerView, 0)).contains("Theme 1: Rivers of the North"));
 
         Thread.sleep(1100);
-        HomeSteps.tapInFeed(feed, category(feed, 3));
+        category(feed, 3).performClick();
         MoreGroupsActivity group = openStarted(MoreGroupsActivity.class);
         await("the group", () -> group.getViewModel().getAdapter().getItemCount() == 5);
         Set<String> groupTexts = texts(group.getWindow().getDecorView());
@@ -107,18 +107,18 @@ public class HomeListsJobTest {
 
         JobSteps.signIn(main);
         Thread.sleep(1100);
-        HomeSteps.tapInFeed(feed, category(feed, 2));
+        category(feed, 2).performClick();
         FreeLimitActivity free = openStarted(FreeLimitActivity.class);
         await("the free contents", () -> free.adapter.getItemCount() >= 3);
-        Set<String> freeRow = texts(HomeSteps.shownItem(free.recyclerView, 0));
+        Set<String> freeRow = texts(JobSteps.laidOutRow(free.recyclerView, 0));
         assertTrue(freeRow.contains("M. Lane"));
         assertTrue(freeRow.contains("Free this week"));
     }
 
-    /** The name under the home feed's category icon at position. */
-    private static View category(RecyclerView feed, int position) throws InterruptedException {
-        RecyclerView icons = HomeSteps.shownRow(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
-        return HomeSteps.shownItem(icons, position).findViewById(R.id.classify_name);
+    /** The home feed's category icon at position. */
+    private static View category(RecyclerView feed, int position) {
+        RecyclerView icons = HomeSteps.row(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
+        return JobSteps.laidOutRow(icons, position).findViewById(R.id.classify_layout);
     }
 
     /** The content page of the all-content screen's current class, once it is shown. */
