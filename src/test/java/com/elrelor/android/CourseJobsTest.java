@@ -14,9 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +22,7 @@ import app.book.viewmodel.CoursePageViewModel;
 
 import app.router.WebViewHelper;
 import app.router2.PayController;
+import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.appwidget.MusicMiddleWidget;
 import com.elrelor.android.view.activity.book.AlbumDetailActivity;
@@ -79,7 +78,7 @@ public class CourseJobsTest {
 
         // a finger drags the page up until the header's last strip shows: the intro page shows its text
         View header = page.contentViewModel.getStretchContainer();
-        drag(header, header.getHeight() - 20);
+        PlaybackSteps.drag(header, header.getHeight() - 20);
         Canvas frame = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
         Rect row = new Rect();
         JobSteps.await("the intro text drawn", () -> drawn(page, page.contentViewModel.getIntroViewModel().getRecyclerView(), frame,
@@ -162,7 +161,9 @@ public class CourseJobsTest {
         int widget = widgets.createWidget(MusicMiddleWidget.class, R.layout.layout_widget_music_middle);
         View card = widgets.getViewFor(widget);
         assertEquals("A. Diaz · Stars for Beginners", ((TextView) card.findViewById(R.id.tv_from)).getText().toString());
-        PlaybackSteps.tap(card.findViewById(R.id.iv_play_btn));
+        // the launcher's host view hands a tap on the button to the PendingIntent the RemoteViews set on it
+        Thread.sleep(ClickDebouncer.clickIntervalMs + 50);
+        card.findViewById(R.id.iv_play_btn).performClick();
         PlaybackSteps.awaitState("played from the widget", true);
         assertEquals("The Pole Star", PlaybackSteps.service().getCurrentArticleBean().getTitle());
     }
@@ -195,21 +196,5 @@ public class CourseJobsTest {
         page.getWindow().getDecorView().draw(frame);
         View shown = JobSteps.withText(root, text);
         return shown != null && shown.getGlobalVisibleRect(at);
-    }
-
-    /** A finger presses on the view and drags up by dy before it lets go, as a user scrolls. */
-    private static void drag(View view, int dy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + 20;
-        long t = SystemClock.uptimeMillis();
-        View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

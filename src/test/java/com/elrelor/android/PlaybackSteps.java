@@ -38,12 +38,6 @@ final class PlaybackSteps {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(280000, 0));
     }
 
-    /** A tap on a view, after the app's debounce window since the last tap, as a user taps. */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(ClickDebouncer.clickIntervalMs + 50);
-        view.performClick();
-    }
-
     /**
      * Taps the title of the home feed's "New courses" card that shows the given title, as a finger
      * does: the feed is scrolled until the title stands in its upper half, clear of the player bar,
@@ -80,14 +74,38 @@ final class PlaybackSteps {
         main.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Opens the free course from home and taps its catalogue's play button; returns the course page. */
+    /**
+     * Opens the free course from home, drags the page up, taps its 目录 tab and the catalogue's play
+     * button as a finger does; returns the course page.
+     */
     static ClassBookActivity playFreeCourse(Activity main) throws Exception {
         tapNewCourse(main, "Stars for Beginners");
         ClassBookActivity page = JobSteps.openStarted(ClassBookActivity.class);
-        JobSteps.await("the chapters", () -> page.contentViewModel.getCatalogViewModel().loadedParts.size() == 3);
-        tap(page.contentViewModel.getCatalogViewModel().playerBarItem.getView().getBinding().secondItem);
+        JobSteps.await("the chapters", () -> page.contentViewModel.getCatalogViewModel().loadedParts.size() == 3
+                && page.contentViewModel.getCatalogViewModel().playerBarItem != null);
+        View header = page.contentViewModel.getStretchContainer();
+        drag(header, header.getHeight() - 20);
+        JobSteps.tapText(page.contentViewModel.getDraggableView(), "目录");
+        JobSteps.frames(page.getWindow().getDecorView());
+        JobSteps.fingerTap(page.contentViewModel.getCatalogViewModel().playerBarItem.getView().getBinding().secondItem);
         awaitState("playing", true);
         return page;
+    }
+
+    /** A finger presses on the view and drags up by dy before it lets go, as a user scrolls. */
+    static void drag(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 20;
+        long t = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static MusicService service() {

@@ -56,12 +56,14 @@ public class PlayerJobTest {
         AudioPlayerFragment screen = openFromMiniPlayer();
         JobSteps.await("the part on the player", () -> screen.mArticleBean != null);
         assertEquals("The Pole Star", screen.mArticleBean.getTitle());
-        PlaybackSteps.tap(screen.directoryLayout);
+        JobSteps.fingerTap(screen.directoryLayout);
         JobSteps.await("the list", () -> screen.mChapterListDialog != null && screen.mChapterListDialog.isShowing());
-        PlaybackSteps.tap(screen.timingLayout);
+        JobSteps.tapText(screen.mChapterListDialog.getWindow().getDecorView(), "关闭");
+        JobSteps.await("the list closed", () -> !screen.mChapterListDialog.isShowing());
+        JobSteps.fingerTap(screen.timingLayout);
         JobSteps.await("speed and timer", () -> screen.speedTimingDialog != null && screen.speedTimingDialog.isShowing());
         // "stop after this part": the player counts the parts left to play
-        PlaybackSteps.tap(screen.speedTimingDialog.switchButton1);
+        JobSteps.fingerTap(screen.speedTimingDialog.switchButton1);
         assertEquals(1, MusicManager.getInstance().getSetNum());
         // 1.5x, the sixth of the bar's nine speeds, reaches the service's player
         JobSteps.await("the speed bar on screen", () -> screen.speedTimingDialog.bar2.getWidth() > 0);
@@ -86,7 +88,7 @@ public class PlayerJobTest {
 
     /** Taps the player's list button and waits for the course's parts in the list. */
     private static View openList(AudioPlayerFragment screen) throws InterruptedException {
-        PlaybackSteps.tap(screen.directoryLayout);
+        JobSteps.fingerTap(screen.directoryLayout);
         JobSteps.await("the list", () -> screen.mChapterListDialog != null && screen.mChapterListDialog.isShowing()
                 && JobSteps.withText(screen.mChapterListDialog.getWindow().getDecorView(), "Finding Orion") != null);
         return screen.mChapterListDialog.getWindow().getDecorView();
@@ -95,7 +97,7 @@ public class PlayerJobTest {
     /** Plays the free course's first part, goes back home and taps the mini player. */
     private AudioPlayerFragment openFromMiniPlayer() throws Exception {
         PlaybackSteps.playFreeCourse(main).onBackPressed();
-        PlaybackSteps.tap(main.findViewById(R.id.iv_round));
+        JobSteps.fingerTap(main.findViewById(R.id.iv_round));
         AudioPlayerActivity player = JobSteps.openStarted(AudioPlayerActivity.class);
         return (AudioPlayerFragment) player.fragments.get(0);
     }
@@ -135,12 +137,12 @@ public class PlayerJobTest {
         AudioPlayerFragment screen = openFromMiniPlayer();
         JobSteps.await("the part on the player", () -> "The Pole Star".contentEquals(screen.chapterText.getText()));
 
-        PlaybackSteps.tap(screen.nextChapterLayout);
+        JobSteps.fingerTap(screen.nextChapterLayout);
         PlaybackSteps.awaitPart("The Summer Triangle");
         JobSteps.await("the next part on the player", () -> "The Summer Triangle".contentEquals(screen.chapterText.getText()));
         PlaybackSteps.awaitState("the next part playing", true);
 
-        PlaybackSteps.tap(screen.lastChapterLayout);
+        JobSteps.fingerTap(screen.lastChapterLayout);
         PlaybackSteps.awaitPart("The Pole Star");
         JobSteps.await("the previous part on the player", () -> "The Pole Star".contentEquals(screen.chapterText.getText()));
     }
