@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,25 +59,21 @@ public class CourseTitleBarJobTest {
         JobSteps.await("detail in the bar", () -> ((TextView) bar.findViewById(R.id.text_one)).length() > 0);
         boolean before = bookmark.isSelected();
 
-        bookmark.performClick();
+        JobSteps.fingerTap(bookmark);
         JobSteps.await("collect state flips", () -> bookmark.isSelected() != before);
     }
 
     @Test
     public void theShareIconOpensTheShareDialogWithItsChannels() throws Exception {
         ViewGroup bar = openCourseTitleBar();
-        bar.findViewById(R.id.image_five).performClick();
+        JobSteps.fingerTap(bar.findViewById(R.id.image_five));
         JobSteps.await("share dialog", () -> ShadowDialog.getLatestDialog() instanceof BookShareDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView[] grid = new RecyclerView[1];
-        JobSteps.await("dialog rows", () -> (grid[0] = findGrid(dialog.getWindow().getDecorView())) != null);
-        View share = JobSteps.laidOutRow(grid[0], 0);
-        JobSteps.await("share items", () -> (grid[0] = findGrid(share)) != null);
-
-        View row = JobSteps.laidOutRow(grid[0], 0);
-        assertTrue("items: " + grid[0].getAdapter().getItemCount(), grid[0].getAdapter().getItemCount() >= 4);
-        assertEquals(main.getString(R.string.share_wechat), firstText(row));
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        JobSteps.await("the channels shown", () -> JobSteps.withText(window, main.getString(R.string.share_wechat)) != null);
+        RecyclerView grid = findGrid(window);
+        assertTrue("items: " + grid.getAdapter().getItemCount(), grid.getAdapter().getItemCount() >= 4);
+        assertEquals(main.getString(R.string.share_wechat), firstText(JobSteps.laidOutRow(grid, 0)));
     }
 
     /** The innermost list that holds rows: the dialog's own list holds the grid's view model. */
