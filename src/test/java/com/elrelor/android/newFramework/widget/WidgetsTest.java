@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.elrelor.android.JobSteps;
 
 import com.elrelor.android.newFramework.widget.calendarview.CalendarView;
 import com.elrelor.android.newFramework.widget.viewpagerofbottomsheet.ViewPagerBottomSheetBehavior;
@@ -20,6 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,7 +46,8 @@ public class WidgetsTest {
         assertEquals(View.GONE, content.getVisibility());
         assertEquals(View.VISIBLE, stateLayout.errorView.getVisibility());
 
-        stateLayout.errorView.performClick();
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(stateLayout);
+        JobSteps.fingerTap(stateLayout.errorView);
         assertEquals(1, reloads[0]);
         assertEquals(MyStateLayout.STATE_LOADING, stateLayout.getState());
         assertEquals(View.GONE, stateLayout.errorView.getVisibility());
