@@ -3,6 +3,7 @@ package com.elrelor.android;
 import static com.elrelor.android.JobSteps.await;
 import static com.elrelor.android.JobSteps.openStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,10 +60,13 @@ public class MindfulnessJobTest {
         await("the mindfulness index", () -> practice.indexData != null);
 
         MindfulnessFreePracticeFragment free = (MindfulnessFreePracticeFragment) practice.fragments.get(0);
-        free.duration5Button.performClick();
-        free.circleImage.performClick();
+        JobSteps.tapText(screen.getWindow().getDecorView(), "自由练习");
+        JobSteps.frames(screen.getWindow().getDecorView());
+        JobSteps.fingerTap(free.duration5Button);
+        JobSteps.fingerTap(free.circleImage);
         assertEquals(View.VISIBLE, practice.practiceOverlay.getVisibility());
-        assertEquals("05:00", practice.timerView.getText().toString());
+        // the clock counts down from the five minutes picked
+        assertTrue(practice.timerView.getText().toString(), practice.timerView.getText().toString().matches("0[45]:[0-5][0-9]"));
 
         for (int s = 0; s < 330 && practice.practiceType != MindfulnessPracticeFragment.TYPE_NONE; s++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -53,7 +53,7 @@ public class PreviewsJobTest {
         ViewPager2 media = library.findViewById(R.id.head_pager);
         RecyclerView pages = (RecyclerView) media.getChildAt(0);
         JobSteps.await("the library's media", () -> media.findViewById(R.id.img) != null);
-        media.findViewById(R.id.img).performClick();
+        JobSteps.fingerTap(media.findViewById(R.id.img));
         PreviewMediaActivity image = JobSteps.openStarted(PreviewMediaActivity.class);
         JobSteps.await("the picture", () -> image.findViewById(R.id.photo_view) != null);
         image.finish();
@@ -62,7 +62,7 @@ public class PreviewsJobTest {
         Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
         View video = JobSteps.laidOutRow(pages, media.getCurrentItem());
         assertTrue(pages.getChildViewHolder(video) instanceof LibraryVideoViewHolder);
-        video.performClick();
+        JobSteps.fingerTap(video);
         PreviewMediaActivity film = JobSteps.openStarted(PreviewMediaActivity.class);
         assertEquals(1, film.getIntent().getIntExtra("index", 0));
         JobSteps.await("the video", () -> film.findViewById(R.id.videoViewContainer) != null);
@@ -71,7 +71,10 @@ public class PreviewsJobTest {
         LibHomeFragment tab = (LibHomeFragment) library.pagesAdapter.getCachedFragment(0);
         JobSteps.await("the home tab", () -> tab.recyclerView.getAdapter() != null && tab.recyclerView.getAdapter().getItemCount() == 4);
         Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
-        JobSteps.laidOutRow(tab.recyclerView, 3).findViewById(R.id.ll_btn).performClick();
+        JobSteps.await("the PDF's row", () -> JobSteps.withText(tab.recyclerView, "查看PDF") != null);
+        // a finger drags the page up by its header, from the words under the title bar
+        PlaybackSteps.drag(library.findViewById(R.id.tv_lib_desc), library.findViewById(R.id.fl_header).getHeight() - 20);
+        JobSteps.tapText(tab.recyclerView, "查看PDF");
         PDFViewActivity pdf = JobSteps.openStarted(PDFViewActivity.class);
         // the stand-in's PDF goes to the viewer's load(); pdfium is native code and draws nothing on the JVM
         JobSteps.await("the PDF", () -> pdf.loadSubscription != null && pdf.loadSubscription.isUnsubscribed());
