@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -71,9 +70,11 @@ public class LibraryArticleJobTest {
         JobSteps.await("the library", () -> library.libraryEntity != null);
         LibHomeFragment tab = (LibHomeFragment) library.pagesAdapter.getCachedFragment(0);
         JobSteps.await("the home tab", () -> tab.recyclerView.getAdapter() != null && tab.recyclerView.getAdapter().getItemCount() == 4);
-        View article = JobSteps.laidOutRow(tab.recyclerView, 2);
-        assertEquals("A Letter from the Coast", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
-        article.performClick();
+        View screen = library.getWindow().getDecorView();
+        JobSteps.await("the article's row", () -> JobSteps.withText(screen, "A Letter from the Coast") != null);
+        // a finger drags the page up by its header, from the words under the title bar
+        PlaybackSteps.drag(library.findViewById(R.id.tv_lib_desc), library.findViewById(R.id.fl_header).getHeight() - 20);
+        JobSteps.tapText(screen, "A Letter from the Coast");
         return JobSteps.openStarted(LibReaderActivity.class);
     }
 
