@@ -155,6 +155,64 @@ public final class JobSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The row at position as its screen laid the list out: while it is not in sight, a finger drags the
+     * list towards it (its top to the list's top, at most nine tenths of the list's height) slowly, so the
+     * list does not fling; the row must then show with a size inside the list and the window.
+     */
+    static View shownRow(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 60 && !inSight(list, position); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            int[] at = new int[2];
+            int[] listAt = new int[2];
+            list.getLocationInWindow(listAt);
+            if (holder != null) {
+                holder.itemView.getLocationInWindow(at);
+            }
+            boolean below = holder == null ? firstShown(list) < position : at[1] > listAt[1];
+            int slop = android.view.ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
+            int dy = holder == null ? list.getHeight() / 2 : Math.min(Math.abs(at[1] - listAt[1]), list.getHeight() * 9 / 10);
+            slowDrag(list, below ? -dy - slop : dy + slop);
+        }
+        assertTrue("row " + position + " shows inside the list and the window", inSight(list, position));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int firstShown(RecyclerView list) {
+        return list.getChildCount() == 0 ? 0 : list.getChildAdapterPosition(list.getChildAt(0));
+    }
+
+    private static boolean inSight(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null || !holder.itemView.isShown() || holder.itemView.getWidth() == 0 || holder.itemView.getHeight() == 0) {
+            return false;
+        }
+        android.graphics.Rect row = new android.graphics.Rect();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        android.graphics.Rect window = new android.graphics.Rect();
+        list.getRootView().getWindowVisibleDisplayFrame(window);
+        return holder.itemView.getGlobalVisibleRect(row) && list.getGlobalVisibleRect(shown) && row.bottom <= window.bottom
+                && row.height() >= Math.min(holder.itemView.getHeight(), shown.height()) - 1;
+    }
+
+    /** A finger on the list's centre moves by dy in small steps, rests, and lifts, so the list does not fling. */
+    private static void slowDrag(View list, int dy) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() / 2f;
+        View window = list.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * step, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 650, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     /** Lays a list out at a phone's size, as the screen would, and returns the row at position. */
     static View laidOutRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
