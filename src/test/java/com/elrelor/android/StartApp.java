@@ -274,7 +274,11 @@ public class StartApp {
     }
 
     private static void saveScreenshot(Activity main, String path) throws Exception {
-        View root = main.getWindow().getDecorView();
+        saveScreenshot(main.getWindow().getDecorView(), path);
+    }
+
+    /** Draws a window's root view (an activity's or a dialog's) into a PNG; needs GraphicsMode NATIVE. */
+    static void saveScreenshot(View root, String path) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
