@@ -38,6 +38,11 @@ class CourseRoutes implements StandInServer.Routes {
             JsonObject course = course(path.substring("content/content-show/".length()));
             return course == null ? StandInServer.error(3404, "not found") : StandInServer.ok(catalog(withLastHeard(course, user), user));
         }
+        if (path.startsWith("home/album/")) {
+            JsonObject album = StandInServer.find(server.seed.getAsJsonObject("collections").getAsJsonArray("albums"),
+                    path.substring("home/album/".length()));
+            return album == null ? StandInServer.error(3404, "not found") : StandInServer.ok(albumDetail(album, user));
+        }
         if (path.startsWith("content/catalog/")) {
             JsonObject course = course(path.substring("content/catalog/".length()));
             return course == null ? null : StandInServer.ok(catalog(withLastHeard(course, user), user));
@@ -92,7 +97,7 @@ class CourseRoutes implements StandInServer.Routes {
                 : StandInServer.find(server.seed.getAsJsonObject("collections").getAsJsonArray("contents"), contentId);
     }
 
-    private JsonObject part(String articleId) {
+    JsonObject part(String articleId) {
         return articleId == null ? null : StandInServer.find(server.seed.getAsJsonArray("course_parts"), articleId);
     }
 
@@ -133,7 +138,7 @@ class CourseRoutes implements StandInServer.Routes {
     }
 
     /** A part as the catalogue and the play list show it, with whether it can be heard and how much the user heard. */
-    private JsonObject row(JsonObject part, int index, JsonObject user) {
+    JsonObject row(JsonObject part, int index, JsonObject user) {
         JsonObject course = course(part.get("content_id").getAsString());
         boolean listen = canListen(part, user);
         int seconds = part.get("duration").getAsInt();
@@ -173,6 +178,17 @@ class CourseRoutes implements StandInServer.Routes {
         String bought = StudyRoutes.bought(server, user, course.get("id").getAsString()) ? "1" : "0";
         detail.addProperty("is_purchased", bought);
         detail.addProperty("is_buy", bought);
+        // what the header shows this user: collected (their favourites), subscribed (their subscriptions), and
+        // whether they may subscribe (signed in, not yet subscribed, a course they can hear whole: free or bought)
+        String id = course.get("id").getAsString();
+        boolean collected = user != null && StandInServer.filter(
+                StandInServer.mine(server.store("favorites"), user, "target_id", id), "target_type", "content").size() > 0;
+        boolean subscribed = user != null && StandInServer.filter(StudyRoutes.subscriptions(server, user), "content_id", id).size() > 0;
+        boolean whole = new BigDecimal(course.get("price").getAsString()).signum() == 0 || "1".equals(bought);
+        detail.addProperty("is_favorite", collected ? "1" : "0");
+        detail.addProperty("is_collected", collected ? "1" : "0");
+        detail.addProperty("is_subscribed", subscribed ? "1" : "0");
+        detail.addProperty("is_can_subscribed", user != null && !subscribed && whole ? "1" : "0");
         JsonArray all = partsOf(course);
         JsonObject part = user == null ? null : lastHeard.get(user.get("id").getAsString() + "/" + course.get("id").getAsString());
         if (part == null && all.size() > 0) {
@@ -329,6 +345,31 @@ class CourseRoutes implements StandInServer.Routes {
         o.addProperty("is_timed", "1");
         o.add("content", paragraphs);
         return o;
+    }
+
+    /**
+     * An album with each of its courses as the album's rows read them: the course's price, whether it is free or
+     * charged, its subtitle and media type, and whether this user bought it.
+     */
+    private JsonObject albumDetail(JsonObject album, JsonObject user) {
+        JsonObject detail = album.deepCopy();
+        for (JsonElement e : detail.getAsJsonArray("contents")) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject course = course(row.get("content_id").getAsString());
+            if (course == null) {
+                continue;
+            }
+            row.addProperty("complete_class_price", course.has("complete_class_price")
+                    ? course.get("complete_class_price").getAsString() : course.get("price").getAsString());
+            row.addProperty("type", new BigDecimal(course.get("price").getAsString()).signum() == 0 ? "free" : "charge");
+            for (String key : new String[]{"subtitle", "media_type_en"}) {
+                if (course.has(key) && !row.has(key)) {
+                    row.add(key, course.get(key));
+                }
+            }
+            row.addProperty("is_purchased", StudyRoutes.bought(server, user, course.get("id").getAsString()) ? "1" : "0");
+        }
+        return detail;
     }
 
     /** An album's pay fee at the album's price; the order stays unpaid. */

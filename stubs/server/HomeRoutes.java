@@ -69,8 +69,8 @@ class HomeRoutes implements StandInServer.Routes {
             case "content/sales-list":
                 return ok(home.get("sales_rank"));
             case "content/play-list":
-                // with a content_id it is a course's play list, which another part answers
-                return p.containsKey("content_id") ? null : ok(home.get("play_rank"));
+                // with a content_id it is a course's play list, with a broadcast_id a play list's, which other parts answer
+                return p.containsKey("content_id") || p.containsKey("broadcast_id") ? null : ok(home.get("play_rank"));
             case "author/authors":
                 return ok(authors(home, p));
             case "today/show":
@@ -122,17 +122,19 @@ class HomeRoutes implements StandInServer.Routes {
         }
     }
 
-    /** A class's contents in the asked sort; is_purchase=1 keeps those the user bought. */
+    /**
+     * A class's contents in the asked sort, each marked bought or not for the user; is_purchase=1 (the filter's
+     * 未购买) keeps those the user has not bought.
+     */
     private JsonArray classContents(JsonObject home, Map<String, String> p, JsonObject user) {
-        JsonArray rows = filter(home.getAsJsonArray("class_contents"), "class_id", p.get("class_id"));
-        if ("1".equals(p.get("is_purchase"))) {
-            JsonArray bought = new JsonArray();
-            for (JsonElement row : rows) {
-                if (StudyRoutes.bought(server, user, row.getAsJsonObject().get("content_id").getAsString())) {
-                    bought.add(row);
-                }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : filter(home.getAsJsonArray("class_contents"), "class_id", p.get("class_id"))) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            boolean bought = StudyRoutes.bought(server, user, row.get("content_id").getAsString());
+            row.addProperty("is_purchased", bought ? "1" : "0");
+            if (!bought || !"1".equals(p.get("is_purchase"))) {
+                rows.add(row);
             }
-            rows = bought;
         }
         return sorted(rows, p.get("sort"));
     }

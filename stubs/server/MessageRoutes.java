@@ -32,6 +32,19 @@ class MessageRoutes implements StandInServer.Routes {
                 return StandInServer.ok(StandInServer.page(messages(user, p.get("message_type")), p));
             case "user/check-unread":
                 return StandInServer.ok(unread(user));
+            case "feedback/help": {
+                // the seed's help centre, its top buttons' icons being files this server serves
+                JsonObject help = server.seed.getAsJsonObject("static").getAsJsonObject("feedback/help").deepCopy();
+                for (JsonElement e : help.getAsJsonArray("top_btn")) {
+                    JsonObject button = e.getAsJsonObject();
+                    for (String key : new String[]{"icon", "black_icon"}) {
+                        if (button.has(key) && !button.get(key).getAsString().isEmpty() && !button.get(key).getAsString().startsWith("http")) {
+                            button.addProperty(key, server.filesUrl() + button.get(key).getAsString());
+                        }
+                    }
+                }
+                return StandInServer.ok(help);
+            }
             case "feedback/store": {
                 JsonObject chat = server.record(p, user, "message_type", "content", "data_id", "send_date", "ticket_id",
                         "image_width", "image_height");

@@ -23,6 +23,18 @@ class ReaderRoutes implements StandInServer.Routes {
         switch (path) {
             case "available/detail":
                 return item("availables", p.get("id"));
+            case "available": {
+                // the free talks, paged; with a type_id those of that type (a talk of no type is in every one)
+                JsonArray talks = new JsonArray();
+                for (JsonElement e : reader("availables")) {
+                    JsonObject talk = e.getAsJsonObject();
+                    if (p.get("type_id") == null || !talk.has("available_type_id")
+                            || talk.get("available_type_id").getAsString().equals(p.get("type_id"))) {
+                        talks.add(talk);
+                    }
+                }
+                return StandInServer.ok(StandInServer.page(talks, p));
+            }
             case "library/article-detail":
                 return item("library_articles", p.get("library_article_id"));
             case "lead-read/detail":
@@ -78,17 +90,31 @@ class ReaderRoutes implements StandInServer.Routes {
         return StandInServer.ok(o);
     }
 
-    /** The library with its home modules' file names (a chronology's PDF) as URLs of the files this server serves. */
+    /**
+     * The library with the file names of its home modules (a chronology's PDF) and of its media (pictures, a film
+     * and its still) as URLs of the files this server serves.
+     */
     private JsonObject withFileUrls(JsonObject library) {
         JsonObject copy = library.deepCopy();
         for (JsonElement tab : copy.getAsJsonArray("home_tab")) {
             for (JsonElement module : tab.getAsJsonObject().getAsJsonArray("module_data")) {
-                JsonObject m = module.getAsJsonObject();
-                if (m.has("url") && !m.get("url").getAsString().startsWith("http")) {
-                    m.addProperty("url", server.filesUrl() + m.get("url").getAsString());
-                }
+                served(module.getAsJsonObject(), "url");
+            }
+        }
+        if (copy.has("author_data") && copy.getAsJsonObject("author_data").has("media_data")) {
+            for (JsonElement media : copy.getAsJsonObject("author_data").getAsJsonArray("media_data")) {
+                served(media.getAsJsonObject(), "url", "image");
             }
         }
         return copy;
+    }
+
+    /** Each of the keys that holds a bare file name gets that file's URL on this server. */
+    private void served(JsonObject o, String... keys) {
+        for (String key : keys) {
+            if (o.has(key) && !o.get(key).getAsString().isEmpty() && !o.get(key).getAsString().startsWith("http")) {
+                o.addProperty(key, server.filesUrl() + o.get(key).getAsString());
+            }
+        }
     }
 }

@@ -159,7 +159,7 @@ class RecordRoutes implements StandInServer.Routes {
     }
 
     /** The parts the user played, one row each, the latest first, then their seed rows. */
-    private JsonArray history(JsonObject user) {
+    JsonArray history(JsonObject user) {
         JsonArray rows = new JsonArray();
         Set<String> shown = new HashSet<>();
         for (JsonObject r : heard(user)) {
@@ -208,14 +208,43 @@ class RecordRoutes implements StandInServer.Routes {
             row.addProperty("article_id", part.get("id").getAsString());
             row.addProperty("article_title", part.get("title").getAsString());
             row.addProperty("type", "0");
+            row.addProperty("content_type", "0");
+            row.add("part", lastPart(part, user));
             rows.add(row);
         }
         for (JsonElement e : seedList(user, "user/records/content-play-list")) {
             if (shown.add(e.getAsJsonObject().get("content_id").getAsString())) {
-                rows.add(e);
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                JsonObject part = part(row.get("article_id").getAsString());
+                if (part != null) {
+                    row.addProperty("content_type", "0");
+                    row.add("part", lastPart(part, user));
+                }
+                rows.add(row);
             }
         }
         return rows;
+    }
+
+    /** The part a row of recently played by content holds: the one played last, as its course shows it to the user. */
+    private JsonObject lastPart(JsonObject part, JsonObject user) {
+        JsonArray all = StandInServer.filter(server.seed.getAsJsonArray("course_parts"), "content_id", part.get("content_id").getAsString());
+        JsonObject row = server.courses.row(part, indexOf(all, part), user);
+        // the row's progress is read as whole numbers
+        for (String key : new String[]{"listen_percent", "listen_time"}) {
+            String value = row.get(key).getAsString();
+            row.addProperty(key, value.matches("\\d+(\\.\\d*)?") ? (int) Double.parseDouble(value) : 0);
+        }
+        return row;
+    }
+
+    private static int indexOf(JsonArray all, JsonObject item) {
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).equals(item)) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     /** The play lists the user played from, one row each, the latest first. */

@@ -13,8 +13,9 @@ import java.util.Locale;
 import java.util.Map;
 
 class SearchRoutes implements StandInServer.Routes {
-    /** Each collection searched, with the data type its results carry. */
-    private static final String[][] SEARCHED = {{"contents", "content"}, {"albums", "album"}, {"articles", "article"}};
+    /** Each collection searched, with the data type its results carry and the app's link that opens one (its id follows). */
+    private static final String[][] SEARCHED = {{"contents", "content", "readerapp://content?content_id="},
+            {"albums", "album", "readerapp://album?album_id="}, {"articles", "article", "readerapp://article?article_id="}};
 
     private final StandInServer server;
 
@@ -65,6 +66,7 @@ class SearchRoutes implements StandInServer.Routes {
                 if (!wanted.isEmpty() && text.contains(wanted)) {
                     JsonObject result = item.deepCopy();
                     result.addProperty("data_type", searched[1]);
+                    result.addProperty("link_url", searched[2] + text(item, "id"));
                     if (!result.has("title")) {
                         result.addProperty("title", text(item, "article_title"));
                     }

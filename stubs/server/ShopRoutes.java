@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 class ShopRoutes implements StandInServer.Routes {
@@ -82,7 +84,8 @@ class ShopRoutes implements StandInServer.Routes {
                 order.addProperty("status", "waiting_pay");
                 order.addProperty("pay_status", "待付款");
                 order.addProperty("msg", p.get("msg") == null ? "" : p.get("msg"));
-                order.addProperty("created_at", String.valueOf(System.currentTimeMillis() / 1000));
+                // the time the order was placed, in the form the order page shows
+                order.addProperty("created_at", LocalDateTime.now().withNano(0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 server.store("goods_orders").add(order);
                 return answer;
             }

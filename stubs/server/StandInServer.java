@@ -67,11 +67,15 @@ public class StandInServer {
     private final List<Routes> parts = new ArrayList<>();
     /** Each user's listening history (recently played, statistics, check-in days). */
     final RecordRoutes records = new RecordRoutes(this);
+    /** Courses and their parts as the catalogue, play lists and play tokens show them to a user. */
+    final CourseRoutes courses = new CourseRoutes(this);
     private HttpServer http;
     /** The directory whose files /files/{name} serves: the app's raw resources (one-frame silent MP3s). */
     private final Path files;
     /** The stand-in's own documents that /files/ serves too (stubs/server/documents: a library's PDF). */
     private final Path documents;
+    /** The stand-in's pictures and films that /files/ serves too (stubs/server/files: a library's media, the help centre's icons). */
+    private final Path media;
 
     public StandInServer(Path seedFile) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -81,7 +85,8 @@ public class StandInServer {
         parts.add(new SearchRoutes(this));
         files = seedFile.toAbsolutePath().getParent().resolve("../../src/main/res/raw").normalize();
         documents = seedFile.toAbsolutePath().getParent().resolve("documents");
-        parts.add(new CourseRoutes(this));
+        media = seedFile.toAbsolutePath().getParent().resolve("files");
+        parts.add(courses);
         parts.add(new HomeRoutes(this));
         parts.add(new AccountRoutes(this));
         parts.add(new MemberRoutes(this));
@@ -133,13 +138,16 @@ public class StandInServer {
         String name = ex.getRequestURI().getPath().substring("/files/".length());
         Path file = files.resolve(name).normalize();
         boolean found = file.startsWith(files) && Files.isRegularFile(file);
-        if (!found) {
-            file = documents.resolve(name).normalize();
-            found = file.startsWith(documents) && Files.isRegularFile(file);
+        for (Path dir : new Path[]{documents, media}) {
+            if (!found) {
+                file = dir.resolve(name).normalize();
+                found = file.startsWith(dir) && Files.isRegularFile(file);
+            }
         }
         System.out.println("stand-in server: GET " + ex.getRequestURI() + " -> " + (found ? 200 : 404));
         byte[] bytes = found ? Files.readAllBytes(file) : new byte[0];
-        ex.getResponseHeaders().set("Content-Type", name.endsWith(".pdf") ? "application/pdf" : "audio/mpeg");
+        ex.getResponseHeaders().set("Content-Type", name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".png") ? "image/png"
+                : name.endsWith(".mp4") ? "video/mp4" : "audio/mpeg");
         ex.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -253,31 +261,36 @@ public class StandInServer {
                 return ok(user);
             case "user/favorites":
                 if ("POST".equals(method)) {
+                    // a second collect of the same item stores nothing new: it answers the favourite kept before
+                    JsonArray kept = filter(mine(store("favorites"), user, "target_id", p.get("target_id")), "target_type", p.get("target_type"));
+                    if (kept.size() > 0) {
+                        return ok(kept.get(0));
+                    }
                     JsonObject fav = record(p, user, "target_id", "target_type");
                     store("favorites").add(fav);
                     return ok(fav);
                 }
                 return ok(page(mine(store("favorites"), user, "target_type", p.get("target_type")), p));
-            case "user/favorites-cancel":
-                removeWhere(store("favorites"), user, "target_id", p.get("target_id"));
+            case "user/favorites-cancel": {
+                JsonArray favourites = store("favorites");
+                for (int i = favourites.size() - 1; i >= 0; i--) {
+                    JsonObject f = favourites.get(i).getAsJsonObject();
+                    if (f.get("user_id").getAsString().equals(user.get("id").getAsString())
+                            && f.get("target_id").getAsString().equals(p.get("target_id"))
+                            && (p.get("target_type") == null || !f.has("target_type") || f.get("target_type").getAsString().equals(p.get("target_type")))) {
+                        favourites.remove(i);
+                    }
+                }
                 return ok(new JsonObject());
+            }
             case "user/check-favorite": {
                 JsonObject o = new JsonObject();
                 o.addProperty("is_favorite", mine(store("favorites"), user, "target_id", p.get("content_id")).size() > 0 ? 1 : 0);
                 return ok(o);
             }
-            case "comment/store": {
-                JsonObject c = record(p, user, "content_id", "article_id", "parent_id", "comment", "model_type", "object_id");
-                store("comments").add(c);
-                return ok(c);
-            }
             case "comment/delete":
                 removeWhere(store("comments"), user, "id", p.get("comment_id"));
                 return ok(new JsonObject());
-            case "comment/article-comment":
-                return ok(page(filter(store("comments"), "article_id", p.get("article_id")), p));
-            case "comment/content-comment":
-                return ok(page(filter(store("comments"), "content_id", p.get("content_id")), p));
             case "note/notes":
                 if ("POST".equals(method)) {
                     JsonObject n = record(p, user, "content_id", "article_id", "content", "remark", "start", "end",

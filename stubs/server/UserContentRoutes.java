@@ -56,6 +56,14 @@ class UserContentRoutes implements StandInServer.Routes {
             return note == null ? StandInServer.error(3404, "not found") : StandInServer.ok(note);
         }
         switch (path) {
+            case "comment/store":
+                return StandInServer.ok(commentView(storeComment(p, user), user));
+            case "comment/article-comment":
+                return StandInServer.ok(StandInServer.page(threads("article_id", p.get("article_id"), user), p));
+            case "comment/content-comment":
+                return StandInServer.ok(StandInServer.page(threads("content_id", p.get("content_id"), user), p));
+            case "user/comment-list":
+                return StandInServer.ok(StandInServer.page(threads("library_article_id", p.get("library_article_id"), user), p));
             case "booknote/publish":
                 return publishBookNote(p, user);
             case "booknote/list":
@@ -76,6 +84,13 @@ class UserContentRoutes implements StandInServer.Routes {
             case "broadcast/show": {
                 JsonObject list = broadcast(p.get("broadcast_id"));
                 return list == null ? StandInServer.error(3404, "not found") : StandInServer.ok(broadcastDetail(list, user));
+            }
+            case "content/play-list": {
+                if (p.get("broadcast_id") == null) {
+                    return null;
+                }
+                JsonObject list = broadcast(p.get("broadcast_id"));
+                return list == null ? StandInServer.error(3404, "not found") : StandInServer.ok(playList(list, user));
             }
             case "broadcast/list":
                 return StandInServer.ok(StandInServer.page(broadcastRows(), p));
@@ -139,9 +154,82 @@ class UserContentRoutes implements StandInServer.Routes {
             view.addProperty("model_type", "0");
         }
         JsonObject author = new JsonObject();
-        author.addProperty("nickname", comment.has("nickname") ? comment.get("nickname").getAsString() : "");
+        author.addProperty("nickname", nickname(comment));
+        author.addProperty("avatar_url", "");
         view.add("user", author);
+        if (comment.has("created_at") && comment.get("created_at").getAsString().matches("\\d+")) {
+            view.addProperty("created_at_trans", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(
+                    java.time.Instant.ofEpochSecond(comment.get("created_at").getAsLong()).atZone(java.time.ZoneId.systemDefault())));
+        }
         return view;
+    }
+
+    /**
+     * Keeps a comment (the app posts a form or, with PUT, JSON) with what the lists read: its kind (model_type, 0
+     * when the sender gave none, as the reader's own box does), its author, and for a reply the comment it answers
+     * (parent_id) and whose words it answers (type 3 and replied_username when it answers another reply).
+     */
+    private JsonObject storeComment(Map<String, String> p, JsonObject user) {
+        JsonObject c = server.record(p, user, "content_id", "article_id", "parent_id", "comment", "model_type", "object_id",
+                "feed_id", "library_article_id", "audio_time");
+        if (!c.has("model_type") || c.get("model_type").getAsString().isEmpty()) {
+            c.addProperty("model_type", c.has("library_article_id") ? "8" : "0");
+        }
+        String parentId = c.has("parent_id") ? c.get("parent_id").getAsString() : "";
+        JsonObject parent = parentId.isEmpty() ? null : comment(parentId);
+        if (parent == null) {
+            c.remove("parent_id");
+            c.addProperty("type", "1");
+        } else {
+            // a reply belongs to its thread's first comment, and to that comment's chapter and content
+            JsonObject root = parent;
+            while (root.has("parent_id") && comment(root.get("parent_id").getAsString()) != null) {
+                root = comment(root.get("parent_id").getAsString());
+            }
+            JsonObject answered = p.get("comment_id") == null ? null : comment(p.get("comment_id"));
+            if (answered == null && root != parent) {
+                answered = parent;
+            }
+            c.addProperty("parent_id", root.get("id").getAsString());
+            for (String key : new String[]{"article_id", "content_id", "library_article_id"}) {
+                if (root.has(key)) {
+                    c.add(key, root.get(key));
+                }
+            }
+            boolean toReply = answered != null && answered != root;
+            c.addProperty("type", toReply ? "3" : "2");
+            c.addProperty("replied_username", nickname(toReply ? answered : root));
+        }
+        c.addProperty("is_show", "1");
+        server.store("comments").add(c);
+        return c;
+    }
+
+    /** The top-level comments (seed and stored) whose key holds the value, each with its replies, the latest last. */
+    private JsonArray threads(String key, String value, JsonObject user) {
+        JsonArray all = new JsonArray();
+        all.addAll(server.seed.getAsJsonObject("collections").getAsJsonArray("comments"));
+        all.addAll(server.store("comments"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject c = e.getAsJsonObject();
+            boolean matches = value != null && (c.has(key) && c.get(key).getAsString().equals(value)
+                    || "content_id".equals(key) && c.has("feed_id") && c.get("feed_id").getAsString().equals(value));
+            if (matches && !c.has("parent_id")) {
+                JsonObject view = commentView(c, user);
+                JsonArray children = new JsonArray();
+                for (JsonElement r : StandInServer.filter(server.store("comments"), "parent_id", c.get("id").getAsString())) {
+                    children.add(commentView(r.getAsJsonObject(), user));
+                }
+                view.add("children_comment", children);
+                out.add(view);
+            }
+        }
+        return out;
+    }
+
+    private static String nickname(JsonObject comment) {
+        return comment.has("nickname") ? comment.get("nickname").getAsString() : "";
     }
 
     private JsonObject replies(String parentId, JsonObject user, Map<String, String> p) {
@@ -320,6 +408,12 @@ class UserContentRoutes implements StandInServer.Routes {
             row.addProperty("content_id", seeded.get("content_id").getAsString());
             row.addProperty("title", seeded.get("article_title").getAsString());
         }
+        JsonObject part = row == null ? server.courses.part(id) : null;
+        if (part != null) {
+            row = new JsonObject();
+            row.addProperty("content_id", part.get("content_id").getAsString());
+            row.addProperty("title", part.get("title").getAsString());
+        }
         if (row == null) {
             return null;
         }
@@ -367,6 +461,58 @@ class UserContentRoutes implements StandInServer.Routes {
         return detail;
     }
 
+    /**
+     * A play list as the player takes it (content/play-list with its broadcast_id): the list as its content, with
+     * the part this user last played from it, and its own chapters, each as its course shows it to this user and
+     * with the list's broadcast_id; a chapter no course holds is listed locked.
+     */
+    private JsonObject playList(JsonObject list, JsonObject user) {
+        String id = list.get("id").getAsString();
+        JsonObject content = new JsonObject();
+        content.addProperty("broadcast_id", id);
+        content.addProperty("title", list.get("broadcast_title").getAsString());
+        content.addProperty("author", "");
+        content.addProperty("avatar", "");
+        content.addProperty("text_desc", list.has("desc") ? list.get("desc").getAsString() : "");
+        if (user != null) {
+            for (JsonObject r : server.records.heard(user)) {
+                if (r.has("broadcast_id") && r.get("broadcast_id").getAsString().equals(id)) {
+                    content.addProperty("last_listened_article_id", r.get("article_id").getAsString());
+                    break;
+                }
+            }
+        }
+        JsonArray articles = new JsonArray();
+        JsonArray ids = articleIds(list);
+        for (int i = 0; i < ids.size(); i++) {
+            String articleId = ids.get(i).getAsString();
+            JsonObject part = server.courses.part(articleId);
+            JsonObject chapter = article(articleId);
+            JsonObject row;
+            if (part != null) {
+                row = server.courses.row(part, i, user);
+                row.addProperty("author", chapter.get("author").getAsString());
+            } else if (chapter != null) {
+                row = chapter.deepCopy();
+                row.addProperty("id", articleId);
+                row.addProperty("duration", "0");
+                row.addProperty("is_listen", "0");
+                row.addProperty("is_lock", "1");
+                row.addProperty("type", "charge");
+                row.addProperty("media_type_en", "audio");
+            } else {
+                continue;
+            }
+            row.addProperty("broadcast_id", id);
+            articles.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.add("content", content);
+        o.add("catalogs", new JsonArray());
+        o.add("articles", articles);
+        return o;
+    }
+
     /** Every play list (the seed's and the users'), as list rows. */
     private JsonArray broadcastRows() {
         JsonArray all = new JsonArray();
@@ -390,7 +536,8 @@ class UserContentRoutes implements StandInServer.Routes {
     private JsonArray joinable(String type, String broadcastId, JsonObject user) {
         JsonArray ids = new JsonArray();
         if ("2".equals(type)) {
-            for (JsonElement e : server.seed.getAsJsonObject("lists").getAsJsonArray("user/records")) {
+            // the parts the user played, the latest first
+            for (JsonElement e : server.records.history(user)) {
                 ids.add(e.getAsJsonObject().get("article_id"));
             }
         } else if ("3".equals(type)) {
