@@ -83,6 +83,37 @@ public class FeedbackTicketJobTest {
     }
 
     @Test
+    public void helpCentreButtonsOpenTheFormAndTheListOfANewUsersTickets() throws Exception {
+        app.user.UserSession.getInstance().logout();
+        JobSteps.signInNew(main, server, "13900000041");
+        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_mine));
+        JobSteps.await("the Mine tab", () -> JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_feedback)) != null);
+        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_feedback));
+        com.elrelor.android.newFramework.ui.activity.FeedBackCenterActivity help =
+                JobSteps.openStarted(com.elrelor.android.newFramework.ui.activity.FeedBackCenterActivity.class);
+        JobSteps.await("the help centre's buttons", () -> help.bigClassAdapter != null && help.bigClassAdapter.getItemCount() == 3);
+        for (String text : new String[]{TEXT, "It skips a part too."}) {
+            Thread.sleep(700);
+            JobSteps.fingerTap(JobSteps.shownRow(help.bigClassList, 0));
+            FeedBackSecondActivity types = JobSteps.openStarted(FeedBackSecondActivity.class);
+            JobSteps.await("the ticket types", () -> JobSteps.withText(types.listView, "Playback") != null);
+            JobSteps.tapText(types.getWindow().getDecorView(), "Playback");
+            CreateWorkOrderActivity form = JobSteps.openStarted(CreateWorkOrderActivity.class);
+            JobSteps.fingerTap(form.contentEditText);
+            form.contentEditText.setText(text);
+            JobSteps.tapText(form.getWindow().getDecorView(), "发布");
+            JobSteps.await("the ticket sent", form::isFinishing);
+            types.finish();
+        }
+        Thread.sleep(700);
+        JobSteps.fingerTap(JobSteps.shownRow(help.bigClassList, 1));
+        FeedbackFollowUpActivity sent = JobSteps.openStarted(FeedbackFollowUpActivity.class);
+        JobSteps.await("both tickets listed", () -> sent.adapter.getItemCount() == 2);
+        JobSteps.await("the tickets' words", () -> JobSteps.withText(sent.listView, TEXT) != null
+                && JobSteps.withText(sent.listView, "It skips a part too.") != null);
+    }
+
+    @Test
     public void failedSendKeepsTheFormOpen() throws Exception {
         CreateWorkOrderActivity form = openForm();
         JobSteps.fingerTap(form.contentEditText);
