@@ -104,6 +104,9 @@ public class ShopJobTest {
         JobSteps.await("the unpaid order's detail", () -> detail.orderBean != null);
         assertEquals("waiting_pay", detail.orderBean.getStatus());
         assertEquals("M. Reader", detail.addressNameText.getText().toString());
+        // the order's time reads as a date and a time of day
+        JobSteps.await("the order's time", () -> detail.orderCreateTimeText.getText().toString()
+                .matches("下单时间：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
 
         JobSteps.fingerTap(main.findViewById(R.id.main_tab_mine));
         JobSteps.await("the Mine tab's orders", () -> JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_order)) != null);
