@@ -49,6 +49,14 @@ public class SearchResultsJobTest {
         View root = search.getWindow().getDecorView();
         JobSteps.await("a result for rivers", () -> JobSteps.withText(root, "A Short History of Rivers") != null);
         assertNull("poetry is no result for rivers", JobSteps.withText(root, "Reading Poetry Aloud"));
+        // the album among the results opens by its link, and its courses show their prices
+        JobSteps.await("the album result", () -> JobSteps.withText(root, "Rivers and Seas") != null);
+        JobSteps.tapText(root, "Rivers and Seas");
+        com.elrelor.android.view.activity.book.AlbumDetailActivity album =
+                JobSteps.openStarted(com.elrelor.android.view.activity.book.AlbumDetailActivity.class);
+        org.junit.Assert.assertEquals("201", album.getIntent().getStringExtra("data"));
+        JobSteps.await("the album's course at its price", () -> JobSteps.withText(album.getWindow().getDecorView(), "¥19.90") != null);
+        album.finish();
         search.finish();
 
         SearchActivity again = search(main, null);
