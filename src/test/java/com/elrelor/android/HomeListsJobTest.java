@@ -113,6 +113,22 @@ public class HomeListsJobTest {
         Set<String> freeRow = texts(JobSteps.laidOutRow(free.recyclerView, 0));
         assertTrue(freeRow.contains("M. Lane"));
         assertTrue(freeRow.contains("Free this week"));
+
+        // a new user's 未购买: every course of the class, as they have bought none
+        app.user.UserSession.getInstance().logout();
+        JobSteps.signInNew(main, server, "13900000042");
+        Object shownBefore = classes.screenDialog;
+        Thread.sleep(1100);
+        JobSteps.fingerTap(classes.screenButton);
+        await("the filter again", () -> classes.screenDialog != shownBefore && classes.screenDialog.getDialog() != null);
+        View unbought = classes.screenDialog.getDialog().getWindow().getDecorView();
+        app.adapter.BookHomeAdapter shown = (app.adapter.BookHomeAdapter) contents.getAdapter();
+        Object firstBefore = shown.items.get(0);
+        JobSteps.tapText(unbought, "未购买");
+        JobSteps.fingerTap(unbought.findViewById(R.id.tv_watch_out));
+        await("the list again", () -> shown.items.isEmpty() || shown.items.get(0) != firstBefore);
+        await("the unbought courses", () -> shown.getItemCount() == 11
+                && texts(JobSteps.shownRow(contents, 1)).contains("Rivers of the North"));
     }
 
     /** The home feed's category icon at position. */
