@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,6 +142,55 @@ public class CommentJobTest {
 
         assertEquals(REPLY, ((CommentItemViewModel) thread.getAdapter().get(1)).getComment().getComment());
         assertEquals("1", detail(row.getCommentId()).get("children_count").getAsString());
+    }
+
+    @Test
+    public void aReaderBoxCommentAndItsReplyShowWhenTheListReopens() throws Exception {
+        LoginJobTest.startApp(server);
+        signInNew("13900000043");
+        LoginJobTest.drainStarted();
+        View bar = openReaderBar();
+        JobSteps.fingerTap(bar.findViewById(R.id.note_input));
+        ((android.widget.EditText) bar.findViewById(R.id.note_input)).setText(TEXT);
+        JobSteps.fingerTap(bar.findViewById(R.id.text_title));
+        LoginJobTest.await(() -> ((android.widget.EditText) bar.findViewById(R.id.note_input)).length() == 0);
+
+        CommentListViewModel comments = openComments();
+        LoginJobTest.await(() -> rowWith(comments, TEXT) != null);
+        JobSteps.fingerTap(((ClassBookDiscussionBinding) DataBindingUtil.getBinding(shownRow(comments, TEXT))).textView3);
+        CommentDetailActivity page = (CommentDetailActivity) LoginJobTest.launch(LoginJobTest.nextStarted(CommentDetailActivity.class));
+        CommentDetailViewModel thread = page.getViewModel();
+        LoginJobTest.await(() -> thread.headerItem != null && thread.comment != null);
+        JobSteps.fingerTap(thread.inputBar.getView().getBinding().editText);
+        thread.inputBar.getView().getBinding().editText.setText(REPLY);
+        JobSteps.fingerTap(thread.inputBar.getView().getBinding().textView);
+        LoginJobTest.await(() -> thread.getAdapter().size() > 1);
+        page.finish();
+
+        CommentListViewModel reopened = openComments();
+        LoginJobTest.await(() -> rowWith(reopened, TEXT) != null);
+        assertEquals(1, countComments(reopened));
+        LinearLayout replies = ((ClassBookDiscussionBinding) DataBindingUtil.getBinding(shownRow(reopened, TEXT))).container;
+        LoginJobTest.await(() -> replies.isShown() && replies.getChildCount() == 1
+                && ((android.widget.TextView) replies.getChildAt(0)).getText().toString().endsWith("：" + REPLY));
+    }
+
+    /** The row of the comment with the text, as its screen lays the list out. */
+    private static View shownRow(CommentListViewModel comments, String text) throws Exception {
+        int position = comments.getAdapter().indexOf(rowWith(comments, text));
+        LoginJobTest.await(() -> comments.getRecyclerView().findViewHolderForAdapterPosition(position) != null
+                && comments.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.isShown());
+        return comments.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A phone the stand-in does not know signs in by the SMS code it issued, and so registers. */
+    private void signInNew(String phone) throws Exception {
+        app.api2.AccountApi.submitVerificationCode(new com.elrelor.android.entity.params.VerificationCodeParams().setPhone(phone).setAreaCode("86"))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(sent -> app.api2.AccountApi.loginByCode(phone, server.issuedCode(phone), "86")
+                        .subscribe(auth -> app.common.LoginHelper.onLoginSuccess(AppManager.currentActivity(), auth), Throwable::printStackTrace),
+                        Throwable::printStackTrace);
+        LoginJobTest.await(app.user.UserSession::isLoggedIn);
     }
 
     /** The comment as the stand-in now answers its detail. */
