@@ -101,6 +101,58 @@ public class FavouritesJobTest {
         assertEquals(0, openContentTab().adapter.getItemCount());
     }
 
+    @Test
+    public void aNewUsersCollectsShowOnReopenAndASecondCollectStoresNothingNew() throws Exception {
+        LoginJobTest.startApp(server);
+        signInNew("13900000044");
+        ClassBookActivity first = openCourse("101");
+        ClassBookActivity second = openCourse("101");
+        collect(second);
+        // the first page still shows the course not collected: its collect is the user's second of it
+        collect(first);
+        collect(openCourse("103"));
+        CollectionListFragment tab = openContentTab();
+        assertEquals(2, tab.adapter.getItemCount());
+
+        ClassBookActivity reopened = openCourse("101");
+        View bookmark = reopened.contentViewModel.getTopContainer().findViewById(R.id.image_four);
+        assertTrue("collected when the page reopens", bookmark.isSelected());
+        Thread.sleep(700);
+        JobSteps.fingerTap(bookmark);
+        LoginJobTest.await(() -> !bookmark.isSelected());
+        assertEquals(1, openContentTab().adapter.getItemCount());
+    }
+
+    /** Opens a course's page and waits for its title bar. */
+    private static ClassBookActivity openCourse(String id) throws Exception {
+        LoginJobTest.drainStarted();
+        ClassBookActivity.startWithSource(AppManager.currentActivity(), id, null);
+        ClassBookActivity course = (ClassBookActivity) LoginJobTest.launch(LoginJobTest.nextStarted(ClassBookActivity.class));
+        LoginJobTest.await(() -> course.contentViewModel.courseDetail.get() != null);
+        ViewGroup bar = course.contentViewModel.getTopContainer();
+        LoginJobTest.await(() -> ((TextView) bar.findViewById(R.id.text_one)).length() > 0);
+        return course;
+    }
+
+    /** Taps the page's bookmark while it shows the course not collected, and waits for it to show collected. */
+    private static void collect(ClassBookActivity course) throws Exception {
+        View bookmark = course.contentViewModel.getTopContainer().findViewById(R.id.image_four);
+        assertTrue(!bookmark.isSelected());
+        Thread.sleep(700);
+        JobSteps.fingerTap(bookmark);
+        LoginJobTest.await(bookmark::isSelected);
+    }
+
+    /** A phone the stand-in does not know signs in by the SMS code it issued, and so registers. */
+    private void signInNew(String phone) throws Exception {
+        app.api2.AccountApi.submitVerificationCode(new com.elrelor.android.entity.params.VerificationCodeParams().setPhone(phone).setAreaCode("86"))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(sent -> app.api2.AccountApi.loginByCode(phone, server.issuedCode(phone), "86")
+                        .subscribe(auth -> app.common.LoginHelper.onLoginSuccess(AppManager.currentActivity(), auth), Throwable::printStackTrace),
+                        Throwable::printStackTrace);
+        LoginJobTest.await(app.user.UserSession::isLoggedIn);
+    }
+
     /** Opens "my favourites" at its content tab and waits for the first page. */
     private static CollectionListFragment openContentTab() throws Exception {
         LoginJobTest.drainStarted();
