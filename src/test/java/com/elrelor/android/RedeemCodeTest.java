@@ -3,12 +3,14 @@ package com.elrelor.android;
 import static com.elrelor.android.JobSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
 import com.elrelor.android.newFramework.ui.activity.ExchangeCodeActivity;
 import com.elrelor.android.view.activity.QRCodeActivity;
@@ -78,9 +80,15 @@ public class RedeemCodeTest {
     public void unknownCodeShowsItsErrorAndThePageStays() throws Exception {
         ExchangeCodeActivity page = submit("NOSUCHCODE");
 
-        await("the error", () -> page.reusableDialog != null && page.reusableDialog.contentLayout.getChildCount() > 0);
-        TextView content = page.reusableDialog.contentLayout.findViewById(R.id.tv_content);
-        assertEquals("请输入正确兑换码", content.getText().toString());
+        await("the error", () -> page.reusableDialog != null && page.reusableDialog.isDialogShowing());
+        View tip = page.reusableDialog.getDialog().getWindow().getDecorView();
+        View content = JobSteps.withText(tip, "请输入正确兑换码");
+        assertNotNull("the error shows", content);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("the error shows whole inside the window", content.getGlobalVisibleRect(shown)
+                && shown.width() == content.getWidth() && shown.height() == content.getHeight() && shown.height() > 0);
+        JobSteps.tapText(tip, page.getString(R.string.dialog_confirm));
+        assertFalse("its button closes the tip", page.reusableDialog.isDialogShowing());
         assertFalse(page.isFinishing());
     }
 

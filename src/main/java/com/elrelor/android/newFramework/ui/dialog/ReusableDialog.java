@@ -217,12 +217,10 @@ public class ReusableDialog implements LifecycleEventObserver {
         if (window == null) return;
 
         WindowManager.LayoutParams lp = window.getAttributes();
-        // Zero decor padding with MATCH_PARENT lets the container fill the window. The gravity
-        // setters below reset y to 0.
+        // Zero decor padding with MATCH_PARENT lets the container fill the window.
         window.getDecorView().setPadding(0, 0, 0, 0);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.y = 600;
 
         // 设置背景变暗
         window.setDimAmount(dimAmount);
@@ -280,7 +278,6 @@ public class ReusableDialog implements LifecycleEventObserver {
         window.getDecorView().setPadding(0, 0, 0, 0);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.y = 600;
         window.setAttributes(lp);
 
         if (layoutResId > 0) {
