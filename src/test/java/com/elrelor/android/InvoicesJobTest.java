@@ -15,7 +15,6 @@ import app.api2.MemberRepository;
 import app.fragment.InvoiceListFragment;
 import app.fragment.InvoicesFragment;
 import app.router.WebViewHelper;
-import app.util.ClickDebouncer;
 
 import com.elrelor.android.bean.Constants;
 import com.elrelor.android.newFramework.model.bean.InvoiceInfo;
@@ -92,9 +91,7 @@ public class InvoicesJobTest {
         ((EditText) create.findViewById(R.id.et_name)).setText("M. Reader");
         ((EditText) create.findViewById(R.id.et_contact)).setText("reader@example.com");
         JobSteps.tapText(create.getWindow().getDecorView(), "提交");
-        // the confirm dialog's window lays its content out of sight, so its 确认提交 takes a click, not a finger
-        ClickDebouncer.lastClickTime = 0;
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
+        JobSteps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认提交");
         await("the invoice request", create::isFinishing);
         await("the orders screen to close", screen::isFinishing);
 
