@@ -3,6 +3,7 @@ package com.elrelor.android;
 import static com.elrelor.android.JobSteps.await;
 import static com.elrelor.android.JobSteps.openStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +80,37 @@ public class MindfulnessJobTest {
         await("the practice in the review", () -> review.reviewContent.getVisibility() == View.VISIBLE);
         assertEquals("1", review.totalNum.getText().toString());
         assertEquals("5", review.totalDurationNum.getText().toString());
+    }
+
+    @Test
+    public void practiceEndedEarlyThroughTheExitPromptStopsUnrecorded() throws Exception {
+        Activity main = JobSteps.startToMain(server);
+        JobSteps.signIn(main);
+        MindfulnessActivity.start(main);
+        MindfulnessActivity screen = openStarted(MindfulnessActivity.class);
+        MindfulnessPracticeFragment practice = screen.getFragment();
+        await("the mindfulness index", () -> practice.indexData != null);
+        MindfulnessFreePracticeFragment free = (MindfulnessFreePracticeFragment) practice.fragments.get(0);
+        JobSteps.tapText(screen.getWindow().getDecorView(), "自由练习");
+        JobSteps.frames(screen.getWindow().getDecorView());
+        JobSteps.fingerTap(free.duration5Button);
+        JobSteps.fingerTap(free.circleImage);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        // the prompt asks, and its positive button goes on with the practice
+        JobSteps.fingerTap(practice.endButton);
+        View prompt = practice.resultDialog.getDialog().getWindow().getDecorView();
+        assertNotNull(JobSteps.withText(prompt, screen.getString(R.string.mindfulness_exit_question)));
+        JobSteps.tapText(prompt, "继续练习");
+        assertEquals(null, practice.resultDialog);
+        assertEquals(View.VISIBLE, practice.practiceOverlay.getVisibility());
+        assertTrue(practice.practiceType != MindfulnessPracticeFragment.TYPE_NONE);
+
+        // its negative button ends the practice before its time, with no result to record
+        JobSteps.fingerTap(practice.endButton);
+        JobSteps.tapText(practice.resultDialog.getDialog().getWindow().getDecorView(), "结束练习");
+        assertEquals(MindfulnessPracticeFragment.TYPE_NONE, practice.practiceType);
+        assertEquals(View.GONE, practice.practiceOverlay.getVisibility());
+        assertEquals(null, practice.pendingResult);
     }
 }
