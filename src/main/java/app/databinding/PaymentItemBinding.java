@@ -62,13 +62,22 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
         sViewsWithIds.put(R.id.bottom_divider, 31);
         sViewsWithIds.put(R.id.web_view, 32);
     }
+    // the coupon row's amount, the light-point row's discount and hint, and the price beside the title
+    @NonNull
+    private final TextView mboundView33;
+    @NonNull
+    private final TextView mboundView34;
+    @NonNull
+    private final TextView mboundView35;
+    @NonNull
+    private final TextView mboundView36;
 
     public PaymentItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
     }
 
     private PaymentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 6
+        super(bindingComponent, root, 10
             , (RelativeLayout) bindings[0]
             , (TextView) bindings[1]
             , (TextView) bindings[2]
@@ -104,6 +113,14 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
             , (WebView) bindings[32]
             );
         this.payRoot.setTag(null);
+        this.mboundView33 = (TextView) bindings[33];
+        this.mboundView33.setTag(null);
+        this.mboundView34 = (TextView) bindings[34];
+        this.mboundView34.setTag(null);
+        this.mboundView35 = (TextView) bindings[35];
+        this.mboundView35.setTag(null);
+        this.mboundView36 = (TextView) bindings[36];
+        this.mboundView36.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -149,7 +166,7 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId < 6 && fieldId == 0) {
+        if (localFieldId < 10 && fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -172,6 +189,10 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
         String confirmTextGet = null;
         String priceGet = null;
         String completePriceGet = null;
+        String payPriceTextGet = null;
+        String couponTextGet = null;
+        String lightPointDiscountGet = null;
+        String lightPointHintGet = null;
         View.OnClickListener payModeClick = null;
         View.OnClickListener otherModeClick = null;
         View.OnClickListener couponClick = null;
@@ -216,11 +237,36 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
             if (completePriceObservable != null) {
                 completePriceGet = completePriceObservable.get();
             }
+            androidx.databinding.ObservableField<String> payPriceTextObservable = mData != null ? mData.payPriceText : null;
+            updateRegistration(6, payPriceTextObservable);
+            if (payPriceTextObservable != null) {
+                payPriceTextGet = payPriceTextObservable.get();
+            }
+            androidx.databinding.ObservableField<String> couponTextObservable = mData != null ? mData.couponText : null;
+            updateRegistration(7, couponTextObservable);
+            if (couponTextObservable != null) {
+                couponTextGet = couponTextObservable.get();
+            }
+            androidx.databinding.ObservableField<String> lightPointDiscountObservable = mData != null ? mData.lightPointDiscount : null;
+            updateRegistration(8, lightPointDiscountObservable);
+            if (lightPointDiscountObservable != null) {
+                lightPointDiscountGet = lightPointDiscountObservable.get();
+            }
+            androidx.databinding.ObservableField<String> lightPointHintObservable = mData != null ? mData.lightPointHint : null;
+            updateRegistration(9, lightPointHintObservable);
+            if (lightPointHintObservable != null) {
+                lightPointHintGet = lightPointHintObservable.get();
+            }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, orderSubjectGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, tipTextGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelText, cancelTextGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payButtonText, confirmTextGet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, priceGet);
+            // the pay bar shows what the order is to pay; the price stands beside the title
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, payPriceTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView36, priceGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView33, couponTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView34, lightPointDiscountGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView35, lightPointHintGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originalPriceText, completePriceGet);
         }
         if ((dirtyFlags & 0x3L) != 0) {
