@@ -41,9 +41,12 @@ public class CardItemBinding4 extends ClassBookTitleBinding {
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // the bookmark's word, beside image_four and bound to the same collect click
+    @NonNull
+    private final TextView mboundView13;
 
     public CardItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private CardItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,6 +66,8 @@ public class CardItemBinding4 extends ClassBookTitleBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView13 = (TextView) bindings[13];
+        this.mboundView13.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -145,11 +150,12 @@ public class CardItemBinding4 extends ClassBookTitleBinding {
                 moreClick = bookTitle.getMoreClickListener();
                 collectClick = bookTitle.getCollectClickListener();
             }
-            // back, search, gift, bookmark, share and more in the bar; the buy entry expands it.
+            // back, search, gift, bookmark (and its word), share and more in the bar; the buy entry expands it.
             this.imageOne.setOnClickListener(backClick);
             this.imageTwo.setOnClickListener(searchClick);
             this.imageThree.setOnClickListener(giftClick);
             this.imageFour.setOnClickListener(collectButtonClick);
+            this.mboundView13.setOnClickListener(collectButtonClick);
             this.imageFive.setOnClickListener(shareClick);
             this.imageSeven.setOnClickListener(moreClick);
             this.textTwo.setOnClickListener(collectClick);
@@ -175,6 +181,10 @@ public class CardItemBinding4 extends ClassBookTitleBinding {
                 this.mboundView0.setBackgroundColor(bookTitle.barColor.get());
             }
             this.imageFour.setSelected(isCollected != null && isCollected.get());
+            // 收藏 collects; once collected the word offers 取消收藏, as the more menu does
+            this.mboundView13.setText(isCollected != null && isCollected.get()
+                    ? this.mboundView13.getResources().getString(R.string.menu_un_favorites)
+                    : this.mboundView13.getResources().getString(R.string.menu_favorites));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOne, title != null ? title.get() : null);
             io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.imageThree, showGiftButton != null && showGiftButton.get());
             io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.textTwo, isBuyVisible != null && isBuyVisible.get());
