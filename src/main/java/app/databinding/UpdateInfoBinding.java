@@ -11,8 +11,8 @@ import com.elrelor.android.R;
 
 /**
  * Binds a CourseHeaderViewModel, held in viewModel and set through setHeader, to text,
- * backgrounds, visibility and one click listener. It uses 13 flag bits, and bit 12 (0x1000) is set
- * only by invalidateAll.
+ * backgrounds, visibility and one click listener. It uses flag bits 0-12 and 19 (subscribeVisible),
+ * and bit 12 (0x1000) is set only by invalidateAll.
  */
 public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
 
@@ -66,11 +66,30 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         java.lang.String viewModelTitleGet = null;
         java.lang.String viewModelButtonLabelGet = null;
         boolean viewModelCertVisible = false;
+        boolean viewModelSubscribeVisible = false;
         java.lang.String viewModelExtraTextGet = null;
         java.lang.String viewModelStatusTextGet = null;
 
-        // 0x1fff is bits 0-12 together.
-        if ((dirtyFlags & 0x1fffL) != 0) {
+        // 0x1fff is bits 0-12 together; 0x80000 is subscribeVisible.
+        if ((dirtyFlags & 0x81fffL) != 0) {
+            if((dirtyFlags & 0x81040L) != 0) {
+                androidx.databinding.ObservableBoolean viewModelSubscribeVisible1 = null;
+
+                if (viewModel != null) {
+                    // read viewModel.subscribeVisible
+                    viewModelSubscribeVisible1 = viewModel.getSubscribeVisible();
+                }
+
+
+                // Slot 12 sets 0x80000 (0x1000 is invalidateAll's bit).
+                updateRegistration(12, viewModelSubscribeVisible1);
+
+
+                if (viewModelSubscribeVisible1 != null) {
+                    // read viewModel.subscribeVisible.get()
+                    viewModelSubscribeVisible = viewModelSubscribeVisible1.get();
+                }
+            }
             // Each block's mask is its own field bit plus 0x40 (new viewModel) and 0x1000
             // (invalidateAll). For priceBold: 0x1000 | 0x40 | 0x1 = 0x1041.
             if((dirtyFlags & 0x1041L) != 0) {
@@ -307,8 +326,8 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         }
         if ((dirtyFlags & 0x1042L) != 0) {
 
-            // nameText shows buttonLabel (bit 0x2).
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelButtonLabelGet);
+            // priceText, which takes the subscribe click, shows buttonLabel (bit 0x2).
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelButtonLabelGet);
         }
         if ((dirtyFlags & 0x10c0L) != 0) {
 
@@ -344,7 +363,13 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         }
         if ((dirtyFlags & 0x1044L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelStatusTextGet);
+            // nameText, between the two dots, shows statusText (bit 0x4).
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelStatusTextGet);
+        }
+        if ((dirtyFlags & 0x81040L) != 0) {
+
+            // The subscribe button shows only while the course can be (un)subscribed.
+            io.galvafen.library.ui.bindingadapter.view.BaseBindingAdapter.visible(this.priceText, viewModelSubscribeVisible);
         }
         if ((dirtyFlags & 0x1041L) != 0) {
 
@@ -368,6 +393,7 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         flag 10 (0x400L): viewModel.title
         flag 11 (0x800L): viewModel.certHint
         flag 12 (0x1000L): null
+        flag 19 (0x80000L): viewModel.subscribeVisible
     flag mapping end*/
 
     public UpdateInfoBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -375,8 +401,8 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     public UpdateInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 12 observable slots, 0-11. Bit 12 has no slot.
-        super(bindingComponent, root, 12
+        // 13 observable slots, 0-12. Bit 12 has no slot; slot 12 sets bit 19.
+        super(bindingComponent, root, 13
             , (androidx.constraintlayout.widget.Group) bindings[11]
             , (android.widget.ImageView) bindings[14]
             , (android.widget.LinearLayout) bindings[17]
@@ -465,8 +491,8 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot n always sets bit 1 << n. For example, slot 3 sets 0x8, which executeBindings reads
-        // as titleBold. Unknown slots return false.
+        // Slot n (0-11) sets bit 1 << n and slot 12 sets 0x80000. For example, slot 3 sets 0x8,
+        // which executeBindings reads as titleBold. Unknown slots return false.
         switch (localFieldId) {
             case 0 :
                 return onChangeHeaderTitle((androidx.databinding.ObservableField) object, fieldId);
@@ -492,6 +518,8 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
                 return onChangeHeaderLabel((androidx.databinding.ObservableField) object, fieldId);
             case 11 :
                 return onChangeHeaderNote((androidx.databinding.ObservableField) object, fieldId);
+            case 12 :
+                return onChangeHeaderSubscribeVisible((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -622,6 +650,18 @@ public class UpdateInfoBinding extends ItemClassBookHeaderInfoBinding {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
+            }
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Sets 0x80000, read as subscribeVisible for priceText's visibility.
+     */
+    public final boolean onChangeHeaderSubscribeVisible(androidx.databinding.ObservableBoolean HeaderSubscribeVisible, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x80000L;
             }
             return true;
         }
