@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.HomeAdapter;
 import app.fragment.AlbumListFragment;
 import app.fragment.ThematicListFragment;
 
@@ -55,13 +56,13 @@ public class HomeListsJobTest {
         Activity main = JobSteps.startToMain(server);
         RecyclerView feed = StartApp.waitForFeed(main);
 
-        category(feed, 0).performClick();
+        tapCategory(feed, 0);
         AllContentDetailActivity classes = openStarted(AllContentDetailActivity.class);
         View page = shownClass(classes);
         RecyclerView contents = page.findViewById(R.id.content_detail_rv);
         // a row with the count, then the class's first ten contents
         await("the class's first page", () -> contents.getAdapter() != null && contents.getAdapter().getItemCount() >= 11);
-        assertTrue(texts(JobSteps.laidOutRow(contents, 1)).contains("Rivers of the North"));
+        assertTrue(texts(JobSteps.shownRow(contents, 1)).contains("Rivers of the North"));
         JobSteps.pullUp(contents);
         await("the class's second page", () -> contents.getAdapter().getItemCount() >= 13);
         assertTrue(texts(row(contents, 12)).contains("The First Cities"));
@@ -77,17 +78,17 @@ public class HomeListsJobTest {
                 && texts(row(contents, 1)).contains("Rivers of the North"));
 
         Thread.sleep(1100);
-        HomeSteps.row(feed, HomePageBean.Type.TypeTitle, "Albums").findViewById(R.id.home_title_margin).performClick();
+        HomeSteps.tapInFeed(feed, feedRow(feed, HomePageBean.Type.TypeTitle, "Albums").findViewById(R.id.home_title_tv));
         HomeAlbumListActivity albums = openStarted(HomeAlbumListActivity.class);
         AlbumListFragment all = albums.items.get(0);
         await("the first albums", () -> all.adapter.getItemCount() >= 10);
-        assertTrue(texts(JobSteps.laidOutRow(all.recyclerView, 0)).contains("Album 1: Rivers of the North"));
+        assertTrue(texts(JobSteps.shownRow(all.recyclerView, 0)).contains("Album 1: Rivers of the North"));
         JobSteps.pullUp(all.recyclerView);
         await("the last albums", () -> all.adapter.getItemCount() >= 12);
         assertTrue(texts(row(all.recyclerView, 11)).contains("Album 12: The First Cities"));
 
         Thread.sleep(1100);
-        HomeSteps.row(feed, HomePageBean.Type.TypeTitle, "Themes").findViewById(R.id.home_title_margin).performClick();
+        HomeSteps.tapInFeed(feed, feedRow(feed, HomePageBean.Type.TypeTitle, "Themes").findViewById(R.id.home_title_tv));
         ThematicListActivity themes = openStarted(ThematicListActivity.class);
         ThematicListFragment allThemes = themes.albumList.get(0);
         await("the first themes", () -> allThemes.adapter.getItemCount() >= 10);
@@ -95,10 +96,11 @@ public class HomeListsJobTest {
         await("the last themes", () -> allThemes.adapter.getItemCount() >= 12);
         ThematicListFragment limited = themes.albumList.get(1);
         await("the limited-time themes", () -> limited.adapter.getItemCount() > 0);
-        assertTrue(texts(JobSteps.laidOutRow(limited.recyclerView, 0)).contains("Theme 1: Rivers of the North"));
+        JobSteps.tapText(themes.getWindow().getDecorView(), "限时");
+        assertTrue(texts(JobSteps.shownRow(limited.recyclerView, 0)).contains("Theme 1: Rivers of the North"));
 
         Thread.sleep(1100);
-        category(feed, 3).performClick();
+        tapCategory(feed, 3);
         MoreGroupsActivity group = openStarted(MoreGroupsActivity.class);
         await("the group", () -> group.getViewModel().getAdapter().getItemCount() == 5);
         Set<String> groupTexts = texts(group.getWindow().getDecorView());
@@ -107,18 +109,30 @@ public class HomeListsJobTest {
 
         JobSteps.signIn(main);
         Thread.sleep(1100);
-        category(feed, 2).performClick();
+        tapCategory(feed, 2);
         FreeLimitActivity free = openStarted(FreeLimitActivity.class);
         await("the free contents", () -> free.adapter.getItemCount() >= 3);
-        Set<String> freeRow = texts(JobSteps.laidOutRow(free.recyclerView, 0));
+        Set<String> freeRow = texts(JobSteps.shownRow(free.recyclerView, 0));
         assertTrue(freeRow.contains("M. Lane"));
         assertTrue(freeRow.contains("Free this week"));
     }
 
-    /** The home feed's category icon at position. */
-    private static View category(RecyclerView feed, int position) {
-        RecyclerView icons = HomeSteps.row(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
-        return JobSteps.laidOutRow(icons, position).findViewById(R.id.classify_layout);
+    /** A finger taps the name of the home feed's category icon at position. */
+    private static void tapCategory(RecyclerView feed, int position) throws InterruptedException {
+        RecyclerView icons = feedRow(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
+        HomeSteps.tapInFeed(feed, HomeSteps.shownItem(icons, position).findViewById(R.id.classify_name));
+    }
+
+    /** The feed's row of the module of the given type and name, dragged into sight by a finger. */
+    private static View feedRow(RecyclerView feed, HomePageBean.Type type, String name) {
+        HomeAdapter adapter = (HomeAdapter) feed.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) != HomeAdapter.TYPE_EMPTY && adapter.getItem(i).getType() == type
+                    && name.equals(adapter.getItem(i).getModelName())) {
+                return JobSteps.shownRow(feed, i);
+            }
+        }
+        throw new AssertionError("the feed has a " + type + " row named " + name);
     }
 
     /** The content page of the all-content screen's current class, once it is shown. */
@@ -129,8 +143,7 @@ public class HomeListsJobTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        return JobSteps.laidOutRow(list, position);
+        return JobSteps.shownRow(list, position);
     }
 
     private static Set<String> texts(View row) {
