@@ -12,6 +12,7 @@ import app.viewmodel4.BookclubNoteListViewModel;
 
 import com.elrelor.android.newFramework.model.bean.BookClubListItem;
 import com.elrelor.android.newFramework.ui.activity.BooksClubsActivity;
+import com.elrelor.android.newFramework.ui.activity.MyNotesActivity;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
 import com.elrelor.android.view.activity.book.ReadBookClubActivity;
 
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** The book clubs list that the notes page and the app's links open, and a club opened from it with its notes. */
+/** The book clubs list that the notes page (我的笔记 → 读书笔记 → 去看看) opens, and a club opened from it with its notes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BookClubsJobTest {
@@ -42,7 +43,17 @@ public class BookClubsJobTest {
     public void bookClubsListShowsTheClubsAndOneOpensWithItsNotes() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
         Activity main = JobSteps.startToMain(server);
-        BooksClubsActivity.start(main);
+        JobSteps.signIn(main);
+        JobSteps.fingerTap(main.findViewById(R.id.main_tab_mine));
+        View mine = main.getWindow().getDecorView();
+        JobSteps.await("the Mine tab's notes", () -> JobSteps.withText(mine, main.getString(R.string.mine_menu_notes)) != null);
+        JobSteps.tapText(mine, main.getString(R.string.mine_menu_notes));
+        MyNotesActivity notes = JobSteps.openStarted(MyNotesActivity.class);
+        View notesPage = notes.getWindow().getDecorView();
+        JobSteps.tapText(notesPage, "读书笔记");
+        JobSteps.frames(notesPage);
+        JobSteps.await("no reading notes yet", () -> JobSteps.withText(notesPage, "去看看") != null);
+        JobSteps.tapText(notesPage, "去看看");
         BooksClubsActivity clubs = JobSteps.openStarted(BooksClubsActivity.class);
         JobSteps.await("book clubs", () -> clubs.adapter.getDataItemCount() == 2);
 
@@ -52,12 +63,12 @@ public class BookClubsJobTest {
         assertEquals(MyStateLayout.STATE_CONTENT, clubs.stateLayout.getState());
         assertEquals("the end-of-list footer follows the clubs", 1, clubs.adapter.getFooterCount());
 
-        View open = JobSteps.laidOutRow(clubs.listView, 0);
+        View open = JobSteps.shownRow(clubs.listView, 0);
         assertEquals("Rivers Reading Circle", ((TextView) open.findViewById(R.id.tv_name)).getText().toString());
         TextView status = open.findViewById(R.id.tv_status);
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals("Open to join", status.getText().toString());
-        View ended = JobSteps.laidOutRow(clubs.listView, 1);
+        View ended = JobSteps.shownRow(clubs.listView, 1);
         assertEquals("a status other than 1-3 hides", View.GONE, ended.findViewById(R.id.tv_status).getVisibility());
 
         Thread.sleep(700);

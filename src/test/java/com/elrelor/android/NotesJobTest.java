@@ -1,10 +1,12 @@
 package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 
 import app.fragment.BookNotesFragment;
@@ -96,11 +98,12 @@ public class NotesJobTest {
         JobSteps.await("the Mine tab's notes", () -> JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_notes)) != null);
         JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_notes));
         MyNotesActivity notes = JobSteps.openStarted(MyNotesActivity.class);
-        JobSteps.tapText(notes.getWindow().getDecorView(), "读书笔记");
+        View notesPage = notes.getWindow().getDecorView();
+        JobSteps.tapText(notesPage, "读书笔记");
+        JobSteps.frames(notesPage);
         BookNotesFragment bookNotes = (BookNotesFragment) notes.fragments.get(1);
-        JobSteps.await("the note listed", () -> bookNotes.adapter.getDataCount() > 0);
-        assertEquals(1, bookNotes.adapter.getDataCount());
-        assertEquals(NOTE, bookNotes.adapter.getItems().get(0).getContent());
+        JobSteps.await("the note listed", () -> JobSteps.withText(notesPage, NOTE) != null);
+        assertNotNull(JobSteps.withText(JobSteps.shownRow(bookNotes.recyclerView, 0), NOTE));
     }
 
     @Test
