@@ -15,6 +15,7 @@ import com.elrelor.android.newFramework.ui.activity.ArticleRankActivity;
 import com.elrelor.android.newFramework.ui.activity.ContentRankActivity;
 import com.elrelor.android.newFramework.ui.activity.SpeakerListActivity;
 import com.elrelor.android.newFramework.ui.activity.SpeakerRankActivity;
+import com.elrelor.android.view.activity.reader.ReaderActivity;
 
 import java.nio.file.Paths;
 import java.util.HashSet;
@@ -61,7 +62,10 @@ public class HomeRanksJobTest {
         ArticleRankActivity played = openStarted(ArticleRankActivity.class);
         await("the most played", () -> count(played.recyclerView) >= 10);
         assertEquals("Most played episodes", played.rankTitle.getText().toString());
-        assertTrue(texts(HomeSteps.shownItem(played.recyclerView, 0)).contains("Episode 1"));
+        View episode = JobSteps.shownRow(played.recyclerView, 0);
+        assertTrue(texts(episode).contains("Episode 1"));
+        JobSteps.tapText(episode, "Episode 1");
+        assertEquals("the tapped episode opens in the reader", "300", openStarted(ReaderActivity.class).getIntent().getStringExtra("article_id"));
 
         HomeSteps.tapInFeed(feed, JobSteps.withText(rankCard(feed, 2), "查看全部"));
         SpeakerRankActivity speakers = openStarted(SpeakerRankActivity.class);

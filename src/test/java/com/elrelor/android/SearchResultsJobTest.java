@@ -1,19 +1,28 @@
 package com.elrelor.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+
+import com.elrelor.android.view.activity.book.ClassBookActivity;
 import com.elrelor.android.view.activity.search.SearchActivity;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,11 +58,49 @@ public class SearchResultsJobTest {
         View root = search.getWindow().getDecorView();
         JobSteps.await("a result for rivers", () -> JobSteps.withText(root, "A Short History of Rivers") != null);
         assertNull("poetry is no result for rivers", JobSteps.withText(root, "Reading Poetry Aloud"));
+        View title = JobSteps.withText(root, "A Short History of Rivers");
+        View row = title;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView results = (RecyclerView) row.getParent();
+        assertWordsApart(JobSteps.shownRow(results, results.getChildAdapterPosition(row)));
+        JobSteps.fingerTap(title);
+        assertEquals("the tapped result opens", "101", JobSteps.openStarted(ClassBookActivity.class).getIntent().getStringExtra("data"));
         search.finish();
 
         SearchActivity again = search(main, null);
         JobSteps.await("rivers in the search history", () -> JobSteps.withText(again.getWindow().getDecorView(), "rivers") != null);
         assertNotNull(again);
+    }
+
+    /** The words a row shows stand inside the window, each apart from the others. */
+    private static void assertWordsApart(View row) {
+        List<TextView> words = new ArrayList<>();
+        collectWords(row, words);
+        Rect window = new Rect();
+        row.getRootView().getWindowVisibleDisplayFrame(window);
+        List<Rect> places = new ArrayList<>();
+        for (TextView word : words) {
+            Rect place = new Rect();
+            assertTrue("\"" + word.getText() + "\" shows whole inside the window", word.getGlobalVisibleRect(place)
+                    && window.contains(place) && place.width() == word.getWidth() && place.height() == word.getHeight());
+            for (Rect other : places) {
+                assertFalse("\"" + word.getText() + "\" stands apart from the row's other words", Rect.intersects(place, other));
+            }
+            places.add(place);
+        }
+        assertTrue("the row shows its words", words.size() >= 2);
+    }
+
+    private static void collectWords(View view, List<TextView> words) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            words.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWords(((ViewGroup) view).getChildAt(i), words);
+            }
+        }
     }
 
     /** Taps the home search bar and, given a keyword, types it and presses the keyboard's search key. */
