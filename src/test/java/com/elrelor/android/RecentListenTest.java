@@ -58,14 +58,55 @@ public class RecentListenTest {
         assertNotNull(withText(screen, "M. Lane\t《A Short History of Rivers》"));
         tapText(screen, "编辑");
         assertEquals(View.VISIBLE, page.bottomBar.getVisibility());
-        tapText(screen, "Source to Sea");
-        tapText(screen, "The Pole Star");
+        // the programmes page beside it shows its programme's last part too: the taps go to the parts' page
+        View parts = pageWith(page, "The Pole Star");
+        tapText(parts, "Source to Sea");
+        tapText(parts, "The Pole Star");
         assertEquals("已选2个小节", page.selectAllNum.getText().toString());
         tapText(screen, "删除");
 
-        await("the chosen parts gone", () -> withText(screen, "Source to Sea") == null && withText(screen, "The Pole Star") == null);
-        assertNotNull(withText(screen, "The Delta"));
+        await("the chosen parts gone", () -> withText(parts, "Source to Sea") == null && withText(parts, "The Pole Star") == null);
+        assertNotNull(withText(parts, "The Delta"));
         assertEquals(View.GONE, page.bottomBar.getVisibility());
         assertNull(withText(screen, "取消"));
+    }
+
+    /** The pager's page that shows the words. */
+    private static View pageWith(RecentlyPlayedActivity page, String text) {
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && withText(f.getView(), text) != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page shows " + text);
+    }
+
+    @Test
+    @Config(shadows = ShadowMediaSessionService.class)
+    public void aPlayListPlayedIsListedWhileItsPartPlays() throws Exception {
+        PlaybackSteps.audioDecodes();
+        Activity main = JobSteps.startToMain(server);
+        JobSteps.signInNew(main, server, "13900000045");
+        app.router.WebViewHelper.openNativeUrl(main, "readerapp://broadcast?broadcast_id=801");
+        com.elrelor.android.newFramework.ui.activity.PlayTableDetailActivity list =
+                JobSteps.openStarted(com.elrelor.android.newFramework.ui.activity.PlayTableDetailActivity.class);
+        await("the play list", () -> list.detail != null);
+        Thread.sleep(700);
+        JobSteps.fingerTap(list.playAllButton);
+        PlaybackSteps.awaitPart("Source to Sea");
+        PlaybackSteps.awaitState("playing", true);
+        list.finish();
+
+        // recently played opens at its programmes while the list's part plays on
+        tapText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_mine));
+        await("the Mine tab", () -> withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_recent)) != null);
+        tapText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_recent));
+        RecentlyPlayedActivity page = JobSteps.openStarted(RecentlyPlayedActivity.class);
+        View screen = page.getWindow().getDecorView();
+        await("the programme played", () -> withText(screen, "A Short History of Rivers") != null);
+        Thread.sleep(1500);
+        tapText(screen, "播单");
+        JobSteps.frames(screen);
+        await("the play list played", () -> withText(screen, "Evening Rivers") != null);
     }
 }
