@@ -97,6 +97,10 @@ public class RecentListenTest {
         PlaybackSteps.awaitState("playing", true);
         list.finish();
 
+        // an exception no one handles on the main thread ends the app on a device
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         // recently played opens at its programmes while the list's part plays on
         tapText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_mine));
         await("the Mine tab", () -> withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_recent)) != null);
@@ -104,7 +108,10 @@ public class RecentListenTest {
         RecentlyPlayedActivity page = JobSteps.openStarted(RecentlyPlayedActivity.class);
         View screen = page.getWindow().getDecorView();
         await("the programme played", () -> withText(screen, "A Short History of Rivers") != null);
-        Thread.sleep(1500);
+        // the player reports its progress to the rows as it plays on
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        Thread.currentThread().setUncaughtExceptionHandler(device);
+        assertEquals("crashes while the part plays", "[]", crashes.toString());
         tapText(screen, "播单");
         JobSteps.frames(screen);
         await("the play list played", () -> withText(screen, "Evening Rivers") != null);
