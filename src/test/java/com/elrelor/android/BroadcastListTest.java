@@ -89,6 +89,62 @@ public class BroadcastListTest {
         assertEquals("共1篇", page.countView.getText().toString());
     }
 
+    @Test
+    @Config(shadows = ShadowMediaSessionService.class)
+    public void aNewUsersOwnPlayedPartIsInThePickersRecentlyPlayedTab() throws Exception {
+        PlaybackSteps.audioDecodes();
+        app.user.UserSession.getInstance().logout();
+        JobSteps.signInNew(main, server, "13900000046");
+        // the course page goes back, and Android ends it
+        Activity course = PlaybackSteps.playFreeCourse(main);
+        course.onBackPressed();
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(course);
+        host.callActivityOnStop(course);
+        host.callActivityOnDestroy(course);
+
+        WebViewHelper.openNativeUrl(main, "readerapp://user-broadcast");
+        MyCreatedBroadcastActivity lists = JobSteps.openStarted(MyCreatedBroadcastActivity.class);
+        await("the user's lists", () -> lists.stateLayout.getState() == MyStateLayout.STATE_CONTENT);
+        JobSteps.tapText(lists.getWindow().getDecorView(), "创建");
+        lists.createDialog.titleEdit.setText("Night sky");
+        JobSteps.tapText(lists.createDialog.getWindow().getDecorView(), "创建");
+        PlayTableDetailActivity page = JobSteps.openStarted(PlayTableDetailActivity.class);
+        await("the empty list", () -> page.detail != null);
+        Thread.sleep(700);
+        JobSteps.tapText(page.getWindow().getDecorView(), "添加内容");
+        DialogSelectConActivity select = JobSteps.openStarted(DialogSelectConActivity.class);
+        JobSteps.tapText(select.getWindow().getDecorView(), "最近播放");
+        JobSteps.frames(select.getWindow().getDecorView());
+        BroadcastJoinFragment played = tab(select, 2);
+        // the new user's own part, not another user's
+        await("the part the user played", () -> JobSteps.withText(played.recyclerView, "The Pole Star") != null);
+        assertTrue(JobSteps.withText(played.recyclerView, "Source to Sea") == null);
+        Thread.sleep(700);
+        View row = played.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        JobSteps.fingerTap(row.findViewById(R.id.iv_add));
+        await("the played part in the list", () -> page.adapter.items.size() == 1);
+        assertEquals("The Pole Star", page.adapter.items.get(0).getTitle());
+    }
+
+    /** The select dialog's tab of the type (1 recently updated, 2 recently played, 3 favourites). */
+    private static BroadcastJoinFragment tab(DialogSelectConActivity select, int typeCode) throws Exception {
+        BroadcastJoinFragment[] tab = new BroadcastJoinFragment[1];
+        await("the select dialog's tab " + typeCode, () -> {
+            for (Fragment host : select.getSupportFragmentManager().getFragments()) {
+                if (host instanceof BroadcastJoinFragment2) {
+                    for (Fragment page : host.getChildFragmentManager().getFragments()) {
+                        if (page instanceof BroadcastJoinFragment && ((BroadcastJoinFragment) page).typeCode == typeCode) {
+                            tab[0] = (BroadcastJoinFragment) page;
+                        }
+                    }
+                }
+            }
+            return tab[0] != null;
+        });
+        return tab[0];
+    }
+
     /** The select dialog's first tab, the recently updated chapters. */
     private static BroadcastJoinFragment recentlyUpdatedTab(DialogSelectConActivity select) throws Exception {
         BroadcastJoinFragment[] tab = new BroadcastJoinFragment[1];
