@@ -56,6 +56,9 @@ public class PreviewsJobTest {
         JobSteps.fingerTap(media.findViewById(R.id.img));
         PreviewMediaActivity image = JobSteps.openStarted(PreviewMediaActivity.class);
         JobSteps.await("the picture", () -> image.findViewById(R.id.photo_view) != null);
+        // the library's picture, fetched from the stand-in, takes the place of the grey placeholder
+        android.widget.ImageView photo = image.findViewById(R.id.photo_view);
+        JobSteps.await("the picture loaded", () -> photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         image.finish();
 
         media.setCurrentItem(media.getCurrentItem() + 1, false);
