@@ -171,6 +171,35 @@ class CourseRoutes implements StandInServer.Routes {
         return row;
     }
 
+    /**
+     * The part of a content a row of the user's lists holds: the one they last played, else its first, as the course
+     * shows it to them; an empty part for a content with none.
+     */
+    JsonObject currentPart(String contentId, JsonObject user) {
+        JsonObject course = course(contentId);
+        JsonArray all = course == null ? new JsonArray() : partsOf(course);
+        JsonObject part = user == null ? null : lastHeard.get(user.get("id").getAsString() + "/" + contentId);
+        if (part == null && all.size() > 0) {
+            part = all.get(0).getAsJsonObject();
+        }
+        if (part == null) {
+            return new JsonObject();
+        }
+        int index = 0;
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).equals(part)) {
+                index = i;
+            }
+        }
+        JsonObject row = row(part, index, user);
+        // the row's progress is read as whole numbers
+        for (String key : new String[]{"listen_percent", "listen_time"}) {
+            String value = row.get(key).getAsString();
+            row.addProperty(key, value.matches("\\d+(\\.\\d*)?") ? (int) Double.parseDouble(value) : 0);
+        }
+        return row;
+    }
+
     /** The course with where its listener is: the part they last played, or else its first part. */
     private JsonObject withLastHeard(JsonObject course, JsonObject user) {
         JsonObject detail = course.deepCopy();
@@ -179,16 +208,15 @@ class CourseRoutes implements StandInServer.Routes {
         detail.addProperty("is_purchased", bought);
         detail.addProperty("is_buy", bought);
         // what the header shows this user: collected (their favourites), subscribed (their subscriptions), and
-        // whether they may subscribe (signed in, not yet subscribed, a course they can hear whole: free or bought)
+        // whether they may subscribe (signed in and not yet subscribed; a course need not be bought to follow it)
         String id = course.get("id").getAsString();
         boolean collected = user != null && StandInServer.filter(
                 StandInServer.mine(server.store("favorites"), user, "target_id", id), "target_type", "content").size() > 0;
         boolean subscribed = user != null && StandInServer.filter(StudyRoutes.subscriptions(server, user), "content_id", id).size() > 0;
-        boolean whole = new BigDecimal(course.get("price").getAsString()).signum() == 0 || "1".equals(bought);
         detail.addProperty("is_favorite", collected ? "1" : "0");
         detail.addProperty("is_collected", collected ? "1" : "0");
         detail.addProperty("is_subscribed", subscribed ? "1" : "0");
-        detail.addProperty("is_can_subscribed", user != null && !subscribed && whole ? "1" : "0");
+        detail.addProperty("is_can_subscribed", user != null && !subscribed ? "1" : "0");
         JsonArray all = partsOf(course);
         JsonObject part = user == null ? null : lastHeard.get(user.get("id").getAsString() + "/" + course.get("id").getAsString());
         if (part == null && all.size() > 0) {

@@ -41,7 +41,14 @@ class StudyRoutes implements StandInServer.Routes {
                     subscribed = StandInServer.filter(subscribed, "is_purchased", "1");
                 }
                 subscribed = sorted(subscribed, p.get("sort_type"), user);
-                return StandInServer.ok(StandInServer.page(subscribed, p));
+                // each row holds the part the player's state updates it by
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : subscribed) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    row.add("part", server.courses.currentPart(row.get("content_id").getAsString(), user));
+                    rows.add(row);
+                }
+                return StandInServer.ok(StandInServer.page(rows, p));
             }
             case "subscriptions/add": {
                 JsonObject content = content(p.get("content_id"));
