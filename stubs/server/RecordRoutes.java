@@ -238,7 +238,7 @@ class RecordRoutes implements StandInServer.Routes {
         return row;
     }
 
-    private static int indexOf(JsonArray all, JsonObject item) {
+    private static int indexOf(JsonArray all, JsonElement item) {
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i).equals(item)) {
                 return i;
@@ -263,6 +263,18 @@ class RecordRoutes implements StandInServer.Routes {
             row.addProperty("broadcast_title", list.get("broadcast_title").getAsString());
             row.addProperty("title", list.get("broadcast_title").getAsString());
             row.addProperty("article_title", part(r.get("article_id").getAsString()).get("title").getAsString());
+            // how many chapters the list holds, and which of them the user played last
+            JsonArray ids = new JsonArray();
+            if (list.has("article_ids")) {
+                ids.addAll(list.getAsJsonArray("article_ids"));
+            }
+            for (JsonElement e : StandInServer.filter(server.store("broadcast_articles"), "broadcast_id", id)) {
+                ids.add(e.getAsJsonObject().get("article_id"));
+            }
+            row.addProperty("total_chapter", String.valueOf(ids.size()));
+            row.addProperty("current_chapter", String.valueOf(ids.contains(r.get("article_id")) ? indexOf(ids, r.get("article_id")) + 1 : 1));
+            row.addProperty("content_type", "0");
+            row.add("part", lastPart(part(r.get("article_id").getAsString()), user));
             rows.add(row);
         }
         return rows;
