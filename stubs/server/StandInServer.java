@@ -569,7 +569,7 @@ public class StandInServer {
         JsonArray out = new JsonArray();
         for (JsonElement e : all) {
             JsonElement v = e.getAsJsonObject().get(key);
-            if (v != null && v.getAsString().equals(value)) {
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
                 out.add(e);
             }
         }

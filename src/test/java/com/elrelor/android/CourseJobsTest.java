@@ -18,16 +18,22 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.HomeAdapter;
+import app.book.viewmodel.CourseItemViewModel;
 import app.book.viewmodel.CoursePageViewModel;
 
-import app.router.WebViewHelper;
 import app.router2.PayController;
 import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.appwidget.MusicMiddleWidget;
+import com.elrelor.android.newFramework.model.bean.HomePageBean;
 import com.elrelor.android.view.activity.book.AlbumDetailActivity;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
 import com.elrelor.android.view.dialog.ChoosePayWayDialog;
+
+import io.galvafen.library.viewmodel.RecyclerViewModel;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -129,14 +135,21 @@ public class CourseJobsTest {
 
     @Test
     public void anAlbumShowsItsCoursesAndItsBuyEndsUnpaidAtTheAlbumsPrice() throws Exception {
-        WebViewHelper.openNativeUrl(main, "readerapp://album?album_id=201");
+        // the home feed's album card, its covers and words side by side: a finger on the album's title opens it
+        RecyclerView feed = StartApp.waitForFeed(main);
+        HomeAdapter home = (HomeAdapter) feed.getAdapter();
+        int at = 0;
+        while (home.getItemViewType(at) == HomeAdapter.TYPE_EMPTY || home.getItem(at).getType() != HomePageBean.Type.TypeFixedAlbum) {
+            at++;
+        }
+        View card = JobSteps.shownRow(feed, at);
+        JobSteps.fingerTap(card.findViewById(R.id.home_album_title));
         AlbumDetailActivity page = JobSteps.openStarted(AlbumDetailActivity.class);
         JobSteps.await("album detail", () -> page.getViewModel().albumProperty.get() != null);
         Set<String> texts = new LinkedHashSet<>();
         StartApp.collectTexts(page.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("Rivers and Seas"));
         assertTrue(texts.toString(), texts.contains("A Short History of Rivers"));
-        assertTrue(texts.toString(), texts.contains("Stars for Beginners"));
 
         PayController.payWayDialog = null;
         JobSteps.tapText(page.getWindow().getDecorView(), "\u4F18\u60E0\u4EF7\u8D2D\u4E70:");
@@ -149,6 +162,18 @@ public class CourseJobsTest {
         JobSteps.tapText(dialog.getWindow().getDecorView(), "\u652F\u4ED8");
         JobSteps.await("the order placed", () -> !dialog.isShowing());
         assertFalse("an unpaid order leaves the album unbought", page.getViewModel().isPurchased.get());
+
+        // the album's second course, dragged into sight by a finger: a finger on its title opens it
+        RecyclerViewModel courses = page.getViewModel().listViewModel.recyclerViewModel;
+        int row = 0;
+        while (!(courses.getAdapter().get(row) instanceof CourseItemViewModel)
+                || !"Stars for Beginners".equals(((CourseItemViewModel) courses.getAdapter().get(row)).title.get())) {
+            row++;
+        }
+        JobSteps.tapText(JobSteps.shownRow(courses.getRecyclerView(), row), "Stars for Beginners");
+        ClassBookActivity course = JobSteps.openStarted(ClassBookActivity.class);
+        JobSteps.await("the course opened", () -> course.contentViewModel.courseDetail.get() != null);
+        assertEquals("103", course.contentViewModel.courseDetail.get().getContentId());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class MessageReadJobTest {
 
         MessageItemViewModel first = (MessageItemViewModel) inbox.getAdapter().get(0);
         assertFalse(first.accepted.get());
-        JobSteps.fingerTap(inbox.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
+        JobSteps.fingerTap(JobSteps.shownRow(inbox.getRecyclerView(), 0));
         JobSteps.await("first message read", first.accepted::get);
 
         View lookAll = JobSteps.withText(news.getWindow().getDecorView(), news.getString(R.string.look_all));
@@ -65,6 +65,23 @@ public class MessageReadJobTest {
         JobSteps.fingerTap(lookAll);
         JobSteps.await("inbox dot cleared", () -> !centre.inboxTab.enabled.get());
         assertTrue("the notice tab keeps its unread notice", centre.noticeTab.enabled.get());
+
+        // a finger on the notice tab's words turns the pager to the notices, whose row shows its words
+        JobSteps.tapText(news.getWindow().getDecorView(), "\u901A\u77E5");
+        JobSteps.frames(news.getWindow().getDecorView());
+        JobSteps.await("the notice page", () -> centre.tabViewModel.getViewPager().getCurrentItem() == 1);
+        MessageListViewModel notices = (MessageListViewModel) centre.tabViewModel.getItems().get(1);
+        JobSteps.await("the notice", () -> messages(notices) == 1);
+        View notice = JobSteps.shownRow(notices.getRecyclerView(), firstMessage(notices));
+        assertNotNull("the notice's title shows in its row", JobSteps.withText(notice, "Check-in reminder"));
+    }
+
+    private static int firstMessage(MessageListViewModel list) {
+        int i = 0;
+        while (!(list.getAdapter().get(i) instanceof MessageItemViewModel)) {
+            i++;
+        }
+        return i;
     }
 
     private static int messages(MessageListViewModel list) {
