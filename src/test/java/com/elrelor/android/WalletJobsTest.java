@@ -1,6 +1,11 @@
 package com.elrelor.android;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -56,6 +62,7 @@ public class WalletJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void purchaseAndRechargeRecordsAndTheRulesShow() throws Exception {
         openMineEntry(R.string.mine_menu_account);
         MyAccountActivity account = JobSteps.openStarted(MyAccountActivity.class);
@@ -69,6 +76,8 @@ public class WalletJobsTest {
         JobSteps.tapText(page, "\u5145\u503C\u8BB0\u5F55");
         await(JobSteps.openStarted(RechargeRecordActivity.class), "30.00");
 
+        TextView rules = (TextView) JobSteps.withText(page, "\u5145\u503C\u89C4\u5219");
+        assertTrue("the rules' words read on what stands behind them", contrast(rules) >= 4.5);
         JobSteps.tapText(page, "\u5145\u503C\u89C4\u5219");
         JobSteps.await("the recharge rules", () -> ShadowDialog.getLatestDialog() != null
                 && listed(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "金币可用于购买课程"));
@@ -91,6 +100,18 @@ public class WalletJobsTest {
         MyGiftActivity gifts = JobSteps.openStarted(MyGiftActivity.class);
         await(gifts, "A Short History of Rivers");
         await(gifts, "Reading Poetry Aloud");
+    }
+
+    /** The contrast of the words' colour with the pixel the window draws just inside the view's corner, behind the words. */
+    private static double contrast(TextView words) {
+        View window = words.getRootView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(frame));
+        int[] at = new int[2];
+        words.getLocationInWindow(at);
+        double text = Color.luminance(words.getCurrentTextColor());
+        double behind = Color.luminance(frame.getPixel(at[0] + 1, at[1] + 1));
+        return (Math.max(text, behind) + 0.05) / (Math.min(text, behind) + 0.05);
     }
 
     /** Waits until a list on the screen shows the text in one of its rows. */
