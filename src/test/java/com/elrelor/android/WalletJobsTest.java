@@ -1,6 +1,7 @@
 package com.elrelor.android;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -70,8 +71,8 @@ public class WalletJobsTest {
         await(JobSteps.openStarted(RechargeRecordActivity.class), "30.00");
 
         JobSteps.tapText(page, "\u5145\u503C\u89C4\u5219");
-        JobSteps.await("the recharge rules", () -> ShadowDialog.getLatestDialog() != null
-                && listed(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "金币可用于购买课程"));
+        JobSteps.await("the recharge rules shown whole in their dialog", () -> ShadowDialog.getLatestDialog() != null
+                && shownWhole(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "金币可用于购买课程"));
     }
 
     @Test
@@ -96,6 +97,24 @@ public class WalletJobsTest {
     /** Waits until a list on the screen shows the text in one of its rows. */
     private static void await(Activity screen, String text) throws InterruptedException {
         JobSteps.await("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> listed(screen.getWindow().getDecorView(), text));
+    }
+
+    /** Whether words holding the text show whole inside the window of root, as a user sees them. */
+    private static boolean shownWhole(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            Rect place = new Rect();
+            Rect window = new Rect(0, 0, root.getRootView().getWidth(), root.getRootView().getHeight());
+            return root.getGlobalVisibleRect(place) && window.contains(place)
+                    && place.width() == root.getWidth() && place.height() == root.getHeight();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shownWhole(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static boolean listed(View view, String text) {
