@@ -3,10 +3,12 @@ package app.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -119,12 +121,18 @@ public class CommentJobTest {
         LoginJobTest.await(() -> countComments(comments) == 1);
         CommentViewModel row = rowWith(comments, TEXT);
         RecyclerView list = comments.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View shown = list.findViewHolderForAdapterPosition(comments.getAdapter().indexOf(row)).itemView;
-        assertEquals(View.VISIBLE, shown.getVisibility());
+        View shown = JobSteps.shownRowOf(list, comments.getAdapter().indexOf(row));
         ClassBookDiscussionBinding binding = DataBindingUtil.getBinding(shown);
+        // the row, of less than half the window's height, shows the comment whole inside the window,
+        // in a column at least half the row's width
+        Rect window = new Rect();
+        shown.getWindowVisibleDisplayFrame(window);
+        assertTrue("row height " + shown.getHeight(), shown.getHeight() < window.height() / 2);
+        Rect words = new Rect();
+        assertEquals(TEXT, binding.textView1.getText().toString());
+        assertTrue("the comment shows", binding.textView1.getGlobalVisibleRect(words) && window.contains(words));
+        assertEquals("the comment shows whole", binding.textView1.getWidth() * binding.textView1.getHeight(), words.width() * words.height());
+        assertTrue("a column " + words.width() + " px wide", words.width() >= shown.getWidth() / 2);
 
         JobSteps.fingerTap(binding.textView4);
         LoginJobTest.await(() -> row.supported.get());

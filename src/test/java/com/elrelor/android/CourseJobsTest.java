@@ -18,15 +18,22 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.HomeAdapter;
 import app.book.viewmodel.CoursePageViewModel;
+import app.book.viewmodel.PartItemViewModel4;
+import app.databinding.ChapterItemBinding3;
 
 import app.router.WebViewHelper;
 import app.router2.PayController;
 import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.appwidget.MusicMiddleWidget;
+import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.view.activity.book.AlbumDetailActivity;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
+import com.elrelor.android.view.activity.reader.ReaderActivity;
 import com.elrelor.android.view.dialog.ChoosePayWayDialog;
 
 import java.nio.file.Paths;
@@ -102,6 +109,53 @@ public class CourseJobsTest {
         Rect bar = new Rect();
         page.contentViewModel.getStickyContainer().getGlobalVisibleRect(bar);
         assertTrue("the row stands above the buy bar", row.bottom <= bar.top);
+    }
+
+    @Test
+    public void aPartTappedByItsTitleInTheCatalogueOpensInTheReaderAndPlays() throws Exception {
+        // a finger taps the course the home feed picked, drags its page up and taps 目录
+        RecyclerView feed = StartApp.waitForFeed(main);
+        HomeAdapter home = (HomeAdapter) feed.getAdapter();
+        int card = -1;
+        for (int i = 0; i < home.getItemCount(); i++) {
+            if (home.getItemViewType(i) != HomeAdapter.TYPE_EMPTY && "Picked for you".equals(home.getItem(i).getModelName())) {
+                card = i;
+            }
+        }
+        JobSteps.tapText(JobSteps.shownRow(feed, card), "A Short History of Rivers");
+        ClassBookActivity page = JobSteps.openStarted(ClassBookActivity.class);
+        CoursePageViewModel catalogue = page.contentViewModel.getCatalogViewModel();
+        JobSteps.await("chapters", () -> catalogue.loadedParts.size() == 3);
+        View header = page.contentViewModel.getStretchContainer();
+        PlaybackSteps.drag(header, header.getHeight() - 20);
+        JobSteps.tapText(page.contentViewModel.getDraggableView(), "\u76EE\u5F55");
+        JobSteps.frames(page.getWindow().getDecorView());
+
+        // the part's row shows its title and, apart from it, its length
+        int position = 0;
+        while (!(catalogue.getAdapter().get(position) instanceof PartItemViewModel4)
+                || !"Source to Sea".equals(((PartItemViewModel4) catalogue.getAdapter().get(position)).title.get())) {
+            position++;
+        }
+        View row = JobSteps.shownRow(catalogue.getRecyclerView(), position);
+        View title = JobSteps.withText(row, "Source to Sea");
+        View length = JobSteps.withText(row, "05:00");
+        Rect titleShown = new Rect();
+        Rect lengthShown = new Rect();
+        assertTrue("the title shows", title.getGlobalVisibleRect(titleShown));
+        assertTrue("the length shows", length.getGlobalVisibleRect(lengthShown));
+        assertFalse(titleShown + " apart from " + lengthShown, Rect.intersects(titleShown, lengthShown));
+
+        // a tap on the title opens the part in the reader, whose play button plays it
+        JobSteps.fingerTap(title);
+        ReaderActivity reader = JobSteps.openStarted(ReaderActivity.class);
+        assertEquals("501", reader.getIntent().getStringExtra("article_id"));
+        JobSteps.await("the reader's chapter", () -> LibraryArticleJobTest.binding(reader.getWindow().getDecorView(), ChapterItemBinding3.class) != null);
+        JobSteps.await("the music service", () -> MusicManager.getInstance().isConnected());
+        Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
+        JobSteps.fingerTap(LibraryArticleJobTest.binding(reader.getWindow().getDecorView(), ChapterItemBinding3.class).playButton);
+        PlaybackSteps.awaitPart("Source to Sea");
+        PlaybackSteps.awaitState("playing", true);
     }
 
     @Test

@@ -75,6 +75,8 @@ public class DownloadsJobTest {
         CoursePageViewModel catalogue = page.contentViewModel.getCatalogViewModel();
         await("the catalogue", () -> catalogue.loadedParts.size() == 3 && catalogue.playerBarItem != null);
         View screen = page.getWindow().getDecorView();
+        View header = page.contentViewModel.getStretchContainer();
+        PlaybackSteps.drag(header, header.getHeight() - 20);
         tapText(screen, "目录");
         frames(screen);
         tapText(catalogue.playerBarItem.getView().getBinding().getRoot(), "下载");

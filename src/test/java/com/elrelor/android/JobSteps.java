@@ -290,4 +290,9 @@ public final class JobSteps {
         app.util.ClickDebouncer.lastClickTime = 0;
         view.performClick();
     }
+
+    /** shownRow for the job tests of other packages. */
+    public static View shownRowOf(RecyclerView list, int position) {
+        return shownRow(list, position);
+    }
 }
