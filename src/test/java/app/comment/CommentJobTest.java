@@ -122,7 +122,7 @@ public class CommentJobTest {
         LoginJobTest.await(() -> countComments(comments) == 1);
         CommentViewModel row = rowWith(comments, TEXT);
         RecyclerView list = comments.getRecyclerView();
-        View shown = JobSteps.shownRowOf(list, comments.getAdapter().indexOf(row));
+        View shown = JobSteps.shownRow(list, comments.getAdapter().indexOf(row));
         ClassBookDiscussionBinding binding = DataBindingUtil.getBinding(shown);
         // the row, of less than half the window's height, shows the comment whole inside the window,
         // in a column at least half the row's width

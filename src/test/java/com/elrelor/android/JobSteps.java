@@ -160,7 +160,7 @@ public final class JobSteps {
      * list towards it (its top to the list's top, at most nine tenths of the list's height) slowly, so the
      * list does not fling; the row must then show with a size inside the list and the window.
      */
-    static View shownRow(RecyclerView list, int position) {
+    public static View shownRow(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int i = 0; i < 60 && !inSight(list, position); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -289,10 +289,5 @@ public final class JobSteps {
         assertTrue("a view that takes the tap", view.hasOnClickListeners());
         app.util.ClickDebouncer.lastClickTime = 0;
         view.performClick();
-    }
-
-    /** shownRow for the job tests of other packages. */
-    public static View shownRowOf(RecyclerView list, int position) {
-        return shownRow(list, position);
     }
 }
