@@ -631,6 +631,8 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
                     .setSearchHint(searchSource)
                     .setSearchListener(this::onResultTagChanged));
         }
+        // The results stand over the index: they show once a keyword is searched (showKeyword).
+        getSearchContainer().setVisibility(View.GONE);
         loadSearchIndex();
     }
 
@@ -666,7 +668,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::prepareIndex)
                 .compose(RxVMLifecycle.bindViewModel(this))
-                .doOnCompleted(LifecycleActions.completeAction(this))
+                .doOnCompleted(this::onLoadCompleted)
                 .doOnError(LifecycleActions.errorAction(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(""));
     }
@@ -708,7 +710,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
                 .toList()
                 .doOnNext(this::showResults)
                 .compose(RxVMLifecycle.bindViewModel(this))
-                .doOnCompleted(LifecycleActions.completeAction(this))
+                .doOnCompleted(this::onLoadCompleted)
                 .doOnError(LifecycleActions.errorAction(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable(""));
 

@@ -78,6 +78,8 @@ public abstract class BaseListViewModel<T extends ViewInterface<RecyclerRefreshB
         ViewModelHelper.bind(binding.recyclerInclude, this, getRecyclerViewModel());
         initNetError(binding.centerPanel);
         binding.centerPanel.setVisibility(View.GONE);
+        // the empty panel stands over the list: it shows only once a load has left the list empty
+        binding.emptyPanel.setVisibility(View.GONE);
         RecyclerViewModel.initRecyclerFadeInAnimator(getRecyclerView(), RecyclerViewModel.getInterpolator(), getDuration());
         getAdapter().setEnableLoadMore(loadMoreEnabled.get());
         getAdapter().setLoadMoreListener(this);
