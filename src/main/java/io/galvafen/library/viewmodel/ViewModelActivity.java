@@ -12,7 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import io.galvafen.library.rx.RxActivityResult;
 import io.galvafen.library.ui.activity.BaseActivity;
+import io.galvafen.library.ui.activity.SkinActivity;
 import io.galvafen.library.viewmodel.view.ActivityInterface;
+import io.galvafen.library.viewmodel.view.MaterLoaingInterface;
+import io.galvafen.utils.common.CustomLoadingHelper;
 
 /**
  * An activity whose content is one view model's layout. The view model is created by
@@ -20,8 +23,10 @@ import io.galvafen.library.viewmodel.view.ActivityInterface;
  * destroy reach it and its children.
  */
 public abstract class ViewModelActivity<T extends ViewDataBinding, B extends BaseViewModel> extends BaseActivity
-        implements ActivityInterface<T>, BaseViewModel.OnViewAttachListener<B> {
+        implements ActivityInterface<T>, BaseViewModel.OnViewAttachListener<B>, MaterLoaingInterface {
     private B viewModel;
+    /** The loading dialog the page's view models show while they work (showMaterLoading). */
+    private CustomLoadingHelper loadingHelper = new CustomLoadingHelper();
 
     public abstract B createViewModel();
 
@@ -100,6 +105,7 @@ public abstract class ViewModelActivity<T extends ViewDataBinding, B extends Bas
         if (viewModel != null) {
             viewModel.getLifecycleHelper().onDestroy();
         }
+        destroyMaterDialog();
         super.onDestroy();
     }
 
@@ -120,6 +126,34 @@ public abstract class ViewModelActivity<T extends ViewDataBinding, B extends Bas
     public void setStatuBarByMultiMethods(boolean isWhiteText) {
         setStatuBarViews(isWhiteText);
         setStatusBarTextColor(isWhiteText);
+    }
+
+    @Override
+    public void showMaterLoading(android.content.Context context, String message) {
+        if (loadingHelper != null) {
+            loadingHelper.showMaterLoading(context, SkinActivity.isLocalNight, message, null,
+                    getColorByRes(getDialogContentColorRes()), getColorByRes(getDialogBgColorRes()));
+        }
+    }
+
+    @Override
+    public void showMaterLoading(android.content.Context context, int messageRes) {
+        showMaterLoading(context, getResources().getString(messageRes));
+    }
+
+    @Override
+    public void hideMaterLoading() {
+        if (loadingHelper != null) {
+            loadingHelper.hideMaterLoading();
+        }
+    }
+
+    @Override
+    public void destroyMaterDialog() {
+        if (loadingHelper != null) {
+            loadingHelper.destroyDialog();
+        }
+        loadingHelper = null;
     }
 
     public int getDialogBgColorRes() {
