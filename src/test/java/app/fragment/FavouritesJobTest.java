@@ -1,25 +1,27 @@
 package app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.api2.MemberRepository;
 
+import com.elrelor.android.CourseSteps;
 import com.elrelor.android.JobSteps;
 import com.elrelor.android.R;
 import com.elrelor.android.entity.params.FavoriteParams;
 import com.elrelor.android.newFramework.ui.activity.MyCollectionActivity;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
 import com.elrelor.android.view.activity.mine.LoginJobTest;
-
-import io.galvafen.library.helper.AppManager;
 
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
@@ -29,16 +31,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import retrofit2.HttpException;
 import server.StandInServer;
 
 /**
- * Favourites: a course collected by a tap on its page's bookmark is listed with its title, author
- * and subtitle on the content tab of "my favourites", and leaves it when un-collected; without a sign-in the server
- * refuses to store one.
+ * Favourites: a course opened from home and collected by a tap on its title bar's 收藏 is listed with its title,
+ * author and subtitle on the content tab of "my favourites" (the 订阅 tab's 收藏), and leaves it when 取消收藏 is
+ * tapped on the course opened again; without a sign-in the server refuses to store one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -56,40 +57,38 @@ public class FavouritesJobTest {
     }
 
     @Test
-    public void courseCollectedFromItsPageIsListedUntilUncollected() throws Exception {
-        LoginJobTest.startApp(server);
+    public void courseCollectedFromItsPageIsListedUntilUncollectedOnReopening() throws Exception {
+        Activity main = LoginJobTest.startApp(server);
         LoginJobTest.signIn(server);
         LoginJobTest.drainStarted();
-        ClassBookActivity.startWithSource(AppManager.currentActivity(), "101", null);
-        ClassBookActivity course = (ClassBookActivity) LoginJobTest.launch(LoginJobTest.nextStarted(ClassBookActivity.class));
-        LoginJobTest.await(() -> course.contentViewModel.courseDetail.get() != null);
-        ViewGroup bar = course.contentViewModel.getTopContainer();
-        View bookmark = bar.findViewById(R.id.image_four);
-        LoginJobTest.await(() -> ((TextView) bar.findViewById(R.id.text_one)).length() > 0);
+        ClassBookActivity course = CourseSteps.openFromHome(main, "Picked for you", "A Short History of Rivers");
+        View bar = course.contentViewModel.getTopContainer();
+        CourseSteps.await("收藏 in the title bar", () -> JobSteps.withText(bar, "\u6536\u85CF") != null);
+        JobSteps.tapText(bar, "\u6536\u85CF");
+        CourseSteps.await("the bar offers 取消收藏", () -> JobSteps.withText(bar, "\u53D6\u6D88\u6536\u85CF") != null);
+        pressBack(course);
 
-        Thread.sleep(700);
-        JobSteps.fingerTap(bookmark);
-        LoginJobTest.await(bookmark::isSelected);
-        CollectionListFragment tab = openContentTab();
-        assertEquals(1, tab.adapter.getItemCount());
-        RecyclerView list = tab.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("A Short History of Rivers", ((TextView) row.findViewById(R.id.book_title)).getText().toString());
-        assertEquals("M. Lane", ((TextView) row.findViewById(R.id.book_author)).getText().toString());
-        assertEquals("Where rivers begin", ((TextView) row.findViewById(R.id.book_subtitle)).getText().toString());
+        View row = firstFavourite(main);
+        assertNotNull("the course is listed", JobSteps.withText(row, "A Short History of Rivers"));
+        assertNotNull(JobSteps.withText(row, "M. Lane"));
+        assertNotNull(JobSteps.withText(row, "Where rivers begin"));
+        pressBack((Activity) row.getContext());
 
-        Thread.sleep(700);
-        JobSteps.fingerTap(bookmark);
-        LoginJobTest.await(() -> !bookmark.isSelected());
-        assertEquals(0, openContentTab().adapter.getItemCount());
+        // opened again, the course shows it is collected, and 取消收藏 un-collects it
+        ClassBookActivity again = CourseSteps.openFromHome(main, "Picked for you", "A Short History of Rivers");
+        View bar2 = again.contentViewModel.getTopContainer();
+        CourseSteps.await("取消收藏 on reopening", () -> JobSteps.withText(bar2, "\u53D6\u6D88\u6536\u85CF") != null);
+        JobSteps.tapText(bar2, "\u53D6\u6D88\u6536\u85CF");
+        CourseSteps.await("the bar offers 收藏 again", () -> JobSteps.withText(bar2, "\u6536\u85CF") != null);
+        pressBack(again);
+
+        CollectionListFragment tab = openContentTab(main);
+        assertNull("no longer listed", JobSteps.withText(tab.recyclerView, "A Short History of Rivers"));
     }
 
     @Test
     public void favouriteWithoutSignInIsRefused() throws Exception {
-        LoginJobTest.startApp(server);
+        Activity main = LoginJobTest.startApp(server);
 
         AtomicReference<Throwable> error = new AtomicReference<>();
         MemberRepository.favoriteItem(new FavoriteParams("101", "content")).subscribe(e -> { }, error::set);
@@ -98,13 +97,16 @@ public class FavouritesJobTest {
         assertEquals(401, ((HttpException) error.get()).code());
 
         LoginJobTest.signIn(server);
-        assertEquals(0, openContentTab().adapter.getItemCount());
+        assertEquals(0, openContentTab(main).adapter.getItemCount());
     }
 
-    /** Opens "my favourites" at its content tab and waits for the first page. */
-    private static CollectionListFragment openContentTab() throws Exception {
+    /** Opens "my favourites" as a user does: the 订阅 tab's 收藏, at its content tab once the first page loaded. */
+    private static CollectionListFragment openContentTab(Activity main) throws Exception {
         LoginJobTest.drainStarted();
-        MyCollectionActivity.launchPage(RuntimeEnvironment.getApplication(), 0);
+        View screen = main.getWindow().getDecorView();
+        JobSteps.fingerTap(main.findViewById(R.id.main_tab_sub));
+        CourseSteps.await("the 订阅 tab's 收藏", () -> JobSteps.withText(screen, "\u6536\u85CF") != null);
+        JobSteps.tapText(screen, "\u6536\u85CF");
         MyCollectionActivity page = (MyCollectionActivity) LoginJobTest.launch(LoginJobTest.nextStarted(MyCollectionActivity.class));
         CollectionListFragment list = null;
         for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
@@ -113,7 +115,20 @@ public class FavouritesJobTest {
             }
         }
         CollectionListFragment content = list;
-        LoginJobTest.await(() -> content.loaded);
+        CourseSteps.await("the favourites' first page", () -> content.loaded);
         return content;
+    }
+
+    /** The first row of "my favourites" as the screen shows it. */
+    private static View firstFavourite(Activity main) throws Exception {
+        CollectionListFragment tab = openContentTab(main);
+        return CourseSteps.shownRow(tab.recyclerView, 0);
+    }
+
+    /** The Back key pressed on a page. */
+    private static void pressBack(Activity page) {
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

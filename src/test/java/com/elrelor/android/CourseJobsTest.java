@@ -105,6 +105,23 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void aNewUserSubscribesToAFreeCourseByItsHeadersButton() throws Exception {
+        JobSteps.signInNew(main, server, "13900000040");
+        ClassBookActivity page = CourseSteps.openFromHome(main, "New courses", "Stars for Beginners");
+        View header = page.contentViewModel.getStretchContainer();
+        JobSteps.await("加入订阅 on the header", () -> JobSteps.withText(header, "\u52A0\u5165\u8BA2\u9605") != null);
+        JobSteps.tapText(header, "\u52A0\u5165\u8BA2\u9605");
+        JobSteps.await("订阅成功", () -> org.robolectric.shadows.ShadowToast.showedToast("\u8BA2\u9605\u6210\u529F"));
+        page.finish();
+
+        // opened again, the header shows the course subscribed: its button is gone
+        ClassBookActivity again = CourseSteps.openFromHome(main, "New courses", "Stars for Beginners");
+        JobSteps.frames(again.getWindow().getDecorView());
+        assertEquals("1", again.contentViewModel.courseDetail.get().getIsSubscribed());
+        assertEquals(null, JobSteps.withText(again.contentViewModel.getStretchContainer(), "\u52A0\u5165\u8BA2\u9605"));
+    }
+
+    @Test
     public void aFreeChapterPlaysInTheBackgroundAndItsNotificationAndMediaButtonsControlIt() throws Exception {
         PlaybackSteps.playFreeCourse(main);
         assertEquals("The Pole Star", PlaybackSteps.service().getCurrentArticleBean().getTitle());

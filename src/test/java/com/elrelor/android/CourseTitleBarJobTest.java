@@ -45,22 +45,20 @@ public class CourseTitleBarJobTest {
         server.stop();
     }
 
+    /** The course page's title bar, the course opened from home's card by a finger. */
     private ViewGroup openCourseTitleBar() throws Exception {
-        ClassBookActivity.startWithSource(main, "101", null);
-        ClassBookActivity page = JobSteps.openStarted(ClassBookActivity.class);
-        JobSteps.await("course detail", () -> page.contentViewModel.courseDetail.get() != null);
+        ClassBookActivity page = CourseSteps.openFromHome(main, "Picked for you", "A Short History of Rivers");
         return page.contentViewModel.getTopContainer();
     }
 
     @Test
-    public void theBookmarkCollectsTheCourse() throws Exception {
+    public void theWordCollectOnTheBarCollectsTheCourse() throws Exception {
         ViewGroup bar = openCourseTitleBar();
-        View bookmark = bar.findViewById(R.id.image_four);
-        JobSteps.await("detail in the bar", () -> ((TextView) bar.findViewById(R.id.text_one)).length() > 0);
-        boolean before = bookmark.isSelected();
+        JobSteps.await("收藏 in the bar", () -> JobSteps.withText(bar, "\u6536\u85CF") != null);
 
-        JobSteps.fingerTap(bookmark);
-        JobSteps.await("collect state flips", () -> bookmark.isSelected() != before);
+        JobSteps.tapText(bar, "\u6536\u85CF");
+        JobSteps.await("the bar offers 取消收藏", () -> JobSteps.withText(bar, "\u53D6\u6D88\u6536\u85CF") != null);
+        assertTrue("the bookmark shows it collected", bar.findViewById(R.id.image_four).isSelected());
     }
 
     @Test
@@ -73,7 +71,28 @@ public class CourseTitleBarJobTest {
         JobSteps.await("the channels shown", () -> JobSteps.withText(window, main.getString(R.string.share_wechat)) != null);
         RecyclerView grid = findGrid(window);
         assertTrue("items: " + grid.getAdapter().getItemCount(), grid.getAdapter().getItemCount() >= 4);
-        assertEquals(main.getString(R.string.share_wechat), firstText(JobSteps.laidOutRow(grid, 0)));
+        // while the channels stand below the window, a finger drags the sheet up
+        View sheet = firstList(window);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int i = 0; i < 5 && !(grid.getGlobalVisibleRect(shown) && shown.height() == grid.getHeight()); i++) {
+            PlaybackSteps.drag(sheet, sheet.getHeight() / 2);
+            JobSteps.frames(window);
+        }
+        assertEquals(main.getString(R.string.share_wechat), firstText(JobSteps.shownRow(grid, 0)));
+    }
+
+    /** The outermost list of a view tree. */
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The innermost list that holds rows: the dialog's own list holds the grid's view model. */

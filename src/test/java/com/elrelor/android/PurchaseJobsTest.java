@@ -2,13 +2,12 @@ package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
-import app.router.WebViewHelper;
 import app.router2.PayController;
-import app.share2.PayWayViewModel;
 
 import com.elrelor.android.newFramework.ui.activity.ChooseLightPointActivity;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
@@ -47,10 +46,9 @@ public class PurchaseJobsTest {
         server.stop();
     }
 
-    /** Opens course 101 by the link home's banner carries. */
+    /** Opens course 101 from home's card by a finger. */
     private ClassBookActivity openCourse() throws Exception {
-        WebViewHelper.openNativeUrl(main, "readerapp://content?content_id=101");
-        ClassBookActivity page = JobSteps.openStarted(ClassBookActivity.class);
+        ClassBookActivity page = CourseSteps.openFromHome(main, "Picked for you", "A Short History of Rivers");
         JobSteps.await("the buy bar", () -> JobSteps.withText(page.getWindow().getDecorView(), "\u8D2D\u4E70 \u00A519.90") != null);
         return page;
     }
@@ -77,20 +75,30 @@ public class PurchaseJobsTest {
     @Test
     public void aCouponAndLightPointsChosenInThePayDialogLowerThePrice() throws Exception {
         ChoosePayWayDialog dialog = tapBuy(openCourse());
-        PayWayViewModel fee = dialog.getViewModel();
-        // 19.90 less the best coupon (5.00) and 300 light points (3.00)
-        assertEquals("\u00A5 11.90", fee.payPriceText.get());
+        View window = dialog.getWindow().getDecorView();
+        // 19.90 less the best coupon (5.00) and 300 light points (3.00): the pay bar shows what the order is to pay
+        JobSteps.await("the pay bar's amount", () -> inWindow(window, "\u00A5 11.90"));
+        assertTrue("the coupon row's discount", inWindow(window, "- 5.00"));
+        assertTrue("the light points' discount", inWindow(window, "-3 \u2192"));
 
-        JobSteps.tapText(dialog.getWindow().getDecorView(), "\u4F18\u60E0\u5238");
+        JobSteps.tapText(window, "\u4F18\u60E0\u5238");
         ChooseCouponActivity coupons = JobSteps.openStarted(ChooseCouponActivity.class);
         JobSteps.await("the usable coupons", () -> JobSteps.withText(coupons.getWindow().getDecorView(), "\u6EE115\u51CF2") != null);
         JobSteps.tapText(coupons.getWindow().getDecorView(), "\u6EE115\u51CF2");
-        JobSteps.await("the pay fee with the other coupon", () -> "\u00A5 14.90".equals(fee.payPriceText.get()));
+        JobSteps.await("the pay bar with the other coupon", () -> inWindow(window, "\u00A5 14.90") && inWindow(window, "- 2.00"));
 
-        JobSteps.tapText(dialog.getWindow().getDecorView(), "\u7075\u5149\u503C");
+        JobSteps.tapText(window, "\u7075\u5149\u503C");
         ChooseLightPointActivity points = JobSteps.openStarted(ChooseLightPointActivity.class);
         JobSteps.tapText(points.getWindow().getDecorView(), "\u4E0D\u4F7F\u7528\u7075\u5149\u503C");
-        JobSteps.await("the pay fee without light points", () -> "\u00A5 17.90".equals(fee.payPriceText.get()));
+        JobSteps.await("the pay bar without light points", () -> inWindow(window, "\u00A5 17.90") && inWindow(window, "\u4E0D\u4F7F\u7528 \u2192"));
+    }
+
+    /** Whether the words show whole inside the window. */
+    private static boolean inWindow(View window, String text) {
+        View words = JobSteps.withText(window, text);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return words != null && words.getGlobalVisibleRect(shown) && shown.width() == words.getWidth()
+                && shown.height() == words.getHeight() && shown.bottom <= window.getHeight();
     }
 
     @Test

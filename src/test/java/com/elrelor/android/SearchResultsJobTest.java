@@ -56,6 +56,45 @@ public class SearchResultsJobTest {
         assertNotNull(again);
     }
 
+    @Test
+    public void aHintAndAHistoryWordTappedByAFingerStartTheirSearch() throws Exception {
+        Activity main = JobSteps.startToMain(server);
+        JobSteps.signIn(main);
+        JobSteps.fingerTap(main.findViewById(R.id.tv_search_keyword));
+        SearchActivity search = JobSteps.openStarted(SearchActivity.class);
+        search.getViewModel().headerViewModel.getView().getBinding().searchInput.setText("poetry");
+        View hints = search.getViewModel().getRecyclerView();
+        // the hot words give way to the hints for the typed word; the hint is tapped once it stays
+        JobSteps.fingerTap(steady("the hint poetry", () -> {
+            View word = JobSteps.withText(hints, "poetry");
+            return word != null && word.getId() == R.id.tv_keyword ? word : null;
+        }));
+        JobSteps.await("the results for the hint", () -> JobSteps.withText(search.getWindow().getDecorView(), "Reading Poetry Aloud") != null);
+        search.finish();
+
+        SearchActivity again = search(main, null);
+        View index = again.getViewModel().getRecyclerView();
+        // the index loads twice as the page opens: the word is tapped once its row stays
+        JobSteps.fingerTap(steady("the history word", () -> {
+            View label = JobSteps.withText(index, "\u641C\u7D22\u5386\u53F2");
+            return label == null ? null : JobSteps.withText((View) label.getParent(), "poetry");
+        }));
+        JobSteps.await("the results for the history word", () -> JobSteps.withText(again.getWindow().getDecorView(), "Reading Poetry Aloud") != null);
+    }
+
+    /** The view found, once the same one has been found for half a second (the list rebuilt no more). */
+    private static View steady(String what, java.util.function.Supplier<View> find) throws InterruptedException {
+        View[] found = {null};
+        int[] times = {0};
+        JobSteps.await(what, () -> {
+            View now = find.get();
+            times[0] = now != null && now == found[0] ? times[0] + 1 : 0;
+            found[0] = now;
+            return times[0] >= 7;
+        });
+        return found[0];
+    }
+
     /** Taps the home search bar and, given a keyword, types it and presses the keyboard's search key. */
     private static SearchActivity search(Activity main, String keyword) throws InterruptedException {
         JobSteps.fingerTap(main.findViewById(R.id.tv_search_keyword));

@@ -2,6 +2,7 @@ package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
@@ -86,23 +88,21 @@ public class SettingsJobsTest {
         JobSteps.tapText(dialog.getWindow().getDecorView(), "确定");
     }
 
-    /** Opens a settings page as a user does: the Mine tab's 设置, then the page's row. */
+    /** Opens a settings page as a user does: the Mine tab tapped, its 设置, then the page's row. */
     private void openSetting(String row) throws InterruptedException {
         View screen = main.getWindow().getDecorView();
-        StartApp.findPager(screen).setCurrentItem(3, false);
+        JobSteps.fingerTap(main.findViewById(R.id.main_tab_mine));
         JobSteps.await("the Mine tab's settings", () -> JobSteps.withText(screen, "设置") != null);
         JobSteps.tapText(screen, "设置");
         View settings = JobSteps.openStarted(SettingActivity.class).getWindow().getDecorView();
         RecyclerView list = list(settings);
-        // the list is dragged up until the row shows
-        JobSteps.await("the row " + row, () -> {
-            if (JobSteps.withText(settings, row) != null) {
-                return true;
-            }
-            list.scrollBy(0, list.getHeight() / 2);
-            return false;
-        });
-        JobSteps.tapText(settings, row);
+        // a finger drags the list, row by row, until the row shows inside the window
+        View words = null;
+        for (int i = 0; words == null && i < list.getAdapter().getItemCount(); i++) {
+            words = JobSteps.withText(JobSteps.shownRow(list, i), row);
+        }
+        assertNotNull("the settings list shows " + row, words);
+        JobSteps.fingerTap(words);
     }
 
     private static RecyclerView list(View view) {
@@ -151,9 +151,18 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void clearingTheCacheShowsItsResult() throws Exception {
+        openSetting("\u6E05\u9664\u7F13\u5B58");
+        JobSteps.await("缓存已清除 shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && JobSteps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u7F13\u5B58\u5DF2\u6E05\u9664") != null);
+        Dialog result = ShadowDialog.getLatestDialog();
+        JobSteps.await("the result put away", () -> !result.isShowing());
+    }
+
+    @Test
     public void theLoginPagesCountryCodeOpensTheCodes() throws Exception {
         View screen = main.getWindow().getDecorView();
-        StartApp.findPager(screen).setCurrentItem(3, false);
+        JobSteps.fingerTap(main.findViewById(R.id.main_tab_mine));
         JobSteps.await("the Mine tab's sign-in", () -> JobSteps.withText(screen, "立即登录") != null);
         // the portrait beside 立即登录 opens the login page
         JobSteps.fingerTap(LibraryArticleJobTest.binding(screen, MineHeaderBinding.class).avatar);
@@ -218,8 +227,8 @@ public class SettingsJobsTest {
         // The app is opened again at its main screen.
         JobSteps.closeApp();
         Activity night = JobSteps.open(new Intent(main, MainActivity.class));
-        StartApp.findPager(night.getWindow().getDecorView()).setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        JobSteps.fingerTap(night.findViewById(R.id.main_tab_mine));
+        JobSteps.frames(night.getWindow().getDecorView());
         assertEquals(0xFFFFFFFF, day);
         assertEquals(0xFF1C1C1E, ((ColorDrawable) night.getWindow().getDecorView().getBackground()).getColor());
     }

@@ -1,0 +1,133 @@
+package com.elrelor.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.HomeAdapter;
+
+import com.elrelor.android.view.activity.book.ClassBookActivity;
+
+/** Steps to a course page as a user takes them: from the home feed by a finger. */
+public final class CourseSteps {
+    private CourseSteps() {
+    }
+
+    /**
+     * On the home tab (tapped first if another tab shows), drags the feed by finger until the card of
+     * the module named moduleName shows, taps the course's title on it and opens the course page the
+     * app starts.
+     */
+    public static ClassBookActivity openFromHome(Activity main, String moduleName, String title) throws InterruptedException {
+        RecyclerView feed = StartApp.waitForFeed(main);
+        if (!feed.isShown() || !feed.getGlobalVisibleRect(new android.graphics.Rect())) {
+            // another tab is open: the home tab is tapped first
+            JobSteps.fingerTap(main.findViewById(R.id.main_tab_home));
+            JobSteps.frames(main.getWindow().getDecorView());
+        }
+        HomeAdapter adapter = (HomeAdapter) feed.getAdapter();
+        int module = -1;
+        for (int i = 0; i < adapter.getItemCount() && module < 0; i++) {
+            if (adapter.getItemViewType(i) != HomeAdapter.TYPE_EMPTY && moduleName.equals(adapter.getItem(i).getModelName())) {
+                module = i;
+            }
+        }
+        assertTrue("the home feed has the card " + moduleName, module >= 0);
+        // a finger drags the feed slowly towards the module until the course's title shows clear
+        View words = null;
+        for (int i = 0; i < 60 && (words = shownWords(feed, adapter, moduleName, title)) == null; i++) {
+            int first = feed.getChildCount() == 0 ? 0 : feed.getChildAdapterPosition(feed.getChildAt(0));
+            int dy = feed.getHeight() / 3;
+            slowDrag(feed, first <= module ? -dy : dy);
+        }
+        assertTrue("the home feed's card " + moduleName + " shows " + title, words != null);
+        JobSteps.fingerTap(words);
+        ClassBookActivity page = JobSteps.openStarted(ClassBookActivity.class);
+        JobSteps.await("the course page of " + title, () -> page.contentViewModel.courseDetail.get() != null);
+        return page;
+    }
+
+    /** The row at position of a list as its screen shows it, dragged into sight by a finger (for tests in other packages). */
+    public static View shownRow(RecyclerView list, int position) {
+        return JobSteps.shownRow(list, position);
+    }
+
+    /** Waits, idling the app's main looper, until the condition holds (for tests in other packages). */
+    public static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        JobSteps.await(what, condition);
+    }
+
+    /**
+     * The title's words on a laid-out row of the module, when they show whole inside the feed and the
+     * window and no other view (the player bar, the tabs) stands over them.
+     */
+    private static View shownWords(RecyclerView feed, HomeAdapter adapter, String moduleName, String title) {
+        android.graphics.Rect list = new android.graphics.Rect();
+        android.graphics.Rect window = new android.graphics.Rect();
+        feed.getGlobalVisibleRect(list);
+        feed.getRootView().getWindowVisibleDisplayFrame(window);
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            View row = feed.getChildAt(i);
+            int position = feed.getChildAdapterPosition(row);
+            if (position < 0 || adapter.getItemViewType(position) == HomeAdapter.TYPE_EMPTY
+                    || !moduleName.equals(adapter.getItem(position).getModelName())) {
+                continue;
+            }
+            View words = JobSteps.withText(row, title);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            if (words != null && words.getGlobalVisibleRect(shown) && shown.height() == words.getHeight()
+                    && list.contains(shown) && shown.bottom <= window.bottom
+                    && within(row, topmostAt(feed.getRootView(), shown.centerX(), shown.centerY()))) {
+                return words;
+            }
+        }
+        return null;
+    }
+
+    /** A finger on the list's centre moves by dy in small steps, rests, and lifts, so the list does not fling. */
+    private static void slowDrag(View list, int dy) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() / 2f;
+        View window = list.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30 * step, android.view.MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 650, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    /** The last-drawn shown view whose box holds the window point (x, y). */
+    private static View topmostAt(View view, int x, int y) {
+        android.graphics.Rect box = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(box) || !box.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = topmostAt(group.getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view;
+    }
+
+    private static boolean within(View ancestor, View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
