@@ -41,7 +41,7 @@ public final class JobSteps {
     }
 
     /** Idles the main looper until the condition holds, for at most 15 s. */
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -105,7 +105,7 @@ public final class JobSteps {
     }
 
     /** Signs a new phone in (and so registers it) by the SMS code the stand-in issued for it. */
-    static void signInNew(Context context, StandInServer server, String phone) throws InterruptedException {
+    public static void signInNew(Context context, StandInServer server, String phone) throws InterruptedException {
         AccountApi.submitVerificationCode(new com.elrelor.android.entity.params.VerificationCodeParams().setPhone(phone).setAreaCode("86"))
                 .subscribeOn(Schedulers.io())
                 .subscribe(sent -> AccountApi.loginByCode(phone, server.issuedCode(phone), "86")
@@ -197,7 +197,7 @@ public final class JobSteps {
     }
 
     /** A finger on the list's centre moves by dy in small steps, rests, and lifts, so the list does not fling. */
-    private static void slowDrag(View list, int dy) {
+    static void slowDrag(View list, int dy) {
         int[] at = new int[2];
         list.getLocationInWindow(at);
         float x = at[0] + list.getWidth() / 2f;
