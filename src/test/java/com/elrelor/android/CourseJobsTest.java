@@ -34,6 +34,7 @@ import com.elrelor.android.newFramework.model.bean.HomePageBean;
 import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.view.activity.book.AlbumDetailActivity;
 import com.elrelor.android.view.activity.book.ClassBookActivity;
+import com.elrelor.android.view.activity.book.TagBookActivity;
 import com.elrelor.android.view.activity.reader.ReaderActivity;
 import com.elrelor.android.view.dialog.ChoosePayWayDialog;
 
@@ -159,6 +160,21 @@ public class CourseJobsTest {
         JobSteps.fingerTap(LibraryArticleJobTest.binding(reader.getWindow().getDecorView(), ChapterItemBinding3.class).playButton);
         PlaybackSteps.awaitPart("Source to Sea");
         PlaybackSteps.awaitState("playing", true);
+    }
+
+    @Test
+    public void aTagOnTheCoursesIntroOpensItsListByAFingerTap() throws Exception {
+        ClassBookActivity page = CourseSteps.openFromHome(main, "Picked for you", "A Short History of Rivers");
+        // a finger drags the page up until the header's last strip shows, then the intro list to its tags
+        View header = page.contentViewModel.getStretchContainer();
+        PlaybackSteps.drag(header, header.getHeight() - 20);
+        RecyclerView intro = page.contentViewModel.getIntroViewModel().getRecyclerView();
+        JobSteps.await("the intro", () -> JobSteps.withText(intro, "Follow a river from its spring to the sea, one talk at a time.") != null);
+        JobSteps.pullUp(intro);
+        JobSteps.await("the intro's tag", () -> JobSteps.withText(intro, "Maps") != null);
+        JobSteps.tapText(intro, "Maps");
+        TagBookActivity tag = JobSteps.openStarted(TagBookActivity.class);
+        JobSteps.await("the tag's courses", () -> JobSteps.withText(tag.getWindow().getDecorView(), "Rivers of the North") != null);
     }
 
     @Test
