@@ -1,6 +1,7 @@
 package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -11,6 +12,7 @@ import android.widget.SeekBar;
 import app.fragment.AudioPlayerFragment;
 import app.ui.FloatingPlayerController;
 import app.util.ClickDebouncer;
+import app.util.SleepTimer;
 
 import com.elrelor.android.newFramework.ui.activity.AudioPlayerActivity;
 import com.elrelor.android.service.musicservice.MusicManager;
@@ -65,6 +67,13 @@ public class PlayerJobTest {
         // "stop after this part": the player counts the parts left to play
         JobSteps.fingerTap(screen.speedTimingDialog.switchButton1);
         assertEquals(1, MusicManager.getInstance().getSetNum());
+        // a finger taps the timer bar a third of the way across the sheet: the sleep timer runs for the minutes it shows
+        SeekBar timer = screen.speedTimingDialog.bar;
+        tapAcross(timer, 1 / 3f);
+        long minutes = Math.round(SleepTimer.getInstance().getRemainingMillis() / 60000.0);
+        assertTrue("a timer of " + minutes + " minutes", minutes > 0 && minutes == timer.getProgress()
+                && Math.abs(minutes - timer.getMax() / 3) <= timer.getMax() / 10);
+        assertEquals(0, MusicManager.getInstance().getSetNum());
         // 1.5x, the sixth of the bar's nine speeds, reaches the service's player
         JobSteps.await("the speed bar on screen", () -> screen.speedTimingDialog.bar2.getWidth() > 0);
         drag(screen.speedTimingDialog.bar2, 5);
@@ -121,6 +130,20 @@ public class PlayerJobTest {
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         JobSteps.openStarted(AudioPlayerActivity.class);
+    }
+
+    /** A finger taps the window at the given part of its width, halfway down the view. */
+    private static void tapAcross(View view, float part) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = view.getRootView().getWidth() * part;
+        float y = at[1] + view.getHeight() / 2f;
+        assertTrue("shown with a size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        long t = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** A finger drags the bar's thumb to the given step and lets go. */
