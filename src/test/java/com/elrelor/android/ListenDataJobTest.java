@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.StandInServer;
 
@@ -31,6 +32,7 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = ShadowMediaSessionService.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListenDataJobTest {
     private StandInServer server;
 
@@ -54,20 +56,30 @@ public class ListenDataJobTest {
         WebViewHelper.openNativeUrl(main, "readerapp://listen-data");
         ListenDataNewActivity screen = openStarted(ListenDataNewActivity.class);
 
-        await("this year's programme in the header", () -> "1".equals(screen.contentCountView.getText().toString()));
+        await("this year's programme in the header", () -> "1".equals(shownText(screen.contentCountView)));
         assertEquals("A. Diaz · Stars for Beginners", firstRowTitle(screen));
 
         JobSteps.tapText(screen.getWindow().getDecorView(), "全部");
         JobSteps.frames(screen.getWindow().getDecorView());
-        assertEquals(1, screen.currentTab);
-        await("all years' programme in the header", () -> "1".equals(screen.contentCountView.getText().toString()));
+        await("all years' header", () -> "在悦听收听了".equals(shownText(screen.listenTotalTip)));
+        await("all years' programme in the header", () -> "1".equals(shownText(screen.contentCountView)));
         assertEquals("A. Diaz · Stars for Beginners", firstRowTitle(screen));
     }
 
     private static String firstRowTitle(ListenDataNewActivity screen) throws Exception {
         RecyclerView list = (RecyclerView) screen.getCurrentRecyclerView();
-        await("a row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        View row = JobSteps.laidOutRow(list, 0);
-        return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+        await("a row", () -> list.getChildCount() > 0);
+        View row = JobSteps.shownRow(list, 0);
+        return shownText(row.findViewById(R.id.tv_title));
+    }
+
+    /** The words a view shows: null unless it is shown with a size inside the window. */
+    private static String shownText(TextView view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        android.graphics.Rect window = new android.graphics.Rect();
+        view.getRootView().getWindowVisibleDisplayFrame(window);
+        boolean inSight = view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() >= view.getHeight() - 1
+                && window.contains(shown);
+        return inSight ? view.getText().toString() : null;
     }
 }

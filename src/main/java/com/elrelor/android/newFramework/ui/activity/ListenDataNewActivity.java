@@ -624,7 +624,8 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
 
     @Override
     public void showListenStart() {
-        stateLayout.showLoading();
+        // The tab's fragment calls this once its page is shown (finishLoading), so the content shows.
+        stateLayout.showContent();
     }
 
     @SuppressLint("SetTextI18n")
