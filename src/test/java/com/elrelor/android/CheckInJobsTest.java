@@ -6,14 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.WebViewHelper;
 import app.user.UserSession;
 import app.util.AppPrefs;
 
 import com.elrelor.android.entity.PunckClockEntity;
-import com.elrelor.android.newFramework.model.bean.UserBadgesBean;
 import com.elrelor.android.newFramework.ui.activity.BadgesActivity;
 import com.elrelor.android.newFramework.ui.activity.PunchClockActivity;
 import com.elrelor.android.newFramework.ui.dialog.DialogPunckBadgesContent;
@@ -90,16 +92,24 @@ public class CheckInJobsTest {
         WebViewHelper.openNativeUrl(main, "readerapp://checkin");
         PunchClockActivity page = JobSteps.openStarted(PunchClockActivity.class);
         JobSteps.await("check-in record", () -> page.recordAdapter.getItemCount() > 0);
-        return ((TextView) JobSteps.laidOutRow(page.recordList, 0).findViewById(R.id.tv_listen_day)).getText().toString();
+        return ((TextView) JobSteps.shownRow(page.recordList, 0).findViewById(R.id.tv_listen_day)).getText().toString();
     }
 
     private List<String> receivedBadges() throws Exception {
         WebViewHelper.openNativeUrl(main, "readerapp://my-badge");
         BadgesActivity page = JobSteps.openStarted(BadgesActivity.class);
-        JobSteps.await("badges", () -> page.userBadges != null);
+        View window = page.getWindow().getDecorView();
+        JobSteps.await("the badge tabs", () -> JobSteps.withText(window, "Check-in") != null);
+        JobSteps.tapText(window, "Check-in");
+        JobSteps.frames(window);
+        RecyclerView list = page.typeViewPager.findViewById(R.id.badges_list);
+        JobSteps.await("the type's badges", () -> list.getChildCount() > 0);
         List<String> received = new ArrayList<>();
-        for (UserBadgesBean badge : page.userBadges) {
-            received.add(badge.getTitle());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View badge = JobSteps.shownRow(list, i);
+            if ("已获得".contentEquals(((TextView) badge.findViewById(R.id.tv_time)).getText())) {
+                received.add(((TextView) badge.findViewById(R.id.tv_name)).getText().toString());
+            }
         }
         return received;
     }
