@@ -57,14 +57,15 @@ public class FeedbackChatJobTest {
 
         WebViewHelper.openNativeUrl(help, TICKET);
         FeedBackChatListActivity chat = JobSteps.openStarted(FeedBackChatListActivity.class);
+        JobSteps.fingerTap(chat.contentInput);
         chat.contentInput.setText("The audio stops after a minute.");
-        JobSteps.fingerTap(chat.sendButton);
+        JobSteps.tapText(chat.getWindow().getDecorView(), "发送");
         JobSteps.await("message stored", () -> sent(chat));
         chat.finish();
 
         WebViewHelper.openNativeUrl(help, TICKET);
         FeedBackChatListActivity again = JobSteps.openStarted(FeedBackChatListActivity.class);
-        JobSteps.await("the message listed", () -> listed(again, "The audio stops after a minute."));
+        JobSteps.await("the message listed", () -> JobSteps.withText(again.getWindow().getDecorView(), "The audio stops after a minute.") != null);
     }
 
     private static boolean sent(FeedBackChatListActivity chat) {
@@ -76,13 +77,5 @@ public class FeedbackChatJobTest {
         return false;
     }
 
-    private static boolean listed(FeedBackChatListActivity chat, String content) {
-        for (ChatDataBean bean : chat.chatAdapter.getData()) {
-            if (content.equals(bean.getContent())) {
-                return true;
-            }
-        }
-        return false;
-    }
 
 }
