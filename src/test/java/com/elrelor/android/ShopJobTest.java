@@ -1,11 +1,11 @@
 package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.fragment.CommodityDetailFragment;
 import app.fragment.OrderListFragment;
 import app.router.WebViewHelper;
-import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.ui.activity.CommodityDetailActivity;
 import com.elrelor.android.newFramework.ui.activity.EditAddressActivity;
@@ -79,7 +78,7 @@ public class ShopJobTest {
         PhysicalOrderActivity order = JobSteps.openStarted(PhysicalOrderActivity.class);
         JobSteps.await("the goods settled", () -> "共2件，应付：".contentEquals(order.itemNumText.getText()));
 
-        tap(order.addressButton);
+        JobSteps.tapText(order.getWindow().getDecorView(), "新增地址");
         MyAddressActivity addresses = JobSteps.openStarted(MyAddressActivity.class);
         JobSteps.await("the regions", () -> !addresses.waitingForCity);
         JobSteps.tapText(addresses.getWindow().getDecorView(), "新增地址");
@@ -98,8 +97,9 @@ public class ShopJobTest {
                 shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         JobSteps.await("the order's address", () -> "M. Reader".contentEquals(order.addressNameText.getText()));
 
-        order.alipayCheckBox.setChecked(true);
-        tap(order.confirmButton);
+        JobSteps.tapText(order.getWindow().getDecorView(), "支付宝支付");
+        assertTrue("Alipay chosen", order.alipayCheckBox.isChecked());
+        JobSteps.tapText(order.getWindow().getDecorView(), "去支付");
         PhysicalOrderDetailActivity detail = JobSteps.openStarted(PhysicalOrderDetailActivity.class);
         JobSteps.await("the unpaid order's detail", () -> detail.orderBean != null);
         assertEquals("waiting_pay", detail.orderBean.getStatus());
@@ -122,11 +122,5 @@ public class ShopJobTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** A click on the order screen's views, whose layout leaves them no size for a finger to reach. */
-    private static void tap(View view) {
-        ClickDebouncer.lastClickTime = 0;
-        view.performClick();
     }
 }
