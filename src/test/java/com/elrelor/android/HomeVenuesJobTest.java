@@ -3,6 +3,7 @@ package com.elrelor.android;
 import static com.elrelor.android.JobSteps.await;
 import static com.elrelor.android.JobSteps.openStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.elrelor.android.newFramework.model.bean.HomePageBean;
 import com.elrelor.android.newFramework.ui.activity.ArtFirstGuideActivity;
 import com.elrelor.android.newFramework.ui.activity.ArtGalleryActivity;
 import com.elrelor.android.newFramework.ui.activity.VenueDetailActivity;
+import com.elrelor.android.view.activity.reader.ReaderActivity;
 
 import java.nio.file.Paths;
 import java.util.HashSet;
@@ -33,7 +35,8 @@ import server.StandInServer;
 
 /**
  * A venue opened from the home feed's venues row (its name, intro and contents, newest or most played first),
- * and the art gallery opened from the home feed's art icon through its guide.
+ * and the art gallery opened from the home feed's art icon through its guide: the first visit's guide is tapped
+ * through, and the painting's part, shown under it, opens in the reader.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -93,6 +96,18 @@ public class HomeVenuesJobTest {
         ArtGalleryBean first = gallery.artAdapter.getData().get(0);
         assertEquals("1", first.getType());
         assertEquals("Painting 1", first.getTitle());
+
+        await("the first visit's guide over the first painting", () -> gallery.maskerLayout.isShown()
+                && gallery.guideImage1.isShown() && gallery.guideImage1.getHeight() > 0);
+        for (int step = 1; step < 5 && gallery.maskerLayout.isShown(); step++) {
+            JobSteps.fingerTap(gallery.maskerLayout);
+        }
+        await("the paintings after the guide", () -> !gallery.maskerLayout.isShown() && gallery.banner.isShown()
+                && gallery.banner.getHeight() > 0);
+        View playing = JobSteps.withText(gallery.getWindow().getDecorView(), "Chapter 1");
+        assertNotNull("the painting's part shows under it", playing);
+        JobSteps.fingerTap(playing);
+        openStarted(ReaderActivity.class);
     }
 
     private static Set<String> texts(View row) {
