@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.HomeAdapter;
 import app.fragment.VenueDetailFragment;
 
 import com.elrelor.android.newFramework.model.bean.ArtGalleryBean;
@@ -85,7 +86,7 @@ public class HomeVenuesJobTest {
         RecyclerView feed = StartApp.waitForFeed(main);
         JobSteps.signIn(main);
 
-        RecyclerView icons = HomeSteps.shownRow(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
+        RecyclerView icons = feedRow(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
         HomeSteps.tapInFeed(feed, HomeSteps.shownItem(icons, 4).findViewById(R.id.classify_name));
         ArtFirstGuideActivity guide = openStarted(ArtFirstGuideActivity.class);
         Thread.sleep(1100);
@@ -108,6 +109,18 @@ public class HomeVenuesJobTest {
         assertNotNull("the painting's part shows under it", playing);
         JobSteps.fingerTap(playing);
         openStarted(ReaderActivity.class);
+    }
+
+    /** The feed's row of the module of the given type and name, once the feed has settled, dragged into sight by a finger. */
+    private static View feedRow(RecyclerView feed, HomePageBean.Type type, String name) {
+        HomeAdapter adapter = (HomeAdapter) feed.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) != HomeAdapter.TYPE_EMPTY && adapter.getItem(i).getType() == type
+                    && name.equals(adapter.getItem(i).getModelName())) {
+                return JobSteps.shownRow(feed, i);
+            }
+        }
+        throw new AssertionError("the feed has a " + type + " row named " + name);
     }
 
     private static Set<String> texts(View row) {
