@@ -10,9 +10,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.router.WebViewHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.HomeAdapter;
+import app.databinding.IdleTitleBinding;
 
 import com.elrelor.android.entity.params.AvailableParams;
+import com.elrelor.android.newFramework.model.bean.HomePageBean;
 import com.elrelor.android.view.activity.book.IdleBookActivity;
 import com.elrelor.android.view.activity.reader.LanvoDorActivity;
 
@@ -28,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import server.StandInServer;
 
-/** The lead-reading page and a free-listening page, opened from the main screen. */
+/** The lead-reading page, opened from its home card, and a free-listening page, opened from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LeadReadAndFreeListenJobTest {
@@ -68,15 +72,41 @@ public class LeadReadAndFreeListenJobTest {
         return web == null ? null : shadowOf(web).getLastLoadedUrl();
     }
 
+    /** The words shown under the screen, standing with a size inside its window. */
+    static void standsInWindow(View screen, String text) {
+        View words = JobSteps.withText(screen, text);
+        assertTrue("shown: " + text, words != null);
+        standsInWindow(screen, words);
+    }
+
+    static void standsInWindow(View screen, View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view + " inside the window", view.isShown() && view.getGlobalVisibleRect(shown)
+                && shown.height() == view.getHeight() && shown.bottom <= screen.getHeight());
+    }
+
     @Test
-    public void leadReadingPageShowsItsTitleGuideAndText() throws Exception {
-        WebViewHelper.openNativeUrl(main, "readerapp://lead-read-detail?id=901");
+    public void leadReadingOpensFromItsHomeCardWithItsTitleGuideAndText() throws Exception {
+        RecyclerView feed = StartApp.waitForFeed(main);
+        HomeAdapter adapter = (HomeAdapter) feed.getAdapter();
+        int card = 0;
+        while (card < adapter.getItemCount() && adapter.getItem(card).getType() != HomePageBean.Type.TypeCardLeadRead) {
+            card++;
+        }
+        // a finger drags the feed to the lead-reading card and taps its title
+        JobSteps.tapText(JobSteps.shownRow(feed, card), "Why Rivers Bend");
         LanvoDorActivity page = JobSteps.openStarted(LanvoDorActivity.class);
         View screen = page.getWindow().getDecorView();
 
-        JobSteps.await("the lead reading", () -> shows(screen, "Why Rivers Bend"));
-        assertTrue(shows(screen, "M. Lane"));
-        assertTrue(shows(screen, "2026.12.02"));
+        JobSteps.await("the lead reading", () -> shows(screen, "M. Lane"));
+        standsInWindow(screen, "Why Rivers Bend");
+        standsInWindow(screen, "M. Lane");
+        standsInWindow(screen, "2026.12.02");
+        // the text page below the header has room on the window
+        View text = page.findViewById(R.id.ll_pager);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        assertTrue("the text page has room", text.isShown() && screen.getHeight() - at[1] >= screen.getHeight() / 3);
         JobSteps.await("the text page", () -> pageUrl(page) != null);
         assertTrue(pageUrl(page), pageUrl(page).startsWith("http://127.0.0.1/lead-read/901.html"));
     }
@@ -93,6 +123,12 @@ public class LeadReadAndFreeListenJobTest {
         assertTrue(shows(screen, "A short free talk about morning rivers."));
         JobSteps.await("the text page", () -> pageUrl(page) != null);
         assertTrue(pageUrl(page), pageUrl(page).startsWith("http://127.0.0.1/available/801.html"));
+        // the title bar's back and comment count stand clear of the header; a finger on back closes the page
+        IdleTitleBinding bar = LibraryArticleJobTest.binding(screen, IdleTitleBinding.class);
+        standsInWindow(screen, bar.title);
+        Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
+        JobSteps.fingerTap(bar.icon);
+        assertTrue("back closes the page", page.isFinishing());
         // the header's playing indicator is an animation the page can start and stop
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             assertFalse(item.msg, item.msg.contains("ClassCastException"));

@@ -119,14 +119,15 @@ public class LibraryArticleJobTest {
             return new ShadowMediaPlayer.MediaInfo(300000, 0);
         });
         JobSteps.await("the music service", () -> MusicManager.getInstance().isConnected());
-        header.shareImage.performClick();
+        // a finger taps the AI voice button beside AI朗读 on the article's header
+        JobSteps.fingerTap(header.shareImage);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AIReaderSettingDialog);
         assertTrue(dialog.isShowing());
         ViewGroup voices = dialog.findViewById(R.id.flex_voice_container);
         assertEquals(2, voices.getChildCount());
         Thread.sleep(DEBOUNCE_MS);
-        voices.getChildAt(1).performClick();
+        JobSteps.tapText(dialog.getWindow().getDecorView(), "Bright voice");
         JobSteps.await("the dialog to close", () -> !dialog.isShowing());
 
         assertFalse(AppPrefs.getInstance().getBoolean("IS_FIRST_USE_AI", true));
@@ -142,9 +143,12 @@ public class LibraryArticleJobTest {
         String voiceUrl = server.baseUrl().replace(StandInServer.API_PREFIX, "/files/") + "mindfulness_two_hours_no_sound.mp3?voice=bright";
         assertEquals(DataSource.toDataSource(voiceUrl), played.get(played.size() - 1));
 
-        // the next tap reads with the kept voice, without asking again
+        // paused by its button, the next tap reads with the kept voice, without asking again
         Thread.sleep(DEBOUNCE_MS);
-        header.shareImage.performClick();
+        JobSteps.fingerTap(header.favoriteImage);
+        JobSteps.await("the play button back", () -> header.shareImage.isShown());
+        Thread.sleep(DEBOUNCE_MS);
+        JobSteps.fingerTap(header.shareImage);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

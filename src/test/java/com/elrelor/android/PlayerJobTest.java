@@ -146,4 +146,19 @@ public class PlayerJobTest {
         PlaybackSteps.awaitPart("The Pole Star");
         JobSteps.await("the previous part on the player", () -> "The Pole Star".contentEquals(screen.chapterText.getText()));
     }
+
+    @Test
+    public void theLyricTabShowsThePlayingPartsLines() throws Exception {
+        AudioPlayerFragment screen = openFromMiniPlayer();
+        JobSteps.await("the part on the player", () -> "The Pole Star".contentEquals(screen.chapterText.getText()));
+        // a finger taps 文稿 on the player's title bar; the pager turns to the lyric page
+        Thread.sleep(ClickDebouncer.clickIntervalMs + 50);
+        JobSteps.tapText(screen.getView(), "文稿");
+        app.fragment.LyricFragment lyrics = (app.fragment.LyricFragment) ((AudioPlayerActivity) screen.getActivity()).fragments.get(1);
+        JobSteps.await("the lyric lines", () -> lyrics.lyricRecyclerView != null && lyrics.lyricRecyclerView.getAdapter() != null
+                && lyrics.lyricRecyclerView.getAdapter().getItemCount() == 2);
+        JobSteps.frames(screen.getActivity().getWindow().getDecorView());
+        View line = JobSteps.shownRow(lyrics.lyricRecyclerView, 1);
+        assertEquals("Follow its two end stars north.", ((android.widget.TextView) line.findViewById(R.id.tv_content)).getText().toString());
+    }
 }

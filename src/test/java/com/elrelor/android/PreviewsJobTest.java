@@ -2,7 +2,11 @@ package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +52,23 @@ public class PreviewsJobTest {
         server.stop();
     }
 
+    /** A finger swipes the pager from right to left across its middle, as a user turns to the next page. */
+    private static void swipeLeft(View pager) {
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float y = at[1] + pager.getHeight() / 2f;
+        float from = at[0] + pager.getWidth() * 0.8f;
+        float to = at[0] + pager.getWidth() * 0.2f;
+        View window = pager.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, to, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void imageVideoAndPdfPreviewsOpen() throws Exception {
         ViewPager2 media = library.findViewById(R.id.head_pager);
@@ -58,9 +79,12 @@ public class PreviewsJobTest {
         JobSteps.await("the picture", () -> image.findViewById(R.id.photo_view) != null);
         image.finish();
 
-        media.setCurrentItem(media.getCurrentItem() + 1, false);
+        int first = media.getCurrentItem();
+        swipeLeft(media);
+        JobSteps.await("the next page", () -> media.getCurrentItem() == first + 1);
+        JobSteps.frames(library.getWindow().getDecorView());
         Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
-        View video = JobSteps.laidOutRow(pages, media.getCurrentItem());
+        View video = JobSteps.shownRow(pages, media.getCurrentItem());
         assertTrue(pages.getChildViewHolder(video) instanceof LibraryVideoViewHolder);
         JobSteps.fingerTap(video);
         PreviewMediaActivity film = JobSteps.openStarted(PreviewMediaActivity.class);

@@ -78,8 +78,15 @@ public class WalletJobsTest {
     public void couponsAndLightPointsList() throws Exception {
         openMineEntry(R.string.mine_menu_coupon);
         MyCouponActivity coupons = JobSteps.openStarted(MyCouponActivity.class);
-        await(coupons, "满10减5");
-        await(coupons, "满30减10");
+        View page = coupons.getWindow().getDecorView();
+        JobSteps.await("the coupons", () -> shownRowWith(page, "满10减5"));
+        // a finger taps each tab above the pager; its page's rows show on the window
+        JobSteps.tapText(page, "已使用");
+        JobSteps.frames(page);
+        JobSteps.await("a used coupon", () -> shownRowWith(page, "满30减10"));
+        JobSteps.tapText(page, "已过期");
+        JobSteps.frames(page);
+        JobSteps.await("an expired coupon", () -> shownRowWith(page, "满50减20"));
 
         WebViewHelper.openNativeUrl(coupons, "readerapp://light-point");
         await(JobSteps.openStarted(LightPointActivity.class), "每日签到");
@@ -87,10 +94,60 @@ public class WalletJobsTest {
 
     @Test
     public void sentAndReceivedGiftsList() throws Exception {
+        // no tap on the Mine tab leads to the gifts; the app's router opens them from its link
         WebViewHelper.openNativeUrl(main, "readerapp://giftList");
         MyGiftActivity gifts = JobSteps.openStarted(MyGiftActivity.class);
-        await(gifts, "A Short History of Rivers");
-        await(gifts, "Reading Poetry Aloud");
+        View page = gifts.getWindow().getDecorView();
+        JobSteps.await("a sent gift", () -> shownRowWith(page, "A Short History of Rivers"));
+        JobSteps.tapText(page, "收到的");
+        JobSteps.frames(page);
+        JobSteps.await("a received gift", () -> shownRowWith(page, "Friend Two"));
+    }
+
+    /**
+     * Whether the list that shows on the window holds a row whose shown words contain the text, each
+     * row read as the screen shows it (a finger drags the list to it).
+     */
+    private static boolean shownRowWith(View screen, String text) {
+        RecyclerView list = shownList(screen);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            if (showsWords(JobSteps.shownRow(list, i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The list under view that stands on the window (a pager's other pages lie beside it). */
+    private static RecyclerView shownList(View view) {
+        if (view instanceof RecyclerView && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
+            android.graphics.Rect shown = new android.graphics.Rect();
+            if (view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth()) {
+                return (RecyclerView) view;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean showsWords(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && view.getWidth() > 0 && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsWords(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Waits until a list on the screen shows the text in one of its rows. */
