@@ -99,7 +99,14 @@ public class PlayerJobTest {
         PlaybackSteps.playFreeCourse(main).onBackPressed();
         JobSteps.fingerTap(main.findViewById(R.id.iv_round));
         AudioPlayerActivity player = JobSteps.openStarted(AudioPlayerActivity.class);
-        return (AudioPlayerFragment) player.fragments.get(0);
+        AudioPlayerFragment screen = (AudioPlayerFragment) player.fragments.get(0);
+        // the first player a user opens shows the note guide over it; a tap on it puts it away
+        JobSteps.frames(player.getWindow().getDecorView());
+        if (screen.lrcMaskerView.isShown()) {
+            JobSteps.fingerTap(screen.lrcMaskerView);
+            JobSteps.await("the note guide away", () -> !screen.lrcMaskerView.isShown());
+        }
+        return screen;
     }
 
     @Test
