@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.HomeAdapter;
+import app.databinding.IdleBookHeaderBinding;
 import app.databinding.IdleTitleBinding;
 
 import com.elrelor.android.entity.params.AvailableParams;
@@ -126,6 +127,12 @@ public class LeadReadAndFreeListenJobTest {
         // the title bar's back and comment count stand clear of the header; a finger on back closes the page
         IdleTitleBinding bar = LibraryArticleJobTest.binding(screen, IdleTitleBinding.class);
         standsInWindow(screen, bar.title);
+        int[] barAt = new int[2];
+        int[] headerAt = new int[2];
+        bar.getRoot().getLocationInWindow(barAt);
+        LibraryArticleJobTest.binding(screen, IdleBookHeaderBinding.class).getRoot().getLocationInWindow(headerAt);
+        assertTrue("the talk's header is drawn below the title bar, not over back and the comment count",
+                headerAt[1] >= barAt[1] + bar.getRoot().getHeight());
         Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
         JobSteps.fingerTap(bar.icon);
         assertTrue("back closes the page", page.isFinishing());
