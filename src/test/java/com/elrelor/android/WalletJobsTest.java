@@ -104,6 +104,31 @@ public class WalletJobsTest {
         JobSteps.await("a received gift", () -> shownRowWith(page, "Friend Two"));
     }
 
+    /** Waits until a list on the screen shows the text in one of its rows. */
+    private static void await(Activity screen, String text) throws InterruptedException {
+        JobSteps.await("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> listed(screen.getWindow().getDecorView(), text));
+    }
+
+    private static boolean listed(View view, String text) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (listed(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /**
      * Whether the list that shows on the window holds a row whose shown words contain the text, each
      * row read as the screen shows it (a finger drags the list to it).
@@ -145,31 +170,6 @@ public class WalletJobsTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             if (showsWords(((ViewGroup) view).getChildAt(i), text)) {
                 return true;
-            }
-        }
-        return false;
-    }
-
-    /** Waits until a list on the screen shows the text in one of its rows. */
-    private static void await(Activity screen, String text) throws InterruptedException {
-        JobSteps.await("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> listed(screen.getWindow().getDecorView(), text));
-    }
-
-    private static boolean listed(View view, String text) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (listed(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
             }
         }
         return false;
