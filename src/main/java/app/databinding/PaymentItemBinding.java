@@ -61,6 +61,7 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
         sViewsWithIds.put(R.id.help_text, 30);
         sViewsWithIds.put(R.id.bottom_divider, 31);
         sViewsWithIds.put(R.id.web_view, 32);
+        sViewsWithIds.put(R.id.pay_root, 37);
     }
     // the coupon row's amount, the light-point row's discount and hint, and the price beside the title
     @NonNull
@@ -71,14 +72,17 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
     private final TextView mboundView35;
     @NonNull
     private final TextView mboundView36;
+    // the order's subject, in the title bar; titleText is the activity tip in payRoot
+    @NonNull
+    private final TextView mboundView38;
 
     public PaymentItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
 
     private PaymentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 10
-            , (RelativeLayout) bindings[0]
+            , (RelativeLayout) bindings[37]
             , (TextView) bindings[1]
             , (TextView) bindings[2]
             , (SerifRegularTextView) bindings[3]
@@ -112,7 +116,7 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
             , (View) bindings[31]
             , (WebView) bindings[32]
             );
-        this.payRoot.setTag(null);
+        ((View) bindings[0]).setTag(null);
         this.mboundView33 = (TextView) bindings[33];
         this.mboundView33.setTag(null);
         this.mboundView34 = (TextView) bindings[34];
@@ -121,6 +125,8 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
         this.mboundView35.setTag(null);
         this.mboundView36 = (TextView) bindings[36];
         this.mboundView36.setTag(null);
+        this.mboundView38 = (TextView) bindings[38];
+        this.mboundView38.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -257,7 +263,7 @@ public class PaymentItemBinding extends DialogChoosePayBinding {
             if (lightPointHintObservable != null) {
                 lightPointHintGet = lightPointHintObservable.get();
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, orderSubjectGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView38, orderSubjectGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, tipTextGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelText, cancelTextGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payButtonText, confirmTextGet);

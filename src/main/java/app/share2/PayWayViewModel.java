@@ -379,10 +379,11 @@ public class PayWayViewModel extends BaseViewModel<ViewInterface<DialogChoosePay
 
         } else {
             // Generic branch for goods types other than "1", "2" and "4".
-            // payRoot is the dialog's root: without an activity tip the title keeps the order's subject.
             if (!TextUtils.isEmpty(payfeeEntity.getActTip())) {
                 getView().getBinding().payRoot.setVisibility(View.VISIBLE);
                 getView().getBinding().titleText.setText(payfeeEntity.getActTip());
+            } else {
+                getView().getBinding().payRoot.setVisibility(View.GONE);
             }
 
             List<String> contentImgs = payfeeEntity.getContentImgs();
