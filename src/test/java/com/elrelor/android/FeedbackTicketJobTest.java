@@ -2,16 +2,17 @@ package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
-import app.router.WebViewHelper;
 
 import com.elrelor.android.newFramework.ui.activity.CreateWorkOrderActivity;
+import com.elrelor.android.newFramework.ui.activity.FeedBackCenterActivity;
 import com.elrelor.android.newFramework.ui.activity.FeedBackSecondActivity;
 import com.elrelor.android.newFramework.ui.activity.FeedbackFollowUpActivity;
 
@@ -33,6 +34,7 @@ import server.StandInServer;
 @Config(sdk = 35)
 public class FeedbackTicketJobTest {
     private static final String TEXT = "The audio stops after a minute.";
+    private static final String MORE = "It skips a part too.";
     private StandInServer server;
     private Activity main;
 
@@ -49,73 +51,75 @@ public class FeedbackTicketJobTest {
         server.stop();
     }
 
-    /** The question list opened by its link, and the form of the type tapped there. */
-    private CreateWorkOrderActivity openForm() throws Exception {
-        WebViewHelper.openNativeUrl(main, "readerapp://question-list");
-        FeedBackSecondActivity list = JobSteps.openStarted(FeedBackSecondActivity.class);
-        JobSteps.await("the ticket types", () -> JobSteps.withText(list.listView, "Playback") != null);
-        JobSteps.tapText(list.getWindow().getDecorView(), "Playback");
+    /** The help centre opened from the Mine tab's 意见反馈, as a user does. */
+    private FeedBackCenterActivity openHelp() throws Exception {
+        View screen = main.getWindow().getDecorView();
+        JobSteps.tapText(screen, main.getString(R.string.main_tab_mine));
+        JobSteps.await("the Mine tab", () -> JobSteps.withText(screen, main.getString(R.string.mine_menu_feedback)) != null);
+        JobSteps.tapText(screen, main.getString(R.string.mine_menu_feedback));
+        FeedBackCenterActivity help = JobSteps.openStarted(FeedBackCenterActivity.class);
+        JobSteps.await("the help centre's buttons", () -> help.bigClassAdapter != null && help.bigClassAdapter.getItemCount() == 3);
+        return help;
+    }
+
+    /** The question list opened by the help centre's first button, and the form of the type tapped there. */
+    private CreateWorkOrderActivity openForm(FeedBackCenterActivity help) throws Exception {
+        Thread.sleep(700);
+        JobSteps.fingerTap(JobSteps.shownRow(help.bigClassList, 0));
+        FeedBackSecondActivity types = JobSteps.openStarted(FeedBackSecondActivity.class);
+        JobSteps.await("the ticket types", () -> JobSteps.withText(types.listView, "Playback") != null);
+        JobSteps.tapText(types.getWindow().getDecorView(), "Playback");
         CreateWorkOrderActivity form = JobSteps.openStarted(CreateWorkOrderActivity.class);
         assertEquals("Playback", form.nameTextView.getText().toString());
         return form;
     }
 
-    @Test
-    public void ticketIsSentAndThenListed() throws Exception {
-        CreateWorkOrderActivity form = openForm();
-        JobSteps.tapText(form.getWindow().getDecorView(), "发布");
-        assertEquals("您还未填写反馈内容", ShadowToast.getTextOfLatestToast());
-        assertFalse(form.isFinishing());
-
-        JobSteps.fingerTap(form.contentEditText);
-        form.contentEditText.setText(TEXT);
-        JobSteps.fingerTap(form.contactEditText);
-        form.contactEditText.setText("13800000001");
-        JobSteps.tapText(form.getWindow().getDecorView(), "发布");
-        JobSteps.await("the ticket sent", form::isFinishing);
-
-        WebViewHelper.openNativeUrl(main, "readerapp://ticket-list");
-        FeedbackFollowUpActivity sent = JobSteps.openStarted(FeedbackFollowUpActivity.class);
-        JobSteps.await("the ticket listed", () -> sent.adapter.getItemCount() == 1);
-        View ticket = JobSteps.laidOutRow(sent.listView, 0);
-        assertEquals("Playback", ((TextView) ticket.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(TEXT, ((TextView) ticket.findViewById(R.id.tv_content)).getText().toString());
+    /** The words show whole on the window under root, with a size, as a user reads them. */
+    private static void assertShows(View root, String text) {
+        View words = JobSteps.withText(root, text);
+        assertNotNull("shown: " + text, words);
+        Rect place = new Rect();
+        assertTrue("whole on the window: " + text, words.getGlobalVisibleRect(place)
+                && place.width() == words.getWidth() && place.height() == words.getHeight());
     }
 
     @Test
-    public void helpCentreButtonsOpenTheFormAndTheListOfANewUsersTickets() throws Exception {
+    public void aNewUsersTicketsAreSentAndThenListed() throws Exception {
         app.user.UserSession.getInstance().logout();
         JobSteps.signInNew(main, server, "13900000041");
-        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_mine));
-        JobSteps.await("the Mine tab", () -> JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_feedback)) != null);
-        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_feedback));
-        com.elrelor.android.newFramework.ui.activity.FeedBackCenterActivity help =
-                JobSteps.openStarted(com.elrelor.android.newFramework.ui.activity.FeedBackCenterActivity.class);
-        JobSteps.await("the help centre's buttons", () -> help.bigClassAdapter != null && help.bigClassAdapter.getItemCount() == 3);
-        for (String text : new String[]{TEXT, "It skips a part too."}) {
-            Thread.sleep(700);
-            JobSteps.fingerTap(JobSteps.shownRow(help.bigClassList, 0));
-            FeedBackSecondActivity types = JobSteps.openStarted(FeedBackSecondActivity.class);
-            JobSteps.await("the ticket types", () -> JobSteps.withText(types.listView, "Playback") != null);
-            JobSteps.tapText(types.getWindow().getDecorView(), "Playback");
-            CreateWorkOrderActivity form = JobSteps.openStarted(CreateWorkOrderActivity.class);
-            JobSteps.fingerTap(form.contentEditText);
-            form.contentEditText.setText(text);
-            JobSteps.tapText(form.getWindow().getDecorView(), "发布");
-            JobSteps.await("the ticket sent", form::isFinishing);
-            types.finish();
-        }
+        FeedBackCenterActivity help = openHelp();
+        CreateWorkOrderActivity form = openForm(help);
+        JobSteps.tapText(form.getWindow().getDecorView(), "发布");
+        assertEquals("您还未填写反馈内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        JobSteps.fingerTap(form.contentEditText);
+        form.contentEditText.setText(TEXT);
+        JobSteps.fingerTap(form.contactEditText);
+        form.contactEditText.setText("13900000041");
+        JobSteps.tapText(form.getWindow().getDecorView(), "发布");
+        JobSteps.await("the ticket sent", form::isFinishing);
+
+        CreateWorkOrderActivity second = openForm(help);
+        JobSteps.fingerTap(second.contentEditText);
+        second.contentEditText.setText(MORE);
+        JobSteps.tapText(second.getWindow().getDecorView(), "发布");
+        JobSteps.await("the second ticket sent", second::isFinishing);
+
         Thread.sleep(700);
         JobSteps.fingerTap(JobSteps.shownRow(help.bigClassList, 1));
         FeedbackFollowUpActivity sent = JobSteps.openStarted(FeedbackFollowUpActivity.class);
         JobSteps.await("both tickets listed", () -> sent.adapter.getItemCount() == 2);
-        JobSteps.await("the tickets' words", () -> JobSteps.withText(sent.listView, TEXT) != null
-                && JobSteps.withText(sent.listView, "It skips a part too.") != null);
+        View first = JobSteps.shownRow(sent.listView, 0);
+        assertShows(first, "Playback");
+        assertShows(first, MORE);
+        View last = JobSteps.shownRow(sent.listView, 1);
+        assertShows(last, "Playback");
+        assertShows(last, TEXT);
     }
 
     @Test
     public void failedSendKeepsTheFormOpen() throws Exception {
-        CreateWorkOrderActivity form = openForm();
+        CreateWorkOrderActivity form = openForm(openHelp());
         JobSteps.fingerTap(form.contentEditText);
         form.contentEditText.setText(TEXT);
         server.stop();
