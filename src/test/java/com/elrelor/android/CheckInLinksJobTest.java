@@ -1,9 +1,11 @@
 package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import app.router.WebViewHelper;
@@ -60,26 +62,35 @@ public class CheckInLinksJobTest {
         JobSteps.tapText(screen, "分享我的" + LocalDate.now().getMonthValue() + "月收听");
         JobSteps.await("share card", () -> page.shareDialog != null && page.shareDialog.isShowing());
         PunchShareDialog card = (PunchShareDialog) page.shareDialog.content;
+        View shown = page.shareDialog.getWindow().getDecorView();
         String month = card.punchEntity.getMonth();
         int days = 0;
         for (String day : new String[]{"2026-11-30", "2026-12-01", "2026-12-02"}) {
             days += day.startsWith(month + "-") ? 1 : 0;
         }
-        assertEquals(String.valueOf(days), card.punchEntity.getDays());
-        assertEquals("A Short History of Rivers", card.punchEntity.getContentTitle());
+        assertShows(shown, month);
+        assertShows(shown, String.valueOf(days));
+        assertShows(shown, "M. Lane A Short History of Rivers");
         // no QQ app is installed here
-        JobSteps.tapText(page.shareDialog.getWindow().getDecorView(), "QQ");
+        JobSteps.tapText(shown, "QQ");
         JobSteps.await("the QQ answer", () -> "您还未安装QQ哦".equals(ShadowToast.getTextOfLatestToast()));
-        page.shareDialog.dismiss();
+        JobSteps.tapText(shown, "取消");
+        JobSteps.await("the share card closed", () -> !page.shareDialog.isShowing());
 
-        page.recordList.scrollToPosition(1);
-        JobSteps.await("the activities' title", () -> JobSteps.withText(screen, "更多") != null);
-        JobSteps.tapText(screen, "更多");
+        JobSteps.tapText(JobSteps.shownRow(page.recordList, 1), "更多");
         RecActivitiesActivity activities = JobSteps.openStarted(RecActivitiesActivity.class);
         JobSteps.await("activities", () -> activities.adapter.getItemCount() > 0);
-        assertEquals("the two activities and the last page's two padding rows", 4, activities.adapter.getItemCount());
-        assertEquals("Winter reading month", activities.adapter.items.get(0).getTitle());
-        JobSteps.laidOutRow(activities.recyclerView, 1);
+        assertShows(JobSteps.shownRow(activities.recyclerView, 0), "Winter reading month");
+        assertShows(JobSteps.shownRow(activities.recyclerView, 1), "Poetry aloud week");
+    }
+
+    /** The words show whole on the window under root, with a size, as a user reads them. */
+    private static void assertShows(View root, String text) {
+        View words = JobSteps.withText(root, text);
+        assertNotNull("shown: " + text, words);
+        Rect place = new Rect();
+        assertTrue("whole on the window: " + text, words.getGlobalVisibleRect(place)
+                && place.width() == words.getWidth() && place.height() == words.getHeight());
     }
 
     @Test
