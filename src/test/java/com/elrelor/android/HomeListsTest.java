@@ -4,15 +4,20 @@ import static com.elrelor.android.JobSteps.await;
 import static com.elrelor.android.JobSteps.open;
 import static com.elrelor.android.JobSteps.openStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Rect;
 import android.view.View;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.WebViewHelper;
 
+import com.elrelor.android.newFramework.model.bean.HomePageBean;
 import com.elrelor.android.newFramework.ui.activity.LastUpdateActivity;
 import com.elrelor.android.newFramework.ui.activity.SpeakerDetailActivity;
 import com.elrelor.android.newFramework.widget.MyStateLayout;
@@ -56,31 +61,37 @@ public class HomeListsTest {
         LastUpdateActivity list = openStarted(LastUpdateActivity.class);
 
         await("the page", () -> list.adapter.getItems().size() == 10);
-        assertEquals(2, list.totalPages);
-        assertEquals("Chapter 1", list.adapter.getItems().get(0).getSubTitle());
+        assertShows(JobSteps.shownRow(list.recyclerView, 0), "Chapter 1");
 
         JobSteps.pullUp(list.recyclerView);
         await("the second page", () -> list.adapter.getItems().size() == 12);
-        assertEquals(2, list.currentPage);
-        assertEquals("Chapter 12", list.adapter.getItems().get(11).getSubTitle());
-        assertEquals(MyStateLayout.STATE_CONTENT, list.stateLayout.getState());
+        assertShows(JobSteps.shownRow(list.recyclerView, 11), "Chapter 12");
     }
 
     @Test
-    public void speakerPageShowsTheSpeakerAskedFor() throws Exception {
+    public void speakerTappedOnHomeShowsTheirWorks() throws Exception {
         Activity main = JobSteps.startToMain(server);
-        WebViewHelper.openNativeUrl(main, "readerapp://author?author_id=402");
+        RecyclerView feed = StartApp.waitForFeed(main);
+        RecyclerView speakers = HomeSteps.shownRow(feed, HomePageBean.Type.TypeSpeaker, "Speakers").findViewById(R.id.home_speaker_rv);
+        JobSteps.tapText(JobSteps.shownRow(speakers, 1), "J. Park");
         SpeakerDetailActivity page = openStarted(SpeakerDetailActivity.class);
 
         await("the page", () -> page.adapter.getItemCount() > 0);
-        assertEquals("J. Park", page.authorText.getText().toString());
-        assertEquals(MyStateLayout.STATE_CONTENT, page.stateLayout.getState());
+        assertShows(page.getWindow().getDecorView(), "J. Park");
         // albums, contents and related articles each come under a heading row
-        View album = JobSteps.laidOutRow(page.listView, 1);
-        assertEquals("Poems for Evenings", ((TextView) album.findViewById(R.id.home_album_title)).getText().toString());
-        View article = JobSteps.laidOutRow(page.listView, 5);
-        assertEquals("On Line Breaks", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("J. Park · Small Gardens", ((TextView) article.findViewById(R.id.tv_content_name)).getText().toString());
+        assertShows(JobSteps.shownRow(page.listView, 1), "Poems for Evenings");
+        View article = JobSteps.shownRow(page.listView, 5);
+        assertShows(article, "On Line Breaks");
+        assertShows(article, "J. Park · Small Gardens");
+    }
+
+    /** The words show whole on the window under root, with a size, as a user reads them. */
+    private static void assertShows(View root, String text) {
+        View words = JobSteps.withText(root, text);
+        assertNotNull("shown: " + text, words);
+        Rect place = new Rect();
+        assertTrue("whole on the window: " + text, words.getGlobalVisibleRect(place)
+                && place.width() == words.getWidth() && place.height() == words.getHeight());
     }
 
     @Test

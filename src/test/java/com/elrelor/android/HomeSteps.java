@@ -15,27 +15,13 @@ final class HomeSteps {
     private HomeSteps() {
     }
 
-    /** The laid-out row of the feed's module of the given type and name, scrolled to as a user would. */
-    static View row(RecyclerView feed, HomePageBean.Type type, String name) {
-        HomeAdapter adapter = (HomeAdapter) feed.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItemViewType(i) != HomeAdapter.TYPE_EMPTY && adapter.getItem(i).getType() == type
-                    && name.equals(adapter.getItem(i).getModelName())) {
-                feed.scrollToPosition(i);
-                return JobSteps.laidOutRow(feed, i);
-            }
-        }
-        assertTrue("the feed has a " + type + " row named " + name, false);
-        return null;
-    }
-
-    /** The row of the feed's module of the given type and name, as the feed shows it once scrolled to. */
+    /** The row of the feed's module of the given type and name, as the feed shows it once a finger dragged it into sight. */
     static View shownRow(RecyclerView feed, HomePageBean.Type type, String name) throws InterruptedException {
         HomeAdapter adapter = (HomeAdapter) feed.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItemViewType(i) != HomeAdapter.TYPE_EMPTY && adapter.getItem(i).getType() == type
                     && name.equals(adapter.getItem(i).getModelName())) {
-                return shownItem(feed, i);
+                return JobSteps.shownRow(feed, i);
             }
         }
         assertTrue("the feed has a " + type + " row named " + name, false);
