@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -32,6 +33,7 @@ import server.StandInServer;
 /** Feedback tickets: a type chosen from the question list, the form filled in and sent, the ticket then listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTicketJobTest {
     private static final String TEXT = "The audio stops after a minute.";
     private static final String MORE = "It skips a part too.";

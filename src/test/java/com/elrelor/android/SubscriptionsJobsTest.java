@@ -1,28 +1,22 @@
 package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.SubscribeFragment2;
-import app.subscribe.SubscribeViewHolder2;
-
-import com.elrelor.android.newFramework.model.bean.SubscribeBean;
 
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.StandInServer;
 
 /** The subscriptions feed on the main screen's third tab, for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubscriptionsJobsTest {
     private StandInServer server;
     private SubscribeFragment2 feed;
@@ -70,44 +66,28 @@ public class SubscriptionsJobsTest {
         return null;
     }
 
-    /**
-     * Lays the list out (at a phone's size when it has none yet) and returns its first row, or null
-     * while the list has no row for position 0.
-     */
-    private static View firstRow(RecyclerView list) {
-        if (list.getWidth() == 0 || list.getHeight() == 0 || list.isLayoutRequested()) {
-            int width = list.getWidth() > 0 ? list.getWidth() : 1080;
-            int height = list.getHeight() > 0 ? list.getHeight() : 1920;
-            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
-        }
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        return row == null ? null : row.itemView;
+    /** The words show whole on the window under root, with a size, as a user reads them. */
+    private static void assertShows(View root, String text) {
+        View words = JobSteps.withText(root, text);
+        assertNotNull("shown: " + text, words);
+        Rect place = new Rect();
+        assertTrue("whole on the window: " + text, words.getGlobalVisibleRect(place)
+                && place.width() == words.getWidth() && place.height() == words.getHeight());
     }
 
     @Test
     public void signedInUserSeesTheirSubscriptions() throws Exception {
-        List<SubscribeBean> items = feed.adapter.getItems();
-        assertEquals("A Short History of Rivers", items.get(0).getTitle());
-        assertEquals(SubscribeBean.Type.TypeSingle, items.get(0).getItemType());
-        assertEquals(1, feed.page);
-        assertEquals(2, feed.pageCount);
-
-        View[] row = new View[1];
-        JobSteps.await("first row laid out", () -> (row[0] = firstRow(feed.recyclerView)) != null);
-        assertTrue(feed.recyclerView.getChildViewHolder(row[0]) instanceof SubscribeViewHolder2);
-        TextView title = row[0].findViewById(R.id.title_tv);
-        assertEquals("A Short History of Rivers", title.getText().toString());
+        View row = JobSteps.shownRow(feed.recyclerView, 0);
+        assertShows(row, "A Short History of Rivers");
+        assertShows(row, "Source to Sea");
     }
 
     @Test
     public void loadMoreAppendsTheLastPageAndThenStops() throws Exception {
         JobSteps.pullUp(feed.recyclerView);
         JobSteps.await("second page", () -> feed.adapter.getItems().size() == 12);
-        assertEquals("Quiet Harbours", feed.adapter.getItems().get(11).getTitle());
+        assertShows(JobSteps.shownRow(feed.recyclerView, 11), "Quiet Harbours");
         assertEquals(2, feed.page);
-        feed.refreshLayout.finishLoadMore();
         JobSteps.pullUp(feed.recyclerView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("no page after the last", 2, feed.page);
@@ -117,10 +97,11 @@ public class SubscriptionsJobsTest {
     @Test
     public void thePaidFilterLeavesOnlyWhatTheUserBought() throws Exception {
         JobSteps.tapText(feed.getView(), "付费内容");
-        JobSteps.await("the paid list", () -> feed.adapter.getItems().size() == 1
-                && feed.adapter.getItems().get(0).getItemType() == SubscribeBean.Type.TypeEmpty);
+        JobSteps.await("the paid list", () -> feed.adapter.getItems().size() == 1);
+        assertShows(JobSteps.shownRow(feed.recyclerView, 0), "暂无订阅内容");
 
         JobSteps.tapText(feed.getView(), "付费内容");
         JobSteps.await("the whole list again", () -> feed.adapter.getItems().size() == 10);
+        assertShows(JobSteps.shownRow(feed.recyclerView, 0), "A Short History of Rivers");
     }
 }
