@@ -1,7 +1,12 @@
-// Stand-in for ScrollableLayout (ru.noties:scrollable, not served): a FrameLayout that scrolls its header away
-// up to maxScrollY before the inner content scrolls, and gives the scroll back once the content is at its top.
-// Its children stand in one column: the header first, at the height it needs; then the views that stay (tabs);
-// the last one, the content, as high as the layout less those, so it fills the page once the header is gone.
+// Stand-in for ScrollableLayout (ru.noties:scrollable, not served): a FrameLayout whose first child, the header,
+// scrolls away up to maxScrollY (set by the app) before the inner content scrolls, and comes back once the
+// content is at its top (asked through the CanScrollVerticallyDelegate; a drag on the draggable view moves the
+// header either way). A finger drag the header takes is cancelled for the children; once the header can move no
+// further, the rest of the drag goes to them as a new touch. With setSelfUpdateScroll(true), as in the library,
+// the layout leaves touches to its children and moves only when the app scrolls it.
+// As in the library, the children stand in one column, margins and padding shifting none of them; the header
+// takes the height it needs; the last child, the content, is as high as the layout less its top margin (the
+// library's room for what stays above it), or with none less the views between header and content (tabs).
 package ru.noties.scrollable;
 
 import android.animation.ValueAnimator;
@@ -22,11 +27,14 @@ public class ScrollableLayout extends FrameLayout {
     private CanScrollVerticallyDelegate canScrollVerticallyDelegate;
     private View draggableView;
     private int maxScrollY;
-    private int scrollY;
-    private boolean selfUpdateScroll = true;
-    private float lastY;
+    private boolean selfUpdateScroll;
+    private boolean draggingDraggable;
+    private boolean vertical;
+    private boolean horizontal;
+    private boolean scrolling;
+    private float downX;
     private float downY;
-    private boolean dragging;
+    private float lastY;
 
     public ScrollableLayout(Context context) {
         this(context, null);
@@ -59,7 +67,6 @@ public class ScrollableLayout extends FrameLayout {
                 continue;
             }
             MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
-            int margins = params.topMargin + params.bottomMargin;
             int childWidthSpec = getChildMeasureSpec(widthMeasureSpec,
                     getPaddingLeft() + getPaddingRight() + params.leftMargin + params.rightMargin, params.width);
             int childHeightSpec;
@@ -68,15 +75,17 @@ public class ScrollableLayout extends FrameLayout {
                         ? MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY)
                         : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             } else if (i == count - 1 && heightMode != MeasureSpec.UNSPECIFIED) {
-                childHeightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, height - below - margins), MeasureSpec.EXACTLY);
+                int above = params.topMargin > 0 ? params.topMargin : below;
+                childHeightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, height - above - params.bottomMargin), MeasureSpec.EXACTLY);
             } else {
-                childHeightSpec = getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom() + margins, params.height);
+                childHeightSpec = getChildMeasureSpec(heightMeasureSpec,
+                        getPaddingTop() + getPaddingBottom() + params.topMargin + params.bottomMargin, params.height);
             }
             child.measure(childWidthSpec, childHeightSpec);
-            width = Math.max(width, child.getMeasuredWidth() + params.leftMargin + params.rightMargin);
-            column += child.getMeasuredHeight() + margins;
+            width = Math.max(width, child.getMeasuredWidth());
+            column += child.getMeasuredHeight();
             if (i > 0) {
-                below += child.getMeasuredHeight() + margins;
+                below += child.getMeasuredHeight();
             }
         }
         width += getPaddingLeft() + getPaddingRight();
@@ -87,17 +96,14 @@ public class ScrollableLayout extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        int childTop = getPaddingTop();
+        int childTop = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
-            int childLeft = getPaddingLeft() + params.leftMargin;
-            childTop += params.topMargin;
-            child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
-            childTop += child.getMeasuredHeight() + params.bottomMargin;
+            child.layout(0, childTop, child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
+            childTop += child.getMeasuredHeight();
         }
     }
 
@@ -121,7 +127,7 @@ public class ScrollableLayout extends FrameLayout {
 
     public void setMaxScrollY(int maxY) {
         maxScrollY = Math.max(0, maxY);
-        if (scrollY > maxScrollY) {
+        if (getScrollY() > maxScrollY) {
             scrollTo(0, maxScrollY);
         }
     }
@@ -131,7 +137,7 @@ public class ScrollableLayout extends FrameLayout {
     }
 
     public ValueAnimator animateScroll(int y) {
-        ValueAnimator animator = ValueAnimator.ofInt(scrollY, y);
+        ValueAnimator animator = ValueAnimator.ofInt(getScrollY(), y);
         animator.addUpdateListener(animation -> scrollTo(0, (Integer) animation.getAnimatedValue()));
         return animator;
     }
@@ -140,72 +146,102 @@ public class ScrollableLayout extends FrameLayout {
         selfUpdateScroll = selfUpdate;
     }
 
+    public boolean isSelfUpdateScroll() {
+        return selfUpdateScroll;
+    }
+
     @Override
     public void scrollTo(int x, int y) {
-        int newY = Math.max(0, Math.min(y, maxScrollY));
-        int oldY = scrollY;
-        if (newY == oldY) {
-            return;
-        }
-        scrollY = newY;
-        if (selfUpdateScroll) {
-            super.scrollTo(0, newY);
-        }
-        for (OnScrollChangedListener listener : new ArrayList<>(scrollChangedListeners)) {
-            listener.onScrollChanged(newY, oldY, maxScrollY);
+        super.scrollTo(0, Math.max(0, Math.min(y, maxScrollY)));
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldL, int oldT) {
+        super.onScrollChanged(l, t, oldL, oldT);
+        if (t != oldT) {
+            for (OnScrollChangedListener listener : new ArrayList<>(scrollChangedListeners)) {
+                listener.onScrollChanged(t, oldT, maxScrollY);
+            }
         }
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    public boolean canScrollVertically(int direction) {
+        if (direction < 0) {
+            return getScrollY() > 0;
+        }
+        return getScrollY() < maxScrollY
+                || (canScrollVerticallyDelegate != null && canScrollVerticallyDelegate.canScrollVertically(direction));
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (selfUpdateScroll) {
+            scrolling = false;
+            return super.dispatchTouchEvent(ev);
+        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
                 downY = lastY = ev.getY();
-                dragging = false;
-                break;
+                draggingDraggable = draggableView != null && draggableView.isShown() && isOver(draggableView, ev);
+                vertical = horizontal = scrolling = false;
+                super.dispatchTouchEvent(ev);
+                return true;
             case MotionEvent.ACTION_MOVE:
-                float dy = downY - ev.getY();
-                if (Math.abs(dy) > touchSlop && takesScroll(dy > 0 ? 1 : -1, ev)) {
-                    dragging = true;
-                    lastY = ev.getY();
+                if (!vertical && !horizontal) {
+                    float dx = Math.abs(ev.getX() - downX);
+                    float dy = Math.abs(ev.getY() - downY);
+                    if (Math.max(dx, dy) <= touchSlop) {
+                        return super.dispatchTouchEvent(ev);
+                    }
+                    vertical = dy >= dx;
+                    horizontal = !vertical;
+                }
+                if (horizontal) {
+                    return super.dispatchTouchEvent(ev);
+                }
+                int step = Math.round(lastY - ev.getY());
+                lastY = ev.getY();
+                int before = getScrollY();
+                if (step != 0 && takesScroll(step)) {
+                    scrollTo(0, before + step);
+                }
+                if (getScrollY() != before) {
+                    if (!scrolling) {
+                        scrolling = true;
+                        redispatch(ev, MotionEvent.ACTION_CANCEL);
+                    }
                     return true;
                 }
-                break;
-            default:
-                dragging = false;
-                break;
-        }
-        return super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastY = ev.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                int dy = Math.round(lastY - ev.getY());
-                lastY = ev.getY();
-                if (dragging || takesScroll(dy > 0 ? 1 : -1, ev)) {
-                    dragging = true;
-                    scrollTo(0, scrollY + dy);
+                if (scrolling) {
+                    scrolling = false;
+                    redispatch(ev, MotionEvent.ACTION_DOWN);
                 }
-                return true;
+                return super.dispatchTouchEvent(ev);
             default:
-                dragging = false;
-                return super.onTouchEvent(ev);
+                if (scrolling) {
+                    scrolling = false;
+                    return true;
+                }
+                return super.dispatchTouchEvent(ev);
         }
     }
 
-    private boolean takesScroll(int direction, MotionEvent ev) {
-        if (draggableView != null && isOver(draggableView, ev)) {
-            return true;
+    /** Whether the header moves for a step of the finger (positive: up, the header scrolling away). */
+    private boolean takesScroll(int step) {
+        if (step > 0) {
+            return getScrollY() < maxScrollY;
         }
-        if (direction > 0) {
-            return scrollY < maxScrollY;
-        }
-        return scrollY > 0 && (canScrollVerticallyDelegate == null || !canScrollVerticallyDelegate.canScrollVertically(direction));
+        return getScrollY() > 0 && (draggingDraggable || canScrollVerticallyDelegate == null
+                || !canScrollVerticallyDelegate.canScrollVertically(-1));
+    }
+
+    private void redispatch(MotionEvent ev, int action) {
+        MotionEvent copy = MotionEvent.obtain(ev);
+        copy.setAction(action);
+        super.dispatchTouchEvent(copy);
+        copy.recycle();
     }
 
     private boolean isOver(View view, MotionEvent ev) {
