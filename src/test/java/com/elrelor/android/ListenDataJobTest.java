@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import server.StandInServer;
 
@@ -32,7 +31,6 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = ShadowMediaSessionService.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListenDataJobTest {
     private StandInServer server;
 
@@ -57,12 +55,17 @@ public class ListenDataJobTest {
         ListenDataNewActivity screen = openStarted(ListenDataNewActivity.class);
 
         await("this year's programme in the header", () -> "1".equals(shownText(screen.contentCountView)));
+        // a finger drags the header away from its words: the tabs stay under the title bar, the list's row comes up
+        PlaybackSteps.drag(screen.wordView, screen.headerLayout.getHeight());
         assertEquals("A. Diaz · Stars for Beginners", firstRowTitle(screen));
 
         JobSteps.tapText(screen.getWindow().getDecorView(), "全部");
         JobSteps.frames(screen.getWindow().getDecorView());
+        // dragged back down by the list, the header shows the totals of all years
+        PlaybackSteps.drag(screen.getCurrentRecyclerView(), -screen.headerLayout.getHeight());
         await("all years' header", () -> "在悦听收听了".equals(shownText(screen.listenTotalTip)));
         await("all years' programme in the header", () -> "1".equals(shownText(screen.contentCountView)));
+        PlaybackSteps.drag(screen.wordView, screen.headerLayout.getHeight());
         assertEquals("A. Diaz · Stars for Beginners", firstRowTitle(screen));
     }
 

@@ -677,7 +677,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
 
     @Override
     public void onDataRefreshed(ListenUserDataEntity entity, ListenDataBean listenDataBean, int totalCount) {
-
+        showListenUpdated(entity, listenDataBean, totalCount);
     }
 
 
