@@ -219,12 +219,15 @@ public class ScrollableLayout extends FrameLayout {
                     redispatch(ev, MotionEvent.ACTION_DOWN);
                 }
                 return super.dispatchTouchEvent(ev);
-            default:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (scrolling) {
                     scrolling = false;
                     return true;
                 }
                 return super.dispatchTouchEvent(ev);
+            default:
+                return scrolling || super.dispatchTouchEvent(ev);
         }
     }
 
