@@ -45,7 +45,7 @@ public class MemberTabJobTest {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
         FragmentActivity main = (FragmentActivity) JobSteps.startToMain(server);
         JobSteps.signIn(main);
-        StartApp.findPager(main.getWindow().getDecorView()).setCurrentItem(1);
+        JobSteps.fingerTap(main.findViewById(R.id.main_tab_today));
         VipMemberFragment[] tab = new VipMemberFragment[1];
         JobSteps.await("member page", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
