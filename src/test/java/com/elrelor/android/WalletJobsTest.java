@@ -85,6 +85,7 @@ public class WalletJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void couponsAndLightPointsList() throws Exception {
         openMineEntry(R.string.mine_menu_coupon);
         MyCouponActivity coupons = JobSteps.openStarted(MyCouponActivity.class);
@@ -126,9 +127,10 @@ public class WalletJobsTest {
         return (Math.max(text, behind) + 0.05) / (Math.min(text, behind) + 0.05);
     }
 
-    /** Waits until a list on the screen shows the text in one of its rows. */
+    /** Waits until the screen shows the text whole on its window, in a row of its list or in its own words. */
     private static void await(Activity screen, String text) throws InterruptedException {
-        JobSteps.await("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> listed(screen.getWindow().getDecorView(), text));
+        View page = screen.getWindow().getDecorView();
+        JobSteps.await("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> shownRowWith(page, text) || shownWhole(page, text));
     }
 
     /** Whether words holding the text show whole inside the window of root, as a user sees them. */
@@ -142,26 +144,6 @@ public class WalletJobsTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 if (shownWhole(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean listed(View view, String text) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (listed(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
             }
