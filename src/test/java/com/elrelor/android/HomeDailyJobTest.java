@@ -64,7 +64,7 @@ public class HomeDailyJobTest {
         // a month heading, then the days from today back
         String picked = today.calendarThumbs.get(2).getDate();
         Thread.sleep(1100);
-        JobSteps.fingerTap(HomeSteps.shownItem(today.rv_calendar_list, 2));
+        JobSteps.fingerTap(JobSteps.shownRow(today.rv_calendar_list, 2));
         await("the picked day's card", () -> picked.equals(shownCard(today).getDate()));
         assertTrue(!shownCard(today).getTitle().isEmpty());
     }

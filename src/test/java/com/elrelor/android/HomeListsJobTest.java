@@ -136,7 +136,7 @@ public class HomeListsJobTest {
     /** A finger taps the name of the home feed's category icon at position. */
     private static void tapCategory(RecyclerView feed, int position) throws InterruptedException {
         RecyclerView icons = feedRow(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
-        HomeSteps.tapInFeed(feed, HomeSteps.shownItem(icons, position).findViewById(R.id.classify_name));
+        HomeSteps.tapInFeed(feed, JobSteps.shownRow(icons, position).findViewById(R.id.classify_name));
     }
 
     /** The feed's row of the module of the given type and name, dragged into sight by a finger. */

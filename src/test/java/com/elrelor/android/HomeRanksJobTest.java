@@ -56,7 +56,7 @@ public class HomeRanksJobTest {
         ContentRankActivity sales = openStarted(ContentRankActivity.class);
         await("the best sellers", () -> count(sales.recyclerView) >= 10);
         assertEquals("Best sellers", sales.rankTitleText.getText().toString());
-        assertTrue(texts(HomeSteps.shownItem(sales.recyclerView, 0)).contains("Rivers of the North"));
+        assertTrue(texts(JobSteps.shownRow(sales.recyclerView, 0)).contains("Rivers of the North"));
 
         HomeSteps.tapInFeed(feed, JobSteps.withText(rankCard(feed, 1), "查看全部"));
         ArticleRankActivity played = openStarted(ArticleRankActivity.class);
@@ -70,17 +70,17 @@ public class HomeRanksJobTest {
         HomeSteps.tapInFeed(feed, JobSteps.withText(rankCard(feed, 2), "查看全部"));
         SpeakerRankActivity speakers = openStarted(SpeakerRankActivity.class);
         await("the first speakers", () -> speakers.authors.size() == 10);
-        assertTrue(texts(HomeSteps.shownItem(speakers.recyclerView, 0)).contains("M. Lane"));
+        assertTrue(texts(JobSteps.shownRow(speakers.recyclerView, 0)).contains("M. Lane"));
         JobSteps.pullUp(speakers.recyclerView);
         await("the last speakers", () -> speakers.authors.size() == 12);
         assertEquals("Speaker 12", speakers.authors.get(11).getName());
 
         Thread.sleep(1100);
         RecyclerView row = HomeSteps.shownRow(feed, HomePageBean.Type.TypeSpeaker, "Speakers").findViewById(R.id.home_speaker_rv);
-        HomeSteps.tapInFeed(feed, JobSteps.withText(HomeSteps.shownItem(row, row.getAdapter().getItemCount() - 1), "查看更多\n主讲人"));
+        HomeSteps.tapInFeed(feed, JobSteps.withText(JobSteps.shownAcross(row, row.getAdapter().getItemCount() - 1), "查看更多\n主讲人"));
         SpeakerListActivity list = openStarted(SpeakerListActivity.class);
         await("the speaker list", () -> list.adapter.getItemCount() >= 10);
-        assertTrue(texts(HomeSteps.shownItem(list.listView, 0)).contains("M. Lane"));
+        assertTrue(texts(JobSteps.shownRow(list.listView, 0)).contains("M. Lane"));
         JobSteps.pullUp(list.listView);
         await("the speaker list's second page", () -> list.currentPage == 2);
     }
@@ -89,7 +89,7 @@ public class HomeRanksJobTest {
     private static View rankCard(RecyclerView feed, int position) throws InterruptedException {
         Thread.sleep(1100);
         RecyclerView cards = HomeSteps.shownRow(feed, HomePageBean.Type.TypeRank, "Rankings").findViewById(R.id.home_speaker_rv);
-        return HomeSteps.shownItem(cards, position);
+        return JobSteps.shownAcross(cards, position);
     }
 
     private static int count(RecyclerView list) {

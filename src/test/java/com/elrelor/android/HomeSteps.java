@@ -28,21 +28,22 @@ final class HomeSteps {
         return null;
     }
 
-    /** The item at position of a list, as the list shows it once scrolled to. */
-    static View shownItem(RecyclerView list, int position) throws InterruptedException {
-        list.scrollToPosition(position);
-        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        JobSteps.await("item " + position, () -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
-        return holder[0].itemView;
+    /** A finger drags the feed until the view stands a quarter down it, clear of the tab bar, and taps it. */
+    static void tapInFeed(RecyclerView feed, View view) {
+        dragToQuarter(feed, view);
+        JobSteps.fingerTap(view);
     }
 
-    /** Scrolls the feed until the view stands a quarter down it, clear of the tab bar, and taps it as a finger does. */
-    static void tapInFeed(RecyclerView feed, View view) {
+    /** A finger drags the feed slowly until the view stands a quarter down it, as far as the feed scrolls. */
+    static void dragToQuarter(RecyclerView feed, View view) {
         int[] feedAt = new int[2];
         int[] at = new int[2];
         feed.getLocationInWindow(feedAt);
         view.getLocationInWindow(at);
-        feed.scrollBy(0, at[1] - feedAt[1] - feed.getHeight() / 4);
-        JobSteps.fingerTap(view);
+        int dy = at[1] - feedAt[1] - feed.getHeight() / 4;
+        int slop = android.view.ViewConfiguration.get(feed.getContext()).getScaledTouchSlop();
+        if (dy != 0 && feed.canScrollVertically(dy)) {
+            JobSteps.slowDrag(feed, dy > 0 ? -dy - slop : -dy + slop);
+        }
     }
 }

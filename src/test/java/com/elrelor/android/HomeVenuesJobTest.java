@@ -61,14 +61,14 @@ public class HomeVenuesJobTest {
         RecyclerView feed = StartApp.waitForFeed(main);
 
         RecyclerView venues = HomeSteps.shownRow(feed, HomePageBean.Type.TypeVenue, "Venues").findViewById(R.id.home_venue_rv);
-        HomeSteps.tapInFeed(feed, HomeSteps.shownItem(venues, 0).findViewById(R.id.venue_name));
+        HomeSteps.tapInFeed(feed, JobSteps.shownRow(venues, 0).findViewById(R.id.venue_name));
         VenueDetailActivity venue = openStarted(VenueDetailActivity.class);
         VenueDetailFragment list = (VenueDetailFragment) venue.fragments.get(1);
         assertEquals(1, venue.viewPager.getCurrentItem());
         await("the venue's contents", () -> list.bookAdapter.getItems().size() == 10);
         assertEquals("Rivers Hall", list.titleEn.getText().toString());
         assertEquals("江河馆", list.titleCn.getText().toString());
-        assertTrue(texts(HomeSteps.shownItem(list.recyclerView, 0)).contains("Rivers of the North"));
+        assertTrue(texts(JobSteps.shownRow(list.recyclerView, 0)).contains("Rivers of the North"));
         JobSteps.pullUp(list.recyclerView);
         await("the venue's second page", () -> list.bookAdapter.getItems().size() == 12);
 
@@ -76,8 +76,7 @@ public class HomeVenuesJobTest {
         JobSteps.tapText(list.getView(), "最热");
         await("the most played first", () -> list.bookAdapter.getItems().size() == 10
                 && "The First Cities".equals(list.bookAdapter.getItems().get(0).getTitle()));
-        list.recyclerView.scrollToPosition(0);
-        assertTrue(texts(HomeSteps.shownItem(list.recyclerView, 0)).contains("The First Cities"));
+        assertTrue(texts(JobSteps.shownRow(list.recyclerView, 0)).contains("The First Cities"));
     }
 
     @Test
@@ -87,7 +86,7 @@ public class HomeVenuesJobTest {
         JobSteps.signIn(main);
 
         RecyclerView icons = feedRow(feed, HomePageBean.Type.TypeClassify, "Categories").findViewById(R.id.home_classify_rv);
-        HomeSteps.tapInFeed(feed, HomeSteps.shownItem(icons, 4).findViewById(R.id.classify_name));
+        HomeSteps.tapInFeed(feed, JobSteps.shownRow(icons, 4).findViewById(R.id.classify_name));
         ArtFirstGuideActivity guide = openStarted(ArtFirstGuideActivity.class);
         Thread.sleep(1100);
         JobSteps.fingerTap(guide.backView);

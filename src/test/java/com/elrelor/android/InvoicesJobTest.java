@@ -73,10 +73,10 @@ public class InvoicesJobTest {
         await("the orders", () -> tab.adapter != null && !tab.isLoading && tab.adapter.getItemCount() > 0);
 
         assertEquals(4, tab.adapter.getItemCount());
-        View row = HomeSteps.shownItem(tab.recyclerView, 1);
+        View row = JobSteps.shownRow(tab.recyclerView, 1);
         assertEquals("A Short History of Rivers", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("29.90", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
-        View multi = HomeSteps.shownItem(tab.recyclerView, 2);
+        View multi = JobSteps.shownRow(tab.recyclerView, 2);
         assertEquals("Two poetry courses", ((TextView) multi.findViewById(R.id.tv_content)).getText().toString());
 
         JobSteps.tapText(row, "A Short History of Rivers");
@@ -107,7 +107,7 @@ public class InvoicesJobTest {
         InvoiceListFragment listed = (InvoiceListFragment) invoices.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InvoiceListFragment && ((InvoiceListFragment) f).invoiceType == 1).findFirst().get();
         await("the invoices", () -> listed.adapter != null && listed.adapter.getItemCount() > 0);
-        JobSteps.fingerTap(HomeSteps.shownItem(listed.recyclerView, 0));
+        JobSteps.fingerTap(JobSteps.shownRow(listed.recyclerView, 0));
         InvoiceDetailActivity detail = JobSteps.openStarted(InvoiceDetailActivity.class);
         await("the invoice's detail", () -> "M. Reader".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
         assertEquals("reader@example.com", ((TextView) detail.findViewById(R.id.tv_contact)).getText().toString());

@@ -158,10 +158,13 @@ public final class JobSteps {
     /**
      * The row at position as its screen laid the list out: while it is not in sight, a finger drags the
      * list towards it (its top to the list's top, at most nine tenths of the list's height) slowly, so the
-     * list does not fling; the row must then show with a size inside the list and the window.
+     * list does not fling; what a drag falls short by (the touch slop of the list and of the views around it)
+     * the next drag adds. The row must then show with a size inside the list and the window.
      */
     public static View shownRow(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int slop = android.view.ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
+        int lost = slop;
         for (int i = 0; i < 60 && !inSight(list, position); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             int[] at = new int[2];
@@ -171,9 +174,14 @@ public final class JobSteps {
                 holder.itemView.getLocationInWindow(at);
             }
             boolean below = holder == null ? firstShown(list) < position : at[1] > listAt[1];
-            int slop = android.view.ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
             int dy = holder == null ? list.getHeight() / 2 : Math.min(Math.abs(at[1] - listAt[1]), list.getHeight() * 9 / 10);
-            slowDrag(list, below ? -dy - slop : dy + slop);
+            slowDrag(list, below ? -dy - lost : dy + lost);
+            if (holder != null && list.findViewHolderForAdapterPosition(position) == holder) {
+                int before = at[1] - listAt[1];
+                holder.itemView.getLocationInWindow(at);
+                list.getLocationInWindow(listAt);
+                lost = Math.min(lost + Math.max(0, dy - Math.abs(at[1] - listAt[1] - before)), 6 * slop);
+            }
         }
         assertTrue("row " + position + " shows inside the list and the window", inSight(list, position));
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -211,16 +219,6 @@ public final class JobSteps {
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 650, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Lays a list out at a phone's size, as the screen would, and returns the row at position. */
-    static View laidOutRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " is laid out", holder);
-        return holder.itemView;
     }
 
     /** The view under root that shows the text on screen, or null. */
@@ -281,13 +279,57 @@ public final class JobSteps {
         fingerTap(words);
     }
 
-    /** A tap on words: the click reaches the nearest view that takes clicks, after the app's fast-click interval. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+    /**
+     * The item at position of a list that runs across the screen, as it shows: while it is not whole in
+     * sight, a finger drags the list sideways towards it (at most nine tenths of the list's width) slowly,
+     * so the list does not fling; the item must then show with a size inside the list and the window.
+     */
+    public static View shownAcross(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 60 && !inSightAcross(list, position); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            int[] at = new int[2];
+            int[] listAt = new int[2];
+            list.getLocationInWindow(listAt);
+            if (holder != null) {
+                holder.itemView.getLocationInWindow(at);
+            }
+            boolean after = holder == null ? firstShown(list) < position : at[0] > listAt[0];
+            int slop = android.view.ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
+            int dx = holder == null ? list.getWidth() / 2 : Math.min(Math.abs(at[0] - listAt[0]), list.getWidth() * 9 / 10);
+            slowDragAcross(list, after ? -dx - slop : dx + slop);
         }
-        assertTrue("a view that takes the tap", view.hasOnClickListeners());
-        app.util.ClickDebouncer.lastClickTime = 0;
-        view.performClick();
+        assertTrue("item " + position + " shows inside the list and the window", inSightAcross(list, position));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean inSightAcross(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null || !holder.itemView.isShown() || holder.itemView.getWidth() == 0 || holder.itemView.getHeight() == 0) {
+            return false;
+        }
+        android.graphics.Rect item = new android.graphics.Rect();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        android.graphics.Rect window = new android.graphics.Rect();
+        list.getRootView().getWindowVisibleDisplayFrame(window);
+        return holder.itemView.getGlobalVisibleRect(item) && list.getGlobalVisibleRect(shown) && item.bottom <= window.bottom
+                && item.right <= window.right && item.width() >= Math.min(holder.itemView.getWidth(), shown.width()) - 1;
+    }
+
+    /** A finger on the list's centre moves sideways by dx in small steps, rests, and lifts, so the list does not fling. */
+    static void slowDragAcross(View list, int dx) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() / 2f;
+        View window = list.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * step, MotionEvent.ACTION_MOVE, x + dx * step / 10f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 650, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

@@ -40,7 +40,7 @@ final class PlaybackSteps {
 
     /**
      * Taps the title of the home feed's "New courses" card that shows the given title, as a finger
-     * does: the feed is scrolled until the title stands in its upper half, clear of the player bar,
+     * does: a finger drags the feed until the title stands in its upper half, clear of the player bar,
      * and a down and up at the title's centre go to the window.
      */
     static void tapNewCourse(Activity main, String title) throws Exception {
@@ -52,19 +52,16 @@ final class PlaybackSteps {
                 position = i;
             }
         }
-        feed.scrollToPosition(position);
+        JobSteps.shownRow(feed, position);
         int row = position;
         View[] cardTitle = new View[1];
         JobSteps.await("the card " + title, () -> {
             RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(row);
             return holder != null && (cardTitle[0] = JobSteps.withText(holder.itemView, title)) != null;
         });
-        int[] feedAt = new int[2];
-        int[] at = new int[2];
-        feed.getLocationInWindow(feedAt);
-        cardTitle[0].getLocationInWindow(at);
-        feed.scrollBy(0, at[1] - feedAt[1] - feed.getHeight() / 4);
+        HomeSteps.dragToQuarter(feed, cardTitle[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
         cardTitle[0].getLocationInWindow(at);
         float x = at[0] + cardTitle[0].getWidth() / 2f;
         float y = at[1] + cardTitle[0].getHeight() / 2f;

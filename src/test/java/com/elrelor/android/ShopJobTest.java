@@ -71,7 +71,7 @@ public class ShopJobTest {
         JobSteps.await("the added sku in the cart", () -> cart.adapter.getDataCount() == 3);
         assertEquals("5012", cart.adapter.getItem(2).getSkuId());
 
-        JobSteps.fingerTap(HomeSteps.shownItem(cart.recyclerView, 2).findViewById(R.id.cart_commodity_add));
+        JobSteps.fingerTap(JobSteps.shownRow(cart.recyclerView, 2).findViewById(R.id.cart_commodity_add));
         JobSteps.await("the raised count", () -> "2".equals(cart.adapter.getItem(2).getNum()));
         assertEquals("结算2件", cart.settleButton.getText().toString());
         JobSteps.fingerTap(cart.settleButton);
@@ -91,7 +91,7 @@ public class ShopJobTest {
         JobSteps.await("the region", () -> "北京-北京市-东城区".contentEquals(edit.localText.getText()));
         JobSteps.fingerTap(edit.saveButton);
         JobSteps.await("the address listed", () -> addresses.addressAdapter.getDataCount() == 1);
-        JobSteps.fingerTap(HomeSteps.shownItem(addresses.addressList, 0));
+        JobSteps.fingerTap(JobSteps.shownRow(addresses.addressList, 0));
         JobSteps.await("the address chosen", addresses::isFinishing);
         shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent,
                 shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
