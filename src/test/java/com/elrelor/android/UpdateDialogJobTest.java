@@ -3,6 +3,7 @@ package com.elrelor.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,6 +83,12 @@ public class UpdateDialogJobTest {
         Dialog update = ShadowDialog.getLatestDialog();
         View window = update.getWindow().getDecorView();
         assertNotNull("the new version's news", JobSteps.withText(window, "Faster start"));
+        // 以后再说 and 立即更新 each take half of the dialog's bottom row
+        View later = JobSteps.withText(window, "以后再说");
+        View now = JobSteps.withText(window, "立即更新");
+        int row = ((View) later.getParent()).getWidth();
+        assertTrue("以后再说 takes half the row", later.getWidth() > row / 3);
+        assertTrue("立即更新 takes half the row", now.getWidth() > row / 3);
 
         JobSteps.tapText(window, "以后再说");
         assertFalse(update.isShowing());
