@@ -1,6 +1,7 @@
 package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,13 @@ public class CheckInLinksJobTest {
         JobSteps.await("check-in record", () -> page.recordAdapter.getItemCount() > 1);
 
         View screen = page.getWindow().getDecorView();
+        // the record list (the month and its calendar) stands below the title bar, not under 收听打卡
+        View bar = (View) page.findViewById(R.id.tv_title).getParent();
+        int[] barAt = new int[2];
+        int[] listAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        page.recordList.getLocationInWindow(listAt);
+        assertTrue("the record list starts below the title bar", listAt[1] >= barAt[1] + bar.getHeight());
         JobSteps.tapText(screen, "分享我的" + LocalDate.now().getMonthValue() + "月收听");
         JobSteps.await("share card", () -> page.shareDialog != null && page.shareDialog.isShowing());
         PunchShareDialog card = (PunchShareDialog) page.shareDialog.content;
@@ -82,7 +90,13 @@ public class CheckInLinksJobTest {
         JobSteps.tapText(JobSteps.shownRow(page.recordList, 1), "更多");
         RecActivitiesActivity activities = JobSteps.openStarted(RecActivitiesActivity.class);
         JobSteps.await("activities", () -> activities.adapter.getItemCount() > 0);
-        assertShows(JobSteps.shownRow(activities.recyclerView, 0), "Winter reading month");
+        View activity = JobSteps.shownRow(activities.recyclerView, 0);
+        assertShows(activity, "Winter reading month");
+        Rect title = new Rect();
+        Rect status = new Rect();
+        activity.findViewById(R.id.tv_title).getGlobalVisibleRect(title);
+        assertTrue("the activity's status shows", activity.findViewById(R.id.tv_status).getGlobalVisibleRect(status));
+        assertFalse("the activity's status stands apart from its title", Rect.intersects(title, status));
         assertShows(JobSteps.shownRow(activities.recyclerView, 1), "Poetry aloud week");
     }
 
