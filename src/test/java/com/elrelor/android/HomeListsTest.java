@@ -80,6 +80,7 @@ public class HomeListsTest {
 
         await("the page", () -> page.adapter.getItemCount() > 0);
         assertShows(page.getWindow().getDecorView(), "J. Park");
+        assertEquals("the works list takes the window's width", page.getWindow().getDecorView().getWidth(), page.listView.getWidth());
         // albums, contents and related articles each come under a heading row
         assertShows(JobSteps.shownRow(page.listView, 1), "Poems for Evenings");
         View article = JobSteps.shownRow(page.listView, 5);
