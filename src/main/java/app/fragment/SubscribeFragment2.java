@@ -581,6 +581,7 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
         RxBus.getDefault().send(xps, EVENT_REFRESH_LIST_SUBSCRIBE);
 
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         loadable = true;
         setLoadState(true);
         if (this.page == 1) {
@@ -635,6 +636,7 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
         RxBus.getDefault().send(xps, EVENT_REFRESH_LIST_SUBSCRIBE);
 
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         setLoadState(true);
         if (this.page == 1) {
             recyclerView.scrollToPosition(0);

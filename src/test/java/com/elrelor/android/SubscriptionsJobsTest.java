@@ -86,7 +86,15 @@ public class SubscriptionsJobsTest {
     public void loadMoreAppendsTheLastPageAndThenStops() throws Exception {
         JobSteps.pullUp(feed.recyclerView);
         JobSteps.await("second page", () -> feed.adapter.getItems().size() == 12);
-        assertShows(JobSteps.shownRow(feed.recyclerView, 11), "Quiet Harbours");
+        View last = JobSteps.shownRow(feed.recyclerView, 11);
+        assertShows(last, "Quiet Harbours");
+        // the list ends above the main screen's mini player, so its last row is not under 播放
+        View player = feed.getActivity().findViewById(R.id.main_player_bg);
+        int[] rowAt = new int[2];
+        int[] playerAt = new int[2];
+        last.getLocationInWindow(rowAt);
+        player.getLocationInWindow(playerAt);
+        assertTrue("the last row stands above the mini player", rowAt[1] + last.getHeight() <= playerAt[1]);
         assertEquals(2, feed.page);
         JobSteps.pullUp(feed.recyclerView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
