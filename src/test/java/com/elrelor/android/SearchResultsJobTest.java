@@ -58,6 +58,11 @@ public class SearchResultsJobTest {
         View root = search.getWindow().getDecorView();
         JobSteps.await("a result for rivers", () -> JobSteps.withText(root, "A Short History of Rivers") != null);
         assertNull("poetry is no result for rivers", JobSteps.withText(root, "Reading Poetry Aloud"));
+        // the result tabs' words stand apart, each with room around it
+        for (String tab : new String[]{"全部", "节目", "数字图书馆"}) {
+            TextView words = (TextView) JobSteps.withText(root, tab);
+            assertTrue("room around " + tab, words.getWidth() - words.getPaint().measureText(tab) >= words.getTextSize());
+        }
         View title = JobSteps.withText(root, "A Short History of Rivers");
         View row = title;
         while (!(row.getParent() instanceof RecyclerView)) {
