@@ -61,6 +61,8 @@ public class FeedbackTicketJobTest {
         JobSteps.tapText(screen, main.getString(R.string.mine_menu_feedback));
         FeedBackCenterActivity help = JobSteps.openStarted(FeedBackCenterActivity.class);
         JobSteps.await("the help centre's buttons", () -> help.bigClassAdapter != null && help.bigClassAdapter.getItemCount() == 3);
+        JobSteps.await("the first tab's questions", () -> JobSteps.withText(help.contentPager, "How do I reset my password?") != null);
+        assertShows(help.getWindow().getDecorView(), "How do I reset my password?");
         return help;
     }
 
@@ -72,7 +74,7 @@ public class FeedbackTicketJobTest {
         JobSteps.await("the ticket types", () -> JobSteps.withText(types.listView, "Playback") != null);
         JobSteps.tapText(types.getWindow().getDecorView(), "Playback");
         CreateWorkOrderActivity form = JobSteps.openStarted(CreateWorkOrderActivity.class);
-        assertEquals("Playback", form.nameTextView.getText().toString());
+        assertShows(form.getWindow().getDecorView(), "Playback");
         return form;
     }
 
