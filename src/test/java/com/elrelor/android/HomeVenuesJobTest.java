@@ -18,6 +18,7 @@ import com.elrelor.android.newFramework.model.bean.ArtGalleryBean;
 import com.elrelor.android.newFramework.model.bean.HomePageBean;
 import com.elrelor.android.newFramework.ui.activity.ArtFirstGuideActivity;
 import com.elrelor.android.newFramework.ui.activity.ArtGalleryActivity;
+import com.elrelor.android.newFramework.ui.activity.ArtScanPhotoActivity;
 import com.elrelor.android.newFramework.ui.activity.VenueDetailActivity;
 import com.elrelor.android.view.activity.reader.ReaderActivity;
 
@@ -109,6 +110,23 @@ public class HomeVenuesJobTest {
         assertNotNull("the painting's part shows under it", playing);
         JobSteps.fingerTap(playing);
         openStarted(ReaderActivity.class);
+        // a finger on the painting opens its scan page
+        JobSteps.fingerTap(shownView(gallery.banner, R.id.img));
+        openStarted(ArtScanPhotoActivity.class);
+    }
+
+    /** The view of the id under root that shows on the window (the current page's, not a page beside it). */
+    private static View shownView(View root, int id) {
+        if (root.getId() == id && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = shownView(((android.view.ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The feed's row of the module of the given type and name, once the feed has settled, dragged into sight by a finger. */
