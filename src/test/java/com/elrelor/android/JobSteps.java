@@ -159,7 +159,8 @@ public final class JobSteps {
      * The row at position as its screen laid the list out: while it is not in sight, a finger drags the
      * list towards it (its top to the list's top, at most nine tenths of the list's height) slowly, so the
      * list does not fling; what a drag falls short by (the touch slop of the list and of the views around it)
-     * the next drag adds. The row must then show with a size inside the list and the window.
+     * the next drag adds, and what it goes too far by the next takes off. The row must then show with a size
+     * inside the list and the window.
      */
     public static View shownRow(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -180,7 +181,7 @@ public final class JobSteps {
                 int before = at[1] - listAt[1];
                 holder.itemView.getLocationInWindow(at);
                 list.getLocationInWindow(listAt);
-                lost = Math.min(lost + Math.max(0, dy - Math.abs(at[1] - listAt[1] - before)), 6 * slop);
+                lost = Math.max(0, Math.min(lost + dy - Math.abs(at[1] - listAt[1] - before), 6 * slop));
             }
         }
         assertTrue("row " + position + " shows inside the list and the window", inSight(list, position));
