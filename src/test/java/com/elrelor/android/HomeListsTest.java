@@ -99,10 +99,12 @@ public class HomeListsTest {
 
     @Test
     public void unknownSpeakerShowsTheErrorPanel() throws Exception {
-        SpeakerDetailActivity.start(app, "999");
-        SpeakerDetailActivity page = (SpeakerDetailActivity) open(shadowOf(app).getNextStartedActivity());
+        Activity main = JobSteps.startToMain(server);
+        WebViewHelper.openNativeUrl(main, "readerapp://author?author_id=999");
+        SpeakerDetailActivity page = openStarted(SpeakerDetailActivity.class);
 
         await("the page", () -> page.stateLayout.getState() == MyStateLayout.STATE_ERROR);
+        assertShows(page.getWindow().getDecorView(), page.stateLayout.errorView.getText().toString());
         assertEquals("", page.authorText.getText().toString());
     }
 }
