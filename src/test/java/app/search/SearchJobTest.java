@@ -1,17 +1,20 @@
 package app.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-import android.widget.EditText;
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrelor.android.JobSteps;
+import com.elrelor.android.R;
 import com.elrelor.android.view.activity.mine.LoginJobTest;
 import com.elrelor.android.view.activity.search.SearchActivity;
 
-import io.galvafen.library.helper.AppManager;
-
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import search.item.KeywordHintViewModel;
 import server.StandInServer;
 
 /** Search: text typed in the search bar brings the server's keyword hints that match it, each marked with the query. */
@@ -41,34 +43,27 @@ public class SearchJobTest {
 
     @Test
     public void typedKeywordShowsServerHints() throws Exception {
-        LoginJobTest.startApp(server);
+        Activity main = LoginJobTest.startApp(server);
         LoginJobTest.drainStarted();
-        SearchActivity.start(AppManager.currentActivity(), null, "", null);
+        JobSteps.fingerTap(main.findViewById(R.id.tv_search_keyword));
         SearchActivity page = (SearchActivity) LoginJobTest.launch(LoginJobTest.nextStarted(SearchActivity.class));
-        SearchViewModel2 search = page.getViewModel();
+        TextView input = page.getViewModel().headerViewModel.getView().getBinding().searchInput;
+        RecyclerView list = page.getViewModel().getRecyclerView();
 
-        EditText input = search.headerViewModel.getView().getBinding().searchInput;
         input.setText("poe");
-        LoginJobTest.await(() -> "poe".equals(firstQuery(search)));
-        assertEquals(List.of("poetry"), hintNames(search));
-
+        assertHintShown(list, "poetry", "history");
         input.setText("HIS");
-        LoginJobTest.await(() -> "HIS".equals(firstQuery(search)));
-        assertEquals(List.of("history"), hintNames(search));
+        assertHintShown(list, "history", "poetry");
     }
 
-    private static List<String> hintNames(SearchViewModel2 search) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < search.getAdapter().size(); i++) {
-            names.add(((KeywordHintViewModel) search.getAdapter().get(i)).keyWord.getName());
-        }
-        return names;
-    }
-
-    private static String firstQuery(SearchViewModel2 search) {
-        if (search.getAdapter().size() == 0 || !(search.getAdapter().get(0) instanceof KeywordHintViewModel)) {
-            return null;
-        }
-        return ((KeywordHintViewModel) search.getAdapter().get(0)).query;
+    /** The list's first row shows the hint on the window, and the other word is no hint. */
+    private static void assertHintShown(RecyclerView list, String hint, String other) throws InterruptedException {
+        JobSteps.await("the hint " + hint, () -> {
+            View words = JobSteps.withText(list, hint);
+            return words != null && words.getId() == R.id.tv_keyword;
+        });
+        TextView shown = JobSteps.shownRow(list, 0).findViewById(R.id.tv_keyword);
+        assertEquals(hint, shown.getText().toString());
+        assertNull(other + " is no hint for the typed word", JobSteps.withText(list, other));
     }
 }
