@@ -8,8 +8,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.HomeAdapter;
+import app.book.viewmodel.CoursePageViewModel;
+import app.book.viewmodel.PartItemViewModel4;
 
 import com.elrelor.android.view.activity.book.ClassBookActivity;
+import com.elrelor.android.view.activity.reader.ReaderActivity;
 
 /** Steps to a course page as a user takes them: from the home feed by a finger. */
 public final class CourseSteps {
@@ -102,5 +105,30 @@ public final class CourseSteps {
             }
         }
         return false;
+    }
+
+    /**
+     * Opens the course from the home feed's card, drags its page up, taps its 目录 tab, drags the
+     * catalogue until the part's row shows and taps the part's title; opens the reader the app starts.
+     */
+    static ReaderActivity openPartInReader(Activity main, String moduleName, String title, String part) throws InterruptedException {
+        ClassBookActivity page = openFromHome(main, moduleName, title);
+        CoursePageViewModel catalogue = page.contentViewModel.getCatalogViewModel();
+        int[] position = {-1};
+        JobSteps.await("the part " + part + " in the catalogue", () -> {
+            for (int i = 0; i < catalogue.getAdapter().getItemCount(); i++) {
+                if (catalogue.getAdapter().get(i) instanceof PartItemViewModel4
+                        && part.equals(((PartItemViewModel4) catalogue.getAdapter().get(i)).title.get())) {
+                    position[0] = i;
+                }
+            }
+            return position[0] >= 0;
+        });
+        View header = page.contentViewModel.getStretchContainer();
+        PlaybackSteps.drag(header, header.getHeight() - 20);
+        JobSteps.tapText(page.contentViewModel.getDraggableView(), "\u76EE\u5F55");
+        JobSteps.frames(page.getWindow().getDecorView());
+        JobSteps.tapText(JobSteps.shownRow(catalogue.getRecyclerView(), position[0]), part);
+        return JobSteps.openStarted(ReaderActivity.class);
     }
 }

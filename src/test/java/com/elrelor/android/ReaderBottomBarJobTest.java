@@ -1,6 +1,10 @@
 package com.elrelor.android;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.elrelor.android.newFramework.ui.activity.MyNotesActivity;
@@ -40,23 +44,33 @@ public class ReaderBottomBarJobTest {
         server.stop();
     }
 
-    private ViewGroup openBottomBar(String articleId) throws Exception {
-        ReaderActivity.startReaderPlayNow(main, "101", articleId, null, false);
-        ReaderActivity page = JobSteps.openStarted(ReaderActivity.class);
+    /** A finger opens the course from home, taps its 目录 tab and the part's title; the reader shows its bottom bar. */
+    private ViewGroup openBottomBar(String part) throws Exception {
+        ReaderActivity page = CourseSteps.openPartInReader(main, "Picked for you", "A Short History of Rivers", part);
         ArticleReaderViewModel model = page.readerViewModel;
         JobSteps.await("bottom bar", () -> model.catalogViewModel != null && model.catalogViewModel.isAttach());
         return (ViewGroup) model.catalogViewModel.getRootView();
     }
 
+    /** The button shows whole inside the reader's window, and a finger taps it there. */
+    private static void tapShown(View button) {
+        Rect shown = new Rect();
+        View window = button.getRootView();
+        assertTrue("shows whole: " + button, button.getGlobalVisibleRect(shown)
+                && shown.width() == button.getWidth() && shown.height() == button.getHeight());
+        assertTrue(shown + " inside the window", new Rect(0, 0, window.getWidth(), window.getHeight()).contains(shown));
+        JobSteps.fingerTap(button);
+    }
+
     @Test
     public void theCommentButtonOpensTheComments() throws Exception {
-        JobSteps.fingerTap(openBottomBar("501").findViewById(R.id.frame_left));
+        tapShown(openBottomBar("Source to Sea").findViewById(R.id.frame_left));
         JobSteps.openStarted(CommentActivity.class);
     }
 
     @Test
     public void theNoteButtonOpensTheNotes() throws Exception {
-        JobSteps.fingerTap(openBottomBar("502").findViewById(R.id.frame_right));
+        tapShown(openBottomBar("The Delta").findViewById(R.id.frame_right));
         JobSteps.openStarted(MyNotesActivity.class);
     }
 }

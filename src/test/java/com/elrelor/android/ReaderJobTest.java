@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
 import android.webkit.WebView;
 
 import app.databinding.ChapterItemBinding3;
-import app.viewmodel3.ArticleReaderViewModel;
 
-import com.elrelor.android.entity.ReaderDetailEntity;
 import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.service.musicservice.apicompat.MusicService;
 import com.elrelor.android.view.activity.reader.ReaderActivity;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.StandInServer;
 
-/** The article reader, opened from the main screen as the app opens it. */
+/** The article reader, opened by a finger from a course's catalogue as a user opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ReaderJobTest {
@@ -51,14 +51,17 @@ public class ReaderJobTest {
 
     @Test
     public void readerShowsTheArticleTextInItsPage() throws Exception {
-        ReaderActivity.startReaderPlayNow(main, "101", "501", null, false);
-        ReaderActivity page = JobSteps.openStarted(ReaderActivity.class);
-        ArticleReaderViewModel model = page.readerViewModel;
-        JobSteps.await("reader detail", () -> model.readerDetail.get() != null);
+        // a finger opens the course from home, taps its 目录 tab and the title of its first part
+        JobSteps.signIn(main);
+        ReaderActivity page = CourseSteps.openPartInReader(main, "Picked for you", "A Short History of Rivers", "Source to Sea");
 
-        ReaderDetailEntity detail = model.readerDetail.get();
-        assertEquals("A Short History of Rivers", detail.getTitle());
-        assertEquals("Chapter 1", detail.getPartEntities().get(0).getTitle());
+        // the reader's window shows the part's chapter title, whole inside the window
+        JobSteps.await("the chapter's title", () -> JobSteps.withText(page.getWindow().getDecorView(), "Chapter 1") != null);
+        View title = JobSteps.withText(page.getWindow().getDecorView(), "Chapter 1");
+        Rect shown = new Rect();
+        assertTrue("the chapter's title shows", title.getGlobalVisibleRect(shown) && shown.height() == title.getHeight());
+        assertTrue(shown + " inside the window", new Rect(0, 0, page.getWindow().getDecorView().getWidth(),
+                page.getWindow().getDecorView().getHeight()).contains(shown));
 
         // the article's page is a web view in the first part's list, loading the part's text
         JobSteps.await("the article page", () -> page.findViewById(R.id.web_view) != null
@@ -70,8 +73,7 @@ public class ReaderJobTest {
     @Test
     public void playButtonOfTheChapterPlaysItsAudio() throws Exception {
         JobSteps.signIn(main);
-        ReaderActivity.startReaderPlayNow(main, "101", "501", null, false);
-        ReaderActivity page = JobSteps.openStarted(ReaderActivity.class);
+        ReaderActivity page = CourseSteps.openPartInReader(main, "Picked for you", "A Short History of Rivers", "Source to Sea");
         JobSteps.await("the chapter row", () -> LibraryArticleJobTest.binding(page.getWindow().getDecorView(), ChapterItemBinding3.class) != null);
         ChapterItemBinding3 chapter = LibraryArticleJobTest.binding(page.getWindow().getDecorView(), ChapterItemBinding3.class);
         JobSteps.await("the music service", () -> MusicManager.getInstance().isConnected());
