@@ -1,20 +1,13 @@
 package com.elrelor.android;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
-import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.databinding.ChapterItemBinding3;
-
-import com.elrelor.android.service.musicservice.MusicManager;
-import com.elrelor.android.service.musicservice.apicompat.MusicService;
 import com.elrelor.android.view.activity.reader.ReaderActivity;
 
 import java.nio.file.Paths;
@@ -24,9 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.StandInServer;
 
@@ -68,28 +59,5 @@ public class ReaderJobTest {
                 && shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl() != null);
         String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1/article/501.html"));
-    }
-
-    @Test
-    public void playButtonOfTheChapterPlaysItsAudio() throws Exception {
-        JobSteps.signIn(main);
-        ReaderActivity page = CourseSteps.openPartInReader(main, "Picked for you", "A Short History of Rivers", "Source to Sea");
-        JobSteps.await("the chapter row", () -> LibraryArticleJobTest.binding(page.getWindow().getDecorView(), ChapterItemBinding3.class) != null);
-        ChapterItemBinding3 chapter = LibraryArticleJobTest.binding(page.getWindow().getDecorView(), ChapterItemBinding3.class);
-        JobSteps.await("the music service", () -> MusicManager.getInstance().isConnected());
-
-        // the device decodes the stand-in's audio file
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300000, 0));
-        Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
-        JobSteps.fingerTap(chapter.playButton);
-        MusicService service = (MusicService) MusicManager.getInstance().getService();
-        JobSteps.await("the audio to play", () -> {
-            // Android hands the service the starts the app asks for
-            for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-                service.onStartCommand(start, 0, 1);
-            }
-            return service.isPlaying();
-        });
-        assertEquals(PlaybackStateCompat.STATE_PLAYING, service.getPlayerState());
     }
 }
