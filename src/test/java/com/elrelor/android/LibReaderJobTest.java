@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** A library article opens in the library reader, under its title bar; its bar shares it. */
+/** A library article, tapped on its library's page, opens in the library reader under its title bar; its bar shares it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LibReaderJobTest {
@@ -44,8 +44,7 @@ public class LibReaderJobTest {
 
     @Test
     public void theReaderOpensTheArticleUnderItsTitleBar() throws Exception {
-        LibReaderActivity.start(main, "701", false);
-        LibReaderActivity page = JobSteps.openStarted(LibReaderActivity.class);
+        LibReaderActivity page = LibraryArticleJobTest.openArticle(main);
         LibReaderPresenter presenter = page.viewModel;
         JobSteps.await("article", () -> presenter.articleProperty.get() != null);
 
@@ -55,8 +54,7 @@ public class LibReaderJobTest {
 
     @Test
     public void theBarsShareIconOpensTheShareDialog() throws Exception {
-        LibReaderActivity.start(main, "701", false);
-        LibReaderActivity page = JobSteps.openStarted(LibReaderActivity.class);
+        LibReaderActivity page = LibraryArticleJobTest.openArticle(main);
         LibReaderPresenter presenter = page.viewModel;
         ViewGroup bar = presenter.getView().getBinding().statusLayout;
         JobSteps.await("reader bar", () -> bar.findViewById(R.id.icon_three) != null);

@@ -2,6 +2,7 @@ package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,13 @@ import android.webkit.WebView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.LibReaderCourseHeaderBinding;
 import app.library.fragment.LibHomeFragment;
 import app.util.AppPrefs;
 
+import com.elrelor.android.newFramework.model.bean.HomePageBean;
 import com.elrelor.android.newFramework.ui.activity.LibraryDetailsActivity;
 import com.elrelor.android.newFramework.ui.dialog.AIReaderSettingDialog;
 import com.elrelor.android.service.musicservice.MusicManager;
@@ -42,7 +45,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.StandInServer;
 
-/** A library's article, opened from the library's home tab, and its AI reading voice. */
+/** A library's article, opened from the library's home tab (the library from home's digital library card), and its AI reading voice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LibraryArticleJobTest {
@@ -63,11 +66,22 @@ public class LibraryArticleJobTest {
         server.stop();
     }
 
-    /** Opens library 602 and taps its chapter's article, as a reader does. */
-    private LibReaderActivity openArticle() throws Exception {
-        LibraryDetailsActivity.start(main, "602");
+    /** A finger taps the entry of the home feed's digital library card, which opens library 602. */
+    static LibraryDetailsActivity openLibrary(Activity main) throws Exception {
+        RecyclerView feed = StartApp.waitForFeed(main);
+        View card = HomeSteps.shownRow(feed, HomePageBean.Type.TypeDigitalLibrary, "Digital library");
+        View entry = JobSteps.withText(card, "Enter the library");
+        assertNotNull("the card's entry shown", entry);
+        HomeSteps.tapInFeed(feed, entry);
         LibraryDetailsActivity library = JobSteps.openStarted(LibraryDetailsActivity.class);
         JobSteps.await("the library", () -> library.libraryEntity != null);
+        assertEquals("602", library.libraryEntity.getLibraryId());
+        return library;
+    }
+
+    /** Opens library 602 from home and taps its chapter's article, as a reader does. */
+    static LibReaderActivity openArticle(Activity main) throws Exception {
+        LibraryDetailsActivity library = openLibrary(main);
         LibHomeFragment tab = (LibHomeFragment) library.pagesAdapter.getCachedFragment(0);
         JobSteps.await("the home tab", () -> tab.recyclerView.getAdapter() != null && tab.recyclerView.getAdapter().getItemCount() == 4);
         View screen = library.getWindow().getDecorView();
@@ -94,7 +108,7 @@ public class LibraryArticleJobTest {
 
     @Test
     public void libraryArticleOpensInTheReaderWithItsText() throws Exception {
-        LibReaderActivity page = openArticle();
+        LibReaderActivity page = openArticle(main);
         assertEquals("701", page.articleId);
         JobSteps.await("the article header", () -> binding(page.getWindow().getDecorView(), LibReaderCourseHeaderBinding.class) != null);
         JobSteps.await("the article page", () -> page.findViewById(R.id.web_view) != null
@@ -106,7 +120,7 @@ public class LibraryArticleJobTest {
     @Test
     public void aiVoiceChosenInTheDialogIsKeptAndReadIn() throws Exception {
         JobSteps.signIn(main);
-        LibReaderActivity page = openArticle();
+        LibReaderActivity page = openArticle(main);
         JobSteps.await("the article header", () -> binding(page.getWindow().getDecorView(), LibReaderCourseHeaderBinding.class) != null);
         LibReaderCourseHeaderBinding header = binding(page.getWindow().getDecorView(), LibReaderCourseHeaderBinding.class);
         assertEquals("AI朗读", header.courseTitle.getText().toString());

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** A library's image, video and PDF previews, opened by taps on the library's page. */
+/** A library's image, video and PDF previews, opened by taps on the library's page (opened from home's digital library card). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class PreviewsJobTest {
@@ -41,9 +41,7 @@ public class PreviewsJobTest {
     @Before
     public void setUp() throws Exception {
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
-        LibraryDetailsActivity.start(JobSteps.startToMain(server), "602");
-        library = JobSteps.openStarted(LibraryDetailsActivity.class);
-        JobSteps.await("the library", () -> library.libraryEntity != null);
+        library = LibraryArticleJobTest.openLibrary(JobSteps.startToMain(server));
     }
 
     @After
