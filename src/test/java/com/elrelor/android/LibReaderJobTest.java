@@ -49,6 +49,7 @@ public class LibReaderJobTest {
         JobSteps.await("article", () -> presenter.articleProperty.get() != null);
 
         assertEquals("A Letter from the Coast", presenter.articleProperty.get().getTitle());
+        JobSteps.await("the article's title on the window", () -> JobSteps.withText(page.getWindow().getDecorView(), "A Letter from the Coast") != null);
         assertTrue("title bar bound", presenter.getView().getBinding().loadingFrame.getChildCount() > 0);
     }
 
