@@ -35,6 +35,20 @@ class ReaderRoutes implements StandInServer.Routes {
                 }
                 return StandInServer.ok(StandInServer.page(talks, p));
             }
+            case "reader/detail": {
+                // the article as the seed holds it, with its course's price as the course's own routes give it
+                JsonObject article = StandInServer.find(collection("articles"), p.get("article_id"));
+                if (article == null) {
+                    return StandInServer.error(3404, "not found");
+                }
+                JsonObject detail = article.deepCopy();
+                JsonObject course = StandInServer.find(collection("contents"), article.get("content_id").getAsString());
+                if (course != null && !detail.has("complete_class_price")) {
+                    detail.addProperty("complete_class_price", course.has("complete_class_price")
+                            ? course.get("complete_class_price").getAsString() : course.get("price").getAsString());
+                }
+                return StandInServer.ok(detail);
+            }
             case "library/article-detail":
                 return item("library_articles", p.get("library_article_id"));
             case "lead-read/detail":
@@ -48,6 +62,10 @@ class ReaderRoutes implements StandInServer.Routes {
             default:
         }
         return null;
+    }
+
+    private JsonArray collection(String name) {
+        return server.seed.getAsJsonObject("collections").getAsJsonArray(name);
     }
 
     private JsonArray reader(String collection) {
