@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.elrelor.android.view.activity.reader.ReaderActivity;
 
@@ -59,5 +60,18 @@ public class ReaderJobTest {
                 && shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl() != null);
         String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1/article/501.html"));
+
+        // the bottom bar stands at the window's foot, its comment box shows its hint on one line and its buy
+        // button the course's price
+        View window = page.getWindow().getDecorView();
+        JobSteps.await("the buy button", () -> JobSteps.withText(window, "\u8D2D\u4E70 \u00A519.90") != null);
+        View bar = page.readerViewModel.catalogViewModel.getRootView();
+        Rect barShown = new Rect();
+        assertTrue(barShown + " at the window's foot", bar.getGlobalVisibleRect(barShown) && barShown.bottom == window.getHeight());
+        EditText box = page.findViewById(R.id.note_input);
+        assertTrue("the hint on one line", box.getHeight() - box.getTotalPaddingTop() - box.getTotalPaddingBottom() < 2 * box.getLineHeight());
+        View buy = JobSteps.withText(window, "\u8D2D\u4E70 \u00A519.90");
+        assertTrue("the buy words show whole", buy.getGlobalVisibleRect(shown) && shown.width() == buy.getWidth()
+                && barShown.contains(shown));
     }
 }
