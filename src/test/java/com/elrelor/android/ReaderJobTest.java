@@ -1,5 +1,6 @@
 package com.elrelor.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.StandInServer;
 
 /** The article reader, opened by a finger from a course's catalogue as a user opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderJobTest {
     private StandInServer server;
     private Activity main;
@@ -65,11 +68,13 @@ public class ReaderJobTest {
         // button the course's price
         View window = page.getWindow().getDecorView();
         JobSteps.await("the buy button", () -> JobSteps.withText(window, "\u8D2D\u4E70 \u00A519.90") != null);
+        JobSteps.frames(window);
         View bar = page.readerViewModel.catalogViewModel.getRootView();
         Rect barShown = new Rect();
-        assertTrue(barShown + " at the window's foot", bar.getGlobalVisibleRect(barShown) && barShown.bottom == window.getHeight());
+        assertTrue("the bottom bar shows", bar.getGlobalVisibleRect(barShown));
+        assertEquals("the bottom bar's foot at the window's", window.getHeight(), barShown.bottom);
         EditText box = page.findViewById(R.id.note_input);
-        assertTrue("the hint on one line", box.getHeight() - box.getTotalPaddingTop() - box.getTotalPaddingBottom() < 2 * box.getLineHeight());
+        assertTrue("the hint on one line", box.getHeight() - box.getCompoundPaddingTop() - box.getCompoundPaddingBottom() < 2 * box.getLineHeight());
         View buy = JobSteps.withText(window, "\u8D2D\u4E70 \u00A519.90");
         assertTrue("the buy words show whole", buy.getGlobalVisibleRect(shown) && shown.width() == buy.getWidth()
                 && barShown.contains(shown));
