@@ -1,5 +1,6 @@
 package com.elrelor.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.elrelor.android.view.activity.reader.ReaderActivity;
 
@@ -18,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.StandInServer;
 
 /** The article reader, opened by a finger from a course's catalogue as a user opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderJobTest {
     private StandInServer server;
     private Activity main;
@@ -59,5 +63,20 @@ public class ReaderJobTest {
                 && shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl() != null);
         String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1/article/501.html"));
+
+        // the bottom bar stands at the window's foot, its comment box shows its hint on one line and its buy
+        // button the course's price
+        View window = page.getWindow().getDecorView();
+        JobSteps.await("the buy button", () -> JobSteps.withText(window, "\u8D2D\u4E70 \u00A519.90") != null);
+        JobSteps.frames(window);
+        View bar = page.readerViewModel.catalogViewModel.getRootView();
+        Rect barShown = new Rect();
+        assertTrue("the bottom bar shows", bar.getGlobalVisibleRect(barShown));
+        assertEquals("the bottom bar's foot at the window's", window.getHeight(), barShown.bottom);
+        EditText box = page.findViewById(R.id.note_input);
+        assertTrue("the hint on one line", box.getHeight() - box.getCompoundPaddingTop() - box.getCompoundPaddingBottom() < 2 * box.getLineHeight());
+        View buy = JobSteps.withText(window, "\u8D2D\u4E70 \u00A519.90");
+        assertTrue("the buy words show whole", buy.getGlobalVisibleRect(shown) && shown.width() == buy.getWidth()
+                && barShown.contains(shown));
     }
 }
