@@ -81,6 +81,34 @@ public class CourseTitleBarJobTest {
         assertEquals(main.getString(R.string.share_wechat), firstText(JobSteps.shownRow(grid, 0)));
     }
 
+    @Test
+    public void theBarsIconsStandApartAndInFromTheWindowsEdges() throws Exception {
+        ViewGroup bar = openCourseTitleBar();
+        JobSteps.await("收藏 in the bar", () -> JobSteps.withText(bar, "\u6536\u85CF") != null);
+        ViewGroup row = (ViewGroup) bar.findViewById(R.id.image_one).getParent();
+        int width = row.getRootView().getWidth();
+        View collect = bar.findViewById(R.id.image_four);
+        View words = JobSteps.withText(bar, "\u6536\u85CF");
+        int right = 0;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View icon = row.getChildAt(i);
+            if (!icon.isShown() || icon.getWidth() == 0) {
+                continue;
+            }
+            int[] at = new int[2];
+            icon.getLocationInWindow(at);
+            if (icon == words) {
+                // the words 收藏 stand on the bookmark's side, as one control with it
+                assertTrue("收藏 at " + at[0] + " follows the bookmark ending at " + right, at[0] >= right && at[0] < right + 8);
+            } else {
+                assertTrue("a bar's view at " + at[0] + " stands 4 px clear of the window's edge or the view before it, ending at " + right, at[0] >= right + 4);
+            }
+            assertTrue("a bar's view ending at " + (at[0] + icon.getWidth()) + " stands 4 px in from the window's edge", at[0] + icon.getWidth() <= width - 4);
+            right = at[0] + icon.getWidth();
+        }
+        assertTrue("the bookmark shows", collect.isShown() && collect.getWidth() > 0);
+    }
+
     /** The outermost list of a view tree. */
     private static RecyclerView firstList(View view) {
         if (view instanceof RecyclerView) {
