@@ -43,8 +43,8 @@ public class SearchTitleModel extends HighlightViewModel<ViewInterface<ItemSearc
      */
     public static SearchTitleModel create(SearchResultsEntity entity) {
         SearchTitleModel vm = new SearchTitleModel();
-        // The entity title goes into subtitle, and title is left unset.
-        vm.subtitle.set(entity.getTitle());
+        // The entity title is the section's name, which the row shows as its title.
+        vm.title.set(entity.getTitle());
         vm.notShowLine.set(entity.isNotShowLine());
         vm.isFirstHead.set(entity.isFirstHead());
         return vm;

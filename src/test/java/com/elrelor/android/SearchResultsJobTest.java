@@ -60,7 +60,7 @@ public class SearchResultsJobTest {
         assertNull("poetry is no result for rivers", JobSteps.withText(root, "Reading Poetry Aloud"));
         // the result tabs' words stand apart, each with room around it
         for (String tab : new String[]{"全部", "节目", "数字图书馆"}) {
-            TextView words = (TextView) JobSteps.withText(root, tab);
+            TextView words = (TextView) JobSteps.withText(search.findViewById(R.id.tab), tab);
             assertTrue("room around " + tab, words.getWidth() - words.getPaint().measureText(tab) >= words.getTextSize());
         }
         View title = JobSteps.withText(root, "A Short History of Rivers");
@@ -69,6 +69,8 @@ public class SearchResultsJobTest {
             row = (View) row.getParent();
         }
         RecyclerView results = (RecyclerView) row.getParent();
+        // the courses among the results head with their kind's name
+        assertNotNull("the courses' heading", JobSteps.withText(JobSteps.shownRow(results, results.getChildAdapterPosition(row) - 1), "节目"));
         assertWordsApart(JobSteps.shownRow(results, results.getChildAdapterPosition(row)));
         JobSteps.fingerTap(title);
         assertEquals("the tapped result opens", "101", JobSteps.openStarted(ClassBookActivity.class).getIntent().getStringExtra("data"));
