@@ -54,6 +54,9 @@ class ReaderRoutes implements StandInServer.Routes {
             case "lead-read/detail":
                 return item("lead_reads", p.get("id"));
             case "services/play-token":
+                if (p.get("read_id") != null) {
+                    return leadReadPlayToken(p.get("read_id"));
+                }
                 return p.get("library_article_id") == null ? null : libraryPlayToken(p.get("library_article_id"), p.get("voice_code"));
             case "library/detail": {
                 JsonObject library = StandInServer.find(reader("libraries"), String.valueOf(p.get("library_id")));
@@ -103,6 +106,24 @@ class ReaderRoutes implements StandInServer.Routes {
         o.add("articles", articles);
         o.addProperty("voice_code", voice);
         o.addProperty("play_token", "pt-" + id + "-" + voice);
+        o.addProperty("vid", url);
+        o.addProperty("play_url", url);
+        return StandInServer.ok(o);
+    }
+
+    /** A lead reading's audio guide as the player asks for it (read_id): the reading with a play token and its audio's URL. */
+    private JsonObject leadReadPlayToken(String id) {
+        JsonObject read = StandInServer.find(reader("lead_reads"), id);
+        if (read == null) {
+            return StandInServer.error(3404, "not found");
+        }
+        String url = server.filesUrl() + read.get("audio").getAsString();
+        JsonObject o = read.deepCopy();
+        o.addProperty("content_title", read.get("title").getAsString());
+        o.addProperty("article_title", read.get("title").getAsString());
+        o.addProperty("content_author", read.getAsJsonObject("referrer").get("name").getAsString());
+        o.addProperty("is_listen", "1");
+        o.addProperty("play_token", "pt-read-" + id);
         o.addProperty("vid", url);
         o.addProperty("play_url", url);
         return StandInServer.ok(o);

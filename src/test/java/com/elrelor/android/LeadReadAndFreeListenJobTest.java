@@ -1,5 +1,6 @@
 package com.elrelor.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.HomeAdapter;
 import app.databinding.IdleBookHeaderBinding;
 import app.databinding.IdleTitleBinding;
+import app.databinding.LanvoDorCourseHeaderBinding;
 
 import com.elrelor.android.entity.params.AvailableParams;
 import com.elrelor.android.newFramework.model.bean.HomePageBean;
+import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.view.activity.book.IdleBookActivity;
 import com.elrelor.android.view.activity.reader.LanvoDorActivity;
 
@@ -86,20 +89,38 @@ public class LeadReadAndFreeListenJobTest {
                 && shown.height() == view.getHeight() && shown.bottom <= screen.getHeight());
     }
 
-    @Test
-    public void leadReadingOpensFromItsHomeCardWithItsTitleGuideAndText() throws Exception {
+    /** A finger drags the feed to the lead-reading card and taps its title; the page once it shows its speaker. */
+    private LanvoDorActivity openLeadReading() throws Exception {
         RecyclerView feed = StartApp.waitForFeed(main);
         HomeAdapter adapter = (HomeAdapter) feed.getAdapter();
         int card = 0;
         while (card < adapter.getItemCount() && adapter.getItem(card).getType() != HomePageBean.Type.TypeCardLeadRead) {
             card++;
         }
-        // a finger drags the feed to the lead-reading card and taps its title
         JobSteps.tapText(JobSteps.shownRow(feed, card), "Why Rivers Bend");
         LanvoDorActivity page = JobSteps.openStarted(LanvoDorActivity.class);
+        JobSteps.await("the lead reading", () -> shows(page.getWindow().getDecorView(), "M. Lane"));
+        return page;
+    }
+
+    @Test
+    public void leadReadingsAudioGuidePlaysFromItsPlayControl() throws Exception {
+        PlaybackSteps.audioDecodes();
+        JobSteps.signIn(main);
+        LanvoDorActivity page = openLeadReading();
+        LanvoDorCourseHeaderBinding header = LibraryArticleJobTest.binding(page.getWindow().getDecorView(), LanvoDorCourseHeaderBinding.class);
+        JobSteps.await("the music service", () -> MusicManager.getInstance().isConnected());
+        // a finger taps the play control beside the guide's length
+        JobSteps.fingerTap(header.playStateView);
+        PlaybackSteps.awaitState("the guide playing", true);
+        assertEquals("901", PlaybackSteps.service().getCurrentArticleBean().getReadId());
+    }
+
+    @Test
+    public void leadReadingOpensFromItsHomeCardWithItsTitleGuideAndText() throws Exception {
+        LanvoDorActivity page = openLeadReading();
         View screen = page.getWindow().getDecorView();
 
-        JobSteps.await("the lead reading", () -> shows(screen, "M. Lane"));
         standsInWindow(screen, "Why Rivers Bend");
         standsInWindow(screen, "M. Lane");
         standsInWindow(screen, "2026.12.02");

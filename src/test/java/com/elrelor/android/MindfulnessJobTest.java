@@ -96,6 +96,10 @@ public class MindfulnessJobTest {
         JobSteps.fingerTap(free.duration5Button);
         JobSteps.fingerTap(free.circleImage);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // while practising only 暂停 shows; once paused, 继续 and 结束练习 show in its place
+        assertTrue("only 暂停 while practising", practice.runningButton.isShown() && !practice.resumeButton.isShown() && !practice.endButton.isShown());
+        JobSteps.tapText(screen.getWindow().getDecorView(), "暂停");
+        assertTrue("继续 and 结束练习 once paused", !practice.runningButton.isShown() && practice.resumeButton.isShown() && practice.endButton.isShown());
 
         // the prompt asks, and its positive button goes on with the practice
         JobSteps.fingerTap(practice.endButton);

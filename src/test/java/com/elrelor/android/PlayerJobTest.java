@@ -1,6 +1,7 @@
 package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -42,6 +43,8 @@ public class PlayerJobTest {
     @Before
     public void setUp() throws Exception {
         PlaybackSteps.audioDecodes();
+        // a new user, who has not seen the player's guide: not the prefs an earlier test left in AppPrefs
+        app.util.AppPrefs.instance = null;
         server = new StandInServer(Paths.get(StandInServer.DEFAULT_SEED)).start(0);
         main = JobSteps.startToMain(server);
         JobSteps.signIn(main);
@@ -103,18 +106,21 @@ public class PlayerJobTest {
         return screen.mChapterListDialog.getWindow().getDecorView();
     }
 
+    /** The words of the player's first-run guide to its 文稿 tab. */
+    private static final String GUIDE = "点击上方文稿，边听边看文字";
+
     /** Plays the free course's first part, goes back home and taps the mini player. */
     private AudioPlayerFragment openFromMiniPlayer() throws Exception {
         PlaybackSteps.playFreeCourse(main).onBackPressed();
         JobSteps.fingerTap(main.findViewById(R.id.iv_round));
         AudioPlayerActivity player = JobSteps.openStarted(AudioPlayerActivity.class);
         AudioPlayerFragment screen = (AudioPlayerFragment) player.fragments.get(0);
-        // the first player a user opens shows the note guide over it; a tap on it puts it away
+        // the first player a user opens shows the note guide over it, its words inside the window; a tap puts it away
         JobSteps.frames(player.getWindow().getDecorView());
-        if (screen.lrcMaskerView.isShown()) {
-            JobSteps.fingerTap(screen.lrcMaskerView);
-            JobSteps.await("the note guide away", () -> !screen.lrcMaskerView.isShown());
-        }
+        JobSteps.await("the note guide", () -> screen.lrcMaskerView.isShown());
+        LeadReadAndFreeListenJobTest.standsInWindow(player.getWindow().getDecorView(), GUIDE);
+        JobSteps.tapText(screen.tipLayout, GUIDE);
+        JobSteps.await("the note guide away", () -> !screen.lrcMaskerView.isShown());
         return screen;
     }
 
@@ -137,6 +143,10 @@ public class PlayerJobTest {
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         JobSteps.openStarted(AudioPlayerActivity.class);
+        // the course page's title bar took its gift flag without an error
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+            assertTrue(item.msg, !item.msg.contains("NullPointerException"));
+        }
     }
 
     /** A finger taps the window at the given part of its width, halfway down the view. */
@@ -190,5 +200,16 @@ public class PlayerJobTest {
         JobSteps.frames(screen.getActivity().getWindow().getDecorView());
         View line = JobSteps.shownRow(lyrics.lyricRecyclerView, 1);
         assertEquals("Follow its two end stars north.", ((android.widget.TextView) line.findViewById(R.id.tv_content)).getText().toString());
+        // the free part shows no trial's end, and the playing line's mark stands before its words, not over them
+        assertNull(JobSteps.withText(lyrics.getView(), "试听已结束"));
+        View first = JobSteps.shownRow(lyrics.lyricRecyclerView, 0);
+        View mark = first.findViewById(R.id.playing);
+        android.widget.TextView words = first.findViewById(R.id.tv_content);
+        JobSteps.await("the playing mark", mark::isShown);
+        int[] markAt = new int[2];
+        int[] wordsAt = new int[2];
+        mark.getLocationInWindow(markAt);
+        words.getLocationInWindow(wordsAt);
+        assertTrue("the mark beside the words", markAt[0] + mark.getWidth() <= wordsAt[0] + words.getTotalPaddingLeft());
     }
 }

@@ -121,4 +121,13 @@ public class BaseLibraryTest {
 
         assertEquals(java.util.Arrays.asList("a", "b"), received);
     }
+
+    @Test
+    public void rxPropertyWithNoValueYetEmitsNothingOnSubscription() {
+        RxProperty<Boolean> property = new RxProperty<>();
+        List<Boolean> received = new ArrayList<>();
+        property.asObservable().subscribe(received::add);
+        property.set(true);
+        assertEquals(java.util.Collections.singletonList(true), received);
+    }
 }

@@ -17,12 +17,15 @@ import rx.subscriptions.Subscriptions;
 public class RxProperty<T> implements Subscription {
     private final ObservableField<T> value = new ObservableField<>();
     private Subscription source;
+    /** Whether a value was ever given (even null): only then does a new subscriber get the current one. */
+    private volatile boolean hasValue;
 
     public RxProperty() {
     }
 
     public RxProperty(T initialValue) {
         value.set(initialValue);
+        hasValue = true;
     }
 
     /**
@@ -53,11 +56,12 @@ public class RxProperty<T> implements Subscription {
      * Observers are told only when the new value differs from the current one.
      */
     public void set(T t) {
+        hasValue = true;
         value.set(t);
     }
 
     /**
-     * Emits the current value on subscription, then every change.
+     * Emits the current value on subscription, if one was ever given, then every change.
      */
     public Observable<T> asObservable() {
         return Observable.unsafeCreate(new Observable.OnSubscribe<T>() {
@@ -79,7 +83,7 @@ public class RxProperty<T> implements Subscription {
                         value.removeOnPropertyChangedCallback(callback);
                     }
                 }));
-                if (!subscriber.isUnsubscribed()) {
+                if (!subscriber.isUnsubscribed() && (hasValue || value.get() != null)) {
                     subscriber.onNext(value.get());
                 }
             }
