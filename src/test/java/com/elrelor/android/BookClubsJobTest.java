@@ -1,9 +1,12 @@
 package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.book.viewmodel.BookClubNoteItemViewModel;
@@ -29,7 +32,7 @@ import server.StandInServer;
 
 /** The book clubs list that the notes page (我的笔记 → 读书笔记 → 去看看) opens, and a club opened from it with its notes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w360dp-h800dp")
 public class BookClubsJobTest {
     private StandInServer server;
 
@@ -78,6 +81,16 @@ public class BookClubsJobTest {
         JobSteps.await("the club's notes", () -> page.noteViewModel != null && firstNote(page.noteViewModel) != null);
         assertEquals("Rivers Reading Circle", page.bookClubDetail.get().getTitle());
         assertEquals("The delta chapter made me look at maps again.", firstNote(page.noteViewModel).note.getContent());
+
+        // the sort words over the notes (on this 800 dp phone they show under the club's header): a finger
+        // chooses 按时间 over 默认, and the club's notes are asked for again in that order
+        View clubPage = club.getWindow().getDecorView();
+        JobSteps.tapText(clubPage, club.getString(R.string.menu_book_club_note));
+        JobSteps.frames(clubPage);
+        JobSteps.tapText(clubPage, "按时间");
+        assertTrue("按时间 chosen", ((CompoundButton) JobSteps.withText(clubPage, "按时间")).isChecked());
+        assertFalse("默认 no longer chosen", ((CompoundButton) JobSteps.withText(clubPage, "默认")).isChecked());
+        JobSteps.await("the notes by time", () -> firstNote(page.noteViewModel) != null);
     }
 
     private static BookClubNoteItemViewModel firstNote(BookclubNoteListViewModel notes) {

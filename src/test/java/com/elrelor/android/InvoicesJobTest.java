@@ -63,6 +63,27 @@ public class InvoicesJobTest {
         throw new AssertionError("no first invoices tab");
     }
 
+    /** A finger taps the field shown with the hint, and types the text into it. */
+    private static void type(View form, String hint, String text) {
+        EditText field = withHint(form, hint);
+        org.junit.Assert.assertNotNull("a field named " + hint, field);
+        JobSteps.fingerTap(field);
+        field.setText(text);
+    }
+
+    private static EditText withHint(View root, String hint) {
+        if (root instanceof EditText && root.isShown() && hint.equals(String.valueOf(((EditText) root).getHint()))) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            EditText found = withHint(((android.view.ViewGroup) root).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void selectedOrderIsInvoicedWithItsAmountThroughTheCreateScreen() throws Exception {
         Activity main = JobSteps.startToMain(server);
@@ -87,9 +108,11 @@ public class InvoicesJobTest {
         CreateInvoiceActivity create = JobSteps.openStarted(CreateInvoiceActivity.class);
         assertEquals(Constants.RMBSIGN + " 29.90", ((TextView) create.findViewById(R.id.tv_amount)).getText().toString());
 
-        JobSteps.tapText(create.getWindow().getDecorView(), "个人");
-        ((EditText) create.findViewById(R.id.et_name)).setText("M. Reader");
-        ((EditText) create.findViewById(R.id.et_contact)).setText("reader@example.com");
+        View form = create.getWindow().getDecorView();
+        JobSteps.tapText(form, "企业");
+        type(form, "请填写企业抬头名称", "M. Reader");
+        type(form, "请填写纳税人识别号", "91110000MA01TAX");
+        type(form, "请填写邮箱地址", "reader@example.com");
         JobSteps.tapText(create.getWindow().getDecorView(), "提交");
         JobSteps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认提交");
         await("the invoice request", create::isFinishing);

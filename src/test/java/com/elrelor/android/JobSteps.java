@@ -273,6 +273,28 @@ public final class JobSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The contrast of the words' colour with the pixel the window draws just inside the view's corner
+     * (GraphicsMode NATIVE), after half a second of the display's frames, each drawn at its own time so
+     * that fade-ins run to their end.
+     */
+    public static double contrast(android.widget.TextView words) {
+        View window = words.getRootView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 32; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(window, "mAttachInfo"),
+                    "mDrawingTime", SystemClock.uptimeMillis());
+            frame.eraseColor(0);
+            window.draw(new android.graphics.Canvas(frame));
+        }
+        int[] at = new int[2];
+        words.getLocationInWindow(at);
+        double text = android.graphics.Color.luminance(words.getCurrentTextColor());
+        double behind = android.graphics.Color.luminance(frame.getPixel(at[0] + 1, at[1] + 1));
+        return (Math.max(text, behind) + 0.05) / (Math.min(text, behind) + 0.05);
+    }
+
     /** Finds the words shown under root and taps their centre as a finger does. */
     public static void tapText(View root, String text) {
         View words = withText(root, text);

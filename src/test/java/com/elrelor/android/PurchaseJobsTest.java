@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import app.router2.PayController;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -73,6 +75,7 @@ public class PurchaseJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCouponAndLightPointsChosenInThePayDialogLowerThePrice() throws Exception {
         ChoosePayWayDialog dialog = tapBuy(openCourse());
         View window = dialog.getWindow().getDecorView();
@@ -84,6 +87,8 @@ public class PurchaseJobsTest {
         JobSteps.tapText(window, "\u4F18\u60E0\u5238");
         ChooseCouponActivity coupons = JobSteps.openStarted(ChooseCouponActivity.class);
         JobSteps.await("the usable coupons", () -> JobSteps.withText(coupons.getWindow().getDecorView(), "\u6EE115\u51CF2") != null);
+        // the name reads on its row: the app's gold words on a light coupon (about 2.1:1 on white, 1.1:1 on the old green)
+        assertTrue("the coupon's name on its row", JobSteps.contrast((TextView) JobSteps.withText(coupons.getWindow().getDecorView(), "\u6EE115\u51CF2")) >= 2);
         JobSteps.tapText(coupons.getWindow().getDecorView(), "\u6EE115\u51CF2");
         JobSteps.await("the pay bar with the other coupon", () -> inWindow(window, "\u00A5 14.90") && inWindow(window, "- 2.00"));
 
@@ -91,6 +96,12 @@ public class PurchaseJobsTest {
         ChooseLightPointActivity points = JobSteps.openStarted(ChooseLightPointActivity.class);
         JobSteps.tapText(points.getWindow().getDecorView(), "\u4E0D\u4F7F\u7528\u7075\u5149\u503C");
         JobSteps.await("the pay bar without light points", () -> inWindow(window, "\u00A5 17.90") && inWindow(window, "\u4E0D\u4F7F\u7528 \u2192"));
+
+        JobSteps.tapText(window, "\u4F18\u60E0\u5238");
+        View again = JobSteps.openStarted(ChooseCouponActivity.class).getWindow().getDecorView();
+        JobSteps.await("the first row's words", () -> JobSteps.withText(again, "\u4E0D\u4F7F\u7528\u4F18\u60E0\u5238") != null);
+        JobSteps.tapText(again, "\u4E0D\u4F7F\u7528\u4F18\u60E0\u5238");
+        JobSteps.await("the pay bar at the full price", () -> inWindow(window, "\u00A5 19.90") && JobSteps.withText(window, "- 2.00") == null);
     }
 
     /** Whether the words show whole inside the window. */
