@@ -139,9 +139,12 @@ class HomeRoutes implements StandInServer.Routes {
         return sorted(rows, p.get("sort"));
     }
 
-    /** The app's sort: 1 the newest (the seed's order), 2 the most played first ("hots"), 3 the free ones. */
+    /**
+     * The app's sort: 1 the newest (the seed's order), 2 the most played first ("hots"), 3 the free ones; the class
+     * list page sends its 免费 as 0 (BookListPresenter passes only 1 and 2 on), and no caller sends 0 for another sort.
+     */
     private static JsonArray sorted(JsonArray rows, String sort) {
-        if ("3".equals(sort)) {
+        if ("3".equals(sort) || "0".equals(sort)) {
             return filter(rows, "complete_class_price", "0");
         }
         if (!"2".equals(sort)) {

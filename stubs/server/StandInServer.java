@@ -386,7 +386,8 @@ public class StandInServer {
         if (user == null && byCode) {
             user = register(phone, p.get("area_code"));
         } else if (user == null || !(byCode || byPassword)) {
-            return error(2005, "验证码错误");
+            // a sent password is refused as the password's error (the password page shows 2001 as 手机号或密码错误)
+            return p.get("password") != null ? error(2001, "密码不正确") : error(2005, "验证码错误");
         } else {
             user.addProperty("is_new_register", "0");
         }

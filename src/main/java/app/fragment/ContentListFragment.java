@@ -82,7 +82,8 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
     private RecyclerView recyclerView;
     private BookHomeAdapter adapter;
     /**
-     * 1 means purchased-only; other incoming values above 1 are clamped to 0.
+     * 1 keeps the contents not bought (the filter's un_purchased_rb sends 1 too); other incoming
+     * values above 1 are clamped to 0.
      */
     private int isPurchased;
     private int page = 1, totalPages = 1;
@@ -119,7 +120,7 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
     private boolean hasLoaded;
 
     /**
-     * Toggles the purchased-only filter (1 on, 0 off) and restarts from page 1. Rapid repeat taps
+     * Toggles the not-bought filter (1 on, 0 off) and restarts from page 1. Rapid repeat taps
      * are dropped.
      */
     private void onSelectClick(View view) {

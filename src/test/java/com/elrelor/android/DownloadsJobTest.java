@@ -153,7 +153,7 @@ public class DownloadsJobTest {
      * The device's part: free storage, and the services the app binds created and their binders
      * handed to their own intents, as Android does on the first bind (Robolectric binds none).
      */
-    private static void hostDevice(Application app) {
+    static void hostDevice(Application app) {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
         for (Class<? extends Service> type : Arrays.asList(DownloadService.class, FileDownloadService.SeparateProcessService.class)) {
             Intent intent = new Intent(app, type);

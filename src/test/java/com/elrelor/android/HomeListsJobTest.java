@@ -131,6 +131,22 @@ public class HomeListsJobTest {
         await("the list again", () -> shown.items.isEmpty() || shown.items.get(0) != firstBefore);
         await("the unbought courses", () -> shown.getItemCount() == 11
                 && texts(JobSteps.shownRow(contents, 1)).contains("Rivers of the North"));
+        // the page's own 未购买 toggle, tapped off, lists again; 免费 then lists the three free courses only
+        Object unboughtFirst = shown.items.get(0);
+        JobSteps.tapText(page, "未购买");
+        await("the list after the toggle", () -> !shown.items.isEmpty() && shown.items.get(0) != unboughtFirst);
+        JobSteps.tapText(page, "免费");
+        await("the free courses", () -> shown.items.size() == 4);
+        assertTrue(texts(row(contents, 3)).contains("Paper"));
+
+        // the feed's footer opens the configured class
+        JobSteps.pullUp(feed);
+        HomeAdapter feedItems = (HomeAdapter) feed.getAdapter();
+        await("the feed's footer", () -> feedItems.getItem(feedItems.getItemCount() - 1).getType() == HomePageBean.Type.TypeFooter);
+        Thread.sleep(1100);
+        HomeSteps.tapInFeed(feed, JobSteps.shownRow(feed, feedItems.getItemCount() - 1).findViewById(R.id.tv_tip));
+        View footerClass = shownClass(openStarted(AllContentDetailActivity.class));
+        await("the configured class", () -> texts(footerClass).contains("Rivers of the North"));
     }
 
     /** A finger taps the name of the home feed's category icon at position. */

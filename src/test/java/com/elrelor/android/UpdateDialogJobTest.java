@@ -14,7 +14,9 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrelor.android.view.activity.setting.SettingActivity;
 import com.elrelor.android.view.dialog.UpdateDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -94,5 +96,22 @@ public class UpdateDialogJobTest {
         assertFalse(update.isShowing());
         // the offered version is not offered again
         assertEquals("4.16.0", io.galvafen.library.Config.getString("version_name"));
+
+        // asked for in 设置's 版本更新, the offer's 立即更新 shows the download dialog with its ring
+        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.main_tab_mine));
+        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_setting));
+        RecyclerView settings = JobSteps.openStarted(SettingActivity.class).getViewModel().getRecyclerView();
+        View asked = null;
+        for (int i = 0; asked == null && i < settings.getAdapter().getItemCount(); i++) {
+            asked = JobSteps.withText(JobSteps.shownRow(settings, i), main.getString(R.string.app_update));
+        }
+        JobSteps.fingerTap(asked);
+        JobSteps.await("the offer", () -> ShadowDialog.getLatestDialog() != update && ShadowDialog.getLatestDialog().isShowing());
+        DownloadsJobTest.hostDevice(main.getApplication());
+        JobSteps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新");
+        JobSteps.await("the download dialog", () -> ShadowDialog.getLatestDialog().isShowing()
+                && JobSteps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "正在下载") != null);
+        View ring = ShadowDialog.getLatestDialog().findViewById(R.id.progress_ring_view);
+        assertTrue("the ring shows", ring.isShown() && ring.getWidth() > 0 && ring.getHeight() > 0);
     }
 }

@@ -24,7 +24,6 @@ import app.login2.LoginPageViewModel;
 import app.login2.QuickLoginViewModel;
 import app.user.UserSession;
 import app.viewmodel3.CompleteProfileViewModel;
-import app.viewmodel3.PhoneLoginViewModel;
 
 import com.elrelor.android.JobSteps;
 import com.elrelor.android.R;
@@ -146,6 +145,21 @@ public class LoginJobTest {
         assertFalse(UserSession.isLoggedIn());
     }
 
+    @Test
+    public void aWrongPasswordIsRefusedAsThePasswordsError() throws Exception {
+        startApp(server);
+        Activity login = openLogin();
+        clickText(login.getWindow().getDecorView(), "密码登录");
+        LoginActivity passwordLogin = (LoginActivity) launch(nextStarted(LoginActivity.class));
+        app.login2.PasswordLoginViewModel page = passwordLogin.getViewModel();
+        page.phoneField.getView().getBinding().inputField.setText(PHONE);
+        page.passwordField.getView().getBinding().inputField.setText("notmine11");
+        JobSteps.fingerTap(passwordLogin.findViewById(R.id.cb_agree));
+        clickText(passwordLogin.getWindow().getDecorView(), passwordLogin.getString(R.string.login));
+        await(() -> passwordLogin.getString(R.string.login_phone_pwd_error).equals(page.phoneField.getErrorText().get()));
+        assertFalse(UserSession.isLoggedIn());
+    }
+
     /** Taps the centre of the words shown under root as a finger does. */
     static void clickText(View root, String text) {
         View words = shown(root, text);
@@ -241,10 +255,19 @@ public class LoginJobTest {
         return bottom;
     }
 
-    /** Pastes the code into the code boxes, which completes the entry. */
+    /** A finger taps the first code box, each box showing whole on the window, and pastes the code, which completes the entry. */
     static void enterCode(SMSCodeActivity codePage, String code) {
-        PhoneLoginViewModel viewModel = codePage.getViewModel();
-        EditText first = (EditText) viewModel.getCodeViewModel().getView().getBinding().codeInput.getChildAt(0);
+        ViewGroup boxes = codePage.getViewModel().getCodeViewModel().getView().getBinding().codeInput;
+        android.graphics.Rect window = new android.graphics.Rect();
+        boxes.getRootView().getWindowVisibleDisplayFrame(window);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            android.graphics.Rect box = new android.graphics.Rect();
+            assertTrue("code box " + i + " shows whole on the window", boxes.getChildAt(i).getGlobalVisibleRect(box)
+                    && box.width() == boxes.getChildAt(i).getWidth() && box.height() == boxes.getChildAt(i).getHeight()
+                    && window.contains(box));
+        }
+        EditText first = (EditText) boxes.getChildAt(0);
+        JobSteps.fingerTap(first);
         first.setText(code);
         idle();
     }
