@@ -42,6 +42,15 @@ class ReaderRoutes implements StandInServer.Routes {
                     return StandInServer.error(3404, "not found");
                 }
                 JsonObject detail = article.deepCopy();
+                // each part under the id the reader keeps as its chapter (part_id), which its notes carry
+                if (detail.has("part")) {
+                    for (JsonElement e : detail.getAsJsonArray("part")) {
+                        JsonObject part = e.getAsJsonObject();
+                        if (!part.has("part_id")) {
+                            part.addProperty("part_id", part.get("id").getAsString());
+                        }
+                    }
+                }
                 JsonObject course = StandInServer.find(collection("contents"), article.get("content_id").getAsString());
                 if (course != null && !detail.has("complete_class_price")) {
                     detail.addProperty("complete_class_price", course.has("complete_class_price")

@@ -163,7 +163,7 @@ class RecordRoutes implements StandInServer.Routes {
         JsonArray rows = new JsonArray();
         Set<String> shown = new HashSet<>();
         for (JsonObject r : heard(user)) {
-            if (r.has("hidden")) {
+            if (r.has("hidden1")) {
                 continue;
             }
             JsonObject part = part(r.get("article_id").getAsString());
@@ -198,7 +198,7 @@ class RecordRoutes implements StandInServer.Routes {
         for (JsonObject r : heard(user)) {
             JsonObject part = part(r.get("article_id").getAsString());
             JsonObject content = content(part.get("content_id").getAsString());
-            if (r.has("hidden") || !shown.add(content.get("id").getAsString())) {
+            if (r.has("hidden2") || !shown.add(content.get("id").getAsString())) {
                 continue;
             }
             JsonObject row = new JsonObject();
@@ -254,7 +254,7 @@ class RecordRoutes implements StandInServer.Routes {
         for (JsonObject r : heard(user)) {
             String id = r.has("broadcast_id") ? r.get("broadcast_id").getAsString() : "";
             JsonObject list = id.isEmpty() ? null : broadcast(id);
-            if (list == null || r.has("hidden") || !shown.add(id)) {
+            if (list == null || r.has("hidden3") || !shown.add(id)) {
                 continue;
             }
             JsonObject row = new JsonObject();
@@ -288,7 +288,8 @@ class RecordRoutes implements StandInServer.Routes {
     /**
      * Takes records out of the user's recently played: {@code cate} 1 parts (ids are article ids),
      * 2 contents (ids are the article ids their rows carry), 3 play lists (broadcast ids); type 2
-     * clears the whole list. A later play of a part shows it again.
+     * clears the whole list of that cate. A record is hidden from that cate's list alone (hidden1,
+     * hidden2, hidden3); a later play of a part shows it again.
      */
     private void delete(JsonObject user, String cate, String type, String ids) {
         List<String> wanted = Arrays.asList(String.valueOf(ids).split(","));
@@ -305,7 +306,7 @@ class RecordRoutes implements StandInServer.Routes {
             boolean chosen = "2".equals(cate) ? contentIds.contains(part(r.get("article_id").getAsString()).get("content_id").getAsString())
                     : wanted.contains(value);
             if ("2".equals(type) || chosen) {
-                r.addProperty("hidden", "1");
+                r.addProperty("hidden" + cate, "1");
             }
         }
         JsonArray seedRows = seedList(user, "2".equals(cate) ? "user/records/content-play-list" : "user/records");

@@ -71,10 +71,12 @@ class ShopRoutes implements StandInServer.Routes {
                 StandInServer.removeWhere(server.store("addresses"), user, "address_id", p.get("address_id"));
                 return StandInServer.ok(new JsonObject());
             case "order/goods-payfee":
+                return StandInServer.ok(settle(user, p, "sku_ids", "num"));
             case "order/goods-coupon-payfee":
-                return StandInServer.ok(settle(user, p));
+                // the goods page and the cart send their skus as sku_id and the counts, in the same order, as nums
+                return StandInServer.ok(settle(user, p, "sku_id", "nums"));
             case "order/goods-order": {
-                JsonObject settled = settle(user, p);
+                JsonObject settled = settle(user, p, "sku_ids", "num");
                 JsonObject answer = server.unpaid(p, user);
                 JsonObject order = answer.getAsJsonObject("data");
                 for (Map.Entry<String, JsonElement> e : settled.entrySet()) {
@@ -201,18 +203,22 @@ class ShopRoutes implements StandInServer.Routes {
     }
 
     /**
-     * The skus being settled (sku_ids, each with num, or with its count in the cart when num is
-     * empty), their total, the address given (or the default one) and the price left to pay.
+     * The skus being settled (the comma list under idsKey, each with its count under numKey: one
+     * count for all, or a comma list in the skus' order; the count in the cart when it is empty),
+     * their total, the address given (or the default one) and the price left to pay.
      */
-    private JsonObject settle(JsonObject user, Map<String, String> p) {
+    private JsonObject settle(JsonObject user, Map<String, String> p, String idsKey, String numKey) {
         JsonArray goods = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
-        for (String skuId : String.valueOf(p.get("sku_ids")).split(",")) {
+        String[] skuIds = String.valueOf(p.get(idsKey)).split(",");
+        String[] nums = String.valueOf(p.get(numKey)).split(",");
+        for (int i = 0; i < skuIds.length; i++) {
+            String skuId = skuIds[i];
             JsonObject sku = sku(skuId);
             if (sku == null) {
                 continue;
             }
-            String num = p.get("num");
+            String num = p.get(numKey) == null ? null : nums[Math.min(i, nums.length - 1)];
             if (num == null || num.isEmpty()) {
                 num = "0";
                 for (JsonElement e : server.store("cart:" + user.get("id").getAsString())) {
@@ -241,7 +247,7 @@ class ShopRoutes implements StandInServer.Routes {
         if (address != null) {
             o.add("address", address);
         }
-        o.addProperty("sku_ids", p.get("sku_ids"));
+        o.addProperty("sku_ids", p.get(idsKey));
         o.addProperty("need_post", "1");
         o.addProperty("express_price", "0.00");
         JsonObject express = new JsonObject();

@@ -62,7 +62,7 @@ class StudyRoutes implements StandInServer.Routes {
                     sub.addProperty("list_type", 1);
                     sub.addProperty("is_presell", 0);
                     sub.addProperty("type", "0");
-                    sub.addProperty("is_purchased", owns(user, content) ? 1 : 0);
+                    sub.addProperty("is_purchased", bought(server, user, content.get("id").getAsString()) ? 1 : 0);
                     subscriptions(server, user).add(sub);
                 }
                 return StandInServer.ok(new JsonObject());
@@ -79,19 +79,22 @@ class StudyRoutes implements StandInServer.Routes {
             case "content/cert-data":
                 return certificate(user, p.get("content_id"));
             case "user/sub-update-list": {
-                // the subscribed courses that have parts, each with its latest part; type 2 the bought ones
+                // the subscribed courses that have parts, each with its latest part; type 2 the bought
+                // ones, by the rows' is_purchased as user/subscriptions-list filters them
                 JsonArray updated = new JsonArray();
                 for (JsonElement e : subscriptions(server, user)) {
                     JsonObject content = content(e.getAsJsonObject().get("content_id").getAsString());
                     JsonArray parts = content == null ? new JsonArray()
                             : StandInServer.filter(server.seed.getAsJsonArray("course_parts"), "content_id", content.get("id").getAsString());
-                    if (parts.size() > 0 && (!"2".equals(p.get("type")) || owns(user, content))) {
+                    JsonElement isPurchased = e.getAsJsonObject().get("is_purchased");
+                    boolean purchased = isPurchased != null && "1".equals(isPurchased.getAsString());
+                    if (parts.size() > 0 && (!"2".equals(p.get("type")) || purchased)) {
                         JsonObject row = e.getAsJsonObject().deepCopy();
                         JsonObject last = parts.get(parts.size() - 1).getAsJsonObject();
                         row.addProperty("author", content.get("author").getAsString());
                         row.addProperty("update_type", "1");
                         row.addProperty("update_text", last.get("title").getAsString());
-                        row.addProperty("is_purchased", owns(user, content) ? "1" : "0");
+                        row.addProperty("is_purchased", purchased ? "1" : "0");
                         updated.add(row);
                     }
                 }

@@ -10,11 +10,13 @@ import android.view.View;
 import android.webkit.WebView;
 
 import app.fragment.BookNotesFragment;
+import app.fragment.ListenContentNotesFragment;
 import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
 
 import com.elrelor.android.newFramework.ui.activity.MyNotesActivity;
 import com.elrelor.android.newFramework.ui.activity.PublishReadBookNoteActivity;
+import com.elrelor.android.newFramework.ui.activity.SingleContentNoteListActivity;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
 import com.elrelor.android.view.activity.reader.ReaderActivity;
 
@@ -79,6 +81,19 @@ public class NotesJobTest {
         JobSteps.await("the line saved", () -> "划线成功".equals(ShadowToast.getTextOfLatestToast()));
         String redraw = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(redraw, redraw.contains("Rivers carve their valleys."));
+
+        // 我的笔记 → 收听笔记 lists the chapter's course; its notes hold the line
+        ((Activity) web.getContext()).finish();
+        JobSteps.fingerTap(main.findViewById(R.id.main_tab_mine));
+        JobSteps.await("the Mine tab's notes", () -> JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_notes)) != null);
+        JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_notes));
+        MyNotesActivity notes = JobSteps.openStarted(MyNotesActivity.class);
+        ListenContentNotesFragment listened = (ListenContentNotesFragment) notes.fragments.get(0);
+        JobSteps.await("the course listed", () -> listened.noteAdapter != null && listened.noteAdapter.getDataCount() == 1);
+        JobSteps.tapText(JobSteps.shownRow(listened.listRecyclerView, 0), "A Short History of Rivers");
+        SingleContentNoteListActivity lines = JobSteps.openStarted(SingleContentNoteListActivity.class);
+        JobSteps.await("the line listed", () -> lines.adapter.getDataCount() == 1);
+        assertNotNull(JobSteps.withText(JobSteps.shownRow(lines.recyclerView, 0), "Rivers carve their valleys."));
     }
 
     @Test

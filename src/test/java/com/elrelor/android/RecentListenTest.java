@@ -115,5 +115,16 @@ public class RecentListenTest {
         tapText(screen, "播单");
         JobSteps.frames(screen);
         await("the play list played", () -> withText(screen, "Evening Rivers") != null);
+
+        // 播单 cleared (its one row chosen and deleted): the programme stays under 节目
+        View lists = pageWith(page, "Evening Rivers");
+        tapText(screen, "编辑");
+        tapText(lists, "Evening Rivers");
+        tapText(screen, "删除");
+        await("the play lists cleared", () -> withText(lists, "Evening Rivers") == null);
+        page.finish();
+        tapText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_recent));
+        RecentlyPlayedActivity again = JobSteps.openStarted(RecentlyPlayedActivity.class);
+        await("the programme kept", () -> withText(again.getWindow().getDecorView(), "A Short History of Rivers") != null);
     }
 }

@@ -64,6 +64,8 @@ public class ShopJobTest {
         JobSteps.fingerTap(goods.addCartButton);
         JobSteps.await("the sku choice", () -> goods.specsDialog != null && goods.specsDialog.isShowing());
         JobSteps.tapText(goods.specsDialog.getWindow().getDecorView(), "A6");
+        // the chosen size's price, as the goods' pay fee answers it
+        JobSteps.await("the size's price", () -> JobSteps.withText(goods.specsDialog.promotionPriceText, "¥9.50") != null);
         JobSteps.fingerTap(goods.specsDialog.addCartButton);
 
         JobSteps.fingerTap(goods.cartButton);

@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.fragment.SubscribeFragment2;
 
+import com.elrelor.android.view.activity.book.ClassBookActivity;
+
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -105,11 +108,28 @@ public class SubscriptionsJobsTest {
     @Test
     public void thePaidFilterLeavesOnlyWhatTheUserBought() throws Exception {
         JobSteps.tapText(feed.getView(), "付费内容");
-        JobSteps.await("the paid list", () -> feed.adapter.getItems().size() == 1);
-        assertShows(JobSteps.shownRow(feed.recyclerView, 0), "暂无订阅内容");
+        JobSteps.await("the paid list", () -> feed.adapter.getItems().size() == 2);
+        assertShows(JobSteps.shownRow(feed.recyclerView, 0), "A Short History of Rivers");
 
         JobSteps.tapText(feed.getView(), "付费内容");
         JobSteps.await("the whole list again", () -> feed.adapter.getItems().size() == 10);
         assertShows(JobSteps.shownRow(feed.recyclerView, 0), "A Short History of Rivers");
+    }
+
+    @Test
+    public void thePaidFilterUnderRecentlyUpdatedListsWhatTheUserBoughtNotAFreeCourse() throws Exception {
+        FragmentActivity main = feed.getActivity();
+        ClassBookActivity course = CourseSteps.openFromHome(main, "New courses", "Stars for Beginners");
+        JobSteps.tapText(course.contentViewModel.getStretchContainer(), "加入订阅");
+        JobSteps.await("订阅成功", () -> ShadowToast.showedToast("订阅成功"));
+        course.finish();
+
+        JobSteps.fingerTap(main.findViewById(R.id.main_tab_sub));
+        JobSteps.tapText(feed.getView(), "最近更新");
+        JobSteps.await("the three courses with parts", () -> feed.adapter.getItems().size() == 3);
+        JobSteps.tapText(feed.getView(), "付费内容");
+        JobSteps.await("the two bought", () -> feed.adapter.getItems().size() == 2);
+        assertShows(JobSteps.shownRow(feed.recyclerView, 0), "A Short History of Rivers");
+        assertShows(JobSteps.shownRow(feed.recyclerView, 1), "Reading Poetry Aloud");
     }
 }
