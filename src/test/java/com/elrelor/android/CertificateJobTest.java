@@ -3,6 +3,7 @@ package com.elrelor.android;
 import static com.elrelor.android.JobSteps.await;
 import static com.elrelor.android.JobSteps.openStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -47,6 +48,7 @@ public class CertificateJobTest {
         JobSteps.signInNew(main, server, "13900000042");
         CertPageActivity before = certificate(main, "103");
         assertEquals("nothing listened yet", View.VISIBLE, before.emptyLayout.getVisibility());
+        assertNotNull("the not-earned words", JobSteps.withText(before.emptyLayout, "还没有获得这张证书"));
 
         PlaybackSteps.playFreeCourse(main).onBackPressed();
         CertPageActivity page = certificate(main, "103");

@@ -126,5 +126,14 @@ public class CheckInLinksJobTest {
         JobSteps.await("golden words", () -> words.currentWord != null);
         assertEquals("2", words.currentWord.getId());
         assertTrue(words.adapter.getRealCount() >= 2);
+        // the share sheet's cells show their words; QQ (not installed here) answers once the card is drawn
+        JobSteps.tapText(words.getWindow().getDecorView(), "分享金句");
+        JobSteps.await("the golden word's share card", () -> words.shareDialog.previewImage.getVisibility() == View.VISIBLE);
+        View sheet = words.shareDialog.getWindow().getDecorView();
+        for (String cell : new String[]{"微信", "朋友圈", "微博", "保存图片", "取消"}) {
+            assertShows(sheet, cell);
+        }
+        JobSteps.tapText(sheet, "QQ");
+        JobSteps.await("the QQ answer", () -> "您还未安装QQ哦".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

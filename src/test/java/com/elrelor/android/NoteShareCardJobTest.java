@@ -3,10 +3,12 @@ package com.elrelor.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import reader.bridge.ReaderJsInterface;
 
@@ -40,6 +43,7 @@ import server.StandInServer;
 @Config(sdk = 35)
 public class NoteShareCardJobTest {
     private static final String QUOTE = "引自  第一章";
+    private static final String REMARK = "Rivers carve their valleys.";
     private StandInServer server;
     private Activity main;
 
@@ -73,8 +77,17 @@ public class NoteShareCardJobTest {
 
     @Test
     public void bookNoteCardsQuoteThePartAndNameTheBook() throws Exception {
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(main.getPackageManager()).installPackage(qq);
         DialogNoteExtractShareBinding dialog = shareNote("0");
         View card = dialog.getRoot();
+        // the card shows above the share sheet: its words, scrolled into sight, show whole
+        JobSteps.await("the card's words", () -> JobSteps.withText(card, REMARK) != null && JobSteps.withText(card, REMARK).getHeight() > 0);
+        View remark = JobSteps.withText(card, REMARK);
+        remark.requestRectangleOnScreen(new Rect(0, 0, remark.getWidth(), remark.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue("the card's words show whole", remark.getGlobalVisibleRect(shown) && shown.height() == remark.getHeight());
 
         JobSteps.fingerTap(dialog.modelImage2);
         assertNotNull(JobSteps.withText(card, "书名"));
@@ -83,6 +96,10 @@ public class NoteShareCardJobTest {
         JobSteps.fingerTap(dialog.modelImage3);
         assertNotNull(JobSteps.withText(card, "书名"));
         assertEquals(Color.parseColor("#8B8F91"), ((TextView) JobSteps.withText(card, QUOTE)).getCurrentTextColor());
+
+        // the word QQ shares as its icon does (the stand-in's QQ fails the share)
+        JobSteps.tapText(card, "QQ");
+        JobSteps.await("the QQ share's answer", () -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,14 +77,21 @@ public class SearchResultsJobTest {
         assertWordsApart(JobSteps.shownRow(results, results.getChildAdapterPosition(row)));
         JobSteps.fingerTap(title);
         assertEquals("the tapped result opens", "101", JobSteps.openStarted(ClassBookActivity.class).getIntent().getStringExtra("data"));
-        // the album among the results opens by its link, and its courses show their prices
-        JobSteps.await("the album result", () -> JobSteps.withText(root, "Rivers and Seas") != null);
-        JobSteps.tapText(root, "Rivers and Seas");
+        // the album among the results, further down the list, opens by its link, and its courses show their prices
+        JobSteps.tapText(JobSteps.shownRow(results, results.getChildAdapterPosition(row) + 3), "Rivers and Seas");
         com.elrelor.android.view.activity.book.AlbumDetailActivity album =
                 JobSteps.openStarted(com.elrelor.android.view.activity.book.AlbumDetailActivity.class);
         org.junit.Assert.assertEquals("201", album.getIntent().getStringExtra("data"));
         JobSteps.await("the album's course at its price", () -> JobSteps.withText(album.getWindow().getDecorView(), "¥19.90") != null);
         album.finish();
+        // with the results shown, a finger on the search field starts a second search
+        EditText input = search.getViewModel().headerViewModel.getView().getBinding().searchInput;
+        JobSteps.fingerTap(input);
+        InputMethodManager keyboard = (InputMethodManager) search.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue("the tap on the search field brings up the keyboard", shadowOf(keyboard).isSoftInputVisible());
+        input.setText("poetry");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        JobSteps.await("a result for poetry", () -> JobSteps.withText(root, "Reading Poetry Aloud") != null);
         search.finish();
 
         SearchActivity again = search(main, null);
