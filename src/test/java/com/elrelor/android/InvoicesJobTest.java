@@ -109,6 +109,8 @@ public class InvoicesJobTest {
         assertEquals(Constants.RMBSIGN + " 29.90", ((TextView) create.findViewById(R.id.tv_amount)).getText().toString());
 
         View form = create.getWindow().getDecorView();
+        JobSteps.tapText(form, "个人");
+        org.junit.Assert.assertNull("a personal invoice shows no tax number field", withHint(form, "请填写纳税人识别号"));
         JobSteps.tapText(form, "企业");
         type(form, "请填写企业抬头名称", "M. Reader");
         type(form, "请填写纳税人识别号", "91110000MA01TAX");

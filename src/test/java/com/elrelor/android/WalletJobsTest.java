@@ -3,9 +3,6 @@ package com.elrelor.android;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +75,7 @@ public class WalletJobsTest {
         await(JobSteps.openStarted(RechargeRecordActivity.class), "30.00");
 
         TextView rules = (TextView) JobSteps.withText(page, "\u5145\u503C\u89C4\u5219");
-        assertTrue("the rules' words read on what stands behind them", contrast(rules) >= 4.5);
+        assertTrue("the rules' words read on what stands behind them", JobSteps.contrast(rules) >= 4.5);
         JobSteps.tapText(page, "\u5145\u503C\u89C4\u5219");
         JobSteps.await("the recharge rules shown whole in their dialog", () -> ShadowDialog.getLatestDialog() != null
                 && shownWhole(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "金币可用于购买课程"));
@@ -113,18 +110,6 @@ public class WalletJobsTest {
         JobSteps.tapText(page, "收到的");
         JobSteps.frames(page);
         JobSteps.await("a received gift", () -> shownRowWith(page, "Friend Two"));
-    }
-
-    /** The contrast of the words' colour with the pixel the window draws just inside the view's corner, behind the words. */
-    private static double contrast(TextView words) {
-        View window = words.getRootView();
-        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(frame));
-        int[] at = new int[2];
-        words.getLocationInWindow(at);
-        double text = Color.luminance(words.getCurrentTextColor());
-        double behind = Color.luminance(frame.getPixel(at[0] + 1, at[1] + 1));
-        return (Math.max(text, behind) + 0.05) / (Math.min(text, behind) + 0.05);
     }
 
     /** Waits until the screen shows the text whole on its window, in a row of its list or in its own words. */
