@@ -328,7 +328,7 @@ class UserContentRoutes implements StandInServer.Routes {
             row.addProperty("content_id", contentId);
             row.addProperty("content_title", content == null ? "" : content.get("title").getAsString());
             row.addProperty("author", content == null ? "" : content.get("author").getAsString());
-            row.addProperty("update_date", e.getAsJsonObject().get("created_at").getAsString());
+            row.addProperty("update_date", noteDate(e.getAsJsonObject()));
             int count = 0;
             for (JsonElement n : notes) {
                 count += contentId.equals(contentOf(n.getAsJsonObject())) ? 1 : 0;
@@ -365,12 +365,19 @@ class UserContentRoutes implements StandInServer.Routes {
         bean.addProperty("article_id", note.has("article_id") ? note.get("article_id").getAsString()
                 : note.has("class_detail_id") ? note.get("class_detail_id").getAsString() : "");
         bean.addProperty("content_title", content == null ? "" : content.get("title").getAsString());
-        bean.addProperty("note_content", note.has("remark_sentence") ? note.get("remark_sentence").getAsString()
+        // the app's note bean: remark_text is the marked line it quotes, note_content what the user wrote on it
+        bean.addProperty("remark_text", note.has("remark_sentence") ? note.get("remark_sentence").getAsString()
                 : note.has("content") ? note.get("content").getAsString() : "");
-        bean.addProperty("remark_text", note.has("remark_text") ? note.get("remark_text").getAsString()
+        bean.addProperty("note_content", note.has("remark_text") ? note.get("remark_text").getAsString()
                 : note.has("remark") ? note.get("remark").getAsString() : "");
-        bean.addProperty("update_date", note.get("created_at").getAsString());
+        bean.addProperty("update_date", noteDate(note));
         return bean;
+    }
+
+    /** A note's time as the note rows show it as given (yyyy.MM.dd HH:mm, as the app's note share names it). */
+    private static String noteDate(JsonObject note) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm").format(
+                java.time.Instant.ofEpochSecond(note.get("created_at").getAsLong()).atZone(java.time.ZoneId.systemDefault()));
     }
 
     /** The content a reading note belongs to: named, or that of the chapter it marks. */

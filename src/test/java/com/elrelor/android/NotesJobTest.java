@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import app.fragment.BookNotesFragment;
 import app.fragment.ListenContentNotesFragment;
@@ -90,10 +91,26 @@ public class NotesJobTest {
         MyNotesActivity notes = JobSteps.openStarted(MyNotesActivity.class);
         ListenContentNotesFragment listened = (ListenContentNotesFragment) notes.fragments.get(0);
         JobSteps.await("the course listed", () -> listened.noteAdapter != null && listened.noteAdapter.getDataCount() == 1);
-        JobSteps.tapText(JobSteps.shownRow(listened.listRecyclerView, 0), "A Short History of Rivers");
+        View course = JobSteps.shownRow(listened.listRecyclerView, 0);
+        assertTrue("a date, not seconds", text(course, R.id.tv_time).matches(DATE));
+        JobSteps.tapText(course, "A Short History of Rivers");
         SingleContentNoteListActivity lines = JobSteps.openStarted(SingleContentNoteListActivity.class);
         JobSteps.await("the line listed", () -> lines.adapter.getDataCount() == 1);
-        assertNotNull(JobSteps.withText(JobSteps.shownRow(lines.recyclerView, 0), "Rivers carve their valleys."));
+        View row = JobSteps.shownRow(lines.recyclerView, 0);
+        assertNotNull(JobSteps.withText(row, "Rivers carve their valleys."));
+        assertEquals("the marked line is the quote", "Rivers carve their valleys.", text(row, R.id.tv_quote));
+        assertTrue("a date, not seconds", text(row, R.id.tv_time).matches(DATE));
+        int[] head = new int[2];
+        int[] list = new int[2];
+        lines.tvTitle.getLocationInWindow(head);
+        lines.recyclerView.getLocationInWindow(list);
+        assertTrue("the course heads the page above its notes", head[1] + lines.tvTitle.getHeight() <= list[1]);
+    }
+
+    private static final String DATE = "\\d{4}\\.\\d{2}\\.\\d{2} \\d{2}:\\d{2}";
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
