@@ -97,7 +97,8 @@ public class NoteShareCardJobTest {
         assertNotNull(JobSteps.withText(card, "书名"));
         assertEquals(Color.parseColor("#8B8F91"), ((TextView) JobSteps.withText(card, QUOTE)).getCurrentTextColor());
 
-        // the word QQ shares as its icon does (the stand-in's QQ fails the share)
+        // past 收起, the word QQ shares as its icon does (the stand-in's QQ fails the share)
+        JobSteps.tapText(card, "收起");
         JobSteps.tapText(card, "QQ");
         JobSteps.await("the QQ share's answer", () -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -111,5 +112,13 @@ public class NoteShareCardJobTest {
         assertNotNull(JobSteps.withText(dialog.getRoot(), "作者"));
         assertNotNull(JobSteps.withText(dialog.getRoot(), "第一章"));
         assertNull(JobSteps.withText(dialog.getRoot(), "书名"));
+
+        // 收起 puts the templates away; the word 更换模板 brings them back, a template whole on the window
+        JobSteps.tapText(dialog.getRoot(), "收起");
+        JobSteps.await("the templates put away", () -> !dialog.modelImage2.isShown());
+        JobSteps.tapText(dialog.getRoot(), "更换模板");
+        Rect shown = new Rect();
+        JobSteps.await("the templates back", () -> dialog.modelImage2.isShown() && dialog.modelImage2.getGlobalVisibleRect(shown)
+                && shown.height() == dialog.modelImage2.getHeight() && shown.bottom <= dialog.getRoot().getRootView().getHeight());
     }
 }
