@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -82,15 +83,28 @@ public class BookClubsJobTest {
         assertEquals("Rivers Reading Circle", page.bookClubDetail.get().getTitle());
         assertEquals("The delta chapter made me look at maps again.", firstNote(page.noteViewModel).note.getContent());
 
+        View clubPage = club.getWindow().getDecorView();
+        // the course page's float icons that no code shows stay off the club page; its tip icon stands below the title bar
+        JobSteps.frames(clubPage);
+        for (int id : new int[] {R.id.iv_free_orders_btn, R.id.iv_float_close, R.id.iv_mb}) {
+            assertFalse("no course float icon on the club page", club.findViewById(id).isShown());
+        }
+        assertFalse("the tip icon clear of the title bar", Rect.intersects(onScreen(page.getTabContainer()), onScreen(page.getOverlayView())));
+
         // the sort words over the notes (on this 800 dp phone they show under the club's header): a finger
         // chooses 按时间 over 默认, and the club's notes are asked for again in that order
-        View clubPage = club.getWindow().getDecorView();
         JobSteps.tapText(clubPage, club.getString(R.string.menu_book_club_note));
         JobSteps.frames(clubPage);
         JobSteps.tapText(clubPage, "按时间");
         assertTrue("按时间 chosen", ((CompoundButton) JobSteps.withText(clubPage, "按时间")).isChecked());
         assertFalse("默认 no longer chosen", ((CompoundButton) JobSteps.withText(clubPage, "默认")).isChecked());
         JobSteps.await("the notes by time", () -> firstNote(page.noteViewModel) != null);
+    }
+
+    private static Rect onScreen(View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        return shown;
     }
 
     private static BookClubNoteItemViewModel firstNote(BookclubNoteListViewModel notes) {
