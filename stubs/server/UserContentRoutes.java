@@ -81,6 +81,12 @@ class UserContentRoutes implements StandInServer.Routes {
                 }
                 return StandInServer.error(3404, "not found");
             }
+            case "note/add":
+                return addNote(p, user);
+            case "note/edit":
+                return editNote(p.get("note_id"), p.get("note_content"), user, true);
+            case "note/note":
+                return editNote(p.get("id"), p.get("remark_text"), user, false);
             case "broadcast/show": {
                 JsonObject list = broadcast(p.get("broadcast_id"));
                 return list == null ? StandInServer.error(3404, "not found") : StandInServer.ok(broadcastDetail(list, user));
@@ -314,6 +320,40 @@ class UserContentRoutes implements StandInServer.Routes {
         return StandInServer.ok(message);
     }
 
+    /**
+     * A note written on a marked line (note/add): the line it quotes (remark_text) and the user's words
+     * (note_content), in the chapter and content named; the notes it takes the place of (del_note_ids) go.
+     */
+    private JsonObject addNote(Map<String, String> p, JsonObject user) {
+        for (String id : String.valueOf(p.get("del_note_ids")).split(",")) {
+            StandInServer.removeWhere(server.store("notes"), user, "id", id);
+        }
+        JsonObject note = server.record(p, user, "content_id", "article_id", "remark_index");
+        note.addProperty("remark_sentence", p.get("remark_text") == null ? "" : p.get("remark_text"));
+        note.addProperty("remark_text", p.get("note_content"));
+        server.store("notes").add(note);
+        return StandInServer.ok(noteBean(note));
+    }
+
+    /**
+     * New words on one of the user's notes: note/edit answers the note as my notes list it, the reader's
+     * note/note the stored note.
+     */
+    private JsonObject editNote(String id, String words, JsonObject user, boolean asBean) {
+        for (JsonElement e : StandInServer.mine(server.store("notes"), user, "id", id)) {
+            JsonObject note = e.getAsJsonObject();
+            note.addProperty("remark_text", words == null ? "" : words);
+            return StandInServer.ok(asBean ? noteBean(note) : note.deepCopy());
+        }
+        return StandInServer.error(3404, "not found");
+    }
+
+    /** The course's cover (its seed image) as a URL on this server. */
+    private String cover(JsonObject content) {
+        String image = content == null || !content.has("image") ? "" : content.get("image").getAsString();
+        return image.isEmpty() || image.startsWith("http") ? image : server.filesUrl() + image;
+    }
+
     /** The contents the user has reading notes in, with their count. */
     private JsonArray notedContents(JsonObject user) {
         JsonArray out = new JsonArray();
@@ -328,6 +368,7 @@ class UserContentRoutes implements StandInServer.Routes {
             row.addProperty("content_id", contentId);
             row.addProperty("content_title", content == null ? "" : content.get("title").getAsString());
             row.addProperty("author", content == null ? "" : content.get("author").getAsString());
+            row.addProperty("small_background_img", cover(content));
             row.addProperty("update_date", noteDate(e.getAsJsonObject()));
             int count = 0;
             for (JsonElement n : notes) {
@@ -351,6 +392,7 @@ class UserContentRoutes implements StandInServer.Routes {
         if (content != null) {
             page.addProperty("content_title", content.get("title").getAsString());
             page.addProperty("author", content.get("author").getAsString());
+            page.addProperty("image", cover(content));
         }
         return StandInServer.ok(page);
     }
@@ -365,6 +407,10 @@ class UserContentRoutes implements StandInServer.Routes {
         bean.addProperty("article_id", note.has("article_id") ? note.get("article_id").getAsString()
                 : note.has("class_detail_id") ? note.get("class_detail_id").getAsString() : "");
         bean.addProperty("content_title", content == null ? "" : content.get("title").getAsString());
+        JsonObject part = article(bean.get("article_id").getAsString());
+        bean.addProperty("article_title", part == null ? "" : part.get("title").getAsString());
+        bean.addProperty("author", content == null ? "" : content.get("author").getAsString());
+        bean.addProperty("image", cover(content));
         // the app's note bean: remark_text is the marked line it quotes, note_content what the user wrote on it
         bean.addProperty("remark_text", note.has("remark_sentence") ? note.get("remark_sentence").getAsString()
                 : note.has("content") ? note.get("content").getAsString() : "");

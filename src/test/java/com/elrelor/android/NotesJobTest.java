@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.fragment.BookNotesFragment;
@@ -15,6 +17,7 @@ import app.fragment.ListenContentNotesFragment;
 import app.router.WebViewHelper;
 import app.util.ClickDebouncer;
 
+import com.elrelor.android.newFramework.ui.activity.ListenNoteDetailActivity;
 import com.elrelor.android.newFramework.ui.activity.MyNotesActivity;
 import com.elrelor.android.newFramework.ui.activity.PublishReadBookNoteActivity;
 import com.elrelor.android.newFramework.ui.activity.SingleContentNoteListActivity;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import reader.bridge.ReaderJsInterface;
@@ -37,7 +41,8 @@ import server.StandInServer;
 
 /**
  * Reading notes: a line marked on the reader's page is saved and drawn back on the page with the
- * chapter's notes; a book-club note written on its page (not an empty one) is listed in 我的笔记;
+ * chapter's notes; words written on a note from its detail show there and on its row; a book-club note
+ * written on its page (not an empty one) is listed in 我的笔记;
  * marking a line without a sign-in opens the login page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +77,8 @@ public class NotesJobTest {
         return page.findViewById(R.id.web_view);
     }
 
-    @Test
-    public void markedLineIsSavedAndDrawnBackOnThePage() throws Exception {
+    /** Marks a line on the reader's page; 我的笔记 → 收听笔记 → its course opens the course's notes. */
+    private SingleContentNoteListActivity markLineAndOpenItsNotes() throws Exception {
         JobSteps.signIn(main);
         WebView web = openReaderPage();
 
@@ -96,8 +101,15 @@ public class NotesJobTest {
         JobSteps.tapText(course, "A Short History of Rivers");
         SingleContentNoteListActivity lines = JobSteps.openStarted(SingleContentNoteListActivity.class);
         JobSteps.await("the line listed", () -> lines.adapter.getDataCount() == 1);
+        return lines;
+    }
+
+    @Test
+    public void markedLineIsSavedAndDrawnBackOnThePage() throws Exception {
+        SingleContentNoteListActivity lines = markLineAndOpenItsNotes();
         View row = JobSteps.shownRow(lines.recyclerView, 0);
         assertNotNull(JobSteps.withText(row, "Rivers carve their valleys."));
+        assertEquals("the row heads with its part's title", "Chapter 1", text(row, R.id.tv_title));
         assertEquals("the marked line is the quote", "Rivers carve their valleys.", text(row, R.id.tv_quote));
         assertTrue("a date, not seconds", text(row, R.id.tv_time).matches(DATE));
         int[] head = new int[2];
@@ -105,6 +117,25 @@ public class NotesJobTest {
         lines.tvTitle.getLocationInWindow(head);
         lines.recyclerView.getLocationInWindow(list);
         assertTrue("the course heads the page above its notes", head[1] + lines.tvTitle.getHeight() <= list[1]);
+    }
+
+    @Test
+    public void wordsWrittenOnANoteShowOnItsDetailAndRow() throws Exception {
+        SingleContentNoteListActivity lines = markLineAndOpenItsNotes();
+        JobSteps.fingerTap(JobSteps.shownRow(lines.recyclerView, 0));
+        ListenNoteDetailActivity detail = JobSteps.openStarted(ListenNoteDetailActivity.class);
+        JobSteps.await("the note's detail", () -> detail.noteBean != null);
+        JobSteps.fingerTap(detail.moreButton);
+        JobSteps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        EditText words = sheet.findViewById(R.id.et_note);
+        JobSteps.fingerTap(words);
+        words.setText(NOTE);
+        JobSteps.tapText(sheet.getWindow().getDecorView(), "保存");
+        JobSteps.await("the words on the detail", () -> JobSteps.withText(detail.getWindow().getDecorView(), NOTE) != null);
+        detail.finish();
+        JobSteps.await("the words on the row", () -> JobSteps.withText(lines.recyclerView, NOTE) != null);
+        assertEquals(NOTE, text(JobSteps.shownRow(lines.recyclerView, 0), R.id.tv_content));
     }
 
     private static final String DATE = "\\d{4}\\.\\d{2}\\.\\d{2} \\d{2}:\\d{2}";

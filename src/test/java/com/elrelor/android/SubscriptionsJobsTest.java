@@ -129,7 +129,14 @@ public class SubscriptionsJobsTest {
         JobSteps.await("the three courses with parts", () -> feed.adapter.getItems().size() == 3);
         JobSteps.tapText(feed.getView(), "付费内容");
         JobSteps.await("the two bought", () -> feed.adapter.getItems().size() == 2);
-        assertShows(JobSteps.shownRow(feed.recyclerView, 0), "A Short History of Rivers");
+        View row = JobSteps.shownRow(feed.recyclerView, 0);
+        assertShows(row, "A Short History of Rivers");
+        // the title stands clear of the cover with its play icon, room between them
+        int[] cover = new int[2];
+        int[] title = new int[2];
+        row.findViewById(R.id.iv_cover).getLocationInWindow(cover);
+        JobSteps.withText(row, "A Short History of Rivers").getLocationInWindow(title);
+        assertTrue("the title clear of the cover's icon", title[0] > cover[0] + row.findViewById(R.id.iv_cover).getWidth());
         assertShows(JobSteps.shownRow(feed.recyclerView, 1), "Reading Poetry Aloud");
     }
 }
