@@ -77,12 +77,25 @@ class UserContentRoutes implements StandInServer.Routes {
                 return noteList(user, p);
             case "note/detail": {
                 for (JsonElement e : StandInServer.mine(server.store("notes"), user, "id", p.get("note_id"))) {
-                    return StandInServer.ok(noteBean(e.getAsJsonObject()));
+                    JsonObject bean = noteBean(e.getAsJsonObject());
+                    // the writer as the app's UserDataBean reads it: the signed-in user's profile
+                    JsonObject file = user.getAsJsonObject("user_file");
+                    JsonObject writer = new JsonObject();
+                    writer.addProperty("nick_name", user.get("nickname").getAsString());
+                    writer.addProperty("avatar_url", file != null && file.has("avatar_url") ? file.get("avatar_url").getAsString() : "");
+                    writer.addProperty("vip_type", file != null && file.has("vip_type") ? file.get("vip_type").getAsString() : "");
+                    bean.add("user_data", writer);
+                    return StandInServer.ok(bean);
                 }
                 return StandInServer.error(3404, "not found");
             }
             case "note/add":
                 return addNote(p, user);
+            case "note/del":
+                for (String id : String.valueOf(p.get("del_note_ids")).split(",")) {
+                    StandInServer.removeWhere(server.store("notes"), user, "id", id);
+                }
+                return StandInServer.ok(new JsonObject());
             case "note/edit":
                 return editNote(p.get("note_id"), p.get("note_content"), user, true);
             case "note/note":
@@ -323,6 +336,7 @@ class UserContentRoutes implements StandInServer.Routes {
     /**
      * A note written on a marked line (note/add): the line it quotes (remark_text) and the user's words
      * (note_content), in the chapter and content named; the notes it takes the place of (del_note_ids) go.
+     * With is_comment 1 (the sheet's 同时发表评论) the words are also posted as a comment on that chapter and course.
      */
     private JsonObject addNote(Map<String, String> p, JsonObject user) {
         for (String id : String.valueOf(p.get("del_note_ids")).split(",")) {
@@ -332,6 +346,11 @@ class UserContentRoutes implements StandInServer.Routes {
         note.addProperty("remark_sentence", p.get("remark_text") == null ? "" : p.get("remark_text"));
         note.addProperty("remark_text", p.get("note_content"));
         server.store("notes").add(note);
+        if ("1".equals(p.get("is_comment"))) {
+            Map<String, String> comment = new java.util.HashMap<>(p);
+            comment.put("comment", p.get("note_content"));
+            storeComment(comment, user);
+        }
         return StandInServer.ok(noteBean(note));
     }
 
@@ -417,6 +436,12 @@ class UserContentRoutes implements StandInServer.Routes {
         bean.addProperty("note_content", note.has("remark_text") ? note.get("remark_text").getAsString()
                 : note.has("remark") ? note.get("remark").getAsString() : "");
         bean.addProperty("update_date", noteDate(note));
+        // where the marked line starts (the sheet reads it as an int): as sent with the note, or the
+        // start of the path the reader sent when the line was marked
+        if (note.has("remark_index") || note.has("remark_sentence_json")) {
+            bean.addProperty("remark_index", note.has("remark_index") ? note.get("remark_index").getAsString()
+                    : com.google.gson.JsonParser.parseString(note.get("remark_sentence_json").getAsString()).getAsJsonObject().get("start").getAsString());
+        }
         return bean;
     }
 

@@ -42,7 +42,7 @@ import server.StandInServer;
 /**
  * Reading notes: a line marked on the reader's page is saved and drawn back on the page with the
  * chapter's notes; words written on a note from its detail show there and on its row; a book-club note
- * written on its page (not an empty one) is listed in 我的笔记;
+ * written on its page (not an empty one) is listed in 我的笔记; a note deleted from its detail leaves the lists;
  * marking a line without a sign-in opens the login page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +54,8 @@ public class NotesJobTest {
             + "\"start_paths\":[],\"end_paths\":[]}";
     private StandInServer server;
     private Activity main;
+    /** 收听笔记 on 我的笔记, as markLineAndOpenItsNotes left it. */
+    private ListenContentNotesFragment listened;
 
     @Before
     public void setUp() throws Exception {
@@ -94,7 +96,7 @@ public class NotesJobTest {
         JobSteps.await("the Mine tab's notes", () -> JobSteps.withText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_notes)) != null);
         JobSteps.tapText(main.getWindow().getDecorView(), main.getString(R.string.mine_menu_notes));
         MyNotesActivity notes = JobSteps.openStarted(MyNotesActivity.class);
-        ListenContentNotesFragment listened = (ListenContentNotesFragment) notes.fragments.get(0);
+        listened = (ListenContentNotesFragment) notes.fragments.get(0);
         JobSteps.await("the course listed", () -> listened.noteAdapter != null && listened.noteAdapter.getDataCount() == 1);
         View course = JobSteps.shownRow(listened.listRecyclerView, 0);
         assertTrue("a date, not seconds", text(course, R.id.tv_time).matches(DATE));
@@ -136,6 +138,19 @@ public class NotesJobTest {
         detail.finish();
         JobSteps.await("the words on the row", () -> JobSteps.withText(lines.recyclerView, NOTE) != null);
         assertEquals(NOTE, text(JobSteps.shownRow(lines.recyclerView, 0), R.id.tv_content));
+    }
+
+    @Test
+    public void deletedNoteIsGoneFromTheList() throws Exception {
+        SingleContentNoteListActivity lines = markLineAndOpenItsNotes();
+        JobSteps.fingerTap(JobSteps.shownRow(lines.recyclerView, 0));
+        ListenNoteDetailActivity detail = JobSteps.openStarted(ListenNoteDetailActivity.class);
+        JobSteps.await("the note's detail", () -> detail.noteBean != null);
+        JobSteps.fingerTap(detail.moreButton);
+        JobSteps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        JobSteps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        JobSteps.await("the course's notes page, left with none, closes", lines::isFinishing);
+        JobSteps.await("收听笔记 no longer lists the course", () -> listened.noteAdapter.getDataCount() == 0);
     }
 
     private static final String DATE = "\\d{4}\\.\\d{2}\\.\\d{2} \\d{2}:\\d{2}";
