@@ -10,6 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 
 class UserContentRoutes implements StandInServer.Routes {
@@ -293,6 +296,20 @@ class UserContentRoutes implements StandInServer.Routes {
                 out.add(note);
             }
         }
+        return sortedNotes(out, sort);
+    }
+
+    /** The club's sort words: 1 默认 (as written, the latest first), 2 按名称 by the writer's name, 3 按时间 the newest first. */
+    private static JsonArray sortedNotes(JsonArray notes, String sort) {
+        List<JsonElement> list = new ArrayList<>();
+        notes.forEach(list::add);
+        if ("2".equals(sort)) {
+            list.sort(Comparator.comparing(e -> e.getAsJsonObject().get("nick_name").getAsString()));
+        } else if ("3".equals(sort)) {
+            list.sort(Comparator.comparingLong(e -> -e.getAsJsonObject().get("created_at").getAsLong()));
+        }
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
         return out;
     }
 

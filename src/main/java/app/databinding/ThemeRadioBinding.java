@@ -219,8 +219,8 @@ public class ThemeRadioBinding extends BookNoteSortBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.sortDefault.setOnClickListener(themeModelCreateTabOneClickListener);
-            this.sortName.setOnClickListener(themeModelCreateTabThreeClickListener);
-            this.sortTime.setOnClickListener(themeModelCreateTabTwoClickListener);
+            this.sortName.setOnClickListener(themeModelCreateTabTwoClickListener);
+            this.sortTime.setOnClickListener(themeModelCreateTabThreeClickListener);
         }
     }
 }

@@ -81,7 +81,8 @@ public class BookClubsJobTest {
         BookClubDetailPageViewModel page = club.getViewModel();
         JobSteps.await("the club's notes", () -> page.noteViewModel != null && firstNote(page.noteViewModel) != null);
         assertEquals("Rivers Reading Circle", page.bookClubDetail.get().getTitle());
-        assertEquals("The delta chapter made me look at maps again.", firstNote(page.noteViewModel).note.getContent());
+        assertEquals("the page's first load asks sort 2, by the writer's name", "I walked the river path the second talk describes.",
+                firstNote(page.noteViewModel).note.getContent());
 
         View clubPage = club.getWindow().getDecorView();
         // the course page's float icons that no code shows stay off the club page; its tip icon stands below the title bar
@@ -92,13 +93,14 @@ public class BookClubsJobTest {
         assertFalse("the tip icon clear of the title bar", Rect.intersects(onScreen(page.getTabContainer()), onScreen(page.getOverlayView())));
 
         // the sort words over the notes (on this 800 dp phone they show under the club's header): a finger
-        // chooses 按时间 over 默认, and the club's notes are asked for again in that order
+        // chooses 按时间 over 默认, and the club's notes come again, the newest written first
         JobSteps.tapText(clubPage, club.getString(R.string.menu_book_club_note));
         JobSteps.frames(clubPage);
         JobSteps.tapText(clubPage, "按时间");
         assertTrue("按时间 chosen", ((CompoundButton) JobSteps.withText(clubPage, "按时间")).isChecked());
         assertFalse("默认 no longer chosen", ((CompoundButton) JobSteps.withText(clubPage, "默认")).isChecked());
-        JobSteps.await("the notes by time", () -> firstNote(page.noteViewModel) != null);
+        JobSteps.await("the notes by time, the newest first", () -> firstNote(page.noteViewModel) != null
+                && "The delta chapter made me look at maps again.".equals(firstNote(page.noteViewModel).note.getContent()));
     }
 
     private static Rect onScreen(View view) {
