@@ -175,6 +175,14 @@ public class CourseJobsTest {
         JobSteps.tapText(intro, "Maps");
         TagBookActivity tag = JobSteps.openStarted(TagBookActivity.class);
         JobSteps.await("the tag's courses", () -> JobSteps.withText(tag.getWindow().getDecorView(), "Rivers of the North") != null);
+        // the tag's name shows whole on the window, above its courses
+        View window = tag.getWindow().getDecorView();
+        Rect name = new Rect();
+        Rect course = new Rect();
+        JobSteps.await("the tag's name", () -> JobSteps.withText(window, "Maps") != null && JobSteps.withText(window, "Maps").getGlobalVisibleRect(name)
+                && name.width() == JobSteps.withText(window, "Maps").getWidth() && name.height() == JobSteps.withText(window, "Maps").getHeight());
+        JobSteps.withText(window, "Rivers of the North").getGlobalVisibleRect(course);
+        assertTrue("above its courses", name.bottom <= course.top);
     }
 
     @Test
