@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,7 +64,7 @@ public class ShareJobTest {
     }
 
     @Test
-    public void courseShareDialogShowsItsTargetsAndWeiboEndsAtItsSdk() throws Exception {
+    public void courseShareDialogShowsItsTargetsWeiboEndsAtItsSdkAndTheLinkIsCopied() throws Exception {
         PlaybackSteps.tapNewCourse(main, "Reading Poetry Aloud");
         ClassBookActivity page = JobSteps.openStarted(ClassBookActivity.class);
         JobSteps.await("the course", () -> page.contentViewModel.courseDetail.get() != null);
@@ -78,6 +80,12 @@ public class ShareJobTest {
         // the Weibo SDK stand-in finds no Weibo app on this device
         JobSteps.tapText(dialog.getWindow().getDecorView(), "微博");
         assertEquals("您尚未安装微博", ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(LibraryArticleJobTest.DEBOUNCE_MS);
+        JobSteps.tapText(dialog.getWindow().getDecorView(), "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1/share/content/102?source=content",
+                String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
     }
 
     /** The names of a share dialog's targets, as the dialog shows them. */
