@@ -432,8 +432,8 @@ class CourseRoutes implements StandInServer.Routes {
         return StandInServer.ok(o);
     }
 
-    /** The file's URL as the app's downloads read it (play_url): AES/CBC under the app's default key and IV, in Base64. */
-    private static String sealed(String url) {
+    /** The file's URL as the app's downloads and player read it (play_url): AES/CBC under the app's default key and IV, in Base64. */
+    static String sealed(String url) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8), "AES"),

@@ -116,7 +116,7 @@ class ReaderRoutes implements StandInServer.Routes {
         o.addProperty("voice_code", voice);
         o.addProperty("play_token", "pt-" + id + "-" + voice);
         o.addProperty("vid", url);
-        o.addProperty("play_url", url);
+        o.addProperty("play_url", CourseRoutes.sealed(url));
         return StandInServer.ok(o);
     }
 
@@ -134,7 +134,7 @@ class ReaderRoutes implements StandInServer.Routes {
         o.addProperty("is_listen", "1");
         o.addProperty("play_token", "pt-read-" + id);
         o.addProperty("vid", url);
-        o.addProperty("play_url", url);
+        o.addProperty("play_url", CourseRoutes.sealed(url));
         return StandInServer.ok(o);
     }
 

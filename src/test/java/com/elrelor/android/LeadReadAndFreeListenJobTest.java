@@ -24,6 +24,8 @@ import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.view.activity.book.IdleBookActivity;
 import com.elrelor.android.view.activity.reader.LanvoDorActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Paths;
 
 import org.junit.After;
@@ -110,9 +112,17 @@ public class LeadReadAndFreeListenJobTest {
         LanvoDorActivity page = openLeadReading();
         LanvoDorCourseHeaderBinding header = LibraryArticleJobTest.binding(page.getWindow().getDecorView(), LanvoDorCourseHeaderBinding.class);
         JobSteps.await("the music service", () -> MusicManager.getInstance().isConnected());
-        // a finger taps the play control beside the guide's length
-        JobSteps.fingerTap(header.playStateView);
-        PlaybackSteps.awaitState("the guide playing", true);
+        // a finger taps the play control beside the guide's length; the app prints a failed decryption's trace
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(printed, true));
+        try {
+            JobSteps.fingerTap(header.playStateView);
+            PlaybackSteps.awaitState("the guide playing", true);
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse("the guide's play_url decrypts: " + printed, printed.toString().contains("bad base-64"));
         assertEquals("901", PlaybackSteps.service().getCurrentArticleBean().getReadId());
     }
 
