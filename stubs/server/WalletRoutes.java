@@ -58,10 +58,14 @@ class WalletRoutes implements StandInServer.Routes {
             case "home/coupon-content": {
                 JsonObject coupon = StandInServer.find(perUser("coupons", user), p.get("coupon_code_id"));
                 JsonArray contents = new JsonArray();
-                for (JsonElement id : coupon == null || !coupon.has("content_ids") ? new JsonArray() : coupon.getAsJsonArray("content_ids")) {
-                    JsonObject c = content(id.getAsString());
-                    if (c != null) {
-                        contents.add(c);
+                // as in usable(): a coupon naming no contents is for any content
+                for (JsonElement e : coupon == null ? new JsonArray() : server.seed.getAsJsonObject("collections").getAsJsonArray("contents")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (forContent(coupon, c)) {
+                        // a row of the list shows the content's cover (served by /files/) as its small background image
+                        JsonObject row = c.deepCopy();
+                        row.addProperty("small_background_img", c.has("image") ? server.filesUrl() + c.get("image").getAsString() : "");
+                        contents.add(row);
                     }
                 }
                 return StandInServer.ok(StandInServer.page(contents, p));
@@ -142,13 +146,17 @@ class WalletRoutes implements StandInServer.Routes {
         JsonArray usable = new JsonArray();
         for (JsonElement e : StandInServer.filter(perUser("coupons", user), "state", "1")) {
             JsonObject coupon = e.getAsJsonObject();
-            boolean forContent = !coupon.has("content_ids") || coupon.getAsJsonArray("content_ids").size() == 0
-                    || coupon.getAsJsonArray("content_ids").toString().contains("\"" + content.get("id").getAsString() + "\"");
-            if (forContent && price.compareTo(new BigDecimal(coupon.get("at_least").getAsString())) >= 0) {
+            if (forContent(coupon, content) && price.compareTo(new BigDecimal(coupon.get("at_least").getAsString())) >= 0) {
                 usable.add(coupon);
             }
         }
         return usable;
+    }
+
+    /** Whether the coupon is for the content: it names none, or names this one. */
+    private static boolean forContent(JsonObject coupon, JsonObject content) {
+        return !coupon.has("content_ids") || coupon.getAsJsonArray("content_ids").size() == 0
+                || coupon.getAsJsonArray("content_ids").toString().contains("\"" + content.get("id").getAsString() + "\"");
     }
 
     /**

@@ -36,13 +36,17 @@ public class ItemHaveDusBinding extends CouponGroupBinding {
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final ImageView mboundView10;
+    @NonNull
+    private final TextView mboundView11;
 
     public ItemHaveDusBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private ItemHaveDusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 4
             , (TextView) bindings[1]
             , (TextView) bindings[2]
             , (TextView) bindings[3]
@@ -55,6 +59,10 @@ public class ItemHaveDusBinding extends CouponGroupBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView10 = (ImageView) bindings[10];
+        this.mboundView10.setTag(null);
+        this.mboundView11 = (TextView) bindings[11];
+        this.mboundView11.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,7 +108,7 @@ public class ItemHaveDusBinding extends CouponGroupBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId < 2 && fieldId == 0) {
+        if (localFieldId < 4 && fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -119,6 +127,8 @@ public class ItemHaveDusBinding extends CouponGroupBinding {
         CouponGroupViewModel mItem = this.mItem;
         CharSequence subtitleGet = null;
         String priceGet = null;
+        String titleGet = null;
+        String coverGet = null;
         // A tap on the group opens what it sells.
         View.OnClickListener buyClick = null;
         if ((dirtyFlags & 0x3L) != 0) {
@@ -138,6 +148,18 @@ public class ItemHaveDusBinding extends CouponGroupBinding {
             if (priceObservable != null) {
                 priceGet = priceObservable.get();
             }
+            androidx.databinding.ObservableField<String> titleObservable = mItem != null ? mItem.title : null;
+            updateRegistration(2, titleObservable);
+            if (titleObservable != null) {
+                titleGet = titleObservable.get();
+            }
+            androidx.databinding.ObservableField<String> coverObservable = mItem != null ? mItem.coverImage : null;
+            updateRegistration(3, coverObservable);
+            if (coverObservable != null) {
+                coverGet = coverObservable.get();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, titleGet);
+            app.image.ImageBindingAdapter.bindImageLink(this.mboundView10, coverGet, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceGet);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import app.router.WebViewHelper;
 
 import com.elrelor.android.newFramework.ui.activity.LightPointActivity;
 import com.elrelor.android.view.activity.mine.AccountRecordActivity;
+import com.elrelor.android.view.activity.mine.CouponClassBookListActivity;
+import com.elrelor.android.view.activity.mine.CouponGoodsListActivity;
 import com.elrelor.android.view.activity.mine.MyAccountActivity;
 import com.elrelor.android.view.activity.mine.MyCouponActivity;
 import com.elrelor.android.view.activity.mine.MyGiftActivity;
@@ -88,6 +91,16 @@ public class WalletJobsTest {
         MyCouponActivity coupons = JobSteps.openStarted(MyCouponActivity.class);
         View page = coupons.getWindow().getDecorView();
         JobSteps.await("the coupons", () -> shownRowWith(page, "满10减5"));
+        // 去使用 on a course coupon lists its courses, on the goods coupon its goods; a usable coupon's amount is drawn full
+        useCoupon(page, "满10减5", "5.00");
+        Activity courses = JobSteps.openStarted(CouponClassBookListActivity.class);
+        await(courses, "A Short History of Rivers");
+        await(courses, "Reading Poetry Aloud");
+        pressBack(courses);
+        useCoupon(page, "文创满20减3", "3.00");
+        Activity goods = JobSteps.openStarted(CouponGoodsListActivity.class);
+        await(goods, "Paper Notebook");
+        pressBack(goods);
         // a finger taps each tab above the pager; its page's rows show on the window
         JobSteps.tapText(page, "已使用");
         JobSteps.frames(page);
@@ -110,6 +123,25 @@ public class WalletJobsTest {
         JobSteps.tapText(page, "收到的");
         JobSteps.frames(page);
         JobSteps.await("a received gift", () -> shownRowWith(page, "Friend Two"));
+    }
+
+    /** Taps 去使用 on the row of the coupon titled so, its amount shown unfaded. */
+    private static void useCoupon(View page, String title, String amount) {
+        RecyclerView list = shownList(page);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = JobSteps.shownRow(list, i);
+            if (showsWords(row, title)) {
+                assertTrue("the amount drawn full", JobSteps.withText(row, amount).getAlpha() == 1f);
+                JobSteps.tapText(row, "去使用");
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + title);
+    }
+
+    private static void pressBack(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /** Waits until the screen shows the text whole on its window, in a row of its list or in its own words. */
