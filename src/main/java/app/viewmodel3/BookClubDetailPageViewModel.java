@@ -112,6 +112,7 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
     public BookClubDetailPageViewModel(String id, Activity activity) {
         super();
         disableBottomAutomaticAnimation = true;
+        listenLayout = true;
         bookClubIdField.set(id);
         this.activity = activity;
         subscribeEvents();

@@ -2,6 +2,7 @@ package com.elrelor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -92,10 +93,26 @@ public class BookClubsJobTest {
         }
         assertFalse("the tip icon clear of the title bar", Rect.intersects(onScreen(page.getTabContainer()), onScreen(page.getOverlayView())));
 
-        // the sort words over the notes (on this 800 dp phone they show under the club's header): a finger
-        // chooses 按时间 over 默认, and the club's notes come again, the newest written first
         JobSteps.tapText(clubPage, club.getString(R.string.menu_book_club_note));
         JobSteps.frames(clubPage);
+        // at 360×800 a finger's drags on the notes bring each of them whole into sight, in the first sort's
+        // order (by the writer's name), and the last reads whole on the window
+        View note = null;
+        int row = 0;
+        for (String writer : new String[] {"Ana Reyes", "Reader Two", "Tomas Berg"}) {
+            while (!(page.noteViewModel.getAdapter().get(row) instanceof BookClubNoteItemViewModel)) {
+                row++;
+            }
+            note = JobSteps.shownRow(page.noteViewModel.getRecyclerView(), row++);
+            assertNotNull(writer + "'s note in its place", JobSteps.withText(note, writer));
+        }
+        assertNotNull(JobSteps.withText(note, "Our group walked to every bridge the talks name."));
+
+        // the sort words over the notes stand clear of the title bar (on this 800 dp phone they show under the
+        // club's header): a finger chooses 按时间 over 默认, and the club's notes come again, the newest written first
+        for (String sort : new String[] {"默认", "按名称", "按时间"}) {
+            assertFalse(sort + " clear of the title bar", Rect.intersects(onScreen(JobSteps.withText(clubPage, sort)), onScreen(page.getTabContainer())));
+        }
         JobSteps.tapText(clubPage, "按时间");
         assertTrue("按时间 chosen", ((CompoundButton) JobSteps.withText(clubPage, "按时间")).isChecked());
         assertFalse("默认 no longer chosen", ((CompoundButton) JobSteps.withText(clubPage, "默认")).isChecked());

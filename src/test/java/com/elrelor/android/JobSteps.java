@@ -205,12 +205,12 @@ public final class JobSteps {
                 && row.height() >= Math.min(holder.itemView.getHeight(), shown.height()) - 1;
     }
 
-    /** A finger on the list's centre moves by dy in small steps, rests, and lifts, so the list does not fling. */
+    /** A finger on the centre of the list's shown part moves by dy in small steps, rests, and lifts, so the list does not fling. */
     static void slowDrag(View list, int dy) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + list.getHeight() / 2f;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        list.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
         View window = list.getRootView();
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -57,7 +57,9 @@ public class RxProperty<T> implements Subscription {
      */
     public void set(T t) {
         hasValue = true;
-        value.set(t);
+        if (!java.util.Objects.equals(t, value.get())) {
+            value.set(t);
+        }
     }
 
     /**
