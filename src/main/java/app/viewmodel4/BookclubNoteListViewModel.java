@@ -718,11 +718,10 @@ public class BookclubNoteListViewModel
         }
         if (bottomSpacer == null) {
             bottomSpacer = new SpaceLineViewModel();
-            // The bottom spacer height is taken from refreshCounter only once, when the spacer is
-            // first created. Later counter changes do not resize it.
-            bottomSpacer.setLineHeight(refreshCounter.get());
 
         }
+        // The bottom spacer takes the page's latest header height, which refreshCounter hands on.
+        bottomSpacer.setLineHeight(refreshCounter.get());
 
         ViewModelAdapter<ViewDataBinding> adapter = getAdapter();
         if (adapter != null) {
@@ -744,8 +743,9 @@ public class BookclubNoteListViewModel
     }
 
     private void appendPage(List<BaseViewModel> viewModels) {
-        // The adapter was cleared in handleFirstPage, so this fills the list with the first page
-        // followed by the two spacers.
+        // The adapter was cleared in handleFirstPage; what a load that overlapped this one added
+        // since goes too, so this fills the list with the first page followed by the two spacers.
+        getAdapter().clear();
         getAdapter().addAll(viewModels);
         if (footerSpacer == null) {
             footerSpacer = new SpaceLineViewModel();
@@ -755,8 +755,8 @@ public class BookclubNoteListViewModel
 
         if (bottomSpacer == null) {
             bottomSpacer = new SpaceLineViewModel();
-            bottomSpacer.setLineHeight(refreshCounter.get());
         }
+        bottomSpacer.setLineHeight(refreshCounter.get());
         getAdapter().add(bottomSpacer);
 
         getAdapter().notifyDataSetChanged();

@@ -107,6 +107,7 @@ public class BookClubsJobTest {
             assertNotNull(writer + "'s note in its place", JobSteps.withText(note, writer));
         }
         assertNotNull(JobSteps.withText(note, "Our group walked to every bridge the talks name."));
+        assertFalse("the three notes once each", page.noteViewModel.getAdapter().get(row) instanceof BookClubNoteItemViewModel);
 
         // the sort words over the notes stand clear of the title bar (on this 800 dp phone they show under the
         // club's header): a finger chooses 按时间 over 默认, and the club's notes come again, the newest written first
