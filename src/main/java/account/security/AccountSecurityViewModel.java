@@ -407,6 +407,36 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
                 tvKnown.setOnClickListener(v -> onKnowClick(rd, v));
                 vRoot.setOnClickListener(v -> onRootClick(rd, v));
                 ivClose.setOnClickListener(v -> onCloseClick(rd, v));
+
+                // The title, texts and visible buttons are all chosen from canUnbind here, not
+                // from which button was tapped.
+                clickType  = canUnbind;
+                Context context = contentView.getContext();
+                Activity currentActivity  = getCurrentActivity();
+                // Return before touching any views if the dialog's context or the current activity
+                // is finishing or destroyed.
+                if (!isActivityAlive(context) || null == currentActivity){
+                    return;
+                }
+
+                View llBtnContainer = contentView.findViewById(R.id.ll_group_btns);
+
+                TextView tvTitle = contentView.findViewById(R.id.tv_title);
+                TextView tvContent = contentView.findViewById(R.id.tv_content);
+
+                tvTitle.setText("微信解绑");
+                tvCancel.setText("我再想想");
+                tvConfrim.setText("确认解绑");
+                tvKnown.setText("我知道了");
+                if (clickType == 0){
+                    tvContent.setText("解绑后，将无法继续使用「微信登录」\n进入示例App");
+                    llBtnContainer.setVisibility(View.VISIBLE);
+                    tvKnown.setVisibility(View.GONE);
+                } else {
+                    tvContent.setText("抱歉，您的微信账号还未绑定手机号\n请先绑定手机号");
+                    tvKnown.setVisibility(View.VISIBLE);
+                    llBtnContainer.setVisibility(View.GONE);
+                }
             }
 
             private void onConfirmClick(ReusableDialog dialog, View v) {
@@ -441,38 +471,6 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
 
             @Override
             public void onDialogDismissed(ReusableDialog rd, View contentView) {
-                // The title, texts and visible buttons are all chosen from canUnbind here, not
-                // from which button was tapped.
-                clickType  = canUnbind;
-                Context context = contentView.getContext();
-                Activity currentActivity  = getCurrentActivity();
-                // Return before touching any views if the dialog's context or the current activity
-                // is finishing or destroyed.
-                if (!isActivityAlive(context) || null == currentActivity){
-                    return;
-                }
-
-                View llBtnContainer = contentView.findViewById(R.id.ll_group_btns);
-                TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
-                TextView tvConfrim = contentView.findViewById(R.id.tv_sure);
-                TextView tvKnown = contentView.findViewById(R.id.tv_know);
-
-                TextView tvTitle = contentView.findViewById(R.id.tv_title);
-                TextView tvContent = contentView.findViewById(R.id.tv_content);
-
-                tvTitle.setText("微信解绑");
-                tvCancel.setText("我再想想");
-                tvConfrim.setText("确认解绑");
-                tvKnown.setText("我知道了");
-                if (clickType == 0){
-                    tvContent.setText("解绑后，将无法继续使用「微信登录」\n进入示例App");
-                    llBtnContainer.setVisibility(View.VISIBLE);
-                    tvKnown.setVisibility(View.GONE);
-                } else {
-                    tvContent.setText("抱歉，您的微信账号还未绑定手机号\n请先绑定手机号");
-                    tvKnown.setVisibility(View.VISIBLE);
-                    llBtnContainer.setVisibility(View.GONE);
-                }
             }
         });
 
@@ -505,6 +503,7 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
         RxBus.getDefault().receiveEvent(Object.class, EventConstants.EVENT_BIND_NEW_PHONE_SUCCESS)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(obj -> onBindPhoneEvent(obj))
+                .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("observeBindPhoneEvent"));
     }
 
@@ -763,16 +762,17 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
         }
         wechatBound = false;
 
-        ToastHelper.showMessage(getContext(), getStrings(R.string.bind_wechat_success));
+        ToastHelper.showMessage(getContext(), "解绑成功");
     }
 
     /**
-     * Only the subtitle is changed here, to the "bound" string.
+     * The subtitle is changed here to the "bound" string, and wechatBound is set.
      */
     private void onBindWechatSuccess(UserAuthEntity userAuthEntity) {
         UserSession.getInstance().setUserAuth(userAuthEntity);
         RxBus.getDefault().send(userAuthEntity.getUserEntity(), EventConstants.EVENT_USER_UPDATE_SUCCESS);
         wechatBindItem.setSubtitle(getStrings(R.string.binded));
+        wechatBound = true;
 
         ToastHelper.showMessage(getContext(), getStrings(R.string.bind_wechat_success));
     }
