@@ -15,6 +15,7 @@ import app.feedback.ReplyImageModel;
 import app.feedback.ReplyTextModel;
 
 import io.galvafen.library.rx.RxActions;
+import io.galvafen.library.rx.RxVMLifecycle;
 import io.galvafen.library.rx.bus.RxBus;
 import io.galvafen.library.viewmodel.ViewModelHelper;
 import io.galvafen.library.viewmodel.view.ActivityInterface;
@@ -139,11 +140,12 @@ public class FeedbackReplyPage extends BaseLoginPageViewModel<ActivityInterface<
      */
     public final void subscribeTokenError() {
         // Each token error event finishes the activity; observing on the main thread keeps
-        // finish() on the UI thread. Errors are only logged.
+        // finish() on the UI thread. Errors are only logged. The subscription ends with the page.
         RxBus.getDefault().receiveEvent(Object.class, EventConstants.EVENT_TOKEN_ERROR)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(o -> getView().getActivity().finish())
+                .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--subTokenErrorEvent--"));
     }
 }
