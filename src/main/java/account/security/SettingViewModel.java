@@ -110,6 +110,7 @@ public class SettingViewModel extends BaseLoginPageViewModel<ActivityInterface<R
     public UpdateVersionViewModel updateItem;
     public CommonEntryViewModel modifyPasswordItem;
     public CommonEntryViewModel setPasswordItem;
+    private boolean modifyPasswordShown;
 
     public final Action0 logoutAction() {
         return new Action0() {
@@ -294,8 +295,12 @@ public class SettingViewModel extends BaseLoginPageViewModel<ActivityInterface<R
      * Swaps the set-password entry for the modify entry after a password has been set elsewhere.
      */
     private void onPasswordSet(Object event) {
+        if (modifyPasswordShown) {
+            return;
+        }
+        modifyPasswordShown = true;
         getAdapter().remove(setPasswordItem);
-        getAdapter().add(2, modifyPasswordItem);
+        getAdapter().add(3, modifyPasswordItem);
         getAdapter().notifyDataSetChanged();
     }
 
@@ -372,7 +377,7 @@ public class SettingViewModel extends BaseLoginPageViewModel<ActivityInterface<R
     }
 
     /**
-     * Order matters here. onPasswordSet inserts at adapter index 2, counted from these first
+     * Order matters here. onPasswordSet inserts at adapter index 3, counted from these first
      * entries, so reordering them moves where that item lands. modifyPasswordItem and
      * setPasswordItem must already exist, and onViewAttached creates them first.
      */
@@ -384,6 +389,7 @@ public class SettingViewModel extends BaseLoginPageViewModel<ActivityInterface<R
         // entry.
         if ("1".equals(UserSession.getInstance().getPasswordSet().get())) {
             getAdapter().add(modifyPasswordItem);
+            modifyPasswordShown = true;
         } else {
             getAdapter().add(setPasswordItem);
         }
