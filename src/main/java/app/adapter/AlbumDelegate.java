@@ -23,6 +23,7 @@ import app.ui.list.AbstractItem;
 import app.ui.list.BaseRecyclerAdapter;
 import app.ui.list.ItemBinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import io.galvafen.library.helper.AppManager;
@@ -65,9 +66,15 @@ public class AlbumDelegate extends BaseRecyclerAdapter<AlbumBean> {
             // The second and third covers start a load only when their URL is non-null.
             if (albumBean.getCoverImg2() != null) {
                 GlideHelper.displayDrawable(getContext2(), this.cover2, albumBean.getCoverImg2(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+            } else {
+                Glide.with(this.cover2).clear(this.cover2);
+                this.cover2.setImageDrawable(null);
             }
             if (albumBean.getCoverImg3() != null) {
                 GlideHelper.displayDrawable(getContext2(), this.cover3, albumBean.getCoverImg3(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+            } else {
+                Glide.with(this.cover3).clear(this.cover3);
+                this.cover3.setImageDrawable(null);
             }
             this.title.setText(albumBean.getName());
             this.desc.setText(albumBean.getRecomReason());
