@@ -85,6 +85,11 @@ public class ArtGalleryPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         return items == null ? 0 : items.size();
     }
