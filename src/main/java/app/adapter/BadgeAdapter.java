@@ -48,6 +48,14 @@ public class BadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return new UserBadgesViewHolder(LayoutInflater.from(context).inflate(R.layout.item_poster_show, parent, false));
     }
 
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if(holder instanceof UserBadgesViewHolder){
+            ((UserBadgesViewHolder)holder).setListener(clickListener);
+        }
+    }
+
     /**
      * Drop the listener once the row leaves the window so the detached view holds no reference to
      * it.
