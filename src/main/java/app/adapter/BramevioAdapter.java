@@ -43,10 +43,9 @@ public class BramevioAdapter extends BaseRecyclerAdapter<BramevioBean> {
         }
 
         if (position < this.getHeaderCount2() + this.getDataCount()) {
-            // Positions are absolute, headers included. With no headers, rows 0 and 1 are
-            // horizontal. With two headers, position 0 is a header, so only position 3, the second
-            // data row, is horizontal.
-            if (position == 0
+            // Positions are absolute, headers included. The first two data rows, right after the
+            // headers, are horizontal.
+            if (position == getHeaderCount2()
                 || position == 1 + getHeaderCount2()) {//这两个位置使用水平布局
                 return TYPE_HORIZONTAL;
             } else {
