@@ -33,9 +33,11 @@ public class BramevioGroupAdapter extends BaseRecyclerAdapter<PageDataBean> {
     public class GroupHolder extends AbstractItem<PageDataBean> {
 
         public ImageView coverImage;
+        private int defaultLeftMargin;
         @Override
         public void initView() {
             coverImage = getView().findViewById(R.id.group_iv);
+            defaultLeftMargin = ((RelativeLayout.LayoutParams) coverImage.getLayoutParams()).leftMargin;
         }
 
         @Override
@@ -48,6 +50,8 @@ public class BramevioGroupAdapter extends BaseRecyclerAdapter<PageDataBean> {
             // The first item starts flush, with no left margin.
             if(position==0){
                 lpw.leftMargin =0;
+            }else{
+                lpw.leftMargin = defaultLeftMargin;
             }
             // Only the last item gets a 20dp right margin; others are reset to 0 because views are
             // recycled.
