@@ -35,11 +35,13 @@ public class BramevioPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * The old list is emptied in place before the reference is swapped. Passing in the list
-     * already held therefore leaves the adapter with no pages.
+     * The old list is emptied in place before the reference is swapped, unless the list
+     * already held is passed in again.
      */
     public void setItems(List<BramevioBean> list) {
-        this.items.clear();
+        if (this.items != list) {
+            this.items.clear();
+        }
         this.items = list;
         notifyDataSetChanged();
     }
