@@ -24,7 +24,9 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void setTitles(List<String> titles) {
-        this.titles.clear();
+        if (this.titles != titles) {
+            this.titles.clear();
+        }
         this.titles = titles;
         notifyDataSetChanged();
     }
