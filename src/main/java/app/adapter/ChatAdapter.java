@@ -61,8 +61,8 @@ public class ChatAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder> {
     // 时间相关常量
     public static long lastYearStartSeconds = getYearStartMillis(-1) / 1000;
     /**
-     * The four time bounds are computed once, when the class loads, and nothing here recomputes
-     * them. So "today" and "yesterday" mean the days around that moment.
+     * The four time bounds are computed when the class loads and recomputed by formatMessageTime
+     * on each call. So "today" and "yesterday" mean the days around the current moment.
      */
     public static long thisYearStartSeconds = getYearStartMillis(0) / 1000;
     public static long todayStartSeconds = getTodayStartMillis() / 1000;
@@ -110,6 +110,10 @@ public class ChatAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder> {
 
     // 时间格式化工具方法
     public static String formatMessageTime(long timeStampSeconds) {
+        lastYearStartSeconds = getYearStartMillis(-1) / 1000;
+        thisYearStartSeconds = getYearStartMillis(0) / 1000;
+        todayStartSeconds = getTodayStartMillis() / 1000;
+        yesterdayStartSeconds = getTodayStartMillis() / 1000 - 24 * 60 * 60;
         // 判断日期
         if (timeStampSeconds >= todayStartSeconds) {
             // 今天的消息：只显示时间
@@ -206,11 +210,11 @@ public class ChatAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder> {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        // Null is returned when the activity has been collected or when viewType matches no
-        // branch.
+        // An empty placeholder row is returned when the activity has been collected or when
+        // viewType matches no branch.
         RecyclerView.ViewHolder holder = null;
         if (activityRef == null || activityRef.get() == null) {
-            return holder;
+            return emptyHolder(viewGroup);
         }
 
         if (viewType == TYPE_TEXT_SEND) {
@@ -235,7 +239,12 @@ public class ChatAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder> {
             View view = LayoutInflater.from(activityRef.get()).inflate(R.layout.item_chat_guest_tip, viewGroup, false);
             holder = new ReceiveTextViewHolder(view);
         }
-        return holder;
+        return holder != null ? holder : emptyHolder(viewGroup);
+    }
+
+    private static RecyclerView.ViewHolder emptyHolder(ViewGroup viewGroup) {
+        return new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {
+        };
     }
 
     /**
