@@ -64,6 +64,7 @@ public class ClassifyAdapter extends BaseRecyclerAdapter<ClassifyBean> {
         public TextView nameView;
         public ImageView tipIconView;
         public int tipIconWidth; // 气泡图标显示高度
+        private CustomTarget<Drawable> tipTarget;
 
         @Override
         public void initView() {
@@ -169,18 +170,21 @@ public class ClassifyAdapter extends BaseRecyclerAdapter<ClassifyBean> {
             }
 
             // 红点
+            if (tipTarget != null) {
+                Glide.with(getContext2()).clear(tipTarget);
+                tipTarget = null;
+            }
             if (hasTip(data)) {
                 Log.v("apotx", "执行getTipsUrl");
-                Glide.with(getContext2()).load(data.getTipsUrl()).into(new CustomTarget<Drawable>() {
+                tipTarget = Glide.with(getContext2()).load(data.getTipsUrl()).into(new CustomTarget<Drawable>() {
                     private Bitmap bitmap; // 图标
 
                     @SuppressLint("CheckResult")
                     @Override
                     public void onResourceReady(@NonNull final Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        // The loaded drawable must be a BitmapDrawable, or this cast throws.
-                        bitmap = ((BitmapDrawable) resource).getBitmap();
-                        int width = bitmap.getWidth();
-                        int height = bitmap.getHeight();
+                        // The drawable's intrinsic size is used, so any drawable type works.
+                        int width = resource.getIntrinsicWidth();
+                        int height = resource.getIntrinsicHeight();
                         // The height stays fixed and the width follows the image's aspect ratio.
                         // Example: with tipIconWidth 42px and a 60x30 image, the width is 42 * 60
                         // / 30 = 84px.
@@ -193,6 +197,7 @@ public class ClassifyAdapter extends BaseRecyclerAdapter<ClassifyBean> {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
+                        tipIconView.setImageDrawable(placeholder);
                     }
                 });
 
