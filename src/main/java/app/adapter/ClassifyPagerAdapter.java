@@ -35,11 +35,13 @@ public class ClassifyPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The old list is emptied before the new one is stored, so a list passed in earlier is cleared
-     * for its owner as well. getItemPosition is not overridden, so the base returns
-     * POSITION_UNCHANGED and pages that already exist are not rebuilt by this notify.
+     * for its owner as well. getItemPosition returns POSITION_NONE, so pages that already exist
+     * are rebuilt by this notify.
      */
     public void setClassifies(List<ClassifiBean> classifiList) {
-        this.classifies.clear();
+        if (this.classifies != null && this.classifies != classifiList) {
+            this.classifies.clear();
+        }
         this.classifies = classifiList;
         notifyDataSetChanged();
     }
@@ -93,6 +95,11 @@ public class ClassifyPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.destroyItem(container, position, object);
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     @Override
