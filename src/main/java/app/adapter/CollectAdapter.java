@@ -243,7 +243,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       } else if (TextUtils.equals("1", bookBean.getIsVipOnly())) {
         if(TextUtils.equals("1", bookBean.getIsLimitedFree()) && TextUtils.isEmpty(bookBean.getVipType())) {
           boughtText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.text_limit_free_trail));
-          originalPriceText.setVisibility(View.GONE);
+          originalPriceText.setText("¥" + bookBean.getCompleteClassPrice());
           boughtText.setVisibility(View.VISIBLE);
           priceText.setVisibility(View.GONE);
           originalPriceText.setVisibility(View.VISIBLE);
@@ -780,6 +780,9 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
         videoIcon.setVisibility(View.GONE);
       }
 
+      if (disposables != null) {
+        disposables.clear();
+      }
       if (isMediaType) {
         musicIcon.setVisibility(View.GONE);
         playingImage.setVisibility(View.GONE);
@@ -1270,13 +1273,12 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       } catch (NumberFormatException e) {
         e.printStackTrace();
       }
-      // Both conditions must pass before any text is shown: isFinish must be non-empty and not
-      // "0", and listenPercent must parse to a nonzero int. A null or non-numeric listenPercent
-      // throws NumberFormatException, which is caught and leaves percent at 0. Example: ("37",
-      // "0") hides the view. ("37", "1") on a finished bean shows the finished label. The inner
-      // branches read bean.getIsFinish(), not the isFinish argument.
-      if (TextUtils.isEmpty(isFinish) || TextUtils.equals("0", isFinish)
-              || percent == 0) { // 未进入播放
+      // The view is hidden only when isFinish is empty or "0" and listenPercent parses to 0. A
+      // null or non-numeric listenPercent throws NumberFormatException, which is caught and leaves
+      // percent at 0. Example: ("37", "0") shows the percent. ("37", "1") on a finished bean shows
+      // the finished label. The inner branches read bean.getIsFinish(), not the isFinish argument.
+      if ((TextUtils.isEmpty(isFinish) || TextUtils.equals("0", isFinish))
+              && percent == 0) { // 未进入播放
         progressText.setVisibility(View.GONE);
       } else {
         if (TextUtils.equals("1", mediaType)) { // 音频
@@ -1369,7 +1371,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       long totalTime = msg.getTotalTime();
       long currentTime = msg.getCurrentTime();
       if (totalTime >= 0) {
-        double result = (currentTime * 1.0) / totalTime * 100;
+        double result = totalTime == 0 ? 0 : (currentTime * 1.0) / totalTime * 100;
         percent = (int) result;
       } else {
         percent = 100;
@@ -1698,10 +1700,10 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       } catch (NumberFormatException e) {
         e.printStackTrace();
       }
-      // This uses the same gate as the list row: isFinish must be non-empty and not "0", and the
-      // parsed percent must be nonzero.
-      if (TextUtils.isEmpty(isFinish) || TextUtils.equals("0", isFinish)
-              || percent == 0) { // 未进入播放
+      // This uses the same gate as the list row: the view is hidden only when isFinish is empty or
+      // "0" and the parsed percent is zero.
+      if ((TextUtils.isEmpty(isFinish) || TextUtils.equals("0", isFinish))
+              && percent == 0) { // 未进入播放
         progressText.setVisibility(View.GONE);
       } else {
         if (TextUtils.equals("1", mediaType)) { // 音频
@@ -1794,7 +1796,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       long totalTime = msg.getTotalTime();
       long currentTime = msg.getCurrentTime();
       if (totalTime >= 0) {
-        double result = (currentTime * 1.0) / totalTime * 100;
+        double result = totalTime == 0 ? 0 : (currentTime * 1.0) / totalTime * 100;
         percent = (int) result;
       } else {
         percent = 100;
