@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,6 +59,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentBean> {
         public TextView timeView;
         public TextView contentView;
         public TextView innerTextView;
+        private CommentBean boundComment;
 
         @Override
         public void initView() {
@@ -73,6 +75,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentBean> {
 
         @Override
         public void bind(final CommentBean comment, int position) {
+            boundComment = comment;
             // getUser() is used without a null check, so every comment must carry a user. The
             // avatar is circle-cropped, with a flat colour shown until it loads.
             GlideHelper.displayDrawable(getContext2(), avatarView, comment.getUser().getAvatarUrl(), new RequestOptions().dontAnimate().circleCrop()
@@ -147,8 +150,10 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentBean> {
                         @Override
                         public void call(CommentEntity resource) {
                             // This runs before the null filter below, so any emitted result marks
-                            // the view liked.
-                            likeCountView.setSelected(true);
+                            // the view liked while the row still shows this comment.
+                            if (boundComment != null && TextUtils.equals(id, boundComment.getId())) {
+                                likeCountView.setSelected(true);
+                            }
                         }
                     })
                     .filter(new Func1<CommentEntity, Boolean>() {
@@ -216,8 +221,10 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentBean> {
                         @Override
                         public void call(CommentEntity resource) {
                             // This runs before the null filter, so any emitted result clears the
-                            // liked state.
-                            likeCountView.setSelected(false);
+                            // liked state while the row still shows this comment.
+                            if (boundComment != null && TextUtils.equals(id, boundComment.getId())) {
+                                likeCountView.setSelected(false);
+                            }
                         }
                     })
                     .filter(new Func1<CommentEntity, Boolean>() {
