@@ -72,10 +72,10 @@ public class ContentAdapter extends BaseRecyclerAdapter<ContentDataBean> {
                 if (context == null) {
                     return;
                 }
-                if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                if (!(context instanceof Activity) || ((Activity) context).isDestroyed()) {
                     return;
                 }
-                WebViewHelper.openNativeUrl((Activity) getContext2(), url);
+                WebViewHelper.openNativeUrl((Activity) context, url);
             }
 
         }
