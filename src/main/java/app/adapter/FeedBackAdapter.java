@@ -108,7 +108,7 @@ public class FeedBackAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder> 
                 bean.setItemType(FeedBackTicketBean.Type.TypeTip);
                 items.add(bean);
                 // Only marks whether the head was assigned. Null entries are skipped when typing
-                // but are still added.
+                // and are not added.
                 int headPos = -1;
                 for (int i = 0; i < beans.size(); i++) {
                     FeedBackTicketBean overBean = beans.get(i);
@@ -129,7 +129,11 @@ public class FeedBackAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder> 
                     beans.add(emptyBean);
                 }
             }
-            items.addAll(beans);
+            for (FeedBackTicketBean itemBean : beans) {
+                if (itemBean != null) {
+                    items.add(itemBean);
+                }
+            }
             notifyDataSetChanged();
         }
     }
