@@ -38,7 +38,7 @@ public class FinishContentAdapter extends RecyclerView.Adapter<FlipCardViewHolde
         // Fixed at construction. Later size changes do not update it.
         this.isFewItems = items.size() < 4;
 
-        // Stable ids come from getItemId, which maps every looping position to its real index.
+        // Stable ids come from getItemId, which gives every adapter position its own id.
         setHasStableIds(true);
 
         this.startPosition = startPosition;
@@ -59,9 +59,9 @@ public class FinishContentAdapter extends RecyclerView.Adapter<FlipCardViewHolde
     @Override
     public long getItemId(int position) {
         if (items.isEmpty()) return RecyclerView.NO_ID;
-        // In looping mode many adapter positions share one id. For example, with 7 items,
-        // positions 2 and 9 both map to 2.
-        return toRealPosition(position);
+        // Each adapter position keeps its own id, so looping positions that show the same item,
+        // such as 2 and 9 with 7 items, do not share one id.
+        return position;
     }
 
     public boolean isLooping() {
