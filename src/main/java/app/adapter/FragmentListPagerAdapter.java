@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,12 +27,13 @@ public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * fragmentTitles is unused. If fragments is the list held here, clear() empties it before
-     * addAll and no pages remain.
+     * fragmentTitles is unused. The given fragments are copied before the held list is cleared,
+     * so passing the list held here keeps its pages.
      */
     public void setFragments(List<Fragment> fragments, List<String> fragmentTitles) {
+        List<Fragment> newFragments = new ArrayList<>(fragments);
         this.fragments.clear();
-        this.fragments.addAll(fragments);
+        this.fragments.addAll(newFragments);
         notifyDataSetChanged();
     }
 
