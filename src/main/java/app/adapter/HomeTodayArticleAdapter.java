@@ -140,6 +140,7 @@ public class HomeTodayArticleAdapter extends BaseRecyclerAdapter<HomeTodayArticl
       if (isLocked1) {
         chapter1Listen.setBackgroundResource(R.drawable.ic_lock);
         chapter1Arrow.setVisibility(View.GONE);
+        chapter1Listen.setVisibility(View.VISIBLE);
       } else if (isVideo) {
         chapter1Arrow.setVisibility(View.VISIBLE);
         chapter1Listen.setVisibility(View.GONE);
@@ -164,6 +165,7 @@ public class HomeTodayArticleAdapter extends BaseRecyclerAdapter<HomeTodayArticl
         if (isLocked2) {
           chapter2Listen.setBackgroundResource(R.drawable.ic_lock);
           chapter2Arrow.setVisibility(View.GONE);
+          chapter2Listen.setVisibility(View.VISIBLE);
         } else if (isVideo) {
           chapter2Arrow.setVisibility(View.VISIBLE);
           chapter2Listen.setVisibility(View.GONE);
