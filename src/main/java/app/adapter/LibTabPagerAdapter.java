@@ -23,6 +23,7 @@ import java.util.List;
 public class LibTabPagerAdapter extends FragmentPagerAdapter {
     public final SparseArray<Fragment> fragments = new SparseArray<>();
     public final List<LibTabEntity> tabs = new ArrayList();
+    private int generation;
 
     public LibTabPagerAdapter(@NonNull FragmentManager fragmentManager) {
         // Behavior 1 resumes only the page currently shown. The other pages go no further than
@@ -61,6 +62,7 @@ public class LibTabPagerAdapter extends FragmentPagerAdapter {
     public void setTabs(List<LibTabEntity> list) {
         this.tabs.clear();
         this.tabs.addAll(list);
+        this.generation++;
         // Cleared along with the tabs, so no fragment built for an old tab is returned at the same
         // position.
         this.fragments.clear();
@@ -82,6 +84,12 @@ public class LibTabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         return createFragment(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Each tab list gets its own ids, so pages from an earlier list are not reattached.
+        return ((long) this.generation << 32) | i;
     }
 
     @Override
