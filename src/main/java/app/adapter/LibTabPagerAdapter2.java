@@ -27,9 +27,14 @@ public class LibTabPagerAdapter2 extends FragmentStatePagerAdapter {
 
     public void setTitles(String[] titles) {
         this.titles = titles;
-        // Page count follows the new array. Types for existing pages are refreshed in
-        // instantiateItem.
+        // Page count follows the new array. Existing pages are recreated, so their types are
+        // refreshed in instantiateItem.
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     @Override
