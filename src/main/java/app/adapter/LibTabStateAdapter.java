@@ -28,6 +28,7 @@ import java.util.List;
 public class LibTabStateAdapter extends FragmentStateAdapter {
 
     public final List<LibTabEntity> tabs = new ArrayList<>();
+    private int generation;
     public LibTabStateAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
     }
@@ -84,6 +85,7 @@ public class LibTabStateAdapter extends FragmentStateAdapter {
         // so no old-tab fragment is returned.
         this.tabs.clear();
         this.tabs.addAll(tabs);
+        generation++;
         fragmentCache.clear();
         notifyDataSetChanged();
     }
@@ -91,6 +93,17 @@ public class LibTabStateAdapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return tabs.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) generation << 32) | position;
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        int position = (int) itemId;
+        return (int) (itemId >>> 32) == generation && position >= 0 && position < tabs.size();
     }
 
     @Override
