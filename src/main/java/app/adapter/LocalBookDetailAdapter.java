@@ -27,6 +27,7 @@ import app.util.ClickDebouncer;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 本地章节列表的Adapter
@@ -110,6 +111,8 @@ public class LocalBookDetailAdapter extends BaseRecyclerAdapter<LocalBookDetailB
 
         public AnimationDrawable animationDrawable;
 
+        private Disposable playStateDisposable;
+
         @Override
         public void bind(LocalBookDetailBean item, int position) {
             LocalArticleBean articleBean = item.getArticleBean();
@@ -171,9 +174,18 @@ public class LocalBookDetailAdapter extends BaseRecyclerAdapter<LocalBookDetailB
             // The playing icon starts hidden on each bind. Only a matching player state message
             // shows it again.
             playingIcon.setVisibility(View.GONE);
+            timeIcon.setVisibility(View.VISIBLE);
+            nameView.getPaint().setFakeBoldText(false);
+            playing = false;
+            if (playingIcon.getDrawable() instanceof AnimationDrawable) {
+                ((AnimationDrawable) playingIcon.getDrawable()).stop();
+            }
             // Messages go through DROP backpressure, so they are discarded while downstream is
             // busy. They are observed on the main thread because the handler changes views.
-            RxBus.getInstance()
+            if (playStateDisposable != null) {
+                playStateDisposable.dispose();
+            }
+            playStateDisposable = RxBus.getInstance()
                     .toObservable(1, UpdataPlayerStateMsg.class)
                     .toFlowable(BackpressureStrategy.DROP)
                     .observeOn(AndroidSchedulers.mainThread())
