@@ -51,7 +51,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
      * stay current.
      */
     private void removeItem(PictureViewHolder holder, View view) {
-        int position = holder.getLayoutPosition();
+        int position = holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION || mediaList.size() <= position) {
             return;
         }
