@@ -26,7 +26,7 @@ public class PlayDetailAdapter extends BaseRecyclerAdapter<PlayDetailBean.DataBe
 
     @Override
     public int getSize() {
-        return getFooterCount();
+        return getItems().size();
     }
 
     @Override
