@@ -158,6 +158,19 @@ public class PlayerChapterAdapter extends BaseRecyclerAdapter<PlayerChapterListB
             timeView.setTextSize(charged ? 11f : 15f);
             //隐藏播放动画.
             playingIcon.setVisibility(View.GONE);
+            if (this.isPlaying) {
+                titleView.getPaint().setFakeBoldText(false);
+                if (titleView instanceof SkinnableTextView) {
+                    ((SkinnableTextView) titleView).setTextColorByRes(R.color.color_txt_333333);
+                } else {
+                    titleView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+                }
+                timeView.setVisibility(View.VISIBLE);
+                if (playingAnimation != null) {
+                    playingAnimation.stop();
+                }
+                this.isPlaying = false;
+            }
             // locked is captured at bind time, so a purchase only affects taps after the row is
             // bound again.
             chapterLayout.setOnClickListener(v -> {
@@ -314,7 +327,7 @@ public class PlayerChapterAdapter extends BaseRecyclerAdapter<PlayerChapterListB
                 // The row matches when the message content id equals the row's effective id (its
                 // broadcast id if it has one) or both carry the same non-empty broadcast id. The
                 // article ids must also be equal.
-                contentId = (updataPlayerStateMsg.getContentId().equals(itemContentId)) ||
+                contentId = (updataPlayerStateMsg.getContentId() != null && updataPlayerStateMsg.getContentId().equals(itemContentId)) ||
                         ((!TextUtils.isEmpty(updataPlayerStateMsg.getBroadcastId()) && TextUtils.equals(updataPlayerStateMsg.getBroadcastId(), itemBroadcastId)));
                 contentId = (contentId && updataPlayerStateMsg.getArticleId().equals(articleBean.getArticleId()));
             } else {
