@@ -55,6 +55,11 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         return 0;
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
