@@ -69,6 +69,11 @@ public class RecommendPagerAdapter extends FragmentStatePagerAdapter {
         return (WelfareFragment) super.instantiateItem(container, position);
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * The adapter keeps the given list itself, not a copy. A null list gives zero pages.
      */
@@ -76,7 +81,9 @@ public class RecommendPagerAdapter extends FragmentStatePagerAdapter {
         if(this.entities == null) {
             this.entities = new ArrayList<>();
         }
-        this.entities.clear();
+        if(this.entities != entities) {
+            this.entities.clear();
+        }
         this.entities = entities;
         notifyDataSetChanged();
     }
