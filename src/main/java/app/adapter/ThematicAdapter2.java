@@ -35,6 +35,10 @@ public class ThematicAdapter2 extends BaseRecyclerAdapter<ThematicBean> {
 
         public ImageView coverView;
 
+        private boolean marginsSaved;
+        private int defaultLeftMargin;
+        private int defaultRightMargin;
+
 
         @Override
         public void initView() {
@@ -54,6 +58,13 @@ public class ThematicAdapter2 extends BaseRecyclerAdapter<ThematicBean> {
             layoutParams.height = (int) (layoutParams.width * 0.4477612f);
             // The first cover gets no left margin and the last gets a 5dp right margin; other
             // positions keep the margins set in the layout.
+            if (!marginsSaved) {
+                defaultLeftMargin = layoutParams.leftMargin;
+                defaultRightMargin = layoutParams.rightMargin;
+                marginsSaved = true;
+            }
+            layoutParams.leftMargin = defaultLeftMargin;
+            layoutParams.rightMargin = defaultRightMargin;
             if (position == 0) {
                 layoutParams.leftMargin = 0;
             }
