@@ -166,7 +166,8 @@ public class ContentApi {
         return API.createService(MainApi.class)
                 .getContentComments(type, period, resourceType)
                 .compose(new ErrorHandlingTransformer<FineCommentBean>()
-                        .setErrorCallback(errorAction));
+                        .setErrorCallback(errorAction)
+                        .setUseErrorCallback(errorAction != null));
     }
 
     public static Observable<Object> cancelSubscription(String path, Action1<Throwable> errorAction) {
