@@ -345,7 +345,7 @@ public class MemberRepository {
                                 itemData.setStatus(status);
                             }
                             if (!TextUtils.isEmpty(message)) {
-                                itemData.setStatus(message);
+                                itemData.setMessage(message);
                             }
                         }
                     }
