@@ -51,8 +51,9 @@ public class LearnPurchaseViewModel extends BaseViewModel<ViewInterface<ItemAlbu
     @Override
     public void onViewAttached(View view) {
         bindPrices();
-        // setFlags replaces the paint's whole flag set with only the strike-through flag.
-        getView().getBinding().textView1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds the strike-through flag to the paint's existing flag set.
+        Paint paint = getView().getBinding().textView1.getPaint();
+        paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public ObservableField<String> getCompletePrice() {
