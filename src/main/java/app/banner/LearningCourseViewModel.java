@@ -109,7 +109,7 @@ public class LearningCourseViewModel extends ThemeViewModel<ViewInterface<ItemLe
                     @Override
                     public Observable<List<CatalogEntity>> call(CourseDetailEntity detailEntity) {
                         currentEntity[0] = detailEntity;
-                        return Observable.just(CourseHelper.attachDetailToCatalogs(detailEntity, detailEntity.getCatalog()));
+                        return Observable.just(detailEntity.getCatalog());
                     }
                 })
                 .filter(new Func1<List<CatalogEntity>, Boolean>() {
