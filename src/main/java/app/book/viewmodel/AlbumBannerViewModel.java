@@ -39,6 +39,8 @@ public class AlbumBannerViewModel extends BaseViewModel<ViewInterface<ItemAlbumD
 
     public int placeholderRes;
 
+    private boolean albumDetailSubscribed;
+
     public AlbumBannerViewModel(RxProperty<AlbumDetailEntity> albumDetail) {
         this.albumDetail = albumDetail;
     }
@@ -59,9 +61,12 @@ public class AlbumBannerViewModel extends BaseViewModel<ViewInterface<ItemAlbumD
 
     @Override
     public void onViewAttached(View view) {
-        // Subscribes on every attach; the lifecycle binding ends the subscription with the view
-        // model.
-        subscribeAlbumDetail();
+        // Subscribes on the first attach only; the lifecycle binding ends the subscription with the
+        // view model.
+        if (!albumDetailSubscribed) {
+            albumDetailSubscribed = true;
+            subscribeAlbumDetail();
+        }
         int width = Systems.getScreenWidth(getContext());
         // Height is 125/375 of the screen width, with the multiply done first. A width of 1080
         // gives 135000 / 375 = 360. Dividing first would give 1080 / 375 = 2, and 2 * 125 = 250.
@@ -70,6 +75,13 @@ public class AlbumBannerViewModel extends BaseViewModel<ViewInterface<ItemAlbumD
         params.height = height;
         params.width = width;
         getView().getBinding().image.setLayoutParams(params);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The destroy ends the subscription; an attach after it subscribes again.
+        albumDetailSubscribed = false;
     }
 
     public AlbumBannerViewModel setPlaceholderRes(@DrawableRes int res) {
@@ -110,13 +122,13 @@ public class AlbumBannerViewModel extends BaseViewModel<ViewInterface<ItemAlbumD
                 .filter(new Func1<AlbumDetailEntity, Boolean>() {
                     @Override
                     public Boolean call(AlbumDetailEntity albumDetailEntity) {
-                        return albumDetail != null;
+                        return albumDetailEntity != null;
                     }
                 })
                 .doOnNext(new Action1<AlbumDetailEntity>() {
                     @Override
                     public void call(AlbumDetailEntity albumDetailEntity) {
-                        // A null emission throws here, and the error is only logged by
+                        // Null emissions are filtered out above; any error is only logged by
                         // printThrowable.
                         setBannerUrl(albumDetailEntity.getBannerImg());
                     }
