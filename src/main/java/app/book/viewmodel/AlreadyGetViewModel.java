@@ -18,6 +18,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Holds the already-get entries taken from the course detail property.
@@ -27,6 +28,7 @@ public class AlreadyGetViewModel extends RefreshCountViewModel {
     public RxProperty<CourseDetailEntity> courseDetail = new RxProperty<>();
     public List<AlreadyGetEntity> alreadyGetList = new ArrayList<>();
     public ArrayList<BaseViewModel> viewModels = new ArrayList<>();
+    private Subscription alreadyGetSubscription;
 
     /**
      * Nothing loads on attach. The list fills only after onRefreshRequested.
@@ -41,7 +43,10 @@ public class AlreadyGetViewModel extends RefreshCountViewModel {
      * main thread.
      */
     public final void subscribeAlreadyGet() {
-        courseDetail.asObservable()
+        if (alreadyGetSubscription != null) {
+            alreadyGetSubscription.unsubscribe();
+        }
+        alreadyGetSubscription = courseDetail.asObservable()
                 .subscribeOn(Schedulers.io())  //指定中间操作在io线程进行
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull())
