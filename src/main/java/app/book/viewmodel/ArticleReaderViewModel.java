@@ -372,7 +372,7 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
             return;
         }
         boolean isLogin = UserSession.isLoggedIn();
-        if (isLogin) {
+        if (!isLogin) {
             return;
         }
         params.setShareFreeCount("");
