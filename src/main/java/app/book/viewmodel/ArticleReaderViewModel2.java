@@ -106,6 +106,10 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
 
     public boolean needsNoteRestore;
     /**
+     * True once the stored read record has been applied to the current page.
+     */
+    private boolean recordRestored;
+    /**
      * The page height last reported by the web content; 0 until reported. Progress is saved only
      * while it is positive.
      */
@@ -781,6 +785,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
         String note = pendingNote;
         pendingNote = "";
         needsNoteRestore = !TextUtils.isEmpty(note);
+        recordRestored = false;
         return new ReaderWebViewModel()
                 .setPageScrollHelper(this)
                 .setReaderDetail(readerDetail)
@@ -858,13 +863,13 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
      * Moves the list to the saved or requested reading position once the web content has reported
      * its size. It runs only when there is a pending article id, a stored read record for this
      * article, or a pending note handed to the page. Afterwards the pending id and note flag are
-     * cleared, so each request is applied once.
+     * cleared and the record is marked applied, so each request is applied once.
      */
     public final void restoreScrollPosition(float webMeasureHeight, float webContentsSize) {
         ArticleReadRecord record = ArticleRepository.getInstance().findReadRecord(part.getArticleId());
 
         boolean hasPendingArticle = !TextUtils.isEmpty(pendingArticleId);
-        boolean hasLocalRecord = record != null;
+        boolean hasLocalRecord = record != null && !recordRestored;
         if ((hasPendingArticle || hasLocalRecord) || needsNoteRestore) {
             // If a record exists but the page has not reported a height yet (totalHeight is 0),
             // only a note restore goes ahead. A pending article id alone also waits here for a
@@ -905,6 +910,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
             Log.d("aptx", "scrollHeight=" + scrollDistance);
             pendingArticleId = "";
             needsNoteRestore = false;
+            recordRestored = true;
 
             // The listener is told about the page size before the delayed scroll runs.
             ScrollCallback listener = scrollListener2;
