@@ -141,7 +141,9 @@ public class BookClubBottomMenuViewModel extends BaseViewModel<ViewInterface<Ite
                         WebViewHelper.openNativeUrl(activity, link);
                     }
                 } else {
-                    callback.call(2);
+                    if (callback != null) {
+                        callback.call(2);
+                    }
                 }
 
             }
