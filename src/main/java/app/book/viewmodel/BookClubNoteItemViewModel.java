@@ -327,8 +327,8 @@ public class BookClubNoteItemViewModel extends BaseViewModel<AdapterInterface<It
             timeText.set("00/00 00:00");
             return this;
         }
-        String date = DateUtils2.formatDateWithPattern(time * 1000 + "", "MM/dd HH:mm");
-        timeText.set(createdAt);
+        String date = DateUtils2.formatDateWithPattern(time * 1000L + "", "MM/dd HH:mm");
+        timeText.set(date);
         return this;
     }
 
@@ -582,11 +582,12 @@ public class BookClubNoteItemViewModel extends BaseViewModel<AdapterInterface<It
     }
 
     /**
-     * This marks the note unsupported and broadcasts action 0 with the count currently on screen.
+     * This marks the note unsupported and broadcasts action 0 with the server's count, or the
+     * count on screen when that doesn't parse.
      */
     private void applyUnsupportResult(ShareSupportReportBean result) {
         supported.set(false);
-        String supportCountString = supportCountText.get();
+        String supportCountString = result.getSupportCount();
         int count = 0;
         try {
             count = Integer.valueOf(supportCountText.get());
@@ -806,6 +807,10 @@ public class BookClubNoteItemViewModel extends BaseViewModel<AdapterInterface<It
      */
     @Override
     public boolean onPreDraw() {
+        ViewTreeObserver observer = getView().getBinding().name.getViewTreeObserver();
+        if (observer.isAlive()) {
+            observer.removeOnPreDrawListener(this);
+        }
         //笔记显示收起的内容,6行以下暂时不收起,否则显示展开的内容
         if (needsLineCount) {
             // The flag is cleared before the checks below, so an early return still ends measuring
