@@ -85,7 +85,7 @@ public class BookClubPartViewModel extends BaseViewModel<ViewInterface<BookClubP
         getView().getBinding().list.setAdapter(adapter);
         adapter.replaceItems(previewItems);
 
-        if (!TextUtils.isEmpty(entity.getMore())) {
+        if (entity != null && !TextUtils.isEmpty(entity.getMore())) {
             moreVisible.set(true);
         } else {
             moreVisible.set(false);
