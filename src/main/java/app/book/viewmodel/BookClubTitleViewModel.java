@@ -29,6 +29,7 @@ import io.galvafen.library.rx.RxVMLifecycle;
 import io.galvafen.library.viewmodel.view.ViewInterface;
 import io.galvafen.utils.util.Systems;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Actions;
@@ -42,6 +43,7 @@ public class BookClubTitleViewModel extends ColorFadeViewModel<ViewInterface<Rea
 
     public Action0 backAction;
     public RxProperty<BookClubDetailEntity> bookClubDetail = new RxProperty<>();
+    private Subscription detailSubscription;
     public ObservableField<Drawable> backIcon = new ObservableField<>();
     public ObservableField<Drawable> shareIcon = new ObservableField<>();
 
@@ -198,11 +200,15 @@ public class BookClubTitleViewModel extends ColorFadeViewModel<ViewInterface<Rea
 
     /**
      * Nulls are filtered out. The title is updated on the main thread, and the subscription ends
-     * with this view model's lifecycle. Every attach adds another subscription.
+     * with this view model's lifecycle. Each attach replaces the previous subscription.
      */
     public final void subscribeDetail() {
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+            detailSubscription = null;
+        }
         if (bookClubDetail != null) {
-            bookClubDetail
+            detailSubscription = bookClubDetail
                     .asObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
