@@ -210,6 +210,7 @@ public class BookDetailViewModel extends ColorFadeViewModel<ViewInterface<ItemCl
                 getView().getBinding().linearText.setLayoutParams(params);
             }
             getView().getBinding().imageThumb.clearAnimation();
+            rotating = false;
             getView().getBinding().progressCircle.setVisibility(View.GONE);
             getView().getBinding().imageThumb.setVisibility(View.GONE);
             getView().getBinding().layoutMask.setVisibility(View.GONE);
