@@ -235,8 +235,9 @@ public class ClassBookBottomMenuViewModel extends BaseViewModel<ViewInterface<It
     @Override
     public void onViewAttached(View rootView) {
         observeCourseDetail();
-        // setFlags replaces the paint's whole flag set with the strike-through flag alone.
-        getView().getBinding().tvStrikePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds the strike-through flag to the paint's existing flag set.
+        Paint paint = getView().getBinding().tvStrikePrice.getPaint();
+        paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**
@@ -429,7 +430,7 @@ public class ClassBookBottomMenuViewModel extends BaseViewModel<ViewInterface<It
             return null;
         }
         ClassBookActivity bookActivity = (ClassBookActivity) context;
-        boolean isFinishing = bookActivity.isFinishing() || bookActivity.isFinishing();
+        boolean isFinishing = bookActivity.isFinishing() || bookActivity.isDestroyed();
         if (isFinishing) {
             return null;
         } else {
