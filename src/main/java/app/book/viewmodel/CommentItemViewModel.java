@@ -223,8 +223,8 @@ public class CommentItemViewModel extends BaseViewModel<ViewInterface<ItemDiscus
     public static CommentItemViewModel bindEntity(CommentItemViewModel itemViewModel, CommentEntity entity, String source) {
         // A null entity or a null view model returns itemViewModel unchanged. Content, mark text,
         // mark visibility, commentId and the plain nickname are not touched, so they keep the
-        // values set by create(). Here only vipType "lixiangjia" counts as vip, while create()
-        // counts any non-empty vipType. Flags work out like this: isFriendVip "1" with an empty
+        // values set by create(). As in create(), any non-empty vipType counts as vip.
+        // Flags work out like this: isFriendVip "1" with an empty
         // vipType shows the friend flag only. vipType "lixiangjia" shows the vip flag and never
         // the friend flag.
         if (entity != null && itemViewModel != null) {
@@ -237,7 +237,7 @@ public class CommentItemViewModel extends BaseViewModel<ViewInterface<ItemDiscus
                     && TextUtils.isEmpty(entity.getUser().getVipType());
 
             //是否会员
-            boolean isVip = entity.getUser() != null && TextUtils.equals("lixiangjia", entity.getUser().getVipType());
+            boolean isVip = entity.getUser() != null && !TextUtils.isEmpty(entity.getUser().getVipType());
             String type = entity.getUserType();
             if (TextUtils.equals("1", type)) {
 
