@@ -318,7 +318,7 @@ public class CommentItemViewModel2 extends BaseViewModel<AdapterInterface<ClassB
                 .setSupported(Strings.isEquals(entity.getIsSupported(), "1"))
                 .setShowUserDesc(!TextUtils.isEmpty(entity.getUserDesc()) || !TextUtils.isEmpty(entity.getMarkStr()))
                 .setMarkText(Strings.isNotEmpty(entity.getMarkStr()) ? entity.getMarkStr() : entity.getUserDesc())
-                .setShowMarkStr(!"2".equals(entity.getUserType()))
+                .setShowMarkStr(!"2".equals(entity.getUserType()) && !TextUtils.isEmpty(entity.getMarkStr()))
                 .setShowVipFlag(!normalUserType && lixiangjiaUserType)
                 .setShowVipBadge(!normalUserType && vip);
         viewModel.bindUser(entity.getUser(), viewModel);
