@@ -118,7 +118,7 @@ public class CommentListViewModel extends RefreshCountViewModel {
     }
 
     private Observable loadComments(CourseDetailEntity o) {
-        return fetchComments();
+        return fetchComments().onErrorResumeNext(Observable.<List<BaseViewModel>>empty());
     }
 
     private void resetPaging(CourseDetailEntity entity) {
@@ -172,15 +172,23 @@ public class CommentListViewModel extends RefreshCountViewModel {
     }
 
     /**
-     * Only the last character of the next-page URL is kept as the page value: a URL ending in
-     * "page=3" gives "3". An empty or null URL sets nextPage to null, which stops further
+     * The trailing digits of the next-page URL are kept as the page value: a URL ending in
+     * "page=13" gives "13". An empty or null URL sets nextPage to null, which stops further
      * load-more.
      */
     private List handlePageResult(FineCommentBean fineCommentBean) {
         String referrer = fineCommentBean.getNextPageUrl();
-        this.nextPage = TextUtils.isEmpty(referrer) ? null : referrer.substring(referrer.length() - 1);
+        this.nextPage = TextUtils.isEmpty(referrer) ? null : pageOf(referrer);
         this.refreshing = false;
         return fineCommentBean.getData();
+    }
+
+    private static String pageOf(String referrer) {
+        int start = referrer.length() - 1;
+        while (start > 0 && Character.isDigit(referrer.charAt(start - 1))) {
+            start--;
+        }
+        return referrer.substring(start);
     }
 
     private Observable<List<BaseViewModel>> flatMapCommentModels(List data) {
@@ -238,8 +246,8 @@ public class CommentListViewModel extends RefreshCountViewModel {
 
 
     /**
-     * isLoading prevents overlapping requests. It is cleared in appendItems2 once a page has been
-     * appended.
+     * isLoading prevents overlapping requests. It is cleared when the request ends, whether a
+     * page was appended or not.
      */
     public final void requestComments(String sort,String page) {
         //获得更多评论
@@ -256,6 +264,7 @@ public class CommentListViewModel extends RefreshCountViewModel {
                 .filter(Collections::isNotEmpty)
                 .flatMap(this::buildCommentModels)
                 .doOnNext(this::appendItems2)
+                .doOnTerminate(() -> isLoading = false)
                 .doOnCompleted(LifecycleActions.completeAction(this))
                 .doOnError(LifecycleActions.errorAction(this))
                 .compose(RxVMLifecycle.bindViewModel(this))
@@ -268,7 +277,7 @@ public class CommentListViewModel extends RefreshCountViewModel {
      */
     private Boolean checkPageData(FineCommentBean fineCommentBean) {
         String referrer = fineCommentBean.getNextPageUrl();
-        this.nextPage = TextUtils.isEmpty(referrer) ? null : referrer.substring(referrer.length() - 1);
+        this.nextPage = TextUtils.isEmpty(referrer) ? null : pageOf(referrer);
         return Collections.isNotEmpty(fineCommentBean.getData());
     }
 
