@@ -441,7 +441,7 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
                 .setSupported(Strings.isEquals(entity.getIsSupported(), "1"))
                 .setHasDesc(!TextUtils.isEmpty(entity.getUserDesc()) || !TextUtils.isEmpty(entity.getMarkStr()))
                 .setMarkText(Strings.isNotEmpty(entity.getMarkStr()) ? entity.getMarkStr() : entity.getUserDesc())
-                .setCanReply(!"2".equals(entity.getUserType()) && !TextUtils.isEmpty(entity.getMarkStr()))
+                .setCanReply(!"2".equals(entity.getUserType()))
                 .setSpecial(partner)
                 .setVip(!buy && allVip)
                 .setFriendVip(!buy && vipOnly).setPageSource(pageSrc);
