@@ -71,12 +71,17 @@ public class CourseCatalogListViewModel extends MediaPageViewModel {
     }
 
     /**
-     * Observable.just evaluates its argument right away, so loadCourseMedia() runs on the calling
-     * thread, not on the io scheduler. A null media entity or a null catalog list ends the chain
+     * Observable.defer postpones loadCourseMedia() until subscription, so it runs on the io
+     * scheduler. A null media entity or a null catalog list ends the chain
      * silently. An empty result also emits nothing, so the current rows stay in place.
      */
     public final void loadCatalogs() {
-        rx.Observable.just(CourseMediaManager.getInstance().loadCourseMedia())
+        rx.Observable.defer(new Func0<rx.Observable<CourseMediaEntity>>() {
+                    @Override
+                    public rx.Observable<CourseMediaEntity> call() {
+                        return rx.Observable.just(CourseMediaManager.getInstance().loadCourseMedia());
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull())
