@@ -116,8 +116,7 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
      */
     public List<String> readArticleIds = new ArrayList<>();
     /**
-     * Parts counted in downloadLabel. Every fetched page is added here, and deselecting removes a
-     * part.
+     * Parts counted in downloadLabel. Selecting adds a part, and deselecting removes a part.
      */
     public List<PartEntity> loadedParts = new ArrayList<>();
 
@@ -173,6 +172,7 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
                             partId = rangeEntity.getValue();
                         }
                         sinceId = null;
+                        loadDirection = "0";
                         sortOrder = "0";
                         prepending = false;
                         loadPartPage();
@@ -212,7 +212,7 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
 
     /**
      * Chooses which container shows once loading ends. An empty list while connected shows the
-     * error container, an empty list while offline shows the empty container, and any rows hide
+     * empty container, an empty list while offline shows the error container, and any rows hide
      * both. The early return applies when detached, because every container is reached through the
      * view binding.
      */
@@ -223,11 +223,11 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
         }
         getLoadingView().setVisibility(View.GONE);
         if (getAdapter().size() == 0 && Networks.isConnected(getContext())) {
-            getErrorContainer().setVisibility(View.VISIBLE);
-            getEmptyContainer().setVisibility(View.GONE);
-        } else if (getAdapter().size() == 0 && !Networks.isConnected(getContext())) {
             getErrorContainer().setVisibility(View.GONE);
             getEmptyContainer().setVisibility(View.VISIBLE);
+        } else if (getAdapter().size() == 0 && !Networks.isConnected(getContext())) {
+            getErrorContainer().setVisibility(View.VISIBLE);
+            getEmptyContainer().setVisibility(View.GONE);
         } else {
             getErrorContainer().setVisibility(View.GONE);
             getEmptyContainer().setVisibility(View.GONE);
@@ -500,9 +500,9 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
     }
 
     /**
-     * When all are chosen, each unselected part row adds sumMediaSize of the whole current
-     * partList page. For example, 3 unselected rows and a page of 500 KB add 1500 KB. Clearing the
-     * choice resets the total to 0.
+     * When all are chosen, each unselected part row not yet in loadedParts adds its own media size
+     * and its part to loadedParts. For example, 3 unselected rows of 100 KB each add 300 KB.
+     * Clearing the choice empties loadedParts and resets the total to 0.
      */
     public final void checkChooseAll() {
         if (this.allChosen.get()) {
@@ -513,7 +513,7 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
                         public Boolean call(BaseViewModel vm) {
                             if (vm instanceof PartItemViewModel) {
                                 PartItemViewModel partItemViewModel = (PartItemViewModel) vm;
-                                return !partItemViewModel.selected.get();
+                                return !partItemViewModel.selected.get() && !loadedParts.contains(partItemViewModel.getPart2());
                             }
                             return false;
                         }
@@ -522,8 +522,8 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
                         @Override
                         public Long call(BaseViewModel baseViewModel) {
                             PartItemViewModel partViewModel = (PartItemViewModel) baseViewModel;
-                            partViewModel.getPart2();
-                            return sumMediaSize(partList.get());
+                            loadedParts.add(partViewModel.getPart2());
+                            return (long) partViewModel.getPart2().getMediaSize().intValue();
                         }
                     })
                     .doOnNext(new Action1<Long>() {
@@ -536,6 +536,7 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
                     })
                     .subscribe(Actions.empty(), RxActions.printThrowable("checkChooseAll"));
         } else {
+            loadedParts.clear();
             totalSize.set(0L);
         }
     }
@@ -558,7 +559,10 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
             @Override
             public void call(Boolean value, BaseViewModel baseViewModel) {
                 updateChooseAllState();
-                // The row must be a PartItemViewModel, because the cast throws for any other row.
+                // Only a PartItemViewModel row carries a part, so any other row stops here.
+                if (!(baseViewModel instanceof PartItemViewModel)) {
+                    return;
+                }
                 PartEntity part2 = ((PartItemViewModel) baseViewModel).getPart2();
                 long mediaSize = part2.getMediaSize().intValue();
                 // Deselecting clears allChosen, removes the part only if it is held, and subtracts
@@ -592,7 +596,8 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
                     if (lastVisiblePosition + 2 >= layoutManager.getItemCount() && !"0".equals(nextCount)) {
                         loadDirection = "0";
                         sinceId = displayParts.get(displayParts.size() - 1).getArticleId();
-                        fetchPartPage();
+                        prepending = false;
+                        loadPartPage();
                     }
                 }
             }
@@ -875,8 +880,7 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
                 .map(new Func1<ArticalEntity, List<PartEntity>>() {
                     @Override
                     public List<PartEntity> call(ArticalEntity articalEntity) {
-                        // Both lists grow with every page, while partList holds only this page.
-                        loadedParts.addAll(articalEntity.getPartEntityList());
+                        // displayParts grows with every page, while partList holds only this page.
                         displayParts.addAll(articalEntity.getPartEntityList());
                         prevCount = articalEntity.getPrevCount();
                         nextCount = articalEntity.getNextCount();
@@ -921,8 +925,7 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
                 .map(new Func1<ArticalEntity, List<PartEntity>>() {
                     @Override
                     public List<PartEntity> call(ArticalEntity articalEntity) {
-                        loadedParts.addAll(articalEntity.getPartEntityList());
-                        displayParts.addAll(articalEntity.getPartEntityList());
+                        displayParts.addAll(prepending ? 0 : displayParts.size(), articalEntity.getPartEntityList());
                         prevCount = articalEntity.getPrevCount();
                         nextCount = articalEntity.getNextCount();
                         // Setting partList also feeds observePartList if it is subscribed.
@@ -954,6 +957,12 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
                             getAdapter().addAll(viewModels);
                         }
                         getAdapter().notifyDataSetChanged();
+                    }
+                })
+                .doOnTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        updateEmptyState();
                     }
                 })
                 .compose(RxVMLifecycle.bindViewModel(this))
