@@ -146,7 +146,7 @@ public class CourseItemViewModel extends BaseViewModel<ViewInterface<GategoryCla
                     // VIP-free promotions clear the description and show the button. Other
                     // promotions hide the button.
                     if (!TextUtils.equals("1", data.getIsVipFree())) {
-                        promotionDesc.set(data.getIsPromotion());
+                        promotionDesc.set(TextUtils.isEmpty(data.getPromotionDesc()) ? "" : data.getPromotionDesc());
                         this.showButton.set(false);
                     } else {
                         promotionDesc.set("");
