@@ -501,9 +501,9 @@ public class CourseQuestionListFragment extends RefreshCountViewModel implements
         String url = data.getNextPageUrl();
         int total = data.getTotal();
         countViewModel.setCountText(total + "个提问");
-        // Only the final character of the next-page URL is kept as pageNum. With no next URL,
-        // pageNum becomes null.
-        pageNum = !TextUtils.isEmpty(url) ? url.substring(url.length() - 1) : null;
+        // The trailing digits of the next-page URL are kept as pageNum ("page=13" gives "13"). With
+        // no next URL, pageNum becomes null.
+        pageNum = !TextUtils.isEmpty(url) ? url.substring(url.replaceAll("\\d+$", "").length()) : null;
 
         hasMore = false;
 
@@ -571,7 +571,7 @@ public class CourseQuestionListFragment extends RefreshCountViewModel implements
     private Boolean applyFirstPage(QuesPageDTO data) {
 
         String url = data.getNextPageUrl();
-        this.pageNum = !TextUtils.isEmpty(url) ? url.substring(url.length() - 1) : null;
+        this.pageNum = !TextUtils.isEmpty(url) ? url.substring(url.replaceAll("\\d+$", "").length()) : null;
         boolean hasData = Collections.isNotEmpty(data.getData());
         this.requesting = hasData;
 
@@ -751,7 +751,7 @@ public class CourseQuestionListFragment extends RefreshCountViewModel implements
      */
     public final void deleteComment(int id) {
         // Non-positive ids are ignored. The loading indicator is shown, and later hidden on
-        // completion, only when the context implements MaterLoaingInterface.
+        // completion or error, only when the context implements MaterLoaingInterface.
         if (id <= 0)
             return;
         Context context = getContext();
@@ -771,6 +771,7 @@ public class CourseQuestionListFragment extends RefreshCountViewModel implements
     }
 
     private void onDeleteError(Throwable t) {
+        hideLoading();
         updateEmptyState();
     }
 
