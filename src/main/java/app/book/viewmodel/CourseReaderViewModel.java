@@ -183,6 +183,7 @@ public class CourseReaderViewModel extends PlayerRecyclerViewModel<ViewInterface
             return;
         }
         int offset = (int) oy - recyclerView.computeVerticalScrollOffset();
+        anchorId = "";
 
         recyclerView.postDelayed(() -> scrollToAnchor(oy, ry, recyclerView, offset), 160);
     }
@@ -236,6 +237,9 @@ public class CourseReaderViewModel extends PlayerRecyclerViewModel<ViewInterface
             for (BaseViewModel viewModel : data) {
                 if (viewModel != null && viewModel.isAttach()) {
                     viewModel.onDestroy();
+                    if (viewModel == readerModel) {
+                        readerModel = null;
+                    }
                 }
             }
         }
@@ -254,7 +258,7 @@ public class CourseReaderViewModel extends PlayerRecyclerViewModel<ViewInterface
     }
 
     public final LanvoDorWebViewModel buildReaderModel(LeadReadDetailBean detail) {
-        // The reader model is built once and reused, and later calls ignore the new detail.
+        // The reader model is reused until refreshAdapter destroys it, and later calls ignore the new detail.
         // anchorId, referrer and subtitle are read only here, so their setters must run before the
         // first build.
         if (readerModel == null) {
