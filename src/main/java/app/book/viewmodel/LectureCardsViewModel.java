@@ -82,9 +82,11 @@ public class LectureCardsViewModel extends BaseLoginPageViewModel<ActivityInterf
                     // The header reads groupsEntity, which the earlier doOnNext stored, so that
                     // step must stay ahead of this one. Cards sit between the header at index 0
                     // and a 40dp spacer at the end.
-                    groupViewModels.add(0, new AntistopHeaderViewModel(groupsEntity.getGroup().getName(), groupsEntity.getGroup().getContentImgs())
-                            .setSecondCount(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_16))
-                            .setFirstCount(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_16)));
+                    if (groupsEntity != null) {
+                        groupViewModels.add(0, new AntistopHeaderViewModel(groupsEntity.getGroup().getName(), groupsEntity.getGroup().getContentImgs())
+                                .setSecondCount(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_16))
+                                .setFirstCount(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_16)));
+                    }
                     groupViewModels.add(new SpaceLineViewModel().setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40)));
                     // addAll appends to whatever the adapter already holds.
                     getAdapter().addAll(groupViewModels);
