@@ -596,9 +596,7 @@ public class PartItemViewModel4 extends AnimatedStateViewModel<ViewInterface<Ite
         viewType = computeStatus();
         this.finished.set(TextUtils.equals("1", part.getIsFinished()));
         refreshListenState();
-        if (viewType != 2) {
-            refreshView();
-        }
+        refreshView();
 
         favorite.set(getVisibleProperty().get());
         view.setTag(part.getCatalogTitle());
