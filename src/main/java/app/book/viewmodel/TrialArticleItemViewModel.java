@@ -120,7 +120,7 @@ public class TrialArticleItemViewModel extends BaseViewModel<ViewInterface<Audit
 
     /**
      * Bus messages are observed on the main thread because the handler touches the bound view.
-     * Each call adds another subscription to disposables.
+     * Each call replaces the previous subscription in disposables.
      */
     public void subscribePlayerState() {
         Disposable disposable = RxBus.getInstance()
@@ -132,6 +132,8 @@ public class TrialArticleItemViewModel extends BaseViewModel<ViewInterface<Audit
         // Created on first use, so disposables stays null until the first subscription.
         if (disposables == null) {
             disposables = new CompositeDisposable();
+        } else {
+            disposables.clear();
         }
         disposables.add(disposable);
     }
@@ -209,7 +211,18 @@ public class TrialArticleItemViewModel extends BaseViewModel<ViewInterface<Audit
 
     @Override
     public void onViewAttached(View view) {
-        // Runs on every attach, so each re-attach adds a subscription.
+        // Runs on every attach, so each re-attach replaces the previous subscription.
         subscribePlayerState();
+    }
+
+    /**
+     * Clearing stops player-state messages for this item; a later attach subscribes again.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposables != null) {
+            disposables.clear();
+        }
     }
 }
