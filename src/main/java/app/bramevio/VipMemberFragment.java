@@ -158,13 +158,13 @@ public class VipMemberFragment extends ViewModelFragment<FragmentBrowserWebViewB
             }
             WebPopBean webPopBean = null;
             VipPopEntity vipPopEntity = null;
-            if (!TextUtils.isEmpty(MainActivity.pendingNotice)) {
+            if (this.viewModel != null && !TextUtils.isEmpty(MainActivity.pendingNotice)) {
                 // The notice is Base64 decoded and then parsed into a WebPopBean.
                 String decodeBase64Param = WebViewHelper.decodeBase64Param(MainActivity.pendingNotice);
                 MainActivity.pendingNotice = "";
                 webPopBean = (WebPopBean) Gsons.fromJson(decodeBase64Param, WebPopBean.class);
             }
-            if (!TextUtils.isEmpty(MainActivity.pendingTrace)) {
+            if (this.viewModel != null && !TextUtils.isEmpty(MainActivity.pendingTrace)) {
                 try {
                     // A malformed trace is logged and treated as absent. It is cleared either way.
                     vipPopEntity = (VipPopEntity) Gsons.fromJson(MainActivity.pendingTrace, VipPopEntity.class);
