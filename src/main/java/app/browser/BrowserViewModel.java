@@ -176,17 +176,13 @@ public class BrowserViewModel extends BaseViewModel<ActivityInterface<ActivityBr
         }
         if (ShareHelper.isArticlePoster(currentShare)) {
             final ShareParams params = ShareHelper.buildPosterParams(currentShare);
-            new BookShareDialog(getView().getContext(), params, true, false, true, "",
-                    () -> showArticleShare(params))
+            new BookShareDialog(getView().getContext(), params, true, false, true, shareTag,
+                    () -> showShareImageDialog(params))
                     .show(true);
         } else {
             final ShareParams params = ShareHelper.buildShareParams(currentShare);
-            new BookShareDialog(getView().getContext(), params, true, false, ShareHelper.canSharePoster(currentShare), "").show(true);
+            new BookShareDialog(getView().getContext(), params, true, false, ShareHelper.canSharePoster(currentShare), shareTag).show(true);
         }
-    }
-
-    private void showArticleShare(final ShareParams params) {
-        new ArticleShareImageDialog(getView().getContext(), params).show();
     }
 
     /**
