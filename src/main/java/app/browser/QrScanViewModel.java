@@ -70,7 +70,7 @@ import io.galvafen.utils.util.Systems;
 import io.galvafen.utils.util.gson.Gsons;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
@@ -244,12 +244,16 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
             showLoading();
             // The live reader is stopped before the picked image is decoded, so a camera result
             // cannot start a second exchange at the same time.
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+            Bitmap bitmap;
+            try (FileInputStream in = new FileInputStream(path)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             scanPending = false;
             BarcodeReader.getInstance().stopRead();
             decodeBitmap(bitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            hideLoading();
             // If the file cannot be opened, camera scanning resumes after one second.
             scanPending = true;
             if (cameraHandler != null) {
@@ -497,6 +501,12 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
                             if (webPopBean != null) {
                                 Log.v("checkExchange", "dialog11");
                                 showExchangeDialog(exchangeResult, 1, webPopBean, url);
+                            } else {
+                                scanPending = true;
+                                if (cameraHandler != null) {
+                                    cameraHandler.sendEmptyMessageDelayed(0, 1000);
+                                }
+                                ToastUtil.showToastReusing("解析错误");
                             }
                         }
                     } else {
