@@ -182,7 +182,8 @@ public class WebViewModel2 extends BaseViewModel<ActivityInterface<FragmentBrows
                     public void call(Object o) {
                         WebViewHelper.notifyScript(getWebView(), "HideH5Mask()", null);
                     }
-                }).subscribe(Actions.empty(), RxActions.printThrowable("EVENT_CONTROL_MASKER_CLOSE"));
+                }).compose(RxVMLifecycle.bindViewModel(this))
+                .subscribe(Actions.empty(), RxActions.printThrowable("EVENT_CONTROL_MASKER_CLOSE"));
     }
 
     public final void subscribeTitleEvents() {
