@@ -498,7 +498,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
 
     private void refreshAfterDelete() {
         resetInput();
-        incrementChildrenCount();
+        decrementChildrenCount();
         if(inputBar != null){
             inputBar.setClearVisibility(View.VISIBLE);
         }
@@ -541,6 +541,17 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
             count = Integer.parseInt(this.comment.getChildrenCount());
         }
         this.comment.setChildrenCount(String.valueOf(++count));
+    }
+
+    private void decrementChildrenCount() {
+        if(this.comment == null){
+            return;
+        }
+        int count = 0;
+        if(this.comment.getChildrenCount() != null && !"0".equals(this.comment.getChildrenCount())){
+            count = Integer.parseInt(this.comment.getChildrenCount());
+        }
+        this.comment.setChildrenCount(String.valueOf(Math.max(0, count - 1)));
     }
 
     private CommentItemViewModel2 clearAdapterOnDelete(Object Result) {
@@ -658,9 +669,9 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
             NotificationHelper.showNotificationTip(getContext(), "打开通知后可及时接收评论被精选、点赞、回复等消息");
         }
         String hint = "发布成功";
-        // The hint changes only when this contentId is listed in review_content_ids, e.g. ids
-        // ["12"] with contentId "12".
-        if(containsReviewId(reviewContentIds, contentId)){
+        // The hint changes when the global review switch is on, or when this contentId is listed
+        // in review_content_ids, e.g. ids ["12"] with contentId "12".
+        if(reviewEnabled || containsReviewId(reviewContentIds, contentId)){
             hint = "发布成功，被精选后可见";
         }
         ToastHelper.showMessage(getContext(), hint);
@@ -749,7 +760,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
                     );
             // 将头部item添加至adapter的首位
             getAdapter().add(0, headerItem);
-            getAdapter().notifyItemChanged(0);
+            getAdapter().notifyItemInserted(0);
         }
         onLoadCompleted();
     }
