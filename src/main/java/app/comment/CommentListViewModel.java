@@ -587,7 +587,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
             NotificationHelper.showNotificationTip(getContext(), "打开通知后可及时接收评论被精选、点赞、回复等消息");
         }
         String tag = "";
-        if (isInReviewList(reviewContentIds, contentId)) {
+        if (reviewSwitch || isInReviewList(reviewContentIds, contentId)) {
             tag = "发布成功，被精选后可见";
         } else {
             tag = "发布成功";
@@ -760,6 +760,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
     }
 
     private void onLoginSuccess(Object event) {
+        resetPage();
         loadComments();
     }
 
