@@ -81,7 +81,7 @@ public class AuditionHelper {
 
                     }
                 })
-                .doOnCompleted(LoadingActions.hideLoading())
+                .doOnTerminate(LoadingActions.hideLoading())
                 .subscribe(Actions.empty(), RxActions.printThrowable("AuditionHelper--getReaderSectionDetail--"));
     }
 
