@@ -220,7 +220,7 @@ public class EventTracker {
 			eventDataParams.setEventlabel(eventLabel);
 		}
 
-		trackingParams.setApiToken("api_token");
+		trackingParams.setApiToken(api_token);
 		trackingParams.setDeviceData(deviceDataParams);
 		trackingParams.setEventData(eventDataParams);
 
