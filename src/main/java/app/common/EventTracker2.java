@@ -309,7 +309,7 @@ public class EventTracker2 {
     public void onShareChannelSuccess(String channel) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("分享成功的渠道", channel);
-        MobclickAgent.onEvent(this.context, "ActionShareChannelSuccess");
+        MobclickAgent.onEvent(this.context, "ActionShareChannelSuccess", map);
     }
 
     /**
