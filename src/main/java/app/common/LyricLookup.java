@@ -53,6 +53,9 @@ public class LyricLookup {
                   for (int index = 0; index < paraSentencesCnt; index++) {
                         // loop per sentence
                         SentencesBean sentence = sentences.get(index);
+                        if (sentence == null) {
+                              continue;
+                        }
                         long llSenStartStamp = sentence.getStartPoint();
                         long llSenEndStamp = sentence.getEndPoint();
                         // Sentence bounds are inclusive. If progress falls in a gap between
@@ -181,7 +184,7 @@ public class LyricLookup {
             // 向前追溯，找到第一个有文本类型的段落
             int prevIndex = targetParaIndex - 1;
             while (prevIndex >= 0) {
-                  if (lyrics.get(prevIndex).getItemType() == LyricContentBean.ItemType.TypeText) {
+                  if (lyrics.get(prevIndex) != null && lyrics.get(prevIndex).getItemType() == LyricContentBean.ItemType.TypeText) {
                         result.append(extractParagraphText(lyrics.get(prevIndex)));
                         break;
                   }
@@ -197,7 +200,7 @@ public class LyricLookup {
             // 向后追溯，找到下一个有文本类型的段落
             int nextIndex = targetParaIndex + 1;
             while (nextIndex < lyrics.size()) {
-                  if (lyrics.get(nextIndex).getItemType() == LyricContentBean.ItemType.TypeText) {
+                  if (lyrics.get(nextIndex) != null && lyrics.get(nextIndex).getItemType() == LyricContentBean.ItemType.TypeText) {
                         result.append(extractParagraphText(lyrics.get(nextIndex)));
                         break;
                   }
