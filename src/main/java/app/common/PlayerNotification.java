@@ -184,7 +184,7 @@ public class PlayerNotification {
                 .setContentText("悦听音乐播放")
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setOngoing(true)
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setLargeIcon(BitmapFactory.decodeResource(AppContext.getInstance().getResources(), R.drawable.ic_launcher))
                 .setContentIntent(createContentIntent())
                 .setContent(views)
@@ -258,7 +258,8 @@ public class PlayerNotification {
 
 
     public PendingIntent createContentIntent() {
-        return PendingIntent.getActivity(AppContext.getInstance(), 0, null, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent intent = AppContext.getInstance().getPackageManager().getLaunchIntentForPackage(getAppPackageName());
+        return PendingIntent.getActivity(AppContext.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 
