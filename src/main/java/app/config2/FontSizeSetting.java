@@ -14,7 +14,7 @@ import io.galvafen.utils.util.Strings;
  * <p></p>
  */
 public class FontSizeSetting extends app.theme.FontSizeManager {
-    public static FontSizeSetting instance;
+    public static volatile FontSizeSetting instance;
 
     /**
      * The instance is created on the first call. The second null check inside the lock stops two
