@@ -11,7 +11,7 @@ import io.galvafen.utils.util.Strings;
  * <p></p>
  */
 public class ThemeModeSetting extends app.theme.ThemeModeManager {
-    public static ThemeModeSetting instance;
+    public static volatile ThemeModeSetting instance;
 
     /**
      * The instance is created on the first call. The second null check inside the lock stops two
