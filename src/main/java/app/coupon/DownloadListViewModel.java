@@ -122,6 +122,7 @@ public class DownloadListViewModel extends SelectableListViewModel<ViewInterface
                         checkChooseAll();
                     }
                 })
+                .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("observeChooseAllEvent"));
     }
 
@@ -135,6 +136,7 @@ public class DownloadListViewModel extends SelectableListViewModel<ViewInterface
                 .doOnNext(object -> {
                     onRefresh();
                 })
+                .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("observeDownloadEvent"));
     }
 
@@ -150,6 +152,7 @@ public class DownloadListViewModel extends SelectableListViewModel<ViewInterface
                     totalText
                             .set(getStringFormatArgs(R.string.delete_download_total, Files.formatSize(length * 1024L)));
                 })
+                .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("observeSelected"));
     }
 
@@ -172,8 +175,9 @@ public class DownloadListViewModel extends SelectableListViewModel<ViewInterface
                     .map(viewModel -> {
                         return ((ClassIdleDownloadViewModel) viewModel).getDownloadSize();
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(length -> {
-                        // Read-then-set on an io thread, one item at a time.
+                        // Read-then-set on the main thread, one item at a time.
                         selectedSize.set(selectedSize.get() + length);
                     })
                     .subscribe(Actions.empty(), RxActions.printThrowable("checkChooseAll"));
@@ -224,6 +228,7 @@ public class DownloadListViewModel extends SelectableListViewModel<ViewInterface
                 .flatMap(DownloadStore.createAvailableDeleter())
                 .flatMap(list -> Observable.from(list))
                 .doOnNext(entity -> new File(entity.getPath()).delete())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnCompleted(() -> onRefresh())
                 .subscribeOn(Schedulers.io())
                 .subscribe(Actions.empty(), RxActions.printThrowable("deleteSelected"));
