@@ -87,7 +87,7 @@ public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<Recy
         final boolean[] allDownloaded = {true};
         Observable
                 .from(getAdapter().getData())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<BaseViewModel, Boolean>() {
                     @Override
                     public Boolean call(BaseViewModel item) {
@@ -109,7 +109,7 @@ public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<Recy
                 .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
-                        // This fires on completion, which happens on the io scheduler here.
+                        // This fires on completion, which happens on the main thread here.
                         if (onCompleteCallback != null) {
                             onCompleteCallback.call(allDownloaded[0]);
                         }
