@@ -87,6 +87,7 @@ public class DownloadManageViewModel extends SelectableListViewModel<ViewInterfa
         // Clearing first stops stale rows from staying on screen. loadCourses clears the adapter
         // again only when it finds at least one course.
         getAdapter().clear();
+        selectedSize.set(0L);
         resetTotalSize();
         loadCourses();
     }
@@ -223,6 +224,7 @@ public class DownloadManageViewModel extends SelectableListViewModel<ViewInterfa
                     return Collections.isNotEmpty(courseIds);
                 }
             }).flatMap(DownloadStore.createPartDeleter())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(new Action1<List<DownloadPartEntity>>() {
                 @Override
                 public void call(List<DownloadPartEntity> downloadPartEntities) {
@@ -255,7 +257,7 @@ public class DownloadManageViewModel extends SelectableListViewModel<ViewInterfa
                     return Observable.from(courses);
                 }
             })
-            .flatMap(new Func1<DownloadCourseEntity, Observable<BaseViewModel>>() {
+            .concatMap(new Func1<DownloadCourseEntity, Observable<BaseViewModel>>() {
                 @Override
                 public Observable<BaseViewModel> call(DownloadCourseEntity course) {
                     return buildCourseItem(course);
@@ -321,7 +323,9 @@ public class DownloadManageViewModel extends SelectableListViewModel<ViewInterfa
                         updateChooseAll();
                     }
                 }
-            }).subscribe(Actions.empty(), RxActions.printThrowable("observeChooseAllEvent"));
+            })
+            .compose(RxVMLifecycle.bindViewModel(this))
+            .subscribe(Actions.empty(), RxActions.printThrowable("observeChooseAllEvent"));
     }
 
     /**
@@ -361,6 +365,7 @@ public class DownloadManageViewModel extends SelectableListViewModel<ViewInterfa
                     }
                 }
             })
+            .compose(RxVMLifecycle.bindViewModel(this))
             .subscribe(Actions.empty(), RxActions.printThrowable("observeSelected"));
     }
 
@@ -382,6 +387,7 @@ public class DownloadManageViewModel extends SelectableListViewModel<ViewInterfa
                     onRefresh();
                 }
             })
+            .compose(RxVMLifecycle.bindViewModel(this))
             .subscribe(Actions.empty(), RxActions.printThrowable("observeDownloadEvent"));
     }
 
