@@ -313,6 +313,7 @@ public class DownloadManageViewModel2 extends SelectableListViewModel<ActivityIn
                         loading.set(false);
                         editMenu.getText().set(getStrings(loading.get() ? R.string.menu_cancel : R.string.menu_edit));
                         selectedSize.set(0);
+                        selectedCount.set(0L);
                         loadData(true);
                     }
                 })
@@ -450,9 +451,9 @@ public class DownloadManageViewModel2 extends SelectableListViewModel<ActivityIn
                         // the same order as selectedParts; num is the index of part i once earlier
                         // headers are in. For catalogs A, A, B the list [p0, p1, p2] becomes [A,
                         // p0, p1, B, p2]: part 1 sits at index 2, part 2 at 3, so header B goes in
-                        // at 3. Headers are added only when the first part's catalog type is "1",
-                        // and selectedParts must hold at least one part here.
-                        if (Strings.isEquals("1", selectedParts.get(0).getCatalogType())) {//*第一个catalog type为1
+                        // at 3. Headers are added only when selectedParts holds a first part and
+                        // its catalog type is "1".
+                        if (!selectedParts.isEmpty() && Strings.isEquals("1", selectedParts.get(0).getCatalogType())) {//*第一个catalog type为1
                             items.add(0, createCatalogItem(selectedParts.get(0), 0));
                             int num = 2;
                             for (int i = 1; i < selectedParts.size(); i++) {
