@@ -295,7 +295,7 @@ public class DownloadPagerViewModel extends BaseTabViewModel<ActivityInterface<S
 
 
     private void observeDeleteAll() {
-        // This subscription is not bound to the view-model lifecycle. It only turns edit mode off,
+        // This subscription is bound to the view-model lifecycle. It only turns edit mode off,
         // and observeEditMode applies that change on the main thread.
         RxBus.getDefault()
                 .receiveEvent(Object.class, EventConstants.EVENT_DELETE_ALL)
@@ -308,6 +308,7 @@ public class DownloadPagerViewModel extends BaseTabViewModel<ActivityInterface<S
                         }
                     }
                 })
+                .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("observeDeleteAll"));
     }
 
@@ -339,6 +340,7 @@ public class DownloadPagerViewModel extends BaseTabViewModel<ActivityInterface<S
                     }
                 })
                 .doOnError(RxActions.printThrowable())
+                .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--subscribeLogin--"));
 
 
