@@ -43,7 +43,7 @@ public class FavoritePageModel extends BaseTabViewModel<ActivityInterface<Screen
     //page adapter
     public ViewPagerViewModel pagerAdapter;
     /**
-     * Backs the pager. initContent adds only the first tab, so refreshTab ignores any index past
+     * Backs the pager. initContent adds all three tabs, and refreshTab ignores any index past
      * the size this list actually has.
      */
     public List<SelectableListViewModel> tabs = new ArrayList<>();
@@ -60,7 +60,7 @@ public class FavoritePageModel extends BaseTabViewModel<ActivityInterface<Screen
     @Override
     public void initContent(ViewGroup container) {
         super.initContent(container);
-        tabs.add(getFirstTab());
+        tabs.addAll(getTabs());
         // pagerAdapter is first set here. getCurrentTab reads it, so content must be initialised
         // before edit mode is switched on.
         ViewModelHelper.bind(container, pagerAdapter = new ViewPagerViewModel(tabs));
