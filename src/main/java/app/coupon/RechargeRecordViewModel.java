@@ -143,7 +143,7 @@ public class RechargeRecordViewModel extends BaseListViewModel<ActivityInterface
                         rechargeRecordItemEntities.addAll(list);
                         // The footer is removed and then re-added at the end, so it appears only
                         // once, after the last page.
-                        if (pageDto.isLastPage() && rechargeRecordItemEntities.size() > 0) {
+                        if (pageDto.isLastPage() && rechargeRecordItemEntities.size() > 0 && footerItem != null) {
                             getAdapter().remove(footerItem);
                             rechargeRecordItemEntities.add(footerItem);
                         }
