@@ -96,7 +96,7 @@ public class AvailableMediaConverter {
     public MediaDataEntity toMediaDataFromAvailable(AvailableEntity sourceEntity) {
         return new MediaDataEntity()
                 .withAuthor(sourceEntity.getAuthor())
-                .withAvailableId(sourceEntity.getId())
+                .withAvailableId(sourceEntity.getContentId())
                 .withAvailableTypeId(sourceEntity.getAvailableTypeId())
                 .withAvailableTypeName(sourceEntity.getAvailableTypeName())
                 .withMediaDuration(sourceEntity.getMediaDuration())
