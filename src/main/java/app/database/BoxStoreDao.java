@@ -103,17 +103,29 @@ public class BoxStoreDao extends BoxStoreHolder implements ObjectCache {
      */
     public <T> List<T> queryRange(long offset, long limit, QueryBuilder builder) {
         Query<T> query = buildQuery(builder);
-        return query.find(offset, limit);
+        try {
+            return query.find(offset, limit);
+        } finally {
+            query.close();
+        }
     }
 
     public <T> List<T> queryList(QueryBuilder queryBuilder) {
         Query<T> query = buildQuery(queryBuilder);
-        return query.find();
+        try {
+            return query.find();
+        } finally {
+            query.close();
+        }
     }
 
     public <T> T queryOne(QueryBuilder builder) {
         Query<T> query = buildQuery(builder);
-        return query.findFirst();
+        try {
+            return query.findFirst();
+        } finally {
+            query.close();
+        }
     }
 
     /**
