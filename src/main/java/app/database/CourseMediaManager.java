@@ -249,9 +249,9 @@ public class CourseMediaManager {
 
     // Reuses the cached catalog while the catalog id stays the same
     public CatalogMediaEntity cacheCatalogMedia(DownloadPartEntity downloadEntity, List<PartMediaEntity> partMediaEntities) {
-        // On a cache hit the partMediaEntities passed in are ignored. For example, two calls for
-        // catalog "12" both return the object built by the first call, together with the first
-        // call's parts.
+        // On a cache hit the cached object is reused and its parts are replaced with the
+        // partMediaEntities passed in. For example, two calls for catalog "12" both return the
+        // object built by the first call, holding the second call's parts after the second call.
         if (!Strings.isEquals(lastCatalogId, downloadEntity.getCatalogId()) || lastCatalog == null) {
             lastCatalogId = downloadEntity.getCatalogId();
             lastCatalog = new CatalogMediaEntity()
@@ -259,6 +259,9 @@ public class CourseMediaManager {
                 .setCatalogName(downloadEntity.getCatalogTitle())
                 .setCatalogNumber(downloadEntity.getCatalogNumber())
                 .addParts(partMediaEntities);
+        } else {
+            lastCatalog.getParts().clear();
+            lastCatalog.addParts(partMediaEntities);
         }
         return lastCatalog;
     }
