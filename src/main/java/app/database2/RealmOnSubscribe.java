@@ -48,20 +48,17 @@ public abstract class RealmOnSubscribe<T> implements Observable.OnSubscribe<T> {
             // result.
             if (current || subscribers.isEmpty()) {
                 subscribe = true;
+                cancelled.set(false);
             } else {
                 // An execution is already running: join it instead of starting another one.
                 subscriber.add(createSubscription(subscriber));
                 subscribers.add(subscriber);
                 return;
             }
-            if (current) {
-                return;
+            if (subscribe) {
+                subscriber.add(createSubscription(subscriber));
+                subscribers.add(subscriber);
             }
-        }
-
-        if (subscribe) {
-            subscriber.add(createSubscription(subscriber));
-            subscribers.add(subscriber);
         }
 
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
@@ -129,12 +126,16 @@ public abstract class RealmOnSubscribe<T> implements Observable.OnSubscribe<T> {
     }
 
     /**
-     * The notify methods iterate by index over the live list, so a subscriber removed during a
-     * callback shifts the remaining ones.
+     * notifyError and notifyNext iterate by index over the live list, so a subscriber removed during a
+     * callback shifts the remaining ones. notifyCompleted iterates over a copy.
      */
     public final void notifyCompleted() {
-        for (int i = 0; i < subscribers.size(); i++) {
-            subscribers.get(i).onCompleted();
+        List<Subscriber<? super T>> snapshot;
+        synchronized (lock) {
+            snapshot = new ArrayList<>(subscribers);
+        }
+        for (Subscriber<? super T> s : snapshot) {
+            s.onCompleted();
         }
     }
 
