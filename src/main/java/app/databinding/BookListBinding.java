@@ -125,9 +125,9 @@ public class BookListBinding  extends BookClubPartBinding {
                     }
                 }
 
-                    colorFromResourceViewModelIsNightBindIntColorColorBgEEEEEE1colorColorBgFBFBFB = androidx.databinding.ViewDataBinding.getColorFromResource(container4, R.color.color_bg_FBFBFB);
-                    colorFromResourceViewModelIsNightBindIntColorColorTxt333333colorColorTxt6666662 = androidx.databinding.ViewDataBinding.getColorFromResource(this.subtitle, R.color.color_txt_333333);
-                    colorFromResourceViewModelIsNightBindIntColorColorTxtA1A8ADColorColorTxt3333333 = androidx.databinding.ViewDataBinding.getColorFromResource(this.title, R.color.color_txt_A1A8AD);
+                    colorFromResourceViewModelIsNightBindIntColorColorBgEEEEEE1colorColorBgFBFBFB = androidx.databinding.ViewDataBinding.getColorFromResource(container4, viewModelIsNightGet ? R.color.color_bg_EEEEEE : R.color.color_bg_FBFBFB);
+                    colorFromResourceViewModelIsNightBindIntColorColorTxt333333colorColorTxt6666662 = androidx.databinding.ViewDataBinding.getColorFromResource(this.subtitle, viewModelIsNightGet ? R.color.color_txt_333333 : R.color.color_txt_666666);
+                    colorFromResourceViewModelIsNightBindIntColorColorTxtA1A8ADColorColorTxt3333333 = androidx.databinding.ViewDataBinding.getColorFromResource(this.title, viewModelIsNightGet ? R.color.color_txt_A1A8AD : R.color.color_txt_333333);
                     // The icon drawable is resolved from the icon's own context on each pass
                     // through this branch.
                     moreIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.cover.getContext(), R.drawable.ic_new_home_more);
