@@ -140,14 +140,13 @@ public class FrameBackgroundBinding extends ItemDividerBinding {
 
     if ((dirtyFlags & 0x7L) != 0) {
 
-      // Size, margins and color come from plain getters. They are reread only when the view model
+      // Size and margins come from plain getters. They are reread only when the view model
       // itself is marked (0x2) or on a full rebind (0x4); a night change alone (0x1) leaves them
       // as they were.
       if ((dirtyFlags & 0x6L) != 0) {
 
           // With no view model, zeros are applied: color 0, height 0 and no padding.
           if (viewModel != null) {
-              colorRes = viewModel.getColorRes();
               marginRight = viewModel.getMarginRight();
               marginLeft = viewModel.getMarginLeft();
               height = viewModel.getHeight();
@@ -156,6 +155,7 @@ public class FrameBackgroundBinding extends ItemDividerBinding {
 
       if (viewModel != null) {
           Night = viewModel.isNight;
+          colorRes = viewModel.getColorRes();
       }
       // Moves observer slot 0 onto the current view model's isNight, or clears it when there is no
       // view model.
@@ -182,7 +182,12 @@ public class FrameBackgroundBinding extends ItemDividerBinding {
       ViewBindingAdapter.setPaddingRight(this.frame, marginRight);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      BaseBindingAdapter.backgroundColor(this.divider, bgNightRes);
+      if (nightGet) {
+        BaseBindingAdapter.backgroundColor(this.divider, bgNightRes);
+      }
+      else {
+        BaseBindingAdapter.background(this.divider, colorRes);
+      }
     }
   }
 
