@@ -256,8 +256,8 @@ public class ItemActionBarBinding extends DialogOneButtonComCenterBinding {
         // With a null model all three listeners are set to null, which removes any listeners set
         // earlier.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.confirmButton.setOnClickListener(modelOnNegativeClick);
-            this.mCloseIcon.setOnClickListener(modelOnConfirmClick);
+            this.confirmButton.setOnClickListener(modelOnConfirmClick);
+            this.mCloseIcon.setOnClickListener(modelOnNegativeClick);
             this.messageView.setOnClickListener(modelOnSelectClick);
         }
         // A null model or a null observable writes null text.
