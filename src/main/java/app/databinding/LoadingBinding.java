@@ -157,8 +157,7 @@ public class LoadingBinding extends IncludeLoadingVmodelBinding  {
                     // read viewModel.isNight.get()
                     viewModelIsNightFalse = viewModelIsNight.get();
                 }
-            // Either branch only sets bits. The drawable and color below are the same whatever
-            // isNight holds.
+            // Either branch only sets bits. The drawable and color below follow isNight.
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelIsNightFalse) {
                         dirtyFlags |= 0x10L;
@@ -170,9 +169,9 @@ public class LoadingBinding extends IncludeLoadingVmodelBinding  {
                 }
             }
                 // read getDrawable(rootLayout.getContext(), R.drawable.shape_corner_ffffff_dp4)
-                viewModelBoolean0DrawableShapeCornerFfffffDp4ViewModelIsNightFalseb = androidx.appcompat.content.res.AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.shape_corner_ffffff_dp4);
-                // color_txt_333333 is applied whether or not night mode is on.
-                CalculateCommonresColorTxt333333StatusTextAndroidColorWhite = getColorFromResource(statusText, R.color.color_txt_333333);
+                viewModelBoolean0DrawableShapeCornerFfffffDp4ViewModelIsNightFalseb = viewModelIsNightFalse ? null : androidx.appcompat.content.res.AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.shape_corner_ffffff_dp4);
+                // color_txt_333333 is applied by day, white in night mode.
+                CalculateCommonresColorTxt333333StatusTextAndroidColorWhite = viewModelIsNightFalse ? getColorFromResource(statusText, android.R.color.white) : getColorFromResource(statusText, R.color.color_txt_333333);
         }
         // theme is a plain int, not an observable. Changing it on the same view model is shown
         // only after setViewModel or invalidateAll.
