@@ -284,7 +284,7 @@ public class ReaderBindingImpl extends LibReaderActivityBinding {
 
             BaseBindingAdapter.backgroundColor(this.constraintRoot, colorBgFbfbfb6);
         }
-        if ((dirtyFlags & 0x1dL) != 0) {
+        if ((dirtyFlags & 0xdL) != 0) {
 
             BaseBindingAdapter.visible(this.contentFrame, androidxDatabindingViewDataBindingSafeUnboxReaderInfoVisible3);
         }
