@@ -325,7 +325,7 @@ public class ShadowCardBinding extends ReaderClassEntranceBinding {
         if ((dirtyFlags & 112L) != 0L) {
             BaseBindingAdapter.backgroundColor(this.contentLayout, androidxDatabindingDataBinderGetColorFromResourceContentLayoutResColorBgFBFBFBResColorBgFBF);
             this.label.setTextColor(androidxDatabindingDataBinderGetColorFromResourceLabelResColorTxt333333LabelResColorTxt333);
-            this.label.setTextColor(androidxDatabindingDataBinderGetColorFromResourceTitleLabelResColorTxt333333TitleLabelResColorTxt);
+            super.label.setTextColor(androidxDatabindingDataBinderGetColorFromResourceTitleLabelResColorTxt333333TitleLabelResColorTxt);
         }
 
         if ((dirtyFlags & 96L) != 0L) {
@@ -338,7 +338,7 @@ public class ShadowCardBinding extends ReaderClassEntranceBinding {
         }
 
         if ((dirtyFlags & 100L) != 0L) {
-            TextViewBindingAdapter.setText(this.label, entranceTitleModelGet);
+            TextViewBindingAdapter.setText(super.label, entranceTitleModelGet);
         }
 
     }
