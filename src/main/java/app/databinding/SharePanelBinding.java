@@ -418,8 +418,8 @@ public class SharePanelBinding extends DialogNoteExtractShareBinding  {
             this.modelImage2.setOnClickListener(mViewModelOnCLickQRCodeColorTwoAndroidViewViewOnClickListener);
             this.modelImage3.setOnClickListener(mViewModelOnCLickQRCodeColorThreeAndroidViewViewOnClickListener);
             this.modelIcon1.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
-            this.modelIcon2.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
-            this.modelIcon3.setOnClickListener(mViewModelOnCLickQRCodeColorAndroidViewViewOnClickListener);
+            this.modelIcon2.setOnClickListener(mViewModelOnCLickQRCodeColorTwoAndroidViewViewOnClickListener);
+            this.modelIcon3.setOnClickListener(mViewModelOnCLickQRCodeColorThreeAndroidViewViewOnClickListener);
             this.textView1.setOnClickListener(mViewModelDoExceptionStartAnimationAndroidViewViewOnClickListener);
             this.textView3.setOnClickListener(mViewModelOnCLickDissmissAndroidViewViewOnClickListener);
             this.textView4.setOnClickListener(mViewModelDoExceptionFinishAnimationAndroidViewViewOnClickListener);
