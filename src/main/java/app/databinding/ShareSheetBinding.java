@@ -376,9 +376,9 @@ public class ShareSheetBinding extends DialogArticleWordsShareBinding  {
             this.ivModel3.setOnClickListener(dataOnModel3Click);
             this.ivModel4.setOnClickListener(dataOnModel4Click);
             this.ivModelTag1.setOnClickListener(dataOnModel1Click);
-            this.ivModelTag2.setOnClickListener(dataOnModel1Click);
-            this.ivModelTag3.setOnClickListener(dataOnModel1Click);
-            this.ivModelTag4.setOnClickListener(dataOnModel1Click);
+            this.ivModelTag2.setOnClickListener(dataOnModel2Click);
+            this.ivModelTag3.setOnClickListener(dataOnModel3Click);
+            this.ivModelTag4.setOnClickListener(dataOnModel4Click);
             this.tvActionSecondary.setOnClickListener(dataOnSecondaryActionClick);
             this.tvActionTertiary.setOnClickListener(dataOnTertiaryActionClick);
             this.tvActionPrimary.setOnClickListener(dataOnPrimaryActionClick);
