@@ -217,7 +217,7 @@ public class ThemeItemBindingImpl extends ReaderNotesDetailOriginalBinding  {
                 }
                 updateRegistration(1, detailItemSubtitle);
                 String subtitle = detailItemSubtitle != null ? detailItemSubtitle.get() : null;
-                subtitleText = textTertiary.getResources().getString(R.string.menu_space_vertical) + subtitle;
+                subtitleText = textTertiary.getResources().getString(R.string.menu_space_vertical) + (subtitle != null ? subtitle : "");
             } else {
                 subtitleText = null;
             }
