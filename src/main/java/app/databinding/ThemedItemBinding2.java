@@ -144,9 +144,9 @@ public class ThemedItemBinding2  extends ItemAlbumChildBinding2 {
                     }
                 }
 
-                    colorFromResourceViewModelIsNightBindIntColorColorBgFFFFFF3colorColorBgEEEEEE1 = androidx.databinding.ViewDataBinding.getColorFromResource(mboundView0, R.color.color_bg_FFFFFF);
-                    colorFromResourceViewModelIsNightBindIntColorColorTxt333333colorColorTxt6666662 = androidx.databinding.ViewDataBinding.getColorFromResource(subtitleText, R.color.color_txt_333333);
-                    colorFromResourceViewModelIsNightBindIntColorColorTxtA1A8ADColorColorTxt333333 = androidx.databinding.ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_A1A8AD);
+                    colorFromResourceViewModelIsNightBindIntColorColorBgFFFFFF3colorColorBgEEEEEE1 = ((viewModelIsNightGet) ? (androidx.databinding.ViewDataBinding.getColorFromResource(mboundView0, R.color.color_bg_FFFFFF)) : (androidx.databinding.ViewDataBinding.getColorFromResource(mboundView0, R.color.color_bg_EEEEEE)));
+                    colorFromResourceViewModelIsNightBindIntColorColorTxt333333colorColorTxt6666662 = ((viewModelIsNightGet) ? (androidx.databinding.ViewDataBinding.getColorFromResource(subtitleText, R.color.color_txt_333333)) : (androidx.databinding.ViewDataBinding.getColorFromResource(subtitleText, R.color.color_txt_666666)));
+                    colorFromResourceViewModelIsNightBindIntColorColorTxtA1A8ADColorColorTxt333333 = ((viewModelIsNightGet) ? (androidx.databinding.ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_A1A8AD)) : (androidx.databinding.ViewDataBinding.getColorFromResource(titleText, R.color.color_txt_333333)));
             }
             // 0xb0 is 0x80 | 0x20 | 0x10. author sits in slot 5, whose handler onChangeLabel sets
             // 0x20.
