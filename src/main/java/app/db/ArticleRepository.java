@@ -400,7 +400,7 @@ public class ArticleRepository {
         }
 
         PlayerHistoryRecordBean unique = playerHistoryRecordBeanDao.queryBuilder()
-                .orderDesc(PlayerHistoryRecordBeanDao.Properties.ContentId)
+                .orderDesc(PlayerHistoryRecordBeanDao.Properties.RecordTime)
                 .limit(1)
                 .unique();
         if (unique == null) {
