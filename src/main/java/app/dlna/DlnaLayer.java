@@ -614,8 +614,8 @@ public class DlnaLayer extends VideoLayer {
         }
 
         // 是否显示分享
-        boolean isOneDrama = TextUtils.equals("0", dataBean.getContentType());
-        boolean v1 = !isOneDrama && TextUtils.equals("0", dataBean.getIsLock());
+        boolean isOneDrama = dataBean != null && TextUtils.equals("0", dataBean.getContentType());
+        boolean v1 = dataBean != null && !isOneDrama && TextUtils.equals("0", dataBean.getIsLock());
         boolean v2 = isOneDrama && (TextUtils.equals("free", dataBean.getType()) || TextUtils.equals("0", dataBean.getIsLock()));
         boolean canShare = v1 || v2;
         // The share button shows only for unlocked content (isLock "0") or a free single drama,
@@ -795,7 +795,9 @@ public class DlnaLayer extends VideoLayer {
             // The listener is detached before stopping, so later cast callbacks do not reach this
             // layer.
             ByteCastSource.getInstance().setPlayerListener(null);
-            ByteCastSource.getInstance().stop();
+            if (!dlna) {
+                ByteCastSource.getInstance().stop();
+            }
 
             if (titleBarLayer != null) {
                 titleBarLayer.setCastVisibility(View.VISIBLE);
