@@ -342,9 +342,9 @@ public class DlnaLayer2 extends VideoLayer {
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
-        boolean isAudio = TextUtils.equals("0", dlnaData.getContentType());
-        boolean isVideoLockFree = TextUtils.equals("free", dlnaData.getType());
-        boolean isLock = TextUtils.equals("0", dlnaData.getIsLock());
+        boolean isAudio = dlnaData != null && TextUtils.equals("0", dlnaData.getContentType());
+        boolean isVideoLockFree = dlnaData != null && TextUtils.equals("free", dlnaData.getType());
+        boolean isLock = dlnaData != null && TextUtils.equals("0", dlnaData.getIsLock());
         // Video is shareable only with isLock "0"; audio with isLock "0" or type "free". For
         // example, audio with type "free" and isLock "1" shows the button.
         boolean canShare = (!isAudio && isLock) ||
@@ -626,6 +626,7 @@ public class DlnaLayer2 extends VideoLayer {
         @Override
         public void onCompletion() {
             paused = false;
+            playing = false;
             if (AppContext.connected && playbackCallback != null) {
                 playbackCallback.onCompletion();
             }
