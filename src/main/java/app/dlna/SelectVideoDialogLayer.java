@@ -204,6 +204,8 @@ public class SelectVideoDialogLayer extends DialogLayer {
             if(holder == null)
                 return;
             int pos = holder.getAbsoluteAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION || entities == null || pos >= entities.size())
+                return;
             PartEntity entity = entities.get(pos);
             if (entity == null)
                 return;
