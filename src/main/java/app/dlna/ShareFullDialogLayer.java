@@ -199,6 +199,7 @@ public class ShareFullDialogLayer extends DialogLayer {
             return;
         }
 
+        if (shareParams == null) return;
         EventTracker2.getInstance().onShare("微信朋友圈", shareParams);
         ShareBuilder.wechatMoments(AppManager.currentActivity(), createWechatListener())
                 .webpage()
