@@ -63,6 +63,10 @@ public class TitleBarLayer2 extends AnimateLayer {
         titleBarView = root.findViewById(R.id.titleBar);
         backBtn.setOnClickListener(
                 v -> {
+                    if (backClickListener != null) {
+                        backClickListener.onClick(v);
+                        return;
+                    }
                     VideoLayerHost host = layerHost();
                     if (host != null) {
                         // In play scene 5, back goes to the layer host only when the "fullscreen"
