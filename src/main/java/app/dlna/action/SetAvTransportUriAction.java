@@ -149,8 +149,8 @@ public class SetAvTransportUriAction extends AvTransportAction {
                             String.format("http-get:*:%s:DLNA.ORG_OP=01;DLNA.ORG_FLAGS=01700000000000000000000000000000",
                             mimeType));
                     long size = pair.second.longValue();
-                    // A zero size is left out rather than sent as "0".
-                    if (size != 0L) {
+                    // A zero or unknown (negative) size is left out rather than sent.
+                    if (size > 0L) {
                         res.setAttribute("size", String.valueOf(size));
                     }
                     item.setAttribute("id", Monitor.sourceConnectID);
@@ -362,8 +362,9 @@ public class SetAvTransportUriAction extends AvTransportAction {
             try {
                 try {
                     httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
-                    // Only the connect phase is limited, to one second.
+                    // The connect and read phases are each limited to one second.
                     httpURLConnection.setConnectTimeout(1000);
+                    httpURLConnection.setReadTimeout(1000);
                     httpURLConnection.connect();
                     mimeType = httpURLConnection.getContentType();
                     size = httpURLConnection.getContentLength();
