@@ -66,11 +66,19 @@ public class DeviceManager implements DeviceAddListener, DeviceRemoveListener {
         String deviceType = dev.getDeviceType();
         String address = dev.getSSDPPacket() != null ? dev.getSSDPPacket().c() + ":" + dev.getSSDPPacket().d() : "";
         Logger.d(TAG, "_DLNA_SEARCH Remove device " + dev.getFriendlyName() + ", address:" + address + " device type: " + deviceType);
-        // Only renderers are removed. The match is by friendly name and only the first match goes,
-        // unlike hasDevice, which prefers UDN.
+        // Only renderers are removed. The match prefers UDN when both sides have one, else the
+        // friendly name, and only the first match goes.
         if (!TextUtils.isEmpty(deviceType) && deviceType.contains("urn:schemas-upnp-org:device:MediaRenderer")) {
             for (Device device : devices) {
-                if (TextUtils.equals(dev.getFriendlyName(), device.getFriendlyName())) {
+                boolean sameDevice = device == dev;
+                if (!sameDevice) {
+                    if (!TextUtils.isEmpty(device.getUDN()) && !TextUtils.isEmpty(dev.getUDN())) {
+                        sameDevice = TextUtils.equals(device.getUDN(), dev.getUDN());
+                    } else {
+                        sameDevice = TextUtils.equals(dev.getFriendlyName(), device.getFriendlyName());
+                    }
+                }
+                if (sameDevice) {
                     devices.remove(device);
                     break;
                 }
@@ -96,7 +104,8 @@ public class DeviceManager implements DeviceAddListener, DeviceRemoveListener {
                         isEqual = TextUtils.equals(localDevice.getUDN(), dev.getUDN());
                     } else {
                         isEqual = TextUtils.equals(localDevice.getFriendlyName(), dev.getFriendlyName())
-                                && TextUtils.equals(localDevice.getSSDPPacket().c(), dev.getSSDPPacket().c());
+                                && TextUtils.equals(localDevice.getSSDPPacket() == null ? null : localDevice.getSSDPPacket().c(),
+                                dev.getSSDPPacket() == null ? null : dev.getSSDPPacket().c());
                     }
                 }
 
