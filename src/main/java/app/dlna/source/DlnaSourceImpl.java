@@ -112,7 +112,9 @@ public class DlnaSourceImpl {
                         // A failed transport query returns before the re-post below, so transport
                         // polling ends after one failure.
                         if (transportInfo == null) {
-                            ((PlayerListenerAdapter) sourceListener).onError(210080, 210012);
+                            if (sourceListener != null) {
+                                ((PlayerListenerAdapter) sourceListener).onError(210080, 210012);
+                            }
                             return;
                         }
                         final String currentTransport = transportInfo.currentTransportState;
@@ -217,7 +219,9 @@ public class DlnaSourceImpl {
                                 }
                             }
                         } else {
-                            ((PlayerListenerAdapter) sourceListener).onError(210060, 210012);
+                            if (sourceListener != null) {
+                                ((PlayerListenerAdapter) sourceListener).onError(210060, 210012);
+                            }
                         }
 
                         // Re-posted every 1000 ms whether the query succeeded or not, as long as
