@@ -77,7 +77,7 @@ public class FeedbackDetailModel extends BaseViewModel<ViewInterface<FeedbackDet
             // Any edit hides the error message.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                errorShown.set(false);
+                setErrorVisible(false);
             }
 
             @Override
