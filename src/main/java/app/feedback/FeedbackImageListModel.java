@@ -168,8 +168,8 @@ public class FeedbackImageListModel extends RecyclerViewModel {
 
     /**
      * Each listener counts one finished upload. The callback fires once the count equals the photo
-     * count, for example on the third result with 3 photos. It passes the success flag of
-     * whichever result arrived last.
+     * count, for example on the third result with 3 photos. It passes true only if every upload
+     * succeeded.
      */
     public final Action1<UploadResult> createUploadListener() {
         return new Action1<UploadResult>() {
@@ -183,7 +183,7 @@ public class FeedbackImageListModel extends RecyclerViewModel {
                     uploadSuccess = false;
                 }
                 if (uploadIndex == itemViewModels.size()) {
-                    uploadCallback.call(uploadSuccess);
+                    uploadCallback.call(uploadSuccess && uploadedUrls.size() == uploadIndex);
                 }
             }
         };
