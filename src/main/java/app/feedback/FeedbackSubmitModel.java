@@ -135,11 +135,11 @@ public class FeedbackSubmitModel extends ThemeViewModel<ViewInterface<FeedBackCo
     }
 
     /**
-     * Returns without sending while a user is logged in. The send date is in whole seconds, so
+     * Returns without sending when no contact is given and no user is logged in. The send date is in whole seconds, so
      * 12345678 ms becomes "12345".
      */
     public final void submitFeedback(List<String> uploadImgUrls) {
-        if (UserSession.isLoggedIn()) {
+        if (TextUtils.isEmpty(phoneField.get()) && !UserSession.isLoggedIn()) {
             return;
         }
         FeedbackParams feedbackParams = new FeedbackParams();
