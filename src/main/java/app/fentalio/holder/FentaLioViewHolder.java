@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
@@ -173,11 +174,15 @@ public class FentaLioViewHolder extends RecyclerView.ViewHolder implements View.
                 GlideHelper.displayDrawable(context, cover2, images.get(1), new RequestOptions()
                         .dontAnimate()
                         .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+            } else {
+                Glide.with(cover2).clear(cover2);
             }
             if (size > 2) {
                 GlideHelper.displayDrawable(context, cover3, images.get(2), new RequestOptions()
                         .dontAnimate()
                         .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+            } else {
+                Glide.with(cover3).clear(cover3);
             }
         }
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) root.getLayoutParams();
@@ -265,11 +270,13 @@ public class FentaLioViewHolder extends RecyclerView.ViewHolder implements View.
                             .subscribe(updataPlayerStateMsg -> {
                                 onPlayerStateChanged(bean, updataPlayerStateMsg);
                             });
-            // Created lazily on the first non-watch bind. Each such bind adds one subscription
-            // tied to that bind's bean. DROP discards updates arriving faster than the main thread
-            // consumes them.
+            // Created lazily on the first non-watch bind. Each such bind replaces the previous
+            // subscription with one tied to that bind's bean. DROP discards updates arriving faster
+            // than the main thread consumes them.
             if (disposables == null) {
                 disposables = new CompositeDisposable();
+            } else {
+                disposables.clear();
             }
             disposables.add(disposable);
         }
