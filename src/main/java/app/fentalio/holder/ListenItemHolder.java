@@ -142,6 +142,7 @@ public class ListenItemHolder extends RecyclerView.ViewHolder implements View.On
         }
 
         isVideo = CourseHelper.isVideoType(bean.getMediaTypeEn());
+        isPlaying = false;
         String type = bean.getType();
         String isVipFree = bean.getIsVipFree();
         String vipType = bean.getVipType();
@@ -208,11 +209,11 @@ public class ListenItemHolder extends RecyclerView.ViewHolder implements View.On
             // A null service is treated as not playing.
             MediabBrowserListener playService = MusicManager.getInstance().getService();
             if(playService != null) {
-                // This local shadows the field; bind never changes the field isPlaying. The row
-                // shows as playing only when the service plays, the content id matches and the
-                // type is "0". The article id is not compared here.
-                boolean isPlaying = playService.isPlaying();
-                if (isPlaying && TextUtils.equals(MainActivity.playerContentId, bean.getContentId()) && TextUtils.equals("0", MainActivity.playerContentType)) {
+                // The field isPlaying records whether this row shows as playing: only when the
+                // service plays, the content id matches and the type is "0". The article id is
+                // not compared here.
+                isPlaying = playService.isPlaying() && TextUtils.equals(MainActivity.playerContentId, bean.getContentId()) && TextUtils.equals("0", MainActivity.playerContentType);
+                if (isPlaying) {
                     if (playingAnimation!=null && !playingAnimation.isRunning()) {
                         playingAnimation.start();
                     }
@@ -284,7 +285,7 @@ public class ListenItemHolder extends RecyclerView.ViewHolder implements View.On
                     && TextUtils.equals("0", updataPlayerStateMsg.getContentType())) {
                 //播放的是同一条专辑
 
-                if(updataPlayerStateMsg.getArticleId().equals(bean.getPartBean().getArticleId())){
+                if(bean.getPartBean() != null && updataPlayerStateMsg.getArticleId().equals(bean.getPartBean().getArticleId())){
                     // A percent of 0 or less keeps the stored progress, so an event without
                     // progress does not erase it.
                     if (updataPlayerStateMsg.getPercent() > 0) {
@@ -319,7 +320,9 @@ public class ListenItemHolder extends RecyclerView.ViewHolder implements View.On
                     playingIcon.setVisibility(View.GONE);
                     animationDrawable.stop();
                     // Restores the part title in the chapter view.
-                    chapterView.setText(bean.getPartBean().getTitle());
+                    if (bean.getPartBean() != null) {
+                        chapterView.setText(bean.getPartBean().getTitle());
+                    }
                     isPlaying = false;
                 }
             }
