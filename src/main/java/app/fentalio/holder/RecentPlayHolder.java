@@ -125,6 +125,13 @@ public class RecentPlayHolder extends RecyclerView.ViewHolder implements View.On
         // Video rows get no player-state subscription. Only audio rows react to playback events.
         isVideo = CourseHelper.isVideoType(bean.getMediaTypeEn());
         GlideHelper.displayDrawable(context,coverImage,bean.getBackgroundImg(),new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+        if (disposables != null) {
+            disposables.clear();
+        }
+        isPlaying = false;
+        if (animationDrawable != null) {
+            animationDrawable.stop();
+        }
         if (isVideo) {
             videoIcon.setVisibility(View.VISIBLE);
             musicIcon.setVisibility(View.GONE);
