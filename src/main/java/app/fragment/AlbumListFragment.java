@@ -144,7 +144,7 @@ public class AlbumListFragment extends BaseMVPHostFragment<AlbumContract.AlbumPr
                 }else {
                     // At the last page, nothing is requested and the user is told the list has
                     // ended.
-                    refreshlayout.finishRefresh();
+                    refreshlayout.finishLoadMore();
                     ToastUtil.showToastReusing("已经到底啦");
                 }
             }
@@ -166,10 +166,13 @@ public class AlbumListFragment extends BaseMVPHostFragment<AlbumContract.AlbumPr
     @Override
     public void showError() {
         stateLayout.showError();
+        complete();
     }
 
     @Override
     public void complete() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     public class AlbumFooter implements BaseRecyclerAdapter.FixedView {
