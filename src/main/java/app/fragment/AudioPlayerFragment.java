@@ -276,7 +276,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         String text = mArticleBean.getShareFreeCount();
         // Opening share counts as seeing the free-gift tip, so the tip is hidden for good once a
         // gift count is present.
-        if (!TextUtils.isEmpty(text) && !TextUtils.equals("1", text)) {
+        if (!TextUtils.isEmpty(text) && !TextUtils.equals("0", text)) {
             AppPrefs.getInstance().saveBoolean(POP_SHOW, true);// 记录已显示过
             giveTipLayout.setVisibility(View.GONE);
             giveTipText.setText("");
@@ -536,6 +536,8 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         if (bookNameText == null) return;
         int bookNameNaturalWidth = 0;// 书名自身原始宽度
         try {
+            bookNameText.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             bookNameNaturalWidth = bookNameText.getMeasuredWidth();
         } catch (Exception e) {
             try {
@@ -831,7 +833,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
 
         // The contentType flag chooses the endpoint: "0" uses the list request, and anything else
         // uses the single request.
-        Observable.just(TextUtils.equals("0", mRecordBean.getContentType()))
+        playlistSubscription = Observable.just(TextUtils.equals("0", mRecordBean.getContentType()))
                 .subscribeOn(Schedulers.io())
                 .filter(AudioPlayerFragment::isNotNullValue)
                 .flatMap(isAudio -> requestArticleList(params, isAudio))
@@ -1239,10 +1241,10 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 ((SkinnableTextView) speedText).setSeparateNightColor(true);
                 ((SkinnableTextView) speedText).setTextColorByRes(favorite ? R.color.color_txt_C6B178 : R.color.color_txt_A1A8AD);
             }
-            if (mRecordBean != null && TextUtils.equals(mRecordBean.getIsFavorite(), v.getIsFavorite())) {
+            if (mRecordBean != null && !TextUtils.equals(mRecordBean.getIsFavorite(), v.getIsFavorite())) {
                 mRecordBean.setIsFavorite(v.getIsFavorite());
             }
-            if (mArticleBean != null && TextUtils.equals(mArticleBean.getIsFavorite(), v.getIsFavorite())) {
+            if (mArticleBean != null && !TextUtils.equals(mArticleBean.getIsFavorite(), v.getIsFavorite())) {
                 mArticleBean.setIsFavorite(v.getIsFavorite());
             }
         } else {
@@ -1773,8 +1775,8 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                     float minFactor = 0.18f;   // 最小系数
                     float maxFactor = 0.50f;   // 最大系数
 
-                    // 高宽比在区间内的进度（0~1）
-                    float ratioProgress = (aspectRatioPhoneWH - startRatio) / (endRatio - startRatio);
+                    // 宽高比在区间内的进度（0~1）
+                    float ratioProgress = (aspectRatioPhone - startRatio) / (endRatio - startRatio);
                     ratioProgress = Math.max(0f, Math.min(1f, ratioProgress));
 
                     // 二次插值：factor = minFactor + (maxFactor - minFactor) * progress²
@@ -2814,6 +2816,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         if (readTokenSubscription != null && !readTokenSubscription.isUnsubscribed()) {
             readTokenSubscription.unsubscribe();
         }
+        if (mArticleBean == null) return;
         String readToken = mArticleBean.getReadId();
         HashMap<String, String> params = new HashMap<>();
         boolean fromRead = !TextUtils.isEmpty(readToken);
@@ -2939,7 +2942,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         MusicManager.getInstance().addOnAudioStatusListener(audioStatusListener);
         reloadState();
         if(AppPrefs.getInstance().getBoolean("update_player_favorite", false)){
-            AppPrefs.getInstance().saveBoolean("update_player_favorite",true);
+            AppPrefs.getInstance().saveBoolean("update_player_favorite",false);
             syncFavoriteToken();
         }
 
