@@ -168,6 +168,9 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
                 // The end footer appears only once the last page is reached, e.g. page 2 of 3 adds
                 // none and page 3 of 3 adds it.
                 if (page < totalPages) {
+                    if (footerProvider != null) {
+                        adapter.removeFooter(footerProvider);
+                    }
                     refreshLayout.setEnableLoadMore(true);
                 } else {
                     if (footerProvider == null) {
@@ -255,7 +258,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
         BaseRecyclerAdapter adatper = adapter;
         if (adatper == null) return;
         List items = adatper.getItems();
-        if (items == null || items.isEmpty()) return;
+        if (items == null || items.isEmpty() || position < 0 || position >= items.size()) return;
         // The note at position is changed only when its id still matches the id in the response,
         // since the list may have been refreshed after the request was made.
         BookClubNoteEntity sharedNote = (BookClubNoteEntity) items.get(position);
@@ -336,7 +339,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
         BaseRecyclerAdapter adatper = adapter;
         if (adatper == null) return;
         List items = adatper.getItems();
-        if (items == null || items.isEmpty()) return;
+        if (items == null || items.isEmpty() || position < 0 || position >= items.size()) return;
         BookClubNoteEntity supportedNote = (BookClubNoteEntity) items.get(position);
         if (supportedNote == null) return;
         String noteIdStr = supportedNote.getNoteId();
@@ -397,7 +400,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
         BaseRecyclerAdapter adatper = adapter;
         if (adatper == null) return;
         List items = adatper.getItems();
-        if (items == null || items.isEmpty()) return;
+        if (items == null || items.isEmpty() || position < 0 || position >= items.size()) return;
         BookClubNoteEntity supportedNote = (BookClubNoteEntity) items.get(position);
         if (supportedNote == null) return;
         String noteIdStr = supportedNote.getNoteId();
@@ -505,6 +508,8 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
     }
 
     public final void subscribeNoteOptEvent() {
+        if (noteOptSubscription != null && !noteOptSubscription.isUnsubscribed())
+            noteOptSubscription.unsubscribe();
         noteOptSubscription = RxBus.getDefault()
                 .receiveEvent(BookClubNoteEntity.class, EventConstants.EVENT_BOOK_NOTE_OPT)
                 .subscribeOn(Schedulers.io())
@@ -687,8 +692,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
      */
     private void loadNextPage(RefreshLayout refreshLayout) {
         //请求加载更多数据
-        pageIndex++;
-        presenter.requestNoteDelete(pageIndex);
+        presenter.requestNoteDelete(pageIndex + 1);
     }
 
     /**
