@@ -151,7 +151,7 @@ public class BroadcastJoinContentFragment extends BaseMVPHostFragment<BroadcastC
         stateLayout.setOnReloadingListener(this::onReloadClicked);
         // will do load next page if need to do
         refreshLayout.setOnLoadMoreListener(this::onLoadMore);
-        adapter.setListener(this::onItemChildClicked);
+        if (adapter != null) adapter.setListener(this::onItemChildClicked);
     }
 
     private void onBackClicked(View v) {
