@@ -196,7 +196,9 @@ public class BroadcastJoinSearchFragment
         searchInput.setOnEditorActionListener(this::onSearchAction);
         stateLayout.setOnReloadingListener(this::reloadSearch);
         refreshLayout.setOnLoadMoreListener(this::loadNextPage);
-        resultAdapter.setListener(this::onItemChildClick);
+        if (resultAdapter != null) {
+            resultAdapter.setListener(this::onItemChildClick);
+        }
     }
 
     @Override
@@ -256,6 +258,7 @@ public class BroadcastJoinSearchFragment
             Editable keywordText = searchInput.getText();
             if (TextUtils.isEmpty(broadcastId)) {
                 ToastUtil.showToastReusing("播单id数据异常");
+                return true;
             }
             Context context = v.getContext();
             // The finishing check needs an Activity. Returning true still consumes the editor
