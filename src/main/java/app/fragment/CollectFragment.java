@@ -109,7 +109,7 @@ public class CollectFragment extends BaseMVPHostFragment<CollectContract.Collect
             loaded = false;
             presenter.requestCollectToggle(pageNum, false);
         } else {
-            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             this.refreshLayout.setEnableLoadMore(false);
         }
     }
@@ -156,15 +156,21 @@ public class CollectFragment extends BaseMVPHostFragment<CollectContract.Collect
     @Override
     public void showCollectPage(List<CollectBean> playHistory, int requestPageNo, int total, int totalPage, boolean isRefresh) {
         loaded = true;
+        totalPages = totalPage;
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         refreshLayout.setEnableRefresh(true);
-        refreshLayout.setEnableLoadMore(requestPageNo >= total);
+        refreshLayout.setEnableLoadMore(requestPageNo < totalPage);
     }
 
     @Override
     public void showCollectError(Throwable ex, String msg) {
-
+        loaded = true;
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
