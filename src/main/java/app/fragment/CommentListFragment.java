@@ -63,7 +63,7 @@ public class CommentListFragment extends BaseMVPFragment<CommentListContract.Com
                     presenter.requestCommentList(commentId,++currentPage);
                 }else{
                     ToastUtil.showToastReusing("已经到底了");
-                    refresh.finishRefresh();
+                    refresh.finishLoadMore();
                 }
             }
         });
