@@ -513,13 +513,11 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
             remainingMillis -= cost;
             countdownStartElapsed = nowElapsed;
             countdownSeconds = (int) (remainingMillis / 1000);
-            // Under one full second nothing is posted, so no tick reaches zero from this path and
-            // the reload in CountdownHandler does not run from here.
-            if (remainingMillis >= 1000) {
-                Message msg = countdownHandler.obtainMessage();
-                msg.arg1 = countdownSeconds;
-                countdownHandler.sendMessage(msg);
-            }
+            // Under one full second a zero tick is posted for the time that is left, so the
+            // reload in CountdownHandler still runs once the countdown has run out.
+            Message msg = countdownHandler.obtainMessage();
+            msg.arg1 = Math.max(countdownSeconds, 0);
+            countdownHandler.sendMessageDelayed(msg, remainingMillis >= 1000 ? 0 : Math.max(remainingMillis, 0));
         }
         if (displayMode == DISPLAY_MODE_FULL) {
             if (com.gyf.immersionbar.ImmersionBar.isSupportStatusBarDarkFont()) {
@@ -1111,7 +1109,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         remainingMillis = seconds * 1000L;
         countdownSeconds = seconds;
 
-        if (countdownHandler == null) {
+        if (countdownHandler == null || countdownHandler.fragmentRef.get() == null) {
             countdownHandler = new CountdownHandler(this);
         }
         // Pending ticks are dropped first, so a new countdown never runs next to an older chain of
