@@ -158,12 +158,15 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
                     public void onDownloadStarted(DownloadService.DownloadManager m) {
                         // A null manager means nothing is bound and the status change is dropped.
                         if (m != null) {
-                            // Binding first registers this fragment as the manager's listener, so
-                            // any callback the status change triggers reaches it.
-                            bindManagerOf(DownloadingFragment.this, m);
-                            m.setDownloadStatus(
-                                    message.getBean().getPartId(),
-                                    2);
+                            // 切回主线程处理
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                // Binding first registers this fragment as the manager's listener, so
+                                // any callback the status change triggers reaches it.
+                                bindManagerOf(DownloadingFragment.this, m);
+                                m.setDownloadStatus(
+                                        message.getBean().getPartId(),
+                                        2);
+                            });
                         }
                     }
 
@@ -243,26 +246,26 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
     }
 
     /**
-     * The service branch detaches this fragment from the manager after reloading. Later manager
-     * callbacks no longer update the list until bindManager runs again.
+     * The service branch keeps this fragment as the manager's listener after reloading, so later
+     * manager callbacks still update the list.
      */
     private void clearAllTasks(MaterialDialog dialog, DialogAction which) {
         DownloadService.DownloadManager manager = AppContext.getInstance().getDownloadManager();
         if (manager != null && DownloadService.isStartService()) {
             manager.delAllTask();
             adapter.replaceItems(manager.getDownloadTaskList());
-            manager.setOnManagerCenterListener(null);
+            manager.setOnManagerCenterListener(this);
         } else {
             repository.clearDownloadTasks();
             adapter.clear();
             adapter.notifyDataSetChanged();
         }
+        updateStatusUI();
     }
 
     /**
-     * The service branch fills the list through bindManager. The repository branch leaves
-     * downloading unchanged, which is true on first load. A first toggleAllDownloads without a
-     * service therefore sets every listed task to status 3.
+     * The service branch fills the list through bindManager. The repository branch recomputes
+     * downloading from the loaded tasks through updateStatusUI.
      */
     public final void loadDownloadTasks() {
         DownloadService.DownloadManager manager = AppContext.getInstance().getDownloadManager();
@@ -274,6 +277,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
             if (data != null && !data.isEmpty()) {
                 adapter.replaceItems(data);
                 stateLayout.showContent();
+                updateStatusUI();
             } else {
                 stateLayout.showEmpty("没有正在下载的内容");
             }
@@ -383,5 +387,9 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
             subscription.dispose();
         }
         subscription = null;
+        DownloadService.DownloadManager manager = AppContext.getInstance().getDownloadManager();
+        if (manager != null) {
+            manager.setOnManagerCenterListener(null);
+        }
     }
 }
