@@ -239,7 +239,7 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
             presenter.loadRecentPage(TYPE_RECENTLY, page, cursor);
         } else {
             ToastUtil.showToastReusing("已经到底了");
-            refreshEvent.finishRefresh();
+            refreshEvent.finishLoadMore();
         }
     }
 
@@ -469,6 +469,10 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
             emptyView.setVisibility(View.GONE);
             stateLayout.g();
         } else if (e != null) {
+            if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
             if (TextUtils.equals("no_data", e.getMessage())) {
                 stateLayout.h();
                 emptyView.setVisibility(View.VISIBLE);
