@@ -1975,7 +1975,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
 
         isPaused = true;
         isResumed = false;
-        isInForeground = true;
+        isInForeground = false;
     }
 
     @Override
