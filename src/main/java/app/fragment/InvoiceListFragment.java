@@ -130,7 +130,7 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceListContract
         } else {
             // At the last page no request is made; only a toast is shown.
             ToastUtil.showToastReusing("已经到底了");
-            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -250,6 +250,9 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceListContract
         // a live view and activity, while stateLayout.g() runs whenever the error matches.
         if (error instanceof ConnectException || error instanceof UnknownHostException ||
                 (null != error && !TextUtils.isEmpty(error.getMessage()) && error.getMessage().contains("No address associated with hostname"))) {
+            if (pageNum > 1) {
+                pageNum--;
+            }
             if (null != refreshLayout && null != getActivity() && !getActivity().isDestroyed()) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
