@@ -288,7 +288,7 @@ public class LibArticleViewHolder extends RecyclerView.ViewHolder {
         long currentTime = stateMsg.getCurrentTime();
         int percent = 100;
         if (totalTime >= 0) {
-            double d = currentTime * 1.0 / totalTime;
+            double d = totalTime == 0 ? 0 : currentTime * 1.0 / totalTime;
             percent = (int) (d * 100);
         }
         return percent;
@@ -344,18 +344,17 @@ public class LibArticleViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        // A null or non-numeric percent counts as 0, which hides the label through the else branch
-        // below.
+        // A null or non-numeric percent counts as 0.
         int percentValue = 0;
         try {
             percentValue = Integer.parseInt(percent);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        // The label shows only when the finish flag is set to something other than "0" and the
-        // percent is non-zero. The inner branches read the finish flag from the entity, not from
+        // The label shows when the finish flag is set to something other than "0" or the percent
+        // is non-zero. The inner branches read the finish flag from the entity, not from
         // isFinishStr.
-        if (!TextUtils.isEmpty(isFinishStr) && !TextUtils.equals("0", isFinishStr) && percentValue != 0) {
+        if ((!TextUtils.isEmpty(isFinishStr) && !TextUtils.equals("0", isFinishStr)) || percentValue != 0) {
             if (TextUtils.equals("1", mediaType)) { // 音频
                 if (TextUtils.equals("1", articleEntity.getIsFinish())) {
                     showFinished();
