@@ -237,7 +237,7 @@ public class LibArticleViewHolder2 extends RecyclerView.ViewHolder {
         long totalTime = msg.getTotalTime();
         long currentTime = msg.getCurrentTime();
         if (totalTime >= 0) {
-            percent = (int) ((currentTime * 1.0 / totalTime) * 100);
+            percent = totalTime == 0 ? 0 : (int) ((currentTime * 1.0 / totalTime) * 100);
         }
         return percent;
     }
@@ -294,15 +294,14 @@ public class LibArticleViewHolder2 extends RecyclerView.ViewHolder {
         //解锁
         int _percent = 0;
         try {
-            // A null or non-numeric percent throws NumberFormatException. _percent then stays 0,
-            // which hides the text.
+            // A null or non-numeric percent throws NumberFormatException. _percent then stays 0.
             _percent = Integer.parseInt(percent);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        // Locked rows are handled above. Here the text is hidden when isFinish is empty or "0", or
-        // when the percent parses to 0.
-        if (TextUtils.isEmpty(isFinish) || TextUtils.equals("0", isFinish) || _percent == 0) {
+        // Locked rows are handled above. Here the text is hidden when isFinish is empty or "0" and
+        // the percent parses to 0.
+        if ((TextUtils.isEmpty(isFinish) || TextUtils.equals("0", isFinish)) && _percent == 0) {
             progressText.setText("");
             progressText.setVisibility(View.GONE);
         } else {
