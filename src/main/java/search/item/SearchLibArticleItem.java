@@ -216,7 +216,7 @@ public class SearchLibArticleItem extends HighlightViewModel<ViewInterface<Searc
         long totalTime = msg.getTotalTime();
         long currentTime = msg.getCurrentTime();
         if (totalTime >= 0) {
-            return (int) (currentTime * 1.0 / totalTime * 100.0);
+            return totalTime == 0 ? 0 : (int) (currentTime * 1.0 / totalTime * 100.0);
         }
         return 100;
     }
@@ -363,10 +363,9 @@ public class SearchLibArticleItem extends HighlightViewModel<ViewInterface<Searc
             e.printStackTrace();
         }
 
-        // Order matters. An empty or "0" finish flag, or a zero percent, blanks the text even when
-        // the flag is "1". Only after that does "1" show the finished text, and any other flag
-        // shows the percentage.
-        if (TextUtils.isEmpty(isFinish) || TextUtils.equals("0", isFinish) || percent == 0) {
+        // Order matters. An empty or "0" finish flag with a zero percent blanks the text. Only after
+        // that does "1" show the finished text, and any other flag shows the percentage.
+        if ((TextUtils.isEmpty(isFinish) || TextUtils.equals("0", isFinish)) && percent == 0) {
             progressText.set("");
         } else if (TextUtils.equals("1", isFinish)) {
             setFinishedText();
