@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
@@ -54,10 +55,14 @@ public class AlbumHolder extends RecyclerView.ViewHolder {
         //第二张图
         if (bean.getCoverImg2() != null) {
             GlideHelper.displayDrawable(context, cover2Image, bean.getCoverImg2(), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+        } else {
+            Glide.with(cover2Image).clear(cover2Image);
         }
         //第三张图
         if (bean.getCoverImg3() != null) {
             GlideHelper.displayDrawable(context, cover3Image, bean.getCoverImg3(), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));
+        } else {
+            Glide.with(cover3Image).clear(cover3Image);
         }
         //标签
         String tag = bean.getTag();
