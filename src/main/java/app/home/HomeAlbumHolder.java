@@ -16,6 +16,7 @@ import app.router.WebViewHelper;
 import app.ui.list.AbstractItem;
 import app.util.EventTracker;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.elrelor.android.newFramework.model.bean.AlbumBean;
 import com.elrelor.android.newFramework.util.GlideHelper;
@@ -96,9 +97,13 @@ public class HomeAlbumHolder extends AbstractItem<AlbumBean> {
 
         if (item.getCoverImg2() != null) {
             GlideHelper.displayDrawable(getContext2(), cover2, item.getCoverImg2(), new RequestOptions().dontAnimate().centerCrop().placeholder(com.elrelor.android.R.color.color_bg_EDEDED));
+        } else {
+            Glide.with(cover2).clear(cover2);
         }
         if (item.getCoverImg3() != null) {
             GlideHelper.displayDrawable(getContext2(), cover3, item.getCoverImg3(), new RequestOptions().dontAnimate().centerCrop().placeholder(com.elrelor.android.R.color.color_bg_EDEDED));
+        } else {
+            Glide.with(cover3).clear(cover3);
         }
         // An empty tag hides the whole discount layout, not just the text.
         if (!item.getTag().equals("")) {
