@@ -15,12 +15,16 @@ import android.webkit.WebView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api2.AccountApi;
+import app.common.LoginHelper;
 import app.databinding.LibReaderCourseHeaderBinding;
 import app.library.fragment.LibHomeFragment;
 import app.util.AppPrefs;
 
+import com.elrelor.android.entity.UserAuthEntity;
 import com.elrelor.android.newFramework.model.bean.HomePageBean;
 import com.elrelor.android.newFramework.ui.activity.LibraryDetailsActivity;
 import com.elrelor.android.newFramework.ui.dialog.AIReaderSettingDialog;
@@ -31,6 +35,7 @@ import com.elrelor.android.view.activity.reader.LibReaderActivity;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import rx.schedulers.Schedulers;
 
 import server.StandInServer;
 
@@ -164,5 +170,24 @@ public class LibraryArticleJobTest {
         Thread.sleep(DEBOUNCE_MS);
         JobSteps.fingerTap(header.shareImage);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Signed out on the library, the user signs in there: its tabs are built again and the new home tab is shown. */
+    @Test
+    public void signingInOnTheLibraryShowsItsRebuiltHomeTab() throws Exception {
+        LibraryDetailsActivity library = openLibrary(main);
+        JobSteps.await("the home tab", () -> library.pagesAdapter.getCachedFragment(0) != null
+                && library.pagesAdapter.getCachedFragment(0).isResumed());
+        Fragment before = library.pagesAdapter.getCachedFragment(0);
+        List<UserAuthEntity> auth = new CopyOnWriteArrayList<>();
+        AccountApi.loginByPassword("13800000001", "secret123", "86").subscribeOn(Schedulers.io())
+                .subscribe(auth::add, Throwable::printStackTrace);
+        JobSteps.await("the sign-in answer", () -> !auth.isEmpty());
+        // the sign-in page hands its answer on, on the main thread
+        LoginHelper.onLoginSuccess(library, auth.get(0));
+        JobSteps.await("the rebuilt home tab shown", () -> {
+            Fragment tab = library.pagesAdapter.getCachedFragment(0);
+            return tab != null && tab != before && tab.isResumed() && tab.getView() != null && tab.getView().isShown();
+        });
     }
 }
