@@ -173,7 +173,8 @@ public class GroupViewModel extends BaseViewModel<ViewInterface<ItemGroupBinding
     public void onViewAttached(View view) {
 
         // The original price is drawn struck through to mark it as the price before discount.
-        getView().getBinding().statusText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        Paint paint = getView().getBinding().statusText.getPaint();
+        paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public ObservableField<String> getOriginalPriceText() {
