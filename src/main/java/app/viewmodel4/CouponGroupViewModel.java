@@ -90,8 +90,9 @@ public class CouponGroupViewModel extends BaseViewModel<ViewInterface<CouponGrou
 
     @Override
     public void onViewAttached(View view) {
-        // Replaces the paint flags with strike-through alone rather than adding to them.
-        getView().getBinding().nameText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the paint's existing flags.
+        Paint paint = getView().getBinding().nameText.getPaint();
+        paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Status writes to binding views directly, so it is derived here and not in the
         // constructor.
         updateStatus(group, position, selectable);
