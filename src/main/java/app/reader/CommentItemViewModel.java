@@ -847,7 +847,8 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
     public void onViewAttached(View view) {
         getRootView().clearFocus();
         // The strike-through makes the original price read as crossed out.
-        getView().getBinding().tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        Paint paint = getView().getBinding().tvOriginalPrice.getPaint();
+        paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         refreshState();
         subscribePlayNextEvent();
         subscribeNoteUpdates();
