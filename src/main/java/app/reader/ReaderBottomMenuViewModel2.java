@@ -256,9 +256,9 @@ public class ReaderBottomMenuViewModel2 extends ThemeViewModel<ViewInterface<Ite
     public void onViewAttached(View view) {
         // Focus is dropped on attach so the comment box does not open the keyboard by itself.
         getRootView().clearFocus();
-        // Paint.setFlags replaces the whole flag set of the title paint with only the
-        // strike-through flag.
-        getView().getBinding().titleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds the strike-through flag to the title paint's existing flag set.
+        Paint paint = getView().getBinding().titleText.getPaint();
+        paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         refreshViews();
         KeyboardHelper.addKeyboardListener(AppManager.currentActivity(), new KeyboardHelper.KeyboardListener() {
             @Override
