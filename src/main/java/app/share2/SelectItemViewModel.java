@@ -67,9 +67,9 @@ public class SelectItemViewModel extends BaseViewModel<ViewInterface<SelectTxtPi
 
     @Override
     public void onViewAttached(View view) {
-        // setFlags replaces the whole paint flag set, leaving strike-through as the only flag on
-        // textView.
-        getView().getBinding().textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to textView's existing paint flags.
+        Paint paint = getView().getBinding().textView.getPaint();
+        paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The background is chosen only at attach, so setPosition must be called before the view
         // is attached to take effect.
         if (position == POSITION_TOP) {
