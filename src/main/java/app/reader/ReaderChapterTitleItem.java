@@ -273,13 +273,15 @@ public class ReaderChapterTitleItem extends ThemeViewModel<ViewInterface<ReaderC
     }
 
     /**
-     * Every call adds another subscription to the lazily created set, and onViewAttached calls
-     * this on each attach. When the main thread falls behind, messages are dropped.
+     * Every call replaces the previous subscription in the lazily created set, and onViewAttached
+     * calls this on each attach. When the main thread falls behind, messages are dropped.
      */
     public void subscribePlayerState() {
         Disposable disposable = RxBus.getInstance().toObservable(1, UpdataPlayerStateMsg.class).toFlowable(BackpressureStrategy.DROP).observeOn(AndroidSchedulers.mainThread()).subscribe(this::handlePlayerState);
         if (null == disposables) {
             disposables = new CompositeDisposable();
+        } else {
+            disposables.clear();
         }
         disposables.add(disposable);
     }
