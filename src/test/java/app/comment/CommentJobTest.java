@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -150,6 +151,29 @@ public class CommentJobTest {
 
         assertEquals(REPLY, ((CommentItemViewModel) thread.getAdapter().get(1)).getComment().getComment());
         assertEquals("1", detail(row.getCommentId()).get("children_count").getAsString());
+    }
+
+    @Test
+    public void aReplyWhileReviewIsOnSaysItShowsOnceSelected() throws Exception {
+        LoginJobTest.startApp(server);
+        signInNew("13900000044");
+        CommentListViewModel comments = openComments();
+        send(comments, TEXT);
+        LoginJobTest.await(() -> countComments(comments) == 1);
+        View shown = JobSteps.shownRow(comments.getRecyclerView(), comments.getAdapter().indexOf(rowWith(comments, TEXT)));
+        app.util.AppPrefs.getInstance().saveString("switch_comment_review", "1");
+
+        JobSteps.fingerTap(((ClassBookDiscussionBinding) DataBindingUtil.getBinding(shown)).textView3);
+        CommentDetailActivity page = (CommentDetailActivity) LoginJobTest.launch(LoginJobTest.nextStarted(CommentDetailActivity.class));
+        CommentDetailViewModel thread = page.getViewModel();
+        LoginJobTest.await(() -> thread.headerItem != null && thread.comment != null);
+        JobSteps.fingerTap(thread.inputBar.getView().getBinding().editText);
+        thread.inputBar.getView().getBinding().editText.setText(REPLY);
+        int toasts = ShadowToast.shownToastCount();
+        JobSteps.fingerTap(thread.inputBar.getView().getBinding().textView);
+        LoginJobTest.await(() -> ShadowToast.shownToastCount() > toasts);
+
+        assertEquals("发布成功，被精选后可见", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
