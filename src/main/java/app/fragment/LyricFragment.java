@@ -913,9 +913,9 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
         // Without a current article the share does nothing.
         if (article != null) {
             String shareFreeCount = article.getShareFreeCount();
-            // A non-empty share-free count other than "1" sets the player give-pop flag before
+            // A non-empty share-free count other than "0" sets the player give-pop flag before
             // sharing.
-            if (!TextUtils.isEmpty(shareFreeCount) && !TextUtils.equals("1", shareFreeCount)) {
+            if (!TextUtils.isEmpty(shareFreeCount) && !TextUtils.equals("0", shareFreeCount)) {
                 AppPrefs.getInstance().saveBoolean("PLAYER_GIVE_POP_SHOW", true);
             }
             presenter.shareArticle(article.getContentId(), record, article);
