@@ -117,6 +117,8 @@ public class ThematicListFragment extends BaseMVPHostFragment<ThematicContract.T
 	@Override
 	public void showError() {
 		stateLayout.showError();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 	}
 
 	@Override
@@ -150,7 +152,7 @@ public class ThematicListFragment extends BaseMVPHostFragment<ThematicContract.T
 					currentPage ++;
 					presenter.requestThematicList(type, currentPage);
 				}else {
-					refreshLayout.finishRefresh();
+					refreshLayout.finishLoadMore();
 					ToastUtil.showToastReusing("已经到底啦");
 				}
 			}
