@@ -238,7 +238,7 @@ public class RecentListenFragment2 extends BaseMVPHostFragment<FentaLioContract.
             presenter.loadRecentPage(INITIAL_PAGE, page, null);
         } else {
             ToastUtil.showToastReusing("已经到底了");
-            refreshEvent.finishRefresh();
+            refreshEvent.finishLoadMore();
         }
     }
 
