@@ -151,7 +151,7 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
                 presenter.loadPurchaseHistory(currentPage, type);
             } else {
                 ToastUtil.showToastReusing("已经到底了");
-                refreshEvent.finishRefresh();
+                refreshEvent.finishLoadMore();
             }
         });
     }
