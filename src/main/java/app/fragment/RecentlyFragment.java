@@ -477,7 +477,7 @@ public class RecentlyFragment extends BaseMVPHostFragment<FentaLioContract.Prese
             presenter.loadRecentPage(listType, pageIndex, null);
         } else {
             ToastUtil.showToastReusing("已经到底了");
-            refreshlayout.finishRefresh();
+            refreshlayout.finishLoadMore();
         }
     }
 
