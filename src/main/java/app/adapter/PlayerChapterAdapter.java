@@ -159,17 +159,7 @@ public class PlayerChapterAdapter extends BaseRecyclerAdapter<PlayerChapterListB
             //隐藏播放动画.
             playingIcon.setVisibility(View.GONE);
             if (this.isPlaying) {
-                titleView.getPaint().setFakeBoldText(false);
-                if (titleView instanceof SkinnableTextView) {
-                    ((SkinnableTextView) titleView).setTextColorByRes(R.color.color_txt_333333);
-                } else {
-                    titleView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
-                }
-                timeView.setVisibility(View.VISIBLE);
-                if (playingAnimation != null) {
-                    playingAnimation.stop();
-                }
-                this.isPlaying = false;
+                showNotPlaying();
             }
             // locked is captured at bind time, so a purchase only affects taps after the row is
             // bound again.
@@ -304,6 +294,28 @@ public class PlayerChapterAdapter extends BaseRecyclerAdapter<PlayerChapterListB
             return "";
         }
 
+        /**
+         * Shows the row as not playing: plain title, duration back, animation hidden and stopped.
+         */
+        private void showNotPlaying() {
+            //1.歌曲标题字体颜色随之改变.
+            titleView.getPaint().setFakeBoldText(false);
+            if (titleView instanceof SkinnableTextView) {
+                ((SkinnableTextView) titleView).setTextColorByRes(R.color.color_txt_333333);
+            } else {
+                titleView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+            }
+            timeView.setVisibility(View.VISIBLE);
+
+            //2.播放状态帧布局隐藏.
+            playingIcon.setVisibility(View.GONE);
+            if (playingAnimation != null) {
+                playingAnimation.stop();
+            }
+            //item重置标识为false
+            this.isPlaying = false;
+        }
+
 
         /**
          * rxBus更新界面.
@@ -354,20 +366,7 @@ public class PlayerChapterAdapter extends BaseRecyclerAdapter<PlayerChapterListB
                 // Only a row that marked itself playing is reset, so idle rows ignore messages for
                 // other chapters.
                 if (this.isPlaying) {
-                    //1.歌曲标题字体颜色随之改变.
-                    titleView.getPaint().setFakeBoldText(false);
-                    if (titleView instanceof SkinnableTextView) {
-                        ((SkinnableTextView) titleView).setTextColorByRes(R.color.color_txt_333333);
-                    } else {
-                        titleView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
-                    }
-                    timeView.setVisibility(View.VISIBLE);
-
-                    //2.播放状态帧布局隐藏.
-                    playingIcon.setVisibility(View.GONE);
-                    playingAnimation.stop();
-                    //item重置标识为false
-                    this.isPlaying = false;
+                    showNotPlaying();
                 }
                 return;
             }
