@@ -40,6 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -225,7 +226,7 @@ public class LocalBookFragment extends BaseFragment {
   /**
    * Reads a copy of the user's records and sizes each item's folder on the calling thread. On a
    * null or empty result the empty state is shown, the summary header is dropped and the adapter
-   * items are not replaced.
+   * items and the delete label are cleared.
    */
   public final void reloadBooks() {
     List<DownloadRecordBean> bookList = this.downloadDao.copyDownloadRecords(this.userId);
@@ -233,7 +234,9 @@ public class LocalBookFragment extends BaseFragment {
     if (bookList == null || bookList.size() == 0) {
       this.stateLayout.showEmpty("没有已下载的内容");
 
+      this.bookAdapter.replaceItems(new ArrayList<DownloadRecordBean>());
       this.bookAdapter.removeHeader(this.getTotalFooter());
+      this.deleteTextView.setText("删除 ");
 
     } else {
       long totalSize = 0;
