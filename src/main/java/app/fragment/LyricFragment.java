@@ -275,7 +275,9 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
     public void initListeners() {
         super.initListeners();
 
-        lyricAdapter.setClickListener(v -> onLyricUserTouch(v));
+        if (lyricAdapter != null) {
+            lyricAdapter.setClickListener(v -> onLyricUserTouch(v));
+        }
 
         backBtn.setOnClickListener(this::onBackClick);
         shareBtn.setOnClickListener(this::onShareClick);
@@ -564,7 +566,9 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
         chapterSubscription = null;
 
         lyricRecyclerView.clearOnScrollListeners();
-        lyricAdapter.clearLyrics();
+        if (lyricAdapter != null) {
+            lyricAdapter.clearLyrics();
+        }
         lyricLines.clear();
 
         super.onDestroy();
