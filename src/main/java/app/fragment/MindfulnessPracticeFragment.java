@@ -558,7 +558,8 @@ public class MindfulnessPracticeFragment
         // Whole seconds since the last tick, never less than one: a 2500 ms gap advances 2
         // seconds, and an 800 ms gap still advances 1.
         int delta = Math.max(1, (int) (deltaMillis / 1000L));
-        lastTickRealtime = now;
+        // The leftover milliseconds of a gap of a second or more are carried into the next tick.
+        lastTickRealtime = deltaMillis >= 1000L ? now - deltaMillis % 1000L : now;
         int previous = elapsedSeconds;
         // Clamped so the clock never passes the duration: at 598 of 600 with a 5-second gap,
         // elapsed becomes 600, not 603.
