@@ -76,7 +76,12 @@ public class OrderListFragment extends BaseMVPHostFragment<OrderContract.OrderPr
 
     @Override
     public void showError() {
+        if (page > 1) {
+            page--;
+        }
         stateLayout.showError();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
