@@ -555,13 +555,13 @@ public class RecentListenFragment
             }
         }
         // The broadcast tab notifies from the first match on. range is the count of rows after it.
-        // For example, with 10 rows and the first match at 4, range is 5 and rows 4 to 8 get the
+        // For example, with 10 rows and the first match at 4, range is 5 and rows 4 to 9 get the
         // "updateItem" payload. A match on the last row gives range 0 and a single-row notify.
         if (currentTab ==2){
             if (childPosition!=-1){
                 int range=size-1-childPosition;
                 if (range>0){
-                    adapter.notifyItemRangeChanged(childPosition,range,"updateItem");
+                    adapter.notifyItemRangeChanged(childPosition,range+1,"updateItem");
                 }else if (range==0){
                     adapter.notifyItemChanged(childPosition,"updateItem");
                 }
@@ -735,6 +735,7 @@ public class RecentListenFragment
 
             adapter.addItems(listenBeans);
             adapter.notifyDataSetChanged();
+            refreshLayout.finishLoadMore();
             if (this.pageIndex >= totalPages) {
                 refreshLayout.setEnableLoadMore(false);
             } else {
@@ -805,6 +806,7 @@ public class RecentListenFragment
 
         }
         else {
+            refreshLayout.finishLoadMore();
             stateLayout.showError();
         }
         setRefreshing(true);
@@ -1028,7 +1030,7 @@ public class RecentListenFragment
                     if (item.getContentId()==null){
                         return;
                     }
-                    if (TextUtils.equals("0", item.getIsLock())) {
+                    if (TextUtils.equals("0", item.getIsLock()) && item.getPartBean() != null) {
                         ReaderActivity.startReaderPlayNow(activity, item.getContentId(), item.getPartBean().getArticleId(), null,true);
                     } else {
                         ClassBookActivity.startWithSource(activity, item.getContentId(),"");
@@ -1036,6 +1038,10 @@ public class RecentListenFragment
 
                 } else {
                     if (UserSession.getInstance().showLoginIfNeeded()){
+                        return;
+                    }
+                    if (item.getPartBean() == null) {
+                        ClassBookActivity.startWithSource(activity, item.getContentId(),"");
                         return;
                     }
                     Bundle bundle = new Bundle();
