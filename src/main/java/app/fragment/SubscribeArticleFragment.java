@@ -285,6 +285,7 @@ public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract
     @Override
     public void showSubArticles(List<SubArticleBean> bannerBeans, int page, int totalPage, boolean needsReset) {
         this.page = page;
+        canUpdateItems = true;
         Activity activity = getActivity();
         if (activity == null || activity.isDestroyed() || adapter == null) {
             return;
@@ -330,6 +331,7 @@ public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract
         }
         stateLayout.showContentView();
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Broadcasts "finishRefresh" with "-1". handleRefreshEvent reloads only when the second
         // entry is "1", so this broadcast does not make this fragment reload again.
         String[] e = new String[]{"finishRefresh", "-1"};
@@ -361,6 +363,8 @@ public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract
             noDataView.setVisibility(View.GONE);
             stateLayout.showErrorView();
         } else if (e != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (TextUtils.equals("no_data", e.getMessage())) {
                 stateLayout.showContentView();
                 noDataView.setVisibility(View.VISIBLE);
@@ -374,6 +378,7 @@ public class SubscribeArticleFragment extends BaseMvpFragment<SubArticleContract
         }
         // Sent on every error path as well, so listeners waiting for "finishRefresh" are released
         // after a failure too.
+        canUpdateItems = true;
         String[] data = new String[]{"finishRefresh", "-1"};
         RxBus.getDefault().send(data, "event_refresh_list_subscribe");
     }
