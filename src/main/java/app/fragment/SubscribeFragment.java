@@ -295,7 +295,7 @@ public class SubscribeFragment
       String[] refreshArr = new String[] {"refresh", "" + currentPage};
       RxBus.getDefault().send(refreshArr, "event_refresh_list_subscribe");
     } else {
-      refreshLayout.finishLoadMore();
+      refreshLayout.finishRefresh();
     }
   }
 
@@ -312,7 +312,7 @@ public class SubscribeFragment
    */
   private void onRefreshFinished(String[] action) {
     if (action != null && action.length == 2 && TextUtils.equals("finishRefresh", action[0]))
-      refreshLayout.finishLoadMore();
+      refreshLayout.finishRefresh();
   }
 
   private void onLoginStateChanged(SubscribeBean bean) {
