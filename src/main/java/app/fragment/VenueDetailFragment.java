@@ -532,7 +532,7 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
                     page++;
                     presenter.requestVenueBook(venueId,type,page);
                 }else {
-                    refreshlayout.finishRefresh();
+                    refreshlayout.finishLoadMore();
                     refreshLayout.setEnableLoadMore(false);
                 }
             }
