@@ -1360,7 +1360,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
      */
     private void onRefresh(RefreshLayout refreshEvent) {
         if (loadingMore) {
-            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             return;
         }
         page = 1;
@@ -1395,7 +1395,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
             presenter.requestBramevioDelete(currentPage + 1);
             refreshLayout.setEnableRefresh(false);
         } else {
-            refreshEvent.finishRefresh();
+            refreshEvent.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         }
     }
@@ -3008,7 +3008,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
                             ivHeadIcon,
                             headImg,
                             new RequestOptions().dontAnimate().circleCrop().placeholder(R.drawable.ic_default_avatar),
-                            new GlideHelper.DrawableViewTarget<>(ivCircleHead));
+                            new GlideHelper.DrawableViewTarget<>(ivHeadIcon));
                 } else {
                     ivCircleHead.setImageResource(R.drawable.ic_default_avatar);
                     ivHeadIcon.setImageResource(R.drawable.ic_default_avatar);
