@@ -173,6 +173,8 @@ public class ArticleCardViewHolder extends RecyclerView.ViewHolder
                 //图书以图标显示
                 if (isLibraryArticle()) {
                     videoIcon.setImageResource(R.drawable.ic_library_video_small);
+                } else {
+                    videoIcon.setImageResource(R.drawable.art_icon_play);
                 }
                 podcastIcon.setVisibility(View.GONE);
             } else {
@@ -254,6 +256,7 @@ public class ArticleCardViewHolder extends RecyclerView.ViewHolder
             }
             playerStatusLayout.setVisibility(View.GONE);
             listenIcon.setOnClickListener(null);
+            unbindResources();
         }
         articleLayout.setOnClickListener(v -> {
             onArticleClick(modelCard, v);
@@ -490,6 +493,9 @@ public class ArticleCardViewHolder extends RecyclerView.ViewHolder
     public void subscribePlayerState() {
         // Channel 1 carries player state. Results are moved to the main thread because the handler
         // changes views.
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         subscription = RxBus.getInstance().toObservable(1, UpdataPlayerStateMsg.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> {
