@@ -43,6 +43,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
     public XBanner banner;
     public final int bannerWidth;
     public final int bannerHeight;
+    private ViewPager.OnPageChangeListener pagerListener;
 
     public BannerViewHolder(View view) {
         super(view);
@@ -158,7 +159,10 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         });
-        banner.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pagerListener != null) {
+            banner.getViewPager().removeOnPageChangeListener(pagerListener);
+        }
+        pagerListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -172,6 +176,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        banner.getViewPager().addOnPageChangeListener(pagerListener);
     }
 }
