@@ -258,7 +258,7 @@ public class BookHolder extends RecyclerView.ViewHolder {
             if (TextUtils.equals("1", bookBean.getIsLimitedFree())
                     &&!TextUtils.isEmpty(bookBean.getVipType())) {
                 hasBoughtText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
-                completePriceText.setVisibility(View.GONE);
+                completePriceText.setText("¥" + bookBean.getCompleteClassPrice());
                 hasBoughtText.setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.GONE);
                 completePriceText.setVisibility(View.VISIBLE);
