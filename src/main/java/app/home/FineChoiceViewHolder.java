@@ -105,14 +105,14 @@ public class FineChoiceViewHolder extends RecyclerView.ViewHolder {
             TextView home_fine_book_author = view.findViewById(R.id.home_fine_book_author);
             TextView vipTipText = view.findViewById(R.id.tv_vip_flag);// 视频VIP标志位
 
-            // The VIP text is only set for video content; whether the label shows is decided
+            // The VIP text is set for every media type; whether the label shows is decided
             // separately by isVipFree below.
+            if (TextUtils.equals("1", content.getIsVipOnly())) {
+                vipTipText.setText("会员专享");
+            } else {
+                vipTipText.setText("会员免费");
+            }
             if (CourseHelper.isVideoType(content.getMediaTypeEn())) {//视频类型
-                if (TextUtils.equals("1", content.getIsVipOnly())) {
-                    vipTipText.setText("会员专享");
-                } else {
-                    vipTipText.setText("会员免费");
-                }
                 home_fine_video_icon.setVisibility(View.VISIBLE);
             } else {
                 home_fine_video_icon.setVisibility(View.GONE);
@@ -342,8 +342,8 @@ public class FineChoiceViewHolder extends RecyclerView.ViewHolder {
                 updataPlayerStateMsg.getContentId() != null &&
                 updataPlayerStateMsg.getArticleId() != null) {
 
-            // contentType 为 "0" 时不处理
-            if (TextUtils.equals("0", updataPlayerStateMsg.getContentType())) {
+            // contentType 不为 "0" 时不处理
+            if (!TextUtils.equals("0", updataPlayerStateMsg.getContentType())) {
                 return;
             }
             // The same state for the same article is skipped to avoid a redundant refresh.
@@ -394,7 +394,6 @@ public class FineChoiceViewHolder extends RecyclerView.ViewHolder {
                             if (playerState == Type.Player_BUFFERING && TextUtils.equals(playingArticleId, articleBean.getArticleId())) {
                                 fl_play_btn.setVisibility(View.GONE);
                                 pb_loading.setVisibility(View.VISIBLE);
-                                return;
                             } else {
                                 fl_play_btn.setVisibility(View.VISIBLE);
                                 pb_loading.setVisibility(View.GONE);
