@@ -186,6 +186,19 @@ public class GoldenWordViewHolder extends RecyclerView.ViewHolder implements Lon
         }
     }
 
+    private void clearQuote() {
+        goldenWord = null;
+        goldView.setText("");
+        authorView.setText("");
+        sourceView.setText("");
+        imageView.setOnClickListener(null);
+        goldView.setOnClickListener(null);
+        authorView.setOnClickListener(null);
+        sourceView.setOnClickListener(null);
+        containerView.setOnClickListener(null);
+        rootView.setOnClickListener(null);
+    }
+
     @SuppressLint("SetTextI18n")
     public void bind(HomePageBean task, int position) {
 
@@ -199,6 +212,7 @@ public class GoldenWordViewHolder extends RecyclerView.ViewHolder implements Lon
 
         List<GoldenWordBean> goldList = task.getGoldenList();
         if (goldList == null || goldList.isEmpty()) {
+            clearQuote();
             return;
         }
         // Only the first entry is used; any further entries are ignored.
