@@ -207,7 +207,11 @@ public class HomeBroadcastViewHolder extends RecyclerView.ViewHolder implements 
 
             // Line count is measured after a 100 ms delay, once titleText has been laid out with
             // the new size; until then its max lines stay at whatever the previous bind left.
-            titleText.postDelayed(() -> adjustTitleLines(broadcastTitle, maxTextWidth), 100);
+            titleText.postDelayed(() -> {
+                if (TextUtils.equals(titleText.getText(), broadcastTitle)) {
+                    adjustTitleLines(broadcastTitle, maxTextWidth);
+                }
+            }, 100);
 
             titleText.setVisibility(View.VISIBLE);
             line2.setVisibility(View.VISIBLE);
@@ -288,6 +292,7 @@ public class HomeBroadcastViewHolder extends RecyclerView.ViewHolder implements 
                 RequestOptions options3 = new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
                 GlideHelper.displayDrawable(cover3Image.getContext(), cover3Image, cover3, options3);
 
+                cover1Image.setVisibility(View.VISIBLE);
                 cover2Image.setVisibility(View.VISIBLE);
                 cover3Image.setVisibility(View.VISIBLE);
 
@@ -315,6 +320,7 @@ public class HomeBroadcastViewHolder extends RecyclerView.ViewHolder implements 
         bindBuyState(item);
 
         if (showList != null && showList.size() > 0) {
+            partsLayout.setVisibility(View.VISIBLE);
             int count1 = partsLayout.getChildCount();
             int count2 = showList.size();
 
@@ -364,6 +370,7 @@ public class HomeBroadcastViewHolder extends RecyclerView.ViewHolder implements 
         } else {
             // INVISIBLE rather than GONE keeps the list's space in the card.
             partsLayout.setVisibility(View.INVISIBLE);
+            podCastIcon.setVisibility(View.GONE);
             if (partsLayout.getChildCount() > 0) {
                 partsLayout.removeAllViews();
             }
