@@ -47,6 +47,8 @@ public class HomeCardViewHolder extends RecyclerView.ViewHolder {
     public void bind(HomePageBean bean, int position) {
         // 主标题
         titleView.setText(bean.getModelName());
+        // A tap on "more" may have hidden the icon for the card bound before; show it again.
+        extraIcon.setVisibility(View.VISIBLE);
         // Kept as a field: the click handler reads moreUrl at click time, so it always uses the
         // most recent bind.
         moreUrl = bean.getMore();
