@@ -75,7 +75,7 @@ public class HomeTitleViewHolder extends RecyclerView.ViewHolder {
 
         titleView.setText(bean.getModelName());
 
-        // Only this branch attaches the title click listener. The else branch leaves any listener
+        // Only this branch attaches the title click listener. The else branch clears any listener
         // that is already set.
         if (bean.isShowMore()) {
             checkAllBtn.setVisibility(View.VISIBLE);
@@ -89,6 +89,7 @@ public class HomeTitleViewHolder extends RecyclerView.ViewHolder {
             titleMargin.setOnClickListener((view) -> onTitleClick(bean, view));
         } else {
             checkAllBtn.setVisibility(View.GONE);
+            titleMargin.setOnClickListener(null);
         }
 
 
