@@ -41,6 +41,7 @@ import com.elrelor.android.view.activity.reader.ReaderActivity;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -126,7 +127,7 @@ public class HomeTodayViewHolder extends RecyclerView.ViewHolder {
         // as "a   b".
         todayTitle.setContentDescription(title.replace("#","").trim());
         todayDate.setContentDescription(date.replace("|"," "));
-        Log.v("aptx",todayBean.getBackgroundImg());
+        Log.v("aptx",String.valueOf(todayBean.getBackgroundImg()));
         GlideHelper.displayDrawable(context,coverImage,todayBean.getBackgroundImg(),new RequestOptions().dontAnimate().centerCrop()
             .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)) );
         // The tag type is always "1" here, so the tag text is always shown.
@@ -275,6 +276,7 @@ public class HomeTodayViewHolder extends RecyclerView.ViewHolder {
     }
 
     public AnimationDrawable animDrawable;
+    private Disposable playerStateDisposable;
     /**
      * The order of checks matters. First come the debounce, the live activity and the bound item.
      * Then library non-audio items open the reader, and non-library videos open the sign page.
@@ -441,7 +443,8 @@ public class HomeTodayViewHolder extends RecyclerView.ViewHolder {
      * handler changes views.
      */
     public void subscribePlayerState() {
-        RxBus.getInstance().toObservable(1, UpdataPlayerStateMsg.class)
+        if (playerStateDisposable != null) playerStateDisposable.dispose();
+        playerStateDisposable = RxBus.getInstance().toObservable(1, UpdataPlayerStateMsg.class)
                 .toFlowable(BackpressureStrategy.DROP)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msg -> {
