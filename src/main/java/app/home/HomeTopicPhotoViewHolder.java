@@ -62,8 +62,17 @@ public class HomeTopicPhotoViewHolder extends RecyclerView.ViewHolder implements
         this.cardId = model.getCardId();
         List<HomeTopicPhotoBean> topicPhotoList = model.getmTopicPhotoList();
 
-        // A null or empty list leaves the previous cover, text and click listeners in place.
-        if(topicPhotoList == null || topicPhotoList.isEmpty()) return;
+        // A null or empty list clears the previous cover, text and click listeners.
+        if(topicPhotoList == null || topicPhotoList.isEmpty()) {
+            com.bumptech.glide.Glide.with(context).clear(cover);
+            title.setText(null);
+            subtitle.setText(null);
+            cover.setOnClickListener(null);
+            title.setOnClickListener(null);
+            subtitle.setOnClickListener(null);
+            articleLayout.setOnClickListener(null);
+            return;
+        }
 
         HomeTopicPhotoBean topicPhoto = topicPhotoList.get(0);
 
