@@ -143,7 +143,7 @@ public class LastUpdateViewHolder extends RecyclerView.ViewHolder {
             }
             int updateChildCount = updateContainer.getChildCount();
             // Rows are only ever added, up to two, and never removed. The loop below reads child i
-            // for every part i.
+            // for every part i that has a row.
             if (updateChildCount < 2) {
                 // 少于 2 个就追加到 2 个
                 int diff = 2 - updateChildCount;
@@ -153,7 +153,7 @@ public class LastUpdateViewHolder extends RecyclerView.ViewHolder {
                 }
             }
 
-            for (int i = 0, len = parts.size(); i < len; i++) {
+            for (int i = 0, len = Math.min(parts.size(), updateContainer.getChildCount()); i < len; i++) {
                 View childView = updateContainer.getChildAt(i);
                 final LastUpdateBean.PartBean partBean = parts.get(i);
 
