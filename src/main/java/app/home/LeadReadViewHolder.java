@@ -69,7 +69,7 @@ public class LeadReadViewHolder extends RecyclerView.ViewHolder implements LongC
         authorView = itemView.findViewById(R.id.tv_author);
         editTimeView = itemView.findViewById(R.id.tv_edit_time);
 
-        // Resolved once per holder and used as the fallback for all three parsed colors below.
+        // Resolved once per holder and used as the fallback for the parsed title color below.
         defaultTextColor = app.common.ResourceUtils.getColor2(R.color.color_txt_333333);
     }
 
@@ -82,7 +82,17 @@ public class LeadReadViewHolder extends RecyclerView.ViewHolder implements LongC
         List<LeadReadBean> mLeadReadBeans = obj.getLeadReadBeans();
         // With no lead-read items the method stops here; modelCardId and cardId above are still
         // updated.
-        if (mLeadReadBeans == null || mLeadReadBeans.isEmpty()) return;
+        if (mLeadReadBeans == null || mLeadReadBeans.isEmpty()) {
+            titleView.setText(null);
+            subtitleView.setText(null);
+            authorView.setText(null);
+            editTimeView.setText(null);
+            avatarView.setImageResource(R.drawable.ic_default_avatar);
+            avatarView.setOnClickListener(null);
+            goldLayout.setOnClickListener(null);
+            rootView.setOnClickListener(null);
+            return;
+        }
 
         final LeadReadBean beans = mLeadReadBeans.get(0);
         String mTitleColor = beans.getTitleColor();
@@ -92,8 +102,8 @@ public class LeadReadViewHolder extends RecyclerView.ViewHolder implements LongC
 
         // 颜色解析失败时使用默认颜色
         int newTitleColor = defaultTextColor;
-        int newBgColor = defaultTextColor;
-        int newBlackBgColor = defaultTextColor;
+        int newBgColor = LIGHT_COLOR;
+        int newBlackBgColor = DARK_COLOR;
         try {
             newTitleColor = Color.parseColor(mTitleColor);
         } catch (Exception e) {
