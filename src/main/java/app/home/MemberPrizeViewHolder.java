@@ -42,7 +42,7 @@ public class MemberPrizeViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Views of the member lottery card. The countdown subscription started in bind() stays alive
-     * until release() disposes it, and release() is the only place that happens.
+     * until the next bind with a prize entry or release() disposes it.
      */
     public Context context;
     public View root;
@@ -233,6 +233,7 @@ public class MemberPrizeViewHolder extends RecyclerView.ViewHolder {
             closeButton.setOnClickListener(v -> onCloseClick(position, modelId, v));
 
             // 启动倒计时
+            if (countdownDisposable != null) countdownDisposable.dispose();
             if (!TextUtils.isEmpty(carjDays) && !TextUtils.equals("0", carjDays) && !carjDays.contains("-") && !TextUtils.equals("-1",carjDays) ){
 
                 // The counter is in seconds, for example "3661" becomes 3,661,000 ms. The check
@@ -251,7 +252,7 @@ public class MemberPrizeViewHolder extends RecyclerView.ViewHolder {
                 // 启动RxBus订阅，更新倒计时UI
                 // 仅当剩余时间≥1秒时启动订阅
                 if (millisUntilFinished >= 1000L) {
-                    // Overwrites countdownDisposable, which only release() disposes.
+                    // Overwrites countdownDisposable; the previous one was disposed above.
                     startCountdown();
                 }
             } else {
