@@ -28,6 +28,7 @@ import java.util.List;
 
 import app.common.ResourceUtils;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -71,6 +72,12 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder implements Long
 
         List<HomeTopicPhotoBean> promotions = model.getmTopicPhotoList();
         if(promotions == null || promotions.isEmpty()){
+            Glide.with(context).clear(promotionImage);
+            promotionImage.setImageDrawable(null);
+            ViewGroup.LayoutParams emptyParams = promotionImage.getLayoutParams();
+            emptyParams.height = 0;
+            promotionImage.setLayoutParams(emptyParams);
+            promotionImage.setOnClickListener(null);
             return;
         }
 
