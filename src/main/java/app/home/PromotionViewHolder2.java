@@ -76,7 +76,7 @@ public class PromotionViewHolder2 extends RecyclerView.ViewHolder {
                 // Only the "bramevio" scheme is routed to native screens. Any other URI, and any
                 // unlisted host, goes through the web helper.
                 if (uri != null && uri.getScheme() != null && uri.getScheme().equals("bramevio")) {
-                    switch (uri.getHost()) {
+                    switch (uri.getHost() != null ? uri.getHost() : "") {
                         case "album":
                             AlbumDetailActivity.launch(context, uri.getQueryParameter("album_id"));
                             break;
@@ -92,7 +92,11 @@ public class PromotionViewHolder2 extends RecyclerView.ViewHolder {
                         case "my-order":
                             // The "type" query parameter must parse as an integer, or parseInt
                             // throws NumberFormatException.
-                            MyOrderActivity.launch(context, Integer.parseInt(uri.getQueryParameter("type")));
+                            try {
+                                MyOrderActivity.launch(context, Integer.parseInt(uri.getQueryParameter("type")));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             break;
                         case "order":
                             PhysicalOrderDetailActivity.launch(context, uri.getQueryParameter("order_sn"));
