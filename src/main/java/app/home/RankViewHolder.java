@@ -86,14 +86,22 @@ public class RankViewHolder extends RecyclerView.ViewHolder implements LongClick
     }
 
     /**
-     * Binds one ranking card. Nothing is bound when itemType is null or data is null or empty, so
-     * a recycled holder then keeps the previous card's text, image and listeners.
+     * Binds one ranking card. The previous card's text, image and listeners are cleared first;
+     * nothing more is bound when itemType is null or data is null or empty.
      */
     @SuppressLint("SetTextI18n")
     public void bind(RankItemBean item,int pos) {
         modelCardId = item.getModelCardId();
         cardId = item.getCardId();
         this.itemType = item.getItemType();
+        nameText.setText("");
+        rankLayout1.setVisibility(View.INVISIBLE);
+        rankLayout2.setVisibility(View.INVISIBLE);
+        rankLayout3.setVisibility(View.INVISIBLE);
+        headImage.setImageDrawable(null);
+        viewAllView.setOnClickListener(null);
+        headBg.setOnClickListener(null);
+        rankListView.setOnClickListener(null);
         if (itemType != null) { // 排行棒信息不为空
             List<RankItemBean.DataBean> data = item.getData();
             if (data != null && data.size() > 0) {
