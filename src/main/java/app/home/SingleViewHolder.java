@@ -39,6 +39,7 @@ import com.elrelor.android.view.activity.reader.ReaderActivity;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -71,6 +72,7 @@ public class SingleViewHolder extends RecyclerView.ViewHolder {
     public View checkAllButton;
     public AnimationDrawable playingAnimation;
     public HomeTodayUpdateBean todayBean;
+    private Disposable playerStateDisposable;
 
     public SingleViewHolder(View view) {
         super(view);
@@ -356,8 +358,8 @@ public class SingleViewHolder extends RecyclerView.ViewHolder {
             playerLayout.setOnClickListener((view) -> onPlayerClick(model, view));
             loadingBar.setOnClickListener(SingleViewHolder::pauseReaderMusic);
 
-            // Must run after todayBean is set, because the handler reads it. Each bind subscribes
-            // again. DROP discards states the main thread cannot keep up with, and observing on
+            // Must run after todayBean is set, because the handler reads it. Each bind replaces the
+            // previous subscription. DROP discards states the main thread cannot keep up with, and observing on
             // the main thread lets the handler touch views.
             subscribeToPlayerState();
         }
@@ -382,7 +384,10 @@ public class SingleViewHolder extends RecyclerView.ViewHolder {
 
     public void subscribeToPlayerState() {
 
-        RxBus.getInstance().toObservable(1, UpdataPlayerStateMsg.class)
+        if (playerStateDisposable != null && !playerStateDisposable.isDisposed()) {
+            playerStateDisposable.dispose();
+        }
+        playerStateDisposable = RxBus.getInstance().toObservable(1, UpdataPlayerStateMsg.class)
                 .toFlowable(BackpressureStrategy.DROP)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPlayerStateChanged);
