@@ -24,6 +24,7 @@ import com.elrelor.android.entity.UserAuthEntity;
 import com.elrelor.android.newFramework.event.RxBus;
 import com.elrelor.android.newFramework.event.UpdataPlayerStateMsg;
 import com.elrelor.android.newFramework.model.bean.HomePageBean;
+import com.elrelor.android.newFramework.ui.activity.MainActivity;
 import com.elrelor.android.newFramework.util.GlideHelper;
 import com.elrelor.android.service.musicservice.MusicManager;
 import com.elrelor.android.view.activity.mine.LoginOrRegisterActivity;
@@ -34,6 +35,7 @@ import io.galvafen.library.helper.AppManager;
 import io.galvafen.utils.util.Strings;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import rx.functions.Action0;
 
@@ -55,6 +57,7 @@ public class SingleViewHolder2 extends RecyclerView.ViewHolder {
     public RelativeLayout playerLayout;
     public ImageView playingImage; // 播放中动画
     public ImageView listenImage; // 未播放时的收听图标
+    private Disposable playerStateDisposable;
 
     public SingleViewHolder2(View itemView) {
         super(itemView);
@@ -68,6 +71,22 @@ public class SingleViewHolder2 extends RecyclerView.ViewHolder {
         playerLayout = (RelativeLayout) itemView.findViewById(R.id.home_single_player);
         playingImage = (ImageView) itemView.findViewById(R.id.home_single_playing);
         listenImage = (ImageView) itemView.findViewById(R.id.home_single_listen);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (bean != null && (playerStateDisposable == null || playerStateDisposable.isDisposed())) {
+                    showPlayState();
+                    subscribePlayerState();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (playerStateDisposable != null) {
+                    playerStateDisposable.dispose();
+                }
+            }
+        });
     }
 
     // 根据播放状态切换播放动画和收听图标
@@ -107,6 +126,7 @@ public class SingleViewHolder2 extends RecyclerView.ViewHolder {
 
     public void bind(HomePageBean item, int position) {
         bean = item;
+        showPlayState();
         descText.setText(item.getQuoteContent());
         GlideHelper.displayDrawable(context, coverImage, item.getSmallBgImg(),
                 new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
@@ -179,13 +199,31 @@ public class SingleViewHolder2 extends RecyclerView.ViewHolder {
         subscribePlayerState();
     }
 
+    // The bus replays nothing, so the icon starts from the player's last state for this item.
+    private void showPlayState() {
+        isPlaying = MainActivity.playerState == UpdataPlayerStateMsg.Type.Player_Playing
+                && TextUtils.equals(MainActivity.playerArticleId, bean.getArticleId())
+                && TextUtils.equals("0", MainActivity.playerContentType);
+        listenImage.setVisibility(isPlaying ? View.GONE : View.VISIBLE);
+        playingImage.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
+        AnimationDrawable drawable = (AnimationDrawable) playingImage.getDrawable();
+        if (isPlaying) {
+            drawable.start();
+        } else {
+            drawable.stop();
+        }
+    }
+
     /**
      * Handling runs on the main thread because it changes views. DROP discards messages the
      * subscriber cannot keep up with.
      */
     public void subscribePlayerState() {
         playingAnimation = (AnimationDrawable) playingImage.getDrawable();
-        RxBus.getInstance().toObservable(1, UpdataPlayerStateMsg.class).toFlowable(BackpressureStrategy.DROP)
+        if (playerStateDisposable != null) {
+            playerStateDisposable.dispose();
+        }
+        playerStateDisposable = RxBus.getInstance().toObservable(1, UpdataPlayerStateMsg.class).toFlowable(BackpressureStrategy.DROP)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(msg -> onPlayerStateChanged(msg));
     }
 
