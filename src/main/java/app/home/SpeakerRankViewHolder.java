@@ -131,8 +131,22 @@ public class SpeakerRankViewHolder extends RecyclerView.ViewHolder {
         name1.setText(bean1.getName());
         hots1.setText(bean1.getHots());
 
+        speaker1.setOnClickListener(view -> {
+            onSpeakerClick1(bean1, data, view);
+        });
+
+        viewAll.setOnClickListener(view -> {
+            onViewAllClick(data, view);
+        });
+
+        rankLayout.setOnClickListener(view -> {
+            onRankClick(data, view);
+        });
+
         // With only one entry, slots 2 and 3 are left as they were.
         if(size <= 1){
+            speaker2.setOnClickListener(null);
+            speaker3.setOnClickListener(null);
             return;
         }
         ///2
@@ -141,8 +155,13 @@ public class SpeakerRankViewHolder extends RecyclerView.ViewHolder {
         name2.setText(bean2.getName());
         hots2.setText(bean2.getHots());
 
+        speaker2.setOnClickListener(view -> {
+            onSpeakerClick2(bean2, data, view);
+        });
+
         // With two entries, slot 3 is left as it was.
         if(size <= 2){
+            speaker3.setOnClickListener(null);
             return;
         }
 
@@ -152,24 +171,8 @@ public class SpeakerRankViewHolder extends RecyclerView.ViewHolder {
         name3.setText(bean3.getName());
         hots3.setText(bean3.getHots());
 
-        speaker1.setOnClickListener(view -> {
-            onSpeakerClick1(bean1, data, view);
-        });
-
-        speaker2.setOnClickListener(view -> {
-            onSpeakerClick2(bean2, data, view);
-        });
-
         speaker3.setOnClickListener(view -> {
             onSpeakerClick3(bean3, data, view);
-        });
-
-        viewAll.setOnClickListener(view -> {
-            onViewAllClick(data, view);
-        });
-
-        rankLayout.setOnClickListener(view -> {
-            onRankClick(data, view);
         });
     }
 
