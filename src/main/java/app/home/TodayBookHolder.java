@@ -138,6 +138,7 @@ public class TodayBookHolder {
 
     if (firstLocked) {
       chapterListen1.setBackgroundResource(R.drawable.ic_lock);
+      chapterListen1.setVisibility(View.VISIBLE);
       // The arrow opens the reader without checking the lock, so it must stay hidden on locked
       // rows.
       chapterArrow1.setVisibility(View.GONE);
@@ -166,6 +167,7 @@ public class TodayBookHolder {
 
       if (secondLocked) {
         chapterListen2.setBackgroundResource(R.drawable.ic_lock);
+        chapterListen2.setVisibility(View.VISIBLE);
         chapterArrow2.setVisibility(View.GONE);
       } else {
         if (videoMode) {
