@@ -86,7 +86,8 @@ public class TrailViewHolder extends RecyclerView.ViewHolder {
         leftTimeParams.topMargin = (int) (layoutParams.height * 0.4854368932038835);
         leftTimeText.setLayoutParams(leftTimeParams);
 
-        hasCountdown = TextUtils.isEmpty(homeTrailBean.getCounter());
+        hasCountdown = !TextUtils.isEmpty(homeTrailBean.getCounter());
+        countdownState = 0;
         // 1.加载封面图
         GlideHelper.displayDrawable(context, coverImage, homeTrailBean.getBackgroundImage(), new RequestOptions().dontAnimate().fitCenter().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
@@ -173,6 +174,7 @@ public class TrailViewHolder extends RecyclerView.ViewHolder {
     // 监听倒计时
     @SuppressLint("CheckResult")
     public void startCountdown() {
+        cancelCountdown();
         // Ticks arrive as remaining milliseconds and are handled on the main thread.
         countdownSubscription = RxBus.getInstance().toObservable(19, Long.class).observeOn(AndroidSchedulers.mainThread()).subscribe(countdownMS -> updateCountdown(countdownMS));
     }
