@@ -47,7 +47,10 @@ public class TodayListAdapter extends RecyclerView.Adapter<TodayViewHolder> {
 
     @Override
     public int getItemCount() {
-        // Always Integer.MAX_VALUE, even for one item or none, so the list never ends.
+        // Integer.MAX_VALUE when there are two or more items, so the list never ends.
+        if (items == null || items.size() < 2) {
+            return items == null ? 0 : items.size();
+        }
         return Integer.MAX_VALUE;
     }
 
