@@ -181,6 +181,7 @@ public class TodayViewHolder extends RecyclerView.ViewHolder {
             //显示锁定
             listenIcon1.setBackgroundResource(R.drawable.ic_lock);
             arrowIcon1.setVisibility(View.GONE);
+            listenIcon1.setVisibility(View.VISIBLE);
         } else {
             if (isVideo) {
                 //显示箭头
@@ -216,6 +217,7 @@ public class TodayViewHolder extends RecyclerView.ViewHolder {
                 //显示锁定
                 listenIcon2.setBackgroundResource(R.drawable.ic_lock);
                 arrowIcon2.setVisibility(View.GONE);
+                listenIcon2.setVisibility(View.VISIBLE);
             } else {
                 if (isVideo) {
                     //显示箭头
@@ -342,7 +344,19 @@ public class TodayViewHolder extends RecyclerView.ViewHolder {
 
         } else {
             chapterLayout2.setVisibility(View.INVISIBLE);
-
+            MediabBrowserListener browserListener = MusicManager.getInstance().getService();
+            boolean current = !isVideo && browserListener != null && browserListener.isPlaying()
+                    && TextUtils.equals(MainActivity.playerArticleId, chapter1.getArticleId());
+            boolean buffering = current && MainActivity.playerState == UpdataPlayerStateMsg.Type.Player_BUFFERING;
+            playButton1.setVisibility(buffering ? View.GONE : View.VISIBLE);
+            loading1.setVisibility(buffering ? View.VISIBLE : View.GONE);
+            if (!buffering) {
+                playingIcon1.setVisibility(current ? View.VISIBLE : View.GONE);
+                if (!isVideo) listenIcon1.setVisibility(current ? View.GONE : View.VISIBLE);
+                if (firstPlayingAnim != null && current != firstPlayingAnim.isRunning()) {
+                    if (current) firstPlayingAnim.start(); else firstPlayingAnim.stop();
+                }
+            }
         }
         // These listeners are bound for every row, whatever the chapter count.
         bookLayout.setOnClickListener(v -> {
