@@ -65,7 +65,7 @@ public class ShareBottomBarViewModel extends ThemeViewModel<ViewInterface<IdleBo
     public Activity activity;
     public ShareParams shareParams;
     //是否已经收藏
-    public ObservableBoolean isCollected = new ObservableBoolean(true);
+    public ObservableBoolean isCollected = new ObservableBoolean(false);
     //收藏ID
     public String userCollectionId;
 
@@ -121,9 +121,6 @@ public class ShareBottomBarViewModel extends ThemeViewModel<ViewInterface<IdleBo
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull())
                 .doOnNext(shareParams -> {
-                    if (ClickDebouncer.isFastClick()) {
-                        return;
-                    }
                     this.shareParams = shareParams;
                     showShareDialog(this.shareParams);
                 })
