@@ -67,8 +67,8 @@ public class TitleBarViewModel extends ColorFadeViewModel<ViewInterface<IdleTitl
         // Above a factor of 0.25 both icons are tinted with nightColor. The icons are loaded on
         // first use, so the tint has something to apply to.
         if (factor > 0.25f) {
-            backIcon.get().setColorFilter(nightColor, PorterDuff.Mode.SRC_IN);
-            commentIcon.get().setColorFilter(nightColor, PorterDuff.Mode.SRC_IN);
+            backIcon.get().mutate().setColorFilter(nightColor, PorterDuff.Mode.SRC_IN);
+            commentIcon.get().mutate().setColorFilter(nightColor, PorterDuff.Mode.SRC_IN);
         } else {
             backIcon = new ObservableField<>(getDrawables(R.drawable.ic_back_white_shadow));
             commentIcon = new ObservableField<>(getDrawables(R.drawable.ic_comment_shadow));
