@@ -34,12 +34,13 @@ public class BackgroundLoader {
             // Not measured yet: load once the view has been laid out
             if ((0 == view.getMeasuredWidth()) && 0 == view.getMeasuredHeight()) {
                 // The deferred path is taken only when both measured sides are 0. If just one side
-                // is 0, the load starts at once with that size. The listener is not removed, so
-                // each later layout change runs the load again with the size measured at that
+                // is 0, the load starts at once with that size. The listener removes itself on the
+                // first layout change, so the load runs once with the size measured at that
                 // moment.
                 view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        v.removeOnLayoutChangeListener(this);
                         // A new instance is made for each load because transform scales its radius
                         // fields in place.
                         RoundedCornersTransformation2 roundedCornersTransformation = new RoundedCornersTransformation2(view.getContext(), topLeft, bottomLeft, topRight, bottomRight);
@@ -140,11 +141,12 @@ public class BackgroundLoader {
     public static void setCircleBackground(View view, Drawable drawable, float radius) {
         if (radius == 0) {
             // As in setRoundedBackground, the load waits for layout only when both measured sides
-            // are 0. The listener stays registered for later layouts.
+            // are 0. The listener is removed after the first layout.
             if ((0 == view.getMeasuredWidth()) && 0 == view.getMeasuredHeight()) {
                 view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        v.removeOnLayoutChangeListener(this);
                         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(view)
                                 .asDrawable()
                                 .load(drawable)
