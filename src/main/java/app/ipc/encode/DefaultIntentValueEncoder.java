@@ -49,14 +49,14 @@ public class DefaultIntentValueEncoder implements IntentValueEncoder {
             intent.putExtra("value_type", DataType.SERIALIZABLE.ordinal());
             intent.putExtra("value", (Serializable) value);
         } else {
-            // Any other type becomes Gson JSON plus its canonical class name. A null value reaches
+            // Any other type becomes Gson JSON plus its binary class name. A null value reaches
             // here, and value.getClass() then throws; the NullPointerException is wrapped as
             // EncodeException.
             try {
                 String json = gson.toJson(value);
                 intent.putExtra("value_type", DataType.JSON.ordinal());
                 intent.putExtra("value", json);
-                intent.putExtra("class_name", value.getClass().getCanonicalName());
+                intent.putExtra("class_name", value.getClass().getName());
             } catch (Exception e) {
                 throw new EncodeException(e);
             }
