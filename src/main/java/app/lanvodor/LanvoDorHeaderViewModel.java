@@ -366,6 +366,9 @@ public class LanvoDorHeaderViewModel extends ThemeViewModel<ViewInterface<LanvoD
     }
 
     public void subscribeEvents() {
+        if (disposables != null) {
+            return;
+        }
         if (readDetailProperty != null) {
             // Detail emissions are applied on the main thread and end with the view model's
             // lifecycle. The RxBus subscription below is released instead through disposables in
@@ -384,7 +387,7 @@ public class LanvoDorHeaderViewModel extends ThemeViewModel<ViewInterface<LanvoD
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(this::onPlayerStateChanged);
         
-        // Each call adds another RxBus subscription to the same composite.
+        // Subscribes once; later calls return early until onDestroy clears the composite.
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
