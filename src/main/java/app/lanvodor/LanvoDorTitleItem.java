@@ -383,7 +383,7 @@ public class LanvoDorTitleItem extends ThemeViewModel<ViewInterface<LanvoDorList
 
         // True when the event repeats the state last seen for the stored article id. Such repeats
         // only refresh listenTime and are not redrawn.
-        boolean isCurrentAudio = playerState == updataPlayerStateMsg.getState() && TextUtils.equals(updataPlayerStateMsg.getReadId(), articleId);
+        boolean isCurrentAudio = playerState == updataPlayerStateMsg.getState() && TextUtils.equals(updataPlayerStateMsg.getArticleId(), articleId);
 
         if (isCurrentAudio && TextUtils.equals("0", updataPlayerStateMsg.getContentType())) {
             listenTime = updataPlayerStateMsg.getCurrentTime();
@@ -472,7 +472,7 @@ public class LanvoDorTitleItem extends ThemeViewModel<ViewInterface<LanvoDorList
 
     /**
      * Listens on RxBus channel 1. Events that arrive while the main thread is busy are dropped,
-     * and each call adds one more subscription to disposables.
+     * and each call replaces the previous subscription in disposables.
      */
     public void subscribePlayerEvents() {
         Disposable disposable = RxBus.getInstance()
@@ -483,6 +483,8 @@ public class LanvoDorTitleItem extends ThemeViewModel<ViewInterface<LanvoDorList
 
         if (disposables == null) {
             disposables = new CompositeDisposable();
+        } else {
+            disposables.clear();
         }
 
         disposables.add(disposable);
