@@ -741,7 +741,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
             String token = UserSession.getInstance().getApiToken().get();
             if (!TextUtils.isEmpty(token)) {
                 token=token.replaceAll("[\n\r]", "");
-                String base64 = Base64.encodeToString(UserSession.getInstance().getApiToken().get().getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE);
+                String base64 = Base64.encodeToString(token.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
                 if (!TextUtils.isEmpty(base64)) {
                     hashMap.put("base64_token", base64);
                 }
@@ -824,9 +824,8 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The keyword is passed as an escaped JSON string literal, the same way as the mode
-        // payload.
-        String jsKeywordScript = "\"" + data.toString().replace("\"", "\\\"") + "\"";
+        // The keyword is passed as a quoted JSON string literal.
+        String jsKeywordScript = JSONObject.quote(data.toString());
         WebViewHelper.notifyScript(webView, "setKeyWord(" + jsKeywordScript + ")", null);
     }
 
