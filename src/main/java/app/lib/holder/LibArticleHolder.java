@@ -240,14 +240,14 @@ public class LibArticleHolder extends RecyclerView.ViewHolder {
 
     /**
      * Percent is the current time over the total time, truncated toward zero. For example, 30 of
-     * 120 gives 25, and 59.9 gives 59. A negative total gives 100.
+     * 120 gives 25, and 59.9 gives 59. A total of zero gives 0, and a negative total gives 100.
      */
     public final int calcPercent(UpdataPlayerStateMsg playerState) {
         long duration = playerState.getTotalTime();
         long postion = playerState.getCurrentTime();
         int percent = 100;
         if(duration >= 0) {
-            percent = (int) (postion * 1.00d/ duration * 100);
+            percent = duration == 0 ? 0 : (int) (postion * 1.00d/ duration * 100);
         }
         return percent;
     }
