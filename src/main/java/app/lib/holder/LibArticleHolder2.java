@@ -217,9 +217,9 @@ public class LibArticleHolder2 extends RecyclerView.ViewHolder {
         long total = msg.getTotalTime();
         long playerTime = msg.getCurrentTime();
         int percent = 0;
-        if (total >= 0) {
+        if (total > 0) {
             percent = (int) ((playerTime * 1.0 / total * 100));
-        } else {
+        } else if (total < 0) {
             percent = 100;
         }
         return percent;
