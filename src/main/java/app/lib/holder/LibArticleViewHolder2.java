@@ -426,7 +426,7 @@ public class LibArticleViewHolder2 extends RecyclerView.ViewHolder {
             commentText.setText("  ·  " + "评论" + commentCount);
             commentText.setVisibility(View.VISIBLE);
         } else {
-            commentText.setVisibility(View.VISIBLE);
+            commentText.setVisibility(View.GONE);
         }
         //时间
         long updateDate = article.getUpdateDateMs();
