@@ -213,6 +213,8 @@ public class LibCommentViewHolder extends RecyclerView.ViewHolder {
         } else {
             //头像
             avatarView.setImageResource(R.drawable.ic_default_avatar);
+            authorNameText.setText("");
+            stateLayout.setVisibility(View.GONE);
         }
         //推荐标签
         if (!TextUtils.isEmpty(item.getMarkStr())) {
