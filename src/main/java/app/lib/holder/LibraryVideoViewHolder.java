@@ -705,11 +705,18 @@ private void onAudioFocusChange(int focusChange) {
 
 
     /**
-     * position here is the adapter index. The playback position field is not changed.
+     * position here is the adapter index. The playback position field is reset to 0 when the
+     * entity's URL differs from the previous one.
      */
     public void bind(MediaEntity videoEntity, int position, int groupIndex, UrlProvider l) {
+        if (audioManager == null) {
+            audioManager = (AudioManager) AppContext.getInstance().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        }
         adapterIndex = position;
         this.groupIndex = groupIndex;
+        if (this.entity == null || videoEntity == null || !TextUtils.equals(this.entity.getUrl(), videoEntity.getUrl())) {
+            this.position = 0;
+        }
         this.entity = videoEntity;
         clickListener = l;
         bindVideo();
