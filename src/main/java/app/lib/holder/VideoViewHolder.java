@@ -172,6 +172,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements Dispatch
         stop();
         unbindController();
         removeLayers();
+        if (videoView != null && container != null) {
+            container.removeView(videoView);
+        }
         if (audioManager != null) {
             audioManager.abandonAudioFocus(focusListener);
         }
