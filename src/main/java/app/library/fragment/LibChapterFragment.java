@@ -142,7 +142,7 @@ public class LibChapterFragment extends BaseMVPHostFragment<LibListContract.Pres
             adapter.appendData(list);
         }
         stateLayout.showContent();
-        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The paging state is stored only after rendering. The next call receives pageIndex <
         // pageCount: true for page 2 of 5, false for page 5 of 5.
         this.pageCount = pageCount;
@@ -418,13 +418,21 @@ public class LibChapterFragment extends BaseMVPHostFragment<LibListContract.Pres
     public void showLoadMoreError(Throwable e, boolean first) {
         // After a failed page load, loading more stays off until reloadFirstPage runs again.
         loaded = true;
-        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
     public void complete() {
         loaded = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (eventSubscription != null && !eventSubscription.isUnsubscribed()) {
+            eventSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
