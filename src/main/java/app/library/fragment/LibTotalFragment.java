@@ -287,6 +287,7 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
         studyingLayout.setVisibility(sortMode == 3 && count == 0 ? View.GONE : View.VISIBLE);
         stateLayout.showContent();
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Page bookkeeping comes from the server response, so the pageNo < pageCount check in
         // onLoadMore follows maxPage.
         pageCount = maxPage;
@@ -483,6 +484,17 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
                 .filter(value -> isValidScrollEvent(value))
                 .doOnNext(value -> onScrollOffsetEvent(value))
                 .subscribe(Actions.empty(), RxActions.printThrowable("EVENT_LIB_COMMENT_PRISE"));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loginSubscription != null && !loginSubscription.isUnsubscribed()) {
+            loginSubscription.unsubscribe();
+        }
+        if (scrollSubscription != null && !scrollSubscription.isUnsubscribed()) {
+            scrollSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     public static Boolean isValidLoginEvent(String value) {
