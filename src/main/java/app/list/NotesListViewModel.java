@@ -30,6 +30,7 @@ import io.galvafen.utils.util.Strings;
 import app.rx.CollectorFactory;
 import app.rx.LifecycleActions;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -61,8 +62,8 @@ public abstract class NotesListViewModel<T extends ViewInterface<RecyclerRefresh
    */
   public HashMap<String, NoteChapterViewModel> catalogHeaders = new HashMap<>();
   /**
-   * Holds only non-empty note lists under a non-empty catalog id. removeNote edits these lists in
-   * place.
+   * Holds only non-empty note lists under a non-empty catalog id. removeNote replaces these lists
+   * with edited copies.
    */
   public HashMap<String, List<NoteContentViewModel>> notesByCatalog = new HashMap<>();
   public String courseId;
@@ -319,6 +320,7 @@ public abstract class NotesListViewModel<T extends ViewInterface<RecyclerRefresh
     String classId = noteContentViewModel.getClassId();
     List<NoteContentViewModel> noteContentViewModels = notesByCatalog.get(classId);
     if (Collections.isNotEmpty(noteContentViewModels)) {
+      noteContentViewModels = new ArrayList<>(noteContentViewModels);
       noteContentViewModels.remove(noteContentViewModel);
       cacheCatalogNotes(classId, noteContentViewModels);
     }
