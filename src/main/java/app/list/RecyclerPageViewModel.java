@@ -107,9 +107,10 @@ public abstract class RecyclerPageViewModel<T extends ViewInterface> extends Scr
          */
         if (positionStart == 0) {
             getAdapter().notifyDataSetChanged();
+        } else {
+            // Otherwise only the appended range is reported; the range uses the size of the list passed in.
+            getAdapter().notifyItemRangeInserted(positionStart, viewModelList.size());
         }
-        // Runs even after the full refresh above; the range uses the size of the list passed in.
-        getAdapter().notifyItemRangeChanged(positionStart, viewModelList.size());
     }
 
     /**
