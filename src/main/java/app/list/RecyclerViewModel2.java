@@ -17,6 +17,7 @@ public abstract class RecyclerViewModel2<T extends ViewInterface<RecyclerRefresh
 
     public RecyclerView.OnScrollListener scrollListener;
     public RecyclerView.RecycledViewPool recycledViewPool;
+    private RecyclerView.OnScrollListener attachedScrollListener;
 
     /**
      * Pull-to-refresh and the progress view start disabled; subclasses turn them on if needed.
@@ -76,7 +77,7 @@ public abstract class RecyclerViewModel2<T extends ViewInterface<RecyclerRefresh
 
     /**
      * The stored listener is used once: restoreScrollListener adds it and clears the field, so a
-     * later call does nothing here.
+     * later call does nothing here until onPause stores it back.
      */
     public void attachScrollListener() {
         if (scrollListener != null) {
@@ -86,6 +87,7 @@ public abstract class RecyclerViewModel2<T extends ViewInterface<RecyclerRefresh
 
     public void restoreScrollListener() {
         getRecyclerView().addOnScrollListener(scrollListener);
+        attachedScrollListener = scrollListener;
         scrollListener = null;
     }
 
@@ -103,7 +105,11 @@ public abstract class RecyclerViewModel2<T extends ViewInterface<RecyclerRefresh
 
     @Override
     public void onPause() {
-        restoreScrollListener();
+        if (attachedScrollListener != null) {
+            getRecyclerView().removeOnScrollListener(attachedScrollListener);
+            scrollListener = attachedScrollListener;
+            attachedScrollListener = null;
+        }
         super.onPause();
     }
 
