@@ -210,14 +210,15 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
                         .setImageUrl(imagePath)
                         .setTitle(title)
                         .share();
+            } else {
+                ShareBuilder.qq(activity, createQqListener())
+                        .linkShare()
+                        .setTargetUrl(shareUrl)
+                        .setTitle(title)
+                        .setSummary(subject)
+                        .setImageUrl(shareImg)
+                        .share();
             }
-            ShareBuilder.qq(activity, createQqListener())
-                    .linkShare()
-                    .setTargetUrl(shareUrl)
-                    .setTitle(title)
-                    .setSummary(subject)
-                    .setImageUrl(shareImg)
-                    .share();
 
         }
         // Recorded after the share is handed to the SDK, whatever the later outcome is.
@@ -584,7 +585,7 @@ public abstract class ShareHelper<T extends ViewInterface> extends ThemeViewMode
                                // missing. The catch only prints it, so the scan broadcast and the
                                // success toast are skipped in that case.
                                MediaStore.Images.Media.insertImage(AppContext.getApp().getContentResolver(), imagePath.getAbsolutePath(), fileName, null);
-                               getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(imagePath.getAbsolutePath())));
+                               getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imagePath)));
                                // The toast shows the task's path, which is the cache file, not the
                                // gallery entry.
                                ToastHelper.showMessage(getContext(), getStringFormatArgs(R.string.hint_download_img_completed, task.getPath()));
