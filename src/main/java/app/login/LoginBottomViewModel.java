@@ -12,6 +12,7 @@ import com.elrelor.android.R;
 import com.elrelor.android.bean.EventConstants;
 
 import io.galvafen.library.rx.RxActions;
+import io.galvafen.library.rx.RxVMLifecycle;
 import io.galvafen.library.rx.bus.RxBus;
 import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.ViewModelActivity;
@@ -68,12 +69,13 @@ public LoginBottomViewModel configureAgreement(boolean enabled, AgreementCallbac
         // enabled is still false at this point, so agreed starts true and submit is not blocked
         // until setEnabled(true).
         agreed.set(!enabled);
-        // Each phone input event is applied through setChecked on the main thread. Errors are only
-        // printed.
+        // Each phone input event is applied through setChecked on the main thread until the view
+        // model is destroyed. Errors are only printed.
         RxBus.getDefault().receiveEvent(Boolean.class, EventConstants.EVENT_PHONE_INPUT_ENABLE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onPhoneInputEnable)
+                .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--ItemLoginBottomViewModel--"));
     }
 
