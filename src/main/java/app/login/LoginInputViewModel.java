@@ -22,6 +22,7 @@ import app.common.SpringAnimationHelper;
 import app.databinding.LoginInputBinding;
 
 import io.galvafen.library.rx.RxActions;
+import io.galvafen.library.rx.RxVMLifecycle;
 import io.galvafen.library.rx.bus.RxBus;
 import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.view.ViewInterface;
@@ -30,6 +31,7 @@ import io.galvafen.utils.util.Views;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import rx.Subscription;
 import rx.functions.Actions;
 
 /**
@@ -69,6 +71,7 @@ public class LoginInputViewModel extends BaseViewModel<ViewInterface<LoginInputB
     public boolean hintVisible;
     public ObservableField<String> extraField = new ObservableField<>();
     public String areaCode = "86";
+    private Subscription countryCodeSubscription;
 
     public LoginInputViewModel() {
 
@@ -102,10 +105,15 @@ public class LoginInputViewModel extends BaseViewModel<ViewInterface<LoginInputB
      * 订阅国家区号变化事件
      */
     public final void subscribeCountryCodeEvent() {
-        // Errors are printed instead of ending the app. Each call adds another subscription.
-        RxBus.getDefault()
+        // Errors are printed instead of ending the app. Each call replaces the previous subscription,
+        // and the last one ends when the view model is destroyed.
+        if (countryCodeSubscription != null) {
+            countryCodeSubscription.unsubscribe();
+        }
+        countryCodeSubscription = RxBus.getDefault()
                 .receiveEvent(CountryCodeEntity.class, EventConstants.EVENT_CHOOSE_COUNTRY_CODE)
                 .doOnNext(countryCodeEntity -> applyCountryCode(countryCodeEntity))
+                .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable());
     }
 
@@ -210,7 +218,7 @@ public class LoginInputViewModel extends BaseViewModel<ViewInterface<LoginInputB
                 int i = 0;
                 int count = 0;
                 // Returns how many leading characters to keep. The character at which the running
-                // weight reaches maxLength is dropped. Example: maxLength 5 and "ab中文" give
+                // weight exceeds maxLength is dropped. Example: maxLength 5 and "ab中文" give
                 // weights 1, 2, 4, 6, so it breaks at 文 and returns 3, keeping "ab中".
                 for (String s : sequence.split("")) {
                     if (isChinese(s)) {
@@ -218,7 +226,7 @@ public class LoginInputViewModel extends BaseViewModel<ViewInterface<LoginInputB
                     } else {
                         count += 1;
                     }
-                    if (count >= maxLength) {
+                    if (count > maxLength) {
                         break;
                     }
                     i++;
