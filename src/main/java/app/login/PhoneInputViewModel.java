@@ -120,6 +120,8 @@ public class PhoneInputViewModel extends BaseViewModel<ViewInterface<LoginInputS
     // 是否倒数中
     public ObservableBoolean counting = new ObservableBoolean(false);
     public int countdown;
+    // 当前倒计时的定时任务，数完或重新开始时取消
+    private Runnable countdownTimer;
     // true 发送统一的 EVENT_PHONE_INPUT_ENABLE
     public boolean sendInputEvent;
     // 是否自动聚焦，默认为false
@@ -153,7 +155,8 @@ public class PhoneInputViewModel extends BaseViewModel<ViewInterface<LoginInputS
         counting.set(true);
         countdown = 60;
         countdownText.set(getStringFormatArgs(R.string.get_code_again, countdown));
-        Timers.setInterval(new Runnable() {
+        Timers.kill(countdownTimer);
+        countdownTimer = Timers.setInterval(new Runnable() {
             @Override
             public void run() {
                 countdown--;
@@ -162,6 +165,7 @@ public class PhoneInputViewModel extends BaseViewModel<ViewInterface<LoginInputS
                 } else {
                     countdownVisibility.set(View.VISIBLE);
                     counting.set(false);
+                    Timers.kill(countdownTimer);
                 }
             }
         }, 1000L);
