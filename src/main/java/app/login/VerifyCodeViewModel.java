@@ -60,6 +60,7 @@ public class VerifyCodeViewModel extends BaseViewModel<ViewInterface<LoginInputS
     public ObservableBoolean counting = new ObservableBoolean(false);
     public ObservableBoolean busy = new ObservableBoolean(false);
     public int countdown;
+    private Runnable countdownTimer;
 
     // 是否自动聚焦，默认为false
     public boolean autoFocus;
@@ -93,7 +94,8 @@ public class VerifyCodeViewModel extends BaseViewModel<ViewInterface<LoginInputS
         counting.set(true);
         countdown = 60;
         countdownText.set(getStringFormatArgs(R.string.get_code_again, countdown));
-        Timers.setInterval(new Runnable() {
+        Timers.kill(countdownTimer);
+        countdownTimer = Timers.setInterval(new Runnable() {
             @Override
             public void run() {
                 countdown--;
@@ -102,6 +104,7 @@ public class VerifyCodeViewModel extends BaseViewModel<ViewInterface<LoginInputS
                 } else {
                     sendButtonVisibility.set(View.VISIBLE);
                     counting.set(false);
+                    Timers.kill(countdownTimer);
                 }
             }
         }, 1000L);
