@@ -61,7 +61,7 @@ public class CountryCodeViewModel extends BaseListViewModel<ActivityInterface<Re
         // The title is bound but hidden. Its padding uses the shared dp dimension resources.
         ViewModelHelper.bind(container, this, new LoginTitleViewModel(getResources().getString(R.string.choose_country_code)).setVisible(false).setPadding(io.galvafen.utils.R.dimen.dp_20, io.galvafen.utils.R.dimen.dp_18, io.galvafen.utils.R.dimen.dp_15, io.galvafen.utils.R.dimen.dp_30));
         // Close the screen once a country code has been chosen
-        RxBus.getDefault().receiveEvent(CountryCodeEntity.class, EventConstants.EVENT_CHOOSE_COUNTRY_CODE).doOnNext(this::finishActivity).subscribe(Actions.empty(), RxActions.printThrowable());
+        RxBus.getDefault().receiveEvent(CountryCodeEntity.class, EventConstants.EVENT_CHOOSE_COUNTRY_CODE).doOnNext(this::finishActivity).compose(RxVMLifecycle.bindViewModel(this)).subscribe(Actions.empty(), RxActions.printThrowable());
     }
 
     @Override
