@@ -75,7 +75,7 @@ public class LoginPageViewModel extends ApiViewModel<ActivityInterface<RecyclerP
     public ReusableDialog trialDialog;
 
     public boolean fromLaunch;
-    public boolean agreementChecked = true;
+    public boolean agreementChecked = false;
     public boolean agreementAccepted;
     public Subscription loginCheckSubscription;
 
@@ -461,6 +461,7 @@ public class LoginPageViewModel extends ApiViewModel<ActivityInterface<RecyclerP
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onLoginSuccessEvent)
+                .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--subLoginSuccessEvent--"));
     }
 
@@ -487,7 +488,7 @@ public class LoginPageViewModel extends ApiViewModel<ActivityInterface<RecyclerP
 
     public final void subscribeLoginCheckEnable() {
         // Kept in a field so onDestroy can unsubscribe, and also bound to the view model
-        // lifecycle. Each event overwrites agreementChecked, which starts as true.
+        // lifecycle. Each event overwrites agreementChecked, which starts as false.
         loginCheckSubscription = RxBus.getDefault().receiveEvent(Boolean.class, "event_login_check_enable")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
