@@ -117,6 +117,7 @@ public class PasswordLoginViewModel extends BaseLoginPageViewModel<ActivityInter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(PasswordLoginViewModel.this::finishOnLoginSuccess)
+                .compose(RxVMLifecycle.<Object>bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--subLoginSuccessEvent--"));
     }
 
