@@ -35,10 +35,12 @@ public class EventBatcher implements TimedReporting.TimeEventListener {
         }
         LogRecord record = new LogRecord(this.appId, type, subType, payload.toString(), System.currentTimeMillis());
         // The buffer holds at most 2000 events; when full, the oldest is dropped.
-        if (this.events.size() >= MAX_BUFFERED_RECORDS) {
-            this.events.poll();
+        synchronized (this.events) {
+            if (this.events.size() >= MAX_BUFFERED_RECORDS) {
+                this.events.poll();
+            }
+            this.events.add(record);
         }
-        this.events.add(record);
     }
 
     public boolean flushIfDue(long currentTimeMillis, boolean forceFlush) {
