@@ -32,7 +32,6 @@ public class OfflineCacheInterceptor implements Interceptor {
     @Override
     public Response intercept(@NotNull Chain chain) throws IOException {
         Request request = chain.request();
-        Response originalResponse = chain.proceed(request);
         if(TextUtils.isEmpty(request.url().toString())) {
             request = chain.request().newBuilder().build();
             return chain.proceed(request);
@@ -54,6 +53,7 @@ public class OfflineCacheInterceptor implements Interceptor {
             }
             //满足一个特例即可
             if (i == j) {
+                Response originalResponse = chain.proceed(request);
                 // Unmatched urls never read from cache. Offline they come back as 404 with the
                 // "network unavailable" message.
                 if (!NetworkUtils.isNetworkConnected()) {
@@ -82,9 +82,6 @@ public class OfflineCacheInterceptor implements Interceptor {
                         .cacheControl(CacheControl.FORCE_NETWORK)
                         .build();
             }
-
-            //关闭之前的响应，然后重新请求
-            originalResponse.close();
 
             Response newResponse = chain.proceed(request);
             if (NetworkUtils.isNetworkConnected()) {
@@ -136,6 +133,7 @@ public class OfflineCacheInterceptor implements Interceptor {
                 }
             }
         }else {
+            Response originalResponse = chain.proceed(request);
             // Without cacheUrls nothing is cached. Offline responses become 404 with the "network
             // unavailable" message.
             if (!NetworkUtils.isNetworkConnected()) {
