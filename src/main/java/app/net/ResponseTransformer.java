@@ -25,9 +25,9 @@ import rx.Observable;
  * Reponse Transformer
  * <p>
  *
- * 这个类的 Bug！
+ * 注意！
  * 如果 在处理的时候没有 对应的 code 判断
- * 会默认返回 data
+ * 会抛出 RuntimeException
  */
 
 public class ResponseTransformer<T> implements Observable.Transformer<HttpResponse<T>, T> {
@@ -95,6 +95,8 @@ public class ResponseTransformer<T> implements Observable.Transformer<HttpRespon
                 throw new FormatException(httpResponse.getMessage(), httpResponse.getCode());
             } else if (Strings.isNotEmpty(httpResponse.getMessage())) {
                 throw new RuntimeException(httpResponse.getMessage());
+            } else {
+                throw new RuntimeException(new ServerException(httpResponse.getCode()).getMessage());
             }
         }
         // The data may itself describe an error. A non-null ApiError fails the response even
