@@ -111,7 +111,7 @@ public final class FactoryPools {
                 }
             }
             if(result instanceof Poolable){
-                ((Poolable) (result)).getPoolState().setInUse(false);
+                ((Poolable) (result)).getPoolState().setInUse(true);
             }
             return result;
         }
@@ -119,7 +119,7 @@ public final class FactoryPools {
         @Override
         public boolean release(@NonNull T instance){
             if(instance instanceof FactoryPools.Poolable){
-                ((Poolable) (instance)).getPoolState().setInUse(true);
+                ((Poolable) (instance)).getPoolState().setInUse(false);
             }
             // Reset runs before the hand-back, so every pooled object is already reset. If the
             // backing pool is full, release returns false and the object is not kept.
