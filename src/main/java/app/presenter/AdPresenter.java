@@ -1,7 +1,5 @@
 package app.presenter;
 
-import android.os.SystemClock;
-
 import app.api2.ContentApi;
 import app.contract.AdResourceContract;
 
@@ -13,6 +11,7 @@ import io.galvafen.library.rx.RxActions;
 
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.UUID;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -73,9 +72,9 @@ public class AdPresenter extends BasePresenter<AdResourceContract.View2> impleme
 
     @Override
     public synchronized void loadAdResource() {
-        // The key ties this request's callbacks to its stored subscription. It is the calling
-        // thread's CPU time in milliseconds, as a string.
-        String requestKey = String.valueOf(SystemClock.currentThreadTimeMillis());
+        // The key ties this request's callbacks to its stored subscription. It is a random
+        // UUID, as a string.
+        String requestKey = UUID.randomUUID().toString();
 
         Subscription subscription;
         subscription = ContentApi
@@ -109,7 +108,7 @@ public class AdPresenter extends BasePresenter<AdResourceContract.View2> impleme
 
     @Override
     public void skipAdResource() {
-        String requestKey = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String requestKey = UUID.randomUUID().toString();
 
         Subscription subscription;
         subscription = ContentApi
