@@ -64,7 +64,7 @@ public class AddressPresenter2 extends BasePresenter<MapRequestContract.View2> i
         netUtils.postForm(url, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(2);
+                sendCode(2);
             }
 
             @Override
@@ -73,13 +73,13 @@ public class AddressPresenter2 extends BasePresenter<MapRequestContract.View2> i
                 // A missing response or body is reported as code 3 with "错误数据".
                 if (response == null) {
                     errorMessage = "错误数据";
-                    handler.sendEmptyMessage(3);
+                    sendCode(3);
                     return;
                 }
                 ResponseBody body = response.body();
                 if (body == null) {
                     errorMessage = "错误数据";
-                    handler.sendEmptyMessage(3);
+                    sendCode(3);
                     return;
                 }
                 addressSubmitMsg = body.string();
@@ -94,13 +94,15 @@ public class AddressPresenter2 extends BasePresenter<MapRequestContract.View2> i
                             JSONObject dataObject = addressObject.optJSONObject("data");
                             addressId = dataObject.optString("id");
                         }
-                        handler.sendEmptyMessage(1);
+                        sendCode(1);
                     } else {
                         errorMessage = addressObject.optString("message");
-                        handler.sendEmptyMessage(3);
+                        sendCode(3);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorMessage = "错误数据";
+                    sendCode(3);
                 }
             }
         });
@@ -155,6 +157,13 @@ public class AddressPresenter2 extends BasePresenter<MapRequestContract.View2> i
     public static void onUpdateComplete() {
     }
 
+    private void sendCode(int what) {
+        AddressHandler h = handler;
+        if (h != null) {
+            h.sendEmptyMessage(what);
+        }
+    }
+
     @Override
     public void deleteAddress(final String addressId) {
         Map<String, String> paramMap = new ArrayMap<>();
@@ -163,7 +172,7 @@ public class AddressPresenter2 extends BasePresenter<MapRequestContract.View2> i
         netUtils.postForm("goods/del-address", paramMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(2);
+                sendCode(2);
             }
 
             @Override
@@ -174,13 +183,15 @@ public class AddressPresenter2 extends BasePresenter<MapRequestContract.View2> i
                     addressObject = new JSONObject(addressSubmitMsg);
                     String msg = addressObject.optString("status");
                     if ("success".equals(msg)) {
-                        handler.sendEmptyMessage(4);
+                        sendCode(4);
                     } else {
                         errorMessage = addressObject.optString("message");
-                        handler.sendEmptyMessage(3);
+                        sendCode(3);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorMessage = "错误数据";
+                    sendCode(3);
                 }
             }
         });
