@@ -36,6 +36,9 @@ public class ArtGalleryPresenter extends BasePresenter<ArtGalleryContract.ArtGal
 
     @Override
     public void loadArtPage(int slug, int pageCount, int pageNum, boolean refresh) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         subscription =
                 ContentApi.getArtGalleryPage(slug,pageCount,pageNum)
                         .subscribeOn(Schedulers.io())
