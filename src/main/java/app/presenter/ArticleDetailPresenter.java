@@ -108,7 +108,7 @@ public class ArticleDetailPresenter extends BasePresenter<ShareContract.View2> i
         if (playNetBean != null && playNetBean.getArticles() != null && !playNetBean.getArticles().isEmpty()) {
             ArticleBean shareDetailBean = null;
             for (ArticleBean dto : playNetBean.getArticles()) {
-                if (TextUtils.equals(shareId, playerHistoryRecordBean.getArticleId())) {
+                if (TextUtils.equals(shareId, dto.getArticleId())) {
                     dto.setLocal(true);
                     shareDetailBean = dto;
                     break;
@@ -152,7 +152,6 @@ public class ArticleDetailPresenter extends BasePresenter<ShareContract.View2> i
                 setCommentCount(articleBean.getCommentCount()).
                 setBackgroundImg(bean.getNormalBgImg()).
                 setBookName((articleBean.isBroadcastList() || articleBean.isArtList()) ?  articleBean.getContentTitle():bean.getTitle()).
-                setAuthor((articleBean.isBroadcastList()|| articleBean.isArtList())? articleBean.getBackAuthor() : articleBean.getAuthor()).
                 setCardProfile(TextUtils.isEmpty(articleBean.getPosterShareDesc()) ? "" : articleBean.getPosterShareDesc()).
                 setAuthorProfile((articleBean.isBroadcastList() || articleBean.isArtList())? articleBean.getBackTxtDesc() : articleBean.getTextDesc()).
                 setAvatar((articleBean.isBroadcastList() || articleBean.isArtList()) ? articleBean.getBackAvatar() : articleBean.getAvatar()).
