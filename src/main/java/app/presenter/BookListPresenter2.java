@@ -40,7 +40,18 @@ public class BookListPresenter2 extends BasePresenter<BookSearchContract.View2> 
                 return;
             }
             if (msg.what==2) view.showError();
-            if (msg.what==3) view.showBooks(books,lastPage);
+            if (msg.what==3) {
+                @SuppressWarnings("unchecked")
+                List<BookBean> pageBooks = (List<BookBean>) msg.obj;
+                // Only a successful first page clears the list, so a failed refresh keeps
+                // the previous books.
+                if (msg.arg2 == 1) {
+                    books.clear();
+                }
+                books.addAll(pageBooks);
+                lastPage = msg.arg1;
+                view.showBooks(books,lastPage);
+            }
         }
     };
 
@@ -68,21 +79,21 @@ public class BookListPresenter2 extends BasePresenter<BookSearchContract.View2> 
                     JSONObject jsonObject = new JSONObject(result);
                     String status = jsonObject.optString("status");
                     if (status.equals("success")){
-                        // Only a successful first page clears the list, so a failed refresh keeps
-                        // the previous books.
-                        if (page == 1) {
-                            books.clear();
-                        }
                         JSONObject dataJson = jsonObject.optJSONObject("data");
+                        JSONArray dataArray = dataJson == null ? null : dataJson.optJSONArray("data");
+                        if (dataArray == null) {
+                            uiHandler.sendEmptyMessage(2);
+                            return;
+                        }
                         // optInt yields 0 when last_page is missing or not numeric.
-                        lastPage = dataJson.optInt("last_page");
-                        JSONArray dataArray = dataJson.optJSONArray("data");
+                        int newLastPage = dataJson.optInt("last_page");
+                        List<BookBean> pageBooks = new ArrayList<>();
                         for (int i=0; i<dataArray.length(); ++i){
                             JSONObject bookJson = dataArray.getJSONObject(i);
                             BookBean book = new Gson().fromJson(bookJson.toString(), BookBean.class);
-                            books.add(book);
+                            pageBooks.add(book);
                         }
-                        uiHandler.sendEmptyMessage(3);
+                        uiHandler.obtainMessage(3, newLastPage, page, pageBooks).sendToTarget();
                     }else{
                         uiHandler.sendEmptyMessage(2);
                     }
