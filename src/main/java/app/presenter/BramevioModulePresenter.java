@@ -162,6 +162,7 @@ public class BramevioModulePresenter extends BasePresenter<BramevioListContract.
         // Stored before the load starts, so bookclub rows built from this response and from later
         // snapshot rebuilds carry this value.
         bookClubHashCode = hashCode;
+        requestBramevioListRefresh();
         loadSubscription = MemberRepository.getBramevioList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -556,8 +557,8 @@ public class BramevioModulePresenter extends BasePresenter<BramevioListContract.
                     rtHead3.setOwnType(BramevioBean.ItemType.TypeHotSpeaker);
                     dataList.add(rtHead3);
                     bramevioBean.setItemType(BramevioBean.ItemType.TypeHotSpeaker);
-                    // A hot speaker module with hot book data adds the same bean a second time.
-                    // Its item type is then overwritten to the hot book type.
+                    // A hot speaker module with hot book data also adds a copy of the bean,
+                    // carrying the hot book type.
                     dataList.add(bramevioBean);
                     // a hot speaker module with data also gets the hot book rows
                     List<BookListBean> hotBookData = bramevioBean.getHotBookData();
@@ -571,8 +572,9 @@ public class BramevioModulePresenter extends BasePresenter<BramevioListContract.
                         hotBookTitle.setVipTitleDescShow(!TextUtils.isEmpty(bramevioBean.getDesc()));
                         hotBookTitle.setOwnType(BramevioBean.ItemType.TypeHotBook);
                         dataList.add(hotBookTitle);
-                        bramevioBean.setItemType(BramevioBean.ItemType.TypeHotBook);
-                        dataList.add(bramevioBean);
+                        BramevioBean hotBookBean = new Gson().fromJson(new Gson().toJson(bramevioBean), BramevioBean.class);
+                        hotBookBean.setItemType(BramevioBean.ItemType.TypeHotBook);
+                        dataList.add(hotBookBean);
                     }
                     break;
                 }
