@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.elrelor.android.newFramework.base.BaseActivity;
 import com.elrelor.android.newFramework.base.BasePresenter;
 import com.elrelor.android.newFramework.model.bean.BroadcastItem;
@@ -158,6 +159,7 @@ public class BroadcastPresenter extends BasePresenter<BroadcastSubContract.View2
      * subscription.
      */
     public Hashtable<String, Subscription> subscriptions5 = new Hashtable<>();
+    private int broadcastSubSeq;
     /**
      * Keyed by the feature string from loadBroadcastSub. Entries leave through cancelCall or
      * cancelAllCalls.
@@ -403,7 +405,7 @@ public class BroadcastPresenter extends BasePresenter<BroadcastSubContract.View2
                             handler.sendMessage(msg);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
                     // Unparseable JSON still reports the requested broadcastId, so the view can
                     // tell which broadcast failed.
@@ -487,9 +489,9 @@ public class BroadcastPresenter extends BasePresenter<BroadcastSubContract.View2
 
     @Override
     public void removeBroadcastSub(int position) {
-        // Thread CPU time in milliseconds. The same value under one key replaces the earlier
-        // subscription in the map.
-        String featureId = String.valueOf(SystemClock.currentThreadTimeMillis());
+        // Thread CPU time in milliseconds plus a per-presenter sequence number, so each request
+        // gets its own key in the map.
+        String featureId = SystemClock.currentThreadTimeMillis() + "-" + (++broadcastSubSeq);
         // printThrowable serves as onError, so an error does not escape as an unhandled-error
         // exception after doOnError has run.
         Subscription subscription = ContentApi.getBroadcastItems()
