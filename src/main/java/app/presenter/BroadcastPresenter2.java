@@ -3,7 +3,6 @@ package app.presenter;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -31,6 +30,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -139,9 +139,8 @@ public class BroadcastPresenter2 extends BasePresenter<BroadcastSubContract.View
 
     @Override
     public void removeBroadcastSub(int id) {
-        // The key is the calling thread's CPU time in milliseconds. Two calls with the same value
-        // share a key, and the later put replaces the earlier entry.
-        String stringId = String.valueOf(SystemClock.currentThreadTimeMillis());
+        // The key is a random UUID, so each call gets its own entry.
+        String stringId = UUID.randomUUID().toString();
         Observable<? extends PageDTO> observable = null;
         // The broadcast type alone picks the endpoint.
         if (TextUtils.equals(broadcastType, TYPE_USER_BUY_BROADCAST)) {
@@ -385,7 +384,7 @@ public class BroadcastPresenter2 extends BasePresenter<BroadcastSubContract.View
             }
             Handler handler = presenterRef.get().getBroadcastHandler();
             try {
-                JSONObject json = new JSONObject(result);
+                JSONObject json = new JSONObject(result == null ? "" : result);
                 String status = json.optString("status");
                 if (status.equals("success")) {
                     Gson gson = new Gson();
