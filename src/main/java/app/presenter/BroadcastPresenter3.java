@@ -82,7 +82,7 @@ public class BroadcastPresenter3 extends BasePresenter<BroadcastContract2.Broadc
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(data -> onCatalogPage(subId, data))
                 .doOnError(throwable -> onCatalogError(subId, throwable))
-                .subscribe(Actions.empty()));
+                .subscribe(Actions.empty(), RxActions.printThrowable()));
     }
 
     // Groups the items by catalog and inserts a title row whenever the catalog changes.
@@ -154,9 +154,10 @@ public class BroadcastPresenter3 extends BasePresenter<BroadcastContract2.Broadc
                         result.add(dd);
                     }
                     result.addAll(last);
-                    // oldId advances for every listed catalog, including catalogs with no items on
-                    // this page.
-                    oldId = id;
+                    // oldId advances only for listed catalogs that have items on this page.
+                    if(!last.isEmpty()){
+                        oldId = id;
+                    }
                 }
             }
 
