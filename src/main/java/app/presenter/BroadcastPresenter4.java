@@ -366,7 +366,7 @@ public class BroadcastPresenter4 extends BasePresenter<BroadcastContract.View2> 
                     }
                     handler.sendMessage(message);
                 }
-            }catch (JSONException e) {
+            }catch (JSONException | JsonSyntaxException e) {
                 e.printStackTrace();
 
                 Message message = Message.obtain();
