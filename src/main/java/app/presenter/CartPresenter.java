@@ -32,8 +32,8 @@ import rx.schedulers.Schedulers;
  */
 public class CartPresenter extends BasePresenter<CommodityListContract.View2> implements CommodityListContract.Presenter {
     /**
-     * In-flight requests keyed by their start time in milliseconds, as a string. Two requests
-     * started in the same millisecond share a key, and the later put replaces the earlier entry.
+     * In-flight requests keyed by their start time in milliseconds, as a string. Requests started
+     * in the same millisecond are given successive keys, so each keeps its own entry.
      */
     public Hashtable<String, Subscription> cartSubscriptions = new Hashtable<>();
     /**
@@ -71,6 +71,13 @@ public class CartPresenter extends BasePresenter<CommodityListContract.View2> im
      */
     public long requestTime;
 
+    private long lastRequestTime;
+
+    private long nextRequestTime() {
+        long now = System.currentTimeMillis();
+        lastRequestTime = now > lastRequestTime ? now : lastRequestTime + 1;
+        return lastRequestTime;
+    }
 
     private void onCartListLoaded(PageDTO dto) {
         view.showCommodityList(dto.getData(), dto.getLastPage(), dto.getTitle());
@@ -98,13 +105,14 @@ public class CartPresenter extends BasePresenter<CommodityListContract.View2> im
 
     private void onCouponPayfeeError(long time, Throwable throwable) {
         cancelSubscription((time) + "");
+        ToastUtil.showToast(throwable.getMessage());
     }
 
     @Override
     public void submitCommodityOrder(String skuId, String count) {
         // Both the sku id and the count are required; otherwise no request is sent.
         if (!TextUtils.isEmpty(skuId) && !TextUtils.isEmpty(count)) {
-            final long trueTime = System.currentTimeMillis();
+            final long trueTime = nextRequestTime();
             requestTime = trueTime;
             if (couponSubscription != null && !couponSubscription.isUnsubscribed())
                 couponSubscription.unsubscribe();
@@ -148,7 +156,7 @@ public class CartPresenter extends BasePresenter<CommodityListContract.View2> im
 
     @Override
     public void cancelCommodity(String commodityId) {
-        long time = System.currentTimeMillis();
+        long time = nextRequestTime();
         // Queries the pay fee for this commodity with fixed flags. The response is shown as a
         // submitted order, tagged with the commodity id.
         Subscription subscription = OrderRequests.queryPayfeeOrder(new PayfeeParams().setSkuIds(commodityId).setIsBookCard(1).setIsCartBuy("1").setUseLightPoint("1"))
@@ -183,7 +191,7 @@ public class CartPresenter extends BasePresenter<CommodityListContract.View2> im
 
     @Override
     public void loadCommodityByFilter(final ArrayMap<String, String> param, final int position, final int type) {
-        final long time = System.currentTimeMillis();
+        final long time = nextRequestTime();
 
         Subscription subscription = OrderRequests.updateOrderInfo(param)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -196,7 +204,7 @@ public class CartPresenter extends BasePresenter<CommodityListContract.View2> im
 
     @Override
     public void loadCommodityList(int page, String businessType, String category_id) {
-        final long time = System.currentTimeMillis();
+        final long time = nextRequestTime();
         ArrayMap<String, String> param = new ArrayMap<>();
         param.put("page", String.valueOf(page));
         if (!TextUtils.isEmpty(businessType))
