@@ -65,6 +65,7 @@ public class ConfigPresenter extends BasePresenter<ConfigContract.View2> impleme
             public void onResponse(Call call, Response response) throws IOException {
                 ConfigHandler h = handler;
                 if (h == null) {
+                    response.close();
                     return;
                 }
                 if (response == null) {
