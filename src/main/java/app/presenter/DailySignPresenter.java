@@ -154,6 +154,13 @@ public class DailySignPresenter extends BasePresenter<DailyRecordContract.View2>
         presenterRef = null;
     }
 
+    private void sendToHandler(Message msg) {
+        MessageHandler h = handler;
+        if (h != null) {
+            h.sendMessage(msg);
+        }
+    }
+
     @Override
     public int getRecordCount() {
         /*
@@ -210,9 +217,7 @@ public class DailySignPresenter extends BasePresenter<DailyRecordContract.View2>
                 msg.obj = bean;
                 // The callback can arrive after onDetach has set handler to null. The result is
                 // then discarded.
-                if (DailySignPresenter.this.handler == null)
-                    return;
-                DailySignPresenter.this.handler.sendMessage(msg);
+                sendToHandler(msg);
             }
 
             @Override
@@ -269,18 +274,14 @@ public class DailySignPresenter extends BasePresenter<DailyRecordContract.View2>
                                 .setLastPage(lastPage).setTotalPage(totalPage);
                         msg.what = 2;
                         msg.obj = bean;
-                        if (DailySignPresenter.this.handler == null)
-                            return;
-                        DailySignPresenter.this.handler.sendMessage(msg);
+                        sendToHandler(msg);
                     } else {
                         DaiySignPresneterBean bean = new DaiySignPresneterBean();
                         Message msg = Message.obtain();
                         bean.setException(new Exception());
                         msg.what = 4; // 同步年历数据异常
                         msg.obj = bean;
-                        if (DailySignPresenter.this.handler == null)
-                            return;
-                        DailySignPresenter.this.handler.sendMessage(msg);
+                        sendToHandler(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -289,9 +290,7 @@ public class DailySignPresenter extends BasePresenter<DailyRecordContract.View2>
                     Message msg = Message.obtain();
                     msg.what = 4; // 同步日历数据异常
                     msg.obj = bean;
-                    if (DailySignPresenter.this.handler == null)
-                        return;
-                    DailySignPresenter.this.handler.sendMessage(msg);
+                    sendToHandler(msg);
                 }
             }
         });
@@ -317,9 +316,7 @@ public class DailySignPresenter extends BasePresenter<DailyRecordContract.View2>
                 bean.setException(e);
                 msg.what = 3; // 同步每日数据异常
                 msg.obj = bean;
-                if (DailySignPresenter.this.handler == null)
-                    return;
-                DailySignPresenter.this.handler.sendMessage(msg);
+                sendToHandler(msg);
             }
 
             @Override
@@ -343,7 +340,7 @@ public class DailySignPresenter extends BasePresenter<DailyRecordContract.View2>
                         // LinkedHashMap keeps the slot of a date's first put but takes the value
                         // of its last put. In this branch local records go in last, so for a date
                         // present on both sides the local entry replaces the server one.
-                        if (isServiceFirst) { // 优先云端数据
+                        if (!isServiceFirst) { // 优先本地数据
                             for (DailyRecordEntity r : snArr) {
                                 dataMap.put(r.getDate(), r);
                             }
@@ -353,7 +350,7 @@ public class DailySignPresenter extends BasePresenter<DailyRecordContract.View2>
                                     dataMap.put(r.getDate(), r);
                                 }
                             }
-                        } else { // 优先本地数据
+                        } else { // 优先云端数据
                             if (!isCleanLocal) {
                                 for (DailyRecordEntity r : cArr) {
                                     dataMap.put(r.getDate(), r);
@@ -389,18 +386,14 @@ public class DailySignPresenter extends BasePresenter<DailyRecordContract.View2>
                                 .setCurrPosition(index);
                         msg.what = 1;
                         msg.obj = bean;
-                        if (DailySignPresenter.this.handler == null)
-                            return;
-                        DailySignPresenter.this.handler.sendMessage(msg);
+                        sendToHandler(msg);
                     } else {
                         DaiySignPresneterBean bean = new DaiySignPresneterBean();
                         Message msg = Message.obtain();
                         bean.setException(new Exception());
                         msg.what = 3; // 同步每日数据异常
                         msg.obj = bean;
-                        if (DailySignPresenter.this.handler == null)
-                            return;
-                        DailySignPresenter.this.handler.sendMessage(msg);
+                        sendToHandler(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -409,9 +402,7 @@ public class DailySignPresenter extends BasePresenter<DailyRecordContract.View2>
                     Message msg = Message.obtain();
                     msg.what = 3; // 同步每日数据异常
                     msg.obj = bean;
-                    if (DailySignPresenter.this.handler == null)
-                        return;
-                    DailySignPresenter.this.handler.sendMessage(msg);
+                    sendToHandler(msg);
                 }
             }
         });
