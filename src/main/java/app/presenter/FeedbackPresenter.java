@@ -240,13 +240,15 @@ public class FeedbackPresenter extends BasePresenter<FeedbackChatContract.View2>
             sendSubscription.unsubscribe();
         }
         //release pending upload tasks
-        for (Map.Entry<String, UploadTask> entry : tasks.entrySet()) {
-            String key = entry.getKey();
-            UploadTask task = tasks.get(key);
-            if (task != null)
-                task.release();
+        synchronized (tasks) {
+            for (Map.Entry<String, UploadTask> entry : tasks.entrySet()) {
+                String key = entry.getKey();
+                UploadTask task = tasks.get(key);
+                if (task != null)
+                    task.release();
+            }
+            tasks.clear();
         }
-        tasks.clear();
         //cancel any net request if doing
         for (Map.Entry<String, Call> entry : calls.entrySet()) {
             String key = entry.getKey();
@@ -434,7 +436,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackChatContract.View2>
      * new upload.
      */
     public static class UploadCanceller implements UpCancellationSignal {
-        public boolean cancelled;
+        public volatile boolean cancelled;
 
         public void cancel() {
             this.cancelled = true;
@@ -498,6 +500,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackChatContract.View2>
             FeedbackHandler handler = presenter.getHandler();
             if (handler == null) return;
             FeedBackPresneterBean feedBackPresneterBean = new FeedBackPresneterBean();
+            feedBackPresneterBean.setFeature(feature);
             feedBackPresneterBean.setException(e);
             presenter.dispatchResult(6, feedBackPresneterBean, handler);
         }
@@ -610,9 +613,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackChatContract.View2>
             FeedbackHandler handler = presenter.getHandler();
             if (handler == null) return;
             FeedBackPresneterBean feedBackPresneterBean = new FeedBackPresneterBean();
+            feedBackPresneterBean.setFeature(feature);
             feedBackPresneterBean.setException(e);
-            // This bean carries no feature, so cancelRequest(null) makes Hashtable.remove throw.
-            // Its catch absorbs that, and the view receives a null feature.
+            // This bean carries the feature, so cancelRequest clears the callback and call, and
+            // the view can match the failed message.
             presenter.dispatchResult(toResultType(type, true, 0), feedBackPresneterBean, handler);
             presenter.clearFeedback();
         }
