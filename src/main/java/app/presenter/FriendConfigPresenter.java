@@ -67,6 +67,7 @@ public class FriendConfigPresenter extends BasePresenter<FriendConfigContract.Vi
         // obj. A null response or body is sent as message 2 carrying a NullPointerException, so
         // the view always gets an outcome.
         getActivity2();
+        final FriendConfigHandler handler = this.handler;
         String url = "other/config" + "?sss=" + AppContext.getDisplayMode();
         NetUtils.getInstance().getRequest(url, new Callback() {
             @Override
