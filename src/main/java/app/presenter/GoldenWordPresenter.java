@@ -113,6 +113,9 @@ public class GoldenWordPresenter extends BasePresenter<GoldenWordContract.Golden
         // The request runs on the io thread and the callbacks on the main thread. The error
         // handler passed to subscribe consumes the error after handleError has shown it, so
         // subscribe does not rethrow.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         subscription = ContentApi.getGoldenWords(articleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
