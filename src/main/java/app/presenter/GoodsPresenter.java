@@ -80,6 +80,17 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
      * cart items still give 1.
      */
     public int cartCount = 0;
+    private long lastRequestTime;
+
+    /**
+     * Start time in milliseconds, moved past the previous one when two requests start in the same
+     * millisecond, so each request keeps its own key in subscriptions.
+     */
+    private long nextRequestTime() {
+        long now = System.currentTimeMillis();
+        lastRequestTime = now > lastRequestTime ? now : lastRequestTime + 1;
+        return lastRequestTime;
+    }
 
     @Override
     public void attachView(CommodityOrderContract.View2 view) {
@@ -147,7 +158,7 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
         if (TextUtils.isEmpty(liveId)) {
             return;
         }
-        final long requestTime = System.currentTimeMillis();
+        final long requestTime = nextRequestTime();
         // The response is ignored. Only errors are logged, and the map entry is dropped when the
         // stream ends.
         final Subscription subscription = MemberRepository.markMessageRead(liveId)
@@ -172,8 +183,8 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
     @Override
     public void toggleFavorite(String goodsId, final boolean isFavorite) {
         netUtils = NetUtils.getInstance();
-        // OkHttp runs this callback on a background thread. commodity and message are written here
-        // and read later on the main thread through the handler.
+        // OkHttp runs this callback on a background thread. commodity is written here and read
+        // later on the main thread through the handler.
         Call call = netUtils.getRequest(String.format("goods/goods-show?goods_id=%s", goodsId), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -203,10 +214,9 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
                         if (handler == null) {
                             return;
                         }
-                        // message must be set before sending 9, because the handler reads the
-                        // field rather than the Message.
-                        message = jsonObject.optString("message");
-                        handler.sendEmptyMessage(9);
+                        // The text travels in the Message, so a later error cannot replace it
+                        // before the handler runs.
+                        handler.obtainMessage(9, jsonObject.optString("message")).sendToTarget();
                     }
                 } catch (JSONException e) {
                     // Malformed JSON is only printed, and the view gets no message.
@@ -264,7 +274,8 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.optString("status").equals("success")) {
                         JSONObject data = jsonObject.optJSONObject("data");
-                        if (handler == null) {
+                        final GoodsHandler goodsHandler = handler;
+                        if (goodsHandler == null) {
                             return;
                         }
                         // Reset before reading, so an empty list reports 0 rather than a stale 1.
@@ -274,16 +285,16 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
                         JSONArray jsonArray = data.getJSONArray("data");
                         if (jsonArray != null && jsonArray.length() != 0) {
                             cartCount = 1;
-                            handler.sendEmptyMessage(8);
+                            goodsHandler.sendEmptyMessage(8);
                         } else {
-                            handler.sendEmptyMessage(8);
+                            goodsHandler.sendEmptyMessage(8);
                         }
                     } else {
-                        if (handler == null) {
+                        final GoodsHandler errorHandler = handler;
+                        if (errorHandler == null) {
                             return;
                         }
-                        message = jsonObject.optString("message");
-                        handler.sendEmptyMessage(9);
+                        errorHandler.obtainMessage(9, jsonObject.optString("message")).sendToTarget();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -296,7 +307,7 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
 
     @Override
     public void loadOrderPage(final String goodsId, int goodsCount) {
-        final long requestTime = System.currentTimeMillis();
+        final long requestTime = nextRequestTime();
         final Subscription subscription = OrderRequests.queryPayfeeOrder(
                 new PayfeeParams()
                         .setSkuIds(goodsId)
@@ -338,7 +349,7 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
         if (TextUtils.isEmpty(goodsId) || quantity <= 0) {
             return;
         }
-        final long requestTime = System.currentTimeMillis();
+        final long requestTime = nextRequestTime();
         payfeeRequestTime = requestTime;
         // Unsubscribing stops the older stream. A reply it already posted to the main thread can
         // still arrive, and the time check in onCouponPayfee covers that case.
@@ -387,7 +398,7 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
 
     @Override
     public void createOrder(String goodsId, String skuId, int quantity) {
-        final long requestTime = System.currentTimeMillis();
+        final long requestTime = nextRequestTime();
         ArrayMap<String,String>map=new ArrayMap<>();
         map.put("goods_id",goodsId);
         map.put("sku_id",skuId);
@@ -413,7 +424,7 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
 
     @Override
     public void cancelOrder(String goodsId) {
-        final long requestTime = System.currentTimeMillis();
+        final long requestTime = nextRequestTime();
         ArrayMap<String,String>map=new ArrayMap<>();
         map.put("goods_id",goodsId);
         final Subscription subscription = OrderRequests.createPayment(map)
@@ -566,7 +577,7 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
                 }
                 if (msg.what == 9) {//错误Toast
                     presenter.view.hideLoading();
-                    Toast.makeText(AppContext.getInstance(), presenter.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppContext.getInstance(), (String) msg.obj, Toast.LENGTH_SHORT).show();
                 }
 
             } catch (Exception e) {
