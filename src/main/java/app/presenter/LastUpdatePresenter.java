@@ -27,8 +27,11 @@ public class LastUpdatePresenter extends BasePresenter<LastUpdateContract.View2>
 
     @Override
     public void loadLastUpdate(int page) {
-        // The field holds only the latest request. A new call replaces it without cancelling the
-        // old one, and onDetach releases only that latest one.
+        // The field holds only the latest request. A new call cancels the old one before
+        // replacing it, so onDetach releases the only request still running.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         subscription = ContentApi.getLastUpdates(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
