@@ -132,11 +132,15 @@ public class NotePresenter extends BasePresenter<NoteEditContract.View2> impleme
 
     @Override
     public void onDetach() {
-        // Runs after the base class detaches and releases only the note detail request.
+        // Runs after the base class detaches and releases the note detail and inbox requests.
         super.onDetach();
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
         subscription = null;
+        if (messageSubscription != null && !messageSubscription.isUnsubscribed()) {
+            messageSubscription.unsubscribe();
+        }
+        messageSubscription = null;
     }
 }
