@@ -39,7 +39,7 @@ public class NotifyPresenter extends BasePresenter<SubNotifyContract.View2> impl
     public static void prepareNotifyPage(PageDTO pageDTO) {
         List items = pageDTO.getData();
         if (items != null) {
-            if (pageDTO.getCurrentPage() == pageDTO.getLastPage()) {
+            if (pageDTO.getCurrentPage() == pageDTO.getLastPage() && !items.isEmpty()) {
                 //最后一页：标记末项并追加结尾项
                 ((SubNotifyItem) items.get(items.size() - 1)).setEnd(true);
                 SubNotifyItem item = new SubNotifyItem();
