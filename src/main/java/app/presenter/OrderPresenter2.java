@@ -53,7 +53,8 @@ public class OrderPresenter2 extends BasePresenter<OrderContract.OrderView> impl
             public void onFailure(Call call, IOException e) {
                 // OkHttp calls this off the main thread. The handler is checked because onDetach
                 // sets it to null.
-                if (handler == null) {
+                Handler h = handler;
+                if (h == null) {
                     return;
                 }
 
@@ -61,7 +62,7 @@ public class OrderPresenter2 extends BasePresenter<OrderContract.OrderView> impl
                     return;
                 }
 
-                handler.sendEmptyMessage(2);
+                h.sendEmptyMessage(2);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -71,10 +72,14 @@ public class OrderPresenter2 extends BasePresenter<OrderContract.OrderView> impl
 
                 try {
                     JSONObject jsonObject = new JSONObject(jsonData);
-                    // A non-success status returns without sending any message, so the view gets
-                    // neither a list nor an error.
-                    if (!jsonObject.optString("status").equals("success"))
+                    // A non-success status sends the error message, so the view gets an error
+                    // instead of a list.
+                    if (!jsonObject.optString("status").equals("success")) {
+                        Handler h = handler;
+                        if (h != null)
+                            h.sendEmptyMessage(2);
                         return;
+                    }
 
                     JSONObject object = jsonObject.optJSONObject("data");
                     lastPage = object.optInt("last_page");
@@ -91,8 +96,11 @@ public class OrderPresenter2 extends BasePresenter<OrderContract.OrderView> impl
                             orders.add(orderBean);
                         }
                 } catch (JSONException e) {
-                    // Malformed JSON is only printed, and no message is sent.
+                    // Malformed JSON is printed, and the error message is sent.
                     e.printStackTrace();
+                    Handler h = handler;
+                    if (h != null)
+                        h.sendEmptyMessage(2);
                     return;
                 }
 
