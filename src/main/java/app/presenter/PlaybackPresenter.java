@@ -437,7 +437,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
                 if (!TextUtils.isEmpty(articleId)) {
                     articlesMap.put(articleId, articlesBean);
                 } else {
-                    articlesMap.put(articleId, null);
+                    articlesMap.put("\u0000" + articlesMap.size(), articlesBean);
                 }
             }
         }
@@ -613,6 +613,10 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
                     PresneterBean presneterBean = (PresneterBean) msg.obj;
                     PlayDetailBean detailBean = (PlayDetailBean) presneterBean.getObject1();
                     cancelCall(presneterBean.getFeature());
+                    PlaybackPresenter presenter = presenterReference.get();
+                    if (presenter != null) {
+                        presenter.fillShareParams(detailBean);
+                    }
                     viewBase.onBroadcastShowLoaded(detailBean);
                     break;
 
@@ -668,7 +672,8 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
                 // The body can be read only once, because string() consumes it.
                 result = responseBody.string();
             }
-            Handler handler = getHandlerOf(presenterReference.get());
+            PlaybackPresenter presenter = presenterReference != null ? presenterReference.get() : null;
+            Handler handler = presenter != null ? getHandlerOf(presenter) : null;
             Message msg;
             PresneterBean presneterBean = null;
 
@@ -676,14 +681,13 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
                 try {
                     JSONObject obj = new JSONObject(result);
                     String rtnStatus = obj.optString("status");
-                    // Only status "success" is parsed with Gson. applyListenState and
-                    // fillShareParams run here on the background thread before the message is
-                    // posted.
+                    // Only status "success" is parsed with Gson. applyListenState runs here on the
+                    // background thread before the message is posted; fillShareParams runs in the
+                    // handler.
                     if (rtnStatus.equals("success")) {
                         Gson gson = new Gson();
                         PlayDetailBean playDetailBean = gson.fromJson(result, PlayDetailBean.class);
                         applyListenState(playDetailBean, editing);
-                        presenterReference.get().fillShareParams(playDetailBean);
                         msg = Message.obtain();
                         msg.what = 1;
                         presneterBean = new PresneterBean();
