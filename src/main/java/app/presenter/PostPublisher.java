@@ -265,7 +265,7 @@ public class PostPublisher extends BasePresenter<PostContract.PostView> implemen
     /**
      * 上传图片的订阅器，弱引用持有presenter
      */
-    public class ImageUploadSubscriber extends Subscriber<UploadResult> {
+    public static class ImageUploadSubscriber extends Subscriber<UploadResult> {
         public String contents;
         public int isPrivate;
         public int bookclubId;
@@ -456,7 +456,7 @@ public class PostPublisher extends BasePresenter<PostContract.PostView> implemen
      * 取消信号量
      */
     public static class CancelFlag implements UpCancellationSignal {
-        public boolean cancelled;
+        public volatile boolean cancelled;
 
         public void cancel() {
             cancelled = true;
