@@ -223,7 +223,9 @@ public class QuestionListPresenter extends BasePresenter<QuestionContract.View2>
                 QuestionTabBean questionTabBean = questionTabs.get(i);
                 if (questionTabBean != null && !TextUtils.isEmpty(questionTabBean.getTabName())) {
                     tabNames.add(questionTabBean.getTabName());
-                    tabItems.put(i, questionTabBean.getList());
+                    if (questionTabBean.getList() != null) {
+                        tabItems.put(i, questionTabBean.getList());
+                    }
                 }
             }
 
