@@ -45,6 +45,8 @@ public class RankSpeakerPresenter extends BasePresenter<AuthorContract.SpeakerRa
                 return;//视图已解绑时不再回调
             }
             if (msg.what == 1) {
+                speakerBean = (RankSpeakerBean) msg.obj;
+                lastPage = msg.arg1;
                 view.showSpeakerRank(speakerBean,lastPage);
             }
             if (msg.what == 2) {
@@ -71,12 +73,12 @@ public class RankSpeakerPresenter extends BasePresenter<AuthorContract.SpeakerRa
                         JSONObject data = jsonObject.optJSONObject("data");
                         // last_page comes from the data object, but speakerBean is parsed from the
                         // whole response body.
-                        lastPage = data.optInt("last_page");
-                        speakerBean = new Gson().fromJson(res,RankSpeakerBean.class);
+                        int last = data.optInt("last_page");
+                        RankSpeakerBean bean = new Gson().fromJson(res,RankSpeakerBean.class);
 
-                        // Both fields are set before the message is sent, so handleMessage reads
-                        // the new values.
-                        handler.sendEmptyMessage(1);
+                        // Both values travel inside the message, so handleMessage reads the
+                        // values of this response.
+                        handler.obtainMessage(1, last, 0, bean).sendToTarget();
                     } else {
                         handler.sendEmptyMessage(2);
                     }
