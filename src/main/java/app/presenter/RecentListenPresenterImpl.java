@@ -35,10 +35,11 @@ import rx.schedulers.Schedulers;
 public class RecentListenPresenterImpl extends BasePresenter<FentaLioContract.View2> implements FentaLioContract.Presenter {
 
     /**
-     * These handles are kept so onDetach can cancel the requests. The play-detail request in
-     * deleteRecord is not stored here.
+     * These handles are kept so onDetach can cancel the requests, including the play-detail
+     * request in deleteRecord.
      */
     public Subscription deleteSubscription;
+    public Subscription playDetailSubscription;
     public Subscription articleSubscription;
     public Subscription playListSubscription;
     public Subscription contentSubscription;
@@ -80,7 +81,7 @@ public class RecentListenPresenterImpl extends BasePresenter<FentaLioContract.Vi
 
         // Despite the method name, this only loads play detail for the id. On success,
         // fillArticleState runs before the view gets the result.
-        MemberRepository.getPlayDetail(id).subscribeOn(Schedulers.io())
+        playDetailSubscription = MemberRepository.getPlayDetail(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onPlayDetailLoaded).doOnCompleted(RecentListenPresenterImpl::onPlayDetailComplete)
                 .doOnError(e -> onPlayDetailError(id, e))
@@ -284,6 +285,11 @@ public class RecentListenPresenterImpl extends BasePresenter<FentaLioContract.Vi
         }
         contentSubscription = null;
 
+        if (null != playDetailSubscription && !playDetailSubscription.isUnsubscribed()) {
+            playDetailSubscription.unsubscribe();
+        }
+        playDetailSubscription = null;
+
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -327,7 +333,7 @@ public class RecentListenPresenterImpl extends BasePresenter<FentaLioContract.Vi
             return;
         }
 
-        view.showLoadError(throwable);
+        view.showDeleteError(throwable);
     }
 
     private void onTypeError() {
