@@ -41,8 +41,7 @@ public class RecentlyPlayedPresenter extends BasePresenter<RecentlyPlayedContrac
     @Override
     public void deleteRecentlyPlayed(final int page) {
         // Loads one page of play history. Results go back through mHandler: 1 after parsing, 2 on
-        // network failure or a non-"success" status. A JSONException is only printed, so no
-        // message is sent for it.
+        // network failure, a non-"success" status or a JSONException.
         NetUtils.getInstance().getRequest("user/records?page=" + page, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -69,7 +68,7 @@ public class RecentlyPlayedPresenter extends BasePresenter<RecentlyPlayedContrac
                             records.add(recentlyPlayedBean);
                         }
                         // Unlike the opt calls, getJSONArray throws when "data" is missing, which
-                        // lands in the catch and sends no message.
+                        // lands in the catch and sends 2.
                         JSONArray jsonArray = jdata.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject bean = jsonArray.getJSONObject(i);
@@ -148,6 +147,7 @@ public class RecentlyPlayedPresenter extends BasePresenter<RecentlyPlayedContrac
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         });
@@ -158,8 +158,7 @@ public class RecentlyPlayedPresenter extends BasePresenter<RecentlyPlayedContrac
     @Override
     public void searchRecentlyPlayed(int type, String ids) {
         // type and article_ids are sent as form fields. Results go back through mHandler: 3 on a
-        // "success" status, 4 on any other status, and 2 on network failure. A JSONException sends
-        // nothing.
+        // "success" status, 4 on any other status or a JSONException, and 2 on network failure.
         Map<String, String> map = new ArrayMap<>();
         map.put("type", type + "");
         map.put("article_ids", ids);
@@ -182,6 +181,7 @@ public class RecentlyPlayedPresenter extends BasePresenter<RecentlyPlayedContrac
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(4);
                 }
             }
         });
