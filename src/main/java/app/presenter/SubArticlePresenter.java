@@ -103,7 +103,7 @@ public class SubArticlePresenter extends BasePresenter<SubArticleContract.View2>
                             newTitle.setDateTitle(timeGroupTitle);
                             beanList.add(newTitle);
 
-                            if (TextUtils.equals("3", timeGroup)) {
+                            if (TextUtils.equals("3", bean.getTimeGroup())) {
                                 lastItemIndex = beanList.size() - 1;
                             }
                         }
