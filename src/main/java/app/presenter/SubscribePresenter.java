@@ -41,6 +41,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeToggleContract.Vi
                 return;
             }
             if (msg.what == 1) {
+                subscribes.addAll((List<SubscribeBean>) msg.obj);
                 view.showSubscribeToggle(subscribes);
             }
         }
@@ -66,10 +67,11 @@ public class SubscribePresenter extends BasePresenter<SubscribeToggleContract.Vi
                 String body = response.body().string();
                 try {
                     JSONObject jsonObject = new JSONObject(body);
-                    JSONObject jsonData = jsonObject.optJSONObject("data");
+                    JSONObject jsonData = jsonObject.getJSONObject("data");
                     // A JSONException, such as a missing list_type or content_imgs, stops parsing.
-                    // Items added before it stay in the list, and no message is sent.
+                    // Items parsed before it are not added to the list, and no message is sent.
                     JSONArray jsonArray = jsonData.getJSONArray("data");
+                    List<SubscribeBean> parsed = new ArrayList<>();
                     for (int a = 0; a < jsonArray.length(); a++) {
                         JSONObject jo = jsonArray.getJSONObject(a);
                         int list_type = jo.getInt("list_type");
@@ -93,18 +95,18 @@ public class SubscribePresenter extends BasePresenter<SubscribeToggleContract.Vi
                             JSONArray album_imgs = jo.getJSONArray("content_imgs");
                             for (int op = 0; op < album_imgs.length(); op++) {
                                 if (op == 0){bean.setAlbumCover1(album_imgs.getString(op));}
-                                else if(op ==1){bean.setAlbumCover1(album_imgs.getString(op));}
-                                else if(op==2){bean.setAlbumCover1(album_imgs.getString(op));}
+                                else if(op ==1){bean.setAlbumCover2(album_imgs.getString(op));}
+                                else if(op==2){bean.setAlbumCover3(album_imgs.getString(op));}
 
                             }
                         }
 
-                        subscribes.add(bean);
+                        parsed.add(bean);
                     }
 
                     // Sent once, after every item is parsed. The view receives the same list
                     // object each time.
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, parsed).sendToTarget();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
