@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import retrofit2.HttpException;
 
@@ -31,11 +32,11 @@ import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 /**
- * Several requests can run at once. Each one is stored under the current thread time in
- * milliseconds and removed by cancelRequest once its result has been handled.
+ * Several requests can run at once. Each one is stored under its own key (the current thread
+ * time in milliseconds, or a random id) and removed by cancelRequest once its result has been handled.
  */
 public class SubscribePresenter2 extends BasePresenter<SubscribeListContract.View2> implements SubscribeListContract.Presenter {
-    // Running requests, keyed by the time they were started, so each can be released when it finishes
+    // Running requests, keyed per request, so each can be released when it finishes
     public Hashtable<String, Subscription> subscriptions9 = new Hashtable<>();
 
     private void showNoLoginState(String id, SubscribeNoLoginEntity entity) {
@@ -182,7 +183,7 @@ public class SubscribePresenter2 extends BasePresenter<SubscribeListContract.Vie
     }
 
     /**
-     * refreshSubscribe passes its id argument in as count.
+     * refreshSubscribe passes its count argument in as count.
      */
     private void showCount(int count, String id, Object o) {
         view.showSubscribeMessage(String.valueOf(count));
@@ -223,13 +224,12 @@ public class SubscribePresenter2 extends BasePresenter<SubscribeListContract.Vie
 
     @Override
     public void refreshSubscribe(int id, int count) {
-        // Two requests started at the same thread time share a key, and the later put replaces the
-        // earlier entry.
-        String key = String.valueOf(SystemClock.currentThreadTimeMillis());
+        // Each request gets a random key, so concurrent requests keep separate entries.
+        String key = UUID.randomUUID().toString();
         Subscription temp = ContentApi.updateReadProgress(id, count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(o -> this.showCount(id, key, o))
+                .doOnNext(o -> this.showCount(count, key, o))
                 .doOnError(throwable -> this.showTipsError(key, throwable))
                 .subscribe(Actions.empty(), RxActions.printThrowable());
         if (subscriptions9 != null) {
