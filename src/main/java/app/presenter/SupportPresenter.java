@@ -12,6 +12,7 @@ import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxFilter;
 
 import app.contract.BookClubNoteContract2;
+import app.util.ToastUtil;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -38,7 +39,7 @@ public class SupportPresenter extends BasePresenter<BookClubNoteContract2.BookCl
         // Mode 1 is passed to getShareSupport here, 2 in requestNoteLike and 3 in
         // requestNoteShare; that number is the only thing the server sees that tells them apart.
         // noteId is not sent. It is only captured and handed back to the view with the result.
-        // Errors reach onAddError and then the logging action.
+        // Errors reach onAddError, which shows a failure toast, and then the logging action.
         addSubscription = ContentApi.getShareSupport(contentId,1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,6 +127,7 @@ public class SupportPresenter extends BasePresenter<BookClubNoteContract2.BookCl
     }
 
     public static void onAddError(Throwable throwable) {
+        ToastUtil.showToastReusing("请求失败");
     }
 
     public static void onAddCompleted() {
@@ -143,6 +145,7 @@ public class SupportPresenter extends BasePresenter<BookClubNoteContract2.BookCl
     }
 
     public static void onRemoveError(Throwable throwable) {
+        ToastUtil.showToastReusing("请求失败");
     }
     public static void onRemoveCompleted() {
     }
@@ -158,6 +161,7 @@ public class SupportPresenter extends BasePresenter<BookClubNoteContract2.BookCl
     }
 
     public static void onShareError(Throwable throwable) {
+        ToastUtil.showToastReusing("请求失败");
     }
     public static void onShareCompleted() {
     }
