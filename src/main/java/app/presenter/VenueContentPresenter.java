@@ -69,9 +69,9 @@ public class VenueContentPresenter extends BasePresenter<VenueDetailContract.Ven
                         // The venue is parsed first because its map image width and height are the
                         // divisors for every point below.
                         venue = new Gson().fromJson(ven.toString(), VenueBean.class);
-                        // Cleared before refilling, so a repeated request replaces the points
+                        // Built in a new list, so a repeated request replaces the points
                         // instead of appending to them.
-                        venues.clear();
+                        List<VenueBean> points = new ArrayList<>();
                         JSONArray contents = data.optJSONArray("contents");
                         for (int i = 0; i < contents.length(); i++) {
                             JSONObject convention = contents.getJSONObject(i);
@@ -81,18 +81,18 @@ public class VenueContentPresenter extends BasePresenter<VenueDetailContract.Ven
                             // Example: mapX 300 on a map image 1200 wide becomes 0.25. mapY is
                             // scaled the same way by height.
                             venueBean.setMapX(venueBean.getMapX() / venue.getMapImgWidth());
-                            venues.add(venueBean);
+                            points.add(venueBean);
                         }
 
                         // Sent only after venue and venues are fully built, so the main thread
                         // sees complete data.
+                        venues = points;
                         handler.sendEmptyMessage(1);
                     } else {
                         handler.sendEmptyMessage(2);
                     }
                 } catch (JSONException e) {
-                    // If parsing fails partway through the loop, the points added so far stay in
-                    // venues.
+                    // If parsing fails partway through the loop, venues keeps the earlier points.
                     e.printStackTrace();
                     handler.sendEmptyMessage(2);
                 }
