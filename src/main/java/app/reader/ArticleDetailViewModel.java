@@ -252,7 +252,10 @@ public class ArticleDetailViewModel
     }
 
     private void updateMeasuredHeight() {
-        // measuredHeight must be set through setMeasuredHeight before attach, or this line throws.
+        // onDestroy nulls measuredHeight, so a height posted before it is then dropped.
+        if (measuredHeight == null) {
+            return;
+        }
         int height = getView().getBinding().getRoot().getMeasuredHeight();
         measuredHeight.set(height);
     }
