@@ -289,7 +289,8 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
      * label "精选评论(42)"; 999 becomes 1000 and shows "999+".
      */
     private void onCatalogCountChanged(ActionParams actionParams) {
-        int oldNumber = Integer.parseInt(commentCountText.get());
+        String oldText = commentCountText.get();
+        int oldNumber = TextUtils.isEmpty(oldText) ? 0 : "999+".equals(oldText) ? 999 : Integer.parseInt(oldText);
 
         int newNumber = oldNumber + 1;
         String numberText = "";
@@ -791,7 +792,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull())
                 .filter(webViewUpdateBean -> shouldRefreshNote(webViewUpdateBean))
-                .flatMap(webViewUpdateBean -> fetchArticleForNote(webViewUpdateBean))
+                .flatMap(webViewUpdateBean -> fetchArticleForNote(webViewUpdateBean).onErrorResumeNext(Observable.<ReaderDetailEntity>empty()))
                 .filter(readerDetailEntity -> isDetailNotNull(readerDetailEntity))
                 .doOnNext(this::onNoteRefreshed)
                 .compose(RxVMLifecycle.bindViewModel(this))
@@ -1170,7 +1171,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
             return isPurchasedOrVip(part, readerDetail.get());
         }
         // 限免或已购
-        if (readerDetail.get().getIsLimitFree().equals("1")) {
+        if ("1".equals(readerDetail.get().getIsLimitFree())) {
             return true;
         }
         String isPurchased = readerDetail.get().getIsPurchased();
