@@ -360,6 +360,8 @@ public class CourseHeaderViewModel extends ThemeViewModel<ViewInterface<LibReade
                                 e.printStackTrace();
                             }
                         }
+                        isBuffering.set(false);
+                        return;
                     }
                     if (msg.getState() == UpdataPlayerStateMsg.Type.Player_BUFFERING) {
                         if (!isBuffering.get()) {
