@@ -915,7 +915,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
             sess_token = sess_token.replaceAll("[\n\r]", "");
             // URL-safe Base64 keeps '+' and '/' out of the token, so it can sit in the query
             // string without percent-encoding.
-            sess_token = Base64.encodeToString(UserSession.getInstance().getApiToken().get().getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE);
+            sess_token = Base64.encodeToString(sess_token.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
             if (!TextUtils.isEmpty(sess_token))
                 query.put("base64_token", sess_token);
         } else {
@@ -1582,9 +1582,9 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                     if (mContext instanceof BaseActivity) {
                         executor = ((BaseActivity) mContext).getDialogCallback();
                     } else if (currentActivity instanceof BaseCommonVMActivity) {
-                        executor = ((BaseCommonVMActivity) mContext).getDialogCallback();
+                        executor = ((BaseCommonVMActivity) currentActivity).getDialogCallback();
                     } else if (currentActivity instanceof BasePlayerVMActivity) {
-                        executor = ((BasePlayerVMActivity) mContext).getDialogCallback();
+                        executor = ((BasePlayerVMActivity) currentActivity).getDialogCallback();
                     }
                     boolean isType2 = this.articleDetails != null && CourseHelper.isType2(this.articleDetails.getMediaTypeStr());
                     if (executor != null) {
