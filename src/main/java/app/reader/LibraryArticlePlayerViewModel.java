@@ -543,7 +543,7 @@ public class LibraryArticlePlayerViewModel extends ThemeViewModel<ViewInterface<
      */
     public final void flushListenTime(){
         long currentTime = System.currentTimeMillis();
-        long delta = currentTime - lastTickMs;
+        long delta = lastTickMs > 0 ? currentTime - lastTickMs : 0;
         lastTickMs = currentTime;
         if (delta > 10) {
             saveListenRecord(recordDao,article.getLibraryArticleId(), delta);
@@ -608,7 +608,7 @@ public class LibraryArticlePlayerViewModel extends ThemeViewModel<ViewInterface<
      */
     @Override
     public void onPlayComplete() {
-        playing = true;
+        playing = false;
         if(!UserSession.getInstance().getLoggedIn().get() && !(AppManager.currentActivity() instanceof LoginOrRegisterActivity)) {
             playbackViewModel.stopPlayback();
             LoginOrRegisterActivity.launch(AppManager.currentActivity());
