@@ -112,9 +112,13 @@ public class ReaderBottomMenuViewModel extends ThemeViewModel<ViewInterface<Item
         String colorName = entity.getTitleColor();
         // Only values starting with "#" are parsed; anything else keeps the previous title color.
         // A "#" value that is not a valid color makes Color.parseColor throw
-        // IllegalArgumentException.
+        // IllegalArgumentException; such a value also keeps the previous title color.
         if (!TextUtils.isEmpty(colorName) && colorName.startsWith("#")) {
-            this.titleColor.set(Color.parseColor(colorName));
+            try {
+                this.titleColor.set(Color.parseColor(colorName));
+            } catch (IllegalArgumentException ignored) {
+                // Keep the previous title color.
+            }
         }
 
         notifyFloatViewController();
