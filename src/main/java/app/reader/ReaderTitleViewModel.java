@@ -313,7 +313,7 @@ public class ReaderTitleViewModel extends ThemeViewModel<ViewInterface<ItemReade
         if (null == readerDetail || null == readerDetail.get()) {
             return;
         }
-        if (UserSession.getInstance().isLoggedIn()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
         PartEntity partEntity = readerDetail.get().getPartEntities().get(0);
@@ -374,10 +374,11 @@ public class ReaderTitleViewModel extends ThemeViewModel<ViewInterface<ItemReade
     }
 
     /**
-     * This replaces the property object itself, not its value.
+     * This replaces the property object itself, not its value, and subscribes to the new one.
      */
     public ReaderTitleViewModel setReaderDetail(RxProperty<ReaderDetailEntity> readerDetail) {
         this.readerDetail = readerDetail;
+        subscribeReaderDetail();
         return this;
     }
 
