@@ -89,8 +89,8 @@ public class ReaderUnderlineItem<T> extends ThemeViewModel<ViewInterface<ReaderU
     @Override
     public void applyNightMode(boolean isNight) {
         super.applyNightMode(isNight);
-        // When isNight is true, dayColorRes is applied.
-        getView().getBinding().rightText.setTextColor(getColors(isNight ? dayColorRes : nightColorRes));
+        // When isNight is true, nightColorRes is applied.
+        getView().getBinding().rightText.setTextColor(getColors(isNight ? nightColorRes : dayColorRes));
     }
 
     @Override
