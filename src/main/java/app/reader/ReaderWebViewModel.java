@@ -1195,9 +1195,9 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
             e.printStackTrace();
         }
         String jsonStr = jsonObject.toString();
-        // Uses the same quoting as changeMode, so the page receives the JSON text as one string
-        // argument.
-        jsonStr = "\"" + jsonStr.replace("\"", "\\\"") + "\"";
+        // Quotes the JSON text as a JavaScript string literal, escaping backslashes and double
+        // quotes, so the page receives it as one string argument.
+        jsonStr = "\"" + jsonStr.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
         WebViewHelper.notifyScript(webView, "setKeyWord(" + jsonStr + ")", null);
     }
 
@@ -1462,7 +1462,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
             }
             oldToken = oldToken.replaceAll("[\n\r]", "");
             // URL_SAFE uses - and _ in place of + and /.
-            final String base64_token = Base64.encodeToString(UserSession.getInstance().getApiToken().get().getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE);
+            final String base64_token = Base64.encodeToString(oldToken.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
             if (!TextUtils.isEmpty(base64_token)) {
                 params.put("base64_token", base64_token);
             }
