@@ -146,7 +146,7 @@ public class RelateDataViewModel extends ThemeViewModel<ViewInterface<ReaderRela
      * 相关资料链接跳转
      */
     public void openRelateLink(RelateDataEntity entity) {
-        if (Regs.isUrl(entity.getProvider())) {
+        if (!Regs.isUrl(entity.getProvider())) {
             ToastHelper.showMessage(getContext(), com.elrelor.android.R.string.hint_url_error);
             return;
         }
