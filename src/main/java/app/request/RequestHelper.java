@@ -54,9 +54,9 @@ public class RequestHelper {
      */
     @SuppressLint("CheckResult")
     public static void logStream() {
-        // With ERROR, once the items requested downstream are used up, a further onNext signals
-        // MissingBackpressureException instead of queueing.
-        Flowable.<String>create(emitter -> emitNumbers(emitter), BackpressureStrategy.ERROR)
+        // With BUFFER, once the items requested downstream are used up, a further onNext is
+        // queued until the consumer requests more.
+        Flowable.<String>create(emitter -> emitNumbers(emitter), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
