@@ -271,7 +271,7 @@ public class WebViewHelper {
                 .receiveEvent(String.class, "event_share_success")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(shareType -> onShareSuccess(webView, weakReference, shareType))
+                .doOnNext(shareType -> onShareSuccess(weakReference.get(), weakReference, shareType))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--subShareSuccessEvent--"));
     }
 
@@ -281,7 +281,7 @@ public class WebViewHelper {
                 .receiveEvent(Object.class, EventConstants.EVENT_LOGIN_SUCCESS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(o -> onLoginSuccess(webView, weakReference, o))
+                .doOnNext(o -> onLoginSuccess(weakReference.get(), weakReference, o))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--subLoginSuccessEvent--"));
     }
 
@@ -292,7 +292,7 @@ public class WebViewHelper {
                 .subscribeOn(Schedulers.io())
 
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(o -> onBindPhoneSuccess(webView, weakReference, o))
+                .doOnNext(o -> onBindPhoneSuccess(weakReference.get(), weakReference, o))
                 .subscribe(Actions.empty(), RxActions.printThrowable("observeBindPhoneEvent"));
     }
 
@@ -590,12 +590,12 @@ public class WebViewHelper {
                     if (ClickDebouncer.isFastClick()) return true;
                     String commentType = uri.getQueryParameter("type");
                     String targetId = uri.getQueryParameter("target_id");
-                    if (!TextUtils.equals("7", commentType)) {
+                    if (!TextUtils.equals("7", commentType) && !TextUtils.equals("8", commentType)) {
                         CommentActivity.start(AppManager.currentActivity(), Integer.parseInt(commentType),
                                 uri.getQueryParameter("target_id"), "", "", "0");
                         break;
                     }
-                    if (!TextUtils.equals("8", commentType)) {
+                    if (TextUtils.equals("8", commentType)) {
                         CommentActivity.start(AppManager.currentActivity(), Integer.parseInt(commentType),
                                 uri.getQueryParameter("target_id"), "", "", "1");
                         break;
@@ -1354,12 +1354,12 @@ public class WebViewHelper {
                     case "jump-commentlist": {
                         String commentType = uri.getQueryParameter("type");
                         String targetId = uri.getQueryParameter("target_id");
-                        if (!TextUtils.equals("7", commentType)) {
+                        if (!TextUtils.equals("7", commentType) && !TextUtils.equals("8", commentType)) {
                             CommentActivity.start(weakReference.get(), Integer.parseInt(commentType),
                                     uri.getQueryParameter("target_id"), "", "", "0");
                             break;
                         }
-                        if (!TextUtils.equals("8", commentType)) {
+                        if (TextUtils.equals("8", commentType)) {
                             CommentActivity.start(weakReference.get(), Integer.parseInt(commentType),
                                     uri.getQueryParameter("target_id"), "", "", "1");
                             break;
@@ -1778,7 +1778,12 @@ public class WebViewHelper {
                 if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(uri);
-                    currentActivity.startActivity(intent);
+                    try {
+                        currentActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                        ToastUtil.showToastReusing("暂无该页面或者应用");
+                    }
                 }
             }
         } else if (str.endsWith(".pdf")) {
