@@ -239,11 +239,6 @@ public class PayController {
                 .doOnNext(f -> showPayWayDialog(callback, dismissAction, f))
                 .doOnError(e -> handleGetPayfeeError(callback, e))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--getPayfee--"));
-        if (null == callback){
-            return;
-        }
-        // This attaches whatever payWayDialog holds when the request has been subscribed.
-        callback.setPayWayDialog(payWayDialog);
     }
 
 
@@ -334,8 +329,14 @@ public class PayController {
     private void showPayWayDialog(PayResultHandler callback, Action0 dismissAction, PayfeeEntity entity) {
         try {
             showPayWayChooser(callback, dismissAction, entity, giftId);
+            if (null != callback) {
+                callback.setPayWayDialog(payWayDialog);
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (null != callback) {
+                callback.onPayFail();
+            }
         }
     }
 
@@ -443,7 +444,7 @@ public class PayController {
      */
     public static Boolean setupGiftOrder(String giftId, PayResultHandler callback, PayEntity paymentResponse) {
         Boolean notNull = !EmptyUtils.isEmptyObject(paymentResponse);
-        if (!TextUtils.isEmpty(giftId)) {
+        if (notNull && !TextUtils.isEmpty(giftId)) {
             paymentResponse.setTempGiftId(giftId);
         }
         if (notNull) {
