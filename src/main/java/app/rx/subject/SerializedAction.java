@@ -73,7 +73,7 @@ public final class SerializedAction<T> implements Action1<T> {
             emitting = true;
         }
         // The consumer runs outside the lock, so other callers only block long enough to enqueue.
-        consumer.call(value);
+        deliver(value);
         for (;;) {
             for (int i = 0; i < BATCH_SIZE; i++) {
                 Queue<T> q;
@@ -88,14 +88,23 @@ public final class SerializedAction<T> implements Action1<T> {
                     }
                     queue = null;
                 }
-                // The first null slot ends the scan, because unused capacity past size is null.
-                for (T e : q.items) {
-                    if (e == null) {
-                        break;
-                    }
-                    consumer.call(e);
+                // Only the first size slots hold queued values; unused capacity past size is null.
+                T[] items = q.items;
+                for (int j = 0; j < q.size; j++) {
+                    deliver(items[j]);
                 }
             }
+        }
+    }
+
+    private void deliver(T v) {
+        try {
+            consumer.call(v);
+        } catch (Throwable t) {
+            synchronized (this) {
+                emitting = false;
+            }
+            throw t;
         }
     }
 }
