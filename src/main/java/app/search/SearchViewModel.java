@@ -258,7 +258,9 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
     if (isRecommendMode() && pageDto != null && pageDto.getCurrentPage() == 1) {
       models.add(0, getHeaderViewModel());
     }
-    Log.v("aptx", "baseViewModel.name=" + models.get(models.size() - 1).getClass().getSimpleName());
+    if (!models.isEmpty()) {
+      Log.v("aptx", "baseViewModel.name=" + models.get(models.size() - 1).getClass().getSimpleName());
+    }
     List<BaseViewModel> finalModels = insertDividers(models, pageDto);
     if (finalModels == null || finalModels.isEmpty()) {
       showEmptyView();
