@@ -337,10 +337,19 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         List<SearchHistoryTags> list = Gsons.fromJson(Gsons.toJson(BoxStoreDao.getInstance().queryList(querySearchHistoryTags)), new TypeToken<List<SearchHistoryTags>>() {
         }.getType());
 
-        // A record is written only when the query returns nothing. If any record matches the
-        // source condition, the new keyword is not stored. The source written is "0" outside
-        // search mode and "1" inside it.
-        if (Collections.isEmpty(list)) {
+        // A record is written only when no returned record has the same keyword. If a record
+        // matches the source condition and the keyword, the keyword is not stored again. The
+        // source written is "0" outside search mode and "1" inside it.
+        boolean exists = false;
+        if (list != null) {
+            for (SearchHistoryTags item : list) {
+                if (item != null && TextUtils.equals(item.getSearchWork(), val)) {
+                    exists = true;
+                    break;
+                }
+            }
+        }
+        if (!exists) {
             String defaultSource = "0";
             dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork2(val).setSource(!searchMode ? defaultSource : searchModeSource));
         }

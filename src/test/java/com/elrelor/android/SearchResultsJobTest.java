@@ -154,6 +154,18 @@ public class SearchResultsJobTest {
         JobSteps.await("the results for the history word", () -> JobSteps.withText(again.getWindow().getDecorView(), "Reading Poetry Aloud") != null);
     }
 
+    @Test
+    public void aSecondKeywordJoinsTheFirstInTheHistory() throws Exception {
+        Activity main = JobSteps.startToMain(server);
+        search(main, "rivers").finish();
+        search(main, "poetry").finish();
+        View index = search(main, null).getViewModel().getRecyclerView();
+        JobSteps.await("poetry in the search history", () -> {
+            View label = JobSteps.withText(index, "\u641C\u7D22\u5386\u53F2");
+            return label != null && JobSteps.withText((View) label.getParent(), "poetry") != null;
+        });
+    }
+
     /** The view found, once the same one has been found for half a second (the list rebuilt no more). */
     private static View steady(String what, java.util.function.Supplier<View> find) throws InterruptedException {
         View[] found = {null};
