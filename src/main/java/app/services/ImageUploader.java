@@ -83,7 +83,7 @@ public class ImageUploader {
                 setUploadDomain(uploadTokenEntity.getDomain());
                 startUpload(request, callback);
             }
-        }).subscribe();
+        }).subscribe(Actions.empty(), RxActions.printThrowable("uploadImage"));
     }
 
     public static void setUploadDomain(final String prefix) {
