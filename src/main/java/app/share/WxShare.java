@@ -329,7 +329,7 @@ public class WxShare {
                 ((WXImageObject) getMediaObject()).setImagePath(path);
             }
             // set the thumbnail
-            if (!attachImage){
+            if (!attachImage && bitmap != null){
                 // The thumbnail limit is 120*1024 = 122,880 bytes. The bitmap is not recycled on
                 // this branch.
                 getMediaMessage().thumbData = compressToLimit(bitmap,120*1024);
