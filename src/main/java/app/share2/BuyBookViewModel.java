@@ -18,10 +18,13 @@ import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.view.ViewInterface;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -56,6 +59,7 @@ public class BuyBookViewModel extends BaseViewModel<ViewInterface<ItemDialogBuyB
     public String useScore = "1";
     public Action1<String> callback;
     public Action0 onSuccess;
+    private Subscription payfeeSubscription;
 
     public BuyBookViewModel(PayfeeParams params) {
         this.params = params;
@@ -92,7 +96,10 @@ public class BuyBookViewModel extends BaseViewModel<ViewInterface<ItemDialogBuyB
 
     public final void loadPayfee() {
         // Each call starts a new request with a 200 ms delay on the io scheduler.
-        OrderRequests.getPayfeeDetail(params.setUseScore(useScore))
+        if (payfeeSubscription != null) {
+            payfeeSubscription.unsubscribe();
+        }
+        payfeeSubscription = OrderRequests.getPayfeeDetail(params.setUseScore(useScore))
                 .delay(200, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -129,10 +136,10 @@ public class BuyBookViewModel extends BaseViewModel<ViewInterface<ItemDialogBuyB
                         getLoadingView().setVisibility(View.GONE);
                     }
                 })
-                .doOnCompleted(new Action0() {
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
-
+                        getLoadingView().setVisibility(View.GONE);
                     }
                 })
                 .compose(RxVMLifecycle.bindViewModel(BuyBookViewModel.this))
@@ -193,7 +200,7 @@ public class BuyBookViewModel extends BaseViewModel<ViewInterface<ItemDialogBuyB
         if (price == null) {
             return "0.00";
         }
-        return padPrice(new DecimalFormat("0.00").format(price));
+        return padPrice(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(price));
     }
 
     /**
