@@ -86,8 +86,8 @@ public class ExchangeDialogViewModel extends BaseViewModel<ViewInterface<DialogE
                 .doOnNext(new Action1<ExchangeEntity>() {
                     @Override
                     public void call(ExchangeEntity exchangeEntity) {
-                        // Items are appended, and the list is not cleared here, so it holds albums
-                        // from every exchange made through this instance.
+                        // The list is cleared first, so it holds only the albums from this exchange.
+                        albumList.clear();
                         albumList.addAll(exchangeEntity.getContentData());
                         BottomRecyclerDialog dialog = new DialogGiftResult(getContext(), albumList);
                         // The dialog gets true only for three or more albums.
