@@ -201,9 +201,9 @@ public class NoteDetailDialogViewModel extends ThemeViewModel<DialogInterface<Di
         if (Strings.isNotEmpty(entity.getPartTitle())) {
             authorLine += entity.getPartTitle();
         }
-        if (Strings.isNotEmpty(entity.getPartTitle())) {
+        if (Strings.isNotEmpty(entity.getPartTitle()) && Strings.isNotEmpty(entity.getPartAuthor())) {
             authorLine += "，" + entity.getPartAuthor();
-        } else {
+        } else if (Strings.isEmpty(entity.getPartTitle())) {
             authorLine += entity.getPartAuthor();
         }
         return authorLine;
