@@ -81,7 +81,7 @@ public class NoteExtractShareViewModel2 extends BaseRefreshViewModel<ViewInterfa
         backgroundImg.set(shareParams.getBackgroundImg());
         bookName.set(shareParams.getBookName());
         remarkText.set(shareParams.getRemarkText());
-        userName.set(UserSession.getInstance().getAvatarUrl().get());
+        userName.set(UserSession.getInstance().getNickname().get());
         memberFlag.set(UserSession.getInstance().getLoggedIn().get());
         userInfo.set(UserSession.getInstance().getNickname().get());
         noteCreateTime.set(shareParams.getNoteCreateTime());
