@@ -115,7 +115,7 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
         backgroundImg.set(params.getBackgroundImg());
         bookName.set(params.getBookName());
         remarkText.set(params.getRemarkText());
-        userNickname.set(UserSession.getInstance().getAvatarUrl().get());
+        userNickname.set(UserSession.getInstance().getNickname().get());
 
         isMember.set(UserSession.getInstance().getLoggedIn().get());
 
@@ -148,7 +148,7 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);//M-15%, H-30%, L-7%
             hints.put(EncodeHintType.MARGIN, 1);
             QRCodeWriter writer = new QRCodeWriter();
-            BitMatrix originBitMatrix = writer.encode(contents, BarcodeFormat.QR_CODE, codeWidth, codeHeight);//自定义宽高
+            BitMatrix originBitMatrix = writer.encode(contents, BarcodeFormat.QR_CODE, codeWidth, codeHeight, hints);//自定义宽高
             BitMatrix bitMatrix = cropBitMatrix(originBitMatrix);
             int matrixWidth = bitMatrix.getWidth();
             int matrixHeight = bitMatrix.getHeight();
@@ -606,7 +606,7 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
                     @Override
                     public Bitmap call(String s) {
                         new BarcodeWriter();
-                        return createQrBitmap(s, getQrImageView().getWidth(), getQrImageView().getHeight());
+                        return createQrBitmap(s, length, length);
                     }
                 })
                 .compose(RxFilter.filterNotNull())
