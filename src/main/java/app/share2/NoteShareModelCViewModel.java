@@ -95,7 +95,7 @@ public class NoteShareModelCViewModel extends BaseRefreshViewModel<ViewInterface
         backgroundImage.set(params.getBackgroundImg());
         bookName.set(params.getBookName());
         remarkText.set(params.getRemarkText());
-        userNickname.set(UserSession.getInstance().getAvatarUrl().get());
+        userNickname.set(UserSession.getInstance().getNickname().get());
         isVip.set(UserSession.getInstance().getLoggedIn().get());
         userId.set(UserSession.getInstance().getNickname().get());
         noteCreateTime.set(params.getNoteCreateTime());
