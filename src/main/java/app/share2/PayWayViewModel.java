@@ -773,7 +773,8 @@ public class PayWayViewModel extends BaseViewModel<ViewInterface<DialogChoosePay
                     params.setCouponCodeId(payfeeEntity.getCoupon().getId());
                 }
             }
-        }).subscribe(Actions.empty(), RxActions.printThrowable("--getPayfee--"));
+        }).compose(RxVMLifecycle.bindViewModel(this))
+                .subscribe(Actions.empty(), RxActions.printThrowable("--getPayfee--"));
     }
 
     /**
