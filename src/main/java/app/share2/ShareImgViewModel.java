@@ -196,7 +196,7 @@ public class ShareImgViewModel extends ShareHelper<AdapterInterface<DialogShareI
                     MediaStore.Images.Media.insertImage(AppContext.getInstance().getContentResolver(),
                             file.getAbsolutePath(), displayName, null);
                     AppContext.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.parse(file.getAbsolutePath())));
+                            Uri.fromFile(file)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
