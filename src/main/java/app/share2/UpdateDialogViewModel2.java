@@ -110,10 +110,7 @@ public class UpdateDialogViewModel2 extends RecyclerPageViewModel<ViewInterface<
                             progressDialog.setProgressMode(false);
                         }
                         ToastHelper.showMessage(getContext(), "下载失败");
-                        progressDialog.showRetryText("下载失败", false);
-                        if(progressDialog != null){
-                            progressDialog.dismiss();
-                        }
+                        progressDialog.showErrorWithCallback("重新下载", () -> { });
                         if (completeCallback != null) {
                             completeCallback.call();
                         }
