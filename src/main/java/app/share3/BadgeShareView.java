@@ -274,7 +274,7 @@ public class BadgeShareView implements DialogView {
                     this.stamp4View.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    GlideHelper.displayDrawable(this.stamp1View.getContext(), this.stamp1View, this.badge.getShareMarkImage(), new RequestOptions().dontAnimate()
+                    GlideHelper.displayDrawable(this.stamp4View.getContext(), this.stamp4View, this.badge.getShareMarkImage(), new RequestOptions().dontAnimate()
                             .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
                     this.stamp1View.setVisibility(View.GONE);
                     this.stamp2View.setVisibility(View.GONE);
