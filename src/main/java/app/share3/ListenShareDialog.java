@@ -100,12 +100,12 @@ public class ListenShareDialog implements DialogView {
             }
             beanList.add(dataBean);
         }
-        int size = listenData.size();
+        int size = beanList.size();
         this.listenCount = size;
         // Caps the shown list at five entries. Eight entries keep the first 5; three entries keep
         // all 3.
         size = size >= 5 ? 5 : size;
-        List<ListenDataBean> tempList = listenData.subList(0, size);
+        List<ListenDataBean> tempList = beanList.subList(0, size);
 
         this.listenCount = listenCount;
         // The anonymous TypeToken subclass carries the full List<ListenDataBean> type, which Gson
