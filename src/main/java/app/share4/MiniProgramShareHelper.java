@@ -60,16 +60,19 @@ public final class MiniProgramShareHelper {
     }
 
     /**
-     * The raw value is tried first so that a valid payload containing '+' is not turned into
-     * spaces by URL decoding. The decoded copy covers values that arrive percent-encoded, such as
-     * %3D for '='. Decoded bytes are read as UTF-8. Returns "" for empty input or when neither
+     * A value without '%' is tried raw first so that a valid payload containing '+' is not turned
+     * into spaces by URL decoding. A value containing '%' is URL-decoded first, keeping any '+',
+     * which covers values that arrive percent-encoded, such as %3D for '='. Decoded bytes are read
+     * as UTF-8. Returns "" for empty input or when neither
      * candidate decodes.
      */
     public static String decodeBase64Text(String rawValue) {
         if (TextUtils.isEmpty(rawValue)) {
             return "";
         }
-        String[] candidates = new String[]{rawValue, urlDecode(rawValue)};
+        String[] candidates = rawValue.indexOf('%') >= 0
+                ? new String[]{urlDecode(rawValue.replace("+", "%2B")), rawValue}
+                : new String[]{rawValue, urlDecode(rawValue)};
         for (String candidate : candidates) {
             if (TextUtils.isEmpty(candidate)) {
                 continue;
