@@ -322,7 +322,7 @@ public class BroadcastShareView implements DialogView {
                     // The second space is left plain as a gap. The colour span starts after it and
                     // covers only the message text.
                     txtIndexStart = build.length();
-                    build.append("好友送你编辑精选，7天免费听");
+                    build.append("好友送你编辑精选，" + shareFreeCount + "天免费听");
                     txtIndexEnd = build.length();
                     build.setSpan(new ForegroundColorSpan(textColor), txtIndexStart, txtIndexEnd,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
