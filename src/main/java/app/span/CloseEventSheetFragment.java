@@ -86,8 +86,12 @@ public class CloseEventSheetFragment extends BaseBottomSheetFragment {
 
     public void onResume() {
         super.onResume();
-        // Subscribed on every resume. Events are handled on the main thread because the handler
-        // dismisses the dialog. Errors are only logged.
+        // Subscribed anew on every resume, the previous subscription released first. Events are
+        // handled on the main thread because the handler dismisses the dialog. Errors are only
+        // logged.
+        if (this.eventSubscription != null && !this.eventSubscription.isUnsubscribed()) {
+            this.eventSubscription.unsubscribe();
+        }
         this.eventSubscription = RxBus.getDefault().receiveEvent(String.class, "event_close_fragment_bottomsheet_dialog").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(CloseEventSheetFragment::isNonEmpty).doOnNext(this::onCloseEvent).subscribe(Actions.empty(), RxActions.printThrowable("--event_close_new_register_pop--"));
     }
 
