@@ -79,8 +79,11 @@ public class NewRegisterDialogFragment extends BaseBottomSheetFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // A new subscription is made on every onResume. onDestroyView releases the one held in
-        // rxSubscription.
+        // A new subscription is made on every onResume, replacing the previous one. onDestroyView
+        // releases the one held in rxSubscription.
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
+        }
         rxSubscription = RxBus.getDefault().<String>receiveEvent(String.class, "event_close_new_register_pop")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
