@@ -32,9 +32,11 @@ public class ParallaxPageTransformer implements ViewPager.PageTransformer {
         int itemCount = viewPager.getAdapter().getCount();
         if (mAdapter != null) {
             // With a 40px offset, a page at position 0.5 moves 20px. A page exactly at position 0
-            // is left untouched.
+            // has its translation reset to 0.
             if (position != 0 && position != itemCount - 1) {
                 page.setTranslationX(pageOffset * position);
+            } else {
+                page.setTranslationX(0);
             }
         }
     }
