@@ -108,20 +108,6 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             hasNext = false;
         }
 
-        boolean desNext = false;
-        if (hasNext) {
-            if (lastHeaderTitle != null && !header.equals(lastHeaderTitle)) {
-                if (topChildView.getHeight() + topChildView.getTop() < headerView.getHeight()) {
-                    // desNext records whether save was called, so the restore below is paired with
-                    // it exactly once.
-                    c.save();//save the current state
-
-                    desNext = true;
-                    c.translate(0, topChildView.getHeight() + topChildView.getTop() - headerView.getHeight()); //calculate
-                }
-            }
-        }
-
         //  measure
         ViewGroup.LayoutParams lp = (RecyclerView.LayoutParams) headerView.getLayoutParams();
         if (lp == null) {
@@ -147,7 +133,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         } else if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             heightSpec = View.MeasureSpec.makeMeasureSpec(parent.getHeight() - parent.getPaddingTop() - parent.getPaddingBottom(), View.MeasureSpec.AT_MOST);
         } else {
-            heightSpec = View.MeasureSpec.makeMeasureSpec(topChildView.getHeight(), View.MeasureSpec.EXACTLY);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY);
         }
 
         headerView.measure(widthSpec, heightSpec);
@@ -159,6 +145,20 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 parent.getPaddingLeft() + headerView.getMeasuredWidth(),
                 parent.getPaddingTop() + headerView.getMeasuredHeight()
         );
+
+        boolean desNext = false;
+        if (hasNext) {
+            if (lastHeaderTitle != null && !header.equals(lastHeaderTitle)) {
+                if (topChildView.getHeight() + topChildView.getTop() < headerView.getHeight()) {
+                    // desNext records whether save was called, so the restore below is paired with
+                    // it exactly once.
+                    c.save();//save the current state
+
+                    desNext = true;
+                    c.translate(0, topChildView.getHeight() + topChildView.getTop() - headerView.getHeight()); //calculate
+                }
+            }
+        }
 
         //  draw
         headerView.draw(c);
