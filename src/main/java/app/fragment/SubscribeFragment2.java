@@ -734,6 +734,9 @@ public class SubscribeFragment2 extends BaseMVPHostFragment<SubscribeListContrac
             setLoadState(true);
         } else {
             stateLayout.showError();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            loadable = true;
         }
     }
 
