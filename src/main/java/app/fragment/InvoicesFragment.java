@@ -159,7 +159,7 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
     @Override
     public void onRequestError(Exception e) {
         // Only network failures change the UI, but isLoading is cleared for any error so that
-        // later events are not blocked. onLoadError does the same.
+        // later events are not blocked. onLoadError does the same but shows any other error too.
         if (e instanceof ConnectException || e instanceof UnknownHostException || (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))) {
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
                 refreshLayout.finishRefresh();
@@ -183,6 +183,10 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
                 refreshLayout.setEnableLoadMore(true);
 
             }
+            stateLayout.g();
+        } else {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             stateLayout.g();
         }
         isLoading = false;
