@@ -117,7 +117,7 @@ public class RecentListenFragment2 extends BaseMVPHostFragment<FentaLioContract.
                 if (ClickDebouncer.isFastClick()) return;
                 // In edit mode only non-video-like courses play from the list. Video-like ones
                 // ignore the tap.
-                if (!CourseHelper.isVideoLike(data.getMediaTypeEn())) {
+                if (!CourseHelper.isVideoLike(data.getMediaTypeEn()) && data.getPartBean() != null) {
                     // 检测登录
                     if (UserSession.getInstance().showLoginIfNeeded()) return;
                     Bundle args = new Bundle();
@@ -195,7 +195,7 @@ public class RecentListenFragment2 extends BaseMVPHostFragment<FentaLioContract.
             if (CourseHelper.isVideoLike(data.getMediaTypeEn())) {
                 if (data.getContentId() != null) {
                     //课程未锁定时直接打开，否则进入课程页
-                    if (TextUtils.equals("0", data.getIsLock())) {
+                    if (TextUtils.equals("0", data.getIsLock()) && data.getPartBean() != null) {
                         ReaderActivity.startReaderPlayNow(activity, data.getContentId(),
                                 data.getPartBean().getArticleId(), null, true);
                     } else {
@@ -205,7 +205,12 @@ public class RecentListenFragment2 extends BaseMVPHostFragment<FentaLioContract.
             } else {
                 // Audio starts only when showLoginIfNeeded returns false. A true result leaves the
                 // tap unhandled.
-                if (!UserSession.getInstance().showLoginIfNeeded()) {
+                if (data.getPartBean() == null) {
+                    //小节空的时候进入详情页面
+                    if (data.getContentId() != null) {
+                        ClassBookActivity.startWithSource(activity, data.getContentId(), "");
+                    }
+                } else if (!UserSession.getInstance().showLoginIfNeeded()) {
                     Bundle args = new Bundle();
                     args.putString("content_id", data.getContentId());
                     args.putString("article_id", data.getPartBean().getArticleId());
