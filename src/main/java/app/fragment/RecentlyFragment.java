@@ -268,6 +268,8 @@ public class RecentlyFragment extends BaseMVPHostFragment<FentaLioContract.Prese
             emptyView.setVisibility(View.GONE);
             stateLayout.showErrorView();
         } else {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (e != null) {
                 if (TextUtils.equals("no_data", e.getMessage())) {
                     //没有数据
