@@ -95,6 +95,7 @@ public class BackgroundLoader {
                 view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        v.removeOnLayoutChangeListener(this);
                         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(view)
                                 .load(drawable)
                                 .override(view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -191,6 +192,7 @@ public class BackgroundLoader {
                 view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        v.removeOnLayoutChangeListener(this);
                         // Transformations run in the order listed, so the rounding is applied to
                         // the output of CenterCrop.
                         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(view)
