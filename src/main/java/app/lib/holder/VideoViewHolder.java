@@ -593,7 +593,13 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements Dispatch
     }
 
     public void bindEntity(MediaEntity entity, int position, MediaPagerViewModel callback) {
+        if (audioManager == null) {
+            audioManager = (AudioManager) AppContext.getInstance().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        }
         // The entity must not be null, because its URL is read right away.
+        if (!TextUtils.equals(this.url, entity.getUrl())) {
+            position = 0;
+        }
         this.entity = entity;
         this.url = this.entity.getUrl();
         this.callback = callback;
