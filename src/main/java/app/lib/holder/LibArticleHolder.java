@@ -377,7 +377,7 @@ public class LibArticleHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The label is shown only when the item is unlocked, finishFlag is neither empty nor "0", and
+     * The label is shown only when the item is unlocked, and finishFlag is neither empty nor "0" or
      * progress parses to a non-zero integer. Otherwise it is cleared and hidden.
      */
     @SuppressLint("SetTextI18n")
@@ -392,15 +392,15 @@ public class LibArticleHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        // Null or non-numeric progress throws, stays 0, and so hides the label.
+        // Null or non-numeric progress throws and stays 0.
         int intValue = 0;
         try {
             intValue = Integer.parseInt(progress);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        if(TextUtils.isEmpty(finishFlag) || TextUtils.equals("0", finishFlag)
-                || intValue == 0) {
+        if((TextUtils.isEmpty(finishFlag) || TextUtils.equals("0", finishFlag))
+                && intValue == 0) {
 
             progressView.setText("");
             progressView.setVisibility(View.GONE);

@@ -258,7 +258,7 @@ public class LibArticleHolder2 extends RecyclerView.ViewHolder {
 
 
     /**
-     * Hidden when the article is locked, when listenPercent is not an integer or is 0, or when
+     * Hidden when the article is locked, or when listenPercent is not an integer or is 0 and
      * isFinish is empty or "0". The finished label depends on article.getIsFinish(), not on the
      * isFinish argument. Otherwise the raw listenPercent string is shown, e.g. "  ·  已听40%" for
      * "40" with mediaType "1".
@@ -283,7 +283,7 @@ public class LibArticleHolder2 extends RecyclerView.ViewHolder {
             e.printStackTrace();
             precent = 0;
         }
-        if (TextUtils.isEmpty(isFinish) || TextUtils.equals("0", isFinish) || precent == 0) {
+        if ((TextUtils.isEmpty(isFinish) || TextUtils.equals("0", isFinish)) && precent == 0) {
 //            还没进度
             progressView.setText("");
             progressView.setVisibility(View.GONE);
