@@ -407,6 +407,7 @@ public class LibChapterFragment extends BaseMVPHostFragment<LibListContract.Pres
     @Override
     public void showError() {
         loaded = true;
+        refreshLayout.finishLoadMore();
     }
 
     @Override

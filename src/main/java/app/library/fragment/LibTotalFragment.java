@@ -359,6 +359,7 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
     @Override
     public void showError() {
         loadFinished = true;
+        refreshLayout.finishLoadMore();
     }
 
     @Override
