@@ -100,7 +100,10 @@ public class LanvoDorTitleItem extends ThemeViewModel<ViewInterface<LanvoDorList
         listenTime = detailBean.getLastListenTime() * 1000L;
         durationMs = detailBean.getDuration() * 1000L;
 
-        subscribeToData();
+        // A later attach keeps the data subscriptions of the first one, which last until destroy.
+        if (disposables == null) {
+            subscribeToData();
+        }
 
         if (detailBean == null) {
             return;
