@@ -188,10 +188,11 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
         Call call = netUtils.getRequest(String.format("goods/goods-show?goods_id=%s", goodsId), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (handler == null) {
+                final GoodsHandler failHandler = handler;
+                if (failHandler == null) {
                     return;
                 }
-                handler.sendEmptyMessage(1);
+                failHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -204,19 +205,21 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
                         JSONObject jsonData = jsonObject.optJSONObject("data");
                         Gson gson = new Gson();
                         commodity = gson.fromJson(jsonData.toString(), CommodityBean.class);
-                        if (handler == null) {
+                        final GoodsHandler goodsHandler = handler;
+                        if (goodsHandler == null) {
                             return;
                         }
                         // Message 16 shows the detail with true and message 2 with false, so
                         // isFavorite passes through unchanged.
-                        handler.sendEmptyMessage(isFavorite ? 16 : 2);
+                        goodsHandler.sendEmptyMessage(isFavorite ? 16 : 2);
                     } else {
-                        if (handler == null) {
+                        final GoodsHandler errorHandler = handler;
+                        if (errorHandler == null) {
                             return;
                         }
                         // The text travels in the Message, so a later error cannot replace it
                         // before the handler runs.
-                        handler.obtainMessage(9, jsonObject.optString("message")).sendToTarget();
+                        errorHandler.obtainMessage(9, jsonObject.optString("message")).sendToTarget();
                     }
                 } catch (JSONException e) {
                     // Malformed JSON is only printed, and the view gets no message.
