@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.elrelor.android.dto.PageDTO;
 import com.elrelor.android.newFramework.base.BaseActivity;
 import com.elrelor.android.newFramework.base.BasePresenter;
@@ -413,7 +414,7 @@ public class BroadcastPresenter2 extends BasePresenter<BroadcastSubContract.View
                     }
                     handler.sendMessage(msg);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 // Parse failures and network failures put the requested broadcast id in the error
                 // bean, so the view can tell which broadcast failed.
                 e.printStackTrace();
