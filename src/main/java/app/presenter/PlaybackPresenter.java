@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.elrelor.android.entity.UserCollectionEntity;
 import com.elrelor.android.entity.params.FavoriteParams;
 import com.elrelor.android.entity.params.ShareParams;
@@ -720,7 +721,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
                         }
                         handler.sendMessage(msg);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     // Malformed JSON is reported to the view as a failure carrying the
                     // JSONException.
                     e.printStackTrace();
