@@ -1,6 +1,5 @@
 package app.presenter;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.api2.ContentApi;
@@ -23,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
@@ -37,9 +37,9 @@ public class BroadcastPresenter3 extends BasePresenter<BroadcastContract2.Broadc
 
     @Override
     public void requestBroadcastList(int page,int pageNum, String mt) {
-        // The key is the calling thread's CPU time in milliseconds. The callbacks use it to remove
-        // this subscription once it finishes.
-        String subId = String.valueOf(SystemClock.currentThreadTimeMillis());
+        // The key is a random UUID. The callbacks use it to remove this subscription once it
+        // finishes.
+        String subId = UUID.randomUUID().toString();
         // The network call runs on the io scheduler and the callbacks run on the main thread, so
         // the view is only touched there.
         addSubscription(subId, ContentApi.getBroadcastDataPage(page, pageNum, mt)
@@ -73,7 +73,7 @@ public class BroadcastPresenter3 extends BasePresenter<BroadcastContract2.Broadc
 
     @Override
     public void requestBroadcastSearch(int page,int pageNum, String mt,final String oldId) {
-        String subId = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String subId = UUID.randomUUID().toString();
         // processCatalogs comes before observeOn, so the list is regrouped on the io thread and
         // the view gets it with its title rows already in place.
         addSubscription(subId, ContentApi.getBroadcastDataList(page, pageNum, mt)
@@ -198,7 +198,7 @@ public class BroadcastPresenter3 extends BasePresenter<BroadcastContract2.Broadc
 
     @Override
     public void requestBroadcastMessage(String id,String mt) {
-        String subId = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String subId = UUID.randomUUID().toString();
         addSubscription(subId, ContentApi.getMessageData(id,mt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -258,7 +258,7 @@ public class BroadcastPresenter3 extends BasePresenter<BroadcastContract2.Broadc
 
     @Override
     public void requestBroadcastCatalog(String mt, int page, String keyword,final String oldType) {
-        String subId = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String subId = UUID.randomUUID().toString();
         // This issues searchBroadcasts and regroups the results on the io thread before they reach
         // the main thread.
         addSubscription(subId, ContentApi.searchBroadcasts(mt, page, keyword)
