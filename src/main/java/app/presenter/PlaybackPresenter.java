@@ -3,7 +3,6 @@ package app.presenter;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -38,6 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import app.net.Releasable;
 
@@ -191,7 +191,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
     @Override
     public void loadPlayDetail(String broadcastId) {
         // rid keys the subscription so that the result handlers can remove it when they finish.
-        String rid = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String rid = UUID.randomUUID().toString();
 
         addSubscription(rid,
                 ContentApi.getMessageByKey(String.valueOf(broadcastId))
@@ -204,7 +204,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
 
     @Override
     public void loadMessageByPair(String target, String standpoint) {
-        String rid = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String rid = UUID.randomUUID().toString();
 
         addSubscription(rid,
                 MemberRepository.fetchMessageByPair(target, standpoint)
@@ -217,7 +217,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
 
     @Override
     public void updateRemark(String remark, String articleId) {
-        String rid = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String rid = UUID.randomUUID().toString();
 
         addSubscription(rid,
                 ContentApi.updateRemark(remark, articleId)
@@ -230,7 +230,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
 
     @Override
     public void addFavorite(String itemId, String itemType) {
-        String rid = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String rid = UUID.randomUUID().toString();
 
         addSubscription(rid,
                 MemberRepository.favoriteItem(new FavoriteParams(itemId, itemType))
@@ -243,7 +243,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
 
     @Override
     public void bindAccount(String broadcastId, String videoId) {
-        String rid = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String rid = UUID.randomUUID().toString();
 
         addSubscription(rid,
                 ContentApi.bindAccount(broadcastId, videoId)
