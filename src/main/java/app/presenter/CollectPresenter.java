@@ -3,7 +3,6 @@ package app.presenter;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -26,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -135,9 +135,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
 
     @Override
     public void requestCollectList(String playId) {
-        // The key is the calling thread's CPU time in milliseconds. Two requests in the same
-        // millisecond get the same key, and the later put replaces the earlier entry.
-        String requestKey = String.valueOf(SystemClock.currentThreadTimeMillis());
+        // The key is a random UUID, so each request keeps its own entry.
+        String requestKey = UUID.randomUUID().toString();
         Subscription subscription = MemberRepository.getPlayDetail(playId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
