@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -45,6 +44,7 @@ import java.lang.ref.WeakReference;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.UUID;
 
 import app.common.KeyboardHelper;
 
@@ -339,10 +339,10 @@ public class CreateBoradcastDialog extends BaseDialog implements LifecycleEventO
             ToastUtil.showToastReusing("播单数据错误");
             return;
         }
-        String seed = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String seed = UUID.randomUUID().toString();
 
-        // The seed is the current thread's CPU time in milliseconds, used as this request's key in
-        // subscriptions so its callbacks can cancel exactly their own entry.
+        // The seed is a random UUID, used as this request's key in subscriptions so its callbacks
+        // can cancel exactly their own entry.
         Subscription subscription = ContentApi.sendMessage(broadcastId, title, desc)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -609,7 +609,7 @@ public class CreateBoradcastDialog extends BaseDialog implements LifecycleEventO
             params.put("desc", desc);
         }
 
-        String seed = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String seed = UUID.randomUUID().toString();
 
         Subscription subscription = ContentApi.createBroadcast(params)
                 .subscribeOn(Schedulers.io())
