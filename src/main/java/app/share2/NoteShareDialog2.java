@@ -491,8 +491,8 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
             }
 
             @Override
-            public void onPermissionsDenied(LinkedHashMap<String, PermissionRequester.PermissionState> permissions) {
-                super.onPermissionsDenied(permissions);
+            public void onPermissionsGranted(LinkedHashMap<String, PermissionRequester.PermissionState> permissions) {
+                super.onPermissionsGranted(permissions);
                 ToastHelper.showMessage(AppContext.getInstance(),
                         "请到系统设置开启App的存储权限");
             }
@@ -505,8 +505,8 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
             }
 
             @Override
-            public void onPermissionsGranted(LinkedHashMap<String, PermissionRequester.PermissionState> permissions) {
-                super.onPermissionsGranted(permissions);
+            public void onPermissionsDenied(LinkedHashMap<String, PermissionRequester.PermissionState> permissions) {
+                super.onPermissionsDenied(permissions);
                 // 获取授权后继续执行分享操作
                 generateAndShare(NoteShareDialog2.this.shareChannel);
             }
