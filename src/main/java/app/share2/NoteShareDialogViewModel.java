@@ -338,15 +338,15 @@ public class NoteShareDialogViewModel extends BaseDialogViewModel<DialogInterfac
       // saving to the gallery needs the storage permission first
       (permissionRequester = new PermissionRequester((FragmentActivity) activity, new PermissionRequester.PermissionCallback() {
         @Override
-        public void onPermissionsDenied(LinkedHashMap<String, PermissionRequester.PermissionState> map) {
-          super.onPermissionsDenied(map);
+        public void onPermissionsGranted(LinkedHashMap<String, PermissionRequester.PermissionState> map) {
+          super.onPermissionsGranted(map);
           ToastHelper.showMessage(AppContext.getInstance(),
               "\u8bf7\u5230\u7cfb\u7edf\u8bbe\u7f6e\u5f00\u542fApp\u7684\u5b58\u50a8\u6743\u9650");
         }
 
         @Override
-        public void onPermissionsGranted(LinkedHashMap<String, PermissionRequester.PermissionState> map) {
-          super.onPermissionsGranted(map);
+        public void onPermissionsDenied(LinkedHashMap<String, PermissionRequester.PermissionState> map) {
+          super.onPermissionsDenied(map);
           startShareBitmap(NoteShareDialogViewModel.this, type);
         }
 
