@@ -336,14 +336,14 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
             }
 
             @Override
-            public void onPermissionsDenied(LinkedHashMap<String, PermissionRequester.PermissionState> deniedPermissions) {
-                super.onPermissionsDenied(deniedPermissions);
+            public void onPermissionsGranted(LinkedHashMap<String, PermissionRequester.PermissionState> deniedPermissions) {
+                super.onPermissionsGranted(deniedPermissions);
                 ToastHelper.showMessage(AppContext.getInstance(), "请到系统设置开启App的存储权限");
             }
 
             @Override
-            public void onPermissionsGranted(LinkedHashMap<String, PermissionRequester.PermissionState> grantedPermissions) {
-                super.onPermissionsGranted(grantedPermissions);
+            public void onPermissionsDenied(LinkedHashMap<String, PermissionRequester.PermissionState> grantedPermissions) {
+                super.onPermissionsDenied(grantedPermissions);
                 // A pending action of 0 means share, and any other value downloads imageUrl. Both
                 // fields are reset afterwards, so the next grant defaults to share.
                 if (MediaPreviewViewModel.this.mPendingAction == 0) {
