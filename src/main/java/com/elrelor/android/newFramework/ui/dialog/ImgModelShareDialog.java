@@ -491,15 +491,15 @@ public class ImgModelShareDialog extends ShareBaseDialog implements LifecycleEve
             }
 
             @Override
-            public void onPermissionsGranted(LinkedHashMap<String, PermissionRequester.PermissionState> unexplainedMap) {
-                super.onPermissionsGranted(unexplainedMap);
+            public void onPermissionsDenied(LinkedHashMap<String, PermissionRequester.PermissionState> unexplainedMap) {
+                super.onPermissionsDenied(unexplainedMap);
                 createShareBitmap(shareType);
             }
 
             @Override
-            public void onPermissionsDenied(LinkedHashMap<String, PermissionRequester.PermissionState> forbidMap) {
+            public void onPermissionsGranted(LinkedHashMap<String, PermissionRequester.PermissionState> forbidMap) {
                 // On denial the user is sent to system settings by a toast and the dialog closes.
-                super.onPermissionsDenied(forbidMap);
+                super.onPermissionsGranted(forbidMap);
                 ToastHelper.showMessage(AppContext.getInstance(), "请到系统设置开启App的存储权限");
                 if (getActivity() != null) {
                     dismiss();
