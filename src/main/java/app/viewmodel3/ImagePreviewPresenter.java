@@ -442,7 +442,7 @@ public class ImagePreviewPresenter extends BaseListViewModel<ActivityInterface<R
                         try {
                             File saveFile = new File(imagePath);
                             MediaStore.Images.Media.insertImage(getContext().getContentResolver(), saveFile.getAbsolutePath(), fileName, null);
-                            AppContext.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(saveFile.getAbsolutePath())));
+                            AppContext.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saveFile)));
                             ToastHelper.showMessage(AppContext.getInstance(), getStringFormatArgs(R.string.hint_download_img_completed, task.getPath()));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
