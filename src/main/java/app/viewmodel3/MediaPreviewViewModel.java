@@ -439,7 +439,7 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
                             // follows.
                             MediaStore.Images.Media.insertImage(getContext().getContentResolver(), file.getAbsolutePath(), fileName, null);
                             //发广播通知图库更新
-                            AppContext.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+                            AppContext.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                             ToastHelper.showMessage(AppContext.getInstance(), getStringFormatArgs(R.string.hint_download_img_completed, task.getPath()));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
