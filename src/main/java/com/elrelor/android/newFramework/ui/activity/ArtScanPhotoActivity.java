@@ -525,7 +525,7 @@ public class ArtScanPhotoActivity extends AppCompatActivity {
                                     dirpath.getAbsolutePath(),
                                     imageName,
                                     null);
-                            AppContext.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(dirpath.getAbsolutePath())));
+                            AppContext.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(dirpath)));
 
                             ToastHelper.showMessage(AppContext.getInstance(), app.common.ResourceUtils.getFormattedString(R.string.hint_download_img_completed, bDownloadTask.getPath()));
                         } catch (FileNotFoundException e) {
