@@ -706,7 +706,7 @@ public abstract class ShareBaseDialog extends BaseDialog {
                             file.getAbsolutePath(), imageName, null);
                     // 通知图库更新
                     getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.parse(file.getAbsolutePath())));
+                            Uri.fromFile(file)));
                     // The toast shows the task's own path, which is the cache path passed to
                     // setPath above.
                     ToastHelper.showMessage(getContext(), getFormattedString(R.string.hint_download_img_completed, task.getPath()));
