@@ -66,7 +66,7 @@ public class NoteShareViewModel extends BaseRefreshViewModel<ViewInterface<ItemA
         bookName.set(params.getBookName());
         remarkText.set(params.getRemarkText());
         // Read once at construction; later session changes are not reflected.
-        userName.set(UserSession.getInstance().getAvatarUrl().get());
+        userName.set(UserSession.getInstance().getNickname().get());
         // The give flag follows login state at the moment this is built.
         showGive.set(UserSession.getInstance().getLoggedIn().get());
         userLabel.set(UserSession.getInstance().getNickname().get());
