@@ -170,6 +170,7 @@ public class HomeTodayViewHolder extends RecyclerView.ViewHolder {
                 }
 
             } else {
+                videoIcon.setImageResource(R.drawable.art_icon_play);
                 videoIcon.setVisibility(TextUtils.equals("video", todayBean.getMediaTypeEn()) ? View.VISIBLE : View.GONE);
             }
             podcastIcon.setVisibility(View.GONE);
