@@ -115,7 +115,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
             // through to the vip label.
             if (TextUtils.equals("1", bean.getIsLimitedFree()) && TextUtils.isEmpty(bean.getVipType())) {
                 hasBoughtText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
-                completePriceText.setVisibility(View.GONE);
+                completePriceText.setText("¥" + bean.getCompleteClassPrice());
                 hasBoughtText.setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.GONE);
                 completePriceText.setVisibility(View.VISIBLE);
