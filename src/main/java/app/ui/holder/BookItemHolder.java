@@ -246,7 +246,7 @@ public class BookItemHolder extends AbstractItem<BookBean> {
                     if (TextUtils.equals("1", item.getIsLimitedFree()) && TextUtils.isEmpty(item.getVipType())) {
                         //限时免费试听 显示价格
                         hasBuyLabel.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
-                        completePrice.setVisibility(View.GONE);
+                        completePrice.setText("\u00A5" + item.getCompleteClassPrice());
                         hasBuyLabel.setVisibility(View.VISIBLE);
                         price.setVisibility(View.GONE);
                         completePrice.setVisibility(View.VISIBLE);
