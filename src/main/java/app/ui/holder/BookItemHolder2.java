@@ -241,7 +241,7 @@ public class BookItemHolder2 extends AbstractItem<BookBean> {
             // The limited-free trial label applies here only when vipType is empty.
             if (TextUtils.equals("1", bookBean.getIsLimitedFree()) && TextUtils.isEmpty(bookBean.getVipType())) {
                 hasBoughtView.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
-                completePriceView.setVisibility(View.GONE);
+                completePriceView.setText("¥" + bookBean.getCompleteClassPrice());
                 hasBoughtView.setVisibility(View.VISIBLE);
                 priceView.setVisibility(View.GONE);
                 completePriceView.setVisibility(View.VISIBLE);
