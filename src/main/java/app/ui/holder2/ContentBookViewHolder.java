@@ -274,7 +274,7 @@ public class ContentBookViewHolder extends RecyclerView.ViewHolder {
                 // label instead of the VIP price text.
                 if (TextUtils.equals("1", bean.getIsLimitedFree()) && TextUtils.isEmpty(bean.getVipType())) {
                     purchasedText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
-                    completePriceText.setVisibility(View.GONE);
+                    completePriceText.setText("¥" + bean.getCompleteClassPrice());
                     purchasedText.setVisibility(View.VISIBLE);
                     priceText.setVisibility(View.GONE);
                     completePriceText.setVisibility(View.VISIBLE);
