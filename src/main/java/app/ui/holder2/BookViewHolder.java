@@ -281,7 +281,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
         }else if(TextUtils.equals("1", bean.getIsVipOnly())){
             if(TextUtils.equals("1", bean.getIsLimitedFree()) && TextUtils.isEmpty(bean.getVipType())){
                 hasBoughtText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
-                completePrice.setVisibility(View.GONE);
+                completePrice.setText("¥" + bean.getCompleteClassPrice());
                 hasBoughtText.setVisibility(View.VISIBLE);
                 price.setVisibility(View.GONE);
                 completePrice.setVisibility(View.VISIBLE);
