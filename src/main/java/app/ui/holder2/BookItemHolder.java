@@ -154,7 +154,7 @@ public class BookItemHolder extends RecyclerView.ViewHolder {
             // Limited-free applies to VIP-only content only when the user has no vipType.
             if (TextUtils.equals("1", bean.getIsLimitedFree()) && TextUtils.isEmpty(bean.getVipType())) {//限免
                 hasBoughtView.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
-                completePriceView.setVisibility(View.GONE);
+                completePriceView.setText("¥" + bean.getCompleteClassPrice());
                 hasBoughtView.setVisibility(View.VISIBLE);
                 priceView.setVisibility(View.GONE);
                 completePriceView.setVisibility(View.VISIBLE);
