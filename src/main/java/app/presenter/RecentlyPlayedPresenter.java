@@ -158,14 +158,14 @@ public class RecentlyPlayedPresenter extends BasePresenter<RecentlyPlayedContrac
     @Override
     public void searchRecentlyPlayed(int type, String ids) {
         // type and article_ids are sent as form fields. Results go back through mHandler: 3 on a
-        // "success" status, 4 on any other status or a JSONException, and 2 on network failure.
+        // "success" status, and 4 on any other status, a JSONException or a network failure.
         Map<String, String> map = new ArrayMap<>();
         map.put("type", type + "");
         map.put("article_ids", ids);
         NetUtils.getInstance().postForm("user/delete-records", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(2);
+                mHandler.sendEmptyMessage(4);
             }
 
             @Override
