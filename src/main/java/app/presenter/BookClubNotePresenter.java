@@ -9,6 +9,7 @@ import com.elrelor.android.newFramework.model.bean.ShareSupportReportBean;
 import app.api2.ContentApi;
 
 import app.contract.BookClubNoteContract;
+import app.util.ToastUtil;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxFilter;
@@ -127,6 +128,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
     }
 
     private static void onAddSupportError(Throwable throwable) {
+        ToastUtil.showToastReusing("请求失败");
     }
 
     private void onAddSupportSuccess(ShareSupportReportBean shareSupportReportBean) {
@@ -150,6 +152,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
     }
 
     private static void onRemoveSupportError(Throwable throwable) {
+        ToastUtil.showToastReusing("请求失败");
     }
 
     private static void onRemoveSupportComplete() {
@@ -176,6 +179,7 @@ public class BookClubNotePresenter extends BasePresenter<BookClubNoteContract.Bo
     }
 
     private static void onShareSupportError(Throwable throwable) {
+        ToastUtil.showToastReusing("请求失败");
     }
 
     private static void onShareSupportComplete() {
