@@ -1,6 +1,5 @@
 package app.presenter;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.databinding.ObservableBoolean;
@@ -32,8 +31,8 @@ import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 /**
- * Several requests can run at once. Each one is stored under its own key (the current thread
- * time in milliseconds, or a random id) and removed by cancelRequest once its result has been handled.
+ * Several requests can run at once. Each one is stored under its own random key and removed by
+ * cancelRequest once its result has been handled.
  */
 public class SubscribePresenter2 extends BasePresenter<SubscribeListContract.View2> implements SubscribeListContract.Presenter {
     // Running requests, keyed per request, so each can be released when it finishes
@@ -240,7 +239,7 @@ public class SubscribePresenter2 extends BasePresenter<SubscribeListContract.Vie
     @Override
     @Deprecated
     public void removeSubscribe(int id, int pos) {
-        String key = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String key = UUID.randomUUID().toString();
         ObservableBoolean set = new ObservableBoolean(false);
         Subscription subscription = ContentApi.setFavoriteState(id, set)
                 .subscribeOn(Schedulers.io())
@@ -262,7 +261,7 @@ public class SubscribePresenter2 extends BasePresenter<SubscribeListContract.Vie
         if (callback == null) {
             callback = Throwable::printStackTrace;
         }
-        String key = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String key = UUID.randomUUID().toString();
         Subscription temp = ContentApi.getSubscribeNoLogin()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -286,7 +285,7 @@ public class SubscribePresenter2 extends BasePresenter<SubscribeListContract.Vie
     }
 
     public final void requestSubscribeList(int type, int page, int size, int state) {
-        String key = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String key = UUID.randomUUID().toString();
         Subscription subscription = ContentApi.getSubscribePageFiltered(type, page, size, state)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -299,7 +298,7 @@ public class SubscribePresenter2 extends BasePresenter<SubscribeListContract.Vie
     }
 
     public final void loadUpdateList(int page, int size, String type) {
-        String key = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String key = UUID.randomUUID().toString();
         Subscription subscription = ContentApi.getSubscribePage(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
