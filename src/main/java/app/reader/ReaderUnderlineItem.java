@@ -99,8 +99,8 @@ public class ReaderUnderlineItem<T> extends ThemeViewModel<ViewInterface<ReaderU
         // Unlike applyNightMode, this checks for a missing view, binding or text view and then
         // does nothing.
         if (getView() != null && getView().getBinding() != null && getView().getBinding().rightText != null){
-            // When isChange is true, dayColorRes is applied.
-            getView().getBinding().rightText.setTextColor(getColors(isChange ? dayColorRes : nightColorRes));
+            // When isChange is true, nightColorRes is applied.
+            getView().getBinding().rightText.setTextColor(getColors(isChange ? nightColorRes : dayColorRes));
         }
     }
 
