@@ -605,10 +605,11 @@ public class ReaderBottomMenuViewModel2 extends ThemeViewModel<ViewInterface<Ite
      * 更新评论数量
      */
     private void updateCommentCount(ActionParams actionParams) {
-        // Expects commentCount to hold plain digits, since each matching event adds one to the
-        // number shown. For example, 41 becomes 42, and 999 becomes 1000, which then shows as
+        // Each matching event adds one to the number shown; an unset count reads as 0 and "999+"
+        // as 999. For example, 41 becomes 42, and 999 becomes 1000, which then shows as
         // "999+" and "精选评论(999+)".
-        int count = Integer.parseInt(commentCount.get());
+        String current = commentCount.get();
+        int count = TextUtils.isEmpty(current) ? 0 : "999+".equals(current) ? 999 : Integer.parseInt(current);
         count++;
 
         if (count <= 0) {
