@@ -307,6 +307,9 @@ public class ReaderChapterTitleItem extends ThemeViewModel<ViewInterface<ReaderC
             dialog.dismissDialog();
             dialog.dismissAndClear();
         }
+        if (null != disposables) {
+            disposables.clear();
+        }
         super.onDestroy();
     }
 
