@@ -172,6 +172,7 @@ public class ResetPasswordViewModel extends BaseLoginPageViewModel<ActivityInter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::finishOnSuccess)
+                .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--subLoginSuccessEvent--"));
     }
 
