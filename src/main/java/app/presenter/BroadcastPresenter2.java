@@ -3,13 +3,13 @@ package app.presenter;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.elrelor.android.dto.PageDTO;
 import com.elrelor.android.newFramework.base.BaseActivity;
 import com.elrelor.android.newFramework.base.BasePresenter;
@@ -31,6 +31,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -139,9 +140,8 @@ public class BroadcastPresenter2 extends BasePresenter<BroadcastSubContract.View
 
     @Override
     public void removeBroadcastSub(int id) {
-        // The key is the calling thread's CPU time in milliseconds. Two calls with the same value
-        // share a key, and the later put replaces the earlier entry.
-        String stringId = String.valueOf(SystemClock.currentThreadTimeMillis());
+        // The key is a random UUID, so each call gets its own entry.
+        String stringId = UUID.randomUUID().toString();
         Observable<? extends PageDTO> observable = null;
         // The broadcast type alone picks the endpoint.
         if (TextUtils.equals(broadcastType, TYPE_USER_BUY_BROADCAST)) {
@@ -385,7 +385,7 @@ public class BroadcastPresenter2 extends BasePresenter<BroadcastSubContract.View
             }
             Handler handler = presenterRef.get().getBroadcastHandler();
             try {
-                JSONObject json = new JSONObject(result);
+                JSONObject json = new JSONObject(result == null ? "" : result);
                 String status = json.optString("status");
                 if (status.equals("success")) {
                     Gson gson = new Gson();
@@ -414,7 +414,7 @@ public class BroadcastPresenter2 extends BasePresenter<BroadcastSubContract.View
                     }
                     handler.sendMessage(msg);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 // Parse failures and network failures put the requested broadcast id in the error
                 // bean, so the view can tell which broadcast failed.
                 e.printStackTrace();

@@ -3,13 +3,13 @@ package app.presenter;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.elrelor.android.entity.UserCollectionEntity;
 import com.elrelor.android.entity.params.FavoriteParams;
 import com.elrelor.android.entity.params.ShareParams;
@@ -37,6 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import app.net.Releasable;
 
@@ -190,7 +191,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
     @Override
     public void loadPlayDetail(String broadcastId) {
         // rid keys the subscription so that the result handlers can remove it when they finish.
-        String rid = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String rid = UUID.randomUUID().toString();
 
         addSubscription(rid,
                 ContentApi.getMessageByKey(String.valueOf(broadcastId))
@@ -203,7 +204,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
 
     @Override
     public void loadMessageByPair(String target, String standpoint) {
-        String rid = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String rid = UUID.randomUUID().toString();
 
         addSubscription(rid,
                 MemberRepository.fetchMessageByPair(target, standpoint)
@@ -216,7 +217,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
 
     @Override
     public void updateRemark(String remark, String articleId) {
-        String rid = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String rid = UUID.randomUUID().toString();
 
         addSubscription(rid,
                 ContentApi.updateRemark(remark, articleId)
@@ -229,7 +230,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
 
     @Override
     public void addFavorite(String itemId, String itemType) {
-        String rid = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String rid = UUID.randomUUID().toString();
 
         addSubscription(rid,
                 MemberRepository.favoriteItem(new FavoriteParams(itemId, itemType))
@@ -242,7 +243,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
 
     @Override
     public void bindAccount(String broadcastId, String videoId) {
-        String rid = String.valueOf(SystemClock.currentThreadTimeMillis());
+        String rid = UUID.randomUUID().toString();
 
         addSubscription(rid,
                 ContentApi.bindAccount(broadcastId, videoId)
@@ -437,7 +438,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
                 if (!TextUtils.isEmpty(articleId)) {
                     articlesMap.put(articleId, articlesBean);
                 } else {
-                    articlesMap.put(articleId, null);
+                    articlesMap.put("\u0000" + articlesMap.size(), articlesBean);
                 }
             }
         }
@@ -613,6 +614,10 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
                     PresneterBean presneterBean = (PresneterBean) msg.obj;
                     PlayDetailBean detailBean = (PlayDetailBean) presneterBean.getObject1();
                     cancelCall(presneterBean.getFeature());
+                    PlaybackPresenter presenter = presenterReference.get();
+                    if (presenter != null) {
+                        presenter.fillShareParams(detailBean);
+                    }
                     viewBase.onBroadcastShowLoaded(detailBean);
                     break;
 
@@ -668,7 +673,8 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
                 // The body can be read only once, because string() consumes it.
                 result = responseBody.string();
             }
-            Handler handler = getHandlerOf(presenterReference.get());
+            PlaybackPresenter presenter = presenterReference != null ? presenterReference.get() : null;
+            Handler handler = presenter != null ? getHandlerOf(presenter) : null;
             Message msg;
             PresneterBean presneterBean = null;
 
@@ -676,14 +682,13 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
                 try {
                     JSONObject obj = new JSONObject(result);
                     String rtnStatus = obj.optString("status");
-                    // Only status "success" is parsed with Gson. applyListenState and
-                    // fillShareParams run here on the background thread before the message is
-                    // posted.
+                    // Only status "success" is parsed with Gson. applyListenState runs here on the
+                    // background thread before the message is posted; fillShareParams runs in the
+                    // handler.
                     if (rtnStatus.equals("success")) {
                         Gson gson = new Gson();
                         PlayDetailBean playDetailBean = gson.fromJson(result, PlayDetailBean.class);
                         applyListenState(playDetailBean, editing);
-                        presenterReference.get().fillShareParams(playDetailBean);
                         msg = Message.obtain();
                         msg.what = 1;
                         presneterBean = new PresneterBean();
@@ -716,7 +721,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.View2> imp
                         }
                         handler.sendMessage(msg);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     // Malformed JSON is reported to the view as a failure carrying the
                     // JSONException.
                     e.printStackTrace();

@@ -240,14 +240,14 @@ public class LibArticleHolder extends RecyclerView.ViewHolder {
 
     /**
      * Percent is the current time over the total time, truncated toward zero. For example, 30 of
-     * 120 gives 25, and 59.9 gives 59. A negative total gives 100.
+     * 120 gives 25, and 59.9 gives 59. A total of zero gives 0, and a negative total gives 100.
      */
     public final int calcPercent(UpdataPlayerStateMsg playerState) {
         long duration = playerState.getTotalTime();
         long postion = playerState.getCurrentTime();
         int percent = 100;
         if(duration >= 0) {
-            percent = (int) (postion * 1.00d/ duration * 100);
+            percent = duration == 0 ? 0 : (int) (postion * 1.00d/ duration * 100);
         }
         return percent;
     }
@@ -377,7 +377,7 @@ public class LibArticleHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The label is shown only when the item is unlocked, finishFlag is neither empty nor "0", and
+     * The label is shown only when the item is unlocked, and finishFlag is neither empty nor "0" or
      * progress parses to a non-zero integer. Otherwise it is cleared and hidden.
      */
     @SuppressLint("SetTextI18n")
@@ -392,15 +392,15 @@ public class LibArticleHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        // Null or non-numeric progress throws, stays 0, and so hides the label.
+        // Null or non-numeric progress throws and stays 0.
         int intValue = 0;
         try {
             intValue = Integer.parseInt(progress);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        if(TextUtils.isEmpty(finishFlag) || TextUtils.equals("0", finishFlag)
-                || intValue == 0) {
+        if((TextUtils.isEmpty(finishFlag) || TextUtils.equals("0", finishFlag))
+                && intValue == 0) {
 
             progressView.setText("");
             progressView.setVisibility(View.GONE);
