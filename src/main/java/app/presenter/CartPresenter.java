@@ -71,13 +71,6 @@ public class CartPresenter extends BasePresenter<CommodityListContract.View2> im
      */
     public long requestTime;
 
-    private long lastRequestTime;
-
-    private long nextRequestTime() {
-        long now = System.currentTimeMillis();
-        lastRequestTime = now > lastRequestTime ? now : lastRequestTime + 1;
-        return lastRequestTime;
-    }
 
     private void onCartListLoaded(PageDTO dto) {
         view.showCommodityList(dto.getData(), dto.getLastPage(), dto.getTitle());

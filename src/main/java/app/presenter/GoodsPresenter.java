@@ -80,17 +80,6 @@ public class GoodsPresenter extends BasePresenter<CommodityOrderContract.View2> 
      * cart items still give 1.
      */
     public int cartCount = 0;
-    private long lastRequestTime;
-
-    /**
-     * Start time in milliseconds, moved past the previous one when two requests start in the same
-     * millisecond, so each request keeps its own key in subscriptions.
-     */
-    private long nextRequestTime() {
-        long now = System.currentTimeMillis();
-        lastRequestTime = now > lastRequestTime ? now : lastRequestTime + 1;
-        return lastRequestTime;
-    }
 
     @Override
     public void attachView(CommodityOrderContract.View2 view) {

@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
 
 import app.contract.ExpressContract;
 
@@ -46,22 +45,6 @@ public class OrderPresenter extends BasePresenter<ExpressContract.ExpressView> i
      * 未完成的请求订阅，以请求时间戳为键
      */
     public Hashtable<String, Subscription> pendingRequests = new Hashtable<>();
-
-    private final AtomicLong lastRequestId = new AtomicLong();
-
-    /**
-     * 返回请求时间戳，同一毫秒内的多个请求依次加一，保证键不重复
-     */
-    private long nextRequestId() {
-        long now = System.currentTimeMillis();
-        while (true) {
-            long last = lastRequestId.get();
-            long next = Math.max(now, last + 1);
-            if (lastRequestId.compareAndSet(last, next)) {
-                return next;
-            }
-        }
-    }
 
 
 
@@ -180,9 +163,9 @@ public class OrderPresenter extends BasePresenter<ExpressContract.ExpressView> i
     @Override
     public void requestExpressDetail(final String expressComId, final String expressId,
                                      final String name, final String phone) {
-        // The key in pendingRequests comes from nextRequestId, which gives each request a
+        // The key in pendingRequests comes from nextRequestTime, which gives each request a
         // distinct value even when two start in the same millisecond.
-        final long requestId = nextRequestId();
+        final long requestId = nextRequestTime();
         ArrayMap<String,String> params = new ArrayMap<>();
         params.put("order_sn", expressComId);
         params.put("platform", expressId);
@@ -220,7 +203,7 @@ public class OrderPresenter extends BasePresenter<ExpressContract.ExpressView> i
         final String finalProduct_id = goodsId;
         final boolean finalAllRequest = allRequest;
 
-        final long requestId = nextRequestId();
+        final long requestId = nextRequestTime();
         ArrayMap<String,String> params = new ArrayMap<>();
         params.put("order_sn", finalOrderId);
         params.put("refund_price", finalNote);
@@ -262,7 +245,7 @@ public class OrderPresenter extends BasePresenter<ExpressContract.ExpressView> i
             return;
         }
         final String finalOrderId = orderId;
-        final long requestId = nextRequestId();
+        final long requestId = nextRequestTime();
 
         Subscription subscription = OrderRequests.deleteOrder(finalOrderId)
                 .subscribeOn(Schedulers.io())
@@ -281,7 +264,7 @@ public class OrderPresenter extends BasePresenter<ExpressContract.ExpressView> i
 
     @Override
     public void requestExpressTrack(String orderId) {
-        final long requestId = nextRequestId();
+        final long requestId = nextRequestTime();
         Subscription subscription = OrderRequests.getOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -299,7 +282,7 @@ public class OrderPresenter extends BasePresenter<ExpressContract.ExpressView> i
     }
     @Override
     public void requestExpressRefresh() {
-        final long requestId = nextRequestId();
+        final long requestId = nextRequestTime();
         Subscription subscription = OrderRequests.getExpressCompanies()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -317,7 +300,7 @@ public class OrderPresenter extends BasePresenter<ExpressContract.ExpressView> i
 
     @Override
     public void requestExpressBind(final String orderId,String expressId) {
-        final long requestId = nextRequestId();
+        final long requestId = nextRequestTime();
 
         Subscription subscription = OrderRequests.queryOrder(orderId,expressId)
                 .subscribeOn(Schedulers.io())

@@ -25,6 +25,18 @@ public class BasePresenter<T extends LoadingView> implements Presenter<T> {
 
     public Hashtable<String, Subscription> subscriptions = new Hashtable<>();
 
+    private long lastRequestTime;
+
+    /**
+     * Start time in milliseconds, moved past the previous one when two requests start in the same
+     * millisecond, so each request keeps its own key.
+     */
+    protected synchronized long nextRequestTime() {
+        long now = System.currentTimeMillis();
+        lastRequestTime = now > lastRequestTime ? now : lastRequestTime + 1;
+        return lastRequestTime;
+    }
+
 
     /**
      * 添加订阅
