@@ -46,9 +46,9 @@ public class UrlSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
         ds.setUnderlineText(false);
-        // Text colour is only overridden when color differs from previousColor. Otherwise the
+        // Text colour is only overridden when color is set. Otherwise the
         // default link colour set by super stays.
-        if (!TextUtils.equals(previousColor, color)) {
+        if (!TextUtils.isEmpty(color)) {
             ds.setColor(Color.parseColor(color));
         }
     }
