@@ -86,6 +86,7 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder implements View.O
         }
         tempVipType = articleBean.getOldVipType();
         articleId = articleBean.getArticleId();
+        playing = false;
         // Cleared so that a matching message with a non-null state redraws the icons the first
         // time it arrives.
         playerState = null;
