@@ -185,6 +185,8 @@ public class FentaLioViewHolder extends RecyclerView.ViewHolder implements View.
             } else {
                 // 无封面则全部隐藏
                 this.cover.setVisibility(View.GONE);
+                this.podcastIcon.setVisibility(View.GONE);
+                this.podcastIcon1.setVisibility(View.GONE);
                 this.cover1.setVisibility(View.GONE);
                 this.cover2.setVisibility(View.GONE);
                 this.coverView2.setVisibility(View.GONE);
@@ -194,6 +196,9 @@ public class FentaLioViewHolder extends RecyclerView.ViewHolder implements View.
 
         } else {
             // 没有封面列表
+            this.cover.setVisibility(View.GONE);
+            this.podcastIcon.setVisibility(View.GONE);
+            this.podcastIcon1.setVisibility(View.GONE);
             this.cover1.setVisibility(View.GONE);
             this.cover2.setVisibility(View.GONE);
             this.coverView2.setVisibility(View.GONE);
