@@ -179,6 +179,7 @@ public class PartListViewHolder extends RecyclerView.ViewHolder implements View.
 
         }
 
+        playing = false;
         updateProgressText(articleBean);
 
         this.bean = articleBean;
@@ -303,7 +304,7 @@ public class PartListViewHolder extends RecyclerView.ViewHolder implements View.
             if (playMsg.getContentId().equals(item.getContentId()) && TextUtils.equals("0", playMsg.getContentType())) {
                 // Same album and same part: apply progress and charge state, then follow the play
                 // state.
-                if (playMsg.getArticleId().equals(item.getPartBean().getArticleId())) {
+                if (item.getPartBean() != null && playMsg.getArticleId().equals(item.getPartBean().getArticleId())) {
                     // A zero or negative percent never overwrites stored progress.
                     if (playMsg.getPercent() > 0) {
                         item.getPartBean().setListenPercent(playMsg.getPercent());
@@ -342,8 +343,17 @@ public class PartListViewHolder extends RecyclerView.ViewHolder implements View.
                     // Same album, different part: the row switches to the part now playing and
                     // shows it as not playing.
                     applyMessageToPart(item, playMsg);
-                    updateProgressText(item);
                     playing = false;
+                    playButton.setVisibility(View.VISIBLE);
+                    playingIcon.setVisibility(View.GONE);
+                    try {
+                        if (animationDrawable.isRunning()) {
+                            animationDrawable.stop();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    updateProgressText(item);
                 }
             } else {
                 // Other content: reset the row to idle.
