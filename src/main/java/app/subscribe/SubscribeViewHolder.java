@@ -253,6 +253,7 @@ public class SubscribeViewHolder extends RecyclerView.ViewHolder {
             secondArticleId = "";
             return;
         } else {
+            articlesLayout.setVisibility(View.VISIBLE);
             chapter1Layout.setVisibility(View.VISIBLE);
         }
         int artSize = articleList.size();
@@ -301,6 +302,8 @@ public class SubscribeViewHolder extends RecyclerView.ViewHolder {
             }
         }
 
+        firstPlayingAnim = (AnimationDrawable) chapter1PlayingIcon.getDrawable();
+        secondPlayingAnim = (AnimationDrawable) chapter2PlayingIcon.getDrawable();
         // isAudio rows show no play state at all, so the animations are stopped as well.
         if (isAudio) {
             chapter1PlayStateLayout.setVisibility(View.GONE);
@@ -318,8 +321,7 @@ public class SubscribeViewHolder extends RecyclerView.ViewHolder {
         } else {
             updatePlayState(article1, article2);
         }
-        // Runs only for non-empty lists, after the views are filled. It also assigns the animation
-        // fields used above.
+        // Runs only for non-empty lists, after the views are filled.
         subscribeToPlayerEvents();
     }
 
@@ -365,8 +367,8 @@ public class SubscribeViewHolder extends RecyclerView.ViewHolder {
                     chapter2PlayStateLayout.setVisibility(View.VISIBLE);
                     chapter2Loading.setVisibility(View.GONE);
                 } else {
-                    // On the first bind this field is still null because subscribeToPlayerEvents
-                    // assigns it after this call, so the icon is shown without starting it.
+                    // bind assigns this field before this call, so the animation also starts on
+                    // the first bind.
                     if (firstPlayingAnim != null && !firstPlayingAnim.isRunning()) {
                         firstPlayingAnim.start();
                     }
