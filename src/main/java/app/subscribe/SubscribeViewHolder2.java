@@ -238,6 +238,9 @@ public class SubscribeViewHolder2 extends RecyclerView.ViewHolder implements Vie
                 vipFlagText.setText("权益失效");
                 vipFlagText.setVisibility(View.VISIBLE);
                 describeText.setVisibility(View.GONE);
+            } else {
+                vipFlagText.setVisibility(View.GONE);
+                describeText.setVisibility(View.VISIBLE);
             }
         }
         titleText.setText(subscribeBean.getTitle());
@@ -423,7 +426,7 @@ public class SubscribeViewHolder2 extends RecyclerView.ViewHolder implements Vie
             }
         } else if (v.getId() == R.id.chapter_tv || v.getId() == R.id.progress_tv) {
             RxBus.getDefault().send("Content_Sub", "event_sub_long_top");
-            if (subscribeBean.getContentId() == null || subscribeBean.getContentId() == null) {
+            if (subscribeBean.getContentId() == null || subscribeBean.getPartBean() == null) {
                 return;
             }
             ContentApi.setUserPreference(subscribeBean.getContentId(),
