@@ -94,7 +94,7 @@ public class CardSwipeCallback<T> extends ItemTouchHelper.Callback {
             itemView.setRotation(15 * ratio);
             int childCount = recyclerView.getChildCount();
 
-            if (childCount > 1) {
+            if (childCount > 3) {
                 // Child 0 and the last child keep their scale and offset, and only the children
                 // between them are adjusted.
                 for (int i = 1; i < childCount - 1; i++) {
