@@ -255,7 +255,7 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
                 if (hasMenu) {
                     boolean hasDropDown = false;
                     for (View view : views) {
-                        if (view instanceof ViewGroup) {
+                        if (view == tab && view instanceof ViewGroup) {
                             ViewGroup viewGroup = (ViewGroup) view;
                             for (int x = 0; x < viewGroup.getChildCount(); x++) {
                                 View v = viewGroup.getChildAt(x);
@@ -405,7 +405,7 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
         // changes nothing.
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
             if (tab == tabStrip.getChildAt(i)) {
-                if (listener != null || Builder.getRecyclerMode(builder) == true) {
+                if (listener != null) {
                     listener.onTabSelected(i);
                     // The click is reported before the check, so an unselectable tab still
                     // notifies the listener but moves nothing.
