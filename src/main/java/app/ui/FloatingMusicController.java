@@ -289,7 +289,6 @@ public class FloatingMusicController implements FloatViewController {
                     );
                     LinearInterpolator interpolator = new LinearInterpolator();//线性旋转
                     rotateAnimation.setInterpolator(interpolator);
-                    coverImage.startAnimation(rotateAnimation);
                     if (callback != null && !callback.isVideoType()) {
                         coverImage.startAnimation(rotateAnimation);
                     }
