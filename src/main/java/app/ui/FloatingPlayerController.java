@@ -800,8 +800,7 @@ public class FloatingPlayerController implements FloatViewController {
                         LinearInterpolator lin = new LinearInterpolator();
                         rotateAnimation.setInterpolator(lin);
                         //开始动画
-                        roundImage.startAnimation(rotateAnimation);
-                        if (callback != null && !callback.isVideoType()) {
+                        if (callback == null || !callback.isVideoType()) {
                             roundImage.startAnimation(rotateAnimation);
                         }
                         rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
