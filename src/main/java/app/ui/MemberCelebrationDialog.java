@@ -578,11 +578,14 @@ public class MemberCelebrationDialog implements BottomDialogView {
                         // do nothing
                     }
 
-                    // A failed load never reaches fitDialogHeight, so the animation chain does not
-                    // start and the dialog never becomes closable.
+                    // A failed load still runs fitDialogHeight, so the animation chain starts and
+                    // the dialog becomes closable.
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        if (getActivity() == null) return;
+                        if (dialogRoot == null) return;
+                        dialogRoot.post(() -> fitDialogHeight(activity));
                     }
                 });
     }
