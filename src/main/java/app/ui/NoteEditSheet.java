@@ -401,7 +401,7 @@ public class NoteEditSheet implements BottomDialogView {
 
         // 回调结果
         if (this.resultCallback != null) {
-            this.resultCallback.call(false, false, null, 0);
+            this.resultCallback.call(this.isNewNote, false, null, 0);
         }
 
         // 关闭当前 BottomSheet
