@@ -758,7 +758,7 @@ public class SkuSelector implements SkuActionListener {
      * @return 库存组合中是否存在该规格组合
      */
     public final boolean hasMatchingPath(List<GoodsTreeBean> tree, int specSize, int startSize) {
-        if (!inStockCombos.isEmpty()) {
+        if (inStockCombos.isEmpty()) {
             return false;
         }
         // 已到最后一个分组
