@@ -155,7 +155,7 @@ public class TipSheet implements BottomDialogView {
         // Colours and stop positions are paired by index. The three colours sit at 0.34, 0.6 and
         // 0.8 along the gradient, so both arrays must keep the same length.
         this.coverView.setColors(
-                new int[]{0xA7C2D9, 0xFFFFFF, 0xE5D8BD},
+                new int[]{0xFFA7C2D9, 0xFFFFFFFF, 0xFFE5D8BD},
                 new float[]{0.34f, 0.6f, 0.8f},
                 null,
                 null
