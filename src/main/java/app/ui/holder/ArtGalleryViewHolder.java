@@ -293,6 +293,7 @@ public class ArtGalleryViewHolder extends RecyclerView.ViewHolder {
         }
 
         expandTextView.setText("展开");
+        collapseTextView.setText("展开");
 
         // 设置点击监听
         imageView.setOnClickListener(view -> this.onImageClick(bean, view));
