@@ -43,6 +43,8 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
     public TextView nameView;
     public SkinnableTextView timeView;
     public ItemClickListener listener;
+    private CustomTarget<Drawable> backgroundTarget;
+    private CustomTarget<Drawable> imageTarget;
 
     public BadgeViewHolder(@NonNull View view) {
         super(view);
@@ -62,9 +64,11 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
         if (badgesBean == null) return;
         this.listener = listener;
         // The background image becomes the poster's background, and the main image below becomes
-        // its foreground on the same view. Both targets leave onLoadCleared empty, so old
-        // drawables stay until the new loads finish.
-        com.bumptech.glide.Glide.with(context).load(badgesBean.getBackgroundImage())
+        // its foreground on the same view. Earlier loads are cleared first, and both targets
+        // show the placeholder in onLoadCleared.
+        com.bumptech.glide.Glide.with(context).clear(backgroundTarget);
+        com.bumptech.glide.Glide.with(context).clear(imageTarget);
+        backgroundTarget = com.bumptech.glide.Glide.with(context).load(badgesBean.getBackgroundImage())
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg)
@@ -77,6 +81,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
+                        posterView.setBackground(placeholder);
                     }
 
                     @Override
@@ -84,7 +89,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
                         super.onLoadFailed(errorDrawable);
                     }
                 });
-        com.bumptech.glide.Glide.with(context).load(badgesBean.getImage())
+        imageTarget = com.bumptech.glide.Glide.with(context).load(badgesBean.getImage())
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.translucent_bg)
@@ -97,6 +102,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
+                        posterView.setImageDrawable(placeholder);
                     }
 
                     @Override
