@@ -66,9 +66,11 @@ public class BookClubItemHolder extends AbstractItem<BookClubListItem> {
 
     @Override
     public void bind(BookClubListItem data, int position) {
-        // A null item only clears the cover's click listener and returns. Nothing else is rebound.
+        // A null item only clears the card, cover and title click listeners and returns. Nothing else is rebound.
         if (data == null) {
+            rootView.setOnClickListener(null);
             coverView.setOnClickListener(null);
+            titleView.setOnClickListener(null);
             return;
         }
 
