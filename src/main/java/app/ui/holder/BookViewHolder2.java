@@ -70,7 +70,7 @@ public class BookViewHolder2 extends AbstractItem<BookBean> {
         GlideHelper.displayDrawable(getContext2(), cover, itemData.getSmallBgImg(),
                 new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         //设置视频水印
-        if(!itemData.getMediaType().equals("1")) {
+        if(!"1".equals(itemData.getMediaType())) {
             videoIcon.setVisibility(View.VISIBLE);
         } else {
             videoIcon.setVisibility(View.GONE);
