@@ -56,6 +56,7 @@ public class BroadcastSubItemHolder extends RecyclerView.ViewHolder {
         // only when a link is present.
         if (itemType == BroadcastSubItem.Type.TypeTitleCreate) {
             createIcon.setVisibility(View.VISIBLE);
+            moreContainer.setVisibility(View.GONE);
         } else {
             createIcon.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(linkUrl)) {
