@@ -248,10 +248,13 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder {
             playingIcon.setVisibility(View.GONE);
         }
 
-        // Every bind adds a new subscription, and only dispose() releases them. The holder owns
+        // Every bind releases the previous subscription before adding a new one. The holder owns
         // these subscriptions, so whoever recycles or drops it must call dispose(). Otherwise
-        // subscriptions pile up and each one drives this row's icons. DROP discards events that
+        // the last subscription stays alive and drives this row's icons. DROP discards events that
         // arrive while the main thread is behind.
+        if (disposables != null) {
+            disposables.clear();
+        }
         Disposable disposable = com.elrelor.android.newFramework.event.RxBus.getInstance()
                 .toObservable(1, UpdataPlayerStateMsg.class)
                 .toFlowable(BackpressureStrategy.DROP)
