@@ -247,6 +247,8 @@ public class BroadcastViewHolder3 extends AbstractItem<PlayListBean.ListDataBean
         // A container disposed by detach cannot take new subscriptions, so a new one is created.
         if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
+        } else {
+            disposables.clear();
         }
         disposables.add(disposable);
     }
