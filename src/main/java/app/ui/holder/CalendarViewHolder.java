@@ -275,9 +275,9 @@ public class CalendarViewHolder extends RecyclerView.ViewHolder implements Calen
         } else {
             recordResultView.setVisibility(View.GONE);
         }
-        // When the displayed month number is above today's and the year is not earlier, the
+        // When the displayed month is later than today's month, the
         // statistics are skipped and the early return leaves the share button hidden.
-        if ((curMonth < month && curYear <= year)) {
+        if (curYear < year || (curYear == year && curMonth < month)) {
             recordDayView.setText("暂未开始");
             recordDayTipView.setVisibility(View.GONE);
             recordTipView.setText(month + "月为您记录");
@@ -287,7 +287,7 @@ public class CalendarViewHolder extends RecyclerView.ViewHolder implements Calen
 
         // statistics is keyed by the year string, then by the unpadded month string, e.g. month 3
         // is "3". Share is shown only for a count above zero.
-        if (statistics.containsKey("" + year)) {
+        if (statistics != null && statistics.containsKey("" + year)) {
             HashMap<String, Integer> stringIntegerHashMap = statistics.get("" + year);
             if (stringIntegerHashMap != null && stringIntegerHashMap.containsKey("" + month)) {
                 Integer integer = stringIntegerHashMap.get("" + month);
