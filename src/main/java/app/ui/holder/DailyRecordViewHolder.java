@@ -572,6 +572,8 @@ public class DailyRecordViewHolder extends RecyclerView.ViewHolder implements Vi
         } else {
             if (TextUtils.equals("free", entity.getType()) && (!isLibraryArticle(entity) || TextUtils.equals("1", entity.getMediaType()))) {
                 frameLayout.setVisibility(View.VISIBLE);
+            } else {
+                frameLayout.setVisibility(View.GONE);
             }
         }
 
@@ -888,6 +890,7 @@ public class DailyRecordViewHolder extends RecyclerView.ViewHolder implements Vi
         // Each call creates a new subscription and replaces this reference. DROP discards events
         // the main-thread consumer has not requested yet, so a burst of state changes can lose
         // some of them.
+        releaseSubscription();
         playerSubscription = RxBus.getInstance().toObservable(1, UpdataPlayerStateMsg.class)
             .toFlowable(BackpressureStrategy.DROP)
             // 请求在主线程订阅
