@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -76,11 +78,13 @@ public class GoldenWordHolder extends GenericViewHolder<GoldenWordBean> {
     public boolean isVideo;
     public View divider1;
     public View divider2;
+    private final Drawable defaultGoldBackground;
 
     public GoldenWordHolder(View itemView) {
         super(itemView);
         rootView = itemView.findViewById(R.id.root);
         goldLayout = itemView.findViewById(R.id.ll_gold);
+        defaultGoldBackground = goldLayout.getBackground();
         goldText = itemView.findViewById(R.id.tv_gold);
         goldAuthor = itemView.findViewById(R.id.tv_gold_author);
 
@@ -281,10 +285,11 @@ public class GoldenWordHolder extends GenericViewHolder<GoldenWordBean> {
         listenIcon.setOnClickListener(null);
         if (isHighlighted) {
             // -1 is opaque white.
-            goldLayout.setBackgroundColor(-1);
+            goldLayout.setBackground(new ColorDrawable(-1));
             divider1.setBackgroundColor(Color.parseColor("#EDEDED"));
             divider2.setBackgroundColor(Color.parseColor("#EDEDED"));
         } else {
+            goldLayout.setBackground(defaultGoldBackground);
             divider1.setBackgroundColor(Color.parseColor("#E2DEDB"));
             divider2.setBackgroundColor(Color.parseColor("#E2DEDB"));
         }
@@ -331,6 +336,10 @@ public class GoldenWordHolder extends GenericViewHolder<GoldenWordBean> {
             goldAuthor.setTextColor(Color.parseColor("#A1A8AD"));
             goldText.setTextColor(Color.parseColor("#28354A"));
             subtitle.setTextColor(Color.parseColor("#28354A"));
+        }
+        if (!isHighlighted && !TextUtils.isEmpty(descColor) && descColor.contains("#")) {
+            goldText.setTextColor(Color.parseColor(descColor));
+            goldAuthor.setTextColor(Color.parseColor(descColor));
         }
 
 
