@@ -190,6 +190,7 @@ public class GoldenWordViewHolder extends GenericViewHolder<GoldenWordBean> {
 
         if(isVideo){
             playLayout.setVisibility(View.INVISIBLE);
+            loadingBar.setVisibility(View.GONE);
             if (null != playingAnimation && playingAnimation.isRunning()) {
                 playingAnimation.stop();
             }
