@@ -146,7 +146,8 @@ public class ListenItemHolder extends RecyclerView.ViewHolder {
             // lengths reach it. Anything else keeps the bar's current color.
             if (color.startsWith("#")) {
                 if (color.length() == (1 + 3) || color.length() == (1 + 6)) {
-                    progressBar.setColorCode(Color.parseColor(data.getColor()));
+                    String hex = color.length() == (1 + 3) ? "#" + color.charAt(1) + color.charAt(1) + color.charAt(2) + color.charAt(2) + color.charAt(3) + color.charAt(3) : color;
+                    progressBar.setColorCode(Color.parseColor(hex));
                 }
             }
         }
