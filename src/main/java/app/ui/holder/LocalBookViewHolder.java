@@ -94,7 +94,8 @@ public class LocalBookViewHolder extends AbstractItem<DownloadRecordBean> {
             vipFlag.setVisibility(View.GONE);
         } else {
             vipFlag.setVisibility(View.VISIBLE);
-            String vipType = UserSession.getInstance().getUserAuth().get().getVipType();
+            UserAuthEntity auth = UserSession.getInstance().getUserAuth().get();
+            String vipType = auth != null ? auth.getVipType() : null;
             String isLimitedFree = download.getIsLimitedFree();
             // vip免费且有vip类型，或限免
             if ((TextUtils.equals("1", isVipFree) && !TextUtils.isEmpty(vipType))
@@ -132,6 +133,7 @@ public class LocalBookViewHolder extends AbstractItem<DownloadRecordBean> {
 
         if (download.getIsEdit()) {
             chooseBox.setVisibility(View.VISIBLE);
+            chooseBox.setOnCheckedChangeListener(null);
             chooseBox.setChecked(download.getIsSelect());
             // Each change updates the record and posts the new checked state on bus code 3.
             chooseBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
