@@ -78,7 +78,7 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
     public static final int bottomMarginPx = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_20);
 
     /**
-     * Created on the first audio bind. Every audio bind adds one more subscription to it.
+     * Created on the first audio bind. Each bind clears it, and an audio bind then adds one subscription.
      */
     public CompositeDisposable disposables;
     public String broadcastId;
@@ -167,6 +167,7 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
             selectIcon.setImageResource(R.drawable.ic_select_dot_rb_un);
         }
 
+        if (disposables != null) disposables.clear();
         // Video rows hide both icons and get no subscription. Audio rows start with playingIcon
         // hidden until a Player_Playing event for this article arrives.
         if (isVideo) {
