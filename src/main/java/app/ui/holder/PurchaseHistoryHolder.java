@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
@@ -179,7 +180,7 @@ public class PurchaseHistoryHolder extends RecyclerView.ViewHolder {
         List<String> imageList = purchaseHistoryBean.getImage();
 
         // This early return only skips loading the cover, because everything else is already
-        // bound. An empty or null image list leaves coverView as it was.
+        // bound. An empty or null image list clears coverView.
         Context context2 = coverView.getContext();
         if (!(context2 instanceof Activity)) {
             return;
@@ -197,6 +198,9 @@ public class PurchaseHistoryHolder extends RecyclerView.ViewHolder {
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        } else {
+            Glide.with(activity2).clear(coverView);
+            coverView.setImageDrawable(null);
         }
     }
 
