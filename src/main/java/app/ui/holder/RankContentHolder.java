@@ -72,6 +72,10 @@ public class RankContentHolder extends AbstractItem<RankPartBean.Data.DataBean> 
     @Override
     public void bind(RankPartBean.Data.DataBean item, int position) {
         isVideo = CourseHelper.isVideoType(item.getMediaTypeEn());
+        isPlaying = false;
+        if (mEvents != null) {
+            mEvents.clear();
+        }
         GlideHelper.displayDrawable(getContext2(), coverImage, item.getBackgroundImg(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
@@ -100,8 +104,8 @@ public class RankContentHolder extends AbstractItem<RankPartBean.Data.DataBean> 
                     .toFlowable(BackpressureStrategy.DROP)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(msg -> onPlayerStateChanged(item, msg));
-            // mEvents is created once and kept across binds. Every audio bind adds one more
-            // subscription to it.
+            // mEvents is created once and kept across binds. Each bind clears the earlier
+            // subscription before an audio bind adds its own.
             if (mEvents == null) {
                 mEvents = new CompositeDisposable();
             }
