@@ -125,6 +125,8 @@ public class SubArticleViewHolder extends RecyclerView.ViewHolder implements Vie
             progressDisposable.dispose();
         }
 
+        isPlaying = false;
+
         if (isVideo) {
             videoIcon.setVisibility(View.VISIBLE);
             musicIcon.setVisibility(View.GONE);
@@ -167,6 +169,7 @@ public class SubArticleViewHolder extends RecyclerView.ViewHolder implements Vie
         try {
             durationSeconds = Integer.valueOf(subArticle.getDuration());
         } catch (NumberFormatException e) {
+            durationSeconds = 0;
             e.printStackTrace();
         }
 
