@@ -144,6 +144,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
                 .diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                if (badge != data) return;
                 stampView.setImageDrawable(resource);
             }
 
@@ -184,7 +185,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
         timeView.setText(badge.getReceiveDate());
         String isNew = badge.getIsNew();
         newBadgeView.setVisibility(TextUtils.equals("1", isNew) ? View.VISIBLE : View.GONE);
-        if (stampPosition == 0) {
+        if (position == 0) {
             emptyButton.postDelayed(this::reportStampOffset, 300);
         }
     }
