@@ -37,6 +37,9 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
     public ImageView posterView;         // iv_poster
     public ImageView stampView;          // iv_stamp
     public ItemClickListener listener;
+    private CustomTarget<Drawable> backgroundTarget;
+    private CustomTarget<Drawable> imageTarget;
+    private CustomTarget<Drawable> markTarget;
 
     // 当前印章位置样式：1=左上, 2=右上, 3=左下, 4=右下，默认右下
     public int currentStyle = 4;
@@ -57,8 +60,12 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
         // writes the same field.
         this.listener = listener;
 
+        com.bumptech.glide.Glide.with(context).clear(backgroundTarget);
+        com.bumptech.glide.Glide.with(context).clear(imageTarget);
+        com.bumptech.glide.Glide.with(context).clear(markTarget);
+
         // 背景底图（铺满）
-        com.bumptech.glide.Glide.with(context)
+        backgroundTarget = com.bumptech.glide.Glide.with(context)
                 .load(data.getBackgroundImage())
                 .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -85,7 +92,7 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
                 );
 
         // 主图
-        com.bumptech.glide.Glide.with(context)
+        imageTarget = com.bumptech.glide.Glide.with(context)
                 .load(data.getImage())
                 .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -108,7 +115,7 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
                 );
 
         // 印章图
-        com.bumptech.glide.Glide.with(context)
+        markTarget = com.bumptech.glide.Glide.with(context)
                 .load(data.getMarkImage())
                 .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -219,30 +226,30 @@ public class UserBadgesViewHolder extends RecyclerView.ViewHolder {
                 // 左上：START=左，TOP=顶
                 lp.setMarginStart(margin);
                 lp.topMargin = topBottomMargin;
-                set.connect(stampView.getId(), ConstraintSet.START, posterView.getId(), ConstraintSet.START);
-                set.connect(stampView.getId(), ConstraintSet.TOP, posterView.getId(), ConstraintSet.TOP);
+                set.connect(stampView.getId(), ConstraintSet.START, posterView.getId(), ConstraintSet.START, margin);
+                set.connect(stampView.getId(), ConstraintSet.TOP, posterView.getId(), ConstraintSet.TOP, topBottomMargin);
                 break;
             case 2:
                 // 右上：END=右，TOP=顶
                 lp.setMarginEnd(margin);
                 lp.topMargin = topBottomMargin;
-                set.connect(stampView.getId(), ConstraintSet.END, posterView.getId(), ConstraintSet.END);
-                set.connect(stampView.getId(), ConstraintSet.TOP, posterView.getId(), ConstraintSet.TOP);
+                set.connect(stampView.getId(), ConstraintSet.END, posterView.getId(), ConstraintSet.END, margin);
+                set.connect(stampView.getId(), ConstraintSet.TOP, posterView.getId(), ConstraintSet.TOP, topBottomMargin);
                 break;
             case 3:
                 // 左下：START=左，BOTTOM=底
                 lp.setMarginStart(margin);
                 lp.bottomMargin = topBottomMargin;
-                set.connect(stampView.getId(), ConstraintSet.START, posterView.getId(), ConstraintSet.START);
-                set.connect(stampView.getId(), ConstraintSet.BOTTOM, posterView.getId(), ConstraintSet.BOTTOM);
+                set.connect(stampView.getId(), ConstraintSet.START, posterView.getId(), ConstraintSet.START, margin);
+                set.connect(stampView.getId(), ConstraintSet.BOTTOM, posterView.getId(), ConstraintSet.BOTTOM, topBottomMargin);
                 break;
             case 4:
             default:
                 // 右下：END=右，BOTTOM=底
                 lp.setMarginEnd(margin);
                 lp.bottomMargin = topBottomMargin;
-                set.connect(stampView.getId(), ConstraintSet.END, posterView.getId(), ConstraintSet.END);
-                set.connect(stampView.getId(), ConstraintSet.BOTTOM, posterView.getId(), ConstraintSet.BOTTOM);
+                set.connect(stampView.getId(), ConstraintSet.END, posterView.getId(), ConstraintSet.END, margin);
+                set.connect(stampView.getId(), ConstraintSet.BOTTOM, posterView.getId(), ConstraintSet.BOTTOM, topBottomMargin);
                 break;
         }
 
