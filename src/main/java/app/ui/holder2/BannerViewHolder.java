@@ -71,9 +71,9 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
     @SuppressLint("SetTextI18n")
     public void bind(BramevioBean item, int position) {
         ModuleSalonItem.EquityIntroBean introBean = item.getEquityIntro();
-        // The banner is only reconfigured when there are image urls. Otherwise it keeps its last
-        // size and data.
+        // The banner is only reconfigured when there are image urls. Otherwise it is hidden.
         if (introBean != null && introBean.getSpaceIimgList() != null && !introBean.getSpaceIimgList().isEmpty()) {
+            banner.setVisibility(View.VISIBLE);
 
             List<String> urls = introBean.getSpaceIimgList();
             //比例为0时使用默认值2.2
@@ -125,6 +125,8 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
                     super.onPageSelected(mPosition);
                 }
             });
+        } else {
+            banner.setVisibility(View.GONE);
         }
 
         // The text is cleared when missing, so a recycled row shows no old explanation.
