@@ -101,12 +101,13 @@ public class BannerViewHolder2 extends RecyclerView.ViewHolder{
         }
 
         List<String> bannerList = item.getImages();
-        // With no images, only the explain text is hidden; the banner keeps whatever setup it had
-        // before.
+        // With no images, the explain text and the banner are hidden.
         if(bannerList == null || bannerList.isEmpty()){
             explainText.setVisibility(View.GONE);
+            banner.setVisibility(View.GONE);
             return;
         }
+        banner.setVisibility(View.VISIBLE);
 
         //banner的width与height变化
         if((item.getScale() != 0) && (aspectRatio == item.getScale())){
