@@ -204,6 +204,7 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 coverImage1.setVisibility(View.GONE);
+                coverView1.setVisibility(View.GONE);
                 coverImage2.setVisibility(View.GONE);
                 coverView2.setVisibility(View.GONE);
                 coverImage3.setVisibility(View.GONE);
