@@ -114,7 +114,7 @@ public class ChargeBookViewHolder extends RecyclerView.ViewHolder {
         List<String> cardDesc = bramevioBean.getCardDesc();
 
         // Lines are joined with "\n" and no trailing newline, so ["a","b"] becomes "a\nb". A null
-        // or empty list leaves the previous text in place.
+        // or empty list clears the text and hides the description.
         if (null != cardDesc && !cardDesc.isEmpty()) {
             //设置卡说明
             int size = cardDesc.size();
@@ -127,6 +127,9 @@ public class ChargeBookViewHolder extends RecyclerView.ViewHolder {
             }
 
             bookChargeDescText.setText(tempDesc);
+        } else {
+            bookChargeDescText.setText("");
+            bookChargeDescLayout.setVisibility(View.GONE);
         }
 
         String vipType = "";
