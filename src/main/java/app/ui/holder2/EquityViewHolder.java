@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.WebViewHelper;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.elrelor.android.R;
@@ -86,7 +87,7 @@ public class EquityViewHolder extends RecyclerView.ViewHolder {
         booksChargeDot.setVisibility(View.GONE);
         AppPrefs.getInstance().saveBoolean("store_books_charge_dot", true);
         //点击后设置为不显示小红点
-        item.setLxjBookMsg("0");
+        data.setLxjBookMsg("0");
         String url = data.getJumpUrl();
         if (TextUtils.isEmpty(url)) {
             return;
@@ -182,9 +183,17 @@ public class EquityViewHolder extends RecyclerView.ViewHolder {
             onBooksChargeClick(item, data, v);
         });
 
-        // With a single entry the right slot is left as it was.
+        // With a single entry the right slot is cleared.
         if (size <= 1) {
             //如果只传一个 则就是图书任务展示，另外一个展示为空
+            giftText.setText("");
+            giftDot.setVisibility(View.GONE);
+            if (rightIcon instanceof SkinnableImageView) {
+                ((SkinnableImageView) rightIcon).setSkinEnabled(false);
+            }
+            Glide.with(rightIcon).clear(rightIcon);
+            rightIcon.setImageDrawable(null);
+            giftLayout.setOnClickListener(null);
             return;
         }
 
