@@ -305,6 +305,7 @@ public class MemberInfoHolder extends RecyclerView.ViewHolder {
             memberStateView.setText("");
             memberList = null;
             equityTipView.setText("我的会员权益 >");
+            equityTipView.setVisibility(View.VISIBLE);
 
             avatarView.setImageResource(R.drawable.ic_default_avatar);
 
@@ -321,7 +322,7 @@ public class MemberInfoHolder extends RecyclerView.ViewHolder {
             notOpenVipView.setVisibility(View.VISIBLE);
             nameStateContainer.setVisibility(View.GONE);
             nameStateLayout.setBackgroundResource(R.drawable.cab_vip_new_bg_vip_center);
-            backgroundView.setBackgroundResource(R.drawable.cab_vip_new_bg_vip_big);
+            backgroundView.setImageResource(R.drawable.cab_vip_new_bg_vip_big);
         }
 
         // These are set after both branches, so vipData may be null here. Both handlers check for
