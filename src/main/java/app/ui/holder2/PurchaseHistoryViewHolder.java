@@ -169,8 +169,7 @@ public class PurchaseHistoryViewHolder extends RecyclerView.ViewHolder {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        // Only one to three images are handled. An empty list or more than three images leaves the
-        // cover images and visibility unchanged.
+        // One to three images fill that many covers, and more than three show the first three.
         if (imageList != null && !imageList.isEmpty()) {
             int size = imageList.size();
             if (size == 1) {
@@ -192,7 +191,7 @@ public class PurchaseHistoryViewHolder extends RecyclerView.ViewHolder {
                 cover2.setVisibility(View.VISIBLE);
                 cover3.setVisibility(View.GONE);
             }
-            if (size == 3) {
+            if (size >= 3) {
                 String url1 = imageList.get(0);
                 String url2 = imageList.get(1);
                 String url3 = imageList.get(2);
