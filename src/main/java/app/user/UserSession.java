@@ -27,7 +27,7 @@ public class UserSession {
      * The fields start as standalone properties and the getters bind only when a field is null, so
      * derived fields follow userAuth only after bindAll has run.
      */
-    public static UserSession INSTANCE;
+    public static volatile UserSession INSTANCE;
     public Preference<UserAuthEntity> configStore;
     public UserAuthPrefsSerializer authSerializer;
     public RxProperty<UserEntity> userEntity = new RxProperty<>();
