@@ -21,7 +21,7 @@ public class AppPrefs {
      * Created lazily by getInstance and then shared by every caller, so all of them use the same
      * preferences handle and the same editor.
      */
-    public static AppPrefs instance;
+    public static volatile AppPrefs instance;
     public final static String ELRELOR_SP = "ElreLorSP";
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
