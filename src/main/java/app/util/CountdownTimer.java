@@ -107,12 +107,13 @@ public class CountdownTimer {
                 if (getListener(timer) == null) {
                     return;
                 }
-                // Only count-down marks the timer finished and calls onCancel. Count-up calls
-                // onConfirm and leaves finished unchanged.
+                // Both modes mark the timer finished. Count-down calls onCancel and count-up calls
+                // onConfirm.
                 if (!isCountUp(timer)) {
                     assignFinished(timer, true);
                     getListener(timer).onCancel();
                 } else {
+                    assignFinished(timer, true);
                     getListener(timer).onConfirm();
                 }
             }
@@ -163,6 +164,7 @@ public class CountdownTimer {
                     finished = true;
                     listener.onCancel();
                 } else {
+                    finished = true;
                     listener.onConfirm();
                 }
             } else {
