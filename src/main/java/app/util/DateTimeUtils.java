@@ -50,7 +50,7 @@ public class DateTimeUtils {
     public static String formatRelativeDate(int days, long millis, String pattern) {
         Calendar today = startOfDay(System.currentTimeMillis());
         Calendar day = startOfDay(millis);
-        long gap = (today.getTimeInMillis() - day.getTimeInMillis()) / (24L * 60 * 60 * 1000);
+        long gap = Math.round((today.getTimeInMillis() - day.getTimeInMillis()) / (double) (24L * 60 * 60 * 1000));
         if (gap < 0 || gap >= days) {
             return formatTime(millis, pattern);
         }
