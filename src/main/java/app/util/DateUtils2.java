@@ -134,6 +134,7 @@ public class DateUtils2 {
 	public static String daysBetween(String date1, String date2) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		try {
+			df.setTimeZone(TimeZone.getTimeZone("UTC"));
 			Date d1 = df.parse(date1);
 			Date d2 = df.parse(date2);
 			// Integer division truncates toward zero. The result is positive when date1 is later.
@@ -190,7 +191,7 @@ public class DateUtils2 {
 		Log.d("TimeZoneOffset", "offsetInMillis: " + offsetInMillis);
 		// 转换为小时和分钟
 		int offsetHours = offsetInMillis / (1000 * 60 * 60);
-		int offsetMinutes = offsetInMillis / (1000 * 60) % 60;
+		int offsetMinutes = Math.abs(offsetInMillis / (1000 * 60) % 60);
 
 		// 格式化偏移量为 "UTC+HH:mm" 格式
 		return String.format("UTC%+03d:%02d", offsetHours, offsetMinutes);
@@ -264,7 +265,9 @@ public class DateUtils2 {
 	 * @return 星期一 星期二 星期三 星期四
 	 */
 	public static String getChineseWeekday(String dateString) {
-		String week = DateUtils2.getWeekdayName(dateString);
+		Calendar weekCal = Calendar.getInstance();
+		weekCal.setTime(parseDate(dateString));
+		String week = Integer.toString(weekCal.get(Calendar.DAY_OF_WEEK));
 		if ("1".equals(week)) {
 			week = "星期日";
 		} else if ("2".equals(week)) {
@@ -355,13 +358,13 @@ public class DateUtils2 {
 	public static String formatDotDateTime(String date) {
 		String dateTimeStr = "";
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd  HH:mm:ss");
-		// A string containing "-" is parsed with the output pattern itself. If it doesn't match,
+		// A string containing "-" is parsed as yyyy-MM-dd HH:mm:ss. If it doesn't match,
 		// the ParseException is printed and "" is returned. Anything else, including a negative
 		// millisecond value that would contain "-", goes through Long.parseLong, which throws on
 		// non-numeric text.
 		if (date.contains("-")) {
 			try {
-				dateTimeStr = sdf.format(sdf.parse(date));
+				dateTimeStr = sdf.format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -435,7 +438,7 @@ public class DateUtils2 {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
 		if (date.contains("-")) {
 			try {
-				dateTimeStr = sdf.format(sdf.parse(date));
+				dateTimeStr = sdf.format(new SimpleDateFormat("yyyy-MM-dd").parse(date));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -674,7 +677,7 @@ public class DateUtils2 {
 			second = second % 60;
 
 			if (day > 0) {
-				if ((((millisecond / 1000) % (60 * 60)) / 24) == 0) {
+				if ((hour % 24) == 0) {
 					timestamp = day + "天";
 				} else {
 					timestamp = (day + 1) + "天";
@@ -1087,25 +1090,25 @@ public class DateUtils2 {
 	}
 
 	/**
-	 * 将当前时间格式化为yyyy-MM-dd HH:mm:ss后从第8个字符开始解析
+	 * 将当前时间格式化为yyyy-MM-dd HH:mm:ss后重新解析
 	 * 
 	 * @return Date 解析出的日期
 	 */
 	public static Date getCurrentDateTimeParsed() {
 		Date date = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		return sdf.parse(sdf.format(date), new ParsePosition(8));
+		return sdf.parse(sdf.format(date), new ParsePosition(0));
 	}
 
 	/**
-	 * 将当前日期格式化为yyyy-MM-dd后从第8个字符开始解析
+	 * 将当前日期格式化为yyyy-MM-dd后重新解析
 	 * 
 	 * @return Date 解析出的日期
 	 */
 	public static Date getCurrentDateParsed() {
 		Date date = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		return sdf.parse(sdf.format(date), new ParsePosition(8));
+		return sdf.parse(sdf.format(date), new ParsePosition(0));
 	}
 
 	/**
@@ -1161,7 +1164,7 @@ public class DateUtils2 {
 		}
 		for (int i = 0; i < digits; ++i) {
 			// The string is built one digit per iteration, so its length equals digits.
-			strresult += random.nextInt(9);
+			strresult += random.nextInt(10);
 		}
 		return strresult;
 	}
@@ -1171,7 +1174,7 @@ public class DateUtils2 {
 	 * @return
 	 */
 	public static String generateTimeKey(int digits) {
-		return DateUtils2.formatNow("yyyyMMddhhmmss") + randomDigits(digits);
+		return DateUtils2.formatNow("yyyyMMddHHmmss") + randomDigits(digits);
 	}
 
 	/**
@@ -1193,7 +1196,12 @@ public class DateUtils2 {
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
 		String week = Integer.toString(calendar.get(Calendar.WEEK_OF_YEAR));
 		week = week.length() == 1 ? "0" + week : week;
-		String year = Integer.toString(calendar.get(Calendar.YEAR));
+		int yearNum = calendar.get(Calendar.YEAR);
+		if (calendar.get(Calendar.WEEK_OF_YEAR) == 1
+				&& calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+			yearNum++;
+		}
+		String year = Integer.toString(yearNum);
 		return year + week;
 	}
 
@@ -1219,6 +1227,7 @@ public class DateUtils2 {
 			d2 = sdi.parse(endTime);
 
 		} catch (Exception e) {
+			return 0L;
 		}
 	
 		return (d1.getTime() - d2.getTime()) / (1000 * 60 * 60 * 24);
@@ -1253,7 +1262,7 @@ public class DateUtils2 {
 	    String label = "";
 		// A difference of 0, 1 or 2 selects a word. Any other value gives "M月d日", and parseInt
 		// drops leading zeros, so "03","05" gives "3月5日".
-		int delta = currDate - dayNum;
+		int delta = currMonth.equals(month) ? currDate - dayNum : -1;
 		switch (delta) {
 		case 0:
 			label = "今天";
