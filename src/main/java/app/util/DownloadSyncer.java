@@ -86,9 +86,9 @@ public class DownloadSyncer {
         for (DownloadRecordBean i : records) {
             map.put(i.getContentId(), i);
         }
-        int count = map.size();
-        // Server entries are read by position up to count. fileInfos must hold at least count
-        // items, or get(i) throws and the error path resets syncing.
+        int count = Math.min(map.size(), fileInfos.size());
+        // Server entries are read by position up to count. count is capped at fileInfos.size(),
+        // so get(i) stays in range.
         for (int i = 0; i < count; i++) {
             LocalFileInfo info = fileInfos.get(i);
             if (info == null) {
