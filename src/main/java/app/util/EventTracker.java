@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class EventTracker {
 
-    public static EventTracker instance;
+    public static volatile EventTracker instance;
 
     /**
      * Captured once, when the singleton is built, and not reassigned in this class. If
@@ -1083,7 +1083,7 @@ public class EventTracker {
 
         Map<String, String> map = new ArrayMap<>();
         map.put("Content", type);
-        sendSimpleEvent(context, "DisSearch");
+        sendEvent(context, "DisSearch", map);
     }
 
     // DisConClick
@@ -1097,7 +1097,7 @@ public class EventTracker {
     public void trackDisConSortClick(String sortType) {
         Map<String, String> map = new ArrayMap<>();
         map.put("SortType", sortType);
-        sendSimpleEvent(context, "DisConSortClick");
+        sendEvent(context, "DisConSortClick", map);
     }
 
     // NewUserGiftClick
@@ -1978,7 +1978,7 @@ public class EventTracker {
         if (!TextUtils.isEmpty(method)) {
             map.put("Method", method);
         }
-        sendSimpleEvent(context, "InviteFellowship");
+        sendEvent(context, "InviteFellowship", map);
     }
 
     // AddSub
