@@ -286,8 +286,7 @@ public class HomeConfigLoader {
 
             AppPrefs.getInstance().saveString("comment_vip_link", vip_config.optString("comment_vip_link"));
         }
-        // Evicted ad files are handled after all preferences are written. deleteOnExit removes
-        // them only when the VM exits normally.
+        // Evicted ad files are deleted after all preferences are written.
         for (String i : noAdImgPath) {
             Log.v("look", "del");
             if (TextUtils.isEmpty(i)) {
@@ -295,7 +294,7 @@ public class HomeConfigLoader {
             }
             File del = new File(i);
             if (del.exists() && del.isFile()) {
-                del.deleteOnExit();
+                del.delete();
             }
         }
     }
@@ -476,7 +475,7 @@ public class HomeConfigLoader {
             }
             File del = new File(i);
             if (del.exists() && del.isFile()) {
-                del.deleteOnExit();
+                del.delete();
             }
         }
     }
