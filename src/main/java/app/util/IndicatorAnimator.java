@@ -133,6 +133,9 @@ public class IndicatorAnimator {
             // An interrupted animation first settles on its previous target before the jump.
             if (animator != null && animator.isRunning()) {
                 dispatchPageScrolled(currentPosition, 0, 0);
+                animator.removeListener(endListener);
+                animator.cancel();
+                animator = null;
             }
             dispatchScrollState(ViewPager.SCROLL_STATE_IDLE);
             dispatchPageScrolled(position, 0, 0);
