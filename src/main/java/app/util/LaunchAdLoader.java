@@ -45,9 +45,7 @@ public class LaunchAdLoader {
     public static void loadLaunchAd(int containerHash) {
         // 如果正在加载数据，就直接返回
         if (loading) {
-            // A call made while loading only clears the flag and returns, so the next call starts
-            // a new load.
-            loading = false;
+            // A call made while loading returns at once and leaves the running load alone.
             return;
         }
         // The same preference key is read and rewritten by checkLocalFile, getCachedAdFile and
@@ -168,6 +166,7 @@ public class LaunchAdLoader {
         Response response = client.newCall(request).execute();
 
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
 
@@ -383,12 +382,11 @@ public class LaunchAdLoader {
             }
 
             // 根据下载结果，更新 bean 的状态
-            if (resultFile != null && resultFile.exists() && resultFile.isFile() && resultFile.length() > 0
-                    && primaryMedia.getFileSize() > 0) {
+            if (resultFile != null && resultFile.exists() && resultFile.isFile() && resultFile.length() > 0) {
                 // 下载成功，更新 bean
-                boolean isSuccess = isVideoUrl(mediaUrl) ? resultFile.length() == primaryMedia.getFileSize() : true;
-                // A video counts only if its length matches the expected size; an image counts
-                // whenever the guard above passes.
+                boolean isSuccess = isVideoUrl(mediaUrl) ? (primaryMedia.getFileSize() <= 0 || resultFile.length() == primaryMedia.getFileSize()) : true;
+                // A video counts only if its length matches the expected size when one is known; an
+                // image counts whenever the guard above passes.
                 primaryMedia.setDownLoad(isSuccess);
                 primaryMedia.setLocalFilePath(isSuccess ? resultFile.getAbsolutePath() : "");
                 primaryMedia.setFileSize(isSuccess ? resultFile.length() : 0);
@@ -401,9 +399,11 @@ public class LaunchAdLoader {
             }
 
         } catch (Exception e) {
-            // An exception leaves the bean as it was, possibly with a path and size already set by
-            // downloadVideo.
+            // An exception resets the bean, including a path and size already set by downloadVideo.
             e.printStackTrace();
+            primaryMedia.setDownLoad(false);
+            primaryMedia.setLocalFilePath("");
+            primaryMedia.setFileSize(0);
         }
 
         // 返回 Observable，携带更新后的 bean，供后续 RxBus 和 SharedPreferences 使用
