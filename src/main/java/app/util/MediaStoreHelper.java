@@ -93,9 +93,9 @@ public class MediaStoreHelper {
         // 图片  jpeg|gif|png|bmp
         typeMap.put(EXT_JPG, ".jpg");
         typeMap.put(EXT_JPEG, ".jpg");
-        typeMap.put(EXT_GIF, "gif");
-        typeMap.put(EXT_PNG, "png");
-        typeMap.put(EXT_BMP, "bmp");
+        typeMap.put(EXT_GIF, ".gif");
+        typeMap.put(EXT_PNG, ".png");
+        typeMap.put(EXT_BMP, ".bmp");
 
         // 音频
         typeMap.put(EXT_MP3, ".mp3");
@@ -105,7 +105,7 @@ public class MediaStoreHelper {
         typeMap.put(CODEC_H263, ".mp4");
         typeMap.put(CODEC_H264_AVC, ".mp4");
         typeMap.put(CODEC_MPEG4_SP, ".3gp");
-        typeMap.put(CODEC_MPEG4, ".wma");
+        typeMap.put(CODEC_MPEG4, ".mp4");
         typeMap.put(CODEC_WMV, ".mp4");
 
         // 文本
@@ -149,7 +149,7 @@ public class MediaStoreHelper {
                 break;
             case "video":
                 v = MediaStore.Images.ImageColumns.RELATIVE_PATH;
-                if (!VIDEO_EXTENSIONS.contains(mime[1])) return null;
+                if (!VIDEO_EXTENSIONS.contains(mime[1]) || !typeMap.containsKey(mime[1])) return null;
                 displayName = fixFileName(fileName, mime[1]);
                 contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 break;
@@ -323,9 +323,10 @@ public class MediaStoreHelper {
 
         int columnIndex = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String imagePath = cursor.getString(columnIndex);
-        Uri.fromFile(new File(imagePath));
+        if (cursor.moveToFirst()) {
+            String imagePath = cursor.getString(columnIndex);
+            Uri.fromFile(new File(imagePath));
+        }
         cursor.close();
     }
 
@@ -371,9 +372,12 @@ public class MediaStoreHelper {
             erroInfo.append(result);
 
             // getBytes uses the platform default charset, which is UTF-8 on Android.
-            os.write(erroInfo.toString().getBytes());
-            os.flush();
-            os.close();
+            try {
+                os.write(erroInfo.toString().getBytes());
+                os.flush();
+            } finally {
+                os.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -399,6 +403,11 @@ public class MediaStoreHelper {
         if (null == uri)
             return null;
         writeBitmap(uri, mime, bitmap);
+        // writeBitmap recycles the bitmap only after its bytes have been written.
+        if (!bitmap.isRecycled()) {
+            AppContext.getInstance().getContentResolver().delete(uri, null, null);
+            return null;
+        }
         return uri;
     }
 
@@ -407,9 +416,9 @@ public class MediaStoreHelper {
             return;
         typeMap.put(EXT_JPG, ".jpg");
         typeMap.put(EXT_JPEG, ".jpg");
-        typeMap.put(EXT_GIF, "gif");
-        typeMap.put(EXT_PNG, "png");
-        typeMap.put(EXT_BMP, "bmp");
+        typeMap.put(EXT_GIF, ".gif");
+        typeMap.put(EXT_PNG, ".png");
+        typeMap.put(EXT_BMP, ".bmp");
 
 
         Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
@@ -429,12 +438,15 @@ public class MediaStoreHelper {
         int width = 0, height = 0;
         try {
             OutputStream os = AppContext.getInstance().getContentResolver().openOutputStream(uri);
-            bitmap.compress(format, 100, os);
             if (os == null)
                 return;
 
-            os.flush();
-            os.close();
+            try {
+                bitmap.compress(format, 100, os);
+                os.flush();
+            } finally {
+                os.close();
+            }
             width = bitmap.getWidth();
             height = bitmap.getHeight();
             // The bitmap is recycled after writing, so callers must not use it after saveBitmap.
@@ -468,32 +480,47 @@ public class MediaStoreHelper {
         Uri uri = insertMedia(filePath, mime, fileName);
         if (uri == null)
             return null;
-        writeRawResource(uri, resourceId);
+        if (!copyRawResource(uri, resourceId)) {
+            AppContext.getInstance().getContentResolver().delete(uri, null, null);
+            return null;
+        }
         return uri;
     }
 
     public static void writeRawResource(Uri uri, int resourceId) {
+        copyRawResource(uri, resourceId);
+    }
+
+    private static boolean copyRawResource(Uri uri, int resourceId) {
         if (uri == null) {
-            return;
+            return false;
         }
         try {
             OutputStream os = AppContext.getInstance().getContentResolver().openOutputStream(uri);
             if (os == null)
-                return;
+                return false;
 
-            InputStream is = AppContext.getInstance().getResources().openRawResource(resourceId);
-            byte[] bytes = new byte[1024 * 8];
-            int ret;
-            // Copies in 8 KB chunks until read returns -1 at end of stream.
-            while ((ret = is.read(bytes)) > 0) {
-                os.write(bytes, 0, ret);
+            try {
+                InputStream is = AppContext.getInstance().getResources().openRawResource(resourceId);
+                try {
+                    byte[] bytes = new byte[1024 * 8];
+                    int ret;
+                    // Copies in 8 KB chunks until read returns -1 at end of stream.
+                    while ((ret = is.read(bytes)) > 0) {
+                        os.write(bytes, 0, ret);
+                    }
+                    os.flush();
+                } finally {
+                    is.close();
+                }
+            } finally {
+                os.close();
             }
-            os.flush();
-            os.close();
-            is.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**
