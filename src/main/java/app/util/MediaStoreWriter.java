@@ -234,15 +234,17 @@ public class MediaStoreWriter {
             return;
         }
         PrintWriter out = null;
+        OutputStream os = null;
+        BufferedReader br = null;
         try {
             ContentResolver resolver = AppContext.getInstance().getContentResolver();
-            OutputStream os = resolver.openOutputStream(destUri);
+            os = resolver.openOutputStream(destUri);
             if (os == null) {
                 return;
             }
 
             if (srcFile != null && srcFile.exists() && srcFile.isFile()) {
-                BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(srcFile)));
+                br = new BufferedReader(new InputStreamReader(new FileInputStream(srcFile)));
                 out = new PrintWriter(new OutputStreamWriter(os));  //与字节流转换的桥梁OutputStreamWriter转换流
                 String temp = null;
                 while ((temp = br.readLine()) != null) {
@@ -256,6 +258,17 @@ public class MediaStoreWriter {
         } finally {
             if (null != out) {
                 out.close();
+            } else if (null != os) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (null != br) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }
