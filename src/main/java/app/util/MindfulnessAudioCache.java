@@ -42,6 +42,12 @@ public class MindfulnessAudioCache {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /**
+     * Guards every write that lands on a cached file name, so the main thread and the worker never
+     * write one file at the same time.
+     */
+    private static final Object FILE_LOCK = new Object();
+
+    /**
      * 获取“背景音-冥想中”的可播放音频 URI（优先本地）
      */
     public static String getSilentAudioPath(Context context) {
@@ -140,12 +146,14 @@ public class MindfulnessAudioCache {
      */
     public static String getLocalOrRawAudioUri(Context context, String fileName, @RawRes int rawId) {
         File targetFile = new File(getAudioDir(context), fileName);
-        if (targetFile.exists() && targetFile.length() > 0) {
-            return targetFile.getAbsolutePath();
-        }
+        synchronized (FILE_LOCK) {
+            if (targetFile.exists() && targetFile.length() > 0) {
+                return targetFile.getAbsolutePath();
+            }
 
-        if (copyRawResource(context, rawId, targetFile)) {
-            return targetFile.getAbsolutePath();
+            if (copyRawResource(context, rawId, targetFile)) {
+                return targetFile.getAbsolutePath();
+            }
         }
 
         return "android.resource://" + context.getPackageName() + "/" + rawId;
@@ -210,6 +218,7 @@ public class MindfulnessAudioCache {
         HttpURLConnection connection = null;
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
+        File tempFile = null;
         try {
             URL downloadUrl = new URL(url);
             connection = (HttpURLConnection) downloadUrl.openConnection();
@@ -227,7 +236,8 @@ public class MindfulnessAudioCache {
             }
 
             inputStream = connection.getInputStream();
-            outputStream = new FileOutputStream(targetFile, false);
+            tempFile = File.createTempFile(targetFile.getName(), ".tmp", targetFile.getParentFile());
+            outputStream = new FileOutputStream(tempFile, false);
 
             byte[] buffer = new byte[8 * 1024];
             int len;
@@ -235,6 +245,15 @@ public class MindfulnessAudioCache {
                 outputStream.write(buffer, 0, len);
             }
             outputStream.flush();
+            outputStream.close();
+            if (tempFile.length() <= 0) {
+                return false;
+            }
+            synchronized (FILE_LOCK) {
+                if (!tempFile.renameTo(targetFile)) {
+                    return false;
+                }
+            }
             return targetFile.exists() && targetFile.length() > 0;
         } catch (Exception ignored) {
             return false;
@@ -253,6 +272,9 @@ public class MindfulnessAudioCache {
             }
             if (connection != null) {
                 connection.disconnect();
+            }
+            if (tempFile != null && tempFile.exists()) {
+                tempFile.delete();
             }
         }
     }
