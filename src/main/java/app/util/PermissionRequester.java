@@ -67,9 +67,11 @@ public class PermissionRequester {
      * 释放权限管理者相关资源信息
      */
     public void release() {
-        // permissionFragment must still be non-null here. The callback is cleared before the
+        // permissionFragment may already be null here. The callback is cleared before the
         // fragment is removed.
-        this.permissionFragment.setCallback(null);
+        if (this.permissionFragment != null) {
+            this.permissionFragment.setCallback(null);
+        }
         this.callbacks = null;
         detachFragment();
         this.permissionFragment = null;
@@ -84,14 +86,15 @@ public class PermissionRequester {
     public final PermissionRequestFragment findOrAddFragment(@NonNull FragmentManager fragmentManager) {
         PermissionRequestFragment permissionFragment = findFragment(fragmentManager);
         boolean isNewInstance = permissionFragment == null;
-        // Only a newly added fragment gets this.callbacks. A fragment found by tag keeps the
-        // callback it already had.
+        // Both a newly added fragment and a fragment found by tag get this.callbacks.
         if (isNewInstance && activityRef.get() != null && !activityRef.get().isDestroyed()) {
             permissionFragment = new PermissionRequestFragment();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // commitNow attaches the fragment synchronously, so requestPermissions can be called
             // on it right away.
             fragmentTransaction.add(permissionFragment, TAG).commitNow();
+        }
+        if (permissionFragment != null) {
             permissionFragment.setCallback(callbacks);
         }
         // Returns null when no fragment exists and the activity is gone or destroyed.
