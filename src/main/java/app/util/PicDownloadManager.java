@@ -121,7 +121,9 @@ public class PicDownloadManager {
     }
 
     public static void saveDownloadMap(HashMap<String, String> map) {
-        AppPrefs.getInstance().saveMap("DOWN_LOAD_PICS_STORAGE", map);
+        HashMap<String, String> stored = new HashMap<>(AppPrefs.getInstance().loadMap("DOWN_LOAD_PICS_STORAGE"));
+        stored.putAll(map);
+        AppPrefs.getInstance().saveMap("DOWN_LOAD_PICS_STORAGE", stored);
         map.clear();
     }
 
