@@ -26,14 +26,14 @@ public class ScreenAdapter {
     }
 
     public static float getHeightScale() {
-        // This is integer division before widening to float: 1280 / 640 gives 2.0, and 1000 / 640
-        // gives 1.0.
-        return AppContext.getAppContext().getResources().getDisplayMetrics().heightPixels / 640;
+        // This is float division: 1280 / 640 gives 2.0, and 1000 / 640
+        // gives 1.5625.
+        return AppContext.getAppContext().getResources().getDisplayMetrics().heightPixels / 640f;
     }
 
     public static float getWidthScale() {
-        // Integer division here too: 1080 / 360 gives 3.0, and 1000 / 360 gives 2.0.
-        return AppContext.getAppContext().getResources().getDisplayMetrics().widthPixels / 360;
+        // Float division here too: 1080 / 360 gives 3.0, and 1000 / 360 gives about 2.78.
+        return AppContext.getAppContext().getResources().getDisplayMetrics().widthPixels / 360f;
     }
 
     // 全局应用
@@ -83,9 +83,9 @@ public class ScreenAdapter {
         int[] size = readDesignSize(context);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Example: a 1080 px wide screen with design width 360 maps 100 to 1080 * 100 / 360 + 0.5
-        // = 300.5, which becomes 300. With design width 0 the float quotient is infinite and the
-        // cast gives Integer.MAX_VALUE.
-        return (int) ((displayMetrics.widthPixels * designWidthNum / (size[0] == 0 ? 0 : size[0])) + 0.5f);
+        // = 300.5, which becomes 300. With design width 0 the screen width is used instead, so the
+        // value passes through unscaled.
+        return (int) ((displayMetrics.widthPixels * designWidthNum / (size[0] == 0 ? displayMetrics.widthPixels : size[0])) + 0.5f);
     }
 
     public static int designWidthToPxApp(float designWidthNum) {
@@ -95,7 +95,7 @@ public class ScreenAdapter {
     public static int designHeightToPx(Context context, float designHeightNum) {
         int[] size = readDesignSize(context);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        return (int) ((displayMetrics.heightPixels * designHeightNum / (size[1] == 0 ? 0 : size[1])) + 0.5f);
+        return (int) ((displayMetrics.heightPixels * designHeightNum / (size[1] == 0 ? displayMetrics.heightPixels : size[1])) + 0.5f);
     }
 
     public static int designHeightToPxApp(float designWidthNum) {
