@@ -505,6 +505,9 @@ public final class ShareCardRenderer {
 		}
 		if (desc.getVisibility() != View.VISIBLE) {
 			title.setMaxLines(3);
+			root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, width, height);
 			return;
 		}
 		boolean twoLines = desc.getLineCount() > 1;
