@@ -425,7 +425,7 @@ public class WidgetUpdater {
         if (TextUtils.isEmpty(date)) {
             remoteViews.setViewVisibility(R.id.holder_ll_middle_root, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.ll_middle_root, View.GONE);
-            bindOpenActivity(context, cardStyle == 0 ? 10011 : 10021, remoteViews, R.id.ll_middle_root, "main", "", true);
+            bindOpenActivity(context, cardStyle == 0 ? 10011 : 10021, remoteViews, R.id.holder_ll_middle_root, "main", "", true);
             if (widgetId != 0) {
                 appWidgetManager.updateAppWidget(widgetId, remoteViews);
             } else {
@@ -453,7 +453,7 @@ public class WidgetUpdater {
         if (TextUtils.isEmpty(date)) {
             remoteViews.setViewVisibility(R.id.holder_ll_middle_root, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.ll_middle_root, View.GONE);
-            bindOpenActivity(context, 10012, remoteViews, R.id.ll_middle_root, "main", "", true);
+            bindOpenActivity(context, 10012, remoteViews, R.id.holder_ll_middle_root, "main", "", true);
             if (widgetId != 0) {
                 appWidgetManager.updateAppWidget(widgetId, remoteViews);
             } else {
