@@ -26,6 +26,8 @@ public class CreditChangeViewModel extends BaseViewModel<ViewInterface<CreditsCh
         // positive count is rewritten here with a sign, e.g. "10" becomes "+10".
         if(Integer.parseInt(entity.getCount()) > 0){
             change.set("+"+entity.getCount());
+        } else {
+            change.set(entity.getCount());
         }
         content.set(entity.getContent());
         // The local date shadows the field, hence this.date below.
