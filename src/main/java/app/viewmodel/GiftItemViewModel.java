@@ -258,7 +258,7 @@ public class GiftItemViewModel extends BaseViewModel<ViewInterface<ItemMyGiftBin
     public void setDayNightModeThings(boolean dayNightMode) {
         super.setDayNightModeThings(dayNightMode);
         subtitleColor.notifyChange();
-        subtitleColor.notifyChange();
+        statusTextColor.notifyChange();
         iconDrawable.set(getDrawables(iconRes));
 
     }
