@@ -57,9 +57,9 @@ public class MenuItemViewModel extends BaseViewModel<ViewInterface<ItemMineMenuC
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<String, Boolean>() {
                     @Override public Boolean call(String s) {
-                        // This is the only place a "0" hides the badge, because dropped values
-                        // never reach doOnNext and count keeps its last value.
-                        visible.set(!Strings.isEquals(s, "0"));
+                        // This is the only place a "0" or empty value hides the badge, because dropped
+                        // values never reach doOnNext and count keeps its last value.
+                        visible.set(!Strings.isEmpty(s) && !Strings.isEquals(s, "0"));
                         return !Strings.isEmpty(s) && !Strings.isEquals(s, "0");
                     }
                 })
