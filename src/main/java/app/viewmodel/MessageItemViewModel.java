@@ -191,7 +191,7 @@ public class MessageItemViewModel extends BaseViewModel<ViewInterface<ItemNewsBi
             case ACTION_JUMP_CONTENT:
                 if (Strings.isNotEmpty(message.getTitle())) {
                     return new SpanTextBuilder(message.getTitle(), new StyleSpan(1))
-                            .append( "\n" + message.getText());
+                            .append( "\n" + (!TextUtils.isEmpty(message.getText()) ? message.getText() : ""));
                 }
                 return new SpanTextBuilder(!TextUtils.isEmpty(message.getText()) ? message.getText() : "");
 
@@ -199,7 +199,7 @@ public class MessageItemViewModel extends BaseViewModel<ViewInterface<ItemNewsBi
                 if (Strings.isNotEmpty(message.getTitle())) {
 
                     return new SpanTextBuilder(message.getTitle(), new StyleSpan(1))
-                            .append("\n" + message.getText());
+                            .append("\n" + (!TextUtils.isEmpty(message.getText()) ? message.getText() : ""));
                 }
                 return new SpanTextBuilder(message.getText());
             case ACTION_UPDATE_COURSE:
