@@ -9,9 +9,11 @@ import com.elrelor.android.entity.CoinEntity;
 
 import io.galvafen.library.rx.RxActions;
 import io.galvafen.library.rx.RxProperty;
+import io.galvafen.library.rx.RxVMLifecycle;
 import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.view.ViewInterface;
 
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Actions;
@@ -28,22 +30,29 @@ public class PayAmountViewModel extends BaseViewModel<ViewInterface<MinePayAmoun
     public ObservableField<String> coins = new ObservableField<>("998");
     private Action0 clickAction;
     private RxProperty<CoinEntity> coinSource;
+    private Subscription coinSubscription;
 
     @Override public int getItemLayoutId() {
         return R.layout.item_mine_pay_amount;
     }
 
     @Override public void onViewAttached(View view) {
+        if (coinSubscription != null) {
+            coinSubscription.unsubscribe();
+            coinSubscription = null;
+        }
         if (coinSource != null) {
             // No scheduler is applied, so updates run on whichever thread the property emits on.
-            coinSource
+            coinSubscription = coinSource
                     .asObservable()
                     .doOnNext(new Action1<CoinEntity>() {
                         @Override
                         public void call(CoinEntity coinEntity) {
                             PayAmountViewModel.this.coins.set(coinEntity.getCoins());
                         }
-                    }).subscribe(Actions.empty(), RxActions.printThrowable());
+                    })
+                    .compose(RxVMLifecycle.<CoinEntity>bindViewModel(this))
+                    .subscribe(Actions.empty(), RxActions.printThrowable());
         }
     }
 
