@@ -16,6 +16,7 @@ import io.galvafen.library.viewmodel.view.ViewInterface;
 import rx.functions.Action1;
 import rx.functions.Action2;
 import rx.functions.Actions;
+import rx.Subscription;
 
 import app.databinding.ItemMineRechargeAmountBinding;
 
@@ -32,14 +33,19 @@ public class RechargeAmountViewModel extends BaseViewModel<ViewInterface<ItemMin
     private Action2<Boolean, CoinEntity> selectListener;
     private CoinEntity coin;
     private RxProperty<CoinEntity> coinSource;
+    private Subscription coinSubscription;
 
     @Override public int getItemLayoutId() {
         return R.layout.item_mine_recharge_amount;
     }
 
     @Override public void onViewAttached(View view) {
+        if (coinSubscription != null) {
+            coinSubscription.unsubscribe();
+            coinSubscription = null;
+        }
         if (coinSource != null) {
-            coinSource.asObservable().doOnNext(new Action1<CoinEntity>() {
+            coinSubscription = coinSource.asObservable().doOnNext(new Action1<CoinEntity>() {
                 @Override
                 public void call(CoinEntity coinEntity) {
                     if (description != null && selected != null) {
