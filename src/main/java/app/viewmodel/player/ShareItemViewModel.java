@@ -39,6 +39,15 @@ public class ShareItemViewModel extends ThemeViewModel<ViewInterface<ItemMoreSha
     public ObservableInt width = new ObservableInt();
     public ObservableBoolean active = new ObservableBoolean(false);
 
+    private static final View.OnLayoutChangeListener ICON_LAYOUT_LOGGER = new View.OnLayoutChangeListener() {
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            Logger.e("ItemMoreShareChildVModel:getWidth:" + v.getWidth());
+            Logger.e("ItemMoreShareChildVModel:getWidth:" + v.getHeight());
+
+        }
+    };
+
     public ShareItemViewModel(@DrawableRes int iconRes, @StringRes int labelRes) {
         this.iconRes = iconRes;
         this.labelRes = labelRes;
@@ -61,14 +70,8 @@ public class ShareItemViewModel extends ThemeViewModel<ViewInterface<ItemMoreSha
         width.set((int) (screenWidth * 0.177F));
         icon.set(getDrawables(iconRes));
         label.set(getStrings(labelRes));
-        getView().getBinding().icon.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                Logger.e("ItemMoreShareChildVModel:getWidth:" + v.getWidth());
-                Logger.e("ItemMoreShareChildVModel:getWidth:" + v.getHeight());
-
-            }
-        });
+        getView().getBinding().icon.removeOnLayoutChangeListener(ICON_LAYOUT_LOGGER);
+        getView().getBinding().icon.addOnLayoutChangeListener(ICON_LAYOUT_LOGGER);
     }
 
     /**
