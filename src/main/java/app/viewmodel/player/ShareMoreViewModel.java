@@ -72,11 +72,11 @@ public class ShareMoreViewModel extends ShareHelper<ViewInterface<MoreBottomShar
 
     /**
      * Needs the recycler to exist, otherwise getAdapter returns null. The collection item is added
-     * only when enabled is false and shares the collected observable, so it follows the collection
+     * only when collectionHidden is false and shares the collected observable, so it follows the collection
      * status subscription.
      */
     public final void addShareItems() {
-        if (!enabled) {
+        if (!collectionHidden) {
             getAdapter().add(new CollectionItemViewModel()
                     .setEnabledObservable(collected)
                     .setCallback(new Action1<Boolean>() {
