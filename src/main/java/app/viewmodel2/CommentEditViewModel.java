@@ -85,9 +85,11 @@ public class CommentEditViewModel extends BaseViewModel<ViewInterface<IncludeCom
         if (isLogin) {
             getView().getBinding().editText.requestFocus();
             setClearVisibility(View.GONE);
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     Systems.showKeyboard(getView().getBinding().editText);
                 }
             }, 200);
@@ -177,11 +179,10 @@ public class CommentEditViewModel extends BaseViewModel<ViewInterface<IncludeCom
                 } else {
                     if(MusicManager.getInstance().getService() != null) {
                         PlayerHistoryRecordBean historyRecordBean = ArticleRepository.getInstance().findLatestPlayerHistory();
-                        // Returning here skips the reset after the if-block. The suppressed flag,
-                        // the clear image and the music float keep their current state.
+                        // With no history record the row stays hidden, and the reset after the
+                        // if-block still runs for the suppressed flag, clear image and music float.
                         if (historyRecordBean == null) {
                             getView().getBinding().linear.setVisibility(View.GONE);
-                            return;
                         } else {
                             String articleId = historyRecordBean.getArticleId();
                             if (TextUtils.equals(getArticleIdOf(CommentEditViewModel.this), articleId)) {
