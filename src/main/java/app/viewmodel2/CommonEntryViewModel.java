@@ -121,7 +121,7 @@ public class CommonEntryViewModel extends BaseViewModel<ViewInterface<ItemCommon
     }
 
     /**
-     * Once attached, this loads or clears right away without consulting showImage. loadImage
+     * Once attached, this loads or clears right away, honouring showImage. loadImage
      * applies both conditions.
      */
     public CommonEntryViewModel setImageUrl(String imageUrl) {
@@ -129,7 +129,7 @@ public class CommonEntryViewModel extends BaseViewModel<ViewInterface<ItemCommon
         if (isAttach()) {
             ImageView imageView = getView().getBinding().icon;
             if (imageView != null) {
-                if (!TextUtils.isEmpty(imageUrl)) {
+                if (!TextUtils.isEmpty(imageUrl) && showImage.get()) {
                     GlideHelper.displayDrawable(getContext(), imageView, imageUrl, new RequestOptions()
                             .dontAnimate()
                             .circleCrop()
