@@ -43,7 +43,7 @@ public class DotIndicatorViewModel extends BaseViewModel<ViewInterface<IncludeDo
         if (!navigatorReady) {
             return;
         }
-        getView().getBinding().indicator.onPageScrollStateChanged(position);
+        getView().getBinding().indicator.onPageSelected(position);
     }
 
     public void onPageScrolled(int position, float offset, int distance) {
@@ -57,7 +57,7 @@ public class DotIndicatorViewModel extends BaseViewModel<ViewInterface<IncludeDo
         if (!navigatorReady) {
             return;
         }
-        getView().getBinding().indicator.onPageSelected(state);
+        getView().getBinding().indicator.onPageScrollStateChanged(state);
     }
 
     @Override
