@@ -65,9 +65,12 @@ public class DoubleTextSwitchViewModel extends BaseViewModel<ViewInterface<ItemD
 
     /**
      * Course update is saved as on only if the switch was turned on and the reply's new setting is
-     * "1". Needs setting to be non-null.
+     * "1". Does nothing while setting is still null.
      */
     private void applyPushSetting(Boolean checked, SettingPushEntity entity) {
+        if (setting == null) {
+            return;
+        }
         boolean pushOpen = entity != null && TextUtils.equals("1", entity.getNewSetting());
         setting.setCourseUpdate(toFlag(checked && pushOpen));
     }
