@@ -86,7 +86,7 @@ public class FinishItemViewModel extends ThemeViewModel<ViewInterface<ItemLibFin
     public final void refreshStatus() {
         // finished is true only when finishFlag equals "1". TextUtils.equals accepts a null flag.
         finished.set(TextUtils.equals("1", finishFlag));
-        if(TextUtils.equals("0", finishFlag)){
+        if(!finished.get()){
             statusText.set("标记读完");
         }else {
             statusText.set("已读完");
