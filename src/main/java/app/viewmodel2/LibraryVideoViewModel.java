@@ -1268,6 +1268,9 @@ public class LibraryVideoViewModel extends ThemeViewModel<ViewInterface<IncludeV
             handler.removeCallbacksAndMessages(null);
         }
         handler = null;
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
         playbackController = null;
         videoView = null;
         playbackCallback = null;
