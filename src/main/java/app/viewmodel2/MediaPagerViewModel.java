@@ -15,6 +15,7 @@ import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.view.ViewInterface;
 import io.galvafen.utils.util.Collections;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.MediaPreviewAdapter;
@@ -38,6 +39,7 @@ public class MediaPagerViewModel extends BaseViewModel<ViewInterface<MediaViewPa
     public int pendingPosition = -1; // pending page position
     public MediaPageListener pageListener;     // notified once the pager is set up
     public long seekPosition;
+    private final List<MediaEntity> pendingMedia = new ArrayList<>(); // added before the adapter exists
 
     public MediaPagerViewModel(List<MediaEntity> mediaList) {
         this.mediaList = mediaList;
@@ -50,8 +52,14 @@ public class MediaPagerViewModel extends BaseViewModel<ViewInterface<MediaViewPa
 
     @SuppressLint("NotifyDataSetChanged")
     public void addMedia(MediaEntity mediaEntity) {
-        // Requires the adapter created in onViewAttached, which is never created when mediaList is
-        // empty.
+        // Without an adapter the item is kept and handed to the adapter created in onViewAttached.
+        if (adapter == null) {
+            pendingMedia.add(mediaEntity);
+            if (isAttach()) {
+                onViewAttached(getView().getBinding().getRoot());
+            }
+            return;
+        }
         adapter.addItem(mediaEntity);
         adapter.notifyDataSetChanged();
     }
@@ -131,9 +139,9 @@ public class MediaPagerViewModel extends BaseViewModel<ViewInterface<MediaViewPa
 
     @Override
     public void onViewAttached(View view) {
-        // With an empty list no adapter is created, so addMedia and getDefaultProgress must not be
-        // called.
-        if (Collections.isEmpty(mediaList)) {
+        // With an empty list and no added items no adapter is created, so getDefaultProgress must
+        // not be called.
+        if (Collections.isEmpty(mediaList) && pendingMedia.isEmpty()) {
             return;
         }
         adapter = new MediaPreviewAdapter(getContext(), this);
@@ -141,8 +149,13 @@ public class MediaPagerViewModel extends BaseViewModel<ViewInterface<MediaViewPa
         // applies to this attach only.
         adapter.setPlayingId(seekPosition);
         adapter.setData(mediaList);
+        for (MediaEntity pending : pendingMedia) {
+            adapter.addItem(pending);
+        }
+        pendingMedia.clear();
         seekPosition = -1;
         isDefaultNight().setAdapter(adapter);
+        isDefaultNight().setOffscreenPageLimit(offscreenLimit);
         if (pageChangeAdapter != null) {
             isDefaultNight().registerOnPageChangeCallback(pageChangeAdapter);
         }
