@@ -114,8 +114,8 @@ public class MineClassBookViewModel extends AnimatedStateViewModel<ViewInterface
     public void subscribeCollectionEvents() {
         // This is called from onViewAttached and ended by the view-model lifecycle binding. It
         // handles only "content" events for this item's id that carry no collection entity. delay
-        // without a scheduler moves later steps to RxJava's computation scheduler, so
-        // refreshAction runs off the main thread, 500 ms after the row is re-enabled and selected.
+        // uses the main-thread scheduler, so
+        // refreshAction runs on the main thread, 500 ms after the row is re-enabled and selected.
         RxBus.getDefault()
                 .receiveEvent(CollectionEvent.class, EventConstants.EVENT_BOOK_COLLECTION_STATUS)
                 .subscribeOn(Schedulers.io())
@@ -128,7 +128,7 @@ public class MineClassBookViewModel extends AnimatedStateViewModel<ViewInterface
                     setChecked(true);
                     notifySelection(true);
                 })
-                .delay(500, TimeUnit.MILLISECONDS)
+                .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(event -> refreshAction != null)
                 .doOnNext(event -> refreshAction.call())
                 .compose(RxVMLifecycle.bindViewModel(this))
