@@ -187,6 +187,14 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
         if (courseDetailProperty != null && !courseDetailProperty.isUnsubscribed()) {
             courseDetailProperty.unsubscribe();
         }
+        if (recorder != null) {
+            try {
+                recorder.stopRecording();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            recorder = null;
+        }
         try {
             // getCallStateListener returns the instance added in onViewAttached, so removal
             // matches registration. Afterwards the field is nulled.
@@ -792,7 +800,7 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
                 if (getView().getBinding().labelSixth.getVisibility() == View.VISIBLE) {
                     getView().getBinding().labelSixth.setVisibility(View.GONE);
                 }
-                if (TextUtils.equals(getView().getBinding().labelSecond.getText().toString(), durationText)) {
+                if (!TextUtils.equals(getView().getBinding().labelSecond.getText().toString(), durationText)) {
                     getView().getBinding().labelSecond.setText(durationText);
                 }
             }
@@ -1043,7 +1051,7 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
         upCancelSignal.reset();
         QiniuUploader.setOptions(new UploadOptions(null, null, false, (key, percent) -> logUploadProgress(key, percent), upCancelSignal));
         // The path is captured, then recordPath is cleared at once. The chain below works on this
-        // copy, and onUploadSuccess deletes this file.
+        // copy, restores it on error, and onUploadSuccess deletes this file.
         final String questionUrl = recordPath;
         recordPath = "";
         // A null token or null upload result is filtered out. The chain then completes without
@@ -1058,7 +1066,12 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
                 .flatMap(uploadResult -> setAudioUrlAndSubmit(uploadResult))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnCompleted(() -> onUploadSuccess(questionUrl))
-                .doOnError(throwable -> onUploadError(throwable))
+                .doOnError(throwable -> {
+                    if (TextUtils.isEmpty(recordPath)) {
+                        recordPath = questionUrl;
+                    }
+                    onUploadError(throwable);
+                })
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("-upload:"));
 
@@ -1095,7 +1108,7 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
 
     private void stopPlayback() {
         if (audioPlayer != null) {
-            audioPlayer.start();
+            audioPlayer.pause();
         }
     }
 
