@@ -588,8 +588,8 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<VideoBase
         }
         String subtitle = TextUtils.isEmpty(detail.getSubtitle()) ? part.getSubtitle() : detail.getSubtitle();
         // Seconds to milliseconds before formatting, e.g. "90" becomes 90000. An empty or
-        // non-numeric duration throws NumberFormatException.
-        String duration = DateTimeUtils.formatDuration(Integer.valueOf(part.getMediaDuration()).intValue() * 1000);
+        // non-numeric duration is handled by NumberParser, as elsewhere in this class.
+        String duration = DateTimeUtils.formatDuration(NumberParser.parseInt(part.getMediaDuration()) * 1000);
         // The path is built from the article id when there is one, otherwise the part's own path
         // is used.
         String miniProgramPath = TextUtils.isEmpty(part.getArticleId()) ? part.getMiniProgramPath()
@@ -848,7 +848,7 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<VideoBase
                 Context context = getContext();
                 RxBus.getDefault().send(new ArticleRefreshEntity()
                                 .setContentType("0")
-                                .setDocId(articleId)
+                                .setDocId(partEntity.getArticleId())
                                 .setDetailJson(new Gson().toJson(readerDetail))
                                 .setRefreshAll(false)
                                 .setVideo(true)
@@ -914,16 +914,16 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<VideoBase
     }
 
     /**
-     * An empty token returns with nothing changed. currentPart must already be set, since the
-     * token is written to it before it is replaced.
+     * An empty token returns with nothing changed. The token is written to the new part after it
+     * replaces currentPart.
      */
     private void onDetailLoaded(boolean isVideo, ReaderDetailEntity readerDetail) {
         ArticleBean tokenBean = readerDetail.getPlayTokenArticleBean();
         String playToken = tokenBean.getPlayToken();
 
         if (TextUtils.isEmpty(playToken)) return;
-        currentPart.setPlayToken(tokenBean.getPlayToken());
         currentPart = readerDetail.getPartEntities().get(0);
+        currentPart.setPlayToken(tokenBean.getPlayToken());
         Gson gson = new Gson();
         String detailJson = gson.toJson(readerDetail);
         startPart(currentPart, detailJson, isVideo);
@@ -965,9 +965,9 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<VideoBase
             listener.onReset();
         }
         videoView.stopPlayback();
-        if (TextUtils.isEmpty(part.getPlayToken())) return;
-        currentPart.setPlayToken(bean.getPlayToken());
+        if (TextUtils.isEmpty(bean.getPlayToken())) return;
         currentPart = part;
+        currentPart.setPlayToken(bean.getPlayToken());
         Gson gson = new Gson();
         String detailJson = gson.toJson(readerDetail);
         startPart(currentPart, detailJson, isVideo);
@@ -1048,6 +1048,9 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<VideoBase
             if (host != null) {
                 host.removeAllLayers();
             }
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
