@@ -178,6 +178,7 @@ public abstract class RefreshCollapsingViewModel<T extends ViewInterface<Coordin
         //恢复刷新状态
         if (verticalOffset == 0 && !view.isEnabled()) {
             view.setEnabled(true);
+            this.scrollOffset = verticalOffset;
             return;
         } else if (verticalOffset != 0 && view.isEnabled()) {
             //滚动的时候则禁止刷新操作
