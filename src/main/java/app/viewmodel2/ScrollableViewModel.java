@@ -144,6 +144,7 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
 
         if (currentY == 0 && !refreshLayout.isEnabled()) {
             refreshLayout.setEnabled(true);
+            scrollOffset = currentY;
             return;
         }
         if (currentY != 0 && refreshLayout.isEnabled()) {
