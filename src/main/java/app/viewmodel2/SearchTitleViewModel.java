@@ -92,9 +92,9 @@ public class SearchTitleViewModel extends BaseViewModel<ViewInterface<IncludeSea
                 if (keyCode == KeyEvent.KEYCODE_ENTER
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if(Strings.isEmpty(text.get())){
-                        // Empty text always shows the ISBN hint toast, even after setHintRes, and
-                        // consumes the key event.
-                        ToastHelper.showMessage(getContext(), R.string.hint_input_isbn);
+                        // Empty text shows the configured hint as a toast and consumes the key
+                        // event.
+                        ToastHelper.showMessage(getContext(), hintRes);
                         return true;
                     }
                     // Submit is skipped when no action is set. After submit the method still
