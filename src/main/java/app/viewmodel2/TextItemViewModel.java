@@ -206,9 +206,11 @@ public class TextItemViewModel extends ThemeViewModel<ViewInterface<CommonTextBi
 
     @Override
     public void onViewAttached(View root) {
-        // Only a true flag touches the paint. A false flag leaves the paint as it already is.
+        // A true flag turns fake bold on. A false flag turns it off, so a recycled view drops it.
         if (Builder.isFakeBold(config)) {
             getView().getBinding().textView.getPaint().setFakeBoldText(Builder.isFakeBold(config));
+        } else {
+            getView().getBinding().textView.getPaint().setFakeBoldText(false);
         }
         // Posted so the height is read after the pending layout pass. If it were read directly
         // here, the text view may not have been measured yet.
