@@ -411,7 +411,7 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
 
     private void stopPlayback() {
         if (player != null) {
-            player.start();
+            player.pause();
         }
     }
 
@@ -445,11 +445,11 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
         // The previous recording's replay controls are hidden before a new take.
         getView().getBinding().labelSixth.setVisibility(View.GONE);
         getView().getBinding().iconThird.setVisibility(View.GONE);
-        if (TextUtils.isEmpty(audioPath)) {
+        if (!TextUtils.isEmpty(audioPath)) {
             try {
                 File file = new File(audioPath);
                 if (file.exists()) {
-                    file.exists();
+                    file.delete();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -590,7 +590,7 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
                     if (getView().getBinding().labelSixth.getVisibility() == View.VISIBLE) {
                         getView().getBinding().labelSixth.setVisibility(View.GONE);
                     }
-                    if (TextUtils.equals(getView().getBinding().labelSecond.getText().toString(), durationText)) {
+                    if (!TextUtils.equals(getView().getBinding().labelSecond.getText().toString(), durationText)) {
                         getView().getBinding().labelSecond.setText(durationText);
                     }
                 }
