@@ -374,6 +374,8 @@ public class VideoPlayerViewModel extends ThemeViewModel<ViewInterface<SingleUrl
     }
 
     public class CallStateListener extends PhoneStateListener {
+        private boolean pausedByCall;
+
         /**
          * Pause on an incoming call and resume when the call ends
          */
@@ -383,17 +385,23 @@ public class VideoPlayerViewModel extends ThemeViewModel<ViewInterface<SingleUrl
             try {
                 getVideoViewIfAttached();
 
-                // Off-hook does nothing and ringing pauses. Returning to idle goes through
-                // togglePlayback, which needs an existing player within range or else starts from
-                // startPosition.
+                // Off-hook does nothing and ringing pauses. Returning to idle resumes only what
+                // ringing paused, through togglePlayback, which needs an existing player within
+                // range or else starts from startPosition.
                 switch (state) {
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                         break;
                     case TelephonyManager.CALL_STATE_RINGING:
+                        if (isPlaying()) {
+                            pausedByCall = true;
+                        }
                         pausePlayer();
                         break;
                     case TelephonyManager.CALL_STATE_IDLE:
-                        togglePlayback();
+                        if (pausedByCall) {
+                            pausedByCall = false;
+                            togglePlayback();
+                        }
                         break;
                 }
             } catch (IllegalStateException e) {
