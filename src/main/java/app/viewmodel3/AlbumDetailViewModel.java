@@ -175,8 +175,9 @@ public class AlbumDetailViewModel extends BaseTabViewModel<ViewInterface<ScreenB
                 .doOnNext(new Action1<AlbumDetailEntity>() {
                     @Override
                     public void call(final AlbumDetailEntity entity) {
-                        // Null emissions were dropped above. Every emission rebinds the header
-                        // banner and appends the intro rows.
+                        // Null emissions were dropped above. Every emission clears items, rebinds
+                        // the header banner and appends the intro rows.
+                        items.clear();
                         albumDetail = entity;
                         ViewModelHelper.bind(getView().getBinding().frameTop, AlbumDetailViewModel.this, new AlbumBannerViewModel(albumDetailSubject)
                                 .setPlaceholderRes(R.color.color_bg_EDEDED));
@@ -188,9 +189,13 @@ public class AlbumDetailViewModel extends BaseTabViewModel<ViewInterface<ScreenB
                     @Override
                     public Boolean call(AlbumDetailEntity entity) {
                         // Albums with null or empty contents stop here, so they get no top spacer
-                        // and no updateState from this branch. bindAlbumDetail has already called
-                        // loadContents by this point.
-                        return Collections.isNotEmpty(entity.getContents());
+                        // and the loading view is hidden here instead. bindAlbumDetail has already
+                        // called loadContents by this point.
+                        boolean hasContents = Collections.isNotEmpty(entity.getContents());
+                        if (!hasContents) {
+                            updateState(false);
+                        }
+                        return hasContents;
                     }
                 })
                 .doOnNext(new Action1<AlbumDetailEntity>() {
@@ -227,7 +232,7 @@ public class AlbumDetailViewModel extends BaseTabViewModel<ViewInterface<ScreenB
     public final void loadContents(final AlbumDetailEntity entity) {
         // Null album entries are dropped. toList emits exactly one list, which is empty when no
         // entries remain, so the adapter is still refilled.
-        Observable.from(entity.getContents())
+        Observable.from(entity.getContents() != null ? entity.getContents() : new ArrayList<AlbumEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxFilter.filterNotNull())
@@ -257,8 +262,6 @@ public class AlbumDetailViewModel extends BaseTabViewModel<ViewInterface<ScreenB
                         // top spacer and the intro rows from bindAlbumDetail.
                         recyclerViewModel.getAdapter().clear();
                         recyclerViewModel.getAdapter().addAll(items);
-                        items.add(new SpaceLineViewModel().setTopDrawableRes(R.color.color_bg_FFFFFF)
-                                .setBottomDrawableRes(R.color.color_bg_FFFFFF).setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_30)));
                         recyclerViewModel.getAdapter().notifyDataSetChanged();
 
                     }
