@@ -485,7 +485,8 @@ public class AlbumDetailViewModel2 extends BaseViewModel<ActivityInterface<Album
                     }
                 })
                 .setMoreListener(this::showPurchaseDialog));
-        // The countdown mask is bound only for charged albums.
+        // The countdown mask is bound only for charged albums; the previous mask is cleared first.
+        getView().getBinding().frameLayout.removeAllViews();
         if (TextUtils.equals("1", isCharge)) {
             bindCountdownBar();
         }
@@ -526,13 +527,12 @@ public class AlbumDetailViewModel2 extends BaseViewModel<ActivityInterface<Album
                 shareUrl = shareUrl + "?source=album";
             }
         }
-        entity.setShareUrl(shareUrl);
         return new ShareParams()
                 .setComefrom("分享内容")
                 .setShareImg(entity.getBackgroundImg())
                 .setMiniProgramImages(entity.getContentImgs())
                 .setPosterImageUrl(entity.getSharePoster())
-                .setShareUrl(entity.getShareUrl())
+                .setShareUrl(shareUrl)
                 .setMiniProgramPath(entity.getMiniProgramPath())
                 .setTitle(entity.getName())
                 .setSubject(entity.getRecommendTag())
