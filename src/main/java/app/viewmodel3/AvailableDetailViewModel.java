@@ -210,9 +210,9 @@ public class AvailableDetailViewModel extends ScrollableViewModel<ActivityInterf
                 AvailableDetailViewModel.this.availableEntity.set(availableEntity);
                 AvailableDetailViewModel.this.userCollection.set(availableEntity.getUserCollection());
             }
-        }).doOnCompleted(new Action0() {
+        }).doOnNext(new Action1<AvailableEntity>() {
             @Override
-            public void call() {
+            public void call(AvailableEntity availableEntity) {
                 AvailableDetailViewModel.this.showEmptyState(false);
             }
         }).compose(RxVMLifecycle.bindViewModel(this)).subscribe(Actions.empty(), RxActions.printThrowable("--subLoginSuccessEvent--"));
@@ -249,6 +249,9 @@ public class AvailableDetailViewModel extends ScrollableViewModel<ActivityInterf
         return new Action0() {
             @Override
             public void call() {
+                if (AvailableDetailViewModel.this.availableEntity.get() == null) {
+                    return;
+                }
                 if (Strings.isEmpty(new String[]{AvailableDetailViewModel.this.availableEntity.get().getMediaKeyFullUrl()})) {
                     ToastHelper.showMessage(AvailableDetailViewModel.this.getContext(), AvailableDetailViewModel.this.getStrings(R.string.hint_download_url_empty));
                     return;
