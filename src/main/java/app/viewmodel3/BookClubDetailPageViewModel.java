@@ -171,7 +171,7 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
         RxBus.getDefault().receiveEvent(OrderEntity.class, EventConstants.EVENT_VIP_BUY_SUCCESS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(o -> loadDetailWithProgress())
+                .flatMap(o -> loadDetailWithProgress().onErrorResumeNext(Observable.<BookClubDetailEntity>empty()))
                 .doOnNext(bookClubDetailEntity -> {
 
                 })
@@ -179,7 +179,7 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
                 .subscribe(Actions.empty(), RxActions.printThrowable("--subBuyVipSuccess--"));
         RxBus.getDefault().receiveEvent(Object.class, EventConstants.EVENT_LOGIN_SUCCESS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(o -> loadDetailWithProgress())
+                .flatMap(o -> loadDetailWithProgress().onErrorResumeNext(Observable.<BookClubDetailEntity>empty()))
                 .doOnNext(bookClubDetailEntity -> {
 
                 })
@@ -188,7 +188,7 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
         RxBus.getDefault().receiveEvent(Object.class, EventConstants.EVENT_TOKEN_ERROR)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(o -> loadDetailWithProgress())
+                .flatMap(o -> loadDetailWithProgress().onErrorResumeNext(Observable.<BookClubDetailEntity>empty()))
                 .doOnNext(bookClubDetailEntity -> {
 
                 })
@@ -309,8 +309,10 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
     @Override
     public void onPause() {
         super.onPause();
-        // Assumes the detail page has already been created by getDetailViewModel.
-        detailViewModel.onPause();
+        // The detail page may not have been created by getDetailViewModel yet.
+        if (detailViewModel != null) {
+            detailViewModel.onPause();
+        }
     }
 
     @Override
