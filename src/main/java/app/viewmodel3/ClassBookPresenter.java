@@ -252,7 +252,7 @@ public class ClassBookPresenter extends SelectableListViewModel<ActivityInterfac
      * so 9.9 + 19.9 gives 29.8 rather than the double result 29.799999999999997.
      */
     public final void updateTotalPrice() {
-        Observable.from(getAdapter().getData())
+        Observable.from(new ArrayList<>(getAdapter().getData()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(viewModel -> viewModel instanceof CatalogItemViewModel
@@ -365,6 +365,7 @@ public class ClassBookPresenter extends SelectableListViewModel<ActivityInterfac
 
     @Override
     public void onLoadMore() {
+        pageNumber = getCurrentPage();
         loadClassBook();
     }
 
