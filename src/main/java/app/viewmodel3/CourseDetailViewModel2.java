@@ -278,8 +278,8 @@ public class CourseDetailViewModel2 extends SelectableListViewModel<ActivityInte
     }
 
     /**
-     * The bookmark icon is visible only while a collection record exists. A click removes that
-     * record by its id, or adds one if there is none.
+     * The bookmark icon is always visible and selected while a collection record exists. A click
+     * removes that record by its id, or adds one if there is none.
      */
     public final SectionViewModel createCollectBar() {
         return new SectionViewModel
@@ -288,12 +288,12 @@ public class CourseDetailViewModel2 extends SelectableListViewModel<ActivityInte
                 .addFooterItem(new ActionItemViewModel()
                         .setIconRes(R.drawable.selector_bookmark_black)
                         .setMarginStart(io.galvafen.utils.R.dimen.dp_15)
-                        .setVisible(new RxProperty<>(collection.asObservable().map(new Func1<UserCollectionEntity, Boolean>() {
+                        .setSelected(collection.asObservable().map(new Func1<UserCollectionEntity, Boolean>() {
                             @Override
                             public Boolean call(UserCollectionEntity collectionEntity) {
                                 return collectionEntity != null;
                             }
-                        })))
+                        }))
                         .setClickAction(new Action1<View>() {
                             @Override
                             public void call(View view) {
