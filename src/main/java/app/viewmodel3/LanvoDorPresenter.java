@@ -86,8 +86,8 @@ public class LanvoDorPresenter extends ThemeViewModel<ActivityInterface<Activity
 
     /**
      * A non-numeric id is only logged, leaving detailId at 0 for every request. The property and
-     * panels must exist before the subscriptions below use them. `subscription` ends up holding
-     * the VIP subscription, because it is assigned last.
+     * panels must exist before the subscriptions below use them. `subscription` holds the
+     * course-buy subscription.
      */
     public LanvoDorPresenter(String id, Activity activity) {
         this.detail = new RxProperty<>();
@@ -483,7 +483,7 @@ public class LanvoDorPresenter extends ThemeViewModel<ActivityInterface<Activity
      * 购买vip会员刷新页面信息
      */
     public void subscribeVipBuy() {
-        subscription = RxBus.getDefault()
+        RxBus.getDefault()
                 .receiveEvent(OrderEntity.class, EventConstants.EVENT_VIP_BUY_SUCCESS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
