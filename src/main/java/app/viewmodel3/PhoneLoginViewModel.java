@@ -506,6 +506,7 @@ public class PhoneLoginViewModel extends ApiViewModel<ActivityInterface<Recycler
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(user -> finishActivity(user))
+                .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--subLoginSuccessEvent--"));
     }
 
