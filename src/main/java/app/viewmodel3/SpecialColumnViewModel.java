@@ -247,6 +247,9 @@ public class SpecialColumnViewModel extends BaseListViewModel<ActivityInterface<
                 .doOnNext(new Action1<List<BaseViewModel>>() {
                     @Override
                     public void call(List<BaseViewModel> t) {
+                        if (page == null) {
+                            return;
+                        }
                         // The header goes first, but only on the first page and only when the
                         // response carried a column.
                         if (page.isFirstPage() && specialColumn != null) {
