@@ -156,7 +156,7 @@ public class TagBookListViewModel extends BaseListViewModel<ActivityInterface<Re
 
         // The header is built only for the first page and only when the response carries an extend
         // entity.
-        if (contentsDTO.getContents().isFirstPage() && contentsDTO.getExtendEntity() != null) {
+        if (contentsDTO.getContents() != null && contentsDTO.getContents().isFirstPage() && contentsDTO.getExtendEntity() != null) {
             return Observable.just(contentsDTO.getExtendEntity())
                     .compose(RxFilter.filterNotNull())
                     .map(new Func1<ExtendEntity, AntistopHeaderViewModel>() {
