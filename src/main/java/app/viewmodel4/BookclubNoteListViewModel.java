@@ -78,6 +78,7 @@ public class BookclubNoteListViewModel
     private boolean requesting = false;
     private String pendingType;
     private Subscription refreshSubscription;
+    private Subscription reloadSubscription;
 
     public BookclubNoteListViewModel(RxProperty<BookClubDetailEntity> property) {
         this.bookclubProperty = property;
@@ -189,7 +190,9 @@ public class BookclubNoteListViewModel
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        return fetchNotes(id);
+                        return fetchNotes(id)
+                                .doOnError(BookclubNoteListViewModel.this::onExistNoteError)
+                                .onErrorResumeNext(Observable.<List<BaseViewModel>>empty());
                     }
                 })
                 .doOnCompleted(LifecycleActions.completeAction(this))
@@ -224,7 +227,9 @@ public class BookclubNoteListViewModel
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        return fetchNotes(id);
+                        return fetchNotes(id)
+                                .doOnError(BookclubNoteListViewModel.this::onDeleteNoteError)
+                                .onErrorResumeNext(Observable.<List<BaseViewModel>>empty());
                     }
                 })
                 .doOnCompleted(LifecycleActions.completeAction(this))
@@ -241,7 +246,9 @@ public class BookclubNoteListViewModel
                 .doOnNext(this::onBookclubLoaded)
                 .doOnNext(this::resetAfterBookclub)
                 .filter(this::hasBookclubId)
-                .flatMap(this::loadBookclubNotes)
+                .flatMap(entity -> loadBookclubNotes(entity)
+                        .doOnError(this::onBookclubError)
+                        .onErrorResumeNext(Observable.<List<BaseViewModel>>empty()))
                 .doOnCompleted(LifecycleActions.completeAction(this))
                 .doOnError(this::onBookclubError)
                 .doOnError(LifecycleActions.errorAction(this))
@@ -339,9 +346,8 @@ public class BookclubNoteListViewModel
      * 从列表中移除已删除的笔记，并通知其他列表
      */
     private void removeNoteFromAdapter(String noteId, Object a) {
-        // The adapter is scanned only when it holds more than 3 items. Otherwise every item is
-        // cleared instead of removing one note.
-        if (getAdapter().size() > 3) {
+        // The adapter is scanned whenever it holds items. An empty adapter is just cleared.
+        if (getAdapter().size() > 0) {
             for (int i = 0; i < getAdapter().size(); i++) {
                 BaseViewModel baseViewModel = getAdapter().get(i);
                 if (baseViewModel instanceof BookClubNoteItemViewModel) {
@@ -818,7 +824,10 @@ public class BookclubNoteListViewModel
         if (bid == 0) {
             return;
         }
-        fetchNotes(bid)
+        if (reloadSubscription != null && !reloadSubscription.isUnsubscribed()) {
+            reloadSubscription.unsubscribe();
+        }
+        reloadSubscription = fetchNotes(bid)
                 .doOnCompleted(LifecycleActions.completeAction(this))
                 .doOnError(this::onNoteLoadError)
                 .compose(RxVMLifecycle.bindViewModel(this))
@@ -898,7 +907,7 @@ public class BookclubNoteListViewModel
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(a -> removeNoteFromAdapter(noteId, a))//删除成功后从列表中移除
-                .doOnCompleted(this::hideLoading)
+                .doOnTerminate(this::hideLoading)
                 .doOnError(this::onDeleteError)
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("--deleteNote--"));
