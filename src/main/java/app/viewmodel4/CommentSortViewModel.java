@@ -12,6 +12,7 @@ import io.galvafen.library.rx.RxProperty;
 import io.galvafen.library.viewmodel.BaseViewModel;
 import io.galvafen.library.viewmodel.view.ViewInterface;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
@@ -26,6 +27,7 @@ public class CommentSortViewModel extends BaseViewModel<ViewInterface<ItemCommen
 
     public RxProperty<Boolean> visible = new RxProperty<>(false);//是否显示
     public OnSortActionListener sortListener;
+    private Subscription visibleSubscription;
 
     private void onHotClick(View view) {
         Log.e("111", "onHotClick");
@@ -49,7 +51,9 @@ public class CommentSortViewModel extends BaseViewModel<ViewInterface<ItemCommen
     public void onViewAttached(View view) {
         // Visibility changes are applied on the main thread, where views must be touched. Errors
         // are printed, not rethrown.
-        visible.asObservable()
+        if (visibleSubscription != null)
+            visibleSubscription.unsubscribe();
+        visibleSubscription = visible.asObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(show -> {
