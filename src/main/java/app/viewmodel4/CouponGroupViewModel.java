@@ -213,7 +213,7 @@ public class CouponGroupViewModel extends BaseViewModel<ViewInterface<CouponGrou
                     price.set("¥" + group.getPromotionPrice());
                     originalPrice.set("¥" + group.getCompleteClassPrice());
                     if (!TextUtils.equals("1", group.getIsVipFree())) {
-                        promotionDesc.set(group.getIsPromotion());
+                        promotionDesc.set(group.getPromotionDesc());
                         bannerVisible.set(false);
                     } else {
                         promotionDesc.set("");
@@ -234,7 +234,7 @@ public class CouponGroupViewModel extends BaseViewModel<ViewInterface<CouponGrou
                     originalPrice.set("¥" + group.getCompleteClassPrice());
                     priceVisible.set(true);
                     if (!TextUtils.equals("1", group.getIsVipFree())) {
-                        promotionDesc.set(group.getIsPromotion());
+                        promotionDesc.set(group.getPromotionDesc());
                         bannerVisible.set(false);
                     } else {
                         promotionDesc.set("");
@@ -330,7 +330,7 @@ public class CouponGroupViewModel extends BaseViewModel<ViewInterface<CouponGrou
                         new KeyValue("内容id", contentId),
                         new KeyValue("内容名称", title),
                         new KeyValue("模块名称", moduleName),
-                        new KeyValue("位置", index.get() + 1));
+                        new KeyValue("位置", position + 1));
                 ClassBookActivity.startWithSource(getContext(), group.getContentId(), "组合推荐");
             }
         };
