@@ -173,7 +173,7 @@ public class DebugViewModel extends BaseViewModel<AdapterInterface<AboutLogoBind
                 && !TextUtils.isEmpty(msg)) {
             getView().getBinding().copyrightText.setText("play_path:\n" + msg);
             getView().getBinding().copyrightText.setVisibility(View.VISIBLE);
-            AppPrefs.getInstance().saveString("LOG_AUDIO_PLAY", "");
+            AppPrefs.getInstance().saveString("LOG_WEB_INFO", "");
         }
     }
 
