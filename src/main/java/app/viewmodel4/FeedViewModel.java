@@ -268,7 +268,9 @@ public class FeedViewModel extends BaseViewModel<ViewInterface<FeedBinding>> {
             if (jpgFile.exists()) {
                 shareImageFile =jpgFile;
             }
-            shareImageFile.renameTo(jpgFile);
+            if (shareImageFile.renameTo(jpgFile)) {
+                shareImageFile = jpgFile;
+            }
         }
 
         new BookShareDialog(getContext()
@@ -307,6 +309,9 @@ public class FeedViewModel extends BaseViewModel<ViewInterface<FeedBinding>> {
         updatePlayAnimation();
     }
     public void subscribePlayerState(){
+        if (playerStateSubscription != null && !playerStateSubscription.isDisposed()) {
+            playerStateSubscription.dispose();
+        }
 
         // DROP discards state messages while the main-thread consumer is still busy. Later
         // messages still bring the flag up to date.
