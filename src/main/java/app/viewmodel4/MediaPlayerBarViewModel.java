@@ -136,7 +136,7 @@ public class MediaPlayerBarViewModel extends BaseViewModel<ViewInterface<BubbleS
 
     /**
      * This subscribes to the mediaProperty instance present at call time, so setMediaProperty must
-     * run before attach. Each non-null media updates positionText and then calls onMediaLoaded,
+     * run before attach. Each non-null media updates durationText and then calls onMediaLoaded,
      * which is empty here.
      */
     public final void subscribeMediaProperty() {
@@ -147,7 +147,7 @@ public class MediaPlayerBarViewModel extends BaseViewModel<ViewInterface<BubbleS
                 .doOnNext(new Action1<MediaDataEntity>() {
                     @Override
                     public void call(MediaDataEntity mediaDataEntity) {
-                        positionText.set(formatTime(mediaDataEntity));
+                        durationText.set(formatTime(mediaDataEntity));
                         onMediaLoaded(mediaDataEntity);
                     }
                 })
@@ -171,14 +171,14 @@ public class MediaPlayerBarViewModel extends BaseViewModel<ViewInterface<BubbleS
 
     public void updateFromEvent(PlayStatusEvent mediaEvent) {
         this.durationMs = mediaEvent.getTotalDuration();
-        positionText.set(mediaEvent.getMediaTotalTime());
-        durationText.set(mediaEvent.getMediaCurrentTime());
+        positionText.set(mediaEvent.getMediaCurrentTime());
+        durationText.set(mediaEvent.getMediaTotalTime());
         progress.set(mediaEvent.getMediaCurrentProgress());
         updateSeekBar(progress.get(), positionText.get(), durationText.get());
     }
 
     public void onSeekProgressChanged(float progress, long currentTime, long totalTime) {
-        this.durationMs = currentTime;
+        this.durationMs = totalTime;
         durationText.set(AppUtils.formatDurationShort(totalTime));
         positionText.set(AppUtils.formatDurationShort(currentTime));
         // The float progress is truncated to an int, so 42.9 becomes 42.
