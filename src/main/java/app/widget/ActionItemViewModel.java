@@ -304,7 +304,9 @@ public class ActionItemViewModel extends BaseViewModel<ViewInterface<FrameLayout
             // A destroyed Activity is not used as the context for loading the drawable.
             if (context instanceof Activity && !(((Activity) context).isDestroyed())) {
                 // activity hasn't been destroyed yet!
-                return getView().getBinding().frameLayout.getContext().getDrawable(iconRes.get());
+                Integer res = iconRes.get();
+                return getView().getBinding().frameLayout.getContext().getDrawable(
+                        res == null || res == 0 ? io.galvafen.viewmodel.R.color.d5 : res);
             } else {
                 if (iconRes.get() == null) {
                     iconRes = new RxProperty<>(io.galvafen.viewmodel.R.color.d5);
