@@ -192,7 +192,7 @@ public abstract class BaseRefreshViewModel<V extends ViewInterface> extends Base
     public void applySwipeColors() {
         if (getSwipeRefreshLayout() == null)
             return;
-        int colorRefresh = getNightState().get() ? getLightColor() : getLightColor();
+        int colorRefresh = getNightState().get() ? getDarkColor() : getLightColor();
         int colorBackground = getNightState().get() ? getRefreshBackgroundColor() : getRefreshBackgroundColor();
         getSwipeRefreshLayout().setColorSchemeResources(colorRefresh);
         getSwipeRefreshLayout().setProgressBackgroundColorSchemeResource(colorBackground);
