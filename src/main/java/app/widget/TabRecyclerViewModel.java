@@ -89,21 +89,19 @@ public class TabRecyclerViewModel extends BaseViewModel<ViewInterface<TabLayoutB
                 // The manager is re-read on every scroll and must be a LinearLayoutManager,
                 // otherwise the cast throws.
                 layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                layoutManager.findFirstVisibleItemPosition();
-                // The indicator has only two states. If the first visible item is at index 3 or
-                // more (for example 5), it is drawn at position 0 with offset 1f, which is fully
-                // toward tab 1. Otherwise it stays on tab 0.
-                if (layoutManager.findFirstVisibleItemPosition() >= 3) {
-                    tabLayoutFrom(TabRecyclerViewModel.this)
-                            .setScrollPosition(0, // position
-                                    1f, // positionOffset
-                                    true);
-                } else {
-                    tabLayoutFrom(TabRecyclerViewModel.this)
-                            .setScrollPosition(0, // position
-                                    0f, // positionOffset
-                                    true);
+                int first = layoutManager.findFirstVisibleItemPosition();
+                // The indicator moves to the last tab whose start position in tabPositions is at
+                // or before the first visible item. Otherwise it stays on tab 0.
+                int tab = 0;
+                for (int i = 0; i < tabPositions.size() && i < tabLayoutFrom(TabRecyclerViewModel.this).getTabCount(); i++) {
+                    if (tabPositions.get(i) <= first) {
+                        tab = i;
+                    }
                 }
+                tabLayoutFrom(TabRecyclerViewModel.this)
+                        .setScrollPosition(tab, // position
+                                0f, // positionOffset
+                                true);
             }
 
             @Override
