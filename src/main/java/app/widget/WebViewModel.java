@@ -48,6 +48,8 @@ public class WebViewModel extends BaseViewModel<ViewInterface<WebViewBinding>> {
             webView.setVisibility(View.GONE);
             return;
         }
+        if (!Strings.isEmpty(model.getUrl()))
+            webView.setVisibility(View.VISIBLE);
         webView.setLongClickable(false);
         webView.setPadding(0, 0, 0, 0);
         webView.getSettings().setJavaScriptEnabled(true);
