@@ -184,8 +184,8 @@ public class CompoundDrawableBuilder<T extends CompoundDrawableBuilder> extends 
     public final void applyTextColors() {
         textView = (TextView) view;
         // The normal color is passed through unresolved. Only the state colors go through
-        // resolveStateColor. selectedTextColor fills both the selected and the checked slot.
-        ColorStateList stateList = createColorStateList(defaultTextColor, resolveStateColor(disabledTextColor), resolveStateColor(pressedTextColor), resolveStateColor(selectedTextColor), resolveStateColor(selectedTextColor));
+        // resolveStateColor. selectedTextColor fills the selected slot and checkedTextColor the checked slot.
+        ColorStateList stateList = createColorStateList(defaultTextColor, resolveStateColor(disabledTextColor), resolveStateColor(pressedTextColor), resolveStateColor(selectedTextColor), resolveStateColor(checkedTextColor));
         textView.setTextColor(stateList);
     }
 
@@ -203,33 +203,33 @@ public class CompoundDrawableBuilder<T extends CompoundDrawableBuilder> extends 
                 index = 0;
                 width = leftWidth;
                 height = leftHeight;
-                // Circular sides derive the radius from the side's width and height fields.
-                // Otherwise the configured radius is used.
-                radius = leftCircular ? width + height / 2 : leftRadius;
+                // Circular sides derive the radius from the side's width and height fields, or
+                // use the largest radius when a size is unset. Otherwise the configured radius is used.
+                radius = leftCircular ? circularRadius(width, height) : leftRadius;
                 break;
             case Gravity.TOP:
                 index = 1;
                 width = topWidth;
                 height = topHeight;
-                radius = topCircular ? width + height / 2 : topRadius;
+                radius = topCircular ? circularRadius(width, height) : topRadius;
                 break;
             case Gravity.RIGHT:
                 index = 2;
                 width = rightWidth;
                 height = rightHeight;
-                radius = rightCircular ? width + height / 2 : rightRadius;
+                radius = rightCircular ? circularRadius(width, height) : rightRadius;
                 break;
             case Gravity.BOTTOM:
                 index = 3;
                 width = bottomWidth;
                 height = bottomHeight;
-                radius = bottomCircular ? width + height / 2 : bottomRadius;
+                radius = bottomCircular ? circularRadius(width, height) : bottomRadius;
                 break;
             default:
                 index = 0;
                 width = leftWidth;
                 height = leftHeight;
-                radius = leftCircular ? width + height / 2 : leftRadius;
+                radius = leftCircular ? circularRadius(width, height) : leftRadius;
                 break;
         }
         Drawable[] ds = textView.getCompoundDrawables();
@@ -287,6 +287,11 @@ public class CompoundDrawableBuilder<T extends CompoundDrawableBuilder> extends 
         }
         DrawableUtils.setSize(drawable, w, h);
         return drawable;
+    }
+
+    private float circularRadius(int w, int h) {
+        // GradientDrawable limits the radius to half of its smaller side when drawing.
+        return (w > 0 && h > 0) ? Math.min(w, h) / 2f : Float.MAX_VALUE;
     }
 
     /**
