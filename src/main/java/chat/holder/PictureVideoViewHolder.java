@@ -69,6 +69,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
     public ProgressBar progressBar;
     public View sendLayout;
     public Context context;
+    private String boundVideoUrl;
     public PictureVideoViewHolder(@NonNull View itemView) {
         super(itemView);
         this.context = itemView.getContext();
@@ -88,6 +89,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
      * holding the video address.
      */
     public void bind(ChatDataBean msg, int position, int loginUserType, String firstDate) {
+        bindTime(msg, position, firstDate);
         //第一条消息且不显示时间时增加顶部间距
         LinearLayout.LayoutParams mainContentParams = (LinearLayout.LayoutParams)mainContent.getLayoutParams();
         if (position == 0 && timeView.getVisibility() == View.GONE){
@@ -96,7 +98,6 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
             mainContentParams.topMargin = 0;
         }
         mainContent.setLayoutParams(mainContentParams);
-        bindTime(msg, position, firstDate);
         //显示头像
         //获取头像
         if (UserSession.isLoggedIn()) {
@@ -107,6 +108,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
             avatar.setImageResource(R.drawable.ic_default_avatar);
         }
         String url = msg.getContent();
+        boundVideoUrl = url;
         int imgWidth = msg.getImgWidth();
         int imgHeight = msg.getImgHeight();
         int bottomMargin = msg.getUserType() != loginUserType
@@ -309,7 +311,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
             // The time argument is in microseconds, so this asks for a frame near the start of the
             // video.
             bitmap = mediaMetadataRetriever.getFrameAtTime(1);
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
             // Released in finally so native resources are freed even when setDataSource fails.
@@ -318,6 +320,9 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (bitmap == null) {
+            return;
         }
         long currentTime = System.currentTimeMillis();
         String filePathDir = Files.getInnerStorageDirectory(BaseApp.me(), "video" + File.separator + "thumnail/") + File.separator;
@@ -356,6 +361,9 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
         }
 
         ((Activity)context).runOnUiThread(()->{
+            if (!TextUtils.equals(boundVideoUrl, videoUrl)) {
+                return;
+            }
             showThumbnail(filePath, picTransform);
         });
     }
