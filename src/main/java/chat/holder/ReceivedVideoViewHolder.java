@@ -67,6 +67,7 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
     public ImageView playView;
     public View textReceiveLayout;
     public Context context;
+    private ChatDataBean boundBean;
 
     /**
      * 视频缩略图点击事件处理
@@ -167,17 +168,17 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
      * again for this message.
      */
     public void bind(ChatDataBean bean, int position, int imagePending, String compareTime) {
+        boundBean = bean;
+        showTime(bean, position, compareTime);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentView.getLayoutParams();
-        // The visibility read here is the state left by the previous bind, because showTime only
-        // runs after this.
+        // The visibility read here is the state set for this message, because showTime runs
+        // before this.
         if (position == 0 && timeView.getVisibility() == View.GONE) {
             layoutParams.topMargin = (int) ResourceUtils.getDimension2(R.dimen.qb_px_15);
         } else {
             layoutParams.topMargin = 0;
         }
         contentView.setLayoutParams(layoutParams);
-
-        showTime(bean, position, compareTime);
 
         // Logged-out users always see the launcher icon. When logged in, the night flag picks the
         // black avatar URL or the normal one.
@@ -297,8 +298,8 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             // Network sources use the overload that takes a header map; local paths use the plain
-            // one. Only IllegalArgumentException is caught here, and the retriever is released on
-            // every path.
+            // one. Runtime exceptions from the retriever are caught here, and the retriever is
+            // released on every path.
             if (imageUrl.startsWith("http") || imageUrl.startsWith("https")) {
                 retriever.setDataSource(imageUrl, new HashMap<String, String>());
             } else {
@@ -306,7 +307,7 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
             }
             // The time is in microseconds, so 1 asks for a frame at the very start of the video.
             bitmap = retriever.getFrameAtTime(1L);
-        } catch (IllegalArgumentException ex) {
+        } catch (RuntimeException ex) {
             ex.printStackTrace();
         } finally {
             try {
@@ -358,7 +359,11 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
         }
         // The Glide load into the view has to run on the main thread, hence the post.
         final String finalPath = filepath;
-        ((Activity) context).runOnUiThread(() -> loadThumbnail(finalPath, transformation2));
+        ((Activity) context).runOnUiThread(() -> {
+            if (boundBean == bean) {
+                loadThumbnail(finalPath, transformation2);
+            }
+        });
     }
 
     /**
