@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.method.MovementMethod;
 import android.text.style.URLSpan;
 import android.util.TypedValue;
 import android.view.ActionMode;
@@ -54,6 +55,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
     public ActionMode actionMode;
     public Context context;
     public View sendLayout;
+    private MovementMethod defaultMovementMethod;
     public TextMessageViewHolder(@NonNull View itemView) {
         super(itemView);
         this.context = itemView.getContext();
@@ -62,6 +64,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         avatar = (CircleImageView) itemView.findViewById(R.id.chat_item_header);
         contentLayout = itemView.findViewById(R.id.chat_item_layout_content);
         contentText = (TextView) itemView.findViewById(R.id.chat_item_content_text);
+        defaultMovementMethod = contentText.getMovementMethod();
         failIcon = (ImageView) itemView.findViewById(R.id.chat_item_fail);
         progressBar = (ProgressBar) itemView.findViewById(R.id.chat_item_progress);
         sendLayout = itemView.findViewById(R.id.ll_text_send);
@@ -70,6 +73,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
     public void bind(ChatDataBean msg, int position, int loginUserType, String firstDate) {
         String content = msg.getContent();
         //第一条消息且不显示时间时增加顶部间距
+        bindTime(msg, position, firstDate);
         LinearLayout.LayoutParams mainContentParams = (LinearLayout.LayoutParams)mainContent.getLayoutParams();
         // Only the first row with no visible time gets the extra 15 top margin. Every other row is
         // reset to 0 so a recycled holder does not keep it.
@@ -79,7 +83,6 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
             mainContentParams.topMargin = 0;
         }
         mainContent.setLayoutParams(mainContentParams);
-        bindTime(msg, position, firstDate);
         //获取头像
         if (UserSession.isLoggedIn()) {
             String avatarUrl = msg.getAvatarUrl();
@@ -115,6 +118,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
             //普通文本
             float contentSize = ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_15);
             contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
+            contentText.setMovementMethod(defaultMovementMethod);
             contentText.setText(content);
             contentText.setLineSpacing(0, 1.1f);
         }
