@@ -18,6 +18,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
      */
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        State previous = state;
         // An offset of 0 means fully expanded. Collapsing makes the offset negative, so its
         // magnitude is compared with the scroll range. With a range of 300, an offset of -300 is
         // COLLAPSED and -120 is IDLE.
@@ -28,7 +29,10 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
         } else {
             state = State.IDLE;
         }
-        onAppBarOffset(appBarLayout, State.EXPANDED, i);
+        if (state != previous) {
+            onStateChanged(appBarLayout, state, i);
+        }
+        onAppBarOffset(appBarLayout, state, i);
     }
 
     public abstract void onStateChanged(AppBarLayout appBarLayout, State state, int verticalOffset);
