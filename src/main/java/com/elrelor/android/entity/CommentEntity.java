@@ -399,6 +399,7 @@ public class CommentEntity implements Parcelable {
         dest.writeString(this.userType);
         dest.writeString(this.markStr);
         dest.writeString(this.userDesc);
+        dest.writeString(this.modelType);
         // A null list round-trips as null. Each child is written through this same method, so
         // parcel size grows with reply depth.
         dest.writeTypedList(this.childrenComment);
@@ -435,6 +436,7 @@ public class CommentEntity implements Parcelable {
         this.userType = in.readString();
         this.markStr = in.readString();
         this.userDesc = in.readString();
+        this.modelType = in.readString();
         // Rebuilds nested replies through CREATOR. A null list written on the other side comes
         // back as null, not empty.
         this.childrenComment = in.createTypedArrayList(CommentEntity.CREATOR);
