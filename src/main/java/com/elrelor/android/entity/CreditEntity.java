@@ -134,6 +134,7 @@ public class CreditEntity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
+        dest.writeString(this.count);
         dest.writeString(this.content);
         dest.writeString(this.content_id);
         dest.writeString(this.created_at);
@@ -148,6 +149,7 @@ public class CreditEntity implements Parcelable {
      */
     public CreditEntity(Parcel in) {
         this.id = in.readString();
+        this.count = in.readString();
         this.content = in.readString();
         this.content_id = in.readString();
         this.created_at = in.readString();
