@@ -58,19 +58,21 @@ public class EventSubEntity implements Parcelable {
     }
 
     /**
-     * contentId goes first, then isSubForBuy as one byte. The Parcel constructor reads in this
-     * order and treats any nonzero byte as true.
+     * contentId goes first, then isSubForBuy as one byte, then isSubscribeAction. The Parcel
+     * constructor reads in this order and treats any nonzero byte as true.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.contentId);
         dest.writeByte(this.isSubForBuy ? (byte) 1 : (byte) 0);
+        dest.writeString(this.isSubscribeAction);
 
     }
 
     public EventSubEntity(Parcel in) {
         this.contentId = in.readString();
         this.isSubForBuy = in.readByte() != 0;
+        this.isSubscribeAction = in.readString();
     }
 
     public static final Parcelable.Creator<EventSubEntity> CREATOR = new Parcelable.Creator<EventSubEntity>() {
