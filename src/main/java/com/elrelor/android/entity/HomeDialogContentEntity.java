@@ -59,7 +59,7 @@ public class HomeDialogContentEntity implements Parcelable {
     }
 
     /**
-     * Field order must match writeToParcel one for one: fourteen strings, updateEntity, two
+     * Field order must match writeToParcel one for one: fifteen strings, updateEntity, two
      * strings, then contentPopBeans. Any added field has to go into both methods at the same
      * position.
      */
@@ -67,6 +67,7 @@ public class HomeDialogContentEntity implements Parcelable {
         id = in.readString();
         title = in.readString();
         image = in.readString();
+        imageScale = in.readString();
         showRule = in.readString();
         jumpTo = in.readString();
         type = in.readString();
@@ -285,6 +286,7 @@ public class HomeDialogContentEntity implements Parcelable {
         dest.writeString(id);
         dest.writeString(title);
         dest.writeString(image);
+        dest.writeString(imageScale);
         dest.writeString(showRule);
         dest.writeString(jumpTo);
         dest.writeString(type);
