@@ -155,6 +155,9 @@ public class ItemLibListEntity implements Serializable {
      */
     public float getImageScaleNumber() {
         try {
+            if (imageScale == null) {
+                return 0;
+            }
             return Float.parseFloat(imageScale);
         } catch (NumberFormatException e) {
             e.printStackTrace();
