@@ -169,6 +169,7 @@ public class LearnEntity implements Parcelable {
         dest.writeTypedList(this.groupEntities);
         dest.writeParcelable(this.salesData, flags);
         dest.writeParcelable(this.imagePromotionEntity, flags);
+        dest.writeString(this.isShowMore);
     }
 
     public LearnEntity() {
@@ -214,9 +215,10 @@ public class LearnEntity implements Parcelable {
         this.albumEntities = in.createTypedArrayList(AlbumEntity.CREATOR);
         this.groupEntities = in.createTypedArrayList(GroupEntity.CREATOR);
         // Both promotion slots use SalesDataEntity. Their order here must match the two
-        // writeParcelable calls at the end of writeToParcel.
+        // writeParcelable calls near the end of writeToParcel.
         this.salesData = in.readParcelable(SalesDataEntity.class.getClassLoader());
         this.imagePromotionEntity = in.readParcelable(SalesDataEntity.class.getClassLoader());
+        this.isShowMore = in.readString();
     }
 
     /**
