@@ -69,6 +69,9 @@ public class LibModuleEntity implements Serializable {
      * here.
      */
     public float getImageScaleNumber(){
+        if (imageScale == null) {
+            return 0.0f;
+        }
         try {
             return Float.parseFloat(imageScale);
         }catch (NumberFormatException e){
