@@ -35,10 +35,10 @@ public class LocalDownMediaResult implements Serializable {
 
     @Override
     public String toString() {
-        // Requires localBean to be set. A null bean makes this throw NullPointerException.
+        // A localBean that is not set is printed as null.
         return "LocalDownMediaResult{" +
                 "isFromNet=" + isFromNet +
-                ", localBean=" + localBean.toString() +
+                ", localBean=" + localBean +
                 '}';
     }
 }
