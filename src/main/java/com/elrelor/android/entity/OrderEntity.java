@@ -271,6 +271,8 @@ public class OrderEntity implements Parcelable {
         dest.writeString(this.goodType);
         dest.writeString(this.vipType);
         dest.writeString(this.isSubscribeAction);
+        dest.writeString(this.priceTip);
+        dest.writeString(this.isRefreshLxj);
         // Flags 0 is passed, so the nested object is written with no write flags of its own.
         dest.writeParcelable(this.orderOkEntity, 0);
     }
@@ -295,6 +297,8 @@ public class OrderEntity implements Parcelable {
         this.goodType = in.readString();
         this.vipType = in.readString();
         this.isSubscribeAction = in.readString();
+        this.priceTip = in.readString();
+        this.isRefreshLxj = in.readString();
         // Passing OrderOkEntity's class loader lets the nested CREATOR be found even where the
         // default loader cannot see app classes.
         this.orderOkEntity = in.readParcelable(OrderOkEntity.class.getClassLoader());
