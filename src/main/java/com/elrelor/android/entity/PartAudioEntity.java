@@ -308,6 +308,8 @@ public class PartAudioEntity implements Parcelable {
         dest.writeString(this.isSubscribed);
         dest.writeString(this.isLimitedFree);
         dest.writeString(this.isListen);
+        dest.writeValue(this.mediaFiles);
+        dest.writeValue(this.sampleMediaFullUrl);
     }
 
     /**
@@ -337,6 +339,8 @@ public class PartAudioEntity implements Parcelable {
         this.isSubscribed = in.readString();
         this.isLimitedFree = in.readString();
         this.isListen = in.readString();
+        this.mediaFiles = in.readValue(PartAudioEntity.class.getClassLoader());
+        this.sampleMediaFullUrl = in.readValue(PartAudioEntity.class.getClassLoader());
     }
 
     /**
