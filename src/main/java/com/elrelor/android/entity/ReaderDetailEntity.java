@@ -42,7 +42,7 @@ public class ReaderDetailEntity implements Parcelable {
     private String author;
     /**
      * Boxed so that a missing JSON key stays null. After a parcel round trip a null count comes
-     * back as 0, not null.
+     * back as null.
      */
     @SerializedName("comment_count")
     private Integer commentCount;
@@ -67,7 +67,7 @@ public class ReaderDetailEntity implements Parcelable {
     @SerializedName("is_finish_learned")
     private String isFinishLearned;
     /**
-     * Boxed like commentCount. A null value comes back from the parcel as 0.0.
+     * Boxed like commentCount. A null value comes back from the parcel as null.
      */
     @SerializedName("completed_percent")
     private Double completedPercent;
@@ -765,11 +765,10 @@ public class ReaderDetailEntity implements Parcelable {
         this.statusDesc = in.readString();
         this.description = in.readString();
         this.author = in.readString();
-        // A marker of 0 restores 0 rather than null. Code that treats null as "unknown" cannot
-        // tell the two apart after a round trip.
+        // A marker of 0 restores null, so an unknown count stays unknown after a round trip.
         byte tmpCommentCount = in.readByte();
         if (tmpCommentCount == 0) {
-            this.commentCount = 0;
+            this.commentCount = null;
         } else {
             this.commentCount = in.readInt();
         }
@@ -781,9 +780,9 @@ public class ReaderDetailEntity implements Parcelable {
         this.catalogId = in.readString();
         this.createYmdPoint = in.readString();
         this.isFinishLearned = in.readString();
-        // Same marker check as commentCount. A null percent is restored as 0.0.
+        // Same marker check as commentCount. A null percent is restored as null.
         if (in.readByte() == 0) {
-            this.completedPercent = 0.0;
+            this.completedPercent = null;
         } else {
             this.completedPercent = in.readDouble();
         }
