@@ -43,7 +43,7 @@ public class RechargeEntity implements Parcelable {
     public String toString() {
         return "RechargeEntity{" +
                 "coins=" + coins +
-                ", rule='" + rule.toString() + '\'' +
+                ", rule='" + rule + '\'' +
                 '}';
     }
 
