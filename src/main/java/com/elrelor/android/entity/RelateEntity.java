@@ -48,6 +48,7 @@ public class RelateEntity implements Parcelable {
         // The Parcel constructor reads the same sequence, so a new field goes into both at the
         // same position.
         dest.writeString(contentId);
+        dest.writeString(id);
         dest.writeString(title);
         dest.writeString(subtitle);
         dest.writeString(author);
@@ -61,6 +62,7 @@ public class RelateEntity implements Parcelable {
 
     public RelateEntity(Parcel parcel) {
         contentId = parcel.readString();
+        id = parcel.readString();
         title = parcel.readString();
         subtitle = parcel.readString();
         author = parcel.readString();
