@@ -132,7 +132,7 @@ public class PayfeeParams implements Parcelable {
         params.put("order_sn", orderSn);
 
         if (!TextUtils.isEmpty(num)) {
-            params.put("is_subscribe", num);
+            params.put("num", num);
         }
         if (!TextUtils.isEmpty(addressId)) {
             params.put("address_id", addressId);
