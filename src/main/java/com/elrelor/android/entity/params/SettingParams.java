@@ -123,7 +123,7 @@ public class SettingParams implements Parcelable {
     }
 
     /**
-     * The Parcel constructor reads these six strings in this order. Any change must be made at the
+     * The Parcel constructor reads these seven strings in this order. Any change must be made at the
      * same position in both places.
      */
     @Override
@@ -134,6 +134,7 @@ public class SettingParams implements Parcelable {
         dest.writeString(this.recommendActivity);
         dest.writeString(this.toneQuality);
         dest.writeString(this.userRecommend);
+        dest.writeString(this.homeUpdateShow);
     }
 
     public SettingParams(Parcel in) {
@@ -143,6 +144,7 @@ public class SettingParams implements Parcelable {
         this.recommendActivity = in.readString();
         this.toneQuality = in.readString();
         this.userRecommend = in.readString();
+        this.homeUpdateShow = in.readString();
     }
 
     @Override
