@@ -102,8 +102,13 @@ public class API {
                 Request.Builder builder = original.newBuilder();
 
                 // apply default headers
+                String reqTime = Long.toString(System.currentTimeMillis());
                 for (String key : (Set<String>) getHeaders().keySet()) {
-                    if (TextUtils.equals(key, HEADER_API_TOKEN) || TextUtils.equals(key, HEADER_USER_ID)) {
+                    if (TextUtils.equals(key, HEADER_REQ_TIME)) {
+                        builder.addHeader(key, reqTime);
+                    } else if (TextUtils.equals(key, HEADER_SIGN)) {
+                        builder.addHeader(key, Rsas.getMD5(reqTime + SIGN_KEY));
+                    } else if (TextUtils.equals(key, HEADER_API_TOKEN) || TextUtils.equals(key, HEADER_USER_ID)) {
                         if (TextUtils.equals(key, HEADER_API_TOKEN)) {
                             builder.addHeader(key, UserSession.getInstance().getApiToken().get());
                         } else {
