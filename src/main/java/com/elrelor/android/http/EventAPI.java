@@ -65,6 +65,18 @@ public class EventAPI {
                     builder.addHeader(key, (String) getHeaders().get(key));
                 }
 
+                String reqTime = Long.toString(System.currentTimeMillis());
+                builder.header(API.HEADER_REQ_TIME, reqTime);
+                builder.header(API.HEADER_SIGN, Rsas.getMD5(reqTime + API.SIGN_KEY));
+                String user_record_id = "";
+                String api_token = "";
+                if (UserSession.getInstance().getLoggedIn().get()) {
+                    user_record_id = UserSession.getInstance().getUserRecordId().get();
+                    api_token = UserSession.getInstance().getApiToken().get();
+                }
+                builder.header(API.HEADER_USER_ID, user_record_id);
+                builder.header(API.HEADER_API_TOKEN, api_token);
+
                 if (UserSession.getInstance().getLoggedIn().get()) {
                     if (UserSession.getInstance().getApiToken() != null) {
                         builder.addHeader("Authorization", "Bearer " + UserSession.getInstance().getApiToken().get());
