@@ -23,21 +23,23 @@ public class LastMediaInfoEntity implements Parcelable {
     private String availableId;
 
     /**
-     * Writes id, mediaContentType and availableId in that order. The Parcel constructor reads them
-     * in the same order, so both sides must change together.
+     * Writes id, mediaContentType, availableId and the lastPlayMedia target id in that order. The
+     * Parcel constructor reads them in the same order, so both sides must change together.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeLong(id);
         parcel.writeString(mediaContentType);
         parcel.writeString(availableId);
+        parcel.writeLong(lastPlayMedia != null ? lastPlayMedia.getTargetId() : 0);
     }
 
     public LastMediaInfoEntity(Parcel parcel) {
         id = parcel.readLong();
         mediaContentType = parcel.readString();
         availableId = parcel.readString();
-        lastPlayMedia = parcel.readParcelable(MediaDataEntity.class.getClassLoader());
+        lastPlayMedia = new ToOne<>(this, LastMediaInfoEntity_.lastPlayMediaRelation);
+        lastPlayMedia.setTargetId(parcel.readLong());
     }
 
     public static final Creator<LastMediaInfoEntity> CREATOR = new Creator<LastMediaInfoEntity>() {
