@@ -918,6 +918,11 @@ public abstract class BaseActivity extends SkinActivity implements MaterLoaingIn
         }
         subscribe = null;
 
+        if (subContentCommon != null && !subContentCommon.isUnsubscribed()) {
+            subContentCommon.unsubscribe();
+        }
+        subContentCommon = null;
+
         // super.onDestroy runs last, after all owned resources are released.
         super.onDestroy();
     }
@@ -1077,8 +1082,8 @@ public abstract class BaseActivity extends SkinActivity implements MaterLoaingIn
     }
 
     public void checkDownLoadBeanValidity() {
-        // Only one request runs at a time. The flag is set just before the request and cleared at
-        // the end of the result handler.
+        // Only one request runs at a time. The flag is set just before the request and cleared
+        // when the request ends, with or without a result.
         if (isRequetingDownRecord) {
             return;
         }
@@ -1115,6 +1120,7 @@ public abstract class BaseActivity extends SkinActivity implements MaterLoaingIn
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(localFileInfos -> {
                     if (localFileInfos == null || localFileInfos.isEmpty()) {
+                        isRequetingDownRecord = false;
                         return;
                     }
                     // Keyed by content id. Duplicate ids keep the last record.
@@ -1125,8 +1131,9 @@ public abstract class BaseActivity extends SkinActivity implements MaterLoaingIn
                                 bean
                         );
                     }
-                    int count1 = localMap.size();
-                    // Walks the response by index, up to the number of distinct local records.
+                    int count1 = Math.min(localMap.size(), localFileInfos.size());
+                    // Walks the response by index, up to the number of distinct local records or
+                    // of response entries, whichever is smaller.
                     // Each response entry is matched to its local record by content id, not by
                     // position.
                     for (int i = 0; i < count1; i++) {
@@ -1251,6 +1258,7 @@ public abstract class BaseActivity extends SkinActivity implements MaterLoaingIn
                     remoteMap.clear();
                     isRequetingDownRecord = false;
                 })
+                .doOnTerminate(() -> isRequetingDownRecord = false)
                 .subscribe(
                         Actions.empty(),
                         RxActions.printThrowable()
