@@ -209,6 +209,7 @@ public abstract class BaseBottomDialog extends BottomSheetDialog implements Life
             applySkin(contentView);
             localNight = SkinActivity.isLocalNight;
         }
+        addObserverForLifeCycle();
         super.show();
     }
 }
