@@ -23,6 +23,8 @@ public abstract class BaseMVPFragment<T extends Presenter> extends Fragment {
         // Inflated without attaching; the fragment machinery adds rootView. The presenter exists
         // before onViewCreated runs the init hooks.
         rootView = inflater.inflate(getLayoutId(), container, false);
+        if (presenter != null)
+            presenter.detachView();
         presenter = createPresenter();
         presenter.attachView(this);
         return rootView;
