@@ -125,13 +125,15 @@ public class SubMapView extends AppCompatImageView {
                 break;
             case MotionEvent.ACTION_MOVE: {
                 int index = event.findPointerIndex(activePointerId);
-                if (index < 0 || scaleDetector.isInProgress()) {
+                if (index < 0) {
                     break;
                 }
                 float x = event.getX(index);
                 float y = event.getY(index);
-                mapMatrix.postTranslate(x - lastX, y - lastY);
-                applyMatrix();
+                if (!scaleDetector.isInProgress()) {
+                    mapMatrix.postTranslate(x - lastX, y - lastY);
+                    applyMatrix();
+                }
                 lastX = x;
                 lastY = y;
                 break;
