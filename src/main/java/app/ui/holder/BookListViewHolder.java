@@ -64,9 +64,8 @@ public class BookListViewHolder extends AbstractItem<BookBean> {
                 .centerCrop()
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
         );
-        // Every media type other than "1" shows the video badge. equals is called on the value
-        // itself, so getMediaType() must not return null.
-        if (!data.getMediaType().equals("1")) {
+        // Every media type other than "1", null included, shows the video badge.
+        if (!"1".equals(data.getMediaType())) {
             videoIcon.setVisibility(View.VISIBLE);
         } else {
             videoIcon.setVisibility(View.GONE);
