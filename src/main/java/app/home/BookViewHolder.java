@@ -71,7 +71,7 @@ public class BookViewHolder extends AbstractItem<BookBean> {
         GlideHelper.displayDrawable(getContext2(), cover, data.getSmallBgImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
 
         // 设置视频icon
-        if (!data.getMediaType().equals("1")) {
+        if (!"1".equals(data.getMediaType())) {
             videoIcon.setVisibility(View.VISIBLE);
         } else {
             videoIcon.setVisibility(View.GONE);
