@@ -220,7 +220,7 @@ public class BookHolder extends RecyclerView.ViewHolder {
                 .centerCrop()
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
         // The video icon shows for any mediaType other than "1".
-        if (!bookBean.getMediaType().equals("1")) {
+        if (!"1".equals(bookBean.getMediaType())) {
             videoIcon.setVisibility(View.VISIBLE);
         } else {
             videoIcon.setVisibility(View.GONE);
