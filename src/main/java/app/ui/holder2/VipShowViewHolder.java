@@ -71,6 +71,7 @@ public class VipShowViewHolder extends RecyclerView.ViewHolder {
 
         ModuleSalonItem.EquityIntroBean equityIntroBean = vipShowBean.getEquityIntro();
         if (equityIntroBean != null && equityIntroBean.getImgList() != null && !equityIntroBean.getImgList().isEmpty()) {
+            banner.setVisibility(View.VISIBLE);
             List<String> imageList = equityIntroBean.getImgList();
 
             // A scale of 0 falls back to 2.2. The value is width divided by height and persists
@@ -83,8 +84,8 @@ public class VipShowViewHolder extends RecyclerView.ViewHolder {
             }
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) banner.getLayoutParams();
             int currentHeight;
-            // Without images, the banner keeps its previous size and pages. A single image gets
-            // the narrower width and the larger bottom margin.
+            // Without images, the banner is hidden. A single image gets the narrower width and the
+            // larger bottom margin.
             if (imageList.size() <= 1) {
                 currentWidth = singleImageWidth;
                 layoutParams.bottomMargin = largeMargin;
@@ -113,6 +114,8 @@ public class VipShowViewHolder extends RecyclerView.ViewHolder {
                     super.onPageSelected(position);
                 }
             });
+        } else {
+            banner.setVisibility(View.GONE);
         }
 
         // The remark is handled independently of the images. It is cleared when absent so recycled
