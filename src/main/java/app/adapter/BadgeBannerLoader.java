@@ -150,8 +150,8 @@ public class BadgeBannerLoader implements XBanner.XBannerAdapter {
                 break;
         }
 
-        set.connect(stampImage.getId(), nearSide, posterImage.getId(), nearSide);
-        set.connect(stampImage.getId(), farSide, posterImage.getId(), farSide);
+        set.connect(stampImage.getId(), nearSide, posterImage.getId(), nearSide, nearSide == ConstraintSet.START ? start : end);
+        set.connect(stampImage.getId(), farSide, posterImage.getId(), farSide, farSide == ConstraintSet.TOP ? top : bottom);
 
         set.applyTo(root);
         stampImage.setLayoutParams(lp);
