@@ -387,7 +387,7 @@ public class DateUtils2 {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		if (date.contains("-")) {
 			try {
-				dateTimeStr = sdf.format(sdf.parse(date));
+				dateTimeStr = sdf.format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -1220,6 +1220,7 @@ public class DateUtils2 {
 		if(startTime == null || startTime.equals("") || endTime == null || endTime.equals(""))
 			return 0L;
 		SimpleDateFormat sdi = new SimpleDateFormat("yyyy-MM-dd");
+		sdi.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Date d1 = null;
 		Date d2 = null;
 		try {
