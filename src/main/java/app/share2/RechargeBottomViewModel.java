@@ -14,6 +14,7 @@ import io.galvafen.library.viewmodel.view.ViewInterface;
 
 import rx.functions.Action1;
 import rx.functions.Actions;
+import rx.Subscription;
 
 import app.databinding.ItemDialogRechargeBottomBinding;
 
@@ -25,6 +26,7 @@ public class RechargeBottomViewModel extends BaseViewModel<ViewInterface<ItemDia
 
     public RxProperty<CoinEntity> coinProperty;
     public Action1<CoinEntity> onCoinSelected;
+    private Subscription coinSubscription;
 
     /**
      * These placeholder values are shown until coinProperty emits, or for good if it is never set.
@@ -40,8 +42,11 @@ public class RechargeBottomViewModel extends BaseViewModel<ViewInterface<ItemDia
     public void onViewAttached(View view) {
        // setCoinProperty must be called before attach for the text to follow the selection. Errors
        // are only printed.
+       if (coinSubscription != null) {
+           coinSubscription.unsubscribe();
+       }
        if(coinProperty!=null) {
-           coinProperty.asObservable().doOnNext(new Action1<CoinEntity>() {
+           coinSubscription = coinProperty.asObservable().doOnNext(new Action1<CoinEntity>() {
                @Override
                public void call(CoinEntity coinEntity) {
                    // Only the coin text follows the selection. priceText is not updated here.
