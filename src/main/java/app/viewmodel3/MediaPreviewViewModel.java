@@ -195,8 +195,8 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
                         // seekPosition is consumed here and set to -1, so later selections take
                         // the plain resume branch.
                         if (seekPosition > 0) {
-                            seekPosition = -1;
                             viewHolder.resumeAt(seekPosition);
+                            seekPosition = -1;
                         } else {
                             viewHolder.resume();
                         }
@@ -384,9 +384,10 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
         if (this.mPendingAction == 0) {
             shareImage();
         } else {
-            // The download branch uses the entity at position, not currentPage. The entry must
-            // have a non-empty url, but its image is what gets downloaded.
-            MediaEntity entity = getEntities().get(this.position);
+            // The download branch uses the entity at currentPage, or at position before any page
+            // is selected. The entry must have a non-empty url, but its image is what gets
+            // downloaded.
+            MediaEntity entity = getEntities().get(this.currentPage >= 0 ? this.currentPage : this.position);
             if (entity == null || !TextUtils.equals("1", entity.getType()) || TextUtils.isEmpty(entity.getUrl())) {
                 return;
             }
@@ -511,7 +512,7 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
     }
 
     private void saveCurrentImage() {
-        saveImage(getEntities().get(position));
+        saveImage(getEntities().get(currentPage >= 0 ? currentPage : position));
     }
 
 }
