@@ -466,13 +466,11 @@ public class ClassBookTitleViewModel extends ColorFadeViewModel<ViewInterface<Cl
                 shareUrl += "?source=content";
             }
         }
-        courseDetail.setShareUrl(shareUrl);
-
         ShareParams shareParams = new ShareParams()
                 .setComefrom("分享内容")
                 .setContentId(courseDetail.getContentId())
                 .setShareImg(courseDetail.getSmallBackgroundImg())
-                .setShareUrl(courseDetail.getShareUrl())
+                .setShareUrl(shareUrl)
                 .setMiniProgramPath(courseDetail.getMiniProgramPath())
                 .setTitle(courseDetail.getTitle())
                 .setAuthor(courseDetail.getAuthor())
