@@ -1647,7 +1647,6 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
                 shareUrl += "?source=content";
             }
         }
-        entity.setShareUrl(shareUrl);
         String author = entity.getAuthorData() == null ? "" : entity.getAuthorData().getAuthor();
         String tipText = entity.getAuthorData() == null ? "" : entity.getAuthorData().getTotalSetText();
         String recommend = entity.getAuthorData() == null ? "" : entity.getAuthorData().getRecommendSubTitle();
@@ -1655,7 +1654,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
         String title = TextUtils.isEmpty(author) ? "学者数字图书馆" : author + " · 学者数字图书馆";
         return new ShareParams()
                 .setComefrom("分享内容").setContentId(entity.getLibraryId()).setShareImg(entity.getShareSmallImage())
-                .setShareUrl(entity.getShareUrl()).setMiniProgramPath(entity.getMiniProgramPath())
+                .setShareUrl(shareUrl).setMiniProgramPath(entity.getMiniProgramPath())
                 .setTitle(title).setSubject(entity.getShareSubtitle())
                 .setAuthor(author).setSubtitle(recommend).setShareTip(tipText)
                 .setShareRecord("library", entity.getLibraryId())
