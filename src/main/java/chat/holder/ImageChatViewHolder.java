@@ -157,6 +157,7 @@ public class ImageChatViewHolder extends RecyclerView.ViewHolder {
     }
     
     public void bind(ChatDataBean item, int position, int userType, String pushDate) {
+        updateTime(item, position, pushDate);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mainContent.getLayoutParams();
         if (position == 0 && timeText.getVisibility() == View.GONE) {
             lp.topMargin = (int) (app.common.ResourceUtils.getDimension2(R.dimen.qb_px_15));
@@ -164,7 +165,6 @@ public class ImageChatViewHolder extends RecyclerView.ViewHolder {
             lp.topMargin = 0;
         }
         mainContent.setLayoutParams(lp);
-        updateTime(item, position, pushDate);
         // Logged-out users always see the launcher icon as the avatar.
         if (UserSession.isLoggedIn()) {
             // The skinnable view gets both the day and night URLs so it can switch when the skin
