@@ -140,17 +140,16 @@ public class SentImageViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(ChatDataBean bean, int position, int imagePending, String compareTime) {
+        showTime(bean, position, compareTime);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentView.getLayoutParams();
-        // The visibility read here is the state left by the previous bind, because showTime only
-        // runs after this.
+        // The visibility read here is the state set for this message, because showTime runs
+        // before this.
         if (position == 0 && timeView.getVisibility() == View.GONE) {
             layoutParams.topMargin = (int) ResourceUtils.getDimension2(R.dimen.qb_px_15);
         } else {
             layoutParams.topMargin = 0;
         }
         contentView.setLayoutParams(layoutParams);
-
-        showTime(bean, position, compareTime);
 
         // Logged-out users always see the default avatar.
         if (UserSession.isLoggedIn()) {
