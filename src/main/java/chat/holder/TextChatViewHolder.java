@@ -132,6 +132,7 @@ public class TextChatViewHolder extends RecyclerView.ViewHolder {
     }
     
     public void bind(ChatDataBean item, int position, int userType, String pushDate) {
+        updateTime(item, position, pushDate);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mainContent.getLayoutParams();
         if (position == 0 && timeText.getVisibility() == View.GONE) {
             lp.topMargin = (int) (app.common.ResourceUtils.getDimension2(R.dimen.qb_px_15));
@@ -139,7 +140,6 @@ public class TextChatViewHolder extends RecyclerView.ViewHolder {
             lp.topMargin = 0;
         }
         mainContent.setLayoutParams(lp);
-        updateTime(item, position, pushDate);
         String avatarPath = item.getAvatarUrl();
         if (UserSession.isLoggedIn()) {
             if (headerImage instanceof SkinnableCircleImageView) {
@@ -182,6 +182,7 @@ public class TextChatViewHolder extends RecyclerView.ViewHolder {
         } else {
             contentText.setPadding(ChatAdapter.PADDING_LARGE, ChatAdapter.PADDING_MEDIUM, ChatAdapter.MARGIN_MEDIUM, ChatAdapter.PADDING_MEDIUM);
             contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.common.ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_15));
+            contentText.setMovementMethod(null);
             contentText.setText(content);
             contentText.setLineSpacing(0, 1.1f);
         }
