@@ -367,8 +367,11 @@ public class NetUtils {
                 }
             }
         }
-        // The request time is stamped per request, unlike the values captured in defaultHeaders.
-        builder.addHeader(REQUEST_TIME_HEADER, Long.toString(System.currentTimeMillis()));
+        // The request time and its sign are stamped per request, unlike the values captured in
+        // defaultHeaders.
+        String reqTime = Long.toString(System.currentTimeMillis());
+        builder.addHeader(REQUEST_TIME_HEADER, reqTime);
+        builder.header(SIGN_HEADER, Rsas.getMD5(reqTime + SIGN_SALT));
 
         if (UserSession.getInstance().getLoggedIn().get()) {
             if (UserSession.getInstance().getApiToken() != null) {
