@@ -35,6 +35,8 @@ public abstract class BaseMVPHostFragment<T extends Presenter> extends BaseFragm
         super.restoreState(savedInstanceState);
         // Created only after super.restoreState. Until then presenter is null, and the teardown
         // methods check for that.
+        if (presenter != null)
+            presenter.detachView();
         presenter = createPresenter();
         presenter.attachView(this);
     }
