@@ -316,6 +316,9 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
                 e.printStackTrace();
             }
         }
+        if (bitmap == null) {
+            return;
+        }
 
         // The name comes from the current millisecond. If a file with that name already exists, it
         // is deleted and replaced.
@@ -328,8 +331,6 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
                 file.delete();
             }
             fos = new FileOutputStream(file);
-            // If no frame was decoded, the file is still created empty and no record is saved. Its
-            // path is still handed to loadThumbnail.
             if (bitmap != null) {
                 // PNG is lossless, so the quality value of 90 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
