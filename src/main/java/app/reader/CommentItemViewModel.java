@@ -901,13 +901,11 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                     getView().getBinding().layoutMiddle.setVisibility(View.GONE);
                 } else if (MusicManager.getInstance().getService() != null) {
                     PlayerHistoryRecordBean history = ArticleRepository.getInstance().findLatestPlayerHistory();
-                    if (history == null) {
-                        getView().getBinding().layoutMiddle.setVisibility(View.GONE);
-                        return;
-                    }
                     // The latest history entry must belong to this same article. A position from
                     // another article is never offered.
-                    if (TextUtils.equals(articleId, history.getArticleId())) {
+                    if (history == null) {
+                        getView().getBinding().layoutMiddle.setVisibility(View.GONE);
+                    } else if (TextUtils.equals(articleId, history.getArticleId())) {
                         long progress = history.getArticleProgress();
                         long duration = history.getArticleDuration();
                         // The audio mark is offered only when the saved progress is above 1000 and
