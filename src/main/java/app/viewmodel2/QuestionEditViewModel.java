@@ -1158,11 +1158,11 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
         }
         getView().getBinding().labelSixth.setVisibility(View.GONE);
         getView().getBinding().iconThird.setVisibility(View.GONE);
-        if (TextUtils.isEmpty(recordPath)) {
+        if (!TextUtils.isEmpty(recordPath)) {
             try {
                 File file = new File(recordPath);
                 if (file.exists()) {
-                    file.exists();
+                    file.delete();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
