@@ -1035,6 +1035,14 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
 
     @Override
     public void onDestroy() {
+        if (recorder != null) {
+            try {
+                recorder.stopRecording();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            recorder = null;
+        }
         try {
             // getPhoneListener() must be called before callListener is nulled so the same instance
             // that was registered is the one removed. Reversing the order would create a new
