@@ -1473,7 +1473,8 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
 
         // The path is copied and audioPath is cleared before the upload starts. A second tap on
         // send then finds audioPath empty and shows the empty-voice toast instead of uploading the
-        // same file twice. The copy, inputPath, is the file that onSubmitSuccess deletes.
+        // same file twice. The copy, inputPath, is restored on error, and is the file that
+        // onSubmitSuccess deletes.
         final String inputPath = audioPath;
         audioPath = "";
 
@@ -1490,7 +1491,12 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
                 .flatMap((uploadResult) -> onUploadResult(uploadResult))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnCompleted(() -> onSubmitSuccess(inputPath))
-                .doOnError(throwable -> onUploadError(throwable))
+                .doOnError(throwable -> {
+                    if (TextUtils.isEmpty(audioPath)) {
+                        audioPath = inputPath;
+                    }
+                    onUploadError(throwable);
+                })
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("-upload:"));
     }
