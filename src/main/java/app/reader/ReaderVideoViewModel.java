@@ -687,7 +687,7 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<ItemReade
 
     public final ShareParams buildShareParams(ReaderDetailEntity it) {
         String timeLimit = DateTimeUtils.formatDuration(
-                Integer.valueOf(it.getPartEntities().get(0).getMediaDuration()) * 1000);
+                NumberParser.parseInt(it.getPartEntities().get(0).getMediaDuration()) * 1000);
         return new ShareParams()
                 .setShareImg(it.getBackgroundImg())
                 .setSource("PlayerShare")
