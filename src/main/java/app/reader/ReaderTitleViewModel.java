@@ -723,8 +723,8 @@ public class ReaderTitleViewModel extends ThemeViewModel<ViewInterface<ItemReade
      */
     public ShareParams buildShareParams(ReaderDetailEntity readerDetailEntity) {
         // mediaDuration is in seconds and is scaled to milliseconds; "125" becomes 125000. A null
-        // or non-integer value throws NumberFormatException here, before any other field is read.
-        String duration = DateTimeUtils.formatDuration(Integer.parseInt(readerDetailEntity.getPartEntities().get(0).getMediaDuration()) * 1000);
+        // or non-integer value counts as 0.
+        String duration = DateTimeUtils.formatDuration(NumberParser.parseInt(readerDetailEntity.getPartEntities().get(0).getMediaDuration()) * 1000);
         String shareUrl = readerDetailEntity.getPartEntities().get(0).getShareUrl();
         if (!TextUtils.isEmpty(shareUrl)) {
             // The source tag is appended as a new query string or joined onto an existing one.
