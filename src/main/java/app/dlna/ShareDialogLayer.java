@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import app.common.ArticleChargeUtils;
 import app.common.EventTracker2;
+import app.common.NumberParser;
 import app.share.WxShare;
 
 import com.bytedance.playerkit.player.playback.PlaybackController;
@@ -157,7 +158,7 @@ public class ShareDialogLayer extends DialogLayer {
                 .setMiniProgramPath(data.getPartEntities().get(0).getMiniProgramPath())
                 .setTitle(data.getPartEntities().get(0).getTitle())
                 .setSubject(data.getPartEntities().get(0).getShareDesc())
-                .setDuration(DateTimeUtils.formatDuration(Integer.valueOf(data.getPartEntities().get(0).getMediaDuration())*1000))
+                .setDuration(DateTimeUtils.formatDuration(NumberParser.parseInt(data.getPartEntities().get(0).getMediaDuration())*1000))
                 .setAuthor(data.getAuthor())
                 .setCommentCount(""+data.getPartEntities().get(0).getCommentCount())
                 .setBackgroundImg(data.getSmallBackgroundImg())
