@@ -411,7 +411,7 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
 
     private void stopPlayback() {
         if (player != null) {
-            player.start();
+            player.pause();
         }
     }
 
@@ -445,11 +445,11 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
         // The previous recording's replay controls are hidden before a new take.
         getView().getBinding().labelSixth.setVisibility(View.GONE);
         getView().getBinding().iconThird.setVisibility(View.GONE);
-        if (TextUtils.isEmpty(audioPath)) {
+        if (!TextUtils.isEmpty(audioPath)) {
             try {
                 File file = new File(audioPath);
                 if (file.exists()) {
-                    file.exists();
+                    file.delete();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -590,7 +590,7 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
                     if (getView().getBinding().labelSixth.getVisibility() == View.VISIBLE) {
                         getView().getBinding().labelSixth.setVisibility(View.GONE);
                     }
-                    if (TextUtils.equals(getView().getBinding().labelSecond.getText().toString(), durationText)) {
+                    if (!TextUtils.equals(getView().getBinding().labelSecond.getText().toString(), durationText)) {
                         getView().getBinding().labelSecond.setText(durationText);
                     }
                 }
@@ -1035,6 +1035,14 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
 
     @Override
     public void onDestroy() {
+        if (recorder != null) {
+            try {
+                recorder.stopRecording();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            recorder = null;
+        }
         try {
             // getPhoneListener() must be called before callListener is nulled so the same instance
             // that was registered is the one removed. Reversing the order would create a new
@@ -1465,7 +1473,8 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
 
         // The path is copied and audioPath is cleared before the upload starts. A second tap on
         // send then finds audioPath empty and shows the empty-voice toast instead of uploading the
-        // same file twice. The copy, inputPath, is the file that onSubmitSuccess deletes.
+        // same file twice. The copy, inputPath, is restored on error, and is the file that
+        // onSubmitSuccess deletes.
         final String inputPath = audioPath;
         audioPath = "";
 
@@ -1482,7 +1491,12 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
                 .flatMap((uploadResult) -> onUploadResult(uploadResult))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnCompleted(() -> onSubmitSuccess(inputPath))
-                .doOnError(throwable -> onUploadError(throwable))
+                .doOnError(throwable -> {
+                    if (TextUtils.isEmpty(audioPath)) {
+                        audioPath = inputPath;
+                    }
+                    onUploadError(throwable);
+                })
                 .compose(RxVMLifecycle.bindViewModel(this))
                 .subscribe(Actions.empty(), RxActions.printThrowable("-upload:"));
     }
