@@ -215,9 +215,12 @@ public class MediaStoreWriter {
                 p.close();
                 sb.append(result);
                 byte[] bytes = sb.toString().getBytes();
-                fop.write(bytes);
-                fop.flush();
-                fop.close();
+                try {
+                    fop.write(bytes);
+                    fop.flush();
+                } finally {
+                    fop.close();
+                }
             } catch (IOException ioException) {
                 ioException.printStackTrace();
             }
