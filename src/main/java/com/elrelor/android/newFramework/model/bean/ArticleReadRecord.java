@@ -36,7 +36,7 @@ public class ArticleReadRecord implements Parcelable {
     };
 
     /**
-     * Values are read in the same order writeToParcel writes them: three strings, then two ints.
+     * Values are read in the same order writeToParcel writes them: three strings, two ints, then a float.
      * Changing one method without the other shifts every later value.
      */
     public ArticleReadRecord(Parcel in) {
@@ -45,11 +45,12 @@ public class ArticleReadRecord implements Parcelable {
         userId = in.readString();
         articleTotalHeight = in.readInt();
         articleCurrentHeight = in.readInt();
+        percent = in.readFloat();
     }
 
     /**
-     * Write order is articleId, contentId, userId, articleTotalHeight, articleCurrentHeight, and
-     * the Parcel constructor depends on this exact sequence.
+     * Write order is articleId, contentId, userId, articleTotalHeight, articleCurrentHeight, percent,
+     * and the Parcel constructor depends on this exact sequence.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -58,6 +59,7 @@ public class ArticleReadRecord implements Parcelable {
         dest.writeString(userId);
         dest.writeInt(articleTotalHeight);
         dest.writeInt(articleCurrentHeight);
+        dest.writeFloat(percent);
     }
 
     /**
