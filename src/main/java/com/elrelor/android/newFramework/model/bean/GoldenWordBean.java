@@ -127,6 +127,7 @@ public class GoldenWordBean implements Parcelable {
         contentAuthor = in.readString();
         isVipOnly = in.readString();
         isVipFree = in.readString();
+        sampleMediaFullUrl = in.readString();
         // The AlbumData class loader is passed so the nested object's class can be resolved when
         // it is rebuilt.
         albumData = in.readParcelable(AlbumData.class.getClassLoader());
@@ -171,6 +172,7 @@ public class GoldenWordBean implements Parcelable {
         dest.writeString(contentAuthor);
         dest.writeString(isVipOnly);
         dest.writeString(isVipFree);
+        dest.writeString(sampleMediaFullUrl);
 
         // flags are passed through so AlbumData's own writeToParcel sees the same write options.
         dest.writeParcelable(albumData, flags);
