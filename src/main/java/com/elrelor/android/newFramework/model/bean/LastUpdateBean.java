@@ -59,6 +59,7 @@ public class LastUpdateBean implements Parcelable {
         backgroundImg = in.readString();
         mediaTypeEn = in.readString();
         linkUrl = in.readString();
+        contentId = in.readString();
         // A parts list written as null comes back null, not as an empty list.
         parts = in.createTypedArrayList(PartBean.CREATOR);
     }
@@ -92,6 +93,7 @@ public class LastUpdateBean implements Parcelable {
         parcel.writeString(backgroundImg);
         parcel.writeString(mediaTypeEn);
         parcel.writeString(linkUrl);
+        parcel.writeString(contentId);
         parcel.writeTypedList(parts);
     }
 
