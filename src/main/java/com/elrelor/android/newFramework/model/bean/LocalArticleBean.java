@@ -97,9 +97,11 @@ public class LocalArticleBean {
         articleBean.setDuration(getDuration());
         articleBean.setContentType("0");
         // Duration is in seconds and is converted to milliseconds. For example, "90" gives 90000
-        // ms. Long.valueOf throws NumberFormatException for "" or non-numeric text, so duration
-        // must hold a plain integer string.
-        articleBean.setDurationStr(DateTimeUtils.formatDuration(Long.valueOf(getDuration()) * 1000L));
+        // ms. An empty duration leaves durationStr unset. Long.valueOf throws NumberFormatException
+        // for non-numeric text, so a non-empty duration must hold a plain integer string.
+        if (!getDuration().isEmpty()) {
+            articleBean.setDurationStr(DateTimeUtils.formatDuration(Long.valueOf(getDuration()) * 1000L));
+        }
         articleBean.setType(getType());
         articleBean.setIsPurchased(getIsPurchased());
         articleBean.setIsVipFree(getIsVipFree());
