@@ -428,6 +428,13 @@ public class ArtFirstGuideActivity extends BaseActivity {
 
                         headLoaded = true;
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+
+                        headLoaded = true;
+                    }
                 });
 
     }
@@ -993,16 +1000,16 @@ public class ArtFirstGuideActivity extends BaseActivity {
             int leftMargin = (int) (((ViewGroup.MarginLayoutParams) l).leftMargin * ratio);
             int rightMargin = (int) (((ViewGroup.MarginLayoutParams) l).rightMargin * ratio);
 
+            int marginStart = (int) (((ViewGroup.MarginLayoutParams) l).getMarginStart() * ratio);
+            int marginEnd = (int) (((ViewGroup.MarginLayoutParams) l).getMarginEnd() * ratio);
+
             ((ViewGroup.MarginLayoutParams) l).topMargin = topMargin;
             ((ViewGroup.MarginLayoutParams) l).bottomMargin = bottomMargin;
             ((ViewGroup.MarginLayoutParams) l).leftMargin = leftMargin;
             ((ViewGroup.MarginLayoutParams) l).rightMargin = rightMargin;
 
-            // Start and end margins are scaled after left and right for the same reason as the
-            // padding.
-            int marginStart = (int) (((ViewGroup.MarginLayoutParams) l).getMarginStart() * ratio);
-            int marginEnd = (int) (((ViewGroup.MarginLayoutParams) l).getMarginEnd() * ratio);
-
+            // Start and end margins are read before left and right are written, and set after
+            // them for the same reason as the padding.
             ((ViewGroup.MarginLayoutParams) l).setMarginStart(marginStart);
             ((ViewGroup.MarginLayoutParams) l).setMarginEnd(marginEnd);
 
