@@ -197,8 +197,8 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
         playImage.setOnClickListener(v -> onPlayClicked(v));
         playerBgView.setOnClickListener(v -> onArticleClicked(v));
         articleLayout.setOnClickListener(v -> onTitleClicked(v));
-        backwardImage.setOnClickListener(v -> onForwardClicked(v));
-        forwardImage.setOnClickListener(v -> onBackwardClicked(v));
+        backwardImage.setOnClickListener(v -> onBackwardClicked(v));
+        forwardImage.setOnClickListener(v -> onForwardClicked(v));
         progressLayout.setOnClickListener(v -> onProgressClicked(v));
         maskerLayout.setOnClickListener(v -> onGuideClicked(v));
         autoPlayLayout.setOnClickListener(v -> onAutoPlayClicked(v));
@@ -336,7 +336,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
             // 记录第一页和第二页预览图url，用于引导页
             try {
                 ArtGalleryBean bean1 = data.get(0);
-                ArtGalleryBean bean2 = data.get(1);
+                ArtGalleryBean bean2 = data.size() > 1 ? data.get(1) : null;
                 if (bean1 != null) {
                     firstPreviewUrl = bean1.getPreviewImg();
                 }
@@ -544,7 +544,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
         bundle.putInt("listen_time", startPos);
         bundle.putBoolean("isFromArt", true);
         bundle.putBoolean("isNotShowTip", true);
-        bundle.putInt("playType", 2);
+        bundle.putInt("playType", bundle.getInt("playType", 2));
         bundle.putString("contentType", "0");
         // The player resolves the item from content_id (the playlist id) and article_id, starting
         // at listen_time seconds.
@@ -881,8 +881,8 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
 
                 List<ArtGalleryBean> beans = artAdapter.getData();
 
-                if (null == currentBean) {
-                    // The guide is shown only for a non-empty list, so index 0 exists here.
+                if (null == currentBean && beans != null && !beans.isEmpty()) {
+                    // The adapter may not hold the data yet, so index 0 is read only when present.
                     currentBean = beans.get(0);
                 }
 
@@ -1155,7 +1155,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
         if (bean == null) return;
 
         String url = bean.getShareUrl();
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(url) && !url.endsWith("source=art")) {
             // source=art is joined with "&" if the URL already has a query, otherwise with "?".
             if (url.contains("?")) {
                 url = url + "&source=art";
@@ -1187,9 +1187,9 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
 
     @Override
     public void onDestroy() {
-        // This expects the drawable set by blurBackground. The bitmap is recycled here because it
-        // is owned by this activity.
-        Bitmap maskerBitmap = ((BitmapDrawable) maskerImage.getDrawable()).getBitmap();
+        // The drawable, when present, is the one set by blurBackground. The bitmap is recycled here
+        // because it is owned by this activity.
+        Bitmap maskerBitmap = maskerImage.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) maskerImage.getDrawable()).getBitmap() : null;
         if (maskerBitmap != null && !maskerBitmap.isRecycled()) maskerBitmap.recycle();
 
         // Both bus subscriptions are released so events no longer reach a destroyed activity.
