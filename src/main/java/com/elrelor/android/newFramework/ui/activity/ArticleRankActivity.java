@@ -134,8 +134,8 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
                     }
                 });
             } else {
-                // A non-playing message only clears the animation when this method started it.
-                if (!rotationRunning) {
+                // A non-playing message only clears the animation when a rotation is running.
+                if (!rotationRunning && roundImage.getAnimation() == null) {
                     return;
                 }
                 rotationRunning = false;
@@ -146,6 +146,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
             // hidden container.
             imageLayout.setVisibility(View.GONE);
             progressView.setVisibility(View.GONE);
+            rotationRunning = false;
             roundImage.clearAnimation();
             roundImage.setVisibility(View.INVISIBLE);
         }
@@ -361,6 +362,7 @@ public class ArticleRankActivity extends BaseMVPActivity<RankContract.Presenter>
     public void showError() {
         // Retrying from this state goes through the reload listener set in initClick.
         stateLayout.showError();
+        refreshLayout.finishRefresh();
     }
 
     private void reloadRank(RefreshLayout layout) {
