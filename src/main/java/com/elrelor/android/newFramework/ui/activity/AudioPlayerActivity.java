@@ -355,7 +355,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
     public final void applyStatusBarStyle() {
         try {
             if (SkinActivity.isLocalNight) {
-                ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_FBFBFB_1E2023).statusBarAlpha(1.0f).init();
+                ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(R.color.color_FBFBFB_1E2023).statusBarAlpha(1.0f).init();
             } else {
                 ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_FBFBFB_1E2023).statusBarAlpha(1.0f).init();
             }
@@ -490,7 +490,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
      * Forwards to the lyrics page. It does nothing with fewer than two pages.
      */
     public void updateArticle(ArticleBean playArticle) {
-        if (pagerAdapter.getCount() < 2) {
+        if (pagerAdapter == null || pagerAdapter.getCount() < 2) {
             return;
         }
         Fragment fragment = pagerAdapter.getItem(1);
