@@ -393,7 +393,7 @@ public class BadgesActivity extends BaseMVPActivity<BadgesContract.Presenter>
             finish();
         }); // 返回
 
-        otherAccessView.setOnClickListener(v -> {
+        pageTitle.setOnClickListener(v -> {
             if (ClickDebouncer.isFastClick()) return;
             if (isFinishing() || isDestroyed()) return;
             if (TextUtils.isEmpty(badgeRules)) return;
