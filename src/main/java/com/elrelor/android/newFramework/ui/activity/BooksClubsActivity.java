@@ -227,6 +227,10 @@ public class BooksClubsActivity extends BaseMVPActivity<PageListContract.PageLis
 
     @Override
     public void showLoadError(Throwable e) {
+        // A failed load-more moves pageIndex back, so the same page is requested again.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // A DNS failure can arrive as another exception type, so its message is checked too.
         if (e instanceof ConnectException || e instanceof UnknownHostException
                 || (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))) {
