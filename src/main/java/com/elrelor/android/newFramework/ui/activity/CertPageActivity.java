@@ -292,8 +292,8 @@ public class CertPageActivity extends BaseMVPActivity<CertDataContract.Presenter
 
     /**
      * Chooses the wide layout for tablets and folds. getRealSize reports the current orientation,
-     * so in landscape realW is the long side. Example: 2400 px / 2.75 density gives about 873 dp,
-     * which passes the 600 dp test.
+     * so the shorter of realW and realH is used. Example: 1080 px / 2.75 density gives about 393 dp,
+     * which fails the 600 dp test.
      */
     public void adjustLayoutForScreen() {
         if (isFinishing() || isDestroyed()) {
@@ -308,7 +308,7 @@ public class CertPageActivity extends BaseMVPActivity<CertDataContract.Presenter
         float aspectRatioPortrait = (float) realH / realW;
         float fontScale = config.fontScale;
 
-        float minPhysicalDp = realW / displayMetrics.density;
+        float minPhysicalDp = Math.min(realW, realH) / displayMetrics.density;
         boolean isTabletOrFold = false;
 
         if (config.smallestScreenWidthDp >= 600 || minPhysicalDp >= 600) {
