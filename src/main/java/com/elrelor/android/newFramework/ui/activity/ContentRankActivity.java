@@ -249,6 +249,8 @@ public class ContentRankActivity extends BaseMVPActivity<RankContract.SalesRankP
     @Override
     public void showError() {
         stateLayout.showError();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
