@@ -251,11 +251,11 @@ public class CreateInvoiceActivity extends BaseMVPActivity<MessageComposeContrac
             for (int i = 0; i < size; i++) {
                 Integer num = orderIds.get(i);
                 if (num != null) {
-                    orderCount++;
-                    builder.append(num);
-                    if (i < size - 1) {
+                    if (builder.length() > 0) {
                         builder.append(",");
                     }
+                    orderCount++;
+                    builder.append(num);
                 }
             }
             orderIdsText = builder.toString();
