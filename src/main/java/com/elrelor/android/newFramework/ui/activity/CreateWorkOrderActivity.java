@@ -153,15 +153,14 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Publish is turned on and off by the text alone here. Clearing the text disables
-                // it even with media selected; only a new picker result turns it back on. content
-                // becomes "" rather than null once the field has been edited.
+                // Publish is turned on by text here. Clearing the text disables it unless media is
+                // selected. content becomes "" rather than null once the field has been edited.
                 if (!TextUtils.isEmpty(s)) {
                     publishTextView.setEnabled(true);
 
                     setContent(CreateWorkOrderActivity.this, s.toString());
                 } else {
-                    publishTextView.setEnabled(false);
+                    publishTextView.setEnabled(selectedMedia != null && !selectedMedia.isEmpty());
 
                     setContent(CreateWorkOrderActivity.this, "");
                 }
@@ -250,6 +249,7 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
         try {
             loadingView.setVisibility(View.GONE);
             hideMaterLoading();
+            publishTextView.setEnabled(!TextUtils.isEmpty(content) || (selectedMedia != null && !selectedMedia.isEmpty()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -684,7 +684,7 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
     /**
      * 自定义视频播放回调
      */
-    public class VideoPlayCallback implements OnVideoSelectedPlayCallback {
+    public static class VideoPlayCallback implements OnVideoSelectedPlayCallback {
         /**
          * Held weakly because the picker keeps this callback after it is bound.
          */
@@ -895,7 +895,7 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Unlike the text watcher, media alone is enough to enable publish here.
+            // Media alone is enough to enable publish here.
             if (selectedMedia.isEmpty() && TextUtils.isEmpty(content)) {
                 publishTextView.setEnabled(false);
             } else {
