@@ -139,6 +139,7 @@ public class DailySignatureActivity extends BaseActivity implements ControlScrol
         chooseTodaySubscription = RxBus.getDefault().receiveEvent(Object.class, EventConstants.EVENT_CHOOSE_TODAY)
                 .subscribeOn(Schedulers.io())
                 .compose(RxFilter.filterNotNull())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
@@ -157,6 +158,7 @@ public class DailySignatureActivity extends BaseActivity implements ControlScrol
         chooseDateSubscription = RxBus.getDefault().receiveEvent(PreDailyListEntity.class, EventConstants.EVENT_CHOOSE_DAILY_DATE)
                 .subscribeOn(Schedulers.io())
                 .compose(RxFilter.<PreDailyListEntity>filterNotNull())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<PreDailyListEntity>() {
                     @Override
                     public void call(PreDailyListEntity entity) {
