@@ -78,6 +78,8 @@ public class DownloadActivity extends BaseActivity {
     public int currentPage = 0;
     public List<Fragment> pages = new ArrayList<>();
 
+    private int indicatorColorRes = R.color.color_bg_333333;
+
     /**
      * The new-task flag lets this be started from a non-activity context. The page argument picks
      * the initial tab: 0 for downloaded, 1 for downloading.
@@ -175,7 +177,7 @@ public class DownloadActivity extends BaseActivity {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
-                        setColors(getColorByRes(R.color.color_bg_333333));
+                        setColors(getColorByRes(indicatorColorRes));
                         // Selecting the downloading tab hides the float view. Nothing here shows
                         // it again when the user returns to page 0.
                         if (position == 1) {
@@ -356,16 +358,17 @@ public class DownloadActivity extends BaseActivity {
         if (page > -1 && page <= count - 1) {
             try {
                 // Re-sending the current page re-runs the selection callbacks in the title and
-                // indicator views, so their colours are applied again. This must run before the
+                // indicator views, so their colours are applied again. This runs before the
                 // night colour is set below, because the indicator's onPageSelected override
-                // resets the line to the day colour.
+                // applies the stored line colour.
                 magicIndicator.onPageSelected(page);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if (titleContainer instanceof LinePagerIndicator) {
                 try {
-                    ((LinePagerIndicator) titleContainer).setColors(getColorByRes(R.color.color_bg_2E4E6F));
+                    indicatorColorRes = R.color.color_bg_2E4E6F;
+                    ((LinePagerIndicator) titleContainer).setColors(getColorByRes(indicatorColorRes));
                     // A zero offset at the current page redraws the line in its new colour without
                     // moving it.
                     titleContainer.onPageScrolled(page, 0.0f, 0);
