@@ -210,12 +210,12 @@ public class EditAddressActivity extends BaseMVPActivity<MapRequestContract.Pres
             defaultButton.setVisibility(View.GONE);
             // Snapshot of the starting fields, joined with "-" in the same order as
             // hasUnsavedChanges builds newInfo. Outside this branch it stays "".
-            originalInfo = addressBean.getRealName() + "-"
-                    + addressBean.getPhone() + "-"
-                    + addressBean.getProvince() + "-"
-                    + addressBean.getCity() + "-"
-                    + addressBean.getDistrict() + "-"
-                    + addressBean.getAddress();
+            originalInfo = (addressBean.getRealName() == null ? "" : addressBean.getRealName()) + "-"
+                    + (addressBean.getPhone() == null ? "" : addressBean.getPhone()) + "-"
+                    + (addressBean.getProvince() == null ? "" : addressBean.getProvince()) + "-"
+                    + (addressBean.getCity() == null ? "" : addressBean.getCity()) + "-"
+                    + (addressBean.getDistrict() == null ? "" : addressBean.getDistrict()) + "-"
+                    + (addressBean.getAddress() == null ? "" : addressBean.getAddress());
         } else {
             updateGoodsText.setVisibility(View.GONE);
             defaultButton.setVisibility(View.VISIBLE);
