@@ -252,6 +252,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
         refreshLayout.setOnRefreshListener(this::onRefreshLoad);
         stateLayout.setOnReloadingListener(this::onRetryLoad);
         pollHandler = new PollHandler(this);
+        pollHandler.sendMessageDelayed(pollHandler.obtainMessage(17, pageIndex, 0), 20000);
         initInputHelper();
         subscribeLoginEvent();
     }
@@ -323,6 +324,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
             }
         }
         // 结束refresh loading
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
@@ -363,6 +365,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
                     // 从数据源中移除
                     if (chatDatas.size() > 0) {
                         chatDatas.remove(recordTempIndex);
+                        chatAdapter.notifyItemRemoved(recordTempIndex);
                     }
                 }
             }
@@ -442,7 +445,9 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
         chatDataBean.setImageWidth(replyData.getImageWidth());
         chatDataBean.setContent(replyData.getContent());
         chatDataBean.setIsRichText(replyData.getIsRichText());
-        chatDataBean.setAvatarUrl(replyData.getLeftAvatarUrl());
+        if (!(userType == 2 && UserSession.isLoggedIn())) {
+            chatDataBean.setAvatarUrl(replyData.getLeftAvatarUrl());
+        }
         chatDataBean.setBlackAvatarUrl(replyData.getBlackLeftAvatarUrl());
         // Only a reply from the logged-in local user (type 2) is marked SENT.
         if (userType == 2 && UserSession.isLoggedIn()) {
@@ -459,7 +464,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
     public void showFeedbackStore(FeedBackStoreBean serverData) {
         String hash = serverData.getContent();
         int sentStatus;
-        if (TextUtils.isEmpty(hash) && !hash.startsWith("http") && !hash.startsWith("https")) {
+        if (hash == null || TextUtils.isEmpty(hash) && !hash.startsWith("http") && !hash.startsWith("https")) {
             sentStatus = SEND_FAILED;
         } else {
             sentStatus = SENT;
@@ -531,6 +536,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
             } else {
                 chatAdapter.insertMessages(0, chatDatas);
             }
+            refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         } else {
             if (chatDatas == null || chatDatas.size() == 0) {
