@@ -555,7 +555,7 @@ public class FineCommentDetailActivity extends BaseMVPActivity<CommentDetailCont
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initSwipeBack();
-        commentId = getIntent().getStringExtra("commentId");
+        commentId = intent.getStringExtra("commentId");
         // Same id guard as initData before issuing the request again.
         if (TextUtils.isEmpty(commentId) || TextUtils.equals("0", commentId) || commentId.contains("-")) {
             return;
@@ -661,8 +661,8 @@ public class FineCommentDetailActivity extends BaseMVPActivity<CommentDetailCont
         }
         this.shareBean = shareBean;
         CommentDetailShareBean.UserBean userBean = shareBean.getUser();
-        userNameView.setText(userBean.getNickname());
-        String user = userBean.getAvatarUrl();
+        userNameView.setText(userBean == null ? null : userBean.getNickname());
+        String user = userBean == null ? null : userBean.getAvatarUrl();
         if (TextUtils.isEmpty(user)) {
             avatarView.setImageResource(R.drawable.ic_default_avatar);
         } else {
