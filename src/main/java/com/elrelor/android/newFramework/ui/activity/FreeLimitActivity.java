@@ -208,6 +208,7 @@ public class FreeLimitActivity extends BaseMVPActivity<LimitContentContract.Limi
     private void refreshContent(RefreshLayout event){
         if (channelId <= 0) {
             refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             return;
         }
         mPresenter.requestLimitContent(channelId);
