@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -228,7 +229,11 @@ public class InvoiceDetailActivity extends BaseMVPActivity<InvoiceContract.Invoi
         // The posted call can run after the activity starts closing, and then does nothing.
         if (EmptyUtils.isEmptyObject(this)) return;
         if (isFinishing() || isDestroyed()) return;
-        remarkText.getLineCount();
+        Layout layout = remarkText.getLayout();
+        int lineCount = remarkText.getLineCount();
+        boolean truncated = lineCount > remarkText.getMaxLines()
+                || (layout != null && lineCount > 0 && layout.getEllipsisCount(lineCount - 1) > 0);
+        remarkMore.setVisibility(truncated ? View.VISIBLE : View.GONE);
         remarkLayout.setVisibility(View.VISIBLE);
     }
 
