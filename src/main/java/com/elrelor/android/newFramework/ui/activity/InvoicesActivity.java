@@ -156,7 +156,7 @@ public class InvoicesActivity extends BaseMVPActivity<InvoicingContract.Presente
 
     @Override
     public void onNetworkError(Throwable throwable) {
-
+        invoiceJson = null;
     }
 
     @Override
@@ -228,14 +228,6 @@ public class InvoicesActivity extends BaseMVPActivity<InvoicingContract.Presente
                         closeClick.setOnClickListener((view) -> {
                             dialog.dismissDialog();
                         });
-                    }
-
-                    @Override
-                    @SuppressLint("SetTextI18n")
-                    public void onDialogDismissed(final ReusableDialog dialog, View rootView) {
-                        if (activity.isDestroyed()) {
-                            return;
-                        }
 
                         TextView title = rootView.findViewById(R.id.tv_title);
                         TextView text = rootView.findViewById(R.id.tv_content);
@@ -249,6 +241,14 @@ public class InvoicesActivity extends BaseMVPActivity<InvoicingContract.Presente
 
                         webview.loadDataWithBaseURL(null, dialogText, "text/html", "UTF-8", null);
                         webview.setBackgroundColor(getResources().getColor(R.color.color_bg_FFFFFF));
+                    }
+
+                    @Override
+                    @SuppressLint("SetTextI18n")
+                    public void onDialogDismissed(final ReusableDialog dialog, View rootView) {
+                        if (activity.isDestroyed()) {
+                            return;
+                        }
                     }
 
                     // Parses HTML and swaps every URLSpan for the app's own UrlSpan
