@@ -931,6 +931,8 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
         mediaPlayer.setOnErrorListener((it, what, extra) -> onVideoError(it, what, extra));
         mediaPlayer.setOnInfoListener((it, what, extra) -> onVideoInfo(it, what, extra));
         coverVideo.getHolder().addCallback(new SurfaceHolder.Callback() {
+            private boolean dataSourceSet;
+
             @Override
             public void surfaceCreated(@NonNull SurfaceHolder holder) {
                 // The data source is set only once the surface exists, so the display is attached
@@ -943,6 +945,10 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
                         e2.printStackTrace();
                     }
                     try {
+                        if (dataSourceSet) {
+                            return;
+                        }
+                        dataSourceSet = true;
                         mediaPlayer.setDataSource(path);
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
@@ -950,6 +956,9 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
                         mediaPlayer.prepare();
                     } catch (IOException e3) {
                         e3.printStackTrace();
+                        if (handler != null) {
+                            handler.sendEmptyMessage(1);
+                        }
                     }
                 }
             }
@@ -1000,7 +1009,7 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
     }
 
     public static Boolean isValidLaunchMedia(LaunchScreenMedia it) {
-        return it == null || it.getContainerHash() == 0 || TextUtils.isEmpty(it.getVideoMedia());
+        return it != null && it.getContainerHash() != 0 && !TextUtils.isEmpty(it.getVideoMedia());
     }
 
     public static void callToMainPage(LaunchActivity launchActivity) {
@@ -1142,6 +1151,8 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
                             LaunchActivity.getMediaPlayer(activity)
                                     .setOnPreparedListener(mP -> LaunchHandler.onGuideVideoPrepared(activity, mP));
                             activity.coverVideo.getHolder().addCallback(new SurfaceHolder.Callback() {
+                                private boolean dataSourceSet;
+
                                 @Override
                                 public void surfaceCreated(@NonNull SurfaceHolder holder) {
                                     if (!EmptyUtils.isEmptyObject(activity) && !activity.isDestroyed()) {
@@ -1151,6 +1162,10 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
                                             e2.printStackTrace();
                                         }
                                         try {
+                                            if (dataSourceSet) {
+                                                return;
+                                            }
+                                            dataSourceSet = true;
                                             // The guide plays from the app's own raw resource, so
                                             // it needs no network or cache.
                                             LaunchActivity.getMediaPlayer(activity).setDataSource(
