@@ -45,6 +45,7 @@ import io.galvafen.library.rx.RxActions;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
@@ -76,6 +77,7 @@ public class LightPointActivity extends BaseActivity {
 	public boolean historyTotal;
 	public LightPointEntity.RulePopup rulePopup;
 	public List<String> rules;
+	private Subscription lightPointSubscription;
 
 	public static void start(Context context) {
 		context.startActivity(new Intent(context, LightPointActivity.class));
@@ -183,7 +185,7 @@ public class LightPointActivity extends BaseActivity {
 	}
 
 	public final void loadLightPoint() {
-		MemberRepository.getLightPoint(null)
+		lightPointSubscription = MemberRepository.getLightPoint(null)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext(this::bindEntity)
@@ -495,6 +497,9 @@ public class LightPointActivity extends BaseActivity {
 	public void onDestroy() {
 		// Stops the animation before teardown so no end listener touches this activity's views
 		// afterwards.
+		if (lightPointSubscription != null) {
+			lightPointSubscription.unsubscribe();
+		}
 		cancelAnimations();
 		super.onDestroy();
 	}
