@@ -40,6 +40,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class LightPointRecordsActivity extends BaseActivity {
 	 */
 	public final String[] tabTitles = {"全部", "收集", "使用"};
 	public final List<LightPointRecordsFragment> pageFragments = new ArrayList<>();
+	private Subscription recordsSubscription;
 
 	public static void start(Context context) {
 		context.startActivity(new Intent(context, LightPointRecordsActivity.class));
@@ -160,10 +162,18 @@ public class LightPointRecordsActivity extends BaseActivity {
 	}
 
 	public final void loadRecords() {
-		MemberRepository.getDefaultLightPoint(null)
+		recordsSubscription = MemberRepository.getDefaultLightPoint(null)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onEntityLoaded, RxActions.printThrowable());
+	}
+
+	@Override
+	public void onDestroy() {
+		if (recordsSubscription != null) {
+			recordsSubscription.unsubscribe();
+		}
+		super.onDestroy();
 	}
 
 	private void onEntityLoaded(LightPointEntity entity) {
@@ -191,6 +201,13 @@ public class LightPointRecordsActivity extends BaseActivity {
 		public Fragment getItem(int position) {
 			// Returns the prebuilt instance for this position instead of creating a new one.
 			return pageFragments.get(position);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			pageFragments.set(position, (LightPointRecordsFragment) item);
+			return item;
 		}
 
 		@Override
