@@ -147,16 +147,16 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
      */
     @Override
     public void showListenFailure(Throwable e) {
+        if (null != refreshLayout && !isDestroyed()) {
+            justRefreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            justRefreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
+        }
         if (e instanceof ConnectException
                 || e instanceof UnknownHostException
                 || (e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname"))
         ) {
-            if (null != refreshLayout && !isDestroyed()) {
-                refreshLayout.finishRefresh();
-                justRefreshLayout.finishLoadMore();
-                justRefreshLayout.setEnableRefresh(true);
-                refreshLayout.setEnableLoadMore(true);
-            }
             state_layout_back.setVisibility(View.VISIBLE);
             state_layout.showError();
         }
@@ -294,6 +294,7 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
                     tv_hour.setText(String.valueOf(hourTime));
                     tv_minute.setText("");
                 } else {
+                    gp_minute.setVisibility(View.VISIBLE);
                     tv_hour.setText(String.valueOf(hourTime));
                     tv_minute.setText(String.valueOf(minuteTime));
                 }
@@ -507,8 +508,8 @@ public class ListenDataActivity extends BaseMVPActivity<ListenContract.Presenter
             adapter.notifyDataSetChanged();
         }
         state_layout.showContent();
-        justRefreshLayout.finishLoadMore();
-        refreshLayout.finishRefresh();
+        justRefreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         isRequesting = false;
         isLoadingMore = false;
         state_layout_back.setVisibility(View.GONE);
