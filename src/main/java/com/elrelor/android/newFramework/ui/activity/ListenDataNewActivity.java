@@ -361,6 +361,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
         // fragments.
         if (hasNoMore) {
             refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             return;
         }
         loadingFlag = true;
