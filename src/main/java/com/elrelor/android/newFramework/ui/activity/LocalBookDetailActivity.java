@@ -530,7 +530,7 @@ public class LocalBookDetailActivity extends BaseActivity {
 
         // The footer is shown only for more than 8 articles. For example, 9 articles show it and 8
         // do not.
-        if (articleList.size() > 8) {
+        if (articleList != null && articleList.size() > 8) {
             adapter.replaceFooter(getFooterHolder());
         } else {
             adapter.removeFooter(getFooterHolder());
