@@ -178,6 +178,11 @@ public class MyDlnaActivity extends BaseActivity implements View.OnClickListener
         this.browseListener = null;
         ByteCastSource.getInstance().setBrowseResultListener(null);
         try {
+            ByteCastSource.getInstance().stopBrowse();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             if (this.adapter != null) {
                 this.adapter.clear();
                 this.adapter.notifyDataSetChanged();
