@@ -127,7 +127,7 @@ public class MyNotesActivity extends BaseActivity {
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
                         setColors(getColorByRes(R.color.color_bg_28354A));
-                        page = position + 1;
+                        page = position;
                     }
                 };
                 indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2));
