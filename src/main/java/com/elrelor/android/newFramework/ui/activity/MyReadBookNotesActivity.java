@@ -328,7 +328,7 @@ public class MyReadBookNotesActivity extends BaseMVPActivity<BookClubNoteContrac
             return;
         }
         List<BookClubNoteEntity> data = adapter.getItems();
-        if (data == null || data.isEmpty()) {
+        if (data == null || data.isEmpty() || position < 0 || position >= data.size()) {
             return;
         }
         // position indexes the adapter's current items, so it must still be inside the list.
