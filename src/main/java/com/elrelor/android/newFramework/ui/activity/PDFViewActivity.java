@@ -120,6 +120,7 @@ public class PDFViewActivity extends BaseActivity {
             // execute() blocks, which is acceptable only because this runs on the io scheduler.
             Response response = httpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 return Observable.just(new byte[0]);
             }
 
