@@ -1353,10 +1353,10 @@ public class PhysicalOrderActivity extends BaseMVPActivity<OrderSubmitContract.O
             }
         }
         //请求订单详情
-        if (orderBean != null && !TextUtils.isEmpty(orderBean.getSkuIds()) && addressBean != null) {
+        if (orderBean != null && !TextUtils.isEmpty(orderBean.getSkuIds())) {
             switchButton.setEnabled(false);
             addressButton.setEnabled(false);
-            mPresenter.requestOrderSubmit(orderBean.getSkuIds(), totalNum, addressBean.getAddressId(),
+            mPresenter.requestOrderSubmit(orderBean.getSkuIds(), totalNum, addressBean == null ? "" : addressBean.getAddressId(),
                     useBookCard, cartBuy ? 1 : 0, numMode, couponId, useLightPoint);
         }
     }
@@ -1390,7 +1390,7 @@ public class PhysicalOrderActivity extends BaseMVPActivity<OrderSubmitContract.O
         switchButton.setEnabled(false);
         addressButton.setEnabled(false);
         int useBookCard = bookCardState == 1 && hasBookCardAccount && bookCardChecked ? 1 : 0;
-        mPresenter.requestOrderSubmit(orderBean.getSkuIds(), totalNum, addressBean.getAddressId(),
+        mPresenter.requestOrderSubmit(orderBean.getSkuIds(), totalNum, addressBean == null ? "" : addressBean.getAddressId(),
                 useBookCard, cartBuy ? 1 : 0, numMode, couponId, useLightPoint);
     }
 
