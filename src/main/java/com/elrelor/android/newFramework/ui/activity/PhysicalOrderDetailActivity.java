@@ -1285,11 +1285,13 @@ public class PhysicalOrderDetailActivity extends BaseMVPActivity<ExpressContract
     String isUseCard = orderBean.getIsUseCard();
     //处于待支付状态时判断是否有使用余额 否则判断余额抵扣价格不为0
     boolean userCard = (TextUtils.equals("waiting_pay", orderBean.getStatus()) && TextUtils.equals("1", isUseCard))
-      || !TextUtils.equals("0.00", orderBean.getBookCardPrice())
+      || !TextUtils.isEmpty(orderBean.getBookCardPrice())
+      && !TextUtils.equals("0.00", orderBean.getBookCardPrice())
       && !TextUtils.equals("0", orderBean.getBookCardPrice());
 
     // && binds tighter than ||, so this reads: (waiting_pay and isUseCard is "1") or (book card
-    // price is neither "0.00" nor "0"). Only those two literal strings count as a zero price here.
+    // price is non-empty and neither "0.00" nor "0"). Only empty and those two literal strings count
+    // as a zero price here.
     if (userCard) {
       String bookCardPrice = orderBean.getBookCardPrice();
       if (balancePayPriceText != null) balancePayPriceText.setText("-¥" + bookCardPrice);
