@@ -220,12 +220,11 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
     }
 
     /**
-     * The page is advanced before the request. showBroadcastList later overwrites it with the page the
-     * result reports.
+     * The next page is requested without changing the page. showBroadcastList later overwrites it with
+     * the page the result reports.
      */
     private void onLoadMore(RefreshLayout event) {
-        currentPage++;
-        mPresenter.loadBroadcastList(currentPage);
+        mPresenter.loadBroadcastList(currentPage + 1);
     }
 
     /**
@@ -297,6 +296,9 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
                 // shown.
                 if (this.emptyItem != null) {
                     listAdapter.removeHeader(this.emptyItem);
+                }
+                if (this.footerItem != null) {
+                    listAdapter.removeFooter(this.footerItem);
                 }
                 listAdapter.clear();
                 listAdapter.replaceItems(result);
