@@ -173,7 +173,7 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
                     .isEnableCrop(false)
                     .isCompress(true)
                     .synOrAsy(true)
-                    .isGif(true)
+                    .isGif(false)
                     .freeStyleCropEnabled(true)
                     .isPreviewEggs(true)
                     .compressQuality(70)
@@ -627,6 +627,7 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
 
     @Override
     public void onLoadingFinished() {
+        tvPublish.setEnabled(true);
         try {
             loadingView.setVisibility(View.GONE);
             hideMaterLoading();
