@@ -218,6 +218,7 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
         headerBarView.setAlpha(scrollAlpha);
         recordAdapter.setData(data);
 
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         stateLayout.h();
         // 首次展示弹窗
@@ -341,7 +342,7 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 refreshLayout.setEnableRefresh(true);
-                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         refreshLayout.finishRefresh();
