@@ -683,9 +683,9 @@ public class ReadBookNoteDetailActivity extends BaseMVPActivity<BookClubNoteCont
         try {
             if (tipDialog != null && tipDialog.isDialogShowing()) {
                 try {
-                    // The mask goes up with the restored confirm dialog to block the page.
-                    // showNoteDeleted, showDeleteNoteError, complete and showError hide it again.
-                    maskView.setVisibility(View.VISIBLE);
+                    // The mask stays down with the restored confirm dialog, which can be closed
+                    // without deleting; the dialog itself already takes the page's input.
+                    maskView.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
