@@ -56,7 +56,7 @@ public class RecActivitiesActivity extends BaseMVPActivity<ActivityListContract.
         // totalPages stays 0 until the first reply arrives, so load-more before then never
         // requests.
         if (currentPage >= totalPages) {
-            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
             return;
         }
@@ -81,10 +81,12 @@ public class RecActivitiesActivity extends BaseMVPActivity<ActivityListContract.
         totalPages = totalPage;
         // The page number in the reply overwrites the count advanced in onLoadMore.
         currentPage = page;
-        // A first page with no items, or any reply whose size is zero, shows the empty state and
-        // returns before the adapter or refresh layout is touched.
+        // A first page with no items, or any reply whose size is zero, shows the empty state,
+        // ends the refresh and load-more, and returns before the adapter is touched.
         if ((page == 1 && data.isEmpty()) || size == 0) {
             stateLayout.showEmpty("暂无相关活动");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
         // Page 1 or lower replaces the whole list, so a refresh drops earlier pages. Later pages
@@ -97,13 +99,13 @@ public class RecActivitiesActivity extends BaseMVPActivity<ActivityListContract.
         stateLayout.showContent();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
-        refreshLayout.setEnableLoadMore(page == totalPage);
+        refreshLayout.setEnableLoadMore(page < totalPage);
     }
 
     @Override
     public void showActivityError(Exception e) {
-        // Only connection, unknown-host and hostname-lookup failures reach the layout calls below.
-        // Other exceptions change nothing here. The null check guards getMessage, and instanceof
+        // Connection, unknown-host and hostname-lookup failures reset the layout below. Other
+        // exceptions end the spinners and show the error state when the list is empty. The null check guards getMessage, and instanceof
         // is already false for null.
         boolean networkError = e instanceof ConnectException || e instanceof UnknownHostException
                 || e != null && !TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("No address associated with hostname");
@@ -113,6 +115,12 @@ public class RecActivitiesActivity extends BaseMVPActivity<ActivityListContract.
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableRefresh(true);
             refreshLayout.setEnableLoadMore(false);
+        } else if (refreshLayout != null && !isDestroyed()) {
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
+            if (adapter.getItemCount() == 0) {
+                showError();
+            }
         }
     }
 
