@@ -189,6 +189,12 @@ public class RecentlyPlayedActivity extends BaseActivity {
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
                         setColors(getColorByRes(R.color.color_bg_28354A));
+                        if (currentTab != position) {
+                            currentTab = position;
+                            if (editing) {
+                                exitEditMode();
+                            }
+                        }
                         // tabKey feeds getLinkUrl. A position outside 0 to 2 keeps the previous
                         // key.
                         switch (position) {
