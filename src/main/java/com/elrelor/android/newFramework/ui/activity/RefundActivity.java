@@ -38,6 +38,7 @@ import com.elrelor.android.newFramework.widget.MyStateLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import app.presenter.OrderPresenter;
 
@@ -165,18 +166,18 @@ public class RefundActivity extends BaseMVPActivity<ExpressContract.ExpressPrese
             return;
         }
 
-        requestView.setVisibility(View.VISIBLE);
         if (order == null) return ;
         if (TextUtils.isEmpty(orderSn)) return ;
         // The amount sent has three sources: the server refund price by default, the computed sum
-        // for a partial refund (String.valueOf of a float, so 30.0 rather than 30.00), or
+        // for a partial refund (formatted to two decimals, so 30.00), or
         // refundPrice for a whole-order refund of a pending order.
         String refunds = order.getRefundPrice();
-        if (isPartRefund) refunds = String.valueOf(refundAmount) ;
+        if (isPartRefund) refunds = String.format(Locale.US , "%.2f" , refundAmount) ;
         if (!isPartRefund && TextUtils.equals("pending", status)) refunds = refundPrice ;
         String refundItemIds = getRefundItemIds();
         // An empty id list means nothing to refund, so no request is sent.
         if (TextUtils.isEmpty(refundItemIds)) return ;
+        requestView.setVisibility(View.VISIBLE);
         mPresenter.requestExpressSubmit(orderSn , String.valueOf(refunds) , text , refundType, refundItemIds , isPartRefund);
     }
 
@@ -409,6 +410,10 @@ public class RefundActivity extends BaseMVPActivity<ExpressContract.ExpressPrese
     @Override
     public void showExpressOrder(OrderBean orderBean) {
         order = orderBean ;
+        if (orderBean == null) {
+            showError();
+            return ;
+        }
         if (orderBean != null) {
             refundPrice = orderBean.getRefundPrice();
             commodities = order.getCommodityList();
