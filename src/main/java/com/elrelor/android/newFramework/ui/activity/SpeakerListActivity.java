@@ -150,7 +150,11 @@ public class SpeakerListActivity extends BaseMVPActivity<AuthorListContract.Pres
 
     @Override
     public void showError() {
-
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         stateLayout.showError();
     }
 
