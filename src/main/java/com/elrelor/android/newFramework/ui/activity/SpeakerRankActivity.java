@@ -243,6 +243,8 @@ public class SpeakerRankActivity extends BaseMVPActivity<AuthorContract.Presente
     @Override
     public void showError() {
         stateLayout.showError();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
