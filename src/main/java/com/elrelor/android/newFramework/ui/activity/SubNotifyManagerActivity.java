@@ -158,7 +158,7 @@ public class SubNotifyManagerActivity extends BaseMVPActivity<SubNotifyContract.
             return;
         }
         // 做相应的修改
-        SubNotifyItem item = items.get(position);
+        SubNotifyItem item = position >= 0 && position < items.size() ? items.get(position) : null;
         // Only the item still holding the same content id is changed, since the list may have been
         // reloaded while the request ran.
         if (item != null && item.getContentIdInt() == contentId) {
@@ -217,6 +217,8 @@ public class SubNotifyManagerActivity extends BaseMVPActivity<SubNotifyContract.
         // Compared with the page the server returned, not the one requested.
         if (this.totalPages == currentPage) {
             refreshLayout.setEnableLoadMore(false);
+        } else {
+            refreshLayout.setEnableLoadMore(true);
         }
         refreshLayout.setEnableRefresh(true);
     }
@@ -236,7 +238,7 @@ public class SubNotifyManagerActivity extends BaseMVPActivity<SubNotifyContract.
             }
         }
         refreshLayout.finishRefresh();
-        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateLayout.showError();
     }
 
