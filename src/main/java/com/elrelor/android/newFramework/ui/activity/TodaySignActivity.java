@@ -226,6 +226,8 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
         dailyRecords = new ArrayList<>();
         calendarThumbs = new ArrayList<>();
         loadHandler = new  SignPageHandler(this);
+        slideTipHandler = new SlideTipHandler(this);
+        animationListener = new SlideTipAnimationListener(this);
         //获取跳转日签的时间
         currentDate = getIntent().getStringExtra("date");
         todayDate = DateTimeUtils.formatToday("yyyyMMdd");
@@ -279,8 +281,8 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
                 if (isDestroyed()) {
                     return;
                 }
-                if (tv_refresh_footer != null) {
-                    tv_refresh_footer.setText(" 数据请求中 ");
+                if (tv_refresh_header != null) {
+                    tv_refresh_header.setText(" 数据请求中 ");
                 }
             }
 
@@ -419,7 +421,7 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
             calendar_state_layout.showError();
         }
 
-        calendar_refresh.finishRefresh();
+        calendar_refresh.finishLoadMore();
         ll_goto_history.setEnabled(true);
         ll_goto_today.setEnabled(true);
         ll_calendar_take_back.setEnabled(true);
@@ -447,7 +449,7 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
         if (ll_calender.getVisibility() == View.GONE) {
             ll_calender.setVisibility(View.VISIBLE);
         }
-        calendar_refresh.finishRefresh();
+        calendar_refresh.finishLoadMore();
         ll_goto_history.setEnabled(true);
         ll_goto_today.setEnabled(true);
         ll_calendar_take_back.setEnabled(true);
@@ -638,6 +640,9 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
         if (AppPrefs.getInstance().getBoolean("TIP_DAILY_SIGN_SLIDE", false) || dailyRecords.size() <= 1) {
             iv_slide_tip.setVisibility(View.GONE);
         } else {
+            if (iv_slide_tip.getVisibility() != View.VISIBLE && slideTipHandler != null) {
+                slideTipHandler.sendEmptyMessage(0);
+            }
             iv_slide_tip.setVisibility(View.VISIBLE);
         }
         if (loadMode == 0) {
@@ -970,12 +975,12 @@ public class TodaySignActivity extends BaseMVPActivity<DailyRecordContract.Prese
     }
 
     /**
-     * Requires at least one loaded thumb, since on an empty list get(size - 1) throws. The date of
-     * the last thumb is sent along with the next page number.
+     * On an empty list no thumb date is sent. The date of the last thumb is sent along with the
+     * next page number.
      */
     private void loadNextPage(RefreshLayout event) {
         int calendarSize = calendarThumbs.size();
-        DailyCalendarThumbEntity thumbEntity = calendarThumbs.get(calendarSize - 1);
+        DailyCalendarThumbEntity thumbEntity = calendarSize > 0 ? calendarThumbs.get(calendarSize - 1) : null;
         String lastTime = thumbEntity != null ? thumbEntity.getDate() : "";
         calendarPage++;
         mPresenter.updateDailyRecord(calendarPage, lastTime);
