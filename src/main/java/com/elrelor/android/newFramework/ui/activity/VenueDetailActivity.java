@@ -24,6 +24,7 @@ import io.galvafen.library.rx.bus.RxBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Actions;
@@ -49,6 +50,8 @@ public class VenueDetailActivity extends BaseActivity {
      */
     public String type;
 
+    private Subscription changeSubscription;
+
     public static void startVenueDetail(Context context, String venueId, String type) {
         Intent intent = new Intent(context, VenueDetailActivity.class);
         intent.putExtra("venueId", venueId);
@@ -73,6 +76,7 @@ public class VenueDetailActivity extends BaseActivity {
                 if (venueId.equals("0")) {
                     RxBus.getDefault().send(new Object(), "event_jump_venue_map");
                     finish();
+                    return;
                 }
 
                 type = "map";
@@ -127,7 +131,7 @@ public class VenueDetailActivity extends BaseActivity {
         super.processLogic();
         // Only the string "close" on this channel finishes the page; null, empty or other strings
         // are ignored. Results are observed on the main thread, where finish is called.
-        RxBus.getDefault()
+        changeSubscription = RxBus.getDefault()
                 .receiveEvent(String.class, "event_venue_detail_change")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,5 +145,13 @@ public class VenueDetailActivity extends BaseActivity {
                         }
                     }
                 }).subscribe(Actions.empty(), RxActions.printThrowable("VenueDetailChange"));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (changeSubscription != null && !changeSubscription.isUnsubscribed()) {
+            changeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
