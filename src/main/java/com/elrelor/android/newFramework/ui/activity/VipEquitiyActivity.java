@@ -317,7 +317,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
                 String giftLink = currentEquity.getH5GiftLink();
                 // Ids are appended only when the stored gift link contains, or equals, the current
                 // equity's gift link.
-                if (!TextUtils.isEmpty(targetUrl) && (targetUrl.contains(giftLink) || TextUtils.equals(giftLink, targetUrl))) {
+                if (!TextUtils.isEmpty(targetUrl) && ((giftLink != null && targetUrl.contains(giftLink)) || TextUtils.equals(giftLink, targetUrl))) {
                     if (adapter != null) {
                         Map<String, HashSet<String>> selectedIds = adapter.getSelectedIds();
                         targetUrl = appendGiftIds(targetUrl, type, selectedIds);
@@ -353,6 +353,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
 
         if (isLoading) {
             this.refreshLayout.finishLoadMore();
+            this.refreshLayout.finishRefresh();
             return;
         }
         this.refreshLayout.setEnableLoadMore(false);
@@ -721,7 +722,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
 
                 // Only '#'-prefixed strings of these lengths reach Color.parseColor. The two known
                 // equity groups then override that colour with their own fixed styling.
-                if (!TextUtils.isEmpty(backgroundColor) && backgroundColor.startsWith("#") && (backgroundColor.length() == 4 || backgroundColor.length() == 5 || backgroundColor.length() == 7 || backgroundColor.length() == 9)) {
+                if (!TextUtils.isEmpty(backgroundColor) && backgroundColor.startsWith("#") && (backgroundColor.length() == 7 || backgroundColor.length() == 9)) {
                     floatBuyText.setBackgroundColor(Color.parseColor(backgroundColor));
                     if (TextUtils.equals("lixiangjia", equityGroup)) {
                         // 不限量
@@ -2276,7 +2277,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
 
                 refreshLayout.setEnableRefresh(true);
             }
-            isLoading = true;
+            isLoading = false;
         }
 
         stateLayout.showError();
@@ -2608,9 +2609,9 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
         if (isLoading) {
             return;
         }
+        if (TextUtils.isEmpty(goodsId)) return;
         isLoading = true;
         refreshLayout.setEnableLoadMore(false);
-        if (TextUtils.isEmpty(goodsId)) return;
         mPresenter.requestBramevioListSave(null, false, goodsId, pageCode);
     }
 
@@ -2659,6 +2660,7 @@ public class VipEquitiyActivity extends BaseMVPActivity<BramevioListContract.Bra
                                 bookClubListItem.setBtnGray("1");
                                 bookClubListItem.setBtnText(data.getTopBtnText());
                                 bookClubListItem.setBtnTextBlack(data.getTopBtnTextBlack());
+                                adapter.notifyItemChanged(position);
 
                                 RxBus.getDefault().send(new ReportSubSuccessBean()
                                                 .setCode(pageCode)
