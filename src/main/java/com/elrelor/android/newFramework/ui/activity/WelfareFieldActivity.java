@@ -40,7 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists welfare contents page by page. currentPage is the page last requested, and pageCount is
+ * Lists welfare contents page by page. currentPage is the page last requested, stepped back when a
+ * later page fails to load, and pageCount is
  * the page total from the latest response.
  */
 public class WelfareFieldActivity extends BaseMVPActivity<WelfareContract.Presenter> implements WelfareContract.View {
@@ -129,6 +130,10 @@ public class WelfareFieldActivity extends BaseMVPActivity<WelfareContract.Presen
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableRefresh(true);
             refreshLayout.setEnableLoadMore(true);
+        }
+        // A failed later page is requested again on the next load-more.
+        if (currentPage > 1) {
+            currentPage--;
         }
         // These run for every failure, network or not, and the error state is always shown.
         refreshLayout.finishRefresh();
