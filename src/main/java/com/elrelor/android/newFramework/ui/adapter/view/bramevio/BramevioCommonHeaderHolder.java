@@ -363,8 +363,8 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
                     public void onDeselected(int index, int totalCount) {
                         // The entry is read again from the current equities list, not the one the
                         // title was built from. equities can be replaced by onEquityTransferred or
-                        // an event without a rebuild, so index must still be in range of the new
-                        // list.
+                        // an event; both then rebuild the titles, so index stays in range of the
+                        // new list.
                         ModuleGoodsEquity equity = equities.get(index);
                         unBought.setVisibility(View.INVISIBLE);
                         shadow.setVisibility(View.VISIBLE);
@@ -669,8 +669,9 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
                 // line. With a 100px width and 30px characters, "ABCD" becomes "ABC\nD".
                 for (int index = 0; index != paragraph.length(); ++index) {
                     char singleText = paragraph.charAt(index);
-                    getCharWidth += textPaint.measureText(String.valueOf(singleText));
-                    if (getCharWidth <= contentWidth) {
+                    float singleWidth = textPaint.measureText(String.valueOf(singleText));
+                    getCharWidth += singleWidth;
+                    if (getCharWidth <= contentWidth || getCharWidth == singleWidth) {
                         builder.append(singleText);
                     } else {
                         builder.append("\n");
@@ -699,8 +700,11 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
                     for (int i = 0; i < newString.length; i++) {
                         // 最后一行不添加换行
                         if (i != newString.length - 1) {
-                            offset += newString[i].length() + i;
-                            originalSpan.insert(offset, "\n");
+                            offset += newString[i].length();
+                            if (offset >= originalSpan.length() || originalSpan.charAt(offset) != '\n') {
+                                originalSpan.insert(offset, "\n");
+                            }
+                            offset += 1;
                         }
                     }
                 } catch (Exception e) {
@@ -838,17 +842,15 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
                 }
             }
         } else if (selectGroupCount > 1) {
-            // multiple choice: toggle only while below the allowed count
+            // multiple choice: deselect at any time, select only while below the allowed count
             int groupLimitSize = set.size();
-            if (groupLimitSize < selectGroupCount) {
-                if (set.contains(vipGiftId)) {
-                    set.remove(vipGiftId);
+            if (set.contains(vipGiftId)) {
+                set.remove(vipGiftId);
+            } else if (groupLimitSize < selectGroupCount) {
+                if (stock != 0) {
+                    set.add(vipGiftId);
                 } else {
-                    if (stock != 0) {
-                        set.add(vipGiftId);
-                    } else {
-                        set.remove(vipGiftId);
-                    }
+                    set.remove(vipGiftId);
                 }
             }
         }
@@ -1239,8 +1241,8 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
     }
 
     /**
-     * Each URLSpan gets an extra ClickableSpan over the same range and flags that passes its URL
-     * to listener. The URLSpan itself stays. Colour spans are then re-wrapped as in
+     * Each URLSpan is replaced by a ClickableSpan over the same range and flags that passes its URL
+     * to listener. Colour spans are then re-wrapped as in
      * htmlToSpannable. Empty input gives an empty builder.
      */
     public static CharSequence htmlToSpannableWithLinks(String html, UrlClickListener listener) {
@@ -1258,6 +1260,7 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
             int start = htmlBuilder.getSpanStart(urlSpan);
             int end = htmlBuilder.getSpanEnd(urlSpan);
             int flags = htmlBuilder.getSpanFlags(urlSpan);
+            htmlBuilder.removeSpan(urlSpan);
             // A null listener makes the link inert instead of throwing.
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
@@ -1312,6 +1315,7 @@ public class BramevioCommonHeaderHolder extends RecyclerView.ViewHolder implemen
                 && !tempList.isEmpty();
         if (isSameCode) {
             equities = tempList;
+            setupNavigator(false);
         }
     }
 
