@@ -522,7 +522,7 @@ public class CommoditySelectDialog extends BaseDialog implements LifecycleEventO
                 selectView.setText(s);
                 quantity = 1;
                 quantityText.setText("" + quantity);
-                updateButtonsAlpha(defaultSku.getStock()); // 当前库存
+                updateButtonsAlpha(quantity); // 当前数量
 
                 if (defaultSku.getOriginalPrice().equals("")) {
                     originalPriceView.setVisibility(View.GONE);
@@ -576,8 +576,8 @@ public class CommoditySelectDialog extends BaseDialog implements LifecycleEventO
             }
 
         });
-        addCartButton.setOnClickListener(v -> onBuyClick(v));
-        buyButton.setOnClickListener(v -> onAddToCartClick(v));
+        addCartButton.setOnClickListener(v -> onAddToCartClick(v));
+        buyButton.setOnClickListener(v -> onBuyClick(v));
         quantityText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -732,7 +732,7 @@ public class CommoditySelectDialog extends BaseDialog implements LifecycleEventO
                 newBookFlagText.setVisibility(View.INVISIBLE);
             }
         }
-        updateButtonsAlpha(1);
+        updateButtonsAlpha(quantity);
         refreshing = false;
         // Delayed so that scrollView has been laid out and getHeight returns its measured height
         // before it is capped.
