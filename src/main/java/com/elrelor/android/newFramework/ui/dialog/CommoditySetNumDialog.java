@@ -85,8 +85,12 @@ public class CommoditySetNumDialog extends BaseDialog {
                 if (ClickDebouncer.isFastClick()){
                     return;
                 }
-                // Minus stops at 1, so at 1 only a toast appears.
-                if (Integer.parseInt(numberInput.getText().toString()) == 1){
+                if (numberInput.getText().toString().isEmpty()){
+                    ToastUtil.showToast("请输入数字");
+                    return;
+                }
+                // Minus stops at 1, so at 1 or below only a toast appears.
+                if (Integer.parseInt(numberInput.getText().toString()) <= 1){
                     ToastUtil.showToast("已经不能减少了");
                 }else {
                     numberInput.setText(""+(Integer.parseInt(numberInput.getText().toString())-1));
@@ -101,6 +105,10 @@ public class CommoditySetNumDialog extends BaseDialog {
                 }
                 // Plus stops at maxNumber. If no limit was set, maxNumber is 0 and every press
                 // shows the toast. With limit 5, pressing at 5 shows the toast.
+                if (numberInput.getText().toString().isEmpty()){
+                    ToastUtil.showToast("请输入数字");
+                    return;
+                }
                 if (Integer.parseInt(numberInput.getText().toString()) >= maxNumber){
                     ToastUtil.showToast("不能购买更多了");
                 }else {
