@@ -88,7 +88,7 @@ public class HomeAdDialog extends BaseDialog {
         // A non-numeric scale falls back to 1.0, which gives a square 285 × 285 dp cover.
         try {
             scale = Float.parseFloat(imageScale);
-        } catch (NumberFormatException e){
+        } catch (NumberFormatException | NullPointerException e){
             e.printStackTrace();
             scale = 1.0f;
         }
