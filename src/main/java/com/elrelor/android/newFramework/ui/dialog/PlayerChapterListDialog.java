@@ -93,8 +93,8 @@ public class PlayerChapterListDialog extends BaseDialog implements View.OnClickL
         super.initListeners();
         //选集列表
         chapterAdapter = new PlayerChapterAdapter();
-        // The adapter keeps the sourceType present at this point. A later updateArticles changes
-        // only the dialog's field.
+        // The adapter keeps the sourceType present at this point. A later updateArticles passes
+        // its sourceType on to the adapter and rebuilds the rows when it changed.
         chapterAdapter.setSourceType(sourceType);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(chapterAdapter);
@@ -110,8 +110,8 @@ public class PlayerChapterListDialog extends BaseDialog implements View.OnClickL
     @Override
     public void onStartAfter() {
         super.onStartAfter();
+        chapterItems.clear();
         if (articles != null && articles.size() > 0) {
-            chapterItems.clear();
             String broadcastId = articles.get(0).getBroadcastId();
             String currentCatalogId = "0";
             for (int i = 0; i < articles.size(); i++) {
@@ -192,8 +192,8 @@ public class PlayerChapterListDialog extends BaseDialog implements View.OnClickL
     }
 
     /**
-     * The observer is skipped for a destroyed activity. It is added in onCreate and removed in
-     * onDetachedFromWindow.
+     * The observer is skipped for a destroyed activity. It is added in onCreate and show, and
+     * removed in onDetachedFromWindow.
      */
     public void registerLifecycleObserver() {
         if (getHostActivity()!=null){
@@ -262,6 +262,9 @@ public class PlayerChapterListDialog extends BaseDialog implements View.OnClickL
         this.articles.clear();
         this.articles.addAll(articles);
         if (chapterAdapter != null) {
+            chapterAdapter.setSourceType(sourceType);
+            // Rows keep the sourceType they were built with, so a new one rebuilds them.
+            if (!TextUtils.equals(this.sourceType, sourceType)) recyclerView.setAdapter(chapterAdapter);
             chapterAdapter.notifyDataSetChanged();
         }
         this.sourceType=sourceType;
@@ -326,6 +329,7 @@ public class PlayerChapterListDialog extends BaseDialog implements View.OnClickL
                 nightMode = SkinActivity.isLocalNight;
             }
         }
+        registerLifecycleObserver();
         super.show();
     }
 }
