@@ -190,6 +190,12 @@ public class PlayerSpeedDialog extends BaseDialog implements LifecycleEventObser
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerLifecycle();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         unregisterLifecycle();
         super.onDetachedFromWindow();
