@@ -509,6 +509,8 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
     @Override
     public void show() {
 
+        // Observes the host lifecycle again, since detaching stops observing it.
+        registerLifecycle();
         // Re-reads the episode mode from MusicManager on every show.
         initSwitchButtons();
 
@@ -547,6 +549,9 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
         }
         // Posts of type 2 are read as timer milliseconds. DROP discards updates the main thread
         // cannot keep up with. The subscription is disposed on the host's ON_DESTROY.
+        if (this.subscription != null && !this.subscription.isDisposed()) {
+            this.subscription.dispose();
+        }
         this.subscription = RxBus.getInstance().toObservable(2, Long.class).toFlowable(BackpressureStrategy.DROP).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTimingChanged);
 
     }
