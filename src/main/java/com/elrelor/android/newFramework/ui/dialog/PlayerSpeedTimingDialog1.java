@@ -38,6 +38,7 @@ import io.galvafen.library.ui.activity.SkinActivity;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +85,7 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
      */
     public boolean manualTiming;
     public List<ArticleBean> articles = new ArrayList<ArticleBean>();
+    private Disposable timerDisposable;
 
 
 
@@ -226,7 +228,8 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
 
         // Channel 2 carries the remaining timer in milliseconds as Long. DROP discards ticks that
         // arrive while the main thread is still busy with earlier ones.
-        RxBus.getInstance().toObservable(2, Long.class)
+        disposeTimerSubscription();
+        timerDisposable = RxBus.getInstance().toObservable(2, Long.class)
                 .toFlowable(BackpressureStrategy.DROP)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTimerTick);
@@ -245,7 +248,15 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
     @Override
     public void onDetachedFromWindow() {
         unregisterLifecycle();
+        disposeTimerSubscription();
         super.onDetachedFromWindow();
+    }
+
+    private void disposeTimerSubscription() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+            timerDisposable = null;
+        }
     }
 
     @Override
