@@ -31,6 +31,7 @@ import io.galvafen.library.ui.activity.SkinActivity;
 import io.galvafen.library.ui.skinwidget.core.ViewsMatch;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +64,7 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
 
     public boolean nightMode;
     public View rootView;
+    private Disposable timingDisposable;
 
     public PlayerTimingDialog(Context context) {
         super(context, R.style.PlayerDialogStyle);
@@ -257,7 +259,8 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
 
         // Channel 2 carries remaining milliseconds as Long. DROP discards values that arrive while
         // the main thread is still busy with an earlier one.
-        RxBus.getInstance()
+        if (timingDisposable != null) timingDisposable.dispose();
+        timingDisposable = RxBus.getInstance()
                 .toObservable(2, Long.class)
                 .toFlowable(BackpressureStrategy.DROP)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -343,10 +346,17 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerLifecycle();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         // Removes the observer while the activity can still be resolved, before the window is torn
         // down.
         unregisterLifecycle();
+        if (timingDisposable != null) timingDisposable.dispose();
         super.onDetachedFromWindow();
     }
 
