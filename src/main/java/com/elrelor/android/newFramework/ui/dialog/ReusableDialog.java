@@ -478,6 +478,10 @@ public class ReusableDialog implements LifecycleEventObserver {
      */
     public void setViewInflatedListener(@Nullable ViewInflatedListener listener) {
         this.viewInflatedListener = listener;
+        // 构造时已加载的视图在此补发通知
+        if (listener != null && dialog != null && contentLayout != null && contentLayout.getChildCount() > 0) {
+            notifyViewInflated(activityRef.get(), dialog, contentLayout.getChildAt(0));
+        }
     }
 
     /**
