@@ -238,7 +238,7 @@ public class SpecsChoiceDialog extends BaseDialog implements LifecycleEventObser
             if (activity.isFinishing() && activity.isDestroyed()) {
                 return;
             }
-            // Added in onCreate and removed in onDetachedFromWindow, so the activity's lifecycle
+            // Added in onCreate and onAttachedToWindow and removed in onDetachedFromWindow, so the activity's lifecycle
             // does not keep referring to a detached dialog.
             activity.getLifecycle().addObserver(this);
         }
@@ -428,6 +428,7 @@ public class SpecsChoiceDialog extends BaseDialog implements LifecycleEventObser
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        addObserverForLifeCycle();
     }
 
     @Override
@@ -678,7 +679,7 @@ public class SpecsChoiceDialog extends BaseDialog implements LifecycleEventObser
         handler.removeCallbacksAndMessages(null);
         toastText.setText(text);
         toastArea.setVisibility(View.VISIBLE);
-        toastArea.postDelayed(this::hideToast, 1000);
+        handler.postDelayed(this::hideToast, 1000);
     }
 
     private void hideToast() {
