@@ -153,6 +153,10 @@ public class FinishContentDialogFragment extends DialogFragment implements BackC
      */
     public Runnable autoScrollTask;
     /**
+     * Queued delayed restart of auto scroll, if any.
+     */
+    private Runnable resumeScrollTask;
+    /**
      * While true, the per-frame task keeps reposting itself.
      */
     public boolean autoScrolling = false;
@@ -560,6 +564,7 @@ public class FinishContentDialogFragment extends DialogFragment implements BackC
     public final void stopAutoScroll(RecyclerView rv) {
         autoScrolling = false;
         rv.removeCallbacks(autoScrollTask);
+        if (resumeScrollTask != null) rv.removeCallbacks(resumeScrollTask);
     }
 
     /**
@@ -567,7 +572,9 @@ public class FinishContentDialogFragment extends DialogFragment implements BackC
      */
     public final void scheduleAutoScroll(RecyclerView rv, long delayMs) {
         rv.removeCallbacks(autoScrollTask);
-        rv.postDelayed(() -> startAutoScrollDelayed(rv), delayMs);
+        if (resumeScrollTask != null) rv.removeCallbacks(resumeScrollTask);
+        resumeScrollTask = () -> startAutoScrollDelayed(rv);
+        rv.postDelayed(resumeScrollTask, delayMs);
     }
 
     private void startAutoScrollDelayed(RecyclerView rv) {
