@@ -49,16 +49,24 @@ public class GlideHelper {
         try {
 
             // This folder under the app cache dir must be the one the image loader writes to, or
-            // every lookup misses.
+            // every lookup misses. The size is the loader's own limit, since close() trims to it.
             diskCache = com.bumptech.glide.disklrucache.DiskLruCache.open(new File(AppContext.getApp()
                                                           .getCacheDir() ,
-                    "image_manager_disk_cache") , 1 , 1 , 100000000);
+                    "image_manager_disk_cache") , 1 , 1 , com.bumptech.glide.load.engine.cache.DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
             com.bumptech.glide.disklrucache.DiskLruCache.Value entry = diskCache.get(key);
             if (entry != null) {
                 return entry.getFile(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (diskCache != null) {
+                try {
+                    diskCache.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -216,6 +224,15 @@ public class GlideHelper {
         }
         @Override
         public void onResourceCleared(@Nullable Drawable placeholder) {
+            if (viewRef != null && viewRef.get() != null) {
+                View view = viewRef.get();
+                if (view instanceof ImageView) {
+                    ImageView imageView = (ImageView) view;
+                    imageView.setImageDrawable(placeholder);
+                } else {
+                    view.setBackground(placeholder);
+                }
+            }
         }
 
         @Override
