@@ -164,9 +164,9 @@ public class HomeDialogUpdateUtils {
                     // without a dialog.
                     HomeDialogContentEntity mContent = contentEntityL.remove();
                     String newQueue = "";
-                    // The rest of the queue is written back only when a register link exists.
+                    // The rest of the queue is written back only when entries remain.
                     // Otherwise an empty string is stored, which the next call treats as no queue.
-                    if (!newRegisterLink.isEmpty()) {
+                    if (!contentEntityL.isEmpty()) {
                         newQueue = Gsons.toJson(contentEntityL);
                     }
                     AppPrefs.getInstance().saveString("ad_dialog_queue", newQueue);
