@@ -214,7 +214,7 @@ public class NetUtils {
      * form part is named after the media type's top-level type, for example "image".
      */
     public void uploadFile(String url, String path, String filename, Callback responseCallback) {
-        MediaType mediaType = MediaType.parse(getMimeType(path));
+        MediaType mediaType = MediaType.parse(getMimeType(filename));
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart(mediaType.type(), filename, RequestBody.create(mediaType, new File(path + filename)));
         RequestBody file = builder.build();
@@ -374,7 +374,7 @@ public class NetUtils {
         builder.header(SIGN_HEADER, Rsas.getMD5(reqTime + SIGN_SALT));
 
         if (UserSession.getInstance().getLoggedIn().get()) {
-            if (UserSession.getInstance().getApiToken() != null) {
+            if (!TextUtils.isEmpty(UserSession.getInstance().getApiToken().get())) {
                 // The Authorization header is added only for a logged-in session, as "Bearer "
                 // followed by the token.
                 builder.addHeader(AUTHORIZATION_HEADER, "Bearer " + UserSession.getInstance().getApiToken().get());
