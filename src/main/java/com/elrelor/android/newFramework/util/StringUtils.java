@@ -117,7 +117,7 @@ public class StringUtils {
                     this.colorRes = colorRes;
                     return this;
                 }
-            }.withColorRes(color), mt.start() - startOff, mt.end() + endOff, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }.withColorRes(color), Math.max(0, mt.start() - startOff), Math.min(text.length(), mt.end() + endOff), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return span;
