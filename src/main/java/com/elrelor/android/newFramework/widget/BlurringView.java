@@ -36,6 +36,7 @@ public class BlurringView
     public int downsampleFactor;
     public int overlayColor;
     public int overlayColorResId; //后期模式变换取其颜色
+    private int blurRadius;
 
     public boolean dirty;
 
@@ -60,7 +61,8 @@ public class BlurringView
         setDownsampleFactor(a.getInt(1, 8));
         overlayColor = a.getColor(2, defaultOverlayColor);
         // Reads the same attribute index as overlayColor. When it names a resource, that resource
-        // is re-resolved on every draw and takes precedence over overlayColor.
+        // is re-resolved on every draw and takes precedence over overlayColor until
+        // setOverlayColor is called.
         overlayColorResId = a.getResourceId(2, 0);
         a.recycle();
 
@@ -146,6 +148,19 @@ public class BlurringView
 
         if (renderScript != null) {
             renderScript.destroy();
+            renderScript = null;
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+
+        if (renderScript == null) {
+            initRenderScript(getContext());
+            blurScript.setRadius(blurRadius);
+            dirty = true;
         }
     }
 
@@ -197,6 +212,7 @@ public class BlurringView
     public void setBlurRadius(int blurRadius)
     {
         blurScript.setRadius(blurRadius);
+        this.blurRadius = blurRadius;
     }
 
     /**
@@ -221,6 +237,7 @@ public class BlurringView
     public void setOverlayColor(int color)
     {
         this.overlayColor = color;
+        this.overlayColorResId = 0;
     }
 
     /**
