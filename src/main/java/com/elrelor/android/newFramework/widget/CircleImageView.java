@@ -57,6 +57,11 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
+        if (!(getDrawable() instanceof BitmapDrawable)
+                || ((BitmapDrawable) getDrawable()).getBitmap() == null) {
+            super.onDraw(canvas);
+            return;
+        }
         paint.setShader(createShader());
         canvas.drawCircle(viewWidth / 2, viewHeight / 2, radius, paint);
     }
