@@ -40,6 +40,7 @@ public class ColorProgressBar extends View {
         progress = a.getInteger(3, 0);
         objProgress = a.getInteger(2, 0);
         autoPlay = a.getBoolean(0, false);
+        a.recycle();
     }
 
     public final void drawProgress(Canvas canvas, Point startPoint, Point endPoint,
@@ -130,20 +131,20 @@ public class ColorProgressBar extends View {
             animator.setStartDelay(500);
             animator.setRepeatCount(0);
             animator.setRepeatMode(ValueAnimator.RESTART);
+            animator.removeAllUpdateListeners();
             animator.addUpdateListener(animation -> updateProgress(animation));
             animator.start();
         }
     }
 
     /**
-     * progress always follows the animated value, but a redraw is requested only while the value
-     * is below objProgress. The final value equal to objProgress updates the field without
-     * invalidating.
+     * progress always follows the animated value, and a redraw is requested while the value
+     * is at most objProgress, including the final value equal to objProgress.
      */
     private void updateProgress(ValueAnimator animator) {
         int value = (int)animator.getAnimatedValue();
         progress = value;
-        if(value < objProgress){
+        if(value <= objProgress){
             invalidate();
         }
     }
