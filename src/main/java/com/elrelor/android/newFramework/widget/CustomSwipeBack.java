@@ -107,13 +107,14 @@ public class CustomSwipeBack extends SwipeBackLayout {
                 if (coverImage != null && !ClickDebouncer.isFastClick()){
                     int[] location = new int[2];
                     coverImage.getLocationOnScreen(location);
+                    int[] selfLocation = new int[2];
+                    getLocationOnScreen(selfLocation);
                     coverWidth = coverImage.getWidth();
                     coverHeight = coverImage.getHeight();
-                    // The left edge is in parent coordinates and the top in screen coordinates.
-                    // Both are compared with lastX and lastY, which are in this view's
-                    // coordinates.
-                    coverLeft = coverImage.getLeft();
-                    coverTop =location[1];
+                    // The left and top edges are converted into this view's coordinates, the
+                    // same coordinates as lastX and lastY.
+                    coverLeft = location[0] - selfLocation[0];
+                    coverTop = location[1] - selfLocation[1];
                     float absY = Math.abs(upY - downY);
                     // The release point must lie more than 10 px inside every edge. Example: left
                     // 0, width 300 needs x between 10 and 290.
