@@ -83,7 +83,8 @@ public class FlowBoxLayout extends ViewGroup {
         final int widthMode  = MeasureSpec.getMode(widthMeasureSpec);
         final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        final int innerMaxW  = Math.max(0, widthSize - getPaddingLeft() - getPaddingRight());
+        final int innerMaxW  = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
+                : Math.max(0, widthSize - getPaddingLeft() - getPaddingRight());
         int lineUsed = 0, lineMaxLen = 0; // 当前行宽/最大行宽
         int linesContentH = 0, lineMax = 0; // 已完成各行总高/当前行最大单元高
         for (int i = 0; i < getChildCount(); i++) {
@@ -135,7 +136,7 @@ public class FlowBoxLayout extends ViewGroup {
             // Only once the line's used width is positive can the next child wrap; the first child
             // of a line never moves down.
             if (curLeft - getPaddingLeft() > 0 &&
-                    curLeft - getPaddingLeft() + horizontalSpacing + effectiveW > innerMaxW) { // 换行
+                    curLeft - getPaddingLeft() + effectiveW > innerMaxW) { // 换行
                 curLeft    = getPaddingLeft();
                 curTop    += lineMaxH + verticalSpacing;
                 lineMaxH   = 0;
