@@ -844,7 +844,7 @@ public class FlowLayout extends RelativeLayout {
                 SkinnableTextView tagView = new SkinnableTextView(getContext());
                 if (!TextUtils.isEmpty(subClassId) && allowDefaultSelect && TextUtils.equals(subClassId, currClassifiBean.getClassId())) {
                     // 需要设定默认的分类
-                    selectedIndex = i;
+                    selectedIndex = whichTagView.getChildCount();
                 }
                 // 设置字
                 tagView.setText(currClassifiBean.getName());
