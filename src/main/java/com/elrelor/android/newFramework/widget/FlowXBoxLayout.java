@@ -64,6 +64,9 @@ public class FlowXBoxLayout extends ViewGroup {
 
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             // Children are measured against the whole parent spec with no used space, so a child
             // may come back wider than one row.
             measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
@@ -93,7 +96,7 @@ public class FlowXBoxLayout extends ViewGroup {
                         maxLineWidth = currentLineWidth;
                     }
                     totalHeight += lineHeight + verticalSpacing;
-                    currentLineWidth = childWidth;
+                    currentLineWidth = childWidth + horizontalSpacing;
                     lineHeight = childHeight;
                 }
             }
@@ -145,6 +148,7 @@ public class FlowXBoxLayout extends ViewGroup {
         // Row width comes from the assigned bounds, so it only matches onMeasure when the final
         // width equals the measured spec size.
         int maxChildWidth = r - l - getPaddingLeft() - getPaddingRight();  // 最大子元素宽度
+        boolean placed = false;
 
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -159,7 +163,9 @@ public class FlowXBoxLayout extends ViewGroup {
 
             if (childWidth > maxChildWidth) {  // 如果当前元素宽度大于最大子元素宽度，单独成行
                 left = getPaddingLeft();
-                top += lineHeight + verticalSpacing;
+                if (!placed || currentLineWidth > 0) {
+                    top += lineHeight + verticalSpacing;
+                }
                 currentLineWidth = childWidth;
                 lineHeight = childHeight;
             } else {
@@ -180,16 +186,19 @@ public class FlowXBoxLayout extends ViewGroup {
             // The child is placed at its measured size, inset by its margins. Spacing lies outside
             // the margins.
             child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
+            placed = true;
 
             left += childWidth + horizontalSpacing;
 
-            // Looks ahead one child. If the next child cannot start at the new left, the row is
-            // closed now, so the next child begins at paddingLeft with a fresh row height.
-            if (i + 1 < getChildCount()) {  // 如果下一个元素在当前行放不下，提前换行
-                View next = getChildAt(i + 1);
+            // Looks ahead to the next child that is not GONE. If it cannot start at the new left,
+            // the row is closed now, so it begins at paddingLeft with a fresh row height.
+            int j = i + 1;
+            while (j < getChildCount() && getChildAt(j).getVisibility() == View.GONE) j++;
+            if (j < getChildCount()) {  // 如果下一个元素在当前行放不下，提前换行
+                View next = getChildAt(j);
                 MarginLayoutParams nextParams = (MarginLayoutParams) next.getLayoutParams();
                 int nextChildWidth = next.getMeasuredWidth() + nextParams.leftMargin + nextParams.rightMargin;
-                if (left + nextChildWidth > maxChildWidth) {
+                if (left - getPaddingLeft() + nextChildWidth > maxChildWidth) {
                     left = getPaddingLeft();
                     top += lineHeight + verticalSpacing;
                     currentLineWidth = 0;
