@@ -99,6 +99,9 @@ public class GradientMaskView extends View implements ViewsMatch {
 			positions = dayPositions;
 		}
 
+		// A single color is drawn as a flat gradient of that color twice.
+		if (colors.length == 1) colors = new int[]{colors[0], colors[0]};
+
 		// 如果渐变位置不存在或者长度跟渐变色颜色长度不相同，则自动生成一个[0-1]的渐变值的数组
 		if ((positions == null || positions.length != colors.length) && colors.length > 1) {
 			// 均衡生成一组渐变位置
