@@ -67,8 +67,12 @@ public class JustifiedTextView extends androidx.appcompat.widget.AppCompatTextVi
 		while (start < textLength) {
 			// breakText counts how many characters fit in availableWidth, measuring forwards.
 			// Breaks fall between characters, not at word boundaries.
-			int charCount = textPaint.breakText(text, start, textLength, true, availableWidth, null);
-			if (charCount <= 0) {
+			int paraEnd = text.indexOf('\n', start);
+			if (paraEnd < 0) {
+				paraEnd = textLength;
+			}
+			int charCount = textPaint.breakText(text, start, paraEnd, true, availableWidth, null);
+			if (charCount <= 0 && paraEnd > start) {
 				charCount = 1; // 宽度不足一个字符时每行至少放一个字符，避免死循环
 			}
 			Line line = new Line();
@@ -76,10 +80,14 @@ public class JustifiedTextView extends androidx.appcompat.widget.AppCompatTextVi
 			line.width = textPaint.measureText(line.text);
 			lines.add(line);
 			start += charCount;
+			if (start == paraEnd && paraEnd < textLength) {
+				line.lastLine = true;
+				start++;
+			}
 		}
 
 		if (!lines.isEmpty()) {
-			// Only the final line is flagged, so it alone is drawn unstretched.
+			// The final line is flagged too, so it is drawn unstretched like each paragraph end.
 			lines.get(lines.size()-1).lastLine = true;
 		}
 	}
@@ -174,7 +182,8 @@ public class JustifiedTextView extends androidx.appcompat.widget.AppCompatTextVi
 	@Override
 	public void skinnableView() {
 		if (textColorResId != 0) {
-			textPaint.setColor(getResources().getColor(textColorResId, null));
+			textColor = getResources().getColor(textColorResId, null);
+			textPaint.setColor(textColor);
 		} else {
 			textPaint.setColor(textColor);
 		}
