@@ -124,11 +124,13 @@ public class JustifyExpandableTextView extends View implements ViewsMatch {
     public void setTextColorLight(int color) {
         this.textColorLight = color;
         updateColors();
+        invalidate();
     }
 
     public void setTextColorDark(int color) {
         this.textColorDark = color;
         updateColors();
+        invalidate();
     }
 
     public void setTextSizeSp(float sp) {
@@ -277,7 +279,8 @@ public class JustifyExpandableTextView extends View implements ViewsMatch {
             // The currentWidth == 0f test puts at least one character on every line, even one
             // wider than availableWidth. Without it a wide character would never be placed and the
             // loop would never end.
-            if (currentWidth + w <= availableWidth || currentWidth == 0f) {
+            if (currentWidth + w <= availableWidth || currentWidth == 0f
+                    || (Character.isLowSurrogate(c) && i > 0 && Character.isHighSurrogate(s.charAt(i - 1)))) {
                 // 当前字符加入当前行
                 currentWidth += w;
                 i++;
@@ -439,7 +442,8 @@ public class JustifyExpandableTextView extends View implements ViewsMatch {
                 float gaps = Math.max(cut - 1, 0) * lineExtraSpacing; // 沿用上一行的字间距
                 float totalWidth = prefixWidth + gaps + tailWidth;
 
-                if (totalWidth <= availableWidth) {
+                if (totalWidth <= availableWidth
+                        && (cut == 0 || cut == n || !Character.isLowSurrogate(lastRaw.text.charAt(cut)))) {
                     // 放得下
                     break;
                 }
@@ -546,7 +550,8 @@ public class JustifyExpandableTextView extends View implements ViewsMatch {
             } else {
                 // 最后一行：如果它自己没被拉伸（extraSpacing == 0），尝试继承前一条可视行的 spacing
                 // 但请注意：只有在这是“两行及以上”的段落才继承，单行段就别继承
-                if (lineCount > 1 && line.extraSpacing == 0f && lastExtraSpacing > 0f) {
+                if (lineCount > 1 && line.extraSpacing == 0f && lastExtraSpacing > 0f
+                        && line.width + Math.max(line.text.length() - 1, 0) * lastExtraSpacing <= availableWidth) {
                     spacing = lastExtraSpacing;
                 } else {
                     spacing = line.extraSpacing;
@@ -562,9 +567,14 @@ public class JustifyExpandableTextView extends View implements ViewsMatch {
             // 逐字符绘制主文本，支持 spacing
             int len = line.text.length();
             for (int j = 0; j < len; j++) {
-                // Characters are drawn one at a time so the spacing can sit between them. text and
-                // charWidths are always cut together, so the indices match.
-                canvas.drawText(line.text, j, j + 1, x, baseline, textPaint);
+                // Characters are drawn one at a time (a surrogate pair together) so the spacing can
+                // sit between them. text and charWidths are always cut together, so the indices match.
+                char ch = line.text.charAt(j);
+                if (Character.isHighSurrogate(ch) && j + 1 < len && Character.isLowSurrogate(line.text.charAt(j + 1))) {
+                    canvas.drawText(line.text, j, j + 2, x, baseline, textPaint);
+                } else if (!(Character.isLowSurrogate(ch) && j > 0 && Character.isHighSurrogate(line.text.charAt(j - 1)))) {
+                    canvas.drawText(line.text, j, j + 1, x, baseline, textPaint);
+                }
                 x += line.charWidths[j];
                 if (j < len - 1) {
                     x += spacing;
