@@ -325,12 +325,14 @@ public class LightMovableTextView extends AppCompatTextView implements ViewsMatc
                 int start = spannable.getSpanStart(newSpan);
                 int end = spannable.getSpanEnd(newSpan);
 
-                spannable.setSpan(
-                        new ForegroundColorSpan(highlightColor),
-                        start,
-                        end,
-                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                );
+                if (start >= 0 && end > start) {
+                    spannable.setSpan(
+                            new ForegroundColorSpan(highlightColor),
+                            start,
+                            end,
+                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    );
+                }
             }
         }
 
