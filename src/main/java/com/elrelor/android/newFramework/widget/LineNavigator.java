@@ -80,7 +80,7 @@ public class LineNavigator extends View implements IPagerNavigator {
         } else if (specMode == MeasureSpec.AT_MOST || specMode == MeasureSpec.UNSPECIFIED) {
             int contentWidth = contentWidth() + getPaddingLeft() + getPaddingRight();
             scaleToFit = false;
-            if (contentWidth <= specSize) {
+            if (specMode == MeasureSpec.UNSPECIFIED || contentWidth <= specSize) {
                 result = contentWidth;
             } else {
                 result = specSize;
@@ -262,6 +262,7 @@ public class LineNavigator extends View implements IPagerNavigator {
         if (followTouch) {
             return;
         }
+        computeLayout();
         if (circleRects.isEmpty()) {
             return;
         }
