@@ -212,7 +212,7 @@ public class LongConstraintLayout extends ConstraintLayout {
                 LongConstraintLayout layout = layoutRef.get();
                 // Skips detached views and presses already marked, so a repeated message cannot
                 // ask the listener twice.
-                if (layout.isWindowAttached() && !layout.isLongPressed()) {
+                if (layout.isWindowAttached() && !layout.isLongPressed() && !layout.released) {
                     if (listener != null) {
                         applyLongPress(layout, listener.isLongPressAllowed());
                     }
