@@ -140,8 +140,9 @@ public class LongPhotoView extends PhotoView {
                 break;
         }
 
-        // Returning true without calling super keeps every event of the gesture here, and child
-        // views receive none of it.
+        // Every event is passed on so the photo view can zoom, pan and handle taps, and still
+        // claimed so the release always arrives here.
+        super.dispatchTouchEvent(event);
         return true;
     }
 
@@ -207,9 +208,9 @@ public class LongPhotoView extends PhotoView {
                     return;
                 }
                 LongPhotoView layout = layoutRef.get();
-                // A press already marked or a detached view is left alone, so the listener is
-                // asked at most once per press.
-                if (layout.isWindowAttached() && !layout.isLongPressed()) {
+                // A press already marked or released, or a detached view, is left alone, so the
+                // listener is asked at most once per press.
+                if (layout.isWindowAttached() && !layout.isLongPressed() && !layout.released) {
                     if (listener != null) {
                         applyLongPress(layout, listener.isLongPressAllowed());
                     }
