@@ -175,6 +175,8 @@ public class MusicFloatingDisk extends FrameLayout implements FloatWindow {
             if (posX == 0 && posY == 0 && direction == Direction.right) {
                 posX = screenWidth - width;
                 posY = 0;
+                layoutParams.x = posX;
+                layoutParams.y = posY;
             }
             layoutParams.format = PixelFormat.RGBA_8888;
             mWindowManager.addView(this, layoutParams);
@@ -283,8 +285,8 @@ public class MusicFloatingDisk extends FrameLayout implements FloatWindow {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             WindowManager WM = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             WM.getDefaultDisplay().getMetrics(displayMetrics);
-            // updateScreenMetrics refreshes only screenWidth, so screenHeight keeps the value read
-            // here.
+            // updateScreenMetrics refreshes screenWidth and screenHeight; maxY keeps the value
+            // computed here.
             screenHeight = displayMetrics.heightPixels;
             maxY = screenHeight + height;
 
@@ -464,8 +466,8 @@ public class MusicFloatingDisk extends FrameLayout implements FloatWindow {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        measuredWidth = measureDimension(width, heightMeasureSpec);
-        measuredHeight = measureDimension(height, widthMeasureSpec);
+        measuredWidth = measureDimension(width, widthMeasureSpec);
+        measuredHeight = measureDimension(height, heightMeasureSpec);
         this.setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
@@ -618,6 +620,7 @@ public class MusicFloatingDisk extends FrameLayout implements FloatWindow {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         mWindowManager.getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
     }
 
     public void refreshPosition() {
