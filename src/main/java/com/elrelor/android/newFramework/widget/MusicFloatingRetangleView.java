@@ -185,9 +185,9 @@ public class MusicFloatingRetangleView extends FrameLayout implements FloatWindo
             return;
         }
         // The old start point must be read before the field changes, so the offset is the
-        // difference new minus old. It is added to currentY without the font scale that
+        // difference old minus new. It is added to currentY without the font scale that
         // refreshPosition applies.
-        int offsetY = getStartPoint() - originStartPoint;
+        int offsetY = originStartPoint - getStartPoint();
         animateToOffset(offsetY);
     }
 
@@ -203,7 +203,7 @@ public class MusicFloatingRetangleView extends FrameLayout implements FloatWindo
 
         // 停止掉原先的动画
         if (this.positionAnimator != null) {
-            if (this.positionAnimator.isStarted() && !this.positionAnimator.isRunning()) {
+            if (this.positionAnimator.isStarted()) {
                 this.positionAnimator.end();
             }
         }
@@ -283,7 +283,7 @@ public class MusicFloatingRetangleView extends FrameLayout implements FloatWindo
         if (!isAdded) {
             return;
         }
-        int offsetY = getStartPoint() - originStartPoint;
+        int offsetY = originStartPoint - getStartPoint();
         animateToOffset(offsetY);
     }
 
@@ -300,7 +300,7 @@ public class MusicFloatingRetangleView extends FrameLayout implements FloatWindo
             return;
         }
 
-        int offsetY = getStartPoint() - originStartPoint;
+        int offsetY = originStartPoint - getStartPoint();
         animateToOffset(offsetY);
     }
 
