@@ -126,6 +126,8 @@ public class MusicFloatingView extends FrameLayout implements FloatWindow{
       }
 
       layoutParams.format = PixelFormat.RGBA_8888;
+      layoutParams.x = windowX;
+      layoutParams.y = windowY;
       windowManager.addView(this, layoutParams);
 
       // The first add overrides any stored x and pins to the right edge. With screenWidth 1080 and
@@ -455,8 +457,8 @@ public class MusicFloatingView extends FrameLayout implements FloatWindow{
   @Override
   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    measuredWidth = measureDimension(defaultWidth, heightMeasureSpec);
-    this.measuredHeight = measureDimension(defaultHeight, widthMeasureSpec);
+    measuredWidth = measureDimension(defaultWidth, widthMeasureSpec);
+    this.measuredHeight = measureDimension(defaultHeight, heightMeasureSpec);
     setMeasuredDimension(measuredWidth, measuredHeight);
   }
 
@@ -520,7 +522,6 @@ public class MusicFloatingView extends FrameLayout implements FloatWindow{
           break;
         }
         case MotionEvent.ACTION_UP: {
-          windowY += defaultHeight / 2;
           rawX = (int)event.getRawX();
           rawY = (int)event.getRawY();
 
