@@ -140,10 +140,14 @@ public class NineGridImgLayout extends RelativeLayout {
      * @param clickListener 点击事件
      */
     public void setImages(List<String> images, OnImageClickListener clickListener) {
-        // URLs are appended to imageUrls, which replaceImages clears or creates first. A null or
-        // empty list only drops the listener and leaves existing children in place.
+        // URLs are appended to imageUrls, which is created here if missing and which replaceImages
+        // clears first. A null or empty list only drops the listener and leaves existing children
+        // in place.
         if (images != null && !images.isEmpty()) {
             this.clickListener = clickListener;
+            if (this.imageUrls == null) {
+                this.imageUrls = new ArrayList<>();
+            }
             this.imageUrls.addAll(images);
             buildImageViews();
         } else {
@@ -206,6 +210,7 @@ public class NineGridImgLayout extends RelativeLayout {
             return;
         }
         removeAllViews();
+        sizing = false;
         viewsCreated = true;
         buildingViews = true;
         final int count = imageUrls.size();
