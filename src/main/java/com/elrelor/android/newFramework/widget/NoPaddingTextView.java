@@ -39,7 +39,7 @@ public class NoPaddingTextView extends ZFontTextView {
         paint.setTextSize(textSize);
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
 
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(0, 12));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         // top ≤ ascent, so the difference is the gap above ascent. Example: top -30, ascent -26
         // gives a gap of 4 and a half-gap of ceil(2.0) = 2.
