@@ -96,7 +96,7 @@ public class PlayStateView extends View {
         // The indicator color is resolved at draw time, so a resource id wins over the raw color.
         playIconPaint.setColor(getInnerPlayIndicatorColor());
 
-        circlePaint.setColor(circleColor);
+        circlePaint.setColor(getInnerCircleColor());
         float cx = w / 2f;
         float cy = h / 2f;
 
