@@ -64,9 +64,6 @@ public class PunckWeekBar extends WeekBar {
     @Override
     public void setWeekStart(int weekStart) {
         Log.v("seekbview","weekStart = " + weekStart);
-        if (!"com.elrelor.android.newFramework.widget.calendarview.WeekBar".equalsIgnoreCase(getClass().getName())) {
-            return;
-        }
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setText(getWeekName(i,weekStart));
         }
