@@ -38,11 +38,11 @@ public class ReConflictNestedScrollView extends NestedScrollView {
     }
 
     public void initScreenSize(Context context) {
-        // Throws ClassCastException if the view is inflated with a non-Activity context.
-        Activity activity = (Activity) context;
-        if (activity == null || activity.isDestroyed())
+        // A non-Activity context skips the destroyed check and reads the display directly.
+        Activity activity = context instanceof Activity ? (Activity) context : null;
+        if (activity != null && activity.isDestroyed())
             return;
-        WindowManager manager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
         Point screenSize = new Point();
         display.getSize(screenSize);
@@ -88,7 +88,7 @@ public class ReConflictNestedScrollView extends NestedScrollView {
                 if (absDeltaX != 0) {   //防止出现除以0的异常
                     double tangent = (absDeltaY * 1f / absDeltaX);
                     double absTangent = Math.abs(tangent);//绝对值
-                    isAngleOver = Math.abs(Math.tan(absTangent)) <= Math.tan(ANGLE);
+                    isAngleOver = absTangent <= Math.tan(Math.toRadians(ANGLE));
                 }
                 // 水平滑动
                 if (isAngleOver) {
