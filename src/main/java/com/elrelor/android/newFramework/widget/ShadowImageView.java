@@ -72,18 +72,19 @@ public class ShadowImageView extends AppCompatImageView {
 
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), config);
         Canvas canvas = new Canvas(bitmap);
+        int radius = blurRadius;
 
         if (getWidth() - blurRadius > 0 && getHeight() - blurRadius > 0) {
             if (blurRadius > 0) {
                 blurFilter = new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL);
             }
         } else {
-            blurRadius = 0;
+            radius = 0;
             blurFilter = null;
         }
 
 
-        drawable.setBounds(blurRadius, blurRadius, viewWidth - blurRadius * 2 + blurRadius, viewHeight - blurRadius * 2 + blurRadius);
+        drawable.setBounds(radius, radius, viewWidth - radius * 2 + radius, viewHeight - radius * 2 + radius);
         drawable.draw(canvas);
 
         return bitmap;
