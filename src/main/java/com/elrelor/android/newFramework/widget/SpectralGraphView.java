@@ -60,17 +60,18 @@ public class SpectralGraphView extends View implements LifecycleEventObserver {
             float i = 0;
             while (i < Integer.MAX_VALUE) {
                 try {
-                    for (int j = 0; j < bars.size(); j++) {
+                    List<Bar> current = bars;
+                    for (int j = 0; j < current.size(); j++) {
                         // Phase i advances by 0.1 per frame and bar j is offset by j, so
                         // neighbouring bars peak at different times; |sin| keeps each height
                         // between zero and the full content height.
                         float kehei = (float) Math.abs(Math.sin(i + j));
-                        bars.get(j).setHeight((bottom - getPaddingTop()) * kehei);
+                        current.get(j).setHeight((bottom - getPaddingTop()) * kehei);
                     }
                     // This runs off the main thread, so it only posts a message and never touches
                     // the view's drawing directly.
                     Thread.sleep(frameDelay);
-                    // The loop ends only here: once animating is false, the next wake-up exits
+                    // Besides an interrupt, the loop ends here: once animating is false, the next wake-up exits
                     // without posting another frame.
                     if ((animating)) {
                         handler.sendEmptyMessage(0);
@@ -79,8 +80,8 @@ public class SpectralGraphView extends View implements LifecycleEventObserver {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                    // retry the same frame without advancing the phase
-                    continue;
+                    // interrupted by stopAnimation, so this thread ends
+                    break;
                 }
                 i += 0.1;
             }
@@ -219,12 +220,19 @@ public class SpectralGraphView extends View implements LifecycleEventObserver {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (resumePending && running) {
+            resumePending = false;
+            startAnimation();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (animating) {
+            resumePending = true;
+        }
+        stopAnimation();
         Context context = getContext();
         if (context instanceof FragmentActivity) {
             try {
@@ -306,10 +314,11 @@ public class SpectralGraphView extends View implements LifecycleEventObserver {
         // Bars are rebuilt on every layout with a random start height of 10% to 100% of the
         // content height.
         Random k = new Random();
-        bars.clear();
+        List<Bar> newBars = new ArrayList<>();
         for (int i = 0; i < barCount; i++) {
-            bars.add(new Bar((float) (0.1 * (k.nextInt(10) + 1) * (getHeight() - getPaddingBottom() - getPaddingTop()))));
+            newBars.add(new Bar((float) (0.1 * (k.nextInt(10) + 1) * (getHeight() - getPaddingBottom() - getPaddingTop()))));
         }
+        bars = newBars;
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
         // Spreads the leftover width over the gaps: width 300, barWidth 10, barCount 10 gives (300
         // - 100) / 9 ≈ 22.2. With one bar the divisor is zero, but only the first bar is drawn.
