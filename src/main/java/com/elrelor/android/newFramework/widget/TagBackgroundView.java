@@ -142,7 +142,7 @@ public class TagBackgroundView extends View implements ViewsMatch {
         if(!manualColor) {
             if (strokeColorRes != 0) {
                 strokeColor = getContext().getResources().getColor(strokeColorRes);
-            } else {
+            } else if (strokeColor == 0) {
                 strokeColor = Color.parseColor("#505E66");
             }
         }
@@ -224,6 +224,7 @@ public class TagBackgroundView extends View implements ViewsMatch {
 
             paint.setColor(strokeColor);
             paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(strokeWidth);
             canvas.drawPath(path, paint);
         }
     }
