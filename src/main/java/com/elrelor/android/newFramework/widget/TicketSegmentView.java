@@ -44,11 +44,13 @@ public class TicketSegmentView extends View implements ViewsMatch {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TicketSegmentView);
             numCircles = a.getInt(1, defaultDotSize);
 
-            // A reference at index 1 is resolved as a dimension and truncated to an int count. A
-            // result of 0 falls back to 10.
+            // A reference at index 1 is read as an integer, or else resolved as a dimension and
+            // truncated to an int count. A result of 0 falls back to 10.
             int numDotsRes = a.getResourceId(1, 0);
             if (numDotsRes != 0) {
-                int numDots = (int) getResources().getDimension(numDotsRes);
+                int numDots = "integer".equals(getResources().getResourceTypeName(numDotsRes))
+                        ? getResources().getInteger(numDotsRes)
+                        : (int) getResources().getDimension(numDotsRes);
                 if (numDots != 0) {
                     this.numCircles = numDots;
                 } else {
