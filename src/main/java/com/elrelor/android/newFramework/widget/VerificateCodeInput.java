@@ -71,6 +71,7 @@ public class VerificateCodeInput extends ViewGroup {
 
         itemWidth = (int) typedArray.getDimension(6, itemWidth);
         itemHeight = (int) typedArray.getDimension(4, itemHeight);
+        typedArray.recycle();
 
         // Height is fixed at 150 px and width splits the screen evenly, e.g. a 1080 px screen with
         // the default padding of 15 gives (1080 - 30) / 4 = 262 px per box.
@@ -197,7 +198,7 @@ public class VerificateCodeInput extends ViewGroup {
             int size = getChildCount();
             int pastLength = pasteStr.length();
             int maxCount = Math.min(pastLength, size);
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < size; i++) {
                 EditText childView = (EditText) getChildAt(i);
                 ((EditText) childView).setText("");
 
@@ -394,11 +395,11 @@ public class VerificateCodeInput extends ViewGroup {
                         if (!TextUtils.isEmpty(lastText) && content.length() > 6) {
                             content = content.substring(1);
                         }
-                        for (int i = 0; i < 6; i++) {
+                        for (int i = 0; i < Math.min(6, getChildCount()); i++) {
                             EditText childView = (EditText) getChildAt(i);
                             ((EditText) childView).setText("");
                         }
-                        for (int i = 0; i < 6; i++) {
+                        for (int i = 0; i < Math.min(6, getChildCount()); i++) {
                             EditText childView = (EditText) getChildAt(i);
                             char singleNumber = content.charAt(i);
                             ((EditText) childView).setText(String.valueOf(singleNumber));
@@ -414,7 +415,11 @@ public class VerificateCodeInput extends ViewGroup {
                             editText.setText(singleStr);
                             lastText = singleStr;
 
-                            moveToNext(s.subSequence(SINGLE_CHAR, SINGLE_CHAR).toString());
+                            // The setText above already moved focus on, so the second character
+                            // goes into the box that now has focus.
+                            if (focusIndex != index) {
+                                ((EditText) getChildAt(focusIndex)).setText(s.subSequence(SINGLE_CHAR, SINGLE_CHAR + 1));
+                            }
                         } else {
                             lastText = s.toString();
                             moveToNext("");//移动到下一个
