@@ -366,23 +366,23 @@ public class WavesLineView extends View {
      * @param colorA color
      */
     public void setColorA(int colorA) {
-        if (colorA <= 0) {
+        if (colorA == 0) {
             return;
         }
-        // The new color is read only in onDraw. The animator is resumed whenever it exists, so a
-        // view paused through pauseAnimation starts moving again.
+        // The new color is read only in onDraw. The animator is resumed unless the view was
+        // paused through pauseAnimation.
         if (animator != null && (animator.isStarted() || animator.isRunning())) {
             animator.pause();
         }
         firstUseDefaultColor = true;
         firstColor = colorA;
-        if (animator != null) {
+        if (animator != null && !wasPaused) {
             animator.resume();
         }
     }
 
     public void setColorB(int colorB) {
-        if (colorB <= 0) {
+        if (colorB == 0) {
             return;
         }
         if (animator != null && (animator.isStarted() || animator.isRunning())) {
@@ -390,13 +390,13 @@ public class WavesLineView extends View {
         }
         secondUseDefaultColor = true;
         secondColor = colorB;
-        if (animator != null) {
+        if (animator != null && !wasPaused) {
             animator.resume();
         }
     }
 
     public void setColorC(int colorC) {
-        if (colorC <= 0) {
+        if (colorC == 0) {
             return;
         }
         if (animator != null && (animator.isStarted() || animator.isRunning())) {
@@ -404,7 +404,7 @@ public class WavesLineView extends View {
         }
         thirdUseDefaultColor = true;
         thirdColor = colorC;
-        if (animator != null) {
+        if (animator != null && !wasPaused) {
             animator.resume();
         }
     }
@@ -423,7 +423,7 @@ public class WavesLineView extends View {
         }
         firstUseDefaultColor = false;
         firstLineColorRes = res;
-        if (animator != null) {
+        if (animator != null && !wasPaused) {
             animator.resume();
         }
     }
@@ -437,7 +437,7 @@ public class WavesLineView extends View {
         }
         secondUseDefaultColor = false;
         secondLineColorRes = res;
-        if (animator != null) {
+        if (animator != null && !wasPaused) {
             animator.resume();
         }
     }
@@ -451,7 +451,7 @@ public class WavesLineView extends View {
         }
         thirdUseDefaultColor = false;
         thirdLineColorRes = res;
-        if (animator != null) {
+        if (animator != null && !wasPaused) {
             animator.resume();
         }
     }
