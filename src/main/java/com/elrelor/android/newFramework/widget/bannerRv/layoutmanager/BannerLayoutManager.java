@@ -45,6 +45,13 @@ public class BannerLayoutManager extends LinearLayoutManager {
 
     public final void scaleChildren() {
         if (centerScale == 1.0f) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child != null) {
+                    child.setScaleX(1f);
+                    child.setScaleY(1f);
+                }
+            }
             return;
         }
         boolean horizontal = getOrientation() == HORIZONTAL;
