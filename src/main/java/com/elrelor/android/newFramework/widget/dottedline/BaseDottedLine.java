@@ -25,6 +25,7 @@ public abstract class BaseDottedLine extends View {
 
     public BaseDottedLine(Context context) {
         super(context);
+        pathEffectHolder = new DashPathEffectHolder(1, 0);
         initPaint();
     }
 
