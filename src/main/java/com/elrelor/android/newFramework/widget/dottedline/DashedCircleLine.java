@@ -108,7 +108,7 @@ public class DashedCircleLine extends BaseDottedLine {
             float circumference = (float) (Math.PI * (smallestMeasurement - strokeWidth));
             // This is the length of one dash-plus-gap period. With dash 10 and gap 5, 282.7/15
             // rounds to 19 periods of ≈14.88.
-            float gap = circumference / Math.round(circumference / (this.dashGap + this.dashLength));
+            float gap = circumference / Math.max(1, Math.round(circumference / (this.dashGap + this.dashLength)));
 
             // Keeps the dash:gap ratio, for example 9.92 and 4.96 for 10 and 5.
             pathEffect = new DashPathEffect(new float[]{this.dashLength * gap / (this.dashLength + this.dashGap),
