@@ -589,7 +589,9 @@ public class SwipeMenuLayout extends FrameLayout {
             return;
         }
         if (rightMenuView.getWidth() == 0) {// rightMenuView还没有测量完成
-            post(this::openRightMenu2);
+            if (rightMenuView.getVisibility() != View.GONE) {
+                post(this::openRightMenu2);
+            }
             return;
         }
         openSide = STATE_RIGHT_OPEN;
@@ -679,14 +681,19 @@ public class SwipeMenuLayout extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // A tap inside the open menu is consumed before any child sees the UP, and the click goes
-        // to the menu view itself.
+        // A tap inside the open menu is consumed before any child sees the UP; children get a
+        // CANCEL instead, and the click goes to the menu view itself.
         if (swipeEnabled && open && activeMenuView != null &&
                 ev.getActionMasked() == MotionEvent.ACTION_UP &&
                 Math.abs(ev.getX() - downX) <= touchSlop &&
                 Math.abs(ev.getY() - downY) <= touchSlop &&
                 isPointInOpenMenu(ev.getX(), ev.getY())) {
-            activeMenuView.performClick();
+            View menu = activeMenuView;
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancel);
+            cancel.recycle();
+            menu.performClick();
             return true;
         }
         return super.dispatchTouchEvent(ev);
