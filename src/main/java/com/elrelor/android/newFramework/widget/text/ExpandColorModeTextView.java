@@ -80,6 +80,11 @@ public class ExpandColorModeTextView extends TextView  implements ViewsMatch {
 
     public ExpandColorModeTextView(Context context, AttributeSet attrs,int defStyle){
         super(context, attrs, defStyle);
+        // The field initializer runs after super, so restore a limit set during inflation. Without
+        // one, TextView reports Integer.MAX_VALUE and the default of 3 stays.
+        if (getMaxLines() != -1 && getMaxLines() != Integer.MAX_VALUE) {
+            collapsedLines = getMaxLines();
+        }
         //获取自定属性描述
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.r0);
         int textSize = a.getDimensionPixelSize(0,0);
@@ -233,7 +238,7 @@ public class ExpandColorModeTextView extends TextView  implements ViewsMatch {
                 // A hint that fills exactly viewMaxLine lines means everything is shown: lines
                 // become unlimited, the state becomes expanded, and the text already on screen is
                 // left unchanged.
-                if (hintLayout.getLineCount() == viewMaxLine) {
+                if (!TextUtils.isEmpty(hintText) && hintLayout.getLineCount() == viewMaxLine) {
                     expanded = true;
                     super.setMaxLines(Integer.MAX_VALUE);
                     return;
