@@ -47,6 +47,8 @@ public class ExpandTextView extends TextView {
 
     public void setExTextSize(int exTextSize) {
         this.exTextSize = exTextSize;
+        initExpandSpan();
+        collapseSpan = null;
     }
 
     //监听回调
@@ -216,7 +218,7 @@ public class ExpandTextView extends TextView {
                 Layout hintLayout = buildLayout(hintText);
                 // If the hint alone spans exactly viewMaxLine lines, the view shows everything as
                 // expanded and returns without replacing the current text.
-                if (hintLayout.getLineCount() == viewMaxLine) {
+                if (!TextUtils.isEmpty(hintText) && hintLayout.getLineCount() == viewMaxLine) {
                     expanded = true;
                     super.setMaxLines(Integer.MAX_VALUE);
                     return;
