@@ -23,7 +23,7 @@ import ui.span.LinkSpan;
 public class ExpandTextView1 extends TextView {
 
     public int layoutWidth = 0;//控件的宽度
-    public int collapsedLines = 3;// 收起后显示的最大行数
+    public int collapsedLines;// 收起后显示的最大行数
     public SpannableString expandSpan = null;// Span 样式
     public SpannableString collapseSpan = null;
 
@@ -66,6 +66,9 @@ public class ExpandTextView1 extends TextView {
 
     public ExpandTextView1(Context context, AttributeSet attrs, int defStyle){
         super(context, attrs, defStyle);
+        if (collapsedLines == 0) {
+            collapsedLines = 3;
+        }
         //获取自定属性描述
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.r0);
         int textSize = a.getDimensionPixelSize(0,0);
@@ -232,8 +235,8 @@ public class ExpandTextView1 extends TextView {
         Layout all_layout = buildLayout(text);
         // 带"收起" 文本布局
         Layout collapseAll_layout = buildLayout(text + collapseLabel);
-        // Text that lays out to exactly three lines is left as is, whatever collapsedLines holds.
-        if (all_layout.getLineCount() == 3) {
+        // Text that lays out to exactly collapsedLines lines is left as is.
+        if (all_layout.getLineCount() == collapsedLines) {
             return;
         }
 
