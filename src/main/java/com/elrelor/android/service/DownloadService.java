@@ -113,7 +113,9 @@ public class DownloadService extends BaseService implements NetChangReceiver.Wif
     private static boolean isStartDownload;
     private static boolean isStartService;
 
-    private boolean isBusy = false;
+    private volatile boolean isBusy = false;
+
+    private Subscription loginSubscription;
 
     private ArticleRepository mDBManager;
     private int mDownloadId;
@@ -335,10 +337,14 @@ public class DownloadService extends BaseService implements NetChangReceiver.Wif
                 postManagerTaskUpdateList(mDownloadTaskList);
             } else if (status == LOAD_PAUSE) {
                 DownloadTaskBean downloadTaskBean = null;
+                boolean wasStarted = false;
                 synchronized (mDownloadTaskQueue) {
                     for (DownloadTaskBean tempBean : mDownloadTaskQueue) {
                         if (tempBean.getPartId().equals(partId)) {
-                            DownloadManager2.getInstance().cancel(mDownloadId);
+                            if (tempBean.getStatus() == LOAD_START) {
+                                DownloadManager2.getInstance().cancel(mDownloadId);
+                                wasStarted = true;
+                            }
                             downloadTaskBean = tempBean;
                             break;
                         }
@@ -354,9 +360,11 @@ public class DownloadService extends BaseService implements NetChangReceiver.Wif
                     mDownloadTaskQueue.remove(downloadTaskBean);
                 }
 
-                // After a pause, isBusy is cleared and the next waiting task is started through
-                // the bus signal.
-                isBusy = false;
+                // After pausing the running task, isBusy is cleared and the next waiting task is
+                // started through the bus signal.
+                if (wasStarted) {
+                    isBusy = false;
+                }
                 postManagerTaskUpdateList(mDownloadTaskList);
                 post(new DownloadTaskBean());
             }
@@ -514,6 +522,11 @@ public class DownloadService extends BaseService implements NetChangReceiver.Wif
         notification = null;
         mNotificationDownloadView = null;
 
+        if (loginSubscription != null) {
+            loginSubscription.unsubscribe();
+            loginSubscription = null;
+        }
+
         destroyMap();
 
         // The static mapping and flags outlive the instance and are reset here.
@@ -555,7 +568,7 @@ public class DownloadService extends BaseService implements NetChangReceiver.Wif
 
         addDisposable(subLoginSuccessEvent);
         addDisposable(downLoadTask);
-        io.galvafen.library.rx.bus.RxBus.getDefault()
+        loginSubscription = io.galvafen.library.rx.bus.RxBus.getDefault()
                 .receiveEvent(Object.class, EventConstants.EVENT_LOGIN_SUCCESS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
@@ -679,9 +692,8 @@ public class DownloadService extends BaseService implements NetChangReceiver.Wif
             if (service == null) {
                 return;
             }
-            // The consumer registers itself under its random key only when the map already has
-            // entries.
-            if (!EmptyUtils.isEmptyMap(service.consumerMap)) {
+            // The consumer registers itself under its random key so destroyMap can release it.
+            if (!service.consumerMap.containsKey(keyCode)) {
                 service.consumerMap.put(keyCode, this);
             }
 
@@ -822,9 +834,9 @@ public class DownloadService extends BaseService implements NetChangReceiver.Wif
         // is running.
         if (Config.getBoolean("download_wifi", true) && isBusy) {
             if (taskBuilder != null) {
-                // All tasks are marked waiting and re-queued before pausing. isBusy is still true
-                // at this point, so addToExecutor does not start another download here.
-                taskBuilder.setAllDownloadStatus(LOAD_WATI);
+                // All tasks are marked paused and the queue is cleared, so the user can resume
+                // them later.
+                taskBuilder.setAllDownloadStatus(LOAD_PAUSE);
                 executeOpenBuyTip();
                 DownloadManager2.getInstance().pauseAll();
             } else {
@@ -905,7 +917,9 @@ public class DownloadService extends BaseService implements NetChangReceiver.Wif
             if (downloadTaskBean.getStatus() == LOAD_WATI) {
                 postManagerTaskChangeChapter(downloadTaskBean.getPartId(),
                         LOAD_WATI, 0, 0);
-                mDownloadTaskQueue.add(downloadTaskBean);
+                if (!mDownloadTaskQueue.contains(downloadTaskBean)) {
+                    mDownloadTaskQueue.add(downloadTaskBean);
+                }
             }
         }
 
@@ -914,10 +928,14 @@ public class DownloadService extends BaseService implements NetChangReceiver.Wif
         if (mDownloadTaskQueue.size() > 0 && !isBusy) {
             long rom = FileCacheUtils2.getAvailableStorage();
             if (rom < minSize) {
+                Activity activity = AppManager.currentActivity();
+                if (activity == null) {
+                    return;
+                }
                 // The dialog is built once and rebuilt only when it is not showing, so repeated
                 // calls do not stack dialogs.
                 if (mLowRomDialog == null) {
-                    mLowRomDialog = new AlertDialog.Builder(AppManager.currentActivity())
+                    mLowRomDialog = new AlertDialog.Builder(activity)
                             .setTitle("提示")
                             .setMessage("您的手机容量已低于512MB，请先清理空间后再进行下载")
                             .setPositiveButton("确定", (dialog, which) -> {
@@ -926,7 +944,7 @@ public class DownloadService extends BaseService implements NetChangReceiver.Wif
                         mLowRomDialog.show();
                     }
                 } else if (!mLowRomDialog.isShowing()) {
-                    mLowRomDialog = new AlertDialog.Builder(AppManager.currentActivity())
+                    mLowRomDialog = new AlertDialog.Builder(activity)
                             .setTitle("提示")
                             .setMessage("您的手机容量已低于512MB，请先清理空间后再进行下载")
                             .setPositiveButton("确定", (dialog, which) -> {
@@ -1049,7 +1067,7 @@ public class DownloadService extends BaseService implements NetChangReceiver.Wif
             if (isCache) {
                 postManagerTaskChangeChapter(downloadTaskBean.getPartId(), LOAD_FINISH, 0, 0);
                 mDBManager.deleteDownloadTask(downloadTaskBean);
-                mDownloadTaskList.remove(downloadTaskBean);
+                mHandler.post(() -> mDownloadTaskList.remove(downloadTaskBean));
 
                 DownloadRecordBean record = new DownloadRecordBean();
                 record.setContentId(downloadTaskBean.getContentId());
@@ -1140,7 +1158,7 @@ public class DownloadService extends BaseService implements NetChangReceiver.Wif
 
                             // The task is removed only after the record, catalog and local article
                             // rows are saved.
-                            mDownloadTaskList.remove(downloadTaskBean);
+                            mHandler.post(() -> mDownloadTaskList.remove(downloadTaskBean));
                             mDBManager.deleteDownloadTask(downloadTaskBean);
 
                             postManagerTaskUpdateList(mDownloadTaskList);
