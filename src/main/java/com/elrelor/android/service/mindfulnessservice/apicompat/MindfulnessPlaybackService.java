@@ -92,6 +92,7 @@ public class MindfulnessPlaybackService extends MediaBrowserServiceCompat {
     private long freePracticePauseStartRealtime;
     private boolean freePracticeActive;
     private boolean freePracticePaused;
+    private boolean stopAfterEndBell;
     private MediaSessionCompat mediaSession;
     private MindfulnessNotificationManager notificationManager;
     private boolean isForegroundStarted;
@@ -255,7 +256,7 @@ public class MindfulnessPlaybackService extends MediaBrowserServiceCompat {
 
     /**
      * Stops the tick, rings the end bell if one was given, drops the main track and fully stops
-     * the service, since finish_free_practice is an explicit reason. With no active practice it
+     * the service (after the end bell, if any), since finish_free_practice is an explicit reason. With no active practice it
      * only calls stopServiceIfNoActivePlayback, using a reason that is not explicit.
      */
     private synchronized void finishFreePractice(String source) {
@@ -278,10 +279,13 @@ public class MindfulnessPlaybackService extends MediaBrowserServiceCompat {
         if (!TextUtils.isEmpty(endBellSource)) {
             Log.e(BELL_DEBUG_TAG, "service request end bell, source="
                     + source + ", now=" + SystemClock.elapsedRealtime());
+            stopAfterEndBell = true;
             playBellOnce(endBellSource);
         }
         releaseMainPlayer();
-        stopServiceAndRemoveNotification("finish_free_practice");
+        if (!stopAfterEndBell) {
+            stopServiceAndRemoveNotification("finish_free_practice");
+        }
     }
 
     /**
@@ -432,13 +436,13 @@ public class MindfulnessPlaybackService extends MediaBrowserServiceCompat {
 
         @Override
         public void onStop() {
-            // Stops playback and practice, but the service, foreground notification and locks stay
-            // in place.
+            // Stops playback and practice, then the service, foreground notification and locks.
             Log.e(BELL_DEBUG_TAG, "media session onStop");
-            Log.e(BELL_DEBUG_TAG, "experiment keep foreground, release players/timer but skip media session onStop service close");
+            Log.e(BELL_DEBUG_TAG, "release players/timer and close service on media session onStop");
             clearFreePracticeTimer();
             releaseAllPlayers();
             updateMediaSessionPlaybackState(PlaybackStateCompat.STATE_STOPPED);
+            stopServiceAndRemoveNotification("media_session_stop");
         }
     }
 
@@ -553,7 +557,9 @@ public class MindfulnessPlaybackService extends MediaBrowserServiceCompat {
                         intent.getStringExtra(EXTRA_INTERVAL_BELL_SOURCE),
                         intent.getStringExtra(EXTRA_END_BELL_SOURCE),
                         intent.getFloatExtra(EXTRA_VOLUME, 1f));
-                updateMediaSessionPlaybackState(PlaybackStateCompat.STATE_PLAYING);
+                if (freePracticeActive) {
+                    updateMediaSessionPlaybackState(PlaybackStateCompat.STATE_PLAYING);
+                }
                 break;
             case ACTION_PLAY_BELL:
                 Log.e(BELL_DEBUG_TAG, "service receive play bell, source=" + intent.getStringExtra(EXTRA_SOURCE));
@@ -629,11 +635,21 @@ public class MindfulnessPlaybackService extends MediaBrowserServiceCompat {
 
     @Override
     public void onDestroy() {
-        // Only the bell player and the notification manager are torn down here.
+        // Players, timer and bell threads, locks, the notification manager and the session are
+        // torn down here.
         Log.e(BELL_DEBUG_TAG, "service onDestroy");
-        Log.e(BELL_DEBUG_TAG, "experiment keep foreground, skip onDestroy close main/timer/session/wake, release bell only");
-        releaseBellPlayer();
+        Log.e(BELL_DEBUG_TAG, "onDestroy close main/timer/session/wake and bell");
+        clearFreePracticeTimer();
+        releasePracticeTimerThread();
+        releaseAllPlayers();
+        releaseBellThread();
+        setStayAwake(false);
         destroyNotificationManager();
+        if (mediaSession != null) {
+            mediaSession.setActive(false);
+            mediaSession.release();
+            mediaSession = null;
+        }
         super.onDestroy();
     }
 
@@ -871,6 +887,7 @@ public class MindfulnessPlaybackService extends MediaBrowserServiceCompat {
         if (durationSeconds <= 0) {
             Log.e(BELL_DEBUG_TAG, "startFreePractice skipped timer, duration=" + durationSeconds);
             releaseMainPlayer();
+            stopServiceAndRemoveNotification("action_stop_main");
             return;
         }
         // The main track always loops here, so its completion never ends practice; only the timer
@@ -961,6 +978,14 @@ public class MindfulnessPlaybackService extends MediaBrowserServiceCompat {
         freePracticePauseStartRealtime = 0L;
         freePracticeIntervalBellSource = null;
         freePracticeEndBellSource = null;
+        stopAfterEndBell = false;
+    }
+
+    private synchronized void stopIfEndBellDone() {
+        if (stopAfterEndBell) {
+            stopAfterEndBell = false;
+            stopServiceAndRemoveNotification("finish_free_practice");
+        }
     }
 
     /**
@@ -1095,6 +1120,14 @@ public class MindfulnessPlaybackService extends MediaBrowserServiceCompat {
         return bellHandler;
     }
 
+    private synchronized void releaseBellThread() {
+        if (bellThread != null) {
+            bellThread.quitSafely();
+            bellThread = null;
+            bellHandler = null;
+        }
+    }
+
     private synchronized void playBellOnceOnHandler(String source) {
         Log.e(BELL_DEBUG_TAG, "playBellOnce on handler, source=" + source
                 + ", thread=" + Thread.currentThread().getName()
@@ -1105,11 +1138,13 @@ public class MindfulnessPlaybackService extends MediaBrowserServiceCompat {
         bellPlayer = buildPlayer(source, false, 1f);
         if (bellPlayer == null) {
             Log.e(BELL_DEBUG_TAG, "playBellOnce build player failed");
+            stopIfEndBellDone();
             return;
         }
         bellPlayer.setOnCompletionListener(mp -> {
             Log.e(BELL_DEBUG_TAG, "bell complete, now=" + SystemClock.elapsedRealtime());
             releaseBellPlayer();
+            stopIfEndBellDone();
         });
         bellPlayer.setOnErrorListener((mp, what, extra) -> {
             Log.e(BELL_DEBUG_TAG, "bell error, what=" + what
@@ -1117,6 +1152,7 @@ public class MindfulnessPlaybackService extends MediaBrowserServiceCompat {
                     + ", source=" + source
                     + ", now=" + SystemClock.elapsedRealtime());
             releaseBellPlayer();
+            stopIfEndBellDone();
             // Returning true marks the error handled, so MediaPlayer does not also call the
             // completion listener.
             return true;
