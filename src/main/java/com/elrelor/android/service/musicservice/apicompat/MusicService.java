@@ -139,6 +139,7 @@ public class MusicService extends MediaBrowserServiceCompat implements MusicPlay
     private void registerScreenOn() {
         IntentFilter screenOnFilter = new IntentFilter();
         screenOnFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        screenOnFilter.addAction(Intent.ACTION_SCREEN_ON);
 
         screenOffReceiver = new BroadcastReceiver() {
             @Override
@@ -520,6 +521,8 @@ public class MusicService extends MediaBrowserServiceCompat implements MusicPlay
                     mTransport.seekTo(targetPosition);
         } else if ("ACTION_ONLY_START_MUSIC_SERVICE_FOR_ALIVE_PLAYER".equals(action)) {
             startOnlyMusicServiceNoReload(startIntent);
+        } else if ("com.elrelor.pause".equals(action)) {
+            pausePlaying();
         }
     }
 
@@ -589,7 +592,8 @@ public class MusicService extends MediaBrowserServiceCompat implements MusicPlay
         isMediaSessionActive = false;
         mDelayedStopHandler.removeCallbacksAndMessages(null);
 
-        unregisterReceiver(screenOffReceiver);
+        if (screenOffReceiver != null)
+            unregisterReceiver(screenOffReceiver);
         MusicManager.getInstance().setService(null);
         setStayAwake(false);
         if (mPlaybackManager != null)
@@ -643,6 +647,8 @@ public class MusicService extends MediaBrowserServiceCompat implements MusicPlay
     public void onLoadChildren(@NonNull String parentId, @NonNull Result<List<MediaBrowserCompat.MediaItem>> result) {
         // The empty root is answered with an empty list.
         if ("__EMPTY_ROOT__".equals(parentId)) {
+            result.sendResult(new ArrayList<>());
+        } else {
             result.sendResult(new ArrayList<>());
         }
     }
@@ -740,7 +746,8 @@ public class MusicService extends MediaBrowserServiceCompat implements MusicPlay
                     && !"ACTION_HUMAN_STRONG_SWITCH".equals(action) && !"com.elrelor.next".equals(action)
                     && !"com.elrelor.pause".equals(action) && !"com.elrelor.play".equals(action)
                     && !"com.elrelor.prev".equals(action) && !"com.elrelor.forward".equals(action)
-                    && !"com.elrelor.fall_back".equals(action)) {
+                    && !"com.elrelor.fall_back".equals(action)
+                    && !"ACTION_ONLY_START_MUSIC_SERVICE_FOR_ALIVE_PLAYER".equals(action)) {
                 // 其余 intent 交给 MediaSession 处理媒体按键
                 AppContext.logPlayback("onStartC3");
                 if (mMediaSession != null) {
