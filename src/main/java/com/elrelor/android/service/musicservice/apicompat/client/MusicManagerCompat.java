@@ -931,6 +931,13 @@ public class MusicManagerCompat implements IMusicManager {
         mConnectionCallback.setCommand(command);
         mConnectionCallback.setData(bundle);
         mConnectionCallback.setMusicMountCallBack(musicMountCallBack);
+        if (null != mMediaBrowser) {
+            if (null != mMediaController) {
+                mMediaController.unregisterCallback(mMediaControllerCallback);
+                mMediaController = null;
+            }
+            mMediaBrowser.disconnect();
+        }
         mMediaBrowser = new MediaBrowserCompat(mContext,
                 new ComponentName(mContext, MusicService.class), mConnectionCallback, null
         );
