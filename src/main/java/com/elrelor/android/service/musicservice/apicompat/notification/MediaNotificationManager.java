@@ -129,6 +129,8 @@ public class MediaNotificationManager extends BroadcastReceiver implements
   private CharSequence artUrl = "";
   private boolean mStarted = false;
 
+  private int mNotifyGen;
+
   private static final boolean isAllowToStop = false;
 
   private final int dp48;
@@ -379,6 +381,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
     }
     executeNotify();
 
+    final int gen = mNotifyGen;
     final RequestBuilder<Drawable> imageRB;
     if (!TextUtils.isEmpty(artUrl)) {
       imageRB = Glide.with(mMusicService).load(artUrl);
@@ -391,6 +394,9 @@ public class MediaNotificationManager extends BroadcastReceiver implements
       public void onLoadFailed(@Nullable Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
         AppContext.logPlayback("nbitmap2");
+        if (gen != mNotifyGen) {
+          return;
+        }
         setNotification(null);
         executeNotify();
       }
@@ -399,6 +405,9 @@ public class MediaNotificationManager extends BroadcastReceiver implements
       public void onResourceReady(@NonNull Drawable resource,
           @Nullable Transition<? super Drawable> transition) {
         AppContext.logPlayback("nbitmap1");
+        if (gen != mNotifyGen) {
+          return;
+        }
         // Relies on the loaded resource being a BitmapDrawable.
         final Bitmap bitmap = ((BitmapDrawable) resource.getCurrent()).getBitmap();
         setNotification(bitmap);
@@ -431,6 +440,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
   public void stopNotification(boolean isForeground) {
     if (isForeground) {
       AppContext.logPlayback("stopNF1");
+      mNotifyGen++;
       if (mNotificationManager != null) {
         try {
           mStarted = true;
@@ -450,6 +460,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
   public void cancelNotification() {
     if (mNotificationManager != null) {
       AppContext.logPlayback("cancelNF");
+      mNotifyGen++;
       try {
         // Marks the service as started, so the next stopNotification call runs stopForeground even
         // when foreground was never entered.
@@ -478,7 +489,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
     }
 
     // The builder is reused across refreshes and recreated only when starting. The RemoteViews are
-    // fields as well, so their text and images carry over between builds.
+    // recreated on every build, so no text or images carry over between builds.
     if (notificationBuilder == null || isStart) {
       notificationBuilder = new NotificationCompat.Builder(mMusicService,
           CHANNEL_ID);
@@ -491,6 +502,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
     }
     executeNotify();
 
+    final int gen = mNotifyGen;
     final RequestBuilder<Drawable> imageRB;
     if (!TextUtils.isEmpty(artUrl)) {
       imageRB = Glide.with(mMusicService).load(artUrl)
@@ -506,6 +518,9 @@ public class MediaNotificationManager extends BroadcastReceiver implements
       public void onLoadFailed(@Nullable Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
         AppContext.logPlayback("nbitmap4");
+        if (gen != mNotifyGen) {
+          return;
+        }
         setCustomNotification(null);
         executeNotify();
       }
@@ -513,6 +528,9 @@ public class MediaNotificationManager extends BroadcastReceiver implements
       @Override
       public void onResourceReady(@NonNull Drawable resource,
           @Nullable Transition<? super Drawable> transition) {
+        if (gen != mNotifyGen) {
+          return;
+        }
         final Bitmap bitmap = ((BitmapDrawable) resource.getCurrent()).getBitmap();
         AppContext.logPlayback("nbitmap3");
         setCustomNotification(bitmap);
@@ -816,6 +834,8 @@ public class MediaNotificationManager extends BroadcastReceiver implements
    * when no description overwrites them.
    */
   private void setCustomNotification(Bitmap bitmap) {
+    // Fresh views on each build, so earlier actions and bitmaps do not pile up.
+    initViewIntent();
     if (mMediaController != null) {
       mMediaMetadata = mMediaController.getMetadata();
     }
@@ -839,7 +859,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
         mPlayPi);
 
     mNotifiPlayerBigView.setTextViewText(R.id.tv_product_name,
-        "声景 · " + desc);
+        "声景 · " + (desc != null ? desc : ""));
     mNotifiPlayerMiniView.setTextViewText(R.id.notice_player_name, title);
     mNotifiPlayerBigView.setTextViewText(R.id.notice_player_name, title);
 
@@ -1092,6 +1112,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
         if (mMusicService != null && mMusicService.getCurrentArticleBean() != null
             && mMusicService.isPlaying()) {
           if (mTransportControls != null) {
+            isLoginInOutDestroy = true;
             mTransportControls.pause();
           }
           //关闭通知栏
@@ -1142,6 +1163,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
       e.printStackTrace();
     }
     mIsNotDestroyed = false;
+    mNotifyGen++;
     try {
       mMusicService.unregisterReceiver(this);
       isCompleteContinue = true;
