@@ -305,12 +305,13 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             if (focusRequest != null) {
-                mAudioFocus = mAudioManager.abandonAudioFocusRequest(focusRequest);
+                mAudioManager.abandonAudioFocusRequest(focusRequest);
             }
             focusRequest = null;
         } else {
-            mAudioFocus = mAudioManager.abandonAudioFocus(this);
+            mAudioManager.abandonAudioFocus(this);
         }
+        mAudioFocus = AudioManager.AUDIOFOCUS_LOSS;
     }
 
     private void registerAudioNoisyReceiver() {
@@ -614,6 +615,8 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
         // Releases the engine before marking the object destroyed. Afterwards
         // configMediaPlayerState, playGain and start do nothing.
         relaxResources();
+        unregisterAudioNoisyReceiver();
+        giveUpAudioFocus();
         isNotDestroyed = false;
         isStopForeGroundFeature = true;
         try {
@@ -850,7 +853,7 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
 
     @Override
     public void play(String vid, final String source, String token, final long startTime, final String encryptedFlag) {
-        play(vid, source, source, startTime, encryptedFlag, false);
+        play(vid, source, token, startTime, encryptedFlag, false);
     }
 
     @Override
