@@ -112,6 +112,7 @@ public class MusicFlatTokenMap implements Func1<ArticleBean, Observable<MusicTra
             token.setBackAuthor(articleBean.getBackAuthor());
             token.setAuthorAvatar(articleBean.getAuthorAvatar());
             token.setTextDesc(articleBean.getTextDesc());
+            String originalArticleId = token.getArticleId();
             token.setArticleId(articleBean.getArticleId());
             token.setArticleTitle(articleBean.getArticleTitle());
             token.setDuration(articleBean.getDuration());
@@ -165,8 +166,9 @@ public class MusicFlatTokenMap implements Func1<ArticleBean, Observable<MusicTra
             }
             String readId = articleBean.getReadId();
             boolean isRefer = !TextUtils.isEmpty(readId);
-            if (TextUtils.equals("1", token.getContentType()) && TextUtils.isEmpty(token.getArticleId())) {
-                token.setLibraryArticleId(token.getArticleId());
+            if (TextUtils.equals("1", token.getContentType()) && !TextUtils.isEmpty(originalArticleId)
+                    && !TextUtils.equals(originalArticleId, articleBean.getArticleId())) {
+                token.setLibraryArticleId(originalArticleId);
             }
             token.setReadId(readId);
             // This runs after the title is built, so a content type "1" title still uses the
