@@ -84,7 +84,7 @@ public class MusicItemTransMap implements Func1<String, Observable<MusicTransEnt
                 return Observable.just(new MusicTransEntity().setException(true));
             }
             // A missing vid is accepted only for play type 3.
-            if (TextUtils.isEmpty(loadingEntity.getVid()) && this.playType != 3) {
+            if (TextUtils.isEmpty(loadingEntity.getVid()) && this.msg.getPlayType() != 3) {
                 AppContext.logPlayback("mitm7");
                 return Observable.just(new MusicTransEntity().setException(true));
             }
