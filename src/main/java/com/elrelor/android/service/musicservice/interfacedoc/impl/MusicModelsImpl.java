@@ -493,7 +493,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
             } else if (isArt) {
                 historyBean.setListenArticleId(listenArticleId);
                 historyBean.setBroadcastId("");
-                historyBean.setArtId("");
+                historyBean.setArtId(contentId);
                 historyBean.setAvatar("");
                 historyBean.setTextDesc("");
             } else {
@@ -1733,7 +1733,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
                 // Library reuse needs currentBean to be non-null. Its libraryArticleId must equal
                 // msg.getLibraryId(), and its chapterId must equal msg.getLibraryArticleId(). An
                 // empty list or buffer reloads.
-                if (!TextUtils.equals(currentBean.getLibraryArticleId(), msg.getLibraryId()) || TextUtils.equals(currentBean.getLibraryArticleId(), msg.getLibraryId()) && !TextUtils.equals(currentBean.getChapterId(), msg.getLibraryArticleId()) || isBufferEmpty || articalListSize == 0) {
+                if (currentBean == null || !TextUtils.equals(currentBean.getLibraryArticleId(), msg.getLibraryId()) || TextUtils.equals(currentBean.getLibraryArticleId(), msg.getLibraryId()) && !TextUtils.equals(currentBean.getChapterId(), msg.getLibraryArticleId()) || isBufferEmpty || articalListSize == 0) {
                     this.reqPlayQueue(msg, sStartPlayer);
                     return;
                 }
