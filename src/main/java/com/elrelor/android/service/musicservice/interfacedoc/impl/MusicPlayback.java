@@ -120,7 +120,7 @@ public class MusicPlayback implements Playback, AudioManager.OnAudioFocusChangeL
                         return;
                     }
                     // Aligns ticks to whole seconds. For position 3400: k = 400, delayMo = 600,
-                    // the reported position is 3400 - 600 = 2800, and the next tick comes 600 ms
+                    // the reported position is 3400, and the next tick comes 600 ms
                     // later. When k is 0 the delay is 0.
                     long k = currentPosition % 1000;
                     long delayMo = 0L;
@@ -132,7 +132,7 @@ public class MusicPlayback implements Playback, AudioManager.OnAudioFocusChangeL
                     // Progress is reported only while the player is actually playing, but the tick
                     // keeps rescheduling while paused and buffering.
                     if (simpleExoPlayer != null && simpleExoPlayer.isPlaying()) {
-                        currentPlayback.onSeeking(currentPosition - delayMo);
+                        currentPlayback.onSeeking(currentPosition);
                     }
                     Message message = obtainMessage();
                     message.what = 1;
@@ -530,11 +530,12 @@ public class MusicPlayback implements Playback, AudioManager.OnAudioFocusChangeL
             if (!TextUtils.isEmpty(path) && path.startsWith("/")) {
                 Log.v(TAG, "playSoure_method_tempSource = " + tempSource);
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(AppContext.getInstance(), Util.getUserAgent(AppContext.getInstance(), "SampleApp"));
-                new ProgressiveMediaSource.Factory(dataSourceFactory)
-                        .createMediaSource(new MediaItem.Builder().setUri(Uri.parse(tempSource)).build());
+                mMediaPlayer.setMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(new MediaItem.Builder().setUri(Uri.parse(tempSource)).build()));
                 isUseCache = false;
             } else {
                 Log.v(TAG, "playSoure_method_source = " + source);
+                mMediaPlayer.setMediaItem(MediaItem.fromUri(tempSource));
                 isUseCache = true;
             }
 
