@@ -556,6 +556,9 @@ public class MusicPlaybackManager implements Playback.PlaybackCallback, MusicQue
                 return;
             }
             final MainThreadHandler h1 = wrf.get().getMainThreadHandler();
+            if (h1 == null) {
+                return;
+            }
             Message msg = h1.obtainMessage();
             // Drops a result that is still queued so that only the newest ping result is handled.
             h1.removeMessages(FLAG_RETRY_TIME);
@@ -621,6 +624,7 @@ public class MusicPlaybackManager implements Playback.PlaybackCallback, MusicQue
                         }
                         if (msg.arg2 == 1) {
                             manager.isRequestPing = false;
+                            removeMessages(FLAG_MAIN_THREAD_RESPONSE_BUFFER);
                             AppContext.logTrace("net-resp-serviceislive=" + manager.isServiceAlive());
                             manager.respPlay(true);
                         } else {
@@ -632,8 +636,8 @@ public class MusicPlaybackManager implements Playback.PlaybackCallback, MusicQue
                             }
 
                             // Each failed ping posts another buffer-timeout message. Earlier ones
-                            // stay queued, so any of them can pause playback 10 s after it was
-                            // posted.
+                            // stay queued until a ping succeeds, so any of them can pause playback
+                            // 10 s after it was posted.
                             wrf.get().setStyleForBuffer();
                             Message copy = wrf.get().getMainThreadHandler().obtainMessage();
                             removeMessages(FLAG_RETRY_TIME);
