@@ -337,7 +337,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
             // 360000 and then 0, while 361200 gives 1000.
             long m = (currentPosition - (currentPosition % 1000)) % 180000;
 
-            if (TextUtils.equals("0", mArticleBean.getContentType())) {
+            if (mArticleBean != null && TextUtils.equals("0", mArticleBean.getContentType())) {
                 if ((currentPosition >= 0 && mArticleBean != null) &&
                         (m == 0 || ((prePosition >= 0) && (Math.abs(position - prePosition) > 5000)))) {
                     if (musicModels != null) {
@@ -360,7 +360,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
                         }
                     }
                 }
-            } else {
+            } else if (mArticleBean != null) {
                 if ((currentPosition >= 0 && mArticleBean != null) && (m == 0 || ((prePosition >= 0) && (Math.abs(position - prePosition) > 5000)))) {
                     Log.v("musicLook", "musicLook1");
                     if (musicModels != null) {
@@ -1310,7 +1310,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
                                 return;
                             }
                         } else {
-                            if (!TextUtils.equals("1", _tampData.getIsLock()) && UserSession.getInstance().showLoginIfNeeded()) {
+                            if (!TextUtils.equals("0", _tampData.getIsLock()) && UserSession.getInstance().showLoginIfNeeded()) {
                                 return;
                             }
                         }
@@ -1754,8 +1754,8 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
                     }
                 }
             } else {
-                if (!TextUtils.isEmpty(oldLibraryArticleId) && TextUtils.equals(oldLibraryArticleId, mArticleBean.getArticleId())) {
-                    if (mRecordBean != null && TextUtils.equals(oldLibraryArticleId, mRecordBean.getArticleId())) {
+                if (!TextUtils.isEmpty(oldLibraryArticleId) && TextUtils.equals(oldLibraryArticleId, mArticleBean.getLibraryArticleId())) {
+                    if (mRecordBean != null && TextUtils.equals(oldLibraryArticleId, mRecordBean.getLibraryArticleId())) {
                         long curPosition = mRecordBean.getArticleProgress();
                         long aurLongDuration = mRecordBean.getArticleDuration();
                         int percent = (int) ((curPosition * 1F / aurLongDuration) * 100);
@@ -1893,7 +1893,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
 
     @Override
     public void onPlaybackJustLoaded() {
-        if (musicModels != null) {
+        if (musicModels != null && mRecordBean != null) {
             String articleId = "";
             if (TextUtils.equals("0", mRecordBean.getContentType())) {
                 if (mRecordBean != null && !TextUtils.isEmpty(mRecordBean.getArticleId())) {
@@ -2026,7 +2026,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
                 }
             } else {
                 if (!TextUtils.isEmpty(libraryIdTemp) && !TextUtils.isEmpty(libraryArticleIdTemp)) {
-                    if (TextUtils.equals(contentIdTemp, mArticleBean.getLibraryId()) && TextUtils.equals(articleIdTemp, mArticleBean.getLibraryArticleId())) {
+                    if (TextUtils.equals(libraryIdTemp, mArticleBean.getLibraryId()) && TextUtils.equals(libraryArticleIdTemp, mArticleBean.getLibraryArticleId())) {
                         if (mRecordBean != null) {
                             progress = mRecordBean.getArticleProgress();
                         }
