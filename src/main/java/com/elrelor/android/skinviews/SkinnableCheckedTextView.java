@@ -31,8 +31,8 @@ public class SkinnableCheckedTextView extends AppCompatCheckedTextView implement
     }
 
     public SkinnableCheckedTextView(Context context, AttributeSet attrs) {
-        // Defaults to android.R.attr.textViewStyle so the platform text view style still applies.
-        this(context, attrs, android.R.attr.textViewStyle);
+        // Defaults to android.R.attr.checkedTextViewStyle so the platform checked text view style still applies.
+        this(context, attrs, android.R.attr.checkedTextViewStyle);
     }
 
     public SkinnableCheckedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
