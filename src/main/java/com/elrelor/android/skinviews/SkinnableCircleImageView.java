@@ -72,12 +72,12 @@ public class SkinnableCircleImageView extends CircleImageView implements ViewsMa
             } else {
                 url = dayUrl;
             }
-            // Glide loads only a non-empty URL that differs from loadedUrl; an empty URL or a
-            // repeat sets the L2[1] resource instead. Example: loadedUrl equals dayUrl and the
-            // skin stays day, so no network load happens.
-            if (TextUtils.isEmpty(url) || TextUtils.equals(loadedUrl, url)) {
+            // Glide loads only a non-empty URL that differs from loadedUrl; an empty URL sets the
+            // L2[1] resource instead and a repeat keeps the current image. Example: loadedUrl equals
+            // dayUrl and the skin stays day, so no network load happens.
+            if (TextUtils.isEmpty(url)) {
                 setImgDrawable(viewResource);
-            } else {
+            } else if (!TextUtils.equals(loadedUrl, url)) {
                 GlideHelper.displayDrawable(getContext(), this, url, new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
@@ -157,7 +157,7 @@ public class SkinnableCircleImageView extends CircleImageView implements ViewsMa
     @Override
     public void setImageResource(int resourceId) {
         // Invalid ids are dropped; a valid one is saved under L2[1], which skinnableView reapplies
-        // when urlMode is off or no new URL is loaded.
+        // when urlMode is off or the URL is empty.
         if (!ResourceIdCheck.isValid(resourceId))
             return;
         if (this.attrs != null)
