@@ -52,7 +52,7 @@ public class SkinnableGothamBookTextView extends GothamBookTextView implements V
         // The id is remembered only when skinEnabled is set. With it off, the colour is applied
         // now but not kept for later skin changes.
         if (skinEnabled && attrs != null) {
-            attrs.putViewResource(R.styleable.X2[2], res);
+            attrs.putViewResource(R.styleable.X2[0], res);
         }
         setTextColor(ContextCompat.getColorStateList(getContext(),res));
         return this;
