@@ -66,7 +66,7 @@ public class SkinnableGothamMediumTextView extends GothamMediumTextView implemen
             return this;
         }
         if (skinEnabled && attrs != null) {
-            attrs.putViewResource(R.styleable.Y2[2], res);
+            attrs.putViewResource(R.styleable.Y2[0], res);
         }
         setTextColor(ContextCompat.getColorStateList(getContext(),res));
         return this;
