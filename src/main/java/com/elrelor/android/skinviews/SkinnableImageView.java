@@ -90,12 +90,11 @@ public class SkinnableImageView extends AppCompatImageView implements ViewsMatch
     @Override
     public void skinnableView() {
         int imgResId = attrs.getViewResource(R.styleable.a3[1]);
-        // Without a valid stored image id the method returns before the background step, so the
-        // background is not refreshed either.
+        // Without a valid stored image id the image step is skipped, but the background is
+        // still refreshed.
         if (!ResourceIdCheck.isValid(imgResId)) {
-            return;
-        }
-        if (!skinEnabled) {
+            // no image to reapply
+        } else if (!skinEnabled) {
             setImgDrawable(imgResId);
         } else {
             // only load day/night image url when skin is enabled
