@@ -38,7 +38,7 @@ public class SkinnableMagicIndicator extends MagicIndicator implements ViewsMatc
 
     @Override
     public void skinnableView() {
-        int bgResId = attrs.getViewResource(R.styleable.c3[0]);
+        int bgResId = attrs.getViewResource(R.styleable.d3[0]);
 
         if (ResourceIdCheck.isValid(bgResId)) {
             setBackground(ContextCompat.getDrawable(getContext(),bgResId));
