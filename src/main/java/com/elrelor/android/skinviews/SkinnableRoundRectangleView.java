@@ -47,6 +47,7 @@ public class SkinnableRoundRectangleView extends AppCompatImageView implements V
 
     public SkinnableRoundRectangleView(Context context) {
         super(context);
+        borderPaint.setStyle(Paint.Style.STROKE);
     }
 
     public SkinnableRoundRectangleView(Context context, AttributeSet attrs) {
@@ -145,6 +146,7 @@ public class SkinnableRoundRectangleView extends AppCompatImageView implements V
 
     public void setShape(int shape) {
         this.shape = shape;
+        invalidate();
     }
 
     public void setRoundRadius(float roundRadius) {
