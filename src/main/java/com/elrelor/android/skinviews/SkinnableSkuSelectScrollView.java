@@ -37,9 +37,9 @@ public class SkinnableSkuSelectScrollView extends SkuSelectScrollView implements
 
     @Override
     public void setBackgroundResource(int resid) {
-        // Invalid ids are dropped entirely: they are neither recorded nor passed to the
-        // superclass.
-        if (!ResourceIdCheck.isValid(resid)) return;
+        // Invalid ids other than zero are dropped entirely: they are neither recorded nor passed
+        // to the superclass. Zero clears the background.
+        if (resid != 0 && !ResourceIdCheck.isValid(resid)) return;
         // attrs can still be null here if a superclass constructor calls this method, because
         // field initializers run only after super() returns.
         if (this.attrs != null) {
