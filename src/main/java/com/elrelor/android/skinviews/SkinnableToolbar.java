@@ -26,9 +26,9 @@ public class SkinnableToolbar extends Toolbar implements ViewsMatch {
     }
 
     public SkinnableToolbar(Context context, AttributeSet attrs) {
-        // Passes 0 as defStyleAttr, so no theme default style attribute is consulted for this
-        // toolbar or for its skin attributes.
-        this(context, attrs, 0);
+        // Passes the theme's toolbarStyle as defStyleAttr, so the theme default style is consulted
+        // for this toolbar and for its skin attributes.
+        this(context, attrs, androidx.appcompat.R.attr.toolbarStyle);
     }
 
     public SkinnableToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
