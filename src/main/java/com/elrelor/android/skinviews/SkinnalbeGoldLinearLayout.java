@@ -50,13 +50,13 @@ public class SkinnalbeGoldLinearLayout extends LinearLayout implements ViewsMatc
     public void skinnableView() {
         //替换背景颜色
         if (SkinActivity.isLocalNight) {
-            // Only values above zero are applied. Both fields are 0 until setColors runs, so the
+            // Only nonzero values are applied. Both fields are 0 until setColors runs, so the
             // background is left unchanged until then.
-            if (nightColor > 0) {
+            if (nightColor != 0) {
                 setBackgroundColor(nightColor);
             }
         } else {
-            if (dayColor > 0) {
+            if (dayColor != 0) {
                 setBackgroundColor(dayColor);
             }
         }
