@@ -58,13 +58,13 @@ public class SkinnalbeGoldSerifBoldTextView extends ZFontTextView implements Vie
     public void skinnableView() {
         //替换文字颜色
         if (SkinActivity.isLocalNight) {
-            // Only values above zero are applied. The fields start at 0, so before setColors the
+            // Only nonzero values are applied. The fields start at 0, so before setColors the
             // current text color is kept.
-            if (nightColor > 0) {
+            if (nightColor != 0) {
                 setTextColor(nightColor);
             }
         } else {
-            if (dayColor > 0) {
+            if (dayColor != 0) {
                 setTextColor(dayColor);
             }
         }
