@@ -49,13 +49,13 @@ public class SkinnalbeGoldTextView extends AppCompatTextView implements ViewsMat
     public void skinnableView() {
         //替换文字颜色
         if (SkinActivity.isLocalNight) {
-            // Only values above zero are applied. Before setColors both fields are 0 and the text
+            // Only nonzero values are applied. Before setColors both fields are 0 and the text
             // color stays as it is.
-            if (nightColor > 0) {
+            if (nightColor != 0) {
                 setTextColor(nightColor);
             }
         } else {
-            if (dayColor > 0) {
+            if (dayColor != 0) {
                 setTextColor(dayColor);
             }
         }
