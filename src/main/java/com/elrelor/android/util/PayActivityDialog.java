@@ -6,6 +6,7 @@ import app.util.EventTracker;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -336,6 +337,9 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
         final View ivArrow = findViewById(R.id.iv_arrow);
         if (ivArrow != null) {
             Context context = ivArrow.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
             // The arrow is left unchanged unless its context is a live Activity.
             if (!(context instanceof Activity)) return;
             if (((Activity) context).isDestroyed()) return;
@@ -418,7 +422,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
                 int con = 0;
                 for (int i = 0; i < newArray.length; i++) {
                     if (i != newArray.length-1){
-                        con = con + newArray[i].length() + i;
+                        con = con + newArray[i].length() + (i == 0 ? 0 : 1);
                         ssb.insert(con, "\n");
                     }
                 }
