@@ -137,9 +137,6 @@ public class WebNoteDialogUtils implements LifecycleEventObserver, DialogLifecyc
         if (((activityRef == null))) {
             return false;
         }
-        if (UserSession.getInstance().showLoginIfNeeded()) {
-            return WebViewHelper.handleUrl(url, isArticleAvailable, viewModel);
-        }
         // Auth-required pages need a view model; without one the URL is refused outright.
         if (auth && (viewModel == null)) {
             return false;
