@@ -93,6 +93,8 @@ public class ClassBookActivity extends PlayerVMActivity<ScrollableLayoutBinding,
         }
         Intent intent = new Intent(context, ClassBookActivity.class);
         intent.putExtra("data", curatorId);
+        intent.putExtra("source", source);
+        intent.putExtra("sort", focusComment);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -250,7 +252,7 @@ public class ClassBookActivity extends PlayerVMActivity<ScrollableLayoutBinding,
         if (TextUtils.isEmpty(cuarotId)) {
             EventHub.post(new IntentEvent("sina", intent));
         } else {
-            getViewModel().setPendingQuestionId(getIntent().getStringExtra("question")).setPendingQuestionTag(getIntent().getStringExtra("tabflag"));
+            getViewModel().setPendingQuestionId(intent.getStringExtra("question")).setPendingQuestionTag(intent.getStringExtra("tabflag"));
             // The id is set before the loads so they, and getContentIdValue, use the new one.
             getViewModel().setContentIdFluent(cuarotId);
             getViewModel().loadFullCourseDetail();
