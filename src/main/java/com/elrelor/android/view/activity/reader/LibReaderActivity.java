@@ -329,7 +329,7 @@ public class LibReaderActivity extends BaseCommonVMActivity<LibReaderActivityBin
                         .statusBarColor(colorRes)
                         .statusBarAlpha(1.0f)
                         .fitsSystemWindows(true)
-                        .statusBarDarkFont(true)
+                        .statusBarDarkFont(false)
                         .init();
 
             } else {
@@ -383,6 +383,9 @@ public class LibReaderActivity extends BaseCommonVMActivity<LibReaderActivityBin
     public void onBackPressed() {
         try {
             if (viewModel == null || !viewModel.isMediaAvailable()) {
+                if (!AppManager.isContainsActivity(MainActivity.class)) {
+                    MainActivity.startAtTab(AppManager.currentActivity(), 0);
+                }
                 super.onBackPressed();
                 return;
             }
