@@ -30,8 +30,8 @@ public class NoteDetailDialog extends ViewModelDialog<DialogNotesDetailBinding, 
     @Override
     public NoteDetailDialogViewModel createViewModel() {
         return (NoteDetailDialogViewModel) new NoteDetailDialogViewModel(content)
-                .setCanDismiss(editable)
-                .setRemarkEditable(showBottomBar)
+                .setCanDismiss(showBottomBar)
+                .setRemarkEditable(editable)
                 .setShowAuthor(showAuthor);
     }
 
