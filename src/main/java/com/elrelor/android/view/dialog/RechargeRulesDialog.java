@@ -61,6 +61,16 @@ public class RechargeRulesDialog extends BaseCommonDialog {
         getAdapter().notifyDataSetChanged();
     }
 
+    private boolean hasValidRule() {
+        for (RulesEntity entity : rules) {
+            if (entity != null && Strings.isNotEmpty(entity.getTitle())
+                    && Collections.isNotEmpty(entity.getDetails())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public final void showRules() {
         // No rules yet shows the empty state, which carries a retry action.
         if (Collections.isEmpty(rules)) {
@@ -71,8 +81,8 @@ public class RechargeRulesDialog extends BaseCommonDialog {
         // would otherwise repeat.
         getAdapter().clear();
         Observable.from(rules)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.immediate())
+                .observeOn(Schedulers.immediate())
                 .filter(new Func1<RulesEntity, Boolean>() {
                     @Override
                     public Boolean call(RulesEntity rulesEntity) {
@@ -84,7 +94,7 @@ public class RechargeRulesDialog extends BaseCommonDialog {
                     public Boolean call(RulesEntity rulesEntity) {
                         boolean isAllow = Strings.isNotEmpty(rulesEntity.getTitle())
                                 && Collections.isNotEmpty(rulesEntity.getDetails());
-                        if (!isAllow) showEmptyState();
+                        if (!isAllow && !hasValidRule()) showEmptyState();
                         return isAllow;
                     }
                 })
@@ -203,13 +213,14 @@ public class RechargeRulesDialog extends BaseCommonDialog {
                     @Override
                     public Boolean call(RulesEntity rulesEntity) {
                         // The match is exact and case-sensitive, so only "android" passes.
-                        return rulesEntity.getType().equals("android");
+                        return "android".equals(rulesEntity.getType());
                     }
                 })
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         getAdapter().clear();
+                        rules.clear();
                         getAdapter().add(new LoadingViewModel(getDimensionPixelOffsets(R.dimen.dp_300)));
                         getAdapter().notifyDataSetChanged();
                     }
@@ -220,6 +231,18 @@ public class RechargeRulesDialog extends BaseCommonDialog {
                     public void call(RulesEntity entity) {
                         rules.add(entity);
                         showRules();
+                    }
+                })
+                .doOnCompleted(new Action0() {
+                    @Override
+                    public void call() {
+                        if (Collections.isEmpty(rules)) showEmptyState();
+                    }
+                })
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        showEmptyState();
                     }
                 })
                 .subscribe(Actions.empty(), RxActions.printThrowable());
