@@ -98,13 +98,13 @@ public class MusicCardActionReceiver extends BroadcastReceiver {
                 MusicManager.getInstance().onPlayOrPause(resultBundle);
             }
         } else {
-            // The ids come from the intent, but progress still comes from the stored record.
+            // The ids come from the intent. Progress comes from the stored record only for the same item.
             resultBundle.putString("content_id", contentId);
             resultBundle.putString("article_id", articleId);
             resultBundle.putBoolean("isFromArt", !TextUtils.isEmpty(artId));
             resultBundle.putString("readId", readId);
-            int listenTimeProgress = (int) (playerHistoryRecordBeanCard.getArticleProgress() / 1000);
-            int durationTimeProgress = (int) (playerHistoryRecordBeanCard.getArticleDuration() / 1000);
+            int listenTimeProgress = (int) ((isSameMusic ? playerHistoryRecordBeanCard.getArticleProgress() : listenTime) / 1000);
+            int durationTimeProgress = (int) ((isSameMusic ? playerHistoryRecordBeanCard.getArticleDuration() : durationTime) / 1000);
             int customPercent = 0;
             if (durationTimeProgress != 0) {
                 customPercent = (int) (listenTimeProgress * 1.F / durationTimeProgress * 100);
@@ -113,7 +113,7 @@ public class MusicCardActionReceiver extends BroadcastReceiver {
             resultBundle.putInt("customPercent", customPercent);
             // contentType "1" marks an album, which adds library and chapter ids. Anything else is
             // sent as "0".
-            boolean isAlbum = TextUtils.equals("1", playerHistoryRecordBeanCard.getContentType());
+            boolean isAlbum = isSameMusic && TextUtils.equals("1", playerHistoryRecordBeanCard.getContentType());
             if (isAlbum) {
                 resultBundle.putString("library_id", playerHistoryRecordBeanCard.getLibraryId());
                 resultBundle.putString("host_id", playerHistoryRecordBeanCard.getHostId());
