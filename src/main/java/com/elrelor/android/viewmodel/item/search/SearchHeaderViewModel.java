@@ -537,7 +537,7 @@ public class SearchHeaderViewModel extends BaseViewModel<ViewInterface<SearchHea
                 int pre = 0;
                 for (int i = 0; i < split.length; i++) {
                     if (i != split.length - 1) {
-                        pre += split[i].length() + i;
+                        pre += split[i].length() + (i == 0 ? 0 : 1);
                         sb.insert(pre, "\n");
                     }
                 }
