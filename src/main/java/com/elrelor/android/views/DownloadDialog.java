@@ -81,12 +81,12 @@ public class DownloadDialog {
 
             // scale large values down so they fit the progress bar
             Message message = Message.obtain();
-            // Values above 100000 are divided by 1000, e.g. 250000 becomes 250. setMaxProgress
-            // uses the same thresholds, so max and progress scale alike when both are above the
-            // limit.
-            if (progress > HUNDRED_THOUSAND) {
+            // When total is above 100000, progress is divided by 1000, e.g. 250000 becomes 250.
+            // setMaxProgress applies the same thresholds to total, so max and progress scale
+            // alike.
+            if (total > HUNDRED_THOUSAND) {
                 message.obj = progress / THOUSAND;
-            } else if (progress > 100 * HUNDRED_THOUSAND) {
+            } else if (total > 100 * HUNDRED_THOUSAND) {
                 message.obj = progress / HUNDRED_THOUSAND;
             } else {
                 message.obj = progress;
