@@ -50,6 +50,7 @@ public class RingProgressBar extends View {
     public synchronized void setMax(int max) {
         if (max > 0) {
             this.max = max;
+            this.progress = Math.min(this.progress, max);
         }
         postInvalidate();
     }
