@@ -52,6 +52,7 @@ public class ControlScrollViewPager extends ViewPager {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     lastTouchX = touchx;
+                    deltaX = 0;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // deltaX keeps only the last move step. A positive value means the finger
