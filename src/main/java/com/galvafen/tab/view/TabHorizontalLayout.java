@@ -19,6 +19,7 @@ public class TabHorizontalLayout extends HorizontalScrollView implements ViewIni
     public TabStripHelper controller;
     public int currentPosition;
     public boolean initControlPosition;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public TabHorizontalLayout(Context context) {
         this(context, null);
@@ -33,8 +34,8 @@ public class TabHorizontalLayout extends HorizontalScrollView implements ViewIni
     }
 
     /**
-     * Order matters: initView creates tabStrip, and buildController passes it on. Each call
-     * registers one more scroll listener.
+     * Order matters: initView creates tabStrip, and buildController passes it on. The scroll
+     * listener is registered only once.
      */
     public void bindModel(TabModel model) {
         this.model = model;
@@ -147,7 +148,10 @@ public class TabHorizontalLayout extends HorizontalScrollView implements ViewIni
      * scroll监听
      */
     public void addScrollListener() {
-        getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        if (scrollListener != null) {
+            return;
+        }
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // The listener exists only after bindModel, so the model is set whenever this
@@ -156,6 +160,7 @@ public class TabHorizontalLayout extends HorizontalScrollView implements ViewIni
                     getModel(TabHorizontalLayout.this).mOnTabScrollListener.onScroll(TabHorizontalLayout.this);
                 }
             }
-        });
+        };
+        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
     }
 }
