@@ -171,7 +171,7 @@ public class PushADetailActivity1 extends BaseMVPActivity<SimpleContract.SimpleP
         Logger.e(TAG, "message: "+decodeStr);
         Map<String, String> payLoadData = new HashMap<>();
         JSONArray jsonArray = JSON.parseArray(decodeStr);
-        for (int i = 0; i < jsonArray.size(); i ++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.size(); i ++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             for (String key : jsonObject.keySet()) {
                 payLoadData.put(key, jsonObject.getString(key));
@@ -440,7 +440,7 @@ public class PushADetailActivity1 extends BaseMVPActivity<SimpleContract.SimpleP
     @Override
     public void onDestroy() {
         isNotFirst = false;
-        if (postReadMessage != null && !postReadMessage.isUnsubscribed()) {
+        if (postReadMessage != null && !postReadMessage.isUnsubscribed() && !isFinishing()) {
             postReadMessage.unsubscribe();
         }
         postReadMessage = null;
