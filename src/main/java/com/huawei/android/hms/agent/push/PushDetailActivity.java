@@ -182,11 +182,10 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
                         if (!TextUtils.isEmpty(advId) && !TextUtils.isEmpty(url)) {
                             EventTracker.getInstance().trackClickOpenAd(advId, url);
                         }
-
-                        finish();
-                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }
                 }
+                finish();
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         });
 
@@ -317,7 +316,7 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
             mAdIv.setVisibility(View.VISIBLE);
             mAdIvFitCenter.setVisibility(View.INVISIBLE);
         } else {
-            Glide.with(mainActivity).load(entity.getImage()).apply(new RequestOptions().fitCenter()).listener(new RequestListener<Drawable>() {
+            Glide.with(mainActivity).load(img).apply(new RequestOptions().fitCenter()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -338,7 +337,7 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
     private void subLaunchSubscription() {
         launchSubscription = RxBus.getDefault().receiveEvent(LaunchScreenMedia.class, EventConstants.EVENT_LAUNCH_SCREEN_VIDEO)
                 .subscribeOn(Schedulers.io())
-                .filter(media -> media == null || media.getContainerHash() == 0 || TextUtils.isEmpty(media.getVideoMedia()))
+                .filter(media -> media != null && media.getContainerHash() != 0 && !TextUtils.isEmpty(media.getVideoMedia()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(launchScreenMedia -> {
                     if (launchScreenMedia.getContainerHash() != hashCode()) {
@@ -417,6 +416,8 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
 
         mCoverVideo.getHolder().addCallback(new SurfaceHolder.Callback() {
 
+            private boolean sourceSet;
+
             @Override
             public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
 
@@ -434,6 +435,11 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
                     e.printStackTrace();
                 }
 
+                if (sourceSet) {
+                    return;
+                }
+                sourceSet = true;
+
                 try {
                     mPlayer.setDataSource(localScreenUrl);
                     mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -442,6 +448,9 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
                     mPlayer.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (mHandler != null) {
+                        mHandler.sendEmptyMessage(1);
+                    }
                 }
             }
 
@@ -666,7 +675,7 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
         Logger.e(TAG, "message: " + base64);
         Map<String, String> result = new HashMap<>();
         JSONArray jsonArray = JSON.parseArray(base64);
-        for (int i = 0; i < jsonArray.size(); i++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
             JSONObject jb = jsonArray.getJSONObject(i);
             Set<String> set = jb.keySet();
             for (String key : set) {
