@@ -151,7 +151,8 @@ public class ArtScanPhotoActivity extends AppCompatActivity {
         initWidget();
         // musicFloatingDisk is created only inside initWidget, and only when the "jsonBean" extra
         // is non-empty and parses to a bean.
-        musicFloatingDisk.attachToWindow(true);
+        if (musicFloatingDisk != null)
+            musicFloatingDisk.attachToWindow(true);
     }
 
     @Override
@@ -165,7 +166,6 @@ public class ArtScanPhotoActivity extends AppCompatActivity {
                 // created once, since coverImage and rotateAnimation are set there.
                 if (rotateAnimation == null || !rotating || !(rotateAnimation.hasStarted() && !rotateAnimation.hasEnded()))
                     startRotateAnimation();
-                else coverImage.clearAnimation();
             } else {
                 coverImage.clearAnimation();
             }
