@@ -1284,14 +1284,15 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
         super.onResume();
         MediabBrowserListener serviceController = MusicManager.getInstance().getService();
         // This runs only once an animation has been started at least once. While playing, a
-        // stopped or finished rotation is restarted. Otherwise the round image is stopped.
+        // stopped or finished rotation is restarted and a running one is kept. When not playing,
+        // the round image is stopped.
         if (serviceController != null && roundImage != null && null != rotateAnimation) {
             if (serviceController.isPlaying()) {
                 // 正在播放但旋转动画未运行时重新启动动画
                 if (null == rotateAnimation || !isRotating || !rotateAnimation.hasStarted() || rotateAnimation.hasEnded()) {
                     startRotateAnimation();
-                    return;
                 }
+                return;
             }
             roundImage.clearAnimation();
         }
