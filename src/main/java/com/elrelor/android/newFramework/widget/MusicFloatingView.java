@@ -629,6 +629,7 @@ public class MusicFloatingView extends FrameLayout implements FloatWindow{
     DisplayMetrics dm = new DisplayMetrics();
     windowManager.getDefaultDisplay().getMetrics(dm);
     screenWidth = dm.widthPixels;
+    maxY = dm.heightPixels - ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_190);
   }
 
   /**
