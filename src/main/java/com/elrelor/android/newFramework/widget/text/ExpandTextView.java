@@ -71,6 +71,11 @@ public class ExpandTextView extends TextView {
 
     public ExpandTextView(Context context, AttributeSet attrs, int defStyle){
         super(context, attrs, defStyle);
+        // The field initializer runs after super, so restore a limit set during inflation. Without
+        // one, TextView reports Integer.MAX_VALUE and the default of 3 stays.
+        if (getMaxLines() != -1 && getMaxLines() != Integer.MAX_VALUE) {
+            collapsedLines = getMaxLines();
+        }
         //获取自定属性描述
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.r0);
         int textSize = a.getDimensionPixelSize(0,0);
