@@ -58,6 +58,8 @@ public class ExpandColorModeTextView extends TextView  implements ViewsMatch {
 
     public void setExTextSize(int exTextSize) {
         this.exTextSize = exTextSize;
+        initExpandSpan();
+        collapseSpan = null;
     }
 
     //监听回调
