@@ -42,6 +42,8 @@ public class ExpandTextView1 extends TextView {
 
     public void setExTextSize(int exTextSize) {
         this.exTextSize = exTextSize;
+        initExpandSpan();
+        collapseSpan = null;
     }
 
     //监听回调
