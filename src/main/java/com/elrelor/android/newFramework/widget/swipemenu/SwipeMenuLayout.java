@@ -536,8 +536,10 @@ public class SwipeMenuLayout extends FrameLayout {
         }
         if (leftMenuView.getWidth() == 0) {
             // A width of 0 means layout has not run yet. The open is retried after layout, without
-            // animation.
-            post(this::openLeftMenu);
+            // animation; a GONE menu never gets a width, so it is not retried.
+            if (leftMenuView.getVisibility() != View.GONE) {
+                post(this::openLeftMenu);
+            }
             return;
         }
         openSide = STATE_LEFT_OPEN;
