@@ -18,6 +18,7 @@ public class DashedCircleLine extends BaseDottedLine {
 
     public DashedCircleLine(Context context) {
         super(context);
+        pathEffectHolder = new CircleDashHolder(1, 0);
         initCircle();
     }
 
