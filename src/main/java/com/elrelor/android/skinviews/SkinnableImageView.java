@@ -100,10 +100,11 @@ public class SkinnableImageView extends AppCompatImageView implements ViewsMatch
             // only load day/night image url when skin is enabled
             String localLoadingUrl = SkinActivity.isLocalNight ? nightUrl : dayUrl;
             // A network load happens only when the current mode's URL is non-empty and differs
-            // from loadedUrl. setLoadedUrl(null) forces the next call to load again.
-            if (TextUtils.isEmpty(localLoadingUrl) || TextUtils.equals(loadedUrl, localLoadingUrl)) {
+            // from loadedUrl; a repeat keeps the current image. setLoadedUrl(null) forces the next
+            // call to load again.
+            if (TextUtils.isEmpty(localLoadingUrl)) {
                 setImgDrawable(imgResId);
-            } else {
+            } else if (!TextUtils.equals(loadedUrl, localLoadingUrl)) {
                 GlideHelper.displayDrawable(getContext(),this,localLoadingUrl,
                         new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             }
