@@ -359,7 +359,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
                         .statusBarColor(R.color.color_FFFFFF_1E2023)
                         .statusBarAlpha(1.0f)
                         .fitsSystemWindows(true)
-                        .statusBarDarkFont(true)
+                        .statusBarDarkFont(false)
                         .init();
             } else {
                 ImmersionBar.with(this)
@@ -425,9 +425,12 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
     @Override
     public void onBackPressed() {
         try {
-            // Pages that are not finished, or a missing view model, get the default back behaviour
-            // with no extra steps.
+            // Pages that are not finished, or a missing view model, skip the play record; the main
+            // screen is still opened first when it is not in the stack.
             if (readerViewModel == null || !readerViewModel.isCurrentPageFinished()) {
+                if (!AppManager.isContainsActivity(MainActivity.class)) {
+                    MainActivity.startAtTab(AppManager.currentActivity(), 0);
+                }
                 super.onBackPressed();
                 return;
             }
