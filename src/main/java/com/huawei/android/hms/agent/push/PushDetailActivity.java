@@ -214,11 +214,10 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
                                 }
                             }
                         }
-
-                        finish();
-                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }
                 }
+                finish();
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         });
     }
@@ -992,7 +991,7 @@ public class PushDetailActivity extends BaseMVPActivity<SimpleContract.SimplePre
     @Override
     public void onDestroy() {
 
-        if (postReadMessage != null && !postReadMessage.isUnsubscribed()) {
+        if (postReadMessage != null && !postReadMessage.isUnsubscribed() && !isFinishing()) {
             postReadMessage.unsubscribe();
         }
         postReadMessage = null;
