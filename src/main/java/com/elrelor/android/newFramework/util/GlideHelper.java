@@ -170,6 +170,15 @@ public class GlideHelper {
 
         @Override
         public void onResourceCleared(@Nullable Drawable placeholder) {
+            if (viewRef != null && viewRef.get() != null) {
+                View view = viewRef.get();
+                if (view instanceof ImageView) {
+                    ImageView imageView = (ImageView) view;
+                    imageView.setImageDrawable(placeholder);
+                } else {
+                    view.setBackground(placeholder);
+                }
+            }
         }
 
         @Override
