@@ -120,7 +120,7 @@ public class API {
                 }
 
                 if (UserSession.getInstance().getLoggedIn().get()) {
-                    if (UserSession.getInstance().getApiToken() != null) {
+                    if (!TextUtils.isEmpty(UserSession.getInstance().getApiToken().get())) {
                         builder.addHeader(HEADER_AUTHORIZATION, "Bearer " + UserSession.getInstance().getApiToken().get());
                     } else {
                         PushRegister.init();
