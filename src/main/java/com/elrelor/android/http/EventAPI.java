@@ -78,7 +78,7 @@ public class EventAPI {
                 builder.header(API.HEADER_API_TOKEN, api_token);
 
                 if (UserSession.getInstance().getLoggedIn().get()) {
-                    if (UserSession.getInstance().getApiToken() != null) {
+                    if (!TextUtils.isEmpty(UserSession.getInstance().getApiToken().get())) {
                         builder.addHeader("Authorization", "Bearer " + UserSession.getInstance().getApiToken().get());
                     } else {
                         PushRegister.init();
