@@ -541,6 +541,7 @@ public class CommonBottomShareDialog
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        addObserverForLifeCycle();
     }
 
     @Override
