@@ -738,6 +738,7 @@ public class ImgModelShareDialog extends ShareBaseDialog implements LifecycleEve
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        addObserverForLifeCycle();
     }
 
     @Override
