@@ -246,6 +246,12 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerLifecycle();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         unregisterLifecycle();
         disposeTimerSubscription();
