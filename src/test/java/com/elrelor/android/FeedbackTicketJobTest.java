@@ -121,11 +121,13 @@ public class FeedbackTicketJobTest {
         assertShows(last, TEXT);
     }
 
+    /** Guards that after a failed send 发布 works again, so the ticket goes once the server is back. */
     @Test
     public void failedSendKeepsTheFormOpen() throws Exception {
         CreateWorkOrderActivity form = openForm(openHelp());
         JobSteps.fingerTap(form.contentEditText);
         form.contentEditText.setText(TEXT);
+        int port = java.net.URI.create(server.baseUrl()).getPort();
         server.stop();
 
         JobSteps.tapText(form.getWindow().getDecorView(), "发布");
@@ -134,5 +136,9 @@ public class FeedbackTicketJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(form.isFinishing());
         assertEquals(TEXT, form.content);
+
+        server.start(port);
+        JobSteps.tapText(form.getWindow().getDecorView(), "发布");
+        JobSteps.await("the ticket sent on the second tap of 发布", form::isFinishing);
     }
 }
