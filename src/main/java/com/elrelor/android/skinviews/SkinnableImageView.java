@@ -90,21 +90,21 @@ public class SkinnableImageView extends AppCompatImageView implements ViewsMatch
     @Override
     public void skinnableView() {
         int imgResId = attrs.getViewResource(R.styleable.a3[1]);
-        // Without a valid stored image id the method returns before the background step, so the
-        // background is not refreshed either.
+        // Without a valid stored image id the image step is skipped, but the background is
+        // still refreshed.
         if (!ResourceIdCheck.isValid(imgResId)) {
-            return;
-        }
-        if (!skinEnabled) {
+            // no image to reapply
+        } else if (!skinEnabled) {
             setImgDrawable(imgResId);
         } else {
             // only load day/night image url when skin is enabled
             String localLoadingUrl = SkinActivity.isLocalNight ? nightUrl : dayUrl;
             // A network load happens only when the current mode's URL is non-empty and differs
-            // from loadedUrl. setLoadedUrl(null) forces the next call to load again.
-            if (TextUtils.isEmpty(localLoadingUrl) || TextUtils.equals(loadedUrl, localLoadingUrl)) {
+            // from loadedUrl; a repeat keeps the current image. setLoadedUrl(null) forces the next
+            // call to load again.
+            if (TextUtils.isEmpty(localLoadingUrl)) {
                 setImgDrawable(imgResId);
-            } else {
+            } else if (!TextUtils.equals(loadedUrl, localLoadingUrl)) {
                 GlideHelper.displayDrawable(getContext(),this,localLoadingUrl,
                         new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
             }

@@ -47,6 +47,8 @@ public class ExpandTextView extends TextView {
 
     public void setExTextSize(int exTextSize) {
         this.exTextSize = exTextSize;
+        initExpandSpan();
+        collapseSpan = null;
     }
 
     //监听回调
@@ -69,6 +71,11 @@ public class ExpandTextView extends TextView {
 
     public ExpandTextView(Context context, AttributeSet attrs, int defStyle){
         super(context, attrs, defStyle);
+        // The field initializer runs after super, so restore a limit set during inflation. Without
+        // one, TextView reports Integer.MAX_VALUE and the default of 3 stays.
+        if (getMaxLines() != -1 && getMaxLines() != Integer.MAX_VALUE) {
+            collapsedLines = getMaxLines();
+        }
         //获取自定属性描述
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.r0);
         int textSize = a.getDimensionPixelSize(0,0);
@@ -216,7 +223,7 @@ public class ExpandTextView extends TextView {
                 Layout hintLayout = buildLayout(hintText);
                 // If the hint alone spans exactly viewMaxLine lines, the view shows everything as
                 // expanded and returns without replacing the current text.
-                if (hintLayout.getLineCount() == viewMaxLine) {
+                if (!TextUtils.isEmpty(hintText) && hintLayout.getLineCount() == viewMaxLine) {
                     expanded = true;
                     super.setMaxLines(Integer.MAX_VALUE);
                     return;
