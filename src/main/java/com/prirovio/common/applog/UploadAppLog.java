@@ -40,8 +40,8 @@ public class UploadAppLog extends BaseAppLogWrapper {
             return true;
         }
         AppLogger.warn(TAG, "upload but instance is null.");
-        // With no instance, the event is neither sent nor cached, yet the result is still true.
-        return true;
+        // With no instance, the event is neither sent nor cached, so the result is false.
+        return false;
     }
 
     private UploadAppLog() {
