@@ -68,11 +68,14 @@ public class ByteCastSource {
 
         @Override
         public void run() {
+            if (mSeekRunnable == this) {
+                mSeekRunnable = null;
+            }
             impl.seekTo(progress, tag);
-            // The pending reference is cleared by a message on the same main-looper handler, not
-            // here. After that, the next main-thread seek schedules a new runnable instead of
-            // changing this one.
-            mHandler.sendEmptyMessage(CLEAR_SEEK_RUNNABLE);
+            // The pending reference is cleared here, so the next main-thread seek schedules a new
+            // runnable instead of changing this one. The message on the same main-looper handler
+            // clears it only if it still points to this runnable.
+            mHandler.sendMessage(mHandler.obtainMessage(CLEAR_SEEK_RUNNABLE, this));
         }
     }
 
@@ -85,7 +88,7 @@ public class ByteCastSource {
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == CLEAR_SEEK_RUNNABLE) {
+                if (msg.what == CLEAR_SEEK_RUNNABLE && msg.obj == mSeekRunnable) {
                     mSeekRunnable = null;
                 }
                 super.handleMessage(msg);
@@ -194,8 +197,10 @@ public class ByteCastSource {
                         }
                         break;
                     case "ByteLink":
-                        // ByteLink 只判断 source 是否存在
-                        matched = impl.byteLinkSource;
+                        // ByteLink 同样需要 source 和 serviceInfo 都存在
+                        if (impl.byteLinkSource != null && impl.byteLinkSource.getServiceInfo() != null) {
+                            matched = impl.byteLinkSource;
+                        }
                         break;
                     case "BDCloud":
                         if (impl.bdCloudSource != null && impl.bdCloudSource.getServiceInfo() != null) {
@@ -681,7 +686,7 @@ public class ByteCastSource {
                 impl.afterStopBrowse();
                 return;
             }
-        } else if (ArticleReportLogger.leLinkEnabled && protocols.contains("LeLink")) {
+        } else if (ArticleReportLogger.leLinkEnabled && protocols != null && protocols.contains("LeLink")) {
             ICastSource client = impl.sourceMap.get("LeLink");
             if (null != client) {
                 client.stopBrowse();
