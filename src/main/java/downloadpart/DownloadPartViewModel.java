@@ -370,9 +370,9 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
     public DownloadTask createTaskForPart(DownloadPartEntity partEntity) {
         DownloadTask task = DownloadManager2.getInstance().create(partEntity.getUrl())
                 .setPath(partEntity.getPath(), false);
-        downloadedBytes = getPartDownloadedSize(partEntity);
+        downloadedBytes += getPartDownloadedSize(partEntity);
         // getSize() is multiplied by 1024; a size of 2,048 gives 2,097,152.
-        totalBytes = 1024 * partEntity.getSize();
+        totalBytes += 1024 * partEntity.getSize();
 
         // The task already received the earlier path above; this line updates only the entity.
         partEntity.setPath(FileDownloadUtils.getDefaultSaveFilePath(partEntity.getUrl()));
