@@ -114,6 +114,8 @@ public class FeedbackFollowReplyHolder extends RecyclerView.ViewHolder {
         if (lastReply != null) {
             // Reply content is parsed as HTML, so tags render as styled text.
             replyView.setText(Html.fromHtml(lastReply.getContent()));
+        } else {
+            replyView.setText("");
         }
         // "1" is the only value treated as read; null or any other value shows the reply group.
         if (TextUtils.equals("1", data.getIsRead())) {
