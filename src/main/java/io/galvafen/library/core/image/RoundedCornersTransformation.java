@@ -87,6 +87,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + radius + margin + cornerType).getBytes(CHARSET));
+        messageDigest.update((ID + radius + "," + margin + "," + cornerType).getBytes(CHARSET));
     }
 }
