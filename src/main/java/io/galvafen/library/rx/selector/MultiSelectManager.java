@@ -46,7 +46,9 @@ public class MultiSelectManager<V extends SelectableView<?>> {
         items.add(item);
         List<V> selected = new ArrayList<>(selectedItems.get());
         if (item.getSelectHelper().isSelected() || selected.size() < minSelected) {
-            select(item);
+            if (!select(item)) {
+                item.getSelectHelper().setSelected(false);
+            }
         }
     }
 
