@@ -203,7 +203,7 @@ public abstract class SkinActivity extends AppCompatActivity {
         // Only a missing resource is caught; other exceptions still propagate.
         try {
 
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT >= 23) {
                 if (isWhiteText) {
                     // 设置深色字
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
