@@ -109,9 +109,20 @@ public abstract class RecyclerDialog extends BaseDialog implements LifecycleEven
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         viewModel.getLifecycleHelper().onDestroy();
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().removeObserver(this);
+        }
     }
 
     private static LifecycleOwner findLifecycleOwner(Context context) {
