@@ -21,6 +21,9 @@ public abstract class ViewModelFragment<T extends ViewDataBinding, B extends Bas
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (viewModel != null) {
+            viewModel.getLifecycleHelper().onDestroy();
+        }
         viewModel = createViewModel();
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, viewModel.getItemLayoutId(), container, false);
         ViewModelHelper.bind(binding, viewModel);
