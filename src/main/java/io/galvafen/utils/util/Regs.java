@@ -30,7 +30,7 @@ public class Regs {
         if (path == null) {
             return null;
         }
-        Matcher m = FILE_NAME.matcher(path);
+        Matcher m = FILE_NAME.matcher(path.split("[?#]", 2)[0]);
         return m.find() ? m.group(1) : null;
     }
 }
