@@ -24,7 +24,13 @@ public class BottomBarBehavior extends FloatingActionButton.Behavior {
         // visibility checks keep hide or show from being called again while already in that state.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
 
-            child.hide();
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
 
             child.show();
