@@ -49,9 +49,8 @@ public class SubscribeListViewModel extends BaseListViewModel<ActivityInterface<
     private ViewGroup       emptyContainer;
 
     public SubscribeListViewModel() {
-        // Registered in the constructor, before any view is attached. From then on, any token
-        // error event finishes the hosting activity.
-        subscribeTokenErrorEvent();
+        // The token error subscription is registered when a view is attached. From then on, any
+        // token error event finishes the hosting activity.
     }
 
     @Override
@@ -74,6 +73,7 @@ public class SubscribeListViewModel extends BaseListViewModel<ActivityInterface<
         // The footer is created before the first load starts, so the last-page branch below has a
         // footer to add.
         footerViewModel = new SpaceLineViewModel().setLineHeight(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_40));
+        subscribeTokenErrorEvent();
         loadSubscriptions();
     }
 
@@ -177,7 +177,9 @@ public class SubscribeListViewModel extends BaseListViewModel<ActivityInterface<
                     public void call(Object o) {
                        getView().getActivity().finish();
                     }
-                }).subscribe(Actions.empty(), RxActions.printThrowable("--subTokenErrorEvent--"));
+                })
+                .compose(RxVMLifecycle.bindViewModel(this))
+                .subscribe(Actions.empty(), RxActions.printThrowable("--subTokenErrorEvent--"));
     }
 
     @Override
