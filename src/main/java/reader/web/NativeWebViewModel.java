@@ -189,7 +189,9 @@ public class NativeWebViewModel extends UrlViewModel<ViewInterface<ItemReaderNat
     @Override
     public void onViewAttached(View view) {
         loadUrlIfValid();
-        loadPage(getWebView());
+        if (!Strings.isEmpty(url)) {
+            loadPage(getWebView());
+        }
     }
 
     @Override
