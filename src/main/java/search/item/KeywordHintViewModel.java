@@ -35,7 +35,7 @@ public class KeywordHintViewModel extends BaseViewModel<ViewInterface<SearchHint
             getView().getBinding().hintView.setText(StringUtils.highlightColor(keyWord.getName(),
                     query == null ? "" : query.trim(), R.color.color_txt_C6B178, 0, 0));
         } else {
-            getView().getBinding().hintView.setText(keyWord.getName());
+            getView().getBinding().hintView.setText(keyWord == null ? "" : keyWord.getName());
         }
     }
 
