@@ -226,8 +226,8 @@ public class LibArticleItemViewModel extends HighlightViewModel<ViewInterface<It
     }
 
     /**
-     * Truncates toward zero: 45000 of 60000 gives 75, and 59999 of 60000 gives 99. A negative
-     * total reports 100.
+     * Truncates toward zero: 45000 of 60000 gives 75, and 59999 of 60000 gives 99. A zero total
+     * reports 0, and a negative total reports 100.
      */
     public final int computeProgress(UpdataPlayerStateMsg playerStateMsg) {
         int percent;
@@ -238,7 +238,7 @@ public class LibArticleItemViewModel extends HighlightViewModel<ViewInterface<It
         long currentLength = playerStateMsg.getCurrentTime();
         if (totalLength >= 0) {
             // 百分比
-            percent = (int) ((currentLength * 1.0) / totalLength * 100);
+            percent = totalLength == 0 ? 0 : (int) ((currentLength * 1.0) / totalLength * 100);
         } else {
             percent = 100;
         }
@@ -426,8 +426,8 @@ public class LibArticleItemViewModel extends HighlightViewModel<ViewInterface<It
     }
 
     /**
-     * Holds every subscription the subscribe methods make. Each attach adds more, and all are
-     * released together in onDestroy.
+     * Holds every subscription the subscribe methods make. Each attach releases the earlier ones
+     * before subscribing again, and all are released together in onDestroy.
      */
     public CompositeDisposable disposables;
 
@@ -479,6 +479,9 @@ public class LibArticleItemViewModel extends HighlightViewModel<ViewInterface<It
         // Requires a non-null entity from bindEntity. Media type "1" uses the listen
         // subscriptions, "2" the video one and "3" subscribeAudioEvents; other types get no
         // progress updates.
+        if (disposables != null) {
+            disposables.clear();
+        }
         if (TextUtils.equals("1", entity.getMediaType())) {
             subscribeListenEvents();
         } else if (TextUtils.equals("2", entity.getMediaType())) {
