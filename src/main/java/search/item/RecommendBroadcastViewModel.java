@@ -58,7 +58,7 @@ public class RecommendBroadcastViewModel extends HighlightViewModel<ViewInterfac
                 item.cover1.set(images.get(0));
                 item.cover2.set(images.get(1));
                 item.cover3.set(images.get(1));
-            } else if (imgSize == 3) {
+            } else {
                 item.cover1.set(images.get(0));
                 item.cover2.set(images.get(1));
                 item.cover3.set(images.get(2));
@@ -67,7 +67,7 @@ public class RecommendBroadcastViewModel extends HighlightViewModel<ViewInterfac
 
         String total = newItem.getTotalSet();
         // Builds the episode label from totalSet. For example, "12" gives "共12集".
-        item.episodeText.set("共" + total + "集");
+        item.episodeText.set(total == null ? null : "共" + total + "集");
         return item;
     }
 
