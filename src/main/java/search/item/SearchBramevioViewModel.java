@@ -78,7 +78,7 @@ public class SearchBramevioViewModel extends HighlightViewModel<ViewInterface<It
             // The bottom margin is always 15dp. The first head also gets a 15dp top margin, and
             // other rows get 0. Params are reassigned only when a margin may change, which avoids
             // an extra layout pass.
-            if (layoutParams.bottomMargin != DIMEN_DP_15 || isFirstHead) {
+            if (layoutParams.bottomMargin != DIMEN_DP_15 || isFirstHead || layoutParams.topMargin != 0) {
 
                 if (isFirstHead) {
                     if (layoutParams.topMargin != DIMEN_DP_15) {
