@@ -53,7 +53,7 @@ public class SearchBroadcastItem extends HighlightViewModel<ViewInterface<Search
                 vm.cover1.set(covers.get(0));
                 vm.cover2.set(covers.get(1));
                 vm.cover3.set(covers.get(1));
-            } else if (size == 3) {
+            } else {
                 vm.cover1.set(covers.get(0));
                 vm.cover2.set(covers.get(1));
                 vm.cover3.set(covers.get(2));
