@@ -17,6 +17,7 @@ import io.galvafen.library.rx.RxVMLifecycle;
 import java.util.List;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Actions;
 import rx.functions.Func1;
@@ -69,6 +70,7 @@ public class SearchCarouselViewModel extends SnapRecyclerViewModel {
                                 .setFirstCount(ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_8));
                     }
                 }).toList()
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<List<AntistopHeaderViewModel>>() {
                     @Override
                     public void call(List<AntistopHeaderViewModel> viewModels) {
