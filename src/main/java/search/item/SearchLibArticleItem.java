@@ -120,6 +120,9 @@ public class SearchLibArticleItem extends HighlightViewModel<ViewInterface<Searc
 
         // entity must be non-null here, because it is dereferenced without a check, unlike in the
         // event handlers. Each media type subscribes to a different RxBus event.
+        if (subscriptions != null) {
+            subscriptions.clear();
+        }
         if (TextUtils.equals("1", entity.getMediaType())) {
             // 音频 (audio)
             showsProgress.set(false);
