@@ -306,7 +306,7 @@ public class SearchResultViewModel extends HighlightViewModel<ViewInterface<Sear
                     // the id read from the matching query parameter. Links with any other scheme
                     // go to WebViewHelper.
                     if (parse != null && parse.getScheme() != null && parse.getScheme().equals("bramevio")) {
-                        String host = parse.getHost();
+                        String host = parse.getHost() == null ? "" : parse.getHost();
                         switch (host) {
                             case "content":
                                 String content_id = parse.getQueryParameter("content_id");
