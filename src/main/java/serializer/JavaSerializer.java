@@ -29,7 +29,7 @@ public class JavaSerializer implements StreamSerializer {
         } catch (IOException | ClassNotFoundException e) {
             Logger.logException(e);
         } finally {
-            Utils.closeQuietly(objectInputStream);
+            Utils.closeQuietly(objectInputStream != null ? objectInputStream : source);
         }
         return (T) read;
     }
