@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import java.util.ArrayList;
 
@@ -61,6 +62,9 @@ public class QzoneShare {
             PushSdkManager.tencent.shareToQzone(activity, bundle, listener);
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onError(new UiError(-1, e.getMessage(), e.toString()));
+            }
         }
     }
 }
