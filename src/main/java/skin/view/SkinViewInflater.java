@@ -10,6 +10,7 @@ import com.elrelor.android.skinviews.ShinnableRecyclerView;
 import com.elrelor.android.skinviews.SkinableBannerLayout;
 import com.elrelor.android.skinviews.SkinnableAppBarLayout;
 import com.elrelor.android.skinviews.SkinnableButton;
+import com.elrelor.android.skinviews.SkinnableCheckedTextView;
 import com.elrelor.android.skinviews.SkinnableCircleImageView;
 import com.elrelor.android.skinviews.SkinnableCollapsingToolbarLayout;
 import com.elrelor.android.skinviews.SkinnableCompatCheckBox;
@@ -139,7 +140,7 @@ public final class SkinViewInflater extends AbsAppCompatViewInflater {
             case "androidx.appcompat.widget.AppCompatCheckedTextView":
             case "android.widget.CheckedTextView":
             case "android.support.v7.widget.AppCompatCheckedTextView":
-                verifyNotNull(view = new SkinnableToolbar(context, attributes), tagName);
+                verifyNotNull(view = new SkinnableCheckedTextView(context, attributes), tagName);
                 break;
             case "com.google.android.flexbox.FlexboxLayout":
                 verifyNotNull(view = new SkinnableFlexboxLayout(context, attributes), tagName);
