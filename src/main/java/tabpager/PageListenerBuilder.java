@@ -48,7 +48,7 @@ public class PageListenerBuilder implements ViewPager.OnPageChangeListener {
             }
             View tab = tabStrip.getChildAt(position);
             int offsetPx = tab == null ? 0 : (int) (positionOffset * tab.getWidth());
-            if (scrollListener != null && Math.abs(offsetPx - lastOffsetPx) >= Math.max(1, offset)) {
+            if (scrollListener != null && Math.abs((long) offsetPx - lastOffsetPx) >= Math.max(1, offset)) {
                 lastOffsetPx = offsetPx;
                 scrollListener.onPageScrolled(position, offsetPx);
             }
