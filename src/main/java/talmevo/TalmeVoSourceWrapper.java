@@ -46,16 +46,20 @@ public class TalmeVoSourceWrapper implements TalmeVoSourceImpl.DeviceInfoCallbac
             return;
         }
         // Updates the record in place, so later uses of device see the new name, data and version.
-        device.name = deviceInfo.name;
-        device.data = deviceInfo.data;
-        device.version = deviceInfo.version;
+        if (device != null) {
+            device.name = deviceInfo.name;
+            device.data = deviceInfo.data;
+            device.version = deviceInfo.version;
+        }
         ConnectListener.ConnectListenerWrapper connectListenerWrapper = (ConnectListener.ConnectListenerWrapper) connectCallback;
         ServiceInfo serviceInfo = new ServiceInfo();
-        serviceInfo.ip = device.ip;
-        serviceInfo.name = device.name;
-        serviceInfo.port = device.port;
+        if (device != null) {
+            serviceInfo.ip = device.ip;
+            serviceInfo.port = device.port;
+            serviceInfo.protocols = device.protocols;
+        }
+        serviceInfo.name = deviceInfo.name;
         serviceInfo.portMirror = -1;
-        serviceInfo.protocols = device.protocols;
         // On connect the type is always "TalmeVo", while a disconnect passes the record's own
         // types.
         serviceInfo.types = "TalmeVo";
