@@ -105,6 +105,7 @@ public class TextNodeCursor {
         TextNode next = null;
         if(this.current == this.last) {
             next = this.last.getPrevious();
+            this.last = next;
         } else {
             next = this.current.getNext();
             if(this.current == first)
