@@ -44,9 +44,8 @@ public class TranscoderRegistry {
       return transcodeClasses;
     }
     for (TranscoderEntry<?, ?> entry : transcoders) {
-      if (entry.matches(dataClass, resourceClass)) {
-        // resourceClass is added once per matching entry, so it appears several times when several
-        // entries match.
+      if (entry.matches(dataClass, resourceClass) && !transcodeClasses.contains(resourceClass)) {
+        // resourceClass is added at most once, even when several entries match.
         transcodeClasses.add(resourceClass);
       }
     }
