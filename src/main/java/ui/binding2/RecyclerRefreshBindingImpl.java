@@ -297,9 +297,9 @@ public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding {
             }
         }
     }
-    // 0x180 is set only by the showBackground branch above, so the drawable is read exactly when
-    // that branch ran.
-    if ((dirtyFlags & 0x180L) != 0) {
+    // 0x100 is set only by the showBackground branch above when the flag is true, so the drawable
+    // is read only when that branch ran and found the flag set.
+    if ((dirtyFlags & 0x100L) != 0) {
         if (viewModel != null) {
             flag0ViewModelColor = viewModel.getBackgroundDrawable();
         }
