@@ -25,6 +25,9 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
 
     // Bit flags of the bindings that still have to be applied
     public long mDirtyFlags = -1L;
+    // Listener most recently added to the ViewPager by this binding
+    @Nullable
+    private ViewPager.OnPageChangeListener mBoundPageChangeListener;
 
     public ViewPagerBindingImpl(@Nullable DataBindingComponent bindingComponent,
                                      @NonNull View root) {
@@ -116,10 +119,14 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
         ViewPager.OnPageChangeListener pageChangeListener = this.pageChangeListener;
         long dirtyFlags1 = dirtyFlags & 5L;
         // Mask 6 is the listener bit or a full invalidation. addOnPageChangeListener adds to the
-        // ViewPager's listeners rather than replacing them, and this runs before the adapter is
-        // set in the same pass.
+        // ViewPager's listeners rather than replacing them, so the previously bound one is removed
+        // first, and this runs before the adapter is set in the same pass.
         if ((dirtyFlags & 6L) != 0) {
+            if (mBoundPageChangeListener != null) {
+                this.viewPager.removeOnPageChangeListener(mBoundPageChangeListener);
+            }
             this.viewPager.addOnPageChangeListener(pageChangeListener);
+            mBoundPageChangeListener = pageChangeListener;
         }
         // Mask 5 is the adapter bit or a full invalidation, so a listener-only change does not
         // reset the adapter.
