@@ -16,8 +16,8 @@ public class DragSlider {
      * Positions are written directly, so they hold only until the parent's next layout pass.
      */
     public void moveView(View view, int left, int top) {
-        view.setLeft(left);
-        view.setTop(top);
+        view.offsetLeftAndRight(left - view.getLeft());
+        view.offsetTopAndBottom(top - view.getTop());
         ViewCompat.postInvalidateOnAnimation(view);
     }
 
