@@ -56,7 +56,7 @@ public class DefaultStringValidator implements StringValidator {
 
     @Override
     public boolean isNotBlank(String text) {
-        return Strings.isNotEmpty(text) && text.length() > 0;
+        return Strings.isNotEmpty(text) && text.trim().length() > 0;
     }
 
 }
