@@ -61,7 +61,7 @@ public class SearchBroadcastItem extends HighlightViewModel<ViewInterface<Search
         }
         String totalSet = entity.getTotalSet();
         // A totalSet of "12" gives "共12集".
-        vm.totalSetLabel.set("共"+totalSet+"集");
+        vm.totalSetLabel.set(totalSet == null ? null : "共"+totalSet+"集");
         return vm;
     }
 
