@@ -141,6 +141,7 @@ public class FeedbackFollowDetailHolder extends RecyclerView.ViewHolder {
                 dashGroup.setVisibility(View.GONE);
             }
         } else {
+            replyView.setText("");
             dashGroup.setVisibility(View.GONE);
         }
         rootView.setOnClickListener(v -> onItemClick(data, v));
