@@ -49,7 +49,7 @@ public class JavaSerializer implements StreamSerializer {
             Logger.logException(e);
             return false;
         } finally {
-            Utils.closeQuietly(objectOutputStream);
+            Utils.closeQuietly(objectOutputStream != null ? objectOutputStream : target);
         }
         return true;
     }
