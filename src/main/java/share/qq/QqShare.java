@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import io.galvafen.utils.util.Strings;
 
@@ -52,11 +53,14 @@ public class QqShare {
         public void share() {
             //这只是分享的桥梁，最终还得调用分享接口的分享功能实现分享调用。
             try{
-                // Sends whatever the builders wrote into the static bundle. Exceptions are only
-                // printed, so the caller gets no failure signal.
+                // Sends whatever the builders wrote into the static bundle. An exception is reported
+                // to the listener as a failure.
                 PushSdkManager.tencent.shareToQQ(QqShare.getActivity(), QqShare.getBundle(), QqShare.getListener());
             }catch(Exception e){
                 e.printStackTrace();
+                if (QqShare.getListener() != null) {
+                    QqShare.getListener().onError(new UiError(-1, e.getMessage(), e.toString()));
+                }
             }finally{
                 // Only the activity is cleared. The bundle and listener stay until the next
                 // newShare, which must run again before another share.
