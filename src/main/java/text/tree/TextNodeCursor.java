@@ -116,9 +116,11 @@ public class TextNodeCursor {
         return nodeToBeRemoved;
     }
     /**
-     * Removes the node after current.
+     * Removes the node after current, and moves last to current if the removed node was last.
      */
     public void enterChild() {
+        if(this.last == this.current.getNext())
+            this.last = this.current;
         this.current.removeNext();
     }
     /**
