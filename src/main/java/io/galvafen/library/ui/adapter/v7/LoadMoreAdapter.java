@@ -181,12 +181,14 @@ public abstract class LoadMoreAdapter<T, B extends ViewDataBinding> extends Base
         // Exceptions from the notify calls are caught and printed here. onFinishLoadMore(boolean)
         // does not catch them.
         try {
-            notifyItemRemoved(getItemCount());
+            // Only a footer that actually appears or goes away is announced, at position size().
+            // A footer that stays is not announced: rebinding it would request another page.
             if (noMore) {
                 if (enableLoadMore) {
                     disableLoadMore();
+                    notifyItemRemoved(size());
                 }
-            } else {
+            } else if (!enableLoadMore) {
                 enableLoadMore();
                 // When load more is enabled again, the footer is announced at position size(),
                 // right after the data items.
@@ -207,14 +209,16 @@ public abstract class LoadMoreAdapter<T, B extends ViewDataBinding> extends Base
         if (loadingView != null) {
             loadingView.stop();
         }
-        notifyItemRemoved(getItemCount());
+        // Only a footer that actually appears or goes away is announced, at position size(). A
+        // footer that stays is not announced: rebinding it would request another page.
         if (noMore) {
             if (enableLoadMore) {
                 disableLoadMore();
+                notifyItemRemoved(size());
             }
-        } else {
+        } else if (!enableLoadMore) {
             enableLoadMore();
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(size());
         }
 
     }
