@@ -160,6 +160,23 @@ public class LoginJobTest {
         assertFalse(UserSession.isLoggedIn());
     }
 
+    @Test
+    public void aPhoneOfOnlySpacesIsAskedForAgainOnPasswordLogin() throws Exception {
+        startApp(server);
+        Activity login = openLogin();
+        clickText(login.getWindow().getDecorView(), "密码登录");
+        LoginActivity passwordLogin = (LoginActivity) launch(nextStarted(LoginActivity.class));
+        app.login2.PasswordLoginViewModel page = passwordLogin.getViewModel();
+        page.phoneField.getView().getBinding().inputField.setText("   ");
+        page.passwordField.getView().getBinding().inputField.setText("notmine11");
+        JobSteps.fingerTap(passwordLogin.findViewById(R.id.cb_agree));
+        clickText(passwordLogin.getWindow().getDecorView(), passwordLogin.getString(R.string.login));
+        idle();
+        assertNotNull("shown: 请输入11位手机号", shown(passwordLogin.getWindow().getDecorView(), "请输入11位手机号"));
+        assertEquals("请输入11位手机号", page.phoneField.getErrorText().get());
+        assertFalse(UserSession.isLoggedIn());
+    }
+
     /** Taps the centre of the words shown under root as a finger does. */
     static void clickText(View root, String text) {
         View words = shown(root, text);
