@@ -29,7 +29,7 @@ public class JavaSerializer implements StreamSerializer {
         } catch (IOException | ClassNotFoundException e) {
             Logger.logException(e);
         } finally {
-            Utils.closeQuietly(objectInputStream);
+            Utils.closeQuietly(objectInputStream != null ? objectInputStream : source);
         }
         return (T) read;
     }
@@ -49,7 +49,7 @@ public class JavaSerializer implements StreamSerializer {
             Logger.logException(e);
             return false;
         } finally {
-            Utils.closeQuietly(objectOutputStream);
+            Utils.closeQuietly(objectOutputStream != null ? objectOutputStream : target);
         }
         return true;
     }

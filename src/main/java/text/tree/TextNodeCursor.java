@@ -105,6 +105,7 @@ public class TextNodeCursor {
         TextNode next = null;
         if(this.current == this.last) {
             next = this.last.getPrevious();
+            this.last = next;
         } else {
             next = this.current.getNext();
             if(this.current == first)
@@ -115,9 +116,11 @@ public class TextNodeCursor {
         return nodeToBeRemoved;
     }
     /**
-     * Removes the node after current.
+     * Removes the node after current, and moves last to current if the removed node was last.
      */
     public void enterChild() {
+        if(this.last == this.current.getNext())
+            this.last = this.current;
         this.current.removeNext();
     }
     /**
