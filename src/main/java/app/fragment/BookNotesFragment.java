@@ -129,7 +129,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
         //加载笔记
-        stateLayout.i();
+        stateLayout.showLoading();
         // The first page is requested only after the adapter is attached, so showBookClubNotes
         // always has an adapter to fill.
         presenter.requestNoteDelete(pageIndex);
@@ -196,7 +196,7 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
         }
         //更新当前页
         pageIndex = (page == 0) ? 1 : page;
-        stateLayout.h();
+        stateLayout.showContent();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }
@@ -216,12 +216,12 @@ public class BookNotesFragment extends BaseMVPHostFragment<BookClubNoteContract2
         }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        stateLayout.g();
+        stateLayout.showError();
     }
 
     @Override
     public void showError() {
-        stateLayout.g();
+        stateLayout.showError();
     }
 
     @Override

@@ -258,7 +258,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         firstLoad = true;
         refreshing = true;
         presenter.saveDetail(null, false, pageIndex);
-        stateLayout.i();
+        stateLayout.showLoading();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
     @Override
     public void showBramevioList(List<BramevioBean> data) {
         adapter.setBooks(data);
-        stateLayout.h();
+        stateLayout.showContent();
         refreshLayout.finishLoadMore();
         refreshing = false;
         firstLoad = false;
@@ -299,7 +299,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
 
     @Override
     public void showError() {
-        stateLayout.g();
+        stateLayout.showError();
     }
 
     /**
@@ -520,11 +520,11 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
             // content exists, it stays visible instead.
             if (firstLoad) {
                 firstLoad = false;
-                stateLayout.g();
+                stateLayout.showError();
             } else if (loaded) {
-                stateLayout.h();
+                stateLayout.showContent();
             } else {
-                stateLayout.g();
+                stateLayout.showError();
             }
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
                 refreshLayout.finishRefresh();
@@ -537,7 +537,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
             refreshing = true;
             loadingMore = true;
         } else {
-            stateLayout.g();
+            stateLayout.showError();
         }
     }
 
@@ -589,7 +589,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
             // notifying a range.
             adapter.notifyDataSetChanged();
         }
-        stateLayout.h();
+        stateLayout.showContent();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         // Only here are both busy flags released. Until a page succeeds, refresh, load-more and

@@ -362,7 +362,7 @@ public class BroadcastJoinContentFragment extends BaseMVPHostFragment<BroadcastC
     public void showBroadcastError(Throwable e) {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
-        stateLayout.g();
+        stateLayout.showError();
     }
 
     @Override
@@ -413,7 +413,7 @@ public class BroadcastJoinContentFragment extends BaseMVPHostFragment<BroadcastC
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
 
-        stateLayout.h();
+        stateLayout.showContent();
 
     }
 

@@ -383,7 +383,7 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
                 Log.v("isshowcheck","xs1");
             }
         }
-        stateLayout.i();
+        stateLayout.showLoading();
 
         //没有二级班级列表时以一级班级 id 作为查询 id
         if (classifiList == null || classifiList.isEmpty())
@@ -544,7 +544,7 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
                 refreshLayout.setEnableLoadMore(true);
             }
         }
-        stateLayout.h();
+        stateLayout.showContent();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         // Jumps to the top only when a first page arrives, so appended pages keep the scroll
@@ -561,7 +561,7 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
 
     @Override
     public void showError() {
-        stateLayout.g();
+        stateLayout.showError();
     }
 
 

@@ -159,7 +159,7 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
         recyclerView.setAdapter(adapter);
 
         pageHelper = new RecentlyEditController(emptyView, TYPE_RECENTLY);
-        stateLayout.i();
+        stateLayout.showLoading();
         page = 1;
         cursor = "";
         // The first request always starts at page 1 with an empty cursor.
@@ -467,22 +467,22 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
                 refreshLayout.setEnableLoadMore(true);
             }
             emptyView.setVisibility(View.GONE);
-            stateLayout.g();
+            stateLayout.showError();
         } else if (e != null) {
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
             if (TextUtils.equals("no_data", e.getMessage())) {
-                stateLayout.h();
+                stateLayout.showContent();
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
-                stateLayout.g();
+                stateLayout.showError();
             }
         } else {
             emptyView.setVisibility(View.GONE);
-            stateLayout.g();
+            stateLayout.showError();
         }
     }
 
@@ -545,7 +545,7 @@ public class FentaLioFragment extends BaseMVPHostFragment<FentaLioContract.Prese
             recyclerView.setVisibility(View.VISIBLE);
             adapter.appendItems(list);
         }
-        stateLayout.h();
+        stateLayout.showContent();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }

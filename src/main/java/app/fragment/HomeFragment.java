@@ -372,7 +372,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
 
         ArticleRepository.getInstance().deleteExpiredListenTimes();
         presenter.requestHomeBanner(currentTabId);
-        stateLayout.i();
+        stateLayout.showLoading();
         ArticleRepository.getInstance().deleteExpiredListenTimes();
 
         if (UserSession.isLoggedIn()) {
@@ -1030,7 +1030,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
             adapter.notifyDataSetChanged();
         }
 
-        stateLayout.h();
+        stateLayout.showContent();
         refreshLayout.finishLoadMore(); //刷新
         refreshLayout.finishRefresh();
         isLoading = false;
@@ -1060,13 +1060,13 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
                 error.getMessage().contains("No address associated with hostname"))) {
 
             if (isFirstLoad) {
-                stateLayout.g();
+                stateLayout.showError();
                 isFirstLoad = false;
             } else {
                 if (hasLoadedData) {
-                    stateLayout.h();
+                    stateLayout.showContent();
                 } else {
-                    stateLayout.g();
+                    stateLayout.showError();
                 }
             }
 
@@ -1081,7 +1081,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
             }
         } else {
             // Any other failure takes the same state as showError, whether or not data was shown.
-            stateLayout.g();
+            stateLayout.showError();
 
         }
 
@@ -1107,7 +1107,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
             isTitleShown = true;
             titleBar.setVisibility(View.VISIBLE);
             adapter.setPresenterItems(recommends);
-            stateLayout.h();
+            stateLayout.showContent();
 
             refreshLayout.finishLoadMore(); //刷新
 
@@ -1115,7 +1115,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
             isFirstLoad = false;
             adapter.notifyDataSetChanged();
 
-            stateLayout.h();
+            stateLayout.showContent();
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
             isLoading = false;
@@ -1484,7 +1484,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
 
     @Override
     public void showError() {
-        stateLayout.g();
+        stateLayout.showError();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceListContract
         // Reset here because onDestroyView sets it, while the event subscriptions live on until
         // onDestroy.
         viewDestroyed = false;
-        stateLayout.i();
+        stateLayout.showLoading();
         presenter.loadPage(1, invoiceType);
     }
 
@@ -233,7 +233,7 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceListContract
                 refreshLayout.setEnableLoadMore(true);
             }
         }
-        stateLayout.h();
+        stateLayout.showContent();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }
@@ -247,7 +247,7 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceListContract
     public void showInvoiceError(Throwable error) {
         // Only connection failures change any view: ConnectException, UnknownHostException, or the
         // no-address message. Any other error leaves the screen as it was. The refresh calls need
-        // a live view and activity, while stateLayout.g() runs whenever the error matches.
+        // a live view and activity, while stateLayout.showError() runs whenever the error matches.
         if (error instanceof ConnectException || error instanceof UnknownHostException ||
                 (null != error && !TextUtils.isEmpty(error.getMessage()) && error.getMessage().contains("No address associated with hostname"))) {
             if (pageNum > 1) {
@@ -259,7 +259,7 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceListContract
                 refreshLayout.setEnableRefresh(true);
                 refreshLayout.setEnableLoadMore(true);
             }
-            stateLayout.g();
+            stateLayout.showError();
         }
     }
 
@@ -274,7 +274,7 @@ public class InvoiceListFragment extends BaseMVPHostFragment<InvoiceListContract
                 refreshLayout.setEnableRefresh(true);
                 refreshLayout.setEnableLoadMore(true);
             }
-            stateLayout.g();
+            stateLayout.showError();
         }
     }
 

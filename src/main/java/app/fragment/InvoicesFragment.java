@@ -94,7 +94,7 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(adapter);
 
-        stateLayout.i();
+        stateLayout.showLoading();
         // isLoading stays true until a result or error arrives. Until then, select-all events and
         // the visibility recalculation are skipped.
         isLoading = true;
@@ -168,7 +168,7 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
                 refreshLayout.setEnableLoadMore(true);
             }
 
-            stateLayout.g();
+            stateLayout.showError();
         }
         isLoading = false;
     }
@@ -183,11 +183,11 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
                 refreshLayout.setEnableLoadMore(true);
 
             }
-            stateLayout.g();
+            stateLayout.showError();
         } else {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
-            stateLayout.g();
+            stateLayout.showError();
         }
         isLoading = false;
     }
@@ -245,7 +245,7 @@ public class InvoicesFragment extends BaseMVPHostFragment<InvoicingContract.Pres
                 refreshLayout.setEnableLoadMore(true);
             }
         }
-        stateLayout.h();
+        stateLayout.showContent();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }

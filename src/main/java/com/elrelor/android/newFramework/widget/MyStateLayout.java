@@ -163,21 +163,6 @@ public class MyStateLayout extends FrameLayout {
         showError();
     }
 
-    /** 同 showError. */
-    public void g() {
-        showError();
-    }
-
-    /** 同 showContent. */
-    public void h() {
-        showContent();
-    }
-
-    /** 同 showLoading. */
-    public void i() {
-        showLoading();
-    }
-
     public void setOnReloadingListener(OnReloadListener listener) {
         this.onReloadListener = listener;
     }

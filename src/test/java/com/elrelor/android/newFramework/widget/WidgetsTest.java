@@ -42,7 +42,7 @@ public class WidgetsTest {
         int[] reloads = {0};
         stateLayout.setOnReloadingListener(() -> reloads[0]++);
 
-        stateLayout.g();
+        stateLayout.showError();
         assertEquals(View.GONE, content.getVisibility());
         assertEquals(View.VISIBLE, stateLayout.errorView.getVisibility());
 
@@ -57,7 +57,7 @@ public class WidgetsTest {
         stateLayout.showEmpty();
         assertEquals(MyStateLayout.DEFAULT_EMPTY_TEXT, stateLayout.emptyView.getText().toString());
 
-        stateLayout.h();
+        stateLayout.showContent();
         assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals(View.GONE, stateLayout.emptyView.getVisibility());
     }

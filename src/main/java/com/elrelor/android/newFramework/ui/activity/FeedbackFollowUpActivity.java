@@ -81,7 +81,7 @@ public class FeedbackFollowUpActivity extends BaseMVPActivity<FeedbackFollowCont
         adapter = new FeedBackFollowAdapter(this);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(adapter);
-        stateLayout.i();
+        stateLayout.showLoading();
         // The first request is sent only after the adapter is attached, so the result has a list
         // to fill.
         mPresenter.loadFeedbackFollow(currentPage);
@@ -94,7 +94,7 @@ public class FeedbackFollowUpActivity extends BaseMVPActivity<FeedbackFollowCont
 
     @Override
     public void showError() {
-        stateLayout.g();
+        stateLayout.showError();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class FeedbackFollowUpActivity extends BaseMVPActivity<FeedbackFollowCont
         }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        stateLayout.g();
+        stateLayout.showError();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class FeedbackFollowUpActivity extends BaseMVPActivity<FeedbackFollowCont
         // A reported page of 0 is stored as 1, so the next load-more asks for page 2 rather than
         // page 1.
         this.currentPage = currentPage == 0 ? 1 : currentPage;
-        stateLayout.h();
+        stateLayout.showContent();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }

@@ -161,7 +161,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        stateLayout.i();
+        stateLayout.showLoading();
         statusBarView.setBackgroundResource(R.color.transparent);
         subscribeRefreshEvents();
         subscribeVipBuySuccess();
@@ -265,7 +265,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
         // Runs for every response, whether or not the list is empty.
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
-        stateLayout.h();
+        stateLayout.showContent();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class LastUpdateActivity extends BaseMVPActivity<LastUpdateContract.Prese
 
     @Override
     public void showError() {
-        stateLayout.g();
+        stateLayout.showError();
     }
 
     /**

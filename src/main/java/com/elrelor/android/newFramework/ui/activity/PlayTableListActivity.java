@@ -175,7 +175,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(listAdapter);
         // 请求列表数据
-        stateLayout.i();
+        stateLayout.showLoading();
         // currentPage is still its default 0 on this first request. showBroadcastList turns a returned
         // page 0 into 1, so the next load-more asks for page 2.
         mPresenter.loadBroadcastList(currentPage);
@@ -250,7 +250,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
 
     @Override
     public void showError() {
-        stateLayout.g();
+        stateLayout.showError();
     }
 
     /**
@@ -271,7 +271,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
         }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        stateLayout.g();
+        stateLayout.showError();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
         if (curPage == 0) {
             currentPage = 1;
         }
-        stateLayout.h();
+        stateLayout.showContent();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }

@@ -190,7 +190,7 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
         recordList.setItemViewCacheSize(7);
         recordList.setLayoutManager(new LinearLayoutManager(this));
         recordList.setAdapter(recordAdapter);
-        this.stateLayout.i();
+        this.stateLayout.showLoading();
 
         mPresenter.loadClock();
     }
@@ -204,7 +204,7 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
     @Override
     public void showError() {
         refreshLayout.finishLoadMore();
-        stateLayout.g();
+        stateLayout.showError();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
 
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        stateLayout.h();
+        stateLayout.showContent();
         // 首次展示弹窗
         final boolean firstShow = AppPrefs.getInstance().getBoolean("punck_first_show", false);
         if (!firstShow) {
@@ -346,7 +346,7 @@ public class PunchClockActivity extends BaseMVPActivity<ClockContract.ClockPrese
             }
         }
         refreshLayout.finishRefresh();
-        stateLayout.g();
+        stateLayout.showError();
     }
 
     @Override
