@@ -362,7 +362,7 @@ public class HomeFragment2 extends BaseMVPHostFragment<HomeContract.HomePresente
      * symmetric about 0.5.
      */
     public final void styleIndicator(LinePagerMultiIndicator indicator) {
-        indicator.k(
+        indicator.setGradientColors(
                 new int[]{3034735, -869380497, -13742481, -869380497, 3034735},
                 new float[]{0f, 0.1f, 0.5f, 0.9f, 1f},
                 new int[]{13614476, -858800756, -3162740, -858800756, 13614476},

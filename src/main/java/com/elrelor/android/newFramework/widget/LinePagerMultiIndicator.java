@@ -13,7 +13,7 @@ import java.util.List;
 import io.galvafen.library.ui.activity.SkinActivity;
 
 /**
- * 指示线可以画成渐变色: 日间一组颜色、夜间一组颜色, 各自配一组位置 (0 ~ 1), 由 k 设置;
+ * 指示线可以画成渐变色: 日间一组颜色、夜间一组颜色, 各自配一组位置 (0 ~ 1), 由 setGradientColors 设置;
  * setGradientEnabled(false) 或没有设置颜色时就是单色的 LinePagerIndicator.
  */
 public class LinePagerMultiIndicator extends LinePagerIndicator {
@@ -48,7 +48,7 @@ public class LinePagerMultiIndicator extends LinePagerIndicator {
     /**
      * Day colours with their positions, then night colours with theirs.
      */
-    public void k(int[] dayColors, float[] dayPositions, int[] nightColors, float[] nightPositions) {
+    public void setGradientColors(int[] dayColors, float[] dayPositions, int[] nightColors, float[] nightPositions) {
         this.dayColors = dayColors;
         this.dayPositions = dayPositions;
         this.nightColors = nightColors;
