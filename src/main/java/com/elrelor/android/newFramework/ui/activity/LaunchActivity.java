@@ -196,7 +196,7 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
             if (null != handler) {
                 handler.removeCallbacksAndMessages(null);
             }
-            boolean z = false;
+            boolean finished = false;
             if (!TextUtils.isEmpty(AppContext.cachedText)) {
                 String cachedText = AppContext.cachedText;
                 AppContext.cachedText = "";
@@ -232,7 +232,7 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
                     }
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     finish();
-                    z = true;
+                    finished = true;
                 } else {
                     if (!TextUtils.isEmpty(uri.toString())) {
                     WebViewHelper.openNativeUrl(AppManager.currentActivity(), uri.toString());
@@ -243,9 +243,9 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
             if (!TextUtils.isEmpty(v_id) && !TextUtils.isEmpty(advertisement_provider)) {
                 EventTracker.getInstance().trackClickOpenAd(v_id, advertisement_provider);
             }
-            // z marks that the provider branch already finished the activity, so it is not
+            // finished marks that the provider branch already finished the activity, so it is not
             // finished twice.
-            if (!z) {
+            if (!finished) {
                 finish();
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
@@ -262,7 +262,7 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
             if (TextUtils.isEmpty(recommendedEntity.getVideo())) {
                 return;
             }
-            boolean z = false;
+            boolean finished = false;
             adClicked = true;
             if (null != handler) {
                 handler.removeCallbacksAndMessages(null);
@@ -290,14 +290,14 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
                     }
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     finish();
-                    z = true;
+                    finished = true;
                 } else {
                     if (!TextUtils.isEmpty(uri.toString())) {
                     WebViewHelper.openNativeUrl(AppManager.currentActivity(), uri.toString());
                 }
                 }
             }
-            if (!z) {
+            if (!finished) {
                 finish();
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
@@ -328,7 +328,7 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // If the video reports a height of 0, this division throws ArithmeticException. The
             // catch below absorbs it, and playback still starts in the second block.
-            int i3 = (metrics.widthPixels - ((metrics.heightPixels * videoWidth) / videoHeight)) / 2;
+            int sideMargin = (metrics.widthPixels - ((metrics.heightPixels * videoWidth) / videoHeight)) / 2;
             FrameLayout.LayoutParams layoutParams =
                     new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT);
@@ -1024,18 +1024,18 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
         return activity.mediaPlayer;
     }
 
-    public static MediaPlayer setMediaPlayer(LaunchActivity activity, MediaPlayer p1) {
-        activity.mediaPlayer = p1;
-        return p1;
+    public static MediaPlayer setMediaPlayer(LaunchActivity activity, MediaPlayer mediaPlayer) {
+        activity.mediaPlayer = mediaPlayer;
+        return mediaPlayer;
     }
 
     public static LaunchHandler getHandler(LaunchActivity activity) {
         return activity.handler;
     }
 
-    public static boolean setAdShown(LaunchActivity activity, boolean p1) {
-        activity.adShown = p1;
-        return p1;
+    public static boolean setAdShown(LaunchActivity activity, boolean adShown) {
+        activity.adShown = adShown;
+        return adShown;
     }
 
     public static void callStartAfterClause(LaunchActivity activity) {
@@ -1068,12 +1068,12 @@ public class LaunchActivity extends BaseMVPActivity<ConfigContract.Presenter>
                     DisplayMetrics metrics =
                             new DisplayMetrics();
                     activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                    int i2 =
+                    int sideMargin =
                             (metrics.widthPixels - ((metrics.heightPixels * videoWidth) / videoHeight)) / 2;
                     FrameLayout.LayoutParams layoutParams =
                             new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.MATCH_PARENT);
-                    layoutParams.setMargins(i2, 0, i2, 0);
+                    layoutParams.setMargins(sideMargin, 0, sideMargin, 0);
                     activity.coverVideo.setLayoutParams(layoutParams);
                 } catch (Exception e3) {
                     e3.printStackTrace();
