@@ -529,13 +529,13 @@ public class VerificateCodeInput extends ViewGroup {
         if(count>0)
         {
             //以第一个子控件的尺寸计算ViewGroup建议的尺寸
-            View ct0 = getChildAt(0);
-            int maxWidth = ct0.getMeasuredHeight();
-            int maxHeight = ct0.getMeasuredWidth();
+            View firstChild = getChildAt(0);
+            int childHeight = firstChild.getMeasuredHeight();
+            int childWidth = firstChild.getMeasuredWidth();
 
-            int width =   maxWidth+verticalMargin*2;
-            int height =  maxHeight * codeLength + horizontalMargin*(codeLength+1);
-            setMeasuredDimension(resolveSize(height,widthMeasureSpec),resolveSize(width,heightMeasureSpec));
+            int height =   childHeight+verticalMargin*2;
+            int width =  childWidth * codeLength + horizontalMargin*(codeLength+1);
+            setMeasuredDimension(resolveSize(width,widthMeasureSpec),resolveSize(height,heightMeasureSpec));
         }
     }
 
