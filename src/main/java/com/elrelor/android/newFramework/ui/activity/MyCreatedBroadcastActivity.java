@@ -458,9 +458,9 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
     }
 
     @Override
-    public void showBroadcastMessageError(Throwable throwable, String id1) {
+    public void showBroadcastMessageError(Throwable throwable, String broadcastId) {
         Bundle bundle = new Bundle();
-        String broadId = id1;
+        String broadId = broadcastId;
         String sectionId= "0";
         bundle.putString("content_id", broadId);
         bundle.putString("article_id", sectionId);
@@ -476,16 +476,16 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
         // nothing is sent.
         PlayDetailBean.DataBean responseDetail = broadcastItemBean.getData();
         if (responseDetail == null) return;
-        String id1 = responseDetail.getBroadcastId();
-        String id2 = responseDetail.getCurrentPartId();
-        if (TextUtils.isEmpty(id1) || TextUtils.isEmpty(id2)) {
+        String broadcastId = responseDetail.getBroadcastId();
+        String currentPartId = responseDetail.getCurrentPartId();
+        if (TextUtils.isEmpty(broadcastId) || TextUtils.isEmpty(currentPartId)) {
             return;
         }
         Bundle bundle = new Bundle();
         String broadId;
         String sectionId;
-        String currentId2=id2;
-            broadId=id1;
+        String currentId2=currentPartId;
+            broadId=broadcastId;
             sectionId=currentId2;
         bundle.putString("content_id", broadId);
         bundle.putString("article_id", sectionId);
