@@ -958,7 +958,7 @@ public class GoldenWordsActivity extends BaseMVPActivity<GoldenWordContract.Gold
         boolean isLocalEnter = false;
         boolean isLockContent = TextUtils.equals("1", isLock);
         // A cached file only counts for playback when the word is not locked ("1").
-        boolean isCacheExist = FileCacheUtils2.isMp3Cached((String) UserSession.getInstance().getUserRecordId().get(), contentId, articleId);
+        boolean isCacheExist = FileCacheUtils2.isMp3Cached(UserSession.getInstance().getUserRecordId().get(), contentId, articleId);
         if (isCacheExist && !isLockContent) {
             isLocalEnter = true;
         }
@@ -986,7 +986,7 @@ public class GoldenWordsActivity extends BaseMVPActivity<GoldenWordContract.Gold
 
         bundle.putString("content_id", contentId);
         bundle.putString("article_id", articleId);
-        bundle.putString("user_id", (String) UserSession.getInstance().getUserRecordId().get());
+        bundle.putString("user_id", UserSession.getInstance().getUserRecordId().get());
         bundle.putInt("listen_time", listenTime);
         bundle.putString("contentType", "0");
         MusicManager.getInstance().excuteCommand("send_play_audio", bundle);

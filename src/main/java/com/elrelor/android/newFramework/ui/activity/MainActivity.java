@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public static void saveCourseDownloadRecord(CourseDetailEntity entity) {
-        String recordId = (String) UserSession.getInstance().getUserRecordId().get();
+        String recordId = UserSession.getInstance().getUserRecordId().get();
         ArticleRepository repo = ArticleRepository.getInstance();
         DownloadRecordBean b = repo.findDownloadRecord(entity.getContentId(), recordId);
         b.setSmallBgImg(entity.getSmallBackgroundImg());
@@ -1131,7 +1131,7 @@ public class MainActivity extends BaseActivity {
                         // afterwards.
                         if (UserSession.getInstance().getUserAuth().get() != null
                                 && TextUtils.equals("1", ((UserAuthEntity) UserSession.getInstance().getUserAuth().get()).getNeedBindPhone())
-                                && Strings.isEmpty((String) UserSession.getInstance().getPhone().get())) {
+                                && Strings.isEmpty(UserSession.getInstance().getPhone().get())) {
                             LoginOrRegisterActivity.launchWithUserAuth(MainActivity.this, 2, (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
                             return;
                         }
@@ -1940,7 +1940,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void updateDownloads() {
-        String recordId = (String) UserSession.getInstance().getUserRecordId().get();
+        String recordId = UserSession.getInstance().getUserRecordId().get();
         if (TextUtils.isEmpty(recordId)) {
             return;
         }

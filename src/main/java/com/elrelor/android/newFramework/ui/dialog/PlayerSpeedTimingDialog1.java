@@ -614,7 +614,7 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
             timeUnitText.setVisibility(View.VISIBLE);
 
             // Converts milliseconds to minutes. For example, 90000 ms gives 1.5.
-            float min = (float) (timerMillis / 60.00f / 1000);
+            float min = timerMillis / 60.00f / 1000;
 
             // A fractional minute is rounded up. For example, 1.5 shows 2 and 120000 ms (2.0)
             // shows 2, so the slider never reads 0 while time remains.

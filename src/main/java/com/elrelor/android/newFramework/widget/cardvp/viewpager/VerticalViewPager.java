@@ -34,8 +34,8 @@ public class VerticalViewPager extends ViewPager {
         // Applying it twice restores the original point. The event is changed in place.
         float width = getWidth();
         float height = getHeight();
-        float xRatio = (float) ev.getY() / height;
-        float yRatio = (float) ev.getX() / width;
+        float xRatio = ev.getY() / height;
+        float yRatio = ev.getX() / width;
 
         ev.setLocation(xRatio * width, yRatio * height);
         return ev;
