@@ -49,8 +49,7 @@ public class ViewPagerBottomSheetDialog extends AppCompatDialog {
 
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
-            // 5: hidden
-            if (newState == 5) {
+            if (newState == ViewPagerBottomSheetBehavior.STATE_HIDDEN) {
                 // The sheet can only reach the hidden state when hideable, and hideable follows
                 // cancelable, so a non-cancelable dialog is never cancelled here.
                 cancel();
@@ -75,12 +74,12 @@ public class ViewPagerBottomSheetDialog extends AppCompatDialog {
 
     public ViewPagerBottomSheetDialog(@NonNull Context context, @StyleRes int theme) {
         super(context, getThemeResId(context, theme));
-        this.supportRequestWindowFeature(1);
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     public ViewPagerBottomSheetDialog(@NonNull Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
-        this.supportRequestWindowFeature(1);
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // This constructor does not call the overridden setCancelable, so the field is set
         // directly to match the value passed to super.
         this.cancelable = cancelable;
@@ -111,9 +110,9 @@ public class ViewPagerBottomSheetDialog extends AppCompatDialog {
         super.onCreate(savedInstanceState);
         Window window = this.getWindow();
         if (window != null) {
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
-            window.setLayout(-1, -1);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -121,8 +120,7 @@ public class ViewPagerBottomSheetDialog extends AppCompatDialog {
     public void onStart() {
         super.onStart();
         if (bottomSheetBehavior != null) {
-            // 4: collapsed
-            bottomSheetBehavior.setState(4);
+            bottomSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
@@ -205,8 +203,7 @@ public class ViewPagerBottomSheetDialog extends AppCompatDialog {
         bottomSheetBehavior = ViewPagerBottomSheetBehavior.from(bottomSheet);
         bottomSheetBehavior.setBottomSheetCallback(callback);
         bottomSheetBehavior.setHideable(cancelable);
-        // 3: expanded
-        bottomSheetBehavior.setState(3);
+        bottomSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_EXPANDED);
         bottomSheetBehavior.setPeekHeight(getScreenHeight());
         if (params == null) {
             bottomSheet.addView(view);
