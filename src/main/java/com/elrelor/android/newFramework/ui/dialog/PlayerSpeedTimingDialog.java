@@ -199,12 +199,12 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
                 PlayerSpeedTimingDialog.this.highlightTimingOption(i);
                 // Zero on the timing bar means off, so the number and unit are hidden.
                 if (i == 0) {
-                    PlayerSpeedTimingDialog.this.timingTimeText.setVisibility(8);
-                    PlayerSpeedTimingDialog.this.timingUnitText.setVisibility(8);
+                    PlayerSpeedTimingDialog.this.timingTimeText.setVisibility(View.GONE);
+                    PlayerSpeedTimingDialog.this.timingUnitText.setVisibility(View.GONE);
                     return;
                 }
-                PlayerSpeedTimingDialog.this.timingTimeText.setVisibility(0);
-                PlayerSpeedTimingDialog.this.timingUnitText.setVisibility(0);
+                PlayerSpeedTimingDialog.this.timingTimeText.setVisibility(View.VISIBLE);
+                PlayerSpeedTimingDialog.this.timingUnitText.setVisibility(View.VISIBLE);
                 PlayerSpeedTimingDialog.this.timingTimeText.setText("" + i);
 
             }
@@ -562,17 +562,17 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
         // lets refreshSwitchState show the matching label.
         if (this.timingMillis == 0) {
             this.selectedSwitch = MusicManager.getInstance().getSetNum();
-            this.timingTimeText.setVisibility(8);
-            this.timingUnitText.setVisibility(8);
+            this.timingTimeText.setVisibility(View.GONE);
+            this.timingUnitText.setVisibility(View.GONE);
             this.bar.setProgress(0);
             highlightTimingOption(0);
             refreshSwitchState();
             return;
         }
-        this.timingTimeText.setVisibility(0);
-        this.timingUnitText.setVisibility(0);
-        this.episodeText.setVisibility(8);
-        this.unStartText.setVisibility(8);
+        this.timingTimeText.setVisibility(View.VISIBLE);
+        this.timingUnitText.setVisibility(View.VISIBLE);
+        this.episodeText.setVisibility(View.GONE);
+        this.unStartText.setVisibility(View.GONE);
         // Converts milliseconds to minutes, rounded up when not whole: 1,800,000 ms is exactly 30,
         // while 90,500 ms is about 1.51 and shows as 2. The timing bar's progress is in minutes.
         float minutesExact = (((float) this.timingMillis) / 60.0f) / 1000.0f;
@@ -600,36 +600,36 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
             this.switchButton1.setImageResource(R.drawable.ic_switch_article);
             this.switchButton2.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton3.setImageResource(R.drawable.ic_switch_article_un);
-            this.timingTimeText.setVisibility(8);
-            this.timingUnitText.setVisibility(8);
-            this.unStartText.setVisibility(8);
+            this.timingTimeText.setVisibility(View.GONE);
+            this.timingUnitText.setVisibility(View.GONE);
+            this.unStartText.setVisibility(View.GONE);
 
             this.episodeText.setText("播完1集");
-            this.episodeText.setVisibility(0);
+            this.episodeText.setVisibility(View.VISIBLE);
             return;
         }
         if (this.selectedSwitch == 2) {
             this.switchButton1.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton2.setImageResource(R.drawable.ic_switch_article);
             this.switchButton3.setImageResource(R.drawable.ic_switch_article_un);
-            this.timingTimeText.setVisibility(8);
-            this.timingUnitText.setVisibility(8);
-            this.unStartText.setVisibility(8);
+            this.timingTimeText.setVisibility(View.GONE);
+            this.timingUnitText.setVisibility(View.GONE);
+            this.unStartText.setVisibility(View.GONE);
 
             this.episodeText.setText("播完2集");
-            this.episodeText.setVisibility(0);
+            this.episodeText.setVisibility(View.VISIBLE);
             return;
         }
         if (this.selectedSwitch == 3) {
             this.switchButton1.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton2.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton3.setImageResource(R.drawable.ic_switch_article);
-            this.timingTimeText.setVisibility(8);
-            this.timingUnitText.setVisibility(8);
-            this.unStartText.setVisibility(8);
+            this.timingTimeText.setVisibility(View.GONE);
+            this.timingUnitText.setVisibility(View.GONE);
+            this.unStartText.setVisibility(View.GONE);
 
             this.episodeText.setText("播完3集");
-            this.episodeText.setVisibility(0);
+            this.episodeText.setVisibility(View.VISIBLE);
             return;
         }
         this.selectedSwitch = 0;
@@ -640,20 +640,20 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
 
         this.episodeText.setText("");
         if (this.timingManager.getRemainingMillis() == 0 && this.episodeCount == 0) {
-            this.timingTimeText.setVisibility(8);
-            this.timingUnitText.setVisibility(8);
-            this.episodeText.setVisibility(8);
-            this.unStartText.setVisibility(0);
+            this.timingTimeText.setVisibility(View.GONE);
+            this.timingUnitText.setVisibility(View.GONE);
+            this.episodeText.setVisibility(View.GONE);
+            this.unStartText.setVisibility(View.VISIBLE);
         } else if (this.timingManager.getRemainingMillis() != 0 && this.episodeCount == 0) {
-            this.timingTimeText.setVisibility(0);
-            this.timingUnitText.setVisibility(0);
-            this.episodeText.setVisibility(8);
-            this.unStartText.setVisibility(8);
+            this.timingTimeText.setVisibility(View.VISIBLE);
+            this.timingUnitText.setVisibility(View.VISIBLE);
+            this.episodeText.setVisibility(View.GONE);
+            this.unStartText.setVisibility(View.GONE);
         } else if (this.timingManager.getRemainingMillis() == 0 && this.episodeCount != 0) {
-            this.timingTimeText.setVisibility(8);
-            this.timingUnitText.setVisibility(8);
-            this.unStartText.setVisibility(8);
-            this.episodeText.setVisibility(0);
+            this.timingTimeText.setVisibility(View.GONE);
+            this.timingUnitText.setVisibility(View.GONE);
+            this.unStartText.setVisibility(View.GONE);
+            this.episodeText.setVisibility(View.VISIBLE);
         }
     }
 
