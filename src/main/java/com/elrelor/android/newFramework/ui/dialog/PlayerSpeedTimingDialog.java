@@ -195,17 +195,17 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
 
             @SuppressLint("SetTextI18n")
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                PlayerSpeedTimingDialog.this.highlightTimingOption(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                PlayerSpeedTimingDialog.this.highlightTimingOption(progress);
                 // Zero on the timing bar means off, so the number and unit are hidden.
-                if (i == 0) {
+                if (progress == 0) {
                     PlayerSpeedTimingDialog.this.timingTimeText.setVisibility(View.GONE);
                     PlayerSpeedTimingDialog.this.timingUnitText.setVisibility(View.GONE);
                     return;
                 }
                 PlayerSpeedTimingDialog.this.timingTimeText.setVisibility(View.VISIBLE);
                 PlayerSpeedTimingDialog.this.timingUnitText.setVisibility(View.VISIBLE);
-                PlayerSpeedTimingDialog.this.timingTimeText.setText("" + i);
+                PlayerSpeedTimingDialog.this.timingTimeText.setText("" + progress);
 
             }
 
@@ -243,29 +243,29 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                PlayerSpeedTimingDialog.this.highlightSpeedOption(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                PlayerSpeedTimingDialog.this.highlightSpeedOption(progress);
             }
 
             @SuppressLint("SetTextI18n")
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onStopTrackingTouch(SeekBar seekBar) {
-                float playerSpeed2 = PlayerSpeedTimingDialog.this.getSpeedForIndex(seekBar.getProgress());
-                PlayerSpeedTimingDialog.this.speedText.setText("" + playerSpeed2);
+                float selectedSpeed = PlayerSpeedTimingDialog.this.getSpeedForIndex(seekBar.getProgress());
+                PlayerSpeedTimingDialog.this.speedText.setText("" + selectedSpeed);
 
                 // Snaps the thumb to the exact anchor of the chosen speed.
-                PlayerSpeedTimingDialog.this.bar2.setProgress(PlayerSpeedTimingDialog.this.speedToIndex(playerSpeed2));
+                PlayerSpeedTimingDialog.this.bar2.setProgress(PlayerSpeedTimingDialog.this.speedToIndex(selectedSpeed));
                 // The saved preference, the shared static and the RxBus message all carry the same
                 // speed, and the listener is told last.
-                PlayerSpeedTimingDialog.this.appSettings.saveFloat("player_speed_setting", playerSpeed2);
+                PlayerSpeedTimingDialog.this.appSettings.saveFloat("player_speed_setting", selectedSpeed);
 
-                AppContext.playerSpeed = playerSpeed2;
+                AppContext.playerSpeed = selectedSpeed;
                 UpdataPlayerSettingMsg updataPlayerSettingMsg = new UpdataPlayerSettingMsg();
                 updataPlayerSettingMsg.setState(UpdataPlayerSettingMsg.Type.Player_Speed);
-                updataPlayerSettingMsg.setSpeed(playerSpeed2);
+                updataPlayerSettingMsg.setSpeed(selectedSpeed);
                 RxBus.getInstance().post(updataPlayerSettingMsg);
                 if (PlayerSpeedTimingDialog.this.speedListener != null) {
-                    PlayerSpeedTimingDialog.this.speedListener.onSpeedChanged(playerSpeed2);
+                    PlayerSpeedTimingDialog.this.speedListener.onSpeedChanged(selectedSpeed);
                 }
 
 
