@@ -615,25 +615,25 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
         }
         String nowPrice = libraryEntity.getPrice();
         String originalPrice = libraryEntity.getTotalPrice();
-        float num0 = 0;
-        float num2 = 0;
+        float nowPriceValue = 0;
+        float originalPriceValue = 0;
         try {
-            num0 = Float.parseFloat(nowPrice);
+            nowPriceValue = Float.parseFloat(nowPrice);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         try {
-            num2 = Float.parseFloat(originalPrice);
+            originalPriceValue = Float.parseFloat(originalPrice);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         // Follows the same price rules as showLibDetails. A zero or unparsable price gives 0,
         // differing prices give dp_70 and equal prices give dp_65.
-        if (num0 == 0 || num2 == 0) {
+        if (nowPriceValue == 0 || originalPriceValue == 0) {
             height.setFloatAlpha(0);
             return;
         }
-        if (num0 != num2) {
+        if (nowPriceValue != originalPriceValue) {
             height.setFloatAlpha(app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_70));
         } else {
             height.setFloatAlpha(app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_65));
@@ -1432,20 +1432,20 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
             String price = data.getPrice();
             String total = data.getTotalPrice();
             String desc = data.getPromotionText();
-            float num0 = 0;
-            float num2 = 0;
+            float priceValue = 0;
+            float totalPriceValue = 0;
             try {
                 // A price that fails to parse counts as 0.
-                num0 = Float.parseFloat(price);
+                priceValue = Float.parseFloat(price);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
             try {
-                num2 = Float.parseFloat(total);
+                totalPriceValue = Float.parseFloat(total);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            if (num0 == 0 || num2 == 0) {
+            if (priceValue == 0 || totalPriceValue == 0) {
                 // 价格=0或者原价=0，隐藏
                 bottomBuyLayout.setVisibility(View.GONE);
             }
@@ -1453,7 +1453,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
             // Different prices show both, the old one struck through with the flag set in
             // initPriorToUsingWidget, in a dp_70 bar. Equal prices show one line in a dp_65 bar.
             // updateFloatViewHeight uses the same heights.
-            if (num0 != num2) {
+            if (priceValue != totalPriceValue) {
                 redPriceText.setText(Constants.RMBSIGN + price + "/年");
                 grayPriceText.setText(Constants.RMBSIGN + total + "/年");
                 priceDescText.setText(desc);
