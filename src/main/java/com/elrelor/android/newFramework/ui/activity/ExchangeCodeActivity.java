@@ -493,7 +493,7 @@ public class ExchangeCodeActivity extends BaseActivity {
 
 
 
-    public final View createPopDialogView(Activity activity, ReusableDialog reusableDialog1, ExchangeResult result,WebPopBean bean,String url6) {
+    public final View createPopDialogView(Activity activity, ReusableDialog reusableDialog1, ExchangeResult result,WebPopBean bean,String url) {
         View popDialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_web_tip, null);
         TextView tvTitle = popDialogView.findViewById(R.id.tv_title);
         TextView tvContent = popDialogView.findViewById(R.id.tv_content);
@@ -532,14 +532,14 @@ public class ExchangeCodeActivity extends BaseActivity {
                 Log.v("checkExchange", "dialog28");
                 tvContent.setVisibility(View.GONE);
             }
-            // btnUrl and url6 are captured when the dialog is built, not read at click time.
-            tvBtn.setOnClickListener(view ->handleRedirectClick(btnUrl,activity,reusableDialog1,url6,result,view));
+            // btnUrl and url are captured when the dialog is built, not read at click time.
+            tvBtn.setOnClickListener(view ->handleRedirectClick(btnUrl,activity,reusableDialog1,url,result,view));
             ivClose.setOnClickListener((v2) -> closePopDialog(reusableDialog1,v2));
             rlPopMain.setOnClickListener((v) -> clickPopDialogBody(reusableDialog1,v));
         return popDialogView;
     }
 
-    private void handleRedirectClick(String btnUrl,Activity currentActivity,ReusableDialog reusableDialog2,String url3,ExchangeResult result,View view) {
+    private void handleRedirectClick(String btnUrl,Activity currentActivity,ReusableDialog reusableDialog2,String url,ExchangeResult result,View view) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -601,11 +601,11 @@ public class ExchangeCodeActivity extends BaseActivity {
                 }
             } else {
                 Log.v("checkExchange", "dialog37");
-                if (!TextUtils.isEmpty(url3)) {
+                if (!TextUtils.isEmpty(url)) {
                     Log.v("checkExchange", "dialog38");
-                    Uri uri = Uri.parse(url3);
+                    Uri uri = Uri.parse(url);
                     // TextUtils.equals tolerates a null host. Only a "lixiangjia" host switches to
-                    // the main tab; any other url3 is opened natively.
+                    // the main tab; any other url is opened natively.
                     if (TextUtils.equals("lixiangjia", uri.getHost())) {
                         // These static fields are set before startAtTab so they are in place when
                         // the main screen is shown.
@@ -632,7 +632,7 @@ public class ExchangeCodeActivity extends BaseActivity {
                         MainActivity.startAtTab(AppManager.currentActivity(), 1);
                     } else {
                         Log.v("checkExchange", "dialog40");
-                        WebViewHelper.openNativeUrl(currentActivity, url3);
+                        WebViewHelper.openNativeUrl(currentActivity, url);
                     }
                 }
             }
