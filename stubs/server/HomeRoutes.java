@@ -234,7 +234,7 @@ class HomeRoutes implements StandInServer.Routes {
         JsonArray out = new JsonArray();
         for (int i = count - 1; i >= 0; i--) {
             LocalDate d = last.minusDays(i);
-            JsonObject card = cards.get((int) Math.floorMod(d.toEpochDay(), cards.size())).getAsJsonObject().deepCopy();
+            JsonObject card = cards.get(Math.floorMod(d.toEpochDay(), cards.size())).getAsJsonObject().deepCopy();
             card.addProperty("id", card.get("id").getAsString() + "-" + d.format(DAY));
             card.addProperty("date", d.format(DAY));
             card.addProperty("date_txt", d.toString());

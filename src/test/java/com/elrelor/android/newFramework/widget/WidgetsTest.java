@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
@@ -53,7 +52,7 @@ public class WidgetsTest {
         assertEquals(View.GONE, stateLayout.errorView.getVisibility());
 
         stateLayout.showEmpty("购物车空空如也");
-        assertEquals("购物车空空如也", ((TextView) stateLayout.emptyView).getText().toString());
+        assertEquals("购物车空空如也", stateLayout.emptyView.getText().toString());
         stateLayout.showEmpty();
         assertEquals(MyStateLayout.DEFAULT_EMPTY_TEXT, stateLayout.emptyView.getText().toString());
 
