@@ -8,17 +8,17 @@ import download.DownloadTask;
  */
 public class DownloadListenerAdapter extends DownloadListener {
     @Override
-    public void onConnected(DownloadTask downloadTask, long l, long l1) {
+    public void onConnected(DownloadTask downloadTask, long soFarBytes, long totalBytes) {
 
     }
 
     @Override
-    public void onProgress(DownloadTask downloadTask, long l, long l1) {
+    public void onProgress(DownloadTask downloadTask, long soFarBytes, long totalBytes) {
 
     }
 
     @Override
-    public void onPending(DownloadTask downloadTask, long l, long l1) {
+    public void onPending(DownloadTask downloadTask, long soFarBytes, long totalBytes) {
 
     }
 
