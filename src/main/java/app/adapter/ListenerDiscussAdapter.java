@@ -73,8 +73,7 @@ public class ListenerDiscussAdapter extends ViewsMatchAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_listener_discuss, parent, false);
-        RecyclerView.ViewHolder viewHolder = new DiscussCommentViewHolder(view);
-        return viewHolder;
+        return new DiscussCommentViewHolder(view);
     }
 
     @Override

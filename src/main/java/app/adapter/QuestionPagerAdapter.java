@@ -38,8 +38,7 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         List<QustionItemBean> qustionItemBeans = pages.get(position);
         // FragmentStatePagerAdapter calls getItem only when no fragment exists for the position,
         // so a new fragment here is expected.
-        FeedQuestionFragment feedQuestionFragment = new FeedQuestionFragment().setQuestions(qustionItemBeans);
-        return feedQuestionFragment;
+        return new FeedQuestionFragment().setQuestions(qustionItemBeans);
     }
 
     @Override

@@ -121,8 +121,7 @@ public class AnnualMeetingFragment extends BaseFragment {
     }
 
     public static AnnualMeetingFragment newInstance() {
-        AnnualMeetingFragment fragment = new AnnualMeetingFragment();
-        return fragment;
+        return new AnnualMeetingFragment();
     }
 
     @Override

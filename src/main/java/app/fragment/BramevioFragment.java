@@ -103,8 +103,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
     }
 
     public static MembershipFragment newInstance() {
-        MembershipFragment viewFragment = new MembershipFragment();
-        return viewFragment;
+        return new MembershipFragment();
     }
 
 

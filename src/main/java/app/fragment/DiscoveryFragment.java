@@ -173,8 +173,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
     }
 
     public static DiscoveryFragment newInstance() {
-        DiscoveryFragment fragment = new DiscoveryFragment();
-        return fragment;
+        return new DiscoveryFragment();
     }
 
     @Override

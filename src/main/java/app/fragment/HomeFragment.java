@@ -2336,8 +2336,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     private static boolean hasText(String text) {

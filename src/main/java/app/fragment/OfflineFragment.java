@@ -42,8 +42,7 @@ public class OfflineFragment extends BaseFragment {
     public TextView addText;
 
     public static OfflineFragment newInstance() {
-        OfflineFragment fragment = new OfflineFragment();
-        return fragment;
+        return new OfflineFragment();
     }
 
     @Override
