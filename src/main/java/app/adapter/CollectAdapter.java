@@ -313,7 +313,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
         String laoyouStatus = AppPrefs.getInstance().getString("laoyou_online");
         String userStatus = "0";
         if (UserSession.isLoggedIn()) {
-          UserEntity userEntity = (UserEntity) UserSession.getInstance().getUserEntity().get();
+          UserEntity userEntity = UserSession.getInstance().getUserEntity().get();
           if (userEntity != null) {
             userStatus = userEntity.getIsFriendVip();
           }

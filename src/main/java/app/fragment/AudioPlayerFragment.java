@@ -2444,8 +2444,8 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         if (h <= 0) h = w;
         final int targetW = w;
         final int targetH = h;
-        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().override(w, h))
-                .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(15)}))
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().override(w, h)
+                .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(15)})
                 .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
         com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
                 .asBitmap()

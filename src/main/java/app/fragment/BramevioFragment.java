@@ -679,7 +679,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
             if (!TextUtils.isEmpty(giftLink)) {
                 // The login check comes before the phone-binding check. A logged-out user goes to
                 // login and never reaches the binding step.
-                if (!(Boolean) UserSession.getInstance().getLoggedIn().get()) {
+                if (!UserSession.getInstance().getLoggedIn().get()) {
                     LoginOrRegisterActivity.launch(getContext());
                     return;
                 }

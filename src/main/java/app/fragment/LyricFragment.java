@@ -956,10 +956,10 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
             // 已登录但需要绑定手机号
             if (UserSession.getInstance().getUserAuth().get() != null
                     && !"free".equals(record.getType())
-                    && "1".equals(((UserAuthEntity) UserSession.getInstance().getUserAuth().get()).getNeedBindPhone())
-                    && Strings.isEmpty(new String[]{(String) UserSession.getInstance().getPhone().get()})) {
+                    && "1".equals(UserSession.getInstance().getUserAuth().get().getNeedBindPhone())
+                    && Strings.isEmpty(new String[]{UserSession.getInstance().getPhone().get()})) {
                 LoginOrRegisterActivity.launchWithUserAuth(activity, 2,
-                        (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
+                        UserSession.getInstance().getUserAuth().get());
                 return;
             }
 
@@ -1548,7 +1548,7 @@ public class LyricFragment extends BaseMVPHostFragment<ShareContract.Presenter>
             dialog.showDialog();
             return;
         }
-        UserAuthEntity entity = (UserAuthEntity) UserSession.getInstance().getUserAuth().get();
+        UserAuthEntity entity = UserSession.getInstance().getUserAuth().get();
         // A user without an auth entity or without a VIP type counts as non-VIP.
         if (TextUtils.equals("1", isVipOnly) && (entity == null || TextUtils.isEmpty(entity.getVipType()))) {
             try {

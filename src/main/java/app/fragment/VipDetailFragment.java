@@ -1585,7 +1585,7 @@ public class VipDetailFragment extends BaseMVPHostFragment<BramevioContract2.Bra
             showGiftDialog();
         } else {
             if (!TextUtils.isEmpty(giftLink)) {
-                Boolean login = (Boolean) UserSession.getInstance().getLoggedIn().get();
+                Boolean login = UserSession.getInstance().getLoggedIn().get();
                 if (!login) {
                     LoginOrRegisterActivity.launch(getContext());
                     return;

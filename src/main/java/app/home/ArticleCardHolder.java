@@ -141,7 +141,7 @@ public class ArticleCardHolder extends RecyclerView.ViewHolder implements LongCl
             TextView tvTitle = (TextView) childView.findViewById(R.id.tv_title);
             TextView tvSecTitle = (TextView) childView.findViewById(R.id.tv_sec_title);
             TextView tvAuthor = (TextView) childView.findViewById(R.id.tv_author);
-            View ivVideo = (View) childView.findViewById(com.luck.picture.lib.R.id.iv_video);
+            View ivVideo = childView.findViewById(com.luck.picture.lib.R.id.iv_video);
 
             final SingleArticleBean bean = list.get(i);
             GlideHelper.displayDrawable(context, iv, bean.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.color_bg_EDEDED));

@@ -87,15 +87,15 @@ public class ArticleCardViewHolder extends RecyclerView.ViewHolder
         super(itemView);
         context = itemView.getContext();
         rootView = itemView.findViewById(R.id.root_view);
-        articleLayout = (View) itemView.findViewById(R.id.sl_article);
+        articleLayout = itemView.findViewById(R.id.sl_article);
         headTitleView = (TextView) itemView.findViewById(R.id.tv_head_title);
         coverImage = (ImageView) itemView.findViewById(R.id.iv_cover);
         titleView = (TextView) itemView.findViewById(R.id.tv_title);
         secTitleView = (TextView) itemView.findViewById(R.id.tv_sec_title);
         authorView = (TextView) itemView.findViewById(R.id.tv_author);
         aboutView = (TextView) itemView.findViewById(R.id.tv_about);
-        playerStatusLayout = (View) itemView.findViewById(R.id.fl_player_status);
-        playButtonLayout = (View) itemView.findViewById(R.id.fl_play_btn);
+        playerStatusLayout = itemView.findViewById(R.id.fl_player_status);
+        playButtonLayout = itemView.findViewById(R.id.fl_play_btn);
         loadingBar  = (ProgressBar) itemView.findViewById(R.id.pb_loading);
         playingIcon = (ImageView) itemView.findViewById(R.id.home_single_playing);
         listenIcon = (ImageView) itemView.findViewById(R.id.home_single_listen);

@@ -86,7 +86,7 @@ public class HomeAlbumViewHolder2 extends RecyclerView.ViewHolder implements Lon
 
         // Only the first album is shown. The list must be non-null and hold at least one element,
         // and that element must be a HomeAlbumBean, or this line throws.
-        final HomeAlbumBean albumBean = (HomeAlbumBean) bean.getmAlbumBeanList().get(0);
+        final HomeAlbumBean albumBean = bean.getmAlbumBeanList().get(0);
 
         // 设置 sd_layout 的左右 margin 为 shadow_limit
         ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) sdLayout.getLayoutParams();

@@ -20,7 +20,6 @@ import app.util.ClickDebouncer;
 import app.util.EventTracker;
 
 import com.elrelor.android.R;
-import com.elrelor.android.entity.UserAuthEntity;
 import com.elrelor.android.newFramework.event.RxBus;
 import com.elrelor.android.newFramework.event.UpdataPlayerStateMsg;
 import com.elrelor.android.newFramework.model.bean.HomePageBean;
@@ -164,12 +163,12 @@ public class SingleViewHolder2 extends RecyclerView.ViewHolder {
                             }
                             // 需要绑定手机号且未绑定时，先去绑定
                             if (UserSession.getInstance().getUserAuth().get() != null
-                                    && "1".equals(((UserAuthEntity) UserSession.getInstance().getUserAuth().get()).getNeedBindPhone())
-                                    && Strings.isEmpty(new String[]{(String) UserSession.getInstance().getPhone().get()})) {
+                                    && "1".equals(UserSession.getInstance().getUserAuth().get().getNeedBindPhone())
+                                    && Strings.isEmpty(new String[]{UserSession.getInstance().getPhone().get()})) {
                                 // The phone-binding check runs before the login check and returns,
                                 // so purchase is not reached on that path.
                                 LoginOrRegisterActivity.launchWithUserAuth(AppManager.currentActivity(), 2,
-                                        (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
+                                        UserSession.getInstance().getUserAuth().get());
                                 return;
                             }
                             if (UserSession.isLoggedIn()) {

@@ -260,7 +260,7 @@ public abstract class NotesListViewModel<T extends ViewInterface<RecyclerRefresh
       return;
     }
 
-    BaseViewModel firstItem = (BaseViewModel) getAdapter().get(0);
+    BaseViewModel firstItem = getAdapter().get(0);
     if ((firstItem instanceof NoteChapterViewModel)) {
       ((NoteChapterViewModel) firstItem).setIndent(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_60));
     }

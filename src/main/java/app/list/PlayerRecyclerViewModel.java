@@ -103,7 +103,7 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
 
   @Override
   public void setupViews() {
-    ViewModelHelper.bind(((IncludePlayerRecyclerBinding) getView().getBinding()).frameLayout4, this, getBindingTag());
+    ViewModelHelper.bind(getView().getBinding().frameLayout4, this, getBindingTag());
   }
 
   @Override
@@ -116,31 +116,31 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
   }
 
   public ViewGroup getContentLayout() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).frameLayout1;
+    return getView().getBinding().frameLayout1;
   }
 
   public ViewGroup getEmptyView() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).linearLayout3;
+    return getView().getBinding().linearLayout3;
   }
 
   public ViewGroup getTopView() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).frameLayout2;
+    return getView().getBinding().frameLayout2;
   }
 
   public ViewGroup getTitle3() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).linearLayout4;
+    return getView().getBinding().linearLayout4;
   }
 
   public ViewGroup getBadge() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).linearLayout5;
+    return getView().getBinding().linearLayout5;
   }
 
   public ViewGroup getPosition() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).percentFrameLayout;
+    return getView().getBinding().percentFrameLayout;
   }
 
   public MaterialProgressBar getDescription() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).progressBar;
+    return getView().getBinding().progressBar;
   }
 
   @Override
@@ -149,7 +149,7 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
   }
 
   public ViewGroup getCheckedProperty() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).linearLayout6;
+    return getView().getBinding().linearLayout6;
   }
 
   /**

@@ -92,7 +92,7 @@ public class PointsTipBottomSheet implements BottomDialogView {
 
         // The logged-in flag picks the page set: true uses the old-style images and a single
         // action that opens LightPointActivity.
-        boolean isOldStyle = (Boolean) UserSession.getInstance().getLoggedIn().get();
+        boolean isOldStyle = UserSession.getInstance().getLoggedIn().get();
         viewPager.setOffscreenPageLimit(OFFSCREEN_PAGE_LIMIT);
         // The adapter receives the screen width so the tap areas scale with the same factor as the
         // images.

@@ -98,7 +98,7 @@ public class BookListViewHolder extends AbstractItem<BookBean> {
             String laoyouOnline = AppPrefs.getInstance().getString("laoyou_online");
             String isFriendVip="0";
             if (UserSession.isLoggedIn()){
-                UserEntity userEntity = (UserEntity) UserSession.getInstance().getUserEntity().get();
+                UserEntity userEntity = UserSession.getInstance().getUserEntity().get();
                 if (userEntity!=null){
                     isFriendVip = userEntity.getIsFriendVip();
                 }

@@ -201,7 +201,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
             String laoyouOpen = AppPrefs.getInstance().getString("laoyou_online");
             String IsFriendVip = "0";
             if (UserSession.isLoggedIn()) {
-                UserEntity userEntity = (UserEntity) UserSession.getInstance().getUserEntity().get();
+                UserEntity userEntity = UserSession.getInstance().getUserEntity().get();
                 if (userEntity != null) {
                     IsFriendVip = userEntity.getIsFriendVip();
                 }

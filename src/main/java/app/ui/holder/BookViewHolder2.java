@@ -103,7 +103,7 @@ public class BookViewHolder2 extends AbstractItem<BookBean> {
             String isFriendVip = "0";
             boolean isLogin = UserSession.isLoggedIn();
             if (isLogin) {
-                UserEntity user = (UserEntity) UserSession.getInstance().getUserEntity().get();
+                UserEntity user = UserSession.getInstance().getUserEntity().get();
                 if (user != null) {
                     isFriendVip = user.getIsFriendVip();
                 }

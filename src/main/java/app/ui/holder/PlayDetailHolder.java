@@ -574,10 +574,10 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
      */
     public final View createTipView(Activity context, ReusableDialog dialog, int type, String broadcastId) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_listen_tip, null);
-        View mainLayout = (View) rootView.findViewById(R.id.ll_pop_main);
+        View mainLayout = rootView.findViewById(R.id.ll_pop_main);
         TextView titleText = (TextView) rootView.findViewById(R.id.tv_title);
         TextView renewText = (TextView) rootView.findViewById(R.id.tv_renew);
-        View closeLayout = (View) rootView.findViewById(R.id.iv_close);
+        View closeLayout = rootView.findViewById(R.id.iv_close);
 
         if (type == 1) {
             mainLayout.setBackgroundResource(R.drawable.ic_dialog_tip_middle_color_bg);

@@ -119,7 +119,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
         // The poster is requested only from this target's callbacks, on success or failure, so it
         // always loads after the background has settled.
         RequestBuilder backgroundRequest = com.bumptech.glide.Glide.with(context).load(badge.getBackgroundImage())
-                .apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.color.translucent_bg));
+                .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg));
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
         ((RequestBuilder) backgroundRequest.diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
@@ -140,7 +140,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
             }
         });
         ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(badge.getMarkImage())
-                .apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.color.translucent_bg))
+                .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(cacheStrategy)).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -211,7 +211,7 @@ public class UserBadgeHolder extends RecyclerView.ViewHolder {
     public final void loadPoster() {
         if (badge == null) return;
         ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(badge.getImage())
-                .apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.color.translucent_bg))
+                .apply(new RequestOptions().centerCrop().placeholder(R.color.translucent_bg))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

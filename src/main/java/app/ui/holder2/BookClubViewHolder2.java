@@ -182,7 +182,7 @@ public class BookClubViewHolder2 extends RecyclerView.ViewHolder {
                 if (getViewRef() == null || getViewRef().get() == null) {
                     return;
                 }
-                View view = (View) getViewRef().get();
+                View view = getViewRef().get();
                 if (resource.isRecycled()) {
                     return;
                 }

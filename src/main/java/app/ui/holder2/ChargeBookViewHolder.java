@@ -135,7 +135,7 @@ public class ChargeBookViewHolder extends RecyclerView.ViewHolder {
         String vipType = "";
         // Any exception while reading the user leaves vipType empty, which hides the button.
         try {
-            UserEntity userEntity = (UserEntity) UserSession.getInstance().getUserEntity().get();
+            UserEntity userEntity = UserSession.getInstance().getUserEntity().get();
             if (userEntity != null && !TextUtils.isEmpty(userEntity.getVipType()))
                 vipType = userEntity.getVipType();
         } catch (Exception e) {

@@ -111,7 +111,7 @@ public class SalonViewHolder extends RecyclerView.ViewHolder {
     @SuppressLint("SetTextI18n")
     public void bind(ContentDataBean item, int position) {
         //高度由宽度确定，宽度已经确定,最终恒定高度
-        ViewGroup.LayoutParams divider_params = (ViewGroup.LayoutParams) coverView.getLayoutParams();
+        ViewGroup.LayoutParams divider_params = coverView.getLayoutParams();
         // Only the height is set, on every bind. The width is left to the layout.
         divider_params.height = coverHeight;
         coverView.setLayoutParams(divider_params);
