@@ -38,15 +38,15 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
     addScrollListener();
     onTopViewCreated(getTopView());
     onEmptyViewCreated(getEmptyView());
-    // The error view is the group returned by getCheckedProperty.
-    onErrorViewCreated(getCheckedProperty());
+    // The error view is the group returned by getErrorView.
+    onErrorViewCreated(getErrorView());
 
     getRootView()
         .setBackgroundResource(getBackgroundColorRes());
     // Tint the progress bar.
-    getDescription().setIndeterminateTintList(getResources().getColorStateList(R.color.f0dd71));
-    getDescription().setSecondaryProgressTintList(getResources().getColorStateList(R.color.f0dd71));
-    getDescription().setProgressTintList(getResources().getColorStateList(R.color.f0dd71));
+    getLoadingProgressBar().setIndeterminateTintList(getResources().getColorStateList(R.color.f0dd71));
+    getLoadingProgressBar().setSecondaryProgressTintList(getResources().getColorStateList(R.color.f0dd71));
+    getLoadingProgressBar().setProgressTintList(getResources().getColorStateList(R.color.f0dd71));
 
     updateEmptyState();
   }
@@ -61,25 +61,25 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
       return;
     }
 
-    // The group from getPosition is hidden in every state.
-    getPosition()
+    // The group from getLoadingLayout is hidden in every state.
+    getLoadingLayout()
         .setVisibility(View.GONE);
 
     if ((getAdapter().size() == 0) && loadFailed) {
       // Display error view.
-      getCheckedProperty()
+      getErrorView()
           .setVisibility(View.VISIBLE);
       getEmptyView()
           .setVisibility(View.GONE);
     } else if ((getAdapter().size() == 0) && !loadFailed) {
       // Display empty view.
-      getCheckedProperty()
+      getErrorView()
           .setVisibility(View.GONE);
       getEmptyView()
           .setVisibility(View.VISIBLE);
     } else {
       // Items loaded.
-      getCheckedProperty()
+      getErrorView()
           .setVisibility(View.GONE);
       getEmptyView()
           .setVisibility(View.GONE);
@@ -94,10 +94,10 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
   }
 
   /**
-   * Shows the loading group from getPosition; the next updateEmptyState hides it again.
+   * Shows the loading group from getLoadingLayout; the next updateEmptyState hides it again.
    */
   public void showLoading() {
-    getPosition()
+    getLoadingLayout()
         .setVisibility(View.VISIBLE);
   }
 
@@ -127,7 +127,7 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
     return getView().getBinding().frameLayout2;
   }
 
-  public ViewGroup getTitle3() {
+  public ViewGroup getTitleLayout() {
     return getView().getBinding().linearLayout4;
   }
 
@@ -135,20 +135,20 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
     return getView().getBinding().linearLayout5;
   }
 
-  public ViewGroup getPosition() {
+  public ViewGroup getLoadingLayout() {
     return getView().getBinding().percentFrameLayout;
   }
 
-  public MaterialProgressBar getDescription() {
+  public MaterialProgressBar getLoadingProgressBar() {
     return getView().getBinding().progressBar;
   }
 
   @Override
   public MaterialProgressBar getProgressBar() {
-    return getDescription();
+    return getLoadingProgressBar();
   }
 
-  public ViewGroup getCheckedProperty() {
+  public ViewGroup getErrorView() {
     return getView().getBinding().linearLayout6;
   }
 

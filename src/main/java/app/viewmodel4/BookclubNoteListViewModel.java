@@ -288,7 +288,7 @@ public class BookclubNoteListViewModel
 
     private void onExistNoteBookclub(ExistNoteBean existNoteBean) {
         bookclubId = "" + existNoteBean.getBookClubId();
-        getPosition().setVisibility(View.VISIBLE);
+        getLoadingLayout().setVisibility(View.VISIBLE);
         resetAdapter();
     }
 
@@ -332,7 +332,7 @@ public class BookclubNoteListViewModel
 
     private void onRefreshBookclub(RefreshNoteBean refreshNoteBean) {
         bookclubId = "" + refreshNoteBean.getBookClubId();
-        getPosition().setVisibility(View.VISIBLE);
+        getLoadingLayout().setVisibility(View.VISIBLE);
         resetAdapter();
     }
 
@@ -423,7 +423,7 @@ public class BookclubNoteListViewModel
 
     private void onBookclubLoaded(BookClubDetailEntity bookClubDetailEntity) {
         bookclubId = bookClubDetailEntity.getBookclubId();
-        getPosition().setVisibility(View.VISIBLE);
+        getLoadingLayout().setVisibility(View.VISIBLE);
         resetAdapter();
     }
 

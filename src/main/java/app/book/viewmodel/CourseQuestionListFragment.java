@@ -337,7 +337,7 @@ public class CourseQuestionListFragment extends RefreshCountViewModel implements
     private Boolean shouldShowQuestions(CourseDetailEntity courseDetailEntity) {
         boolean show = TextUtils.equals("1", courseDetailEntity.getIsShowQuestion());
         contentId = courseDetailEntity.getContentId();
-        getDescription().setVisibility(View.VISIBLE);
+        getLoadingProgressBar().setVisibility(View.VISIBLE);
         return show;
     }
 
