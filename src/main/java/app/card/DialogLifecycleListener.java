@@ -1,18 +1,19 @@
 package app.card;
 
 /**
- * One callback per dialog visibility transition, none with arguments.
+ * One callback each for the start, success and failure of a note create or update request, none
+ * with arguments.
  */
 public interface DialogLifecycleListener {
-    void onGone();
+    void onUpdateFailed();
 
-    void onShown();
+    void onUpdateStarted();
 
-    void onOpened();
+    void onUpdateSucceeded();
 
-    void onHidden();
+    void onCreateFailed();
 
-    void onClosed();
+    void onCreateStarted();
 
-    void onRestored();
+    void onCreateSucceeded();
 }

@@ -477,7 +477,7 @@ public class NoteEditSheet implements BottomDialogView {
 
         DialogLifecycleListener l = this.listener;
         if (l != null) {
-            l.onRestored();
+            l.onCreateSucceeded();
         }
 
         this.saved = true;
@@ -492,7 +492,7 @@ public class NoteEditSheet implements BottomDialogView {
     private void onCreateError(Throwable throwable) {
         DialogLifecycleListener l = this.listener;
         if (l != null) {
-            l.onHidden();
+            l.onCreateFailed();
         }
     }
 
@@ -507,7 +507,7 @@ public class NoteEditSheet implements BottomDialogView {
 
         DialogLifecycleListener l = this.listener;
         if (l != null) {
-            l.onOpened();
+            l.onUpdateSucceeded();
         }
 
         this.saved = true;
@@ -518,7 +518,7 @@ public class NoteEditSheet implements BottomDialogView {
     private void onUpdateError(Throwable throwable) {
         DialogLifecycleListener l = this.listener;
         if (l != null) {
-            l.onGone();
+            l.onUpdateFailed();
         }
     }
 
@@ -598,7 +598,7 @@ public class NoteEditSheet implements BottomDialogView {
 
         DialogLifecycleListener l = this.listener;
         if (l != null) {
-            l.onClosed();
+            l.onCreateStarted();
         }
 
         // Network work runs on the io scheduler. Callbacks come back on the main thread, so they
@@ -643,7 +643,7 @@ public class NoteEditSheet implements BottomDialogView {
 
         DialogLifecycleListener l = this.listener;
         if (l != null) {
-            l.onShown();
+            l.onUpdateStarted();
         }
 
         this.updateSubscription = ContentApi.getNoteByParams(args)

@@ -98,16 +98,16 @@ public class WebNoteDialogUtils implements LifecycleEventObserver, DialogLifecyc
     }
 
     @Override
-    public void onGone() {
+    public void onUpdateFailed() {
         if (listener != null) {
-            listener.onGone();
+            listener.onUpdateFailed();
         }
     }
 
     @Override
-    public void onOpened() {
+    public void onUpdateSucceeded() {
         if (listener != null) {
-            listener.onOpened();
+            listener.onUpdateSucceeded();
         }
     }
 
@@ -248,33 +248,33 @@ public class WebNoteDialogUtils implements LifecycleEventObserver, DialogLifecyc
     }
 
     @Override
-    public void onHidden() {
+    public void onCreateFailed() {
         if (listener != null) {
-            listener.onHidden();
+            listener.onCreateFailed();
         }
     }
 
 
     @Override
-    public void onShown() {
+    public void onUpdateStarted() {
         if (listener != null) {
-            listener.onShown();
+            listener.onUpdateStarted();
         }
     }
 
 
     @Override
-    public void onClosed() {
+    public void onCreateStarted() {
         if (listener != null) {
-            listener.onClosed();
+            listener.onCreateStarted();
         }
     }
 
 
     @Override
-    public void onRestored() {
+    public void onCreateSucceeded() {
         if (listener != null) {
-            listener.onRestored();
+            listener.onCreateSucceeded();
         }
     }
 

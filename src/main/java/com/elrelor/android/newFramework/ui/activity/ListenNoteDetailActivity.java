@@ -250,46 +250,46 @@ public class ListenNoteDetailActivity extends BaseMVPActivity<NoteEditContract.P
     }
 
     /**
-     * Like onShown, this keeps the masker up and the more button disabled. The other dialog
+     * Like onUpdateStarted, this keeps the masker up and the more button disabled. The other dialog
      * callbacks lift both.
      */
     @Override
-    public void onClosed() {
+    public void onCreateStarted() {
 
         maskerView.setVisibility(View.VISIBLE);
         moreButton.setEnabled(false);
     }
 
     @Override
-    public void onOpened() {
+    public void onUpdateSucceeded() {
 
         maskerView.setVisibility(View.GONE);
         moreButton.setEnabled(true);
     }
 
     @Override
-    public void onHidden() {
+    public void onCreateFailed() {
 
         maskerView.setVisibility(View.GONE);
         moreButton.setEnabled(true);
     }
 
     @Override
-    public void onShown() {
+    public void onUpdateStarted() {
 
         maskerView.setVisibility(View.VISIBLE);
         moreButton.setEnabled(false);
     }
 
     @Override
-    public void onGone() {
+    public void onUpdateFailed() {
 
         maskerView.setVisibility(View.GONE);
         moreButton.setEnabled(true);
     }
 
     @Override
-    public void onRestored() {
+    public void onCreateSucceeded() {
 
         maskerView.setVisibility(View.GONE);
         moreButton.setEnabled(true);
