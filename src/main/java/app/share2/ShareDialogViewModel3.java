@@ -77,7 +77,7 @@ public class ShareDialogViewModel3 extends ShareHelper<AdapterInterface<DialogCl
         Tencent tencent = PushSdkManager.tencent;
         // A null Tencent instance is treated the same as QQ not being installed, so the item only
         // shows a toast.
-        boolean qqInstalled = tencent != null && tencent.isQQInstalled(AppContext.O());
+        boolean qqInstalled = tencent != null && tencent.isQQInstalled(AppContext.getContext());
         if (!qqInstalled) {
             return ShareDialogViewModel3::shareQq;
         }
@@ -283,19 +283,19 @@ public class ShareDialogViewModel3 extends ShareHelper<AdapterInterface<DialogCl
     }
 
     public static void toastWeChatNotInstalled() {
-        ToastHelper.showMessage(AppContext.O(), "您尚未安装微信");
+        ToastHelper.showMessage(AppContext.getContext(), "您尚未安装微信");
     }
 
     public static void shareQq() {
-        ToastHelper.showMessage(AppContext.O(), "您尚未安装QQ");
+        ToastHelper.showMessage(AppContext.getContext(), "您尚未安装QQ");
     }
 
     public static void shareMoments() {
-        ToastHelper.showMessage(AppContext.O(), "您尚未安装微信");
+        ToastHelper.showMessage(AppContext.getContext(), "您尚未安装微信");
     }
 
     public static void shareWeibo() {
-        ToastHelper.showMessage(AppContext.O(), "您尚未安装微博");
+        ToastHelper.showMessage(AppContext.getContext(), "您尚未安装微博");
     }
 
     @Override

@@ -828,7 +828,7 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
 
     public final int computePercent() {
         int p = this.getStatusBarHeight() + this.titleHeight + this.bottomHeight;
-        int screenHeight = ScreenUtils2.getScreenHeight(AppContext.O());
+        int screenHeight = ScreenUtils2.getScreenHeight(AppContext.getContext());
         int recycleViewHeight = screenHeight - p - this.compilerHeight - this.footerHeight - ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_100);
         int headerH = this.articleHeight - this.headerHeight - recycleViewHeight;
         int percent1 = 0;

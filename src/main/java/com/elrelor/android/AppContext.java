@@ -138,10 +138,6 @@ public class AppContext extends BaseApp {
         return instance;
     }
 
-    public static Context O() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
