@@ -198,7 +198,7 @@ public class AccountSecurityViewModel extends BaseLoginPageViewModel<ActivityInt
         // maskPhone also assigns phoneBound, so building this row is what sets the flag that
         // onBindPhoneClick uses to choose its route. The session phone must not be null, because
         // maskPhone calls replaceAll on it.
-        String realPhoneNo = (String) UserSession.getInstance().getPhone().get();
+        String realPhoneNo = UserSession.getInstance().getPhone().get();
         realPhoneNo = maskPhone(realPhoneNo);
         phoneBindItem = new CommonEntryViewModel(getStrings(R.string.phone_bind), createPhoneBindAction()).setSubtitle(realPhoneNo);
         getAdapter().add(phoneBindItem);

@@ -151,7 +151,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
         // lookup failure is logged and falls back to the message path.
         ChatLocalPicBean chatLocalPicBean = null;
         try {
-            chatLocalPicBean = ArticleRepository.getInstance().findChatLocalPic((String) UserSession.getInstance().getUserRecordId().get(), msg.getId());
+            chatLocalPicBean = ArticleRepository.getInstance().findChatLocalPic(UserSession.getInstance().getUserRecordId().get(), msg.getId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,7 +342,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
                 // again.
                 if (!TextUtils.isEmpty(chatDataBean.getId())) {
                     ChatLocalPicBean chatLocalPicBean = new ChatLocalPicBean();
-                    chatLocalPicBean.setUserId((String) UserSession.getInstance().getUserRecordId().get());
+                    chatLocalPicBean.setUserId(UserSession.getInstance().getUserRecordId().get());
                     chatLocalPicBean.setId(chatDataBean.getId());
                     chatLocalPicBean.setLoaclPath(filePath);
                     ArticleRepository.getInstance().saveChatLocalPic(chatLocalPicBean);

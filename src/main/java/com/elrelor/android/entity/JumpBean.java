@@ -29,9 +29,9 @@ public class JumpBean implements Parcelable {
 
     public JumpBean(Parcel in) {
         super();
-        this.redirect_type = (String) in.readString();
-        this.redirect_url = (String) in.readString();
-        this.target_id = (String) in.readString();
+        this.redirect_type = in.readString();
+        this.redirect_url = in.readString();
+        this.target_id = in.readString();
     }
 
     /**

@@ -60,7 +60,7 @@ public class KLXBroadcastReceiver extends BroadcastReceiver {
             return;
 
         // Unboxing requires the login state to hold a non-null Boolean.
-        boolean loggedIn = (Boolean) UserSession.getInstance().getLoggedIn().get();
+        boolean loggedIn = UserSession.getInstance().getLoggedIn().get();
         if (loggedIn) {
             // Called before the static save. Its return value is not used.
             MessageCenterManager.getInstance(AppContext.getInstance());

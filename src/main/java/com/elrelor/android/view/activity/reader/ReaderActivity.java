@@ -266,7 +266,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
 
                 // Example: 59000 ms of 60000 ms is 98.3%, stored as 0 so the video restarts. 30500
                 // ms of 60000 ms is 50.8%, stored as 30 s.
-                double precent = (double) ((double) currtime * 1.0 * 100.0) / videoDuration;
+                double precent = ((double) currtime * 1.0 * 100.0) / videoDuration;
 
                 if (precent >= 98) {
                     currtime = 0;// 接近结尾，当作播完
@@ -452,7 +452,7 @@ public class ReaderActivity extends BaseCommonVMActivity<ReaderBindingBase, Arti
                         // else as whole seconds.
                         int currtime = (int) duration;
 
-                        double precent = (double) ((double) currtime * 1.0 * 100.0) / videoDuration;
+                        double precent = ((double) currtime * 1.0 * 100.0) / videoDuration;
 
                         if (precent >= 98) {
                             currtime = 0;// 接近结尾，当作播完

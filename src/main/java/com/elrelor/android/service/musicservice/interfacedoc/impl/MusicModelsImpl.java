@@ -973,13 +973,13 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
         }
         // seekWord is in seconds. Non-negative values are scaled to ms below; a negative one is
         // kept as is and later clamped to 0.
-        long tempProgress = (long) seekWord;
+        long tempProgress = seekWord;
         AppContext.logPlayback("init82-tempProgress=" + tempProgress);
 
         // The local file path is keyed by user id. An article without one takes the session's
         // record id, or "" when there is none.
         if (TextUtils.isEmpty(srcArticleBean.getUserId())) {
-            String uid = (String) UserSession.getInstance().getUserRecordId().get();
+            String uid = UserSession.getInstance().getUserRecordId().get();
             uid = TextUtils.isEmpty(uid) ? "" : uid;
             srcArticleBean.setUserId(uid);
         }
@@ -1604,7 +1604,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
                         if (TextUtils.equals("1", contentType)) {
                             // Records the voice code that was sent, which is null when none was
                             // added.
-                            bean.setVoiceCode((String) mapStr.get("voice_code"));
+                            bean.setVoiceCode(mapStr.get("voice_code"));
                         }
                         List<LyricContentBean> lyricContentBeans = bean.getContent();
                         if (lyricContentBeans != null && !lyricContentBeans.isEmpty()) {
@@ -1754,7 +1754,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
      * then is the local list appended to sStartPlayer1; otherwise it returns null.
      */
     public ArticleBean searchDownloadData(PlayAudioMsg msg, PlayerHistoryRecordBean bStartPlayer, LocalPosBean sStartPlayer, List<ArticleBean> sStartPlayer1, Bundle byteStartProgress, boolean byteStartPlayId) {
-        String tempDownloadUserRecordId = (String) UserSession.getInstance().getUserRecordId().get();
+        String tempDownloadUserRecordId = UserSession.getInstance().getUserRecordId().get();
         // Logged-out users look up records stored under "-1".
         if (tempDownloadUserRecordId == null) {
             tempDownloadUserRecordId = "-1";
@@ -1832,7 +1832,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
      * disk; otherwise returns null.
      */
     public ArticleBean searchLocalData(String contentId, String articleId) {
-        String tempDownloadUserRecordId = (String) UserSession.getInstance().getUserRecordId().get();
+        String tempDownloadUserRecordId = UserSession.getInstance().getUserRecordId().get();
         if (tempDownloadUserRecordId == null) {
             tempDownloadUserRecordId = "-1";
         }
@@ -1852,7 +1852,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
         ArticleBean exestLocalBeans = null;
         if (localPos > -1) {
             LocalArticleBean exestBeans = localArticleBeans.get(localPos);
-            String currentArticleAbsolutePath = FileCacheUtils2.getBookFilePath((String) UserSession.getInstance().getUserRecordId().get(), exestBeans.getContentId(), exestBeans.getArticleId());
+            String currentArticleAbsolutePath = FileCacheUtils2.getBookFilePath(UserSession.getInstance().getUserRecordId().get(), exestBeans.getContentId(), exestBeans.getArticleId());
             File fileCurrentBook = new File(currentArticleAbsolutePath);
             if (fileCurrentBook.exists()) {
                 exestLocalBeans = exestBeans.getArticleBean();
@@ -1874,7 +1874,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
             isConnected = false;
         }
         currentTime = SystemClock.elapsedRealtime();
-        boolean isLogin = (Boolean) UserSession.getInstance().getLoggedIn().get();
+        boolean isLogin = UserSession.getInstance().getLoggedIn().get();
         String triggerSource = forceReport ? "force_start" : "normal";
         long reportStartTime = System.currentTimeMillis();
         // This is the raw millisecond value passed in, not seconds: the player position when

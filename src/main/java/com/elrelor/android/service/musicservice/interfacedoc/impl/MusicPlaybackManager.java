@@ -1135,7 +1135,7 @@ public class MusicPlaybackManager implements Playback.PlaybackCallback, MusicQue
         // Fills in a missing user id before the cache lookup, which builds the path from it. When
         // no record id exists, an empty string is used.
         if (TextUtils.isEmpty(currentData.getUserId())) {
-            String userRecordId = (String) UserSession.getInstance().getUserRecordId().get();
+            String userRecordId = UserSession.getInstance().getUserRecordId().get();
             if (TextUtils.isEmpty(userRecordId)) {
                 userRecordId = "";
             }

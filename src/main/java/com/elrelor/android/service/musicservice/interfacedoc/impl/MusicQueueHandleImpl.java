@@ -1814,7 +1814,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
             return;
         }
         // 已登录时，同一条目3秒内不重复刷新
-        if (((Boolean) UserSession.getInstance().getLoggedIn().get())
+        if (UserSession.getInstance().getLoggedIn().get()
                 && ((currentTime - lastRequestTime <= 3000 && TextUtils.equals(lastArticleId, _tempArticleId)) || 0 == lastRequestTime)) {
             // A lastRequestTime of 0 also skips the refresh while logged in. The constructor sets
             // it to the current time, so the first call is sent.
