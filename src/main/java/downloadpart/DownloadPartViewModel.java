@@ -244,11 +244,10 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
             return null;
         }
         // Every task built here reports to the single listener from getDownloadCallback.
-        DownloadTask task = DownloadManager2.getInstance().create(partEntity.getUrl())
+        return DownloadManager2.getInstance().create(partEntity.getUrl())
                 .setPath(partEntity.getPath(), false)
                 .setCallbackProgressTimes(300).setCallbackProgressMinInterval(600)
                 .setListener(getDownloadCallback());
-        return task;
     }
 
     public final int calculateProgress() {

@@ -10,7 +10,6 @@ public final class MetricsHelper {
      * Each call returns a new, mutable HashMap.
      */
     public static Map collectMetrics(IMetricsInfo metricsInfo, String key) {
-        Map _result = new HashMap();
-        return _result;
+        return new HashMap();
     }
 }

@@ -159,8 +159,7 @@ public class WebPageViewModel<T extends ViewInterface<ItemArticleWebViewBinding>
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean isNative = super.shouldOverrideUrlLoading(view, url);
-                return isNative;
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
         };

@@ -162,7 +162,6 @@ public class ChangeEnvironmentDialog extends AppCompatDialog {
     }
 
     public static ChangeEnvironmentDialog create(Context context) {
-        ChangeEnvironmentDialog changeEnvironmentDialog = new ChangeEnvironmentDialog(context);
-        return changeEnvironmentDialog;
+        return new ChangeEnvironmentDialog(context);
     }
 }

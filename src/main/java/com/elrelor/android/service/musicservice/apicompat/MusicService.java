@@ -636,8 +636,7 @@ public class MusicService extends MediaBrowserServiceCompat implements MusicPlay
             return new BrowserRoot("__EMPTY_ROOT__", null);
         }
         // root id
-        BrowserRoot root = new BrowserRoot("__ROOT__", null);
-        return root;
+        return new BrowserRoot("__ROOT__", null);
     }
 
     /**

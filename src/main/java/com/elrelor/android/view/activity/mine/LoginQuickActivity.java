@@ -17,8 +17,7 @@ public class LoginQuickActivity extends BaseCommonVMActivity<RecyclerPageBinding
      * Returns the intent without starting it, so the caller chooses how to launch.
      */
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, LoginQuickActivity.class);
-        return intent;
+        return new Intent(context, LoginQuickActivity.class);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class ReaderBookNotesListActivity extends PlayerVMActivity<RecyclerRefres
     public NotesActivityViewModel createViewModel() {
         // A missing extra reaches the view model as null.
         String data = getIntent().getStringExtra("data");
-        NotesActivityViewModel vm = new NotesActivityViewModel(data);
-        return vm;
+        return new NotesActivityViewModel(data);
     }
 
     @Override

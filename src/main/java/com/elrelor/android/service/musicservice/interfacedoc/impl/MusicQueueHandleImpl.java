@@ -2059,8 +2059,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
         if (TextUtils.isEmpty(contentId)) {
             return false;
         }
-        boolean booleanIsSame = TextUtils.equals(contentId, mediaId) && !TextUtils.isEmpty(contentId);
-        return booleanIsSame;
+        return TextUtils.equals(contentId, mediaId) && !TextUtils.isEmpty(contentId);
     }
 
     @Override
