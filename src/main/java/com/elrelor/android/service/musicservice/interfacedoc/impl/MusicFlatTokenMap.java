@@ -66,27 +66,27 @@ public class MusicFlatTokenMap implements Func1<ArticleBean, Observable<MusicTra
         // 34, t - 1700000000". Nothing in this class trims that log.
         String requestLog = AppPrefs.getInstance().getString("LOG_AUDIO_REQUEST");
         // These stay empty when there is no waiting bean, so the log line always has both keys.
-        String param1 = "";
-        String param2 = "";
+        String contentId = "";
+        String articleId = "";
         ArticleBean wattingPlayBean = transEntity.getWattingPlayBean();
         if (wattingPlayBean != null) {
             // The article is copied onto the waiting bean first, so the ids read below are the
             // article's ids.
             supplementParams(wattingPlayBean, articleBean);
             try {
-                param1 = wattingPlayBean.getContentId();
+                contentId = wattingPlayBean.getContentId();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                param2 = wattingPlayBean.getArticleId();
+                articleId = wattingPlayBean.getArticleId();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // The value is in seconds, not milliseconds.
         long time = System.currentTimeMillis() / 1000;
-        AppPrefs.getInstance().saveString("LOG_AUDIO_REQUEST", requestLog + "playkey param1 = " + param1 + ", param2 = " + param2 + ", t - " + time + "\n");
+        AppPrefs.getInstance().saveString("LOG_AUDIO_REQUEST", requestLog + "playkey param1 = " + contentId + ", param2 = " + articleId + ", t - " + time + "\n");
         AppContext.logPlayback("in5");
         return Observable.just(transEntity)
                 .subscribeOn(Schedulers.io())

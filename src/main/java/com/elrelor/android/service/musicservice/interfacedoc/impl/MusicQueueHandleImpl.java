@@ -750,11 +750,11 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
         fillListenPercent(msg);
 
         String currentRequestLog = AppPrefs.getInstance().getString("LOG_AUDIO_REQUEST");
-        String param1 = mArticleBean.getContentId();
-        String param2 = mArticleBean.getArticleId();
+        String contentId = mArticleBean.getContentId();
+        String articleId = mArticleBean.getArticleId();
         try {
             // The stored request log grows by one line on every completion.
-            currentRequestLog += "complete playkey param1 = " + param1 + ", param2 = " + param2 + "net_state : " + (NetworkUtils.isNetworkConnected() && NetworkUtils.isWifiConnected(AppContext.getInstance()) && NetworkUtils.isNetworkAvailable()) + ", t - " + System.currentTimeMillis() / 1000 + "\n\n\n";
+            currentRequestLog += "complete playkey param1 = " + contentId + ", param2 = " + articleId + "net_state : " + (NetworkUtils.isNetworkConnected() && NetworkUtils.isWifiConnected(AppContext.getInstance()) && NetworkUtils.isNetworkAvailable()) + ", t - " + System.currentTimeMillis() / 1000 + "\n\n\n";
         } catch (Exception e) {
             e.printStackTrace();
         }
