@@ -658,7 +658,7 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
     }
 
     @Override
-    public void onBufferEnd(int i) {
+    public void onBufferEnd(int code) {
         AppContext.log("BufferEnd");
         // Restores the state saved in onBufferStart only if it is still buffering at this point.
         if (mPlaybackState == SettingConfig.playStateTransform(PlaybackStateCompat.STATE_BUFFERING)) {
@@ -674,7 +674,7 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
     }
 
     @Override
-    public void onBufferStart(int i, int i1, int i2) {
+    public void onBufferStart(int reason, int afterFirstFrame, int action) {
         AppContext.log("Buffer");
         bufferBeforeState = mPlaybackState;
         bufferPlayerBeforeState = mPlayerState;
@@ -708,16 +708,16 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
     }
 
     @Override
-    public void onCurrentPlaybackTimeUpdate(TTVideoEngine ttVideoEngine, int i) {
-        VideoEngineCallback.super.onCurrentPlaybackTimeUpdate(ttVideoEngine, i);
-        if (i < 0) {
+    public void onCurrentPlaybackTimeUpdate(TTVideoEngine ttVideoEngine, int currentPlaybackTime) {
+        VideoEngineCallback.super.onCurrentPlaybackTimeUpdate(ttVideoEngine, currentPlaybackTime);
+        if (currentPlaybackTime < 0) {
             return;
         }
         // Truncates to a whole second, e.g. 12,345 becomes 12,000. Negative times are ignored, and
         // updates are forwarded only while playing.
-        long rough = i % 1000;
+        long rough = currentPlaybackTime % 1000;
         if (isPlaying()) {
-            onSeeking(i - rough);
+            onSeeking(currentPlaybackTime - rough);
         }
     }
 
@@ -1068,13 +1068,13 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
     }
 
     @Override
-    public void onABRPredictBitrate(int i, int i1) {
-        VideoEngineCallback.super.onABRPredictBitrate(i, i1);
+    public void onABRPredictBitrate(int mediaType, int bitrate) {
+        VideoEngineCallback.super.onABRPredictBitrate(mediaType, bitrate);
     }
 
     @Override
-    public void onBufferPercentUpdate(int i) {
-        VideoEngineCallback.super.onBufferPercentUpdate(i);
+    public void onBufferPercentUpdate(int percent) {
+        VideoEngineCallback.super.onBufferPercentUpdate(percent);
     }
 
     @Override
@@ -1088,7 +1088,7 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
     }
 
     @Override
-    public void onBufferingUpdate(TTVideoEngine ttVideoEngine, int i) {
+    public void onBufferingUpdate(TTVideoEngine ttVideoEngine, int percent) {
 
     }
 
@@ -1098,8 +1098,8 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
     }
 
     @Override
-    public void onVideoStatusException(int i) {
-        VideoEngineCallback.super.onVideoStatusException(i);
+    public void onVideoStatusException(int status) {
+        VideoEngineCallback.super.onVideoStatusException(status);
     }
 
     @Override
@@ -1108,12 +1108,12 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
     }
 
     @Override
-    public void onSARChanged(int i, int i1) {
-        VideoEngineCallback.super.onSARChanged(i, i1);
+    public void onSARChanged(int num, int den) {
+        VideoEngineCallback.super.onSARChanged(num, den);
     }
 
     @Override
-    public void onLoadStateChanged(TTVideoEngine ttVideoEngine, int i) {
+    public void onLoadStateChanged(TTVideoEngine ttVideoEngine, int loadState) {
 
     }
 
@@ -1123,12 +1123,12 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
     }
 
     @Override
-    public void onVideoSizeChanged(TTVideoEngine ttVideoEngine, int i, int i1) {
-        VideoEngineCallback.super.onVideoSizeChanged(ttVideoEngine, i, i1);
+    public void onVideoSizeChanged(TTVideoEngine ttVideoEngine, int width, int height) {
+        VideoEngineCallback.super.onVideoSizeChanged(ttVideoEngine, width, height);
     }
 
     @Override
-    public void onStreamChanged(TTVideoEngine ttVideoEngine, int i) {
+    public void onStreamChanged(TTVideoEngine ttVideoEngine, int type) {
 
     }
 
@@ -1138,13 +1138,13 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
     }
 
     @Override
-    public void onFrameDraw(int i, Map map) {
-        VideoEngineCallback.super.onFrameDraw(i, map);
+    public void onFrameDraw(int frameCount, Map map) {
+        VideoEngineCallback.super.onFrameDraw(frameCount, map);
     }
 
     @Override
-    public void onFrameAboutToBeRendered(TTVideoEngine ttVideoEngine, int i, long l, long l1, Map map) {
-        VideoEngineCallback.super.onFrameAboutToBeRendered(ttVideoEngine, i, l, l1, map);
+    public void onFrameAboutToBeRendered(TTVideoEngine ttVideoEngine, int type, long pts, long wallClockTime, Map frameData) {
+        VideoEngineCallback.super.onFrameAboutToBeRendered(ttVideoEngine, type, pts, wallClockTime, frameData);
     }
 
     @Override
@@ -1153,18 +1153,18 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
     }
 
     @Override
-    public void onCompletion(boolean b) {
+    public void onCompletion(boolean success) {
 
     }
 
     @Override
-    public void onPlayUrlChanged(int i, String s, String s1) {
-        VideoEngineCallback.super.onPlayUrlChanged(i, s, s1);
+    public void onPlayUrlChanged(int type, String oldUrl, String newUrl) {
+        VideoEngineCallback.super.onPlayUrlChanged(type, oldUrl, newUrl);
     }
 
     @Override
-    public void onVideoStreamBitrateChanged(Resolution resolution, int i) {
-        VideoEngineCallback.super.onVideoStreamBitrateChanged(resolution, i);
+    public void onVideoStreamBitrateChanged(Resolution resolution, int bitrate) {
+        VideoEngineCallback.super.onVideoStreamBitrateChanged(resolution, bitrate);
     }
 
     @Override
@@ -1173,12 +1173,12 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
     }
 
     @Override
-    public void onVideoURLRouteFailed(com.ss.ttvideoengine.utils.Error error, String s) {
-        VideoEngineCallback.super.onVideoURLRouteFailed(error, s);
+    public void onVideoURLRouteFailed(com.ss.ttvideoengine.utils.Error error, String url) {
+        VideoEngineCallback.super.onVideoURLRouteFailed(error, url);
     }
 
     @Override
-    public void onInfoIdChanged(int i) {
-        VideoEngineCallback.super.onInfoIdChanged(i);
+    public void onInfoIdChanged(int infoId) {
+        VideoEngineCallback.super.onInfoIdChanged(infoId);
     }
 }
