@@ -555,17 +555,17 @@ public class MusicPlaybackManager implements Playback.PlaybackCallback, MusicQue
             if (!wrf.get().isNotDestroyed) {
                 return;
             }
-            final MainThreadHandler h1 = wrf.get().getMainThreadHandler();
-            if (h1 == null) {
+            final MainThreadHandler handler = wrf.get().getMainThreadHandler();
+            if (handler == null) {
                 return;
             }
-            Message msg = h1.obtainMessage();
+            Message msg = handler.obtainMessage();
             // Drops a result that is still queued so that only the newest ping result is handled.
-            h1.removeMessages(FLAG_RETRY_TIME);
+            handler.removeMessages(FLAG_RETRY_TIME);
             msg.what = FLAG_RETRY_TIME;
             msg.arg1 = time;
             msg.arg2 = isAlived ? 1 : 0;
-            h1.sendMessage(msg);
+            handler.sendMessage(msg);
         }
     }
 
