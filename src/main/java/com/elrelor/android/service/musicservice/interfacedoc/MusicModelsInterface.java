@@ -44,7 +44,7 @@ public interface MusicModelsInterface {
     }
 
     interface Presenter {
-        void reqPlayToken(String url, String title, String authId, int type, boolean isRespFree, boolean playNext);
+        void reqPlayToken(String id, String articleId, String contentType, int playType, boolean isRead, boolean playNext);
         /**
          * The parameters are positional, and quality, speed, overPlay and playMode are all ints,
          * so swapped arguments still compile.

@@ -71,12 +71,7 @@ public interface MusicQueueHandleInterface {
 
         void reqPlay(int startIndex);
 
-        /**
-         * The order here is title, authId, url, whereas
-         * MusicModelsInterface.Presenter.reqPlayToken puts url first; all are Strings, so a swap
-         * compiles.
-         */
-        void reqPlayToken(String title, String authId, String url, int playType, boolean isRespFree, boolean playNext);
+        void reqPlayToken(String id, String articleId, String contentType, int playType, boolean isRead, boolean playNext);
 
         /**
          * final on interface parameters does not bind implementers.

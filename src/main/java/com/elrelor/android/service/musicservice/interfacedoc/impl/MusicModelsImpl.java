@@ -1510,23 +1510,23 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
     }
 
     /**
-     * articleBroadcastID2 is the requested id and must be non-empty. req selects a read id.
-     * Otherwise articleBroadcastID3 "0" selects an article id, and any other value selects a
+     * articleId is the requested id and must be non-empty. isRead selects a read id.
+     * Otherwise contentType "0" selects an article id, and any other value selects a
      * library article id plus the current voice code.
      */
     @Override
-    public void reqPlayToken(String articleBroadcastID, String articleBroadcastID2, String articleBroadcastID3, int errorType, boolean req, boolean isBroadcast) {
-        if (TextUtils.isEmpty(articleBroadcastID2)) {
+    public void reqPlayToken(String id, String articleId, String contentType, int playType, boolean isRead, boolean isBroadcast) {
+        if (TextUtils.isEmpty(articleId)) {
             return;
         }
         AppContext.logPlayback("init150");
         Map<String, String> mapReqUrl = new HashMap<>();
-        if (req) {
-            mapReqUrl.put("read_id", articleBroadcastID2);
-        } else if (TextUtils.equals("0", articleBroadcastID3)) {
-            mapReqUrl.put("article_id", articleBroadcastID2);
+        if (isRead) {
+            mapReqUrl.put("read_id", articleId);
+        } else if (TextUtils.equals("0", contentType)) {
+            mapReqUrl.put("article_id", articleId);
         } else {
-            mapReqUrl.put("library_article_id", articleBroadcastID2);
+            mapReqUrl.put("library_article_id", articleId);
             String preferredVoiceCode = resolveLibraryVoiceCodeFromCurrentArticle();
             if (!TextUtils.isEmpty(preferredVoiceCode)) {
                 mapReqUrl.put("voice_code", preferredVoiceCode);
@@ -1536,7 +1536,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
         AppContext.logPlayback("init151");
         // Network errors are logged only for broadcast requests that are not read requests. Every
         // error still reaches the subscriber's printThrowable.
-        boolean isNeed = isBroadcast && !req;
+        boolean isNeed = isBroadcast && !isRead;
         CommentRequests.getArticleByParams(mapReqUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1544,14 +1544,14 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
                 .filter((bean) -> {
                     return bean == null ? false : !TextUtils.isEmpty(bean.getPlayToken());
                 }).doOnNext((bean) -> {
-                    bean.setContentType(articleBroadcastID3);
-                    // Library items also get libraryArticleId from articleId; errorType becomes
-                    // the play type in both cases.
+                    bean.setContentType(contentType);
+                    // Library items also get libraryArticleId from articleId; both cases set the
+                    // play type.
                     if (TextUtils.equals("1", bean.getContentType())) {
                         bean.setLibraryArticleId(bean.getArticleId());
-                        bean.setPlayType(errorType);
+                        bean.setPlayType(playType);
                     } else {
-                        bean.setPlayType(errorType);
+                        bean.setPlayType(playType);
                     }
 
                     if (this.resultCallback != null) {

@@ -511,10 +511,10 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
     }
 
     @Override
-    public void reqPlayToken(String contId, String articleId, String readId, int progress, boolean priority, boolean booleanIsEmptySSo) {
-        if (musicModels != null && !TextUtils.isEmpty(contId) && !TextUtils.isEmpty(articleId)) {
+    public void reqPlayToken(String id, String articleId, String contentType, int playType, boolean isRead, boolean booleanIsEmptySSo) {
+        if (musicModels != null && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(articleId)) {
             AppContext.logPlayback("init149");
-            musicModels.reqPlayToken(contId, articleId, readId, progress, priority, booleanIsEmptySSo);
+            musicModels.reqPlayToken(id, articleId, contentType, playType, isRead, booleanIsEmptySSo);
         }
     }
 
