@@ -25,7 +25,7 @@ public interface MusicModelsInterface {
         void respLeadReadPlayToken(String topicId, String chanelName, String token);
         void handleSomeTimeParams(ArticleBean currentRadioBean, long recordSec);
         void respTransPlayResult(ArticleBean item, PlayerHistoryRecordBean historyBean, List<ArticleBean> playerArticleList, boolean playNext, int type, boolean autoPlay, int quality, int speed, int overPlay, Bundle extras, PlayAudioMsg audioMsg);
-        void respAuthToken(ArticleBean currentArticleBean, String title, String url, String author, String chanelName, String articleToken, String mediaId, boolean newPlay);
+        void respAuthToken(ArticleBean currentArticleBean, String playToken, String playUrl, String optionalPlayUrl, String voiceEnhanceUrl, String voiceEnhancePlayToken, String isListen, boolean newPlay);
 
         PlayerHistoryRecordBean getCurrentRecordForData();
 

@@ -20,7 +20,7 @@ public interface MusicQueueHandleInterface {
     interface ResultCallback {
         void respPlay(boolean newPlay);
 
-        void respPlay(ArticleBean currentArticleBean, String chanelName, String title, String url, String author, String articleToken, String mediaId, boolean newPlay);
+        void respPlay(ArticleBean currentArticleBean, String playToken, String playUrl, String optionalPlayUrl, String voiceEnhanceUrl, String voiceEnhancePlayToken, String isListen, boolean newPlay);
 
         void respPause();
 

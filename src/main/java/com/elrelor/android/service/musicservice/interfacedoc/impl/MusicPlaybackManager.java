@@ -1106,7 +1106,7 @@ public class MusicPlaybackManager implements Playback.PlaybackCallback, MusicQue
     }
 
     @Override
-    public void respPlay(ArticleBean articleBean, String playToken, String playUrl, String playAddress, String enhanceUrl, String enhancePlayToken, String playToken2, boolean isResetPlay) {
+    public void respPlay(ArticleBean articleBean, String playToken, String playUrl, String optionalPlayUrl, String enhanceUrl, String enhancePlayToken, String isListen, boolean isResetPlay) {
         // Ignored without a token or before loadMusicInfo has set a media id.
         if (TextUtils.isEmpty(playToken)) {
             return;

@@ -519,10 +519,10 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
     }
 
     @Override
-    public void respAuthToken(ArticleBean data, String token, String str, String spareUrl, String path, String vid, String msg, boolean priority) {
+    public void respAuthToken(ArticleBean data, String playToken, String playUrl, String optionalPlayUrl, String voiceEnhanceUrl, String voiceEnhancePlayToken, String isListen, boolean priority) {
         if (resultCallback != null) {
             AppContext.logPlayback("init155");
-            resultCallback.respPlay(data, token, str, spareUrl, path, vid, msg, priority);
+            resultCallback.respPlay(data, playToken, playUrl, optionalPlayUrl, voiceEnhanceUrl, voiceEnhancePlayToken, isListen, priority);
         }
     }
 
