@@ -1612,15 +1612,15 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
                             // -1 means none of the first five items starts with a text sentence;
                             // every item still receives this value.
                             long startPointForScene = -1L;
-                            int len2;
+                            int index;
                             LyricContentBean itemLyricContentBeans;
                             List<SentencesBean> itemSentencesBeans;
                             SentencesBean firstSentencesBean;
                             int sentenceCount;
                             long startPointForParaStart;
                             // The earliest text paragraph is searched among the first five items only
-                            for (len2 = 0; len2 < Math.min(contentLength, 5); ++len2) {
-                                itemLyricContentBeans = lyricContentBeans.get(len2);
+                            for (index = 0; index < Math.min(contentLength, 5); ++index) {
+                                itemLyricContentBeans = lyricContentBeans.get(index);
                                 itemSentencesBeans = itemLyricContentBeans.getSentences();
                                 if (itemSentencesBeans != null && !itemSentencesBeans.isEmpty()) {
                                     firstSentencesBean = itemSentencesBeans.get(0);
@@ -1633,8 +1633,8 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
                                 }
                             }
 
-                            for (len2 = 0; len2 < contentLength; ++len2) {
-                                itemLyricContentBeans = lyricContentBeans.get(len2);
+                            for (index = 0; index < contentLength; ++index) {
+                                itemLyricContentBeans = lyricContentBeans.get(index);
                                 itemSentencesBeans = itemLyricContentBeans.getSentences();
                                 itemLyricContentBeans.setEarliestStartPoint(startPointForScene);
                                 if (itemSentencesBeans != null && !itemSentencesBeans.isEmpty()) {

@@ -1915,8 +1915,8 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
      * The long is cut to int and stored as float, and getListenRecordSec rounds it back.
      */
     @Override
-    public void setListenRecordSec(final long _lrs) {
-        this.listenRecordSec = Long.valueOf(_lrs).intValue();
+    public void setListenRecordSec(final long sec) {
+        this.listenRecordSec = Long.valueOf(sec).intValue();
     }
 
 
@@ -2082,10 +2082,10 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
                 if (tempQueueItem != null) {
                     MediaDescriptionCompat mediaItem = tempQueueItem.getDescription();
                     if (mediaItem != null) {
-                        String _title = mediaItem.getMediaId();
+                        String itemMediaId = mediaItem.getMediaId();
                         // Returns the first item whose description getMediaId() value equals mediaId, or
                         // null.
-                        if (TextUtils.equals(_title, mediaId)) {
+                        if (TextUtils.equals(itemMediaId, mediaId)) {
                             queueItem = tempQueueItem;
                             return queueItem;
                         }
