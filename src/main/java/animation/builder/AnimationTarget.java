@@ -6,7 +6,7 @@ package animation.builder;
 public interface AnimationTarget<T> {
     AnimationOptions getOptions();
 
-    T start3();
+    T start();
 
     T pause();
 

@@ -679,7 +679,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
                 ShareRecordReporter.reportShare(shareParams4);
                 notifyShareSuccess("微博");
                 ShareBuilder.weibo(activity)
-                        .start3()
+                        .start()
                         .setFont(filePath)
                         .share();
                 break;

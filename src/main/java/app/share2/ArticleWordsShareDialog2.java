@@ -533,7 +533,7 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
                     return;
                 }
                 ShareBuilder.weibo(activity)
-                        .start3()
+                        .start()
                         .setFont(imagePath)
                         .share();
                 break;

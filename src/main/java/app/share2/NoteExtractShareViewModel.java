@@ -497,7 +497,7 @@ public class NoteExtractShareViewModel extends ShareHelper<DialogInterface<Dialo
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     return;
                 } else {
-                    ShareBuilder.weibo(activity).start3().setFont(targetPath).share();
+                    ShareBuilder.weibo(activity).start().setFont(targetPath).share();
                 }
                 break;
             case 2:

@@ -372,7 +372,7 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     break;
                 }
-                ShareBuilder.weibo(activity).start3().setFont(imgPath).share();
+                ShareBuilder.weibo(activity).start().setFont(imgPath).share();
 
                 break;
             case 4: //QQ

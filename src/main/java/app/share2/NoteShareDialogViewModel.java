@@ -190,7 +190,7 @@ public class NoteShareDialogViewModel extends BaseDialogViewModel<DialogInterfac
           ToastHelper.showMessage(AppContext.getInstance(), "\u60a8\u8fd8\u672a\u5b89\u88c5\u5fae\u535a\u54e6");
           return;
         }
-        ShareBuilder.weibo(this.activity).start3().setFont(absolutePath).share();
+        ShareBuilder.weibo(this.activity).start().setFont(absolutePath).share();
       } else if (type == 4) {
         if (!TextUtils.isEmpty(params.getShareType()) && Strings.isEquals("giveGift", params.getShareType())) {
           EventTracker2.sendEventWithContext(getContext(), "\u8d60\u793c\u6d77\u62a5\u5206\u4eab\u70b9\u51fb",

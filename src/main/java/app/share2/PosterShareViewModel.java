@@ -453,7 +453,7 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
                 RxBus.getDefault().send("微博" + "@" + uniqueId, "event_share_uniq_success");
             }
             ShareRecordReporter.reportNoteShare(shareParams5);
-            ShareBuilder.weibo(activity).start3().setFont(sPath).share();
+            ShareBuilder.weibo(activity).start().setFont(sPath).share();
         } else if (type == 5) {
             ShareRecordReporter.reportNoteShare(shareParams5);
             if (!TextUtils.isEmpty(shareParams5.getShareType()) && Strings.isEquals("giveGift", shareParams5.getShareType())) {

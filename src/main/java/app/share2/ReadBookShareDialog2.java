@@ -765,7 +765,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
                     if (action23 != null) {
                         action23.call(Integer.valueOf(this.noteId), Integer.valueOf(this.position));
                     }
-                    ShareBuilder.weibo(this.activity).start3().setFont(shareFilePath).share();
+                    ShareBuilder.weibo(this.activity).start().setFont(shareFilePath).share();
                     break;
                 case 4:
                     if (PushSdkManager.tencent == null || !PushSdkManager.tencent.isQQInstalled(AppContext.getInstance())) {

@@ -495,7 +495,7 @@ public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShare
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     return;
                 }
-                ShareBuilder.weibo(activity).start3().setFont(imagePath).share();
+                ShareBuilder.weibo(activity).start().setFont(imagePath).share();
                 break;
             case 4: //qq
                 if (!PushSdkManager.tencent.isQQInstalled(AppContext.getInstance())) {

@@ -433,7 +433,7 @@ public class ShareImgViewModel extends ShareHelper<AdapterInterface<DialogShareI
                         .send();
                 break;
             case 3:
-                ShareBuilder.weibo(activity).start3()
+                ShareBuilder.weibo(activity).start()
                         .setFont(path)
                         .share();
                 break;

@@ -241,7 +241,7 @@ public class WeiboShare {
     }
 
     /**
-     * start3 returns the single image builder. resume, cancel and getOptions return media builders
+     * start returns the single image builder. resume, cancel and getOptions return media builders
      * for music, video and voice. pause returns the multi image builder.
      */
     public static class ShareBuilderFactory implements AnimationTarget {
@@ -256,7 +256,7 @@ public class WeiboShare {
 
         @Override
 
-        public CompatImageShareBuilder start3() {
+        public CompatImageShareBuilder start() {
             return new CompatImageShareBuilder();
         }
 

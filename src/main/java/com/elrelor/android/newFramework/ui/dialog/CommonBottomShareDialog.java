@@ -242,7 +242,7 @@ public class CommonBottomShareDialog
 
                 if (content != null && content.isEnabledView())
                     content.setDialogTitle("微博");
-                ShareBuilder.weibo(activity).start3().setFont(filePath).share();
+                ShareBuilder.weibo(activity).start().setFont(filePath).share();
                 dismiss();
                 break;
             case 4:

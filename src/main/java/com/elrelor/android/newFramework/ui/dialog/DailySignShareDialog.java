@@ -368,7 +368,7 @@ public class DailySignShareDialog extends ShareBaseDialog implements LifecycleEv
                     return;
                 }
                 ShareBuilder.weibo(activity)
-                        .start3()
+                        .start()
                         .setFont(shareFilePath)
                         .share();
                 dismiss();

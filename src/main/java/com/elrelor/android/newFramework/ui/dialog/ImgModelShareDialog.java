@@ -661,7 +661,7 @@ public class ImgModelShareDialog extends ShareBaseDialog implements LifecycleEve
                 if (shareModel != null && shareModel.isEnabledView()) {
                     shareModel.setDialogTitle("微博");
                 }
-                ShareBuilder.weibo(act).start3().setFont(shareFilePath).share();
+                ShareBuilder.weibo(act).start().setFont(shareFilePath).share();
                 dismiss();
                 break;
             case 4:
