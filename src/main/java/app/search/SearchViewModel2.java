@@ -351,7 +351,7 @@ public class SearchViewModel2 extends BaseListViewModel<ActivityInterface<Recycl
         }
         if (!exists) {
             String defaultSource = "0";
-            dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork2(val).setSource(!searchMode ? defaultSource : searchModeSource));
+            dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork(val).setSource(!searchMode ? defaultSource : searchModeSource));
         }
     }
 

@@ -33,10 +33,10 @@ public class BoxStoreDaoTest {
     @Test
     public void searchHistoryIsKeptInTheOrderItWasSaved() {
         BoxStoreDao dao = BoxStoreDao.getInstance();
-        dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork2("poetry").setSource("0"));
-        dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork2("history").setSource("0"));
-        dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork2("course").setSource("1"));
-        dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork2("music").setSource("0"));
+        dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork("poetry").setSource("0"));
+        dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork("history").setSource("0"));
+        dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork("course").setSource("1"));
+        dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork("music").setSource("0"));
 
         List<SearchHistoryTags> history = dao.queryList(BoxStoreDao.newQueryBuilder(SearchHistoryTags.class)
                 .notEqual(SearchHistoryTags_.sourceProperty, "1", QueryBuilder.StringOrder.CASE_INSENSITIVE));
@@ -52,7 +52,7 @@ public class BoxStoreDaoTest {
     public void closingTheDatabaseDropsTheLastMediaButKeepsTheSearchHistory() {
         BoxStoreDao dao = BoxStoreDao.getInstance();
         long mediaId = dao.getBox(LastMediaInfoEntity.class).put(new LastMediaInfoEntity());
-        dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork2("poetry"));
+        dao.save(SearchHistoryTags.class, new SearchHistoryTags().setSearchWork("poetry"));
 
         dao.closeDatabase();
 

@@ -93,7 +93,7 @@ public class SearchHistoryTags implements Parcelable {
         return this;
     }
 
-    public SearchHistoryTags setSearchWork2(String searchWork) {
+    public SearchHistoryTags setSearchWork(String searchWork) {
         this.searchWork = searchWork;
         return this;
     }
