@@ -89,10 +89,10 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
         this.partEntity = partEntity;
         this.partId = partEntity.getPartId();
 
-        initState3();
+        initPartState();
     }
 
-    public final void initState3() {
+    public final void initPartState() {
         // Only the type "course" selects the multi-file path; any other value is treated as a
         // single chapter.
         this.isCourse.set(Strings.isEquals(partEntity.getType(), "course"));
