@@ -106,18 +106,18 @@ public class MindfulnessNotificationManager extends BroadcastReceiver {
         if (foreground) {
             started = true;
             Log.e(TAG, "mindfulness notification start foreground");
-            service.startForegroundCompat(41300, notification);
+            service.startForegroundCompat(MindfulnessPlaybackService.NOTIFICATION_ID, notification);
             return;
         }
         if (started) {
             Log.e(TAG, "mindfulness notification refresh");
-            NotificationManagerCompat.from(service).notify(41300, notification);
+            NotificationManagerCompat.from(service).notify(MindfulnessPlaybackService.NOTIFICATION_ID, notification);
         }
     }
 
     public void cancelNotification() {
         if (notificationManager != null) {
-            notificationManager.cancel(41300);
+            notificationManager.cancel(MindfulnessPlaybackService.NOTIFICATION_ID);
         }
         // After a cancel, refreshes stay silent until the next foreground start.
         started = false;
