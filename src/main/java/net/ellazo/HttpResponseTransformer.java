@@ -6,6 +6,7 @@ import androidx.annotation.MainThread;
 
 import app.net.ApiError;
 
+import com.elrelor.android.bean.Constants;
 import com.elrelor.android.entity.ResultDialogEntity;
 import com.elrelor.android.exception.BusinessException;
 import com.elrelor.android.exception.CommonDialogRepErrException;
@@ -61,7 +62,7 @@ public class HttpResponseTransformer<T> implements FlowableTransformer<HttpRespo
         // Subclasses see only responses that passed the check above, before any error mapping.
         onHttpResponse(response);
 
-        if(response.getCode()==401){
+        if(response.getCode()==Constants.USER_AUTHORIZATION_TOKEN_ERROR){
             // Besides failing the stream, a 401 broadcasts OnExitEvent.
             EventHub.post(new OnExitEvent());
             return Flowable.error(new RuntimeException("该账号已在其他设备登陆，请重新登陆"));
@@ -75,7 +76,7 @@ public class HttpResponseTransformer<T> implements FlowableTransformer<HttpRespo
         // 3000–4000 and 4011 to business, then 2011–2014, 10000–10005, 10008, 20001 and 20003.
         if (Strings.isEquals(response.getStatus(), "error")) {
             Log.d("request fail", "");
-            if((response.getCode() >= 2000 && response.getCode() <= 2010)||response.getCode() == 2021){
+            if((response.getCode() >= 2000 && response.getCode() <= 2010)||response.getCode() == Constants.VERIFY_ERROR_DUPLICATE_BIND){
                 return Flowable.error(new VerifyException(response.getMessage(),response.getCode()));
             }else if((response.getCode() >= 3000 && response.getCode() <= 4000)||response.getCode() == 4011){
                 return Flowable.error(new BusinessException(response.getMessage(),response.getCode()));
