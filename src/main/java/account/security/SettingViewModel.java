@@ -24,6 +24,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
+import com.elrelor.android.bean.Constants;
 import com.elrelor.android.bean.EventConstants;
 import com.elrelor.android.entity.UpdateEntity;
 import com.elrelor.android.newFramework.ui.activity.DayNightSettingActivity;
@@ -147,7 +148,7 @@ public class SettingViewModel extends BaseLoginPageViewModel<ActivityInterface<R
                                                 ToastUtil.showToast("注销成功");
                                                 UserSession.getInstance().logout();
                                                 AppContext.getInstance().stopPlaybackIfNotFree();
-                                                RxBus.getDefault().send(401, EventConstants.EVENT_TOKEN_ERROR);
+                                                RxBus.getDefault().send(Constants.USER_AUTHORIZATION_TOKEN_ERROR, EventConstants.EVENT_TOKEN_ERROR);
                                                 MainActivity.startAtTab(SettingViewModel.this.getContext(), 0);
                                             }
                                         } catch (JSONException e) {

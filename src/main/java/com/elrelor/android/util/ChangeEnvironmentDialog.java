@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elrelor.android.AppContext;
 import com.elrelor.android.R;
+import com.elrelor.android.bean.Constants;
 import com.elrelor.android.bean.EventConstants;
 import com.elrelor.android.http.API;
 import com.elrelor.android.newFramework.ui.activity.MainActivity;
@@ -110,7 +111,7 @@ public class ChangeEnvironmentDialog extends AppCompatDialog {
                 // screen keeps state from the old environment.
                 UserSession.getInstance().logout();
                 AppContext.getInstance().stopPlaybackIfNotFree();
-                RxBus.getDefault().send(401, EventConstants.EVENT_TOKEN_ERROR);
+                RxBus.getDefault().send(Constants.USER_AUTHORIZATION_TOKEN_ERROR, EventConstants.EVENT_TOKEN_ERROR);
                 AppManager.finishOtherAllActivity(MainActivity.class);
             }
         });
