@@ -111,7 +111,7 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
         }
     }
 
-    private int isCallActiveType() {
+    private int getAudioMode() {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             return audioManager.getMode();
@@ -124,8 +124,8 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
      * Whether a call is routed to a Bluetooth SCO or telephony output, so playback should pause.
      */
     private boolean isSingleCall(boolean isRinging) {
-        int callActiveType = isCallActiveType();
-        int deviceType = isVoipDeviceType();
+        int callActiveType = getAudioMode();
+        int deviceType = getVoipDeviceType();
         AppContext.log("callActiveType=" + callActiveType + ", voipDeviceType=" + deviceType);
         if (deviceType == AudioDeviceInfo.TYPE_BLUETOOTH_SCO
                 || deviceType == AudioDeviceInfo.TYPE_TELEPHONY) {
@@ -156,7 +156,7 @@ public class MusicByteDancePlayback implements Playback, AudioManager.OnAudioFoc
      * Returns the type of the first Bluetooth SCO or telephony output found, or 0 when there is
      * none.
      */
-    private int isVoipDeviceType() {
+    private int getVoipDeviceType() {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         AudioDeviceInfo[] infos = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
         for (AudioDeviceInfo info : infos) {
