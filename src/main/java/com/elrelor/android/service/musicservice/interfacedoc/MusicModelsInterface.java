@@ -25,7 +25,7 @@ public interface MusicModelsInterface {
         void respLeadReadPlayToken(String topicId, String chanelName, String token);
         void handleSomeTimeParams(ArticleBean currentRadioBean, long recordSec);
         void respTransPlayResult(ArticleBean item, PlayerHistoryRecordBean historyBean, List<ArticleBean> playerArticleList, boolean playNext, int type, boolean autoPlay, int quality, int speed, int overPlay, Bundle extras, PlayAudioMsg audioMsg);
-        void respAuthToken(ArticleBean currentArticleBean, String title, String url, String author, String chanelName, String articleToken, String mediaId, boolean newPlay);
+        void respAuthToken(ArticleBean currentArticleBean, String playToken, String playUrl, String optionalPlayUrl, String voiceEnhanceUrl, String voiceEnhancePlayToken, String isListen, boolean newPlay);
 
         PlayerHistoryRecordBean getCurrentRecordForData();
 
@@ -44,7 +44,7 @@ public interface MusicModelsInterface {
     }
 
     interface Presenter {
-        void reqPlayToken(String url, String title, String authId, int type, boolean isRespFree, boolean playNext);
+        void reqPlayToken(String id, String articleId, String contentType, int playType, boolean isRead, boolean playNext);
         /**
          * The parameters are positional, and quality, speed, overPlay and playMode are all ints,
          * so swapped arguments still compile.

@@ -20,7 +20,7 @@ public interface MusicQueueHandleInterface {
     interface ResultCallback {
         void respPlay(boolean newPlay);
 
-        void respPlay(ArticleBean currentArticleBean, String chanelName, String title, String url, String author, String articleToken, String mediaId, boolean newPlay);
+        void respPlay(ArticleBean currentArticleBean, String playToken, String playUrl, String optionalPlayUrl, String voiceEnhanceUrl, String voiceEnhancePlayToken, String isListen, boolean newPlay);
 
         void respPause();
 
@@ -71,12 +71,7 @@ public interface MusicQueueHandleInterface {
 
         void reqPlay(int startIndex);
 
-        /**
-         * The order here is title, authId, url, whereas
-         * MusicModelsInterface.Presenter.reqPlayToken puts url first; all are Strings, so a swap
-         * compiles.
-         */
-        void reqPlayToken(String title, String authId, String url, int playType, boolean isRespFree, boolean playNext);
+        void reqPlayToken(String id, String articleId, String contentType, int playType, boolean isRead, boolean playNext);
 
         /**
          * final on interface parameters does not bind implementers.

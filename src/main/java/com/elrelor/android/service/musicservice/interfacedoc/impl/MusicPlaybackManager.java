@@ -555,17 +555,17 @@ public class MusicPlaybackManager implements Playback.PlaybackCallback, MusicQue
             if (!wrf.get().isNotDestroyed) {
                 return;
             }
-            final MainThreadHandler h1 = wrf.get().getMainThreadHandler();
-            if (h1 == null) {
+            final MainThreadHandler handler = wrf.get().getMainThreadHandler();
+            if (handler == null) {
                 return;
             }
-            Message msg = h1.obtainMessage();
+            Message msg = handler.obtainMessage();
             // Drops a result that is still queued so that only the newest ping result is handled.
-            h1.removeMessages(FLAG_RETRY_TIME);
+            handler.removeMessages(FLAG_RETRY_TIME);
             msg.what = FLAG_RETRY_TIME;
             msg.arg1 = time;
             msg.arg2 = isAlived ? 1 : 0;
-            h1.sendMessage(msg);
+            handler.sendMessage(msg);
         }
     }
 
@@ -1106,7 +1106,7 @@ public class MusicPlaybackManager implements Playback.PlaybackCallback, MusicQue
     }
 
     @Override
-    public void respPlay(ArticleBean articleBean, String playToken, String playUrl, String playAddress, String enhanceUrl, String enhancePlayToken, String playToken2, boolean isResetPlay) {
+    public void respPlay(ArticleBean articleBean, String playToken, String playUrl, String optionalPlayUrl, String enhanceUrl, String enhancePlayToken, String isListen, boolean isResetPlay) {
         // Ignored without a token or before loadMusicInfo has set a media id.
         if (TextUtils.isEmpty(playToken)) {
             return;
@@ -1135,7 +1135,7 @@ public class MusicPlaybackManager implements Playback.PlaybackCallback, MusicQue
         // Fills in a missing user id before the cache lookup, which builds the path from it. When
         // no record id exists, an empty string is used.
         if (TextUtils.isEmpty(currentData.getUserId())) {
-            String userRecordId = (String) UserSession.getInstance().getUserRecordId().get();
+            String userRecordId = UserSession.getInstance().getUserRecordId().get();
             if (TextUtils.isEmpty(userRecordId)) {
                 userRecordId = "";
             }

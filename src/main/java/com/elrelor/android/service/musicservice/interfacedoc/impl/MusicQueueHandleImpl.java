@@ -511,18 +511,18 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
     }
 
     @Override
-    public void reqPlayToken(String contId, String articleId, String readId, int progress, boolean priority, boolean booleanIsEmptySSo) {
-        if (musicModels != null && !TextUtils.isEmpty(contId) && !TextUtils.isEmpty(articleId)) {
+    public void reqPlayToken(String id, String articleId, String contentType, int playType, boolean isRead, boolean booleanIsEmptySSo) {
+        if (musicModels != null && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(articleId)) {
             AppContext.logPlayback("init149");
-            musicModels.reqPlayToken(contId, articleId, readId, progress, priority, booleanIsEmptySSo);
+            musicModels.reqPlayToken(id, articleId, contentType, playType, isRead, booleanIsEmptySSo);
         }
     }
 
     @Override
-    public void respAuthToken(ArticleBean data, String token, String str, String spareUrl, String path, String vid, String msg, boolean priority) {
+    public void respAuthToken(ArticleBean data, String playToken, String playUrl, String optionalPlayUrl, String voiceEnhanceUrl, String voiceEnhancePlayToken, String isListen, boolean priority) {
         if (resultCallback != null) {
             AppContext.logPlayback("init155");
-            resultCallback.respPlay(data, token, str, spareUrl, path, vid, msg, priority);
+            resultCallback.respPlay(data, playToken, playUrl, optionalPlayUrl, voiceEnhanceUrl, voiceEnhancePlayToken, isListen, priority);
         }
     }
 
@@ -750,11 +750,11 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
         fillListenPercent(msg);
 
         String currentRequestLog = AppPrefs.getInstance().getString("LOG_AUDIO_REQUEST");
-        String param1 = mArticleBean.getContentId();
-        String param2 = mArticleBean.getArticleId();
+        String contentId = mArticleBean.getContentId();
+        String articleId = mArticleBean.getArticleId();
         try {
             // The stored request log grows by one line on every completion.
-            currentRequestLog += "complete playkey param1 = " + param1 + ", param2 = " + param2 + "net_state : " + (NetworkUtils.isNetworkConnected() && NetworkUtils.isWifiConnected(AppContext.getInstance()) && NetworkUtils.isNetworkAvailable()) + ", t - " + System.currentTimeMillis() / 1000 + "\n\n\n";
+            currentRequestLog += "complete playkey param1 = " + contentId + ", param2 = " + articleId + "net_state : " + (NetworkUtils.isNetworkConnected() && NetworkUtils.isWifiConnected(AppContext.getInstance()) && NetworkUtils.isNetworkAvailable()) + ", t - " + System.currentTimeMillis() / 1000 + "\n\n\n";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1814,7 +1814,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
             return;
         }
         // 已登录时，同一条目3秒内不重复刷新
-        if (((Boolean) UserSession.getInstance().getLoggedIn().get())
+        if (UserSession.getInstance().getLoggedIn().get()
                 && ((currentTime - lastRequestTime <= 3000 && TextUtils.equals(lastArticleId, _tempArticleId)) || 0 == lastRequestTime)) {
             // A lastRequestTime of 0 also skips the refresh while logged in. The constructor sets
             // it to the current time, so the first call is sent.
@@ -1915,8 +1915,8 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
      * The long is cut to int and stored as float, and getListenRecordSec rounds it back.
      */
     @Override
-    public void setListenRecordSec(final long _lrs) {
-        this.listenRecordSec = Long.valueOf(_lrs).intValue();
+    public void setListenRecordSec(final long sec) {
+        this.listenRecordSec = Long.valueOf(sec).intValue();
     }
 
 
@@ -2059,8 +2059,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
         if (TextUtils.isEmpty(contentId)) {
             return false;
         }
-        boolean booleanIsSame = TextUtils.equals(contentId, mediaId) && !TextUtils.isEmpty(contentId);
-        return booleanIsSame;
+        return TextUtils.equals(contentId, mediaId) && !TextUtils.isEmpty(contentId);
     }
 
     @Override
@@ -2083,10 +2082,10 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
                 if (tempQueueItem != null) {
                     MediaDescriptionCompat mediaItem = tempQueueItem.getDescription();
                     if (mediaItem != null) {
-                        String _title = mediaItem.getMediaId();
+                        String itemMediaId = mediaItem.getMediaId();
                         // Returns the first item whose description getMediaId() value equals mediaId, or
                         // null.
-                        if (TextUtils.equals(_title, mediaId)) {
+                        if (TextUtils.equals(itemMediaId, mediaId)) {
                             queueItem = tempQueueItem;
                             return queueItem;
                         }
