@@ -174,7 +174,7 @@ public final class ToastManager {
             dismissRunnable = null;
         }
         View view = purchaseViewRef.get();
-        removeView2(view);
+        removeView(view);
         purchaseViewRef.clear();
     }
 
@@ -208,7 +208,7 @@ public final class ToastManager {
         callbacksRegistered = true;
     }
 
-    public static void removeView2(@Nullable View view) {
+    public static void removeView(@Nullable View view) {
         if (view == null) {
             return;
         }
@@ -331,7 +331,7 @@ public final class ToastManager {
 
     public static void detachView(View view) {
 
-        removeView2(view);
+        removeView(view);
     }
 
     public static void onShowRetry(@Nullable WeakReference<Activity> activityRef, long messageId) {
@@ -342,7 +342,7 @@ public final class ToastManager {
 
     public static void dismissViewRef(@Nullable WeakReference<View> viewRef) {
         View view = viewRef.get();
-        removeView2(view);
+        removeView(view);
     }
 
     public static void showMessageOnMain(boolean success, String text) {

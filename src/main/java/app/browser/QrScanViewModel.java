@@ -365,7 +365,7 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
     @Override
     public void onScanSuccess(String str, BarcodeFormat barcodeFormat) {
         lastScanResult = str;
-        vibrate2();
+        vibrate();
         // Non-empty text stops the reader and starts the exchange. Empty text keeps scanning, and
         // the camera is reopened straight away rather than after a delay.
         if (!TextUtils.isEmpty(str)) {
@@ -577,7 +577,7 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
     /**
      * Vibrates for 200 ms on each scan callback.
      */
-    public final void vibrate2() {
+    public final void vibrate() {
         //获取系统震动服务
         Vibrator vib = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         //震动200毫秒

@@ -124,7 +124,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
         this.catalogType = catalogType;
         this.contentId = contentId;
         this.itemId = itemId;
-        // feedId equals itemId until setFeedId2 replaces it.
+        // feedId equals itemId until setFeedId replaces it.
         this.feedId = itemId;
 
         String jsonListStr = AppPrefs.getInstance().getString("review_content_ids");
@@ -166,7 +166,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
      * Call before the view attaches. The first load of feed-type catalogs and feed detail links
      * read feedId.
      */
-    public CommentListViewModel setFeedId2(String feedId) {
+    public CommentListViewModel setFeedId(String feedId) {
         this.feedId = feedId;
         return this;
     }

@@ -57,7 +57,7 @@ public class PlayerNotification {
         if (notificationId == -1) {
             return;
         }
-        unregisterReceiver2();
+        unregisterReceiver();
         getNotificationManager().cancel(notificationId);
         controlViews = null;
         notificationId = -1;
@@ -196,7 +196,7 @@ public class PlayerNotification {
     /**
      * 注册播放器通知的receiver
      */
-    public void registerReceiver2() {
+    public void registerReceiver() {
         KLXPlayerBroadcastReceiver receiver = getReceiver();
         IntentFilter filter = createPlayerIntentFilter();
 
@@ -224,7 +224,7 @@ public class PlayerNotification {
      * throws IllegalArgumentException. Clearing the field makes the next registration use a new
      * instance.
      */
-    public void unregisterReceiver2() {
+    public void unregisterReceiver() {
         if (getReceiver() != null) {
             AppContext.getInstance().unregisterReceiver(getReceiver());
         }

@@ -117,7 +117,7 @@ public class AppDbHelper extends ModelDaoMaster.SchemaOpenHelper {
         return database;
     }
 
-    public ModelDaoSession newSession2() {
+    public ModelDaoSession newSession() {
         return daoMaster.newSession();
     }
 

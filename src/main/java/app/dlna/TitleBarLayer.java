@@ -376,7 +376,7 @@ public class TitleBarLayer extends AnimateLayer {
         return scene == 4 || scene == 5;
     }
 
-    public String getTitle2() {
+    public String getTitle() {
         return title;
     }
 

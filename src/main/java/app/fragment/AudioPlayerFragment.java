@@ -2364,7 +2364,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 public void onTimingSet(int seconds) {
                     // Minutes arrive in seconds and the timer runs in milliseconds: 1800 becomes
                     // 1800000.
-                    mSleepTimer.start2(seconds * 1000L);
+                    mSleepTimer.start(seconds * 1000L);
                     // The countdown is paused when nothing is playing, so it starts running with
                     // playback.
                     if (!MusicManager.getInstance().isPlaying()) {

@@ -423,7 +423,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
     /**
      * Requires readerDetail to be set and to have at least one part.
      */
-    public String getCatalogId2() {
+    public String getCatalogId() {
         return readerDetail.getPartEntities().get(0).getCatalogId();
     }
 

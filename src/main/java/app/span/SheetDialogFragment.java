@@ -54,7 +54,7 @@ public class SheetDialogFragment extends BottomSheetDialogFragment {
         return this.peekHeight;
     }
 
-    public void setPeekHeight2(int peekHeight) {
+    public void setPeekHeight(int peekHeight) {
         this.peekHeight = peekHeight;
     }
 

@@ -187,13 +187,13 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
         if (context == null) return 0;
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
         if (contextWeakReference.get() == null) return 0;
-        DisplayMetrics displayMetrics = getDisplayMetrics3(contextWeakReference.get());
+        DisplayMetrics displayMetrics = getDisplayMetrics(contextWeakReference.get());
         if (displayMetrics == null) return 0;
 
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 
-    public final DisplayMetrics getDisplayMetrics3(Context context) {
+    public final DisplayMetrics getDisplayMetrics(Context context) {
         if (context == null) return null;
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
         if (contextWeakReference.get() == null) return null;
@@ -349,7 +349,7 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
         if (context == null) return 0;
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
         if (contextWeakReference.get() == null) return 0;
-        DisplayMetrics displayMetrics = getDisplayMetrics3(contextWeakReference.get());
+        DisplayMetrics displayMetrics = getDisplayMetrics(contextWeakReference.get());
         if (displayMetrics == null) return 0;
         return (int) (px / displayMetrics.density);
     }

@@ -39,7 +39,7 @@ public class ArtGuideLoader {
      * is still valid, downloads each one into the shareData cache directory. It then records url,
      * file path and position under ART_GUIDE_PICS_STORAGE.
      */
-    public void load2() {
+    public void load() {
 
         String baseDir = MediaStoreHelper.getExternalCacheDir("shareData")
                 .getAbsoluteFile() + File.separator;

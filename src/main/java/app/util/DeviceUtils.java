@@ -103,7 +103,7 @@ public class DeviceUtils {
         return Build.MANUFACTURER;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 

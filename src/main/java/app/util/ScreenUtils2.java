@@ -49,12 +49,12 @@ public class ScreenUtils2 {
     public static int dpToPx(float dp) {
         // Truncates toward zero. 1.5 dp at density 3 gives 4.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                dp, getDisplayMetrics2());
+                dp, getDisplayMetrics());
     }
 
     public static int dpToPxInt(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                getDisplayMetrics2());
+                getDisplayMetrics());
     }
      public static Display getDefaultDisplay(Context context) {
         final WindowManager wm;
@@ -69,7 +69,7 @@ public class ScreenUtils2 {
         }
         return null;
     }
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         return AppContext.getAppContext().getResources().getDisplayMetrics();
     }
 
@@ -161,13 +161,13 @@ public class ScreenUtils2 {
 
     public static int pxToDp(int pxValue) {
         // Truncates toward zero, like the other conversions.
-        return (int) (pxValue / getDisplayMetrics2().density);
+        return (int) (pxValue / getDisplayMetrics().density);
     }
     public static int pxToSp(int pxValue) {
-        return (int) (pxValue / getDisplayMetrics2().scaledDensity);
+        return (int) (pxValue / getDisplayMetrics().scaledDensity);
     }
     public static int spToPx(int spValue) {
-        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, getDisplayMetrics2()));
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, getDisplayMetrics()));
     }
 
 }

@@ -121,19 +121,19 @@ public final class ShareCardRenderer {
 	}
 
 	public static void bindContent(View root, ShareInfo data) {
-		setText2(root, R.id.author, data.getAuthor());
-		setText2(root, R.id.content_title, data.getTitle());
-		setText2(root, R.id.state, data.getStatusDesc());
-		setText2(root, R.id.tv_desc, data.getSubtitleText());
+		setText(root, R.id.author, data.getAuthor());
+		setText(root, R.id.content_title, data.getTitle());
+		setText(root, R.id.state, data.getStatusDesc());
+		setText(root, R.id.tv_desc, data.getSubtitleText());
 	}
 
 	public static void bindArticle(View root, ShareInfo data) {
-		setText2(root, R.id.author, data.getAuthor());
+		setText(root, R.id.author, data.getAuthor());
 		
-		setText2(root, R.id.article_title, data.getDisplayTitle());
-		setText2(root, R.id.content_title, data.getTitle());
-		setText2(root, R.id.tv_time, data.getDuration());
-		setText2(root, R.id.tv_iv_comment_tip, data.getCommentCount());
+		setText(root, R.id.article_title, data.getDisplayTitle());
+		setText(root, R.id.content_title, data.getTitle());
+		setText(root, R.id.tv_time, data.getDuration());
+		setText(root, R.id.tv_iv_comment_tip, data.getCommentCount());
 		hideCommentIfEmpty(root, data.getCommentCount());
 		updateVideoIcons(root, data.getMediaType());
 	}
@@ -145,26 +145,26 @@ public final class ShareCardRenderer {
 		}
 
 		// This title id comes from the androidx.media R class, so the layouts must use that id.
-		setText2(root, androidx.media.R.id.title, data.getHeadline());
-		setText2(root, R.id.tv_desc, data.getTag());
-		setText2(root, R.id.tv_author, data.getAuthor());
-		setText2(root, R.id.tv_set, data.getShareTip());
+		setText(root, androidx.media.R.id.title, data.getHeadline());
+		setText(root, R.id.tv_desc, data.getTag());
+		setText(root, R.id.tv_author, data.getAuthor());
+		setText(root, R.id.tv_set, data.getShareTip());
 	}
 
 	public static void bindAlbum(View root, ShareInfo data) {
-		setText2(root, androidx.media.R.id.title, data.getHeadline());
+		setText(root, androidx.media.R.id.title, data.getHeadline());
 		
-		setText2(root, R.id.subtitle, data.getSubtitleText());
-		setText2(root, R.id.tv_profile, data.getSubtitle());
+		setText(root, R.id.subtitle, data.getSubtitleText());
+		setText(root, R.id.tv_profile, data.getSubtitle());
 	}
 
 	public static void bindLibArticle(View root, ShareInfo data) {
-		setText2(root, R.id.article_title, data.getDisplayTitle());
-		setText2(root, R.id.lib_name, data.getLibraryDisplayName());
-		setText2(root, R.id.tv_time, data.getDuration());
-		setText2(root, R.id.tv_iv_comment_tip, data.getCommentCount());
+		setText(root, R.id.article_title, data.getDisplayTitle());
+		setText(root, R.id.lib_name, data.getLibraryDisplayName());
+		setText(root, R.id.tv_time, data.getDuration());
+		setText(root, R.id.tv_iv_comment_tip, data.getCommentCount());
 		
-		// Unlike setText2, this hides the description when it is empty. measureTitleLines later
+		// Unlike setText, this hides the description when it is empty. measureTitleLines later
 		// checks that visibility to decide the title's line count.
 		setDescription(root, data.getSubtitleText());
 
@@ -173,9 +173,9 @@ public final class ShareCardRenderer {
 	}
 
 	public static void bindBroadcast(View root, ShareInfo data) {
-		setText2(root, androidx.media.R.id.title, data.getHeadline());
-		setText2(root, R.id.tv_set, data.getShareTip());
-		setText2(root, R.id.other_title, data.getSubtitle());
+		setText(root, androidx.media.R.id.title, data.getHeadline());
+		setText(root, R.id.tv_set, data.getShareTip());
+		setText(root, R.id.other_title, data.getSubtitle());
 	}
 
     public static void bindOther(View root, ShareInfo data) {
@@ -183,7 +183,7 @@ public final class ShareCardRenderer {
 
     // --- Helpers ---
 
-    public static void setText2(View root, int id, String text) {
+    public static void setText(View root, int id, String text) {
         // Empty text keeps whatever text the layout defines. Missing ids and ids that are not
         // TextViews are ignored.
         if (TextUtils.isEmpty(text)) return;
@@ -250,7 +250,7 @@ public final class ShareCardRenderer {
 	/**
 	 * The mini-program media type wins when it is non-empty; otherwise getMediaTypeEn() is used.
 	 */
-	public static String getMediaType2(ShareParams app) {
+	public static String getMediaType(ShareParams app) {
 		if (app.getMiniProgramShareParams() != null && !TextUtils.isEmpty(app.getMiniProgramShareParams().getMediaType())) {
 			return app.getMiniProgramShareParams().getMediaType();
 		}
@@ -258,7 +258,7 @@ public final class ShareCardRenderer {
 	}
 
 	public static boolean isVideoType(ShareParams app) {
-		return TextUtils.equals("video", getMediaType2(app));
+		return TextUtils.equals("video", getMediaType(app));
 	}
 
 	/**
@@ -301,13 +301,13 @@ public final class ShareCardRenderer {
 
 	public static String resolveSubType(String type, ShareParams app) {
 		if (TYPE_CONTENT.equals(type)) {
-			return TextUtils.equals("video", getMediaType2(app)) ? TYPE_CONTENT_VIDEO : TYPE_CONTENT_AUDIO;
+			return TextUtils.equals("video", getMediaType(app)) ? TYPE_CONTENT_VIDEO : TYPE_CONTENT_AUDIO;
 		}
 		if (TYPE_ARTICLE.equals(type)) {
-			return TextUtils.equals("video", getMediaType2(app)) ? TYPE_ARTICLE_VIDEO : TYPE_ARTICLE_AUDIO;
+			return TextUtils.equals("video", getMediaType(app)) ? TYPE_ARTICLE_VIDEO : TYPE_ARTICLE_AUDIO;
 		}
 		if (TYPE_LIB_ARTICLE.equals(type)) {
-			// Unlike getMediaType2, when mini-program params exist their media type is used even
+			// Unlike getMediaType, when mini-program params exist their media type is used even
 			// if it is empty. An empty or unknown type resolves to the audio variant.
 			String mediaType = app.getMiniProgramShareParams() == null
 					? app.getMediaTypeEn()

@@ -32,7 +32,7 @@ public class SleepTimer {
      * Always restarts from duration. Zero posts 0 and creates no timer; otherwise the starting
      * value is posted before the first tick.
      */
-    public void start2(final long duration) {
+    public void start(final long duration) {
         cancelTimer();
         remainingMillis = duration;
 
@@ -63,7 +63,7 @@ public class SleepTimer {
     }
 
     /**
-     * Keeps remainingMillis so resume() can continue; cancel2() clears it.
+     * Keeps remainingMillis so resume() can continue; cancel() clears it.
      */
     public void cancelTimer() {
         if (getTimer() != null) {
@@ -73,18 +73,18 @@ public class SleepTimer {
     }
 
     /**
-     * Does nothing once the time has run out or cancel2() has cleared it.
+     * Does nothing once the time has run out or cancel() has cleared it.
      */
     public void resume() {
         if (remainingMillis != 0) {
-            start2(remainingMillis);
+            start(remainingMillis);
         }
     }
 
     /**
      * remainingMillis is reset only when a timer is running.
      */
-    public void cancel2() {
+    public void cancel() {
         if (getTimer() != null) {
             getTimer().cancel();
             timer = null;

@@ -36,7 +36,7 @@ public class AppDbHelperTest {
         record.setRecordTime(1700000000000L);
         AppDbHelper.getInstance().getDaoSession().getPlayerHistoryRecordBeanDao().insertOrReplace(record);
 
-        PlayerHistoryRecordBean read = AppDbHelper.getInstance().newSession2().getPlayerHistoryRecordBeanDao()
+        PlayerHistoryRecordBean read = AppDbHelper.getInstance().newSession().getPlayerHistoryRecordBeanDao()
                 .queryBuilder()
                 .where(PlayerHistoryRecordBeanDao.Properties.ContentId.eq("c42"))
                 .unique();

@@ -372,7 +372,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
         MusicManager.getInstance().setHumanStrongSwitch(!enabled);
     }
 
-    // Tapping an unselected switch picks one episode, cancels the running timer through cancel2
+    // Tapping an unselected switch picks one episode, cancels the running timer through cancel
     // and zeroes the bar. Tapping the selected switch returns to mode 0. Once a timer has been set
     // by dragging, leaving a mode does not zero the bar.
     private void onSwitchOneClick(View view) {
@@ -386,7 +386,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
             this.switchButton1.setImageResource(R.drawable.ic_switch_article);
             this.switchButton2.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton3.setImageResource(R.drawable.ic_switch_article_un);
-            this.timingManager.cancel2();
+            this.timingManager.cancel();
             this.bar.setProgress(0);
             if (this.timingListener != null) {
                 this.timingListener.onModeSelected(1);
@@ -420,7 +420,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
             this.switchButton1.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton2.setImageResource(R.drawable.ic_switch_article);
             this.switchButton3.setImageResource(R.drawable.ic_switch_article_un);
-            this.timingManager.cancel2();
+            this.timingManager.cancel();
             this.bar.setProgress(0);
             if (this.timingListener != null) {
                 this.timingListener.onModeSelected(2);
@@ -454,7 +454,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
             this.switchButton1.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton2.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton3.setImageResource(R.drawable.ic_switch_article);
-            this.timingManager.cancel2();
+            this.timingManager.cancel();
             this.bar.setProgress(0);
             if (this.timingListener != null) {
                 this.timingListener.onModeSelected(3);

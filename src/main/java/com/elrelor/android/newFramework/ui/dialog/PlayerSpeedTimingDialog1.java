@@ -81,7 +81,7 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
     public String sourceTag;
     /**
      * Set after the slider picks a time. While true, unchecking the last preset switch does not
-     * call start2(0L), so the slider's timer is left in place.
+     * call start(0L), so the slider's timer is left in place.
      */
     public boolean manualTiming;
     public List<ArticleBean> articles = new ArrayList<ArticleBean>();
@@ -161,7 +161,7 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // manualTiming is set before the switches are toggled off. Their listeners see it
-                // and skip start2(0L). Nothing here runs when no timing listener is set.
+                // and skip start(0L). Nothing here runs when no timing listener is set.
                 int i = seekBar.getProgress();
                 if (timingListener != null) {
                     timingListener.onTimingSelected(0);
@@ -417,7 +417,7 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
                 switch3.toggle();
             }
 
-            sleepTimer.cancel2();
+            sleepTimer.cancel();
             timingBar.setProgress(0);
 
             if (timingListener != null) {
@@ -438,7 +438,7 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
             if (!switch2.isChecked() && !switch3.isChecked()) {
 
                 if (!manualTiming) {
-                    sleepTimer.start2(0L);
+                    sleepTimer.start(0L);
                 }
 
                 if (timingListener != null) {
@@ -461,7 +461,7 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
                 switch3.toggle();
             }
 
-            sleepTimer.cancel2();
+            sleepTimer.cancel();
             timingBar.setProgress(0);
 
             if (timingListener != null) {
@@ -480,7 +480,7 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
             if (!switch1.isChecked() && !switch3.isChecked()) {
 
                 if (!manualTiming) {
-                    sleepTimer.start2(0L);
+                    sleepTimer.start(0L);
                 }
 
                 if (timingListener != null) {
@@ -503,7 +503,7 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
                 switch2.toggle();
             }
 
-            sleepTimer.cancel2();
+            sleepTimer.cancel();
             timingBar.setProgress(0);
 
             if (timingListener != null) {
@@ -522,7 +522,7 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
             if (!switch1.isChecked() && !switch2.isChecked()) {
 
                 if (!manualTiming) {
-                    sleepTimer.start2(0L);
+                    sleepTimer.start(0L);
                 }
 
                 if (timingListener != null) {

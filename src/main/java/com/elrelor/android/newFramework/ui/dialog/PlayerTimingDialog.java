@@ -112,9 +112,9 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
         // 关闭倒计时点击事件
         stateText.setOnClickListener(
                 view -> {
-                    // Turns the countdown off through start2(0L) and reports mode 0. Unlike the
+                    // Turns the countdown off through start(0L) and reports mode 0. Unlike the
                     // mode buttons, this leaves the dialog open.
-                    timerManager.start2(0L);
+                    timerManager.start(0L);
                     if (listener != null) listener.onTimingSelected(0);
                 }
         );
@@ -123,7 +123,7 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
                 view -> {
                     // Modes 1 to 3 all follow the same steps: stop the running timer, clear the
                     // minute display, report the mode, then close the dialog.
-                    timerManager.cancel2();
+                    timerManager.cancel();
                     timeText.setVisibility(View.GONE);
                     unitText.setVisibility(View.GONE);
                     seekBar.setProgress(0);
@@ -134,7 +134,7 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
         // 倒计时2点击事件
         timing2Button.setOnClickListener(
                 view -> {
-                    timerManager.cancel2();
+                    timerManager.cancel();
                     timeText.setVisibility(View.GONE);
                     unitText.setVisibility(View.GONE);
                     seekBar.setProgress(0);
@@ -145,7 +145,7 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
         // 倒计时3点击事件
         timing3Button.setOnClickListener(
                 view -> {
-                    timerManager.cancel2();
+                    timerManager.cancel();
                     timeText.setVisibility(View.GONE);
                     unitText.setVisibility(View.GONE);
                     seekBar.setProgress(0);

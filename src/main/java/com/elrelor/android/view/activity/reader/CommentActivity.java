@@ -104,7 +104,7 @@ public class CommentActivity extends PlayerVMActivity<RecyclerRefreshBinding, Co
         if (dataType == 5||
         dataType == 7) {
             String feedId = getIntent().getStringExtra("feed_id");
-            commentListViewModel.setFeedId2(feedId);
+            commentListViewModel.setFeedId(feedId);
         }
           // Saving the source URL is best effort. Any exception is printed and the view model is
           // still returned. Nothing is saved when contentId is null or empty.

@@ -959,7 +959,7 @@ public class MusicQueueHandleImpl implements MusicQueueHandleInterface.Presenter
         subBuyBooksSubscription = null;
 
         if (mTimeUtil != null) {
-            mTimeUtil.cancel2();
+            mTimeUtil.cancel();
         }
         mTimeUtil = null;
     }
