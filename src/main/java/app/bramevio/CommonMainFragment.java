@@ -29,8 +29,8 @@ public class CommonMainFragment extends BaseBindingFragment<FragmentMainCommonBi
 
     @Override
     public void initView(ViewGroup viewGroup, Bundle bundle) {
-        ((FragmentMainCommonBinding) this.binding).setViewModel(this);
-        ViewModelHelper.bind(((FragmentMainCommonBinding) this.binding).container, this.viewModel);
+        this.binding.setViewModel(this);
+        ViewModelHelper.bind(this.binding.container, this.viewModel);
     }
 
     public String getPageUrl() {

@@ -28,8 +28,8 @@ public class CommonRecyclerFragment extends BaseBindingFragment<RecyclerCommonBi
 
     @Override
     public void initView(ViewGroup viewGroup, Bundle bundle) {
-        ((RecyclerCommonBinding) this.binding).setModel(this);
-        ViewModelHelper.bind(((RecyclerCommonBinding) this.binding).recyclerInclude, this.viewModel);
+        this.binding.setModel(this);
+        ViewModelHelper.bind(this.binding.recyclerInclude, this.viewModel);
     }
 
     /**

@@ -64,7 +64,7 @@ public class VipMemberFragment extends ViewModelFragment<FragmentBrowserWebViewB
             Log.v("memberAp", "a7");
             try {
                 // A malformed payload is logged and treated as absent, so it stays stored.
-                vipPopEntity = (VipPopEntity) Gsons.fromJson(string, VipPopEntity.class);
+                vipPopEntity = Gsons.fromJson(string, VipPopEntity.class);
             } catch (Exception e) {
                 Log.v("memberAp", "a8");
                 e.printStackTrace();
@@ -162,12 +162,12 @@ public class VipMemberFragment extends ViewModelFragment<FragmentBrowserWebViewB
                 // The notice is Base64 decoded and then parsed into a WebPopBean.
                 String decodeBase64Param = WebViewHelper.decodeBase64Param(MainActivity.pendingNotice);
                 MainActivity.pendingNotice = "";
-                webPopBean = (WebPopBean) Gsons.fromJson(decodeBase64Param, WebPopBean.class);
+                webPopBean = Gsons.fromJson(decodeBase64Param, WebPopBean.class);
             }
             if (this.viewModel != null && !TextUtils.isEmpty(MainActivity.pendingTrace)) {
                 try {
                     // A malformed trace is logged and treated as absent. It is cleared either way.
-                    vipPopEntity = (VipPopEntity) Gsons.fromJson(MainActivity.pendingTrace, VipPopEntity.class);
+                    vipPopEntity = Gsons.fromJson(MainActivity.pendingTrace, VipPopEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

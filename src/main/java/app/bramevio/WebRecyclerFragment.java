@@ -28,8 +28,8 @@ public class WebRecyclerFragment extends BaseBindingFragment<WebRvBinding> {
 
     @Override
     public void initView(ViewGroup viewGroup, Bundle bundle) {
-        ((WebRvBinding) this.binding).setWebItem(this);
-        ViewModelHelper.bind(((WebRvBinding) this.binding).rootWeb, this.viewModel);
+        this.binding.setWebItem(this);
+        ViewModelHelper.bind(this.binding.rootWeb, this.viewModel);
     }
 
     /**

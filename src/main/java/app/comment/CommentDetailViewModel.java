@@ -480,7 +480,7 @@ public class CommentDetailViewModel extends BaseListViewModel<ActivityInterface<
         // with that id is removed, and the break keeps the index from shifting mid-loop.
         if(getAdapter().size() > 3){
             for(int i = 0; i < getAdapter().size(); i++){
-                BaseViewModel item = (BaseViewModel) getAdapter().get(i);
+                BaseViewModel item = getAdapter().get(i);
                 if(item instanceof CommentItemViewModel && Strings.isEquals(((CommentItemViewModel)item).getEntityId(), commentId)){
                     // Removing from the backing list before notifyItemRemoved keeps the adapter
                     // count in step with the notification.

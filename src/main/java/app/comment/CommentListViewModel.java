@@ -435,7 +435,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
         // after removal never matters.
         if (getAdapter().size() > 3) {
             for (int i = 0; i < getAdapter().size(); i++) {
-                BaseViewModel item = (BaseViewModel) getAdapter().get(i);
+                BaseViewModel item = getAdapter().get(i);
                 if (item instanceof CommentViewModel) {
                     CommentViewModel commentItem = (CommentViewModel) item;
                     if (Strings.isEquals(commentItem.getCommentId(), itemId)) {
@@ -543,7 +543,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
             if (!getAdapter().isEmpty()) {
                 boolean isFind = false;
                 for (int i = 0; i < getAdapter().size(); i++) {
-                    BaseViewModel viewModel = (BaseViewModel) getAdapter().get(i);
+                    BaseViewModel viewModel = getAdapter().get(i);
                     if (viewModel instanceof CommentViewModel) {
                         CommentViewModel vm = (CommentViewModel) viewModel;
                         // A comment already listed, matched by id, is rebound in place instead of
@@ -651,7 +651,7 @@ public class CommentListViewModel extends BaseListViewModel<ActivityInterface<Re
      */
     private CommentViewModel removeCommentItem(String itemId, Object o) {
         for (int i = 0; i < getAdapter().size(); i++) {
-            BaseViewModel item = (BaseViewModel) getAdapter().get(i);
+            BaseViewModel item = getAdapter().get(i);
             if (item instanceof CommentViewModel) {
                 CommentViewModel commentItem = (CommentViewModel) item;
                 if (Strings.isEquals(commentItem.getCommentId(), itemId)) {

@@ -141,7 +141,7 @@ public class NotificationHelper {
 
 
     public static String getMessageCenterKey() {
-        return "message_center_system-" + ((UserEntity) UserSession.getInstance().getUserEntity().get()).getId();
+        return "message_center_system-" + UserSession.getInstance().getUserEntity().get().getId();
     }
 
     /**

@@ -31,7 +31,7 @@ public class PopupHelper {
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. The height is capped at the dp_182 size once
         // the content is at least that tall.
         int height = -2;
-        int contentHeight = Views.getHeight(((DialogReaderTextCommonBinding) vm.getView().getBinding()).contentText);
+        int contentHeight = Views.getHeight(vm.getView().getBinding().contentText);
         if (contentHeight >= maxHight) {
             height = maxHight;
         }

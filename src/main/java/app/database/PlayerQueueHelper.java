@@ -95,7 +95,7 @@ public class PlayerQueueHelper {
             .doOnError(LifecycleActions.errorAction())
             .doOnCompleted(LifecycleActions.completeAction())
             .subscribe(Actions.empty(),
-                (Action1<Throwable>) RxActions.<Throwable>printVariable("--courseItemStudyPlay--"));
+                RxActions.<Throwable>printVariable("--courseItemStudyPlay--"));
 
     }
 

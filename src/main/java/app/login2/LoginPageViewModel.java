@@ -302,7 +302,7 @@ public class LoginPageViewModel extends ApiViewModel<ActivityInterface<RecyclerP
      */
     @Override
     public String getRequestKey() {
-        return (String) getPhoneInputModel().getExtraField().get();
+        return getPhoneInputModel().getExtraField().get();
     }
 
     @Override
@@ -563,7 +563,7 @@ public class LoginPageViewModel extends ApiViewModel<ActivityInterface<RecyclerP
      * Returns the input's country code field.
      */
     public final String getPasswordText() {
-        return (String) getPhoneInputModel().getCountryCode().get();
+        return getPhoneInputModel().getCountryCode().get();
     }
 
     /**

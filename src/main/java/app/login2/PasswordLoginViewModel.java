@@ -208,9 +208,9 @@ public class PasswordLoginViewModel extends BaseLoginPageViewModel<ActivityInter
      * Snapshot used by submit() and login(). The area code is read here too.
      */
     public final void readInputs() {
-        phoneText = (String) phoneField.getExtraField().get();
+        phoneText = phoneField.getExtraField().get();
         countryCode = phoneField.getAreaCode();
-        passwordText = (String) passwordField.getPlaceholder().get();
+        passwordText = passwordField.getPlaceholder().get();
     }
 
     public final void submit() {
@@ -325,7 +325,7 @@ public class PasswordLoginViewModel extends BaseLoginPageViewModel<ActivityInter
         PushRegister.registerPush(getContext());
 
         // Caches the session phone so that restoreLastPhone can refill it next time.
-        CacheManager.getDiskCache().putString("current_phone", (String) UserSession.getInstance().getPhone().get());
+        CacheManager.getDiskCache().putString("current_phone", UserSession.getInstance().getPhone().get());
 
         // The main screen is started only when it is not already in the activity stack.
         if (!AppManager.isContainsActivity(MainActivity.class)) {

@@ -63,8 +63,8 @@ public class QuickLoginViewModel extends ApiViewModel<ActivityInterface<Recycler
      * these copies, so this must run before submit().
      */
     public final void readInputs() {
-        phoneText = (String) phoneField.getExtraField().get();
-        codeText = (String) codeField.getPlaceholder().get();
+        phoneText = phoneField.getExtraField().get();
+        codeText = codeField.getPlaceholder().get();
     }
 
     /**
@@ -302,12 +302,12 @@ public class QuickLoginViewModel extends ApiViewModel<ActivityInterface<Recycler
     }
 
     public String getCodeText() {
-        return (String) getCodeField().getPlaceholder().get();
+        return getCodeField().getPlaceholder().get();
     }
 
     @Override
     public String getRequestKey() {
-        return (String) getPhoneField().getExtraField().get();
+        return getPhoneField().getExtraField().get();
     }
 
     public void setCodeInputText(String message) {

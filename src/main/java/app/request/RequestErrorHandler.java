@@ -194,7 +194,7 @@ public class RequestErrorHandler<T> extends HttpResponseTransformer<T> {
         // 验证身份
         else if (e != null && e.code() == 402) {
             // 唤起登录
-            LoginOrRegisterActivity.launchWithUserAuth(AppContext.getInstance(), 2, (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
+            LoginOrRegisterActivity.launchWithUserAuth(AppContext.getInstance(), 2, UserSession.getInstance().getUserAuth().get());
         }
         // 版本不兼容
         else if (e != null && e.code() == 405) {

@@ -82,7 +82,7 @@ public class PlayAudioSpan extends ClickableSpan {
 
         Bundle bundle = new Bundle();
         bundle.putString("article_id", articleId);
-        bundle.putString("user_id", (String) UserSession.getInstance().getUserRecordId().get());
+        bundle.putString("user_id", UserSession.getInstance().getUserRecordId().get());
         bundle.putInt("listen_time", time);
 
         // Only contentType "0" sends content_id. Any other value, including null, is sent as "1"

@@ -251,7 +251,7 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
             Object obj = tab.getTag(R.id.tab_extra_margin);
             // Any tag other than Boolean TRUE leaves the 10 dp margin.
             if (obj instanceof Boolean) {
-                boolean hasMenu = (boolean) (Boolean) obj;
+                boolean hasMenu = (Boolean) obj;
                 if (hasMenu) {
                     boolean hasDropDown = false;
                     for (View view : views) {
@@ -310,7 +310,7 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
 
     public void populateTabs() {
         if (Builder.getRecyclerMode(builder) == false) {
-            PagerAdapter adapter = (PagerAdapter) builder.viewPager.getAdapter();
+            PagerAdapter adapter = builder.viewPager.getAdapter();
             // An empty adapter or an empty tab list adds nothing. Otherwise the counts must match:
             // 4 pages with 3 tabs throws.
             if (adapter != null && adapter.getCount() != 0 && builder.tabViews.size() != 0) {

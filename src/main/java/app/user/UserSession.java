@@ -291,7 +291,7 @@ public class UserSession {
 
     public final void initUserAuth() {
         //初始化用户授权信息
-        userAuth = new RxProperty<>((UserAuthEntity) getConfigStore().get(), 4);
+        userAuth = new RxProperty<>(getConfigStore().get(), 4);
         userAuth.asObservable()
                 .compose(RxFilter.filterNotNull())
                 .subscribe(new Action1<UserAuthEntity>() {

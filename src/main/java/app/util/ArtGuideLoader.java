@@ -50,7 +50,7 @@ public class ArtGuideLoader {
                 .map(ArtGuideLoader::takeTopThree)
                 .filter(ArtGuideLoader::needsDownload)
                 .concatMap(list -> Observable.from((List<ArtGalleryBean>) list))
-                .map(o -> buildGuideBean(baseDir, (ArtGalleryBean) o))
+                .map(o -> buildGuideBean(baseDir, o))
                 .observeOn(Schedulers.io())
                 .map(ArtGuideLoader::downloadPic)
                 .doOnError(Throwable::printStackTrace)

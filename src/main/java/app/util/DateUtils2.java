@@ -840,15 +840,15 @@ public class DateUtils2 {
 		int hourTemp = 0;// 时
 		int dayTemp = 0;// 天
 		if (secTemp >= 60) {
-			minTemp = (int) secTemp / 60;
+			minTemp = secTemp / 60;
 			secTemp = secTemp % 60;
 		}
 		if (minTemp >= 60) {
-			hourTemp = (int) minTemp / 60;
+			hourTemp = minTemp / 60;
 			minTemp = minTemp % 60;
 		}
 		if (hourTemp >= 24) {
-			dayTemp = (int) hourTemp / 24;
+			dayTemp = hourTemp / 24;
 			hourTemp = hourTemp % 24;
 		}
 		time = dayTemp + "天" + " " + padTwoDigits(hourTemp) + ":"
@@ -964,16 +964,16 @@ public class DateUtils2 {
 		String hour = "", minute = "", second = "";
 		int itime = 0;
 		/** 取秒 */
-		itime = (int) (time % 60);
+		itime = time % 60;
 		second = itime < 10 ? "0" + itime : "" + itime;
 		/** 取分 */
-		int iminute = ((int) (time - itime) / 60) % 60;
+		int iminute = ((time - itime) / 60) % 60;
 		minute = iminute == 0 ? "00:"
 				: (iminute > 0) && (iminute < 10) ? "0"
 						+ iminute + ":"
 						: iminute + ":";
 		/** 取时 */
-		int ihour = ((int) (time / 60 - iminute) / 60) % 24;
+		int ihour = ((time / 60 - iminute) / 60) % 24;
 		hour = (ihour > 0) ? ihour > 0
 				&& ihour < 10 ? "0" + ihour + ":" : ihour + ":"
 				: "";

@@ -39,7 +39,7 @@ public class DownloadSyncer {
             return;
         }
         ArticleRepository repository = ArticleRepository.getInstance();
-        String userId = (String) UserSession.getInstance().getUserRecordId().get();
+        String userId = UserSession.getInstance().getUserRecordId().get();
         // These early returns happen before syncing is set, so they leave the flag unchanged.
         if (TextUtils.isEmpty(userId)) {
             return;

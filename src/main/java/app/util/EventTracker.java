@@ -1427,7 +1427,7 @@ public class EventTracker {
         map.put("ConID", reader.getContentId());
         // The reader must be non-null and have at least one part entity. DocID comes from the
         // first one, cast to PartEntity.
-        map.put("DocID", ((PartEntity) reader.getPartEntities().get(0)).getArticleId());
+        map.put("DocID", reader.getPartEntities().get(0).getArticleId());
         sendEvent(context, "DocComment", map);
     }
 
@@ -1437,7 +1437,7 @@ public class EventTracker {
         Map<String, String> map = new ArrayMap<>();
         map.put("ConID", reader.getContentId());
         // Same precondition as trackDocComment: DocID is read from the first part entity.
-        map.put("DocID", ((PartEntity) reader.getPartEntities().get(0)).getArticleId());
+        map.put("DocID", reader.getPartEntities().get(0).getArticleId());
         sendEvent(context, "DocPlayclick", map);
     }
 
@@ -1449,7 +1449,7 @@ public class EventTracker {
         map.put("ConID", reader.getContentId());       // 专辑
         // Same precondition as trackDocComment. Here purchase state and pay type are also put as
         // returned.
-        map.put("DocID", ((PartEntity) reader.getPartEntities().get(0)).getArticleId());      // 文章id
+        map.put("DocID", reader.getPartEntities().get(0).getArticleId());      // 文章id
         map.put("SubStatus", reader.getIsPurchased());     // 订阅状态
         map.put("PayType", reader.getType());      // 付费模式
         sendEvent(context, "AccessDocument", map);

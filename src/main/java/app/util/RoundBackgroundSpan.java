@@ -44,7 +44,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         backgroundPaint.setAntiAlias(true);
 
         // 计算文本宽度和背景区域
-        int textWidth = (int) getSize(paint, text, start, end, null);
+        int textWidth = getSize(paint, text, start, end, null);
         // Background fills the full line height from top to bottom, not just the glyphs.
         RectF backgroundRect = new RectF(x, top, x + textWidth, bottom);
 
