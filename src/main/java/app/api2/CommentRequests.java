@@ -40,8 +40,7 @@ public class CommentRequests {
      */
     public static Observable<ResponseBody> deleteMessage(String ids) {
         CommentApi ordApi = API.createService(CommentApi.class);
-        Observable<ResponseBody> observable = ordApi.fetchRawComment(ids);
-        return observable;
+        return ordApi.fetchRawComment(ids);
     }
 
     /**
@@ -50,8 +49,7 @@ public class CommentRequests {
      */
     public static Observable<ResponseBody> fetchRawReply(Map<String, String> map) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<ResponseBody> observable = commentApi.fetchRawReply(map);
-        return observable;
+        return commentApi.fetchRawReply(map);
     }
 
     /**
@@ -276,8 +274,7 @@ public class CommentRequests {
 
     public static Observable<ResponseBody> fetchRawArticle(Map<String, String> params) {
         CommentApi commentApi = API.createService(CommentApi.class);
-        Observable<ResponseBody> oentity = commentApi.fetchRawArticle(params);
-        return oentity;
+        return commentApi.fetchRawArticle(params);
     }
 
 

@@ -60,8 +60,7 @@ public class SettingRequests {
      */
     public static Observable<ResponseBody> getRawSettings() {
         SettingApi settingApi = API.createService(SettingApi.class);
-        Observable<ResponseBody> observable = settingApi.getRawSettings();
-        return observable;
+        return settingApi.getRawSettings();
     }
 
 

@@ -279,8 +279,7 @@ public class AvailableMediaConverter {
      */
     public AvailableMediasEntity queryMedias() {
         QueryBuilder<AvailableMediasEntity> queryBuilder = BoxStoreDao.newQueryBuilder(AvailableMediasEntity.class);
-        AvailableMediasEntity entity = BoxStoreDao.getInstance().queryOne(queryBuilder);
-        return entity;
+        return BoxStoreDao.getInstance().queryOne(queryBuilder);
     }
 
     /**

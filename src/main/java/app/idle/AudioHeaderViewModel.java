@@ -194,8 +194,7 @@ public class AudioHeaderViewModel extends ThemeViewModel<ViewInterface<IdleBookH
         if (!isAttach()) {
             return null;
         }
-        AnimationDrawable animationDrawable = (AnimationDrawable) getView().getBinding().cover.getDrawable();
-        return animationDrawable;
+        return (AnimationDrawable) getView().getBinding().cover.getDrawable();
     }
 
     public static Boolean isEventValid(PlayStatusEvent event) {

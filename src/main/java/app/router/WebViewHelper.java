@@ -2140,13 +2140,11 @@ public class WebViewHelper {
 
     public static String buildRedrawNotesFromList(List<NotePutEntity> list) {
         String json = Gsons.toJson(list);
-        String redrawNotes = WebViewHelper.buildRedrawNotesScript(json);
-        return redrawNotes;
+        return WebViewHelper.buildRedrawNotesScript(json);
     }
 
     public static String buildNoteScript(NoteBean note) {
-        String noteScript = buildNoteCallbackScript(Gsons.toJson(note));
-        return noteScript;
+        return buildNoteCallbackScript(Gsons.toJson(note));
     }
 
     public static String buildCleanNoteScript(String noteId) {

@@ -222,8 +222,7 @@ public class DateUtils2 {
 		calendar.setTime(sourceDate); // 让日历类对应给定时间
 		// "EEEE" gives the full weekday name in the default locale.
 		SimpleDateFormat dateFm = new SimpleDateFormat("EEEE");
-		String strdate = dateFm.format(calendar.getTime());
-		return strdate;
+		return dateFm.format(calendar.getTime());
 	}
 
 	/**
@@ -254,8 +253,7 @@ public class DateUtils2 {
 			calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 		}
 		SimpleDateFormat dateFm = new SimpleDateFormat("yyyy-MM-dd");
-		String strdate = dateFm.format(calendar.getTime());
-		return strdate;
+		return dateFm.format(calendar.getTime());
 	}
 
 	/**
@@ -708,8 +706,7 @@ public class DateUtils2 {
 	public static String formatDateTime(long time) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// DateFormat.format(Object) accepts a Number and treats it as epoch milliseconds.
-		String d = format.format(time);
-		return d;
+		return format.format(time);
 	}
 
 	/**

@@ -247,9 +247,7 @@ public class MediaStoreHelper {
         String ext = typeMap.get(type);
         // The suffix may appear anywhere in the name. "a.jpg.bak" is kept unchanged for "jpeg".
         if (fileName.contains(ext)) {
-            //noinspection UnnecessaryLocalVariable
-            String result = fileName;
-            return result;
+            return fileName;
         } else {
             String[] sz = fileName.split("/");
             String result = fileName;

@@ -83,8 +83,7 @@ public class PlayRunnable implements Runnable {
             // argument.
             action = new SetAvTransportUriAction(device, path, type, metaData, url);
         }
-        SetAvTransportUriInfo info = (SetAvTransportUriInfo) action.execute(action.service);
-        return info;
+        return (SetAvTransportUriInfo) action.execute(action.service);
     }
 
     /**
@@ -93,13 +92,11 @@ public class PlayRunnable implements Runnable {
      */
     public final String describe() {
         if (null != playInfo) {
-            String d = "playInfo:" + playInfo + ", device:" + device +
+            return "playInfo:" + playInfo + ", device:" + device +
                     ',' + "httpPort:" + httpPort;
-            return d;
         } else {
-            String d = "url:" + url + ", mediaType:" + mediaType + ", isLocalFile:" + localFile + ", device:" + device +
+            return "url:" + url + ", mediaType:" + mediaType + ", isLocalFile:" + localFile + ", device:" + device +
                     ", httpPort:" + httpPort;
-            return d;
         }
     }
 
