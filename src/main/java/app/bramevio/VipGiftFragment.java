@@ -32,9 +32,9 @@ public class VipGiftFragment extends ViewModelFragment<CommonFragmentBinding, We
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        this.userVisible = z;
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.userVisible = isVisibleToUser;
     }
 
     @Override

@@ -143,10 +143,10 @@ public class VipMemberFragment extends ViewModelFragment<FragmentBrowserWebViewB
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        this.userVisible = z;
-        if (z) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.userVisible = isVisibleToUser;
+        if (isVisibleToUser) {
             // The pending values on MainActivity are static handoffs. Each is reset to empty once
             // read, so it acts only once. A source of "1" steps the page back.
             if (TextUtils.equals("1", MainActivity.pendingSource)) {

@@ -725,11 +725,10 @@ public class DlnaLayer2 extends VideoLayer {
         }
 
         @Override
-        public void onPositionUpdate(long l, long l1) {
+        public void onPositionUpdate(long totalDuration, long position) {
             if (AppContext.connected) {
-                // l is the total and l1 the current position; requiring l > 0 keeps the percentage
-                // below from dividing by zero.
-                if (l > 0) {
+                // Requiring totalDuration > 0 keeps the percentage below from dividing by zero.
+                if (totalDuration > 0) {
                     if (backBtn == null) {
                         return;
                     }
@@ -741,25 +740,25 @@ public class DlnaLayer2 extends VideoLayer {
                         return;
                     }
                     if (progressBar != null) {
-                        duration = l;
-                        currentPosition = l1;
-                        // For example, l = 200 and l1 = 50 give 25 on the 0..100 bar.
-                        progressBar.setProgress((int) (l1 * 1.0 / l * 100));
+                        duration = totalDuration;
+                        currentPosition = position;
+                        // For example, totalDuration 200 and position 50 give 25 on the 0..100 bar.
+                        progressBar.setProgress((int) (position * 1.0 / totalDuration * 100));
                     }
                     if (currentTimeView != null) {
-                        currentTimeView.setText(DateTimeUtils.formatDuration(l1));
+                        currentTimeView.setText(DateTimeUtils.formatDuration(position));
                     }
                     if (totalTimeView != null) {
-                        totalTimeView.setText(DateTimeUtils.formatDuration(l));
+                        totalTimeView.setText(DateTimeUtils.formatDuration(totalDuration));
                     }
                     // Remembered so local playback can resume here when casting ends, or be handed
                     // to savePosition.
-                    lastPosition = l1;
+                    lastPosition = position;
                 }
                 if (playbackCallback != null && AppContext.connected) {
                     // Scaled by 1000 for the millisecond callback, so 90 becomes 90000. This runs
-                    // even when l is 0, unlike the view updates above.
-                    playbackCallback.updatePosition(l1 * 1000L);
+                    // even when totalDuration is 0, unlike the view updates above.
+                    playbackCallback.updatePosition(position * 1000L);
                 }
             }
         }
@@ -799,7 +798,7 @@ public class DlnaLayer2 extends VideoLayer {
         }
 
         @Override
-        public void onInfo(int i, int i1) {
+        public void onInfo(int what, int extra) {
 
         }
     };

@@ -436,8 +436,8 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
     }
 
     @Override
-    public void onPageScrolled(int i, int i1) {
+    public void onPageScrolled(int position, int offsetPx) {
         // The second value is added as pixels to the tab's left edge.
-        scrollToTab(i, i1);
+        scrollToTab(position, offsetPx);
     }
 }
