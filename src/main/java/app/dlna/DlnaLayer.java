@@ -341,7 +341,7 @@ public class DlnaLayer extends VideoLayer {
     private void onShareClick(View view) {
         // In play scene 5 the share dialog layer opens; in any other scene the click is forwarded
         // to backClickListener.
-        if (playScene() == 5) {
+        if (playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
             VideoLayerHost host = layerHost();
             if (host != null) {
                 ShareDialogLayer layer = host.findLayer(ShareDialogLayer.class);
@@ -360,7 +360,7 @@ public class DlnaLayer extends VideoLayer {
      * 更多选择
      */
     private void onMoreClick(View view) {
-        if (playScene() == 5) {
+        if (playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
             return;
         }
         if (dlnaControl == null) {
@@ -475,13 +475,13 @@ public class DlnaLayer extends VideoLayer {
             VideoLayerHost host = layerHost();
             if (host != null) {
                 VideoLayer layer = host.findLayer("fullscreen");
-                if (layer instanceof FullscreenLayer && playScene() == 5) {
+                if (layer instanceof FullscreenLayer && playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
                     host.onBackPressed();
                     return;
                 }
             }
             Activity activity = activity();
-            if (playScene() == 5 || activity == null) {
+            if (playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN || activity == null) {
                 return;
             }
             activity.onBackPressed();

@@ -122,13 +122,13 @@ public class DlnaLayer2 extends VideoLayer {
                 // In play scene 5 with a FullscreenLayer registered, back goes to the layer host.
                 // Outside scene 5 it goes to the activity; in scene 5 without that layer it does
                 // nothing.
-                if (videoLayer instanceof FullscreenLayer && playScene() == 5) {
+                if (videoLayer instanceof FullscreenLayer && playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
                     layerHost.onBackPressed();
                     return;
                 }
             }
             Activity activity = activity();
-            if (playScene() != 5 && activity != null) {
+            if (playScene() != FullscreenLayer.PLAY_SCENE_FULLSCREEN && activity != null) {
                 activity.onBackPressed();
             }
         });
@@ -232,7 +232,7 @@ public class DlnaLayer2 extends VideoLayer {
     private void onShareClicked(View v) {
         // In scene 5, sharing opens the ShareDialogLayer from the host; elsewhere it goes to the
         // listener from setShareClickListener.
-        if (playScene() == 5) {
+        if (playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
             VideoLayerHost videoLayerHost = layerHost();
             if (null != videoLayerHost) {
                 AnimateLayer shareDialogLayer = (ShareDialogLayer) videoLayerHost.findLayer(ShareDialogLayer.class);
@@ -254,7 +254,7 @@ public class DlnaLayer2 extends VideoLayer {
      */
     private void onMoreClicked(View v) {
         // The more button is hidden in createView, and it is also ignored in scene 5.
-        if (playScene() == 5) {
+        if (playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
             return;
         }
         if (null != dlnaCallback) {

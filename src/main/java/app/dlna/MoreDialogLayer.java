@@ -110,13 +110,13 @@ public class MoreDialogLayer extends VideoLayer {
     private void onBackClicked(View view) {
         VideoLayerHost host = layerHost();
         // 5: fullscreen play scene
-        if (host != null && host.findLayer("fullscreen") instanceof FullscreenLayer && playScene() == 5) {
+        if (host != null && host.findLayer("fullscreen") instanceof FullscreenLayer && playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
             host.onBackPressed();
             return;
         }
 
         Activity act = activity();
-        if (playScene() != 5 && act != null) {
+        if (playScene() != FullscreenLayer.PLAY_SCENE_FULLSCREEN && act != null) {
             act.onBackPressed();
         }
     }

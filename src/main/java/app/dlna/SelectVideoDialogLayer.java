@@ -389,7 +389,7 @@ public class SelectVideoDialogLayer extends DialogLayer {
     public void onVideoViewPlaySceneChanged(int oldScene, int newScene) {
         // Reads playScene() rather than newScene. The dialog closes whenever the current scene is
         // anything other than 5.
-        if (playScene() != 5) {
+        if (playScene() != FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
             dismiss();
         }
     }

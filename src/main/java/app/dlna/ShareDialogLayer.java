@@ -465,7 +465,7 @@ public class ShareDialogLayer extends DialogLayer {
     public void onVideoViewPlaySceneChanged(int oldPlayScene, int playScene) {
         // Reads playScene() rather than the passed arguments; leaving scene 5 closes the dialog
         // without the dismiss animation.
-        if (playScene() != 5) {
+        if (playScene() != FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
             dismiss();
         }
     }
@@ -474,7 +474,7 @@ public class ShareDialogLayer extends DialogLayer {
     public void show() {
         // Params are only refreshed in play scene 5 with a reader detail present; otherwise the
         // previous shareParams are kept.
-        if(playScene() == 5  && host != null && host.getReaderDetail() != null){
+        if(playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN  && host != null && host.getReaderDetail() != null){
             updateShareParams(host.getReaderDetail());
         }
         super.show();

@@ -139,7 +139,7 @@ public class ShareFullDialogLayer extends DialogLayer {
     public void onVideoViewPlaySceneChanged(int oldScene, int newScene) {
         // This checks the current playScene(), not newScene. The sheet closes in every scene
         // except 5, the only scene in which show() refreshes the share data.
-        if (playScene() != 5) dismiss();
+        if (playScene() != FullscreenLayer.PLAY_SCENE_FULLSCREEN) dismiss();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ShareFullDialogLayer extends DialogLayer {
     public void show() {
         // Share params are rebuilt only in scene 5 when the host has article details. Otherwise
         // shareParams keeps whatever was last built.
-        if (playScene() == 5 && hostCallback != null && hostCallback.getArticleDetails() != null) {
+        if (playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN && hostCallback != null && hostCallback.getArticleDetails() != null) {
             updateShareParams(hostCallback.getArticleDetails());
         }
         super.show();

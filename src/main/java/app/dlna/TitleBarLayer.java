@@ -103,11 +103,11 @@ public class TitleBarLayer extends AnimateLayer {
             // otherwise scene 5 goes to backListener and any other scene goes to the activity.
             if (layerHost != null
                     && layerHost.findLayer("fullscreen") instanceof FullscreenLayer
-                    && playScene() == 5) {
+                    && playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
                 layerHost.onBackPressed();
                 return;
             }
-            if (playScene() != 5) {
+            if (playScene() != FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
                 activity.onBackPressed();
             }else {
                 if (backListener != null) {
@@ -177,7 +177,7 @@ public class TitleBarLayer extends AnimateLayer {
     }
 
     public void applyTheme() {
-        if (playScene() == 5) { // 全屏
+        if (playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) { // 全屏
             applyFullScreenTheme();
         } else {
             applyHalfScreenTheme();
@@ -232,7 +232,7 @@ public class TitleBarLayer extends AnimateLayer {
      * Does nothing in scene 5, where the button is also hidden, and drops rapid repeat taps.
      */
     private void onMoreClick(View v) {
-        if(playScene() == 5){
+        if(playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN){
             return;
         }
         if (ClickDebouncer.isFastClick()) {
@@ -249,7 +249,7 @@ public class TitleBarLayer extends AnimateLayer {
      * and ShareFullDialogLayer only when the first is not in the host.
      */
     private void onShareClick(View v) {
-        if(playScene() != 5){
+        if(playScene() != FullscreenLayer.PLAY_SCENE_FULLSCREEN){
             if (shareListener != null) {
                 shareListener.onClick(v);
             }

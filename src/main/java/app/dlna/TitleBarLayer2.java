@@ -72,14 +72,14 @@ public class TitleBarLayer2 extends AnimateLayer {
                         // In play scene 5, back goes to the layer host only when the "fullscreen"
                         // layer is a FullscreenLayer; in scene 5 without one, the click does
                         // nothing.
-                        if (host.findLayer("fullscreen") instanceof FullscreenLayer && playScene() == 5) {
+                        if (host.findLayer("fullscreen") instanceof FullscreenLayer && playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
                             host.onBackPressed();
                             return;
                         }
                     }
                     Activity activity = activity();
                     // Outside play scene 5, back is passed to the activity.
-                    if (playScene() != 5 && activity != null) {
+                    if (playScene() != FullscreenLayer.PLAY_SCENE_FULLSCREEN && activity != null) {
                         activity.onBackPressed();
                     }
                 });

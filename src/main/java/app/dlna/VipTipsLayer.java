@@ -97,12 +97,12 @@ public class VipTipsLayer extends VideoLayer {
         VideoLayerHost layerHost = layerHost();
         // In scene 5 with a FullscreenLayer present, back goes to the host. Outside scene 5 it
         // goes to the activity. In scene 5 without that layer, nothing happens.
-        if (layerHost != null && layerHost.findLayer("fullscreen") instanceof FullscreenLayer && playScene() == 5) {
+        if (layerHost != null && layerHost.findLayer("fullscreen") instanceof FullscreenLayer && playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
             layerHost.onBackPressed();
             return;
         }
         Activity activity = activity();
-        if (playScene() != 5 && activity != null) {
+        if (playScene() != FullscreenLayer.PLAY_SCENE_FULLSCREEN && activity != null) {
             activity.onBackPressed();
         }
     }
