@@ -48,8 +48,8 @@ public class CommonMainFragment extends BaseBindingFragment<FragmentMainCommonBi
         this.viewModel = null;
     }
 
-    public void setPageUrl(String str) {
-        this.pageUrl = str;
+    public void setPageUrl(String pageUrl) {
+        this.pageUrl = pageUrl;
     }
 
     public void setViewModel(BaseViewModel baseViewModel) {

@@ -15,8 +15,8 @@ public class VipGiftFragment extends ViewModelFragment<CommonFragmentBinding, We
      * The URL is read only in createViewModel. Call this before the view model is created, because
      * later calls do not reload the page.
      */
-    public VipGiftFragment setUrl(String str) {
-        this.url = str;
+    public VipGiftFragment setUrl(String url) {
+        this.url = url;
         return this;
     }
 

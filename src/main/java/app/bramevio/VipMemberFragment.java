@@ -208,14 +208,14 @@ public class VipMemberFragment extends ViewModelFragment<FragmentBrowserWebViewB
         return shareUrl;
     }
 
-    public void setEquityLink(String str) {
-        if (TextUtils.isEmpty(str)) {
-            str = AppPrefs.getInstance().getString("VIP_VIP_EQUITY_LINK");
+    public void setEquityLink(String link) {
+        if (TextUtils.isEmpty(link)) {
+            link = AppPrefs.getInstance().getString("VIP_VIP_EQUITY_LINK");
         }
         // Only a changed link reloads the page. Before the model exists, the link is only stored
         // for createViewModel.
-        if (!TextUtils.equals(this.equityLink, str)) {
-            this.equityLink = str;
+        if (!TextUtils.equals(this.equityLink, link)) {
+            this.equityLink = link;
             WebViewModel2 webViewModel2 = this.viewModel;
             if (webViewModel2 != null) {
                 webViewModel2.loadNewUrl(this.equityLink);

@@ -363,13 +363,13 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
      * with empty text.
      */
     @Override
-    public void onScanSuccess(String str, BarcodeFormat barcodeFormat) {
-        lastScanResult = str;
+    public void onScanSuccess(String result, BarcodeFormat barcodeFormat) {
+        lastScanResult = result;
         vibrate();
         // Non-empty text stops the reader and starts the exchange. Empty text keeps scanning, and
         // the camera is reopened straight away rather than after a delay.
-        if (!TextUtils.isEmpty(str)) {
-            ExchangeParams params = new ExchangeParams(str);
+        if (!TextUtils.isEmpty(result)) {
+            ExchangeParams params = new ExchangeParams(result);
             scanPending = false;
             BarcodeReader.getInstance().stopRead();
             exchangeCode(params);

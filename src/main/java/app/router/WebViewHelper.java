@@ -1163,16 +1163,16 @@ public class WebViewHelper {
         return false;
     }
 
-    public static void openNativeUrl(Activity activity, String str) {
-        if (activity == null || activity.isDestroyed() || TextUtils.isEmpty(str)) {
+    public static void openNativeUrl(Activity activity, String link) {
+        if (activity == null || activity.isDestroyed() || TextUtils.isEmpty(link)) {
             return;
         }
         WeakReference<Context> weakReference = new WeakReference<>(activity);
-        Uri uri = Uri.parse(str);
+        Uri uri = Uri.parse(link);
         if (uri == null) {
             return;
         }
-        if (!str.startsWith("http") && !str.startsWith("https")) {
+        if (!link.startsWith("http") && !link.startsWith("https")) {
             if (!TextUtils.isEmpty(uri.getScheme()) && !TextUtils.isEmpty(uri.getHost()) && uri.getScheme().equals("readerapp")) {
                 try {
                     String sourceString = uri.getQueryParameter("source");
@@ -1257,7 +1257,7 @@ public class WebViewHelper {
                         if (AppPrefs.getInstance().getInt("guide_art_show", -1) < 0) {
                             AppPrefs.getInstance().saveInt("guide_art_show", 0);
                         }
-                        ArtFirstGuideActivity.startFromActivity(AppManager.currentActivity(), str);
+                        ArtFirstGuideActivity.startFromActivity(AppManager.currentActivity(), link);
                         break;
                     case "feedbacks": {
                         String questionType = uri.getQueryParameter("question_type");
@@ -1394,7 +1394,7 @@ public class WebViewHelper {
                         }
                         break;
                     case "webPlayMedia": {
-                        String[] stArray = str.split("info=");
+                        String[] stArray = link.split("info=");
                         String mediaInfo = stArray[1];
                         mediaInfo = decodeBase64Param(mediaInfo);
                         if (TextUtils.isEmpty(mediaInfo)) {
@@ -1786,7 +1786,7 @@ public class WebViewHelper {
                     }
                 }
             }
-        } else if (str.endsWith(".pdf")) {
+        } else if (link.endsWith(".pdf")) {
             if (AppManager.currentActivity() != null) {
                 Activity currentActivity = AppManager.currentActivity();
                 if (currentActivity.isDestroyed()) {
@@ -1794,7 +1794,7 @@ public class WebViewHelper {
                 }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri webPage = Uri.parse(str);
+                Uri webPage = Uri.parse(link);
                 intent.setData(webPage);
                 try {
                     currentActivity.startActivity(intent);
@@ -1838,7 +1838,7 @@ public class WebViewHelper {
             }
 
             if (!handleResult) {
-                BrowserActivity.start(AppManager.currentActivity(), "", str);
+                BrowserActivity.start(AppManager.currentActivity(), "", link);
             }
         }
 

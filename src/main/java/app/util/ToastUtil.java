@@ -17,13 +17,13 @@ public class ToastUtil {
             e.printStackTrace();
         }
     }
-    public static void showToastReusing(final String str){
+    public static void showToastReusing(final String text){
         // One shared toast lets rapid calls replace its text instead of queuing toasts. It keeps
         // its short duration.
         if(toast != null){
-            toast.setText(str);
+            toast.setText(text);
         }else {
-            toast = Toast.makeText(AppContext.getInstance(), str, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(AppContext.getInstance(), text, Toast.LENGTH_SHORT);
         }
         toast.show();
 

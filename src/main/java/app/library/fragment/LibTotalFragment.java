@@ -128,8 +128,8 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
     }
 
     // Event payload: key@activityHashCode
-    private void onLoginEvent(String str) {
-        String[] strArray = str.split("@");
+    private void onLoginEvent(String payload) {
+        String[] strArray = payload.split("@");
         // The payload must split into exactly two parts. An extra '@' drops the event; for example
         // "k@1@2" gives three parts.
         if (strArray.length != 2) {
@@ -160,8 +160,8 @@ public class LibTotalFragment extends BaseMVPHostFragment<LibListContract.Presen
     }
 
     // Event payload: key@activityHashCode@libraryId@height
-    private void onScrollOffsetEvent(String str) {
-        String[] strArray = str.split("@");
+    private void onScrollOffsetEvent(String payload) {
+        String[] strArray = payload.split("@");
         // Exactly four parts are required, such as "k@123@lib1@48".
         if (strArray.length != 4) {
             return;
