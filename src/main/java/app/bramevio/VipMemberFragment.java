@@ -64,7 +64,7 @@ public class VipMemberFragment extends ViewModelFragment<FragmentBrowserWebViewB
             Log.v("memberAp", "a7");
             try {
                 // A malformed payload is logged and treated as absent, so it stays stored.
-                vipPopEntity = (VipPopEntity) Gsons.fromJson(string, VipPopEntity.class);
+                vipPopEntity = Gsons.fromJson(string, VipPopEntity.class);
             } catch (Exception e) {
                 Log.v("memberAp", "a8");
                 e.printStackTrace();
@@ -143,10 +143,10 @@ public class VipMemberFragment extends ViewModelFragment<FragmentBrowserWebViewB
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        this.userVisible = z;
-        if (z) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.userVisible = isVisibleToUser;
+        if (isVisibleToUser) {
             // The pending values on MainActivity are static handoffs. Each is reset to empty once
             // read, so it acts only once. A source of "1" steps the page back.
             if (TextUtils.equals("1", MainActivity.pendingSource)) {
@@ -162,12 +162,12 @@ public class VipMemberFragment extends ViewModelFragment<FragmentBrowserWebViewB
                 // The notice is Base64 decoded and then parsed into a WebPopBean.
                 String decodeBase64Param = WebViewHelper.decodeBase64Param(MainActivity.pendingNotice);
                 MainActivity.pendingNotice = "";
-                webPopBean = (WebPopBean) Gsons.fromJson(decodeBase64Param, WebPopBean.class);
+                webPopBean = Gsons.fromJson(decodeBase64Param, WebPopBean.class);
             }
             if (this.viewModel != null && !TextUtils.isEmpty(MainActivity.pendingTrace)) {
                 try {
                     // A malformed trace is logged and treated as absent. It is cleared either way.
-                    vipPopEntity = (VipPopEntity) Gsons.fromJson(MainActivity.pendingTrace, VipPopEntity.class);
+                    vipPopEntity = Gsons.fromJson(MainActivity.pendingTrace, VipPopEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -208,14 +208,14 @@ public class VipMemberFragment extends ViewModelFragment<FragmentBrowserWebViewB
         return shareUrl;
     }
 
-    public void setEquityLink(String str) {
-        if (TextUtils.isEmpty(str)) {
-            str = AppPrefs.getInstance().getString("VIP_VIP_EQUITY_LINK");
+    public void setEquityLink(String link) {
+        if (TextUtils.isEmpty(link)) {
+            link = AppPrefs.getInstance().getString("VIP_VIP_EQUITY_LINK");
         }
         // Only a changed link reloads the page. Before the model exists, the link is only stored
         // for createViewModel.
-        if (!TextUtils.equals(this.equityLink, str)) {
-            this.equityLink = str;
+        if (!TextUtils.equals(this.equityLink, link)) {
+            this.equityLink = link;
             WebViewModel2 webViewModel2 = this.viewModel;
             if (webViewModel2 != null) {
                 webViewModel2.loadNewUrl(this.equityLink);

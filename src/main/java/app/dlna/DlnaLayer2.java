@@ -122,13 +122,13 @@ public class DlnaLayer2 extends VideoLayer {
                 // In play scene 5 with a FullscreenLayer registered, back goes to the layer host.
                 // Outside scene 5 it goes to the activity; in scene 5 without that layer it does
                 // nothing.
-                if (videoLayer instanceof FullscreenLayer && playScene() == 5) {
+                if (videoLayer instanceof FullscreenLayer && playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
                     layerHost.onBackPressed();
                     return;
                 }
             }
             Activity activity = activity();
-            if (playScene() != 5 && activity != null) {
+            if (playScene() != FullscreenLayer.PLAY_SCENE_FULLSCREEN && activity != null) {
                 activity.onBackPressed();
             }
         });
@@ -232,7 +232,7 @@ public class DlnaLayer2 extends VideoLayer {
     private void onShareClicked(View v) {
         // In scene 5, sharing opens the ShareDialogLayer from the host; elsewhere it goes to the
         // listener from setShareClickListener.
-        if (playScene() == 5) {
+        if (playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
             VideoLayerHost videoLayerHost = layerHost();
             if (null != videoLayerHost) {
                 AnimateLayer shareDialogLayer = (ShareDialogLayer) videoLayerHost.findLayer(ShareDialogLayer.class);
@@ -254,7 +254,7 @@ public class DlnaLayer2 extends VideoLayer {
      */
     private void onMoreClicked(View v) {
         // The more button is hidden in createView, and it is also ignored in scene 5.
-        if (playScene() == 5) {
+        if (playScene() == FullscreenLayer.PLAY_SCENE_FULLSCREEN) {
             return;
         }
         if (null != dlnaCallback) {
@@ -725,11 +725,10 @@ public class DlnaLayer2 extends VideoLayer {
         }
 
         @Override
-        public void onPositionUpdate(long l, long l1) {
+        public void onPositionUpdate(long totalDuration, long position) {
             if (AppContext.connected) {
-                // l is the total and l1 the current position; requiring l > 0 keeps the percentage
-                // below from dividing by zero.
-                if (l > 0) {
+                // Requiring totalDuration > 0 keeps the percentage below from dividing by zero.
+                if (totalDuration > 0) {
                     if (backBtn == null) {
                         return;
                     }
@@ -741,25 +740,25 @@ public class DlnaLayer2 extends VideoLayer {
                         return;
                     }
                     if (progressBar != null) {
-                        duration = l;
-                        currentPosition = l1;
-                        // For example, l = 200 and l1 = 50 give 25 on the 0..100 bar.
-                        progressBar.setProgress((int) (l1 * 1.0 / l * 100));
+                        duration = totalDuration;
+                        currentPosition = position;
+                        // For example, totalDuration 200 and position 50 give 25 on the 0..100 bar.
+                        progressBar.setProgress((int) (position * 1.0 / totalDuration * 100));
                     }
                     if (currentTimeView != null) {
-                        currentTimeView.setText(DateTimeUtils.formatDuration(l1));
+                        currentTimeView.setText(DateTimeUtils.formatDuration(position));
                     }
                     if (totalTimeView != null) {
-                        totalTimeView.setText(DateTimeUtils.formatDuration(l));
+                        totalTimeView.setText(DateTimeUtils.formatDuration(totalDuration));
                     }
                     // Remembered so local playback can resume here when casting ends, or be handed
                     // to savePosition.
-                    lastPosition = l1;
+                    lastPosition = position;
                 }
                 if (playbackCallback != null && AppContext.connected) {
                     // Scaled by 1000 for the millisecond callback, so 90 becomes 90000. This runs
-                    // even when l is 0, unlike the view updates above.
-                    playbackCallback.updatePosition(l1 * 1000L);
+                    // even when totalDuration is 0, unlike the view updates above.
+                    playbackCallback.updatePosition(position * 1000L);
                 }
             }
         }
@@ -799,7 +798,7 @@ public class DlnaLayer2 extends VideoLayer {
         }
 
         @Override
-        public void onInfo(int i, int i1) {
+        public void onInfo(int what, int extra) {
 
         }
     };
