@@ -160,21 +160,21 @@ public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding {
     // BR._all, so changes to any other single property are ignored and schedule no rebind.
     switch (localFieldId) {
       case 0 :
-        return onFlag0Changed((androidx.databinding.ObservableBoolean) object, fieldId);
+        return onShowBackgroundChanged((androidx.databinding.ObservableBoolean) object, fieldId);
       case 1 :
         return onViewModelChanged((BaseListViewModel) object, fieldId);
       case 2 :
-        return onFlag2Changed((androidx.databinding.ObservableBoolean) object, fieldId);
+        return onBottomPanelElevationChanged((androidx.databinding.ObservableBoolean) object, fieldId);
       case 3 :
-        return onFlag3Changed((androidx.databinding.ObservableBoolean) object, fieldId);
+        return onAnimateLayoutChangesChanged((androidx.databinding.ObservableBoolean) object, fieldId);
       case 4 :
-        return onFlag4Changed((androidx.databinding.ObservableBoolean) object, fieldId);
+        return onPanelElevationChanged((androidx.databinding.ObservableBoolean) object, fieldId);
       case 5 :
         return onRecyclerChanged((io.galvafen.library.databinding.IncludeRecyclerBinding) object, fieldId);
     }
     return false;
   }
-  public final boolean onFlag0Changed(androidx.databinding.ObservableBoolean Flag0, int fieldId) {
+  public final boolean onShowBackgroundChanged(androidx.databinding.ObservableBoolean ShowBackground, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -192,7 +192,7 @@ public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding {
     }
     return false;
   }
-  public final boolean onFlag2Changed(androidx.databinding.ObservableBoolean Flag2, int fieldId) {
+  public final boolean onBottomPanelElevationChanged(androidx.databinding.ObservableBoolean BottomPanelElevation, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -201,7 +201,7 @@ public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding {
     }
     return false;
   }
-  public final boolean onFlag3Changed(androidx.databinding.ObservableBoolean Flag3, int fieldId) {
+  public final boolean onAnimateLayoutChangesChanged(androidx.databinding.ObservableBoolean AnimateLayoutChanges, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -210,7 +210,7 @@ public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding {
     }
     return false;
   }
-  public final boolean onFlag4Changed(androidx.databinding.ObservableBoolean Flag4, int fieldId) {
+  public final boolean onPanelElevationChanged(androidx.databinding.ObservableBoolean PanelElevation, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -238,28 +238,28 @@ public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean flag0 = false;
+    boolean showBackground = false;
     BaseListViewModel viewModel = mViewModel;
-    Drawable flag0ViewModelColor = null;
-    boolean flag2 = false;
-    boolean flag4 = false;
-    boolean flag3 = false;
+    Drawable backgroundDrawable = null;
+    boolean bottomPanelElevation = false;
+    boolean panelElevation = false;
+    boolean animateLayoutChanges = false;
 
     // 0x5f is 0x40 | 0x10 | 0x8 | 0x4 | 0x2 | 0x1, meaning any input that feeds one of the four
     // flags.
     if ((dirtyFlags & 0x5fL) != 0) {
         if ((dirtyFlags & 0x43L) != 0) {
-            ObservableBoolean flag0Observable = null;
+            ObservableBoolean showBackgroundObservable = null;
             if (viewModel != null) {
-                flag0Observable = viewModel.getShowBackground();
+                showBackgroundObservable = viewModel.getShowBackground();
             }
             // Registration is updated even when the view model is null. The flag then stays false.
-            updateRegistration(0, flag0Observable);
-            if (flag0Observable != null) {
-                flag0 = flag0Observable.get();
+            updateRegistration(0, showBackgroundObservable);
+            if (showBackgroundObservable != null) {
+                showBackground = showBackgroundObservable.get();
             }
             // bits 0x100 and 0x80 record which value the background flag has
-            if(flag0) {
+            if(showBackground) {
                     dirtyFlags |= 0x100L;
             }
             else {
@@ -267,33 +267,33 @@ public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding {
             }
         }
         if ((dirtyFlags & 0x46L) != 0) {
-            ObservableBoolean flag2Observable = null;
+            ObservableBoolean bottomPanelElevationObservable = null;
             if (viewModel != null) {
-                flag2Observable = viewModel.getBottomPanelElevation();
+                bottomPanelElevationObservable = viewModel.getBottomPanelElevation();
             }
-            updateRegistration(2, flag2Observable);
-            if (flag2Observable != null) {
-                flag2 = flag2Observable.get();
+            updateRegistration(2, bottomPanelElevationObservable);
+            if (bottomPanelElevationObservable != null) {
+                bottomPanelElevation = bottomPanelElevationObservable.get();
             }
         }
         if ((dirtyFlags & 0x4aL) != 0) {
-            ObservableBoolean flag3Observable = null;
+            ObservableBoolean animateLayoutChangesObservable = null;
             if (viewModel != null) {
-                flag3Observable = viewModel.getAnimateLayoutChanges();
+                animateLayoutChangesObservable = viewModel.getAnimateLayoutChanges();
             }
-            updateRegistration(3, flag3Observable);
-            if (flag3Observable != null) {
-                flag3 = flag3Observable.get();
+            updateRegistration(3, animateLayoutChangesObservable);
+            if (animateLayoutChangesObservable != null) {
+                animateLayoutChanges = animateLayoutChangesObservable.get();
             }
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            ObservableBoolean flag4Observable = null;
+            ObservableBoolean panelElevationObservable = null;
             if (viewModel != null) {
-                flag4Observable = viewModel.getPanelElevation();
+                panelElevationObservable = viewModel.getPanelElevation();
             }
-            updateRegistration(4, flag4Observable);
-            if (flag4Observable != null) {
-                flag4 = flag4Observable.get();
+            updateRegistration(4, panelElevationObservable);
+            if (panelElevationObservable != null) {
+                panelElevation = panelElevationObservable.get();
             }
         }
     }
@@ -301,32 +301,32 @@ public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding {
     // is read only when that branch ran and found the flag set.
     if ((dirtyFlags & 0x100L) != 0) {
         if (viewModel != null) {
-            flag0ViewModelColor = viewModel.getBackgroundDrawable();
+            backgroundDrawable = viewModel.getBackgroundDrawable();
         }
     }
     // When the background inputs are unchanged, the drawable is dropped and setBackground below is
     // skipped.
     if ((dirtyFlags & 0x43L) == 0) {
-        flag0ViewModelColor = null;
+        backgroundDrawable = null;
     }
     // Each view write uses the same mask that read its flag, so views whose flag inputs did not
     // change are left untouched.
     if ((dirtyFlags & 0x4aL) != 0) {
-        ViewGroupBindingAdapter.setAnimateLayoutChanges(this.leftPanel, flag3);
-        ViewGroupBindingAdapter.setAnimateLayoutChanges(this.bottomPanel, flag3);
-        ViewGroupBindingAdapter.setAnimateLayoutChanges(this.topPanel, flag3);
-        ViewGroupBindingAdapter.setAnimateLayoutChanges(this.mboundView0, flag3);
-        ViewGroupBindingAdapter.setAnimateLayoutChanges(this.emptyPanel, flag3);
+        ViewGroupBindingAdapter.setAnimateLayoutChanges(this.leftPanel, animateLayoutChanges);
+        ViewGroupBindingAdapter.setAnimateLayoutChanges(this.bottomPanel, animateLayoutChanges);
+        ViewGroupBindingAdapter.setAnimateLayoutChanges(this.topPanel, animateLayoutChanges);
+        ViewGroupBindingAdapter.setAnimateLayoutChanges(this.mboundView0, animateLayoutChanges);
+        ViewGroupBindingAdapter.setAnimateLayoutChanges(this.emptyPanel, animateLayoutChanges);
     }
     if ((dirtyFlags & 0x52L) != 0) {
-        BaseBindingAdapter.setEnableElevation(this.rightPanel, flag4);
-        BaseBindingAdapter.setEnableElevation(this.headerPanel, flag4);
+        BaseBindingAdapter.setEnableElevation(this.rightPanel, panelElevation);
+        BaseBindingAdapter.setEnableElevation(this.headerPanel, panelElevation);
     }
     if ((dirtyFlags & 0x46L) != 0) {
-        BaseBindingAdapter.setEnableElevation(this.bottomPanel, flag2);
+        BaseBindingAdapter.setEnableElevation(this.bottomPanel, bottomPanelElevation);
     }
     if ((dirtyFlags & 0x43L) != 0) {
-        ViewBindingAdapter.setBackground(this.coordinatorRoot, flag0ViewModelColor);
+        ViewBindingAdapter.setBackground(this.coordinatorRoot, backgroundDrawable);
     }
     // The included binding runs after this binding's own views are updated.
     executeBindingsOn(recyclerInclude);
