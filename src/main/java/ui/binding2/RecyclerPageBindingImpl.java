@@ -128,11 +128,11 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onFirstObservableChanged((ObservableBoolean) object, fieldId);
+                return onRightPanelElevationEnabledChanged((ObservableBoolean) object, fieldId);
             case 1:
-                return onSecondObservableChanged((ObservableBoolean) object, fieldId);
+                return onAnimateLayoutChangesChanged((ObservableBoolean) object, fieldId);
             case 2:
-                return onThirdObservableChanged((ObservableBoolean) object, fieldId);
+                return onCenterPanelElevationEnabledChanged((ObservableBoolean) object, fieldId);
             case 3:
                 return onRecyclerBindingChanged((IncludeRecyclerBinding) object, fieldId);
             case 4:
@@ -143,7 +143,7 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding {
         return false;
     }
 
-    public final boolean onFirstObservableChanged(ObservableBoolean firstObservableBoolean, int fieldId) {
+    public final boolean onRightPanelElevationEnabledChanged(ObservableBoolean rightPanelElevationEnabledObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -153,7 +153,7 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding {
         return false;
     }
 
-    public final boolean onSecondObservableChanged(ObservableBoolean secondObservableBoolean, int fieldId) {
+    public final boolean onAnimateLayoutChangesChanged(ObservableBoolean animateLayoutChangesObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding {
         return false;
     }
 
-    public final boolean onThirdObservableChanged(ObservableBoolean thirdObservableBoolean, int fieldId) {
+    public final boolean onCenterPanelElevationEnabledChanged(ObservableBoolean centerPanelElevationEnabledObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -213,41 +213,41 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding {
             this.dirtyFlags = 0;
         }
         BaseLoginPageViewModel viewModel = this.viewModel;
-        boolean firstObservableBooleanGet = false;
-        boolean secondObservableBooleanGet = false;
-        boolean thirdObservableBooleanGet = false;
+        boolean rightPanelElevationEnabled = false;
+        boolean animateLayoutChanges = false;
+        boolean centerPanelElevationEnabled = false;
         Drawable viewModelBackgroundDrawable = null;
         if ((dirtyFlags & 0x77L) != 0) {
             // Each mask is the full-rebind bit 0x40 plus the view model bit 0x20 plus one
             // observable's bit; here that is slot 0.
             if ((dirtyFlags & 0x61L) != 0) {
-                ObservableBoolean firstObservableBoolean = null;
+                ObservableBoolean rightPanelElevationEnabledObservable = null;
                 if (viewModel != null) {
-                    firstObservableBoolean = viewModel.getRightPanelElevationEnabled();
+                    rightPanelElevationEnabledObservable = viewModel.getRightPanelElevationEnabled();
                 }
-                updateRegistration(0, firstObservableBoolean);
-                if (firstObservableBoolean != null) {
-                    firstObservableBooleanGet = firstObservableBoolean.get();
+                updateRegistration(0, rightPanelElevationEnabledObservable);
+                if (rightPanelElevationEnabledObservable != null) {
+                    rightPanelElevationEnabled = rightPanelElevationEnabledObservable.get();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                ObservableBoolean secondObservableBoolean = null;
+                ObservableBoolean animateLayoutChangesObservable = null;
                 if (viewModel != null) {
-                    secondObservableBoolean = viewModel.getAnimateLayoutChanges();
+                    animateLayoutChangesObservable = viewModel.getAnimateLayoutChanges();
                 }
-                updateRegistration(1, secondObservableBoolean);
-                if (secondObservableBoolean != null) {
-                    secondObservableBooleanGet = secondObservableBoolean.get();
+                updateRegistration(1, animateLayoutChangesObservable);
+                if (animateLayoutChangesObservable != null) {
+                    animateLayoutChanges = animateLayoutChangesObservable.get();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                ObservableBoolean thirdObservableBoolean = null;
+                ObservableBoolean centerPanelElevationEnabledObservable = null;
                 if (viewModel != null) {
-                    thirdObservableBoolean = viewModel.getCenterPanelElevationEnabled();
+                    centerPanelElevationEnabledObservable = viewModel.getCenterPanelElevationEnabled();
                 }
-                updateRegistration(2, thirdObservableBoolean);
-                if (thirdObservableBoolean != null) {
-                    thirdObservableBooleanGet = thirdObservableBoolean.get();
+                updateRegistration(2, centerPanelElevationEnabledObservable);
+                if (centerPanelElevationEnabledObservable != null) {
+                    centerPanelElevationEnabled = centerPanelElevationEnabledObservable.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -277,15 +277,15 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding {
         // Example: a change in animateLayoutChanges alone gives 0x2. Only this block runs, and 0x2
         // & 0x70 = 0 leaves the background alone.
         if ((dirtyFlags & 0x62L) != 0) {
-            ViewGroupBindingAdapter.setAnimateLayoutChanges(this.leftPanel, secondObservableBooleanGet);
-            ViewGroupBindingAdapter.setAnimateLayoutChanges(this.rightPanel, secondObservableBooleanGet);
-            ViewGroupBindingAdapter.setAnimateLayoutChanges(this.rootLayout, secondObservableBooleanGet);
+            ViewGroupBindingAdapter.setAnimateLayoutChanges(this.leftPanel, animateLayoutChanges);
+            ViewGroupBindingAdapter.setAnimateLayoutChanges(this.rightPanel, animateLayoutChanges);
+            ViewGroupBindingAdapter.setAnimateLayoutChanges(this.rootLayout, animateLayoutChanges);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            BaseBindingAdapter.setEnableElevation(this.centerPanel, thirdObservableBooleanGet);
+            BaseBindingAdapter.setEnableElevation(this.centerPanel, centerPanelElevationEnabled);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            BaseBindingAdapter.setEnableElevation(this.rightPanel, firstObservableBooleanGet);
+            BaseBindingAdapter.setEnableElevation(this.rightPanel, rightPanelElevationEnabled);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             // With a null view model, the background is cleared with a null drawable.
