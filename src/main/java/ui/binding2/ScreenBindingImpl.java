@@ -119,7 +119,7 @@ public class ScreenBindingImpl extends ScreenBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelState((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeModelAnimateLayoutChanges((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
                 return onChangeNightMode((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2:
@@ -128,7 +128,7 @@ public class ScreenBindingImpl extends ScreenBinding {
         return false;
     }
 
-    public final boolean onChangeModelState(androidx.databinding.ObservableBoolean ModelState, int fieldId) {
+    public final boolean onChangeModelAnimateLayoutChanges(androidx.databinding.ObservableBoolean ModelAnimateLayoutChanges, int fieldId) {
         // Only a whole-object notification (BR._all) marks the bit. ObservableBoolean reports its
         // changes that way.
         if (fieldId == BR._all) {
@@ -171,11 +171,11 @@ public class ScreenBindingImpl extends ScreenBinding {
         }
         boolean modelIsNightGetValue = false;
 
-        boolean modelState = false;
+        boolean modelAnimateLayoutChanges = false;
         BaseTabViewModel Model = this.model;
         android.graphics.drawable.Drawable modelBackgroundDrawable = null;
         androidx.databinding.ObservableBoolean modelIsNight = null;
-        androidx.databinding.ObservableBoolean modelState1 = null;
+        androidx.databinding.ObservableBoolean modelAnimateLayoutChangesObservable = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -186,16 +186,16 @@ public class ScreenBindingImpl extends ScreenBinding {
 
                     if (Model != null) {
                         // read model.getAnimateLayoutChanges()
-                        modelState1 = Model.getAnimateLayoutChanges();
+                        modelAnimateLayoutChangesObservable = Model.getAnimateLayoutChanges();
                     }
                     // Registering even a null value moves the slot off the previous model's
                     // observable.
-                    updateRegistration(0, modelState1);
+                    updateRegistration(0, modelAnimateLayoutChangesObservable);
 
 
-                    if (modelState1 != null) {
+                    if (modelAnimateLayoutChangesObservable != null) {
                         // read model.getAnimateLayoutChanges().get()
-                        modelState = modelState1.get();
+                        modelAnimateLayoutChanges = modelAnimateLayoutChangesObservable.get();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -235,8 +235,8 @@ public class ScreenBindingImpl extends ScreenBinding {
 
     if ((dirtyFlags & 0xdL) != 0) {
 
-        androidx.databinding.adapters.ViewGroupBindingAdapter.setAnimateLayoutChanges(this.frameTop, modelState);
-        androidx.databinding.adapters.ViewGroupBindingAdapter.setAnimateLayoutChanges(this.frameBottom, modelState);
+        androidx.databinding.adapters.ViewGroupBindingAdapter.setAnimateLayoutChanges(this.frameTop, modelAnimateLayoutChanges);
+        androidx.databinding.adapters.ViewGroupBindingAdapter.setAnimateLayoutChanges(this.frameBottom, modelAnimateLayoutChanges);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
