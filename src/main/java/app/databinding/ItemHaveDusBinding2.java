@@ -158,39 +158,39 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         // slot 5 holds the view model itself.
         switch (localFieldId) {
             case 0:
-                return onField0Changed((ObservableField<String>) object, fieldId);
+                return onImageUrlChanged((ObservableField<String>) object, fieldId);
             case 1:
-                return onField1Changed((ObservableField<Boolean>) object, fieldId);
+                return onPurchasedChanged((ObservableField<Boolean>) object, fieldId);
             case 2:
-                return onField2Changed((ObservableField<Boolean>) object, fieldId);
+                return onShowDiscountChanged((ObservableField<Boolean>) object, fieldId);
             case 3:
-                return onField3Changed((ObservableField<Drawable>) object, fieldId);
+                return onPlaceHolderChanged((ObservableField<Drawable>) object, fieldId);
             case 4:
                 return onNightModeChanged((ObservableBoolean) object, fieldId);
             case 5:
                 return onViewModelChange((CourseItemViewModel) object, fieldId);
             case 6:
-                return onField6Changed((ObservableField<Boolean>) object, fieldId);
+                return onFavoritedChanged((ObservableField<Boolean>) object, fieldId);
             case 7:
-                return onField7Changed((ObservableField<String>) object, fieldId);
+                return onPromotionDescChanged((ObservableField<String>) object, fieldId);
             case 8:
-                return onField8Changed((ObservableField<String>) object, fieldId);
+                return onAuthorChanged((ObservableField<String>) object, fieldId);
             case 9:
-                return onField9Changed((ObservableField<String>) object, fieldId);
+                return onTitleChanged((ObservableField<String>) object, fieldId);
             case 10:
-                return onField10Changed((ObservableField<String>) object, fieldId);
+                return onButtonTextChanged((ObservableField<String>) object, fieldId);
             case 11:
-                return onField11Changed((ObservableField<Boolean>) object, fieldId);
+                return onShowButtonChanged((ObservableField<Boolean>) object, fieldId);
             case 12:
-                return onField12Changed((ObservableField<String>) object, fieldId);
+                return onTipTextChanged((ObservableField<String>) object, fieldId);
             case 13:
-                return onField13Changed((ObservableField<String>) object, fieldId);
+                return onPriceTextChanged((ObservableField<String>) object, fieldId);
             case 14:
-                return onField14Changed((ObservableField<String>) object, fieldId);
+                return onOriginalPriceChanged((ObservableField<String>) object, fieldId);
             case 15:
-                return onField15Changed((ObservableField<String>) object, fieldId);
+                return onSubtitleChanged((ObservableField<String>) object, fieldId);
             case 16:
-                return onField16Changed((ObservableField<Boolean>) object, fieldId);
+                return onMediaVisibleChanged((ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -208,7 +208,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField0Changed(ObservableField<String> Field, int fieldId) {
+    public final boolean onImageUrlChanged(ObservableField<String> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -218,7 +218,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField1Changed(ObservableField<Boolean> Field, int fieldId) {
+    public final boolean onPurchasedChanged(ObservableField<Boolean> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -228,7 +228,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField2Changed(ObservableField<Boolean> Field, int fieldId) {
+    public final boolean onShowDiscountChanged(ObservableField<Boolean> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -238,7 +238,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField3Changed(ObservableField<Drawable> Field, int fieldId) {
+    public final boolean onPlaceHolderChanged(ObservableField<Drawable> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -258,7 +258,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField6Changed(ObservableField<Boolean> Field, int fieldId) {
+    public final boolean onFavoritedChanged(ObservableField<Boolean> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -268,7 +268,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField7Changed(ObservableField<String> Field, int fieldId) {
+    public final boolean onPromotionDescChanged(ObservableField<String> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -278,7 +278,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField8Changed(ObservableField<String> Field, int fieldId) {
+    public final boolean onAuthorChanged(ObservableField<String> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
@@ -288,7 +288,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField9Changed(ObservableField<String> Field, int fieldId) {
+    public final boolean onTitleChanged(ObservableField<String> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
@@ -298,7 +298,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField10Changed(ObservableField<String> Field, int fieldId) {
+    public final boolean onButtonTextChanged(ObservableField<String> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400L;
@@ -308,7 +308,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField11Changed(ObservableField<Boolean> Field, int fieldId) {
+    public final boolean onShowButtonChanged(ObservableField<Boolean> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x800L;
@@ -318,7 +318,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField12Changed(ObservableField<String> Field, int fieldId) {
+    public final boolean onTipTextChanged(ObservableField<String> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1000L;
@@ -328,7 +328,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField13Changed(ObservableField<String> Field, int fieldId) {
+    public final boolean onPriceTextChanged(ObservableField<String> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2000L;
@@ -338,7 +338,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField14Changed(ObservableField<String> Field, int fieldId) {
+    public final boolean onOriginalPriceChanged(ObservableField<String> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4000L;
@@ -348,7 +348,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField15Changed(ObservableField<String> Field, int fieldId) {
+    public final boolean onSubtitleChanged(ObservableField<String> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8000L;
@@ -358,7 +358,7 @@ public class ItemHaveDusBinding2 extends GategoryClassBookBinding {
         return false;
     }
 
-    public final boolean onField16Changed(ObservableField<Boolean> Field, int fieldId) {
+    public final boolean onMediaVisibleChanged(ObservableField<Boolean> Field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10000L;
