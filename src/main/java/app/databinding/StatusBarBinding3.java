@@ -64,11 +64,11 @@ public class StatusBarBinding3 extends IncludeStatusBinding  {
         // Each slot sets its own bit: slot 0 sets 0x1, slot 1 sets 0x2, slot 2 sets 0x4.
         switch (localFieldId) {
             case 0 :
-                return onBooleanChange((ObservableBoolean) object, fieldId);
+                return onNightStateChange((ObservableBoolean) object, fieldId);
             case 1 :
                 return onViewModelChange((StatusBarViewModel2) object, fieldId);
             case 2 :
-                return onObservableIntChange((ObservableInt) object, fieldId);
+                return onPaddingTopChange((ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -85,7 +85,7 @@ public class StatusBarBinding3 extends IncludeStatusBinding  {
         }
         return false;
     }
-    public final boolean onBooleanChange(ObservableBoolean BooleanViewModelBooleanVar, int fieldId) {
+    public final boolean onNightStateChange(ObservableBoolean ViewModelNightState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -94,7 +94,7 @@ public class StatusBarBinding3 extends IncludeStatusBinding  {
         }
         return false;
     }
-    public final boolean onObservableIntChange(ObservableInt ObservableIntVar, int fieldId) {
+    public final boolean onPaddingTopChange(ObservableInt ViewModelPaddingTop, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
