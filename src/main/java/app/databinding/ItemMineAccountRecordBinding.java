@@ -37,14 +37,14 @@ public abstract class ItemMineAccountRecordBinding extends ViewDataBinding{
     public PurchaseRecordViewModel mData;
 
     public ItemMineAccountRecordBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, CoursesCoverBinding headerBar, TextView labelOne,
-        TextView labelTwo, TextView labelThree, TextView labelFour) {
+        int _localFieldCount, CoursesCoverBinding headerBar, TextView tvRedeem,
+        TextView tvDate, TextView tvPrice, TextView tvContent) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerBar = headerBar;
-        this.tvRedeem = labelOne;
-        this.tvDate = labelTwo;
-        this.tvPrice = labelThree;
-        this.tvContent = labelFour;
+        this.tvRedeem = tvRedeem;
+        this.tvDate = tvDate;
+        this.tvPrice = tvPrice;
+        this.tvContent = tvContent;
     }
 
     /**
