@@ -52,8 +52,8 @@ public abstract class LoadMoreAdapter<T, B extends ViewDataBinding> extends Base
             mFooterProgress = new MaterialProgressDrawable(getContext(), binding.getRoot());
             mFooterProgress.setAlpha(255);
             mFooterProgress.setBackgroundColor(Color.TRANSPARENT);
-            int resId = getContext().getResources().getColor(R.color.f0dd71);
-            mFooterProgress.setColorSchemeColors(resId, resId, resId);
+            int color = getContext().getResources().getColor(R.color.f0dd71);
+            mFooterProgress.setColorSchemeColors(color, color, color);
         }
 
         public void destroy() {
