@@ -141,8 +141,7 @@ public class ActivityHelper extends BaseActivityHelper {
      */
     public Activity firstElement() {
         // The isEmpty check returns null instead of reading an element from an empty stack.
-        Activity activity = isEmpty() ? null : (Activity) getActivityStack().firstElement();
-        return activity;
+        return isEmpty() ? null : getActivityStack().firstElement();
     }
 
     /**
@@ -151,7 +150,6 @@ public class ActivityHelper extends BaseActivityHelper {
      * @return 最后一个Activity对象
      */
     public Activity lastElement() {
-        Activity activity = isEmpty() ? null : (Activity) getActivityStack().lastElement();
-        return activity;
+        return isEmpty() ? null : getActivityStack().lastElement();
     }
 }

@@ -38,7 +38,7 @@ public abstract class ListFragment extends BaseFragment implements LoadMoreListe
     @NonNull
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_list, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list, container, false);
         // The adapter must exist before initRecyclerView attaches it, so this order is required.
         initAdapter();
         initRecyclerView();
