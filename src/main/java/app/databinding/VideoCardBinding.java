@@ -151,7 +151,7 @@ public class VideoCardBinding extends AuditionDirectoryChildBinding  {
             case 5 :
                 return onTitleChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 6 :
-                return onFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onPlayingChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 7 :
                 return onAudioOnlyChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 8 :
@@ -215,7 +215,7 @@ public class VideoCardBinding extends AuditionDirectoryChildBinding  {
         }
         return false;
     }
-    public final boolean onFlagChanged(androidx.databinding.ObservableBoolean IsFlag, int fieldId) {
+    public final boolean onPlayingChanged(androidx.databinding.ObservableBoolean IsPlaying, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
