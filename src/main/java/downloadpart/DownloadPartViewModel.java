@@ -149,7 +149,7 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
                 task.start();
             }
         }
-        this.statusField.set(ResourceUtils.getString2(R.string.hint_download));
+        this.statusField.set(ResourceUtils.getString(R.string.hint_download));
     }
 
 
@@ -277,7 +277,7 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
                 @Override
                 public void error(DownloadTask task, Throwable e) {
                     super.error(task, e);
-                    statusField.set(ResourceUtils.getString2(R.string.hint_pause_download));
+                    statusField.set(ResourceUtils.getString(R.string.hint_pause_download));
 
                     if (task != null) {
                         String url = task.getUrl();
@@ -394,9 +394,9 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
                 updateSizeIfMissing();
                 // Shows pending when nothing has been downloaded yet, and paused otherwise.
                 if(downloadedBytes == 0){
-                    statusField.set(ResourceUtils.getString2(R.string.hint_pending_download));
+                    statusField.set(ResourceUtils.getString(R.string.hint_pending_download));
                 }else{
-                    statusField.set(ResourceUtils.getString2(R.string.hint_pause_download));
+                    statusField.set(ResourceUtils.getString(R.string.hint_pause_download));
                 }
 
             }
@@ -446,7 +446,7 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
                 DownloadManager2.getInstance().pause(task.getId());
             }
         }
-        this.statusField.set(ResourceUtils.getString2(R.string.hint_pause_download));
+        this.statusField.set(ResourceUtils.getString(R.string.hint_pause_download));
 
     }
 

@@ -62,16 +62,16 @@ public class AlbumDelegate extends BaseRecyclerAdapter<AlbumBean> {
 
         @Override
         public void bind(final AlbumBean albumBean, int i) {
-            GlideHelper.displayDrawable(getContext2(), this.cover1, albumBean.getCoverImg1(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+            GlideHelper.displayDrawable(getContext2(), this.cover1, albumBean.getCoverImg1(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             // The second and third covers start a load only when their URL is non-null.
             if (albumBean.getCoverImg2() != null) {
-                GlideHelper.displayDrawable(getContext2(), this.cover2, albumBean.getCoverImg2(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(getContext2(), this.cover2, albumBean.getCoverImg2(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             } else {
                 Glide.with(this.cover2).clear(this.cover2);
                 this.cover2.setImageDrawable(null);
             }
             if (albumBean.getCoverImg3() != null) {
-                GlideHelper.displayDrawable(getContext2(), this.cover3, albumBean.getCoverImg3(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(getContext2(), this.cover3, albumBean.getCoverImg3(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             } else {
                 Glide.with(this.cover3).clear(this.cover3);
                 this.cover3.setImageDrawable(null);

@@ -114,7 +114,7 @@ public class AuthorDelegate2 extends BaseRecyclerAdapter<AuthorBean> {
                 this.tagLayout.removeAllViews();
                 for (int i2 = 0; i2 < size; i2++) {
                     TextView textView = new TextView(this.tagLayout.getContext());
-                    textView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+                    textView.setTextColor(ResourceUtils.getColor(R.color.color_txt_333333));
                     // Unit 2 is scaled pixels, so each tag is 12sp.
                     textView.setTextSize(2, 12.0f);
                     textView.setEllipsize(TextUtils.TruncateAt.END);

@@ -53,15 +53,15 @@ public class BadgeBannerLoader implements XBanner.XBannerAdapter {
 
         GlideHelper.displayDrawable(context, backgroundImage,bean.getBackgroundImage(),new com.bumptech.glide.request.RequestOptions()
                 .dontAnimate()
-                .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
+                .placeholder(ResourceUtils.getDrawable(R.color.translucent_bg)));
 
         GlideHelper.displayDrawable(context, posterImage,bean.getImage(),new com.bumptech.glide.request.RequestOptions()
                 .dontAnimate()
-                .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
+                .placeholder(ResourceUtils.getDrawable(R.color.translucent_bg)));
 
         GlideHelper.displayDrawable(context, stampImage,bean.getMarkImage(),new com.bumptech.glide.request.RequestOptions()
                 .dontAnimate()
-                .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
+                .placeholder(ResourceUtils.getDrawable(R.color.translucent_bg)));
 
         int location;
         String markLocation = bean.getMarkLocation();

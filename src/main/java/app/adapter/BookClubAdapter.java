@@ -70,7 +70,7 @@ public class BookClubAdapter extends BaseRecyclerAdapter<BookClubListItem> {
         public void bind(BookClubListItem item, int position) {
             GlideHelper.displayDrawable(getContext2(), coverView, item.getImage(),
                     new com.bumptech.glide.request.RequestOptions().dontAnimate().centerInside()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             View view = getView();
             if(view != null) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();

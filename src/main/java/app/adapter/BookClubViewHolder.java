@@ -70,7 +70,7 @@ public class BookClubViewHolder extends AbstractItem<BookClubListItem> {
         statusText = getView().findViewById(com.elrelor.android.R.id.tv_status);
         // Screen width minus dp_20 on each side. On a 1080px screen where dp_20 is 60px, this is
         // 960px.
-        imageWidth = ScreenUtils2.getScreenWidth(getContext2()) - ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_20) * 2;
+        imageWidth = ScreenUtils2.getScreenWidth(getContext2()) - ResourceUtils.getDimensionPixelOffset(R.dimen.dp_20) * 2;
     }
 
     @Override
@@ -81,11 +81,11 @@ public class BookClubViewHolder extends AbstractItem<BookClubListItem> {
             coverImage.setOnClickListener(null);
             return;
         }
-        GlideHelper.displayDrawable(getContext2(), coverImage, dataBean.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(getContext2(), coverImage, dataBean.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
 
         // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the bitmap keeps the source
         // dimensions needed for the ratio below.
-        GlideHelper.displayBitmap(getContext2(), coverImage, dataBean.getImage(), new RequestOptions().override(Integer.MIN_VALUE).dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(coverImage) {
+        GlideHelper.displayBitmap(getContext2(), coverImage, dataBean.getImage(), new RequestOptions().override(Integer.MIN_VALUE).dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(coverImage) {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 

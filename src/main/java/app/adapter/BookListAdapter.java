@@ -285,18 +285,18 @@ public class BookListAdapter extends BaseRecyclerAdapter<BookBean> {
             // Checks run in priority order: purchased, then free, then VIP-only, then VIP-free,
             // then priced.
             if (TextUtils.equals("1", item.getIsPurchased())) {
-                boughtText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.text_bought));
+                boughtText.setText(ResourceUtils.getString(com.elrelor.android.R.string.text_bought));
                 boughtText.setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.GONE);
                 completePriceText.setVisibility(View.GONE);
             } else if (TextUtils.equals("free", item.getType())) {
-                priceText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.free_content));
+                priceText.setText(ResourceUtils.getString(com.elrelor.android.R.string.free_content));
                 priceText.setVisibility(View.VISIBLE);
                 boughtText.setVisibility(View.GONE);
                 completePriceText.setVisibility(View.GONE);
             } else {
                 if (TextUtils.equals("1", item.getIsVipOnly())) {
-                    priceText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.txt_vip_bramevio_union));
+                    priceText.setText(ResourceUtils.getString(com.elrelor.android.R.string.txt_vip_bramevio_union));
                     boughtText.setVisibility(View.GONE);
                     priceText.setVisibility(View.VISIBLE);
                     completePriceText.setVisibility(View.GONE);
@@ -308,14 +308,14 @@ public class BookListAdapter extends BaseRecyclerAdapter<BookBean> {
                     if (TextUtils.equals("1", item.getIsVipFree())) {
                         //老友365免费听
                         if (!TextUtils.isEmpty(item.getVipType())) {
-                            boughtText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.text_vip_free_tip));
+                            boughtText.setText(ResourceUtils.getString(com.elrelor.android.R.string.text_vip_free_tip));
                             completePriceText.setText("¥" + item.getCompleteClassPrice());
 
                             boughtText.setVisibility(View.VISIBLE);
                             priceText.setVisibility(View.GONE);
                             completePriceText.setVisibility(View.VISIBLE);
                         } else {
-                            laoyouText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.text_vip_free_tip));
+                            laoyouText.setText(ResourceUtils.getString(com.elrelor.android.R.string.text_vip_free_tip));
                             // The URL is read at bind time, so a later change to this preference
                             // takes effect only on the next bind.
                             String url = AppPrefs.getInstance().getString("VIP_BUY_LXJTRIAL365");

@@ -203,13 +203,13 @@ public class BramevioAdapter extends BaseRecyclerAdapter<BramevioBean> {
                     rightsBean.getBlackIcon(), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             } else {
                 GlideHelper.displayDrawable(getContext2(), this.iconView,
                     rightsBean.getIcon(), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             }
             titleView.setText(rightsBean.getName());
             subtitleView.setText(rightsBean.getDesc());
@@ -337,13 +337,13 @@ public class BramevioAdapter extends BaseRecyclerAdapter<BramevioBean> {
                     rightsBean.getBlackIcon(), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             } else {
                 GlideHelper.displayDrawable(getContext2(), this.iconView,
                     rightsBean.getIcon(), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             }
             titleView.setText(rightsBean.getName());
 

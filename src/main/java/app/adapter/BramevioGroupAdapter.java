@@ -63,7 +63,7 @@ public class BramevioGroupAdapter extends BaseRecyclerAdapter<PageDataBean> {
             coverImage.setLayoutParams(lpw);
 
             RequestOptions options = new RequestOptions().dontAnimate().centerCrop()
-                    .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
+                    .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED));
             GlideHelper.displayDrawable(getContext2(), coverImage, data.getCoverImg(), options);
 
             coverImage.setOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,7 @@ public class BramevioNonListenAdapter extends BaseRecyclerAdapter<ContentDataBea
                     new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             titleView.setText(data.getTitle());
             authorView.setText(data.getAuthor());
 

@@ -32,7 +32,7 @@ public class BroadcastViewHolder extends BaseBroadcastHolder<BroadcastData> {
         rootView = itemView.findViewById(com.elrelor.android.R.id.root_view);
         context2 = itemView.getContext();
 
-        int margin = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_20);
+        int margin = ResourceUtils.getDimensionPixelOffset(R.dimen.dp_20);
 
         // The view must already carry RecyclerView.LayoutParams, which means it was inflated
         // against a RecyclerView parent. Otherwise the cast or the assignment throws.

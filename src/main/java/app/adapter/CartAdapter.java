@@ -364,13 +364,13 @@ public class CartAdapter extends BaseRecyclerAdapter<CommodityBean> {
                 if(nameText instanceof SkinnableTextView) {
                     ((SkinnableTextView) nameText).setTextColorByRes( R.color.color_txt_A1A8AD);
                 }else {
-                    nameText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                    nameText.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
                 }
             }else {
                 if(nameText instanceof SkinnableTextView) {
                     ((SkinnableTextView) nameText).setTextColorByRes( R.color.color_txt_28354A);
                 }else {
-                    nameText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_28354A));
+                    nameText.setTextColor(ResourceUtils.getColor(R.color.color_txt_28354A));
                 }
             }
 

@@ -48,15 +48,15 @@ public class ChatAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder> {
     public static final int TYPE_GUEST_TIP = 7;
 
     // 常量定义
-    public static final int CARD_WIDTH = ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_242);
-    public static final int CARD_HEIGHT = ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_158);
-    public static final int CARD_HEIGHT_SMALL = ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_128);
+    public static final int CARD_WIDTH = ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_242);
+    public static final int CARD_HEIGHT = ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_158);
+    public static final int CARD_HEIGHT_SMALL = ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_128);
 
-    public static final int MARGIN_SMALL = (int) ResourceUtils.getDimension2(R.dimen.qb_px_9);
+    public static final int MARGIN_SMALL = (int) ResourceUtils.getDimension(R.dimen.qb_px_9);
 
-    public static final int MARGIN_MEDIUM = (int) ResourceUtils.getDimension2(R.dimen.qb_px_10);
-    public static final int PADDING_MEDIUM = (int) ResourceUtils.getDimension2(R.dimen.qb_px_12);
-    public static final int PADDING_LARGE = (int) ResourceUtils.getDimension2(R.dimen.qb_px_14);
+    public static final int MARGIN_MEDIUM = (int) ResourceUtils.getDimension(R.dimen.qb_px_10);
+    public static final int PADDING_MEDIUM = (int) ResourceUtils.getDimension(R.dimen.qb_px_12);
+    public static final int PADDING_LARGE = (int) ResourceUtils.getDimension(R.dimen.qb_px_14);
 
     // 时间相关常量
     public static long lastYearStartSeconds = getYearStartMillis(-1) / 1000;

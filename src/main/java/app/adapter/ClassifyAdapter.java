@@ -163,10 +163,10 @@ public class ClassifyAdapter extends BaseRecyclerAdapter<ClassifyBean> {
             // The current night flag decides which icon loads right now.
             if (SkinActivity.isLocalNight) {
                 GlideHelper.displayDrawable(getContext2(), this.iconView, data.getBlackIcon(), new RequestOptions().dontAnimate().centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             } else {
                 GlideHelper.displayDrawable(getContext2(), this.iconView, data.getIcon(), new RequestOptions().dontAnimate().centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             }
 
             // 红点

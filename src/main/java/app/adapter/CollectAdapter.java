@@ -231,24 +231,24 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
        * 判断VIP会员
        * */
       if(TextUtils.equals("1", bookBean.getIsPurchased())) {
-        boughtText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.text_bought));
+        boughtText.setText(ResourceUtils.getString(com.elrelor.android.R.string.text_bought));
         boughtText.setVisibility(View.VISIBLE);
         priceText.setVisibility(View.GONE);
         originalPriceText.setVisibility(View.GONE);
       } else if(TextUtils.equals("free", bookBean.getType())) {
-        priceText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.free_content));
+        priceText.setText(ResourceUtils.getString(com.elrelor.android.R.string.free_content));
         priceText.setVisibility(View.VISIBLE);
         boughtText.setVisibility(View.GONE);
         originalPriceText.setVisibility(View.GONE);
       } else if (TextUtils.equals("1", bookBean.getIsVipOnly())) {
         if(TextUtils.equals("1", bookBean.getIsLimitedFree()) && TextUtils.isEmpty(bookBean.getVipType())) {
-          boughtText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.text_limit_free_trail));
+          boughtText.setText(ResourceUtils.getString(com.elrelor.android.R.string.text_limit_free_trail));
           originalPriceText.setText("¥" + bookBean.getCompleteClassPrice());
           boughtText.setVisibility(View.VISIBLE);
           priceText.setVisibility(View.GONE);
           originalPriceText.setVisibility(View.VISIBLE);
         } else {
-          priceText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.txt_vip_bramevio_union));
+          priceText.setText(ResourceUtils.getString(com.elrelor.android.R.string.txt_vip_bramevio_union));
           boughtText.setVisibility(View.GONE);
           priceText.setVisibility(View.VISIBLE);
           originalPriceText.setVisibility(View.GONE);
@@ -258,19 +258,19 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
         // price. Otherwise a limited-free item gets its trial label. Anything else gets a tappable
         // tip plus the normal purchase state.
         if( !TextUtils.isEmpty(bookBean.getVipType())) {
-          boughtText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.text_vip_free_tip));
+          boughtText.setText(ResourceUtils.getString(com.elrelor.android.R.string.text_vip_free_tip));
           originalPriceText.setText("¥" + bookBean.getCompleteClassPrice());
           boughtText.setVisibility(View.VISIBLE);
           priceText.setVisibility(View.GONE);
           originalPriceText.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals("1", bookBean.getIsLimitedFree())) {
-          boughtText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.text_limit_free_trail));
+          boughtText.setText(ResourceUtils.getString(com.elrelor.android.R.string.text_limit_free_trail));
           originalPriceText.setText("¥" + bookBean.getCompleteClassPrice());
           boughtText.setVisibility(View.VISIBLE);
           priceText.setVisibility(View.GONE);
           originalPriceText.setVisibility(View.VISIBLE);
         } else {
-          vipText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.text_vip_free_tip));
+          vipText.setText(ResourceUtils.getString(com.elrelor.android.R.string.text_vip_free_tip));
           // The URL is read from prefs at bind time and captured by the click listener, so later
           // pref changes reach only later binds.
           String url = AppPrefs.getInstance().getString("VIP_BUY_LXJTRIAL365");
@@ -280,7 +280,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
           bindPurchaseState(bookBean);
         }
       }else if (TextUtils.equals("1", bookBean.getIsLimitedFree())) {
-        boughtText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.text_limit_free_trail));
+        boughtText.setText(ResourceUtils.getString(com.elrelor.android.R.string.text_limit_free_trail));
         originalPriceText.setText("¥" + bookBean.getCompleteClassPrice());
         boughtText.setVisibility(View.VISIBLE);
         priceText.setVisibility(View.GONE);
@@ -302,9 +302,9 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       if("1".equals(bean.getIsPurchased())) {
         boughtText.setVisibility(View.VISIBLE);
         if ("free".equals(bean.getType())) {
-          boughtText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.text_subed));
+          boughtText.setText(ResourceUtils.getString(com.elrelor.android.R.string.text_subed));
         } else {
-          boughtText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.text_bought));
+          boughtText.setText(ResourceUtils.getString(com.elrelor.android.R.string.text_bought));
         }
         priceText.setVisibility(View.GONE);
       } else if("0".equals(bean.getIsPurchased())) {
@@ -354,7 +354,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
           // This is reached when friend-VIP pricing does not apply or a price is "0.00". A full
           // price of "0.00" shows the free label. Otherwise the promotion or full price is shown.
           if ("0.00".equals(bean.getCompleteClassPrice())) {
-            priceText.setText(ResourceUtils.getString2(com.elrelor.android.R.string.free_content));
+            priceText.setText(ResourceUtils.getString(com.elrelor.android.R.string.free_content));
           } else {
             if("1".equals(bean.getIsPromotion())) {
               promotionText.setVisibility(View.VISIBLE);
@@ -498,9 +498,9 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
             cover2Url = images.get(1);
             cover3Url = images.get(2);
           }
-          GlideHelper.displayDrawable(coverImage1.getContext(), coverImage1, cover1Url, new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
-          GlideHelper.displayDrawable(coverImage2.getContext(), coverImage2, cover2Url, new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
-          GlideHelper.displayDrawable(coverImage3.getContext(), coverImage3, cover3Url, new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+          GlideHelper.displayDrawable(coverImage1.getContext(), coverImage1, cover1Url, new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
+          GlideHelper.displayDrawable(coverImage2.getContext(), coverImage2, cover2Url, new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
+          GlideHelper.displayDrawable(coverImage3.getContext(), coverImage3, cover3Url, new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
 
           coverImage1.setVisibility(View.VISIBLE);
           coverImage2.setVisibility(View.VISIBLE);
@@ -941,11 +941,11 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
     public TextView subTitleView, durationText, commentText, progressText, timeText;
     public LinearLayout rootLayout;
     public final int bottomMargin = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_20);
-    public final int videoIconHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_8);
-    public final int articleIconWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_11);
-    public final int articleIconHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_12);
-    public final int videoIconWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_13);
-    public final int audioIconSize = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
+    public final int videoIconHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp_8);
+    public final int articleIconWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp_11);
+    public final int articleIconHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp_12);
+    public final int videoIconWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp_13);
+    public final int audioIconSize = ResourceUtils.getDimensionPixelSize(R.dimen.dp_15);
 
     public CompositeDisposable disposables;
 
@@ -993,7 +993,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       // The first row gets 15dp of top and bottom padding. Other rows reset padding to 0 because
       // holders are recycled.
       if (position == 0) {
-        int verticalMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
+        int verticalMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp_15);
         view.setPadding(0, verticalMargin, 0, verticalMargin);
       } else {
         view.setPadding(0, 0, 0, 0);
@@ -1001,7 +1001,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       GlideHelper.displayDrawable(getContext2(), coverImage, bean.getImage(), new RequestOptions()
               .dontAnimate()
               .centerCrop()
-              .placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+              .placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
 
       bindTitle(bean.getIsTrial(), bean.getTitle(), bean.getIsLock());
 
@@ -1103,7 +1103,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
     public final void bindTitle(String isTrail, String title, String isLock) {
       if (titleView == null)
         return;
-      titleView.setTagPadding(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1F);
+      titleView.setTagPadding(ResourceUtils.getDimensionPixelSize(R.dimen.dp_2), 1F);
       titleView.setTagText(TextUtils.equals("1", isTrail) ? "限免" : "");
       titleView.setTitleText(title);
 
@@ -1394,11 +1394,11 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
     public TextView subTitleView, durationText, commentText, progressText, timeText;
     public LinearLayout rootLayout;
     public final int bottomMargin = ResourceUtils.getDimensionPixelSizeSafe(R.dimen.dp_20);
-    public final int videoIconHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_8);
-    public final int articleIconWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_11);
-    public final int articleIconHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_12);
-    public final int videoIconWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_13);
-    public final int audioIconSize = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
+    public final int videoIconHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp_8);
+    public final int articleIconWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp_11);
+    public final int articleIconHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp_12);
+    public final int videoIconWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp_13);
+    public final int audioIconSize = ResourceUtils.getDimensionPixelSize(R.dimen.dp_15);
 
     public CompositeDisposable disposables;
 
@@ -1442,7 +1442,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
         return;
       }
       if (position == 0) {
-        int verticalMargin = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
+        int verticalMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp_15);
         view.setPadding(0, verticalMargin, 0, verticalMargin);
       } else {
         view.setPadding(0, 0, 0, 0);
@@ -1450,7 +1450,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
       GlideHelper.displayDrawable(getContext2(), coverImage, bean.getImage(), new RequestOptions()
               .dontAnimate()
               .centerCrop()
-              .placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+              .placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
 
       bindTitle(bean.getIsTrial(), bean.getTitle(), bean.getIsLock());
 
@@ -1538,7 +1538,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean>{
     public final void bindTitle(String isTrail, String title, String isLock) {
       if (titleView == null)
         return;
-      titleView.setTagPadding(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1F);
+      titleView.setTagPadding(ResourceUtils.getDimensionPixelSize(R.dimen.dp_2), 1F);
       titleView.setTagText(TextUtils.equals("1", isTrail) ? "限免" : "");
       titleView.setTitleText(title);
 

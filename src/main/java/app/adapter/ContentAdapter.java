@@ -105,7 +105,7 @@ public class ContentAdapter extends BaseRecyclerAdapter<ContentDataBean> {
             //============= 封面 ============
             GlideHelper.displayDrawable(getContext2(), coverImage, data.getSmallBackgroundImg(),
                     new RequestOptions().dontAnimate().centerCrop().placeholder(
-                            ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
             View itemView = this.getView();
             if (itemView != null) {

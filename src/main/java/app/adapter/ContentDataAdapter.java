@@ -84,7 +84,7 @@ public class ContentDataAdapter extends BaseRecyclerAdapter<ContentDataBean> {
 					itemData.getSmallBackgroundImg(),
 					new RequestOptions().dontAnimate()
 							.centerCrop()
-							.placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+							.placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED))
 			);
 
 

@@ -66,7 +66,7 @@ public class ContentListAdapter extends BaseRecyclerAdapter<ContentDataBean> {
         @Override
         public void bind(ContentDataBean item, int position) {
 
-            GlideHelper.displayDrawable(getContext2(), coverImage, item.getSmallBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+            GlideHelper.displayDrawable(getContext2(), coverImage, item.getSmallBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
             titleText.setText(item.getTitle());
             authorText.setText(item.getAuthor());

@@ -89,9 +89,9 @@ public class EquityDescAdapter extends BaseRecyclerAdapter<ModuleGoodsEquityDesc
                         .setLoadedUrl(SkinActivity.isLocalNight ? item.getBlackIcon() : item.getIcon());
             }
             if (SkinActivity.isLocalNight) {
-                GlideHelper.displayDrawable(getContext2(),this.icon, item.getBlackIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(getContext2(),this.icon, item.getBlackIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             } else {
-                GlideHelper.displayDrawable(getContext2(),this.icon, item.getIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(getContext2(),this.icon, item.getIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             }
             // Only the exact string "0" means unlocked. Null or any other value shows the lock and
             // dims the name to half opacity.

@@ -106,7 +106,7 @@ public class HotBookAdapter extends BaseRecyclerAdapter<ModuleHotBooksBean> {
 
             GlideHelper.displayDrawable(getContext2(), coverImage, item.getImg(), new RequestOptions().dontAnimate()
                     .centerInside()
-                    .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             //根据当前位置设置margin
             View currentItemView = getView();
             if (currentItemView != null) {

@@ -49,7 +49,7 @@ public class HotBookAdapter2 extends BaseRecyclerAdapter<BookBean> {
             GlideHelper.displayDrawable(getContext2(), coverView, bean.getBgImg(),
                     new RequestOptions().
                             dontAnimate().centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             titleView.setText(bean.getTitle());
             authorView.setText(bean.getAuthor());
 

@@ -77,7 +77,7 @@ public class HotContentAdapter extends BaseRecyclerAdapter<ContentDataBean> {
                     new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED))
             );
             nameText.setText(content.getTitle());
             authorText.setText(content.getAuthor());

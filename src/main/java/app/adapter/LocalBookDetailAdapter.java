@@ -123,7 +123,7 @@ public class LocalBookDetailAdapter extends BaseRecyclerAdapter<LocalBookDetailB
                 ((SkinnableTextView) nameView).setSeparateNightColor(true);
                 ((SkinnableTextView) nameView).setTextColorByRes(R.color.color_txt_333333);
             } else {
-                nameView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+                nameView.setTextColor(ResourceUtils.getColor(R.color.color_txt_333333));
             }
 
             nameView.setText(articleBean.getTitle());
@@ -221,7 +221,7 @@ public class LocalBookDetailAdapter extends BaseRecyclerAdapter<LocalBookDetailB
                         if (nameView instanceof SkinnableTextView) {
                             ((SkinnableTextView) nameView).setTextColorByRes(R.color.color_txt_333333);
                         } else {
-                            nameView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+                            nameView.setTextColor(ResourceUtils.getColor(R.color.color_txt_333333));
                         }
                         timeIcon.setVisibility(View.VISIBLE);
                         playingIcon.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class LocalBookDetailAdapter extends BaseRecyclerAdapter<LocalBookDetailB
                         if (nameView instanceof SkinnableTextView) {
                             ((SkinnableTextView) nameView).setTextColorByRes(R.color.color_txt_333333);
                         } else {
-                            nameView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+                            nameView.setTextColor(ResourceUtils.getColor(R.color.color_txt_333333));
                         }
                         timeIcon.setVisibility(View.GONE);
                         playingIcon.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class LocalBookDetailAdapter extends BaseRecyclerAdapter<LocalBookDetailB
                     if (nameView instanceof SkinnableTextView) {
                         ((SkinnableTextView) nameView).setTextColorByRes(R.color.color_txt_333333);
                     } else {
-                        nameView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+                        nameView.setTextColor(ResourceUtils.getColor(R.color.color_txt_333333));
                     }
                     timeIcon.setVisibility(View.VISIBLE);
                     playingIcon.setVisibility(View.GONE);

@@ -303,7 +303,7 @@ public class PlayerChapterAdapter extends BaseRecyclerAdapter<PlayerChapterListB
             if (titleView instanceof SkinnableTextView) {
                 ((SkinnableTextView) titleView).setTextColorByRes(R.color.color_txt_333333);
             } else {
-                titleView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+                titleView.setTextColor(ResourceUtils.getColor(R.color.color_txt_333333));
             }
             timeView.setVisibility(View.VISIBLE);
 
@@ -395,7 +395,7 @@ public class PlayerChapterAdapter extends BaseRecyclerAdapter<PlayerChapterListB
                 if (titleView instanceof SkinnableTextView) {
                     ((SkinnableTextView) titleView).setTextColorByRes(R.color.color_txt_333333);
                 } else {
-                    titleView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+                    titleView.setTextColor(ResourceUtils.getColor(R.color.color_txt_333333));
                 }
                 timeView.setVisibility(View.VISIBLE);
                 //2.显示播放icon隐藏.
@@ -412,7 +412,7 @@ public class PlayerChapterAdapter extends BaseRecyclerAdapter<PlayerChapterListB
                 if (titleView instanceof SkinnableTextView) {
                     ((SkinnableTextView) titleView).setTextColorByRes(R.color.color_txt_C6B178);
                 } else {
-                    titleView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_C6B178));
+                    titleView.setTextColor(ResourceUtils.getColor(R.color.color_txt_C6B178));
                 }
                 //2.显示播动画放隐藏时间.
                 timeView.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class RecentListAdapter extends BaseRecyclerAdapter<RecentListenBean> {
                     new com.bumptech.glide.request.RequestOptions()
                             .dontAnimate()
                             .centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
             titleText.setText(bean.getTitle());
 

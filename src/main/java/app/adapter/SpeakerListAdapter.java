@@ -47,7 +47,7 @@ public class SpeakerListAdapter extends BaseRecyclerAdapter<AuthorBean> {
         public void bind(final AuthorBean data, int position) {
             // Circle-cropped avatar with no fade, and a grey placeholder while loading.
             RequestOptions options = new RequestOptions().dontAnimate().circleCrop()
-                    .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
+                    .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED));
             //主播头像
             GlideHelper.displayDrawable(getContext2(), headImage, data.getAvatar(), options);
 

@@ -79,7 +79,7 @@ public class ThematicAdapter2 extends BaseRecyclerAdapter<ThematicBean> {
                     new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
             // The early returns for a bad context also skip tracking. Tracking still fires when
             // the link is empty.

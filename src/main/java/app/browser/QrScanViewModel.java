@@ -710,7 +710,7 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
         scanBoxView.setBoxTopOffset(boxTopOffset);
 
         // 扫码框外的颜色
-        scanBoxView.setMaskColor(ResourceUtils.getColor2(R.color.color_bg_66000000));
+        scanBoxView.setMaskColor(ResourceUtils.getColor(R.color.color_bg_66000000));
         // 边角颜色
         scanBoxView.setCornerColor(getColors(R.color.white));
         // 边角线颜色
@@ -772,9 +772,9 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
     public int getStatusBarHeight() {
         // 获得状态栏高度
         int statusBarHeightId = AppContext.getApp().getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight = statusBarHeightId > 0 ? ResourceUtils.getDimensionPixelOffset2(statusBarHeightId) : 0;
+        int statusBarHeight = statusBarHeightId > 0 ? ResourceUtils.getDimensionPixelOffset(statusBarHeightId) : 0;
         // Falls back to 44 dp when the system dimen is missing or resolves to 0.
-        return statusBarHeight == 0 ? ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44) : statusBarHeight;
+        return statusBarHeight == 0 ? ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_44) : statusBarHeight;
     }
 
     /**

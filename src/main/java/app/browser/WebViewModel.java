@@ -1696,10 +1696,10 @@ public class WebViewModel extends BaseViewModel<ViewInterface<BrowserWebViewBind
         int statusBarHeightId = AppContext.getApp().getResources().getIdentifier("status_bar_height", "dimen", "android");
         int statusBarHeight = 0;
         if (statusBarHeightId > 0) {
-            statusBarHeight = ResourceUtils.getDimensionPixelOffset2(statusBarHeightId);
+            statusBarHeight = ResourceUtils.getDimensionPixelOffset(statusBarHeightId);
         }
         if (statusBarHeight == 0) {
-            statusBarHeight = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44);
+            statusBarHeight = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_44);
         }
         return statusBarHeight;
     }

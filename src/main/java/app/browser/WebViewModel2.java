@@ -221,7 +221,7 @@ public class WebViewModel2 extends BaseViewModel<ActivityInterface<FragmentBrows
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         if (statusBarHeight == 0) {
-            statusBarHeight = app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_44);
+            statusBarHeight = app.common.ResourceUtils.getDimensionPixelOffset(R.dimen.dp_44);
         }
         return statusBarHeight;
     }

@@ -65,7 +65,7 @@ public class AuditionHelper {
         // Null results are dropped, and the rest is handled on the main thread.
         CommentRequests.getReaderDetail(partId)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(LoadingActions.showLoading(AppManager.currentActivity(), ResourceUtils.getString2(R.string.loading)))
+                .doOnSubscribe(LoadingActions.showLoading(AppManager.currentActivity(), ResourceUtils.getString(R.string.loading)))
                 .compose(RxFilter.filterNotNull())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<ReaderDetailEntity>() {

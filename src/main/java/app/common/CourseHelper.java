@@ -129,7 +129,7 @@ public class CourseHelper {
      */
     public static SpanTextBuilder highlightText(String filter) {
         SpanTextBuilder spanTextBuilder = new SpanTextBuilder();
-        BackgroundColorSpan span = new BackgroundColorSpan(ResourceUtils.getColor2(R.color.color_bg_F0DD71));
+        BackgroundColorSpan span = new BackgroundColorSpan(ResourceUtils.getColor(R.color.color_bg_F0DD71));
         return spanTextBuilder.append(filter, span);
     }
 

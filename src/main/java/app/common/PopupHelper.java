@@ -24,7 +24,7 @@ public class PopupHelper {
 
 
     public static void showPopup(BaseViewModel viewModel, String content, String image) {
-        int maxHight = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_182);
+        int maxHight = ResourceUtils.getDimensionPixelOffset(R.dimen.dp_182);
 
 
         ReaderTextDialogViewModel vm = ViewModelHelper.bind(viewModel.getContext(), viewModel, new ReaderTextDialogViewModel(content, image));

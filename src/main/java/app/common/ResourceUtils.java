@@ -16,41 +16,29 @@ public class ResourceUtils {
     public static ResourcesDelegate resourcesDelegate;
 
     @SuppressWarnings("deprecation")
-    public static int getColor2(@ColorRes int id) {
+    public static int getColor(@ColorRes int id) {
         return getResources() == null ? 0 : getResources().getColor(id);
     }
 
     @SuppressWarnings("deprecation")
-    public static float getDimension2(@DimenRes int dimID) {
+    public static float getDimension(@DimenRes int dimID) {
         return getResources() == null ? -1f : getResources().getDimension(dimID);
     }
 
-    public static int getDimensionPixelSize2(@DimenRes int dimID) {
+    public static int getDimensionPixelSize(@DimenRes int dimID) {
         return getResources() == null ? -1 : getResources().getDimensionPixelSize(dimID);
     }
 
-    public static int getDimensionPixelOffset2(@DimenRes int dimID) {
-        return getResources() == null ? -1 : getResources().getDimensionPixelOffset(dimID);
-    }
-
-    public static int getDimensionPixelSize(@DimenRes int dimID) {
-        return getDimensionPixelSize2(dimID);
-    }
-
     public static int getDimensionPixelOffset(@DimenRes int dimID) {
-        return getDimensionPixelOffset2(dimID);
+        return getResources() == null ? -1 : getResources().getDimensionPixelOffset(dimID);
     }
 
     public static int getDimensionPixelSizeSafe(@DimenRes int dimID) {
         return getResources() == null ? -1 : getResources().getDimensionPixelSize(dimID);
     }
 
-    public static Drawable getDrawable2(@DrawableRes int id) {
-        return getResources() == null ? null : getResources().getDrawable(id);
-    }
-
     public static Drawable getDrawable(@DrawableRes int id) {
-        return getDrawable2(id);
+        return getResources() == null ? null : getResources().getDrawable(id);
     }
 
     public static ResourcesDelegate getResources() {
@@ -72,13 +60,9 @@ public class ResourceUtils {
     }
 
 
-    public static String getString2(@StringRes int id) {
+    public static String getString(@StringRes int id) {
         if (getResources() == null) return "";
         return getResources().getString(id);
-    }
-
-    public static String getString(@StringRes int id) {
-        return getString2(id);
     }
 
 }

@@ -59,9 +59,9 @@ public class TextLayoutUtils {
      * dp_2. The result can be zero or negative on narrow screens, which makes countLines return 0.
      */
     public static int calcContentWidth(boolean isHeadline) {
-        int dp9 = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_53) + 2 * ResourceUtils.getDimensionPixelSize2(R.dimen.dp_20);
-        int tvInterval = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
-        int dp2_2 = isHeadline ? 2 * ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2) : 0;
+        int dp9 = ResourceUtils.getDimensionPixelSize(R.dimen.dp_53) + 2 * ResourceUtils.getDimensionPixelSize(R.dimen.dp_20);
+        int tvInterval = ResourceUtils.getDimensionPixelSize(R.dimen.dp_15);
+        int dp2_2 = isHeadline ? 2 * ResourceUtils.getDimensionPixelSize(R.dimen.dp_2) : 0;
         return ScreenUtils2.getScreenWidth(AppContext.getInstance()) - dp9 - tvInterval - dp2_2;
     }
 

@@ -122,7 +122,7 @@ public class FontSizeSetting extends app.theme.FontSizeManager {
 
     @Override
     public int getDimensionSize(int resId) {
-        return ResourceUtils.getDimensionPixelOffset2(resId);
+        return ResourceUtils.getDimensionPixelOffset(resId);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class AnnualMeetingFragment extends BaseFragment {
             descText.setText(bean.getDesc());
             GlideHelper.displayBitmap(getContext(), image, bean.getImage(), new RequestOptions()
                     .dontAnimate()
-                    .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(image) {
+                    .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(image) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     WeakReference<View> viewRef = getViewRef();

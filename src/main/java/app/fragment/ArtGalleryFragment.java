@@ -85,7 +85,7 @@ public class ArtGalleryFragment extends BaseFragment {
             }
             GlideHelper.displayDrawable(coverImage.getContext(), coverImage, "",
                     new RequestOptions().dontAnimate()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
             if (titleText != null) {
                 titleText.setText("");
@@ -107,7 +107,7 @@ public class ArtGalleryFragment extends BaseFragment {
             GlideHelper.displayDrawable(coverImage.getContext(), coverImage, data.getPreviewImg(),
                     new RequestOptions().dontAnimate()
                             .centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             coverImage.setOnClickListener(v -> onCoverClick(v));
         }
 

@@ -1486,7 +1486,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         super.restoreState(savedInstanceState);
         // The title margin is twice qb_px_15, plus qb_px_20 and qb_px_25, all converted to pixels
         // once here.
-        horizontalPadding = ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_15) * 2 + ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_20) + ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_25);
+        horizontalPadding = ResourceUtils.getDimensionPixelSize(R.dimen.qb_px_15) * 2 + ResourceUtils.getDimensionPixelSize(R.dimen.qb_px_20) + ResourceUtils.getDimensionPixelSize(R.dimen.qb_px_25);
         playerList = new ArrayList<>();
         systemBarView.getLayoutParams().height = getStatusBarHeight();
         mInstanceHash = hashCode();
@@ -1602,8 +1602,8 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         });
         // The negative offsets move the tip left of and above the player tab. anchorToViewLater
         // then lifts it by its own height.
-        int topOffset = -ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_18);
-        int rightOffset = -ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_46);
+        int topOffset = -ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_18);
+        int rightOffset = -ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_46);
         anchorToViewLater(tipLayout, playerTab, rightOffset, topOffset);
     }
 
@@ -1877,7 +1877,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     timingText.setText("播完 " + timingSetNum + "集");
                 }
-                timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
+                timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
             }
             if (timingImage != null) {
                 timingImage.setBackgroundResource(R.drawable.ic_time_on);
@@ -1890,7 +1890,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 if (isAiVoiceActive) {
                     if (timingText != null) {
                         timingText.setText(getAiVoiceTitle());
-                        timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
+                        timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
                     }
                     if (timingImage != null) {
                         timingImage.setBackgroundResource(R.drawable.ic_speed_state_on);
@@ -1898,7 +1898,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 } else if (mPrefs.getFloat("player_speed_setting", 1) == 1) {
                     if (timingText != null) {
                         timingText.setText("调节");
-                        timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                        timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
                     }
                     if (timingImage != null) {
                         timingImage.setBackgroundResource(R.drawable.ic_speed);
@@ -1912,7 +1912,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 String timeText = AppUtils.formatDuration(mSleepTimer.getRemainingMillis());
                 if (timingText != null) {
                     timingText.setText(timeText);
-                    timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
+                    timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
                 }
                 if (timingImage != null) {
                     timingImage.setBackgroundResource(R.drawable.ic_timing_on);
@@ -2033,7 +2033,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     timingText.setText("播完 " + timingSetNum + "集");
                 }
-                timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
+                timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
             }
             if (timingImage != null) {
                 timingImage.setBackgroundResource(R.drawable.ic_time_on);
@@ -2048,7 +2048,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         String timeText = AppUtils.formatDuration(remaining);
         if (timingText != null) {
             timingText.setText(timeText);
-            timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
+            timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
         }
         if (timingImage != null) {
             timingImage.setBackgroundResource(R.drawable.ic_timing_on);
@@ -2058,7 +2058,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
     public final void showAiVoiceState() {
         if (timingText != null) {
             timingText.setText(getAiVoiceTitle());
-            timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
+            timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
         }
         if (timingImage != null) {
             timingImage.setBackgroundResource(R.drawable.ic_speed_state_on);
@@ -2100,7 +2100,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         if (preSpeed != 1) {
             if (timingText != null) {
                 timingText.setText(preSpeed + "x");
-                timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
+                timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_CFBD8C));
             }
             if (timingImage != null) {
                 timingImage.setBackgroundResource(R.drawable.ic_speeding_on);
@@ -2108,7 +2108,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         } else {
             if (timingText != null) {
                 timingText.setText("调节");
-                timingText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                timingText.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
             }
             if (timingImage != null) {
                 timingImage.setBackgroundResource(R.drawable.ic_speed);
@@ -2421,7 +2421,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         if (coverImage == null || !isAdded()) return;
         // An empty URL shows the placeholder color instead of starting a load.
         if (TextUtils.isEmpty(url)) {
-            coverImage.setImageDrawable(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
+            coverImage.setImageDrawable(ResourceUtils.getDrawable(R.color.color_bg_EDEDED));
         } else {
             coverImage.post(() -> loadBlurredCover(url));
         }
@@ -2446,7 +2446,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         final int targetH = h;
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().override(w, h)
                 .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(15)})
-                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
+                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED));
         com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
                 .asBitmap()
                 .load(itemImgUrl)

@@ -233,9 +233,9 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
                 // colour.
                 if (SkinActivity.isLocalNight) {
                     GlideHelper.displayDrawable(getContext(),
-                            iconView, item.getBlackIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            iconView, item.getBlackIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 } else {
-                    GlideHelper.displayDrawable(getContext(), iconView, item.getIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    GlideHelper.displayDrawable(getContext(), iconView, item.getIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 }
 
                 nameText.setText(item.getName());
@@ -332,9 +332,9 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
                 }
                 if (SkinActivity.isLocalNight) {
                     GlideHelper.displayDrawable(getContext(),
-                            iconView, item.getBlackNavIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            iconView, item.getBlackNavIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 } else {
-                    GlideHelper.displayDrawable(getContext(), iconView, item.getNavIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    GlideHelper.displayDrawable(getContext(), iconView, item.getNavIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 }
                 nameText.setSeparateNightColor(true).setTextColorByRes(R.color.color_txt_FFFFFF);
                 nameText.setText(item.getName());
@@ -380,7 +380,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
                         }
                     }
                 };
-                indicator.setColors(ResourceUtils.getColor2(R.color.color_bg_28354A));
+                indicator.setColors(ResourceUtils.getColor(R.color.color_bg_28354A));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // In exact mode the line is a fixed 52dp by 2dp, whatever the title width.
                 indicator.setLineWidth(ScreenUtils2.dpToPxInt(52));
@@ -589,7 +589,7 @@ public class BramevioFragment extends BaseMVPHostFragment<VipContract.Presenter>
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             // The margin is 48dp plus 1dp in pixels. It counts only while collapseFlag is 1, which
             // means only after the small bar has been shown.
-            int collapseThreshold = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_48) + ScreenUtils2.dpToPxInt(1);
+            int collapseThreshold = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_48) + ScreenUtils2.dpToPxInt(1);
             int collapseFlag = 0;
 
             @Override

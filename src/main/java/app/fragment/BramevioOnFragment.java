@@ -485,7 +485,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
                 //昵称
                 userNameView.setText(userDataBean.getNickName());
                 memberFlag.setVisibility(View.VISIBLE);
-                memberStateView.setText(ResourceUtils.getString2(R.string.txt_vistopiaer_on) + data.getVipData().getExpireTime() + ResourceUtils.getString2(R.string.txt_expired_no_arrow));
+                memberStateView.setText(ResourceUtils.getString(R.string.txt_vistopiaer_on) + data.getVipData().getExpireTime() + ResourceUtils.getString(R.string.txt_expired_no_arrow));
                 stateTipView.setText(R.string.member_renew_tip_right_now);
                 // For logged-in users, this replaces the hideBooksNotice listener from
                 // initListeners. The handlers capture this bean, so each new response rebinds

@@ -119,8 +119,8 @@ public class BroadcastJoinFragment2 extends BaseMVPHostFragment<BookListContract
                 };
                 customNormalSimplePagerTitleView.setText(titles[i]);
                 customNormalSimplePagerTitleView.setTextSize(16);
-                customNormalSimplePagerTitleView.setNormalColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
-                customNormalSimplePagerTitleView.setSelectedColor(app.common.ResourceUtils.getColor2(R.color.color_txt_28354A));
+                customNormalSimplePagerTitleView.setNormalColor(app.common.ResourceUtils.getColor(R.color.color_txt_A1A8AD));
+                customNormalSimplePagerTitleView.setSelectedColor(app.common.ResourceUtils.getColor(R.color.color_txt_28354A));
                 // Captures the tab index, so a tap moves the pager straight to that page.
                 customNormalSimplePagerTitleView.setOnClickListener(view -> onTitleClick(i, view));
                 return customNormalSimplePagerTitleView;

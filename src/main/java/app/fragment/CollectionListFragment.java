@@ -560,7 +560,7 @@ public class CollectionListFragment extends BaseMvpFragment<CollectContract.Coll
         TextView tvRenew = rootView.findViewById(R.id.tv_renew);
         View ivClose = rootView.findViewById(R.id.iv_close);
 
-        String listenConmTipText = ResourceUtils.getString2(R.string.text_one_btn_play_list_conm_dialog);
+        String listenConmTipText = ResourceUtils.getString(R.string.text_one_btn_play_list_conm_dialog);
 
         rootLayout.setBackgroundResource(R.drawable.ic_dialog_tip_middle_color_bg);
         tvTitle.setText(listenConmTipText);

@@ -1414,7 +1414,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
         com.bumptech.glide.Glide.with(this)
                 .load((String) model)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .apply(new RequestOptions().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)))
+                .apply(new RequestOptions().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)))
                 .into(bannerImage);
     }
 
@@ -1607,7 +1607,7 @@ public class CommodityDetailFragment extends BaseMVPHostFragment<CommodityOrderC
                 imageView.setVisibility(View.INVISIBLE);
                 GlideHelper.displayBitmap(context, imageView, popImageUrl, new RequestOptions()
                         .dontAnimate()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(imageView) {
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(imageView) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         WeakReference<View> viewRef = getViewRef();

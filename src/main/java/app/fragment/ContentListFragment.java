@@ -449,8 +449,8 @@ public class ContentListFragment extends BaseMVPHostFragment<BookListContract.Pr
                 // here.
                 simplePagerTitleView.setText(classifiList.get(index).getName());
                 simplePagerTitleView.setTextSize(14);
-                simplePagerTitleView.setNormalColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
-                simplePagerTitleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_txt_C6B178));
+                simplePagerTitleView.setNormalColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
+                simplePagerTitleView.setSelectedColor(ResourceUtils.getColor(R.color.color_txt_C6B178));
                 simplePagerTitleView.setOnClickListener(v -> onTitleClick(index, v));
                 return simplePagerTitleView;
             }

@@ -98,8 +98,8 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
                 FounderBlack504LIndicatorTextView textView = new FounderBlack504LIndicatorTextView(getActivity());
                 textView.setText(titles.get(index));
                 textView.setTextSize(20);
-                textView.setNormalColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
-                textView.setSelectedColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+                textView.setNormalColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
+                textView.setSelectedColor(ResourceUtils.getColor(R.color.color_txt_333333));
                 textView.setOnClickListener(v -> {
                     onTabClick(index, titles, v);
                 });
@@ -133,7 +133,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
                 // title's width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
-                indicator.setColors(ResourceUtils.getColor2(R.color.color_bg_333333));
+                indicator.setColors(ResourceUtils.getColor(R.color.color_bg_333333));
                 indicator.setLineWidth(UIUtil.dip2px(context, 40));
                 return indicator;
             }

@@ -306,7 +306,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
         MaterialHeader materialHeader = new MaterialHeader(getActivity());
         materialHeader.setColorSchemeColors(getResources().getColor(io.galvafen.library.R.color.colorPrimary));
         refreshLayout.setRefreshHeader(materialHeader);
-        refreshLayout.setHeaderInsetStartPx(ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_20));
+        refreshLayout.setHeaderInsetStartPx(ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_20));
 
         SkinnableClassicsFooter footer = new SkinnableClassicsFooter(getActivity());
         footer.setBackgroundResource(com.elrelor.android.R.color.color_bg_FBFBFB);
@@ -1689,7 +1689,7 @@ public class HomeFragment extends BaseMVPHostFragment<HomeContract.HomePresenter
                 // down and returns when scrolling back under it. isTitleShown keeps each animation
                 // from repeating.
                 scrolledDistance += dy;
-                int topTitleHeight = (int) (1.0f * ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_30));
+                int topTitleHeight = (int) (1.0f * ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_30));
                 isAtTop();
                 if (dy > 0) { //上滑
                     if (Math.abs(scrolledDistance) >= topTitleHeight) {

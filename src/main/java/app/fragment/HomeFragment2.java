@@ -71,7 +71,7 @@ import rx.schedulers.Schedulers;
 public class HomeFragment2 extends BaseMVPHostFragment<HomeContract.HomePresenter> implements HomeContract.HomeView,
         HomeAdapter.CategoryListener, LinkProvider {
 
-    public static final float TAB_TEXT_SIZE = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.font_15);
+    public static final float TAB_TEXT_SIZE = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.font_15);
 
     public View systemBarView;
 
@@ -511,7 +511,7 @@ public class HomeFragment2 extends BaseMVPHostFragment<HomeContract.HomePresente
         pagerAdapter.replaceTabs(tabs);
         if (navigator == null) {
             navigator = new CommonNavigator(requireContext());
-            navigator.setLeftPadding(ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_8));
+            navigator.setLeftPadding(ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_8));
             navigator.setAdapter(new HomeTabNavigatorAdapter(this));
             tabIndicator.setNavigator(navigator);
             ViewPagerHelper.bind(tabIndicator, viewPager);

@@ -65,7 +65,7 @@ public class HomeTabNavigatorAdapter extends CommonNavigatorAdapter {
             Glide.with(imageView.getContext())
                     .load(logoUrl)
                     .override(Integer.MIN_VALUE, fragment.getResources().getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_20))
-                    .apply(new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)))
+                    .apply(new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)))
                     .into(imageView);
             imageView.setVisibility(View.VISIBLE);
         }

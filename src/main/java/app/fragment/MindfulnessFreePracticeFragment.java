@@ -165,7 +165,7 @@ public class MindfulnessFreePracticeFragment extends BaseFragment implements Min
         secondLine.setVisibility(View.GONE);
         activityLabel.setVisibility(View.GONE);
         activityContainer.setVisibility(View.GONE);
-        systemBar.getLayoutParams().height = getStatusBarHeight() + ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_58);
+        systemBar.getLayoutParams().height = getStatusBarHeight() + ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_58);
         bindListeners();
         updateCircleSize();
     }
@@ -177,7 +177,7 @@ public class MindfulnessFreePracticeFragment extends BaseFragment implements Min
         final ViewGroup.LayoutParams params = circleImage.getLayoutParams();
         // 22dp margin on each side, so the circle is a square of screen width minus both. For
         // example, at 1080 px wide with 22dp = 66 px, the side is 1080 - 132 = 948 px.
-        final int horizontalPadding = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_22) * 2;
+        final int horizontalPadding = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_22) * 2;
         final int size = getScreenWidth() - horizontalPadding;
         params.width = size;
         params.height = size;

@@ -413,7 +413,7 @@ public class MindfulnessGuideFragment extends BaseFragment implements
             return;
         }
         ViewGroup.LayoutParams params = circleImage.getLayoutParams();
-        int paddingSize = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_22) * 2;
+        int paddingSize = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_22) * 2;
         int size = getScreenWidth() - paddingSize;
         params.width = size;
         params.height = size;
@@ -461,7 +461,7 @@ public class MindfulnessGuideFragment extends BaseFragment implements
         activityLabel.setVisibility(View.GONE);
         activityContainer.setVisibility(View.GONE);
         systemBar.getLayoutParams().height = getStatusBarHeight()
-                + ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_58);
+                + ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_58);
         listContainer.removeAllViews();
         // The circle click is bound here rather than per load, so it always plays from whatever
         // entity is current.

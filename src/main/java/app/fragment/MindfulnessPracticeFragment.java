@@ -393,7 +393,7 @@ public class MindfulnessPracticeFragment
                 int horizontal = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 17.0);
                 titleView.setPadding(horizontal, 0, horizontal, 0);
                 titleView.setNormalColor(0xB2336E9C);
-                titleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_bg_28354A));
+                titleView.setSelectedColor(ResourceUtils.getColor(R.color.color_bg_28354A));
                 titleView.setGravity(Gravity.CENTER);
                 titleView.setIncludeFontPadding(false);
                 titleView.setOnClickListener(v -> selectItem(index, titleView));

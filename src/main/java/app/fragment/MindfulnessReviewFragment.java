@@ -99,7 +99,7 @@ public class MindfulnessReviewFragment extends BaseFragment implements Mindfulne
         disableAllFontPadding();
         // Status bar height plus 58dp.
         systemBar.getLayoutParams().height =
-                getStatusBarHeight() + ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_58);
+                getStatusBarHeight() + ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_58);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class OfflineFragment extends BaseFragment {
             if (SkinActivity.isLocalNight) {
                 GlideHelper.displayBitmap(getContext(), image, item.getBlackIntroImage1(), new RequestOptions()
                         .dontAnimate()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(image) {
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(image) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         WeakReference<View> viewRef = this.getViewRef();
@@ -112,7 +112,7 @@ public class OfflineFragment extends BaseFragment {
             } else {
                 GlideHelper.displayBitmap(getContext(), image, item.getIntroImage1(), new RequestOptions()
                         .dontAnimate()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(image) {
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(image) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         WeakReference<View> viewRef = this.getViewRef();

@@ -1185,7 +1185,7 @@ public class RecentListenFragment
         TextView tvTitle = inflate.findViewById(R.id.tv_title);
         TextView tvRenew = inflate.findViewById(R.id.tv_renew);
         View ivClose = inflate.findViewById(R.id.iv_close);
-        String text = ResourceUtils.getString2(R.string.text_one_btn_play_list_conm_dialog);
+        String text = ResourceUtils.getString(R.string.text_one_btn_play_list_conm_dialog);
         llPopMain.setBackgroundResource(R.drawable.ic_dialog_tip_middle_color_bg);
         tvTitle.setText(text);
         tvRenew.setText(R.string.member_join_tip);

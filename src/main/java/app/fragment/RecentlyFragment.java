@@ -660,7 +660,7 @@ public class RecentlyFragment extends BaseMVPHostFragment<FentaLioContract.Prese
         TextView tvTitle = view.findViewById(R.id.tv_title);
         TextView tvReNew = view.findViewById(R.id.tv_renew);
         View ivClose = view.findViewById(R.id.iv_close);
-        String text = ResourceUtils.getString2(R.string.text_one_btn_play_list_conm_dialog);
+        String text = ResourceUtils.getString(R.string.text_one_btn_play_list_conm_dialog);
         popMain.setBackgroundResource(R.drawable.ic_dialog_tip_middle_color_bg);
         tvTitle.setText(text);
         tvReNew.setText(R.string.member_join_tip);

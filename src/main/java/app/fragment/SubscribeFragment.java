@@ -771,7 +771,7 @@ public class SubscribeFragment
         new RequestOptions()
             .dontAnimate()
             .centerCrop()
-            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
     ivClose.setOnClickListener(clicked -> onDialogCloseClick(dialog, clicked));
     root.setOnClickListener(clicked -> onDialogUpdateClick(dialog, clicked));
     ivTip.setOnClickListener(clicked -> onDialogImageClick(dialog, clicked));

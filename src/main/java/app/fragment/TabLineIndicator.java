@@ -51,9 +51,9 @@ public class TabLineIndicator extends LinePagerMultiIndicator {
         // The first tab is trimmed by one dp_8 and the others by two. At width 100 px with dp_8 =
         // 16 px, that gives 84 and 68.
         if (index != 0) {
-            setLineWidth(width - ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_8) * 2);
+            setLineWidth(width - ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_8) * 2);
         } else {
-            setLineWidth(width - ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_8));
+            setLineWidth(width - ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_8));
         }
     }
 }

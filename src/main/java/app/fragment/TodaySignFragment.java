@@ -114,7 +114,7 @@ public class TodaySignFragment extends BaseFragment {
             contentText.setText(record.getIntroduction());
             timeText.setText(record.getDateWeekEn());
             GlideHelper.displayDrawable(getContext(), coverImage, record.getBackgroundImg(),
-                    new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             partNameText.setText(record.getArticleTitle());
             secTitleText.setText(record.getContentTitle());
             // String concatenation renders a null author as "· null".

@@ -247,7 +247,7 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
         titleEn.setText(venue.getVenueNameEN());
 
         GlideHelper.displayDrawable(getContext(), coverBg, venue.getBgImg(),
-                new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         introTv.setCloseText(venue.getContent());
     }
 
@@ -348,7 +348,7 @@ public class VenueDetailFragment extends BaseMVPHostFragment<VenueBookContract.V
                 // The underline is 2dp tall and only as wide as its title.
                 indicator.setLineHeight(UIUtil.dip2px(context,2.0));
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-                indicator.setColors(app.common.ResourceUtils.getColor2(R.color.color_bg_28354A));
+                indicator.setColors(app.common.ResourceUtils.getColor(R.color.color_bg_28354A));
                 return indicator;
             }
         });

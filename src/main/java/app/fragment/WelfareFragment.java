@@ -311,7 +311,7 @@ public class WelfareFragment extends BaseFragment implements View.OnClickListene
         partContentView.setText(entity.getDesc());
         // The duration stays blank until the first Playing message for this article fills it in.
         durationView.setText("");
-        GlideHelper.displayDrawable(this,thumbView,entity.getBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(this,thumbView,entity.getBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
     }
 
     @Override

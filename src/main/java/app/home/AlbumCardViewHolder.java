@@ -119,12 +119,12 @@ public class AlbumCardViewHolder extends RecyclerView.ViewHolder implements Long
         if (size > 0) {
             String albumImage1 = images.get(0);
             GlideHelper.displayDrawable(context, cover1, albumImage1, new RequestOptions().dontAnimate()
-                    .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    .centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             cover1.setVisibility(View.VISIBLE);
             if (size > 1) {
                 String albumImage2 = images.get(1);
                 GlideHelper.displayDrawable(context, cover2, albumImage2, new RequestOptions().dontAnimate()
-                        .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 cover2.setVisibility(View.VISIBLE);
                 coverView2.setVisibility(View.VISIBLE);
             } else {
@@ -137,7 +137,7 @@ public class AlbumCardViewHolder extends RecyclerView.ViewHolder implements Long
             if (size > 2) {
                 String albumImage3 = images.get(2);
                 GlideHelper.displayDrawable(context, cover3, albumImage3, new RequestOptions().dontAnimate()
-                        .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 cover3.setVisibility(View.VISIBLE);
                 coverView3.setVisibility(View.VISIBLE);
             } else {

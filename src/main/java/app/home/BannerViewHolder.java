@@ -113,7 +113,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
                 new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         imageView.setContentDescription("图片" + position);
         view.setFocusable(true);
     }

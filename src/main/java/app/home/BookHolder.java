@@ -122,9 +122,9 @@ public class BookHolder extends RecyclerView.ViewHolder {
         if ("1".equals(bookBean.getIsPurchased())) {
             hasBoughtText.setVisibility(View.VISIBLE);
             if ("free".equals(bookBean.getType())) {
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_subed));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_subed));
             } else {
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_bought));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_bought));
             }
             priceText.setVisibility(View.GONE);
         } else if ("0".equals(bookBean.getIsPurchased())) {
@@ -177,7 +177,7 @@ public class BookHolder extends RecyclerView.ViewHolder {
             } else {
                 // Only an exact "0.00" full price shows the free-content text instead of a price.
                 if ("0.00".equals(bookBean.getCompleteClassPrice())) {
-                    priceText.setText(ResourceUtils.getString2(R.string.free_content));
+                    priceText.setText(ResourceUtils.getString(R.string.free_content));
                 } else {
                     if ("1".equals(bookBean.getIsPromotion())) {
                         promotionDescText.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class BookHolder extends RecyclerView.ViewHolder {
 
         GlideHelper.displayDrawable(getContext(), coverImage, bookBean.getSmallBgImg(), new RequestOptions().dontAnimate()
                 .centerCrop()
-                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         // The video icon shows for any mediaType other than "1".
         if (!"1".equals(bookBean.getMediaType())) {
             videoIcon.setVisibility(View.VISIBLE);
@@ -241,13 +241,13 @@ public class BookHolder extends RecyclerView.ViewHolder {
         // Precedence runs purchased, then free type, then VIP-only, then VIP-free, then ordinary
         // paid. Only the last two can fall through to updatePrice.
         if (TextUtils.equals("1", bookBean.getIsPurchased())) {
-            hasBoughtText.setText(ResourceUtils.getString2(R.string.text_bought));
+            hasBoughtText.setText(ResourceUtils.getString(R.string.text_bought));
             hasBoughtText.setVisibility(View.VISIBLE);
             priceText.setVisibility(View.GONE);
             completePriceText.setVisibility(View.GONE);
             laoyouTag.setVisibility(View.GONE);
         } else if (TextUtils.equals("free", bookBean.getType())) {
-            priceText.setText(ResourceUtils.getString2(R.string.free_content));
+            priceText.setText(ResourceUtils.getString(R.string.free_content));
             priceText.setVisibility(View.VISIBLE);
             hasBoughtText.setVisibility(View.GONE);
             completePriceText.setVisibility(View.GONE);
@@ -257,33 +257,33 @@ public class BookHolder extends RecyclerView.ViewHolder {
             // The VIP-only trial label needs both isLimitedFree "1" and a non-empty vipType.
             if (TextUtils.equals("1", bookBean.getIsLimitedFree())
                     &&!TextUtils.isEmpty(bookBean.getVipType())) {
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                 completePriceText.setText("¥" + bookBean.getCompleteClassPrice());
                 hasBoughtText.setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.GONE);
                 completePriceText.setVisibility(View.VISIBLE);
             } else {
-                priceText.setText(ResourceUtils.getString2(R.string.txt_vip_bramevio_union));
+                priceText.setText(ResourceUtils.getString(R.string.txt_vip_bramevio_union));
                 hasBoughtText.setVisibility(View.GONE);
                 priceText.setVisibility(View.VISIBLE);
                 completePriceText.setVisibility(View.GONE);
             }
         } else if (TextUtils.equals("1", bookBean.getIsVipFree())) {
             if (!TextUtils.isEmpty(bookBean.getVipType())){
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                 completePriceText.setText("¥" + bookBean.getCompleteClassPrice());
                 hasBoughtText.setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.GONE);
                 completePriceText.setVisibility(View.VISIBLE);
                 laoyouTag.setVisibility(View.GONE);
             }else if(TextUtils.equals("1", bookBean.getIsLimitedFree())){
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                 completePriceText.setText("¥" + bookBean.getCompleteClassPrice());
                 hasBoughtText.setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.GONE);
                 completePriceText.setVisibility(View.VISIBLE);
             } else {
-                laoyouTag.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                laoyouTag.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                 // The URL is read from prefs at bind time, so a later change is seen only after
                 // the next bind.
                 String url = AppPrefs.getInstance().getString("VIP_BUY_LXJTRIAL365");
@@ -297,7 +297,7 @@ public class BookHolder extends RecyclerView.ViewHolder {
 
         } else {
             if (TextUtils.equals("1", bookBean.getIsLimitedFree())){
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                 completePriceText.setText("¥" + bookBean.getCompleteClassPrice());
                 hasBoughtText.setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class BookViewHolder extends AbstractItem<BookBean> {
         completePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         // 设置封面
-        GlideHelper.displayDrawable(getContext2(), cover, data.getSmallBgImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(getContext2(), cover, data.getSmallBgImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         // 设置视频icon
         if (!"1".equals(data.getMediaType())) {

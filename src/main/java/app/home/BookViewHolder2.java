@@ -211,7 +211,7 @@ public class BookViewHolder2 extends RecyclerView.ViewHolder implements LongClic
         // must carry a label. Unknown labels fall through to the normal price layout.
         switch (label) {
             case "free":
-                priceView.setText(ResourceUtils.getString2(R.string.free_content));
+                priceView.setText(ResourceUtils.getString(R.string.free_content));
                 priceView.setVisibility(View.VISIBLE);
                 hasBoughtView.setVisibility(View.GONE);
                 trialView.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class BookViewHolder2 extends RecyclerView.ViewHolder implements LongClic
                 promotionView.setVisibility(View.GONE);
                 break;
             case "purchased": // 已经购买的
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_bought));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_bought));
                 priceView.setVisibility(View.GONE);
                 trialView.setVisibility(View.GONE);
                 originPriceView.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class BookViewHolder2 extends RecyclerView.ViewHolder implements LongClic
                 hasBoughtView.setVisibility(View.VISIBLE);
                 break;
             case "limit_free":
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                 // The yuan sign is prefixed to the bean's bare price string, for example "29.9"
                 // becomes "¥29.9".
                 originPriceView.setText("\u00A5" + currentContent.getOriginPirce());
@@ -238,7 +238,7 @@ public class BookViewHolder2 extends RecyclerView.ViewHolder implements LongClic
                 originPriceView.setVisibility(View.VISIBLE);
                 break;
             case "trial_free":
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                 originPriceView.setText("\u00A5" + currentContent.getOriginPirce());
                 priceView.setVisibility(View.GONE);
                 trialView.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class BookViewHolder2 extends RecyclerView.ViewHolder implements LongClic
 
                 break;
             case "vip_free_y":
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                 originPriceView.setText("\u00A5" + currentContent.getOriginPirce());
                 priceView.setVisibility(View.GONE);
                 trialView.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class BookViewHolder2 extends RecyclerView.ViewHolder implements LongClic
                     originPriceView.setVisibility(View.VISIBLE);
                 }
 
-                trialView.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                trialView.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                  // Read once at bind time and captured by the listener. A later change to this
                  // preference only takes effect after the next bind.
                  String vipLink = AppPrefs.getInstance().getString("VIP_BUY_LXJTRIAL365");
@@ -299,7 +299,7 @@ public class BookViewHolder2 extends RecyclerView.ViewHolder implements LongClic
                 break;
 
             case "vip_only":
-                priceView.setText(ResourceUtils.getString2(R.string.txt_vip_bramevio_union));
+                priceView.setText(ResourceUtils.getString(R.string.txt_vip_bramevio_union));
                 hasBoughtView.setVisibility(View.GONE);
                 trialView.setVisibility(View.GONE);
                 originPriceView.setVisibility(View.GONE);

@@ -104,8 +104,8 @@ public class CategoryTabViewHolder extends RecyclerView.ViewHolder {
                 };
                 indicatorTextView.setText(tabTitleArr[i]);
                 indicatorTextView.setTextSize(20);
-                indicatorTextView.setNormalColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
-                indicatorTextView.setSelectedColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+                indicatorTextView.setNormalColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
+                indicatorTextView.setSelectedColor(ResourceUtils.getColor(R.color.color_txt_333333));
                 // Tab index i maps to category id i+1. The statics are updated before the
                 // selection and the listener run, so both see the new id. navigatorBinder is
                 // assigned at the end of setupNavigator, before any click can happen.

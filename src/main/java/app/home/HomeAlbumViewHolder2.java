@@ -104,13 +104,13 @@ public class HomeAlbumViewHolder2 extends RecyclerView.ViewHolder implements Lon
         if (imageCount > 0) {
             GlideHelper.displayDrawable(context, cover1, imageList.get(0),
                     new RequestOptions().dontAnimate().centerCrop()
-                            .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             cover1.setVisibility(View.VISIBLE);
 
             if (imageCount > 1) {
                 GlideHelper.displayDrawable(context, cover2, imageList.get(1),
                         new RequestOptions().dontAnimate().centerCrop()
-                                .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                                .placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 cover2.setVisibility(View.VISIBLE);
             } else {
                 cover2.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class HomeAlbumViewHolder2 extends RecyclerView.ViewHolder implements Lon
             if (imageCount > 2) {
                 GlideHelper.displayDrawable(context, cover3, imageList.get(2),
                         new RequestOptions().dontAnimate().centerCrop()
-                                .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                                .placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 cover3.setVisibility(View.VISIBLE);
             } else {
                 cover3.setVisibility(View.GONE);

@@ -197,7 +197,7 @@ public class HomeBroadcastViewHolder extends RecyclerView.ViewHolder implements 
             // Text width is screen width minus two dp_10 paddings minus 147dp (10+88+35+14) on the
             // right; e.g. a 1080px screen at density 3 with dp_10 = 30px gives 1080 - 60 - 441 =
             // 579px.
-            int padding = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_10) * 2;
+            int padding = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_10) * 2;
             int rightMargin = ScreenUtils2.dpToPxInt(10 + 88 + 35 + 14);
             int maxTextWidth = ScreenUtils2.getScreenWidth(AppContext.getAppContext()) - padding - rightMargin;
             titleText.setTextSize(14f);
@@ -283,13 +283,13 @@ public class HomeBroadcastViewHolder extends RecyclerView.ViewHolder implements 
 
                 // Each cover shows the EDEDED background colour until its image loads, with no
                 // fade-in.
-                RequestOptions options1 = new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
+                RequestOptions options1 = new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED));
                 GlideHelper.displayDrawable(cover1Image.getContext(), cover1Image, cover1, options1);
 
-                RequestOptions options2 = new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
+                RequestOptions options2 = new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED));
                 GlideHelper.displayDrawable(cover2Image.getContext(), cover2Image, cover2, options2);
 
-                RequestOptions options3 = new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
+                RequestOptions options3 = new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED));
                 GlideHelper.displayDrawable(cover3Image.getContext(), cover3Image, cover3, options3);
 
                 cover1Image.setVisibility(View.VISIBLE);

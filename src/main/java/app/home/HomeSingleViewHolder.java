@@ -72,8 +72,8 @@ public class HomeSingleViewHolder extends RecyclerView.ViewHolder {
             descTitle.setTextColor(Color.parseColor(bean.getTextColor()));
             desc.setTextColor(Color.parseColor(bean.getTextColor()));
         }else {
-            descTitle.setTextColor(ResourceUtils.getColor2(R.color.color_txt_FFFFFF));
-            desc.setTextColor(ResourceUtils.getColor2(R.color.color_txt_FFFFFF));
+            descTitle.setTextColor(ResourceUtils.getColor(R.color.color_txt_FFFFFF));
+            desc.setTextColor(ResourceUtils.getColor(R.color.color_txt_FFFFFF));
         }
         desc.setText(bean.getQuoteContent());
         nameText.setText(bean.getTitle());

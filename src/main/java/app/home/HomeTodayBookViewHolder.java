@@ -65,7 +65,7 @@ public class HomeTodayBookViewHolder extends RecyclerView.ViewHolder {
         //首页栏目今日推荐 的布局以小图的样式展示
         GlideHelper.displayDrawable(this.context, coverView, contentBean.getSmallBgImg(),
                 new RequestOptions().dontAnimate().centerCrop()
-                        .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         String mediaType = contentBean.getMediaType();
         // mediaType must be non-null, since equals is called on it. Any value other than "1" shows

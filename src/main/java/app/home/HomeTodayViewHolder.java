@@ -429,8 +429,8 @@ public class HomeTodayViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindTag(String type, String CharSequence) {
         if (titleTag == null) return;
-        titleTag.setTagCornerRadius(ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.dp_2));
-        titleTag.setTagPadding(ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.dp_3), ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.dp_1));
+        titleTag.setTagCornerRadius(ResourceUtils.getDimension(io.galvafen.utils.R.dimen.dp_2));
+        titleTag.setTagPadding(ResourceUtils.getDimension(io.galvafen.utils.R.dimen.dp_3), ResourceUtils.getDimension(io.galvafen.utils.R.dimen.dp_1));
         titleTag.setTagText(TextUtils.equals("1", type) ? "限免" : "");
         titleTag.setTitleText(CharSequence);
         titleTag.setTagBgColors(Color.parseColor("#77D3E1F0"), Color.parseColor("#1ACFBD8C"));

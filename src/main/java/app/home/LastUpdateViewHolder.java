@@ -99,7 +99,7 @@ public class LastUpdateViewHolder extends RecyclerView.ViewHolder {
         }
 
         GlideHelper.displayDrawable(context, coverImage, bean.getBackgroundImg(),
-                new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         authorView.setText(bean.getAuthor());
 

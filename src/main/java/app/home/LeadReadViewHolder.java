@@ -70,7 +70,7 @@ public class LeadReadViewHolder extends RecyclerView.ViewHolder implements LongC
         editTimeView = itemView.findViewById(R.id.tv_edit_time);
 
         // Resolved once per holder and used as the fallback for the parsed title color below.
-        defaultTextColor = app.common.ResourceUtils.getColor2(R.color.color_txt_333333);
+        defaultTextColor = app.common.ResourceUtils.getColor(R.color.color_txt_333333);
     }
 
     @SuppressLint("SetTextI18n")

@@ -106,7 +106,7 @@ public class LimitContentViewHolder extends RecyclerView.ViewHolder {
 
 
         GlideHelper.displayDrawable(getContext(), cover, item.getSmallBackgroundImg(),
-                new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         // Any mediaType other than "1" shows the video icon. mediaType must not be null here.
         if (!item.getMediaType().equals("1")) {

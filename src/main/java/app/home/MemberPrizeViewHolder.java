@@ -180,7 +180,7 @@ public class MemberPrizeViewHolder extends RecyclerView.ViewHolder {
                         // when the URL is empty. A recycled holder therefore never keeps an
                         // earlier card's picture.
                         GlideHelper.displayDrawable(context, avatar0, topBean1.getAvatarUrl(),
-                                new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                                new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                     }else {
                         avatar0.setImageResource(R.drawable.ic_default_avatar);
                     }
@@ -191,7 +191,7 @@ public class MemberPrizeViewHolder extends RecyclerView.ViewHolder {
                     LotteryTopBean topBean2 = lotteryTopList.get(1);
                     if(!TextUtils.isEmpty(topBean2.getAvatarUrl())){
                         GlideHelper.displayDrawable(context, avatar1, topBean2.getAvatarUrl(),
-                                new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                                new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                     }else {
                         avatar1.setImageResource(R.drawable.ic_default_avatar);
                     }
@@ -206,7 +206,7 @@ public class MemberPrizeViewHolder extends RecyclerView.ViewHolder {
                     LotteryTopBean topBean3 = lotteryTopList.get(2);
                     if(!TextUtils.isEmpty(topBean3.getAvatarUrl())){
                         GlideHelper.displayDrawable(context, avatar2, topBean3.getAvatarUrl(),
-                                new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                                new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                     }else {
                         avatar2.setImageResource(R.drawable.ic_default_avatar);
                     }

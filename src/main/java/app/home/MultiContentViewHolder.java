@@ -196,7 +196,7 @@ public class MultiContentViewHolder extends RecyclerView.ViewHolder implements L
                 switch (label) {
                     case "limit_free":
                         //限免试读
-                        mBookHasBuy.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                        mBookHasBuy.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                         bookOriPrice.setText("¥" + singleContentBean.getOriginPirce());
                         bookSalePrice.setVisibility(View.GONE);
                         mBookLayout.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class MultiContentViewHolder extends RecyclerView.ViewHolder implements L
                         break;
                     case "purchased":
                         //已购
-                        mBookHasBuy.setText(ResourceUtils.getString2(R.string.text_bought));
+                        mBookHasBuy.setText(ResourceUtils.getString(R.string.text_bought));
                         bookSalePrice.setVisibility(View.GONE);
                         mBookLayout.setVisibility(View.GONE);
                         bookOriPrice.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class MultiContentViewHolder extends RecyclerView.ViewHolder implements L
                         break;
                     case "free":
                         //免费
-                        bookSalePrice.setText(ResourceUtils.getString2(R.string.free_content));
+                        bookSalePrice.setText(ResourceUtils.getString(R.string.free_content));
                         bookSalePrice.setVisibility(View.VISIBLE);
                         mBookHasBuy.setVisibility(View.GONE);
                         mBookLayout.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class MultiContentViewHolder extends RecyclerView.ViewHolder implements L
                         break;
                     case "vip_only":
                         //VIP文章
-                        bookSalePrice.setText(ResourceUtils.getString2(R.string.txt_vip_bramevio_union));
+                        bookSalePrice.setText(ResourceUtils.getString(R.string.txt_vip_bramevio_union));
                         mBookHasBuy.setVisibility(View.GONE);
                         mBookLayout.setVisibility(View.GONE);
                         bookOriPrice.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class MultiContentViewHolder extends RecyclerView.ViewHolder implements L
                         break;
                     case "trial_free":
                         //VIP 非VIP免费试读的
-                        mBookHasBuy.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                        mBookHasBuy.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                         bookOriPrice.setText("¥" + singleContentBean.getOriginPirce());
                         bookSalePrice.setVisibility(View.GONE);
                         mBookLayout.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class MultiContentViewHolder extends RecyclerView.ViewHolder implements L
                             bookSalePrice.setVisibility(View.VISIBLE);
                             bookOriPrice.setVisibility(View.VISIBLE);
                         }
-                        mBookLayout.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                        mBookLayout.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                         // The URL is read when the card is bound, so a later change to this
                         // preference takes effect only after the next bind.
                         String vipTrialUrl = AppPrefs.getInstance().getString("VIP_BUY_LXJTRIAL365");
@@ -306,7 +306,7 @@ public class MultiContentViewHolder extends RecyclerView.ViewHolder implements L
                         break;
                     case "vip_free_y":
                         //VIP已免费
-                        mBookHasBuy.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                        mBookHasBuy.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                         bookOriPrice.setText("¥" + singleContentBean.getOriginPirce());
                         bookSalePrice.setVisibility(View.GONE);
                         mBookLayout.setVisibility(View.GONE);

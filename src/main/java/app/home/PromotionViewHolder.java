@@ -119,7 +119,7 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder implements Long
         layoutParams.height = finalHeight;
         promotionImage.setLayoutParams(layoutParams);
 
-        GlideHelper.displayDrawable(context, promotionImage, bean.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, promotionImage, bean.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         promotionImage.setOnClickListener(view -> {
             onPromotionClick(model, bean, view);

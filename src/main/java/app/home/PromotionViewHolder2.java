@@ -66,7 +66,7 @@ public class PromotionViewHolder2 extends RecyclerView.ViewHolder {
                 new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         // A null or empty link does nothing, not even tracking.
         promotionImage.setOnClickListener(view -> {

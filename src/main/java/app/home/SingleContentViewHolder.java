@@ -47,7 +47,7 @@ public class SingleContentViewHolder extends RecyclerView.ViewHolder {
                 new RoundedCornersTransformation2(context, ScreenUtils2.dpToPxInt(2));
         transformation.setSquareCorners(true, true, false, false);
 
-        GlideHelper.displayDrawable(context, cover, bean.getVideoPoster(), new RequestOptions().dontAnimate().transform(transformation).placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, cover, bean.getVideoPoster(), new RequestOptions().dontAnimate().transform(transformation).placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         nameView.setText(bean.getPartTitle());
         authorView.setText("主讲人：" + bean.getAuthor());
 

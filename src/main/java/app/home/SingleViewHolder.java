@@ -318,7 +318,7 @@ public class SingleViewHolder extends RecyclerView.ViewHolder {
                     new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
             // The free flag passed here is always "1", so the tag text is always set.
             applyTagStyle("1", todayBean.getArticleTitle());
@@ -372,8 +372,8 @@ public class SingleViewHolder extends RecyclerView.ViewHolder {
         if (partNameView == null) {
             return;
         }
-        partNameView.setTagCornerRadius(ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_2));
-        partNameView.setTagPadding(ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_3), ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_1));
+        partNameView.setTagCornerRadius(ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_2));
+        partNameView.setTagPadding(ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_3), ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_1));
         partNameView.setTagText(TextUtils.equals("1", isFree) ? "限免" : "");
         partNameView.setTitleText(articleTitle);
         partNameView.setTagBgColors(Color.parseColor("#FFDED9E6"), Color.parseColor("#FF4F4D55"));

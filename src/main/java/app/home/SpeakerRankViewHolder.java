@@ -127,7 +127,7 @@ public class SpeakerRankViewHolder extends RecyclerView.ViewHolder {
 
         ///1
         RankBean.DataBean bean1 = contents.get(0);
-        GlideHelper.displayDrawable(context, avatar1, bean1.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, avatar1, bean1.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         name1.setText(bean1.getName());
         hots1.setText(bean1.getHots());
 
@@ -151,7 +151,7 @@ public class SpeakerRankViewHolder extends RecyclerView.ViewHolder {
         }
         ///2
         RankBean.DataBean bean2 = contents.get(1);
-        GlideHelper.displayDrawable(context, avatar2, bean2.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, avatar2, bean2.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         name2.setText(bean2.getName());
         hots2.setText(bean2.getHots());
 
@@ -167,7 +167,7 @@ public class SpeakerRankViewHolder extends RecyclerView.ViewHolder {
 
         ///3
         RankBean.DataBean bean3 = contents.get(2);
-        GlideHelper.displayDrawable(context, avatar3, bean3.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, avatar3, bean3.getAvatar(), new RequestOptions().dontAnimate().circleCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         name3.setText(bean3.getName());
         hots3.setText(bean3.getHots());
 

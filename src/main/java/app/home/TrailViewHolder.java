@@ -89,7 +89,7 @@ public class TrailViewHolder extends RecyclerView.ViewHolder {
         hasCountdown = !TextUtils.isEmpty(homeTrailBean.getCounter());
         countdownState = 0;
         // 1.加载封面图
-        GlideHelper.displayDrawable(context, coverImage, homeTrailBean.getBackgroundImage(), new RequestOptions().dontAnimate().fitCenter().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, coverImage, homeTrailBean.getBackgroundImage(), new RequestOptions().dontAnimate().fitCenter().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         // 点击跳转
         coverImage.setOnClickListener(view -> onTrailClick(homePageBean, homeTrailBean, view));

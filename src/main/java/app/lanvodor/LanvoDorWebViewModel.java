@@ -336,7 +336,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
 
             public final int getWebViewTopOffset() {
                 int shareDp = ScreenUtils2.dpToPxInt(60 + 15);
-                int closePx = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_60);
+                int closePx = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_60);
                 int statusBarHeight = 0;
                 int id = AppContext.getApp().getResources().getIdentifier("status_bar_height", "dimen", "android");
                 if (id > 0) {
@@ -344,7 +344,7 @@ public class LanvoDorWebViewModel extends ThemeViewModel<ViewInterface<LanvoDorW
                 }
                 // Falls back to 44dp when the system has no status bar dimension or reports zero.
                 if (statusBarHeight == 0) {
-                    statusBarHeight = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44);
+                    statusBarHeight = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_44);
                 }
 
                 int screenHeight = getScreenHeight();

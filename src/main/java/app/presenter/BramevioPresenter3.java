@@ -150,7 +150,7 @@ public class BramevioPresenter3 extends BasePresenter<BramevioContract.DetailVie
             title.setShowMore(false);
             title.setVipTitleDescShow(true);
             title.setName("全部畅听节目");
-            title.setDesc(ResourceUtils.getString2(R.string.text_all_listen_contennt_tip));
+            title.setDesc(ResourceUtils.getString(R.string.text_all_listen_contennt_tip));
             // The fixed "全部畅听节目" title is always appended last, after every module row.
             vipDetails.add(title);
             // The view updates and the chained loadDetail both need a live, undestroyed activity.

@@ -98,8 +98,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
                                 // Title plus subtitle of at most 2 lines gives TypeLibraryArticle.
                                 // For example, 1+1=2 stays normal, while 2+1=3 becomes
                                 // TypeLibraryArticleTop.
-                                int titleFontSize = ResourceUtils.getDimensionPixelSize2(R.dimen.font_13);
-                                int subTitleFontSize = ResourceUtils.getDimensionPixelSize2(R.dimen.font_12);
+                                int titleFontSize = ResourceUtils.getDimensionPixelSize(R.dimen.font_13);
+                                int subTitleFontSize = ResourceUtils.getDimensionPixelSize(R.dimen.font_12);
 
                                 boolean isTrial = TextUtils.equals("1", collectBean.getIsTrial());
                                 int layoutMaxWidth = TextLayoutUtils.calcContentWidth(isTrial);

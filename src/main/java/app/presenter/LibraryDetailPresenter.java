@@ -87,7 +87,7 @@ public class LibraryDetailPresenter extends BasePresenter<LibHomeContract.View2>
                 if (i == 0) {//是第一个tab时，在item前面添加一个高度
                     ItemLibListEntity temp = new ItemLibListEntity();
                     temp.setType(ItemLibListEntity.Type.TypeHolder);
-                    temp.setTopPx(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_15));
+                    temp.setTopPx(ResourceUtils.getDimensionPixelOffset(R.dimen.dp_15));
                     items.add(temp);
                 }
                 // Only the first module is read for this type. Any further modules are ignored, as
@@ -104,7 +104,7 @@ public class LibraryDetailPresenter extends BasePresenter<LibHomeContract.View2>
                 if (i == 0) {//是第一个tab时，在item前面添加一个高度
                     ItemLibListEntity temp = new ItemLibListEntity();
                     temp.setType(ItemLibListEntity.Type.TypeHolder);
-                    temp.setTopPx(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_15));
+                    temp.setTopPx(ResourceUtils.getDimensionPixelOffset(R.dimen.dp_15));
                     items.add(temp);
                 }
                 ItemLibListEntity title = new ItemLibListEntity();
@@ -123,7 +123,7 @@ public class LibraryDetailPresenter extends BasePresenter<LibHomeContract.View2>
                 if (i == 0) {//是第一个tab时，在item前面添加一个高度
                     ItemLibListEntity temp = new ItemLibListEntity();
                     temp.setType(ItemLibListEntity.Type.TypeHolder);
-                    temp.setTopPx(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_15));
+                    temp.setTopPx(ResourceUtils.getDimensionPixelOffset(R.dimen.dp_15));
                     items.add(temp);
                 }
                 ItemLibListEntity title = new ItemLibListEntity();

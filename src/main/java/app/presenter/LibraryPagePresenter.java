@@ -85,7 +85,7 @@ public class LibraryPagePresenter extends BasePresenter<LibListContract.View2> i
         if (currentPage == 1 && page.getTotal() > 0) {
             ItemLibListEntity holder = new ItemLibListEntity();
             holder.setType(ItemLibListEntity.Type.TypeHolder);
-            holder.setTopPx(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_13));
+            holder.setTopPx(ResourceUtils.getDimensionPixelOffset(R.dimen.dp_13));
             items.add(holder);
         }
         int size = tempList.size();
@@ -94,8 +94,8 @@ public class LibraryPagePresenter extends BasePresenter<LibListContract.View2> i
             if (data != null) {
                 ItemLibListEntity item = new ItemLibListEntity();
                 /**根据自定义规则计算title的行数*/
-                int tempTitleFont = ResourceUtils.getDimensionPixelSize2(R.dimen.font_13);
-                int tempSubTitleFont = ResourceUtils.getDimensionPixelSize2(R.dimen.font_12);
+                int tempTitleFont = ResourceUtils.getDimensionPixelSize(R.dimen.font_13);
+                int tempSubTitleFont = ResourceUtils.getDimensionPixelSize(R.dimen.font_12);
                 int tempWidth = TextLayoutUtils.calcContentWidth(
                     TextUtils.equals("1", data.getIsTrial()));
                 int tempTitleLine = TextLayoutUtils
@@ -288,7 +288,7 @@ public class LibraryPagePresenter extends BasePresenter<LibListContract.View2> i
                 } else {
                     ItemLibListEntity holder = new ItemLibListEntity();
                     holder.setType(ItemLibListEntity.Type.TypeHolder);
-                    holder.setTopPx(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_15));
+                    holder.setTopPx(ResourceUtils.getDimensionPixelOffset(R.dimen.dp_15));
                     items.add(holder);
                 }
                 //遍历章节Id和标题并保存
@@ -322,9 +322,9 @@ public class LibraryPagePresenter extends BasePresenter<LibListContract.View2> i
                                     ItemLibListEntity item = new ItemLibListEntity();
                                     /**根据自定义规则计算title的行数*/
                                     int tempTitleFont = ResourceUtils
-                                        .getDimensionPixelSize2(R.dimen.font_13);
+                                        .getDimensionPixelSize(R.dimen.font_13);
                                     int tempSubTitleFont = ResourceUtils
-                                        .getDimensionPixelSize2(R.dimen.font_12);
+                                        .getDimensionPixelSize(R.dimen.font_12);
                                     int tempWidth = TextLayoutUtils.calcContentWidth(
                                         TextUtils.equals("1", data.getIsTrial()));
                                     int tempTitleLine = TextLayoutUtils
@@ -394,8 +394,8 @@ public class LibraryPagePresenter extends BasePresenter<LibListContract.View2> i
                     //内容部分
                     ItemLibListEntity item = new ItemLibListEntity();
                     /**根据自定义规则计算title的行数*/
-                    int tempTitleFont = ResourceUtils.getDimensionPixelSize2(R.dimen.font_13);
-                    int tempSubTitleFont = ResourceUtils.getDimensionPixelSize2(R.dimen.font_12);
+                    int tempTitleFont = ResourceUtils.getDimensionPixelSize(R.dimen.font_13);
+                    int tempSubTitleFont = ResourceUtils.getDimensionPixelSize(R.dimen.font_12);
                     int tempWidth = TextLayoutUtils
                         .calcContentWidth(TextUtils.equals("1", data.getIsTrial()));
                     int tempTitleLine = TextLayoutUtils

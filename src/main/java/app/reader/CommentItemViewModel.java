@@ -447,12 +447,12 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                     try {
                         //已购买 或者类别是免费的
                         if (isPurchase || isFree) {
-                            int alpha = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_50);
+                            int alpha = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_50);
                             floatViewController.setFloatAlpha(alpha);
                             //给LinearLayout设置高度
                             setBottomLayoutHeight(alpha);
                         } else {
-                            int alpha = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_60);
+                            int alpha = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_60);
                             floatViewController.setFloatAlpha(alpha);
                             //给LinearLayout设置高度
                             setBottomLayoutHeight(alpha);
@@ -585,7 +585,7 @@ public class CommentItemViewModel extends ThemeViewModel<ViewInterface<ReaderBot
                 originalText.length() + 1,
                 originalText.length() + 1 + highlightText.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        textView.setHighlightColor(ResourceUtils.getColor2(R.color.transparent));
+        textView.setHighlightColor(ResourceUtils.getColor(R.color.transparent));
         textView.setText(spannableString);
     }
 

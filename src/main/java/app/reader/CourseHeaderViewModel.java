@@ -93,11 +93,11 @@ public class CourseHeaderViewModel extends ThemeViewModel<ViewInterface<LibReade
     public ObservableBoolean isBuffering = new ObservableBoolean(false);
     public ObservableBoolean isLoading = new ObservableBoolean(false);
 
-    public final int imgHeight1 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_8);
-    public final int imgWidth2 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_11);
-    public final int imgHeight2 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_12);
-    public final int imgWidth3 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_13);
-    public final int imgSizeAudio = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_15);
+    public final int imgHeight1 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_8);
+    public final int imgWidth2 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_11);
+    public final int imgHeight2 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_12);
+    public final int imgWidth3 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_13);
+    public final int imgSizeAudio = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_15);
 
     /**
      * Position in milliseconds of the last matching player event. It is 0 after an event for other
@@ -187,10 +187,10 @@ public class CourseHeaderViewModel extends ThemeViewModel<ViewInterface<LibReade
      */
     public final void updateTitle() {
         // 右侧固定占用的宽度
-        int fixedWidth = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_20) * 2
-                + ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_14)
-                + ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_9)
-                + ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_5);
+        int fixedWidth = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_20) * 2
+                + ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_14)
+                + ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_9)
+                + ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_5);
 
         TextPaint tp = createTitlePaint();
         boolean toolong = isTextTooWide(this.sectionTitle.get(), this.chapterTitle.get(), tp, ScreenUtils2.getScreenWidth(AppContext.getInstance()), fixedWidth);

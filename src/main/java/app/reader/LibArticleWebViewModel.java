@@ -765,7 +765,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
 
             public final int getHeaderOffset() {
                 int dp75 = ScreenUtils2.dpToPxInt(75);
-                int dp60 = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_60);
+                int dp60 = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_60);
 
                 int statusBarHeight = 0;
                 int resourceId = AppContext.getApp().getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -775,7 +775,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
 
                 if (statusBarHeight == 0) {
                     // 获取失败时使用 dp_44 作为后备
-                    statusBarHeight = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44);
+                    statusBarHeight = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_44);
                 }
 
                 // Half of the screen height left after the 75 dp bar, the dp_60 bar and the status
@@ -1117,31 +1117,31 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
                         if (UserSession.isLoggedIn()) {
                             if (TextUtils.equals("1", getArticleDetailsOf(LibArticleWebViewModel.this).getIsLock())) {
                                 if (getLastClickTime(LibArticleWebViewModel.this) >= 1000L) {
-                                    lpp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
-                                    flp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_320);
+                                    lpp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_50);
+                                    flp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_320);
                                     tv3.setText(R.string.tip_trail_finish);
                                     tv2.setText("");
                                     getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.VISIBLE);
                                     getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().container.setVisibility(View.VISIBLE);
                                 } else {
-                                    lpp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
-                                    flp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
+                                    lpp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_96);
+                                    flp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_200);
                                     tv3.setText(R.string.tip_trail_finish);
                                     tv2.setText("");
                                     getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);
                                     getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().container.setVisibility(View.GONE);
                                 }
                             } else {
-                                lpp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
-                                flp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
+                                lpp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_96);
+                                flp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_200);
                                 tv3.setText(R.string.tip_trail_finish);
                                 tv2.setText("");
                                 getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);
                                 getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().container.setVisibility(View.GONE);
                             }
                         } else {
-                            lpp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
-                            flp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
+                            lpp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_96);
+                            flp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_200);
                             tv3.setText(R.string.tip_trail_finish);
                             tv2.setText("");
                             getWebModelOf(LibArticleWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);

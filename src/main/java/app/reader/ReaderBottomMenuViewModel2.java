@@ -471,14 +471,14 @@ public class ReaderBottomMenuViewModel2 extends ThemeViewModel<ViewInterface<Ite
                 priceText.set(Constants.RMBSIGN + price + "/年");
                 totalPriceText.set(Constants.RMBSIGN + totalPrice + "/年");
                 promotionText.set(promotionTextStr);
-                lp.height = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_70);
+                lp.height = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_70);
                 getView().getBinding().subtitleText.setTextSize(14);
             } else {
                 // 仅展示现价，使用单行布局
                 priceText.set("");
                 totalPriceText.set("");
                 promotionText.set(Constants.RMBSIGN + totalPrice + "/年 加入借阅");
-                lp.height = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_65);
+                lp.height = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_65);
                 getView().getBinding().subtitleText.setTextSize(17);
             }
             if (readerActivity != null) {
@@ -745,7 +745,7 @@ public class ReaderBottomMenuViewModel2 extends ThemeViewModel<ViewInterface<Ite
         // The span covers only originalText, after the prefix and one space. For example, prefix
         // "标记音频" (4 chars) plus " 01:23" makes 10 chars, and the span runs from 5 to 10.
         spannableString.setSpan(clickableSpan, prefix.length() + 1, (prefix.length() + originalText.length() + 1), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        textView.setHighlightColor(ResourceUtils.getColor2(R.color.transparent));
+        textView.setHighlightColor(ResourceUtils.getColor(R.color.transparent));
 
         textView.setText(spannableString);
     }

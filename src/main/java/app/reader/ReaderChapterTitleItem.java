@@ -187,7 +187,7 @@ public class ReaderChapterTitleItem extends ThemeViewModel<ViewInterface<ReaderC
 
     public final SpanTextBuilder createPriceText() {
         SpanTextBuilder spanTextBuilder = new SpanTextBuilder().append(title.get(), new StyleSpan(Typeface.BOLD));
-        spanTextBuilder = spanTextBuilder.append(ResourceUtils.getString2(R.string.menu_spacing) + timeText.get(), new RelativeSizeSpan(0.75f), new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_txt_A1A8AD)));
+        spanTextBuilder = spanTextBuilder.append(ResourceUtils.getString(R.string.menu_spacing) + timeText.get(), new RelativeSizeSpan(0.75f), new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_txt_A1A8AD)));
         return spanTextBuilder;
     }
 

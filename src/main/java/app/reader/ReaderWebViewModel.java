@@ -682,7 +682,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                 //分享标注组件高度
                 int shareHeight = ScreenUtils2.dpToPxInt(75);//75dp
                 //导航栏高度
-                int navHeight = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_60);//60dp
+                int navHeight = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_60);//60dp
                 //状态栏高度
                 int resourceId = AppContext.getAppContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
                 int statusHeight;
@@ -693,7 +693,7 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                 }
                 // When the platform reports no status bar height, 44dp is used instead.
                 if (statusHeight == 0) {
-                    statusHeight = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44);//44dp
+                    statusHeight = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_44);//44dp
                 }
                 //屏幕高度PX
                 int screenHeight = screenHeight();
@@ -1714,8 +1714,8 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                                 // box with the trial entry and timer. Before that, and for
                                 // non-trial users, it is the 200dp box with the finished hint.
                                 if (getPlayTime(ReaderWebViewModel.this) >= 1 * 1000) {
-                                    bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
-                                    tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_320);
+                                    bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_50);
+                                    tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_320);
                                     tailMaskerTV.setText(trial.getInfoTxt());
                                     getWebViewModel(ReaderWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.VISIBLE);//显示免费试听
                                     getWebViewModel(ReaderWebViewModel.this).getView().getBinding().container.setVisibility(View.VISIBLE);//显示免费试听时长
@@ -1731,15 +1731,15 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                                                         .placeholder(ReaderWebViewModel.this.getDrawables(R.color.color_bg_EDEDED)));
                                     }
                                 } else {//试听
-                                    bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
-                                    tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
+                                    bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_96);
+                                    tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_200);
                                     tailMaskerTV.setText(R.string.tip_trail_finish);
                                     getWebViewModel(ReaderWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);//隐藏免费试听
                                     getWebViewModel(ReaderWebViewModel.this).getView().getBinding().container.setVisibility(View.GONE);//隐藏免费试听时长
                                 }
                             } else {
-                                bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
-                                tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
+                                bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_96);
+                                tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_200);
                                 tailMaskerTV.setText(R.string.tip_trail_finish);
                                 getWebViewModel(ReaderWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);//隐藏免费试听
                                 getWebViewModel(ReaderWebViewModel.this).getView().getBinding().container.setVisibility(View.GONE);//隐藏免费试听时长
@@ -1747,8 +1747,8 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                         } else {
                             // Signed-out readers get the 200dp tail with a login prompt, whatever
                             // the trial state.
-                            bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_96);
-                            tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_200);
+                            bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_96);
+                            tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_200);
                             tailMaskerTV.setText("未登录，登录后购买查看全部内容");
                             getWebViewModel(ReaderWebViewModel.this).getView().getBinding().headerGroup.setVisibility(View.GONE);//隐藏免费试听
                             getWebViewModel(ReaderWebViewModel.this).getView().getBinding().container.setVisibility(View.GONE);//隐藏免费试听时长
@@ -2223,8 +2223,8 @@ public class ReaderWebViewModel extends ThemeViewModel<ViewInterface<ReaderWebVi
                     FrameLayout.LayoutParams tailBxLp = (FrameLayout.LayoutParams) webViewModel.getView().getBinding().tailBox.getLayoutParams();
                     ViewGroup.LayoutParams bottomLp = webViewModel.getView().getBinding().bottomSpace.getLayoutParams();
 
-                    bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
-                    tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_320);
+                    bottomLp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_50);
+                    tailBxLp.height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_320);
                     NewTrialEntity trial = partEntity.getNewTrial();
                     if (trial != null && !TextUtils.isEmpty(trial.getLinkUrl()) && !TextUtils.isEmpty(trial.getCounter())) {
                         tvTailMasker.setText(trial.getInfoTxt());

@@ -66,7 +66,7 @@ public class VideoListViewModel extends ThemeViewModel<ViewInterface<ReaderMedia
                 .setDuration(viewModel.getTime())
                 .setTitle(viewModel.getDescription())
                 .setDayColorRes(R.color.a555555)
-                .setNightColorRes(ResourceUtils.getColor2(R.color.color_bg_A1A8AD));
+                .setNightColorRes(ResourceUtils.getColor(R.color.color_bg_A1A8AD));
     }
 
     /**

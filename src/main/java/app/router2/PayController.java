@@ -544,7 +544,7 @@ public class PayController {
      */
     private void onCoinSelected(CoinEntity coinEntity) {
         if (Strings.isEquals(coinEntity.getDescription(), "0")) {
-            ToastHelper.showMessage(AppContext.getInstance(), app.common.ResourceUtils.getString2(R.string.hint_empty_recharge));
+            ToastHelper.showMessage(AppContext.getInstance(), app.common.ResourceUtils.getString(R.string.hint_empty_recharge));
             return;
         }
         rechargeShowing = false;
@@ -675,7 +675,7 @@ public class PayController {
                     }
                     break;
                 default:
-                    ToastHelper.showMessage(AppManager.currentActivity(), app.common.ResourceUtils.getString2(R.string.hint_request_pay_error));
+                    ToastHelper.showMessage(AppManager.currentActivity(), app.common.ResourceUtils.getString(R.string.hint_request_pay_error));
                     break;
             }
         }
@@ -720,7 +720,7 @@ public class PayController {
                     }
                     break;
                 default:
-                    ToastHelper.showMessage(AppManager.currentActivity(), app.common.ResourceUtils.getString2(R.string.hint_request_pay_error));
+                    ToastHelper.showMessage(AppManager.currentActivity(), app.common.ResourceUtils.getString(R.string.hint_request_pay_error));
                     break;
             }
         }
@@ -752,7 +752,7 @@ public class PayController {
             }
             AppConfig.payfeeEntity = payEntity;
         } else {
-            ToastHelper.showMessage(AppManager.currentActivity(), app.common.ResourceUtils.getString2(R.string.hint_request_pay_error));
+            ToastHelper.showMessage(AppManager.currentActivity(), app.common.ResourceUtils.getString(R.string.hint_request_pay_error));
         }
     }
 

@@ -1312,8 +1312,8 @@ public class SearchViewModel extends BaseListViewModel<ViewInterface<RecyclerRef
           if (dto != null && dto.getData() != null && !dto.getData().isEmpty()) {
             for (SearchResultsEntity searchResultsEntity : dto.getData()) {
               if (TextUtils.equals("library_article", searchResultsEntity.getDataType())) {
-                int titleSize = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.font_13);
-                int subtitleSize = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.font_12);
+                int titleSize = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.font_13);
+                int subtitleSize = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.font_12);
                 int contentWidth = TextLayoutUtils.calcContentWidth(TextUtils.equals("1", searchResultsEntity.getIsTrial()));
                 int titleLines = TextLayoutUtils.countLines(searchResultsEntity.getTitle(), titleSize, null, 0.0F, contentWidth);
                 int subtitleLines = TextLayoutUtils.countLines(searchResultsEntity.getSubtitle(), subtitleSize, null, 0.0F, contentWidth);

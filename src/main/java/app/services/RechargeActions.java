@@ -95,7 +95,7 @@ public class RechargeActions {
                             WechatPayment.pay(AppManager.currentActivity(), resultHandler, payEntity.getWepayResult());
                         } else {
                             ToastHelper.showMessage(AppManager.currentActivity(),
-                                    ResourceUtils.getString2(R.string.hint_request_pay_error));
+                                    ResourceUtils.getString(R.string.hint_request_pay_error));
                         }
                     }
                 })

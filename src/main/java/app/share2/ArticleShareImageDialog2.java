@@ -155,11 +155,11 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getView().getBinding().scrollContainer.getLayoutParams();
         // Tablets get wider side margins (qb_px_40) than phones (qb_px_20).
         if (isTablet) {
-            layoutParams.setMarginStart(ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_40));
-            layoutParams.setMarginEnd(ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_40));
+            layoutParams.setMarginStart(ResourceUtils.getDimensionPixelSize(R.dimen.qb_px_40));
+            layoutParams.setMarginEnd(ResourceUtils.getDimensionPixelSize(R.dimen.qb_px_40));
         } else {
-            layoutParams.setMarginStart(ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_20));
-            layoutParams.setMarginEnd(ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_20));
+            layoutParams.setMarginStart(ResourceUtils.getDimensionPixelSize(R.dimen.qb_px_20));
+            layoutParams.setMarginEnd(ResourceUtils.getDimensionPixelSize(R.dimen.qb_px_20));
         }
         getView().getBinding().scrollContainer.setLayoutParams(layoutParams);
 
@@ -233,7 +233,7 @@ public class ArticleShareImageDialog2 extends ShareHelper<DialogInterface<Dialog
     public final void adjustSpacerHeight() {
         int height = getView().getBinding().cardContent.getHeight();
         ViewGroup.LayoutParams layoutParams = getView().getBinding().cardSpacer.getLayoutParams();
-        int pxValue = ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_20);
+        int pxValue = ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_20);
         // The spacer is the card content's height plus qb_px_20.
         layoutParams.height = height + pxValue;
         getView().getBinding().cardSpacer.setLayoutParams(layoutParams);

@@ -845,7 +845,7 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
     public final void adjustScrollHeight(){
         // The spacer view is kept as tall as the top panel plus a fixed offset. For example, a 600
         // px panel with a 20 px offset gives a 620 px spacer.
-        int padding = ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_20);
+        int padding = ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_20);
         int scrollHeight= getView().getBinding().linearLayout2.getHeight();
         ViewGroup.LayoutParams layoutParams = getView().getBinding().view.getLayoutParams();
         layoutParams.height = scrollHeight + padding;

@@ -109,7 +109,7 @@ public class ChapterListViewModel extends RecyclerPageViewModel<ViewInterface<Di
             ViewGroup articleContentLayout = getRecyclerView();
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) articleContentLayout.getLayoutParams();
             // Pins the list to a fixed 350dp height whatever the chapter count.
-            params.height = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_350);
+            params.height = ResourceUtils.getDimensionPixelOffset(R.dimen.dp_350);
             articleContentLayout.setLayoutParams(params);
             articleContentLayout.postDelayed(new Runnable() {
                 @Override

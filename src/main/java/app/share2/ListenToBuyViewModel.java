@@ -43,7 +43,7 @@ public class ListenToBuyViewModel extends ThemeViewModel<ViewInterface<DialogLis
         // Only the exact flag "1" shows the VIP-only tip. Any other value, including null, shows a
         // price.
         if (TextUtils.equals("1", detail.getIsVipOnly())) { // 书友VIP会员独享
-            priceText.set(ResourceUtils.getString2(R.string.txt_exclusive_vip_open_tip));
+            priceText.set(ResourceUtils.getString(R.string.txt_exclusive_vip_open_tip));
         } else {
             StringBuffer price = new StringBuffer();
 

@@ -564,7 +564,7 @@ public class NoteExtractShareViewModel extends ShareHelper<DialogInterface<Dialo
     public final void adjustCardHeight() {
         int buttonContainerHeight = getView().getBinding().linearLayout2.getHeight();
         ViewGroup.LayoutParams layoutParams = getView().getBinding().dividerView.getLayoutParams();
-        layoutParams.height = buttonContainerHeight + ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_20);
+        layoutParams.height = buttonContainerHeight + ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_20);
         getView().getBinding().dividerView.setLayoutParams(layoutParams);
     }
 

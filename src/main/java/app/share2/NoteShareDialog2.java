@@ -555,7 +555,7 @@ public class NoteShareDialog2 extends ShareHelper<DialogInterface<NotesShareDial
         ScrollView scrollView = getScrollView();
         // 根据高度，撑大笔记外层高度
         ViewGroup.LayoutParams bookMarkAreaLayout = getView().getBinding().topLayout.getLayoutParams();
-        bookMarkAreaLayout.height = ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_20) + remarkInputAreaHeight;
+        bookMarkAreaLayout.height = ResourceUtils.getDimensionPixelSize(R.dimen.qb_px_20) + remarkInputAreaHeight;
         getView().getBinding().topLayout.setLayoutParams(bookMarkAreaLayout);
         // ScrollView高度- 输入框所占区域高度-底部内容分享区域高度==可用高度
         int useHeight = scrollView.getHeight()

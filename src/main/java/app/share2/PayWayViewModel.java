@@ -234,7 +234,7 @@ public class PayWayViewModel extends BaseViewModel<ViewInterface<DialogChoosePay
             getView().getBinding().policyText.setPaintFlags(getView().getBinding().policyText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             // bottomMargin is copied into balanceRow's layout params only in onViewAttached. A
             // value set here during a later reload is stored but not applied.
-            bottomMargin.set(ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_30));
+            bottomMargin.set(ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_30));
             confirmText.set("\u652F\u4ED8");
             cancelText.set("\u53D6\u6D88");
             tipText.set("");

@@ -234,9 +234,9 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
 
     public final int getThemeColor() {
         if (BaseViewModel.isBooleanNight) {
-            return app.common.ResourceUtils.getColor2(io.galvafen.library.R.color.a89352);
+            return app.common.ResourceUtils.getColor(io.galvafen.library.R.color.a89352);
         } else {
-            return app.common.ResourceUtils.getColor2(R.color.f0dd71);
+            return app.common.ResourceUtils.getColor(R.color.f0dd71);
         }
     }
 

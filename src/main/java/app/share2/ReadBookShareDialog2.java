@@ -487,7 +487,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
         int readBookHeight = ((ReadBookShareBinding) getView().getBinding()).linearLayout2.getHeight();
         ViewGroup.LayoutParams layoutParams = ((ReadBookShareBinding) getView().getBinding()).view4.getLayoutParams();
         // view4 follows linearLayout2's measured height plus qb_px_20.
-        layoutParams.height = readBookHeight + ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_20);
+        layoutParams.height = readBookHeight + ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_20);
         ((ReadBookShareBinding) getView().getBinding()).view4.setLayoutParams(layoutParams);
     }
 

@@ -243,7 +243,7 @@ public class BadgeShareView implements DialogView {
             switch (markLocation) {
                 case "1":
                     GlideHelper.displayDrawable(this.stamp1View.getContext(), this.stamp1View, this.badge.getShareMarkImage(), new RequestOptions().dontAnimate()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.translucent_bg)));
                     this.stamp1View.setVisibility(View.VISIBLE);
                     this.stamp2View.setVisibility(View.GONE);
                     this.stamp3View.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class BadgeShareView implements DialogView {
                     break;
                 case "2":
                     GlideHelper.displayDrawable(this.stamp2View.getContext(), this.stamp2View, this.badge.getShareMarkImage(), new RequestOptions().dontAnimate()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.translucent_bg)));
                     this.stamp1View.setVisibility(View.GONE);
                     this.stamp2View.setVisibility(View.VISIBLE);
                     this.stamp3View.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class BadgeShareView implements DialogView {
                     break;
                 case "3":
                     GlideHelper.displayDrawable(this.stamp3View.getContext(), this.stamp3View, this.badge.getShareMarkImage(), new RequestOptions().dontAnimate()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.translucent_bg)));
                     this.stamp1View.setVisibility(View.GONE);
                     this.stamp2View.setVisibility(View.GONE);
                     this.stamp3View.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class BadgeShareView implements DialogView {
                     break;
                 case "4":
                     GlideHelper.displayDrawable(this.stamp4View.getContext(), this.stamp4View, this.badge.getShareMarkImage(), new RequestOptions().dontAnimate()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.translucent_bg)));
                     this.stamp1View.setVisibility(View.GONE);
                     this.stamp2View.setVisibility(View.GONE);
                     this.stamp3View.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class BadgeShareView implements DialogView {
                     break;
                 default:
                     GlideHelper.displayDrawable(this.stamp4View.getContext(), this.stamp4View, this.badge.getShareMarkImage(), new RequestOptions().dontAnimate()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.translucent_bg)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.translucent_bg)));
                     this.stamp1View.setVisibility(View.GONE);
                     this.stamp2View.setVisibility(View.GONE);
                     this.stamp3View.setVisibility(View.GONE);

@@ -168,7 +168,7 @@ public class CertShareView implements DialogView {
                     new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED))
                             .transform(new RoundedCorners(ScreenUtils2.dpToPxInt(3))));
             // A non-empty mark image shows the special stamp. Otherwise the bundled normal stamp
             // is shown, so exactly one of the two is visible.
@@ -341,7 +341,7 @@ public class CertShareView implements DialogView {
 
         // The same fixed width is used for the layout params and for measuring, so the counted
         // lines match what will be drawn.
-        int width = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_196);
+        int width = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_196);
 
         tv.post(() -> applyTextLayout(tv, width, txt));
     }

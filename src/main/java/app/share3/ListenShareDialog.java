@@ -145,12 +145,12 @@ public class ListenShareDialog implements DialogView {
     public final void showTopTip(String name, String content) {
         List<TextSegment> segments = new ArrayList<>();
         TextSegment title = new TextSegment(name);
-        title.setColor(ResourceUtils.getColor2(R.color.color_A1A8AD_8B8F91));
-        title.setSize(ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_15));
+        title.setColor(ResourceUtils.getColor(R.color.color_A1A8AD_8B8F91));
+        title.setSize(ResourceUtils.getDimension(io.galvafen.utils.R.dimen.font_15));
         segments.add(title);
         TextSegment contentSegment = new TextSegment(content);
-        contentSegment.setColor(ResourceUtils.getColor2(R.color.color_6E97BC_A3BDD4));
-        contentSegment.setSize(ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_15));
+        contentSegment.setColor(ResourceUtils.getColor(R.color.color_6E97BC_A3BDD4));
+        contentSegment.setSize(ResourceUtils.getDimension(io.galvafen.utils.R.dimen.font_15));
         contentSegment.setWeight(700);
         segments.add(contentSegment);
         SpannableTextUtils.setSegmentedText(topTipView, segments);

@@ -59,7 +59,7 @@ public class ArtGalleryShareView implements DialogView {
         // 108px gives 972px.
         avatarSize = ScreenUtils2.getScreenWidth(AppContext.getInstance()) - ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_36);
         // bottomHeight is what both getGravity and getWidthValue return.
-        bottomHeight = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
+        bottomHeight = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_50);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class BroadcastShareView implements DialogView {
     public BroadcastShareView(Activity activity, PlayDetailBean.DataBean data) {
         this.activity = activity;
         this.data = data;
-        this.imageSize = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
+        this.imageSize = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_50);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class BroadcastShareView implements DialogView {
                         image1,
                         new RequestOptions()
                                 .dontAnimate()
-                                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED))
                 );
 
                 GlideHelper.displayDrawable(
@@ -188,7 +188,7 @@ public class BroadcastShareView implements DialogView {
                         image2,
                         new RequestOptions()
                                 .dontAnimate()
-                                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED))
                 );
 
                 GlideHelper.displayDrawable(
@@ -197,7 +197,7 @@ public class BroadcastShareView implements DialogView {
                         image3,
                         new RequestOptions()
                                 .dontAnimate()
-                                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED))
                 );
                 // Covers 2 and 3 and their containers are shown again here, since an empty list
                 // hides them.

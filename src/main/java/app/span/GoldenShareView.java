@@ -44,7 +44,7 @@ public class GoldenShareView implements DialogView {
     public GoldenShareView(Activity activity, GoldenShareParams shareParams) {
         this.activity = activity;
         this.shareParams = shareParams;
-        bottomHeight = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_50);
+        bottomHeight = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_50);
     }
 
     @Override

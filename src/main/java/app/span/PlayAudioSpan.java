@@ -103,7 +103,7 @@ public class PlayAudioSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(ResourceUtils.getColor2(R.color.color_txt_2E4E6F));
+        ds.setColor(ResourceUtils.getColor(R.color.color_txt_2E4E6F));
         ds.setFakeBoldText(false);
         ds.setUnderlineText(true);
     }

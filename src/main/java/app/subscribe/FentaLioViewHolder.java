@@ -136,7 +136,7 @@ public class FentaLioViewHolder extends RecyclerView.ViewHolder implements View.
                     GlideHelper.displayDrawable(cover.getContext(),
                             this.cover,
                             covers.get(0),
-                            new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                     this.cover.setVisibility(View.VISIBLE);
                     // 其他封面隐藏
                     this.cover1.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class FentaLioViewHolder extends RecyclerView.ViewHolder implements View.
                     GlideHelper.displayDrawable(cover1.getContext(),
                             this.cover1,
                             covers.get(0),
-                            new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                     this.cover.setVisibility(View.GONE);
                     this.cover1.setVisibility(View.VISIBLE);
                     // 电台标签显示
@@ -161,7 +161,7 @@ public class FentaLioViewHolder extends RecyclerView.ViewHolder implements View.
                     GlideHelper.displayDrawable(cover2.getContext(),
                             this.cover2,
                             covers.get(1),
-                            new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
                     this.cover2.setVisibility(View.VISIBLE);
                     this.coverView2.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class FentaLioViewHolder extends RecyclerView.ViewHolder implements View.
                     GlideHelper.displayDrawable(cover3.getContext(),
                             this.cover3,
                             covers.get(2),
-                            new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                     this.cover3.setVisibility(View.VISIBLE);
                     this.coverView3.setVisibility(View.VISIBLE);
                 } else {

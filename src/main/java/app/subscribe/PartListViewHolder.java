@@ -91,7 +91,7 @@ public class PartListViewHolder extends RecyclerView.ViewHolder implements View.
         RequestOptions imageOptions = new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
-                .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED));
+                .placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED));
         GlideHelper.displayDrawable(context, coverImage, url, imageOptions);
         authorView.setText(articleBean.getAuthor());
         singleUpdateLayout.setVisibility(View.GONE);
@@ -123,10 +123,10 @@ public class PartListViewHolder extends RecyclerView.ViewHolder implements View.
             vipTagVisible = false;
             playButton.setBackgroundResource(R.drawable.sub_play_btn);
             vipFlagView.setBackgroundResource(R.drawable.shape_corner_cfbd8c_dp1);
-            vipFlagView.setTextColor(app.common.ResourceUtils.getColor2(R.color.white));
+            vipFlagView.setTextColor(app.common.ResourceUtils.getColor(R.color.white));
         } else {
             vipTagVisible = true;
-            vipFlagView.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+            vipFlagView.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_A1A8AD));
             vipFlagView.setBackgroundResource(R.drawable.shape_corner_e4e8ea_dp1);
         }
         // 标题

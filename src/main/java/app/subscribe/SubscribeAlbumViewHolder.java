@@ -55,19 +55,19 @@ public class SubscribeAlbumViewHolder extends RecyclerView.ViewHolder implements
         GlideHelper.displayDrawable(context,
                 this.cover1,
                 subscribeBean.getAlbumCover1(),
-                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         // Cover 1 is always requested. Covers 2 and 3 load only when their URL is non-null.
         if (subscribeBean.getAlbumCover2() != null) {
             GlideHelper.displayDrawable(context,
                     this.cover2,
                     subscribeBean.getAlbumCover2(),
-                    new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         }
         if (subscribeBean.getAlbumCover3() != null) {
             GlideHelper.displayDrawable(context,
                     this.cover3,
                     subscribeBean.getAlbumCover3(),
-                    new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         }
         // 是否显示更新文案
         if (subscribeBean.getUnReadNum() != 0) {

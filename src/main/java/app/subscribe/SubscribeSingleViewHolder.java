@@ -44,7 +44,7 @@ public class SubscribeSingleViewHolder extends RecyclerView.ViewHolder {
         GlideHelper.displayDrawable(context,
                 this.coverImage,
                 subscribeBean.getSmallBackgroundImg(),
-                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         authorText.setText(subscribeBean.getAuthor());
         titleText.setText(subscribeBean.getTitle());
         describeText.setText(subscribeBean.getSubTitle());

@@ -128,7 +128,7 @@ public class SubscribeViewHolder extends RecyclerView.ViewHolder {
         this.context = itemView.getContext();
         // The cast requires the item view to carry RecyclerView.LayoutParams, i.e. to be inflated
         // with the RecyclerView as parent.
-        int bottomMargin = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_30);
+        int bottomMargin = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_30);
         RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         itemParams.bottomMargin = bottomMargin;
         itemView.setLayoutParams(itemParams);
@@ -207,7 +207,7 @@ public class SubscribeViewHolder extends RecyclerView.ViewHolder {
                 subBean.getSmallBackgroundImg(), new com.bumptech.glide.request.RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         // isAudio is true for every media type except "audio", null included. When true, play
         // controls are hidden and player updates are ignored.
         isAudio = !TextUtils.equals("audio", subBean.getMediaTypeEn());

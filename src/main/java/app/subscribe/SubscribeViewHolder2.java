@@ -159,7 +159,7 @@ public class SubscribeViewHolder2 extends RecyclerView.ViewHolder implements Vie
             freeSignLayout.setVisibility(View.GONE);
         }
         GlideHelper.displayDrawable(context, coverImage, subscribeBean.getSmallBackgroundImg(), new RequestOptions().dontAnimate().centerCrop()
-                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         authorText.setText(subscribeBean.getAuthor());
         if (!TextUtils.isEmpty(subscribeBean.getUpdateText())) {
             updateText.setText(subscribeBean.getUpdateText());
@@ -214,13 +214,13 @@ public class SubscribeViewHolder2 extends RecyclerView.ViewHolder implements Vie
             if (vipFlagText instanceof SkinnableTextView) {
                 ((SkinnableTextView) vipFlagText).setTextColorByRes(R.color.color_txt_FFFFFF);
             } else {
-                vipFlagText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_FFFFFF));
+                vipFlagText.setTextColor(ResourceUtils.getColor(R.color.color_txt_FFFFFF));
             }
             if (!TextUtils.isEmpty(subscribeBean.getVipType())) {
                 if (TextUtils.equals("1", subscribeBean.getIsVipOnly())) {
-                    vipFlagText.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                    vipFlagText.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                 } else {
-                    vipFlagText.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                    vipFlagText.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                 }
             }
             describeText.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class SubscribeViewHolder2 extends RecyclerView.ViewHolder implements Vie
             if (vipFlagText instanceof SkinnableTextView) {
                 ((SkinnableTextView) vipFlagText).setTextColorByRes(R.color.color_txt_A1A8AD);
             } else {
-                vipFlagText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                vipFlagText.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
             }
             vipFlagText.setBackgroundResource(R.drawable.shape_corner_e4e8ea_dp1);
             // The expired flag replaces the description only when isListen is not "1".

@@ -102,9 +102,9 @@ public class AnnotationActionHandler implements ReaderJsInterface.ReaderCallback
         // Success is judged by reading the clipboard back; an empty result shows the failure hint.
         String paste = Systems.paste(AppContext.getInstance());
         if (Strings.isNotEmpty(paste)) {
-            ToastHelper.showMessage(AppContext.getInstance(), ResourceUtils.getString2(R.string.hint_copy_success));
+            ToastHelper.showMessage(AppContext.getInstance(), ResourceUtils.getString(R.string.hint_copy_success));
         } else {
-            ToastHelper.showMessage(AppContext.getInstance(), ResourceUtils.getString2(R.string.hint_copy_failure));
+            ToastHelper.showMessage(AppContext.getInstance(), ResourceUtils.getString(R.string.hint_copy_failure));
         }
     }
 

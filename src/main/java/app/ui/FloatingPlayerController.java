@@ -120,11 +120,11 @@ public class FloatingPlayerController implements FloatViewController {
      */
     public FloatingPlayerController(FragmentActivity activity) {
         this.activityRef = new WeakReference<>(activity);
-        this.shapeHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_72);
+        this.shapeHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp_72);
         if (activity != null) {
             String name = activity.getClass().getName();
             if (!TextUtils.isEmpty(name) && FloatViewController.readerActivityNames.containsKey(name)) {
-                this.obstacleHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_60);
+                this.obstacleHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp_60);
             }
         }
     }

@@ -119,7 +119,7 @@ public class GiftDetailBottomSheet implements BottomDialogView {
         // Shows a flat placeholder colour with no fade while the image loads.
         GlideHelper.displayBitmap(activity, imageView, giftData.getImage(),
                 new RequestOptions().dontAnimate()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)),
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)),
                 new GlideHelper.BitmapViewTarget<ImageView>(imageView) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -71,8 +71,8 @@ public class NewRegisterPopupSimple implements BottomDialogView {
         // The height is in pixels and follows the current rotation, so a phone in landscape counts
         // as a short screen.
         int height = point.y;
-        int smallMargin = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_5);
-        int bigMargin = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_30);
+        int smallMargin = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5);
+        int bigMargin = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_30);
         // This cast requires tipText's parent to be a LinearLayout; any other parent throws
         // ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tipText.getLayoutParams();

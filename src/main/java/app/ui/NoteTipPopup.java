@@ -143,7 +143,7 @@ public class NoteTipPopup implements BottomDialogView {
         wm.getDefaultDisplay().getSize(point);
 
 
-        int smallMargin = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_5);
+        int smallMargin = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5);
 
         banner.setClipChildrenLeftRightMargin(0, -smallMargin);
         banner.loadImage((bannerInner, modeobject, view, position) -> {

@@ -56,7 +56,7 @@ public class PayResultHandler implements PayCallback {
                 e.printStackTrace();
             }
         }
-        ToastHelper.showMessage(AppContext.getInstance(), ResourceUtils.getString2(R.string.hint_pay_cancel));
+        ToastHelper.showMessage(AppContext.getInstance(), ResourceUtils.getString(R.string.hint_pay_cancel));
         onPayCancel(orderNo);
         orderNo = "";
         orderId = "";
@@ -79,7 +79,7 @@ public class PayResultHandler implements PayCallback {
             }
 
         }
-        ToastHelper.showMessage(AppContext.getInstance(), ResourceUtils.getString2(R.string.hint_pay_fail));
+        ToastHelper.showMessage(AppContext.getInstance(), ResourceUtils.getString(R.string.hint_pay_fail));
         onPayFail(orderNo);
         orderNo = "";
         orderId = "";

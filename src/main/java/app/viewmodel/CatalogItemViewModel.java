@@ -60,7 +60,7 @@ public class CatalogItemViewModel extends ClassBookDirectoryTitleViewModel imple
                 .setCatalog(catalogEntity)
                 .setBadge(catalogEntity.getCatalogNumber())
                 .setDescription(catalogEntity.getCatalogTitle())
-                .setPosition(ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_49));
+                .setPosition(ResourceUtils.getDimensionPixelOffset(R.dimen.dp_49));
     }
 
     public String getCatalogTitle() {

@@ -72,7 +72,7 @@ public class CommentEditViewModel extends BaseViewModel<ViewInterface<IncludeCom
         BoldLinkSpan span = new BoldLinkSpan("");
         spannable.setSpan(span, start, start + info.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // A transparent highlight color keeps a tap on the span from tinting the text.
-        tv.setHighlightColor(ResourceUtils.getColor2(R.color.transparent));
+        tv.setHighlightColor(ResourceUtils.getColor(R.color.transparent));
         tv.setText(spannable);
     }
 

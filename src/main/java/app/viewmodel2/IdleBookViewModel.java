@@ -74,7 +74,7 @@ public class IdleBookViewModel extends BaseViewModel<ViewInterface<IdleBookBindi
         // last match collapses into one keyword.
         String after = keywordMatchStr.substring(endIndex + keyword.length(), keywordMatchStr.length());
         textBuilder.append(before);
-        textBuilder.append(keyword, new ForegroundColorSpan(ResourceUtils.getColor2(R.color.cbae07)));
+        textBuilder.append(keyword, new ForegroundColorSpan(ResourceUtils.getColor(R.color.cbae07)));
         textBuilder.append(after);
         return textBuilder;
     }

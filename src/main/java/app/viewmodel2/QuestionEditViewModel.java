@@ -276,7 +276,7 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
     public void setDayNightModeThings(boolean day) {
         super.setDayNightModeThings(day);
         if (isViewBindingValid() && getView().getBinding().titleEdit != null) {
-            getView().getBinding().titleEdit.setHintTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+            getView().getBinding().titleEdit.setHintTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
         }
         if (!isViewBindingValid()) {
             return;

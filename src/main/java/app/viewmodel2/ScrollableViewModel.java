@@ -51,7 +51,7 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
     /**
      * Resolved once, at construction.
      */
-    public ObservableField<String> freeTip = new ObservableField<>(ResourceUtils.getString2(R.string.pop_vip_vistopiaer_free_tip));
+    public ObservableField<String> freeTip = new ObservableField<>(ResourceUtils.getString(R.string.pop_vip_vistopiaer_free_tip));
 
     public void onTopAttached(ViewGroup topContainer) {
     }

@@ -58,7 +58,7 @@ public class StatusBarViewModel extends ThemeViewModel<ViewInterface<IncludeNewC
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         // Falls back to dp_44 when the resource is missing or reports a height of 0.
-        return statusBarHeight == 0 ? app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44) : statusBarHeight;
+        return statusBarHeight == 0 ? app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_44) : statusBarHeight;
     }
 
 

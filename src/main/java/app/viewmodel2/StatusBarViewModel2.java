@@ -57,7 +57,7 @@ public class StatusBarViewModel2 extends ThemeViewModel<ViewInterface<IncludeSta
         }
 
         // A height of 0 falls back to the dp_44 dimension.
-        return 0 == statusBarHeight1 ? ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44) : statusBarHeight1;
+        return 0 == statusBarHeight1 ? ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_44) : statusBarHeight1;
     }
 
 

@@ -852,7 +852,7 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
         super.setDayNightModeThings(isDayNight);
 
         if (isViewBindingValid() && getView().getBinding().titleEdit != null) {
-            getView().getBinding().titleEdit.setHintTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+            getView().getBinding().titleEdit.setHintTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
         }
         if (isViewBindingValid()) {
             ColorStateList colorStcokHome = getResources().getColorStateList(R.color.selector_ques_sub_txt_color);

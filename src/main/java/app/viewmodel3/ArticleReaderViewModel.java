@@ -228,7 +228,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
     /**
      * 气泡文本
      */
-    public ObservableField<String> bubbleText = new ObservableField<>(ResourceUtils.getString2(R.string.pop_vip_vistopiaer_free_tip));
+    public ObservableField<String> bubbleText = new ObservableField<>(ResourceUtils.getString(R.string.pop_vip_vistopiaer_free_tip));
     /**
      * 当前选中的文章ID，用于埋点
      */

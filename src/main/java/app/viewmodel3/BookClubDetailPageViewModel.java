@@ -820,7 +820,7 @@ public class BookClubDetailPageViewModel extends ScrollableViewModel<ActivityInt
 
 
         ConstraintLayout.LayoutParams params= (ConstraintLayout.LayoutParams) getView().getBinding().imageDownload.getLayoutParams();
-        params.bottomMargin= ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_280);
+        params.bottomMargin= ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_280);
         getView().getBinding().imageDownload.setLayoutParams(params);
         bindDetailList();
         refreshDetail();

@@ -465,12 +465,12 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                     if (parseFloatPrice == 0 || parseFloatTotal == 0) {
                         controller.setFloatAlpha(0);
                     } else if (parseFloatPrice != parseFloatTotal) {
-                        controller.setFloatAlpha(ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_70));
+                        controller.setFloatAlpha(ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_70));
                     } else {
-                        controller.setFloatAlpha(ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_65));
+                        controller.setFloatAlpha(ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_65));
                     }
                 } else {
-                    controller.setFloatAlpha(ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_65));
+                    controller.setFloatAlpha(ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_65));
                 }
             }
         }

@@ -94,9 +94,9 @@ public class CenterTextViewModel extends BaseViewModel<ViewInterface<CenterTextB
         // unset the text still gets the dark color.
         if ("1".equals(styleMode)) {
             if (TextUtils.equals(valueRange, currentValue)) {
-                getView().getBinding().titleText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_28354A));
+                getView().getBinding().titleText.setTextColor(ResourceUtils.getColor(R.color.color_txt_28354A));
             } else {
-                getView().getBinding().titleText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                getView().getBinding().titleText.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
             }
         } else {
 
@@ -114,19 +114,19 @@ public class CenterTextViewModel extends BaseViewModel<ViewInterface<CenterTextB
                         int startNum = Integer.parseInt(start);
                         int endNum = Integer.parseInt(end);
                         if (intValue >= startNum && intValue <= endNum) {
-                            getView().getBinding().titleText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_28354A));
+                            getView().getBinding().titleText.setTextColor(ResourceUtils.getColor(R.color.color_txt_28354A));
                         } else {
-                            getView().getBinding().titleText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                            getView().getBinding().titleText.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                        getView().getBinding().titleText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                        getView().getBinding().titleText.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
                     }
                 } else {
-                    getView().getBinding().titleText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                    getView().getBinding().titleText.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
                 }
             } else {
-                getView().getBinding().titleText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                getView().getBinding().titleText.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
             }
         }
     }

@@ -66,7 +66,7 @@ public class ChapterTextViewModel extends BaseViewModel<ViewInterface<NewChapter
                 getView().getBinding().icon.setVisibility(View.GONE);
 
             }
-            getView().getBinding().title.setTextColor(ResourceUtils.getColor2(textColorRes));
+            getView().getBinding().title.setTextColor(ResourceUtils.getColor(textColorRes));
         }else {
             // 根据区间进行简单计算
             if (!TextUtils.isEmpty(selectedValue)){
@@ -113,7 +113,7 @@ public class ChapterTextViewModel extends BaseViewModel<ViewInterface<NewChapter
                 textColorRes = R.color.color_txt_A1A8AD;
                 getView().getBinding().icon.setVisibility(View.GONE);
             }
-            getView().getBinding().title.setTextColor(ResourceUtils.getColor2(textColorRes));
+            getView().getBinding().title.setTextColor(ResourceUtils.getColor(textColorRes));
         }
         // Both branches set the divider explicitly, so its visibility depends only on hideDivider.
         if (hideDivider){
@@ -127,7 +127,7 @@ public class ChapterTextViewModel extends BaseViewModel<ViewInterface<NewChapter
     public void setDayNightModeThings(boolean isNightModel) {
         super.setDayNightModeThings(isNightModel);
         // This uses the binding without a check, so it must only run while the view is attached.
-        getView().getBinding().title.setTextColor(ResourceUtils.getColor2(textColorRes));
+        getView().getBinding().title.setTextColor(ResourceUtils.getColor(textColorRes));
 
     }
 

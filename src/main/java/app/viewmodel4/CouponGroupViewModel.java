@@ -105,7 +105,7 @@ public class CouponGroupViewModel extends BaseViewModel<ViewInterface<CouponGrou
      */
     public final void updateStatus(GroupEntity group, int position, boolean selectable) {
         if (TextUtils.equals(group.getIsPurchased(), "1")) {
-            SpanTextBuilder stringBuilder = new SpanTextBuilder("更新：", new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_txt_C6B178)));
+            SpanTextBuilder stringBuilder = new SpanTextBuilder("更新：", new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_txt_C6B178)));
             String title = group.getNewArticleTitle();
             if (title == null) {
                 title = group.getSubtitle();

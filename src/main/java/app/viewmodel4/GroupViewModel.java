@@ -72,7 +72,7 @@ public class GroupViewModel extends BaseViewModel<ViewInterface<ItemGroupBinding
             // Purchased groups show the highlighted "更新：" prefix with the newest article title,
             // falling back to the subtitle when that title is null.
             subtitleText.set(new SpanTextBuilder(
-                    "更新：", new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_txt_C6B178))
+                    "更新：", new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_txt_C6B178))
             ).append(group.getNewArticleTitle() == null ? group.getSubtitle() : group.getNewArticleTitle()));
 
         } else {

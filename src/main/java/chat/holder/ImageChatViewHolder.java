@@ -160,7 +160,7 @@ public class ImageChatViewHolder extends RecyclerView.ViewHolder {
         updateTime(item, position, pushDate);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mainContent.getLayoutParams();
         if (position == 0 && timeText.getVisibility() == View.GONE) {
-            lp.topMargin = (int) (app.common.ResourceUtils.getDimension2(R.dimen.qb_px_15));
+            lp.topMargin = (int) (app.common.ResourceUtils.getDimension(R.dimen.qb_px_15));
         } else {
             lp.topMargin = 0;
         }
@@ -178,10 +178,10 @@ public class ImageChatViewHolder extends RecyclerView.ViewHolder {
             }
             if (SkinActivity.isLocalNight) {
                 GlideHelper.displayDrawable(context, headerImage, item.getBlackAvatarUrl(),
-                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.drawable.ic_launcher)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.drawable.ic_launcher)));
             } else {
                 GlideHelper.displayDrawable(context, headerImage, item.getAvatarUrl(),
-                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.drawable.ic_launcher)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.drawable.ic_launcher)));
             }
         } else {
             headerImage.setImageResource(R.drawable.ic_launcher);
@@ -193,7 +193,7 @@ public class ImageChatViewHolder extends RecyclerView.ViewHolder {
 
         // Messages whose user type differs from the viewer's get the qb_px_25 bottom margin.
         // Matching ones get qb_px_15.
-        int bottom = item.getUserType() != userType ? app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_25) : app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_15);
+        int bottom = item.getUserType() != userType ? app.common.ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_25) : app.common.ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_15);
         lp = (LinearLayout.LayoutParams) mainContent.getLayoutParams();
         lp.bottomMargin = bottom;
         mainContent.setLayoutParams(lp);

@@ -93,7 +93,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
         //第一条消息且不显示时间时增加顶部间距
         LinearLayout.LayoutParams mainContentParams = (LinearLayout.LayoutParams)mainContent.getLayoutParams();
         if (position == 0 && timeView.getVisibility() == View.GONE){
-            mainContentParams.topMargin = (int) ResourceUtils.getDimension2(R.dimen.qb_px_15);
+            mainContentParams.topMargin = (int) ResourceUtils.getDimension(R.dimen.qb_px_15);
         }else {
             mainContentParams.topMargin = 0;
         }
@@ -103,7 +103,7 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
         if (UserSession.isLoggedIn()) {
             String avatarUrl = msg.getAvatarUrl();
             GlideHelper.displayDrawable(context, avatar, avatarUrl,
-                    new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.drawable.ic_default_avatar)));
+                    new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(R.drawable.ic_default_avatar)));
         } else {
             avatar.setImageResource(R.drawable.ic_default_avatar);
         }
@@ -112,8 +112,8 @@ public class PictureVideoViewHolder extends RecyclerView.ViewHolder{
         int imgWidth = msg.getImgWidth();
         int imgHeight = msg.getImgHeight();
         int bottomMargin = msg.getUserType() != loginUserType
-                ? ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_25)
-                : ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_15);
+                ? ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_25)
+                : ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_15);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)mainContent.getLayoutParams();
         params.bottomMargin = bottomMargin;
         mainContent.setLayoutParams(params);

@@ -174,7 +174,7 @@ public class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
         // The visibility read here is the state set for this message, because showTime runs
         // before this.
         if (position == 0 && timeView.getVisibility() == View.GONE) {
-            layoutParams.topMargin = (int) ResourceUtils.getDimension2(R.dimen.qb_px_15);
+            layoutParams.topMargin = (int) ResourceUtils.getDimension(R.dimen.qb_px_15);
         } else {
             layoutParams.topMargin = 0;
         }

@@ -135,7 +135,7 @@ public class TextChatViewHolder extends RecyclerView.ViewHolder {
         updateTime(item, position, pushDate);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mainContent.getLayoutParams();
         if (position == 0 && timeText.getVisibility() == View.GONE) {
-            lp.topMargin = (int) (app.common.ResourceUtils.getDimension2(R.dimen.qb_px_15));
+            lp.topMargin = (int) (app.common.ResourceUtils.getDimension(R.dimen.qb_px_15));
         } else {
             lp.topMargin = 0;
         }
@@ -151,17 +151,17 @@ public class TextChatViewHolder extends RecyclerView.ViewHolder {
             }
             if (SkinActivity.isLocalNight) {
                 GlideHelper.displayDrawable(context, headerImage, item.getBlackAvatarUrl(),
-                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.drawable.ic_launcher)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.drawable.ic_launcher)));
             } else {
                 GlideHelper.displayDrawable(context, headerImage, item.getAvatarUrl(),
-                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.drawable.ic_launcher)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.drawable.ic_launcher)));
             }
         } else {
             headerImage.setImageResource(R.drawable.ic_launcher);
         }
         // Messages whose user type differs from the viewer's get the qb_px_25 bottom margin.
         // Matching ones get qb_px_15.
-        int bottom = item.getUserType() != userType ? app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_25) : app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_15);
+        int bottom = item.getUserType() != userType ? app.common.ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_25) : app.common.ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_15);
         lp = (LinearLayout.LayoutParams) mainContent.getLayoutParams();
         lp.bottomMargin = bottom;
         mainContent.setLayoutParams(lp);
@@ -171,7 +171,7 @@ public class TextChatViewHolder extends RecyclerView.ViewHolder {
         // value shows the raw content.
         if (TextUtils.equals("1", isRichText)) {
             contentText.setPadding(ChatAdapter.PADDING_LARGE, ChatAdapter.PADDING_MEDIUM, ChatAdapter.MARGIN_MEDIUM, ChatAdapter.PADDING_MEDIUM);
-            contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.common.ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_14));
+            contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.common.ResourceUtils.getDimension(io.galvafen.utils.R.dimen.font_14));
             // Without LinkMovementMethod the link spans would not react to taps.
             contentText.setMovementMethod(LinkMovementMethod.getInstance());
             CharSequence charSequence = parseHtml(content);
@@ -181,7 +181,7 @@ public class TextChatViewHolder extends RecyclerView.ViewHolder {
             contentText.setLineSpacing(0, 1.5f);
         } else {
             contentText.setPadding(ChatAdapter.PADDING_LARGE, ChatAdapter.PADDING_MEDIUM, ChatAdapter.MARGIN_MEDIUM, ChatAdapter.PADDING_MEDIUM);
-            contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.common.ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_15));
+            contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.common.ResourceUtils.getDimension(io.galvafen.utils.R.dimen.font_15));
             contentText.setMovementMethod(null);
             contentText.setText(content);
             contentText.setLineSpacing(0, 1.1f);

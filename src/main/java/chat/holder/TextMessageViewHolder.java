@@ -78,7 +78,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         // Only the first row with no visible time gets the extra 15 top margin. Every other row is
         // reset to 0 so a recycled holder does not keep it.
         if (position == 0 && timeView.getVisibility() == View.GONE){
-            mainContentParams.topMargin = (int) ResourceUtils.getDimension2(R.dimen.qb_px_15);
+            mainContentParams.topMargin = (int) ResourceUtils.getDimension(R.dimen.qb_px_15);
         }else {
             mainContentParams.topMargin = 0;
         }
@@ -87,15 +87,15 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         if (UserSession.isLoggedIn()) {
             String avatarUrl = msg.getAvatarUrl();
             GlideHelper.displayDrawable(context, avatar, avatarUrl,
-                    new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.drawable.ic_default_avatar)));
+                    new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(R.drawable.ic_default_avatar)));
         } else {
             avatar.setImageResource(R.drawable.ic_default_avatar);
         }
         // Messages whose user type differs from the logged-in user's get 25 below them, and the
         // user's own get 15. This uses the same params object adjusted above.
         int bottomMargin = msg.getUserType() != loginUserType
-                ? ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_25)
-                : ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_15);
+                ? ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_25)
+                : ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_15);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)mainContent.getLayoutParams();
         params.bottomMargin = bottomMargin;
         mainContent.setLayoutParams(params);
@@ -108,7 +108,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         if(TextUtils.equals("1", isRichText)){
             contentText.setPadding(ChatAdapter.PADDING_LARGE, ChatAdapter.PADDING_MEDIUM, ChatAdapter.MARGIN_MEDIUM, ChatAdapter.PADDING_MEDIUM);
             //富文本
-            contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_14));
+            contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(io.galvafen.utils.R.dimen.font_14));
             // Without LinkMovementMethod the spans built by parseRichText would not react to taps.
             contentText.setMovementMethod(LinkMovementMethod.getInstance());
             contentText.setText(parseRichText(content));
@@ -116,7 +116,7 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         }else{
             contentText.setPadding(ChatAdapter.PADDING_LARGE, ChatAdapter.PADDING_MEDIUM, ChatAdapter.MARGIN_MEDIUM, ChatAdapter.PADDING_MEDIUM);
             //普通文本
-            float contentSize = ResourceUtils.getDimension2(io.galvafen.utils.R.dimen.font_15);
+            float contentSize = ResourceUtils.getDimension(io.galvafen.utils.R.dimen.font_15);
             contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
             contentText.setMovementMethod(defaultMovementMethod);
             contentText.setText(content);

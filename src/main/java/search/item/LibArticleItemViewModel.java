@@ -38,11 +38,11 @@ public class LibArticleItemViewModel extends HighlightViewModel<ViewInterface<It
     /**
      * Icon sizes are resolved once when the class loads and are shared by all rows.
      */
-    public static final int videoIconHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_8);
-    public static final int articleIconWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_11);
-    public static final int articleIconHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_12);
-    public static final int videoIconWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_13);
-    public static final int audioIconSize = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
+    public static final int videoIconHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp_8);
+    public static final int articleIconWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp_11);
+    public static final int articleIconHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp_12);
+    public static final int videoIconWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp_13);
+    public static final int audioIconSize = ResourceUtils.getDimensionPixelSize(R.dimen.dp_15);
 
     public ObservableField<String> icon = new ObservableField<>();
     public ObservableField<String> title = new ObservableField<>();
@@ -321,7 +321,7 @@ public class LibArticleItemViewModel extends HighlightViewModel<ViewInterface<It
             return;
         }
 
-        getView().getBinding().tagTitle.setTagPadding(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1f);
+        getView().getBinding().tagTitle.setTagPadding(ResourceUtils.getDimensionPixelSize(R.dimen.dp_2), 1f);
         // 限免时显示标签
         getView().getBinding().tagTitle.setTagText(trial ? "限免" : "");
         getView().getBinding().tagTitle.setTitleText(title);

@@ -66,8 +66,8 @@ public class SearchCarouselViewModel extends SnapRecyclerViewModel {
                     public AntistopHeaderViewModel call(ExtendEntity extendEntity) {
                         return new AntistopHeaderViewModel(extendEntity.getName(), extendEntity.getContentImgs())
                                 .setSecondCount(0)
-                                .setThirdCount(ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_336))
-                                .setFirstCount(ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_8));
+                                .setThirdCount(ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_336))
+                                .setFirstCount(ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_8));
                     }
                 }).toList()
                 .observeOn(AndroidSchedulers.mainThread())

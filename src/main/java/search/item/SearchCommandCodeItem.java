@@ -63,7 +63,7 @@ public class SearchCommandCodeItem extends HighlightViewModel<ViewInterface<Sear
             getView().getBinding().iconImage.setVisibility(View.GONE);
             // The normal state hides the icon and takes its colour from resources instead of a
             // parsed literal.
-            getView().getBinding().titleText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_C6B178));
+            getView().getBinding().titleText.setTextColor(ResourceUtils.getColor(R.color.color_txt_C6B178));
             getView().getBinding().titleText.setText("立即领取 >>");
         }
     }

@@ -41,11 +41,11 @@ public class SearchLibArticleItem extends HighlightViewModel<ViewInterface<Searc
     /**
      * Icon sizes are resolved once, when the class loads, and shared by all items.
      */
-    public static final int audioIconSize = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
-    public static final int videoIconWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_13);
-    public static final int videoIconHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_8);
-    public static final int articleIconWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_11);
-    public static final int articleIconHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_12);
+    public static final int audioIconSize = ResourceUtils.getDimensionPixelSize(R.dimen.dp_15);
+    public static final int videoIconWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp_13);
+    public static final int videoIconHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp_8);
+    public static final int articleIconWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp_11);
+    public static final int articleIconHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp_12);
 
     public String articleId;
 

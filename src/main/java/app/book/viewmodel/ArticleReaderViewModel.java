@@ -111,7 +111,7 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
 
     public ArticleReaderViewModel(LibArticleDetailsEntity article) {
         this.article = article;
-        this.dp450 = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_450);
+        this.dp450 = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_450);
     }
 
     @Override
@@ -829,7 +829,7 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
     public final int computePercent() {
         int p = this.getStatusBarHeight() + this.titleHeight + this.bottomHeight;
         int screenHeight = ScreenUtils2.getScreenHeight(AppContext.getContext());
-        int recycleViewHeight = screenHeight - p - this.compilerHeight - this.footerHeight - ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_100);
+        int recycleViewHeight = screenHeight - p - this.compilerHeight - this.footerHeight - ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_100);
         int headerH = this.articleHeight - this.headerHeight - recycleViewHeight;
         int percent1 = 0;
         // headerH is the scrollable distance: article height minus header height minus the visible

@@ -144,7 +144,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
         this.readerDetail = readerDetail;
         this.course = course;
 
-        maxWidth = app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_450);
+        maxWidth = app.common.ResourceUtils.getDimensionPixelOffset(R.dimen.dp_450);
         // Each construction records one document access for this reader detail.
         EventTracker.getInstance().trackAccessDocument(readerDetail);
     }

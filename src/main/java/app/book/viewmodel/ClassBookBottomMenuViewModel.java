@@ -468,11 +468,11 @@ public class ClassBookBottomMenuViewModel extends BaseViewModel<ViewInterface<It
             int height = 0;
             try {
                 if (!showBottomBar.get() && isBottomBarExpanded.get()) {
-                    height = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_50);
+                    height = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_50);
                     setBottomBarHeight(height);
                     alpha.setFloatAlpha(height);
                 } else {
-                    height = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_60);
+                    height = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_60);
 
                     setBottomBarHeight(height);
                     alpha.setFloatAlpha(height);

@@ -188,10 +188,10 @@ public class ClassBookTitleViewModel extends ColorFadeViewModel<ViewInterface<Cl
         );
         int height = 0;
         if (resId > 0) {
-            height = app.common.ResourceUtils.getDimensionPixelOffset2(resId);
+            height = app.common.ResourceUtils.getDimensionPixelOffset(resId);
         }
         if (height == 0) {
-            height = app.common.ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44);
+            height = app.common.ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_44);
         }
         return height;
     }

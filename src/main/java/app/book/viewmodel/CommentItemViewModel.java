@@ -209,11 +209,11 @@ public class CommentItemViewModel extends BaseViewModel<ViewInterface<ItemDiscus
         // colour, followed by the body in the text colour.
         if (Strings.isEquals("3", comment.getType())) {
             builder.append("回复" + comment.getRepliedUsername() + "：", new
-                    ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_txt_C6B178)));
+                    ForegroundColorSpan(ResourceUtils.getColor(R.color.color_txt_C6B178)));
 
         }
         builder.append(comment.getComment(), new
-                ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_txt_333333)));
+                ForegroundColorSpan(ResourceUtils.getColor(R.color.color_txt_333333)));
         getView().getBinding().titleText.setText(builder);
     }
 

@@ -801,7 +801,7 @@ public class CommentItemViewModel2 extends BaseViewModel<AdapterInterface<ClassB
             // Without this movement method, spans in the text receive no taps. The transparent
             // highlight hides the tap highlight.
             getView().getBinding().nameText.setMovementMethod(LinkMovementMethod.getInstance());
-            getView().getBinding().nameText.setHighlightColor(ResourceUtils.getColor2(com.elrelor.android.R.color.transparent));
+            getView().getBinding().nameText.setHighlightColor(ResourceUtils.getColor(com.elrelor.android.R.color.transparent));
 
             getView().getBinding().nameText.setText(spannable);
 

@@ -625,7 +625,7 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
             // next. The highlight color is transparent, so a tap leaves no colored box.
             ss.setSpan(linkSpan, 0, audioTime.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ((ClassBookDiscussionBinding) getView().getBinding()).textView1.setMovementMethod(LinkMovementMethod.getInstance());
-            ((ClassBookDiscussionBinding) getView().getBinding()).textView1.setHighlightColor(ResourceUtils.getColor2(com.elrelor.android.R.color.transparent));
+            ((ClassBookDiscussionBinding) getView().getBinding()).textView1.setHighlightColor(ResourceUtils.getColor(com.elrelor.android.R.color.transparent));
             ((ClassBookDiscussionBinding) getView().getBinding()).textView1.setText(ss);
         } else {
             int visibleEnd = measureVisibleEnd(comment, ((ClassBookDiscussionBinding) getView().getBinding()).textView1.getPaint(), contentWidth);
@@ -714,16 +714,16 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
             // Builds a row such as "A(desc)回复B：text". The description in parentheses appears only
             // when non-empty, and the 回复 part only for type "3". Without a user the row starts
             // with "：".
-            builder.append(childEntity.getUser().getNickname() + (Strings.isEmpty(childEntity.getUserDesc()) ? "" : "(" + childEntity.getUserDesc() + ")"), new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_C6B178)));
+            builder.append(childEntity.getUser().getNickname() + (Strings.isEmpty(childEntity.getUserDesc()) ? "" : "(" + childEntity.getUserDesc() + ")"), new ForegroundColorSpan(ResourceUtils.getColor(com.elrelor.android.R.color.color_txt_C6B178)));
         }
 
         if ("3".equals(childEntity.getType())) {
-            builder.append("回复", new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_333333)));
-            builder.append(childEntity.getRepliedUsername(), new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_C6B178)));
+            builder.append("回复", new ForegroundColorSpan(ResourceUtils.getColor(com.elrelor.android.R.color.color_txt_333333)));
+            builder.append(childEntity.getRepliedUsername(), new ForegroundColorSpan(ResourceUtils.getColor(com.elrelor.android.R.color.color_txt_C6B178)));
         }
 
-        builder.append("：", new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_C6B178)));
-        builder.append(childEntity.getComment(), new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_333333)));
+        builder.append("：", new ForegroundColorSpan(ResourceUtils.getColor(com.elrelor.android.R.color.color_txt_C6B178)));
+        builder.append(childEntity.getComment(), new ForegroundColorSpan(ResourceUtils.getColor(com.elrelor.android.R.color.color_txt_333333)));
         textView.setText(builder);
 
         // A reply row goes to the same callback as the reply button, but without the fast-click
@@ -738,7 +738,7 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
         viewAllLink.setTextSize(13);
         viewAllLink.setPadding((int) getResources().getDimension(io.galvafen.utils.R.dimen.dp_12), (int) getResources().getDimension(io.galvafen.utils.R.dimen.dp_5), (int) getResources().getDimension(io.galvafen.utils.R.dimen.dp_12), (int) getResources().getDimension(io.galvafen.utils.R.dimen.dp_5));
         // Shows the raw childrenCount string, which can exceed the number of rows displayed.
-        viewAllLink.setText(new SpanTextBuilder().append("查看全部" + childrenCount + "条回复 →", new ForegroundColorSpan(ResourceUtils.getColor2(com.elrelor.android.R.color.color_txt_C6B178))));
+        viewAllLink.setText(new SpanTextBuilder().append("查看全部" + childrenCount + "条回复 →", new ForegroundColorSpan(ResourceUtils.getColor(com.elrelor.android.R.color.color_txt_C6B178))));
 
         return viewAllLink;
     }

@@ -168,19 +168,19 @@ public class FentaLioViewHolder extends RecyclerView.ViewHolder implements View.
             }
             GlideHelper.displayDrawable(context, cover1, images.get(0), new RequestOptions()
                     .dontAnimate()
-                    .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    .centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
             if (size > 1) {
                 GlideHelper.displayDrawable(context, cover2, images.get(1), new RequestOptions()
                         .dontAnimate()
-                        .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             } else {
                 Glide.with(cover2).clear(cover2);
             }
             if (size > 2) {
                 GlideHelper.displayDrawable(context, cover3, images.get(2), new RequestOptions()
                         .dontAnimate()
-                        .centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             } else {
                 Glide.with(cover3).clear(cover3);
             }

@@ -187,10 +187,10 @@ public class ListenItemHolder extends RecyclerView.ViewHolder implements View.On
             showFreeTag = false;
             playButton.setBackgroundResource(R.drawable.sub_play_btn);
             vipFlagView.setBackgroundResource(R.drawable.shape_corner_cfbd8c_dp1);
-            vipFlagView.setTextColor(ResourceUtils.getColor2(R.color.white));
+            vipFlagView.setTextColor(ResourceUtils.getColor(R.color.white));
         }else{
             showFreeTag = true;
-            vipFlagView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+            vipFlagView.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
             vipFlagView.setBackgroundResource(R.drawable.shape_corner_e4e8ea_dp1);
         }
         titleView.setText(bean.getDataTitle());

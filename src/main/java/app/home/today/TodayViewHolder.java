@@ -140,7 +140,7 @@ public class TodayViewHolder extends RecyclerView.ViewHolder {
     public void bindData(HomeTodayArticleBean data, int position) {
         final HomeTodayContentBean content = data.getmTodayContentBean();
         GlideHelper.displayDrawable(getHostContext(), bookCover, content.getBgImg(),
-                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         // Any media type other than "1" counts as video.
         isVideo = !content.getMediaType().equals("1");
         if (isVideo) {

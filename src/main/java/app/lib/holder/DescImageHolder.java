@@ -47,7 +47,7 @@ public class DescImageHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(ItemLibListEntity data, int position) {
-        GlideHelper.displayBitmap(context, profileImage, data.getImgDescUrl(), new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(profileImage) {
+        GlideHelper.displayBitmap(context, profileImage, data.getImgDescUrl(), new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(profileImage) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 WeakReference<View> wrView = getViewRef();
@@ -59,7 +59,7 @@ public class DescImageHolder extends RecyclerView.ViewHolder {
                 View view = wrView.get();
                 // Fit the image to the screen width minus horizontal padding, keeping its aspect ratio
                 int width = ScreenUtils2.getScreenWidth(context);
-                int padding = 2 * ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_20);
+                int padding = 2 * ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_20);
                 if (view instanceof ImageView) {
                     // The cast requires the image view's parent to be a FrameLayout; any other
                     // parent throws ClassCastException.

@@ -39,9 +39,9 @@ public class ItemLibViewHolder extends RecyclerView.ViewHolder{
         if (b && paddingRes != 0) {
             // Left, top and right are set to 0 on every bind, so a recycled view keeps no earlier
             // padding.
-            rootView.setPadding(0,0,0, ResourceUtils.getDimensionPixelSize2(paddingRes));
+            rootView.setPadding(0,0,0, ResourceUtils.getDimensionPixelSize(paddingRes));
         }else {
-            rootView.setPadding(0,0,0,ResourceUtils.getDimensionPixelSize2(R.dimen.dp_18));
+            rootView.setPadding(0,0,0,ResourceUtils.getDimensionPixelSize(R.dimen.dp_18));
         }
     }
 

@@ -71,11 +71,11 @@ public class LibArticleHolder extends RecyclerView.ViewHolder {
         this.context = itemView.getContext();
         this.rootView = itemView;
 
-        dp8 = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_8);
-        dp11 = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_11);
-        dp12 = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_12);
-        dp13 = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_13);
-        dp15 = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
+        dp8 = ResourceUtils.getDimensionPixelSize(R.dimen.dp_8);
+        dp11 = ResourceUtils.getDimensionPixelSize(R.dimen.dp_11);
+        dp12 = ResourceUtils.getDimensionPixelSize(R.dimen.dp_12);
+        dp13 = ResourceUtils.getDimensionPixelSize(R.dimen.dp_13);
+        dp15 = ResourceUtils.getDimensionPixelSize(R.dimen.dp_15);
 
         bindViews();
     }
@@ -111,7 +111,7 @@ public class LibArticleHolder extends RecyclerView.ViewHolder {
         // The flat color placeholder stands in until the cover loads, or when it fails to.
         GlideHelper.displayDrawable(context, coverView, article.getImage(), new RequestOptions().dontAnimate()
                 .centerCrop()
-                .placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+                .placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
         bindTitle(article.getIsTrial(), article.getTitle(), article.getIsLock());
         subTitleView.setText(article.getSubTitle());
 
@@ -452,7 +452,7 @@ public class LibArticleHolder extends RecyclerView.ViewHolder {
      */
     public final void bindTitle(String isTrial, String title, String isLock) {
         if (null == titleView) return;
-        titleView.setTagPadding(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1.0f);
+        titleView.setTagPadding(ResourceUtils.getDimensionPixelSize(R.dimen.dp_2), 1.0f);
         // The trial tag is shown only when isTrial is "1"; otherwise it is set empty so a reused
         // row loses it.
         titleView.setTagText(TextUtils.equals("1", isTrial) ? "限免" : "");

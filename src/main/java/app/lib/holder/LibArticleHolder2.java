@@ -60,11 +60,11 @@ public class LibArticleHolder2 extends RecyclerView.ViewHolder {
         context = itemView.getContext();
         this.view = itemView;
         // Icon sizes are read once per holder and reused on every bind.
-        videoHeight = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_8);
-        articleWidth = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_11);
-        articleHeight = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_12);
-        videoWidth = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_13);
-        audioSize = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
+        videoHeight = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_8);
+        articleWidth = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_11);
+        articleHeight = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_12);
+        videoWidth = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_13);
+        audioSize = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_15);
         initViews();
     }
 
@@ -126,7 +126,7 @@ public class LibArticleHolder2 extends RecyclerView.ViewHolder {
         //领读文最后一个的间距
         if (entity.isLeadReadLast()) {
             // Both branches set padding because a recycled view keeps the padding of its last row.
-            itemView.setPadding(0, 0, 0, app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_20));
+            itemView.setPadding(0, 0, 0, app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_20));
         } else {
             itemView.setPadding(0, 0, 0, 0);
         }
@@ -135,7 +135,7 @@ public class LibArticleHolder2 extends RecyclerView.ViewHolder {
         GlideHelper.displayDrawable(context, coverImage, article.getImage(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
-                .placeholder(app.common.ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+                .placeholder(app.common.ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
 
         updateTitle(article.getIsTrial(), article.getTitle(), article.getIsLock());
 
@@ -332,7 +332,7 @@ public class LibArticleHolder2 extends RecyclerView.ViewHolder {
             return;
         }
         //title，包含是否显示标签
-        titleView.setTagPadding(app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1f);
+        titleView.setTagPadding(app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_2), 1f);
         //显示限免文字
         titleView.setTagText(TextUtils.equals("1", isTrial) ? "限免" : "");
         titleView.setTitleText(title);

@@ -68,11 +68,11 @@ public class LibArticleViewHolder extends RecyclerView.ViewHolder {
         context = itemView.getContext();
         rootView = itemView;
 
-        videoHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_8);
-        articleWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_11);
-        articleHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_12);
-        videoWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_13);
-        audioSize = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
+        videoHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp_8);
+        articleWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp_11);
+        articleHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp_12);
+        videoWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp_13);
+        audioSize = ResourceUtils.getDimensionPixelSize(R.dimen.dp_15);
 
         bindViews();
     }
@@ -101,7 +101,7 @@ public class LibArticleViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        GlideHelper.displayDrawable(context, coverImage, articleEntity.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, coverImage, articleEntity.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
         // 标题
         bindTitle(articleEntity.getIsTrial(), articleEntity.getTitle(), articleEntity.getIsLock());
 
@@ -398,7 +398,7 @@ public class LibArticleViewHolder extends RecyclerView.ViewHolder {
         if (titleView == null) {
             return;
         }
-        titleView.setTagPadding(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_2), 1.0F);
+        titleView.setTagPadding(ResourceUtils.getDimensionPixelSize(R.dimen.dp_2), 1.0F);
         // 是否试听
         titleView.setTagText(TextUtils.equals("1", isTrial) ? "限免" : "");
         // 标题

@@ -75,11 +75,11 @@ public class LibArticleViewHolder2 extends RecyclerView.ViewHolder {
         super(itemView);
         context = itemView.getContext();
         rootView = itemView;
-        sizeDp8 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_8);
-        sizeDp11 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_11);
-        sizeDp12 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_12);
-        sizeDp13 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_13);
-        sizeDp15 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_15);
+        sizeDp8 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_8);
+        sizeDp11 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_11);
+        sizeDp12 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_12);
+        sizeDp13 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_13);
+        sizeDp15 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_15);
         initViews();
     }
 
@@ -347,7 +347,7 @@ public class LibArticleViewHolder2 extends RecyclerView.ViewHolder {
             return;
         }
         //设置间距
-        titleText.setTagPadding(ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_2), 1f);
+        titleText.setTagPadding(ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_2), 1f);
         //标签文字
         titleText.setTagText(TextUtils.equals("1", isTrial) ? "限免" : "");
         //标题
@@ -376,14 +376,14 @@ public class LibArticleViewHolder2 extends RecyclerView.ViewHolder {
         }
         //最后一条需要底部留出空间
         if (item.isLeadReadLast()) {
-            itemView.setPadding(0, 0, 0, ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_20));
+            itemView.setPadding(0, 0, 0, ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_20));
         } else {
             itemView.setPadding(0, 0, 0, 0);
         }
         //封面
         GlideHelper.displayDrawable(context, coverImage, article.getImage(),
                 new RequestOptions().dontAnimate().centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         //标题
         bindTitle(article.getIsTrial(), article.getTitle(), article.getIsLock());
         //子标题

@@ -71,11 +71,11 @@ public class LibCommentViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         context = itemView.getContext();
         rootView = itemView;
-        sizeDp8 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_8);
-        sizeDp11 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_11);
-        sizeDp12 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_12);
-        sizeDp13 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_13);
-        sizeDp15 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_15);
+        sizeDp8 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_8);
+        sizeDp11 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_11);
+        sizeDp12 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_12);
+        sizeDp13 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_13);
+        sizeDp15 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_15);
         initViews();
     }
 
@@ -188,7 +188,7 @@ public class LibCommentViewHolder extends RecyclerView.ViewHolder {
                 // the default avatar.
                 GlideHelper.displayDrawable(context, avatarView, user.getAvatarUrl(),
                         new RequestOptions().dontAnimate().centerCrop()
-                                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             } else {
                 avatarView.setImageResource(R.drawable.ic_default_avatar);
             }

@@ -47,7 +47,7 @@ public class MediaImageHolder extends RecyclerView.ViewHolder {
                 item.getImage(), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         image.setOnClickListener(this::openPreview);
     }

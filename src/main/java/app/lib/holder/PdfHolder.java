@@ -48,7 +48,7 @@ public class PdfHolder extends RecyclerView.ViewHolder {
         // example, with a 1080 px screen and 60 px margins, the width is 960 and the height is
         // 429.
         int screenWidth = ScreenUtils2.getScreenWidth(context);
-        int margins = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_20) * 2;
+        int margins = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_20) * 2;
         int imageWidth = screenWidth - margins;
         int imageHeight = (int) (1.0f * imageWidth * 158 / 353);
 

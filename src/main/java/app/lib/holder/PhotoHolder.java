@@ -34,6 +34,6 @@ public class PhotoHolder extends RecyclerView.ViewHolder {
         // The grey placeholder shows until loading finishes. dontAnimate makes the image appear
         // without Glide's transition. mediaEntity is dereferenced unchecked, so it must not be
         // null.
-        GlideHelper.displayDrawable(context, photoView, mediaEntity.getImage(), new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, photoView, mediaEntity.getImage(), new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
     }
 }

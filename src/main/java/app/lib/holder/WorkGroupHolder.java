@@ -62,7 +62,7 @@ public class WorkGroupHolder extends RecyclerView.ViewHolder {
         groupCount = workGroups.size();
         titleView.setText(data.getTitle());
         // Every page gets the height of the fullest group, at most 3 lines of 4 cells each.
-        int height = computeHeight(workGroups, 3, 4, ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_160), ScreenUtils2.dpToPxInt(10));
+        int height = computeHeight(workGroups, 3, 4, ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_160), ScreenUtils2.dpToPxInt(10));
         pagerAdapter = new WorkGroupAdapter(pager.getContext());
         pagerAdapter.setLayoutType(height);
         pager.registerOnPageChangeCallback(pageListener);

@@ -39,8 +39,8 @@ public class WorkGroupViewHolder extends RecyclerView.ViewHolder {
         context = itemView.getContext();
         this.contentView = itemView;
         findViews();
-        itemWidth = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_70);
-        spacing = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_20);
+        itemWidth = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_70);
+        spacing = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_20);
     }
 
     public final void findViews() {
@@ -100,7 +100,7 @@ public class WorkGroupViewHolder extends RecyclerView.ViewHolder {
                     iv,
                     item.getImage(),
                     new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop()
-                            .placeholder(app.common.ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED))
+                            .placeholder(app.common.ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED))
             );
 
             tvTitle.setText(item.getTitle());

@@ -44,7 +44,7 @@ public class WorksViewHolder extends RecyclerView.ViewHolder {
         GlideHelper.displayDrawable(context, coverView, entity.getImage(), new RequestOptions()
         .dontAnimate()
         .centerCrop()
-        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
     }
 
 }

@@ -68,14 +68,14 @@ public class AlbumItemHolder extends AbstractItem<BookBean> {
 
             String imgUrl = contentImgs.get(0);
             GlideHelper.displayDrawable(context8, cover1, imgUrl,
-                    new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             cover1.setVisibility(View.VISIBLE);
             // With a single image, groups 2 and 3 are both hidden here. The size > 2 check below
             // then hides group 3 again, which does no harm.
             if (size > 1) {
                 imgUrl = contentImgs.get(1);
                 GlideHelper.displayDrawable(context8, cover2, imgUrl,
-                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 group2.setVisibility(View.VISIBLE);
             } else {
                 group2.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class AlbumItemHolder extends AbstractItem<BookBean> {
             if (size > 2) {
                 imgUrl = contentImgs.get(2);
                 GlideHelper.displayDrawable(context8, cover3, imgUrl,
-                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 group3.setVisibility(View.VISIBLE);
             } else {
                 group3.setVisibility(View.GONE);

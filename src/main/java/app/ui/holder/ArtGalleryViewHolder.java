@@ -208,7 +208,7 @@ public class ArtGalleryViewHolder extends RecyclerView.ViewHolder {
             GlideHelper.displayDrawable(imageView.getContext(), imageView, "",
                     new RequestOptions()
                             .dontAnimate()
-                            .placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
             titleView.setText("");
             descView.setText("");
             return;
@@ -219,7 +219,7 @@ public class ArtGalleryViewHolder extends RecyclerView.ViewHolder {
                 new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
 
         // 处理标签图标
         if (!TextUtils.isEmpty(bean.getFlag())) {

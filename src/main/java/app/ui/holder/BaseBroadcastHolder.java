@@ -28,7 +28,7 @@ public abstract class BaseBroadcastHolder<T extends BroadcastData> extends Recyc
     public BaseBroadcastHolder(final @NonNull View itemView) {
         super(itemView);
         this.context = itemView.getContext();
-        int bottomMargin = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_20);
+        int bottomMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.dp_20);
         // Assumes the item view already carries RecyclerView.LayoutParams. A null value or another
         // params type throws here.
         ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();

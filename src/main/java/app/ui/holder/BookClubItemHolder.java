@@ -104,7 +104,7 @@ public class BookClubItemHolder extends AbstractItem<BookClubListItem> {
                 new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
 
         titleView.setText(data.getTitle());

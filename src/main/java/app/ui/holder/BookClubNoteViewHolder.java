@@ -285,8 +285,8 @@ public class BookClubNoteViewHolder extends AbstractItem<BookClubNoteEntity> imp
 
         ScreenUtils2.getScreenWidth(AppContext.getInstance());
         ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_23);
-        ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_20);
-        ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_14);
+        ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20);
+        ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_14);
 
         authorView.setText(note.getNickName());
 

@@ -80,9 +80,9 @@ public class BookItemHolder extends AbstractItem<BookBean> {
             // 已经购买
             hasBuyLabel.setVisibility(View.VISIBLE);
             if ("free".equals(item.getType())) {
-                hasBuyLabel.setText(ResourceUtils.getString2(R.string.text_subed)); // 已收藏
+                hasBuyLabel.setText(ResourceUtils.getString(R.string.text_subed)); // 已收藏
             } else {
-                hasBuyLabel.setText(ResourceUtils.getString2(R.string.text_bought));  // 已购买
+                hasBuyLabel.setText(ResourceUtils.getString(R.string.text_bought));  // 已购买
             }
             price.setVisibility(View.GONE);
         } else if ("0".equals(item.getIsPurchased())) {
@@ -155,7 +155,7 @@ public class BookItemHolder extends AbstractItem<BookBean> {
             } else {
                 // Only the exact string "0.00" counts as free.
                 if ("0.00".equals(item.getCompleteClassPrice())) {
-                    price.setText(ResourceUtils.getString2(R.string.free_content)); // 免费阅听
+                    price.setText(ResourceUtils.getString(R.string.free_content)); // 免费阅听
                 } else {
                     if (!TextUtils.equals(item.getSalePrice(), item.getOriginPrice())) {
                         // Set visible first; the lines below decide the final visibility.
@@ -198,7 +198,7 @@ public class BookItemHolder extends AbstractItem<BookBean> {
         GlideHelper.displayDrawable(getContext2(), coverImage, item.getSmallBgImg(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
-                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED))
         );
         // A podcast overrides the media type. If it is not a podcast, only media type "1" hides
         // the video icon; any other value, null included, shows it.
@@ -228,14 +228,14 @@ public class BookItemHolder extends AbstractItem<BookBean> {
         laoyouLabel.setOnClickListener(null);
         // 已购买
         if (TextUtils.equals("1", item.getIsPurchased())) {
-            hasBuyLabel.setText(ResourceUtils.getString2(R.string.text_bought)); // 已购买
+            hasBuyLabel.setText(ResourceUtils.getString(R.string.text_bought)); // 已购买
             hasBuyLabel.setVisibility(View.VISIBLE);
             price.setVisibility(View.GONE);
             completePrice.setVisibility(View.GONE);
         } else {
             // 免费内容，显示免费阅听
             if (TextUtils.equals("free", item.getType())) {
-                price.setText(ResourceUtils.getString2(R.string.free_content)); // 免费阅听
+                price.setText(ResourceUtils.getString(R.string.free_content)); // 免费阅听
                 price.setVisibility(View.VISIBLE);
                 hasBuyLabel.setVisibility(View.GONE);
                 completePrice.setVisibility(View.GONE);
@@ -245,13 +245,13 @@ public class BookItemHolder extends AbstractItem<BookBean> {
                     // 老友会 显示老友会独有描述
                     if (TextUtils.equals("1", item.getIsLimitedFree()) && TextUtils.isEmpty(item.getVipType())) {
                         //限时免费试听 显示价格
-                        hasBuyLabel.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                        hasBuyLabel.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                         completePrice.setText("\u00A5" + item.getCompleteClassPrice());
                         hasBuyLabel.setVisibility(View.VISIBLE);
                         price.setVisibility(View.GONE);
                         completePrice.setVisibility(View.VISIBLE);
                     } else {
-                        price.setText(ResourceUtils.getString2(R.string.txt_vip_bramevio_union));
+                        price.setText(ResourceUtils.getString(R.string.txt_vip_bramevio_union));
                         hasBuyLabel.setVisibility(View.GONE);
                         price.setVisibility(View.VISIBLE);
                         completePrice.setVisibility(View.GONE);
@@ -260,21 +260,21 @@ public class BookItemHolder extends AbstractItem<BookBean> {
                     // 老友会免 显示老友会免标签
 
                     if (!TextUtils.isEmpty(item.getVipType())) {
-                        hasBuyLabel.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                        hasBuyLabel.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                         completePrice.setText("\u00A5" + item.getCompleteClassPrice());
                         hasBuyLabel.setVisibility(View.VISIBLE);
                         price.setVisibility(View.GONE);
                         completePrice.setVisibility(View.VISIBLE);
                     } else if (TextUtils.equals("1", item.getIsLimitedFree())) {
                         //限时免费试听 显示价格
-                        hasBuyLabel.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                        hasBuyLabel.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                         completePrice.setText("\u00A5" + item.getCompleteClassPrice());
                         hasBuyLabel.setVisibility(View.VISIBLE);
                         price.setVisibility(View.GONE);
                         completePrice.setVisibility(View.VISIBLE);
                     } else {
                         // 点击打开配置的老友会开通链接
-                            laoyouLabel.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                            laoyouLabel.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                             // The link is read once per bind and captured by the handler. A pref
                             // change is seen only after the next bind.
                             String linkUrl = AppPrefs.getInstance().getString("VIP_BUY_LXJTRIAL365");
@@ -288,7 +288,7 @@ public class BookItemHolder extends AbstractItem<BookBean> {
                 } else {
                     if (TextUtils.equals("1", item.getIsLimitedFree())) {
                         //限时免费试听 显示价格
-                        hasBuyLabel.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                        hasBuyLabel.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                         completePrice.setText("\u00A5" + item.getCompleteClassPrice());
                         hasBuyLabel.setVisibility(View.VISIBLE);
                         price.setVisibility(View.GONE);

@@ -146,7 +146,7 @@ public class BookItemHolder2 extends AbstractItem<BookBean> {
                 } else {
                     // An original price of "0.00" shows the free label instead of an amount.
                     if ("0.00".equals(book.getCompleteClassPrice())) {
-                        priceView.setText(ResourceUtils.getString2(R.string.free_content));
+                        priceView.setText(ResourceUtils.getString(R.string.free_content));
                     } else {
                         if ("1".equals(book.getIsPromotion())) {
 
@@ -182,9 +182,9 @@ public class BookItemHolder2 extends AbstractItem<BookBean> {
             hasBoughtView.setVisibility(View.VISIBLE);
             // Books of type "free" show the subscribed label; all others show the bought label.
             if ("free".equals(book.getType())) {
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_subed));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_subed));
             } else {
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_bought));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_bought));
             }
             priceView.setVisibility(View.GONE);
         }
@@ -199,7 +199,7 @@ public class BookItemHolder2 extends AbstractItem<BookBean> {
         GlideHelper.displayDrawable(getContext2(), coverView, bookBean.getSmallBgImg(),
                 new RequestOptions()
                         .dontAnimate().centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         // Podcast content shows only the podcast icon. Other content shows the video icon unless
         // mediaType is "1".
@@ -228,44 +228,44 @@ public class BookItemHolder2 extends AbstractItem<BookBean> {
         // Branch order sets priority: purchased, then free type, VIP-only, VIP-free, limited-free,
         // and finally the priced path. A purchased book never shows a VIP or price label.
         if (TextUtils.equals("1", bookBean.getIsPurchased())) {
-            hasBoughtView.setText(ResourceUtils.getString2(R.string.text_bought));
+            hasBoughtView.setText(ResourceUtils.getString(R.string.text_bought));
             hasBoughtView.setVisibility(View.VISIBLE);
             priceView.setVisibility(View.GONE);
             completePriceView.setVisibility(View.GONE);
         } else if (TextUtils.equals("free", bookBean.getType())) {
-            priceView.setText(ResourceUtils.getString2(R.string.free_content));
+            priceView.setText(ResourceUtils.getString(R.string.free_content));
             priceView.setVisibility(View.VISIBLE);
             hasBoughtView.setVisibility(View.GONE);
             completePriceView.setVisibility(View.GONE);
         } else if (TextUtils.equals("1", bookBean.getIsVipOnly())) {
             // The limited-free trial label applies here only when vipType is empty.
             if (TextUtils.equals("1", bookBean.getIsLimitedFree()) && TextUtils.isEmpty(bookBean.getVipType())) {
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                 completePriceView.setText("¥" + bookBean.getCompleteClassPrice());
                 hasBoughtView.setVisibility(View.VISIBLE);
                 priceView.setVisibility(View.GONE);
                 completePriceView.setVisibility(View.VISIBLE);
             } else {
-                priceView.setText(ResourceUtils.getString2(R.string.txt_vip_bramevio_union));
+                priceView.setText(ResourceUtils.getString(R.string.txt_vip_bramevio_union));
                 hasBoughtView.setVisibility(View.GONE);
                 priceView.setVisibility(View.VISIBLE);
                 completePriceView.setVisibility(View.GONE);
             }
         } else if (TextUtils.equals("1", bookBean.getIsVipFree())) {
             if (!TextUtils.isEmpty(bookBean.getVipType())) {
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                 completePriceView.setText("¥" + bookBean.getCompleteClassPrice());
                 hasBoughtView.setVisibility(View.VISIBLE);
                 priceView.setVisibility(View.GONE);
                 completePriceView.setVisibility(View.VISIBLE);
             } else if (TextUtils.equals("1", bookBean.getIsLimitedFree())) {
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                 completePriceView.setText("¥" + bookBean.getCompleteClassPrice());
                 hasBoughtView.setVisibility(View.VISIBLE);
                 priceView.setVisibility(View.GONE);
                 completePriceView.setVisibility(View.VISIBLE);
             } else {
-                vipBadgeView.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                vipBadgeView.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                 // The link is read from preferences at bind time. A later change only reaches the
                 // badge after a rebind.
                 String url = AppPrefs.getInstance().getString("VIP_BUY_LXJTRIAL365");
@@ -278,7 +278,7 @@ public class BookItemHolder2 extends AbstractItem<BookBean> {
                 updatePrice(bookBean);
             }
         } else if (TextUtils.equals("1", bookBean.getIsLimitedFree())) {
-            hasBoughtView.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+            hasBoughtView.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
             completePriceView.setText("¥" + bookBean.getCompleteClassPrice());
             hasBoughtView.setVisibility(View.VISIBLE);
             priceView.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class BookListViewHolder extends AbstractItem<BookBean> {
         GlideHelper.displayDrawable(getContext2(), coverImage, data.getSmallBgImg(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
-                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED))
         );
         // Every media type other than "1", null included, shows the video badge.
         if (!"1".equals(data.getMediaType())) {

@@ -101,12 +101,12 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
         laoyouText.setVisibility(View.GONE);
 
         if (TextUtils.equals("1", bean.getIsPurchased())) {
-            hasBoughtText.setText(ResourceUtils.getString2(R.string.text_bought));
+            hasBoughtText.setText(ResourceUtils.getString(R.string.text_bought));
             hasBoughtText.setVisibility(View.VISIBLE);
             priceText.setVisibility(View.GONE);
             completePriceText.setVisibility(View.GONE);
         } else if (TextUtils.equals("free", bean.getType())) {
-            priceText.setText(ResourceUtils.getString2(R.string.free_content));
+            priceText.setText(ResourceUtils.getString(R.string.free_content));
             priceText.setVisibility(View.VISIBLE);
             hasBoughtText.setVisibility(View.GONE);
             completePriceText.setVisibility(View.GONE);
@@ -114,13 +114,13 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
             // The limited-free trial label applies only when no vipType is set. Any vipType falls
             // through to the vip label.
             if (TextUtils.equals("1", bean.getIsLimitedFree()) && TextUtils.isEmpty(bean.getVipType())) {
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                 completePriceText.setText("¥" + bean.getCompleteClassPrice());
                 hasBoughtText.setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.GONE);
                 completePriceText.setVisibility(View.VISIBLE);
             } else {
-                priceText.setText(ResourceUtils.getString2(R.string.txt_vip_bramevio_union));
+                priceText.setText(ResourceUtils.getString(R.string.txt_vip_bramevio_union));
                 hasBoughtText.setVisibility(View.GONE);
                 priceText.setVisibility(View.VISIBLE);
                 completePriceText.setVisibility(View.GONE);
@@ -128,19 +128,19 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
         } else if (TextUtils.equals("1", bean.getIsVipFree())) {
             // A non-empty vipType wins over limited-free.
             if (!TextUtils.isEmpty(bean.getVipType())) {
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                 completePriceText.setText("¥" + bean.getCompleteClassPrice());
                 hasBoughtText.setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.GONE);
                 completePriceText.setVisibility(View.VISIBLE);
             } else if (TextUtils.equals("1", bean.getIsLimitedFree())) {
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                 completePriceText.setText("¥" + bean.getCompleteClassPrice());
                 hasBoughtText.setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.GONE);
                 completePriceText.setVisibility(View.VISIBLE);
             } else {
-                laoyouText.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                laoyouText.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                 String url = AppPrefs.getInstance().getString("VIP_BUY_LXJTRIAL365");
                 // The url is read at bind time and captured, so later pref changes reach this row
                 // only after it is bound again.
@@ -152,7 +152,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
                 bindPrice(bean);
             }
         } else if (TextUtils.equals("1", bean.getIsLimitedFree())) {
-            hasBoughtText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+            hasBoughtText.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
             completePriceText.setText("¥" + bean.getCompleteClassPrice());
             hasBoughtText.setVisibility(View.VISIBLE);
             priceText.setVisibility(View.GONE);
@@ -187,9 +187,9 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
         if (TextUtils.equals("1", bean.getIsPurchased())) {
             hasBoughtText.setVisibility(View.VISIBLE);
             if ("free".equals(bean.getType())) {
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_subed));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_subed));
             } else {
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_bought));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_bought));
             }
             priceText.setVisibility(View.GONE);
         } else if ("0".equals(bean.getIsPurchased())) {
@@ -241,7 +241,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
             } else {
                 // Only the exact string "0.00" shows the free label.
                 if ("0.00".equals(bean.getCompleteClassPrice())) {
-                    priceText.setText(ResourceUtils.getString2(R.string.free_content));
+                    priceText.setText(ResourceUtils.getString(R.string.free_content));
                 } else {
                     if (TextUtils.equals("1", bean.getIsPromotion())) {// 促销
                         completePriceText.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class BookViewHolder2 extends AbstractItem<BookBean> {
         }
         //设置封面图片
         GlideHelper.displayDrawable(getContext2(), cover, itemData.getSmallBgImg(),
-                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         //设置视频水印
         if(!"1".equals(itemData.getMediaType())) {
             videoIcon.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ public class BroadcastDataViewHolder extends BaseBroadcastHolder<BroadcastData> 
         this.context = view.getContext();
         // The spacing is set once per holder, not per bind, because it does not depend on the
         // bound item.
-        int bottomMargin = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_20);
+        int bottomMargin = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20);
         // The cast requires RecyclerView.LayoutParams, so the item view must be inflated with the
         // RecyclerView as parent.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();

@@ -28,7 +28,7 @@ public class BroadcastItemHolder extends RecyclerView.ViewHolder {
         super(itemView);
         imageView = itemView.findViewById(R.id.img);
         context = itemView.getContext();
-        int margin = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_20);
+        int margin = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20);
         // The cast requires the item view to already carry RecyclerView.LayoutParams, i.e. to be
         // inflated against its parent.
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();

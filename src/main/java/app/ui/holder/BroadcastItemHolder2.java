@@ -36,7 +36,7 @@ public class BroadcastItemHolder2 extends RecyclerView.ViewHolder {
         titleView = itemView.findViewById(com.elrelor.android.R.id.tv_title);
 
         // 统一的item间隙（垂直和水平都适用）
-        final int MARGIN = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_20);
+        final int MARGIN = ResourceUtils.getDimensionPixelOffset(R.dimen.dp_20);
         // The cast requires the row to be inflated with a RecyclerView parent so its params are
         // RecyclerView.LayoutParams. These bottom and side margins apply to every row; the top
         // margin is set per position in bind.

@@ -29,7 +29,7 @@ public class BroadcastSearchHolder extends BaseBroadcastHolder<BroadcastSearchBe
         itemContext = itemView.getContext();
         this.listener = listener;
 
-        int bottomPx = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_20);
+        int bottomPx = ResourceUtils.getDimensionPixelOffset(R.dimen.dp_20);
         // This requires itemView to already have RecyclerView.LayoutParams at construction, as
         // when inflated with its parent. There is no null check here.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();

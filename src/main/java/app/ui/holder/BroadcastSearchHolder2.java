@@ -54,7 +54,7 @@ public class BroadcastSearchHolder2 extends BaseBroadcastHolder<BroadcastSearchB
         context = itemView.getContext();
         this.listener = listener;
 
-        int bottomMargin = ResourceUtils.getDimensionPixelOffset2( R.dimen.dp_20);
+        int bottomMargin = ResourceUtils.getDimensionPixelOffset( R.dimen.dp_20);
         // The item view must already carry RecyclerView.LayoutParams, or the cast throws. The
         // bottom margin is set once per holder.
         ViewGroup.MarginLayoutParams rootViewLayoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
@@ -80,7 +80,7 @@ public class BroadcastSearchHolder2 extends BaseBroadcastHolder<BroadcastSearchB
         GlideHelper.displayDrawable(context, coverImage, item.getIcon(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
-                .placeholder(ResourceUtils.getDrawable2( com.elrelor.android.R.color.color_bg_EDEDED)));
+                .placeholder(ResourceUtils.getDrawable( com.elrelor.android.R.color.color_bg_EDEDED)));
         titleText.setText(item.getTitle());
         subtitleText.setText(item.getAuthor() + " · " + item.getContentName());
         // Only "1" shows the added label. Any other value, including null, shows the add icon.

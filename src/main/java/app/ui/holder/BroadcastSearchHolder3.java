@@ -45,7 +45,7 @@ public class BroadcastSearchHolder3 extends BaseBroadcastHolder<BroadcastSearchB
         subtitleView = view.findViewById(R.id.tv_subtitle);
         context = view.getContext();
         itemListener = listener;
-        int margin = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_20);
+        int margin = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20);
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
         lp.bottomMargin = margin;
         view.setLayoutParams(lp);
@@ -65,7 +65,7 @@ public class BroadcastSearchHolder3 extends BaseBroadcastHolder<BroadcastSearchB
             }
             itemView.setLayoutParams(lp);
         }
-        GlideHelper.displayDrawable(context, coverView, bean.getIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, coverView, bean.getIcon(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         titleView.setText(bean.getTitle());
         subtitleView.setText(bean.getAuthor());
         // The listener captures the position at bind time, not the holder's current adapter

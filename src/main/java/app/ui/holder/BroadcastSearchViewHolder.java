@@ -24,7 +24,7 @@ public class BroadcastSearchViewHolder extends BaseBroadcastHolder<BroadcastSear
         super(view);
         titleView = view.findViewById(R.id.tv_title);
         this.context = view.getContext();
-        int bottomMargin = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_20);
+        int bottomMargin = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20);
         // The cast needs the item view to already carry RecyclerView.LayoutParams, so it must be
         // inflated against the RecyclerView parent; null or other params throw here.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();

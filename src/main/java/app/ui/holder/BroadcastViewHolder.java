@@ -91,7 +91,7 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder {
         subtitleText = itemView.findViewById(R.id.tv_subtitle);
 
         context = itemView.getContext();
-        int bottomMargin = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_20);
+        int bottomMargin = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         layoutParams.bottomMargin = bottomMargin;
         itemView.setLayoutParams(layoutParams);
@@ -144,11 +144,11 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder {
                     }
 
                     GlideHelper.displayDrawable(coverFirst.getContext(), coverFirst, url1, new RequestOptions().dontAnimate().placeholder
-                            (ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            (ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                     GlideHelper.displayDrawable(coverSecond.getContext(), coverSecond, url2, new RequestOptions().dontAnimate().placeholder
-                            (ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            (ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                     GlideHelper.displayDrawable(coverThird.getContext(), coverThird, url3, new RequestOptions().dontAnimate().placeholder
-                            (ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            (ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
                     coverFirst.setVisibility(View.VISIBLE);
                     coverSecond.setVisibility(View.VISIBLE);

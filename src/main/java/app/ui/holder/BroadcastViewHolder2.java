@@ -51,7 +51,7 @@ public class BroadcastViewHolder2 extends BaseBroadcastHolder<BroadcastData> {
 
         // This bottom margin is set once per holder. The cast needs itemView to already carry
         // RecyclerView.LayoutParams when the holder is built.
-        int spacing = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_20);
+        int spacing = ResourceUtils.getDimensionPixelOffset(R.dimen.dp_20);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         params.bottomMargin = spacing;
         itemView.setLayoutParams(params);
@@ -78,7 +78,7 @@ public class BroadcastViewHolder2 extends BaseBroadcastHolder<BroadcastData> {
                 new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
         titleView.setText(item.getTitle());
         subtitleView.setText(item.getAuthor() + " · " + item.getContentTitle());
         // An isAdd of "1" swaps the add icon for the added label. Any other value shows the icon.

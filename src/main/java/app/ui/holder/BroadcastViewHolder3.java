@@ -157,15 +157,15 @@ public class BroadcastViewHolder3 extends AbstractItem<PlayListBean.ListDataBean
 
                 GlideHelper.displayDrawable(cover1.getContext(), cover1, cover1Url,
                         new RequestOptions().dontAnimate()
-                                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
                 GlideHelper.displayDrawable(cover2.getContext(), cover2, cover2Url,
                         new RequestOptions().dontAnimate()
-                                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
                 GlideHelper.displayDrawable(cover3.getContext(), cover3, cover3Url,
                         new RequestOptions().dontAnimate()
-                                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 cover1.setVisibility(View.VISIBLE);
                 cover2.setVisibility(View.VISIBLE);
                 cover3.setVisibility(View.VISIBLE);

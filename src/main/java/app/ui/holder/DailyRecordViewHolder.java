@@ -456,7 +456,7 @@ public class DailyRecordViewHolder extends RecyclerView.ViewHolder implements Vi
         GlideHelper.displayDrawable(context, coverImage, entity.getBackgroundImg(), new RequestOptions()
             .dontAnimate()
             .centerCrop()
-            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         // 小标题
         singlePartNameText.setText(entity.getArticleTitle());

@@ -64,7 +64,7 @@ public class FlipCardViewHolder extends RecyclerView.ViewHolder {
         this.total = total;
         titleView.setText(data.getClassName());
         this.listener = callback;
-        GlideHelper.displayDrawable(itemView.getContext(), backView, data.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.transparent)).transform(new RoundedCorners(ScreenUtils2.dpToPxInt(10)))
+        GlideHelper.displayDrawable(itemView.getContext(), backView, data.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.transparent)).transform(new RoundedCorners(ScreenUtils2.dpToPxInt(10)))
         );
         authorView.setText(data.getAuthor());
         authorView.setVisibility(showAuthor ? View.VISIBLE : View.GONE);

@@ -310,7 +310,7 @@ public class GoldenWordHolder extends GenericViewHolder<GoldenWordBean> {
                 new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED))
         );
         if (!isVideo) {
             videoIcon.setVisibility(View.INVISIBLE);

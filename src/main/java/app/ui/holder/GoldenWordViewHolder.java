@@ -171,7 +171,7 @@ public class GoldenWordViewHolder extends GenericViewHolder<GoldenWordBean> {
         authorText.setText("—— " + item.getAuthor());
 
         GlideHelper.displayDrawable(bookCover.getContext(), bookCover, item.getBackgroundImg(),
-                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         if (!isVideo) {
             videoIcon.setVisibility(View.INVISIBLE);
         } else {

@@ -110,7 +110,7 @@ public class LastUpdateHolder extends AbstractItem<LastUpdateBean> {
                 .dontAnimate()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .centerCrop()
-                .placeholder(ResourceUtils.getDrawable2( R.color.color_bg_EDEDED)));
+                .placeholder(ResourceUtils.getDrawable( R.color.color_bg_EDEDED)));
         bookAuthor.setText(item.getAuthor());
         bookTitle.setText(item.getTitle());
         bookSubtitle.setText(item.getSubTitle());

@@ -77,7 +77,7 @@ public class ListenItemHolder extends RecyclerView.ViewHolder {
         String prefix = data.getAuthor() + " · ";
         String title = prefix + data.getContentTitle();
         titleView.setText(title);
-        int width = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_54);
+        int width = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_54);
         int max = ScreenUtils2.getScreenWidth(AppContext.getInstance());
         int margin = ResourceUtils.getDimensionPixelSizeSafe(io.galvafen.utils.R.dimen.dp_68);
         float titleWidth = authorView.getPaint().measureText(prefix);

@@ -102,7 +102,7 @@ public class LocalBookViewHolder extends AbstractItem<DownloadRecordBean> {
                     || TextUtils.equals("1", isLimitedFree)) {
                 needBuyTip = false;
                 vipFlag.setBackgroundResource(R.drawable.shape_corner_cfbd8c_dp1);
-                vipFlag.setTextColor(ResourceUtils.getColor2(R.color.white));
+                vipFlag.setTextColor(ResourceUtils.getColor(R.color.white));
                 vipFlag.setVisibility(View.GONE);
             } else {
                 // The flag shows and opening is blocked only when isListen is "0". The item must
@@ -114,12 +114,12 @@ public class LocalBookViewHolder extends AbstractItem<DownloadRecordBean> {
                     // the dialog's default texts.
                     oldVipType = userAuthEntity != null && userAuthEntity.getUserEntity() != null ? userAuthEntity.getUserEntity().getOldVipType() : "";
                     needBuyTip = true;
-                    vipFlag.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                    vipFlag.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
                     vipFlag.setBackgroundResource(R.drawable.shape_corner_e4e8ea_dp1);
                     if (vipFlag instanceof SkinnableTextView) {
                         ((SkinnableTextView) vipFlag).setTextColorByRes(R.color.color_txt_A1A8AD);
                     } else {
-                        vipFlag.setTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+                        vipFlag.setTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
                     }
                     vipFlag.setBackgroundResource(R.drawable.shape_corner_e4e8ea_dp1);
                     vipFlag.setText("权益失效");

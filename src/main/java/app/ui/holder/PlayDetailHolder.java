@@ -335,9 +335,9 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
 
     public final void showVipDialog(Activity context, String broadcastId) {
         OneButtonComCenterDialog dialog = new OneButtonComCenterDialog(context,
-                ResourceUtils.getString2(R.string.trail_listen_vip_unlimited_and_content),
-                ResourceUtils.getString2(R.string.text_join_vip_member),
-                ResourceUtils.getString2(R.string.text_buy_content_tip),
+                ResourceUtils.getString(R.string.trail_listen_vip_unlimited_and_content),
+                ResourceUtils.getString(R.string.text_join_vip_member),
+                ResourceUtils.getString(R.string.text_buy_content_tip),
                 new ClickListener(context, broadcastId));
         dialog.show();
     }
@@ -394,7 +394,7 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
                 }
 
             } else {
-                ResourceUtils.getString2(R.string.trail_listen_vip_unlimited_and_content);
+                ResourceUtils.getString(R.string.trail_listen_vip_unlimited_and_content);
                 if (context.isDestroyed()) {
                     return;
                 }
@@ -453,7 +453,7 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
                 if (titleText instanceof SkinnableTextView) {
                     ((SkinnableTextView) titleText).setTextColorByRes(R.color.color_txt_333333);
                 } else {
-                    titleText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+                    titleText.setTextColor(ResourceUtils.getColor(R.color.color_txt_333333));
                 }
             }
             if (playFlag.getVisibility() == View.VISIBLE) {
@@ -476,7 +476,7 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
                 if (titleText instanceof SkinnableTextView) {
                     ((SkinnableTextView) titleText).setTextColorByRes(R.color.color_txt_C6B178);
                 } else {
-                    titleText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_C6B178));
+                    titleText.setTextColor(ResourceUtils.getColor(R.color.color_txt_C6B178));
                 }
             }
             musicIcon.setVisibility(View.GONE);
@@ -507,7 +507,7 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
                 if (titleText instanceof SkinnableTextView) {
                     ((SkinnableTextView) titleText).setTextColorByRes(R.color.color_txt_333333);
                 } else {
-                    titleText.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+                    titleText.setTextColor(ResourceUtils.getColor(R.color.color_txt_333333));
                 }
             }
             playingIcon.setVisibility(View.GONE);
@@ -581,11 +581,11 @@ public class PlayDetailHolder extends AbstractItem<PlayDetailBean.DataBean.Artic
 
         if (type == 1) {
             mainLayout.setBackgroundResource(R.drawable.ic_dialog_tip_middle_color_bg);
-            titleText.setText("正在试听。" + ResourceUtils.getString2(R.string.text_one_btn_vip_free));
+            titleText.setText("正在试听。" + ResourceUtils.getString(R.string.text_one_btn_vip_free));
             renewText.setText(R.string.member_join_tip);
         } else if (type == 2) {
             mainLayout.setBackgroundResource(R.drawable.cab_dialog_buy_tip);
-            titleText.setText(ResourceUtils.getString2(R.string.trail_listen_charge));
+            titleText.setText(ResourceUtils.getString(R.string.trail_listen_charge));
             renewText.setText(R.string.text_buy_content_tip);
         }
 

@@ -197,7 +197,7 @@ public class PurchaseHistoryHolder extends RecyclerView.ViewHolder {
                     new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         } else {
             Glide.with(activity2).clear(coverView);
             coverView.setImageDrawable(null);

@@ -94,7 +94,7 @@ public class WelfareItemHolder extends AbstractItem<WelfareContentsBean.WelfareB
 
         // 仅最后一项设置底部间距
         if (position == itemCount - 1) {
-            lp.bottomMargin = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_30);
+            lp.bottomMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.dp_30);
         } else {
             lp.bottomMargin = 0;
         }

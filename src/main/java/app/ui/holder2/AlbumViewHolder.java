@@ -295,13 +295,13 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder implements LongClic
             GlideHelper.displayDrawable(context, albumCover1, albums.get(0), new RequestOptions()
                     .dontAnimate()
                     .centerCrop()
-                    .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             albumCover1.setVisibility(View.VISIBLE);
             if (albumSize > 1) {
                 GlideHelper.displayDrawable(context, albumCover2, albums.get(1), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 albumCover2.setVisibility(View.VISIBLE);
                 coverView2.setVisibility(View.VISIBLE);
             } else {
@@ -315,7 +315,7 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder implements LongClic
                 GlideHelper.displayDrawable(context, albumCover3, albums.get(2), new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 albumCover3.setVisibility(View.VISIBLE);
 
                 coverView3.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
         // object is one entry of the url list, hence the String cast.
         GlideHelper.displayDrawable(context, imageView, (String) object,
                 new RequestOptions().dontAnimate().centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         // A numbered description lets screen readers tell the pages apart. Focusable so each page
         // can be reached.
         imageView.setContentDescription("图片" + position);

@@ -88,7 +88,7 @@ public class BannerViewHolder2 extends RecyclerView.ViewHolder{
 
         // Items are the String URLs of the list passed to J below.
         String url = (String) m;
-        GlideHelper.displayDrawable(context, bannerImage, url, new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(context, bannerImage, url, new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         bannerImage.setContentDescription("图片" + position);
         v.setFocusable(true);

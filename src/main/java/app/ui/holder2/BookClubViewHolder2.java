@@ -58,13 +58,13 @@ public class BookClubViewHolder2 extends RecyclerView.ViewHolder {
         coverImage = itemView.findViewById(R.id.iv_book_club);
         statusText = itemView.findViewById(R.id.tv_status);
         signUpText = itemView.findViewById(R.id.tv_sign_up);
-        topSpacing = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_8);
-        middleSpacing = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_15);
-        bottomSpacing = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_25);
+        topSpacing = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_8);
+        middleSpacing = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_15);
+        bottomSpacing = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_25);
 
         // Screen width minus dp_20 on each side. For example, a 1080 px screen with dp_20 = 60 px
         // gives 1080 - 120 = 960 px.
-        contentWidth = ScreenUtils2.getScreenWidth(context) - ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_20) * 2;
+        contentWidth = ScreenUtils2.getScreenWidth(context) - ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_20) * 2;
     }
 
     /**
@@ -174,7 +174,7 @@ public class BookClubViewHolder2 extends RecyclerView.ViewHolder {
         GlideHelper.displayBitmap(context, coverImage, bookClubListItem.getImage(), new RequestOptions().override(Integer.MIN_VALUE)
                 .dontAnimate()
                 .centerCrop()
-                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(coverImage) {
+                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(coverImage) {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -117,7 +117,7 @@ public class BookItemHolder extends RecyclerView.ViewHolder {
             new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
-                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         // Any media type other than "audio", including null, shows the video icon.
         if (!TextUtils.equals("audio", bean.getMediaTypeEn())) {
@@ -138,13 +138,13 @@ public class BookItemHolder extends RecyclerView.ViewHolder {
         // The first matching flag wins: purchased, free, VIP-only, VIP-free, limited free, then
         // regular pricing. A purchased item never shows a price.
         if (TextUtils.equals("1", bean.getIsPurchased())) {//已购买
-            hasBoughtView.setText(ResourceUtils.getString2(R.string.text_bought));
+            hasBoughtView.setText(ResourceUtils.getString(R.string.text_bought));
             hasBoughtView.setVisibility(View.VISIBLE);
             priceView.setVisibility(View.GONE);
             completePriceView.setVisibility(View.GONE);
             laoyouView.setVisibility(View.GONE);
         } else if (TextUtils.equals("free", bean.getType())) {//免费
-            priceView.setText(ResourceUtils.getString2(R.string.free_content));
+            priceView.setText(ResourceUtils.getString(R.string.free_content));
             priceView.setVisibility(View.VISIBLE);
 
             hasBoughtView.setVisibility(View.GONE);
@@ -153,13 +153,13 @@ public class BookItemHolder extends RecyclerView.ViewHolder {
         } else if (TextUtils.equals("1", bean.getIsVipOnly())) {//VIP独享
             // Limited-free applies to VIP-only content only when the user has no vipType.
             if (TextUtils.equals("1", bean.getIsLimitedFree()) && TextUtils.isEmpty(bean.getVipType())) {//限免
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                 completePriceView.setText("¥" + bean.getCompleteClassPrice());
                 hasBoughtView.setVisibility(View.VISIBLE);
                 priceView.setVisibility(View.GONE);
                 completePriceView.setVisibility(View.VISIBLE);
             } else {
-                priceView.setText(ResourceUtils.getString2(R.string.txt_vip_bramevio_union));
+                priceView.setText(ResourceUtils.getString(R.string.txt_vip_bramevio_union));
                 hasBoughtView.setVisibility(View.GONE);
                 priceView.setVisibility(View.VISIBLE);
                 completePriceView.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class BookItemHolder extends RecyclerView.ViewHolder {
         } else if (TextUtils.equals("1", bean.getIsVipFree())) {//会员免费
             //已购买会员
             if (!TextUtils.isEmpty(bean.getVipType())) {
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                 completePriceView.setText("¥" + bean.getCompleteClassPrice());
                 hasBoughtView.setVisibility(View.VISIBLE);
                 priceView.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class BookItemHolder extends RecyclerView.ViewHolder {
                 laoyouView.setVisibility(View.GONE);
 
             } else if (TextUtils.equals("1", bean.getIsLimitedFree())) {
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                 completePriceView.setText("¥" + bean.getCompleteClassPrice());
                 hasBoughtView.setVisibility(View.VISIBLE);
                 priceView.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class BookItemHolder extends RecyclerView.ViewHolder {
                 // No vipType and not limited-free. The laoyou label carries the VIP free tip and
                 // opens the stored trial purchase link. The link is read at bind time, so a later
                 // change in prefs is seen only after a rebind.
-                laoyouView.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                laoyouView.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                 final String vipLink = AppPrefs.getInstance().getString("VIP_BUY_LXJTRIAL365");
                 laoyouView.setOnClickListener(v -> onLinkClick(vipLink, v));
                 laoyouView.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class BookItemHolder extends RecyclerView.ViewHolder {
                 updatePurchaseState(bean);
             }
         } else if (TextUtils.equals("1", bean.getIsLimitedFree())) {//限免
-            hasBoughtView.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+            hasBoughtView.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
             completePriceView.setText("¥" + bean.getCompleteClassPrice());
             hasBoughtView.setVisibility(View.VISIBLE);
             priceView.setVisibility(View.GONE);
@@ -217,9 +217,9 @@ public class BookItemHolder extends RecyclerView.ViewHolder {
             // 已购买
             hasBoughtView.setVisibility(View.VISIBLE);
             if ("free".equals(contentDataBean.getType())) {
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_subed));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_subed));
             } else {
-                hasBoughtView.setText(ResourceUtils.getString2(R.string.text_bought));
+                hasBoughtView.setText(ResourceUtils.getString(R.string.text_bought));
             }
             priceView.setVisibility(View.GONE);
         } else if ("0".equals(contentDataBean.getIsPurchased())) {
@@ -276,7 +276,7 @@ public class BookItemHolder extends RecyclerView.ViewHolder {
             } else {
                 // Only an exact "0.00" full price shows the free text.
                 if ("0.00".equals(contentDataBean.getCompleteClassPrice())) {//免费
-                    priceView.setText(ResourceUtils.getString2(R.string.free_content));
+                    priceView.setText(ResourceUtils.getString(R.string.free_content));
                 } else if ("1".equals(contentDataBean.getIsPromotion())) {//促销
                     promotionView.setVisibility(View.VISIBLE);
                     completePriceView.setVisibility(View.VISIBLE);

@@ -80,7 +80,7 @@ public class BookListAdapter extends BaseRecyclerAdapter<BookListBean> {
                     getContext2(),
                     coverImage,
                     item.getImage(),
-                    new RequestOptions().dontAnimate().centerInside().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                    new RequestOptions().dontAnimate().centerInside().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
             final View root = getView();
             if (root != null) {

@@ -117,9 +117,9 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
         if("1".equals(bean.getIsPurchased())){      // 已订阅
             hasBoughtText.setVisibility(View.VISIBLE);
             if("free".equals(bean.getType())){ // 免费
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_subed));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_subed));
             }else{
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_bought));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_bought));
             }
 
             price.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
             {
                 // Only the exact text "0.00" counts as free; "0" or "0.0" would show as a price.
                 if("0.00".equals(bean.getCompleteClassPrice())){
-                    price.setText(ResourceUtils.getString2(R.string.free_content));
+                    price.setText(ResourceUtils.getString(R.string.free_content));
                 }else if("1".equals(bean.getIsPromotion())){  // 促销
                     promotionDesc.setVisibility(View.VISIBLE);
                     completePrice.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
         // setFlags replaces all paint flags, so only anti-aliasing and the strike-through remain.
         completePrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        GlideHelper.displayDrawable(getContext(), cover, bean.getSmallBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(getContext(), cover, bean.getSmallBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         // Any mediaType other than "1", null included, shows the video icon.
         if (!TextUtils.equals("1", bean.getMediaType())) {
@@ -267,26 +267,26 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
         // Checks run in order and the first match wins: purchased, free, VIP only, VIP free,
         // limited free, then the price logic.
         if(TextUtils.equals("1", bean.getIsPurchased())){
-            hasBoughtText.setText(ResourceUtils.getString2(R.string.text_bought));
+            hasBoughtText.setText(ResourceUtils.getString(R.string.text_bought));
             hasBoughtText.setVisibility(View.VISIBLE);
             price.setVisibility(View.GONE);
             completePrice.setVisibility(View.GONE);
             laoyouLabel.setVisibility(View.GONE);
         }else if(TextUtils.equals("free", bean.getType())){
-            price.setText(ResourceUtils.getString2(R.string.free_content));
+            price.setText(ResourceUtils.getString(R.string.free_content));
             price.setVisibility(View.VISIBLE);
             hasBoughtText.setVisibility(View.GONE);
             completePrice.setVisibility(View.GONE);
             laoyouLabel.setVisibility(View.GONE);
         }else if(TextUtils.equals("1", bean.getIsVipOnly())){
             if(TextUtils.equals("1", bean.getIsLimitedFree()) && TextUtils.isEmpty(bean.getVipType())){
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                 completePrice.setText("¥" + bean.getCompleteClassPrice());
                 hasBoughtText.setVisibility(View.VISIBLE);
                 price.setVisibility(View.GONE);
                 completePrice.setVisibility(View.VISIBLE);
             }else{
-                price.setText(ResourceUtils.getString2(R.string.txt_vip_bramevio_union));
+                price.setText(ResourceUtils.getString(R.string.txt_vip_bramevio_union));
                 hasBoughtText.setVisibility(View.GONE);
                 price.setVisibility(View.VISIBLE);
                 completePrice.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
         }else if(TextUtils.equals("1", bean.getIsVipFree())){
 
             if(!TextUtils.isEmpty(bean.getVipType())){
-                hasBoughtText.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                hasBoughtText.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                 completePrice.setText("¥" + bean.getCompleteClassPrice());
                 hasBoughtText.setVisibility(View.VISIBLE);
 
@@ -304,7 +304,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
             }else{
                 // 限时免费
                 if(TextUtils.equals("1", bean.getIsLimitedFree())){
-                    hasBoughtText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                    hasBoughtText.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                     completePrice.setText("¥" + bean.getCompleteClassPrice());
 
                     hasBoughtText.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
                 }
                 // 劳友免费
                 else{
-                    laoyouLabel.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                    laoyouLabel.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
 
                     // The URL is read from prefs at bind time; the row keeps that value until it
                     // is bound again.
@@ -331,7 +331,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
             }
 
         }else if(TextUtils.equals("1", bean.getIsLimitedFree())){
-            hasBoughtText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+            hasBoughtText.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
             completePrice.setText("¥" + bean.getCompleteClassPrice());
 
             hasBoughtText.setVisibility(View.VISIBLE);

@@ -175,14 +175,14 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder {
             if (count > 0) {
                 GlideHelper.displayDrawable(coverImage1.getContext(), coverImage1, images.get(0), new RequestOptions()
                         .dontAnimate()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 coverView1.setVisibility(View.VISIBLE);
                 coverImage1.setVisibility(View.VISIBLE);
                 if (count > 1) {
                     GlideHelper.displayDrawable(coverImage2.getContext(), coverImage2, images.get(1), new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                     coverImage2.setVisibility(View.VISIBLE);
                     coverView2.setVisibility(View.VISIBLE);
                 } else {
@@ -195,7 +195,7 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder {
                     GlideHelper.displayDrawable(coverImage3.getContext(), coverImage3, images.get(2), new RequestOptions()
                             .dontAnimate()
                             .centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                     coverImage3.setVisibility(View.VISIBLE);
                     coverView3.setVisibility(View.VISIBLE);
                 } else {
@@ -406,7 +406,7 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder {
                     skinTextView.setSeparateNightColor(true);
                     skinTextView.setTextColorByRes(R.color.color_txt_C6B178);
                 } else {
-                    textView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_C6B178));
+                    textView.setTextColor(ResourceUtils.getColor(R.color.color_txt_C6B178));
                 }
             } else {
                 if (textView instanceof SkinnableTextView) {
@@ -414,7 +414,7 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder {
                     skinTextView.setSeparateNightColor(true);
                     skinTextView.setTextColorByRes(R.color.color_txt_333333);
                 } else {
-                    textView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_333333));
+                    textView.setTextColor(ResourceUtils.getColor(R.color.color_txt_333333));
                 }
             }
         }

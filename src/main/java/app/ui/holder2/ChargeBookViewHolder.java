@@ -109,7 +109,7 @@ public class ChargeBookViewHolder extends RecyclerView.ViewHolder {
         GlideHelper.displayDrawable(context, chargeBookImage, bramevioBean.getImage(), new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
-                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         List<String> cardDesc = bramevioBean.getCardDesc();
 

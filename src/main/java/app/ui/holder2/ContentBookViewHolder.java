@@ -117,9 +117,9 @@ public class ContentBookViewHolder extends RecyclerView.ViewHolder {
         if ("1".equals(contentDataBean.getIsPurchased())) {
             purchasedText.setVisibility(View.VISIBLE);
             if ("free".equals(contentDataBean.getType())) {
-                purchasedText.setText(ResourceUtils.getString2(R.string.text_subed));
+                purchasedText.setText(ResourceUtils.getString(R.string.text_subed));
             } else {
-                purchasedText.setText(ResourceUtils.getString2(R.string.text_bought));
+                purchasedText.setText(ResourceUtils.getString(R.string.text_bought));
             }
             priceText.setVisibility(View.GONE);
 
@@ -178,7 +178,7 @@ public class ContentBookViewHolder extends RecyclerView.ViewHolder {
                 // Without friend-VIP pricing, an original price of exactly "0.00" shows the free
                 // label instead of a number.
                 if("0.00".equals(contentDataBean.getOriginPrice())) {
-                    priceText.setText(ResourceUtils.getString2(R.string.free_content));
+                    priceText.setText(ResourceUtils.getString(R.string.free_content));
                 }else {
                     if ("1".equals(contentDataBean.getIsPromotion())){
                         promotionDescText.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class ContentBookViewHolder extends RecyclerView.ViewHolder {
         // so anti-alias must stay in the mask alongside strike-through.
         completePriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         GlideHelper.displayDrawable(getContext(), coverImage, bean.getSmallBackgroundImg(),
-                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         // The video icon shows for every media type except "1", null included.
         if (!TextUtils.equals("1", bean.getMediaType())) {
             videoIcon.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class ContentBookViewHolder extends RecyclerView.ViewHolder {
         laoyouText.setOnClickListener(null);
 
         if (TextUtils.equals("1", bean.getIsPurchased())) {
-            purchasedText.setText(ResourceUtils.getString2(R.string.text_bought));
+            purchasedText.setText(ResourceUtils.getString(R.string.text_bought));
             purchasedText.setVisibility(View.VISIBLE);
             priceText.setVisibility(View.GONE);
             completePriceText.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class ContentBookViewHolder extends RecyclerView.ViewHolder {
 
         } else {
             if (TextUtils.equals("free", bean.getType())) {
-                priceText.setText(ResourceUtils.getString2(R.string.free_content));
+                priceText.setText(ResourceUtils.getString(R.string.free_content));
                 priceText.setVisibility(View.VISIBLE);
                 purchasedText.setVisibility(View.GONE);
                 completePriceText.setVisibility(View.GONE);
@@ -273,13 +273,13 @@ public class ContentBookViewHolder extends RecyclerView.ViewHolder {
                 // VIP-only content that is limited free and has no vipType shows the free-trial
                 // label instead of the VIP price text.
                 if (TextUtils.equals("1", bean.getIsLimitedFree()) && TextUtils.isEmpty(bean.getVipType())) {
-                    purchasedText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                    purchasedText.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                     completePriceText.setText("¥" + bean.getCompleteClassPrice());
                     purchasedText.setVisibility(View.VISIBLE);
                     priceText.setVisibility(View.GONE);
                     completePriceText.setVisibility(View.VISIBLE);
                 } else {
-                    priceText.setText(ResourceUtils.getString2(R.string.txt_vip_bramevio_union));
+                    priceText.setText(ResourceUtils.getString(R.string.txt_vip_bramevio_union));
                     purchasedText.setVisibility(View.GONE);
                     priceText.setVisibility(View.VISIBLE);
                     completePriceText.setVisibility(View.GONE);
@@ -288,14 +288,14 @@ public class ContentBookViewHolder extends RecyclerView.ViewHolder {
                 // A non-empty vipType shows the VIP-free label with the complete class price
                 // struck through.
                 if (!TextUtils.isEmpty(bean.getVipType())) {
-                    purchasedText.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                    purchasedText.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                     completePriceText.setText("¥" + bean.getCompleteClassPrice());
                     purchasedText.setVisibility(View.VISIBLE);
                     priceText.setVisibility(View.GONE);
                     completePriceText.setVisibility(View.VISIBLE);
                     laoyouText.setVisibility(View.GONE);
                 } else if (TextUtils.equals("1", bean.getIsLimitedFree())) {
-                    purchasedText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                    purchasedText.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                     completePriceText.setText("¥" + bean.getCompleteClassPrice());
                     purchasedText.setVisibility(View.VISIBLE);
                     priceText.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class ContentBookViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     // The laoyou text opens the url stored under "VIP_BUY_LXJTRIAL365". The pref
                     // is read at bind time and captured in the listener.
-                    laoyouText.setText(ResourceUtils.getString2(R.string.text_vip_free_tip));
+                    laoyouText.setText(ResourceUtils.getString(R.string.text_vip_free_tip));
                     String buyText = AppPrefs.getInstance().getString("VIP_BUY_LXJTRIAL365");
 
                     laoyouText.setOnClickListener(v -> openUrl(buyText, v));
@@ -315,7 +315,7 @@ public class ContentBookViewHolder extends RecyclerView.ViewHolder {
                     bindPurchaseState(bean);
                 }
             } else if (TextUtils.equals("1", bean.getIsLimitedFree())) { // 限时免费
-                purchasedText.setText(ResourceUtils.getString2(R.string.text_limit_free_trail));
+                purchasedText.setText(ResourceUtils.getString(R.string.text_limit_free_trail));
                 completePriceText.setText("¥" + bean.getCompleteClassPrice());
                 purchasedText.setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.GONE);

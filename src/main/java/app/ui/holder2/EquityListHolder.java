@@ -34,9 +34,9 @@ public class EquityListHolder extends RecyclerView.ViewHolder {
         // The cast holds only while rv_permission is the item view placed directly in the parent
         // RecyclerView.
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) equityRecycler.getLayoutParams();
-        layoutParams.setMarginStart(ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_20));
-        layoutParams.setMarginEnd(ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_20));
-        layoutParams.bottomMargin = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_10);
+        layoutParams.setMarginStart(ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_20));
+        layoutParams.setMarginEnd(ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_20));
+        layoutParams.bottomMargin = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_10);
         equityRecycler.setLayoutParams(layoutParams);
 
         // Four-column grid. Positions 0 and 1 each span all four columns. Later items take one

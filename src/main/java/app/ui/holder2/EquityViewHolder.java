@@ -165,11 +165,11 @@ public class EquityViewHolder extends RecyclerView.ViewHolder {
         if (SkinActivity.isLocalNight) {
             GlideHelper.displayDrawable(context, leftIcon, data.getBlackIcon(),
                     new RequestOptions().dontAnimate().centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         } else {
             GlideHelper.displayDrawable(context, leftIcon, data.getIcon(),
                     new RequestOptions().dontAnimate().centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         }
 
         boolean has_click_books_charge = AppPrefs.getInstance().getBoolean("store_books_charge_dot", false);
@@ -217,12 +217,12 @@ public class EquityViewHolder extends RecyclerView.ViewHolder {
 
             GlideHelper.displayDrawable(context, rightIcon, second_data.getBlackIcon(),
                     new RequestOptions().dontAnimate().centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         } else {
             GlideHelper.displayDrawable(context, rightIcon, second_data.getIcon(),
                     new RequestOptions().dontAnimate().centerCrop()
-                            .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                            .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         }
         giftLayout.setOnClickListener(v -> {
             onGiftClick(second_data, v);

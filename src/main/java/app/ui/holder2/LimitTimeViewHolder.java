@@ -94,7 +94,7 @@ public class LimitTimeViewHolder extends RecyclerView.ViewHolder {
         }
         limitImage.setLayoutParams(layoutParams);
 
-        GlideHelper.displayBitmap(context, limitImage, imgUrl, new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(limitImage){
+        GlideHelper.displayBitmap(context, limitImage, imgUrl, new RequestOptions().dontAnimate().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(limitImage){
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 // The target can outlive the view, so it is reached only through the weak

@@ -105,7 +105,7 @@ public class MemberInfoHolder extends RecyclerView.ViewHolder {
         // RecyclerView. Any other parent's params throw ClassCastException here.
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) rootView.getLayoutParams();
         // A 5dp bottom margin separates this card from the next item in the list.
-        layoutParams.bottomMargin = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_5);
+        layoutParams.bottomMargin = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_5);
         rootView.setLayoutParams(layoutParams);
     }
 
@@ -220,7 +220,7 @@ public class MemberInfoHolder extends RecyclerView.ViewHolder {
         normalGroup.setVisibility(View.GONE);
         // Caps the state text at the screen width minus 142dp. For example, a 1080px screen at 3x
         // density gives 1080 - 426 = 654px.
-        memberStateView.setMaxWidth(ScreenUtils2.getScreenWidth(AppContext.getInstance()) - ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_142));
+        memberStateView.setMaxWidth(ScreenUtils2.getScreenWidth(AppContext.getInstance()) - ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_142));
         UserDataBean userData = data.getUserData();
         VipDataBean vipData = data.getVipData();
         // isLogin must be exactly "1". Any other value, including null, or a missing userData or

@@ -175,7 +175,7 @@ public class PurchaseHistoryViewHolder extends RecyclerView.ViewHolder {
             if (size == 1) {
                 String url1 = imageList.get(0);
                 GlideHelper.displayDrawable(activity, cover1, url1,
-                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 cover1.setVisibility(View.VISIBLE);
                 cover2.setVisibility(View.GONE);
                 cover3.setVisibility(View.GONE);
@@ -184,9 +184,9 @@ public class PurchaseHistoryViewHolder extends RecyclerView.ViewHolder {
                 String url1 = imageList.get(0);
                 String url2 = imageList.get(1);
                 GlideHelper.displayDrawable(activity, cover1, url1,
-                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 GlideHelper.displayDrawable(activity, cover2, url2,
-                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 cover1.setVisibility(View.VISIBLE);
                 cover2.setVisibility(View.VISIBLE);
                 cover3.setVisibility(View.GONE);
@@ -196,11 +196,11 @@ public class PurchaseHistoryViewHolder extends RecyclerView.ViewHolder {
                 String url2 = imageList.get(1);
                 String url3 = imageList.get(2);
                 GlideHelper.displayDrawable(activity, cover1, url1,
-                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 GlideHelper.displayDrawable(activity, cover2, url2,
-                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 GlideHelper.displayDrawable(activity, cover3, url3,
-                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 cover1.setVisibility(View.VISIBLE);
                 cover2.setVisibility(View.VISIBLE);
                 cover3.setVisibility(View.VISIBLE);

@@ -116,7 +116,7 @@ public class SalonViewHolder extends RecyclerView.ViewHolder {
         divider_params.height = coverHeight;
         coverView.setLayoutParams(divider_params);
         GlideHelper.displayDrawable(context, coverView, item.getBackgroundImg(),
-                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         salonNameText.setText(item.getTitle());
         // A null author or time shows as "null" after the label.

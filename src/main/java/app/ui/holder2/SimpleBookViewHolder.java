@@ -59,7 +59,7 @@ public class SimpleBookViewHolder extends RecyclerView.ViewHolder {
         GlideHelper.displayDrawable(context,
                 coverImage,
                 bean.getImage(),
-                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));//设置封面
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));//设置封面
         nameText.setText(bean.getTitle());
         descText.setText(bean.getSubTitle());
         authorText.setText(bean.getAuthors());

@@ -231,7 +231,7 @@ public class VipEquityHolder extends RecyclerView.ViewHolder {
                         .override(Integer.MIN_VALUE)
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)),
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)),
                 new GlideHelper.BitmapViewTarget<ImageView>(planImage) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {

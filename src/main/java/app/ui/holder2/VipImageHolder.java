@@ -69,7 +69,7 @@ public class VipImageHolder extends RecyclerView.ViewHolder {
         GlideHelper.displayDrawable(getContext(), image, imgUrl, new RequestOptions()
                 .dontAnimate()
                 .centerCrop()
-                .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         if (!TextUtils.isEmpty(bean.getRemark())) {
             explainText.setText(bean.getRemark());

@@ -153,7 +153,7 @@ public class VipShowViewHolder extends RecyclerView.ViewHolder {
         ImageView holder = view.findViewById(R.id.item_xbanner_image);
         // The model must be a String URL. Any other type throws a ClassCastException.
         GlideHelper.displayDrawable(context, holder, (String) model,
-                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         holder.setContentDescription("图片" + position);
         view.setFocusable(true);
     }

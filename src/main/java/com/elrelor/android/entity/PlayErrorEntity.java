@@ -51,7 +51,7 @@ public class PlayErrorEntity implements Parcelable{
         // 2200 is the network error code listed in the class comment. The message text comes from
         // the string resource when this is called.
         return new PlayErrorEntity().setErrorCode(2200).setErrorMediaType(mediaType)
-                .setErrorMessage(app.common.ResourceUtils.getString2(R.string.play_not_connected));
+                .setErrorMessage(app.common.ResourceUtils.getString(R.string.play_not_connected));
     }
 
     public int getErrorCode() {

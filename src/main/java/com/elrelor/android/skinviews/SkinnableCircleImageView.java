@@ -81,7 +81,7 @@ public class SkinnableCircleImageView extends CircleImageView implements ViewsMa
                 GlideHelper.displayDrawable(getContext(), this, url, new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                        .placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED))
                 );
             }
             // Recorded even when empty, so going from an empty URL to a real one triggers a load

@@ -106,7 +106,7 @@ public class SkinnableImageView extends AppCompatImageView implements ViewsMatch
                 setImgDrawable(imgResId);
             } else if (!TextUtils.equals(loadedUrl, localLoadingUrl)) {
                 GlideHelper.displayDrawable(getContext(),this,localLoadingUrl,
-                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
             }
             // Recorded even when empty, so switching back to a mode that has a URL triggers a
             // fresh load.

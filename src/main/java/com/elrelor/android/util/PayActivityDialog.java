@@ -135,7 +135,7 @@ public class PayActivityDialog extends AppCompatDialog implements DialogInterfac
                                 .override(Integer.MIN_VALUE)
                                 .dontAnimate()
                                 .centerCrop()
-                                .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)),
+                                .placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)),
                         new GlideHelper.BitmapViewTarget<ImageView>(ivActivity) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -84,7 +84,7 @@ public class MyVideoDialog extends Dialog{
         // Example: a 2000×1000 display gives a 2000 high, 900 wide window.
         attributes.height = (int) (((double) defaultDisplay.getHeight()) * 1.0d);
         attributes.width = (int) (((double) defaultDisplay.getWidth()) * 0.45d);
-        mWindow.getDecorView().setBackgroundColor(app.common.ResourceUtils.getColor2(R.color.color_bg_CC000000));
+        mWindow.getDecorView().setBackgroundColor(app.common.ResourceUtils.getColor(R.color.color_bg_CC000000));
 
         mWindow.setAttributes(attributes);
         // Order matters: the window is shown while not focusable and regains focus only after the

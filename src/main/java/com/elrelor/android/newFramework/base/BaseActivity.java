@@ -540,7 +540,7 @@ public abstract class BaseActivity extends SkinActivity implements MaterLoaingIn
         msgLab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         msgLab.setText(contents.toString());
         msgLab.setGravity(Gravity.CENTER);
-        msgLab.setTextColor(ResourceUtils.getColor2(tempTextRes));
+        msgLab.setTextColor(ResourceUtils.getColor(tempTextRes));
         msgLab.setBackgroundResource(tempBgRes);
         msgLab.setPadding(hPadding, vPadding, hPadding, vPadding);
         msgLab.setVisibility(View.VISIBLE);
@@ -1432,7 +1432,7 @@ public abstract class BaseActivity extends SkinActivity implements MaterLoaingIn
         }
         // Falls back to dp_44 when the system dimension is missing or reports 0.
         if (statusBarHeight == 0) {
-            statusBarHeight = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_44);
+            statusBarHeight = ResourceUtils.getDimensionPixelOffset(R.dimen.dp_44);
         }
         return statusBarHeight;
     }

@@ -148,8 +148,8 @@ public class SubMapContainer extends ViewGroup implements SubMapView.MapStateLis
             }else{
                 markerWidth = (int) ( nameView.getPaint().measureText(marker.getTitle())
                         + authorView.getPaint().measureText(marker.getAuthor()) + ScreenUtils2.dpToPxInt(60));
-                nameView.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_28354A));
-                authorView.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_28354A));
+                nameView.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_28354A));
+                authorView.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_28354A));
                 dividerView.setBackgroundResource(R.color.color_bg_28354A);
                 isNewView.setVisibility(View.GONE);
             }

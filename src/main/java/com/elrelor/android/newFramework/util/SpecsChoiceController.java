@@ -313,7 +313,7 @@ public class SpecsChoiceController implements LifecycleEventObserver, ItemAction
             // index counts spec items, not kinds. Every kind after the first gets a 15dp top
             // margin, unless the first kind has no specs.
             if (index > 0) {
-                layoutParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15);
+                layoutParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_15);
             } else {
                 layoutParams.topMargin = 0;
             }

@@ -24,7 +24,7 @@ public class StringUtils {
     /**
      * Resolved once, when the class loads.
      */
-    public static final int DEFAULT_TEXT_COLOR = app.common.ResourceUtils.getColor2(R.color.color_txt_333333);
+    public static final int DEFAULT_TEXT_COLOR = app.common.ResourceUtils.getColor(R.color.color_txt_333333);
 
     /**
      * Counts the lines the text takes at desiredWidth using the TextView's paint, without extra
@@ -109,7 +109,7 @@ public class StringUtils {
                 public void updateDrawState(@NotNull final TextPaint tp) {
                     super.updateDrawState(tp);
                     if (tp != null && colorRes != 0) {
-                        tp.setColor(app.common.ResourceUtils.getColor2(colorRes));
+                        tp.setColor(app.common.ResourceUtils.getColor(colorRes));
                     }
                 }
 

@@ -108,7 +108,7 @@ public class MusicFloatingDisk extends FrameLayout implements FloatWindow {
     public MusicFloatingDisk(Context context) {
         super(context);
         setWillNotDraw(false);
-        setBackgroundColor(ResourceUtils.getColor2(R.color.transparent));
+        setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
         initView(context);
     }
 

@@ -94,7 +94,7 @@ public class MusicFloatingRetangleView extends FrameLayout implements FloatWindo
     public MusicFloatingRetangleView(Context context, int defaultMarginY) {
         this(context);
         setWillNotDraw(false);
-        setBackgroundColor(app.common.ResourceUtils.getColor2(R.color.transparent));
+        setBackgroundColor(app.common.ResourceUtils.getColor(R.color.transparent));
         initLayoutParams(context, defaultMarginY);
     }
 

@@ -89,7 +89,7 @@ public class MusicFloatingView extends FrameLayout implements FloatWindow{
     super(context);
     // FrameLayout skips onDraw by default, and the frame would never be painted without this.
     setWillNotDraw(false);
-    setBackgroundColor(ResourceUtils.getColor2(R.color.transparent));
+    setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
     initWindow(context);
   }
 

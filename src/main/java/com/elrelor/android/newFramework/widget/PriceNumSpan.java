@@ -22,7 +22,7 @@ public class PriceNumSpan extends StyleSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         // The color is resolved on every draw, so a new colorResId applies on the next redraw.
-        ds.setColor(app.common.ResourceUtils.getColor2(colorResId));
+        ds.setColor(app.common.ResourceUtils.getColor(colorResId));
         ds.setFakeBoldText(false);
         ds.setUnderlineText(false);//去掉下划线
     }

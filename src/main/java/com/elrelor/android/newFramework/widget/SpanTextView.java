@@ -95,7 +95,7 @@ public class SpanTextView extends AppCompatTextView implements ViewsMatch {
             int colorRes = backgroundColorRes != 0
                     ? backgroundColorRes
                     : R.color.translucent_bg;
-            setBackgroundColor(app.common.ResourceUtils.getColor2(colorRes));
+            setBackgroundColor(app.common.ResourceUtils.getColor(colorRes));
         }
     }
 

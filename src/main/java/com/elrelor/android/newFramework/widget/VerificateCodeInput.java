@@ -114,7 +114,7 @@ public class VerificateCodeInput extends ViewGroup {
             params.rightMargin=params.leftMargin=horizontalMargin;
             params.gravity = Gravity.CENTER;
             setItemBackground(editText, false);
-            editText.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_333333));//设置输入框文字颜色
+            editText.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_333333));//设置输入框文字颜色
             editText.setLayoutParams(params);
             editText.setGravity(Gravity.CENTER);//内部文字居中
             editText.setLines(1);
@@ -547,7 +547,7 @@ public class VerificateCodeInput extends ViewGroup {
         if (count>0)
             for (int i = 0; i < count; i++) {
                 EditText childView = (EditText) getChildAt(i);
-                childView.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_333333));
+                childView.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_333333));
                 childView.requestLayout();
             }
     }

@@ -48,7 +48,7 @@ public class CommonHintDialog extends ViewModelDialog<CommonHintBinding, ShareDi
         return new ShareDialogViewModel()
                 .setConfirmEnabled(showCancel)
                 .setCancelEnabled(showClose)
-                .setMessage(app.common.ResourceUtils.getString2(hintRes));
+                .setMessage(app.common.ResourceUtils.getString(hintRes));
     }
 
     @Override

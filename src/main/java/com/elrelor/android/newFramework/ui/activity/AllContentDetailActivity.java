@@ -335,8 +335,8 @@ public class AllContentDetailActivity extends BaseMVPActivity<ArtGalleryPresente
                 }
                 titleView.setText(text);
                 titleView.setTextSize(16);
-                titleView.setNormalColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
-                titleView.setSelectedColor(app.common.ResourceUtils.getColor2(R.color.color_txt_28354A));
+                titleView.setNormalColor(app.common.ResourceUtils.getColor(R.color.color_txt_A1A8AD));
+                titleView.setSelectedColor(app.common.ResourceUtils.getColor(R.color.color_txt_28354A));
                 titleView.setOnClickListener(v -> {
                     onTabClicked(index, v);
                 });

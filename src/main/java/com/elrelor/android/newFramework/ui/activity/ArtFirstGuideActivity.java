@@ -499,7 +499,7 @@ public class ArtFirstGuideActivity extends BaseActivity {
         load.apply(new RequestOptions()
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                        .placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED))
                 )
                 .into(new CustomTarget<Drawable>() {
                     @Override

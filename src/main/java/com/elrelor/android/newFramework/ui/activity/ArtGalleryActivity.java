@@ -351,10 +351,10 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
             if (isGuideShowing) {
                 GlideHelper.displayDrawable(guideImage1.getContext(), guideImage1, firstPreviewUrl, new RequestOptions()
                         .dontAnimate()
-                        .centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 GlideHelper.displayDrawable(guideImage2.getContext(), guideImage2, secondPreviewUrl, new RequestOptions()
                         .dontAnimate()
-                        .centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
                 guideImage1.setVisibility(View.VISIBLE);
                 banner.setVisibility(View.INVISIBLE);
 
@@ -762,7 +762,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
 
                 GlideHelper.displayDrawable(ArtGalleryActivity.this, roundImage, currentBean.getSmallBackgroundImg(), new RequestOptions()
                         .dontAnimate()
-                        .circleCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.drawable.shape_glide_holder_ededed)));
+                        .circleCrop().placeholder(app.common.ResourceUtils.getDrawable(R.drawable.shape_glide_holder_ededed)));
 
                 titleTextView.setText(currentBean.getArticleTitle());
                 authorTextView.setText(currentBean.getAuthorName());

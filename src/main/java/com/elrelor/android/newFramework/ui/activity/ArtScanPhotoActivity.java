@@ -569,7 +569,7 @@ public class ArtScanPhotoActivity extends AppCompatActivity {
                         artGalleryBean.getSmallBackgroundImg(),
                         new RequestOptions().dontAnimate()
                                 .circleCrop()
-                                .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                                .placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED))
                 );
             }
         });

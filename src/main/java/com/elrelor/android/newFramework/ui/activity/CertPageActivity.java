@@ -140,7 +140,7 @@ public class CertPageActivity extends BaseMVPActivity<CertDataContract.Presenter
         if (contentData != null) {
             contentTitleView.setText(contentData.getTitle());
             GlideHelper.displayDrawable(this, coverView, contentData.getImage(),
-                    new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED))
+                    new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED))
                             .transform(new RoundedCorners(ScreenUtils2.dpToPxInt(3))));
             // Exactly one of the special mark and the normal stamp is visible.
             if (!TextUtils.isEmpty(contentData.getMarkImage())) {
@@ -345,30 +345,30 @@ public class CertPageActivity extends BaseMVPActivity<CertDataContract.Presenter
         // nothing behind from the other layout.
         if (isTabletOrFold) {
             ViewGroup.LayoutParams layoutParams = viewTop.getLayoutParams();
-            layoutParams.height = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_100);
+            layoutParams.height = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_100);
             viewTop.setLayoutParams(layoutParams);
 
             ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) avatarView.getLayoutParams();
-            lp2.setMarginStart(app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_40));
+            lp2.setMarginStart(app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_40));
             avatarView.setLayoutParams(lp2);
 
             ConstraintLayout.LayoutParams lp3 = (ConstraintLayout.LayoutParams) finishContentView.getLayoutParams();
-            lp3.setMarginStart(app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_83));
-            lp3.setMarginEnd(app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_40));
+            lp3.setMarginStart(app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_83));
+            lp3.setMarginEnd(app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_40));
             finishContentView.setLayoutParams(lp3);
 
             unlockBgView.setRotation(0);
             unlockBgView.setImageResource(R.drawable.cab_stationery_five_conner);
             ConstraintLayout.LayoutParams lp4 = (ConstraintLayout.LayoutParams) unlockBgView.getLayoutParams();
-            lp4.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_14);
-            lp4.bottomMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_14);
+            lp4.topMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_14);
+            lp4.bottomMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_14);
             unlockBgView.setLayoutParams(lp4);
         } else {
             unlockBgView.setRotation(-1.48f);
             unlockBgView.setImageResource(R.drawable.ic_unlock_bg_paper);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) unlockBgView.getLayoutParams();
-            lp.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_61);
-            lp.bottomMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_74);
+            lp.topMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_61);
+            lp.bottomMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_74);
             unlockBgView.setLayoutParams(lp);
 
             //恢复原来的
@@ -378,12 +378,12 @@ public class CertPageActivity extends BaseMVPActivity<CertDataContract.Presenter
             viewTop.setLayoutParams(layoutParams);
 
             ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) avatarView.getLayoutParams();
-            lp2.setMarginStart(app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_30));
+            lp2.setMarginStart(app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_30));
             avatarView.setLayoutParams(lp2);
 
             ConstraintLayout.LayoutParams lp3 = (ConstraintLayout.LayoutParams) finishContentView.getLayoutParams();
-            lp3.setMarginStart(app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_24));
-            lp3.setMarginEnd(app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_26));
+            lp3.setMarginStart(app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_24));
+            lp3.setMarginEnd(app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_26));
             finishContentView.setLayoutParams(lp3);
         }
     }
@@ -400,15 +400,15 @@ public class CertPageActivity extends BaseMVPActivity<CertDataContract.Presenter
         ConstraintLayout.LayoutParams date_layoutParams = (ConstraintLayout.LayoutParams) dateView.getLayoutParams();
 
         if (word == null || TextUtils.isEmpty(word)) {
-            iv_layoutParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_128);
+            iv_layoutParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_128);
             avatarView.setLayoutParams(iv_layoutParams);
 
-            date_layoutParams.bottomMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_220);
+            date_layoutParams.bottomMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_220);
             dateView.setLayoutParams(date_layoutParams);
             return;
         }
 
-        int width = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_196);
+        int width = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_196);
         // The post defers measuring until the view's current layout pass has run.
         tv.post(() -> fitTitleLayout(tv, width, word, iv_layoutParams, date_layoutParams));
     }
@@ -435,16 +435,16 @@ public class CertPageActivity extends BaseMVPActivity<CertDataContract.Presenter
                 // Gravity is set on finishWordView, which is the only view bindCert passes in as
                 // tv.
                 finishWordView.setGravity(Gravity.END);
-                iv_layoutParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_98);
+                iv_layoutParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_98);
             } else {
                 finishWordView.setGravity(Gravity.START);
-                iv_layoutParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_62);
+                iv_layoutParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_62);
             }
             avatarView.setLayoutParams(iv_layoutParams);
 
             // When end text is shown the date sits at dp_200, compared with dp_220 when it is
             // empty.
-            date_lp.bottomMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_200);
+            date_lp.bottomMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_200);
             dateView.setLayoutParams(date_lp);
 
         } catch (Exception e) {

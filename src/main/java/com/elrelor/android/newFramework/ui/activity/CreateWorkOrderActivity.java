@@ -441,7 +441,7 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
             }
             return;
         }
-        showMaterLoading(CreateWorkOrderActivity.this, app.common.ResourceUtils.getString2(R.string.uploading));
+        showMaterLoading(CreateWorkOrderActivity.this, app.common.ResourceUtils.getString(R.string.uploading));
         loadingView.setVisibility(View.VISIBLE);
         // Disabled so a second tap cannot send again while the upload runs.
         publishTextView.setEnabled(false);
@@ -782,9 +782,9 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
      */
     public final void initCropStyle() {
         cropStyle = new PictureCropParameterStyle(
-                app.common.ResourceUtils.getColor2(R.color.white),
-                app.common.ResourceUtils.getColor2(R.color.white),
-                app.common.ResourceUtils.getColor2(R.color.color_txt_333333),
+                app.common.ResourceUtils.getColor(R.color.white),
+                app.common.ResourceUtils.getColor(R.color.white),
+                app.common.ResourceUtils.getColor(R.color.color_txt_333333),
                 pictureStyle.isChangeStatusBarFontColor);
     }
 
@@ -798,7 +798,7 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
 
     public final void initPictureStyle() {
         pictureStyle = new PictureParameterStyle();
-        pictureStyle.pictureTitleBarHeight = app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_60);
+        pictureStyle.pictureTitleBarHeight = app.common.ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_60);
         pictureStyle.isChangeStatusBarFontColor = true;
         pictureStyle.isOpenCompletedNumStyle = false;
         pictureStyle.isOpenCheckNumStyle = false;
@@ -808,18 +808,18 @@ public class CreateWorkOrderActivity extends BaseMVPActivity<MessageMediaContrac
         pictureStyle.pictureTitleDownResId = R.drawable.picture_icon_orange_arrow_down;
         pictureStyle.pictureFolderCheckedDotStyle = R.drawable.picture_orange_oval;
         pictureStyle.pictureLeftBackIcon = R.drawable.picture_icon_back_arrow;
-        pictureStyle.pictureTitleTextColor = app.common.ResourceUtils.getColor2(R.color.picture_text_color_000000);
-        pictureStyle.pictureCancelTextColor = app.common.ResourceUtils.getColor2(R.color.picture_text_color_000000);
+        pictureStyle.pictureTitleTextColor = app.common.ResourceUtils.getColor(R.color.picture_text_color_000000);
+        pictureStyle.pictureCancelTextColor = app.common.ResourceUtils.getColor(R.color.picture_text_color_000000);
         pictureStyle.pictureCheckedStyle = R.drawable.picture_checkbox_selector;
-        pictureStyle.pictureBottomBgColor = app.common.ResourceUtils.getColor2(R.color.picture_color_fa);
+        pictureStyle.pictureBottomBgColor = app.common.ResourceUtils.getColor(R.color.picture_color_fa);
         pictureStyle.pictureCheckNumBgStyle = R.drawable.picture_num_oval;
-        pictureStyle.picturePreviewTextColor = app.common.ResourceUtils.getColor2(R.color.picture_color_fa632d);
-        pictureStyle.pictureUnPreviewTextColor = app.common.ResourceUtils.getColor2(R.color.picture_color_9b);
-        pictureStyle.pictureCompleteTextColor = app.common.ResourceUtils.getColor2(R.color.picture_color_fa632d);
-        pictureStyle.pictureUnCompleteTextColor = app.common.ResourceUtils.getColor2(R.color.picture_color_9b);
-        pictureStyle.picturePreviewBottomBgColor = app.common.ResourceUtils.getColor2(R.color.picture_color_white);
+        pictureStyle.picturePreviewTextColor = app.common.ResourceUtils.getColor(R.color.picture_color_fa632d);
+        pictureStyle.pictureUnPreviewTextColor = app.common.ResourceUtils.getColor(R.color.picture_color_9b);
+        pictureStyle.pictureCompleteTextColor = app.common.ResourceUtils.getColor(R.color.picture_color_fa632d);
+        pictureStyle.pictureUnCompleteTextColor = app.common.ResourceUtils.getColor(R.color.picture_color_9b);
+        pictureStyle.picturePreviewBottomBgColor = app.common.ResourceUtils.getColor(R.color.picture_color_white);
         pictureStyle.pictureOriginalControlStyle = R.drawable.picture_original_checkbox;
-        pictureStyle.pictureOriginalFontColor = app.common.ResourceUtils.getColor2(R.color.picture_color_53575e);
+        pictureStyle.pictureOriginalFontColor = app.common.ResourceUtils.getColor(R.color.picture_color_53575e);
         pictureStyle.pictureExternalPreviewDeleteStyle = R.drawable.picture_icon_black_delete;
         pictureStyle.pictureExternalPreviewGonePreviewDelete = true;
     }

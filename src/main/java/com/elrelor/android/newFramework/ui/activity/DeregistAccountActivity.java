@@ -139,7 +139,7 @@ public class DeregistAccountActivity extends BaseActivity {
         }
         // Shown before subscribing. The success, completion and error handlers each hide it, so
         // every ending of the stream clears it.
-        showMaterLoading(this, ResourceUtils.getString2(R.string.loading));
+        showMaterLoading(this, ResourceUtils.getString(R.string.loading));
         // The handlers after observeOn run on the main thread, so they may touch views and start
         // Activities.
         requestSubscription = MemberRepository.triggerSync()

@@ -51,7 +51,7 @@ public class FeedBackActivity extends BaseActivity {
     public FeedbackImageListModel imagePicker;
 
     private void onSubmitSuccess(Object obj) {
-        ToastUtil.showToast(app.common.ResourceUtils.getString2(R.string.feedback_commit_success));
+        ToastUtil.showToast(app.common.ResourceUtils.getString(R.string.feedback_commit_success));
         finish();
     }
 
@@ -61,7 +61,7 @@ public class FeedBackActivity extends BaseActivity {
      */
     private void onUploadResult(Boolean valid) {
         if (!valid) {
-            ToastUtil.showToast(app.common.ResourceUtils.getString2(R.string.upload_fail));
+            ToastUtil.showToast(app.common.ResourceUtils.getString(R.string.upload_fail));
             hideMaterLoading();
             return;
         }
@@ -125,10 +125,10 @@ public class FeedBackActivity extends BaseActivity {
             // Content must be non-empty. Images are uploaded first, and the feedback itself is
             // sent later from onUploadResult.
             if (!TextUtils.isEmpty(contentEdit.getText().toString())) {
-                showMaterLoading(this, app.common.ResourceUtils.getString2(R.string.uploading));
+                showMaterLoading(this, app.common.ResourceUtils.getString(R.string.uploading));
                 uploadImages();
             } else {
-                ToastHelper.showMessage(this, app.common.ResourceUtils.getString2(R.string.feedback_empty_hint));
+                ToastHelper.showMessage(this, app.common.ResourceUtils.getString(R.string.feedback_empty_hint));
             }
         });
     }

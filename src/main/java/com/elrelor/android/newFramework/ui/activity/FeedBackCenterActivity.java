@@ -175,8 +175,8 @@ public class FeedBackCenterActivity extends BaseMVPActivity<QuestionContract.Pre
                 // An index past the end of the names shows "未知分类" instead of throwing.
                 titleView.setText(categoryNames == null || index > categoryNames.size() - 1 ? "未知分类" : categoryNames.get(index));
                 titleView.setTextSize(16);
-                titleView.setNormalColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
-                titleView.setSelectedColor(app.common.ResourceUtils.getColor2(R.color.color_txt_2E4E6F));
+                titleView.setNormalColor(app.common.ResourceUtils.getColor(R.color.color_txt_A1A8AD));
+                titleView.setSelectedColor(app.common.ResourceUtils.getColor(R.color.color_txt_2E4E6F));
                 titleView.setOnClickListener(view -> onTabClicked(index, view));
                 return titleView;
             }

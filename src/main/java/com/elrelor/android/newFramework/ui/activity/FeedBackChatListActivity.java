@@ -924,7 +924,7 @@ public class FeedBackChatListActivity extends BaseMVPActivity<FeedbackChatContra
     @Override
     public void setDayNightMode(int pattern) {
         super.setDayNightMode(pattern);
-        contentInput.setHintTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+        contentInput.setHintTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_A1A8AD));
         applyStatusBarStyle();
     }
 

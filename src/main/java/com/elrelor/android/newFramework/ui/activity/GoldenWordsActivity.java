@@ -270,7 +270,7 @@ public class GoldenWordsActivity extends BaseMVPActivity<GoldenWordContract.Gold
 
     private void onGoldenLocked(String contentId) {
 
-        String dialogTitle = ResourceUtils.getString2(R.string.text_one_btn_unlimited_dialog);
+        String dialogTitle = ResourceUtils.getString(R.string.text_one_btn_unlimited_dialog);
         if (TextUtils.isEmpty(contentId)) {
             return;
         }
@@ -870,7 +870,7 @@ public class GoldenWordsActivity extends BaseMVPActivity<GoldenWordContract.Gold
 
         if (tip == 1) {
             popMain.setBackgroundResource(R.drawable.ic_dialog_tip_middle_color_bg);
-            tvTitle.setText(ResourceUtils.getString2(R.string.text_one_btn_conm_dialog));
+            tvTitle.setText(ResourceUtils.getString(R.string.text_one_btn_conm_dialog));
             tvRenew.setText(R.string.member_join_tip);
         }
         //引导购买
@@ -906,9 +906,9 @@ public class GoldenWordsActivity extends BaseMVPActivity<GoldenWordContract.Gold
 
     public final void showVipDialog(final String contentId) {
         OneButtonComCenterDialog dialog = new OneButtonComCenterDialog(GoldenWordsActivity.this,
-                ResourceUtils.getString2(R.string.text_one_btn_unlimited_dialog),
-                ResourceUtils.getString2(R.string.text_join_vip_unlimited),
-                ResourceUtils.getString2(R.string.text_buy_content_tip),
+                ResourceUtils.getString(R.string.text_one_btn_unlimited_dialog),
+                ResourceUtils.getString(R.string.text_join_vip_unlimited),
+                ResourceUtils.getString(R.string.text_buy_content_tip),
                 new ClickListener(GoldenWordsActivity.this, contentId)
         );
         dialog.show();
@@ -919,8 +919,8 @@ public class GoldenWordsActivity extends BaseMVPActivity<GoldenWordContract.Gold
             return;
         }
         Dialog dialog = new OneButtonComCenterDialog(activity, dialogTitle,
-                ResourceUtils.getString2(R.string.text_join_vip_unlimited),
-                ResourceUtils.getString2(R.string.text_buy_content_tip),
+                ResourceUtils.getString(R.string.text_join_vip_unlimited),
+                ResourceUtils.getString(R.string.text_buy_content_tip),
                 new ClickListener(activity, contentId)
         );
         // Errors while showing the dialog are only logged.

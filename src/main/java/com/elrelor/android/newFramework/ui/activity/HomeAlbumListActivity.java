@@ -122,7 +122,7 @@ public class HomeAlbumListActivity extends BaseActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-                indicator.setColors(app.common.ResourceUtils.getColor2(R.color.color_bg_28354A));
+                indicator.setColors(app.common.ResourceUtils.getColor(R.color.color_bg_28354A));
                 return indicator;
             }
         });

@@ -634,9 +634,9 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
             return;
         }
         if (nowPriceValue != originalPriceValue) {
-            height.setFloatAlpha(app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_70));
+            height.setFloatAlpha(app.common.ResourceUtils.getDimensionPixelSize(com.elrelor.android.R.dimen.dp_70));
         } else {
-            height.setFloatAlpha(app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_65));
+            height.setFloatAlpha(app.common.ResourceUtils.getDimensionPixelSize(com.elrelor.android.R.dimen.dp_65));
         }
     }
 
@@ -910,7 +910,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
         // Null when the activity was opened through start(). It is only tested with
         // TextUtils.isEmpty later.
         mediaSource = intent.getStringExtra("medias_source");
-        titleBarOffset = app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_62);
+        titleBarOffset = app.common.ResourceUtils.getDimensionPixelSize(com.elrelor.android.R.dimen.dp_62);
         // Restores the tab that was last open for this library, as saved in onDestroy.
         initialPosition = LibraryTabUtils.getTabIndex(libraryId);
     }
@@ -1374,7 +1374,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
                             new RequestOptions()
                                     .dontAnimate()
                                     .centerCrop()
-                                    .placeholder(app.common.ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+                                    .placeholder(app.common.ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
                 } else {
                     avatarImage.setImageResource(com.elrelor.android.R.drawable.ic_default_avatar);
                 }
@@ -1459,14 +1459,14 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
                 priceDescText.setText(desc);
                 redPriceText.setVisibility(View.VISIBLE);
                 grayPriceText.setVisibility(View.VISIBLE);
-                params.height = app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_70);
+                params.height = app.common.ResourceUtils.getDimensionPixelSize(com.elrelor.android.R.dimen.dp_70);
                 priceDescText.setTextSize(14f);
             } else {
                 redPriceText.setVisibility(View.GONE);
                 grayPriceText.setVisibility(View.GONE);
                 priceDescText.setText(Constants.RMBSIGN + total + "/年 加入借阅");
                 // 按钮高度，文本尺寸
-                params.height = app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_65);
+                params.height = app.common.ResourceUtils.getDimensionPixelSize(com.elrelor.android.R.dimen.dp_65);
                 priceDescText.setTextSize(17f);
             }
             bottomBuyLayout.setLayoutParams(params);
@@ -1578,7 +1578,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
                 ImageView coverView = view.findViewById(com.elrelor.android.R.id.iv_cover);
                 TextView titleView = view.findViewById(com.elrelor.android.R.id.tv_title);
                 TextView timeView = view.findViewById(com.elrelor.android.R.id.tv_time);
-                GlideHelper.displayDrawable(coverView.getContext(), coverView, worksEntity.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(coverView.getContext(), coverView, worksEntity.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
                 titleView.setText(worksEntity.getTitle());
                 timeView.setText(worksEntity.getDate());
             }

@@ -483,7 +483,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
     public void updateColors(boolean night) {
         if (night) {
             transparentColor = getResources().getColor(R.color.transparent, null);
-            titleBgColor = app.common.ResourceUtils.getColor2(R.color.a111111);
+            titleBgColor = app.common.ResourceUtils.getColor(R.color.a111111);
             darkTintColor = getResources().getColor(R.color.color_bg_333333, null);
             darkTextColor = getResources().getColor(R.color.color_bg_333333, null);
         } else {
@@ -1337,7 +1337,7 @@ public class ListenDataNewActivity extends BaseMVPActivity<ListenContract.Presen
 
         Drawable backDrawable = backView.getDrawable();
         Drawable shareDrawable = shareIcon.getDrawable();
-        int titleColorTransparent = app.common.ResourceUtils.getColor2(R.color.transparent);
+        int titleColorTransparent = app.common.ResourceUtils.getColor(R.color.transparent);
         int resBgColor = getResources().getColor(R.color.color_bg_333333, null);
         // Title text goes from transparent at 0 to the dark colour at 1.
         int backTitleColor = AppUtils.evaluateArgb(progress, titleColorTransparent, resBgColor);

@@ -389,7 +389,7 @@ public class MyBroadcastListActivity extends BaseMVPActivity<BroadcastSubContrac
         TextView tvTitle = view.findViewById(R.id.tv_title);
         TextView tvRenew = view.findViewById(R.id.tv_renew);
         View ivClose = view.findViewById(R.id.iv_close);
-        String content = ResourceUtils.getString2(R.string.text_one_btn_play_list_conm_dialog);
+        String content = ResourceUtils.getString(R.string.text_one_btn_play_list_conm_dialog);
         llPopMain.setBackgroundResource(R.drawable.ic_dialog_tip_middle_color_bg);
         tvTitle.setText(content);
         tvRenew.setText(R.string.member_join_tip);

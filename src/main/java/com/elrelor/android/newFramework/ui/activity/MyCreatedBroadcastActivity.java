@@ -418,7 +418,7 @@ public class MyCreatedBroadcastActivity extends BaseMVPActivity<BroadcastSubCont
         TextView rightBtn = (TextView) contentView.findViewById(R.id.tv_renew);
         View iv_close = contentView.findViewById(R.id.iv_close);
         String titleTxt =
-                app.common.ResourceUtils.getString2(R.string.text_one_btn_play_list_conm_dialog);
+                app.common.ResourceUtils.getString(R.string.text_one_btn_play_list_conm_dialog);
         llPopMain.setBackgroundResource(R.drawable.ic_dialog_tip_middle_color_bg);
         tvTitle.setText(titleTxt);
         rightBtn.setText(R.string.member_join_tip);

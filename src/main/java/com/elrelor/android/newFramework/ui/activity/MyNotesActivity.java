@@ -156,8 +156,8 @@ public class MyNotesActivity extends BaseActivity {
                 };
                 simpleColorTransitionPagerTitleView.setText(titles[index]);
                 simpleColorTransitionPagerTitleView.setTextSize(16);
-                simpleColorTransitionPagerTitleView.setNormalColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
-                simpleColorTransitionPagerTitleView.setSelectedColor(app.common.ResourceUtils.getColor2(R.color.color_txt_28354A));
+                simpleColorTransitionPagerTitleView.setNormalColor(app.common.ResourceUtils.getColor(R.color.color_txt_A1A8AD));
+                simpleColorTransitionPagerTitleView.setSelectedColor(app.common.ResourceUtils.getColor(R.color.color_txt_28354A));
                 // Tapping a title only moves the pager. The nav bar follows through the binding
                 // below.
                 simpleColorTransitionPagerTitleView.setOnClickListener(v -> selectPage(index, v));

@@ -492,7 +492,7 @@ public class PlayTableListActivity extends BaseMVPActivity<BroadcastContract.Pre
         final TextView tv_renew = view.findViewById(R.id.tv_renew);
         final View imageClose = view.findViewById(R.id.iv_close);
 
-        final String content1 = app.common.ResourceUtils.getString2(R.string.text_one_btn_play_list_conm_dialog);
+        final String content1 = app.common.ResourceUtils.getString(R.string.text_one_btn_play_list_conm_dialog);
 
         ll_pop_main.setBackgroundResource(R.drawable.ic_dialog_tip_middle_color_bg);
         tv_title.setText(content1);

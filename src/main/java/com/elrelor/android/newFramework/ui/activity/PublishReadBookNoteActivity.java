@@ -295,7 +295,7 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
                     }
                     return;
                 }
-                showMaterLoading(PublishReadBookNoteActivity.this, ResourceUtils.getString2(R.string.uploading));
+                showMaterLoading(PublishReadBookNoteActivity.this, ResourceUtils.getString(R.string.uploading));
                 loadingView.setVisibility(View.VISIBLE);
                 // Disabled before the request so a second tap cannot send the note twice.
                 tvPublish.setEnabled(false);
@@ -965,8 +965,8 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
      */
     public final void initCropStyle() {
         this.cropStyle = new PictureCropParameterStyle(
-                ResourceUtils.getColor2(R.color.white), ResourceUtils.getColor2(R.color.white),
-                ResourceUtils.getColor2(R.color.color_txt_333333), this.pictureStyle.isChangeStatusBarFontColor);
+                ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.white),
+                ResourceUtils.getColor(R.color.color_txt_333333), this.pictureStyle.isChangeStatusBarFontColor);
     }
 
     /**
@@ -975,7 +975,7 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
      */
     public final void initPictureStyle() {
         this.pictureStyle = new PictureParameterStyle();
-        this.pictureStyle.pictureTitleBarHeight = ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_60);
+        this.pictureStyle.pictureTitleBarHeight = ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_60);
         this.pictureStyle.isChangeStatusBarFontColor = true;
         this.pictureStyle.isOpenCompletedNumStyle = false;
         this.pictureStyle.isOpenCheckNumStyle = false;
@@ -986,19 +986,19 @@ public class PublishReadBookNoteActivity extends BaseMVPActivity<PostContract.Po
         this.pictureStyle.pictureTitleDownResId = R.drawable.picture_icon_orange_arrow_down;
         this.pictureStyle.pictureFolderCheckedDotStyle = R.drawable.picture_orange_oval;
         this.pictureStyle.pictureLeftBackIcon = R.drawable.picture_icon_back_arrow;
-        this.pictureStyle.pictureTitleTextColor = ResourceUtils.getColor2(R.color.picture_text_color_000000);
-        this.pictureStyle.pictureCancelTextColor = ResourceUtils.getColor2(R.color.picture_text_color_000000);
+        this.pictureStyle.pictureTitleTextColor = ResourceUtils.getColor(R.color.picture_text_color_000000);
+        this.pictureStyle.pictureCancelTextColor = ResourceUtils.getColor(R.color.picture_text_color_000000);
         this.pictureStyle.pictureCheckedStyle = R.drawable.picture_checkbox_selector;
-        this.pictureStyle.pictureBottomBgColor = ResourceUtils.getColor2(R.color.picture_color_fa);
+        this.pictureStyle.pictureBottomBgColor = ResourceUtils.getColor(R.color.picture_color_fa);
         this.pictureStyle.pictureCheckNumBgStyle = R.drawable.picture_num_oval;
 
-        this.pictureStyle.picturePreviewTextColor = ResourceUtils.getColor2(R.color.picture_color_fa632d);
-        this.pictureStyle.pictureUnPreviewTextColor = ResourceUtils.getColor2(R.color.picture_color_9b);
-        this.pictureStyle.pictureCompleteTextColor = ResourceUtils.getColor2(R.color.picture_color_fa632d);
-        this.pictureStyle.pictureUnCompleteTextColor = ResourceUtils.getColor2(R.color.picture_color_9b);
-        this.pictureStyle.picturePreviewBottomBgColor = ResourceUtils.getColor2(R.color.picture_color_white);
+        this.pictureStyle.picturePreviewTextColor = ResourceUtils.getColor(R.color.picture_color_fa632d);
+        this.pictureStyle.pictureUnPreviewTextColor = ResourceUtils.getColor(R.color.picture_color_9b);
+        this.pictureStyle.pictureCompleteTextColor = ResourceUtils.getColor(R.color.picture_color_fa632d);
+        this.pictureStyle.pictureUnCompleteTextColor = ResourceUtils.getColor(R.color.picture_color_9b);
+        this.pictureStyle.picturePreviewBottomBgColor = ResourceUtils.getColor(R.color.picture_color_white);
         this.pictureStyle.pictureOriginalControlStyle = R.drawable.picture_original_checkbox;
-        this.pictureStyle.pictureOriginalFontColor = ResourceUtils.getColor2(R.color.picture_color_53575e);
+        this.pictureStyle.pictureOriginalFontColor = ResourceUtils.getColor(R.color.picture_color_53575e);
         this.pictureStyle.pictureExternalPreviewDeleteStyle = R.drawable.picture_icon_black_delete;
         this.pictureStyle.pictureExternalPreviewGonePreviewDelete = true;
     }

@@ -346,7 +346,7 @@ public class SingleContentNoteListActivity extends BaseMVPActivity<app.contract.
                 GlideHelper.displayDrawable(this, ivHead, authorName, new RequestOptions()
                         .dontAnimate()
                         .centerCrop()
-                        .placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                        .placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
                 adapter.clearAll();
                 adapter.replaceItems(resultBeans);

@@ -111,7 +111,7 @@ public class ThematicListActivity extends BaseActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 indicator.setMode(1);
-                indicator.setColors(app.common.ResourceUtils.getColor2(R.color.color_bg_28354A));
+                indicator.setColors(app.common.ResourceUtils.getColor(R.color.color_bg_28354A));
                 return indicator;
             }
 

@@ -409,7 +409,7 @@ public class CommoditySelectDialog extends BaseDialog implements LifecycleEventO
             stockView.setTextColor(Color.parseColor("#CC5110"));
         } else {
             stockView.setText("库存" + stock + "件");
-            stockView.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+            stockView.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_A1A8AD));
         }
     }
 

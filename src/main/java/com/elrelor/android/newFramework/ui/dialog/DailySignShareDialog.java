@@ -201,7 +201,7 @@ public class DailySignShareDialog extends ShareBaseDialog implements LifecycleEv
         BarcodeWriter writer = new BarcodeWriter();
         // Draws the code in black at a size derived from the 49-dp dimension. The result is handed
         // to the QR image view.
-        return writer.write(data, BarCodeUtil.dp2px(AppContext.getInstance(), app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_49)), Color.BLACK);
+        return writer.write(data, BarCodeUtil.dp2px(AppContext.getInstance(), app.common.ResourceUtils.getDimensionPixelOffset(R.dimen.dp_49)), Color.BLACK);
     }
 
     /**
@@ -231,7 +231,7 @@ public class DailySignShareDialog extends ShareBaseDialog implements LifecycleEv
         if (activity == null) {
             return;
         }
-        PhotoLoader.displayImage(activity, qrCodeImage, qrBitmap, app.common.ResourceUtils.getDrawable2(R.color.color_bg_F3F4F6));
+        PhotoLoader.displayImage(activity, qrCodeImage, qrBitmap, app.common.ResourceUtils.getDrawable(R.color.color_bg_F3F4F6));
         // The 300 ms wait lets the QR image be set before the card is captured. Until
         // updateShareImage runs, shareBitmap is null and there is nothing to copy when sharing.
         qrCodeImage.postDelayed(this::updateShareImage, 300);
@@ -945,7 +945,7 @@ public class DailySignShareDialog extends ShareBaseDialog implements LifecycleEv
         }
         womenFreeImage.setVisibility(todayFree ? View.VISIBLE : View.GONE);
         womenFriendFreeImage.setVisibility(todayFree ? View.VISIBLE : View.GONE);
-        GlideHelper.displayDrawable(activity, coverImage, shareParams2.getBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+        GlideHelper.displayDrawable(activity, coverImage, shareParams2.getBackgroundImg(), new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         singlePartNameText.setText(shareParams2.getArticleTitle());
         String contentTitle = shareParams2.getContentTitle();
         // Library content shows its content title as the second line and hides the author row.

@@ -263,7 +263,7 @@ public class ImgModelShareDialog extends ShareBaseDialog implements LifecycleEve
         if (shareModel != null && shareModel.isHorizontal()) { //采用自定义生成二维码,传入样式相关参数
             return buildQrBitmap(content, shareModel.getWidthValue(), shareModel.getGravity(), subtitle);
         } else {
-            return writer.write(content, BarCodeUtil.dp2px(AppContext.getInstance(), app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_50)), qrCodeMainColor);
+            return writer.write(content, BarCodeUtil.dp2px(AppContext.getInstance(), app.common.ResourceUtils.getDimensionPixelOffset(R.dimen.dp_50)), qrCodeMainColor);
         }
     }
 

@@ -353,7 +353,7 @@ public class MemberJoinDialog extends ShareBaseDialog implements LifecycleEventO
         if (vipEntity == null)return;
         bindSubscribeText(titleView, vipEntity.getVipTitle() + "会员", vipEntity);
         GlideHelper.displayDrawable(activity, codeImage, vipEntity.getQrCode()
-                ,  new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                ,  new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
         // Only these two vip types change the colours; any other type keeps the layout defaults.
         if (TextUtils.equals("lixiangjia", vipEntity.getVipType())) {
             // Four colours spread left to right across mainLayout.

@@ -346,11 +346,11 @@ public class PlayerSpeedTimingDialog1 extends BaseDialog implements LifecycleEve
      * switches get the same set.
      */
     public final void applySwitchSkin() {
-        int thumbOnColor = app.common.ResourceUtils.getColor2(R.color.swb_thumbOnColor);
-        int thumbOffColor = app.common.ResourceUtils.getColor2(R.color.swb_thumbOffColor);
-        int roundedOnColor = app.common.ResourceUtils.getColor2(R.color.swb_roundedOnColor);
-        int roundedOffColor = app.common.ResourceUtils.getColor2(R.color.swb_roundedOffColor);
-        int backGround = app.common.ResourceUtils.getColor2(R.color.swb_backGround);
+        int thumbOnColor = app.common.ResourceUtils.getColor(R.color.swb_thumbOnColor);
+        int thumbOffColor = app.common.ResourceUtils.getColor(R.color.swb_thumbOffColor);
+        int roundedOnColor = app.common.ResourceUtils.getColor(R.color.swb_roundedOnColor);
+        int roundedOffColor = app.common.ResourceUtils.getColor(R.color.swb_roundedOffColor);
+        int backGround = app.common.ResourceUtils.getColor(R.color.swb_backGround);
         switch1.setThumbOffColor(thumbOffColor).setThumbOnColor(thumbOnColor).setRoundedOnColor(roundedOnColor).setRoundedOffColor(roundedOffColor)
                 .setBackColor(backGround)
                 .applyColors()

@@ -85,7 +85,7 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
             unitText.setVisibility(View.GONE);
             seekBar.setProgress(0);
         } else {
-            stateText.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
+            stateText.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_CFBD8C));
             stateText.setText("关闭倒计时");
             timeText.setVisibility(View.VISIBLE);
             unitText.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class PlayerTimingDialog extends BaseDialog implements LifecycleEventObse
             stateText.setTextColor(Color.parseColor("#9BA4AD"));
             stateText.setText("未开启");
         } else {
-            stateText.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_CFBD8C));
+            stateText.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_CFBD8C));
             stateText.setText("关闭倒计时");
         }
 

@@ -237,7 +237,7 @@ public abstract class ShareBaseDialog extends BaseDialog {
         // shareUrl is the value loaded from shareParams. If shareParams was null, the field
         // default is copied.
         Systems.copy(getContext(), shareUrl);
-        ToastHelper.showMessage(getContext(), app.common.ResourceUtils.getString2(R.string.hint_copy_success));
+        ToastHelper.showMessage(getContext(), app.common.ResourceUtils.getString(R.string.hint_copy_success));
         reportShare();
     }
 

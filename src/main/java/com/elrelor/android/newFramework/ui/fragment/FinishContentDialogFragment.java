@@ -334,12 +334,12 @@ public class FinishContentDialogFragment extends DialogFragment implements BackC
         // Top margins depend on the count: up to 3 items get 64/90 dp, 4–6 items get 48 dp, and
         // more than 6 get 76 dp.
         if (cnt <= SMALL_COUNT) {
-            contentParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_64);
-            goParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_90);
+            contentParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_64);
+            goParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_90);
         } else if (cnt <= 6) {
-            goParams.topMargin = contentParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_48);
+            goParams.topMargin = contentParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_48);
         } else {
-            goParams.topMargin = contentParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_76);
+            goParams.topMargin = contentParams.topMargin = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_76);
         }
         HomeContentPopData cover = list.get(0);
         if (cover != null) {

@@ -46,14 +46,14 @@ public class DownloadBarText extends TextView implements IMeasurablePagerTitleVi
         // The size is the same in both states, so only the color marks selection and the text
         // width doesn't change.
         setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
-        setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+        setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_A1A8AD));
 
     }
 
     @Override
     public void onSelected(int index, int totalIndex) {
         setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
-        setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_333333));
+        setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_333333));
     }
 
     @Override

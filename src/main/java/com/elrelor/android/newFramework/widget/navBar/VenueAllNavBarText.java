@@ -54,7 +54,7 @@ public class VenueAllNavBarText extends TextView implements IMeasurablePagerTitl
         // On selection the text grows from 14 to 16 dip and gains fake bold. Its width changes, so
         // bounds read before this call reflect the old style.
         setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
-        setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_28354A));
+        setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_28354A));
         // Fake bold is set on the view's paint and stays until onUnselected clears it.
         getPaint().setFakeBoldText(true);
     }

@@ -52,7 +52,7 @@ public class AlbumDetailActivity extends PlayerVMActivity<ScrollableLayoutBindin
         // the view model exists, dp_50 when isSamePrice is true, and dp_84 otherwise.
         if (bottomBarHidden.get()) return 0;
         if (getViewModel() != null) {
-            return getViewModel().isSamePrice.get() ? ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_50) : ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_84);
+            return getViewModel().isSamePrice.get() ? ResourceUtils.getDimensionPixelOffset(R.dimen.dp_50) : ResourceUtils.getDimensionPixelOffset(R.dimen.dp_84);
         }
         return 0;
     }

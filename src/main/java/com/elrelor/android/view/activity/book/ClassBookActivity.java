@@ -131,7 +131,7 @@ public class ClassBookActivity extends PlayerVMActivity<ScrollableLayoutBinding,
 
         // Pixel height: 0 while bottomBarHidden is true, otherwise dp_50.
         if (bottomBarHidden.get()) return 0;
-        return ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_50);
+        return ResourceUtils.getDimensionPixelOffset(R.dimen.dp_50);
     }
 
 
@@ -347,6 +347,6 @@ public class ClassBookActivity extends PlayerVMActivity<ScrollableLayoutBinding,
     @Override
     public int getStatusBarColor() {
         // Transparent under the immersive layout.
-        return ResourceUtils.getColor2(R.color.transparent);
+        return ResourceUtils.getColor(R.color.transparent);
     }
 }

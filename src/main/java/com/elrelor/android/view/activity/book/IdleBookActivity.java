@@ -41,7 +41,7 @@ public class IdleBookActivity extends PlayerVMActivity<ScrollableLayoutBinding, 
 
     @Override
     public int getStatusBarColor() {
-        return ResourceUtils.getColor2(R.color.transparent);
+        return ResourceUtils.getColor(R.color.transparent);
     }
 
     @Override

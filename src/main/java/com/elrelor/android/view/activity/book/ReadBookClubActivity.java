@@ -60,7 +60,7 @@ public class ReadBookClubActivity extends PlayerVMActivity<ScrollableLayoutBindi
     public int getLayoutId() {
         // Pixel height: 0 while bottomBarHidden is true, otherwise dp_50.
         if (bottomBarHidden.get()) return 0;
-        return ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_50);
+        return ResourceUtils.getDimensionPixelOffset(R.dimen.dp_50);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ReadBookClubActivity extends PlayerVMActivity<ScrollableLayoutBindi
 
     @Override
     public int getStatusBarColor() {
-        return ResourceUtils.getColor2(R.color.transparent);
+        return ResourceUtils.getColor(R.color.transparent);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class CommentActivity extends PlayerVMActivity<RecyclerRefreshBinding, Co
 
     @Override
     public int getLayoutId() {
-        return app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_48) ;
+        return app.common.ResourceUtils.getDimensionPixelOffset(R.dimen.dp_48) ;
     }
 
     @Override

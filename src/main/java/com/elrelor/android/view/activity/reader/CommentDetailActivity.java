@@ -101,7 +101,7 @@ public class CommentDetailActivity extends PlayerVMActivity<RecyclerRefreshBindi
 
     @Override
     public int getLayoutId() {
-        return app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_48);
+        return app.common.ResourceUtils.getDimensionPixelOffset(R.dimen.dp_48);
     }
 
     @Override

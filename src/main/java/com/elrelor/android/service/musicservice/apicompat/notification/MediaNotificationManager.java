@@ -334,7 +334,7 @@ public class MediaNotificationManager extends BroadcastReceiver implements
   public MediaNotificationManager(MusicService musicService) {
     mMusicService = musicService;
     // This is assigned before the null check because the field is final.
-    dp48 = app.common.ResourceUtils.getDimensionPixelSize2(R.dimen.dp_48);
+    dp48 = app.common.ResourceUtils.getDimensionPixelSize(R.dimen.dp_48);
     if (musicService == null) {
       return;
     }
@@ -642,11 +642,11 @@ public class MediaNotificationManager extends BroadcastReceiver implements
     final int icon;
     final PendingIntent intent;
     if (isPlaying) {
-      label = app.common.ResourceUtils.getString2(R.string.label_pause);
+      label = app.common.ResourceUtils.getString(R.string.label_pause);
       icon = R.drawable.ic_mini_pause;
       intent = mPauseIntent;
     } else {
-      label = app.common.ResourceUtils.getString2(R.string.label_play);
+      label = app.common.ResourceUtils.getString(R.string.label_play);
       icon = R.drawable.ic_mini_play;
       intent = mPlayIntent;
     }
