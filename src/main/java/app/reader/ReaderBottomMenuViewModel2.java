@@ -29,7 +29,6 @@ import com.elrelor.android.entity.LibDetailsSubEntity;
 import com.elrelor.android.entity.NoteThisBean;
 import com.elrelor.android.entity.PartEntity;
 import com.elrelor.android.entity.ReaderDetailEntity;
-import com.elrelor.android.entity.UserAuthEntity;
 import com.elrelor.android.entity.params.CommentParams;
 import com.elrelor.android.newFramework.model.bean.PlayerHistoryRecordBean;
 import com.elrelor.android.newFramework.model.bean.WebViewUpdateBean;
@@ -137,8 +136,8 @@ public class ReaderBottomMenuViewModel2 extends ThemeViewModel<ViewInterface<Ite
         if (UserSession.getInstance().getUserAuth().get() != null) {
             // A user flagged "1" for phone binding who has no phone on record is sent to
             // LoginOrRegisterActivity with mode 2 instead of posting.
-            if ("1".equals(((UserAuthEntity) UserSession.getInstance().getUserAuth().get()).getNeedBindPhone()) && Strings.isEmpty((String) UserSession.getInstance().getPhone().get())) {
-                LoginOrRegisterActivity.launchWithUserAuth(AppManager.currentActivity(), 2, (UserAuthEntity) UserSession.getInstance().getUserAuth().get());
+            if ("1".equals(UserSession.getInstance().getUserAuth().get().getNeedBindPhone()) && Strings.isEmpty(UserSession.getInstance().getPhone().get())) {
+                LoginOrRegisterActivity.launchWithUserAuth(AppManager.currentActivity(), 2, UserSession.getInstance().getUserAuth().get());
                 return;
             }
         }

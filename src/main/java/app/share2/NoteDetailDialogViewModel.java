@@ -81,12 +81,12 @@ public class NoteDetailDialogViewModel extends ThemeViewModel<DialogInterface<Di
      * edits reach them without rebinding.
      */
     public void bindButtons() {
-        ViewModelHelper.bind(((DialogNotesDetailBinding) getView().getBinding()).readerNotesDetailOriginal, this, new NotesDetailViewModel()
+        ViewModelHelper.bind(getView().getBinding().readerNotesDetailOriginal, this, new NotesDetailViewModel()
                 .setQuoteText(remarkSentence)
                 .setFooterText(partAuthorLine)
                 .setNight(isNight.get())
         );
-        ViewModelHelper.bind(((DialogNotesDetailBinding) getView().getBinding()).notesDetailBottom, this, new NoteDeleteViewModel("")
+        ViewModelHelper.bind(getView().getBinding().notesDetailBottom, this, new NoteDeleteViewModel("")
                 .setVisible(remarkEmpty)
                 .setNoteId(noteId)
                 .setOnDeleteSuccess(new Action0() {
@@ -158,11 +158,11 @@ public class NoteDetailDialogViewModel extends ThemeViewModel<DialogInterface<Di
 
     @Override
     public MaterialProgressBar getProgressBar() {
-        return ((DialogNotesDetailBinding) getView().getBinding()).progressBar;
+        return getView().getBinding().progressBar;
     }
 
     public View getFooterView() {
-        return ((DialogNotesDetailBinding) getView().getBinding()).percentFrameLayout;
+        return getView().getBinding().percentFrameLayout;
     }
 
     @Override
@@ -329,7 +329,7 @@ public class NoteDetailDialogViewModel extends ThemeViewModel<DialogInterface<Di
         subscribeReadOnly();
         subscribeRemarkText();
         bindButtons();
-        bindRemarkEditor(((DialogNotesDetailBinding) getView().getBinding()).linearLayout);
+        bindRemarkEditor(getView().getBinding().linearLayout);
         loadNoteDetail();
     }
 

@@ -259,23 +259,23 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
         if (i > 0) {
             statusBarHeight = getResources().getDimensionPixelSize(i);
         }
-        ViewGroup.LayoutParams statusBarParams = ((ReadBookShareBinding) getView().getBinding()).view1.getLayoutParams();
+        ViewGroup.LayoutParams statusBarParams = getView().getBinding().view1.getLayoutParams();
         if (statusBarParams != null) {
             statusBarParams.height = statusBarHeight;
-            ((ReadBookShareBinding) getView().getBinding()).view1.setLayoutParams(statusBarParams);
+            getView().getBinding().view1.setLayoutParams(statusBarParams);
         }
         refreshShareButtons();
         if (TextUtils.isEmpty(this.avatarUrl.get())) {
-            ((ReadBookShareBinding) getView().getBinding()).imageView3.setImageResource(R.drawable.ic_default_avatar);
+            getView().getBinding().imageView3.setImageResource(R.drawable.ic_default_avatar);
         } else {
-            GlideHelper.displayDrawable(((ReadBookShareBinding) getView().getBinding()).imageView3.getContext(), ((ReadBookShareBinding) getView().getBinding()).imageView3, this.avatarUrl.get(), new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.drawable.ic_default_avatar));
+            GlideHelper.displayDrawable(getView().getBinding().imageView3.getContext(), getView().getBinding().imageView3, this.avatarUrl.get(), new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().circleCrop().placeholder(R.drawable.ic_default_avatar));
         }
-        ((ReadBookShareBinding) getView().getBinding()).radioGroup.check(R.id.rb_tint);
-        ((ReadBookShareBinding) getView().getBinding()).radioGroup.setOnCheckedChangeListener((group, checkedId) -> onThemeChecked(group, checkedId)
+        getView().getBinding().radioGroup.check(R.id.rb_tint);
+        getView().getBinding().radioGroup.setOnCheckedChangeListener((group, checkedId) -> onThemeChecked(group, checkedId)
         );
-        final LinearLayout imgsLayout = ((ReadBookShareBinding) getView().getBinding()).linearLayout4;
-        final TextView appName = ((ReadBookShareBinding) getView().getBinding()).textView2;
-        final RelativeLayout nineGridImgsLayout = ((ReadBookShareBinding) getView().getBinding()).nineGridImageLayout;
+        final LinearLayout imgsLayout = getView().getBinding().linearLayout4;
+        final TextView appName = getView().getBinding().textView2;
+        final RelativeLayout nineGridImgsLayout = getView().getBinding().nineGridImageLayout;
         // Clears views left from an earlier attach so that images are not added twice.
         try {
             nineGridImgsLayout.removeAllViews();
@@ -415,8 +415,8 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
         } else {
             this.emptyState.set(true);
         }
-        ((ReadBookShareBinding) getView().getBinding()).imageView1.setOnClickListener(this::onDismissClicked);
-        ((ReadBookShareBinding) getView().getBinding()).frameLayout2.post(this::onLayoutReady
+        getView().getBinding().imageView1.setOnClickListener(this::onDismissClicked);
+        getView().getBinding().frameLayout2.post(this::onLayoutReady
         );
     }
 
@@ -424,36 +424,36 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
         // Visibility 0 is VISIBLE and 8 is GONE. The wechat groups show only when wxApi reports
         // the app installed.
         if (PushSdkManager.wxApi.isWXAppInstalled()) {
-            ((ReadBookShareBinding) getView().getBinding()).group5.setVisibility(0);
-            ((ReadBookShareBinding) getView().getBinding()).group6.setVisibility(0);
+            getView().getBinding().group5.setVisibility(0);
+            getView().getBinding().group6.setVisibility(0);
         } else {
-            ((ReadBookShareBinding) getView().getBinding()).group5.setVisibility(8);
-            ((ReadBookShareBinding) getView().getBinding()).group6.setVisibility(8);
+            getView().getBinding().group5.setVisibility(8);
+            getView().getBinding().group6.setVisibility(8);
         }
         // isFlomoInstalled is checked before QQ. When it is true, both group1 and group3 are
         // hidden without asking about QQ.
         if (isFlomoInstalled()) {
-            ((ReadBookShareBinding) getView().getBinding()).group1.setVisibility(8);
-            ((ReadBookShareBinding) getView().getBinding()).group3.setVisibility(8);
+            getView().getBinding().group1.setVisibility(8);
+            getView().getBinding().group3.setVisibility(8);
         } else if (PushSdkManager.tencent != null && PushSdkManager.tencent.isQQInstalled(AppContext.getInstance())) {
-            ((ReadBookShareBinding) getView().getBinding()).group3.setVisibility(0);
-            ((ReadBookShareBinding) getView().getBinding()).group1.setVisibility(8);
+            getView().getBinding().group3.setVisibility(0);
+            getView().getBinding().group1.setVisibility(8);
         } else {
-            ((ReadBookShareBinding) getView().getBinding()).group3.setVisibility(8);
-            ((ReadBookShareBinding) getView().getBinding()).group1.setVisibility(8);
+            getView().getBinding().group3.setVisibility(8);
+            getView().getBinding().group1.setVisibility(8);
         }
-        ((ReadBookShareBinding) getView().getBinding()).imageView9.setOnClickListener(this::onWechatClicked);
-        ((ReadBookShareBinding) getView().getBinding()).textView11.setOnClickListener(this::onWechatButtonClicked);
-        ((ReadBookShareBinding) getView().getBinding()).imageView10.setOnClickListener(this::onMomentsClicked);
-        ((ReadBookShareBinding) getView().getBinding()).textView12.setOnClickListener(this::onMomentsButtonClicked);
-        ((ReadBookShareBinding) getView().getBinding()).imageView7.setOnClickListener(this::onSaveClicked);
-        ((ReadBookShareBinding) getView().getBinding()).textView8.setOnClickListener(this::onSaveButtonClicked);
-        ((ReadBookShareBinding) getView().getBinding()).imageView2.setOnClickListener(this::onFlomoButtonClicked);
-        ((ReadBookShareBinding) getView().getBinding()).textView3.setOnClickListener(this::onFlomoClicked);
-        ((ReadBookShareBinding) getView().getBinding()).imageView6.setOnClickListener(this::onQqClicked);
-        ((ReadBookShareBinding) getView().getBinding()).textView7.setOnClickListener(this::onQzoneClicked);
-        ((ReadBookShareBinding) getView().getBinding()).imageView5.setOnClickListener(this::onSystemShareClicked);
-        ((ReadBookShareBinding) getView().getBinding()).textView6.setOnClickListener(this::onSystemShareButtonClicked);
+        getView().getBinding().imageView9.setOnClickListener(this::onWechatClicked);
+        getView().getBinding().textView11.setOnClickListener(this::onWechatButtonClicked);
+        getView().getBinding().imageView10.setOnClickListener(this::onMomentsClicked);
+        getView().getBinding().textView12.setOnClickListener(this::onMomentsButtonClicked);
+        getView().getBinding().imageView7.setOnClickListener(this::onSaveClicked);
+        getView().getBinding().textView8.setOnClickListener(this::onSaveButtonClicked);
+        getView().getBinding().imageView2.setOnClickListener(this::onFlomoButtonClicked);
+        getView().getBinding().textView3.setOnClickListener(this::onFlomoClicked);
+        getView().getBinding().imageView6.setOnClickListener(this::onQqClicked);
+        getView().getBinding().textView7.setOnClickListener(this::onQzoneClicked);
+        getView().getBinding().imageView5.setOnClickListener(this::onSystemShareClicked);
+        getView().getBinding().textView6.setOnClickListener(this::onSystemShareButtonClicked);
     }
 
     @SuppressLint("SdCardPath")
@@ -484,11 +484,11 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
     }
 
     public final void syncPanelHeight() {
-        int readBookHeight = ((ReadBookShareBinding) getView().getBinding()).linearLayout2.getHeight();
-        ViewGroup.LayoutParams layoutParams = ((ReadBookShareBinding) getView().getBinding()).view4.getLayoutParams();
+        int readBookHeight = getView().getBinding().linearLayout2.getHeight();
+        ViewGroup.LayoutParams layoutParams = getView().getBinding().view4.getLayoutParams();
         // view4 follows linearLayout2's measured height plus qb_px_20.
         layoutParams.height = readBookHeight + ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_20);
-        ((ReadBookShareBinding) getView().getBinding()).view4.setLayoutParams(layoutParams);
+        getView().getBinding().view4.setLayoutParams(layoutParams);
     }
 
     /**
@@ -506,7 +506,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
         this.titleColor.set(resolveTitleColor());
         this.sloganColor.set(resolveSloganColor());
         this.maskDrawable.set(resolveMaskDrawable());
-        loadQrCode(this.shareUrl, ((ReadBookShareBinding) getView().getBinding()).imageView8);
+        loadQrCode(this.shareUrl, getView().getBinding().imageView8);
     }
 
     public final void loadQrCode(ObservableField<String> shareUrl, ImageView qrCode) {
@@ -540,7 +540,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
         if (!isAttach()) {
             return null;
         }
-        MaterialProgressBar materialProgressBar = ((ReadBookShareBinding) getView().getBinding()).progressBar;
+        MaterialProgressBar materialProgressBar = getView().getBinding().progressBar;
         return materialProgressBar;
     }
 
@@ -666,10 +666,10 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
      * or height makes createBitmap throw, and the stream then goes to onShareError.
      */
     private Bitmap captureContentView(Integer index) {
-        final int bitMapHeight = 0 + ((ReadBookShareBinding) getView().getBinding()).constraintLayout1.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(((ReadBookShareBinding) getView().getBinding()).constraintLayout1.getWidth(), bitMapHeight, Bitmap.Config.ARGB_8888);
+        final int bitMapHeight = 0 + getView().getBinding().constraintLayout1.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(getView().getBinding().constraintLayout1.getWidth(), bitMapHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        ((ReadBookShareBinding) getView().getBinding()).constraintLayout1.draw(canvas);
+        getView().getBinding().constraintLayout1.draw(canvas);
         return bitmap;
     }
 
@@ -1022,7 +1022,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
     public final void requestShare(int channel) {
         Context context = null;
         try {
-            context = ((ReadBookShareBinding) getView().getBinding()).frameLayout2.getContext();
+            context = getView().getBinding().frameLayout2.getContext();
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -1056,7 +1056,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
     public final void requestStoragePermission() {
         Context context = null;
         try {
-            context = ((ReadBookShareBinding) getView().getBinding()).linearLayout2.getContext();
+            context = getView().getBinding().linearLayout2.getContext();
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -1108,15 +1108,15 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
 
             @Override
             public void onAnimationStart(Animation animation) {
-                ((ReadBookShareBinding) getView().getBinding()).linearLayout2.setVisibility(0);
+                getView().getBinding().linearLayout2.setVisibility(0);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ((ReadBookShareBinding) getView().getBinding()).linearLayout3.setVisibility(4);
+                getView().getBinding().linearLayout3.setVisibility(4);
             }
         });
-        ((ReadBookShareBinding) getView().getBinding()).linearLayout2.startAnimation(this.slideUpAnimation);
+        getView().getBinding().linearLayout2.startAnimation(this.slideUpAnimation);
     }
 
     private void onCollapseClicked(View v) {
@@ -1133,19 +1133,19 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
 
             @Override
             public void onAnimationStart(Animation animation) {
-                ((ReadBookShareBinding) getView().getBinding()).linearLayout3.setVisibility(0);
+                getView().getBinding().linearLayout3.setVisibility(0);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ((ReadBookShareBinding) getView().getBinding()).linearLayout2.setVisibility(8);
+                getView().getBinding().linearLayout2.setVisibility(8);
             }
         });
-        ((ReadBookShareBinding) getView().getBinding()).linearLayout2.startAnimation(collapseAnimation);
+        getView().getBinding().linearLayout2.startAnimation(collapseAnimation);
     }
 
     public ScrollView getScrollView() {
-        return ((ReadBookShareBinding) getView().getBinding()).scrollView;
+        return getView().getBinding().scrollView;
     }
 
     @Override
@@ -1247,11 +1247,11 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
         // Dark theme: the QR sits flush on a light grey frame. Light theme: a 2px white border
         // surrounds it.
         if (this.nightMode == 1) {
-            ((ReadBookShareBinding) getView().getBinding()).frameLayout1.setPadding(0, 0, 0, 0);
-            ((ReadBookShareBinding) getView().getBinding()).frameLayout1.setBackgroundColor(Color.parseColor("#C8CDD0"));
+            getView().getBinding().frameLayout1.setPadding(0, 0, 0, 0);
+            getView().getBinding().frameLayout1.setBackgroundColor(Color.parseColor("#C8CDD0"));
         } else {
-            ((ReadBookShareBinding) getView().getBinding()).frameLayout1.setPadding(2, 2, 2, 2);
-            ((ReadBookShareBinding) getView().getBinding()).frameLayout1.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            getView().getBinding().frameLayout1.setPadding(2, 2, 2, 2);
+            getView().getBinding().frameLayout1.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
         BitmapDrawable bitmapDrawable = new BitmapDrawable(AppContext.getInstance().getResources(), imgBitmap);
         qrCode.setImageDrawable(bitmapDrawable);

@@ -1232,7 +1232,7 @@ public class LibReaderPresenter extends ThemeViewModel<ActivityInterface<LibRead
                 if (currentTimeInt * 1.0 * 100 / duration >= 98) {
                     currentTimeInt = fullTimerInt;
                 }
-                LibVideoPlayRecordEntity recordEntity = new LibVideoPlayRecordEntity(NumberParser.parseLong(data.getLibraryId()), NumberParser.parseLong(data.getLibraryArticleId()), (int) currentTimeInt / 1000);
+                LibVideoPlayRecordEntity recordEntity = new LibVideoPlayRecordEntity(NumberParser.parseLong(data.getLibraryId()), NumberParser.parseLong(data.getLibraryArticleId()), currentTimeInt / 1000);
                 PlayerQueueHelper.getInstance().saveLibVideoPlayRecord(recordEntity);
             } catch (Exception e) {
                 e.printStackTrace();

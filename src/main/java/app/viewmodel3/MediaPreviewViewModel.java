@@ -155,13 +155,13 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                ((ActivityPreviewMediaBinding) getView().getBinding()).indicator.onPageScrollStateChanged(state);
+                getView().getBinding().indicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                ((ActivityPreviewMediaBinding) getView().getBinding()).indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                getView().getBinding().indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
@@ -170,7 +170,7 @@ public class MediaPreviewViewModel extends BaseViewModel<ActivityInterface<Activ
                 // currentPage is updated before the early returns, so it follows the pager even
                 // when there are no entities.
                 currentPage = position;
-                ((ActivityPreviewMediaBinding) getView().getBinding()).indicator.onPageSelected(position);
+                getView().getBinding().indicator.onPageSelected(position);
                 if (entities == null || entities.isEmpty()) return;
                 int size = entities.size();
                 ViewGroup viewGroup = mediaPager.isDefaultNight();

@@ -201,7 +201,7 @@ public class PhoneLoginViewModel extends ApiViewModel<ActivityInterface<Recycler
             UserSession.getInstance().setUserAuth(entity);
             Config.putBoolean("ifExit", true);
             PushRegister.registerPush(getContext());
-            CacheManager.getInstance().put("current_phone", (String) UserSession.getInstance().getPhone().get());
+            CacheManager.getInstance().put("current_phone", UserSession.getInstance().getPhone().get());
         } else {
             // Existing accounts lose the gift-bag flag and are finished through LoginHelper
             // instead of the second registration step.
@@ -360,7 +360,7 @@ public class PhoneLoginViewModel extends ApiViewModel<ActivityInterface<Recycler
             UserSession.getInstance().setUserAuth(entity);
             Config.putBoolean("ifExit", true);
             PushRegister.registerPush(getContext());
-            CacheManager.getInstance().put("current_phone", (String) UserSession.getInstance().getPhone().get());
+            CacheManager.getInstance().put("current_phone", UserSession.getInstance().getPhone().get());
             return;
         }
         Config.remove("IS_HAVING_GIFT_BAG");

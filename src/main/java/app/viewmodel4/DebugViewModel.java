@@ -50,7 +50,7 @@ public class DebugViewModel extends BaseViewModel<AdapterInterface<AboutLogoBind
         getView().getBinding().appNameText.setOnClickListener(v -> {
             this.onVersionTapped(v);
         });
-        getView().getBinding().sloganText.setText((String) infoText.get());
+        getView().getBinding().sloganText.setText(infoText.get());
     }
 
     // Shows channel info after ten taps, with a countdown toast on the last taps

@@ -1210,7 +1210,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
                 int min = Math.min(getFirstItemOffset(recyclerView), totalHeight);
                 found.setArticleTotalHeight(totalHeight);
                 found.setArticleCurrentHeight(min);
-                String userId = (String) UserSession.getInstance().getUserRecordId().get();
+                String userId = UserSession.getInstance().getUserRecordId().get();
                 found.setUserId(userId);
                 float p = (float)found.getArticleCurrentHeight()*1.0f/(float) totalHeight;
                 found.setPercent(p);

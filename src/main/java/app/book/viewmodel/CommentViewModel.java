@@ -599,15 +599,15 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
         String comment = commentEntity.getComment();
         String audioTime = commentEntity.getAudioTime();
         if (!TextUtils.isEmpty(audioTime)) {
-            Activity activity = (Activity) ((ClassBookDiscussionBinding) getView().getBinding()).textView1.getContext();
+            Activity activity = (Activity) getView().getBinding().textView1.getContext();
             // The duration is prefixed with two spaces, and the measurement below runs on this
             // combined string, so the prefix counts toward the four-line limit.
             comment = audioTime + "  " + comment;
-            ((ClassBookDiscussionBinding) getView().getBinding()).textView1.setText(comment);
+            getView().getBinding().textView1.setText(comment);
             // contentWidth is the screen width minus 16+36+12+14+8 = 86dp, read once when this
             // instance is created. On a 1080px-wide screen at density 3 that is 1080 - 258 =
             // 822px.
-            int visibleEnd = measureVisibleEnd(comment, ((ClassBookDiscussionBinding) getView().getBinding()).textView1.getPaint(), contentWidth);
+            int visibleEnd = measureVisibleEnd(comment, getView().getBinding().textView1.getPaint(), contentWidth);
             if (visibleEnd < comment.length()) {
                 // Drops the last three visible characters to make room for "...", so the shortened
                 // text keeps the length visibleEnd. For example, visibleEnd 120 keeps characters
@@ -624,18 +624,18 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
             // stays plain text. The span receives taps only because LinkMovementMethod is set
             // next. The highlight color is transparent, so a tap leaves no colored box.
             ss.setSpan(linkSpan, 0, audioTime.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            ((ClassBookDiscussionBinding) getView().getBinding()).textView1.setMovementMethod(LinkMovementMethod.getInstance());
-            ((ClassBookDiscussionBinding) getView().getBinding()).textView1.setHighlightColor(ResourceUtils.getColor2(com.elrelor.android.R.color.transparent));
-            ((ClassBookDiscussionBinding) getView().getBinding()).textView1.setText(ss);
+            getView().getBinding().textView1.setMovementMethod(LinkMovementMethod.getInstance());
+            getView().getBinding().textView1.setHighlightColor(ResourceUtils.getColor2(com.elrelor.android.R.color.transparent));
+            getView().getBinding().textView1.setText(ss);
         } else {
-            int visibleEnd = measureVisibleEnd(comment, ((ClassBookDiscussionBinding) getView().getBinding()).textView1.getPaint(), contentWidth);
+            int visibleEnd = measureVisibleEnd(comment, getView().getBinding().textView1.getPaint(), contentWidth);
             if (visibleEnd < comment.length()) {
                 comment = comment.substring(0, visibleEnd - 3) + "...";
                 truncated.set(true);
             } else {
                 truncated.set(false);
             }
-            ((ClassBookDiscussionBinding) getView().getBinding()).textView1.setText(comment);
+            getView().getBinding().textView1.setText(comment);
         }
 
         // Only authors with a vipType get a flag image here, and only the two listed vipType
@@ -643,11 +643,11 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
         if (getVip().get() && commentEntity.getUser() != null) {
             String vipType = commentEntity.getUser().getVipType();
             if (TextUtils.equals("lixiangjia", vipType)) {
-                ((ClassBookDiscussionBinding) getView().getBinding()).shadowImageView.setImageResource(com.elrelor.android.R.drawable.ic_vip_flag_total);
-                ((ClassBookDiscussionBinding) getView().getBinding()).shadowImageView.setNotShadow(true);
+                getView().getBinding().shadowImageView.setImageResource(com.elrelor.android.R.drawable.ic_vip_flag_total);
+                getView().getBinding().shadowImageView.setNotShadow(true);
             } else if (TextUtils.equals("lixiangjia_trial", vipType)) {
-                ((ClassBookDiscussionBinding) getView().getBinding()).shadowImageView.setImageResource(com.elrelor.android.R.drawable.ic_vip_flag_not_total);
-                ((ClassBookDiscussionBinding) getView().getBinding()).shadowImageView.setNotShadow(true);
+                getView().getBinding().shadowImageView.setImageResource(com.elrelor.android.R.drawable.ic_vip_flag_not_total);
+                getView().getBinding().shadowImageView.setNotShadow(true);
             }
         }
     }
@@ -662,7 +662,7 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
     public void refreshChildren() {
         // With no reply list the container is hidden and childrenCount is never parsed.
         if (children == null) {
-            ((ClassBookDiscussionBinding) getView().getBinding()).container.setVisibility(View.GONE);
+            getView().getBinding().container.setVisibility(View.GONE);
             return;
         }
 
@@ -672,26 +672,26 @@ public class CommentViewModel extends BaseViewModel<AdapterInterface<ClassBookDi
         int currentChildren = children.size();
 
         if (currentChildren == 0) {
-            ((ClassBookDiscussionBinding) getView().getBinding()).container.setVisibility(View.GONE);
+            getView().getBinding().container.setVisibility(View.GONE);
         } else {
-            ((ClassBookDiscussionBinding) getView().getBinding()).container.setVisibility(View.VISIBLE);
-            ((ClassBookDiscussionBinding) getView().getBinding()).container.removeAllViews();
+            getView().getBinding().container.setVisibility(View.VISIBLE);
+            getView().getBinding().container.removeAllViews();
 
             // At most two replies are shown. The "view all" row is added when the server count
             // exceeds 2, and always when more than two replies were delivered. For example, 2
             // delivered replies with count "5" give two rows plus "查看全部5条回复 →".
             if (currentChildren <= 2) {
                 for (int i = 0; i < (children.size() > 2 ? 2 : children.size()); i++) {
-                    ((ClassBookDiscussionBinding) getView().getBinding()).container.addView(createReplyView(children.get(i)));
+                    getView().getBinding().container.addView(createReplyView(children.get(i)));
                 }
                 if (totalReplies > 2) {
-                    ((ClassBookDiscussionBinding) getView().getBinding()).container.addView(createViewAllLink());
+                    getView().getBinding().container.addView(createViewAllLink());
                 }
             } else {
                 for (int i = 0; i < (children.size() > 2 ? 2 : children.size()); i++) {
-                    ((ClassBookDiscussionBinding) getView().getBinding()).container.addView(createReplyView(children.get(i)));
+                    getView().getBinding().container.addView(createReplyView(children.get(i)));
                 }
-                ((ClassBookDiscussionBinding) getView().getBinding()).container.addView(createViewAllLink());
+                getView().getBinding().container.addView(createViewAllLink());
             }
         }
     }

@@ -863,7 +863,7 @@ public class PartItemViewModel2 extends AnimatedStateViewModel<ViewInterface<Ite
         playState = computePlayState();
         finished.set(TextUtils.equals("1", part.getIsFinished()));
         refreshUi();
-        expanded.set((Boolean) getVisibleProperty().get());
+        expanded.set(getVisibleProperty().get());
         if (startPadding >= 0) {
             view.setPaddingRelative(startPadding, view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
         }
