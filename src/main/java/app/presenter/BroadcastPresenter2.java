@@ -72,14 +72,14 @@ public class BroadcastPresenter2 extends BasePresenter<BroadcastSubContract.View
     /**
      * 设置类型
      *
-     * @param str 类型，传 BroadcastPresenter2.TYPE_* 对应的 的参数
+     * @param type 类型，传 BroadcastPresenter2.TYPE_* 对应的 的参数
      * @see BroadcastPresenter2#TYPE_USER_BROADCAST 某个用户的电台
      * @see BroadcastPresenter2#TYPE_USER_BUY_BROADCAST 某个用户购买的电台
      */
-    public void setBroadcastType(String str) {
+    public void setBroadcastType(String type) {
         // A null or empty value keeps the current type, which starts as TYPE_USER_BROADCAST.
-        if (!TextUtils.isEmpty(str)) {
-            broadcastType = str;
+        if (!TextUtils.isEmpty(type)) {
+            broadcastType = type;
         }
     }
 

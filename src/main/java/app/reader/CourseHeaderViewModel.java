@@ -421,24 +421,24 @@ public class CourseHeaderViewModel extends ThemeViewModel<ViewInterface<LibReade
                     this.chapterTitle.set(entity.getLibraryChapterTitle());
                     this.mTitle.set(entity.getTitle());
                     this.mSubTitle.set(entity.getSubTitle());
-                    String str = entity.getWordCount();
-                    int min = entity.getDurationInt();
+                    String wordCountText = entity.getWordCount();
+                    int durationSeconds = entity.getDurationInt();
 
-                    if (TextUtils.isEmpty(str) || TextUtils.equals("0", str)) {
+                    if (TextUtils.isEmpty(wordCountText) || TextUtils.equals("0", wordCountText)) {
                         wordCount.set("");
                     } else {
-                        int num2 = 0;
+                        int words = 0;
                         try {
-                            num2 = Integer.parseInt(str);
+                            words = Integer.parseInt(wordCountText);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        if (num2 == 0) {
+                        if (words == 0) {
                             wordCount.set("");
                         } else {
                             // Reading time is the duration divided by 60 and rounded up. Example:
                             // 125 gives 2 + 1 = 3 minutes.
-                            wordCount.set("全文" + num2 + "字，阅读时长约" + (min / 60 + ((min % 60) > 0 ? 1 : 0)) + "分钟");
+                            wordCount.set("全文" + words + "字，阅读时长约" + (durationSeconds / 60 + ((durationSeconds % 60) > 0 ? 1 : 0)) + "分钟");
                         }
                     }
                     duration.set(entity.getDuration());

@@ -1181,12 +1181,12 @@ public class LibraryArticlePlayerViewModel extends ThemeViewModel<ViewInterface<
         }
 
         @Override
-        public void onInfo(int i, int i1) {
+        public void onInfo(int what, int extra) {
 
         }
 
         @Override
-        public void onPositionUpdate(long l, long l1) {
+        public void onPositionUpdate(long position, long duration) {
 
         }
 

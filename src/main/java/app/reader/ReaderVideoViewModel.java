@@ -608,9 +608,9 @@ public class ReaderVideoViewModel extends ThemeViewModel<ViewInterface<ItemReade
         // Guests have playback stopped and are sent to login. Skipping this when login is already
         // on top avoids opening a second login screen.
         playRequested = true;
-        boolean b = UserSession.getInstance().getLoggedIn().get();
+        boolean loggedIn = UserSession.getInstance().getLoggedIn().get();
         // The current activity must be non-null when the login screen is launched.
-        if (!b && !(AppManager.currentActivity() instanceof LoginOrRegisterActivity)) {
+        if (!loggedIn && !(AppManager.currentActivity() instanceof LoginOrRegisterActivity)) {
             playerViewModel.stopPlaybackSafe();
             LoginOrRegisterActivity.launch(AppManager.currentActivity());
             return;

@@ -122,11 +122,11 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
         return true;
     }
 
-    public void showEmptyState(boolean b) {
+    public void showEmptyState(boolean empty) {
         getPlaceholderContainer().setVisibility(View.GONE);
         getRefreshLayout().setRefreshing(false);
 
-        if (b) {
+        if (empty) {
             getEmptyContainer().setVisibility(View.VISIBLE);
         } else {
             getEmptyContainer().setVisibility(View.GONE);

@@ -273,8 +273,8 @@ public class BookclubNoteListViewModel
             for (int i = 0; i < getAdapter().size(); i++) {
                 BaseViewModel baseViewModel = getAdapter().get(i);
                 if (baseViewModel instanceof BookClubNoteItemViewModel) {
-                    String noteId1 = ((BookClubNoteItemViewModel) baseViewModel).getNoteId();
-                    if (Strings.isEquals(noteId1, "" + noteId)) {
+                    String itemNoteId = ((BookClubNoteItemViewModel) baseViewModel).getNoteId();
+                    if (Strings.isEquals(itemNoteId, "" + noteId)) {
                         return true;
                     }
                 }
@@ -351,8 +351,8 @@ public class BookclubNoteListViewModel
             for (int i = 0; i < getAdapter().size(); i++) {
                 BaseViewModel baseViewModel = getAdapter().get(i);
                 if (baseViewModel instanceof BookClubNoteItemViewModel) {
-                    String noteId1 = ((BookClubNoteItemViewModel) baseViewModel).getNoteId();
-                    if (Strings.isEquals(noteId1, noteId)) {
+                    String itemNoteId = ((BookClubNoteItemViewModel) baseViewModel).getNoteId();
+                    if (Strings.isEquals(itemNoteId, noteId)) {
                         // Removing by index and then breaking out of the loop means only the first
                         // matching note is removed. The shifted indexes are never visited.
                         getAdapter().getData().remove(i);

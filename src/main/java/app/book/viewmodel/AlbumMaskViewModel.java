@@ -52,12 +52,12 @@ public class AlbumMaskViewModel extends BaseViewModel<ViewInterface<AlbumMaskerV
 
     @Override
     public void onViewAttached(final View view) {
-        View view1 = getView().getBinding().maskView;
+        View maskView = getView().getBinding().maskView;
 
         // 动态设置高度为状态栏高度
-        ViewGroup.LayoutParams params = view1.getLayoutParams();
+        ViewGroup.LayoutParams params = maskView.getLayoutParams();
         params.height = Views.getStatusBarHeight(BaseApp.me().getResources());  // 获取状态栏高度
-        view1.setLayoutParams(params);
+        maskView.setLayoutParams(params);
         // Clicks on the cover image and the bottom panel are wired here, not in the layout, so
         // they only exist once the view is attached.
         getView().getBinding().coverImage.setOnClickListener(this::onCloseClicked);

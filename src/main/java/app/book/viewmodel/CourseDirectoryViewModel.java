@@ -439,8 +439,8 @@ public class CourseDirectoryViewModel extends RecyclerPageViewModel<ViewInterfac
                 .doOnNext(new Action1<AnimatedStateViewModel>() {
                     @Override
                     public void call(AnimatedStateViewModel animatedStateViewModel) {
-                        boolean b = animatedStateViewModel.getChecked().get();
-                        if (!b) {
+                        boolean checked = animatedStateViewModel.getChecked().get();
+                        if (!checked) {
                             newState[0] = false;
                         }
                     }

@@ -404,8 +404,8 @@ public class PartItemViewModel2 extends AnimatedStateViewModel<ViewInterface<Ite
 
     }
 
-    public PartItemViewModel2 setClickable(boolean b) {
-        this.clickable.set(b);
+    public PartItemViewModel2 setClickable(boolean clickable) {
+        this.clickable.set(clickable);
         return this;
     }
 
@@ -414,13 +414,13 @@ public class PartItemViewModel2 extends AnimatedStateViewModel<ViewInterface<Ite
         return this;
     }
 
-    public PartItemViewModel2 setVideoFlag(boolean b) {
-        isVideo.set(b);
+    public PartItemViewModel2 setVideoFlag(boolean video) {
+        isVideo.set(video);
         return this;
     }
 
-    public PartItemViewModel2 setAudioOnlyFlag(boolean b) {
-        audioOnlyFlag.set(b);
+    public PartItemViewModel2 setAudioOnlyFlag(boolean audioOnly) {
+        audioOnlyFlag.set(audioOnly);
         return this;
     }
 

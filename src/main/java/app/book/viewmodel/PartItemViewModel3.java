@@ -897,8 +897,8 @@ public class PartItemViewModel3 extends AnimatedStateViewModel<ViewInterface<Cla
      */
     public PartItemViewModel3 setPlayCount(Integer playCount) {
         // A null count is shown as "0".
-        String c = playCount != null ? String.valueOf(playCount) : "0";
-        this.playCount.set(c);
+        String countText = playCount != null ? String.valueOf(playCount) : "0";
+        this.playCount.set(countText);
         return this;
     }
 
