@@ -65,7 +65,7 @@ public class ActivityListPresenter extends BasePresenter<ActivityListContract.Vi
                 .compose(RxFilter.filterNotNull())
                 .doOnNext(this::showList)
                 .doOnCompleted(ActivityListPresenter::onComplete)
-                .doOnError(this::showError9)
+                .doOnError(this::showError)
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName()));
     }
 
@@ -83,7 +83,7 @@ public class ActivityListPresenter extends BasePresenter<ActivityListContract.Vi
         }
     }
 
-    private void showError9(Throwable throwable) {
+    private void showError(Throwable throwable) {
         if (getAliveActivity() != null) {
             Activity activity = getActivity2();
             if (activity != null && !activity.isDestroyed()) {

@@ -68,7 +68,7 @@ public class FeedbackFollowPresenter extends BasePresenter<FeedbackFollowContrac
                 .compose(RxFilter.filterNotNull())
                 .doOnNext(this::showPage)
                 .doOnCompleted(FeedbackFollowPresenter::onComplete)
-                .doOnError(this::showError7)
+                .doOnError(this::showError)
                 .subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName()));
     }
 
@@ -87,7 +87,7 @@ public class FeedbackFollowPresenter extends BasePresenter<FeedbackFollowContrac
         }
     }
 
-    private void showError7(Throwable throwable) {
+    private void showError(Throwable throwable) {
         if (getAliveActivity() != null) {
             Activity activity = getActivity2();
             // Unlike showPage, this does not check isFinishing, so a finishing activity still

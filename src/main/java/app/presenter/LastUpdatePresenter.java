@@ -37,7 +37,7 @@ public class LastUpdatePresenter extends BasePresenter<LastUpdateContract.View2>
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showLastUpdate)
                 .doOnCompleted(LastUpdatePresenter::onComplete)
-                .doOnError(this::showError8)
+                .doOnError(this::showError)
                 .subscribe(Actions.empty(), RxActions.printThrowable());
     }
 
@@ -59,7 +59,7 @@ public class LastUpdatePresenter extends BasePresenter<LastUpdateContract.View2>
         }
     }
 
-    private void showError8(Throwable throwable) {
+    private void showError(Throwable throwable) {
         if (getAliveActivity() != null) {
             Activity activity = getActivity2();
             if (activity != null && !activity.isDestroyed()) {

@@ -47,7 +47,7 @@ public class PagePresenter extends BasePresenter<ContentNoteContract.View2> impl
         if(subscription!=null &&!subscription.isUnsubscribed()){
             subscription.unsubscribe();
         }
-        // Null pages are filtered out before showPage. Errors go to showError2 and then to the
+        // Null pages are filtered out before showPage. Errors go to showError and then to the
         // logging error action, so subscribe always has an onError to call.
         subscription = ContentApi.getContentWithNotes(contentId)
                 .subscribeOn(Schedulers.io())
@@ -58,7 +58,7 @@ public class PagePresenter extends BasePresenter<ContentNoteContract.View2> impl
                 }).doOnCompleted(()->{
                     onLoadCompleted();
                 }).doOnError(throwable -> {
-                    showError2(throwable);
+                    showError(throwable);
                 }).subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName()));
     }
 
@@ -76,7 +76,7 @@ public class PagePresenter extends BasePresenter<ContentNoteContract.View2> impl
         }
     }
 
-    private void showError2(Throwable throwable) {
+    private void showError(Throwable throwable) {
         if(getAliveActivity()==null){
             return;
         }

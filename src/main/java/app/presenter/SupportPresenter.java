@@ -87,7 +87,7 @@ public class SupportPresenter extends BasePresenter<BookClubNoteContract2.BookCl
                 }).doOnCompleted(() -> {
                     onLoadCompleted();
                 }).doOnError(throwable -> {
-                    showError3(throwable);
+                    showError(throwable);
                 }).subscribe(Actions.empty(), RxActions.printThrowable(getClass().getSimpleName()));
     }
 
@@ -180,7 +180,7 @@ public class SupportPresenter extends BasePresenter<BookClubNoteContract2.BookCl
         }
     }
 
-    private void showError3(Throwable throwable) {
+    private void showError(Throwable throwable) {
         if(getAliveActivity()==null){
             return;
         }

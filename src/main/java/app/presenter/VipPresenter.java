@@ -37,7 +37,7 @@ public class VipPresenter extends BasePresenter<VipContract.View2> implements Vi
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showVipData)
                 .doOnCompleted(VipPresenter::onComplete)
-                .doOnError(this::showError10)
+                .doOnError(this::showError)
                 .subscribe(Actions.empty(), RxActions.printThrowable());
     }
 
@@ -81,7 +81,7 @@ public class VipPresenter extends BasePresenter<VipContract.View2> implements Vi
         }
     }
 
-    private void showError10(Throwable throwable) {
+    private void showError(Throwable throwable) {
         Activity activity = getActivity2();
         if (activity != null && !activity.isDestroyed()) {
             view.showError(throwable);
