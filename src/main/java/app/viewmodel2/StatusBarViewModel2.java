@@ -47,17 +47,17 @@ public class StatusBarViewModel2 extends ThemeViewModel<ViewInterface<IncludeSta
 
     @Override
     public int getStatusBarHeight() {
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         // 获取status_bar_height资源的ID
         int resourceId = AppContext.getApp().getResources().getIdentifier("status_bar_height", "dimen", "android");
         // getIdentifier returns 0 when the platform has no such dimension.
         if (resourceId > 0) {
             // 根据资源ID获取响应的尺寸值
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
 
         // A height of 0 falls back to the dp_44 dimension.
-        return 0 == statusBarHeight1 ? ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44) : statusBarHeight1;
+        return 0 == statusBarHeight ? ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44) : statusBarHeight;
     }
 
 

@@ -632,26 +632,26 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
                     // the end.
                     getView().getBinding().labelFourth.setText("录制完毕");
                     getView().getBinding().labelThird.setText("* 可点击播放按钮回听，确认后提交");
-                    File file1 = new File(audioPath);
-                    if (file1.exists()) {
+                    File audioFile = new File(audioPath);
+                    if (audioFile.exists()) {
                         // A recording of 3000 ms or less counts as too short. Its file is deleted,
                         // audioPath is cleared, send is disabled and the panel goes back to the
                         // "长按说话" idle state.
                         if (currentTime > 3000) {
                             //按秒向上取整
-                            long millis3 = currentTime;
+                            long recordedMillis = currentTime;
                             // Rounds up to whole seconds. For example, 3001 ms gives 3 + 1 = 4 s
                             // and totalDuration 4000, while 4000 ms gives exactly 4 s. This branch
                             // only runs when currentTime is over 3000, so totalDuration is at
                             // least 4000 here.
-                            int seconds = (int) (millis3 / 1000 + (millis3 % 1000 == 0 ? 0 : 1));
+                            int seconds = (int) (recordedMillis / 1000 + (recordedMillis % 1000 == 0 ? 0 : 1));
                             totalDuration = seconds * 1000;
                             TopicQuestionEditViewModel.this.updateDurationDisplay(totalDuration, currentText);
                             getView().getBinding().labelFirst.setEnabled(true);
                         } else {
                             getView().getBinding().labelFirst.setEnabled(false);
                             audioPath = "";
-                            file1.delete();
+                            audioFile.delete();
                             if (errorCallback != null) {
                                 errorCallback.call(R.drawable.ic_notice, "讲话时间太短");
                             }
@@ -725,19 +725,19 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
                 public void onTimeUpdated(long currentTime, String currentText) {
                     getView().getBinding().labelFourth.setText("录制完毕");
                     getView().getBinding().labelThird.setText("* 可点击播放按钮回听，确认后提交");
-                    File file1 = new File(audioPath);
-                    if (file1.exists()) {
+                    File audioFile = new File(audioPath);
+                    if (audioFile.exists()) {
                         if (currentTime > 3000) {
                             //按秒向上取整
-                            long millis3 = currentTime;
-                            int seconds = (int) (millis3 / 1000 + (millis3 % 1000 == 0 ? 0 : 1));
+                            long recordedMillis = currentTime;
+                            int seconds = (int) (recordedMillis / 1000 + (recordedMillis % 1000 == 0 ? 0 : 1));
                             totalDuration = seconds * 1000;
                             TopicQuestionEditViewModel.this.updateDurationDisplay(totalDuration, currentText);
                             getView().getBinding().labelFirst.setEnabled(true);
                         } else {
                             getView().getBinding().labelFirst.setEnabled(false);
                             audioPath = "";
-                            file1.delete();
+                            audioFile.delete();
                             if (errorCallback != null) {
                                 errorCallback.call(R.drawable.ic_notice, "讲话时间太短");
                             }
@@ -1017,10 +1017,10 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
             if (file.exists() && file.isFile()) {
                 getView().getBinding().iconThird.setVisibility(View.VISIBLE);
                 //按秒向上取整
-                long millis3 = currentDuration;
+                long recordedMillis = currentDuration;
                 // The rounded seconds are passed as a millisecond string. For example, 4 s becomes
                 // "4000" before formatting as mm:ss.
-                int seconds = (int) (millis3 / 1000 + (millis3 % 1000 == 0 ? 0 : 1));
+                int seconds = (int) (recordedMillis / 1000 + (recordedMillis % 1000 == 0 ? 0 : 1));
                 durationText = DateUtils2.formatDateWithPattern(seconds + "000", "mm:ss");
                 getView().getBinding().labelSixth.setText("/ " + durationText);
             } else {
@@ -1101,8 +1101,8 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
             audioPath = "";
             return;
         }
-        File file1 = new File(audioPath);
-        if (file1.exists()) {
+        File audioFile = new File(audioPath);
+        if (audioFile.exists()) {
             showDeleteDialog();
         } else {
             resetRecordingState();
@@ -1280,9 +1280,9 @@ public class TopicQuestionEditViewModel extends BaseViewModel<ViewInterface<Topi
         if (player != null) {
             player.pause();
         }
-        File file1 = new File(audioPath);
-        if (file1.exists()) {
-            file1.delete();
+        File audioFile = new File(audioPath);
+        if (audioFile.exists()) {
+            audioFile.delete();
         }
 
         resetRecordingState();
