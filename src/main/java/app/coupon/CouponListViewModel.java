@@ -278,7 +278,6 @@ public class CouponListViewModel extends BaseListViewModel<ActivityInterface<Rec
      * {@link ChooseCouponViewModel}
      */
     private ChooseCouponViewModel toCouponItem(CouponEntity couponEntity) {
-        ChooseCouponViewModel viewModel = new ChooseCouponViewModel(couponEntity, scene, 1);
-        return viewModel;
+        return new ChooseCouponViewModel(couponEntity, scene, 1);
     }
 }

@@ -931,8 +931,7 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
             if (!TextUtils.isEmpty(noteId))
                 query.put("note_id", noteId);
         }
-        String newJs = UriQueryUtils.mergeQueryParams(pageUrl, query);
-        return newJs;
+        return UriQueryUtils.mergeQueryParams(pageUrl, query);
     }
 
     public SimpleReaderWebPage createWebModel() {

@@ -811,8 +811,7 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
                 .map(ObservableField::get)
                 .filter(s -> isNotEmptyText(s))
                 .map(t -> {
-                    Bitmap qRImg = createQrFromText(imageView, t);
-                    return qRImg;
+                    return createQrFromText(imageView, t);
                 })
                 .compose(RxFilter.filterNotNull())
                 .filter(t -> isViewReady(imageView, t))
@@ -829,8 +828,7 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
         int padding = 0;
         // The size comes from the image view's current width and height, so the QR code should be
         // built after the view has been laid out.
-        Bitmap qRImg = createQrBitmap(t, imageView.getWidth() + padding, imageView.getHeight() + padding);
-        return qRImg;
+        return createQrBitmap(t, imageView.getWidth() + padding, imageView.getHeight() + padding);
     }
 
     public static Boolean isViewReady(ImageView imageView,Bitmap bitmap) {

@@ -167,7 +167,6 @@ public class ChapterListViewModel extends RecyclerPageViewModel<ViewInterface<Di
 
     @Override
     public RecyclerViewModel<BaseViewModel, ViewDataBinding> createLinearViewModel() {
-        RecyclerViewModel listModel = RecyclerViewModel.linerLayout(getContext(),1);
-        return listModel;
+        return RecyclerViewModel.linerLayout(getContext(),1);
     }
 }

@@ -522,8 +522,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
     }
 
     private Bitmap decodeQrForView(ImageView v, String content) {
-        Bitmap imgbitmap = createQrBitmap(content, v.getWidth(), v.getHeight());
-        return imgbitmap;
+        return createQrBitmap(content, v.getWidth(), v.getHeight());
     }
 
     public static Boolean isViewAlive(ImageView qrCode, Bitmap imgbitmap) {
@@ -540,8 +539,7 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
         if (!isAttach()) {
             return null;
         }
-        MaterialProgressBar materialProgressBar = getView().getBinding().progressBar;
-        return materialProgressBar;
+        return getView().getBinding().progressBar;
     }
 
     private void onQrError(Throwable throwable) {

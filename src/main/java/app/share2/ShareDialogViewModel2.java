@@ -282,8 +282,7 @@ public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShare
                     public Bitmap call(String qr) {
                         BarcodeWriter barcodeWriter = new BarcodeWriter();
                         int size = BarCodeUtil.dp2px(AppContext.getInstance(), 50.0F);
-                        Bitmap bitmap = barcodeWriter.write(qr, size, Color.BLACK);
-                        return bitmap;
+                        return barcodeWriter.write(qr, size, Color.BLACK);
                     }
                 })
                 .compose(RxFilter.filterNotNull())

@@ -534,8 +534,7 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
             @Override
             public int getValue() {
                 if (recorder != null) {
-                    int value = recorder.getLevel();
-                    return value;
+                    return recorder.getLevel();
                 } else {
                     return 0;
                 }
@@ -1518,8 +1517,7 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
      */
     public final boolean hasRecordPermission(Context context) {
         int result = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
-        boolean hasAudio = result == PackageManager.PERMISSION_GRANTED;
-        return hasAudio;
+        return result == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -25,8 +25,7 @@ public class SearchBlankItem extends HighlightViewModel<ViewInterface<SearchBlan
          * The entity is not read. Each item starts with text unset and index 0.
          */
         public static SearchBlankItem fromEntity(SearchResultsEntity entity) {
-            SearchBlankItem item = new SearchBlankItem();
-            return item;
+            return new SearchBlankItem();
         }
 
         @Override
