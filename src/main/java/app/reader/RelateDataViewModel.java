@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.WebViewHelper;
 
@@ -96,7 +97,7 @@ public class RelateDataViewModel extends ThemeViewModel<ViewInterface<ReaderRela
      * 绑定内容
      */
     public void bindRecyclerView() {
-        listViewModel = RecyclerViewModel.linerLayout(getContext(), 1);
+        listViewModel = RecyclerViewModel.linerLayout(getContext(), RecyclerView.VERTICAL);
         ViewModelHelper.bind(getView().getBinding().recycler, this, listViewModel);
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrelor.android.bean.EventConstants;
 import com.elrelor.android.entity.PartEntity;
@@ -167,6 +168,6 @@ public class ChapterListViewModel extends RecyclerPageViewModel<ViewInterface<Di
 
     @Override
     public RecyclerViewModel<BaseViewModel, ViewDataBinding> createLinearViewModel() {
-        return RecyclerViewModel.linerLayout(getContext(),1);
+        return RecyclerViewModel.linerLayout(getContext(), RecyclerView.VERTICAL);
     }
 }

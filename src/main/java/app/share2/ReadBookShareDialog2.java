@@ -424,23 +424,23 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
         // Visibility 0 is VISIBLE and 8 is GONE. The wechat groups show only when wxApi reports
         // the app installed.
         if (PushSdkManager.wxApi.isWXAppInstalled()) {
-            getView().getBinding().group5.setVisibility(0);
-            getView().getBinding().group6.setVisibility(0);
+            getView().getBinding().group5.setVisibility(View.VISIBLE);
+            getView().getBinding().group6.setVisibility(View.VISIBLE);
         } else {
-            getView().getBinding().group5.setVisibility(8);
-            getView().getBinding().group6.setVisibility(8);
+            getView().getBinding().group5.setVisibility(View.GONE);
+            getView().getBinding().group6.setVisibility(View.GONE);
         }
         // isFlomoInstalled is checked before QQ. When it is true, both group1 and group3 are
         // hidden without asking about QQ.
         if (isFlomoInstalled()) {
-            getView().getBinding().group1.setVisibility(8);
-            getView().getBinding().group3.setVisibility(8);
+            getView().getBinding().group1.setVisibility(View.GONE);
+            getView().getBinding().group3.setVisibility(View.GONE);
         } else if (PushSdkManager.tencent != null && PushSdkManager.tencent.isQQInstalled(AppContext.getInstance())) {
-            getView().getBinding().group3.setVisibility(0);
-            getView().getBinding().group1.setVisibility(8);
+            getView().getBinding().group3.setVisibility(View.VISIBLE);
+            getView().getBinding().group1.setVisibility(View.GONE);
         } else {
-            getView().getBinding().group3.setVisibility(8);
-            getView().getBinding().group1.setVisibility(8);
+            getView().getBinding().group3.setVisibility(View.GONE);
+            getView().getBinding().group1.setVisibility(View.GONE);
         }
         getView().getBinding().imageView9.setOnClickListener(this::onWechatClicked);
         getView().getBinding().textView11.setOnClickListener(this::onWechatButtonClicked);
@@ -543,11 +543,11 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
     }
 
     private void onQrError(Throwable throwable) {
-        getProgressBar().setVisibility(8);
+        getProgressBar().setVisibility(View.GONE);
     }
 
     private void onQrComplete() {
-        getProgressBar().setVisibility(8);
+        getProgressBar().setVisibility(View.GONE);
     }
 
     /**
@@ -861,15 +861,15 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
                 for (int i2 = 0; i2 < imageWidth; i2++) {
                     if (this.nightMode == 1) {
                         if (bitMatrix.get(i2, i)) {
-                            // -16777216 is 0xFF000000, opaque black. Unset modules stay fully
+                            // Color.BLACK is 0xFF000000, opaque black. Unset modules stay fully
                             // transparent, so the frame background set in showQrCode shows
                             // through.
-                            pixels[(i * imageWidth) + i2] = -16777216;
+                            pixels[(i * imageWidth) + i2] = Color.BLACK;
                         } else {
                             pixels[(i * imageWidth) + i2] = 0;
                         }
                     } else if (bitMatrix.get(i2, i)) {
-                        pixels[(i * imageWidth) + i2] = -16777216;
+                        pixels[(i * imageWidth) + i2] = Color.BLACK;
                     } else {
                         pixels[(i * imageWidth) + i2] = 0;
                     }
@@ -1106,12 +1106,12 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
 
             @Override
             public void onAnimationStart(Animation animation) {
-                getView().getBinding().linearLayout2.setVisibility(0);
+                getView().getBinding().linearLayout2.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                getView().getBinding().linearLayout3.setVisibility(4);
+                getView().getBinding().linearLayout3.setVisibility(View.INVISIBLE);
             }
         });
         getView().getBinding().linearLayout2.startAnimation(this.slideUpAnimation);
@@ -1131,12 +1131,12 @@ public class ReadBookShareDialog2 extends ShareHelper<DialogInterface<ReadBookSh
 
             @Override
             public void onAnimationStart(Animation animation) {
-                getView().getBinding().linearLayout3.setVisibility(0);
+                getView().getBinding().linearLayout3.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                getView().getBinding().linearLayout2.setVisibility(8);
+                getView().getBinding().linearLayout2.setVisibility(View.GONE);
             }
         });
         getView().getBinding().linearLayout2.startAnimation(collapseAnimation);

@@ -412,7 +412,7 @@ public class AlbumDetailViewModel extends BaseTabViewModel<ViewInterface<ScreenB
     public RecyclerViewModel<BaseViewModel, ViewDataBinding> createRecyclerViewModel() {
         // Linear layout is required, because scrollToPosition takes a LinearLayoutManager and the
         // scroll listener casts to one.
-        return RecyclerViewModel.linerLayout(getContext(), R.layout.include_height_match_parent_recycler, 1);
+        return RecyclerViewModel.linerLayout(getContext(), R.layout.include_height_match_parent_recycler, RecyclerView.VERTICAL);
 
     }
 

@@ -1,6 +1,7 @@
 package app.viewmodel3;
 
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -41,7 +42,7 @@ public class ResetPasswordViewModel2 extends ApiViewModel<ActivityInterface<Recy
         if (phoneInput == null) {
             phoneInput = new LoginInputViewModel()
                     .setTitle(getStrings(R.string.login_account))
-                    .setInputType(3)
+                    .setInputType(InputType.TYPE_CLASS_PHONE)
                     .setTextSize(0.0F)
                     .setMaxLength(11);
         }

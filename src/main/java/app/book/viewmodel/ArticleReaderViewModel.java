@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -676,8 +677,8 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
         return new TextItemViewModel.Builder<>()
                 .setMaxLength(32)
                 .setEllipsizedText(getStringFormatArgs(R.string.content_editor_author, value))
-                .setGravity(16)
-                .setWidth(-1)
+                .setGravity(Gravity.CENTER_VERTICAL)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setPaddingStart(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_15))
                 .setPaddingEnd(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_15))
                 .setPaddingTop(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_25))
