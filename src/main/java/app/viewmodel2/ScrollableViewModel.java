@@ -279,10 +279,6 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
         return getView().getBinding().constraintLayoutBottom;
     }
 
-    public MaterialProgressBar getProgressBar2() {
-        return getView().getBinding().progressLoading;
-    }
-
     public ViewGroup getPinnedContainer() {
         return getView().getBinding().frameContainer;
     }
@@ -375,7 +371,7 @@ public abstract class ScrollableViewModel<T extends ViewInterface<ScrollableLayo
 
     @Override
     public MaterialProgressBar getProgressBar() {
-        return getProgressBar2();
+        return getView().getBinding().progressLoading;
     }
 
     public View getLoadingView() {
