@@ -18,7 +18,7 @@ public interface ArtGalleryContract {
 
         int indexOfArt(List<ArtGalleryBean> artList, String contentId, String articleId);
 
-        boolean isPlaying2();
+        boolean isPlaying();
 
         Vector<Integer> shuffledIndices(int size);
 

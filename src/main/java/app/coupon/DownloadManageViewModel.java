@@ -211,7 +211,7 @@ public class DownloadManageViewModel extends SelectableListViewModel<ViewInterfa
             .map(new Func1<BaseViewModel, String>() {
                 @Override
                 public String call(BaseViewModel baseViewModel) {
-                    return ((DownloadCourseViewModel) baseViewModel).getCourseId2();
+                    return ((DownloadCourseViewModel) baseViewModel).getCourseId();
                 }
             })
             .toList()

@@ -100,7 +100,7 @@ public class ArtGalleryPresenter extends BasePresenter<ArtGalleryContract.ArtGal
 
 
     @Override
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return MusicManager.getInstance().isPlaying();
     }
 

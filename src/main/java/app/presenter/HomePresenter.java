@@ -665,7 +665,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
         this.trailLinkUrl = trailLinkUrl;
     }
 
-    public String getTrailLinkUrl1() {
+    public String getTrailLinkUrl() {
         return trailLinkUrl;
     }
 

@@ -1637,13 +1637,13 @@ public class LibArticleWebViewModel extends ThemeViewModel<ViewInterface<LibRead
     }
 
     public static ItemReaderNativeWebBinding getBindingOf(LibArticleWebViewModel libArticleWebViewModel) {
-        return libArticleWebViewModel.getBinding3();
+        return libArticleWebViewModel.getWebBinding();
     }
 
     /**
      * Returns null until the page is created and its view bound.
      */
-    public final ItemReaderNativeWebBinding getBinding3() {
+    public final ItemReaderNativeWebBinding getWebBinding() {
         if (webModel == null) {
             return null;
         }

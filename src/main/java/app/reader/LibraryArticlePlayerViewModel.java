@@ -240,7 +240,7 @@ public class LibraryArticlePlayerViewModel extends ThemeViewModel<ViewInterface<
         }
 
         String playingId = playbackViewModel.getArticleId();
-        String libId = playbackViewModel.getLibraryId2();
+        String libId = playbackViewModel.getLibraryId();
         if (TextUtils.isEmpty(playingId)) {
             return;
         }
@@ -330,7 +330,7 @@ public class LibraryArticlePlayerViewModel extends ThemeViewModel<ViewInterface<
         pendingSeekMs = -1;
 
         String playingId = playbackViewModel.getArticleId();
-        String libId = playbackViewModel.getLibraryId2();
+        String libId = playbackViewModel.getLibraryId();
         if (TextUtils.isEmpty(playingId)) {
             return;
         }
@@ -706,7 +706,7 @@ public class LibraryArticlePlayerViewModel extends ThemeViewModel<ViewInterface<
 
     public String getPlayingTitle() {
         if (playbackViewModel != null) {
-            return playbackViewModel.getLibraryId2();
+            return playbackViewModel.getLibraryId();
         }
         return "";
     }

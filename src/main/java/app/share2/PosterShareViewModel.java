@@ -604,7 +604,7 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
         return this;
     }
 
-    public Bitmap getBitmap2() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 

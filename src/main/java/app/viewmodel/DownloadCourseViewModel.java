@@ -103,7 +103,7 @@ public class DownloadCourseViewModel extends AnimatedStateViewModel<ViewInterfac
      * This throws if no course has been set. getSize and the select listener below behave the same
      * way.
      */
-    public String getCourseId2() {
+    public String getCourseId() {
         return course.getCourseId();
     }
 

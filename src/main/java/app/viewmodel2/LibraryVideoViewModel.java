@@ -265,10 +265,10 @@ public class LibraryVideoViewModel extends ThemeViewModel<ViewInterface<IncludeV
             if (context.hashCode() != bean.getActHashCode()) {
                 return;
             }
-            // When not playing, seekTo4 also starts playback after seeking. When already playing,
+            // When not playing, seekTo also starts playback after seeking. When already playing,
             // the position is only moved.
             if (!isPlayingNow()) {
-                seekTo4(bean.getSeekProgress(), false);
+                seekTo(bean.getSeekProgress(), false);
             } else {
                 seekIfPlaying(bean.getSeekProgress());
             }
@@ -868,7 +868,7 @@ public class LibraryVideoViewModel extends ThemeViewModel<ViewInterface<IncludeV
         return author + " · 学者数字图书馆";
     }
 
-    public void seekTo4(long seekSelectedValue, boolean force) {
+    public void seekTo(long seekSelectedValue, boolean force) {
         //如果销毁了就不用往下走
         if (!isAttach()) {
             return;
@@ -1342,7 +1342,7 @@ public class LibraryVideoViewModel extends ThemeViewModel<ViewInterface<IncludeV
         return "";
     }
 
-    public String getLibraryId2() {
+    public String getLibraryId() {
         if (detail != null && !TextUtils.isEmpty(detail.getLibraryId())) {
             return detail.getLibraryId();
         }
@@ -1416,7 +1416,7 @@ public class LibraryVideoViewModel extends ThemeViewModel<ViewInterface<IncludeV
     }
 
     public void seekFromUser(long arg) {
-        seekTo4(arg, false);
+        seekTo(arg, false);
     }
 
     public LibraryVideoViewModel setDetail(LibArticleDetailsEntity arg) {

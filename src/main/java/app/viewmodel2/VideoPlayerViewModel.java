@@ -607,7 +607,7 @@ public class VideoPlayerViewModel extends ThemeViewModel<ViewInterface<SingleUrl
     }
 
 
-    public void seekTo2(long position) {
+    public void seekTo(long position) {
         // fromResume is false, so the seek is skipped when the current position is negative or at
         // the end.
         playAt(position,false);

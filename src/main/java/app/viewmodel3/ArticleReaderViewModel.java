@@ -554,7 +554,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
         PayfeeParams params = new PayfeeParams()
                 .setGoodsType(getPayType())
                 .setContentId(getReaderDetail().getContentId())
-                .setClassCatalogIds(Collections.singletonList(getCatalogId3()))
+                .setClassCatalogIds(Collections.singletonList(getCatalogId()))
         ;
         if (catalogViewModel != null) {
             params.setIsSubscribe("" + catalogViewModel.getPurchaseState());
@@ -679,7 +679,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
         if (catalogViewModel != null && catalogViewModel.isAttach()) {
             catalogViewModel.onDestroy();
         }
-        catalogViewModel = new CommentItemViewModel(getCatalogId3())
+        catalogViewModel = new CommentItemViewModel(getCatalogId())
                 .setReaderDetail(readerDetail)
                 .setSecondAction(() -> onCommentClick())
                 .setKeyboardListener(new KeyboardHelper.KeyboardListener() {
@@ -850,7 +850,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
             }
         }
         CommentActivity.startComment(getContext(), getReaderDetail().getPartEntities().get(0).getArticleId(),
-                getReaderDetail().getContentId(), getCatalogId3(), "0");
+                getReaderDetail().getContentId(), getCatalogId(), "0");
     }
 
     /**
@@ -975,7 +975,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
         }
         partAdapter = null;
         // readerDetail becomes null here. Later readers must check it; getReaderDetail and
-        // getCatalogId3 will throw.
+        // getCatalogId will throw.
         if (readerDetail != null && !readerDetail.isUnsubscribed()) {
             readerDetail.unsubscribe();
         }
@@ -1253,7 +1253,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
      *
      * @return 目录 ID
      */
-    public String getCatalogId3() {
+    public String getCatalogId() {
         return readerDetail.get().getPartEntities().get(0).getCatalogId();
     }
 
@@ -1534,7 +1534,7 @@ public class ArticleReaderViewModel extends ThemeViewModel<ActivityInterface<Rea
         }
         String articleId = getReaderDetail().getPartEntities().get(0).getArticleId();
         String contentId = getReaderDetail().getContentId();
-        CommentActivity.startComment(getContext(), articleId, contentId, getCatalogId3(), "0");
+        CommentActivity.startComment(getContext(), articleId, contentId, getCatalogId(), "0");
     }
 
     private void onGuideDismiss(View view) {

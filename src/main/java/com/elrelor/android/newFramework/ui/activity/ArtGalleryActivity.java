@@ -394,7 +394,7 @@ public class ArtGalleryActivity extends BaseMVPActivity<ArtGalleryContract.ArtGa
                 // only render the page and skip playCurrent, so playback is never started twice.
                 // playCurrent also consumes the flag if it runs first.
                 isPendingAutoStart = true;
-                if (!mPresenter.isPlaying2() && autoPlayEnabled &&
+                if (!mPresenter.isPlaying() && autoPlayEnabled &&
                         MusicManager.getInstance().getService() != null) {
                     EventTracker.getInstance().trackVenueArtPlay();
                     if (autoPlayEnabled) {
