@@ -46,12 +46,12 @@ public abstract class RecyclerPageViewModel<T extends ViewInterface> extends Scr
         return this;
     }
 
-    public void getVisibleProperty() {
+    public void setupRecyclerPage() {
         // Must come first: getAdapter and getRecyclerView return null until recyclerViewModel is
         // set, and setupViews and the animator depend on them.
         recyclerViewModel = createLinearViewModel();
         setupViews();
-        getStateProperty();
+        initFadeInAnimator();
         // getRecycledViewPool creates a pool when none is set, so this check always passes.
         if (getRecycledViewPool() != null) {
             getRecyclerView().setRecycledViewPool(getRecycledViewPool());
@@ -179,7 +179,7 @@ public abstract class RecyclerPageViewModel<T extends ViewInterface> extends Scr
     @Override
     public void onAttach() {
         super.onAttach();
-        getVisibleProperty();
+        setupRecyclerPage();
     }
 
     public abstract void setupViews();
@@ -207,7 +207,7 @@ public abstract class RecyclerPageViewModel<T extends ViewInterface> extends Scr
     /**
      * 设置RecyclerView的淡入动画
      */
-    public void getStateProperty() {
+    public void initFadeInAnimator() {
         RecyclerViewModel.initRecyclerFadeInAnimator(getRecyclerView(), RecyclerViewModel.getInterpolator(), getDuration());
     }
 

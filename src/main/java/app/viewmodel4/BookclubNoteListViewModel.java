@@ -101,8 +101,8 @@ public class BookclubNoteListViewModel
     }
 
     @Override
-    public void getVisibleProperty() {
-        super.getVisibleProperty();
+    public void setupRecyclerPage() {
+        super.setupRecyclerPage();
 
         // onScrolled casts the RecyclerView's layout manager back to LinearLayoutManager, so the
         // layout manager must stay of this type.
@@ -980,7 +980,7 @@ public class BookclubNoteListViewModel
 
                         // onScrolled caches both the layout manager and the last visible position
                         // that onScrollStateChanged reads. The cast relies on the
-                        // LinearLayoutManager set in getVisibleProperty.
+                        // LinearLayoutManager set in setupRecyclerPage.
                         layoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
                         if (layoutManager == null) {
                             return;

@@ -83,8 +83,8 @@ public class CommentListViewModel extends RefreshCountViewModel {
     }
 
     @Override
-    public void getVisibleProperty() {
-        super.getVisibleProperty();
+    public void setupRecyclerPage() {
+        super.setupRecyclerPage();
         getRecyclerView().setLayoutManager(new LinearLayoutManagerWrapContent(getContext(), RecyclerView.VERTICAL, false));
         getRecyclerView().addItemDecoration(new StickyHeaderDecoration(getContext()));
     }

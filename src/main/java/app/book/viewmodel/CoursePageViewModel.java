@@ -394,8 +394,8 @@ public class CoursePageViewModel extends RefreshCountViewModel {
     }
 
     @Override
-    public void getVisibleProperty() {
-        super.getVisibleProperty();
+    public void setupRecyclerPage() {
+        super.setupRecyclerPage();
         getRecyclerView().setLayoutManager(new LinearLayoutManagerWrapContent(getContext(), LinearLayoutManager.VERTICAL, false));
         getRecyclerView().addItemDecoration(new StickyHeaderDecoration(getContext()));
     }

@@ -147,8 +147,8 @@ public class CourseQuestionListFragment extends RefreshCountViewModel implements
     }
 
     @Override
-    public void getVisibleProperty() {
-        super.getVisibleProperty();
+    public void setupRecyclerPage() {
+        super.setupRecyclerPage();
         getRecyclerView().setLayoutManager(
                 new LinearLayoutManagerWrapContent(getContext(), LinearLayoutManager.VERTICAL, false));
         getRecyclerView().addItemDecoration(new StickyHeaderDecoration(getContext()));
