@@ -89,10 +89,10 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
         this.partEntity = partEntity;
         this.partId = partEntity.getPartId();
 
-        initState3();
+        initPartState();
     }
 
-    public final void initState3() {
+    public final void initPartState() {
         // Only the type "course" selects the multi-file path; any other value is treated as a
         // single chapter.
         this.isCourse.set(Strings.isEquals(partEntity.getType(), "course"));
@@ -149,7 +149,7 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
                 task.start();
             }
         }
-        this.statusField.set(ResourceUtils.getString2(R.string.hint_download));
+        this.statusField.set(ResourceUtils.getString(R.string.hint_download));
     }
 
 
@@ -244,11 +244,10 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
             return null;
         }
         // Every task built here reports to the single listener from getDownloadCallback.
-        DownloadTask task = DownloadManager2.getInstance().create(partEntity.getUrl())
+        return DownloadManager2.getInstance().create(partEntity.getUrl())
                 .setPath(partEntity.getPath(), false)
                 .setCallbackProgressTimes(300).setCallbackProgressMinInterval(600)
                 .setListener(getDownloadCallback());
-        return task;
     }
 
     public final int calculateProgress() {
@@ -278,7 +277,7 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
                 @Override
                 public void error(DownloadTask task, Throwable e) {
                     super.error(task, e);
-                    statusField.set(ResourceUtils.getString2(R.string.hint_pause_download));
+                    statusField.set(ResourceUtils.getString(R.string.hint_pause_download));
 
                     if (task != null) {
                         String url = task.getUrl();
@@ -395,9 +394,9 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
                 updateSizeIfMissing();
                 // Shows pending when nothing has been downloaded yet, and paused otherwise.
                 if(downloadedBytes == 0){
-                    statusField.set(ResourceUtils.getString2(R.string.hint_pending_download));
+                    statusField.set(ResourceUtils.getString(R.string.hint_pending_download));
                 }else{
-                    statusField.set(ResourceUtils.getString2(R.string.hint_pause_download));
+                    statusField.set(ResourceUtils.getString(R.string.hint_pause_download));
                 }
 
             }
@@ -447,7 +446,7 @@ public class DownloadPartViewModel extends ThemeViewModel<AdapterInterface<DownL
                 DownloadManager2.getInstance().pause(task.getId());
             }
         }
-        this.statusField.set(ResourceUtils.getString2(R.string.hint_pause_download));
+        this.statusField.set(ResourceUtils.getString(R.string.hint_pause_download));
 
     }
 

@@ -29,8 +29,8 @@ public class CommonMainFragment extends BaseBindingFragment<FragmentMainCommonBi
 
     @Override
     public void initView(ViewGroup viewGroup, Bundle bundle) {
-        ((FragmentMainCommonBinding) this.binding).setViewModel(this);
-        ViewModelHelper.bind(((FragmentMainCommonBinding) this.binding).container, this.viewModel);
+        this.binding.setViewModel(this);
+        ViewModelHelper.bind(this.binding.container, this.viewModel);
     }
 
     public String getPageUrl() {
@@ -48,8 +48,8 @@ public class CommonMainFragment extends BaseBindingFragment<FragmentMainCommonBi
         this.viewModel = null;
     }
 
-    public void setPageUrl(String str) {
-        this.pageUrl = str;
+    public void setPageUrl(String pageUrl) {
+        this.pageUrl = pageUrl;
     }
 
     public void setViewModel(BaseViewModel baseViewModel) {

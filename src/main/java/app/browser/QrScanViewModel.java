@@ -363,13 +363,13 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
      * with empty text.
      */
     @Override
-    public void onScanSuccess(String str, BarcodeFormat barcodeFormat) {
-        lastScanResult = str;
-        vibrate2();
+    public void onScanSuccess(String result, BarcodeFormat barcodeFormat) {
+        lastScanResult = result;
+        vibrate();
         // Non-empty text stops the reader and starts the exchange. Empty text keeps scanning, and
         // the camera is reopened straight away rather than after a delay.
-        if (!TextUtils.isEmpty(str)) {
-            ExchangeParams params = new ExchangeParams(str);
+        if (!TextUtils.isEmpty(result)) {
+            ExchangeParams params = new ExchangeParams(result);
             scanPending = false;
             BarcodeReader.getInstance().stopRead();
             exchangeCode(params);
@@ -577,7 +577,7 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
     /**
      * Vibrates for 200 ms on each scan callback.
      */
-    public final void vibrate2() {
+    public final void vibrate() {
         //获取系统震动服务
         Vibrator vib = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         //震动200毫秒
@@ -710,7 +710,7 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
         scanBoxView.setBoxTopOffset(boxTopOffset);
 
         // 扫码框外的颜色
-        scanBoxView.setMaskColor(ResourceUtils.getColor2(R.color.color_bg_66000000));
+        scanBoxView.setMaskColor(ResourceUtils.getColor(R.color.color_bg_66000000));
         // 边角颜色
         scanBoxView.setCornerColor(getColors(R.color.white));
         // 边角线颜色
@@ -772,9 +772,9 @@ public class QrScanViewModel extends BaseViewModel<ActivityInterface<ActivityQrB
     public int getStatusBarHeight() {
         // 获得状态栏高度
         int statusBarHeightId = AppContext.getApp().getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight = statusBarHeightId > 0 ? ResourceUtils.getDimensionPixelOffset2(statusBarHeightId) : 0;
+        int statusBarHeight = statusBarHeightId > 0 ? ResourceUtils.getDimensionPixelOffset(statusBarHeightId) : 0;
         // Falls back to 44 dp when the system dimen is missing or resolves to 0.
-        return statusBarHeight == 0 ? ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_44) : statusBarHeight;
+        return statusBarHeight == 0 ? ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_44) : statusBarHeight;
     }
 
     /**

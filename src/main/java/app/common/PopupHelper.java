@@ -24,14 +24,14 @@ public class PopupHelper {
 
 
     public static void showPopup(BaseViewModel viewModel, String content, String image) {
-        int maxHight = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_182);
+        int maxHight = ResourceUtils.getDimensionPixelOffset(R.dimen.dp_182);
 
 
         ReaderTextDialogViewModel vm = ViewModelHelper.bind(viewModel.getContext(), viewModel, new ReaderTextDialogViewModel(content, image));
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. The height is capped at the dp_182 size once
         // the content is at least that tall.
         int height = -2;
-        int contentHeight = Views.getHeight(((DialogReaderTextCommonBinding) vm.getView().getBinding()).contentText);
+        int contentHeight = Views.getHeight(vm.getView().getBinding().contentText);
         if (contentHeight >= maxHight) {
             height = maxHight;
         }

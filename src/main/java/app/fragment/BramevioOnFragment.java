@@ -258,7 +258,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
         firstLoad = true;
         refreshing = true;
         presenter.saveDetail(null, false, pageIndex);
-        stateLayout.i();
+        stateLayout.showLoading();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
     @Override
     public void showBramevioList(List<BramevioBean> data) {
         adapter.setBooks(data);
-        stateLayout.h();
+        stateLayout.showContent();
         refreshLayout.finishLoadMore();
         refreshing = false;
         firstLoad = false;
@@ -299,7 +299,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
 
     @Override
     public void showError() {
-        stateLayout.g();
+        stateLayout.showError();
     }
 
     /**
@@ -485,7 +485,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
                 //昵称
                 userNameView.setText(userDataBean.getNickName());
                 memberFlag.setVisibility(View.VISIBLE);
-                memberStateView.setText(ResourceUtils.getString2(R.string.txt_vistopiaer_on) + data.getVipData().getExpireTime() + ResourceUtils.getString2(R.string.txt_expired_no_arrow));
+                memberStateView.setText(ResourceUtils.getString(R.string.txt_vistopiaer_on) + data.getVipData().getExpireTime() + ResourceUtils.getString(R.string.txt_expired_no_arrow));
                 stateTipView.setText(R.string.member_renew_tip_right_now);
                 // For logged-in users, this replaces the hideBooksNotice listener from
                 // initListeners. The handlers capture this bean, so each new response rebinds
@@ -520,11 +520,11 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
             // content exists, it stays visible instead.
             if (firstLoad) {
                 firstLoad = false;
-                stateLayout.g();
+                stateLayout.showError();
             } else if (loaded) {
-                stateLayout.h();
+                stateLayout.showContent();
             } else {
-                stateLayout.g();
+                stateLayout.showError();
             }
             if (refreshLayout != null && getActivity() != null && !getActivity().isDestroyed()) {
                 refreshLayout.finishRefresh();
@@ -537,7 +537,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
             refreshing = true;
             loadingMore = true;
         } else {
-            stateLayout.g();
+            stateLayout.showError();
         }
     }
 
@@ -589,7 +589,7 @@ public class BramevioOnFragment extends BaseMVPHostFragment<BramevioContract.Det
             // notifying a range.
             adapter.notifyDataSetChanged();
         }
-        stateLayout.h();
+        stateLayout.showContent();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         // Only here are both busy flags released. Until a page succeeds, refresh, load-more and

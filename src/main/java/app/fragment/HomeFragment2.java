@@ -71,7 +71,7 @@ import rx.schedulers.Schedulers;
 public class HomeFragment2 extends BaseMVPHostFragment<HomeContract.HomePresenter> implements HomeContract.HomeView,
         HomeAdapter.CategoryListener, LinkProvider {
 
-    public static final float TAB_TEXT_SIZE = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.font_15);
+    public static final float TAB_TEXT_SIZE = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.font_15);
 
     public View systemBarView;
 
@@ -362,7 +362,7 @@ public class HomeFragment2 extends BaseMVPHostFragment<HomeContract.HomePresente
      * symmetric about 0.5.
      */
     public final void styleIndicator(LinePagerMultiIndicator indicator) {
-        indicator.k(
+        indicator.setGradientColors(
                 new int[]{3034735, -869380497, -13742481, -869380497, 3034735},
                 new float[]{0f, 0.1f, 0.5f, 0.9f, 1f},
                 new int[]{13614476, -858800756, -3162740, -858800756, 13614476},
@@ -511,7 +511,7 @@ public class HomeFragment2 extends BaseMVPHostFragment<HomeContract.HomePresente
         pagerAdapter.replaceTabs(tabs);
         if (navigator == null) {
             navigator = new CommonNavigator(requireContext());
-            navigator.setLeftPadding(ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_8));
+            navigator.setLeftPadding(ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_8));
             navigator.setAdapter(new HomeTabNavigatorAdapter(this));
             tabIndicator.setNavigator(navigator);
             ViewPagerHelper.bind(tabIndicator, viewPager);

@@ -42,8 +42,7 @@ public class OfflineFragment extends BaseFragment {
     public TextView addText;
 
     public static OfflineFragment newInstance() {
-        OfflineFragment fragment = new OfflineFragment();
-        return fragment;
+        return new OfflineFragment();
     }
 
     @Override
@@ -80,7 +79,7 @@ public class OfflineFragment extends BaseFragment {
             if (SkinActivity.isLocalNight) {
                 GlideHelper.displayBitmap(getContext(), image, item.getBlackIntroImage1(), new RequestOptions()
                         .dontAnimate()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(image) {
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(image) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         WeakReference<View> viewRef = this.getViewRef();
@@ -113,7 +112,7 @@ public class OfflineFragment extends BaseFragment {
             } else {
                 GlideHelper.displayBitmap(getContext(), image, item.getIntroImage1(), new RequestOptions()
                         .dontAnimate()
-                        .placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(image) {
+                        .placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)), new GlideHelper.BitmapViewTarget<ImageView>(image) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         WeakReference<View> viewRef = this.getViewRef();

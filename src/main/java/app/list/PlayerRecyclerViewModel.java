@@ -38,15 +38,15 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
     addScrollListener();
     onTopViewCreated(getTopView());
     onEmptyViewCreated(getEmptyView());
-    // The error view is the group returned by getCheckedProperty.
-    onErrorViewCreated(getCheckedProperty());
+    // The error view is the group returned by getErrorView.
+    onErrorViewCreated(getErrorView());
 
     getRootView()
         .setBackgroundResource(getBackgroundColorRes());
     // Tint the progress bar.
-    getDescription().setIndeterminateTintList(getResources().getColorStateList(R.color.f0dd71));
-    getDescription().setSecondaryProgressTintList(getResources().getColorStateList(R.color.f0dd71));
-    getDescription().setProgressTintList(getResources().getColorStateList(R.color.f0dd71));
+    getLoadingProgressBar().setIndeterminateTintList(getResources().getColorStateList(R.color.f0dd71));
+    getLoadingProgressBar().setSecondaryProgressTintList(getResources().getColorStateList(R.color.f0dd71));
+    getLoadingProgressBar().setProgressTintList(getResources().getColorStateList(R.color.f0dd71));
 
     updateEmptyState();
   }
@@ -61,25 +61,25 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
       return;
     }
 
-    // The group from getPosition is hidden in every state.
-    getPosition()
+    // The group from getLoadingLayout is hidden in every state.
+    getLoadingLayout()
         .setVisibility(View.GONE);
 
     if ((getAdapter().size() == 0) && loadFailed) {
       // Display error view.
-      getCheckedProperty()
+      getErrorView()
           .setVisibility(View.VISIBLE);
       getEmptyView()
           .setVisibility(View.GONE);
     } else if ((getAdapter().size() == 0) && !loadFailed) {
       // Display empty view.
-      getCheckedProperty()
+      getErrorView()
           .setVisibility(View.GONE);
       getEmptyView()
           .setVisibility(View.VISIBLE);
     } else {
       // Items loaded.
-      getCheckedProperty()
+      getErrorView()
           .setVisibility(View.GONE);
       getEmptyView()
           .setVisibility(View.GONE);
@@ -94,16 +94,16 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
   }
 
   /**
-   * Shows the loading group from getPosition; the next updateEmptyState hides it again.
+   * Shows the loading group from getLoadingLayout; the next updateEmptyState hides it again.
    */
   public void showLoading() {
-    getPosition()
+    getLoadingLayout()
         .setVisibility(View.VISIBLE);
   }
 
   @Override
   public void setupViews() {
-    ViewModelHelper.bind(((IncludePlayerRecyclerBinding) getView().getBinding()).frameLayout4, this, getBindingTag());
+    ViewModelHelper.bind(getView().getBinding().frameLayout4, this, getBindingTag());
   }
 
   @Override
@@ -116,40 +116,40 @@ public abstract class PlayerRecyclerViewModel<T extends ViewInterface<IncludePla
   }
 
   public ViewGroup getContentLayout() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).frameLayout1;
+    return getView().getBinding().frameLayout1;
   }
 
   public ViewGroup getEmptyView() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).linearLayout3;
+    return getView().getBinding().linearLayout3;
   }
 
   public ViewGroup getTopView() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).frameLayout2;
+    return getView().getBinding().frameLayout2;
   }
 
-  public ViewGroup getTitle3() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).linearLayout4;
+  public ViewGroup getTitleLayout() {
+    return getView().getBinding().linearLayout4;
   }
 
   public ViewGroup getBadge() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).linearLayout5;
+    return getView().getBinding().linearLayout5;
   }
 
-  public ViewGroup getPosition() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).percentFrameLayout;
+  public ViewGroup getLoadingLayout() {
+    return getView().getBinding().percentFrameLayout;
   }
 
-  public MaterialProgressBar getDescription() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).progressBar;
+  public MaterialProgressBar getLoadingProgressBar() {
+    return getView().getBinding().progressBar;
   }
 
   @Override
   public MaterialProgressBar getProgressBar() {
-    return getDescription();
+    return getLoadingProgressBar();
   }
 
-  public ViewGroup getCheckedProperty() {
-    return ((IncludePlayerRecyclerBinding) getView().getBinding()).linearLayout6;
+  public ViewGroup getErrorView() {
+    return getView().getBinding().linearLayout6;
   }
 
   /**

@@ -93,11 +93,11 @@ public class CourseHeaderViewModel extends ThemeViewModel<ViewInterface<LibReade
     public ObservableBoolean isBuffering = new ObservableBoolean(false);
     public ObservableBoolean isLoading = new ObservableBoolean(false);
 
-    public final int imgHeight1 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_8);
-    public final int imgWidth2 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_11);
-    public final int imgHeight2 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_12);
-    public final int imgWidth3 = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_13);
-    public final int imgSizeAudio = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_15);
+    public final int imgHeight1 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_8);
+    public final int imgWidth2 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_11);
+    public final int imgHeight2 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_12);
+    public final int imgWidth3 = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_13);
+    public final int imgSizeAudio = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_15);
 
     /**
      * Position in milliseconds of the last matching player event. It is 0 after an event for other
@@ -187,10 +187,10 @@ public class CourseHeaderViewModel extends ThemeViewModel<ViewInterface<LibReade
      */
     public final void updateTitle() {
         // 右侧固定占用的宽度
-        int fixedWidth = ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_20) * 2
-                + ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_14)
-                + ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_9)
-                + ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_5);
+        int fixedWidth = ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_20) * 2
+                + ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_14)
+                + ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_9)
+                + ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_5);
 
         TextPaint tp = createTitlePaint();
         boolean toolong = isTextTooWide(this.sectionTitle.get(), this.chapterTitle.get(), tp, ScreenUtils2.getScreenWidth(AppContext.getInstance()), fixedWidth);
@@ -421,24 +421,24 @@ public class CourseHeaderViewModel extends ThemeViewModel<ViewInterface<LibReade
                     this.chapterTitle.set(entity.getLibraryChapterTitle());
                     this.mTitle.set(entity.getTitle());
                     this.mSubTitle.set(entity.getSubTitle());
-                    String str = entity.getWordCount();
-                    int min = entity.getDurationInt();
+                    String wordCountText = entity.getWordCount();
+                    int durationSeconds = entity.getDurationInt();
 
-                    if (TextUtils.isEmpty(str) || TextUtils.equals("0", str)) {
+                    if (TextUtils.isEmpty(wordCountText) || TextUtils.equals("0", wordCountText)) {
                         wordCount.set("");
                     } else {
-                        int num2 = 0;
+                        int words = 0;
                         try {
-                            num2 = Integer.parseInt(str);
+                            words = Integer.parseInt(wordCountText);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        if (num2 == 0) {
+                        if (words == 0) {
                             wordCount.set("");
                         } else {
                             // Reading time is the duration divided by 60 and rounded up. Example:
                             // 125 gives 2 + 1 = 3 minutes.
-                            wordCount.set("全文" + num2 + "字，阅读时长约" + (min / 60 + ((min % 60) > 0 ? 1 : 0)) + "分钟");
+                            wordCount.set("全文" + words + "字，阅读时长约" + (durationSeconds / 60 + ((durationSeconds % 60) > 0 ? 1 : 0)) + "分钟");
                         }
                     }
                     duration.set(entity.getDuration());

@@ -533,7 +533,7 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
                     return;
                 }
                 ShareBuilder.weibo(activity)
-                        .start3()
+                        .start()
                         .setFont(imagePath)
                         .share();
                 break;
@@ -811,8 +811,7 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
                 .map(ObservableField::get)
                 .filter(s -> isNotEmptyText(s))
                 .map(t -> {
-                    Bitmap qRImg = createQrFromText(imageView, t);
-                    return qRImg;
+                    return createQrFromText(imageView, t);
                 })
                 .compose(RxFilter.filterNotNull())
                 .filter(t -> isViewReady(imageView, t))
@@ -829,8 +828,7 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
         int padding = 0;
         // The size comes from the image view's current width and height, so the QR code should be
         // built after the view has been laid out.
-        Bitmap qRImg = createQrBitmap(t, imageView.getWidth() + padding, imageView.getHeight() + padding);
-        return qRImg;
+        return createQrBitmap(t, imageView.getWidth() + padding, imageView.getHeight() + padding);
     }
 
     public static Boolean isViewReady(ImageView imageView,Bitmap bitmap) {
@@ -845,7 +843,7 @@ public class ArticleWordsShareDialog2 extends ShareHelper<DialogInterface<Dialog
     public final void adjustScrollHeight(){
         // The spacer view is kept as tall as the top panel plus a fixed offset. For example, a 600
         // px panel with a 20 px offset gives a 620 px spacer.
-        int padding = ResourceUtils.getDimensionPixelOffset2(R.dimen.qb_px_20);
+        int padding = ResourceUtils.getDimensionPixelOffset(R.dimen.qb_px_20);
         int scrollHeight= getView().getBinding().linearLayout2.getHeight();
         ViewGroup.LayoutParams layoutParams = getView().getBinding().view.getLayoutParams();
         layoutParams.height = scrollHeight + padding;

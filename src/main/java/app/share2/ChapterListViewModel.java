@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrelor.android.bean.EventConstants;
 import com.elrelor.android.entity.PartEntity;
@@ -109,7 +110,7 @@ public class ChapterListViewModel extends RecyclerPageViewModel<ViewInterface<Di
             ViewGroup articleContentLayout = getRecyclerView();
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) articleContentLayout.getLayoutParams();
             // Pins the list to a fixed 350dp height whatever the chapter count.
-            params.height = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_350);
+            params.height = ResourceUtils.getDimensionPixelOffset(R.dimen.dp_350);
             articleContentLayout.setLayoutParams(params);
             articleContentLayout.postDelayed(new Runnable() {
                 @Override
@@ -167,7 +168,6 @@ public class ChapterListViewModel extends RecyclerPageViewModel<ViewInterface<Di
 
     @Override
     public RecyclerViewModel<BaseViewModel, ViewDataBinding> createLinearViewModel() {
-        RecyclerViewModel listModel = RecyclerViewModel.linerLayout(getContext(),1);
-        return listModel;
+        return RecyclerViewModel.linerLayout(getContext(), RecyclerView.VERTICAL);
     }
 }

@@ -234,9 +234,9 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
 
     public final int getThemeColor() {
         if (BaseViewModel.isBooleanNight) {
-            return app.common.ResourceUtils.getColor2(io.galvafen.library.R.color.a89352);
+            return app.common.ResourceUtils.getColor(io.galvafen.library.R.color.a89352);
         } else {
-            return app.common.ResourceUtils.getColor2(R.color.f0dd71);
+            return app.common.ResourceUtils.getColor(R.color.f0dd71);
         }
     }
 
@@ -453,7 +453,7 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
                 RxBus.getDefault().send("微博" + "@" + uniqueId, "event_share_uniq_success");
             }
             ShareRecordReporter.reportNoteShare(shareParams5);
-            ShareBuilder.weibo(activity).start3().setFont(sPath).share();
+            ShareBuilder.weibo(activity).start().setFont(sPath).share();
         } else if (type == 5) {
             ShareRecordReporter.reportNoteShare(shareParams5);
             if (!TextUtils.isEmpty(shareParams5.getShareType()) && Strings.isEquals("giveGift", shareParams5.getShareType())) {
@@ -604,7 +604,7 @@ public class PosterShareViewModel extends ShareHelper<DialogInterface<PosterShar
         return this;
     }
 
-    public Bitmap getBitmap2() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 

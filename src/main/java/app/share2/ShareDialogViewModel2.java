@@ -282,8 +282,7 @@ public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShare
                     public Bitmap call(String qr) {
                         BarcodeWriter barcodeWriter = new BarcodeWriter();
                         int size = BarCodeUtil.dp2px(AppContext.getInstance(), 50.0F);
-                        Bitmap bitmap = barcodeWriter.write(qr, size, Color.BLACK);
-                        return bitmap;
+                        return barcodeWriter.write(qr, size, Color.BLACK);
                     }
                 })
                 .compose(RxFilter.filterNotNull())
@@ -495,7 +494,7 @@ public class ShareDialogViewModel2 extends ShareHelper<DialogInterface<SignShare
                     ToastHelper.showMessage(AppContext.getInstance(), "您还未安装微博哦");
                     return;
                 }
-                ShareBuilder.weibo(activity).start3().setFont(imagePath).share();
+                ShareBuilder.weibo(activity).start().setFont(imagePath).share();
                 break;
             case 4: //qq
                 if (!PushSdkManager.tencent.isQQInstalled(AppContext.getInstance())) {

@@ -82,7 +82,7 @@ public class PlayAudioSpan extends ClickableSpan {
 
         Bundle bundle = new Bundle();
         bundle.putString("article_id", articleId);
-        bundle.putString("user_id", (String) UserSession.getInstance().getUserRecordId().get());
+        bundle.putString("user_id", UserSession.getInstance().getUserRecordId().get());
         bundle.putInt("listen_time", time);
 
         // Only contentType "0" sends content_id. Any other value, including null, is sent as "1"
@@ -103,7 +103,7 @@ public class PlayAudioSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(ResourceUtils.getColor2(R.color.color_txt_2E4E6F));
+        ds.setColor(ResourceUtils.getColor(R.color.color_txt_2E4E6F));
         ds.setFakeBoldText(false);
         ds.setUnderlineText(true);
     }

@@ -187,13 +187,13 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
         if (context == null) return 0;
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
         if (contextWeakReference.get() == null) return 0;
-        DisplayMetrics displayMetrics = getDisplayMetrics3(contextWeakReference.get());
+        DisplayMetrics displayMetrics = getDisplayMetrics(contextWeakReference.get());
         if (displayMetrics == null) return 0;
 
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 
-    public final DisplayMetrics getDisplayMetrics3(Context context) {
+    public final DisplayMetrics getDisplayMetrics(Context context) {
         if (context == null) return null;
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
         if (contextWeakReference.get() == null) return null;
@@ -251,7 +251,7 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
             Object obj = tab.getTag(R.id.tab_extra_margin);
             // Any tag other than Boolean TRUE leaves the 10 dp margin.
             if (obj instanceof Boolean) {
-                boolean hasMenu = (boolean) (Boolean) obj;
+                boolean hasMenu = (Boolean) obj;
                 if (hasMenu) {
                     boolean hasDropDown = false;
                     for (View view : views) {
@@ -310,7 +310,7 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
 
     public void populateTabs() {
         if (Builder.getRecyclerMode(builder) == false) {
-            PagerAdapter adapter = (PagerAdapter) builder.viewPager.getAdapter();
+            PagerAdapter adapter = builder.viewPager.getAdapter();
             // An empty adapter or an empty tab list adds nothing. Otherwise the counts must match:
             // 4 pages with 3 tabs throws.
             if (adapter != null && adapter.getCount() != 0 && builder.tabViews.size() != 0) {
@@ -349,7 +349,7 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
         if (context == null) return 0;
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
         if (contextWeakReference.get() == null) return 0;
-        DisplayMetrics displayMetrics = getDisplayMetrics3(contextWeakReference.get());
+        DisplayMetrics displayMetrics = getDisplayMetrics(contextWeakReference.get());
         if (displayMetrics == null) return 0;
         return (int) (px / displayMetrics.density);
     }
@@ -436,8 +436,8 @@ public class TabStripHelper implements View.OnClickListener, PageScrollListener 
     }
 
     @Override
-    public void onPageScrolled(int i, int i1) {
+    public void onPageScrolled(int position, int offsetPx) {
         // The second value is added as pixels to the tab's left edge.
-        scrollToTab(i, i1);
+        scrollToTab(position, offsetPx);
     }
 }

@@ -39,7 +39,7 @@ public class ArtGuideLoader {
      * is still valid, downloads each one into the shareData cache directory. It then records url,
      * file path and position under ART_GUIDE_PICS_STORAGE.
      */
-    public void load2() {
+    public void load() {
 
         String baseDir = MediaStoreHelper.getExternalCacheDir("shareData")
                 .getAbsoluteFile() + File.separator;
@@ -50,7 +50,7 @@ public class ArtGuideLoader {
                 .map(ArtGuideLoader::takeTopThree)
                 .filter(ArtGuideLoader::needsDownload)
                 .concatMap(list -> Observable.from((List<ArtGalleryBean>) list))
-                .map(o -> buildGuideBean(baseDir, (ArtGalleryBean) o))
+                .map(o -> buildGuideBean(baseDir, o))
                 .observeOn(Schedulers.io())
                 .map(ArtGuideLoader::downloadPic)
                 .doOnError(Throwable::printStackTrace)

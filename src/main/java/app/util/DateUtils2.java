@@ -222,8 +222,7 @@ public class DateUtils2 {
 		calendar.setTime(sourceDate); // 让日历类对应给定时间
 		// "EEEE" gives the full weekday name in the default locale.
 		SimpleDateFormat dateFm = new SimpleDateFormat("EEEE");
-		String strdate = dateFm.format(calendar.getTime());
-		return strdate;
+		return dateFm.format(calendar.getTime());
 	}
 
 	/**
@@ -254,8 +253,7 @@ public class DateUtils2 {
 			calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 		}
 		SimpleDateFormat dateFm = new SimpleDateFormat("yyyy-MM-dd");
-		String strdate = dateFm.format(calendar.getTime());
-		return strdate;
+		return dateFm.format(calendar.getTime());
 	}
 
 	/**
@@ -708,8 +706,7 @@ public class DateUtils2 {
 	public static String formatDateTime(long time) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// DateFormat.format(Object) accepts a Number and treats it as epoch milliseconds.
-		String d = format.format(time);
-		return d;
+		return format.format(time);
 	}
 
 	/**
@@ -840,15 +837,15 @@ public class DateUtils2 {
 		int hourTemp = 0;// 时
 		int dayTemp = 0;// 天
 		if (secTemp >= 60) {
-			minTemp = (int) secTemp / 60;
+			minTemp = secTemp / 60;
 			secTemp = secTemp % 60;
 		}
 		if (minTemp >= 60) {
-			hourTemp = (int) minTemp / 60;
+			hourTemp = minTemp / 60;
 			minTemp = minTemp % 60;
 		}
 		if (hourTemp >= 24) {
-			dayTemp = (int) hourTemp / 24;
+			dayTemp = hourTemp / 24;
 			hourTemp = hourTemp % 24;
 		}
 		time = dayTemp + "天" + " " + padTwoDigits(hourTemp) + ":"
@@ -964,16 +961,16 @@ public class DateUtils2 {
 		String hour = "", minute = "", second = "";
 		int itime = 0;
 		/** 取秒 */
-		itime = (int) (time % 60);
+		itime = time % 60;
 		second = itime < 10 ? "0" + itime : "" + itime;
 		/** 取分 */
-		int iminute = ((int) (time - itime) / 60) % 60;
+		int iminute = ((time - itime) / 60) % 60;
 		minute = iminute == 0 ? "00:"
 				: (iminute > 0) && (iminute < 10) ? "0"
 						+ iminute + ":"
 						: iminute + ":";
 		/** 取时 */
-		int ihour = ((int) (time / 60 - iminute) / 60) % 24;
+		int ihour = ((time / 60 - iminute) / 60) % 24;
 		hour = (ihour > 0) ? ihour > 0
 				&& ihour < 10 ? "0" + ihour + ":" : ihour + ":"
 				: "";

@@ -276,7 +276,7 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
     public void setDayNightModeThings(boolean day) {
         super.setDayNightModeThings(day);
         if (isViewBindingValid() && getView().getBinding().titleEdit != null) {
-            getView().getBinding().titleEdit.setHintTextColor(ResourceUtils.getColor2(R.color.color_txt_A1A8AD));
+            getView().getBinding().titleEdit.setHintTextColor(ResourceUtils.getColor(R.color.color_txt_A1A8AD));
         }
         if (!isViewBindingValid()) {
             return;
@@ -534,8 +534,7 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
             @Override
             public int getValue() {
                 if (recorder != null) {
-                    int value = recorder.getLevel();
-                    return value;
+                    return recorder.getLevel();
                 } else {
                     return 0;
                 }
@@ -1518,8 +1517,7 @@ public class QuestionEditViewModel extends BaseViewModel<ViewInterface<QuestionE
      */
     public final boolean hasRecordPermission(Context context) {
         int result = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
-        boolean hasAudio = result == PackageManager.PERMISSION_GRANTED;
-        return hasAudio;
+        return result == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -101,8 +101,8 @@ public class BookclubNoteListViewModel
     }
 
     @Override
-    public void getVisibleProperty() {
-        super.getVisibleProperty();
+    public void setupRecyclerPage() {
+        super.setupRecyclerPage();
 
         // onScrolled casts the RecyclerView's layout manager back to LinearLayoutManager, so the
         // layout manager must stay of this type.
@@ -273,8 +273,8 @@ public class BookclubNoteListViewModel
             for (int i = 0; i < getAdapter().size(); i++) {
                 BaseViewModel baseViewModel = getAdapter().get(i);
                 if (baseViewModel instanceof BookClubNoteItemViewModel) {
-                    String noteId1 = ((BookClubNoteItemViewModel) baseViewModel).getNoteId();
-                    if (Strings.isEquals(noteId1, "" + noteId)) {
+                    String itemNoteId = ((BookClubNoteItemViewModel) baseViewModel).getNoteId();
+                    if (Strings.isEquals(itemNoteId, "" + noteId)) {
                         return true;
                     }
                 }
@@ -288,7 +288,7 @@ public class BookclubNoteListViewModel
 
     private void onExistNoteBookclub(ExistNoteBean existNoteBean) {
         bookclubId = "" + existNoteBean.getBookClubId();
-        getPosition().setVisibility(View.VISIBLE);
+        getLoadingLayout().setVisibility(View.VISIBLE);
         resetAdapter();
     }
 
@@ -332,7 +332,7 @@ public class BookclubNoteListViewModel
 
     private void onRefreshBookclub(RefreshNoteBean refreshNoteBean) {
         bookclubId = "" + refreshNoteBean.getBookClubId();
-        getPosition().setVisibility(View.VISIBLE);
+        getLoadingLayout().setVisibility(View.VISIBLE);
         resetAdapter();
     }
 
@@ -351,8 +351,8 @@ public class BookclubNoteListViewModel
             for (int i = 0; i < getAdapter().size(); i++) {
                 BaseViewModel baseViewModel = getAdapter().get(i);
                 if (baseViewModel instanceof BookClubNoteItemViewModel) {
-                    String noteId1 = ((BookClubNoteItemViewModel) baseViewModel).getNoteId();
-                    if (Strings.isEquals(noteId1, noteId)) {
+                    String itemNoteId = ((BookClubNoteItemViewModel) baseViewModel).getNoteId();
+                    if (Strings.isEquals(itemNoteId, noteId)) {
                         // Removing by index and then breaking out of the loop means only the first
                         // matching note is removed. The shifted indexes are never visited.
                         getAdapter().getData().remove(i);
@@ -423,7 +423,7 @@ public class BookclubNoteListViewModel
 
     private void onBookclubLoaded(BookClubDetailEntity bookClubDetailEntity) {
         bookclubId = bookClubDetailEntity.getBookclubId();
-        getPosition().setVisibility(View.VISIBLE);
+        getLoadingLayout().setVisibility(View.VISIBLE);
         resetAdapter();
     }
 
@@ -980,7 +980,7 @@ public class BookclubNoteListViewModel
 
                         // onScrolled caches both the layout manager and the last visible position
                         // that onScrollStateChanged reads. The cast relies on the
-                        // LinearLayoutManager set in getVisibleProperty.
+                        // LinearLayoutManager set in setupRecyclerPage.
                         layoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
                         if (layoutManager == null) {
                             return;

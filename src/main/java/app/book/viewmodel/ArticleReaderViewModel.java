@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -111,7 +112,7 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
 
     public ArticleReaderViewModel(LibArticleDetailsEntity article) {
         this.article = article;
-        this.dp450 = ResourceUtils.getDimensionPixelOffset2(io.galvafen.utils.R.dimen.dp_450);
+        this.dp450 = ResourceUtils.getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_450);
     }
 
     @Override
@@ -676,8 +677,8 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
         return new TextItemViewModel.Builder<>()
                 .setMaxLength(32)
                 .setEllipsizedText(getStringFormatArgs(R.string.content_editor_author, value))
-                .setGravity(16)
-                .setWidth(-1)
+                .setGravity(Gravity.CENTER_VERTICAL)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setPaddingStart(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_15))
                 .setPaddingEnd(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_15))
                 .setPaddingTop(getDimensionPixelOffsets(io.galvafen.utils.R.dimen.dp_25))
@@ -828,8 +829,8 @@ public class ArticleReaderViewModel extends PlayerRecyclerViewModel<ViewInterfac
 
     public final int computePercent() {
         int p = this.getStatusBarHeight() + this.titleHeight + this.bottomHeight;
-        int screenHeight = ScreenUtils2.getScreenHeight(AppContext.O());
-        int recycleViewHeight = screenHeight - p - this.compilerHeight - this.footerHeight - ResourceUtils.getDimensionPixelSize2(io.galvafen.utils.R.dimen.dp_100);
+        int screenHeight = ScreenUtils2.getScreenHeight(AppContext.getContext());
+        int recycleViewHeight = screenHeight - p - this.compilerHeight - this.footerHeight - ResourceUtils.getDimensionPixelSize(io.galvafen.utils.R.dimen.dp_100);
         int headerH = this.articleHeight - this.headerHeight - recycleViewHeight;
         int percent1 = 0;
         // headerH is the scrollable distance: article height minus header height minus the visible

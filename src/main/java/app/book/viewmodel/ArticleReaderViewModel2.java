@@ -144,7 +144,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
         this.readerDetail = readerDetail;
         this.course = course;
 
-        maxWidth = app.common.ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_450);
+        maxWidth = app.common.ResourceUtils.getDimensionPixelOffset(R.dimen.dp_450);
         // Each construction records one document access for this reader detail.
         EventTracker.getInstance().trackAccessDocument(readerDetail);
     }
@@ -1210,7 +1210,7 @@ public class ArticleReaderViewModel2 extends PlayerRecyclerViewModel<ViewInterfa
                 int min = Math.min(getFirstItemOffset(recyclerView), totalHeight);
                 found.setArticleTotalHeight(totalHeight);
                 found.setArticleCurrentHeight(min);
-                String userId = (String) UserSession.getInstance().getUserRecordId().get();
+                String userId = UserSession.getInstance().getUserRecordId().get();
                 found.setUserId(userId);
                 float p = (float)found.getArticleCurrentHeight()*1.0f/(float) totalHeight;
                 found.setPercent(p);

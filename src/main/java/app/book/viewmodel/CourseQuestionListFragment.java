@@ -147,8 +147,8 @@ public class CourseQuestionListFragment extends RefreshCountViewModel implements
     }
 
     @Override
-    public void getVisibleProperty() {
-        super.getVisibleProperty();
+    public void setupRecyclerPage() {
+        super.setupRecyclerPage();
         getRecyclerView().setLayoutManager(
                 new LinearLayoutManagerWrapContent(getContext(), LinearLayoutManager.VERTICAL, false));
         getRecyclerView().addItemDecoration(new StickyHeaderDecoration(getContext()));
@@ -337,7 +337,7 @@ public class CourseQuestionListFragment extends RefreshCountViewModel implements
     private Boolean shouldShowQuestions(CourseDetailEntity courseDetailEntity) {
         boolean show = TextUtils.equals("1", courseDetailEntity.getIsShowQuestion());
         contentId = courseDetailEntity.getContentId();
-        getDescription().setVisibility(View.VISIBLE);
+        getLoadingProgressBar().setVisibility(View.VISIBLE);
         return show;
     }
 

@@ -111,12 +111,12 @@ public class SalonViewHolder extends RecyclerView.ViewHolder {
     @SuppressLint("SetTextI18n")
     public void bind(ContentDataBean item, int position) {
         //高度由宽度确定，宽度已经确定,最终恒定高度
-        ViewGroup.LayoutParams divider_params = (ViewGroup.LayoutParams) coverView.getLayoutParams();
+        ViewGroup.LayoutParams divider_params = coverView.getLayoutParams();
         // Only the height is set, on every bind. The width is left to the layout.
         divider_params.height = coverHeight;
         coverView.setLayoutParams(divider_params);
         GlideHelper.displayDrawable(context, coverView, item.getBackgroundImg(),
-                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable2(R.color.color_bg_EDEDED)));
+                new RequestOptions().dontAnimate().centerCrop().placeholder(ResourceUtils.getDrawable(R.color.color_bg_EDEDED)));
 
         salonNameText.setText(item.getTitle());
         // A null author or time shows as "null" after the label.

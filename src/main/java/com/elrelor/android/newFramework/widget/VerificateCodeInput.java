@@ -114,7 +114,7 @@ public class VerificateCodeInput extends ViewGroup {
             params.rightMargin=params.leftMargin=horizontalMargin;
             params.gravity = Gravity.CENTER;
             setItemBackground(editText, false);
-            editText.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_333333));//设置输入框文字颜色
+            editText.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_333333));//设置输入框文字颜色
             editText.setLayoutParams(params);
             editText.setGravity(Gravity.CENTER);//内部文字居中
             editText.setLines(1);
@@ -529,13 +529,13 @@ public class VerificateCodeInput extends ViewGroup {
         if(count>0)
         {
             //以第一个子控件的尺寸计算ViewGroup建议的尺寸
-            View ct0 = getChildAt(0);
-            int maxWidth = ct0.getMeasuredHeight();
-            int maxHeight = ct0.getMeasuredWidth();
+            View firstChild = getChildAt(0);
+            int childHeight = firstChild.getMeasuredHeight();
+            int childWidth = firstChild.getMeasuredWidth();
 
-            int width =   maxWidth+verticalMargin*2;
-            int height =  maxHeight * codeLength + horizontalMargin*(codeLength+1);
-            setMeasuredDimension(resolveSize(height,widthMeasureSpec),resolveSize(width,heightMeasureSpec));
+            int height =   childHeight+verticalMargin*2;
+            int width =  childWidth * codeLength + horizontalMargin*(codeLength+1);
+            setMeasuredDimension(resolveSize(width,widthMeasureSpec),resolveSize(height,heightMeasureSpec));
         }
     }
 
@@ -547,7 +547,7 @@ public class VerificateCodeInput extends ViewGroup {
         if (count>0)
             for (int i = 0; i < count; i++) {
                 EditText childView = (EditText) getChildAt(i);
-                childView.setTextColor(app.common.ResourceUtils.getColor2(R.color.color_txt_333333));
+                childView.setTextColor(app.common.ResourceUtils.getColor(R.color.color_txt_333333));
                 childView.requestLayout();
             }
     }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
@@ -42,7 +41,7 @@ public class WidgetsTest {
         int[] reloads = {0};
         stateLayout.setOnReloadingListener(() -> reloads[0]++);
 
-        stateLayout.g();
+        stateLayout.showError();
         assertEquals(View.GONE, content.getVisibility());
         assertEquals(View.VISIBLE, stateLayout.errorView.getVisibility());
 
@@ -53,11 +52,11 @@ public class WidgetsTest {
         assertEquals(View.GONE, stateLayout.errorView.getVisibility());
 
         stateLayout.showEmpty("购物车空空如也");
-        assertEquals("购物车空空如也", ((TextView) stateLayout.emptyView).getText().toString());
+        assertEquals("购物车空空如也", stateLayout.emptyView.getText().toString());
         stateLayout.showEmpty();
         assertEquals(MyStateLayout.DEFAULT_EMPTY_TEXT, stateLayout.emptyView.getText().toString());
 
-        stateLayout.h();
+        stateLayout.showContent();
         assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals(View.GONE, stateLayout.emptyView.getVisibility());
     }

@@ -615,28 +615,28 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
         }
         String nowPrice = libraryEntity.getPrice();
         String originalPrice = libraryEntity.getTotalPrice();
-        float num0 = 0;
-        float num2 = 0;
+        float nowPriceValue = 0;
+        float originalPriceValue = 0;
         try {
-            num0 = Float.parseFloat(nowPrice);
+            nowPriceValue = Float.parseFloat(nowPrice);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         try {
-            num2 = Float.parseFloat(originalPrice);
+            originalPriceValue = Float.parseFloat(originalPrice);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         // Follows the same price rules as showLibDetails. A zero or unparsable price gives 0,
         // differing prices give dp_70 and equal prices give dp_65.
-        if (num0 == 0 || num2 == 0) {
+        if (nowPriceValue == 0 || originalPriceValue == 0) {
             height.setFloatAlpha(0);
             return;
         }
-        if (num0 != num2) {
-            height.setFloatAlpha(app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_70));
+        if (nowPriceValue != originalPriceValue) {
+            height.setFloatAlpha(app.common.ResourceUtils.getDimensionPixelSize(com.elrelor.android.R.dimen.dp_70));
         } else {
-            height.setFloatAlpha(app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_65));
+            height.setFloatAlpha(app.common.ResourceUtils.getDimensionPixelSize(com.elrelor.android.R.dimen.dp_65));
         }
     }
 
@@ -910,7 +910,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
         // Null when the activity was opened through start(). It is only tested with
         // TextUtils.isEmpty later.
         mediaSource = intent.getStringExtra("medias_source");
-        titleBarOffset = app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_62);
+        titleBarOffset = app.common.ResourceUtils.getDimensionPixelSize(com.elrelor.android.R.dimen.dp_62);
         // Restores the tab that was last open for this library, as saved in onDestroy.
         initialPosition = LibraryTabUtils.getTabIndex(libraryId);
     }
@@ -1374,7 +1374,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
                             new RequestOptions()
                                     .dontAnimate()
                                     .centerCrop()
-                                    .placeholder(app.common.ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+                                    .placeholder(app.common.ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
                 } else {
                     avatarImage.setImageResource(com.elrelor.android.R.drawable.ic_default_avatar);
                 }
@@ -1432,20 +1432,20 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
             String price = data.getPrice();
             String total = data.getTotalPrice();
             String desc = data.getPromotionText();
-            float num0 = 0;
-            float num2 = 0;
+            float priceValue = 0;
+            float totalPriceValue = 0;
             try {
                 // A price that fails to parse counts as 0.
-                num0 = Float.parseFloat(price);
+                priceValue = Float.parseFloat(price);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
             try {
-                num2 = Float.parseFloat(total);
+                totalPriceValue = Float.parseFloat(total);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            if (num0 == 0 || num2 == 0) {
+            if (priceValue == 0 || totalPriceValue == 0) {
                 // 价格=0或者原价=0，隐藏
                 bottomBuyLayout.setVisibility(View.GONE);
             }
@@ -1453,20 +1453,20 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
             // Different prices show both, the old one struck through with the flag set in
             // initPriorToUsingWidget, in a dp_70 bar. Equal prices show one line in a dp_65 bar.
             // updateFloatViewHeight uses the same heights.
-            if (num0 != num2) {
+            if (priceValue != totalPriceValue) {
                 redPriceText.setText(Constants.RMBSIGN + price + "/年");
                 grayPriceText.setText(Constants.RMBSIGN + total + "/年");
                 priceDescText.setText(desc);
                 redPriceText.setVisibility(View.VISIBLE);
                 grayPriceText.setVisibility(View.VISIBLE);
-                params.height = app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_70);
+                params.height = app.common.ResourceUtils.getDimensionPixelSize(com.elrelor.android.R.dimen.dp_70);
                 priceDescText.setTextSize(14f);
             } else {
                 redPriceText.setVisibility(View.GONE);
                 grayPriceText.setVisibility(View.GONE);
                 priceDescText.setText(Constants.RMBSIGN + total + "/年 加入借阅");
                 // 按钮高度，文本尺寸
-                params.height = app.common.ResourceUtils.getDimensionPixelSize2(com.elrelor.android.R.dimen.dp_65);
+                params.height = app.common.ResourceUtils.getDimensionPixelSize(com.elrelor.android.R.dimen.dp_65);
                 priceDescText.setTextSize(17f);
             }
             bottomBuyLayout.setLayoutParams(params);
@@ -1578,7 +1578,7 @@ public class LibraryDetailsActivity extends BaseMVPActivity<LibDetailsContract.P
                 ImageView coverView = view.findViewById(com.elrelor.android.R.id.iv_cover);
                 TextView titleView = view.findViewById(com.elrelor.android.R.id.tv_title);
                 TextView timeView = view.findViewById(com.elrelor.android.R.id.tv_time);
-                GlideHelper.displayDrawable(coverView.getContext(), coverView, worksEntity.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable2(com.elrelor.android.R.color.color_bg_EDEDED)));
+                GlideHelper.displayDrawable(coverView.getContext(), coverView, worksEntity.getImage(), new RequestOptions().dontAnimate().centerCrop().placeholder(app.common.ResourceUtils.getDrawable(com.elrelor.android.R.color.color_bg_EDEDED)));
                 titleView.setText(worksEntity.getTitle());
                 timeView.setText(worksEntity.getDate());
             }

@@ -195,17 +195,17 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
 
             @SuppressLint("SetTextI18n")
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                PlayerSpeedTimingDialog.this.highlightTimingOption(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                PlayerSpeedTimingDialog.this.highlightTimingOption(progress);
                 // Zero on the timing bar means off, so the number and unit are hidden.
-                if (i == 0) {
-                    PlayerSpeedTimingDialog.this.timingTimeText.setVisibility(8);
-                    PlayerSpeedTimingDialog.this.timingUnitText.setVisibility(8);
+                if (progress == 0) {
+                    PlayerSpeedTimingDialog.this.timingTimeText.setVisibility(View.GONE);
+                    PlayerSpeedTimingDialog.this.timingUnitText.setVisibility(View.GONE);
                     return;
                 }
-                PlayerSpeedTimingDialog.this.timingTimeText.setVisibility(0);
-                PlayerSpeedTimingDialog.this.timingUnitText.setVisibility(0);
-                PlayerSpeedTimingDialog.this.timingTimeText.setText("" + i);
+                PlayerSpeedTimingDialog.this.timingTimeText.setVisibility(View.VISIBLE);
+                PlayerSpeedTimingDialog.this.timingUnitText.setVisibility(View.VISIBLE);
+                PlayerSpeedTimingDialog.this.timingTimeText.setText("" + progress);
 
             }
 
@@ -243,29 +243,29 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                PlayerSpeedTimingDialog.this.highlightSpeedOption(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                PlayerSpeedTimingDialog.this.highlightSpeedOption(progress);
             }
 
             @SuppressLint("SetTextI18n")
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onStopTrackingTouch(SeekBar seekBar) {
-                float playerSpeed2 = PlayerSpeedTimingDialog.this.getSpeedForIndex(seekBar.getProgress());
-                PlayerSpeedTimingDialog.this.speedText.setText("" + playerSpeed2);
+                float selectedSpeed = PlayerSpeedTimingDialog.this.getSpeedForIndex(seekBar.getProgress());
+                PlayerSpeedTimingDialog.this.speedText.setText("" + selectedSpeed);
 
                 // Snaps the thumb to the exact anchor of the chosen speed.
-                PlayerSpeedTimingDialog.this.bar2.setProgress(PlayerSpeedTimingDialog.this.speedToIndex(playerSpeed2));
+                PlayerSpeedTimingDialog.this.bar2.setProgress(PlayerSpeedTimingDialog.this.speedToIndex(selectedSpeed));
                 // The saved preference, the shared static and the RxBus message all carry the same
                 // speed, and the listener is told last.
-                PlayerSpeedTimingDialog.this.appSettings.saveFloat("player_speed_setting", playerSpeed2);
+                PlayerSpeedTimingDialog.this.appSettings.saveFloat("player_speed_setting", selectedSpeed);
 
-                AppContext.playerSpeed = playerSpeed2;
+                AppContext.playerSpeed = selectedSpeed;
                 UpdataPlayerSettingMsg updataPlayerSettingMsg = new UpdataPlayerSettingMsg();
                 updataPlayerSettingMsg.setState(UpdataPlayerSettingMsg.Type.Player_Speed);
-                updataPlayerSettingMsg.setSpeed(playerSpeed2);
+                updataPlayerSettingMsg.setSpeed(selectedSpeed);
                 RxBus.getInstance().post(updataPlayerSettingMsg);
                 if (PlayerSpeedTimingDialog.this.speedListener != null) {
-                    PlayerSpeedTimingDialog.this.speedListener.onSpeedChanged(playerSpeed2);
+                    PlayerSpeedTimingDialog.this.speedListener.onSpeedChanged(selectedSpeed);
                 }
 
 
@@ -372,7 +372,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
         MusicManager.getInstance().setHumanStrongSwitch(!enabled);
     }
 
-    // Tapping an unselected switch picks one episode, cancels the running timer through cancel2
+    // Tapping an unselected switch picks one episode, cancels the running timer through cancel
     // and zeroes the bar. Tapping the selected switch returns to mode 0. Once a timer has been set
     // by dragging, leaving a mode does not zero the bar.
     private void onSwitchOneClick(View view) {
@@ -386,7 +386,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
             this.switchButton1.setImageResource(R.drawable.ic_switch_article);
             this.switchButton2.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton3.setImageResource(R.drawable.ic_switch_article_un);
-            this.timingManager.cancel2();
+            this.timingManager.cancel();
             this.bar.setProgress(0);
             if (this.timingListener != null) {
                 this.timingListener.onModeSelected(1);
@@ -420,7 +420,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
             this.switchButton1.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton2.setImageResource(R.drawable.ic_switch_article);
             this.switchButton3.setImageResource(R.drawable.ic_switch_article_un);
-            this.timingManager.cancel2();
+            this.timingManager.cancel();
             this.bar.setProgress(0);
             if (this.timingListener != null) {
                 this.timingListener.onModeSelected(2);
@@ -454,7 +454,7 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
             this.switchButton1.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton2.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton3.setImageResource(R.drawable.ic_switch_article);
-            this.timingManager.cancel2();
+            this.timingManager.cancel();
             this.bar.setProgress(0);
             if (this.timingListener != null) {
                 this.timingListener.onModeSelected(3);
@@ -562,17 +562,17 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
         // lets refreshSwitchState show the matching label.
         if (this.timingMillis == 0) {
             this.selectedSwitch = MusicManager.getInstance().getSetNum();
-            this.timingTimeText.setVisibility(8);
-            this.timingUnitText.setVisibility(8);
+            this.timingTimeText.setVisibility(View.GONE);
+            this.timingUnitText.setVisibility(View.GONE);
             this.bar.setProgress(0);
             highlightTimingOption(0);
             refreshSwitchState();
             return;
         }
-        this.timingTimeText.setVisibility(0);
-        this.timingUnitText.setVisibility(0);
-        this.episodeText.setVisibility(8);
-        this.unStartText.setVisibility(8);
+        this.timingTimeText.setVisibility(View.VISIBLE);
+        this.timingUnitText.setVisibility(View.VISIBLE);
+        this.episodeText.setVisibility(View.GONE);
+        this.unStartText.setVisibility(View.GONE);
         // Converts milliseconds to minutes, rounded up when not whole: 1,800,000 ms is exactly 30,
         // while 90,500 ms is about 1.51 and shows as 2. The timing bar's progress is in minutes.
         float minutesExact = (((float) this.timingMillis) / 60.0f) / 1000.0f;
@@ -600,36 +600,36 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
             this.switchButton1.setImageResource(R.drawable.ic_switch_article);
             this.switchButton2.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton3.setImageResource(R.drawable.ic_switch_article_un);
-            this.timingTimeText.setVisibility(8);
-            this.timingUnitText.setVisibility(8);
-            this.unStartText.setVisibility(8);
+            this.timingTimeText.setVisibility(View.GONE);
+            this.timingUnitText.setVisibility(View.GONE);
+            this.unStartText.setVisibility(View.GONE);
 
             this.episodeText.setText("播完1集");
-            this.episodeText.setVisibility(0);
+            this.episodeText.setVisibility(View.VISIBLE);
             return;
         }
         if (this.selectedSwitch == 2) {
             this.switchButton1.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton2.setImageResource(R.drawable.ic_switch_article);
             this.switchButton3.setImageResource(R.drawable.ic_switch_article_un);
-            this.timingTimeText.setVisibility(8);
-            this.timingUnitText.setVisibility(8);
-            this.unStartText.setVisibility(8);
+            this.timingTimeText.setVisibility(View.GONE);
+            this.timingUnitText.setVisibility(View.GONE);
+            this.unStartText.setVisibility(View.GONE);
 
             this.episodeText.setText("播完2集");
-            this.episodeText.setVisibility(0);
+            this.episodeText.setVisibility(View.VISIBLE);
             return;
         }
         if (this.selectedSwitch == 3) {
             this.switchButton1.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton2.setImageResource(R.drawable.ic_switch_article_un);
             this.switchButton3.setImageResource(R.drawable.ic_switch_article);
-            this.timingTimeText.setVisibility(8);
-            this.timingUnitText.setVisibility(8);
-            this.unStartText.setVisibility(8);
+            this.timingTimeText.setVisibility(View.GONE);
+            this.timingUnitText.setVisibility(View.GONE);
+            this.unStartText.setVisibility(View.GONE);
 
             this.episodeText.setText("播完3集");
-            this.episodeText.setVisibility(0);
+            this.episodeText.setVisibility(View.VISIBLE);
             return;
         }
         this.selectedSwitch = 0;
@@ -640,20 +640,20 @@ public class PlayerSpeedTimingDialog extends BaseDialog implements LifecycleEven
 
         this.episodeText.setText("");
         if (this.timingManager.getRemainingMillis() == 0 && this.episodeCount == 0) {
-            this.timingTimeText.setVisibility(8);
-            this.timingUnitText.setVisibility(8);
-            this.episodeText.setVisibility(8);
-            this.unStartText.setVisibility(0);
+            this.timingTimeText.setVisibility(View.GONE);
+            this.timingUnitText.setVisibility(View.GONE);
+            this.episodeText.setVisibility(View.GONE);
+            this.unStartText.setVisibility(View.VISIBLE);
         } else if (this.timingManager.getRemainingMillis() != 0 && this.episodeCount == 0) {
-            this.timingTimeText.setVisibility(0);
-            this.timingUnitText.setVisibility(0);
-            this.episodeText.setVisibility(8);
-            this.unStartText.setVisibility(8);
+            this.timingTimeText.setVisibility(View.VISIBLE);
+            this.timingUnitText.setVisibility(View.VISIBLE);
+            this.episodeText.setVisibility(View.GONE);
+            this.unStartText.setVisibility(View.GONE);
         } else if (this.timingManager.getRemainingMillis() == 0 && this.episodeCount != 0) {
-            this.timingTimeText.setVisibility(8);
-            this.timingUnitText.setVisibility(8);
-            this.unStartText.setVisibility(8);
-            this.episodeText.setVisibility(0);
+            this.timingTimeText.setVisibility(View.GONE);
+            this.timingUnitText.setVisibility(View.GONE);
+            this.unStartText.setVisibility(View.GONE);
+            this.episodeText.setVisibility(View.VISIBLE);
         }
     }
 

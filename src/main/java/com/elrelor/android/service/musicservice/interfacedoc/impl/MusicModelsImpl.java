@@ -973,13 +973,13 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
         }
         // seekWord is in seconds. Non-negative values are scaled to ms below; a negative one is
         // kept as is and later clamped to 0.
-        long tempProgress = (long) seekWord;
+        long tempProgress = seekWord;
         AppContext.logPlayback("init82-tempProgress=" + tempProgress);
 
         // The local file path is keyed by user id. An article without one takes the session's
         // record id, or "" when there is none.
         if (TextUtils.isEmpty(srcArticleBean.getUserId())) {
-            String uid = (String) UserSession.getInstance().getUserRecordId().get();
+            String uid = UserSession.getInstance().getUserRecordId().get();
             uid = TextUtils.isEmpty(uid) ? "" : uid;
             srcArticleBean.setUserId(uid);
         }
@@ -1510,23 +1510,23 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
     }
 
     /**
-     * articleBroadcastID2 is the requested id and must be non-empty. req selects a read id.
-     * Otherwise articleBroadcastID3 "0" selects an article id, and any other value selects a
+     * articleId is the requested id and must be non-empty. isRead selects a read id.
+     * Otherwise contentType "0" selects an article id, and any other value selects a
      * library article id plus the current voice code.
      */
     @Override
-    public void reqPlayToken(String articleBroadcastID, String articleBroadcastID2, String articleBroadcastID3, int errorType, boolean req, boolean isBroadcast) {
-        if (TextUtils.isEmpty(articleBroadcastID2)) {
+    public void reqPlayToken(String id, String articleId, String contentType, int playType, boolean isRead, boolean isBroadcast) {
+        if (TextUtils.isEmpty(articleId)) {
             return;
         }
         AppContext.logPlayback("init150");
         Map<String, String> mapReqUrl = new HashMap<>();
-        if (req) {
-            mapReqUrl.put("read_id", articleBroadcastID2);
-        } else if (TextUtils.equals("0", articleBroadcastID3)) {
-            mapReqUrl.put("article_id", articleBroadcastID2);
+        if (isRead) {
+            mapReqUrl.put("read_id", articleId);
+        } else if (TextUtils.equals("0", contentType)) {
+            mapReqUrl.put("article_id", articleId);
         } else {
-            mapReqUrl.put("library_article_id", articleBroadcastID2);
+            mapReqUrl.put("library_article_id", articleId);
             String preferredVoiceCode = resolveLibraryVoiceCodeFromCurrentArticle();
             if (!TextUtils.isEmpty(preferredVoiceCode)) {
                 mapReqUrl.put("voice_code", preferredVoiceCode);
@@ -1536,7 +1536,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
         AppContext.logPlayback("init151");
         // Network errors are logged only for broadcast requests that are not read requests. Every
         // error still reaches the subscriber's printThrowable.
-        boolean isNeed = isBroadcast && !req;
+        boolean isNeed = isBroadcast && !isRead;
         CommentRequests.getArticleByParams(mapReqUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1544,14 +1544,14 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
                 .filter((bean) -> {
                     return bean == null ? false : !TextUtils.isEmpty(bean.getPlayToken());
                 }).doOnNext((bean) -> {
-                    bean.setContentType(articleBroadcastID3);
-                    // Library items also get libraryArticleId from articleId; errorType becomes
-                    // the play type in both cases.
+                    bean.setContentType(contentType);
+                    // Library items also get libraryArticleId from articleId; both cases set the
+                    // play type.
                     if (TextUtils.equals("1", bean.getContentType())) {
                         bean.setLibraryArticleId(bean.getArticleId());
-                        bean.setPlayType(errorType);
+                        bean.setPlayType(playType);
                     } else {
-                        bean.setPlayType(errorType);
+                        bean.setPlayType(playType);
                     }
 
                     if (this.resultCallback != null) {
@@ -1604,7 +1604,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
                         if (TextUtils.equals("1", contentType)) {
                             // Records the voice code that was sent, which is null when none was
                             // added.
-                            bean.setVoiceCode((String) mapStr.get("voice_code"));
+                            bean.setVoiceCode(mapStr.get("voice_code"));
                         }
                         List<LyricContentBean> lyricContentBeans = bean.getContent();
                         if (lyricContentBeans != null && !lyricContentBeans.isEmpty()) {
@@ -1612,15 +1612,15 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
                             // -1 means none of the first five items starts with a text sentence;
                             // every item still receives this value.
                             long startPointForScene = -1L;
-                            int len2;
+                            int index;
                             LyricContentBean itemLyricContentBeans;
                             List<SentencesBean> itemSentencesBeans;
                             SentencesBean firstSentencesBean;
                             int sentenceCount;
                             long startPointForParaStart;
                             // The earliest text paragraph is searched among the first five items only
-                            for (len2 = 0; len2 < Math.min(contentLength, 5); ++len2) {
-                                itemLyricContentBeans = lyricContentBeans.get(len2);
+                            for (index = 0; index < Math.min(contentLength, 5); ++index) {
+                                itemLyricContentBeans = lyricContentBeans.get(index);
                                 itemSentencesBeans = itemLyricContentBeans.getSentences();
                                 if (itemSentencesBeans != null && !itemSentencesBeans.isEmpty()) {
                                     firstSentencesBean = itemSentencesBeans.get(0);
@@ -1633,8 +1633,8 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
                                 }
                             }
 
-                            for (len2 = 0; len2 < contentLength; ++len2) {
-                                itemLyricContentBeans = lyricContentBeans.get(len2);
+                            for (index = 0; index < contentLength; ++index) {
+                                itemLyricContentBeans = lyricContentBeans.get(index);
                                 itemSentencesBeans = itemLyricContentBeans.getSentences();
                                 itemLyricContentBeans.setEarliestStartPoint(startPointForScene);
                                 if (itemSentencesBeans != null && !itemSentencesBeans.isEmpty()) {
@@ -1754,7 +1754,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
      * then is the local list appended to sStartPlayer1; otherwise it returns null.
      */
     public ArticleBean searchDownloadData(PlayAudioMsg msg, PlayerHistoryRecordBean bStartPlayer, LocalPosBean sStartPlayer, List<ArticleBean> sStartPlayer1, Bundle byteStartProgress, boolean byteStartPlayId) {
-        String tempDownloadUserRecordId = (String) UserSession.getInstance().getUserRecordId().get();
+        String tempDownloadUserRecordId = UserSession.getInstance().getUserRecordId().get();
         // Logged-out users look up records stored under "-1".
         if (tempDownloadUserRecordId == null) {
             tempDownloadUserRecordId = "-1";
@@ -1832,7 +1832,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
      * disk; otherwise returns null.
      */
     public ArticleBean searchLocalData(String contentId, String articleId) {
-        String tempDownloadUserRecordId = (String) UserSession.getInstance().getUserRecordId().get();
+        String tempDownloadUserRecordId = UserSession.getInstance().getUserRecordId().get();
         if (tempDownloadUserRecordId == null) {
             tempDownloadUserRecordId = "-1";
         }
@@ -1852,7 +1852,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
         ArticleBean exestLocalBeans = null;
         if (localPos > -1) {
             LocalArticleBean exestBeans = localArticleBeans.get(localPos);
-            String currentArticleAbsolutePath = FileCacheUtils2.getBookFilePath((String) UserSession.getInstance().getUserRecordId().get(), exestBeans.getContentId(), exestBeans.getArticleId());
+            String currentArticleAbsolutePath = FileCacheUtils2.getBookFilePath(UserSession.getInstance().getUserRecordId().get(), exestBeans.getContentId(), exestBeans.getArticleId());
             File fileCurrentBook = new File(currentArticleAbsolutePath);
             if (fileCurrentBook.exists()) {
                 exestLocalBeans = exestBeans.getArticleBean();
@@ -1874,7 +1874,7 @@ public class MusicModelsImpl implements MusicModelsInterface.Presenter, ObjectLi
             isConnected = false;
         }
         currentTime = SystemClock.elapsedRealtime();
-        boolean isLogin = (Boolean) UserSession.getInstance().getLoggedIn().get();
+        boolean isLogin = UserSession.getInstance().getLoggedIn().get();
         String triggerSource = forceReport ? "force_start" : "normal";
         long reportStartTime = System.currentTimeMillis();
         // This is the raw millisecond value passed in, not seconds: the player position when
