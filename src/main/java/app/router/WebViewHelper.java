@@ -296,6 +296,15 @@ public class WebViewHelper {
                 .subscribe(Actions.empty(), RxActions.printThrowable("observeBindPhoneEvent"));
     }
 
+    /**
+     * Whether the link is on one of the app's own hosts: the API's (Config "currentEnvironment"),
+     * the shop's, or the h5 pages' .readerapp.example.
+     */
+    public static boolean isOwnUrl(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(AppConfig.baseUrl).getHost())
+                || host.equals(Uri.parse(AppConfig.shopUrl).getHost()) || host.endsWith(".readerapp.example"));
+    }
 
     public static boolean handleUrl(String url, Boolean isExternal, BaseViewModel baseViewModel) {
         if (Strings.isEmpty(url)) {

@@ -1,6 +1,7 @@
 package com.elrelor.android;
 
 import static com.elrelor.android.JobSteps.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,14 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.user.UserSession;
+
+import com.elrelor.android.newFramework.widget.SmartHorizontalWebView;
 import com.elrelor.android.view.activity.BrowserActivity;
 import com.elrelor.android.view.activity.setting.SettingActivity;
 
 import java.nio.file.Paths;
+import java.util.concurrent.FutureTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +75,20 @@ public class SignedWebPageJobTest {
         assertTrue("the title shows", JobSteps.withText(window, main.getString(R.string.privacy_policy)).getGlobalVisibleRect(title));
         assertTrue("the page fills the window below its title " + title + ": " + shown,
                 shown.top >= title.bottom && shown.width() == window.getWidth() && shown.height() > window.getHeight() / 2);
+
+        // the page's jsbridge hands the token to this page of the app's own, and to none once the page has gone to another site
+        assertEquals(UserSession.getInstance().getApiToken().get(), bridgeToken(web));
+        web.loadUrl("https://other.example/page");
+        assertEquals("", bridgeToken(web));
+    }
+
+    /** Asks the page's jsbridge for the token from a thread of its own, as a page's script does. */
+    private static String bridgeToken(WebView web) throws Exception {
+        SmartHorizontalWebView.JsBridge bridge = (SmartHorizontalWebView.JsBridge) shadowOf(web).getJavascriptInterface("jsbridge");
+        FutureTask<String> token = new FutureTask<>(bridge::getToken);
+        new Thread(token).start();
+        await("the bridge's answer", token::isDone);
+        return token.get();
     }
 
     private static RecyclerView list(View view) {

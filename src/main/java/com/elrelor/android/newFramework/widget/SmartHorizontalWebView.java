@@ -11,10 +11,14 @@ import android.webkit.WebView;
 
 import com.elrelor.android.bean.EventConstants;
 
+import app.router.WebViewHelper;
 import app.user.UserSession;
 
 import io.galvafen.library.rx.RxProperty;
 import io.galvafen.library.rx.bus.RxBus;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 public class SmartHorizontalWebView extends WebView {
 
@@ -77,8 +81,21 @@ public class SmartHorizontalWebView extends WebView {
         public void log(String message) {
         }
 
+        /**
+         * Only the app's own pages get the token. The bridge runs off the main thread, so the
+         * page's address is read on the web view's thread.
+         */
         @JavascriptInterface
         public String getToken() {
+            FutureTask<String> pageUrl = new FutureTask<>(webView::getUrl);
+            webView.post(pageUrl);
+            try {
+                if (!WebViewHelper.isOwnUrl(pageUrl.get(2, TimeUnit.SECONDS))) {
+                    return "";
+                }
+            } catch (Exception e) {
+                return "";
+            }
             if (UserSession.getInstance() != null) {
                 UserSession session = UserSession.getInstance();
                 if (session != null) {
