@@ -440,7 +440,7 @@ public class WebViewHelper {
                 case "apk-download": {
                     Activity activity1 = AppManager.currentActivity();
                     String downUrl = uri.getQueryParameter("url");
-                    if (TextUtils.isEmpty(downUrl)) {
+                    if (TextUtils.isEmpty(downUrl) || !isOwnUrl(downUrl)) {
                         return true;
                     }
                     if (activity1 != null && !activity1.isFinishing() && !activity1.isDestroyed()) {
@@ -1223,7 +1223,7 @@ public class WebViewHelper {
                     case "apk-download": {
                         Activity activity1 = AppManager.currentActivity();
                         String downUrl = uri.getQueryParameter("url");
-                        if (TextUtils.isEmpty(downUrl)) {
+                        if (TextUtils.isEmpty(downUrl) || !isOwnUrl(downUrl)) {
                             return;
                         }
                         if (activity1 != null && !activity1.isFinishing() && !activity1.isDestroyed()) {
