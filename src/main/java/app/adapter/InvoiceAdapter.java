@@ -94,9 +94,10 @@ public class InvoiceAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Null or empty input is ignored. Rows are reported as changed with payload "insertAll", not
-     * as inserted. When the list was non-empty, the range starts one row before the old end.
-     * Example: 5 existing plus 3 appended gives start 4 and count 3.
+     * Null or empty input is ignored. The new rows are reported as inserted after the old end.
+     * When the list was non-empty, the old last row is also reported as changed with payload
+     * "insertAll", so it rebinds without the last row's bottom margin.
+     * Example: 5 existing plus 3 appended changes row 4 and inserts start 5, count 3.
      */
     public void appendItems(List<InvoiceInfo> items) {
         if (items == null) {
@@ -109,9 +110,10 @@ public class InvoiceAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder> {
         int positionStart = this.items.size();
         this.items.addAll(items);
         if (positionStart <= 0) {
-            notifyItemRangeChanged(positionStart, items.size(), "insertAll");
+            notifyItemRangeInserted(positionStart, items.size());
         } else {
-            notifyItemRangeChanged(positionStart - 1, items.size(), "insertAll");
+            notifyItemChanged(positionStart - 1, "insertAll");
+            notifyItemRangeInserted(positionStart, items.size());
         }
     }
 

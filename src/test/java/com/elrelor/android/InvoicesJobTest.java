@@ -5,11 +5,13 @@ import static com.elrelor.android.JobSteps.signIn;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.util.ArrayMap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.api2.MemberRepository;
 import app.fragment.InvoiceListFragment;
@@ -24,7 +26,10 @@ import com.elrelor.android.newFramework.ui.activity.InvoiceManagerActivity;
 import com.elrelor.android.newFramework.ui.activity.InvoicesActivity;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -136,5 +141,34 @@ public class InvoicesJobTest {
         InvoiceDetailActivity detail = JobSteps.openStarted(InvoiceDetailActivity.class);
         await("the invoice's detail", () -> "M. Reader".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
         assertEquals("reader@example.com", ((TextView) detail.findViewById(R.id.tv_contact)).getText().toString());
+    }
+
+    @Test
+    public void theNextPageOfInvoicesIsInsertedBelowTheFirst() throws Exception {
+        Activity main = JobSteps.startToMain(server);
+        signIn(main);
+        AtomicInteger stored = new AtomicInteger();
+        for (int i = 0; i < 12; i++) {
+            ArrayMap<String, String> form = new ArrayMap<>();
+            form.put("title", "Reader " + i);
+            form.put("order_type", "1");
+            MemberRepository.fetchMessageByMap(form).subscribe(m -> stored.incrementAndGet(), Throwable::printStackTrace);
+        }
+        await("the invoices stored", () -> stored.get() == 12);
+        WebViewHelper.openNativeUrl(main, "readerapp://invoice-order-list");
+        InvoiceManagerActivity invoices = JobSteps.openStarted(InvoiceManagerActivity.class);
+        InvoiceListFragment listed = (InvoiceListFragment) invoices.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InvoiceListFragment && ((InvoiceListFragment) f).invoiceType == 1).findFirst().get();
+        await("the first page", () -> listed.adapter != null && listed.adapter.getItemCount() == 10);
+        List<String> told = new ArrayList<>();
+        listed.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add(start + "+" + count);
+            }
+        });
+        JobSteps.pullUp(listed.recyclerView);
+        await("the second page", () -> listed.adapter.getItemCount() == 12);
+        assertEquals(Arrays.asList("10+2"), told);
     }
 }
