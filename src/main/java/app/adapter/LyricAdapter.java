@@ -118,7 +118,7 @@ public class LyricAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder> {
 
         int startIndex = lyrics.size();
         this.lyrics.addAll(newLyrics);
-        notifyItemRangeChanged(startIndex, newLyrics.size(), "insertAll");
+        notifyItemRangeInserted(startIndex, newLyrics.size());
     }
 
     /**

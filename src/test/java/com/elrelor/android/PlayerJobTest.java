@@ -211,5 +211,15 @@ public class PlayerJobTest {
         mark.getLocationInWindow(markAt);
         words.getLocationInWindow(wordsAt);
         assertTrue("the mark beside the words", markAt[0] + mark.getWidth() <= wordsAt[0] + words.getTotalPaddingLeft());
+        // lines appended to the shown ones are reported as inserted after them
+        java.util.List<String> told = new java.util.ArrayList<>();
+        lyrics.lyricAdapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add(start + "+" + count);
+            }
+        });
+        lyrics.lyricAdapter.appendLyrics(new java.util.ArrayList<>(lyrics.lyricAdapter.lyrics));
+        assertEquals(java.util.Arrays.asList("2+2"), told);
     }
 }
