@@ -171,7 +171,7 @@ public class SubscribeAdapter extends ViewsMatchAdapter<RecyclerView.ViewHolder>
         // Index of the first appended item, taken before the list grows.
         int position = items.size();
         items.addAll(ebooks);
-        notifyItemChanged(position, ebooks.size());
+        notifyItemRangeInserted(position, ebooks.size());
     }
 
     /**

@@ -86,6 +86,19 @@ public class SubscriptionsJobsTest {
     }
 
     @Test
+    public void appendedRowsAreReportedAsInsertedAfterTheShownOnes() {
+        java.util.List<String> told = new java.util.ArrayList<>();
+        feed.adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add(start + "+" + count);
+            }
+        });
+        feed.adapter.append(new java.util.ArrayList<>(feed.adapter.getItems().subList(0, 2)));
+        assertEquals(java.util.Arrays.asList("10+2"), told);
+    }
+
+    @Test
     public void loadMoreAppendsTheLastPageAndThenStops() throws Exception {
         JobSteps.pullUp(feed.recyclerView);
         JobSteps.await("second page", () -> feed.adapter.getItems().size() == 12);
