@@ -77,15 +77,11 @@ public class BroadcastAdapter3<T extends BroadcastData> extends ViewsMatchAdapte
         // A null or empty list is ignored and nothing is notified.
         if (items == null) return;
         if (items.isEmpty()) return;
-        // The range starts one before the old end when the list already had items. For example,
-        // with 5 existing and 3 new items it notifies positions 4 to 6 as changed, with the
-        // payload "insertAll".
+        // The range starts at the old end. For example, with 5 existing and 3 new items it
+        // notifies positions 5 to 7 as inserted.
         int position = this.items.size();
         this.items.addAll(items);
-        if (position > 0) {
-            position = position - 1;
-        }
-        notifyItemRangeChanged(position, items.size(), "insertAll");
+        notifyItemRangeInserted(position, items.size());
     }
 
 

@@ -165,10 +165,10 @@ public class PurchaseHistoryAdapter extends ViewsMatchAdapter<RecyclerView.ViewH
             return;
         }
         // The range starts at the old size. With 10 rows and 5 new ones it covers positions 10 to
-        // 14 and is sent with the payload "insertAll".
+        // 14 and is reported as inserted.
         int startIndex = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeChanged(startIndex, items.size(), "insertAll");
+        notifyItemRangeInserted(startIndex, items.size());
     }
 
     public void replaceItems(List<PurchaseHistoryBean> items) {
