@@ -99,10 +99,10 @@ public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<Recy
                     public Boolean call(BaseViewModel item) {
                         DownloadPartViewModel vm = (DownloadPartViewModel) item;
                         if (vm.isDownloading()) {
-                            return Boolean.TRUE;
+                            return Boolean.FALSE;
                         } else {
                             allDownloaded[0] = false;
-                            return Boolean.FALSE;
+                            return Boolean.TRUE;
                         }
                     }
                 })
