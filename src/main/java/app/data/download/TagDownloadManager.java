@@ -178,12 +178,11 @@ public class TagDownloadManager {
     // 状态监听 -------------------------
 
     public void startListening(WeakReference<DownloadListViewModel2> viewmodelWk) {
-        // Registers the listener only when this call opens the connection. If already connected,
-        // no listener is added here.
+        // Opens the connection only when it is not open yet; the listener is registered either way.
         if (!DownloadManager2.getInstance().isConnected()) {
             DownloadManager2.getInstance().connect();
-            setListener(viewmodelWk);
         }
+        setListener(viewmodelWk);
     }
 
     /**
