@@ -211,12 +211,11 @@ public class DownloadListViewModel2 extends BaseListViewModel<ViewInterface<Recy
 
 
     public void attachObserver(WeakReference<DownloadListViewModel2> wrObject) {
-        // The observer is bound only when this call initializes the manager. An already
-        // initialized manager gets no new listener.
+        // The manager is initialized only when it is not yet; the observer is bound either way.
         if (!DownloadManager2.getInstance().isInitialized()) {
             DownloadManager2.getInstance().init();
-            bindObserver(wrObject);
         }
+        bindObserver(wrObject);
     }
 
     public void refreshList() {
