@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.fragment.AudioPlayerFragment;
 import app.ui.FloatingPlayerController;
 import app.util.ClickDebouncer;
@@ -22,6 +24,9 @@ import com.elrelor.android.service.musicservice.interfacedoc.impl.MusicPlaybackM
 import com.elrelor.android.view.activity.book.ClassBookActivity;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -212,14 +217,14 @@ public class PlayerJobTest {
         words.getLocationInWindow(wordsAt);
         assertTrue("the mark beside the words", markAt[0] + mark.getWidth() <= wordsAt[0] + words.getTotalPaddingLeft());
         // lines appended to the shown ones are reported as inserted after them
-        java.util.List<String> told = new java.util.ArrayList<>();
-        lyrics.lyricAdapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+        List<String> told = new ArrayList<>();
+        lyrics.lyricAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int start, int count) {
                 told.add(start + "+" + count);
             }
         });
-        lyrics.lyricAdapter.appendLyrics(new java.util.ArrayList<>(lyrics.lyricAdapter.lyrics));
-        assertEquals(java.util.Arrays.asList("2+2"), told);
+        lyrics.lyricAdapter.appendLyrics(new ArrayList<>(lyrics.lyricAdapter.lyrics));
+        assertEquals(Arrays.asList("2+2"), told);
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.SubscribeFragment2;
 
@@ -19,6 +20,9 @@ import com.elrelor.android.view.activity.book.ClassBookActivity;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,15 +91,15 @@ public class SubscriptionsJobsTest {
 
     @Test
     public void appendedRowsAreReportedAsInsertedAfterTheShownOnes() {
-        java.util.List<String> told = new java.util.ArrayList<>();
-        feed.adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+        List<String> told = new ArrayList<>();
+        feed.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int start, int count) {
                 told.add(start + "+" + count);
             }
         });
-        feed.adapter.append(new java.util.ArrayList<>(feed.adapter.getItems().subList(0, 2)));
-        assertEquals(java.util.Arrays.asList("10+2"), told);
+        feed.adapter.append(new ArrayList<>(feed.adapter.getItems().subList(0, 2)));
+        assertEquals(Arrays.asList("10+2"), told);
     }
 
     @Test
