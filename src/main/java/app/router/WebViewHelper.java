@@ -296,6 +296,15 @@ public class WebViewHelper {
                 .subscribe(Actions.empty(), RxActions.printThrowable("observeBindPhoneEvent"));
     }
 
+    /**
+     * Whether the link is on one of the app's own hosts: the API's (Config "currentEnvironment"),
+     * the shop's, or the h5 pages' .readerapp.example.
+     */
+    public static boolean isOwnUrl(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(AppConfig.baseUrl).getHost())
+                || host.equals(Uri.parse(AppConfig.shopUrl).getHost()) || host.endsWith(".readerapp.example"));
+    }
 
     public static boolean handleUrl(String url, Boolean isExternal, BaseViewModel baseViewModel) {
         if (Strings.isEmpty(url)) {
@@ -431,7 +440,7 @@ public class WebViewHelper {
                 case "apk-download": {
                     Activity activity1 = AppManager.currentActivity();
                     String downUrl = uri.getQueryParameter("url");
-                    if (TextUtils.isEmpty(downUrl)) {
+                    if (TextUtils.isEmpty(downUrl) || !isOwnUrl(downUrl)) {
                         return true;
                     }
                     if (activity1 != null && !activity1.isFinishing() && !activity1.isDestroyed()) {
@@ -1214,7 +1223,7 @@ public class WebViewHelper {
                     case "apk-download": {
                         Activity activity1 = AppManager.currentActivity();
                         String downUrl = uri.getQueryParameter("url");
-                        if (TextUtils.isEmpty(downUrl)) {
+                        if (TextUtils.isEmpty(downUrl) || !isOwnUrl(downUrl)) {
                             return;
                         }
                         if (activity1 != null && !activity1.isFinishing() && !activity1.isDestroyed()) {

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.fragment.AudioPlayerFragment;
 import app.ui.FloatingPlayerController;
 import app.util.ClickDebouncer;
@@ -22,6 +24,9 @@ import com.elrelor.android.service.musicservice.interfacedoc.impl.MusicPlaybackM
 import com.elrelor.android.view.activity.book.ClassBookActivity;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,5 +216,15 @@ public class PlayerJobTest {
         mark.getLocationInWindow(markAt);
         words.getLocationInWindow(wordsAt);
         assertTrue("the mark beside the words", markAt[0] + mark.getWidth() <= wordsAt[0] + words.getTotalPaddingLeft());
+        // lines appended to the shown ones are reported as inserted after them
+        List<String> told = new ArrayList<>();
+        lyrics.lyricAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add(start + "+" + count);
+            }
+        });
+        lyrics.lyricAdapter.appendLyrics(new ArrayList<>(lyrics.lyricAdapter.lyrics));
+        assertEquals(Arrays.asList("2+2"), told);
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.SubscribeFragment2;
 
@@ -19,6 +20,9 @@ import com.elrelor.android.view.activity.book.ClassBookActivity;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +87,19 @@ public class SubscriptionsJobsTest {
         View row = JobSteps.shownRow(feed.recyclerView, 0);
         assertShows(row, "A Short History of Rivers");
         assertShows(row, "Source to Sea");
+    }
+
+    @Test
+    public void appendedRowsAreReportedAsInsertedAfterTheShownOnes() {
+        List<String> told = new ArrayList<>();
+        feed.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add(start + "+" + count);
+            }
+        });
+        feed.adapter.append(new ArrayList<>(feed.adapter.getItems().subList(0, 2)));
+        assertEquals(Arrays.asList("10+2"), told);
     }
 
     @Test
