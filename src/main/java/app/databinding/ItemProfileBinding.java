@@ -33,7 +33,7 @@ public class ItemProfileBinding extends AuthorHeaderInfoBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
-    // dirty flags: 0x1 name, 0x2 placeholder, 0x4 title, 0x8 isNight, 0x10 model, 0x20 invalidate all
+    // dirty flags: 0x1 avatarUrl, 0x2 placeholder, 0x4 title, 0x8 isNight, 0x10 model, 0x20 invalidate all
     public long mDirtyFlags = -1L;
     @NonNull
     public final FrameLayout mboundView0;
@@ -68,13 +68,13 @@ public class ItemProfileBinding extends AuthorHeaderInfoBinding {
         // 0x3f covers all six dirty bits (0x1 through 0x20); when none is set, every value below
         // stays null or 0.
         if ((0x3fL & dirtyFlags) != 0L) {
-            // 0x33 is name, placeholder, model and invalidate-all, so a new model or a full rebind
-            // re-reads both fields along with their own changes.
+            // 0x33 is avatarUrl, placeholder, model and invalidate-all, so a new model or a full
+            // rebind re-reads both fields along with their own changes.
             if ((dirtyFlags & 0x33L) != 0L) {
                 ObservableField<String> name;
                 ObservableField<Drawable> placeholder;
                 if (model != null) {
-                    name = model.name;
+                    name = model.avatarUrl;
                     placeholder = model.getPlaceHolderDrawable();
                 } else {
                     name = null;
@@ -165,8 +165,8 @@ public class ItemProfileBinding extends AuthorHeaderInfoBinding {
             contentText.setTextColor(titleTextColor);
         }
         if ((0x33L & dirtyFlags) != 0L) {
-            // The avatar is reloaded whenever name or placeholder changes, and name is the value
-            // passed as the image source.
+            // The avatar is reloaded whenever avatarUrl or placeholder changes, and avatarUrl is the
+            // value passed as the image source.
             BaseGlideBindingAdapter.loadImageUrl(avatarImage, nameValue, placeholderValue);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
