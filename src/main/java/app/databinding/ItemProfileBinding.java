@@ -98,7 +98,7 @@ public class ItemProfileBinding extends AuthorHeaderInfoBinding {
             if ((dirtyFlags & 0x34L) != 0L) {
                 ObservableField<String> title;
                 if (model != null) {
-                    title = model.introduction;
+                    title = model.name;
                 } else {
                     title = null;
                 }
