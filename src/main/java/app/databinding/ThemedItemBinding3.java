@@ -20,7 +20,7 @@ import app.image.ImageBindingAdapter;
 import search.item.SearchTopicItem;
 
 /**
- * Binds one SearchTopicItem to a row with an icon, a title and a summary. Dirty bits: 0x1 title
+ * Binds one SearchTopicItem to a row with an icon, a title and a summary. Dirty bits: 0x1 icon
  * field, 0x2 placeholder field, 0x4 night flag, 0x8 the item itself, 0x10 full refresh.
  */
 public class ThemedItemBinding3 extends SearchZhuanTiBinding  {
@@ -39,7 +39,7 @@ public class ThemedItemBinding3 extends SearchZhuanTiBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public ThemedItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // This binding has 4 listener slots: 0 title, 1 placeholder, 2 night, 3 item.
+        // This binding has 4 listener slots: 0 icon, 1 placeholder, 2 night, 3 item.
         super(bindingComponent, root, 4
             , (ImageView) bindings[1]
             , (TextView) bindings[3]
@@ -188,12 +188,12 @@ public class ThemedItemBinding3 extends SearchZhuanTiBinding  {
         if (((dirtyFlags & 0x1fL) != 0)) {
 
 
-            // 0x1b covers title, placeholder, item and full refresh. A night change alone does not
+            // 0x1b covers icon, placeholder, item and full refresh. A night change alone does not
             // reload the image.
             if (((dirtyFlags & 0x1bL) != 0)) {
 
                     if (zhuantiItem != null) {
-                        titleField = zhuantiItem.title;
+                        titleField = zhuantiItem.icon;
                         placeholder = zhuantiItem.getPlaceHolderDrawable();
                     }
                     // Registration runs even when the field is null, which drops the listener left
@@ -243,7 +243,7 @@ public class ThemedItemBinding3 extends SearchZhuanTiBinding  {
             }
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            // The title string is passed as the image link. With no item, the adapter is called
+            // The icon string is passed as the image link. With no item, the adapter is called
             // with two nulls.
             ImageBindingAdapter.bindImageLink(this.iconImage, title, placeholderDrawable);
         }
