@@ -90,7 +90,7 @@ public class SmsCodeViewModel extends BaseViewModel<ViewInterface<SmsCodeBinding
         // Clears earlier timers first, so a resend does not leave two intervals ticking.
         Timers.killAll();
         // Resend stays disabled until the count reaches 0.
-        getView().getBinding().labelHint.setEnabled(false);
+        getView().getBinding().labelAction.setEnabled(false);
         countdownSeconds = 60;
         // Shows 60 at once. Each 1000 ms tick lowers it, so resend is enabled about 60 s later.
         countdownText.set(countdownSeconds + " 秒后重新发送");
@@ -104,7 +104,7 @@ public class SmsCodeViewModel extends BaseViewModel<ViewInterface<SmsCodeBinding
                     countdownText.set("重新发送");
                     // A tick may fire after the view is gone.
                     if (getView() != null && getView().getBinding() != null) {
-                        getView().getBinding().labelHint.setEnabled(true);
+                        getView().getBinding().labelAction.setEnabled(true);
                     }
                 }
             }

@@ -107,6 +107,23 @@ public class LoginJobTest {
     }
 
     @Test
+    public void resendCannotBeTappedWhileTheCountdownRuns() throws Exception {
+        startApp(server);
+
+        SMSCodeActivity codePage = requestCode(server, PHONE);
+        String code = server.issuedCode(PHONE);
+        TextView resend = codePage.getViewModel().getCodeViewModel().getView().getBinding().labelAction;
+        assertTrue(resend.getText().toString().endsWith("秒后重新发送"));
+        JobSteps.fingerTap(resend);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+
+        assertEquals(code, server.issuedCode(PHONE));
+    }
+
+    @Test
     public void wrongSmsCodeIsRefusedAndNoTokenSaved() throws Exception {
         startApp(server);
 
