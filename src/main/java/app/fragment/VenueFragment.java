@@ -60,8 +60,8 @@ public class VenueFragment extends BaseMVPHostFragment<VenueListContract.VenueLi
     super.initData2(savedInstanceState);
     this.stateLayout.showLoading();
     this.presenter.requestVenueList();
-    // The guide entry starts hidden here whatever the "venue_map_guide" preference holds.
-    this.guideButton.setVisibility(View.GONE);
+    // The guide entry shows until the "venue_map_guide" preference records that it was opened.
+    this.guideButton.setVisibility(this.userPrefs.getBoolean("venue_map_guide", false) ? View.GONE : View.VISIBLE);
   }
 
   @Override
