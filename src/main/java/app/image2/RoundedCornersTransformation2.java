@@ -117,12 +117,11 @@ public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
         // Scale the radii from the requested size to the cropped bitmap size
         float radiusRatio = height / (float) outHeight;
         // With a request height of 100 and a cropped height of 200 the ratio is 2, so a radius of
-        // 10 becomes 20. The fields are scaled in place, so a second call starts from the already
-        // scaled values.
-        topLeftRadius = topLeftRadius * radiusRatio;
-        bottomLeftRadius = bottomLeftRadius * radiusRatio;
-        topRightRadius = topRightRadius * radiusRatio;
-        bottomRightRadius = bottomRightRadius * radiusRatio;
+        // 10 becomes 20. The scaled radii are local, so each call starts from the given values.
+        float topLeft = topLeftRadius * radiusRatio;
+        float bottomLeft = bottomLeftRadius * radiusRatio;
+        float topRight = topRightRadius * radiusRatio;
+        float bottomRight = bottomRightRadius * radiusRatio;
 
         // The pool may have no bitmap of this size and config. In that case a new one is
         // allocated.
@@ -149,14 +148,14 @@ public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
         // Path.addRoundRect takes an x/y pair per corner, clockwise from top-left: top-left,
         // top-right, bottom-right, bottom-left.
         float[] radius = new float[8];
-        radius[0] = topLeftRadius;
-        radius[1] = topLeftRadius;
-        radius[2] = topRightRadius;
-        radius[3] = topRightRadius;
-        radius[4] = bottomRightRadius;
-        radius[5] = bottomRightRadius;
-        radius[6] = bottomLeftRadius;
-        radius[7] = bottomLeftRadius;
+        radius[0] = topLeft;
+        radius[1] = topLeft;
+        radius[2] = topRight;
+        radius[3] = topRight;
+        radius[4] = bottomRight;
+        radius[5] = bottomRight;
+        radius[6] = bottomLeft;
+        radius[7] = bottomLeft;
         Path path = new Path();
         path.addRoundRect(rectF, radius, Path.Direction.CW);
         canvas.drawPath(path, paint);
