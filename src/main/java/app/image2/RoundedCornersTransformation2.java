@@ -112,7 +112,7 @@ public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
                 height = (int) (outHeight / (float) outWidth * resourceBitmap.getWidth());
             }
         } else {
-            height = width = resourceBitmap.getHeight();
+            height = width = Math.min(resourceBitmap.getWidth(), resourceBitmap.getHeight());
         }
         // Scale the radii from the requested size to the cropped bitmap size
         float radiusRatio = height / (float) outHeight;
