@@ -102,7 +102,7 @@ public class NewRegisterPopup implements BottomDialogView {
         viewPager.setAdapter(adapter);
         // The offscreen limit equals the entry count, so every page stays attached once created.
         // For example, 4 entries keep up to 4 pages on each side of the current one.
-        viewPager.setOffscreenPageLimit(entities.size());
+        viewPager.setOffscreenPageLimit(adapter.getCount());
         viewPager.setPageTransformer(false, new ParallaxPageTransformer(viewPager, AppContext.getInstance().getResources().getDimensionPixelOffset(io.galvafen.utils.R.dimen.dp_10)));
 
         // The 20dp side padding, with clipToPadding off, lets the neighbouring pages peek in at
