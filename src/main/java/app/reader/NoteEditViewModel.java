@@ -244,9 +244,10 @@ public class NoteEditViewModel extends ThemeViewModel<ViewInterface<ItemReaderNo
 
     public View.OnClickListener createCancelListener() {
         return v -> {
-            // Cancel makes the current text the new baseline, so a later confirm with no further
-            // typing counts as unchanged.
-            originalText.set(editText.get());
+            // Cancel drops the unsaved edit: the saved text is shown again and becomes the
+            // baseline, so a later confirm with no further typing counts as unchanged.
+            originalText.set(textSubject.get());
+            editText.set(originalText.get());
             editMode.set(!editMode.get());
         };
     }
