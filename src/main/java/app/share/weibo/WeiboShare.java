@@ -497,7 +497,6 @@ public class WeiboShare {
             } else {
                 getMessage().imageObject = getImageObject();
             }
-            getMessage().multiImageObject = getMultiImageObject();
 
             if (PushSdkManager.getWeiboApi() == null
                     || WeiboShare.getActivity() == null
