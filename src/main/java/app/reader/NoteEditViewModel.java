@@ -190,6 +190,7 @@ public class NoteEditViewModel extends ThemeViewModel<ViewInterface<ItemReaderNo
                     // Writing back through textSubject re-emits into editText through
                     // observeText(). The mode flips only after the server accepts the edit.
                     getTextSubject(NoteEditViewModel.this).set(editText.get());
+                    originalText.set(editText.get());
                     editMode.set(!editMode.get());
                     Systems.hideKeyboard(getRootView());
                     new CommonHintDialog(getContext())
@@ -238,7 +239,7 @@ public class NoteEditViewModel extends ThemeViewModel<ViewInterface<ItemReaderNo
      * true:与原文本不同
      */
     public boolean isTextChanged() {
-        // originalText starts unset and is assigned in this class only by the cancel listener.
+        // originalText starts unset and is assigned in this class by the cancel listener and a saved edit.
         return !Strings.isEquals(editText.get(), originalText.get());
     }
 
