@@ -30,8 +30,8 @@ public class QuestionListPresenter extends BasePresenter<QuestionContract.View2>
     public Hashtable<String, Subscription> subscriptions2 = new Hashtable<String, Subscription>();
 
     /**
-     * Keys are positions in the server's tab list, so skipped tabs leave gaps: tabs [A, unnamed,
-     * C] give tabNames [A, C] and keys {0, 2}.
+     * Keys are positions in tabNames, so skipped tabs leave no gaps: tabs [A, unnamed, C] give
+     * tabNames [A, C] and keys {0, 1}.
      */
     public Hashtable<Integer, List<QustionItemBean>> tabItems = new Hashtable<>();
     public List<String> tabNames = new ArrayList<>();
@@ -178,7 +178,7 @@ public class QuestionListPresenter extends BasePresenter<QuestionContract.View2>
                     // This check also keeps null out of the Hashtable, which rejects null values.
                     if (list != null && !list.isEmpty()) {
                         tabNames.add(questionTabBean.getTabName());
-                        tabItems.put(i, questionTabBean.getList());
+                        tabItems.put(tabNames.size() - 1, questionTabBean.getList());
                     }
                 }
             }
@@ -224,7 +224,7 @@ public class QuestionListPresenter extends BasePresenter<QuestionContract.View2>
                 if (questionTabBean != null && !TextUtils.isEmpty(questionTabBean.getTabName())) {
                     tabNames.add(questionTabBean.getTabName());
                     if (questionTabBean.getList() != null) {
-                        tabItems.put(i, questionTabBean.getList());
+                        tabItems.put(tabNames.size() - 1, questionTabBean.getList());
                     }
                 }
             }

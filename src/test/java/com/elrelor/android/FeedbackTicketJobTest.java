@@ -16,6 +16,14 @@ import com.elrelor.android.newFramework.ui.activity.FeedBackCenterActivity;
 import com.elrelor.android.newFramework.ui.activity.FeedBackSecondActivity;
 import com.elrelor.android.newFramework.ui.activity.FeedbackFollowUpActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -119,6 +127,33 @@ public class FeedbackTicketJobTest {
         View last = JobSteps.shownRow(sent.listView, 1);
         assertShows(last, "Playback");
         assertShows(last, TEXT);
+    }
+
+    /** A category the server lists with no questions yet is left out, and the tab after it shows its own questions. */
+    @Test
+    public void theTabAfterAnEmptyCategoryShowsItsQuestions() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(StandInServer.DEFAULT_SEED)),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray tabs = seed.getAsJsonObject("static").getAsJsonObject("feedback/help").getAsJsonArray("question_tab");
+        JsonObject empty = new JsonObject();
+        empty.addProperty("tab_name", "Orders");
+        empty.add("list", new JsonArray());
+        JsonElement playback = tabs.remove(1);
+        tabs.add(empty);
+        tabs.add(playback);
+        Path withEmpty = Files.createTempDirectory("seed").resolve("seed.json");
+        Files.write(withEmpty, seed.toString().getBytes(StandardCharsets.UTF_8));
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        server = new StandInServer(withEmpty).start(port);
+        app.user.UserSession.getInstance().logout();
+        JobSteps.signIn(main);
+
+        FeedBackCenterActivity help = openHelp();
+        JobSteps.tapText(help.tabIndicator, "Playback");
+        JobSteps.frames(help.getWindow().getDecorView());
+        JobSteps.await("the Playback tab's questions", () -> JobSteps.withText(help.contentPager, "Audio stops in the background") != null);
+        assertShows(help.getWindow().getDecorView(), "Audio stops in the background");
     }
 
     /** Guards that after a failed send 发布 works again, so the ticket goes once the server is back. */
