@@ -117,7 +117,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
                             }
                             collects.add(collectBean);
                         }
-                        handler.sendEmptyMessage(1);
+                        handler.obtainMessage(1, new ArrayList<>(collects)).sendToTarget();
                     } else {
                         handler.sendEmptyMessage(2);
                     }
@@ -266,7 +266,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
                 return;
             }
             if (msg.what == 1) {
-                view.showCollectRefresh(collects, page);
+                view.showCollectRefresh((List<CollectBean>) msg.obj, page);
             }
             if (msg.what == 2) {
                 view.showError();
