@@ -39,7 +39,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Comm
                 return;//视图已解绑时不再回调
             }
             if (msg.what == 1) {
-                view.showCommentList(comments,page);
+                view.showCommentList((List<CommentBean>) msg.obj,page);
             }
             if (msg.what == 2) {
                 view.showError();
@@ -75,7 +75,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Comm
                             comments.add(commentBean);
                         }
                         // Sent after comments is updated, so the view gets the merged list.
-                        handler.sendEmptyMessage(1);
+                        handler.obtainMessage(1, new ArrayList<>(comments)).sendToTarget();
                     } else {
                         handler.sendEmptyMessage(2);
                     }
