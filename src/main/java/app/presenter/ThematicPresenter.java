@@ -72,7 +72,7 @@ public class ThematicPresenter extends BasePresenter<ThematicContract.ThematicVi
                             thematics.add(thematicBean);
                         }
 
-                        handler.sendEmptyMessage(1);
+                        handler.obtainMessage(1, new ArrayList<>(thematics)).sendToTarget();
                     } else {
                         handler.sendEmptyMessage(2);
                     }
@@ -97,7 +97,7 @@ public class ThematicPresenter extends BasePresenter<ThematicContract.ThematicVi
             }
 
             if (msg.what == 1) {
-                view.showThematicList(thematics, pageNo);
+                view.showThematicList((List<ThematicBean>) msg.obj, pageNo);
             }
 
             if (msg.what == 2) {
