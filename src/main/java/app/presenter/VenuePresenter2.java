@@ -71,7 +71,7 @@ public class VenuePresenter2 extends BasePresenter<VenueBookContract.VenueBookVi
                             BookBean book = new Gson().fromJson(orderObj.toString(), BookBean.class);
                             books.add(book);
                         }
-                        handler.sendEmptyMessage(3);
+                        handler.obtainMessage(3, new ArrayList<>(books)).sendToTarget();
                     } else {
                         handler.sendEmptyMessage(2);
                     }
@@ -143,7 +143,7 @@ public class VenuePresenter2 extends BasePresenter<VenueBookContract.VenueBookVi
                 view.showError();
             }
             if (msg.what == 3) {
-                view.showBookList(books, page);
+                view.showBookList((List<BookBean>) msg.obj, page);
             }
         }
     };
